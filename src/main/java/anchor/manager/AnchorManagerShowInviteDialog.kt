@@ -1,0 +1,63 @@
+package com.lanlatix.alrivio.anchor.manager
+
+import android.view.LayoutInflater
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import app.ui.binding.UserInfoDialogBinding
+import o1.Resource2
+import anchor.data.AnchorInviteMessage
+import anchor.data.AnchorMessage
+import app.view.ResourceUtils.string
+
+//region 邀请弹窗相关
+internal fun AnchorManager.showAnchorInviteDialog(
+    userInfoRes: Resource2.Success<UserInfo>,
+    inviteMessage: AnchorInviteMessage,
+    message: AnchorMessage,
+    dismiss: Runnable?,
+){
+    // With no BaseActivity in front, nothing is shown and dismiss is not run.
+    val activity = AppUtil.instance.currentActivity() as? BaseActivity ?: return
+    val binding = UserInfoDialogBinding.inflate(LayoutInflater.from(activity))
+    // Tapping the user card opens the inviter's profile.
+    binding.root.setOnClickListener {
+        Router.instance.build(activity, "/userProfile").withLong("extra_uid", inviteMessage.invitor).start()
+    }
+    val userInfo = userInfoRes.data
+    binding.avatarIv.setImageUrl(userInfo.url)
+    binding.nameText.text = userInfo.name
+    binding.idText.text = string(com.lanlatix.alrivio.R.string.common_short_id, userInfo.goodIdOrSid)
+    // Declared before it is assigned so that the button callbacks can close the dialog they belong
+    // to.
+    var dialog: CommonDialog? = null
+    // autoDismiss is off, so each button sends its reply and then closes the dialog itself.
+    // onDismiss runs dismiss on every close path, including back.
+    dialog = CommonDialog.CommonDialogBuilder()
+        .view(binding.root)
+        .message(string(com.lanlatix.alrivio.R.string.anchor_invite_to_accept_tip, inviteMessage.invitorProxyName))
+        .positiveText(string(com.lanlatix.alrivio.R.string.common_accept))
+        .negativeText(string(com.lanlatix.alrivio.R.string.common_reject))
+        .onPositive {
+            launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_ACCEPT)
+            dialog?.dismissAllowingStateLoss()
+        }.onNegative {
+            launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_REJECT)
+            dialog?.dismissAllowingStateLoss()
+        }
+        .showCloseIcon(false)
+        .cancelable(true)
+        .canceledOnTouchOutside(false)
+        .autoDismiss(false)
+        .onDismiss { dismiss?.run() }
+        .build()
+    // The message id is the fragment tag, giving one tag per message.
+    dialog.show(
+        activity.supportFragmentManager,
+        message.messageId.toString()
+    )
+}
+//endregion

@@ -1,0 +1,16 @@
+package app.config.api
+
+import app.net.ApiResponse
+import app.skin.SkinInfo
+import http.GET
+import http.POST
+import resource.Resource2
+
+/**
+ * Suspends; the SkinInfo arrives inside ApiResponse inside Resource2, so callers unwrap twice.
+ */
+interface AppSkinConfigApi {
+    @POST
+    @GET("config/getAppSkinConfig")
+    suspend fun getAppSkinConfig(): Resource2<ApiResponse<SkinInfo>>
+}

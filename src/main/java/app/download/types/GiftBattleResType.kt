@@ -1,0 +1,8 @@
+package app.download.types
+
+import com.lanlatix.frame.download.task.DownloadResType
+
+/**
+ * Downloads by default unless a caller passes false.
+ */
+data class GiftBattleResType(override var download: Boolean = true) : DownloadResType

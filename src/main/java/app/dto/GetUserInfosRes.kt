@@ -1,0 +1,14 @@
+package app.dto
+
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Pairs one uid with its UserInfo, read from the keys uid and userInfo.
+ */
+data class GetUserInfosRes(
+    @SerializedName("uid")
+    var uid: Long,
+    @SerializedName("userInfo")
+    var userInfo: UserInfo,
+)

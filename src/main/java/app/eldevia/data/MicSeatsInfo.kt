@@ -1,0 +1,20 @@
+package app.eldevia.data
+
+import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * sysTs maps sysCurrentTs and may be null; micInfo uses Int keys, micModeInfo String keys.
+ */
+data class MicSeatsInfo(
+    @SerializedName("micVersion")
+    var micVersion: Long = 0,
+    @GsonNullable
+    @SerializedName("sysCurrentTs")
+    var sysTs: Long? = null,
+    @SerializedName("micInfos")
+    var micInfo: Map<Int, JaldeVikInfo> = emptyMap(),
+    @SerializedName("micModeInfo")
+    var micModeInfo: Map<String, RoomMicModeInfo> = emptyMap(),
+)

@@ -1,0 +1,94 @@
+package app.follow.api
+
+import app.follow.data.BatchUserRelation
+import app.follow.data.FollowListItem
+import app.follow.data.FollowListRequest
+import app.follow.data.FollowOpRequest
+import app.follow.data.FollowPage
+import app.follow.data.FollowPageRequest
+import app.follow.data.FollowStatus
+import app.follow.data.FollowUser
+import app.follow.data.FollowingUser
+import app.follow.data.RecommendUser
+import app.follow.data.UserInfo2
+import app.follow.data.UserRelation
+import app.http.GET
+import app.http.HttpBody
+import app.http.HttpPost
+import app.http.Path
+import app.http.Query2
+import app.net.ApiResponse
+import app.result.Resource2
+
+/**
+ * Every endpoint is a suspend call returning Resource2<ApiResponse<T>>: the outer Resource2 tells
+ * whether the request succeeded, the inner ApiResponse carries the server payload. Write
+ * operations use ApiResponse<Any?> and carry no typed payload. Blacklist and single relationship
+ * calls put the target uid in the URL path. Follow and unfollow share one POST endpoint, with
+ * FollowOpRequest choosing which. getFollowInfo's buid is optional and defaults to null.
+ */
+interface FollowApi {
+
+    // 获取用户被关注的列表
+    @HttpPost("user/page_query_followed")
+    suspend fun pageQueryFollowed(@HttpBody params: FollowPageRequest): Resource2<ApiResponse<FollowPage>>
+
+
+    // 获取关注与粉丝数量
+    @GET("user/getFollowCount")
+    suspend fun getFollowInfo(@Query2("buid") params: Long? = null): Resource2<ApiResponse<FollowStatus>>
+
+
+    // 批量获取用户关系
+    @GET("user/getBatchUserRelationShip")
+    suspend fun getBatchUserRelationShip(@Query2("bUids") params: List<Long>): Resource2<ApiResponse<List<BatchUserRelation>>>
+
+    // 获取关注列表
+    @GET("user/getFollowings")
+    suspend fun getFollowings(): Resource2<ApiResponse<List<FollowingUser>>>
+
+    // 获取粉丝列表
+    @GET("user/getFans")
+    suspend fun getFans(): Resource2<ApiResponse<List<FollowUser>>>
+
+    // 获取互相关注列表
+    @GET("user/getFollowMutual")
+    suspend fun getFollowMutual(): Resource2<ApiResponse<List<FollowUser>>>
+
+    // 获取有新粉丝
+    @GET("user/showNewFans")
+    suspend fun showNewFans(): Resource2<ApiResponse<Boolean>>
+
+    // 获取推荐用户
+    @GET("user/getRecommendUsers")
+    suspend fun getRecommendUsers(@Query2("gender") params: Int): Resource2<ApiResponse<List<RecommendUser>>>
+
+    // 获取用户列表
+    @HttpPost("user/getUserRelationShip")
+    suspend fun getUserRelationShip(@HttpBody params: FollowListRequest): Resource2<ApiResponse<List<FollowListItem>>>
+
+    // 取消关注/关注
+    @HttpPost("user/follow")
+    suspend fun follow(@HttpBody params: FollowOpRequest): Resource2<ApiResponse<Any?>>
+
+    // 删除黑名单
+    @HttpPost("user/delBlacklist/{blacklistUid}")
+    suspend fun delBlacklist(@Path("blacklistUid") uid: Long): Resource2<ApiResponse<Any?>>
+
+    // 添加黑名单
+    @HttpPost("user/addBlacklist/{blacklistUid}")
+    suspend fun addBlacklist(@Path("blacklistUid") uid: Long): Resource2<ApiResponse<Any?>>
+
+    // 获取黑名单列表
+    @GET("user/getBlacklists")
+    suspend fun getBlacklists(): Resource2<ApiResponse<List<UserInfo2>>>
+
+    // 用户关系获取
+    @GET("user/getUserRelationShip/{bUid}")
+    suspend fun getUserRelationShipOf(@Path("bUid") bUid: Long): Resource2<ApiResponse<UserRelation>>
+
+    // 查询用户是否在自己的黑名单列表中
+    @GET("user/checkIsBlacklist/{blacklistUid}")
+    suspend fun checkIsBlacklist(@Path("blacklistUid") bUid: Long): Resource2<ApiResponse<Boolean>>
+
+}

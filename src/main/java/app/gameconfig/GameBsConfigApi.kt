@@ -1,0 +1,14 @@
+package app.gameconfig
+
+import com.lanlatix.alrivio.webview.game.BSConfig
+import e70.g_2
+import app.net.ApiResponse
+import app.resource.Resource
+
+/**
+ * The data field may be null even when the response arrives.
+ */
+interface GameBsConfigApi {
+    @g_2("game/get_bs_config")
+    suspend fun fetchBsConfig(): Resource<ApiResponse<BSConfig>>
+}

@@ -1,0 +1,63 @@
+package app.gameplatform.api
+
+import app.zalvovo.CreateGameRes
+import app.zalvovo.ExitGameRequest
+import app.zalvovo.GameConfigRequest
+import app.zalvovo.JoinCodeReq
+import app.zalvovo.RestartGameRequest
+import app.net.ApiResponse
+import app.result.Resource
+import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
+import e70.a_2
+import e70.b_2
+import e70.j_2
+import e70.p
+
+interface GamePlatformApi {
+    /**
+     * exit a single match
+     */
+    @b_2
+    @p("gamePlatform/match/single/exit")
+    suspend fun exitSingleMatch(
+        @j_2("gameType") gameType: Int,
+    ): Resource<ApiResponse<Any?>>
+
+    /**
+     * addSingleMatch and initTeam take the same GameConfigRequest but return different types:
+     * GameConfigInfo and CreateGameRes.
+     */
+    @b_2
+    @p("gamePlatform/match/single/add")
+    suspend fun addSingleMatch(
+        @a_2 request: GameConfigRequest
+    ): Resource<ApiResponse<GameConfigInfo>>
+
+    @b_2
+    @p("gamePlatform/common/restart")
+    suspend fun restartGame(
+        @a_2 request: RestartGameRequest
+    ): Resource<ApiResponse<Any?>>
+
+    @b_2
+    @p("gamePlatform/common/player/exit")
+    suspend fun exitPlayer(
+        @a_2 request: ExitGameRequest
+    ): Resource<ApiResponse<Any?>>
+
+    @b_2
+    @p("gamePlatform/team/init")
+    suspend fun initTeam(
+        @a_2 request: GameConfigRequest
+    ): Resource<ApiResponse<CreateGameRes>>
+
+    /**
+     * Returns a PlayerChangedNotify, not Any?, so the caller gets a payload back.
+     */
+    @b_2
+    @p("gamePlatform/player/join")
+    suspend fun joinPlayer(
+        @a_2 request: JoinCodeReq
+    ): Resource<ApiResponse<PlayerChangedNotify>>
+}

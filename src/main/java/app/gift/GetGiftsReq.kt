@@ -1,0 +1,11 @@
+package app.gift
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized under the key configVersion; defaults to an empty list rather than null.
+ */
+data class GetGiftsReq(
+    @SerializedName("configVersion")
+    val giftVersionList: List<GiftConfigVersion> = ArrayList()
+)

@@ -1,0 +1,26 @@
+package app.guessgame
+
+import com.lanlatix.frame.frame.BaseView
+import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
+import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
+import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
+
+/**
+ * onPlayersChanged passes the whole current set of player ids, while onPlayerLeft and
+ * onPlayerKicked name one player. onRoundEnded carries only a room id.
+ */
+interface GuessGameListener: BaseView {
+    fun onGameCreated(data: GuessGameInfo)
+    fun onGameJoined(data: GuessGameInfo)
+    fun onLoadingChanged(isLoading: Boolean)
+    fun onPanelVisibleChanged(isVisible: Boolean)
+    fun onStageChanged(data: GuessGameStage)
+    fun onPlayersChanged(players: Set<Long>)
+    fun onPlayerLeft(playerId: Long)
+    fun onPlayerKicked(playerId: Long)
+    fun onGameUpdated(data: GuessGameInfo)
+    fun onGameStarted(data: GuessGameInfo)
+    fun onRoundEnded(roomId: Long)
+    fun onGameOver(data: GuessAnswerGameOverData)
+    fun onGameReset(data: GuessGameInfo)
+}

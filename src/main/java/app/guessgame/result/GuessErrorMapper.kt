@@ -1,0 +1,20 @@
+package app.guessgame.result
+
+import com.lanlatix.alrivio.module.guessgame.data.GuessNoMatchingChanceError
+import com.lanlatix.alrivio.module.network.ServerCode
+import common.DownloadError
+
+object GuessErrorMapper {
+
+    /**
+     * Only the no-chance-to-match server code is replaced. Every other error is returned
+     * unchanged.
+     */
+    fun mapNoMatchingChanceError(error: DownloadError): DownloadError {
+        return if (error.serverCode == ServerCode.NO_CHANCE_TO_MATCH.code) {
+            GuessNoMatchingChanceError()
+        } else {
+            error
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.level
+
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import diff.DiffCallback
+
+data class LevelAvatarFrameRewardListItemData(
+    val rewardList: List<ItemRewardListData>,
+    val title: String
+) : DiffCallback {
+    /**
+     * Identity is the same type with the same reward count, so changed rewards still count as the
+     * same item.
+     */
+    override fun areItemsTheSame(newItem: Any): Boolean {
+        return newItem is LevelAvatarFrameRewardListItemData && rewardList.size == newItem.rewardList.size
+    }
+}

@@ -1,0 +1,20 @@
+package app.level
+
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import diff.DiffCallback
+
+/**
+ * 等级幸运包
+ */
+data class LevelValnoToCoverItemData(
+    val rewardList : List<ItemRewardListData>,
+    val title : String
+) : DiffCallback {
+
+    /**
+     * Title alone is the identity, so a changed reward list keeps the item.
+     */
+    override fun areItemsTheSame(newItem: Any): Boolean {
+        return newItem is LevelValnoToCoverItemData && this.title == newItem.title
+    }
+}

@@ -1,0 +1,14 @@
+package app.level
+
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import diff.DiffCallback
+
+data class LevelThemeItemData(
+    val rewardList: List<ItemRewardListData>,
+    val title: String
+) : DiffCallback {
+    /**
+     * Identity is the title alone, so edits to rewardList keep the same item.
+     */
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is LevelThemeItemData && title == newItem.title
+}

@@ -1,0 +1,12 @@
+package app.level
+
+import android.graphics.drawable.Drawable
+
+/**
+ * icon defaults to null, so a title can be built without a drawable.
+ */
+data class LevelTitleData(
+    val title: String,
+    val position: Int,
+    val icon: Drawable? = null
+)

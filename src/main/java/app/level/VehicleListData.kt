@@ -1,0 +1,15 @@
+package app.level
+
+import diff.DiffCallback
+
+data class LevelVehicleListItemData(
+    val vehicles: List<VehicleListItem>,
+    val title: String
+) : DiffCallback {
+    /**
+     * Identity is the vehicle count only, so swapping vehicles keeps the same item.
+     */
+    override fun areItemsTheSame(newItem: Any): Boolean {
+        return newItem is LevelVehicleListItemData && vehicles.size == newItem.vehicles.size
+    }
+}

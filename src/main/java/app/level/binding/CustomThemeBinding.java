@@ -1,0 +1,230 @@
+package app.level.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.alrivio.level.R;
+import com.lanlatix.alrivio.level.view.ReceivedLabel;
+
+/**
+ * Typed view references for item_level_custom_theme, rooted in a NestedScrollView. Fifteen child
+ * views are required, and an instance exists only when all were found.
+ */
+public final class CustomThemeBinding implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final AppCompatImageView ivLeft;
+
+  @NonNull
+  public final AppCompatImageView ivRight;
+
+  @NonNull
+  public final NetworkImageView ivTheme1;
+
+  @NonNull
+  public final NetworkImageView ivTheme2;
+
+  @NonNull
+  public final NetworkImageView ivTheme3;
+
+  @NonNull
+  public final AppCompatTextView levelLimit1;
+
+  @NonNull
+  public final AppCompatTextView levelLimit2;
+
+  @NonNull
+  public final AppCompatTextView levelLimit3;
+
+  @NonNull
+  public final ReceivedLabel receivedLabel1;
+
+  @NonNull
+  public final ReceivedLabel receivedLabel2;
+
+  @NonNull
+  public final ReceivedLabel receivedLabel3;
+
+  @NonNull
+  public final AppCompatTextView tvLevelLimit1;
+
+  @NonNull
+  public final AppCompatTextView tvLevelLimit2;
+
+  @NonNull
+  public final AppCompatTextView tvLevelLimit3;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public CustomThemeBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView ivLeft, @NonNull AppCompatImageView ivRight,
+      @NonNull NetworkImageView ivTheme1, @NonNull NetworkImageView ivTheme2,
+      @NonNull NetworkImageView ivTheme3, @NonNull AppCompatTextView levelLimit1,
+      @NonNull AppCompatTextView levelLimit2, @NonNull AppCompatTextView levelLimit3,
+      @NonNull ReceivedLabel receivedLabel1, @NonNull ReceivedLabel receivedLabel2,
+      @NonNull ReceivedLabel receivedLabel3, @NonNull AppCompatTextView tvLevelLimit1,
+      @NonNull AppCompatTextView tvLevelLimit2, @NonNull AppCompatTextView tvLevelLimit3,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+    this.ivTheme1 = ivTheme1;
+    this.ivTheme2 = ivTheme2;
+    this.ivTheme3 = ivTheme3;
+    this.levelLimit1 = levelLimit1;
+    this.levelLimit2 = levelLimit2;
+    this.levelLimit3 = levelLimit3;
+    this.receivedLabel1 = receivedLabel1;
+    this.receivedLabel2 = receivedLabel2;
+    this.receivedLabel3 = receivedLabel3;
+    this.tvLevelLimit1 = tvLevelLimit1;
+    this.tvLevelLimit2 = tvLevelLimit2;
+    this.tvLevelLimit3 = tvLevelLimit3;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomThemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false still applies the parent's layout params. Attaching is
+    // done by hand so that bind sees the inflated root itself.
+    View root = inflater.inflate(R.layout.item_level_custom_theme, parent, false);
+    // A null parent with attachToParent true throws NullPointerException on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustomThemeBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Lookups run in field order and stop at the first miss, so the exception names only the
+    // earliest absent id. Reordering these blocks changes which id a broken layout reports.
+    missingId: {
+      id = R.id.iv_left;
+      AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right;
+      AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_theme_1;
+      // The result is cast to the declared field type at assignment, so a view of another class
+      // under this id throws ClassCastException rather than binding.
+      NetworkImageView ivTheme1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivTheme1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_theme_2;
+      NetworkImageView ivTheme2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivTheme2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_theme_3;
+      NetworkImageView ivTheme3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivTheme3 == null) {
+        break missingId;
+      }
+
+      // The numbered views come in three groups, suffixes 1 to 3, and every member of each group
+      // is required. Removing one from the layout makes bind throw.
+      id = R.id.level_limit_1;
+      AppCompatTextView levelLimit1 = ViewBindings.findChildViewById(rootView, id);
+      if (levelLimit1 == null) {
+        break missingId;
+      }
+
+      id = R.id.level_limit_2;
+      AppCompatTextView levelLimit2 = ViewBindings.findChildViewById(rootView, id);
+      if (levelLimit2 == null) {
+        break missingId;
+      }
+
+      id = R.id.level_limit_3;
+      AppCompatTextView levelLimit3 = ViewBindings.findChildViewById(rootView, id);
+      if (levelLimit3 == null) {
+        break missingId;
+      }
+
+      id = R.id.received_label_1;
+      ReceivedLabel receivedLabel1 = ViewBindings.findChildViewById(rootView, id);
+      if (receivedLabel1 == null) {
+        break missingId;
+      }
+
+      id = R.id.received_label_2;
+      ReceivedLabel receivedLabel2 = ViewBindings.findChildViewById(rootView, id);
+      if (receivedLabel2 == null) {
+        break missingId;
+      }
+
+      id = R.id.received_label_3;
+      ReceivedLabel receivedLabel3 = ViewBindings.findChildViewById(rootView, id);
+      if (receivedLabel3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level_limit_1;
+      AppCompatTextView tvLevelLimit1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevelLimit1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level_limit_2;
+      AppCompatTextView tvLevelLimit2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevelLimit2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level_limit_3;
+      AppCompatTextView tvLevelLimit3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevelLimit3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      // Typed as plain TextView, so any TextView subclass placed under this id binds.
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all children are found. A root that is not a
+      // NestedScrollView throws ClassCastException here, not the missing-view error.
+      return new CustomThemeBinding((NestedScrollView) rootView, ivLeft, ivRight, ivTheme1,
+          ivTheme2, ivTheme3, levelLimit1, levelLimit2, levelLimit3, receivedLabel1, receivedLabel2,
+          receivedLabel3, tvLevelLimit1, tvLevelLimit2, tvLevelLimit3, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,19 @@
+package app.lottery.api
+
+import app.net.ApiResponse
+import app.result.Resource2
+import e70.g_2
+
+/**
+ * lotteryUser游戏相关接口提供
+ */
+interface LotteryUserApi {
+    /**
+     * Both calls take no parameters and return an untyped payload.
+     */
+    @g_2("lucky_sports/getUserLotteryInfo")
+    suspend fun getLuckySportsUserLotteryInfo(): Resource2<ApiResponse<Any>>
+
+    @g_2("lottery/getUserLotteryInfo")
+    suspend fun getUserLotteryInfo(): Resource2<ApiResponse<Any>>
+}

@@ -1,0 +1,54 @@
+package app.pk.api
+
+import app.net.ApiResponse
+import app.pk.model.GaldeToSetupReq
+import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
+import e70.a_2
+import e70.g_2
+import e70.p
+import e70.u_2
+import pkdata.PKSetting
+import result.Resource
+
+/**
+ * getGaldeToInfo sends the name roomid in lowercase, while the records call sends roomId. Start,
+ * cancel and set up all send the same GaldeToSetupReq and get an untyped payload back.
+ */
+interface GaldeToApi {
+    /**
+     * PK信息
+     */
+    @g_2("pk/getGaldeToInfo")
+    suspend fun getGaldeToInfo(@u_2("roomid") roomid: Long): Resource<ApiResponse<GaldeToInfo>>
+
+    /**
+     * 获取 pk 配置
+     */
+    @g_2("pk/getGaldeToConfig")
+    suspend fun getGaldeToConfig(): Resource<ApiResponse<PKSetting>>
+
+    /**
+     * 开始玩法
+     */
+    @p("pk/startGaldeTo")
+    suspend fun startGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+
+
+    /**
+     * 取消玩法
+     */
+    @p("pk/cancelGaldeTo")
+    suspend fun cancelGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+
+    /**
+     * 设置玩法
+     */
+    @p("pk/setUpGaldeTo")
+    suspend fun setUpGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+
+    /**
+     * 获取房间PK记录
+     */
+    @g_2("pk/getGaldeToRecordsByRoomId")
+    suspend fun getGaldeToRecords(@u_2("roomId") roomId: Long): Resource<ApiResponse<List<GaldeToInfo>>>
+}

@@ -1,0 +1,59 @@
+package app.pk.api
+
+import app.net.ApiResponse
+import app.pk.model.ClosePkGameReq
+import app.pk.model.StartGamePkReq
+import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
+import e70.a_2
+import e70.b_2
+import e70.g_2
+import e70.p
+import e70.u_2
+import pkdata.CloseGiftPkResult
+import pkdata.GamePKInfo
+import pkdata.GiftPkUserInfo
+import rank.RankBoardRequest
+import rank.RankListRes
+import result.Resource
+
+interface GiftPkApi {
+
+    /**
+     * This is the only call here with the extra b_2 marker, and its path is rankboard rather than
+     * gift_battle.
+     */
+    @b_2
+    @p("rankboard/get")
+    suspend fun getRankBoard(@a_2 req: RankBoardRequest): Resource<ApiResponse<RankListRes>>
+
+    /**
+     * The rank and user info calls are keyed by pkGameId, while getGiftPkInfo looks up by room.
+     */
+    @g_2("gift_battle/getRoomGiftPKRankInfo")
+    suspend fun getRoomGiftPkRankInfo(
+        @u_2("pkGameId") pkGameId: String
+    ): Resource<ApiResponse<List<GifterBattleRankUserInfo>>>
+
+    @g_2("gift_battle/getGiftPkInfo")
+    suspend fun getGiftPkInfo(
+        @u_2("roomId") roomId: Long
+    ): Resource<ApiResponse<GamePKInfo>>
+
+    @g_2("gift_battle/pkUserInfo")
+    suspend fun getGiftPkUserInfo(
+        @u_2("pkGameId") pkGameId: String
+    ): Resource<ApiResponse<GiftPkUserInfo>>
+
+    @p("gift_battle/startGiftPk")
+    suspend fun startGiftPk(
+        @a_2 req: StartGamePkReq
+    ): Resource<ApiResponse<GamePKInfo>>
+
+    /**
+     * Closing returns CloseGiftPkResult, unlike startGiftPk, which returns GamePKInfo.
+     */
+    @p("gift_battle/closeGiftPk")
+    suspend fun closeGiftPk(
+        @a_2 req: ClosePkGameReq
+    ): Resource<ApiResponse<CloseGiftPkResult>>
+}

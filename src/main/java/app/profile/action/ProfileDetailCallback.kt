@@ -1,0 +1,25 @@
+package app.profile.action
+
+import app.result.Resource2
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+
+interface ProfileDetailCallback {
+    fun isUserSelf(): Boolean
+    /**
+     * The callback may receive null.
+     */
+    fun fetchUserInfo(callback: (UserInfo?) -> Unit)
+    /**
+     * The default body does nothing, so the callback never fires unless overridden.
+     */
+    fun fetchDecorations(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {}
+    fun onEditClick()
+    fun onShareClick()
+    fun onFollow(uid: Long)
+    fun onAddCoupleClick()
+    fun onRelieveFriend(uid: Long, name: String)
+    fun onBlockAction(callback: () -> Unit)
+    fun showConfirmDialog(callback: () -> Unit)
+    fun showCancelDialog(callback: () -> Unit)
+}

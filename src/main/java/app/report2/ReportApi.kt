@@ -1,0 +1,18 @@
+package app.report2
+
+import request.FirstOpenReport
+import http.HttpBody
+import http.HttpPost
+import http.POST
+import app.net.ApiResponse
+import result.Resource
+
+interface ReportApi {
+
+    /**
+     * Posts the first-open report with the request object sent as the body.
+     */
+    @HttpPost
+    @POST("user/reportFirstOpen")
+    suspend fun reportFirstOpen(@HttpBody request: FirstOpenReport): Resource<ApiResponse<Any>>
+}

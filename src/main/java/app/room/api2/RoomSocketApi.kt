@@ -1,0 +1,41 @@
+package app.room.api2
+
+import com.lanlatix.frame.network.socket.annotation.Uri
+import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
+import http.HttpBody
+import http.POST
+import app.net.ApiResponse
+import result.Resource2
+import app.room.GetMicSeatsReq
+import app.room.JoinRoomRes
+import app.room.MicOperateReq
+import app.room.SendPublicMessageReq
+import app.room.SocketJoinRoomReq
+import room.SocketLeaveRoomReq
+
+interface RoomSocketApi {
+    /** 进房 */
+    @Uri("JOINROOM")
+    @POST
+    suspend fun joinRoom(@HttpBody req: SocketJoinRoomReq): Resource2<ApiResponse<JoinRoomRes?>>
+
+    /** 查询麦位信息 */
+    @Uri("MIC_GET_REQUEST")
+    @POST
+    suspend fun getMicRequest(@HttpBody req: GetMicSeatsReq): Resource2<ApiResponse<MicSeatsInfoRes?>>
+
+    /** 麦位操作 */
+    @Uri("MIC_REQUEST")
+    @POST
+    suspend fun requestMic(@HttpBody req: MicOperateReq): Resource2<ApiResponse<Any?>>
+
+    /** 退房 */
+    @Uri("LEAVEROOM")
+    @POST
+    suspend fun leaveRoom(@HttpBody req: SocketLeaveRoomReq): Resource2<ApiResponse<Any?>>
+
+    /** 文本请求 */
+    @Uri("TEXT_REQUEST")
+    @POST
+    suspend fun sendTextRequest(@HttpBody req: SendPublicMessageReq): Resource2<ApiResponse<Any?>>
+}

@@ -1,0 +1,31 @@
+package app.room.control
+
+import com.lanlatix.frame.room.data.MicMuteReason
+import app.room.listener.SwitchListener
+import o1.Resource2
+
+/**
+ * Mute state controller whose listeners must be SwitchListener.
+ */
+interface MicMuteController<L : SwitchListener> : RoomStateObserver<L> {
+    /**
+     * Not suspend, so the Resource2 comes back without a coroutine.
+     */
+    fun muteMic(p0: Boolean, p1: MicMuteReason): Resource2<Any>
+
+    fun isAllMuted(): Boolean
+
+    fun setMicOn(p0: Boolean)
+
+    fun isMicOn(): Boolean
+
+    fun setMicLocked(p0: Boolean)
+
+    fun isUserMute(p0: Long): Boolean
+
+    fun resetMicState()
+
+    fun muteUser(p0: Long, p1: Boolean)
+
+    fun setMuteAll(p0: Boolean)
+}

@@ -1,0 +1,61 @@
+package app.room.control
+
+import app.room.KickOutRoomRes
+import app.net.ApiResponse
+import app.room.listener.MemberRoleListener
+import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.alrivio.module.profile.data.GetProfileScene
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
+import o1.Resource2
+
+/**
+ * Member and role controller whose listeners must be MemberRoleListener.
+ */
+interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
+    /**
+     * The owner id is nullable, whereas getMyUid always returns a Long.
+     */
+    fun getRoomOwnerId(): Long?
+
+    fun isOwner(p0: Long): Boolean
+
+    /**
+     * Declared non-null for any uid, so callers get a role even for unknown users.
+     */
+    fun getMemberRole(p0: Long): MemberRoomRole
+
+    suspend fun fetchOnlineUsers(): Resource2<List<UserInfo>>
+
+    fun onRoleChanged(p0: MemberRoomRole, p1: MemberRoomRole)
+
+    fun getMyUid(): Long
+
+    suspend fun fetchMemberInfo(p0: Long): Resource2<ApiResponse<KickOutRoomRes>>
+
+    suspend fun blockUser(p0: Long): Resource2<Any>
+
+    /**
+     * Taking a Set means duplicate uids are collapsed before the call. The result is keyed by uid.
+     */
+    suspend fun fetchUserInfoMap(p0: Set<Long>): Resource2<Map<Long, UserInfo>>
+
+    suspend fun getUserProfile(p0: Long, p1: GetProfileScene): Resource2<UserInfo>
+
+    fun onUserInfoUpdated(p0: UserInfo)
+
+    suspend fun kickMember(p0: Long): Resource2<Any>
+
+    suspend fun fetchUserProfile(p0: Long): Resource2<UserInfo>
+
+    /**
+     * p0 is nullable.
+     */
+    suspend fun fetchUserList(p0: Int?): Resource2<List<UserInfo>>
+
+    fun isAdmin(p0: Long): Boolean
+
+    fun isMember(p0: Long): Boolean
+
+    suspend fun fetchMemberRole(p0: Long): Resource2<CpInviteInfoRes>
+}

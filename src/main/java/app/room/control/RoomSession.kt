@@ -1,0 +1,90 @@
+package app.room.control
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.room.listener.RoomStateListener
+import com.lanlatix.frame.media.data.RtcType
+import com.lanlatix.frame.network.UriSubscriber
+import com.lanlatix.frame.room.data.JoinChannelReason
+import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.RoomState
+import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.module.room.data.RewardNotify
+import g4.JoinRoomRequest
+import g4.LeaveRoomRequest
+import g4.RoomInfo
+import g4.RoomInfo2
+import o1.Resource2
+
+/**
+ * Room and channel lifecycle session whose listeners must be RoomStateListener.
+ */
+interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
+    fun getRoomState(): RoomState
+
+    suspend fun suspendJoinChannel(
+        p0: JoinChannelReason,
+        p1: Boolean = false
+    ): Resource2<Any>
+
+    /**
+     * Non-suspend counterpart of suspendJoinChannel. Its StatusCallback may be null, so a caller
+     * can fire it without a result.
+     */
+    fun joinChannel(
+        p0: JoinChannelReason,
+        p1: String? = null,
+        p2: Boolean = false,
+        p3: StatusCallback? = null
+    )
+
+    suspend fun requestRtcToken(p0: String, p1: RtcType): Resource2<String>
+
+    fun getRoomIdFlow(): Resource2<Long>
+
+    suspend fun leaveChannel(p0: LeaveChannelReason): Resource2<Any>
+
+    suspend fun enterRoom(p0: FragmentActivity, p1: EnterRoomInfo): Resource2<Any>
+
+    fun isConnected(): Boolean
+
+    /**
+     * Returns nothing, so callers get no outcome. The overload taking LeaveRoomRequest also
+     * defaults p1 to false.
+     */
+    suspend fun tryLeaveRoom(p0: LeaveRoomReason, p1: Boolean = false)
+
+    suspend fun prepareRoom(): Resource2<Any>
+
+    /**
+     * Nullable. Callers must handle a null room id.
+     */
+    fun getCurrentRoomId(): Long?
+
+    fun isChannelJoined(): Boolean
+
+    suspend fun suspendLeaveChannel(p0: LeaveChannelReason)
+
+    suspend fun checkRoomState(): Resource2<Any>
+
+    /**
+     * The subscriber is typed to a RewardNotify subtype. Remove the same subscriber with
+     * removeRoomEventCallback.
+     */
+    fun <T : RewardNotify> addRoomEventCallback(p0: UriSubscriber<T>)
+
+    suspend fun updateRoomInfo(p0: RoomInfo2)
+
+    fun getRoomDetail(): RoomInfo?
+
+    suspend fun requestRoomJoin(p0: JoinRoomRequest): Resource2<Any>
+
+    suspend fun tryLeaveRoom(p0: LeaveRoomRequest, p1: Boolean = false)
+
+    fun <T : RewardNotify> removeRoomEventCallback(p0: UriSubscriber<T>)
+
+    fun isInRoom(): Boolean
+
+    suspend fun showRoomDialog(p0: FragmentManager): Resource2<Any>
+}

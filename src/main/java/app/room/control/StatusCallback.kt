@@ -1,0 +1,12 @@
+package app.room.control
+
+import o1.DownloadError
+
+/**
+ * Optional callback that RoomSession.joinChannel accepts.
+ */
+interface StatusCallback {
+    fun onError(p0: String)
+
+    fun onResult(p0: String, p1: DownloadError)
+}

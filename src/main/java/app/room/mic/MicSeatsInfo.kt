@@ -1,0 +1,11 @@
+package app.room.mic
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Values may be null even when their key is present.
+ */
+data class MicSeatsInfo(
+    @SerializedName("micModeInfo")
+    val micModeInfo:Map<String,RoomMicModeInfo?>,
+)

@@ -1,0 +1,23 @@
+package app.room.ranking
+
+import app.net.ApiResponse
+import app.talrilix.TalriLixReq
+import app.talrilix.TalriLixRes
+import core.ApiResult
+import http.HttpBody
+import http.HttpPost
+
+/**
+ * 房间贡献排行榜 API
+ *
+ * 定义获取房间贡献排行榜数据的网络接口。
+ */
+interface TalriLixBoardApi {
+    /**
+     * 获取房间贡献排行榜
+     *
+     * @param request 请求参数
+     */
+    @HttpPost("rankboard/getRoomContributeRankBoard")
+    suspend fun fetchRoomContributeRankBoard(@HttpBody request: TalriLixReq): ApiResult<ApiResponse<TalriLixRes>>
+}

@@ -1,0 +1,13 @@
+package app.share
+
+import com.lanlatix.alrivio.App
+
+object ShareImages {
+
+    /**
+     * Resolved once, on first access to ShareImages, so App.instance must already be set.
+     */
+    val gameTabSharePath = App.instance.urlProvider.getUrl("/share/game_tab_share.png")
+
+    val gameEldeViaPath = App.instance.urlProvider.getUrl("/share/game_mic_grab.png")
+}

@@ -1,0 +1,35 @@
+package app.store.api
+
+import app.net.ApiResponse
+import app.result.Resource
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
+import e70.a_2
+import e70.b_2
+import e70.g_2
+import e70.p
+import e70.u_2
+import rank.RankBoardRequest
+import rank.RankListRes
+
+/**
+ * Both calls suspend, so they must run inside a coroutine; each result arrives as a
+ * Resource-wrapped ApiResponse.
+ */
+interface StoreApi {
+
+    /**
+     * 查询商品
+     */
+    @b_2
+    @g_2("goods/getGoodsInfoByIdIgnoreRegion")
+    suspend fun getGoodsInfoByIdIgnoreRegion(@u_2("uid")uid: Long, @u_2("goodsList")goodsList: List<Long>): Resource<ApiResponse<List<StoreGoodsInfo>>>
+
+    /**
+     * 查询榜单
+     */
+    @b_2
+    @p("rankboard/get")
+    suspend fun getRankBoard(@a_2 req: RankBoardRequest): Resource<ApiResponse<RankListRes>>
+
+
+}

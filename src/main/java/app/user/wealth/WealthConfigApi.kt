@@ -1,0 +1,30 @@
+package app.user.wealth
+
+import app.net.ApiResponse
+import core.ApiResult
+import http.HttpBody
+import http.HttpPost
+import http.POST
+import level.CommonLevelConfigReq
+import level.CommonLevelConfigRes
+
+/**
+ * 等级数据接口
+ *
+ * 定义获取等级数据的接口
+ */
+interface WealthConfigApi {
+
+    /**
+     * 获取等级数据
+     */
+    @POST
+    @HttpPost("user/getCommonLevelConfig")
+    suspend fun getWealthConfig(@HttpBody req: CommonLevelConfigReq = CommonLevelConfigReq(type = LEVEL)): ApiResult<ApiResponse<CommonLevelConfigRes>>
+
+    companion object {
+        // This is the type sent by the default request when getWealthConfig is called without an
+        // argument.
+        val LEVEL = 2
+    }
+}

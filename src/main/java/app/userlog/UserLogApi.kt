@@ -1,0 +1,18 @@
+package app.userlog
+
+import app.download.error.Resource2
+import app.net.ApiResponse
+import app.net.http.HttpBody
+import app.net.http.HttpPost
+import app.userlog.data.LogReportRequest
+
+/**
+ * Calls suspend. The response arrives wrapped in Resource2 around ApiResponse.
+ */
+interface UserLogApi {
+    /**
+     * 上报用户日志
+     */
+    @HttpPost("config/reportUserLog")
+    suspend fun reportUserLog(@HttpBody request: LogReportRequest): Resource2<ApiResponse<Any>>
+}

@@ -1,0 +1,19 @@
+package app.usersign
+
+import e70.g_2
+import e70.p
+import app.net.ApiResponse
+import result.Resource
+import signin.SignInRewards
+
+/**
+ * Both calls wrap ApiResponse in Resource, so callers unwrap two result layers.
+ */
+interface UserSignInApi {
+    @g_2("user/getDailySignInRewards")
+    suspend fun getDailySignInRewards(): Resource<ApiResponse<SignInRewards>>
+
+    @p("user/signIn")
+    suspend fun signIn():Resource<ApiResponse<Boolean>>
+
+}

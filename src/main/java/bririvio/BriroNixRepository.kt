@@ -1,0 +1,17 @@
+package bririvio
+
+import androidx.lifecycle.LiveData
+import base.Resource2
+import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
+
+interface BriroNixRepository {
+    /**
+     * enforceUpdate is passed through with the uid.
+     */
+    fun getGiftWishes(uid: Long, enforceUpdate: Boolean): LiveData<Resource2<UserBriroNixInfo>>
+
+    /**
+     * Counts are keyed by Long ids.
+     */
+    fun getWishCounts():LiveData<Map<Long, Int>>
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.account.constant
+
+import com.lanlatix.frame.base.AppError
+import com.lanlatix.frame.resource.ColorUtils
+import com.lanlatix.alrivio.account.R
+
+/**
+ * The message text is looked up from resources when the error is created.
+ */
+class AccountLoginRegisterLimitError : AppError(
+    ColorUtils.getString(R.string.account_register_limit)
+)

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.account.login.manager
+
+/**
+ * Default lazy is synchronized, so only one LoginManager is built, on first use, even across
+ * threads.
+ */
+private val loginManager = lazy {
+    LoginManager()
+}
+
+/**
+ * 登录管理
+ */
+fun getLoginManager(): LoginService = loginManager.value

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.anchor.constant
+
+import app.view.ResourceUtils
+import base.DownloadError
+import com.lanlatix.alrivio.anchor.R
+
+/**
+ * Text is resolved once, when the error is constructed.
+ */
+class AnchorDeviceOtherAnchorInUsedError : DownloadError(
+    ResourceUtils.getString(R.string.anchor_device_other_anchor_in_used)
+)

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.anchor.constant
+
+import app.view.ResourceUtils
+import base.DownloadError
+import com.lanlatix.alrivio.anchor.R
+
+/**
+ * Text is resolved once, when the error is constructed.
+ */
+class AnchorIsAlreadyAnchorError : DownloadError(ResourceUtils.getString(R.string.anchor_is_already_anchor))

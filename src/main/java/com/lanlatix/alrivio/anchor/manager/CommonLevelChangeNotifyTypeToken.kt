@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.anchor.manager
+
+import com.lanlatix.alrivio.module.level.data.CommonLevelChangeNotify
+import com.google.gson.reflect.TypeToken
+
+/**
+ * This subclass keeps the generic type at runtime so Gson can deserialize CommonLevelChangeNotify.
+ */
+class CommonLevelChangeNotifyTypeToken : TypeToken<CommonLevelChangeNotify>()

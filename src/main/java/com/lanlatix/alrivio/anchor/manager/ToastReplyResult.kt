@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.anchor.manager
+
+import app.net.ApiResponse
+import app.result.Resource
+import app.toast.toastResult
+
+/**
+ * Passes the reply result to toastResult for display.
+ */
+private fun ToastReplyResult(replyRlt: Resource<ApiResponse<Any>>) {
+    replyRlt.toastResult()
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.backpack.manager
+
+/**
+ * One shared instance, built on the first getBackpackManager call. Building it registers the
+ * gift-good-id subscriber.
+ */
+private val backpackManager = lazy { BackpackManager() }
+
+fun getBackpackManager(): BackpackService = backpackManager.value

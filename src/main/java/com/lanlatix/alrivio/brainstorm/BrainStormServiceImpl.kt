@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.brainstorm
+
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.brainstorm.manager.getBrainStormManager
+import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.alrivio.zalvovo.room.manager.getZalvoVoRoomManager
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.brainstorm.IBrainStormService
+import common.LazyFactory
+import common.Resource
+import gamehttp.CommonGameHttpService
+import app.zalvovo.ExitGameRequest
+import app.view.ResourceUtils
+
+class BrainStormServiceImpl : IBrainStormService {
+
+    private val commonGameHttpService: CommonGameHttpService by LazyFactory.create {
+        App.getInstance().networkService.getService(CommonGameHttpService::class.java)
+    }
+
+    override suspend fun fetchGameData(gameId: String): Resource<Any> {
+        return commonGameHttpService.exitGame(ExitGameRequest(gameId = gameId))
+    }
+
+    override fun getService(): IBrainStormService {
+        return this
+    }
+
+    /**
+     * A fresh session object is built on each call. It holds no state of its own and reads
+     * everything from the room managers.
+     */
+    override fun getMediaOperator(): MediaSession {
+        return object : MediaSession {
+            override fun getUserId(): Long? {
+                // The game room owner's id serves as the session user id, and a null owner id is
+                // passed through unchanged.
+                return getZalvoVoRoomManager().getOwnerId()
+            }
+
+            override suspend fun checkPermission(): Boolean {
+                // Media is allowed only while both the cocos game is running and the brain storm
+                // manager reports playing.
+                return getZalvoVoRoomManager().isGameRunning() && getBrainStormManager().isPlaying()
+            }
+
+            override fun getConflictConfig(): MediaConflictConfig {
+                val info = MediaInfo2(
+                    biz = MediaType.GAME_ROOM.type,
+                    desc = ResourceUtils.getString(R.string.brainstorm_game_chat)
+                )
+                return MediaConflictConfig(info, false)
+            }
+
+            override suspend fun refreshConfig(): Resource<Any> {
+                return getZalvoVoRoomManager().reconnectGame()
+            }
+
+            override suspend fun leaveMedia(): Resource<Any> {
+                // Yielding to another media source leaves the game room with ENTER_OTHER_MEDIA.
+                // Success is returned whatever leaveRoom does.
+                getZalvoVoRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                return Resource.Success(Any())
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlatix.alrivio.brainstorm.manager
+
+import app.brainstorm.BrainStormCallback
+import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.alrivio.brainstorm.data.BrainStormGameType
+import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.module.brainstorm.data.BrainAnswers
+import result.Resource
+
+/**
+ * Brain-storm game operations. Callbacks are registered through FrameManager. The suspend calls
+ * return their outcome wrapped in Resource.
+ */
+interface BrainStormService : FrameManager<BrainStormCallback> {
+
+    fun init()
+
+    fun getRoomTitle(): String
+
+    fun isPlaying(): Boolean
+
+    /**
+     * Not suspending, unlike the fetch, load, start and submit calls.
+     */
+    fun cancelGame(gameId: String)
+
+    suspend fun fetchRoomId(): Resource<String>
+
+    suspend fun loadConfig(config: GameConfigInfo): Resource<Any>
+
+    suspend fun fetchQuestion(gameId: String): Resource<Any>
+
+    suspend fun startGame(gameType: BrainStormGameType, gameId: String): Resource<Any>
+
+    suspend fun submitAnswer(questionId: Int, selectedIndexes: BrainAnswers): Resource<Any>
+}

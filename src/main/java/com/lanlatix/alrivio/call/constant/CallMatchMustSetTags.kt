@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.call.constant
+
+import common.DownloadError
+
+/**
+ * 必须要要设置标签才可以加入匹配
+ */
+class CallMatchMustSetTags : DownloadError()

@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.call.constant
+
+import common.DownloadError
+
+// 无免费匹配次数错误
+class CallMatchNoFreeTimesError : DownloadError()

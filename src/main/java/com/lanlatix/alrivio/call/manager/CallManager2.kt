@@ -1,0 +1,28 @@
+package com.lanlatix.alrivio.call.manager
+
+import com.lanlatix.alrivio.module.call.data.LeaveCallReason
+import common.Resource2
+import joincall.JoinCallRequest
+
+interface CallManager2 {
+
+    val joinCallFlow: Resource2<Any>
+    val leaveCallFlow: Resource2<Any>
+
+    // 通话中
+    val isInCall: Boolean
+    // 通话时长
+    val callDurationFlow: Resource2<Long>
+    // 通话时长
+    val callDuration: Long?
+
+    fun addCallListener(listener: CallStateListener)
+    fun removeCallListener(listener: CallStateListener)
+
+    suspend fun requestCallMatch(): Resource2<out Any>
+    suspend fun joinCall(request: JoinCallRequest): Resource2<out Any>
+    /**
+     * force defaults to false, so callers must opt in explicitly.
+     */
+    suspend fun leaveCall(reason: LeaveCallReason, force: Boolean = false)
+}

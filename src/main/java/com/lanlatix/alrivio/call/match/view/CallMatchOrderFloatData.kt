@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.call.match.view
+
+import app.item.SelectableItem
+import order.FollowOpRequest
+
+class CallMatchOrderFloatData(
+    val floatId: Int,
+    val orderInfo: FollowOpRequest,
+    val typeCode: Int,
+) : SelectableItem {
+    /**
+     * The float id also serves as this item's sort order.
+     */
+    override fun getOrder(): Int {
+        return floatId
+    }
+
+    override fun getType(): String {
+        return "call_match_order_notify"
+    }
+}

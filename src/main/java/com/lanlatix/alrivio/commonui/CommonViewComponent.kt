@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.commonui
+
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.mvvm.view.ViewComponent
+
+open class CommonViewComponent(lifecycleOwner: LifecycleOwner): ViewComponent(lifecycleOwner) {
+
+    /**
+     * initData runs before initListeners, so listeners can rely on data already being prepared.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        initData()
+        initListeners()
+    }
+
+    open fun initListeners() {}
+
+    open fun initData() {}
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.commonui.ext
+
+import result.Resource
+
+fun Resource<*>.isSuccess(): Boolean = this is Resource.Success
+
+/**
+ * Returns null for a non-Success resource and also for a Success holding null.
+ */
+fun <T> Resource<out T>.getSuccessValue(): T? = (this as? Resource.Success)?.value

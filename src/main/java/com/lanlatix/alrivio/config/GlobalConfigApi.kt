@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.config
+
+import http.HttpBody
+import http.HttpPost
+import http.POST
+import app.net.ApiResponse
+import resource.Resource
+
+/**
+ * @Description http调用类
+ */
+interface GlobalConfigApi {
+
+    /**
+     * The request lists config type ids; the response maps each id to raw strings.
+     */
+    @POST
+    @HttpPost("config/getGlobalConfig")
+    suspend fun getGlobalConfig(@HttpBody req: GetGlobalConfigReq): Resource<ApiResponse<GetGlobalConfigRes>>
+}

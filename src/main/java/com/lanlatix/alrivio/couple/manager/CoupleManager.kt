@@ -1,0 +1,7 @@
+package com.lanlatix.alrivio.couple.manager
+
+/**
+ * Built on first access. Kotlin's default lazy is synchronized, so every caller shares one
+ * CoupleManager.
+ */
+val coupleManager: CoupleApi by lazy { CoupleManager() }

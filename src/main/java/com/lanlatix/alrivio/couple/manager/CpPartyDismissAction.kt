@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.couple.manager
+
+/**
+ * Lets a Runnable dismiss callback be used as a Kotlin function.
+ */
+internal class CpPartyDismissAction(private val dismiss: Runnable) : Function0<Unit> {
+    override fun invoke() {
+        dismiss.run()
+    }
+}

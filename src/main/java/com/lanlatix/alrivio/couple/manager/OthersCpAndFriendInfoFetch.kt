@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.couple.manager
+
+import app.backpack.CpAndFriendInfo
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import result.Resource
+
+internal suspend fun fetchOthersCpAndFriendInfo(
+    manager: CoupleManager,
+    inviteUserInfo:UserInfo
+): Resource<CpAndFriendInfo> {
+   // Only the uid is used; the rest of inviteUserInfo is ignored.
+   return  manager.fetchCoupleProfile(inviteUserInfo.uid)
+}

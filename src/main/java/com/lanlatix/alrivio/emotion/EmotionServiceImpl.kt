@@ -1,0 +1,73 @@
+package com.lanlatix.alrivio.emotion
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.emotion2.EmotionUnlockProgress
+import app.emotion2.SendEmotionNotify
+import com.lanlatix.alrivio.emotion.manager.getEmotionManager
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModelFactory
+import com.lanlatix.alrivio.module.emotion.IEmotionService
+import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
+import emotion.send.EmotionService
+import common.Resource
+
+/**
+ * Holds no state; every call goes to the shared manager returned by getEmotionManager().
+ */
+class EmotionServiceImpl : IEmotionService {
+    override fun setEnabled(enabled: Boolean) {
+        getEmotionManager().setEnabled(enabled)
+    }
+
+    override fun addEmotionListener(emotionNotify: SendEmotionNotify) {
+        getEmotionManager().addEmotionListener(emotionNotify)
+    }
+
+    override suspend fun getEmotionPath(emotion: EmotionInfo, face: Int): String {
+        return getEmotionManager().getEmotionPath(emotion, face)
+    }
+
+    override suspend fun queryEmotions(uid: Int?, roomId: Long?, refreshQueries: Boolean): Resource<EmotionUnlockProgress> {
+        return getEmotionManager().queryEmotions(uid, roomId, refreshQueries)
+    }
+
+    override suspend fun getEmotionName(emotion: EmotionInfo): String {
+        return getEmotionManager().getEmotionName(emotion)
+    }
+
+    /**
+     * Returns this same object, so callers get the delegating instance.
+     */
+    override fun getService(): IEmotionService = this
+
+    override fun reset() {
+        getEmotionManager().reset()
+    }
+
+    override fun updateEmotion(uid: Int?, roomId: Long?, index: Int) {
+        getEmotionManager().updateEmotion(uid, roomId, index)
+    }
+
+    override fun clear() {
+        getEmotionManager().clear()
+    }
+
+    override fun syncEmotions() {
+        getEmotionManager().syncEmotions()
+    }
+    override suspend fun downloadEmotion(emotion: SendEmotionNotify): String {
+        return getEmotionManager().downloadEmotion(emotion)
+    }
+    /**
+     * ViewModelProvider returns the same EmotionViewModel for the same owner, so callers sharing
+     * an owner share one instance. The factory is used only when none exists yet.
+     */
+    override fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionService {
+        return ViewModelProvider(owner, EmotionViewModelFactory()).get(EmotionViewModel::class.java)
+    }
+
+    override suspend fun getEmotionTitle(emotion: SendEmotionNotify): String {
+        return getEmotionManager().getEmotionTitle(emotion)
+    }
+}

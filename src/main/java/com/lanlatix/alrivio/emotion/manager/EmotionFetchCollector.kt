@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.emotion.manager
+
+import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource2
+
+private class EmotionFetchCollector(
+    private val downstream: FlowCollector<EmotionInfo?>,
+    private val manager: EmotionManager,
+    private val forceNet: Boolean
+) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        // Each id is fetched before the next is taken; a failed fetch becomes null instead of
+        // ending the flow.
+        downstream.emit(
+            manager.fetchEmotionInfo(value, forceNet).let {
+                (it as? Resource2.Success)?.data
+            }
+        )
+    }
+}

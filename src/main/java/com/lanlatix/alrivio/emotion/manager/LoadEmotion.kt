@@ -1,0 +1,47 @@
+package com.lanlatix.alrivio.emotion.manager
+
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
+import resource.Resource2
+
+/**
+ * 加载表情
+ * 1. 优先检测本地缓存，如果本地缓存有数据，直接返回
+ * 2. 否则检测网络，网络请求成功，返回网络数据
+ */
+private suspend fun EmotionManager.loadEmotion(forceNet: Boolean, emotionId: Int): Resource2<EmotionInfo> {
+    // With forceNet the in-memory map is ignored and the network is always queried.
+    if (!forceNet) {
+        // A cache hit returns at once and never triggers a download.
+        emotionInfoMap[emotionId]?.let {
+            return Resource2.Success(it)
+        }
+    }
+    return when (val result = emotionApi.getEmotion(emotionId)) {
+        is Resource2.Success -> {
+            val emotionInfo = result.data.data
+            // A successful response carrying no data is treated as a failure.
+            if (emotionInfo == null) {
+                Resource2.Failure(CommonDataNullError())
+            } else {
+                val newEmotionInfo = arrayListOf(emotionInfo)
+                // Packages are sorted and persisted only when downloadEmotionsIfNeeded returns
+                // true; the fetched info is returned either way.
+                if (downloadEmotionsIfNeeded(newEmotionInfo)) {
+                    packageList.forEach {
+                        if (it.emotionList.size > 1) {
+                            it.emotionList.sortWith { t1, t2 ->
+                                compareValues(t1.sort, t2.sort)
+                            }
+                        }
+                    }
+                    saveEmotionPackages(packageList)
+                    // Reloading after the save keeps the in-memory list equal to what was stored.
+                    updateEmotionList(loadEmotionPackages())
+                }
+                Resource2.Success(emotionInfo)
+            }
+        }
+        is Resource2.Failure -> result
+    }
+}

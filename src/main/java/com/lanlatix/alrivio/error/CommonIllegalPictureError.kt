@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.error
+
+import base.DownloadError
+import com.lanlatix.alrivio.R
+import resource.res2String
+
+/**
+ * Only a localized message is attached, with no server code.
+ */
+class CommonIllegalPictureError : DownloadError(msg = R.string.common_illegal_picture.res2String())

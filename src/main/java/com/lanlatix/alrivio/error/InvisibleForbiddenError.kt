@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.error
+
+import base.DownloadError
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.network.ServerCode
+import resource.res2String
+
+/**
+ * 隐身用户 错误
+ */
+class InvisibleForbiddenError : DownloadError(msg = R.string.common_invisible_forbidden.res2String(), ServerCode.INVISIABLE_FORBIDDEN.code)

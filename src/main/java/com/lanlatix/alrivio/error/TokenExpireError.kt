@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.error
+
+import base.DownloadError
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.network.ServerCode
+import resource.res2String
+
+/**
+ * Pairs the localized message with the token-expire server code.
+ */
+class TokenExpireError : DownloadError(msg = R.string.common_token_expire.res2String(), ServerCode.TOKEN_EXPIRE.code)

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.excel
+
+import base.Resource
+import app.excel.ExcelRow
+
+internal interface ExcelWriter {
+
+    /**
+     * Writes the rows into the named sheet of the file at path.
+     */
+    suspend fun save(path: String, sheetName: String, data: List<ExcelRow>): Resource<String>
+
+}

@@ -1,0 +1,28 @@
+package com.lanlatix.alrivio.follow.viewmodel
+
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.alrivio.follow.manager.followManager
+import resource.Resource2
+import resource.Resource2.Failure
+import resource.Resource2.Success
+
+internal suspend fun FollowViewModel.checkUserInBlackListTask(
+    uid: Long,
+    cache: Boolean,
+    liveData: ResultLiveData<Resource2<Boolean>>
+) {
+    val result = followManager.checkIsBlacklist(uid, cache)
+    when (result) {
+        is Success -> {
+            followStateData.postResult(Success(Pair(uid, result.value)), false)
+            liveData.emitDefault(Success(result.value))
+        }
+
+        is Failure -> {
+            // Unlike addToBlackListTask and deleteBlackListTask, failures also go to
+            // followStateData, whose observers must handle Failure.
+            followStateData.postResult(result, false)
+            liveData.emitDefault(result)
+        }
+    }
+}

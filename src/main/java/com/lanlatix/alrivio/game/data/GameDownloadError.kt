@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.game.data
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.R
+import error.DownloadError
+
+/**
+ * Resolves its message from string resources each time one is constructed.
+ */
+class GameDownloadError : DownloadError(ResourceUtils.getString(R.string.game_download_error))

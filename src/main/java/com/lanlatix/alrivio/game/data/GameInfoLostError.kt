@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.game.data
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.R
+import error.DownloadError
+
+/**
+ * String resources supply the message, resolved at each construction.
+ */
+class GameInfoLostError : DownloadError(ResourceUtils.getString(R.string.game_info_lost_error))

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.game.data
+
+import lib.app.base.data.AppError
+
+/**
+ * 无法领取红包时返回的error
+ */
+class RedPacketGrabbedUnable internal constructor(): AppError() {
+}

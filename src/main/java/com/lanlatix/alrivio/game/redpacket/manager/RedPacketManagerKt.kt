@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.game.redpacket.manager
+
+/**
+ * The default lazy is synchronized, so concurrent first calls still build one RedPacketManager.
+ * Building it subscribes to the push URIs, so no push is handled before the first
+ * getRedPacketManager call.
+ */
+private val redPacketManager = lazy<RedPacketService> { RedPacketManager() }
+
+fun getRedPacketManager(): RedPacketService = redPacketManager.value

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.game.redpacket.viewmodel
+
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
+import app.net.ApiResponse
+import app.redpacket.GetRoomRedPacketRes
+import resource.Resource
+
+/**
+ * Returns the manager's Resource unchanged and emits nothing to LiveData.
+ */
+suspend fun RedPacketViewModel.queryRoomRedPackets(roomId: Long): Resource<ApiResponse<GetRoomRedPacketRes>> {
+    return redPacketManager.getRedPacketDetail(roomId)
+}

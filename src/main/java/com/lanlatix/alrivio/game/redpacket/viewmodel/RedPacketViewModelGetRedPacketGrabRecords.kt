@@ -1,0 +1,26 @@
+package com.lanlatix.alrivio.game.redpacket.viewmodel
+
+import app.result.DownloadError
+import app.result.Resource
+import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+
+suspend fun RedPacketViewModel.getRedPacketGrabRecords(roomId: Long, redPacketId: String) {
+    when(val result = getRedPacketManager().fetchRedPacketGrabbers(roomId, redPacketId)) {
+        is Resource.Success -> {
+            val data = result.data.data
+            val redPacketInfo = data?.redPacketInfo
+            val grabRecord = data?.grabRecord
+            // Both parts must be present; a partial success goes to grabRecordsError as a
+            // DownloadError instead of grabRecords.
+            if(redPacketInfo == null || grabRecord == null) {
+                emit(grabRecordsError, Resource.Failure(DownloadError()))
+                return
+            }
+            emit(grabRecords, Resource.Success(redPacketInfo to grabRecord))
+        }
+        is Resource.Failure -> {
+            // Server failures are forwarded unchanged.
+            emit(grabRecordsError, result)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlatix.alrivio.game.redpacket.viewmodel
+
+import app.redpacket2.GrabGiftRedPacketRes
+import app.result.Resource
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+
+/**
+ * The result goes to the caller's LiveData; only the error survives on failure.
+ */
+suspend fun RedPacketViewModel.grabGiftRedPacket(
+    redPacketId: String,
+    liveData: ResultLiveData<Resource<GrabGiftRedPacketRes>>
+){
+    when (val result = getRedPacketManager().getRedPacketCoverDetail(redPacketId)) {
+        is Resource.Success -> {
+            emit(liveData, Resource.Success(result.data.data!!))
+        }
+        is Resource.Failure -> {
+            emit(liveData, Resource.Failure(result.error))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlatix.alrivio.gift.manager
+
+import com.lanlatix.alrivio.module.gift.data.GiftPageType
+import resource.Resource
+
+private suspend fun GiftManager.getGifts(forceNet: Boolean, giftPageType: GiftPageType) {
+    when {
+        !forceNet -> {
+            // 如果不强制获取新的礼物并且缓存里面没有数据，则取本地数据，本地失败再请求网络
+            if (forwardGetGiftsList.isEmpty()) {
+                if (forwardLoadLocalGifts() !is Resource.Success) {
+                    forwardGetRemoteGifts()
+                }
+            }
+        }
+        else -> {
+            // Forced: network first, and local data only if that fails and the cache is empty.
+            if (forwardGetRemoteGifts() !is Resource.Success) {
+                if (forwardGetGiftsList.isEmpty()) {
+                    forwardLoadLocalGifts()
+                }
+            }
+        }
+    }
+    // Always notifies, even when both sources failed.
+    forwardNotifyGifts(forwardGetGiftList(), giftPageType)
+}

@@ -1,0 +1,64 @@
+package com.lanlatix.alrivio.gift.manager
+
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
+import com.lanlatix.alrivio.module.gift.data.SendGiftNotifyMessage
+import app.log.Logger
+import result.Resource
+
+internal class GiftManagerHandleSendGiftNotify(
+    private val sendGiftNotify: SendGiftNotifyMessage,
+    private val manager: GiftManager
+) {
+    suspend operator fun invoke() {
+        sendGiftNotify.comboKey?.let { comboKey ->
+            // Ignore combo notifies that are not newer than the last one seen for this key
+            val preCount = manager.getComboFlagMap[comboKey]
+            if (preCount != null && sendGiftNotify.comboCount <= preCount) {
+                return
+            }
+            // The count is recorded before the jump check, so a compensated notify still advances
+            // this key.
+            manager.getComboFlagMap[comboKey] = sendGiftNotify.comboCount
+            // Too large a jump in the combo count is handled separately
+            if (preCount != null && sendGiftNotify.comboCount - preCount > sendGiftNotify.comboThreshold) {
+                // Example: previous 3, new 10, threshold 5 gives a jump of 7. Compensation then
+                // replaces the normal preview.
+                manager.compensateSendGiftCombo(preCount, sendGiftNotify)
+                return
+            }
+        }
+
+        val giftResult = manager.getGiftById(sendGiftNotify.giftId)
+        if (giftResult is Resource.Success) {
+            val giftInfo = giftResult.data
+            if (giftInfo.isEffectGift) {
+                // If the effect download fails, the preview is still shown, just without
+                // effectSaveResource.
+                val effectResult = manager.downloadGiftEffect(giftInfo, TaskPriority.HIGH)
+                if (effectResult is Resource.Success) {
+                    giftInfo.effectSaveResource = effectResult.data
+                }
+            }
+            // receivers is copied with toList, and the timestamp is the local receive time.
+            val notify = SendGiftNotify(
+                sendGiftNotify.sender,
+                sendGiftNotify.receiver,
+                sendGiftNotify.receivers.toList(),
+                giftInfo,
+                sendGiftNotify.comboThreshold,
+                System.currentTimeMillis(),
+                sendGiftNotify.sendCount,
+                sendGiftNotify.comboCount,
+                sendGiftNotify.comboKey,
+                sendGiftNotify.amount,
+                sendGiftNotify.type,
+                sendGiftNotify.extra?.value
+            )
+            manager.dispatch(GiftManagerHandleSendGiftNotifyLambda(notify))
+        } else if (giftResult is Resource.Failure) {
+            // A failed gift lookup is only logged, and no view gets a preview.
+            Logger.i("tag_gift_send", "handleSendGiftNotify, getGift, giftId:${sendGiftNotify.giftId}", giftResult)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.gift.manager
+
+import com.lanlatix.alrivio.module.gift.data.GiftInfo
+
+/**
+ * Orders gifts by their sort value, smallest first.
+ */
+private class GiftSortComparator : Comparator<GiftInfo> {
+    override fun compare(a: GiftInfo, b: GiftInfo): Int {
+        return compareValues(a.sort, b.sort)
+    }
+}

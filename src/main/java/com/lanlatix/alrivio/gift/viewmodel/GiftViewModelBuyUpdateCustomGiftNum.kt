@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.gift.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.gift.manager.getGiftManager
+import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
+import result.Resource2
+
+internal suspend fun GiftViewModel.buyUpdateCustomGiftNum(
+    resourceId: Long,
+    liveData: LiveData<Resource2<Any>>
+) {
+    // Only Success and Failure are handled; any other result type emits nothing.
+    val result = getGiftManager().requestGiftList(resourceId)
+    if (result is Resource2.Success) {
+        liveData.emitDefault(result)
+    } else if (result is Resource2.Failure) {
+        // Errors are passed through GiftErrorMapper before they reach observers.
+        liveData.emitDefault(Resource2.Failure(GiftErrorMapper.mapError(result.error)))
+    }
+}

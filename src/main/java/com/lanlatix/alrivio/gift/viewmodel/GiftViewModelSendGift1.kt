@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.gift.viewmodel
+
+import com.lanlatix.alrivio.gift.manager.giftManager
+import com.lanlatix.alrivio.module.gift.data.GiftComboData
+import com.lanlatix.alrivio.module.room.RoomModule
+import app.log.Logger
+import resource.Resource
+
+internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
+    val resp = giftManager.queryGiftResult(param)
+    Logger.info("tag_gift_send", "sendGift, roomId:${RoomModule.getOwnerUid()}, param: $param", resp)
+    when (resp) {
+        is Resource.Success -> {
+            // protectVal falls back to 0 when the response has no data.
+            model.emitDefault(model.roomUid, resp.value.data?.protectVal ?: 0L, false)
+            // The entities are attached before sendResult is emitted, so observers receive param
+            // with them already set.
+            param.setDynamicEntities(resp.value.data?.giftInfo?.dynamicEntities)
+            model.emitDefault(model.sendResult, Resource.Success(param), false)
+            // 发送成功之后的一系列逻辑
+            model.afterGiftSent(param)
+        }
+        is Resource.Failure -> model.emitDefault(model.sendResult, resp, false)
+    }
+}

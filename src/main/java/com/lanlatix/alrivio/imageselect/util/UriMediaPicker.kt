@@ -1,0 +1,3 @@
+package com.lanlatix.alrivio.imageselect.util
+
+class UriMediaPicker

@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.level;
+
+/**
+ * Declares nothing, so every instance is stateless and interchangeable.
+ */
+public final class LevelSpec {}

@@ -1,0 +1,51 @@
+package com.lanlatix.alrivio.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import decoration.GridSpacingItemDecoration
+import app.level.binding.LevelRewardListItemBinding
+import app.level.CustomIDListItem
+import app.level.LevelCustomIdListItemData
+
+class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
+    /**
+     * One inner adapter serves every holder this binder creates. Each bind replaces its items, so
+     * every grid using it shows the latest item's list.
+     */
+    val multiTypeAdapter = MultiTypeAdapter()
+    private fun setupRecycler(binding: LevelRewardListItemBinding) {
+        val rvReward = binding.rvReward
+        // This runs for each created holder, so LevelAdapter is registered again every time.
+        multiTypeAdapter.register(CustomIDListItem::class.java, LevelAdapter())
+        // Three columns. The span count passed to the decoration below is kept at the same value.
+        rvReward.layoutManager = GridLayoutManager(binding.root.context, 3)
+        rvReward.adapter = multiTypeAdapter
+        rvReward.addItemDecoration(
+            GridSpacingItemDecoration(
+                3,
+                ScreenUtils.dpToPx(16f),
+                ScreenUtils.dpToPx(12f),
+                true
+            )
+        )
+    }
+    override fun bind(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
+        holder.binding.tvTitle.text = item.title
+        multiTypeAdapter.setItems(item.customIdList)
+        // A full refresh, because setItems swaps the whole list rather than applying changes.
+        multiTypeAdapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardListItemBinding> {
+        return BindingViewHolder(
+            LevelRewardListItemBinding.inflate(inflater, parent, false)
+        ).also {
+            setupRecycler(it.binding)
+        }
+    }
+}

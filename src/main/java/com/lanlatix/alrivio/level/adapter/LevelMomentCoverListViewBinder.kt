@@ -1,0 +1,74 @@
+package com.lanlatix.alrivio.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
+import com.lanlatix.alrivio.level.R
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import app.level.binding.LevelRewardBannerBinding
+import delegates.createLazy
+import dimension.scaleIntToInt
+import app.level.LevelMediaUrls
+import app.level.LevelMomentDecorationItemData
+import app.view.ResourceUtils
+
+/**
+ * Binds one moment decoration item into a looping banner. The banner adapter is shared by every
+ * holder this binder creates, so each bind replaces the data shown by all of them.
+ */
+class LevelMomentCoverListViewBinder(
+    private val lifecycleOwner: LifecycleOwner
+) : ItemViewBinder<LevelMomentDecorationItemData, BindingViewHolder<LevelRewardBannerBinding>>() {
+
+    private val bannerAdapter by createLazy {
+        RewardIconRatioDelegate(emptyList(), 2.0063694f)
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<LevelRewardBannerBinding>,
+        item: LevelMomentDecorationItemData
+    ) {
+        holder.binding.titleText.text = item.title
+        bannerAdapter.setData(
+            item.rewardList.map {
+                ItemRewardListData(
+                    it.level,
+                    LevelMediaUrls.pickMomentDecor(it.level),
+                    it.name,
+                    it.received,
+                    it.countDesc
+                ).apply {
+                    // Every entry gets the same description text.
+                    localDesc = ResourceUtils.getString(R.string.level_moment_desc)
+                }
+            }
+        )
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<LevelRewardBannerBinding> {
+        val binding = LevelRewardBannerBinding.inflate(inflater, parent, false)
+        with(binding.banner) {
+            setLoopTime(2500L)
+            addBannerLifecycleObserver(lifecycleOwner)
+            setBannerRound(12F)
+            // setIndicator must come before the indicator config block, because that block
+            // configures whichever indicator the banner holds.
+            setIndicator(RectangleIndicator(context))
+            setAdapter(bannerAdapter)
+            indicator.indicatorConfig.apply {
+                u(8.scaleIntToInt)
+                t(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
+                x(8.scaleIntToInt)
+                w(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+                r(8.scaleIntToInt)
+            }
+        }
+        return BindingViewHolder(binding)
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanlatix.alrivio.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.level.AristocracyRewardListItem
+import app.level.binding.LevelRewardListItemBinding
+import decoration.GridSpacingItemDecoration
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+
+internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem, BindingViewHolder<LevelRewardListItemBinding>>() {
+
+    /**
+     * Every row this binder creates shares this one inner adapter, so each bind replaces the items
+     * seen by all of those rows.
+     */
+    private val itemAdapter = MultiTypeAdapter()
+
+    private fun setupRecycler(binding: LevelRewardListItemBinding) {
+        val range = binding.rvReward
+        itemAdapter.register(ItemRewardListData::class.java, RewardListItemDelegate())
+        range.layoutManager = GridLayoutManager(binding.root.context, 3)
+        range.adapter = itemAdapter
+        // The column count matches the 3-span layout manager, with 16dp spacing in both
+        // directions.
+        range.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dp2px(16f), ScreenUtils.dp2px(16f), true))
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<LevelRewardListItemBinding>,
+        item: AristocracyRewardListItem
+    ) {
+        holder.binding.tvTitle.text = item.title
+        itemAdapter.setItems(item.rewardList)
+        // The whole list is replaced, so it is redrawn in full rather than item by item.
+        itemAdapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<LevelRewardListItemBinding> {
+        val binding = LevelRewardListItemBinding.inflate(inflater, parent, false)
+        // The inner list is set up once per holder when it is created, not on each bind.
+        return BindingViewHolder(binding).apply { setupRecycler(binding) }
+    }
+}

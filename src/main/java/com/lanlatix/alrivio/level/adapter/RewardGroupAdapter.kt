@@ -1,0 +1,60 @@
+package com.lanlatix.alrivio.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.level.CoinRewardListItem
+import app.level.binding.LevelRewardListItemBinding
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import decoration.GridSpacingItemDecoration
+
+/**
+ * Binds a titled coin-reward block whose rewards sit in a nested three-column grid drawn by
+ * RewardItemAdapter.
+ */
+class RewardGroupAdapter : ItemViewBinder<CoinRewardListItem, RewardGroupAdapter.RewardGroupHolder>() {
+
+    /**
+     * Held by the binder, so every holder created here shares this adapter and its current items.
+     */
+    private val adapter = MultiTypeAdapter()
+    inner class RewardGroupHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
+        // Called only from onCreateViewHolder, so the layout manager and decoration are attached
+        // once per inflated RecyclerView.
+        fun setupRecyclerView(binding: LevelRewardListItemBinding) {
+            val recyclerView = binding.rvReward
+
+            adapter.register(ItemRewardListData::class.java, RewardItemAdapter())
+
+            // Span count 3 must match the span count passed to GridSpacingItemDecoration below.
+            recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
+            recyclerView.adapter = adapter
+            val horizontalSpacing = ScreenUtils.dpToPx(12f)
+            val verticalSpacing = ScreenUtils.dpToPx(16f)
+
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(3, horizontalSpacing, verticalSpacing, true))
+        }
+
+        // Replaces the nested list and redraws every cell; no diff is computed.
+        fun bindItem(item: CoinRewardListItem) {
+            adapter.setItems(item.rewardList)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardGroupHolder {
+        val binding = LevelRewardListItemBinding.inflate(inflater, parent, false)
+        val holder = RewardGroupHolder(binding)
+        holder.setupRecyclerView(holder.binding)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RewardGroupHolder, item: CoinRewardListItem) {
+        holder.bindItem(item)
+        holder.binding.tvTitle.text = item.title
+    }
+}

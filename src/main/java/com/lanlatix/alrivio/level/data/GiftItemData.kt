@@ -1,0 +1,33 @@
+package com.lanlatix.alrivio.level.data
+
+import android.os.Parcelable
+import diff.DiffCallback
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class GiftItemData(
+    val giftId: Long,
+    val giftImg: String,
+    val giftDynamicSource: String,
+    /** 礼物名称 */
+    val giftName: String,
+    /** 礼物数量 */
+    val giftNum: Long,
+    /** 礼物描述 */
+    val giftCountDesc: String,
+    val giftExpiredDay: Long, // 礼物有效期时长
+    val giftResourceType: Int,
+) : Parcelable, DiffCallback {
+    /**
+     * Kept out of the constructor, so equals, hashCode and Parcelize skip it. A parceled copy
+     * comes back as NOT_REACHED.
+     */
+    var receiveStatus: LevelStatus = LevelStatus.NOT_REACHED
+
+    /**
+     * Identity is by giftId only.
+     */
+    override fun areItemsTheSame(newItem: Any): Boolean {
+        return newItem is GiftItemData && giftId == newItem.giftId
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.log.stat
+
+import com.lanlatix.frame.statistics.BaseStatEvent
+import base.frame.core.stat.StatAction
+
+class LogErrorStatEvent(override val action: StatAction) : BaseStatEvent("log_error") {
+    /**
+     * Every instance reports under event name "log_error"; "tag" and "msg" are its parameter keys.
+     */
+    val tagParam = ParamSetter("tag")
+    val msgParam = ParamSetter("msg")
+
+    enum class Action(override val value: String, val desc: String): StatAction {
+        LOG("log", "输出log")
+    }
+}

@@ -1,0 +1,87 @@
+package com.lanlatix.alrivio.ludo
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
+import com.lanlatix.alrivio.ludo.manager.getLudoManager
+import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
+import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
+import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
+import com.lanlatix.alrivio.module.ludo.data.LudoSound
+import com.lanlatix.alrivio.module.ludo.ludo.ILudoService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.sound.SoundScene
+import com.lanlatix.alrivio.sound.manager.soundManager
+import com.lanlatix.alrivio.R
+import ludo2.LudoGameApi
+import result.Resource
+import resource.getString
+
+/**
+ * Implements ILudoService by delegating game state and actions to the manager from getLudoManager.
+ */
+class LudoServiceImpl : ILudoService {
+    override fun init() {
+        // The returned manager is discarded; the call is made so the manager's setup happens at
+        // init.
+        getLudoManager()
+    }
+
+    override fun getService(): ILudoService {
+        return this
+    }
+
+    override fun canPlay(): Boolean {
+        // With no self user info the result is null, and null == true is false. For example, level
+        // 5 can play and level 4 cannot.
+        return ProfileModule.instance.getSelfUserInfo()?.let {
+            it.level >= getMinLevel()
+        } == true
+    }
+
+    override suspend fun requestGameAction(action: Int): Resource<Any> {
+        return getLudoManager().requestGameAction(action)
+    }
+
+    override fun showWalletNotSufficientDialog() {
+        AppUtil.getCurrentActivity()?.let { activity ->
+            (activity as? FragmentActivity)?.let {
+                ChatRoomGameDialog.Builder()
+                    .setTitle(getString(R.string.common_tips))
+                    .setMessage(getString(R.string.common_gold_coin_not_enough_dialog_msg))
+                    .setPositiveText(getString(R.string.common_recharge))
+                    .setOnPositiveClick {
+                        Router.build(it, "/wallet").start()
+                    }.show(it.supportFragmentManager)
+            }
+        }
+    }
+
+    override fun getMinLevel(): Int {
+        return 5
+    }
+
+    override fun playButtonSound() {
+        soundManager().play(
+            SoundScene.RoomGame,
+            LudoSound.BUTTON.soundName
+        )
+    }
+
+    override fun setGameInfo(ludoGameInfo: LudoGameInfo?) {
+        getLudoManager().setGameInfo(ludoGameInfo)
+    }
+
+    override fun getGameInfo(): LudoGameInfo? {
+        return getLudoManager().getGameInfo()
+    }
+
+    override fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi {
+        // ViewModelProvider uses the factory only when the owner holds no LudoViewModel yet, so
+        // callers with the same owner share one instance.
+        return ViewModelProvider(owner, LudoViewModelFactory()).get(LudoViewModel::class.java)
+    }
+}

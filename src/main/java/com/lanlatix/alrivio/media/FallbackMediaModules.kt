@@ -1,0 +1,37 @@
+package com.lanlatix.alrivio.media
+
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaSession
+import core.Resource2
+
+/**
+ * module级别的service未初始化时，提供默认实现
+ */
+fun createUninitialized(): MediaSession {
+    // This session has no user id and no permission, so every MediaManager lookup skips it.
+    return object : MediaSession {
+        override fun getUserId(): Long? = null
+
+        /**
+         * Both fetch calls fail at once with the not-initialized error and do no work.
+         */
+        override suspend fun refreshConfig(): Resource2<Any> {
+            return Resource2.Failure(AABModuleNotInitError())
+        }
+
+        override fun getConflictConfig(): MediaConflictConfig {
+            // Its conflict info uses the UNKNOWN media type with an empty value.
+            return MediaConflictConfig(MediaInfo2(MediaType.UNKNOWN.type, ""), false)
+        }
+
+        override suspend fun fetchToken(): Resource2<Any> {
+            return Resource2.Failure(AABModuleNotInitError())
+        }
+
+        override suspend fun checkPermission(): Boolean {
+            return false
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanlatix.alrivio.message
+
+import activitymessage.ChatMessage
+import activitymessage.UnreadActivityRewardInfo
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.alrivio.message.manager.getMessageManager
+import com.lanlatix.alrivio.message.match.manager.getChatMatchManager
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
+import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
+import com.lanlatix.alrivio.module.message.IMessageService
+import core.Resource2
+import chat.match.ChatMatchConfig
+import matchviewmodel.ChatMatchViewModel2
+import messageviewmodel.MessageViewModel2
+import messageviewmodel.SessionDetailViewModel2
+
+internal class MessageServiceImpl : IMessageService {
+
+    /**
+     * Returns this same instance.
+     */
+    override val service: IMessageService
+        get() = this
+
+    override fun formatContent(msgContent: ChatMessage): Spanned {
+        // A missing body renders as an empty Spanned.
+        val content = msgContent.body?.content ?: ""
+        // FROM_HTML_MODE_LEGACY needs API 24 (N). Older versions use the single-argument form.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
+        } else {
+            Html.fromHtml(content)
+        }
+    }
+
+    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2 {
+        // ViewModelProvider keeps one instance per owner and class, so repeated calls on the same
+        // owner return the same view model.
+        return ViewModelProvider(owner, MessageViewModelFactory())[MessageViewModel::class.java]
+    }
+
+    override  fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2 {
+        // Same factory, same per-owner caching as above.
+        return ViewModelProvider(owner, MessageViewModelFactory())[ChatMatchViewModel::class.java]
+    }
+
+
+    override fun getMessageRepository(owner: ViewModelStoreOwner): SessionDetailViewModel2 {
+        return ViewModelProvider(owner, MessageViewModelFactory())[SessionDetailViewModel::class.java]
+    }
+
+    override  fun release() {
+        getMessageManager().clear()
+    }
+
+    override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> {
+        return getMessageManager().fetchSessionList()
+    }
+
+    override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> {
+        return getMessageManager().syncUnreadCount(force)
+    }
+
+
+    override suspend fun fetchConfig(): Resource2<ChatMatchConfig> {
+        return getChatMatchManager().fetchConfig()
+    }
+
+    override suspend fun getUnreadCount(): Resource2<Int> {
+        return getMessageManager().getUnreadCount()
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.message.constant
+
+import errors.DownloadError
+
+/**
+ * @NAME: MessageNoMoreNewError
+ * @DESC: 没有更多更新错误
+ */
+class MessageNoMoreNewError : DownloadError()

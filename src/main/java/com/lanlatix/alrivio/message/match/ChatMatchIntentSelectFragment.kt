@@ -1,0 +1,30 @@
+package com.lanlatix.alrivio.message.match
+
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.message.R
+import com.lanlatix.alrivio.message.match.component.ChatMatchIntentSelectComp
+import message.binding.FragmentChatMatchIntentSelectBinding
+
+class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_chat_match_intent_select) {
+
+    /**
+     * Neither an outside touch nor back closes this sheet. It closes through the panel's close
+     * button, shown for HALF, or through its match button.
+     */
+    override val canceledOnTouchOutside: Boolean = false
+
+    override val cancelable: Boolean = false
+
+    /**
+     * Nothing behind the sheet is dimmed.
+     */
+    override val dimAmount: Float = 0f
+
+    private val binding by viewBinding(FragmentChatMatchIntentSelectBinding::bind)
+
+    override fun initComponents() {
+        super.initComponents()
+        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.HALF).create()
+    }
+}

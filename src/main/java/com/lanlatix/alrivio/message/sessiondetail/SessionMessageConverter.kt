@@ -1,0 +1,26 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import activitymessage.ChatMessage
+import app.message.entity.MessageEntity
+import com.lanlatix.alrivio.module.profile.ProfileModule
+
+// ChatMessage 转 MessageEntity
+fun ChatMessage.toSessionData(sessionId: String): MessageEntity {
+    // The key mixes session, message ids and the self uid, so the same message gives a distinct
+    // row for each logged-in account.
+    return MessageEntity(
+        MessageEntity.createPrimaryKey(
+            sessionId = sessionId,
+            msgId = msgId,
+            official1V1MsgId = official1V1MsgId,
+            selfUid = ProfileModule.selfUserId
+        ),
+        ProfileModule.selfUserId,
+        sessionId = sessionId,
+        msgId = msgId,
+        official1V1MsgId = official1V1MsgId,
+        msgBody = msgBody,
+        timestamp = timestamp,
+        sender = sender
+    )
+}

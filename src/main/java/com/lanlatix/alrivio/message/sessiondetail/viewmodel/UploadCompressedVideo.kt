@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.message.sessiondetail.viewmodel
+
+import com.lanlatix.frame.oss.data.CommonScenes
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.alrivio.App
+import resource.Resource
+
+internal suspend fun uploadCompressedVideo(compressFilePath: String): Resource<String> {
+    // Uploaded as a VIDEO under the message scene with mustNeedCompressVideo set; success carries
+    // a String.
+    return App.instance.aliyunOssService.upload(
+        UploadFile.UploadFileRequest(
+            compressFilePath,
+            UploadFile.FileType.VIDEO,
+            mustNeedCompressVideo = true,
+            scene = CommonScenes.messageScene
+        )
+    )
+}

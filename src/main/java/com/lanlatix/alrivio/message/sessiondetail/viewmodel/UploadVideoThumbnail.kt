@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.message.sessiondetail.viewmodel
+
+import com.lanlatix.frame.oss.data.CommonScenes
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.alrivio.App
+import result.Resource
+
+internal suspend fun uploadVideoThumbnail(thumbnailPath: String): Resource<String> {
+    val service = App.instance.getAliyunOssService()
+    // The thumbnail is uploaded as a public image in the default scene, and the upload result is
+    // returned as is.
+    val request = UploadFile.Request(
+        filePath = thumbnailPath,
+        type = UploadFile.FileType.IMAGE,
+        isPublic = true,
+        scene = CommonScenes.defaultScene()
+    )
+    return service.upload(request)
+}

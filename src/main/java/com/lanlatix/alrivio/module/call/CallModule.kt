@@ -1,0 +1,88 @@
+package com.lanlatix.alrivio.module.call
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.item.SelectableItem
+import app.toggle.SwitchListener
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.media.FallbackMediaModules
+
+/**
+ * Facade that is also the service: every ICallService call is forwarded to getService(), so
+ * callers use CallModule directly.
+ */
+object CallModule: BaseDynamicModule<ICallService>(ICallService::class), ICallService {
+
+    override fun getFeatureName(): String {
+        return "call"
+    }
+
+    // Fallback service used until the dynamic call module is available.
+    override fun emptyService(): ICallService {
+        // Every member is a no-op or returns null or false, so callers must handle null results
+        // while the call feature is absent.
+        return object : ICallService {
+            override fun getService(): ICallService? {
+                return null
+            }
+
+            override fun hangUp() {
+            }
+
+            override fun createFloatView(data: SelectableItem): BaseFloatView? {
+                return null
+            }
+
+            override fun createCallViewModel(owner: ViewModelStoreOwner): SwitchListener? {
+                return null
+            }
+
+            override fun getMediaSession(): MediaSession {
+                // getMediaSession is non-nullable, so an uninitialized session is returned instead
+                // of null.
+                return FallbackMediaModules.createUninitialized()
+            }
+
+            override fun showCallFloat() {
+            }
+
+            override fun hideCallFloat() {
+            }
+
+            /**
+             * Reports no active call, so checks made before the feature is present treat the user
+             * as idle.
+             */
+            override suspend fun isInCall(): Boolean = false
+        }
+    }
+
+    override fun hangUp() {
+        getService().hangUp()
+    }
+
+    override fun createFloatView(data: SelectableItem): BaseFloatView? {
+        return getService().createFloatView(data)
+    }
+
+    override fun createCallViewModel(owner: ViewModelStoreOwner): SwitchListener? {
+        return getService().createCallViewModel(owner)
+    }
+
+    override fun getMediaSession(): MediaSession {
+        return getService().getMediaSession()
+    }
+
+    override fun showCallFloat() {
+        return getService().showCallFloat()
+    }
+
+    override fun hideCallFloat() {
+        return getService().hideCallFloat()
+    }
+
+    override suspend fun isInCall(): Boolean {
+        return getService().isInCall()
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.couple.constant
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.R
+import result.DownloadError
+
+/**
+ * Failure whose message is the couple_repeat_invite string, resolved at construction.
+ */
+class InviteRepeatError: DownloadError(ResourceUtils.getString(R.string.couple_repeat_invite))

@@ -1,0 +1,123 @@
+package com.lanlatix.alrivio.module.emotion.effect
+
+import android.content.Context
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import bv.ImageInfo
+import com.lanlatix.frame.effect.view.EffectView2
+import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.util.BitmapUtil
+import com.lanlatix.alrivio.module.emotion.data.EmotionType
+import e2.BaseEffectInfo
+import f2.EffectCallback
+import iu.AnimatedDrawable
+import iu.FrameListenerAdapter
+import pt.DraweeControllers
+import tt.ControllerListener
+
+/**
+ * WEBP 表情
+ */
+internal class WebpEmotionEffectView @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+): FrameLayout(context, attrs, defStyleAttr), EffectView2 {
+
+  private val networkImageView by lazy {
+    NetworkImageView(context)
+  }
+
+  init {
+    addView(networkImageView, -1, -1)
+  }
+
+  override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
+    parent.addView(this, params)
+  }
+
+  override fun removeFromParent(parent: ViewGroup) {
+    parent.removeView(this)
+  }
+
+  override fun isVisibility(): Boolean {
+    return visibility == View.VISIBLE
+  }
+
+  override fun setVisibility(isVisibility: Boolean) {
+    visibility = if (isVisibility) View.VISIBLE else View.GONE
+  }
+
+  override fun pause() {
+
+  }
+
+  override fun stop() {
+    // Clearing the controller ends playback without firing any callback.
+    networkImageView.controller = null
+  }
+
+  /**
+   * Only WEBP emotions play here; anything else reports an error.
+   */
+  override fun play(effectInfo: BaseEffectInfo<out EffectView2>?, callback: EffectCallback?) {
+    val entity = effectInfo as? WebpEmotionEffect
+    if (entity == null || entity.emotionInfo.type != EmotionType.WEBP.value) {
+      callback?.onError(100)
+      return
+    }
+
+    // A negative order keeps looping, and onFinish fires each time the last frame is drawn.
+    val loopForever = entity.order < 0
+
+    var controllerListener = object: ControllerListener<ImageInfo> () {
+      override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+        super.onFinalImageSet(id, imageInfo, animatable)
+        // A missing or non-animated image counts as finished at once.
+        if (animatable != null && animatable is AnimatedDrawable) {
+          val frameCount = animatable!!.frameCount
+          animatable!!.setAnimationListener(object : FrameListenerAdapter() {
+            override fun onFrameDrawn(drawable: Drawable, i: Int) {
+              super.onFrameDrawn(drawable, i)
+              // The frame count is read once when the image is set. The last index is frameCount -
+              // 1, so 20 frames end at index 19.
+              if (i == frameCount - 1) {
+                //播放到最后一帧
+                if (loopForever) {
+                  entity.listener?.onFinish()
+                  callback?.onFinish()
+                } else {
+                  (animatable as AnimatedDrawable).stop()
+                  clearAndComplete(callback)
+                }
+              }
+            }
+          })
+        } else {
+          //失败
+          clearAndComplete(callback)
+        }
+      }
+    }
+
+    // Autoplay starts the animation as soon as the image is set, so nothing starts it explicitly.
+    val controller = DraweeControllers.newBuilder()
+      .setUri(BitmapUtil.toUri(entity.path))
+      .setOldController(networkImageView.controller)
+      .setControllerListener(controllerListener)
+      .setAutoPlayAnimations(true)
+      .build()
+    networkImageView.controller = controller
+
+  }
+
+  /**
+   * The image is cleared before completion is reported.
+   */
+  private fun clearAndComplete(callback: EffectCallback?) {
+    networkImageView.controller = null
+    callback?.onComplete()
+  }
+}

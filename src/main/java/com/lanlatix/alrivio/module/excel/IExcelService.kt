@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.module.excel
+
+import com.lanlatix.frame.aab.ModuleService
+import app.excel.ExcelRow
+import resource.Resource2
+
+interface IExcelService : ModuleService<IExcelService> {
+    /**
+     * Errors come back as Resource2.Failure values, as the fallback stub shows.
+     */
+    suspend fun exportExcel(
+        fileName: String,
+        sheetName: String,
+        rows: List<ExcelRow>,
+    ): Resource2<String>
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.R
+import error.DownloadError
+
+/**
+ * Today's gold coin consumption has reached the upper limit.
+ */
+class GiftTodayCoinConsumeLimitedError : DownloadError(ResourceUtils.getString(R.string.gift_today_coins_cunsume_limited))

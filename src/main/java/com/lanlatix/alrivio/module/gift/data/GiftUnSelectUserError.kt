@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.R
+import error.DownloadError
+
+/**
+ * user is not selected
+ */
+class GiftUnSelectUserError : DownloadError(
+    ResourceUtils.getString(R.string.room_un_select_user)
+)

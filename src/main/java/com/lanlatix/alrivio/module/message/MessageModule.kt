@@ -1,0 +1,79 @@
+package com.lanlatix.alrivio.module.message
+
+import android.text.Spanned
+import androidx.lifecycle.ViewModelStoreOwner
+import activitymessage.ChatMessage
+import activitymessage.UnreadActivityRewardInfo
+import chat.match.ChatMatchConfig
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import matchviewmodel.ChatMatchViewModel2
+import messageviewmodel.MessageRepository
+import messageviewmodel.MessageViewModel2
+import resource.Resource2
+
+/**
+ * Acts both as the module loader and as a facade. Every call is forwarded to whatever getService()
+ * returns.
+ */
+object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
+
+    override fun getFeatureName(): String = "message"
+
+    // Fallback used while the dynamic module is not available.
+    override fun emptyService(): IMessageService = object : IMessageService {
+        // The fallback reports AABModuleNotInitError as a Failure instead of throwing.
+        override suspend fun getUnreadCount(): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())
+        override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())
+        override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> = Resource2.Failure(AABModuleNotInitError())
+        override suspend fun fetchConfig(): Resource2<ChatMatchConfig> = Resource2.Failure(AABModuleNotInitError())
+        override fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository? = null
+        override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2? = null
+        override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2? = null
+        override fun formatContent(msgContent: ChatMessage): Spanned? = null
+        // The fallback exposes no inner service of its own.
+        override fun getService(): IMessageService? = null
+        override fun release() = Unit
+    }
+
+    override suspend fun getUnreadCount(): Resource2<Int> = getService().getUnreadCount()
+
+    override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> {
+        return getService().syncUnreadCount(force)
+    }
+
+    override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> {
+        return getService().fetchSessionList()
+    }
+
+    override suspend fun fetchConfig(): Resource2<ChatMatchConfig> {
+        return getService().fetchConfig()
+    }
+
+    override fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository? {
+        // Only the view-model getters and formatContent call requestInstall before delegating. The
+        // suspend data calls and release delegate without it.
+        requestInstall()
+        return getService().getMessageRepository(owner)
+    }
+
+    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2? {
+        requestInstall()
+        return getService().getMessageHelper(owner)
+    }
+
+    override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2? {
+        requestInstall()
+        return getService().getMessageStore(owner)
+    }
+
+    override fun formatContent(msgContent: ChatMessage): Spanned? {
+        requestInstall()
+        return getService().formatContent(msgContent)
+    }
+
+    /**
+     * Delegates without requesting installation, so releasing never triggers an install request.
+     */
+    override fun release() = getService().release()
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.alrivio.module.oblanex.data
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 玩家游戏结果
+ * @property id 玩家id
+ * @property rank 玩家排名
+ * @property win 1 表示胜利
+ * @property score 玩家积分
+ */
+@Parcelize
+data class GamePlayerResult(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("rank")
+    val rank: Int,
+    @SerializedName("win")
+    val win: Int,
+    @SerializedName("score")
+    val score: Int
+) : Parcelable {
+    /**
+     * Only the exact value 1 counts as a win; 0 or any other value reads as not won.
+     */
+    val isWin: Boolean get() = win == 1
+}

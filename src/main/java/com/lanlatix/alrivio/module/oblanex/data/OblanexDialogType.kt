@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.module.oblanex.data
+
+import app.zalvovo.CurrencyInsufficientDialogData
+import app.zalvovo.ExitGameDialogData
+import app.zalvovo.UnknownDialogData
+
+enum class OblanexDialogType(var type: Int, val clazz: Class<*>?) {
+    UNKNOWN(-1, UnknownDialogData::class.java),
+    EXIT_GAME(1, ExitGameDialogData::class.java),
+    GAME_RESULT(3, GameResultDialogData::class.java),
+    CURRENCY_INSUFFICIENT_DIALOG(4, CurrencyInsufficientDialogData::class.java);
+
+    companion object {
+
+        @JvmStatic
+        fun getDialogType(type: Int): OblanexDialogType {
+            // Codes not listed here, such as 2, fall back to UNKNOWN, so callers never get null.
+            return entries.find { it.type == type } ?: UNKNOWN
+
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanlatix.alrivio.module.ralsatra
+
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.media.FallbackMediaModules
+import resource.Resource2
+
+/**
+ * Facade that is also the service: each IRalsatraService call is forwarded to getService().
+ */
+object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::class), IRalsatraService {
+    override fun getFeatureName(): String {
+        return "ralsatra"
+    }
+
+    // Fallback service used until the dynamic ralsatra module is available.
+    override fun emptyService(): IRalsatraService {
+        return object : IRalsatraService {
+            override fun getService(): IRalsatraService? {
+                return null
+            }
+
+            override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource2<Any> {
+                // Returns a Failure with AABModuleNotInitError instead of throwing, so callers
+                // handle an unavailable ralsatra feature as an ordinary result.
+                return Resource2.Failure(AABModuleNotInitError())
+            }
+
+            override fun getMediaSession(): MediaSession {
+                // Keeps getMediaSession non-null before the feature is present.
+                return FallbackMediaModules.createUninitialized()
+            }
+        }
+    }
+
+    override fun getMediaSession(): MediaSession {
+        return getService().getMediaSession()
+    }
+
+    override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource2<Any> {
+        return getService().joinGame(gameId, roomId, flag)
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlatix.alrivio.module.rank
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.aab.BaseDynamicModule
+import viewmodel.RankViewModel
+
+/**
+ * Dynamic-feature entry for the "rank" module; the object also implements IRankService and
+ * forwards each call to getService().
+ */
+object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankService {
+
+    override fun getFeatureName(): String = "rank"
+
+    /**
+     * This service answers null for every call, so whenever it is the one in use, callers get no
+     * view model.
+     */
+    override fun createService(): IRankService {
+        return object : IRankService {
+            override fun getService(): IRankService? = null
+
+            override fun getRankViewModel(owner: ViewModelStoreOwner): RankViewModel? {
+                return null
+            }
+        }
+    }
+
+    /**
+     * Whatever getService() returns decides the result; with the service from createService it is
+     * null.
+     */
+    override fun getRankViewModel(owner: ViewModelStoreOwner): RankViewModel? {
+        return getService().getRankViewModel(owner)
+    }
+}

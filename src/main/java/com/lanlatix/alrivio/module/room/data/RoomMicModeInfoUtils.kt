@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.module.room.data
+
+/**
+ * Null when the map has no "mode" key.
+ */
+fun Map<String, RoomMicModeInfo>.getModeInfo() : RoomMicModeInfo?{
+    return this["mode"]
+}
+
+fun Map<String, RoomMicModeInfo>.getLayoutInfo() : RoomMicModeInfo?{
+    return this["layout"]
+}
+
+/**
+ * Two nulls count as the same. Otherwise only roomId, micMode and videoInfo are compared.
+ */
+fun isSameMicModeInfo(micModeInfo1: RoomMicModeInfo?, micModeInfo2: RoomMicModeInfo?) : Boolean{
+    if (micModeInfo1 == null && micModeInfo2 == null) return true
+    return (micModeInfo1?.roomId == micModeInfo2?.roomId) && (micModeInfo1?.micMode == micModeInfo2?.micMode) && micModeInfo1?.videoInfo == micModeInfo2?.videoInfo
+}

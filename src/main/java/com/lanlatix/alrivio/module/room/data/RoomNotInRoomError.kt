@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.module.room.data
+
+import com.lanlatix.alrivio.R
+import errors.DownloadError
+import app.view.ResourceUtils
+
+/**
+ * The message is resolved from string resources whenever an instance is created.
+ */
+class RoomNotInRoomError : DownloadError(
+    ResourceUtils.getString(
+        R.string.room_not_in_room
+    )
+)

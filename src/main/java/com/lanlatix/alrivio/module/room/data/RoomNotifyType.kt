@@ -1,0 +1,62 @@
+package com.lanlatix.alrivio.module.room.data
+
+/**
+ * Each entry's uri is the wire string the server sends, and it does not always match the entry
+ * name (LuckyFruit is "GREEDYO_REWARD_NOTIFY"). Look entries up by uri, never by name.
+ */
+enum class RoomNotifyType(val uri: String) {
+
+    SendGift("GIFT_SEND_NOTIFY"),
+    LuckyFruit("GREEDYO_REWARD_NOTIFY"),
+    SendRedPacket("NEW_REDPACKET"),
+    InviteReward("INVITE_REWARD_NOTIFY"),
+    BriroNix("RAMADAN_GIFT_SEND_NOTIFY"),
+    SuperGift("SUPER_GIFT_REWARD_NOTIFY"),
+    Slot("SLOT_REWARD_NOTIFY"),
+    RTC_CHANGED_NOTIFY("RTC_CHANGED_NOTIFY"),
+    FAMILY_TOP_ROOM("FAMILY_TOP_ROOM"),
+    FLAG_RAISING("FLAG_RAISING"),
+    WORLD_CUP_POINTS_REACH_THRESHOLD("WORLDCUP_POINTS_REACH_THRESHOLD"),
+
+    COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY("COMMON_GLOBAL_NOTIFY"),
+
+    COMBO_GIFT_SEND_NOTIFY("COMBO_GIFT_SEND_NOTIFY"),
+
+    TEEN_PATTI_REWARD_NOTIFY("TEEN_PATTI_REWARD_NOTIFY"),
+
+    NEW_LOTTERY_REWARD_NOTIFY("NEW_LOTTERY_REWARD_NOTIFY"),
+
+    WHEEL_GREEDY_REWARD_NOTIFY("WHEEL_GREEDYO_REWARD_NOTIFY"),
+
+    ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY("URI_USER_ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY"),
+    CONGRATULATE_USER_LEVEL_UP_NOTIFY("URI_CONGRATULATE_LEVEL_UP_NOTIFY"),
+    RUSSIAN_ROULETTE_NOTIFY("RUSSIAN_TURNTABLE_REWARD_NOTIFY"),
+    TEXAS_COWBOY_NOTIFY("TEXAS_POKER_REWARD_NOTIFY"),
+    GREEDY_BOX_NOTIFY("GREEDY_BOX_REWARD_NOTIFY"),
+    GIFTER_BATTLE_NOTIFY("URI_GIFT_BATTLE_NOTIFY"),
+    COMMON_LEVEL_CHANGE_NOTIFY("COMMON_LEVEL_CHANGE_NOTIFY"),
+    DRAGON_TIGER_FIGHT_REWARD_NOTIFY("DRAGON_TIGER_FIGHT_REWARD_NOTIFY"),
+    NEW_SLOT_PRO_REWARD_NOTIFY("NEW_SLOT_PRO_REWARD_NOTIFY"),
+    GREEDY_PERSONAL_REWARD_NOTIFY("PERSONAL_LOTTERY_REWARD_NOTIFY"),
+    UEFA_REWARD_NOTIFY("URI_LUCKY_SPORTS_REWARD_NOTIFY"),
+    ROCKET_CRUSH_NOTIFY("URI_ROCKET_CRUSH_REWARD_NOTIFY"),
+    ZEUS_GRID_SLOT_NOTIFY("URI_GRID_SLOT_GLOBAL_NOTIFY"),
+    RED_PACKET_GLOBAL_BROADCAST_NOTIFY("URI_RED_PACKET_GLOBAL_BROADCAST_NOTIFY"),
+    SOURCE_LUCKYGIFT_LOTTERY_JACKPOT("SOURCE_LUCKYGIFT_LOTTERY_JACKPOT"),
+    SOURCE_LUCKYGIFT_LOTTERY_ROOM("SOURCE_LUCKYGIFT_LOTTERY_ROOM");
+
+    companion object {
+        /**
+         * Built on first use. associateBy keeps the last entry for a repeated key, so two entries
+         * sharing a uri would hide the earlier one.
+         */
+        val uriMap: Map<String, RoomNotifyType> by lazy {
+            entries.associateBy { it.uri }
+        }
+
+        /**
+         * Returns null for a null uri and for any string with no entry.
+         */
+        fun fromUri(uri: String?): RoomNotifyType? = uri?.let { uriMap[it] }
+    }
+}

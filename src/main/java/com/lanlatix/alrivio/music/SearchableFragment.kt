@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.music
+
+interface SearchableFragment {
+    fun search(keyword: String)
+    fun finishSearch()
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.music.constant
+
+import resource.DownloadError
+
+/**
+ * DownloadError subtype with no fields of its own; callers can tell it apart only by its type.
+ */
+class MusicDownloadedError : DownloadError()

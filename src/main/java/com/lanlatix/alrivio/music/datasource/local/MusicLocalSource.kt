@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.music.datasource.local
+
+import app.music.MusicDao
+import model.MusicItem
+import resource.Resource2
+
+/**
+ * Adds the local-storage scan and guide flag on top of the MusicDao table operations.
+ */
+interface MusicLocalSource : MusicDao {
+    var showMusicGuide2: Boolean
+    suspend fun loadLocalMusic(): Resource2<List<MusicItem>>
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.music.manager
+
+import com.lanlatix.alrivio.module.music.data.MusicItem
+
+internal class MusicTimeComparator : Comparator<MusicItem> {
+    override fun compare(o1: MusicItem, o2: MusicItem): Int {
+        // The arguments are swapped, so items sort by sortKey in descending order.
+        return compareValues(o2.sortKey, o1.sortKey)
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanlatix.alrivio.music.manager
+
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.alrivio.module.music.data.MusicItem
+
+internal class MyMusicItemResolver(private val manager: MusicManager) : (MusicItem) -> MusicItem {
+    /**
+     * The first time an id is seen, the remote item is registered, marked mine, and given progress
+     * 1 if its file exists, else 0.
+     */
+    override fun invoke(musicItem: MusicItem): MusicItem {
+        with(manager.musicItemMap) {
+            with(get(musicItem.id)) {
+                if (this == null) {
+                    manager.musicItemMap[musicItem.id] = musicItem
+                    musicItem.isMine = true
+                    musicItem.setProgress(if (FileUtils.isExisting(musicItem.isLocal)) 1f else 0f)
+                    return musicItem
+                }
+                // An id that is already cached returns the cached instance unchanged and ignores
+                // the remote fields.
+                return this
+            }
+        }
+    }
+}

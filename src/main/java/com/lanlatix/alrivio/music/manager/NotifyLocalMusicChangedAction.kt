@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.music.manager
+
+import com.lanlatix.alrivio.module.music.data.MusicItem
+
+/**
+ * Every listener gets the same copyList instance through onPlayListChanged.
+ */
+internal class NotifyLocalMusicChangedAction(private val copyList: List<MusicItem>) : (MusicManagerListener) -> Unit {
+    override fun invoke(listener: MusicManagerListener) {
+        listener.onPlayListChanged(copyList)
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.music.manager
+
+import musicdata.MusicItem
+
+/**
+ * Calls the plural onRemoteMusicItemsChanged, unlike MyMusicItemChangedNotifier's
+ * onMyMusicItemChanged.
+ */
+internal class RemoteMusicItemChangedNotifier(
+    private val list: List<MusicItem>,
+) : (MusicManagerListener) -> Unit {
+    override fun invoke(it: MusicManagerListener) {
+        it.onRemoteMusicItemsChanged(list)
+    }
+}

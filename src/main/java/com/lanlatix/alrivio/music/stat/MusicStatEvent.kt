@@ -1,0 +1,61 @@
+package com.lanlatix.alrivio.music.stat
+
+import com.lanlatix.frame.statistics.BaseStatEvent
+import modules.base.frame.stat.StatAction
+
+class MusicStatEvent(
+    private val action: StatAction
+) : BaseStatEvent("music") {
+
+    val nameEvent = ParamSetter("name")
+    val contentEvent = ParamSetter("content")
+    val durationEvent = ParamSetter("duration")
+    val sourceEvent = ParamSetter("source")
+    val resultEvent = ParamSetter("result")
+    val errorEvent = ParamSetter("error")
+
+    companion object {
+        // Shared by every event in the process. It stays 0 until set.
+        private var currentMusicId: Long = 0
+
+        fun setCurrentMusicId(musicId: Long) {
+            currentMusicId = musicId
+        }
+
+        fun getCurrentMusicId(): Long {
+            return currentMusicId
+        }
+    }
+
+    override fun getAction(): StatAction {
+        return action
+    }
+
+    /**
+     * value is the reported string. desc is a readable label only.
+     */
+    enum class Action(override val value: String, val desc: String) : StatAction {
+
+        ADD_MUSIC("add_music", "添加音乐"),
+        REMOVE_MUSIC("remove_music", "移除音乐"),
+        DOWNLOAD_MUSIC("download_music", "下载音乐"),
+        SEARCH_MUSIC("search_music", "搜索音乐"),
+        PLAY_MUSIC("play_music", "播放音乐")
+    }
+
+    /**
+     * Source and SearchSource reuse "1" and "2", so a value means something only together with its
+     * enum.
+     */
+    enum class Source(override val value: String, val desc: String) : StatAction {
+
+        MUSIC_GUIDE("1", "音乐引导"),
+        ROOM_SETTING("2", "房间设置")
+    }
+
+    enum class SearchSource(override val value: String, val desc: String) : StatAction {
+
+        MY_MUSIC("1", "我的音乐"),
+        POPULAR_MUSIC("2", "热门音乐")
+    }
+}

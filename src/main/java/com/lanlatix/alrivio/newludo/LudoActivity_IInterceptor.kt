@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.newludo
+
+import com.lanlatix.frame.router.InterceptorProvider
+import interceptor.Interceptor
+
+/**
+ * Supplies the router with a single interceptor for Ludo game URIs.
+ */
+class LudoActivity_IInterceptor : InterceptorProvider {
+
+    override val interceptors: Array<Interceptor> = arrayOf(LudoGameUriInterceptor())
+}

@@ -1,0 +1,140 @@
+package com.lanlatix.alrivio.newludo
+
+import audio.control2.AudioControl
+import app.zalvovo.RalsatraSession
+import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.JoinCodeData
+import com.lanlatix.frame.data.collections.SynchronizedList
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.zalvovo.data.GameRewardData
+import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.alrivio.zalvovo.room.manager.zalvoVoRoomManager
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.newludo.INewLudoService
+import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
+import com.lanlatix.alrivio.newludo.manager.ludoManager
+import gamestate.ErrorState
+import gamestate.GameState
+import gamestate.IdleState
+import gamestate.LoadingState
+import gamestate.NetworkErrorState
+import gamestate.RetryState
+import ludo.LudoMatchListener
+import app.view.ResourceUtils
+import resource.Resource2
+
+class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
+    /**
+     * Synchronized because game-state callbacks iterate it while other code may add or remove
+     * entries.
+     */
+    val listeners = SynchronizedList<AudioControl>()
+    override val service: INewLudoService
+        get() = this
+
+    override fun getMediaOperator(): MediaSession {
+        return object : MediaSession {
+            /**
+             * Null when the room manager reports no owner.
+             */
+            override val userId: Long?
+                get() = zalvoVoRoomManager.getOwnerId()
+
+            override suspend fun refreshConfig(): Resource2<Any> {
+                return zalvoVoRoomManager.reconnectGame()
+            }
+
+            /**
+             * isAllowMultiple = false: this Ludo game-room media does not run alongside other
+             * media.
+             */
+            override val conflictConfig: MediaConflictConfig
+                get() = MediaConflictConfig(
+                    MediaInfo2(MediaType.GAME_ROOM.type, ResourceUtils.getString(R.string.ludo_game_chat)),
+                    isAllowMultiple = false,
+                )
+
+            /**
+             * Always reports success; the leave result is not checked.
+             */
+            override suspend fun leaveMedia(): Resource2<Any> {
+                zalvoVoRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                return Resource2.Success(Any())
+            }
+
+            /**
+             * Both conditions must hold. A running game room that is not in Ludo play is refused.
+             */
+            override suspend fun checkPermission(): Boolean {
+                return zalvoVoRoomManager.isGameRunning() && ludoManager.isPlaying()
+            }
+        }
+    }
+
+    override fun onMatchStatusChanged(status: LudoMatchStatus) {
+        super.onMatchStatusChanged(status)
+    }
+
+    override fun onGameStateChanged(fromState: GameState, toState: GameState) {
+        // The default handling runs before the audio listeners are notified.
+        super.onGameStateChanged(fromState, toState)
+        // Each listed state maps to one audio action on every listener. Other states leave the
+        // listeners untouched.
+        when (toState){
+            is LoadingState -> {
+                listeners.forEach {
+                    it.setSoundEnabled(toState.soundEnabled)
+                }
+            }
+            NetworkErrorState -> {
+                listeners.forEach {
+                    it.resume()
+                }
+            }
+            ErrorState -> {
+                listeners.forEach {
+                    it.pause()
+                }
+            }
+            is RetryState -> {
+                // Applies the mute flag carried by the retry state.
+                listeners.forEach {
+                    it.setMuted(toState.muted)
+                }
+            }
+            IdleState -> {
+                listeners.forEach {
+                    it.reset()
+                }
+            }
+        }
+    }
+
+    override fun onMatchReset() {
+        super.onMatchReset()
+    }
+
+    override suspend fun startMatch(roomId: String, uid: String, isHost: Boolean): Resource2<Any> {
+        // Returns the manager's result unchanged.
+        return ludoManager.startMatch(roomId, uid, isHost)
+    }
+
+    override fun onStepData(stepData: RalsatraSession) {
+        super.onStepData(stepData)
+    }
+
+    override fun onPayersInfo(payersInfo: GamePlayersInfo2) {
+        super.onPayersInfo(payersInfo)
+    }
+
+    override fun onRoundResult(joinCodeData: JoinCodeData) {
+        super.onRoundResult(joinCodeData)
+    }
+
+    override fun onRewardsReceived(list: List<GameRewardData>) {
+        super.onRewardsReceived(list)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.newludo.viewmodel
+
+import imageloader.ImageCallback
+
+/**
+ * No-op callback for preloads whose result is not used.
+ */
+class EmptyCallback : ImageCallback

@@ -1,0 +1,64 @@
+package com.lanlatix.alrivio.oblanex
+
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.oblanex.manager.getOblanexManager
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.oblanex.IOblanexService
+import oblanex.model.GameStatus
+import app.view.ResourceUtils
+import result.Resource
+
+class OblanexServiceImpl : IOblanexService {
+
+    override fun getService(): IOblanexService {
+        return this
+    }
+
+    override suspend fun joinRoom(roomId: String, isRoomOwner: Boolean): Resource<Any> {
+        return getOblanexManager().joinRoom(roomId, isRoomOwner)
+    }
+
+    /**
+     * A new session object is made on each call; every value is read from the managers when asked.
+     */
+    override fun getMediaOperator(): MediaSession {
+        return object : MediaSession {
+            override fun getUserId(): Long? {
+                // The user id is the room owner's and may be null.
+                return getCocosRoomManager().getOwnerId()
+            }
+
+            override suspend fun refreshConfig(): Resource<Any> {
+                return getCocosRoomManager().reconnectGame()
+            }
+
+            override fun getConflictConfig(): MediaConflictConfig {
+                return MediaConflictConfig(
+                    MediaInfo(MediaType.GAME_ROOM.type, ResourceUtils.getString(R.string.game_hub_oblanex)),
+                    false
+                )
+            }
+
+            override suspend fun leaveMedia(): Resource<Any> {
+                // The leave result is not checked; this always reports Success.
+                getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                return Resource.Success(Any())
+            }
+
+            override suspend fun checkPermission(): Boolean {
+                // Both must hold: the cocos game is running and the oblanex manager is playing;
+                // either false denies.
+                return getCocosRoomManager().isGameRunning() && getOblanexManager().isPlaying()
+            }
+        }
+    }
+
+    override fun getGameManager(): GameStatus {
+        return getOblanexManager().getGameManager()
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanlatix.alrivio.oblanex.fragment.match
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
+import app.profile.frame.RoomMicActions
+import frameutil.Resource2
+import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
+import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+import game.state.GameStateOwner
+import oblanex.model.GameStatus
+
+/**
+ * Oblanex 不同PK人数的匹配画面基类
+ *
+ */
+abstract class BaseMatchPage(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes), GameStateOwner {
+    /**
+     * Shared with the host activity, so every match page and the activity read the same game
+     * state.
+     */
+    val oblanexViewModel: OblanexViewModel by activityViewModels()
+    abstract val playerCount: OblanexPlayerCount
+    /**
+     * Avatar views of every seat on this page.
+     */
+    abstract fun getAllMatchAvatarViews(): Array<View>
+    /**
+     * Default hooks hand this page to RoomMicActions; subclasses may replace them.
+     */
+    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
+        RoomMicActions.fetchAvatarFrame(this, uid, callback)
+    }
+
+    override fun getGameStatus(): GameStatus {
+        return GameStateOwner.GameStateDefaults.createState(this)
+    }
+
+    override fun isIAmCreator(): Boolean {
+        return RoomMicActions.isCreator(this)
+    }
+
+    override fun onAvatarClick(uid: Long) {
+        RoomMicActions.handleAvatarClick(this, uid)
+    }
+
+    override fun onMicClick(uid: Long) {
+        RoomMicActions.handleMicClick(this, uid)
+    }
+}

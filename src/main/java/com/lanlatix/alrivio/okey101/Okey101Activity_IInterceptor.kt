@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.okey101
+
+import app.router.Interceptor
+import com.lanlatix.frame.router.InterceptorProvider
+
+class Okey101Activity_IInterceptor: InterceptorProvider {
+    /**
+     * Built once; every call returns this same array.
+     */
+    private val interceptors: Array<out Interceptor> = arrayOf(
+                OkeyEnterGameUriInterceptor(),
+            )
+
+    override fun getInterceptors() = interceptors
+}

@@ -1,0 +1,60 @@
+package com.lanlatix.alrivio.okey101
+
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.okey101.IOkey101Service
+import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
+import common.Resource
+import app.view.ResourceUtils
+
+class Okey101ServiceImpl : IOkey101Service {
+
+    override val service: IOkey101Service
+        get() = this
+
+    override suspend fun enterMedia(id: String, reconnect: Boolean) = getOkey101Manager().enterMedia(id, reconnect)
+
+    override fun getMediaOperator(): MediaSession {
+        return object : MediaSession {
+            override fun getConflictConfig(): MediaConflictConfig {
+                // Reports this media as a game room, named by the localized Okey 101 string, for
+                // conflict checks against other media.
+                return MediaConflictConfig(
+                    MediaInfo(
+                        mediaType = MediaType.GAME_ROOM.type,
+                        mediaName = ResourceUtils.getString(R.string.game_hub_101_okey),
+                    ),
+                    false
+                )
+            }
+
+            override fun getUserId(): Long? {
+                return getCocosRoomManager().getOwnerId()
+            }
+
+            override suspend fun refreshConfig(): Resource<Any> {
+                // Refreshing reconnects the game and returns that result unchanged.
+                val roomState = getCocosRoomManager().reconnectGame()
+                return roomState
+            }
+
+            override suspend fun leaveMedia(): Resource<Any> {
+                getCocosRoomManager().leaveRoom(leaveReason = LeaveRoomReason.ENTER_OTHER_MEDIA)
+                // Reports Success whatever leaveRoom did, so switching to other media always goes
+                // ahead.
+                return Resource.Success(Any())
+            }
+
+            override suspend fun checkPermission(): Boolean {
+                // Granted only while the game is running and the Okey 101 manager reports play in
+                // progress.
+                return getCocosRoomManager().isGameRunning() && getOkey101Manager().isPlaying()
+            }
+        }
+    }
+}

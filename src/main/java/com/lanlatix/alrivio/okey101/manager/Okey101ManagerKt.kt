@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.okey101.manager
+
+/**
+ * Built once on first access, then shared by every caller.
+ */
+private val lazyManager = lazy { Okey101Manager() }
+
+fun getOkey101Manager(): Okey101GameService = lazyManager.value

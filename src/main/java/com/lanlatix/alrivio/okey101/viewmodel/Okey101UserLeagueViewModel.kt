@@ -1,0 +1,38 @@
+package com.lanlatix.alrivio.okey101.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.network.data.NetworkResultNullError
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.game.data.Game
+import common.Resource
+import common.fastLazy
+import gameapi.CommonGameHttpService
+import app.zalvovo.GameDashboardRequest
+import app.zalvovo.GameDashboardResponse
+import kotlinx.coroutines.launch
+
+class Okey101UserLeagueViewModel : BaseViewModel() {
+    private val commonGameHttpService by fastLazy { App.getInstance().getNetworkService().create(CommonGameHttpService::class.java) }
+
+    fun getGameDashBoard(): LiveData<Resource<GameDashboardResponse>> = ResultLiveData<Resource<GameDashboardResponse>>().also {
+        scope.launch {
+            val result = commonGameHttpService.getGameDashboard(GameDashboardRequest(Game.OKEY101.type))
+            if (result is Resource.Success) {
+                val data = result.data.data
+                // A success with no data is turned into a failure, so observers never receive
+                // Success carrying null.
+                if (data == null) {
+                    emitDefault(it, Resource.Failure(NetworkResultNullError()))
+                }else{
+                    emitDefault(it, Resource.Success(data))
+                }
+            } else if (result is Resource.Failure) {
+                // The failure is rewrapped with the same throwable to fit the response type. Any
+                // other result emits nothing.
+                emitDefault(it, Resource.Failure(result.throwable))
+            }
+        }
+    }
+}

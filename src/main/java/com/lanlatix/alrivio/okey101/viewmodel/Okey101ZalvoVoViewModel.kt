@@ -1,0 +1,124 @@
+package com.lanlatix.alrivio.okey101.viewmodel
+
+import android.view.View
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
+import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
+import com.lanlatix.frame.room.data.ChannelState
+import com.lanlatix.alrivio.zalvovo.data.GameRewardData
+import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
+import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
+import com.lanlatix.alrivio.module.game.data.Game
+import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
+import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
+import com.lanlatix.alrivio.module.okey101.data.Okey101MagicMode
+import com.lanlatix.alrivio.module.okey101.data.Okey101MatchStatus
+import com.lanlatix.alrivio.module.okey101.data.Okey101PlayerCount
+import com.lanlatix.alrivio.okey101.data.Okey101GameOverNotify
+import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
+import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
+import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
+import common.Resource
+import app.zalvovo.RalsatraSession
+import gamedata.CocosGameData
+import app.zalvovo.GamePlayersInfo2
+import gamestate.GameState
+import gamestate.GameStateLoading
+import gamestate.GameStateWithFlag
+import app.okey101.Okey101Callback
+
+class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey101GameMode, Okey101MagicMode, Okey101PlayerCount>(), Okey101Callback {
+    override val game = Game.OKEY101
+    private val gameStateLiveData: ObservableLiveData<GameState> = ObservableDataImpl()
+    private val guidePageLiveData: ObservableLiveData<Okey101GuidePage> = ObservableDataImpl()
+
+    /**
+     * A new holder is returned on every call, so values emitted to one never reach later callers.
+     */
+    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = ObservableDataImpl()
+
+    override fun onTableUpdated(data: RalsatraSession) {}
+
+    override fun onMatchStatusChanged(matchStatus: Okey101MatchStatus) {}
+
+    /**
+     * Only the new state is published; fromState is ignored.
+     */
+    override fun onPlayersUpdated(fromState: GameState, toState: GameState) {
+        emitDefault(gameStateLiveData, toState)
+    }
+
+    override fun onGameStarted(payersInfo: GamePlayersInfo2) {}
+
+    override fun onGameOver(data: Okey101GameOverNotify) {}
+
+    override fun onRewardsReceived(rankRewards: List<GameRewardData>) {}
+
+    override fun onPlayerCountChanged(count: Okey101PlayerCount, isAuto: Boolean) {}
+
+    override fun bindGameView(
+        gameContainer: ZalvoVoWebView,
+        boardView: View,
+        data: CocosGameData
+    ) {
+        super.bindGameView(gameContainer, boardView, data)
+        // The manager is notified only after the base binding has finished.
+        getOkey101Manager().onGameViewBound()
+
+    }
+
+    /**
+     * Okey101 has no room id here, so callers always get a failure.
+     */
+    override fun getRoomId(): Resource<Long> = Resource.Failure(CommonDataNullError())
+
+    // Falls back to the locally saved mode for the current game type, then to CLASSIC
+    override fun getGameMode() = gameModeLiveData.value
+        ?: Okey101GameMode.fromValue(Okey101LocalService.getLastGameMode(getGameType()))
+        ?: Okey101GameMode.CLASSIC
+
+    /**
+     * MATCH is the default type. It also decides which saved mode getGameMode falls back to.
+     */
+    override fun getGameType() = gameTypeLiveData.value ?: Okey101GameType.MATCH
+
+    /**
+     * Until the first player update arrives, this reports a loading state.
+     */
+    fun getGameState() = gameStateLiveData.value ?: GameStateLoading()
+
+    fun getGameStateLiveData(): ObservableLiveData<GameState> = gameStateLiveData
+
+    fun getGuidePageLiveData(): ObservableLiveData<Okey101GuidePage> = guidePageLiveData
+
+    fun showGuidePage(page: Okey101GuidePage) {
+        emitDefault(guidePageLiveData, page)
+    }
+
+    /**
+     * Readiness is read from the manager's state, not from gameStateLiveData.
+     */
+    override fun isGameReady(): Boolean {
+        return getOkey101Manager().getGameState() is GameStateWithFlag
+    }
+
+    override fun onGameStart() {
+        super.onGameStart()
+        // Runs after the base start, using the mode resolved at this moment.
+        getOkey101Manager().startGame(gameKey, getGameMode())
+    }
+
+    override fun onGameStart2() {
+        // Manager callbacks reach this view model only between onGameStart2 and onGameStop.
+        getOkey101Manager().addCallback(this)
+    }
+
+    override fun onGameStop() {
+        getOkey101Manager().removeCallback(this)
+    }
+
+    override fun onGameExit() {
+        super.onGameExit()
+        getOkey101Manager().exitGame()
+    }
+}

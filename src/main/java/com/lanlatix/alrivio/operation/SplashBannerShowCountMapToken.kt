@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.operation
+
+import app.banner.data.BannerShowCount
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass keeps the map's generic types for Gson at runtime.
+ */
+internal class SplashBannerShowCountMapToken : TypeToken<HashMap<Long , BannerShowCount>>() {
+
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.operation.constant
+
+import app.resource.DownloadError
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.operation.R
+
+/**
+ * The message text is looked up once, when the error is constructed.
+ */
+internal class ActivityCanNotStartCpNoSignupError : DownloadError(ResourceUtils.getString(R.string.operation_activity_cannot_start_cp_no_signup))

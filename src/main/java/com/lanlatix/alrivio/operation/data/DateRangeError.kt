@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.operation.data
+
+import app.resource.DownloadError
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.operation.R
+
+/**
+ * The message text is looked up once, when the error is constructed.
+ */
+internal class DateRangeError : DownloadError(ResourceUtils.getString(R.string.operation_activity_out_of_time_range))

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.operation.data
+
+import app.resource.DownloadError
+
+/**
+ * Built without a message argument, unlike the other operation errors here.
+ */
+internal class NoRankingError : DownloadError()

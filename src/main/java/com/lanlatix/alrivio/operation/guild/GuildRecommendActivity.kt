@@ -1,0 +1,232 @@
+package com.lanlatix.alrivio.operation.guild
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.viewModels
+import app.binding.GuildRecommendBinding
+import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.upload.UploadItem
+import com.lanlatix.alrivio.commonui.widget.upload.UploadListener
+import com.lanlatix.alrivio.imageselect.clip.ClipParamData
+import com.lanlatix.alrivio.imageselect.util.MediaPicker
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.operation.R
+import com.lanlatix.alrivio.operation.guild.viewmodel.GuildViewModel
+import java.lang.reflect.Proxy
+import kotlin.LazyThreadSafetyMode
+import app.helpers.ImagePreviewRouter
+import app.view.ResourceUtils
+import result.Resource2
+import statusbar.StatusBarUtil
+import app.toast2.Toaster
+
+class GuildRecommendActivity : BaseActivity() {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        GuildRecommendBinding.inflate(layoutInflater)
+    }
+    private val viewModel: GuildViewModel by viewModels()
+
+    /**
+     * Only the first picked file is used, and it replaces any earlier screenshot, so the list
+     * holds at most one item.
+     */
+    private val mediaPicker = MediaPicker(this) { mediaFiles ->
+        val path = mediaFiles.firstOrNull()?.filePath
+        val uri = mediaFiles.firstOrNull()?.uri.toString()
+        if (!path.isNullOrEmpty() && uri.isNotEmpty()) {
+            binding.screenshotPictures.setItems(listOf(UploadItem(uri, path)))
+            updateSubmitState()
+        }
+    }
+
+    private val brands = arrayListOf(
+        "yoho", "yalla", "yoyo", "starchat", "hiya", "soulchill", "helloyo", "imo"
+    )
+
+    private val choiceModels = ArrayList<ChoiceModel>()
+
+    private val countryViewModel by lazy {
+        ProfileModule.instance.getAvatarViewModel(this)
+    }
+
+    private var countryCode = ""
+
+    private val selectedTags = ArrayList<String>()
+
+    override fun onPreSetup() {
+        super.onPreSetup()
+        // Cleared first so a repeated setup does not add the brands twice.
+        choiceModels.clear()
+        // The list index becomes the choice id, so reordering brands changes the ids.
+        brands.forEachIndexed { index, string ->
+            choiceModels.add(
+                ChoiceModel(
+                    id = index,
+                    text = string
+                )
+            )
+        }
+        binding.workAppChoiceList.setChoiceModelList(choiceModels)
+        binding.workAppChoiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
+            override fun onChoicesChanged(chosenModel: List<ChoiceModel>) {
+                // Rebuilt from the full chosen list on every change, so selectedTags mirrors the
+                // checked brands at that moment.
+                selectedTags.clear()
+                selectedTags.addAll(chosenModel.map { it.text })
+                updateSubmitState()
+            }
+        })
+    }
+
+    override fun onPostSetup() {
+        super.onPostSetup()
+        countryViewModel?.text?.observe(this) {
+            // countryCode keeps the raw observed value; only the displayed text goes through
+            // getProfileUrl.
+            countryCode = it
+            binding.guildMasterCountryText.setText(ProfileModule.instance.getProfileUrl(it))
+            updateSubmitState()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+
+    override fun onInitViews() {
+        super.onInitViews()
+        StatusBarUtil.applyStatusBar(this)
+        binding.yourWhatsappAccount.label.setText(ResourceUtils.getString(R.string.operation_your_whatsapp_account))
+        binding.guildMasterWhatsappAccount.label.setText(ResourceUtils.getString(R.string.operation_guild_master_whatsapp_account))
+        binding.guildNameInput.label.setText(ResourceUtils.getString(R.string.operation_guild_name))
+        // Only afterTextChanged is written out; beforeTextChanged and onTextChanged fall through
+        // to the proxy and do nothing.
+        binding.yourWhatsappAccount.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+            override fun afterTextChanged(s: Editable) {
+                updateSubmitState()
+            }
+        })
+        binding.guildMasterWhatsappAccount.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+            override fun afterTextChanged(s: Editable) {
+                updateSubmitState()
+            }
+        })
+        binding.guildNameInput.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+            override fun afterTextChanged(s: Editable) {
+                updateSubmitState()
+            }
+        })
+        binding.otherEditText.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+            override fun afterTextChanged(s: Editable) {
+                updateSubmitState()
+            }
+        })
+
+        binding.screenshotPictures.setCallback(object : UploadListener {
+            override fun openMediaPicker() {
+                mediaPicker.withClipParam(screenshotClipParam)
+                    .selectImages()
+            }
+
+            override fun onMediaSelected(uriList: ArrayList<String>, pathList: ArrayList<String>, pos: Int) {
+                ImagePreviewRouter.openImagePreviewList(this@GuildRecommendActivity, uriList, pos)
+            }
+        })
+
+        binding.countryLayout.setOnClickListener {
+            Router.build(this, "/countrySelect").start()
+        }
+        binding.yesText.setOnClickListener {
+            binding.yesText.isSelected = true
+            binding.noText.isSelected = false
+        }
+        binding.noText.setOnClickListener {
+            binding.noText.isSelected = true
+            binding.yesText.isSelected = false
+        }
+        // "No" is the default, so isUseAgency is false unless "yes" is tapped; the two handlers
+        // keep exactly one selected.
+        binding.noText.isSelected = true
+        // call up interface
+        binding.completeButton.setOnClickListener {
+            // The screenshot is enforced here rather than in updateSubmitState, so the button can
+            // be enabled without one.
+            if (binding.screenshotPictures.items.isEmpty()) {
+                Toaster.toastResource(R.string.operation_guild_recommend_please_upload_level_picture)
+                return@setOnClickListener
+            }
+            // The free-text entry is appended to the checked brand names at submit time, not
+            // through the choice listener.
+            val other = binding.otherEditText.text.toString()
+            if (other.isNotEmpty()) {
+                selectedTags.add(other)
+            }
+
+            showLoadingDialog()
+            val guildName = binding.guildNameInput.input.text.toString()
+            val guildMasterAccount = binding.guildMasterWhatsappAccount.input.text.toString()
+            val myAccount = binding.yourWhatsappAccount.input.text.toString()
+            val isUseAgency = binding.yesText.isSelected
+            val items = binding.screenshotPictures.items
+            val pictureList = ArrayList<String>()
+            // Items without a file path are left out of the upload list.
+            items.forEach {
+                val path = it.filePath
+                if (path != null) {
+                    pictureList.add(path)
+                }
+            }
+            viewModel.recommendGuild(countryCode, guildMasterAccount, myAccount, guildName, isUseAgency, selectedTags, pictureList)
+                .observe(this) { result ->
+                    dismissLoadingDialog()
+                    if (result is Resource2.Success) {
+                        showRecommendSuccessDialog()
+                    } else {
+                        Toaster.toastIfFailed(result)
+                    }
+                }
+        }
+    }
+
+    private val screenshotClipParam by lazy {
+        ClipParamData(0, 0.56, true)
+    }
+
+    private fun showRecommendSuccessDialog() {
+        CommonDialog.CommonDialogBuilder()
+            .setIcon(com.lanlatix.alrivio.R.drawable.common_dialog_head_success)
+            .setMessage(ResourceUtils.getString(R.string.operation_guild_recommend_thank_you))
+            .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
+            .setOnPositiveClick {
+                // The screen closes only when the confirm button is pressed.
+                finish()
+            }.show(supportFragmentManager)
+    }
+
+    /**
+     * The button needs all three text inputs filled, either a country or the free-text field, and
+     * at least one tag. The screenshot is checked separately on tap.
+     */
+    private fun updateSubmitState() {
+        binding.completeButton.isEnabled = binding.yourWhatsappAccount.input.text.toString().isNotEmpty() &&
+                binding.guildMasterWhatsappAccount.input.text.toString().isNotEmpty() &&
+                binding.guildNameInput.input.text.toString().isNotEmpty() &&
+                (countryCode.isNotEmpty() || binding.otherEditText.text.toString().isNotEmpty()) &&
+                selectedTags.isNotEmpty()
+    }
+}
+
+// Proxy implementation whose methods do nothing, used for the callbacks a listener does not override.
+private inline fun <reified T : Any> noOpDelegate(): T {
+    val type = T::class.java
+    // Every call on the proxy yields Unit, so this only suits interfaces whose used methods return
+    // nothing, such as the TextWatcher callbacks here.
+    return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> Unit } as T
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.operation.roomactivity.manager
+
+import activityinfo.ActivityInfo
+import activitylistener.RoomActivityListener
+import activityparam.CpActivityStartParam
+import activityparam.CpActivityStopParam
+import com.lanlatix.frame.frame.FrameManager
+import common.Resource2
+import app.net.ApiResponse
+
+interface CpActivityService : FrameManager<RoomActivityListener> {
+
+    suspend fun startCpActivity(param: CpActivityStartParam): Resource2<ApiResponse<Any?>>
+
+    suspend fun stopCpActivity(param: CpActivityStopParam): Resource2<ApiResponse<Any?>>
+
+    /**
+     * The implementation uses uid for an owner check and passes only roomId and forceRefresh to
+     * the server.
+     */
+    suspend fun getCpCommonActivityInfo(uid:Long, roomId: Long, forceRefresh: Boolean = false): Resource2<ApiResponse<ActivityInfo?>>
+}

@@ -1,0 +1,77 @@
+package com.lanlatix.alrivio.oss
+
+import android.content.Context
+import com.lanlatix.frame.oss.IOssCompressor
+import com.lanlatix.frame.oss.data.OssToken
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import core.DownloadError
+import core.Resource2
+import app.log.Logger
+
+/**
+ * Aliyun OSS config.
+ */
+class AliyunOssConfig : BaseOssConfig() {
+    val ossHttpService by lazy { App.get().httpService.create(OssService::class.java) }
+
+    private val appContext: Context = App.get()
+
+    private val ossCompressor: IOssCompressor = OssCompressor()
+
+    override fun context(): Context = appContext
+
+    override fun deviceId(): String = App.get().deviceIdService.deviceId()
+
+    override fun endpoint(): String = "oss-accelerate.aliyuncs.com"
+
+    override fun uid(): String = ProfileModule.instance.loginUserId.toString()
+
+    override fun domain(): String = "cdn.example"
+
+    /**
+     * execute() blocks the calling thread. Each failure is logged under tag_oss and returned as
+     * DownloadError: a non-2xx HTTP status, an empty body, or a Failure inside the body.
+     */
+    override fun getFederationToken(): Resource2<OssToken> {
+        val ret = ossHttpService.getFederationToken(bucketName()).execute()
+        if (!ret.isSuccessful) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
+        val dataRet = ret.body()
+        if (dataRet == null) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
+        if (dataRet is Resource2.Failure) {
+            val errorCode = dataRet.error.serverCode
+            val errorMsg = dataRet.error.msg
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg,  errorCode))
+        }
+        // Only a Success can reach this line, and its data must not be null.
+        val data = (dataRet as Resource2.Success).data.data!!
+        // The fourth OssToken field is always 0 here, so this token carries only the expiration
+        // string; the QCloud config fills that field from expiredTs.
+        return Resource2.Success(
+            OssToken(
+                data.accessKeyId,
+                data.accessKeySecret,
+                data.securityToken,
+                0,
+                data.expiration
+            )
+        )
+    }
+
+    override fun bucketName(): String = "example-bucket"
+
+    override fun region(): String = ""
+
+    override fun compressor(): IOssCompressor = ossCompressor
+}

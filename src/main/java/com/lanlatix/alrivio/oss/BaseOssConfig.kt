@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.oss
+
+import androidx.annotation.CallSuper
+import com.lanlatix.alrivio.App
+import oss.OssConfig
+
+/**
+ * Base OSS config.
+ */
+abstract class BaseOssConfig : OssConfig() {
+
+    /**
+     * Overrides must call super so that httpService hears about every upload success and failure.
+     */
+    @CallSuper
+    override fun onUploadSuccess(objName: String) {
+        App.get().httpService.notifyRequestSuccess()
+    }
+
+    @CallSuper
+    override fun onUploadFailed(objName: String, errCode: String) {
+        App.get().httpService.notifyRequestFailed()
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanlatix.alrivio.oss
+
+import e70.g_2
+import e70.u_2
+import app.net.ApiResponse
+import result.Resource
+import retrofit2.b_2
+
+/**
+ * Both endpoints take only the bucket name and return the same FederationToken type; each is meant
+ * for its own bucket kind.
+ */
+interface OssService {
+    /**
+     * 获取临时密钥
+     *
+     * @param bucket oss bucket名称
+     * @return bucket上传的临时密钥
+     */
+    @g_2("oss/federation_token")
+    fun getFederationToken(@u_2("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+
+    /**
+     * 获取云存储临时密钥
+     *
+     * @param bucket cos bucket名称
+     * @return bucket上传的临时密钥
+     */
+    @g_2("oss/federation_token_cos")
+    fun getFederationTokenCos(@u_2("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+}

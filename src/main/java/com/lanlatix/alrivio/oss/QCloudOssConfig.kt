@@ -1,0 +1,78 @@
+package com.lanlatix.alrivio.oss
+
+import android.content.Context
+import com.lanlatix.frame.oss.IOssCompressor
+import com.lanlatix.frame.oss.data.OssToken
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import core.DownloadError
+import core.Resource2
+import app.log.Logger
+
+/**
+ * Tencent QCloud OSS config.
+ */
+class QCloudOssConfig : BaseOssConfig() {
+    private val ossHttpService by lazy { App.get().httpService.create(OssService::class.java) }
+
+    private val appContext: Context = App.get()
+
+    private val ossCompressor: IOssCompressor = OssCompressor()
+
+    override fun context(): Context = appContext
+
+    override fun deviceId(): String = App.get().deviceIdService.deviceId()
+
+    override fun endpoint(): String = "cos.accelerate.myqcloud.com"
+
+    override fun uid(): String = ProfileModule.instance.loginUserId.toString()
+
+    /**
+     * The domain starts with the bucket name, so change it together with bucketName().
+     */
+    override fun domain(): String = "example-bucket-APPID.cos.example"
+
+    /**
+     * This mirrors the Aliyun config but calls getFederationTokenCos. execute() blocks, and the
+     * three failure cases become DownloadError in the same way.
+     */
+    override fun getFederationToken(): Resource2<OssToken> {
+        val ret = ossHttpService.getFederationTokenCos(bucketName()).execute()
+        if (!ret.isSuccessful) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
+        val dataRet = ret.body()
+        if (dataRet == null) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
+        if (dataRet is Resource2.Failure) {
+            val errorCode = dataRet.error.serverCode
+            val errorMsg = dataRet.error.msg
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg,  errorCode))
+        }
+        val data = (dataRet as Resource2.Success).data.data!!
+        // Unlike Aliyun, this passes both expiredTs and the expiration string into the token.
+        return Resource2.Success(
+            OssToken(
+                data.accessKeyId,
+                data.accessKeySecret,
+                data.securityToken,
+                data.expiredTs,
+                data.expiration
+            )
+        )
+    }
+
+    override fun bucketName(): String = "example-bucket-APPID"
+
+    override fun region(): String = "accelerate"
+
+    override fun compressor(): IOssCompressor = ossCompressor
+}

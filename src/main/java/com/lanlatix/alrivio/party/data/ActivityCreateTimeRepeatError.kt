@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.party.data
+
+import com.lanlatix.alrivio.party.R
+import app.view.ResourceUtils
+import result.DownloadError
+
+/**
+ * The message text is fixed when each instance is constructed, not when shown.
+ */
+class ActivityCreateTimeRepeatError : DownloadError(
+    text = ResourceUtils.j(R.string.party_select_create_time_repeat)
+)

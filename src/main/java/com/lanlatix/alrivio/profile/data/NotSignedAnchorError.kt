@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.profile.data
+
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.profile.R
+import result.DownloadError
+
+/**
+ * The message string is read from resources when the error is constructed.
+ */
+class NotSignedAnchorError : DownloadError(msg = ResourceUtils.getString(R.string.profile_not_signed_anchor))

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.profile.data
+
+/**
+ * Each value is the numeric code for the reported content type.
+ */
+enum class ReportType(val value: Int) {
+    AVATAR(0),
+    ROOM_COVER(1),
+    PROFILE_PHOTO(2),
+    PERSONAL_NOTE(3),
+    IM_CHAT(4),
+    ROOM_CHAT(5)
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.profile.data
+
+/**
+ * Each value is the numeric role code stored in UserInfo.role.
+ */
+enum class UserRole(val role: Int) {
+    NORMAL(0),
+    OFFICIAL(1)
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.module.profile.data.ReportType
+
+interface ReportReasonNavigator {
+    /**
+     * selectReason defaults to null, so callers may leave it out.
+     */
+    fun goSelectReason(type: ReportType, selectReason: List<String>? = null)
+}

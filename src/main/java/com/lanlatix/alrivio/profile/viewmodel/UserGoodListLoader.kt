@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.store.StoreModule
+import goods.UserGoodList
+import result.Resource
+
+internal suspend fun loadUserGoodList(uid: Long): Resource<UserGoodList> {
+    // The current user's own goods are requested without a uid
+    val userId = if (uid == ProfileModule.selfUserId) null else uid
+    // Any other user's uid is passed as given; only the self uid becomes null.
+    return StoreModule.fetchUserGoodList(userId)
+}

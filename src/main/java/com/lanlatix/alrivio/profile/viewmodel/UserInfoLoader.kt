@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.GetProfileScene
+import com.lanlatix.alrivio.module.profile.data.UserAttr
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import result.Resource
+
+internal suspend fun loadUserInfo(
+    uid: Long,
+    attrSet: Set<UserAttr>
+): Resource<UserInfo> {
+    // This never forces a refresh, and the scene marks the fetch as coming from the profile page.
+    return ProfileModule.fetchUserInfo(
+        uid = uid,
+        forceRefresh = false,
+        attrs = attrSet,
+        scene = GetProfileScene.PROFILE_PAGE
+    )
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.alrivio.profile.manager.getProfileService
+import user.profile.ProfileStateSource
+import kotlinx.coroutines.launch
+import app.dto.UserRegionConfig
+
+/**
+ * Each call returns a new LiveData and starts its own fetch, so observers of an earlier call never
+ * receive this result.
+ */
+class UserRegionConfigViewModel : BaseViewModel(), ProfileStateSource {
+    override fun getUserRegionConfig(): LiveData<UserRegionConfig> {
+        return ResultLiveData<UserRegionConfig>().also { data ->
+            scope.launch {
+                val config = getProfileService().fetchMyProfileConfig()
+                emitDefault(data, config)
+            }
+        }
+    }
+}

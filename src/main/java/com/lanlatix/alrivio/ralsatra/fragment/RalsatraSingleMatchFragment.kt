@@ -1,0 +1,207 @@
+package com.lanlatix.alrivio.ralsatra.fragment
+
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import click.setSoundClickListener
+import app.coins.CoinCollectComponent
+import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.ralsatra.R
+import com.lanlatix.alrivio.ralsatra.comp.MatchTitleComp
+import com.lanlatix.alrivio.ralsatra.data.RalsatraGamePage
+import com.lanlatix.alrivio.ralsatra.databinding.FragmentRalsatraSingleMatchBinding
+import com.lanlatix.alrivio.ralsatra.view.SingleMatchingView
+import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
+import com.lanlatix.alrivio.commonui.ext.hide
+import com.lanlatix.alrivio.commonui.ext.show
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.alrivio.module.ralsatra.data.RalsatraMatchStatus
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
+import common.LazyFactory
+import common.Resource
+import user.profile.DecorService
+import app.zalvovo.GamePlayersInfo2
+import gamehost.CarromGameHost
+import app.ralsatra.state.GamingState
+import app.profile.frame.RoomMicActions
+import app.view.ResourceUtils
+import app.toast2.Toaster
+
+class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_single_match), CarromGameHost {
+    private val binding by viewBinding { FragmentRalsatraSingleMatchBinding.bind(it) }
+    private var coinsCollectComp: CoinCollectComponent? = null
+    private val userDecorViewModel: DecorService? by LazyFactory.create {
+        ProfileModule.getUserDecorViewModel(requireActivity())
+    }
+    private val matchingViewMap = HashMap<Int, SingleMatchingView>()
+
+    override fun initComponents() {
+        super.initComponents()
+        MatchTitleComp(this, binding.vMatchingTitle).attach()
+        coinsCollectComp = CoinCollectComponent(this, binding.vCoinsCollect).apply { attach() }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        binding.ivClose.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            // Keeps the close button below the status bar, with no margin if the fragment is
+            // detached.
+            topMargin = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
+        }
+        binding.ivClose.setSoundClickListener {
+            cancelMatching()
+        }
+        // Keys match positions in the players list. In showPlayers, any player past index 1 has no
+        // view and is skipped.
+        matchingViewMap[0] = binding.vMatching.matchingView1
+        matchingViewMap[1] = binding.vMatching.matchingView2
+        matchingViewMap.entries.forEach { entry ->
+            entry.value.listener = this
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        getRalsatraViewModel().let {
+            it.playersInfoLiveData.observeChanges(viewLifecycleOwner) { data: GamePlayersInfo2 -> showPlayers(data) }
+            it.matchStatusLiveData.observeChanges(viewLifecycleOwner) { status ->
+                when (status) {
+                    RalsatraMatchStatus.START -> onMatchStart()
+                    RalsatraMatchStatus.SUCCESS -> onMatchSuccess()
+                    RalsatraMatchStatus.FAILED -> onMatchFailed()
+                    else -> {}
+                }
+            }
+            it.exitGameLiveData.observe(viewLifecycleOwner) {
+                // A null exit result is ignored. Otherwise the game is entered only after the coin
+                // animation finishes.
+                if (it == null) return@observe
+                coinsCollectComp?.collectCoins(
+                    {
+                        getRalsatraViewModel().enterGame(it)
+                    },
+                    binding.vMatchingTitle.ivCoins,
+                    binding.vMatching.matchingView1.getAvatarView(),
+                    binding.vMatching.matchingView2.getAvatarView()
+                )
+            }
+        }
+    }
+
+    private fun cancelMatching() {
+        getRalsatraViewModel().gameState.let {
+            // Once a game is running, closing means leaving that game, which needs confirmation,
+            // rather than cancelling the match.
+            if (it is GamingState) {
+                showGamingExitTip(it.gameId)
+            } else {
+                val liveData = getRalsatraViewModel().cancelSingleMatch()
+                // Each cancel request observes its own result, scoped to the view lifecycle.
+                liveData.observe(viewLifecycleOwner) { result ->
+                    when (result) {
+                        is Resource.Success -> getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+                        is Resource.Failure -> {
+                            // A CocosInGamingError may carry the id of a game still in progress. A
+                            // non-empty id gets the exit prompt instead of a toast, and the page
+                            // is not reset here; the dialog's positive button does that.
+                            if (result.throwable is CocosInGamingError) {
+                                ((result.throwable as CocosInGamingError).data as? String)?.let { gameId ->
+                                    if (gameId.isNotEmpty()) showGamingExitTip(gameId) else Toaster.toastResult(result)
+                                } ?: Toaster.toastResult(result)
+                            } else {
+                                // Any other failure still falls back to the config page, so the
+                                // user is not left on a stalled match screen.
+                                Toaster.toastResult(result)
+                                getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onMatchFailed() {
+        Toaster.toastResource(R.string.ralsatra_match_failed)
+        getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+    }
+
+    private fun onMatchStart() {
+        binding.ivClose.show()
+    }
+
+    private fun onMatchSuccess() {
+        binding.ivClose.hide()
+    }
+
+    private fun showPlayers(data: GamePlayersInfo2) {
+        val gameType = getRalsatraViewModel().currentGameType
+        data.players.forEachIndexed { i, player ->
+            matchingViewMap[i]?.bindPlayer(gameType, player)
+        }
+    }
+
+    override fun onRalsatraKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+            // Consume the key without touching the binding once the fragment is no longer alive.
+            if (!isAlive()) {
+                return true
+            }
+            // The close button is shown only between START and SUCCESS, so back cancels only then.
+            // Back is always consumed, so it never leaves this screen directly.
+            if (binding.ivClose.isVisible) cancelMatching()
+            return true
+        }
+        return false
+    }
+
+    override fun onMicClick(uid: Long) {
+        RoomMicActions.handleMicClick(this, uid)
+    }
+
+    override val isIAmCreator: Boolean
+        get() = RoomMicActions.isCreator(this)
+
+    override fun onAvatarClick(uid: Long) {
+        val fragment = Router.getFragment<BottomDialogFragment>("/room/room_member_info")
+        fragment?.let {
+            it.arguments = Bundle().apply {
+                putLong("extra_uid", uid)
+                putSerializable("extra_source", MemberInfoDialogSource.ZalvoVo)
+            }
+            it.show(childFragmentManager)
+        }
+    }
+
+    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem>) -> Unit) {
+        // The callback may run once per emission. Nothing happens if the decor view model is
+        // unavailable.
+        userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
+            callback(it)
+        }
+    }
+
+    companion object {
+        fun newInstance(): RalsatraSingleMatchFragment = RalsatraSingleMatchFragment()
+    }
+
+    private fun showGamingExitTip(gameId: String) {
+        CommonDialog.Builder().setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
+            .setBodyText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.zalvovo_exit_game_tip))
+            .setPositiveButton(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_yes))
+            .setNegativeButton(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no))
+            .setOnPositiveClick {
+                getRalsatraViewModel().exitGame(getRalsatraViewModel().teamCode, gameId, false)
+                getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+            }.cancelOutside(false).show(childFragmentManager)
+    }
+}

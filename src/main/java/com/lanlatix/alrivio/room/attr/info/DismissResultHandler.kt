@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import app.toast2.Toaster
+import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
+import resource.Resource2
+
+internal class DismissResultHandler(private val fragment: RoomSettingFragment) :
+    (Resource2<Boolean>) -> Unit {
+    /**
+     * Read at each call, so if the fragment's view model is null then, a success dismisses
+     * nothing.
+     */
+    private val dialogHolder: RoomDetailInfoViewModel?
+        get() = fragment.dialogViewModel
+
+    override fun invoke(result: Resource2<Boolean>) {
+        when (result) {
+            is Resource2.Success -> {
+                dialogHolder?.dismiss()
+            }
+
+            else -> Toaster.toastIfFailed(result)
+        }
+    }
+}

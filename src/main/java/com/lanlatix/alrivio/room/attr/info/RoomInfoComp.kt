@@ -1,0 +1,113 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import base.LazyFactory
+import base.Resource2
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.alrivio.module.follow.FollowModule
+import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
+import app.room.binding.RoomFollowItemBinding
+import app.view.ResourceUtils
+import toast.toastIfFailed
+
+class RoomInfoComp(
+    lifecycleOwner: LifecycleOwner,
+    private val binding: RoomFollowItemBinding
+) : ViewComponent(lifecycleOwner) {
+
+    private val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelFactory() }
+    /**
+     * Filled only from successful followChanges results, keyed by user id.
+     */
+    private val followStates = HashMap<Long, Boolean>()
+
+    /**
+     * Built on first use, which is in onCreate, so an activity must be attached by then.
+     */
+    private val followViewModel by LazyFactory.create { FollowModule.findFollowViewModel(activity!!) }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Observers go first, so the follow-state request made by updateRoomInfo is answered into
+        // a registered observer.
+        observeViewModel()
+        updateRoomInfo()
+    }
+
+    private fun followUser(uid: Long) {
+        val result = followViewModel?.follow(uid, FollowOpFrom.ROOM_DETAIL)
+        result?.observe(lifecycleOwner) { it.toastIfFailed() }
+    }
+
+    private fun isFollowing(uid: Long): Boolean {
+        return if (followStates.containsKey(uid)) {
+            followStates[uid] ?: false
+        } else {
+            // State not known yet: request it and treat the user as not followed until it arrives
+            followViewModel?.isFollowing(uid)
+            false
+        }
+    }
+
+    private fun observeViewModel() {
+        followViewModel?.followChanges?.observe(lifecycleOwner) {
+            when (it) {
+                is Resource2.Success -> {
+                    val data = it.data
+                    followStates[data.first] = data.second
+                    updateRoomInfo()
+                }
+            }
+        }
+
+        attrViewModel.roomInfoData.observe(lifecycleOwner) {
+            updateRoomInfo()
+        }
+    }
+
+    private fun toggleFollow(uid: Long) {
+        // Clicks before the follow state is known do nothing, so the button never acts on the
+        // false default that isFollowing shows while the state is pending.
+        val isFollowing = followStates[uid] ?: return
+        if (isFollowing) {
+            unfollowUser(uid)
+            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+        } else {
+            followUser(uid)
+            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.FOLLOWING)
+        }
+    }
+
+    private fun unfollowUser(uid: Long) {
+        val result = followViewModel?.unfollow(uid, FollowOpFrom.ROOM_DETAIL)
+        result?.observe(lifecycleOwner) { it.toastIfFailed() }
+    }
+
+    private fun updateRoomInfo() {
+        val info = attrViewModel.currentRoomInfo
+        // A null room info leaves the views unchanged until roomInfoData emits.
+        info?.let {
+            binding.roomCover.setImageUrl(it.cover)
+            binding.roomName.text = it.roomName
+            binding.roomId.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
+
+            // Your own room has no follow button.
+            if (it.uid == ProfileModule.getSelfUserId()) {
+                binding.followButton.visibility = View.GONE
+            } else {
+                binding.followButton.visibility = View.VISIBLE
+                // Reset on every refresh so the click targets the current owner.
+                binding.followButton.setOnClickListener { _ -> toggleFollow(it.uid) }
+                binding.followButton.text =
+                    if (isFollowing(it.uid)) ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_unfollow) else ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_follow)
+            }
+        }
+    }
+}

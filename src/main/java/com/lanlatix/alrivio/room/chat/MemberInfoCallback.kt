@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.room.chat
+
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import resource.Resource
+
+class MemberInfoCallback(
+    private val callback: (UserInfo?) -> Unit
+) : (Resource<UserInfo>) -> Unit {
+
+    override fun invoke(result: Resource<UserInfo>) {
+        // Any non-success result reaches the callback as null; the callback runs once per result.
+        val userInfo = if (result is Resource.Success) result.value else null
+        callback(userInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.room.chat.data
+
+import core.DownloadError
+
+/**
+ * No message is passed, so the default from DownloadError applies.
+ */
+class MessageContentInvalidError : DownloadError()

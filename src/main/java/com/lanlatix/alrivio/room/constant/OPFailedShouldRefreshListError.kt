@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.constant
+
+import app.result.DownloadError
+import app.view.ResourceUtils
+import com.lanlatix.alrivio.room.R
+
+/**
+ * The tip string is looked up from resources whenever an instance is created.
+ */
+class OPFailedShouldRefreshListError :
+    DownloadError(tipsTxt = ResourceUtils.getString(R.string.room_op_failed_should_refresh_list))

@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.room.couple.manager
+
+/**
+ * Created on first access; every caller then shares this one instance.
+ */
+val coupleOnMicManager: CoupleOnMicChecker by lazy { CoupleOnMicManager() }

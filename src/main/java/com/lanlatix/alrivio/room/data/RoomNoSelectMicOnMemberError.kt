@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.room.data
+
+import com.lanlatix.alrivio.room.export.R
+import e.a.a.a0.ColorUtils
+import e.a.a.b.AppError
+
+/**
+ * The message string resource is resolved each time this error is constructed.
+ */
+class RoomNoSelectMicOnMemberError: AppError(ColorUtils.getString(R.string.room_no_select_mic_on_member))

@@ -1,0 +1,23 @@
+package com.lanlatix.alrivio.room.datasource.local
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import core.app.account.AccountManager
+import core.framework.storage.preference.BasePreference
+
+/**
+ * The file is "pref_room". The second lambda supplies the current account uid as text.
+ */
+object RoomLocalService : BasePreference(
+    {
+        AppUtil.appContext.getSharedPreferences("pref_room", Context.MODE_PRIVATE)
+    },
+    {
+        "${AccountManager.currentUid()}"
+    }
+) {
+
+    // 我的房间信息
+    var myRoomInfo by PrefDelegate("key_my_room_info", "")
+
+}

@@ -1,0 +1,114 @@
+package com.lanlatix.alrivio.room.emotion
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.emotion.data.EmotionInfo
+import com.lanlatix.alrivio.room.R
+import core.app.emotion.EmotionService
+import core.app.room.databinding.FragmentEmotionPageBinding
+import core.app.room.emotion.binder.EmotionItemViewBinder
+import core.app.room.emotion.binder.EmotionItemViewBinder.EmotionClickListener
+import core.app.room.emotion.diff.EmotionDiffCallback
+import core.app.room.emotion.stat.RoomEmotionEvent
+import core.app.room.factory.RoomViewModelFactory
+import core.app.room.operation.viewmodel.RoomOperationViewModel
+import core.framework.base.Resource
+import core.framework.base.qlazy
+import core.framework.binding.delegate.viewBinding
+import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration
+import core.framework.ui.widget.toast.ToastUtil
+import core.framework.util.DensityUtils
+
+/**
+ * Shows one page of emotions as a 5-column grid. The page's list arrives through arguments set in
+ * newInstance.
+ */
+class RoomEmotionPageFragment: BaseFragment(R.layout.fragment_emotion_page) {
+
+    private var emotionsList: ArrayList<EmotionInfo>? = null
+
+    private val listAdapter by lazy {
+        MultiTypeListAdapter<EmotionInfo>(EmotionDiffCallback())
+    }
+
+    private val binding by viewBinding(FragmentEmotionPageBinding::bind)
+
+    private val emotionViewModel by qlazy {
+        EmotionService.getEmotionViewModel(this@RoomEmotionPageFragment)
+    }
+
+    /**
+     * Shared with the hosting activity, so onEmotionSent reaches the activity-level room operation
+     * state.
+     */
+    private val roomOperationViewModel: RoomOperationViewModel by activityViewModels {
+        RoomViewModelFactory()
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // Without an attached activity, setup stops here and the list is never bound.
+        val context = activity ?: return
+        listAdapter.register(EmotionInfo::class.java, EmotionItemViewBinder(object : EmotionClickListener{
+            override fun onClick(emotionInfo: EmotionInfo) {
+                RoomEmotionEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                    emotionId().set(emotionInfo.id.toString())
+                    send()
+                }
+
+                // If the view model is null, the click only sends the stat event and no emotion is
+                // sent.
+                emotionViewModel?.sendEmotion(emotionInfo.id)
+            }
+        }))
+        binding.rvEmotion.apply {
+            adapter = listAdapter
+            // The span count of 5 must match the column count passed to the spacing decoration.
+            layoutManager = GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false)
+            val right = DensityUtils.dp2px(20f)
+            addItemDecoration(GridSpacingItemDecoration(5, 0, right, false))
+        }
+
+        // The list is null when the arguments carry no list, and the grid then stays empty.
+        emotionsList?.let { listAdapter.updateItems(it) }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Any result other than Success shows the failure toast.
+        emotionViewModel?.sendEmotionResult()?.observe(viewLifecycleOwner, Observer { result ->
+            if (result is Resource.Success) {
+                roomOperationViewModel.onEmotionSent()
+            } else {
+                ToastUtil.show(R.string.room_send_emotion_failed, 0)
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val data = arguments?.getParcelableArrayList<EmotionInfo>(KEY_EMOTION_LIST)
+        emotionsList = data
+    }
+
+    companion object {
+        private const val KEY_EMOTION_LIST = "key_emotion_list"
+        /**
+         * The list is kept in the fragment arguments, so it is restored when the system recreates
+         * the fragment.
+         */
+        fun newInstance(emotionList: ArrayList<EmotionInfo>): RoomEmotionPageFragment {
+            val args = Bundle()
+            val fragment = RoomEmotionPageFragment()
+            args.putParcelableArrayList(KEY_EMOTION_LIST, emotionList)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.lanlatix.alrivio.room.emotion.effect
+
+import android.content.Context
+import android.util.AttributeSet
+import app.emotion2.SendEmotionNotify
+import effectbase.BaseEffectInfo
+import effectbase.BroadcastStyle
+import effectcallback.EffectCallback
+
+/**
+ * Unlike the SVGA effect, defaults play once and start on their own. The parameter order also
+ * differs, so pass repeat, autoPlay and level by name.
+ */
+class WeAnimEmotionEffect(
+    val path: String,
+    val priority: String = BroadcastStyle.defaultPriority(),
+    val emotionNotify: SendEmotionNotify,
+    val repeat: Boolean = false,
+    val autoPlay: Boolean = true,
+    private val level: Int = 0,
+    private val callback: EffectCallback? = null
+) : BaseEffectInfo<WeAnimEmotionEffectView>() {
+
+    override fun createView(ctx: Context, set: AttributeSet?, i: Int): WeAnimEmotionEffectView {
+        return WeAnimEmotionEffectView(ctx, set, i)
+    }
+
+    override fun effectLevel(): Int = level
+
+    override fun effectPath(): String = path
+
+    override fun effectCallback(): EffectCallback?= callback
+
+    override fun effectPriority(): String = priority
+}

@@ -1,0 +1,33 @@
+package com.lanlatix.alrivio.room.emotion.effect
+
+import android.content.Context
+import android.util.AttributeSet
+import app.emotion2.SendEmotionNotify
+import effectbase.BaseEffectInfo
+import effectbase.BroadcastStyle
+import effectcallback.EffectCallback
+
+/**
+ * Takes no repeat or autoPlay flags, only path, priority, notify, level and callback. Level
+ * defaults to 0 and the callback to null.
+ */
+class WebpEmotionEffect(
+    val path: String,
+    val priority: String = BroadcastStyle.defaultPriority(),
+    val emotionNotify: SendEmotionNotify,
+    private val level: Int = 0,
+    private val callback: EffectCallback? = null
+) : BaseEffectInfo<WebpEmotionEffectView>() {
+
+    override fun createView(ctx: Context, set: AttributeSet?, i: Int): WebpEmotionEffectView {
+        return WebpEmotionEffectView(ctx, set, i)
+    }
+
+    override fun effectLevel(): Int = level
+
+    override fun effectPath(): String = path
+
+    override fun effectCallback(): EffectCallback?= callback
+
+    override fun effectPriority(): String = priority
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.alrivio.room.game.redpacket.redpacketrain;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class RedPacketRainUtils {
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+
+/**
+ * Queues a backpack-item notice instead of showing it now. The gift-notify slot is passed as null.
+ */
+class AddSendBackpackItemNoticeLambda2(private val sendBackpackItemNotify: SendBackpackItemNotify, private val fromMember: UserInfo, private val toMember: List<UserInfo>) : Function1<SendGiftNoticeLayout, Unit> {
+  override fun invoke(it: SendGiftNoticeLayout) {
+    it.addPendingNotice(sendBackpackItemNotify.iconUrl, null, sendBackpackItemNotify, fromMember, toMember)
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
+
+/**
+ * Reads slot centers from the view on every call, not once at construction.
+ */
+internal class GiftSlotCentersSupplier(
+    private val view: DynamicGiftEffectLayout
+) : Function0<IntArray> {
+    override fun invoke(): IntArray {
+        return ViewClickUtil.getSlotCenters(view)
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import com.lanlatix.alrivio.module.gift.data.GiftEffectPriority
+import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
+import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
+import unitconvert.UnitConverter
+
+/**
+ * 回赠背包物品通知的动态特效操作
+ */
+internal class SendBackItemEffectAction(
+    private val notify: SendBackpackItemNotify,
+    private val comp: RoomGiftComp
+) : Function1<DynamicGiftEffectLayout, Unit> {
+    /**
+     * Builds one dynamic effect for a returned backpack item and queues it on the given layout.
+     */
+    override fun invoke(view: DynamicGiftEffectLayout) {
+        val senderUid = notify.senderUid
+        val isSelf = senderUid == comp.selfUidOf()
+        // The local user's own sends use MEDIUM_HIGH and everyone else's use MEDIUM.
+        val priority = if (isSelf) GiftEffectPriority.MEDIUM_HIGH else GiftEffectPriority.MEDIUM
+        // toSet drops duplicate recipient uids, and the image size is 80 scaled by UnitConverter.
+        val commonEffectParams = CommonGiftEffectEntity(
+            url = notify.effectKey,
+            imgSize = UnitConverter.scaleIntToInt(80),
+            senderUid = senderUid,
+            recipientUids = notify.toUidList.toSet(),
+            staticGiftTargetProvider = GiftTargetProvider1(comp),
+            dynamicGiftTargetProvider = GiftTargetProvider2(comp),
+            getSlotCenters = GiftSlotCentersSupplier(view),
+            getSlotIndices = GiftSlotIndicesSupplier(view),
+            priority = DynamicGiftEffectLayout.priorityKey(priority.value)
+        )
+        val entity = DynamicGiftEffectLayout.EffectEntity(commonEffectParams, 0, 0, true, true, true)
+        view.addEntity(entity)
+    }
+}

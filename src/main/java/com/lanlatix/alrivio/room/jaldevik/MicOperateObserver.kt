@@ -1,0 +1,74 @@
+package com.lanlatix.alrivio.room.jaldevik
+
+import androidx.lifecycle.Observer
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.module.room.data.MicOperate
+import com.lanlatix.alrivio.module.room.data.JaldeVikOpResult
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.constant.RoomMicFullError
+import com.lanlatix.alrivio.room.constant.RoomMicOnlyPermitInviteError
+import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
+import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
+import com.lanlatix.alrivio.room.util.getMicOperateText
+import errors.toRoomError
+import resource.Resource2
+import stat.events.MicOnEvent
+import strings.getString
+import toast.toastError
+import toast.toastText
+
+/**
+ * Shows a toast for each mic-seat operation result, then reports statistics for every outcome.
+ */
+class MicOperateObserver : Observer<JaldeVikOpResult> {
+  override fun onChanged(opResult: JaldeVikOpResult) {
+    when (val result = opResult.result) {
+      is Resource2.Success -> {
+        val text = getMicOperateText(opResult.op);
+        // Operations with no display text succeed without a toast.
+        if (text != null) {
+          toastText(getString(R.string.room_mic_seat_op_success, text));
+        }
+      }
+      is Resource2.Failure -> {
+        val roomError = toRoomError(result.error);
+        // These three error types toast their own message even when msg is empty, because they are
+        // matched before the empty-message fallback.
+        when {
+          roomError is RoomMicOnlyPermitInviteError -> toastError(roomError);
+          roomError is RoomMicIndexUnSupportError -> toastError(roomError);
+          roomError is RoomMicFullError -> toastError(roomError);
+          // An empty message falls back to a generic failure text naming the operation.
+          roomError.msg.isEmpty() -> {
+            val text = getMicOperateText(opResult.op);
+            if (text != null) {
+              toastText(getString(R.string.room_mic_seat_op_failed, text));
+            }
+          }
+          else -> {
+            toastError(roomError);
+          }
+        }
+      }
+    }
+    // Sits outside the result check, so failed mic-on attempts are reported too.
+    if (opResult.op == MicOperate.MIC_ON) {
+      MicOnEvent().report();
+    }
+    RoomQualityStatEvent.create(RoomQualityStatEvent.Action.MIC_SEAT_OP).apply {
+      this.op.value = opResult.op;
+      index.value = opResult.index;
+      uid.value = opResult.uid;
+      result.value = if (opResult.result is Resource2.Success) {
+        CommonEventValue.Result.SUCCESS
+      } else {
+        CommonEventValue.Result.FAILED
+      };
+      val error = opResult.result;
+      // Only failures carry a statError; successes leave it unset.
+      if (error is Resource2.Failure) {
+        statError.value = error.error.statError;
+      }
+    }.report();
+  }
+}

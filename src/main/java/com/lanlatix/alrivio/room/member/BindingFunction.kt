@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.member
+
+import android.view.View
+import databinding.FragmentRoomMemberInfoBinding
+
+/**
+ * Binds an already inflated view to this layout; it never inflates anything itself.
+ */
+internal object BindingFunction : (View) -> FragmentRoomMemberInfoBinding {
+    override fun invoke(p1: View): FragmentRoomMemberInfoBinding = FragmentRoomMemberInfoBinding.bind(p1)
+}

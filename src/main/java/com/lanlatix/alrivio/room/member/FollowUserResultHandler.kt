@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.member
+
+import feedback.toastIfFailed
+import result.Resource2
+
+/**
+ * Passes every result to toastIfFailed and does nothing else, whether it succeeds or fails.
+ */
+internal object FollowUserResultHandler : (Resource2<*>) -> Unit {
+    override fun invoke(p1: Resource2<*>) {
+        toastIfFailed(p1)
+    }
+}

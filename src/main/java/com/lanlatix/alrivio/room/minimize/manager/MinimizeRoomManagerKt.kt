@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.minimize.manager
+
+/**
+ * Created on first call; the default lazy mode locks, so concurrent first calls share one
+ * instance.
+ */
+private val minimizeRoomManager = lazy { MinimizeRoomManager() }
+
+/**
+ * 获取一个单例 [MinimizeRoomManager2]
+ */
+fun getMinimizeRoomManager(): MinimizeRoomManager2 = minimizeRoomManager.value

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.room.operate
+
+import com.lanlatix.alrivio.commonui.widget.OperateBox
+import com.lanlatix.alrivio.room.R
+
+/**
+ * Always starts with the closed-mic icon; nothing here reads the live mic state.
+ */
+internal object MicOperateItemProvider : () -> OperateBox.OperateBoxItem {
+    override fun invoke(): OperateBox.OperateBoxItem = OperateBox.OperateBoxItem(
+        BottomOperateItem.MIC.id,
+        R.drawable.room_operate_mic_closed_white_36_ic
+    )
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.playcenter.manager
+
+import com.lanlatix.alrivio.module.operation.OperationModule
+import operation.TopFamilyRoomItem
+import resource.Resource
+
+/**
+ * 获取cp活动配置
+ */
+private suspend fun fetchCpActivityConfig(roomId: Long): Resource<TopFamilyRoomItem?> {
+    // The item may be null even when the request succeeds.
+    return OperationModule.requestDetail(roomId)
+}

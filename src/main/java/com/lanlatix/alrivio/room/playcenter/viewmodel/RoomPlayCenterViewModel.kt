@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.room.playcenter.viewmodel
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
+import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
+import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
+import kotlinx.coroutines.launch
+import listener.SearchActiveChangeListener
+import app.playcenter.PlayCenterView
+
+class RoomPlayCenterViewModel : BaseViewModel(), PlayCenterView, SearchActiveChangeListener {
+    val playCenterData: ObservableDataImpl<List<RoomPlayCenterData>> = ObservableDataImpl()
+
+    /**
+     * Registered at construction and removed in onCleared, so the manager does not hold on to a
+     * cleared view model.
+     */
+    init {
+        playCenterManager.addListener(this)
+    }
+
+    /**
+     * Only forwards the item visibility change to the manager; the result arrives later through
+     * onPlayCenterDataChanged.
+     */
+    override fun getPlayCenterData(dataId: Long, visible: Boolean) {
+        playCenterManager.setPlayCenterItemVisible(dataId, visible)
+    }
+
+    /**
+     * Hiding asks the manager to refresh instead of clearing playCenterData here.
+     */
+    override fun hidePlayCenter() {
+        playCenterManager.refreshPlayCenter()
+    }
+
+    override fun updateAdminPlayCenterData(roomData: RoomPlayCenterData, isAdd: Boolean, addRoomDataBefore: RoomPlayCenterData?) {
+        playCenterManager.updateAdminPlayCenterList(roomData, isAdd, addRoomDataBefore)
+    }
+
+    override fun selectGameType(gameType: RoomPlayCenterGameType?) {
+        playCenterManager.setPlayCenterGameType(gameType)
+    }
+
+    override fun onPlayCenterDataChanged(dataList: List<RoomPlayCenterData>) {
+        // Each change from the manager replaces the observed list as a whole.
+        playCenterData.set(dataList)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        playCenterManager.removeListener(this)
+    }
+
+    /**
+     * Reads from the manager directly, not from playCenterData.
+     */
+    fun getPlayCenterDataList(roomId: Long) = playCenterManager.getPlayCenterDataList(roomId)
+
+    fun getLuckyGameRankSwitch() {
+        // Runs on a background dispatcher and is cancelled with viewModelScope when the view model
+        // is cleared.
+        viewModelScope.launch(Dispatcher.background()) {
+            playCenterManager.loadLuckyGameRankSwitch()
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.room.reward
+
+import android.content.Context
+import android.util.AttributeSet
+import anchordata.RewardNotify
+import effectinfo.BaseEffectInfo
+
+/**
+ * Effect info for the reward banner; createView builds the only view whose play() accepts this
+ * type.
+ */
+class HighPotentialConversionRewardEffect(
+    val path: String,
+    val rewardNotify: RewardNotify,
+    ) : BaseEffectInfo<HighPotentialConversionRewardEffectView>() {
+
+    override fun getEffectPath(): String {
+        return path
+    }
+
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): HighPotentialConversionRewardEffectView {
+        return HighPotentialConversionRewardEffectView(ctx, attrs, defStyleAttr)
+    }
+}

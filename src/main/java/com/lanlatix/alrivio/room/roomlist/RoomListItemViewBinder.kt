@@ -1,0 +1,49 @@
+package com.lanlatix.alrivio.room.roomlist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.module.room.data.RoomListItemData
+import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import viewbinding.RoomListItemBinding
+
+class RoomListItemViewBinder(
+    private val roomClickCallback: RoomClickCallback
+) : ItemViewBinder<RoomListItemData, BindingViewHolder<RoomListItemBinding>>() {
+
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomListItemBinding>, item: RoomListItemData) {
+        holder.binding.apply {
+            val room = item.roomInfo
+            // A non-empty video name from the mic mode replaces the room title; null or empty
+            // falls back to the title.
+            roomName.text = room.roomMicInfo?.micModeInfo?.videoInfo?.videoData?.videoName.takeIf {
+                !it.isNullOrEmpty()
+            } ?: room.roomTitle
+            // The cover follows the same rule, so a non-empty video image takes the place of the
+            // room cover.
+            ivRoomCover.setImageUrl(room.roomMicInfo?.micModeInfo?.videoInfo?.videoData?.videoImg.takeIf {
+                !it.isNullOrEmpty()
+            } ?: room.cover)
+            memberCount.text = room.memberCount.toString()
+            onlineWave.setActualImageResource(R.drawable.common_online_wave)
+
+            // Set again on every bind, so a recycled holder reports the room of its current item.
+            root.setOnClickListener {
+                roomClickCallback.onRoomClick(item.roomInfo)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListItemBinding> {
+        val binding = RoomListItemBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    companion object
+
+    interface RoomClickCallback {
+        fun onRoomClick(roomInfo: WPRoomInfo)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import com.lanlatix.alrivio.module.room.data.RoomListType
+
+/**
+ * Supplies only the FOLLOW list type; behavior comes from RoomListViewModel.
+ */
+class FollowRoomListViewModel : RoomListViewModel() {
+
+    override val roomListType: RoomListType = RoomListType.FOLLOW
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import com.lanlatix.alrivio.module.room.data.RoomListType
+
+/**
+ * Uses the same Popular type as PopularRoomListViewModel, as a separate ViewModel class.
+ */
+class PopularRoomListTertiaryViewModel : RoomListViewModel() {
+
+    override val roomListType: RoomListType = RoomListType.Popular
+}

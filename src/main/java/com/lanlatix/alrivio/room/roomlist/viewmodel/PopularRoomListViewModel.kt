@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import com.lanlatix.alrivio.module.room.data.RoomListType
+
+/**
+ * Supplies only the list type; all loading behavior comes from RoomListViewModel.
+ */
+class PopularRoomListViewModel : RoomListViewModel() {
+
+    override val roomListType: RoomListType = RoomListType.Popular
+}

@@ -1,0 +1,54 @@
+package com.lanlatix.alrivio.room.sdk.supplier
+
+import android.content.Context
+import com.lanlatix.frame.media.MediaEngine
+import com.lanlatix.frame.media.MediaService2
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
+import common.Resource2
+import report.QualityStatReporter
+import supplier.RoomSupplier
+
+internal class AppSupplier : RoomSupplier {
+    /**
+     * Deferred so App's mediaService is not read until the first getMediaService call.
+     */
+    private val mediaService: Lazy<MediaService2> = lazy { App.getInstance().mediaService }
+    private val statReporter: QualityStatReporter = JoinChannelStatReporter()
+    override fun getCurrentUserId(): Long {
+        return ProfileModule.instance.getSelfUserId()
+    }
+
+    override fun getAppContext(): Context {
+        return App.getInstance()
+    }
+
+    override fun getMediaService(): MediaEngine {
+        // Throws ClassCastException if the media service does not also implement MediaEngine.
+        return mediaService.value as MediaEngine
+    }
+
+    override fun getStatReporter(): QualityStatReporter {
+        return statReporter
+    }
+
+    private class JoinChannelStatReporter : QualityStatReporter {
+        /**
+         * Any result other than Success is reported as FAILED; an error code is attached only for
+         * Failure.
+         */
+        override fun onJoinChannel(channelName: String, costMs: Long, joinId: Long, rlt: Resource2<*>) {
+            val event = RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_CHANNEL)
+            event.result().set(if (rlt is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            if (rlt is Resource2.Failure) {
+                event.errorCode().set(rlt.error.statError)
+            }
+            event.cost().set(costMs)
+            event.joinId().set(joinId)
+            event.channelName().set(channelName)
+            event.report()
+        }
+    }
+}

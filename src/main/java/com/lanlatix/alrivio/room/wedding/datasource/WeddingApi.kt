@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.room.wedding.datasource
+
+import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
+import e70.GET
+import e70.Query2
+import app.net.ApiResponse
+import o1.Resource2
+
+interface WeddingApi {
+
+    @GET("activity/getCpWeddingInfo")
+    suspend fun getCpWeddingInfo(
+       @Query2("roomid")  roomId: Long,
+       @Query2("showRewardInfo") showRewardInfo: Int,
+       @Query2("showWeekRankInfo") showWeekRankInfo: Int,
+    ): Resource2<ApiResponse<WeddingRedPacketInfo>>
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.room.wedding.floatview
+
+import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
+import app.item.SelectableItem
+
+/**
+ * Float item that carries one red-packet upgrade notify. The order is passed through as-is, and
+ * the type string tags this kind of item.
+ */
+class HeadlineFloatData(order: Int, private val notify: WeddingRedPacketUpgradeNotify) : SelectableItem {
+    private val id: Int = order
+
+    fun getNotify():WeddingRedPacketUpgradeNotify{
+        return notify
+    }
+    override fun getOrder() = id
+
+    override fun getType(): String {
+        return "wedding_red_packet_headline"
+    }
+}

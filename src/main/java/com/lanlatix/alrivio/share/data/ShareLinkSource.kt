@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.share.data
+
+/**
+ * Each source carries a fixed snake_case string as its value.
+ */
+enum class ShareLinkSource(val source: String) {
+    RoomShare("room_share"),
+    UserInvite("user_invite")
+}

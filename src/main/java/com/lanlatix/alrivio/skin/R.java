@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.skin;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.skin.datasource.local
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import pref.CachedPreferenceService
+
+/**
+ * 皮肤的本地存储
+ */
+object SkinLocalService : CachedPreferenceService(provideSharedPreferences = {
+    AppUtil.getApp().getSharedPreferences("pref_skin", Context.MODE_PRIVATE)
+}, prefix = { ProfileModule.getSelfUserId().toString() }) {
+
+    // Keys are prefixed with the signed-in user id, so each account keeps its own skin info.
+    var skinInfo: String by PrefFlagProperty("key_skin_info", "")
+}

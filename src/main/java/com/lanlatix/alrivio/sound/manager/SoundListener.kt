@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.sound.manager
+
+import com.lanlatix.frame.frame.BaseView
+import com.lanlatix.alrivio.sound.SoundScene
+
+interface SoundListener: BaseView {
+    fun onSoundOpenChanged(scene: SoundScene, open: Boolean) {}
+
+    fun onVibrationChanged(scene: SoundScene, open: Boolean) {}
+
+    /**
+     * This has no default body, so every listener must implement it.
+     */
+    fun onLuckyGameMusicChanged()
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.store.data
+
+import com.lanlatix.alrivio.store.export.R
+import common.core.frame.data.AppError
+import common.core.frame.util.ColorUtils
+
+/**
+ * The message is store_expire formatted with goodName, fixed when the error is created.
+ */
+class GoodExpiredError(val goodName: String) : AppError(ColorUtils.getString(R.string.store_expire, goodName))

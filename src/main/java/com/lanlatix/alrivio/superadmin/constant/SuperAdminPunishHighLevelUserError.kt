@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.superadmin.constant
+
+import common.DownloadError
+
+/**
+ * 封禁用户为等级用户，等级太高
+ */
+class SuperAdminPunishHighLevelUserError : DownloadError()

@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.test
+
+import core.Resource2
+import http.HttpBody
+import http.HttpPost
+import http.Query2
+import app.net.ApiResponse
+import okhttp3.RequestBody
+
+/**
+ * Posts the prepared JSON unchanged to the channel given by the query parameter.
+ */
+interface PublishService {
+    @HttpPost("/publish/single/user")
+    suspend fun publishSingleUser(
+        @Query2("channel") channel:String,
+        @HttpBody body: RequestBody
+    ): Resource2<ApiResponse<Any>>
+}

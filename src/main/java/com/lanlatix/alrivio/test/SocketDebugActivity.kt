@@ -1,0 +1,65 @@
+package com.lanlatix.alrivio.test
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SocketDebugBinding
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import common.LazyFactory
+
+class SocketDebugActivity : BaseActivity() {
+
+    /**
+     * Created on the first getBinding call. setContentView and every later access share this
+     * instance.
+     */
+    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+        SocketDebugBinding.inflate(layoutInflater)
+    }
+
+    private val multiTypeAdapter by LazyFactory.create {
+        MultiTypeAdapter()
+    }
+
+    private fun getAdapter(): MultiTypeAdapter {
+        return multiTypeAdapter
+    }
+
+    fun getBinding(): SocketDebugBinding {
+        return viewBinding
+    }
+
+    fun updateTopText() {
+        getBinding().tvTop.text = getSocketDebugManager().getCurrentItem()?.desc
+    }
+
+    override fun onInitViews() {
+        super.onInitViews()
+        setContentView(getBinding().root)
+        getBinding().tvTop.let {
+            // The cast requires tvTop's parent to be a LinearLayout. The top margin keeps the text
+            // below the status bar.
+            val layoutParams = it.layoutParams as LinearLayout.LayoutParams
+            layoutParams.topMargin = ScreenUtils.statusBarHeight(this)
+            it.layoutParams = layoutParams
+        }
+
+        getBinding().list.run {
+            // Tapping a row makes it the current item and closes the screen, so the next send uses
+            // it.
+            getAdapter().register(SocketDebugItemData::class.java, SocketDebugItemViewBinder {
+                getSocketDebugManager().setCurrentItem(it)
+                finish()
+            })
+            layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
+            adapter = getAdapter()
+        }
+
+        getAdapter().setItems(getSocketDebugManager().getItems())
+
+        // Shows the current item's desc, or empty text if none is selected.
+        updateTopText()
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.theme.data
+
+import common.DownloadError
+
+/**
+ * Unlike the sibling theme errors, this carries no message and is visible only inside this module.
+ */
+internal class ThemeSaveRenameError : DownloadError()

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.ui.home
+
+import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.R
+
+/**
+ * Carries no logic; its whole content comes from R.layout.fragment_empty.
+ */
+class EmptyFragment : BaseFragment(R.layout.fragment_empty) {
+
+}

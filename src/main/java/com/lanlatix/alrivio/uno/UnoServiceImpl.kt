@@ -1,0 +1,56 @@
+package com.lanlatix.alrivio.uno
+
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.media.MediaSession
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.uno.IUnoService
+import com.lanlatix.alrivio.uno.manager.getUnoManager
+import app.view.ResourceUtils
+import result.Resource
+
+internal class UnoServiceImpl : IUnoService {
+
+    override fun getService(): IUnoService = this
+    override suspend fun joinGame(
+        roomId: String,
+        gameId: String,
+        isInvite: Boolean
+    ): Resource<Any> {
+        return getUnoManager().joinGame(roomId, gameId, isInvite)
+    }
+
+    override fun getMediaOperator(): MediaSession = object :
+        MediaSession {
+        override suspend fun leaveMedia(): Resource<Any> {
+            // The result of leaveRoom is not inspected, so leaving is always reported as success.
+            getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+            return Resource.Success(Any())
+        }
+
+        override suspend fun refreshConfig(): Resource<Any> {
+            return getCocosRoomManager().reconnectGame()
+        }
+
+        override suspend fun checkPermission(): Boolean {
+            // Both conditions are required: a running Cocos game alone, or UNO play state alone,
+            // yields false.
+            return getCocosRoomManager().isGameRunning() && getUnoManager().isPlaying()
+        }
+
+        override fun getConflictConfig(): MediaConflictConfig {
+            // Conflicts are described as the game-room media type, labeled with the UNO name
+            // string.
+            return MediaConflictConfig(MediaInfo(MediaType.GAME_ROOM.type, ResourceUtils.getString(R.string.game_hub_uno)), false)
+        }
+
+        override fun getUserId(): Long? {
+            // This is the Cocos room owner's id; a null from the manager passes through unchanged.
+            return getCocosRoomManager().getOwnerId()
+        }
+
+    }
+}

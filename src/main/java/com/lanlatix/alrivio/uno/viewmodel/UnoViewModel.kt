@@ -1,0 +1,576 @@
+package com.lanlatix.alrivio.uno.viewmodel
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import zalvovo.GameApi
+import app.zalvovo.RalsatraSession
+import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GameStartParams
+import zalvovo.GameTeamInfo
+import zalvovo.GameViewData
+import app.zalvovo.OpMicStatusData
+import zalvovo.ReleaseGameOp
+import app.zalvovo.SocketJoinRoomRequest
+import zalvovo.mapServerError
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
+import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.room.data.ChannelState
+import com.lanlatix.frame.room.data.RoomState
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
+import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
+import com.lanlatix.alrivio.zalvovo.data.GameRewardData
+import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
+import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
+import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
+import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
+import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
+import com.lanlatix.alrivio.commonui.ext.isGif
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.game.data.Game
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.uno.data.UnoGameMode
+import com.lanlatix.alrivio.module.uno.data.UnoGameType
+import com.lanlatix.alrivio.module.uno.data.UnoMagicMode
+import com.lanlatix.alrivio.module.uno.data.UnoMatchStatus
+import com.lanlatix.alrivio.module.uno.data.UnoPlayerCount
+import com.lanlatix.alrivio.uno.data.UnoGamePage
+import com.lanlatix.alrivio.uno.datasource.local.UnoLocalService
+import com.lanlatix.alrivio.uno.manager.unoManager
+import com.google.gson.reflect.TypeToken
+import common.AppHolder
+import common.Resource2
+import flowstate.FlowStateInfo
+import imageloader.ImageCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import log.logI
+import app.mic.UserMicStatus
+import uno.GameState
+import uno.GamingState
+import uno.InitState
+import unoconfig.getDefaultBetCoins
+import unogame.UnoView
+import java.io.File
+import java.util.HashMap
+
+class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(), ZalvoVoViewModel, UnoView {
+    private val game = Game.UNO
+    private val payersInfoLiveData = ObservableDataImpl<GamePlayersInfo2>()
+    private val resultLiveData = ObservableDataImpl<Any>()
+    private val matchStatusLiveData = ObservableDataImpl<UnoMatchStatus>()
+
+    private val gameStateLiveData = ObservableDataImpl<GameState>()
+    /**
+     * Before any state is emitted, the game counts as in its initial state.
+     */
+    fun getGameState(): GameState = getGameStateLiveData().value ?: InitState()
+    override fun getGameStateLiveData(): ObservableLiveData<GameState> = gameStateLiveData
+
+    private val pageLiveData = ObservableDataImpl<UnoGamePage>()
+
+    companion object {
+        // A concrete subclass keeps the generic HashMap<Int, List<Int>> type at runtime, which
+        // Gson needs to decode the nested list.
+        private class GameModeMapTypeToken : TypeToken<HashMap<Int, List<Int>>>()
+    }
+
+    /**
+     * An unknown game mode discards the whole config and nothing is applied. An unknown magic mode
+     * or player count keeps the current value.
+     */
+    private fun GameConfigInfo.applyGameConfig() {
+        val mode = UnoGameMode.of(this.gameMode) ?: return
+        setGameMode(mode)
+        setMagicMode(UnoMagicMode.of(this.magicMode) ?: getMagicMode())
+        val playerCount = UnoPlayerCount.of(this.maxPlayerCount) ?: getPlayerCount()
+        setPlayerCount(playerCount)
+        setGameFee(mode, this.gameFee)
+        setRewards(gameRewardInfoList)
+    }
+
+    private val startGameDataLiveData = ObservableDataImpl<GameStartParams>()
+    private val roomDataLiveData = ObservableDataImpl<GameStartParams?>()
+    private val roomInfoLiveData = ObservableDataImpl<GameTeamInfo>()
+    private val micStatusLiveData = ObservableDataImpl<List<UserMicStatus>>()
+    private val coinsLiveData = ObservableDataImpl<Long>()
+    private val rewardsLiveData = ObservableDataImpl<List<GameRewardData>>()
+    private var modeBetCoinsMap = HashMap<Int, List<Int>>()
+    private var modeFeeMap = HashMap<Int, Int>()
+
+    private val roomStateLiveData = ObservableDataImpl<RoomState>()
+    private val channelStateLiveData = ObservableDataImpl<ChannelState>()
+
+    private class AvatarLoadCallback : ImageCallback
+
+    /**
+     * Resolves sized avatar URLs, downloads all avatars at the same time, then hands the player
+     * map to the game. A failed download leaves an empty avatar path. If two players share a
+     * playerId, the later one replaces the earlier one in the map.
+     */
+    private suspend fun GameStartParams.completeStartGameData() {
+        val gps = playerList
+
+        val players = HashMap<Long, GamePlayerInfo>()
+        val downloadImages = mutableListOf<Deferred<Pair<Long, File?>>>()
+        gps.forEachIndexed { _, it ->
+            val originPath = imageService.buildUrl(it.playerAvatarUrl, gameManager.getAvatarSize(), gameManager.getAvatarSize())
+
+            if (it.avatarUrl.isGif()) imageService.preload(originPath, AvatarLoadCallback())
+            // Overwrites the player's avatar URL with the sized URL, so the game receives the same
+            // URL that was downloaded.
+            it.playerAvatarUrl = originPath
+            downloadImages.add(CoroutineScope(Dispatcher.io()).async {
+                it.playerId to imageService.downloadToFile(originPath)
+            })
+            players[it.playerId] = it
+        }
+
+        // awaitAll waits for every download to finish. If any download throws, the exception
+        // leaves this function and the caller never reaches startGame.
+        downloadImages.awaitAll().forEach {
+            val player = players[it.first] ?: return@forEach
+            player.playerAvatarPath = it.second?.absolutePath ?: ""
+        }
+
+        this.setPlayerInfoMap(players)
+        this.refreshPlayers()
+        val currentUserId = ProfileModule.getSelfUserId()
+        // Not among the players: the current user only watches
+        val isSpectator = gps.find { it.playerId == currentUserId } == null
+        this.setSpectator(isSpectator)
+        this.setExtraData(null)
+        this.setExtraConfig(null)
+    }
+
+    private fun onRoomIn(flowStateInfo: FlowStateInfo) {
+
+    }
+
+    private fun onRoomLeave(flowStateInfo: FlowStateInfo) {
+
+    }
+
+    private fun setRewards(list: List<GameRewardData>) {
+        rewardsLiveData.emit(list)
+    }
+
+    private val unoHttpService: GameApi by lazy {
+        App.getInstance().getHttpClient().create(GameApi::class.java)
+    }
+
+
+
+    override fun getGame() = game
+    /**
+     * Defaults to MATCH until a type is loaded.
+     */
+    override fun getGameType(): UnoGameType = getGameTypeLiveData().value ?: UnoGameType.MATCH
+    /**
+     * Lookup order: current value, then the value saved for this game type, then CLOSE.
+     */
+    override fun getMagicMode(): UnoMagicMode = getMagicModeLiveData().value
+        ?: UnoMagicMode.of(UnoLocalService.getMagicMode(getGameType()))
+        ?: UnoMagicMode.CLOSE
+
+    override fun getMatchStatusLiveData(): ObservableLiveData<UnoMatchStatus> = matchStatusLiveData
+    fun getPageLiveData() = pageLiveData
+
+    override fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo2> = payersInfoLiveData
+    fun getRewards() = rewardsLiveData.value ?: emptyList()
+    fun getRewardsLiveData() = rewardsLiveData
+    fun getRoomCode() = roomInfoLiveData.value?.code ?: ""
+
+    override fun bindGameView(
+        gameContainer: ZalvoVoWebView,
+        boardView: View,
+        data: GameViewData
+    ) {
+        super.bindGameView(gameContainer, boardView, data)
+        unoManager.onGameViewBound()
+    }
+
+    override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomStateLiveData
+
+    /**
+     * Keeps only the current user, or an empty list if they are not among the players, and resets
+     * time to 0. Does nothing if no player info has been emitted yet.
+     */
+    override fun resetPlayersToSelf() {
+        getPayersInfoLiveData().value?.let { info ->
+            val currentUserInfo = info.players.find { it.playerId == AccountModule.getUid() }?.let { listOf(it) }
+                ?: emptyList()
+            getPayersInfoLiveData().emit(
+                GamePlayersInfo2(
+                    players = currentUserInfo,
+                    creatorUid = info.creatorUid,
+                    time = 0,
+                    groupId = info.groupId
+                )
+            )
+        }
+    }
+
+    fun navigateTo(page: UnoGamePage) {
+        pageLiveData.emit(page)
+    }
+
+    override fun applyGameInfo(gameInfo: PlayerGameInfo) {
+        gameInfo.configInfo.applyGameConfig()
+        unoManager.onPlayerChanged(gameInfo.playerChangedNotify)
+        unoManager.getGameBridge()?.let(::onGameSession)
+    }
+
+    override fun onGameStateChanged(
+        fromState: GameState,
+        toState: GameState
+    ) {
+        getGameStateLiveData().emit(toState)
+    }
+
+    override fun onGameStart2() {
+        cocosRoomManager.addListener(this)
+        unoManager.addListener(this)
+    }
+
+    /**
+     * Ready only once the manager's game state flow is in the gaming state.
+     */
+    override fun isGameReady() = unoManager.getGameStateFlow() is GamingState
+
+    /**
+     * Listeners are removed before closing, so callbacks from either manager no longer reach this
+     * view model while the game closes and the manager stops.
+     */
+    override fun onGameStop() {
+        cocosRoomManager.removeListener(this)
+        unoManager.removeListener(this)
+        closeGame()
+        unoManager.stop()
+    }
+
+    override fun isOwner() = this.gameManager.isOwner()
+
+    override fun joinGameRoom(roomId: Long) {
+        scope.launch {
+            logI("tag_game_uno_media", "joinGameRoom, roomId:$roomId")
+            cocosRoomManager.joinRoom(
+                SocketJoinRoomRequest(getGame(), roomId)
+            )
+        }
+    }
+
+    override fun onMatchStatusChanged(matchStatus: UnoMatchStatus) {
+        getMatchStatusLiveData().emit(matchStatus)
+    }
+
+    override fun setGameMode(mode: UnoGameMode) {
+        getGameModeLiveData().emit(mode)
+        // Saved per game type, so each type remembers its own mode.
+        UnoLocalService.saveGameMode(getGameType(), mode)
+    }
+
+    override fun setGameFee(gameMode: UnoGameMode, fee: Int) {
+        modeFeeMap[gameMode.mode] = fee
+        UnoLocalService.saveGameFee(getGameType(), gameMode, fee)
+    }
+
+    /**
+     * Emits the type first, because every later step (saved fee, saving the fee) reads it back
+     * through getGameType(). For each mode the bet list is the stored JSON entry if it parses and
+     * is non-empty, else the default list. If the JSON does not parse, the error is logged and all
+     * modes fall back to defaults.
+     */
+    override fun loadConfigForType(type: UnoGameType) {
+        getGameTypeLiveData().emit(type)
+
+        val json = UnoLocalService.getBetCoinsJson(type)
+        val decodeMap = try {
+            gson.fromJson<HashMap<Int, List<Int>>>(json, GameModeMapTypeToken().type)
+        } catch (e: Exception) {
+            AppHolder.getLogger().e("tag_gson", "froJsonErrorNull, e:$e")
+            null
+        }
+        UnoGameMode.values().forEach {
+            val list = decodeMap?.get(it.mode)?.takeIf { it.isNotEmpty() } ?: getDefaultBetCoins(type, it)
+            modeBetCoinsMap[it.mode] = list
+            var lastFee = UnoLocalService.getGameFee(getGameType(), getGameMode())
+            // A saved fee that is not one of the allowed bets falls back to the first entry. For
+            // example, with list [100, 500, 1000] and saved fee 200, the fee becomes 100.
+            if (!list.contains(lastFee)) lastFee = list[0]
+            setGameFee(it, lastFee)
+        }
+
+    }
+
+    override fun setMagicMode(mode: UnoMagicMode) {
+        getMagicModeLiveData().emit(mode)
+        UnoLocalService.saveMagicMode(getGameType(), mode)
+    }
+
+    override fun release() {
+        gameManager.sendEvent(ReleaseGameOp())
+    }
+
+    override fun onMembersUpdated(changed: List<UserMicStatus>) {
+        // The engine only gets mic changes while the game is running. The LiveData below is
+        // updated in every state.
+        if (getGameState() is GamingState) {
+            changed.forEach {
+                // 同步麦位状态到游戏引擎
+                sendOpToGame(
+                    NativeToGameOp.MIC_STATUS,
+                    OpMicStatusData(it.uid, it.micStatus.status)
+                )
+            }
+        }
+        micStatusLiveData.emit(changed)
+    }
+
+    /**
+     * Values read from local storage are not written back.
+     */
+    override fun setPlayerCount(count: UnoPlayerCount, fromLocal: Boolean) {
+        getPlayerCountLiveData().emit(count)
+        if (!fromLocal) UnoLocalService.savePlayerCount(getGameType(), count)
+    }
+
+    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> {
+        return channelStateLiveData
+    }
+
+    override fun getCurrentRoomId(): Resource2<Long> {
+        return cocosRoomManager.getCurrentRoomId()
+    }
+
+    override fun onGameSession(data: RalsatraSession) {
+        // The room code is the room id as text, and the room uid is the current account.
+        roomDataLiveData.emit(
+            GameStartParams(
+                roomId = data.roomId,
+                roomCode = data.roomId.toString(),
+                roomVoiceChannelConfig = data.voiceChannelConfig,
+                roomUid = AccountModule.getUid(),
+                chargeManiaEnable = data.chargeManiaEnable,
+                configs = data.configs,
+                maxPlayerCount = data.maxPlayerCount,
+                playerCount = data.playerCount
+            )
+        )
+    }
+
+    override fun onPlayersInfoChanged(payersInfo: GamePlayersInfo2) {
+        getPayersInfoLiveData().emit(payersInfo)
+    }
+
+    override fun closeGame() {
+        gameManager.close()
+    }
+
+    override fun cancelSingleMatch(): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        scope.launch {
+            val result = unoManager.queryCurrentGame()
+            liveData.emit(result)
+        }
+        return liveData
+    }
+
+    override fun createGame(): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        scope.launch {
+            when (getGameType()) {
+                UnoGameType.MATCH -> {
+                    liveData.emit(unoManager.applyGameConfig(buildGameConfigInfo(UnoGameType.MATCH)))
+                }
+
+                else -> {
+
+                }
+            }
+        }
+        return liveData
+    }
+
+    override fun joinGame(code: String): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        scope.launch {
+            val result = unoManager.joinGame(getGameType(), code)
+            // A success applies the returned config before emitting. A failure's error is mapped
+            // through mapServerError.
+            val joinResult = when (result) {
+                is Resource2.Success -> {
+                    result.data.applyGameConfig()
+                    result
+                }
+
+                is Resource2.Failure -> {
+                    Resource2.Failure(result.error.mapServerError())
+                }
+            }
+            liveData.emit(joinResult)
+        }
+        return liveData
+    }
+
+    override fun onRankRewards(rankRewards: List<GameRewardData>) {
+        setRewards(rankRewards)
+    }
+
+    private fun buildGameConfigInfo(type: UnoGameType) =
+        GameConfigInfo(
+            getGame().type,
+            type.type,
+            getGameMode().mode,
+            getMagicMode().mode,
+            getPlayerCount().count,
+            CocosRoomType.GAME_ROOM.type,
+            getGameFeeForMode()
+        )
+
+    /**
+     * Empty until bet lists are loaded for the current mode.
+     */
+    override fun getBetCoinsForMode(): List<Int> = modeBetCoinsMap[getGameMode().mode] ?: emptyList()
+    /**
+     * Before any fee is set for the mode, the fee saved for this type and mode is used.
+     */
+    override fun getGameFeeForMode(): Int = modeFeeMap[getGameMode().mode] ?: UnoLocalService.getGameFee(getGameType(), getGameMode())
+
+    /**
+     * The order matters. The room is joined and the manager is told first. Start data is emitted
+     * before the avatars are ready. The game starts only after completeStartGameData has resumed,
+     * so every player carries a local avatar path or an empty one.
+     */
+    override fun enterGame(data: GameStartParams) {
+        scope.launch {
+            joinGameRoom(data.roomId)
+
+            roomDataLiveData.emit(null)
+            unoManager.onEnterGame(data.roomCode, data.roomId)
+            startGameDataLiveData.emit(data)
+
+            data.completeStartGameData()
+            gameManager.startGame(data)
+        }
+    }
+
+    override fun onGameFinish() {
+        super.onGameFinish()
+        unoManager.onGameFinish()
+    }
+
+    override fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        // When exitUI is set, the game view is closed right away, without waiting for the server
+        // result.
+        if (exitUI) gameManager.close()
+        // Uses its own background scope rather than scope, so the exit request and its result are
+        // not tied to the view model's scope.
+        CoroutineScope(Dispatcher.background()).launch {
+            val result = unoManager.exitGame(teamCode, gameId, exitUI)
+            val queryResult = when (result) {
+                is Resource2.Success -> result
+                is Resource2.Failure -> {
+                    Resource2.Failure(result.error.mapServerError())
+                }
+            }
+            liveData.emit(queryResult)
+        }
+        return liveData
+    }
+
+
+    /**
+     * The room code is passed as the team code.
+     */
+    override fun getActionResultLiveData(exitUI: Boolean) = exitGame(getRoomCode(), getGameKey(), exitUI)
+
+    override fun restartGame(): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        scope.launch {
+            liveData.emit(unoManager.restartGame(getGameType(), getGameKey()))
+        }
+        return liveData
+    }
+
+    override fun onGameLoaded() {
+        super.onGameLoaded()
+        unoManager.onGameLoaded(getGameKey(), getGameMode())
+    }
+
+    override fun onRoomStateChanged(
+        fromState: RoomState,
+        toState: RoomState,
+        flowStateInfo: FlowStateInfo
+    ) {
+        super.onRoomStateChanged(fromState, toState, flowStateInfo)
+        getRoomStateLiveData().emit(toState)
+        when(toState) {
+            RoomState.ROOM_IN -> {
+                onRoomIn(flowStateInfo)
+            }
+
+            RoomState.ROOM_LEAVE -> {
+                onRoomLeave(flowStateInfo)
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun getBetCoins(): LiveData<Resource2<Any>> {
+        val liveData = ResultLiveData<Resource2<Any>>()
+        scope.launch {
+            val type = getGameType()
+
+            // An empty response fails and leaves the bet lists untouched. Otherwise each mode
+            // takes the server list if non-empty, else its current list, else the default list.
+            val coins = GameModule.loadGameTeams(getGame(), type.type)
+            if (coins.isEmpty()) {
+                liveData.emit(Resource2.Failure(CommonDataNullError()))
+                return@launch
+            }
+
+            UnoGameMode.values().forEach {
+                val data = coins[it.mode].takeIf { it?.isNotEmpty() == true } ?: modeBetCoinsMap[it.mode]
+                modeBetCoinsMap[it.mode] = data ?: getDefaultBetCoins(type, it)
+            }
+            // The whole server map is saved, so the next loadConfigForType reads these lists. If
+            // serialization returns null, an empty string is stored.
+            UnoLocalService.saveBetCoinsJson(type, coins.toJson() ?: "")
+            liveData.emit(Resource2.Success(Any()))
+        }
+        return liveData
+    }
+
+    fun getStartGameDataLiveData() = startGameDataLiveData
+
+    /**
+     * Lookup order: current value, then the value saved for this game type, then CLASSIC.
+     */
+    override fun getGameMode(): UnoGameMode = getGameModeLiveData().value
+        ?: UnoGameMode.of(UnoLocalService.getGameMode(getGameType()))
+        ?: UnoGameMode.CLASSIC
+
+    /**
+     * Lookup order: current value, then the value saved for this game type, then PLAYER_4.
+     */
+    override fun getPlayerCount(): UnoPlayerCount = getPlayerCountLiveData().value
+        ?: UnoPlayerCount.of(UnoLocalService.getPlayerCount(getGameType()))
+        ?: UnoPlayerCount.PLAYER_4
+
+    fun getRoomDataLiveData() = roomDataLiveData
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.wallet.stat
+
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
+
+/**
+ * This when has no else branch, so a new PayChannel entry fails to compile until it is mapped
+ * here.
+ */
+fun toStatType(payChannel: PayChannel): PayStatEvent.Type = when (payChannel) {
+    PayChannel.Google -> PayStatEvent.Type.GOOGLE
+}
+
+/**
+ * Unknown channel strings return null instead of throwing.
+ */
+fun fromChannelValue(payChannel: String): PayStatEvent.Type? = when (payChannel) {
+    PayChannel.Google.value -> PayStatEvent.Type.GOOGLE
+    else -> null
+}

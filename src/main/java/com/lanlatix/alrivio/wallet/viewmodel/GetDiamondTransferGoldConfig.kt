@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.wallet.viewmodel
+
+import com.lanlatix.alrivio.wallet.manager.walletManager
+import o1.DownloadError
+import o1.Resource
+
+suspend fun WalletViewModel.getDiamondTransferGoldConfig(versionCode: Long, viewModel: WalletViewModel){
+    val response = walletManager.fetchWithdrawRecords(versionCode)
+    val it = viewModel.diamondTransferRecords
+    if (response is Resource.Success) {
+        // The !! throws if a successful response carries null data. Any other result becomes
+        // DownloadError.
+        viewModel.emitDefault(it, Resource.Success(response.data.data!!))
+    } else {
+        viewModel.emitDefault(it, Resource.Failure(DownloadError()))
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.webview.jsbridge.manager
+
+/**
+ * JSBridgeConfig implements this, and JSBridgeManager delegates every call to it.
+ */
+interface JSBridgeFilter {
+    /**
+     * 判断url是否有效
+     */
+    fun isTrustedUrl(url: String): Boolean
+
+    /**
+     * 设置信任的host
+     */
+    fun setTrustedHosts(hosts: List<String>)
+
+    /**
+     * 是否阻止url
+     */
+    fun isBlockedUrl(url: String): Boolean
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.webview.jsbridge.manager
+
+import bridgeconfig.JSBridgeConfig
+
+class JSBridgeManager(
+    val config: JSBridgeConfig
+) : JSBridgeFilter by config {
+
+    companion object {
+        /**
+         * Must be set before instance is first read, or the !! throws.
+         */
+        var initiator: (() -> JSBridgeManager)? = null
+        /**
+         * Built once; setting initiator later does not replace it.
+         */
+        val instance: JSBridgeFilter by lazy {
+            initiator!!()
+        }
+    }
+}

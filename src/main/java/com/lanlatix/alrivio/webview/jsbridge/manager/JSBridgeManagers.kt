@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.webview.jsbridge.manager
+
+import bridgeconfig.JSBridgeConfig
+
+/**
+ * JSBridge管理器
+ */
+
+@Synchronized
+fun create(
+    config: JSBridgeConfig
+) : JSBridgeManager {
+    // Each call builds a new manager; nothing is cached here.
+    return JSBridgeManager(config)
+}
+
+/**
+ * 设置JSBridge管理器构建者
+ */
+fun setInitiator(initiator: () -> JSBridgeManager) {
+    JSBridgeManager.initiator = initiator
+}

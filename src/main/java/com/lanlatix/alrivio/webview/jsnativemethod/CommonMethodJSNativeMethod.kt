@@ -1,0 +1,30 @@
+package com.lanlatix.alrivio.webview.jsnativemethod
+
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppInfo
+import com.lanlatix.alrivio.webview.WebViewWrapper
+import jscallback.JsCallback
+import app.webview.bridge.WebBridgeHandler
+
+class CommonMethodJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<CommonMethodReq, Any> {
+    override val methodName: String = "commonMethod"
+
+    override fun handle(data: CommonMethodReq, callback: JsCallback<Any?>?) {
+        // Requests that need a newer app version are dropped silently and get no callback.
+        if (data.minVersionCode > AppInfo.getVersionCode()) return
+        when (data.method) {
+            CommonMethod.GO_PROFILE.methodName -> {
+                val activity = webView.webViewCallback?.activity
+                if (activity != null) {
+                    // A missing or non-numeric uid ends the call with no callback, while an
+                    // unrecognised method still reports success.
+                    val uid = data.params["uid"]?.toLongOrNull() ?: return
+                    Router.build(activity, "/userProfile")
+                        .withLong("extra_uid", uid)
+                        .start()
+                }
+            }
+        }
+        callback?.onSuccess(Any())
+    }
+}

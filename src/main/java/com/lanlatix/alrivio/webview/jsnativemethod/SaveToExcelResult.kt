@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.webview.jsnativemethod
+
+enum class SaveToExcelResult(val result: Int) {
+    FAILED(0),
+    SUCCESS(1)
+}

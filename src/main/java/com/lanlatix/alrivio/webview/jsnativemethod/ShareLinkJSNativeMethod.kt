@@ -1,0 +1,259 @@
+package com.lanlatix.alrivio.webview.jsnativemethod
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.webkit.URLUtil
+import androidx.fragment.app.FragmentActivity
+import app.webview.bridge.WebBridgeHandler
+import callback.JsCallback
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.share.ShareCallback
+import com.lanlatix.frame.share.data.DynamicLinkType
+import com.lanlatix.frame.share.data.ShareChannel
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
+import com.lanlatix.alrivio.module.share.ShareModule
+import com.lanlatix.alrivio.share.shareManager
+import com.lanlatix.alrivio.webview.WebViewWrapper
+import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse.JSError
+import app.helpers.Base64ImageSaver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.log.Logger
+import app.view.ResourceUtils
+import result.Resource2
+import app.toast2.Toaster
+import java.lang.ref.WeakReference
+
+class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<ShareLinkData, Any> {
+
+    private var shareUrl: String? = null
+    private var activityRef: WeakReference<BaseActivity>? = null
+    private var callbackRef: WeakReference<JsCallback<Any>?>? = null
+
+    override val methodName: String
+        get() = "shareLink"
+
+    private val shareCallback = object : ShareCallback {
+        override fun onCancel() {
+            activityRef?.get()?.dismissLoadingDialog()
+            callbackRef?.get()?.onError(JSError.CLIENT_DENIED)
+        }
+
+        override fun onSuccess(channel: ShareChannel) {
+            activityRef?.get()?.dismissLoadingDialog()
+            callbackRef?.get()?.onSuccess(ShareLinkResult(shareUrl.orEmpty()))
+        }
+
+        override fun onFailure(channel: ShareChannel, errorCode: Int, errorMsg: String?) {
+            // 1: the target app is not installed
+            if (errorCode == 1) {
+                Toaster.toastText(ResourceUtils.getString(R.string.common_no_install, ShareModule.getChannelName(channel)))
+            }
+            activityRef?.get()?.dismissLoadingDialog()
+            callbackRef?.get()?.onError(JSError.CLIENT_DENIED)
+        }
+    }
+
+    override fun handle(data: ShareLinkData, callback: JsCallback<Any>?) {
+        val activity = this.webView.webViewCallback?.activity as? BaseActivity ?: return
+        this.activityRef = WeakReference(activity)
+        this.callbackRef = WeakReference(callback)
+        this.shareUrl = null
+        // 客户端分享
+        when {
+            data.channel == ShareChannel.FB.channelName -> {
+                activity.showLoadingDialog()
+                getShareLink(activity, data) { link ->
+                    shareUrl = link
+                    if (link.isNullOrEmpty()) {
+                        activity.dismissLoadingDialog()
+                        callback?.onError(JSError.CLIENT_ERROR)
+                    } else {
+                        com.lanlatix.frame.share.shareManager.shareLink(activity, ShareChannel.FB, link, shareCallback)
+                    }
+                }
+            }
+
+            data.channel == ShareChannel.WHATSAPP.channelName -> {
+                activity.showLoadingDialog()
+                getShareLink(activity, data) { link ->
+                    shareUrl = link
+                    if (link.isNullOrEmpty()) {
+                        activity.dismissLoadingDialog()
+                        callback?.onError(JSError.CLIENT_ERROR)
+                    } else {
+                        com.lanlatix.frame.share.shareManager.shareText(
+                            activity,
+                            ShareChannel.WHATSAPP,
+                            data.imageUrl.orEmpty(),
+                            composeShareText(data.content, data.description, link),
+                            shareCallback
+                        )
+                    }
+                }
+            }
+
+            data.channel == ShareChannel.SYSTEM.channelName -> {
+                activity.showLoadingDialog()
+                getShareLink(activity, data) { link ->
+                    shareUrl = link
+                    if (link.isNullOrEmpty()) {
+                        activity.dismissLoadingDialog()
+                        callback?.onError(JSError.CLIENT_ERROR)
+                    } else {
+                        com.lanlatix.frame.share.shareManager.shareText(
+                            activity,
+                            ShareChannel.SYSTEM,
+                            data.imageUrl.orEmpty(),
+                            composeShareText(data.content, data.description, link),
+                            shareCallback
+                        )
+                    }
+                }
+            }
+
+            data.channel == ShareChannel.MOMENT.channelName -> {
+                if (data.imageUrl?.isEmpty() == true && data.content.isNullOrEmpty()) {
+                    callback?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                    return
+                }
+
+                activity.showLoadingDialog()
+                CoroutineScope(Dispatcher.io()).launch {
+                    val imageFileName = "share_" + System.currentTimeMillis() + ".jpg"
+                    val photo = MomentEditPhotoItemData()
+                    when {
+                        URLUtil.isNetworkUrl(data.imageUrl) -> {
+                            photo.photoUrl = data.imageUrl
+                        }
+
+                        URLUtil.isContentUrl(data.imageUrl) -> {
+                            val context = activityRef?.get()?.applicationContext ?: return@launch
+                            if (!isImageContentUri(context, data.imageUrl)) {
+                                callbackRef?.get()
+                                    ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                return@launch
+                            }
+                            val bitmap = context.contentResolver.openInputStream(Uri.parse(data.imageUrl))
+                                ?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+                                ?: return@launch
+                            val saveResult = Base64ImageSaver.saveBitmap(bitmap, imageFileName)
+                            if (saveResult !is Resource2.Success) {
+                                callbackRef?.get()
+                                    ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                return@launch
+                            }
+                            photo.photoPath = saveResult.data.toString()
+                        }
+
+                        Base64ImageSaver.isBase64Image(data.imageUrl) -> {
+                            val path = data.imageUrl?.let { Base64ImageSaver.saveBase64Image(it, imageFileName) }
+                            if (path != null && path.isEmpty()) {
+                                callbackRef?.get()
+                                    ?.onError(JSError.CLIENT_ERROR)
+                                return@launch
+                            }
+                            photo.photoPath = path
+                        }
+
+                        else -> {
+                            val imagePath = data.imageUrl
+                            if (imagePath.isNullOrEmpty()) {
+                                photo.photoPath = imagePath
+                            } else {
+                                val bitmap = BitmapFactory.decodeFile(imagePath)
+                                if (bitmap == null) {
+                                    callbackRef?.get()
+                                        ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                    return@launch
+                                }
+                                val saveResult = Base64ImageSaver.saveBitmap(bitmap, imageFileName)
+                                if (saveResult !is Resource2.Success) {
+                                    callbackRef?.get()
+                                        ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                    return@launch
+                                }
+                                photo.photoPath = saveResult.data.toString()
+                            }
+                        }
+                    }
+                    val photoList = when {
+                        !photo.photoPath.isNullOrEmpty() -> arrayListOf(photo)
+                        !photo.photoUrl.isNullOrEmpty() -> arrayListOf(photo)
+                        else -> null
+                    }
+
+                    withContext(Dispatcher.ui()) {
+                        if (activityRef?.get() == null) return@withContext
+                        activityRef?.get()?.dismissLoadingDialog()
+                        Router.route(activity, "/moment/push")
+                            .putExtra("extra_topic_content", data.content)
+                            .putExtra("extra_photo_list", photoList)
+                            .navigate()
+                    }
+                }
+            }
+
+            else -> {
+                callback?.onError(JSError.CLIENT_DENIED)
+            }
+        }
+    }
+
+    private fun composeShareText(title: String?, content: String?, url: String?): String {
+        var text = content.orEmpty()
+        if (!title.isNullOrEmpty()) {
+            text = "$title\n$text"
+        }
+        if (text.isNotEmpty()) {
+            text = "$text\n${url.orEmpty()}"
+        } else {
+            text = "${url.orEmpty()}"
+        }
+        return text
+    }
+
+    private fun getShareLink(activity: FragmentActivity, data: ShareLinkData, callback: (String?) -> Unit) {
+        when {
+            !data.title.isNullOrEmpty() -> {
+                shareManager.shareWithCallback(
+                    activity = activity,
+                    uid = data.link,
+                    nickname = data.title,
+                    content = data.content.orEmpty(),
+                    description = data.description.orEmpty(),
+                    avatar = data.imageUrl.orEmpty(),
+                    shareType = data.shareType,
+                    dynamicLinkType = DynamicLinkType.INVITE,
+                    callback = {
+                        if (it.isEmpty()) {
+                            callback.invoke(null)
+                        } else {
+                            callback.invoke(it)
+                        }
+                    })
+            }
+            !data.fallbackText.isNullOrEmpty() -> callback(data.fallbackText)
+            else -> callback(null)
+        }
+    }
+
+    private fun isImageContentUri(context: Context, value: String?): Boolean {
+        if (value == null) return false
+        return try {
+            context.contentResolver.getType(Uri.parse(value))?.startsWith("image/") == true
+        } catch (e: Exception) {
+            Logger.e(TAG, "isImageContentUri err:${e.message}")
+            false
+        }
+    }
+
+    companion object {
+        private const val TAG = "ShareLinkJSNativeMethod"
+    }
+}

@@ -1,0 +1,224 @@
+package com.lanlatix.alrivio.zalvovo.chat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.copyToClipboard
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.zalvovo.chat.adapter.EmotionMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.QuickMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.TextMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
+import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
+import app.chat.message.ChatMessage
+import app.zalvovo.QuickText
+import databinding.FragmentCocosgameChatMessageBinding
+import app.ui.binding.MessageOpBinding
+import diff.ListItemFactory
+import lazyutil.fastLazy
+import livemessage.ChatMessageListAdapter
+import livemessage.LiveMessageRecyclerHelper
+import livemessage.LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener
+import app.chat.MessageOpListener
+import popup.PopupBuilder2
+import resource.toColor
+import toastutil.toast
+import unitconvert.dp
+import userinfo.UserInfoProvider
+import viewclick.setSoundClickListener
+
+class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_message),
+    MessageOpListener, UserInfoProvider {
+
+    companion object {
+        fun newInstance(): ZalvoVoChatMessageFragment = ZalvoVoChatMessageFragment()
+    }
+
+    private val binding by viewBinding(FragmentCocosgameChatMessageBinding::bind)
+
+    /**
+     * Activity-scoped, so the message list and lastReadSeq outlive this fragment and carry over
+     * when it is recreated.
+     */
+    private val zalvoVoChatMessageViewModel by activityViewModels<ZalvoVoChatMessageViewModel>()
+
+    private val profileViewModel by fastLazy { ProfileModule.getProfileViewModel(this) }
+
+    private var adapter: ChatMessageListAdapter<ChatMessage>? = null
+    private var liveMessageRecyclerHelper: LiveMessageRecyclerHelper<ChatMessage>? =
+        null
+
+    /**
+     * While this is null, tapping close does nothing.
+     */
+    private var onCloseClick: (() -> Unit)? = null
+
+    override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+        if (!isActive) {
+            return
+        }
+        // The callback runs on every emission while the view is alive. It is never called if the
+        // fragment is inactive or profileViewModel is null.
+        profileViewModel?.fetchUserInfo(uid, true)?.observe(viewLifecycleOwner) {
+            callback(it)
+        }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        with(binding) {
+            ivClose.setSoundClickListener {
+                onCloseClick?.invoke()
+            }
+
+            tvInput.setSoundClickListener {
+                // Class.newInstance needs a public no-argument constructor on the dialog.
+                val dialog = ZalvoVoChatInputDialog::class.java.newInstance()
+                dialog.arguments = null
+                dialog.show(childFragmentManager)
+            }
+
+            btnSend.setSoundClickListener {
+                val dialog = ZalvoVoChatInputDialog::class.java.newInstance()
+                dialog.arguments = null
+                dialog.show(childFragmentManager)
+            }
+
+            messageRv.layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+            val context = context
+            // Without a context, adapter and helper stay null, every later adapter?. call does
+            // nothing, and the list stays empty.
+            if (context != null) {
+                val helper = LiveMessageRecyclerHelper<ChatMessage>(context).apply {
+                    attachTo(messageRv)
+                    setListener(object : LiveMessageRecyclerHelperListener {
+                        override fun onTop() {
+                            // nothing to do when the list reaches the top
+                        }
+
+                        override fun onMessageRead(seq: Long, latestSeq: Long) {
+                            // Stored in the view model rather than the helper so the read position
+                            // is restored when the view is rebuilt.
+                            zalvoVoChatMessageViewModel.lastReadSeq = seq
+                        }
+                    })
+                }
+                adapter = ChatMessageListAdapter(helper, ListItemFactory())
+                liveMessageRecyclerHelper = helper
+            }
+
+
+            // Any rawType other than text, quick message or emotion falls through to the unknown
+            // binder, so unmapped types still get a row.
+            adapter?.register(ChatMessage::class)
+                ?.withBinders(
+                    TextMessageViewBinder(this@ZalvoVoChatMessageFragment),
+                    EmotionMessageViewBinder(
+                        this@ZalvoVoChatMessageFragment,
+                        this@ZalvoVoChatMessageFragment
+                    ),
+                    QuickMessageViewBinder(this@ZalvoVoChatMessageFragment),
+                    UnknownMessageViewBinder(this@ZalvoVoChatMessageFragment)
+                )?.linkBy { _, data ->
+                    when (data.rawType) {
+                        MessageType.TEXT -> TextMessageViewBinder::class
+                        MessageType.QUICK_MESSAGE -> QuickMessageViewBinder::class
+                        MessageType.EMOTION -> EmotionMessageViewBinder::class
+                        else -> UnknownMessageViewBinder::class
+                    }
+                }
+            messageRv.adapter = (adapter)
+        }
+
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        zalvoVoChatMessageViewModel.messageList.observe(viewLifecycleOwner) {
+            // The read position is set before the list is submitted so the helper already knows
+            // which messages count as read when the new items arrive.
+            liveMessageRecyclerHelper?.setReadSeq(zalvoVoChatMessageViewModel.lastReadSeq)
+            adapter?.submitList(it)
+        }
+
+        // Submits whatever list the view model already holds right away, without waiting for the
+        // observer's first delivery.
+        zalvoVoChatMessageViewModel.messageList.value?.let {
+            liveMessageRecyclerHelper?.setReadSeq(zalvoVoChatMessageViewModel.lastReadSeq)
+            adapter?.submitList(it)
+        }
+    }
+
+
+    override fun onAvatarClick(uid: Long) {
+        if (!isActive) {
+            return
+        }
+        (Router.navigate("/room/room_member_info") as BottomDialogFragment?)?.apply {
+            arguments = Bundle().apply {
+                putLong("extra_uid", uid)
+                putSerializable("extra_source", MemberInfoDialogSource.ZalvoVo)
+                cocosRoomManager().refresh()
+            }
+            // Shown on the child manager so the dialog is tied to this fragment's lifecycle.
+            show(this@ZalvoVoChatMessageFragment.childFragmentManager)
+        }
+    }
+
+    override fun onQuickTextClick(quickText: QuickText) {
+        super.onQuickTextClick(quickText)
+    }
+
+    /**
+     * Holds a single listener. A later call replaces the earlier one.
+     */
+    fun setOnClickClickListener(listener: () -> Unit) {
+        onCloseClick = listener
+    }
+
+    override fun showMessageOpPopup(view: View, message: ChatMessage, content: String) {
+        super.showMessageOpPopup(view, message, content)
+        val contentView = MessageOpBinding.inflate(LayoutInflater.from(context), null, false)
+        val msgOpDialog = PopupBuilder2.create(context)
+            .setFocusable(true)
+            .setCornerRadius(16.dp)
+            .setContentView(contentView.root)
+            .setPadding(8.dp)
+            .setGravity(3)
+            .setOffsetX(0)
+            .setDimBehind(true)
+            .setBackgroundColor(R.color.color_99000000.toColor())
+            .setAnimationStyle(0)
+        with(contentView) {
+            lCopy.setSoundClickListener {
+                // The popup is dismissed before copying, so it closes even if the copy fails.
+                msgOpDialog.dismiss()
+                // 复制
+                if (copyToClipboard(content, content)) {
+                    // The toast appears only when the copy succeeds.
+                    R.string.common_success.toast(0)
+                }
+            }
+            lReport.setSoundClickListener {
+                msgOpDialog.dismiss()
+            }
+
+        }
+        msgOpDialog.showAsDropDown(view)
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.lanlatix.alrivio.zalvovo.chat.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.message.ChatMessage
+import chatrecycler.ChatMessageListAdapter
+import chatrecycler.LiveMessageRecyclerHelper
+import click.setSoundClickListener
+import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.zalvovo.chat.ZalvoVoChatInputDialog
+import com.lanlatix.alrivio.zalvovo.chat.adapter.EmotionMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.QuickMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.TextMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
+import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
+import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.databinding.FragmentZalvovoLandscapeMessagePanelBinding
+import app.ui.binding.MessageOpBinding
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import diff.ListItemFactory
+import lazyutil.createLazy
+import app.chat.MessageOpListener
+import popup.PopupBuilder2
+import app.view.ResourceUtils
+import app.toast2.Toaster
+import unitconvert.dp
+import userinfo.UserInfoProvider
+
+/**
+ * Landscape chat panel. It also acts as the message-action and user-info source for its own row
+ * binders.
+ */
+class LandScapeMessageFragment :
+    BaseFragment(R.layout.fragment_zalvovo_landscape_message_panel),
+    MessageOpListener, UserInfoProvider {
+
+    private val binding by viewBinding(FragmentZalvovoLandscapeMessagePanelBinding::bind)
+    private val chatMessageViewModel by activityViewModels<ZalvoVoChatMessageViewModel>()
+    private var liveMessageRecyclerHelper: LiveMessageRecyclerHelper<ChatMessage>? = null
+
+    private var adapter: ChatMessageListAdapter<ChatMessage>? = null
+    private val profileViewModel by createLazy { ProfileModule.getProfileViewModel(this) }
+
+    override fun initViews() {
+        super.initViews()
+        binding.lBottom.setSoundClickListener {
+            // Reflective creation needs a public no-argument constructor, and the dialog gets no
+            // arguments.
+            val fragment = ZalvoVoChatInputDialog::class.java.newInstance()
+            fragment.arguments = null
+            fragment.show(childFragmentManager)
+        }
+        binding.messageRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        context?.let {
+            liveMessageRecyclerHelper = LiveMessageRecyclerHelper<ChatMessage>(it).apply {
+                attachRecyclerView(binding.messageRv)
+                setListener(object : LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener {
+                    override fun onLoadPrevious() {
+                        // Nothing to do here.
+                    }
+
+                    override fun onMessageRead(seq: Long, hourTimeStamp: Long) {
+                        // Only the seq is kept; hourTimeStamp is not used here. Storing it in the
+                        // activity-scoped view model lets it outlive this fragment's view.
+                        chatMessageViewModel.lastReadSeq = seq
+                    }
+                })
+            }
+            // The non-null assertion holds because the helper was assigned just above in the same
+            // block. Without a context, both stay null and the binder registration and adapter
+            // calls below do nothing.
+            adapter = ChatMessageListAdapter<ChatMessage>(liveMessageRecyclerHelper!!,
+                ListItemFactory()
+            )
+        }
+        // Pick the view binder by message type; anything unexpected falls back to the unknown binder.
+        adapter?.register(ChatMessage::class)?.to(
+            TextMessageViewBinder(this),
+            EmotionMessageViewBinder(this, this),
+            QuickMessageViewBinder(this),
+            UnknownMessageViewBinder(this)
+        )?.withKotlinClassLinker { _, data ->
+            when (data.rawType) {
+                MessageType.TEXT -> TextMessageViewBinder::class
+                MessageType.QUICK_MESSAGE -> QuickMessageViewBinder::class
+                MessageType.EMOTION -> EmotionMessageViewBinder::class
+                else -> {
+                    UnknownMessageViewBinder::class
+                }
+            }
+        }
+        binding.messageRv.adapter = adapter
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        chatMessageViewModel.messageList.observe(viewLifecycleOwner, Observer {
+            // The read position is handed to the helper before the new list is submitted, so the
+            // helper already has it when the rows update. The value lives in the activity-scoped
+            // view model, so a recreated fragment starts from the last read seq.
+            liveMessageRecyclerHelper?.setLastReadSeq(chatMessageViewModel.lastReadSeq)
+            adapter?.submitList(it)
+        })
+    }
+
+    override fun onAvatarClick(uid: Long) {
+        // Avoids showing a dialog through the child fragment manager of a fragment that is no
+        // longer alive.
+        if (!isAlive()) return
+        // A null result from the router ends the click without showing anything.
+        val fragment = Router.createFragment("/cocos_member_info") as BaseDialogFragment? ?: return
+        val bundle = Bundle()
+        bundle.putLong("extra_uid", uid)
+        fragment.arguments = bundle
+        fragment.show(childFragmentManager)
+    }
+
+    override fun showMessageOpPopup(view: View, message: ChatMessage, content: String) {
+        super.showMessageOpPopup(view, message, content)
+        // show common popup dialog
+        val messageOpBinding = MessageOpBinding.inflate(LayoutInflater.from(context), null, false)
+        val msgOpDialog = PopupBuilder2.create(context)
+            .setFocusAndOutsideEnable(true)
+            .setHorizontalMargin(16.dp)
+            .setContentView(messageOpBinding.root)
+            .setVerticalMargin(8.dp)
+            .setYGravity(3)
+            .setXGravity(0)
+            .setBackgroundDimEnable(true)
+            .setDimColor(ResourceUtils.getColor(R.color.color_99000000))
+            .setAnimationStyle(0)
+        messageOpBinding.lCopy.setSoundClickListener {
+            // The popup closes before the copy, and the success toast appears only when the copy
+            // reports success.
+            msgOpDialog.dismiss()
+            if (StringUtils.copyToClipboard(content, content)) {
+                Toaster.show(R.string.common_success, 0)
+            }
+        }
+        messageOpBinding.lReport.setSoundClickListener {
+            msgOpDialog.dismiss()
+        }
+        msgOpDialog.showAtAnchorView(view)
+    }
+
+    override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+        if (isAlive()) {
+            profileViewModel?.getUserInfo(uid, true)?.let {
+                // Tied to the view lifecycle, so the callback stops after the view is destroyed.
+                // It can run once for every value the LiveData emits, not just once.
+                it.observe(viewLifecycleOwner, Observer { userInfo -> callback(userInfo) })
+            }
+        }
+    }
+}

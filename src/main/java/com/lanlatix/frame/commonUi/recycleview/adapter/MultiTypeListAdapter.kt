@@ -1,0 +1,174 @@
+package com.lanlatix.frame.commonui.recycleview.adapter
+
+import android.util.Log
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+open class MultiTypeListAdapter<T : Any>(
+    diffCallback: DiffUtil.ItemCallback<T> = DefaultItemDiffCallback(),
+    private val detectMoves: Boolean = true,
+) : BaseListAdapter() {
+    /**
+     * Pending working copy. The differ's list is what is shown, and the two differ until a diff
+     * commits.
+     */
+    private val items: MutableList<T> = mutableListOf()
+    private val submitCount: AtomicInteger = AtomicInteger(0)
+
+    /**
+     * Counts pending items, while getItemCount() counts the committed list.
+     */
+    val itemsSize get() = items.size
+
+    open fun onCurrentListChanged(
+        previousList: List<T>,
+        currentList: List<T>
+    ) {
+    }
+
+    private val listListener: AsyncListDiffer.ListListener<T> =
+        AsyncListDiffer.ListListener { previousList, currentList ->
+            this.onCurrentListChanged(previousList, currentList)
+        }
+
+    open val differ: AsyncListDiffer<T> by lazy {
+        AsyncListDiffer(
+            AdapterListUpdateCallback(
+                this,
+                detectMoves
+            ),
+            AsyncDifferConfig.Builder(diffCallback)
+                .setBackgroundThreadExecutor(
+                    threadPool
+                )
+                .build()
+        ).apply {
+            addListListener(listListener)
+        }
+    }
+
+    val currentList: List<T>
+        get() = differ.currentList
+
+    final override fun getDataList(): List<Any> {
+        return differ.currentList
+    }
+
+    // The shown list is driven by the differ, so direct assignment is ignored
+    final override fun setDataList(value: List<Any>) {
+
+    }
+
+    fun addItem(data: T) {
+        // Inserts at the front, not the end.
+        insertItem(0, data)
+    }
+
+    fun addAll2(list: List<T>) {
+        items.addAll(list)
+        submitInner()
+    }
+
+    fun indexOfItem(o: T?): Int {
+        return items.indexOf(o)
+    }
+
+    fun getItem(i: Int): T? {
+        return if (i in items.indices) items[i] else null
+    }
+
+    fun insertItem(i: Int, data: T) {
+        items.add(i, data)
+        submitInner()
+    }
+
+    fun insertAll(i: Int, list: List<T>) {
+        items.addAll(i, list)
+        submitInner()
+    }
+
+    fun removeItem(data: T) {
+        removeRange(indexOfItem(data), 1)
+    }
+
+    fun removeFirst(count: Int = 1) {
+        removeRange(0, count)
+    }
+
+    override fun getItemCount(): Int {
+        return differ.currentList.size
+    }
+
+    fun removeRange(i: Int, removeCount: Int) {
+        // Out-of-range or non-positive requests are ignored, so removeItem() on an absent item
+        // (index -1) does nothing.
+        if (removeCount > 0 && i >= 0 && i + removeCount <= items.size) {
+            items.subList(i, i + removeCount).clear()
+            submitInner()
+        }
+    }
+
+    fun replaceItem(i: Int, data: T) {
+        // An index outside items throws from removeAt().
+        items.removeAt(i)
+        items.add(i, data)
+        submitInner()
+    }
+
+    private fun submitInner(committed: () -> Unit = {}) {
+        Log.d(
+            TAG,
+            "submitInner: submitting count=" + submitCount.incrementAndGet()
+        )
+        // A snapshot is passed so later edits to items do not change a list being diffed.
+        differ.submitList(items.toList()) {
+            committed()
+            Log.d(
+                TAG,
+                "submitInner: submitting count=" + submitCount.decrementAndGet()
+            )
+        }
+    }
+
+    fun submitList(
+        list: List<T>,
+        expectClear: Boolean = false,
+        committed: () -> Unit = {}
+    ) {
+        if (expectClear) {
+            items.clear()
+            // Submitting null first empties the shown list without diffing, then the new list is
+            // added as fresh inserts after that commit.
+            differ.submitList(null) {
+                items.addAll(list)
+                submitInner(committed)
+            }
+        } else {
+            items.clear()
+            items.addAll(list)
+            submitInner(committed)
+        }
+    }
+
+    companion object {
+        private const val TAG = "MultiTypeListAdapter"
+        /**
+         * One pool shared by every adapter: two threads, an unbounded queue, and threads that exit
+         * after a minute idle.
+         */
+        private var executor: ThreadPoolExecutor = ThreadPoolExecutor(
+            2, 2, 1, TimeUnit.MINUTES,
+            LinkedBlockingQueue()
+        ).apply {
+            allowCoreThreadTimeOut(true)
+        }
+
+        val threadPool: ThreadPoolExecutor
+            get() = MultiTypeListAdapter.executor
+    }
+}

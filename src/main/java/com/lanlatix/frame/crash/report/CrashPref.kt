@@ -1,0 +1,11 @@
+package com.lanlatix.frame.crash.report
+
+import pref.CachedPreferenceService
+
+/**
+ * Crash report persisted as a JSON string under this preference key.
+ */
+object CrashPref : CachedPreferenceService({ PrefStore }) {
+
+    var crashReportJson by PrefFlagProperty("key_crash_report_json", "")
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.frame.cynerix.install
+
+import app.cynerix.manifest.OfflinePackage
+
+interface OfflineH5Installer {
+
+    fun onPackageInstalled(packageId: String, version: String)
+
+    fun onPackagesUpdated(usableOfflineH5Packages: List<OfflinePackage>)
+
+}

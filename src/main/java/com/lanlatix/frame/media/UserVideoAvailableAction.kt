@@ -1,0 +1,16 @@
+package com.lanlatix.frame.media
+
+import listener.MediaUserListener
+
+/**
+ * Listener action holding userId and the flag; one instance can be applied to many listeners.
+ */
+private class UserVideoAvailableAction(
+    private val userId: String,
+    private val available: Boolean
+) : (MediaUserListener) -> Unit {
+    override fun invoke(it: MediaUserListener) {
+        it.onMuteStateChanged(userId, available)
+    }
+
+}

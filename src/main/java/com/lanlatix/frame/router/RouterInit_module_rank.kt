@@ -1,0 +1,14 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.rank.RankActivity
+
+/**
+ * Single-entry table. Adding a path means adding another map assignment here.
+ */
+class RouterInit_module_rank : IRouterInit {
+    @JvmField
+    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+        this["/rank"] = RankActivity::class.java
+    }
+    override fun getRoutes(): Map<String, Class<*>> = routes
+}

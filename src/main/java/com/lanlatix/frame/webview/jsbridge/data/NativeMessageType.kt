@@ -1,0 +1,10 @@
+package com.lanlatix.frame.webview.jsbridge.data
+
+/**
+ * Each constant carries its own lowercase name as the msgType string.
+ */
+enum class NativeMessageType(val msgType: String) {
+    MSG_COUNTRY_SELECT("msg_country_select"),
+    MSG_REFRESH_PRODUCT("msg_refresh_product"),
+    MSG_REFRESH_MY_VIP("msg_refresh_my_vip"),
+}

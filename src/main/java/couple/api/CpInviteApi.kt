@@ -1,0 +1,32 @@
+package couple.api
+
+import app.torlavel.GetInviteCpListReq
+import app.torlavel.UpdateTorlaVelProfileReq
+import com.lanlatix.alrivio.module.couple.data.CpBlessGiftListRes
+import com.lanlatix.alrivio.module.couple.data.InviteCpListRes
+import app.net.ApiResponse
+import app.http.GET
+import app.http.HttpBody
+import app.http.HttpPost
+import app.http.Query2
+import app.result.Resource2
+
+interface CpInviteApi {
+    /**
+     * The invite list is fetched with a POST body, not with GET query parameters.
+     */
+    @HttpPost("user/inviteCpList")
+    suspend fun getInviteCpList(@HttpBody request: GetInviteCpListReq): Resource2<ApiResponse<List<InviteCpListRes>>>
+
+    /**
+     * The target user's id is sent as query parameter "uid".
+     */
+    @GET("user/getCpBlessGiftList")
+    suspend fun getCpBlessGiftList(@Query2("uid") targetUid: Long): Resource2<ApiResponse<List<CpBlessGiftListRes>>>
+
+    /**
+     * Returns no typed payload; only the response status is meaningful.
+     */
+    @HttpPost("user/updateTorlaVelProfile")
+    suspend fun updateTorlaVelProfile(@HttpBody request: UpdateTorlaVelProfileReq): Resource2<ApiResponse<Any>>
+}

@@ -1,0 +1,22 @@
+package couple.api
+
+import app.backpack.CpProtectRequest
+import app.backpack.CpProtectResponse
+import app.backpack.GuardianListResponse
+import app.backpack.GuardianRequest
+import app.net.ApiResponse
+import app.http.HttpBody
+import app.http.HttpPost
+import app.result.Resource2
+
+interface CpProtectApi {
+    /**
+     * Same path, request and response types as IntimacyApi.cpProtectRankBoard; a change to one
+     * must be mirrored in the other.
+     */
+    @HttpPost("user/cpProtectRankBoard")
+    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+
+    @HttpPost("user/cpProtect")
+    suspend fun cpProtect(@HttpBody request: CpProtectRequest): Resource2<ApiResponse<CpProtectResponse>>
+}

@@ -1,0 +1,23 @@
+package couple.api
+
+import app.backpack.CpCydeLiaRequest
+import com.lanlatix.alrivio.module.couple.data.ThemeInfo
+import app.net.ApiResponse
+import app.http.GET
+import app.http.HttpBody
+import app.http.HttpPost
+import app.result.Resource2
+
+interface CpThemeApi {
+    /**
+     * Returns the full theme list; takes no parameters.
+     */
+    @GET("user/getCpRoomThemes")
+    suspend fun getCpRoomThemes(): Resource2<ApiResponse<List<ThemeInfo>>>
+
+    /**
+     * Returns no typed payload.
+     */
+    @HttpPost("user/updateCpCydeLia")
+    suspend fun updateCpCydeLia(@HttpBody request: CpCydeLiaRequest): Resource2<ApiResponse<Any>>
+}

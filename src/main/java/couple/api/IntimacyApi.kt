@@ -1,0 +1,91 @@
+package couple.api
+
+import app.backpack.CoupleBadge
+import app.backpack.CpListResponse
+import app.backpack.CpProposalArgs
+import app.backpack.CpProposalImRequest
+import app.backpack.CpReplyArgs
+import app.backpack.CpUsingRingRequest
+import app.backpack.CpWeddingTimeRequest
+import app.backpack.GuardianListResponse
+import app.backpack.GuardianRequest
+import app.backpack.IntimacyInfo
+import app.torlavel.DissolveIntimacyReq
+import app.torlavel.HangingIntimacyReq
+import app.torlavel.InviteIntimacyReq
+import app.torlavel.ReportIntimacyOnMicTimeReq
+import app.net.ApiResponse
+import app.http.GET
+import app.http.HttpBody
+import app.http.HttpPost
+import app.http.Query2
+import app.result.Resource2
+
+/**
+ * Suspend endpoints for intimacy relations. Each result wraps an ApiResponse in Resource2, so
+ * callers check both the request outcome and the server response.
+ */
+interface IntimacyApi {
+    @HttpPost("user/cpProposalIm")
+    suspend fun cpProposalIm(@HttpBody request: CpProposalImRequest): Resource2<ApiResponse<Any>>
+
+    @HttpPost("user/updateCpWeddingTime")
+    suspend fun updateCpWeddingTime(@HttpBody request: CpWeddingTimeRequest): Resource2<ApiResponse<Any>>
+
+    /**
+     * This path sits under "goods/", unlike the other "user/" and "config/" paths here.
+     */
+    @HttpPost("goods/updateCpUsingRing")
+    suspend fun updateCpUsingRing(@HttpBody request: CpUsingRingRequest): Resource2<ApiResponse<Any>>
+
+    /**
+     * Same path, request and response types as CpProtectApi.cpProtectRankBoard; keep both in step.
+     */
+    @HttpPost("user/cpProtectRankBoard")
+    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+
+    @HttpPost("user/replyProposal")
+    suspend fun replyProposal(@HttpBody request: CpReplyArgs): Resource2<ApiResponse<Any>>
+
+    @HttpPost("user/dissolveIntimacy")
+    suspend fun dissolveIntimacy(@HttpBody request: DissolveIntimacyReq): Resource2<ApiResponse<Any>>
+
+    /**
+     * Takes no parameters; the returned badge map is keyed by Int.
+     */
+    @GET("config/getIntimacyConfigInfo")
+    suspend fun getIntimacyConfigInfo(): Resource2<ApiResponse<Map<Int, CoupleBadge>>>
+
+    @HttpPost("user/hangingIntimacy")
+    suspend fun hangingIntimacy(@HttpBody request: HangingIntimacyReq): Resource2<ApiResponse<Any>>
+
+    /**
+     * The result map is keyed by uid, and each uid can map to several intimacy entries.
+     */
+    @GET("user/getIntimacyInfoListByUid")
+    suspend fun getIntimacyInfoListByUid(
+        @Query2("uids") uids: List<Long>,
+        @Query2("type") type: Int
+    ): Resource2<ApiResponse<Map<Long, List<IntimacyInfo>>>>
+
+    @HttpPost("user/reportIntimacyOnMicTime")
+    suspend fun reportIntimacyOnMicTime(@HttpBody request: ReportIntimacyOnMicTimeReq): Resource2<ApiResponse<Any>>
+
+    /**
+     * Sends no request body.
+     */
+    @HttpPost("user/unlockedFriendPosition")
+    suspend fun unlockedFriendPosition(): Resource2<ApiResponse<Any>>
+
+    /**
+     * Type is nullable, but status must always be given.
+     */
+    @GET("user/getIntimacyInfo")
+    suspend fun getIntimacyInfo(@Query2("uid") targetUid: Long, @Query2("type") type: Int?, @Query2("status") status: Int): Resource2<ApiResponse<CpListResponse>>
+
+    @HttpPost("user/inviteProposal")
+    suspend fun inviteProposal(@HttpBody args: CpProposalArgs): Resource2<ApiResponse<Any>>
+
+    @HttpPost("user/inviteIntimacy")
+    suspend fun inviteIntimacy(@HttpBody request: InviteIntimacyReq): Resource2<ApiResponse<Any>>
+}

@@ -1,0 +1,18 @@
+package datasource
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.module.room.data.RoomDataMarker
+import friend.family.FamilyInfo
+import resource.Resource
+import party.activity.PartyActivityListRes
+
+interface RoomDataSource {
+    fun refresh()
+    fun getRoomMembers(uid: Long): LiveData<List<RoomDataMarker>>
+    fun getOnlineCount(): LiveData<Int>
+    /**
+     * uids may be null. The result is wrapped in Resource, and its FamilyInfo may also be null.
+     */
+    fun queryUsersStatus(uid:Long, uids:List<Int>?): LiveData<Resource<FamilyInfo?>>
+    fun getRoomProfile(uid: Long): LiveData<Resource<PartyActivityListRes?>>
+}

@@ -1,0 +1,25 @@
+package eldevia.api
+
+import app.eldevia.data.EldeViaGameInfoReq
+import app.eldevia.data.EldeViaGameInfoRes
+import app.net.ApiResponse
+import com.lanlatix.frame.network.socket.annotation.Uri
+import netapi.HttpBody
+import netapi.POST
+import result.Res
+
+/**
+ * Sent over the socket layer by the Uri name instead of an HTTP path; the reply carries
+ * EldeViaGameInfoRes.
+ */
+interface MicGetRequestApi
+{
+
+    /**
+     * 用户请求上麦
+     */
+    @Uri("MIC_GET_REQUEST")
+    @POST
+    suspend fun sendMicGetRequest(@HttpBody req: EldeViaGameInfoReq): Res<ApiResponse<EldeViaGameInfoRes>>
+
+}

@@ -1,0 +1,16 @@
+package frame
+
+import com.lanlatix.frame.frame.BaseView
+
+import download.DownloadError
+
+interface FrameListener: BaseView {
+
+	/**
+	 * The value passed here is a DownloadError.
+	 */
+	fun onDataReady(value: DownloadError)
+
+	fun onMessage(msg: String)
+
+}

@@ -1,0 +1,8 @@
+package function
+
+interface Function4<P1, P2, P3, P4, R> : Function<R> {
+  /**
+   * operator lets an instance be called directly with four arguments.
+   */
+  operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4): R
+}

@@ -1,0 +1,13 @@
+package googleservice
+
+import com.lanlatix.frame.googleservice.GoogleSignOutCallback
+import com.lanlatix.frame.util.AppUtil
+import stat.events.AppLaunchReporter
+
+class GoogleSignOutListener : GoogleSignOutCallback {
+    override fun onSignOut() {
+        val context = AppUtil.instance.getApp()
+        // Sign-out is reported as an app entry, using the application context.
+        AppLaunchReporter.reportEnterApp(context)
+    }
+}

@@ -1,0 +1,8 @@
+package index
+
+/**
+ * Exposes a Long key or position through index().
+ */
+public interface Indexed {
+    public fun index(): Long
+}

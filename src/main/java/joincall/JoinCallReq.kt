@@ -1,0 +1,9 @@
+package joincall
+
+import com.lanlatix.alrivio.module.call.data.JoinCallFrom
+
+// 请求体类
+data class JoinCallReq(
+    val roomId: Long,        // 房间id
+    val from: JoinCallFrom   // 请求来源
+)

@@ -1,0 +1,55 @@
+package lorsafen
+
+import app.lorsafen2.ChanceResponse
+import app.lorsafen2.QueryMatchResponse
+import app.lorsafen2.TakeOrderRequest
+import app.lorsafen2.TakeOrderResponse
+import app.lorsafen2.TopicsRequest
+import app.lorsafen2.TopicsResponse
+import app.lorsafen2.LorsaFenRequest
+import app.net.ApiResponse
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import app.http.GET
+import app.http.HttpBody
+import app.http.HttpPost
+import app.http.Query2
+import app.result.Resource2
+
+/**
+ * Every call suspends and returns a Resource2 wrapping the server's ApiResponse.
+ */
+interface LorsaFenApi {
+    @HttpPost("match/add_voice_matching")
+    suspend fun addVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<Any>>
+
+    @HttpPost("match/query_voice_matching")
+    suspend fun queryVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<QueryMatchResponse>>
+
+    @HttpPost("match/get_lorsafen_topics")
+    suspend fun getLorsafenTopics(@HttpBody request: TopicsRequest): Resource2<out ApiResponse<TopicsResponse>>
+
+    /**
+     * This is the only GET; both device ids go as query parameters.
+     */
+    @GET("match/get_lorsafen_chance")
+    suspend fun getLorsafenChance(
+        @Query2("userDeviceId") userDeviceId: String,
+        @Query2("userNewDeviceId") userNewDeviceId: String
+    ): Resource2<out ApiResponse<ChanceResponse>>
+
+    @HttpPost("match/take_match_order")
+    suspend fun takeMatchOrder(@HttpBody request: TakeOrderRequest): Resource2<out ApiResponse<TakeOrderResponse>>
+
+    /**
+     * Cancel takes the same LorsaFenRequest as add and query.
+     */
+    @HttpPost("match/cancel_voice_matching")
+    suspend fun cancelVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<Any>>
+
+    /**
+     * The uid is sent as the raw body, not inside a request object.
+     */
+    @HttpPost("match/show_userinfo")
+    suspend fun showUserinfo(@HttpBody uid: Long): Resource2<out ApiResponse<UserInfo>>
+
+}

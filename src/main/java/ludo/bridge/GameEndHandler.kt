@@ -1,0 +1,20 @@
+package ludo.bridge
+
+import app.log.Logger
+import com.lanlatix.frame.game.MethodHandler
+import com.lanlatix.frame.game.ResultCallback
+import com.lanlatix.alrivio.ludo.LudoGameCallback
+
+class GameEndHandler(
+    private val c: LudoGameCallback
+) : MethodHandler<Any, Any> {
+    override val methodName: String = "onGameEnd"
+
+    /**
+     * On game end the callback's start() is invoked. resultCallback is never answered.
+     */
+    override fun handle(data: Any, resultCallback: ResultCallback<Any>?) {
+        Logger.log("tag_game_ludo_flow", "onGameEnd")
+        c.start()
+    }
+}

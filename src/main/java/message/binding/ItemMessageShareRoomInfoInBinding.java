@@ -1,0 +1,191 @@
+package message.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.alrivio.message.R;
+
+/**
+ * Holds direct references to the views of the item_message_share_room_info_in layout. All twelve
+ * fields are set once in the constructor and are non-null after a successful bind.
+ */
+public final class ItemMessageShareRoomInfoInBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CommonButton btnJoin;
+
+  @NonNull
+  public final AvatarView ivAvatar;
+
+  @NonNull
+  public final AppCompatImageView ivInRoomWave;
+
+  @NonNull
+  public final NetworkImageView ivRoomCover;
+
+  @NonNull
+  public final ConstraintLayout layoutMsgContent;
+
+  @NonNull
+  public final AppCompatTextView tvHello;
+
+  @NonNull
+  public final AppCompatTextView tvInRoom;
+
+  @NonNull
+  public final AppCompatTextView tvInviteTitle;
+
+  @NonNull
+  public final AppCompatTextView tvRoomId;
+
+  @NonNull
+  public final AppCompatTextView tvRoomTitle;
+
+  @NonNull
+  public final AppCompatTextView tvTimeLine;
+
+  /**
+   * Argument order must match the call in bind. Seven parameters are AppCompatTextView and two are
+   * ConstraintLayout, so a misordered call compiles and silently swaps views.
+   */
+  public ItemMessageShareRoomInfoInBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonButton btnJoin, @NonNull AvatarView ivAvatar,
+      @NonNull AppCompatImageView ivInRoomWave, @NonNull NetworkImageView ivRoomCover,
+      @NonNull ConstraintLayout layoutMsgContent, @NonNull AppCompatTextView tvHello,
+      @NonNull AppCompatTextView tvInRoom, @NonNull AppCompatTextView tvInviteTitle,
+      @NonNull AppCompatTextView tvRoomId, @NonNull AppCompatTextView tvRoomTitle,
+      @NonNull AppCompatTextView tvTimeLine) {
+    this.rootView = rootView;
+    this.btnJoin = btnJoin;
+    this.ivAvatar = ivAvatar;
+    this.ivInRoomWave = ivInRoomWave;
+    this.ivRoomCover = ivRoomCover;
+    this.layoutMsgContent = layoutMsgContent;
+    this.tvHello = tvHello;
+    this.tvInRoom = tvInRoom;
+    this.tvInviteTitle = tvInviteTitle;
+    this.tvRoomId = tvRoomId;
+    this.tvRoomTitle = tvRoomTitle;
+    this.tvTimeLine = tvTimeLine;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMessageShareRoomInfoInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the root detached while still letting the inflater take layout params from
+    // parent.
+    View root = inflater.inflate(R.layout.item_message_share_room_info_in, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMessageShareRoomInfoInBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a failed lookup can be reported by resource name.
+    int id;
+    // Views are looked up in this order, and the first one missing stops the block. Only that id
+    // appears in the exception, even if several views are absent.
+    missingId: {
+      id = R.id.btn_join;
+      CommonButton btnJoin = ViewBindings.findChildViewById(rootView, id);
+      if (btnJoin == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_in_room_wave;
+      AppCompatImageView ivInRoomWave = ViewBindings.findChildViewById(rootView, id);
+      if (ivInRoomWave == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_room_cover;
+      NetworkImageView ivRoomCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivRoomCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_msg_content;
+      // Found by id under the root, so this must be a nested ConstraintLayout, distinct from the
+      // root.
+      ConstraintLayout layoutMsgContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMsgContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hello;
+      AppCompatTextView tvHello = ViewBindings.findChildViewById(rootView, id);
+      if (tvHello == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_in_room;
+      AppCompatTextView tvInRoom = ViewBindings.findChildViewById(rootView, id);
+      if (tvInRoom == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invite_title;
+      AppCompatTextView tvInviteTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvInviteTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_id;
+      AppCompatTextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoomId == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_title;
+      AppCompatTextView tvRoomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoomTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_line;
+      AppCompatTextView tvTimeLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeLine == null) {
+        break missingId;
+      }
+
+      // The root passed to bind must itself be a ConstraintLayout, or this cast throws a
+      // ClassCastException.
+      return new ItemMessageShareRoomInfoInBinding((ConstraintLayout) rootView, btnJoin, ivAvatar,
+          ivInRoomWave, ivRoomCover, layoutMsgContent, tvHello, tvInRoom, tvInviteTitle, tvRoomId,
+          tvRoomTitle, tvTimeLine);
+    }
+    // id holds the first view that could not be found, because every exit from the block above is
+    // a break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package module.search.api
+
+import com.lanlatix.alrivio.module.profile.data.SearchResultItem
+import e70.b_2
+import e70.g_2
+import e70.u_2
+import app.net.ApiResponse
+import resource.Resource
+
+interface RoomUserInfoApi {
+    /**
+     * One call fetches room user info for every id in the list.
+     */
+    @b_2
+    @g_2("user/getRoomUserInfo")
+    suspend fun getRoomUserInfo(@u_2("ids") ids: List<String>): Resource<ApiResponse<List<SearchResultItem>>>
+}

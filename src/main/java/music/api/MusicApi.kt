@@ -1,0 +1,61 @@
+package music.api
+
+import com.lanlatix.frame.util.AppInfo
+import http.GET
+import http.HttpBody
+import http.HttpPost
+import http.Query2
+import app.net.ApiResponse
+import music2.MusicListRes
+import music2.RemoveMusicReq
+import music2.ReportDownloadMusicReq
+import music2.SearchMusicReq
+import result.Resource2
+
+/**
+ * Hot list pages by offset and limit. SeqId defaults to 0 on both list calls. ClientVersion
+ * defaults to the running app's version code, so it is sent unless the caller overrides it. All
+ * calls return Resource2 wrapping ApiResponse.
+ */
+interface MusicApi {
+
+    /**
+     * 获取自己的音乐列表
+     */
+    @GET("music/my_list")
+    suspend fun getMyMusicList(@Query2("seqId") seqId: Long = 0): Resource2<ApiResponse<MusicListRes>>
+
+
+    /**
+     * 音乐热门榜单一页请求
+     */
+    @GET("music/hot_list")
+    suspend fun getHotMusicList(
+        @Query2("offset") offset: Long,
+        @Query2("limit") limit: Int,
+        @Query2("seqId") seqId: Long = 0L,
+        @Query2("clientVersion") clientVersion: Int = AppInfo.getAppVersionCode()
+    ): Resource2<ApiResponse<MusicListRes>>
+
+    /**
+     * 搜索音乐
+     */
+    @HttpPost("music/search")
+    suspend fun searchMusic(
+        @HttpBody req: SearchMusicReq
+    ): Resource2<ApiResponse<MusicListRes>>
+
+    /**
+     * 上报歌曲下载
+     */
+    @HttpPost("music/report_download")
+    suspend fun reportDownload(
+        @HttpBody req: ReportDownloadMusicReq
+    ): Resource2<ApiResponse<Any?>>
+
+    /**
+     * 移除音乐
+     */
+    @HttpPost("music/remove")
+    suspend fun removeMusic(@HttpBody req: RemoveMusicReq): Resource2<ApiResponse<Any?>>
+}

@@ -1,0 +1,39 @@
+package norsaRa
+
+import app.net.ApiResponse
+import app.redpacket2.NorsaRaPkInfo
+import common.Resource
+import http.GET
+import http.HttpBody
+import http.HttpPost
+import http.Query
+import norsaRaData.NorsaRaCloseRequest
+import norsaRaData.NorsaRaStartRequest
+
+/**
+ * Endpoints for the mic charm PK. Start and close send request bodies by POST. All three return
+ * NorsaRaPkInfo wrapped in ApiResponse and Resource.
+ */
+interface NorsaRaPkApi {
+
+    /**
+     * 开启麦上魅力PK
+     */
+    @HttpPost("mic_charm/startNorsaRaPk")
+    suspend fun startNorsaRaPk(@HttpBody request: NorsaRaStartRequest): Resource<ApiResponse<NorsaRaPkInfo>>
+
+    /**
+     * 关闭麦上魅力PK
+     */
+    @HttpPost("mic_charm/closeNorsaRaPk")
+    suspend fun closeNorsaRaPk(@HttpBody request: NorsaRaCloseRequest): Resource<ApiResponse<NorsaRaPkInfo>>
+
+    /**
+     * 获取麦上魅力PK
+     */
+    @GET("mic_charm/getNorsaRaPkInfo")
+    suspend fun getNorsaRaPkInfo(
+        @Query("roomId") roomId: Long,
+        @Query("statusOrResult") statusOrResult: Boolean
+    ): Resource<ApiResponse<NorsaRaPkInfo>>
+}

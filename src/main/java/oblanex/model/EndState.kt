@@ -1,0 +1,6 @@
+package oblanex.model
+
+/**
+ * 游戏结束后
+ */
+object EndState : GameStatus

@@ -1,0 +1,34 @@
+package party.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import party.activity2.PartySubscribeListener
+import app.party.binding.PartyDetailStatusItemBinding
+import party.list.PartyActivityItem
+
+/**
+ * One listener is shared by every status row this adapter binds.
+ */
+class PartyViewAdapter(val callback: PartySubscribeListener) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyDetailStatusItemBinding>>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<PartyDetailStatusItemBinding>,
+        item: PartyActivityItem
+    ) {
+        // Status and callback are set before refreshView, so the refresh runs with the current
+        // item's data and listener.
+        holder.binding.partyView.bind(item.statusInfo)
+        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.refreshView()
+    }
+
+    override fun onCreateViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<PartyDetailStatusItemBinding> {
+        val binding = PartyDetailStatusItemBinding.inflate(layoutInflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+}

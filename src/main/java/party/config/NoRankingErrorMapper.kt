@@ -1,0 +1,14 @@
+package party.config
+
+import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.operation.data.NoRankingError
+import result.DownloadError
+
+internal fun mapNoRankingError(error: DownloadError): DownloadError {
+    // Only NO_RANKING is converted; every other error comes back unchanged.
+    return if (error.serverCode == ServerCode.NO_RANKING.code) {
+        NoRankingError()
+    } else {
+        error
+    }
+}

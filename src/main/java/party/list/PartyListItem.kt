@@ -1,0 +1,9 @@
+package party.list
+
+import diff.DiffCallback
+
+/**
+ * 派对列表数据
+ *
+ */
+sealed class PartyListItem : DiffCallback

@@ -1,0 +1,8 @@
+package party.list
+
+import com.lanlatix.alrivio.App
+
+/**
+ * Built once, when this file's properties are first touched, so App must already be initialised.
+ */
+internal val rewardHeaderImage = App.instance().urlProvider().fullUrl("/big_img/party_activity/party_reward_header_ic.png")

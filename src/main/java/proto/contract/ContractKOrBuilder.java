@@ -1,0 +1,10 @@
+package proto.contract;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Declares no members of its own beyond those of MessageOrBuilder.
+ */
+public interface ContractKOrBuilder extends
+        MessageOrBuilder {
+}

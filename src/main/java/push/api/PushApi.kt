@@ -1,0 +1,18 @@
+package push.api
+
+import app.net.ApiResponse
+import http.HttpBody
+import http.HttpPost
+import model.SearchActiveChangeListener
+import result.Resource
+
+interface PushApi {
+
+    /**
+     * The path is relative, and the call is a suspend function returning a Resource-wrapped
+     * response.
+     */
+    @HttpPost("push/report_device_token")
+    suspend fun reportDeviceToken(@HttpBody request: SearchActiveChangeListener): Resource<ApiResponse<Any>>
+
+}

@@ -1,0 +1,19 @@
+package reward.api
+
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData
+import app.net.ApiResponse
+import app.http.GET
+import app.http.Query2
+import app.common.Resource2
+
+/**
+ * packageId is sent as a query parameter; one package can yield several reward details.
+ */
+interface RewardPackageApi {
+    /**
+     * 获取奖励包信息
+     * @param packageId 奖励包ID
+     */
+    @GET("activity/getRewardPackageInfo")
+    suspend fun getRewardPackageInfo(@Query2("packageId") packageId: String): Resource2<ApiResponse<List<RewardDetailData>>>
+}

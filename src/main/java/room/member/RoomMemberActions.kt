@@ -1,0 +1,20 @@
+package room.member
+
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+
+interface RoomMemberActions : MemberInfoProvider, MemberRoleProvider, RoomPermission {
+
+    fun onMemberClick(member: UserInfo) {
+
+    }
+
+    fun onKickOutClick(member: UserInfo)
+
+    fun onReportClick(uid: Long) {
+
+    }
+
+    fun onReportDismiss(uid: Long) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package room.member
+
+interface RoomPermission {
+
+    fun isMuted(uid: Long) = false
+}

@@ -1,0 +1,38 @@
+package session
+
+import androidx.lifecycle.LiveData
+import resource.Resource2
+import sessiondata.ActivityInfo
+import sessiondata.ActivityListItem
+import sessiondata.CpRankResponse
+import sessiondata.SessionRequest
+import sessiondata.SessionResult
+
+/**
+ * LiveData streams for session state; leaveSession and setSessionMuted act on the session id
+ * passed in.
+ */
+public interface SessionRepository {
+    public fun observeSessionPair(): LiveData<Pair<Long, Boolean>>
+
+    public fun observeSessionInfo(): LiveData<ActivityInfo?>
+
+    public fun observeSessionRequest(sessionRequest: SessionRequest, force: Boolean): LiveData<SessionResult>
+
+    /**
+     * Keys are nullable Int, and any key may map to a null list.
+     */
+    public fun observeSeatInfo(): LiveData<MutableMap<Int?, MutableList<ActivityListItem>?>>
+
+    public fun observeMatchInfo(sessionId: Long, uid: Long): LiveData<Resource2<ActivityInfo>>
+
+    public fun observeSessionStatus(sessionId: Long, status: Long): LiveData<Resource2<Any?>>
+
+    public fun observeSessionResult(sessionId: Long, result: Long): LiveData<Resource2<Any?>>
+
+    public fun observeGameStates(): LiveData<Resource2<CpRankResponse>>
+
+    public fun leaveSession(sessionId: Long)
+
+    public fun setSessionMuted(sessionId: Long, muted: Boolean)
+}

@@ -1,0 +1,11 @@
+package share
+
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+
+/**
+ * Pairs a user's profile with that user's online flag.
+ */
+data class RecentContactData(
+    val userInfo: UserInfo,
+    val online: Boolean
+)

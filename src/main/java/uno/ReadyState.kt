@@ -1,0 +1,6 @@
+package uno
+
+/**
+ * Holds no data, so one shared instance is enough.
+ */
+object ReadyState : GameState

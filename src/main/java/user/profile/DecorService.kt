@@ -1,0 +1,29 @@
+package user.profile
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import result.Resource2
+
+interface DecorService {
+    /**
+     * Nested maps hold at most one item per type for each user id.
+     */
+    fun getAllDecorations(): LiveData<Map<Long, Map<DecorType, DecorItem>>>
+
+    fun getDecoration(userId: Long, type: DecorType, refresh: Boolean): LiveData<Resource2<DecorItem>>
+
+    fun getDecorationByKey(type: DecorType, key: String): LiveData<Resource2<DecorItem>>
+
+    /**
+     * A requested type may map to null inside a successful result.
+     */
+    fun getDecorationsMap(userId: Long, types: Set<DecorType>, refresh: Boolean): LiveData<Resource2<Map<DecorType, DecorItem?>>>
+
+    fun getDecorationByName(userId: Long, type: DecorType, name: String, refresh: Boolean): LiveData<Resource2<DecorItem>>
+
+    /**
+     * Returns directly instead of through LiveData.
+     */
+    fun <T : DecorItem> getDecorationOf(userId: Long, type: DecorType, clazz: Class<T>): T?
+}

@@ -1,0 +1,59 @@
+package user.profile
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.module.profile.data.GetProfileScene
+import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
+import com.lanlatix.alrivio.module.profile.data.UserAttr
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import result.Resource2
+
+interface UserProfileService {
+
+    val myUserInfo: LiveData<Resource2<UserInfo>>
+
+    val currentUserInfo: LiveData<Resource2<UserInfo>>
+
+    /**
+     * Map keys and values are both Long.
+     */
+    val relationIds: LiveData<Resource2<Map<Long, Long>>>
+
+    fun getFollowerCount(uid: Long): LiveData<Resource2<Long>>
+
+    fun getUserInfoByAccount(account: String): LiveData<Resource2<UserInfo>>
+
+    /**
+     * Refresh defaults to true, so callers get a reload unless they pass false; attrs defaults to
+     * null and scene to UNDEFINED.
+     */
+    fun getUidUserInfo(
+        uid: Long,
+        refresh: Boolean = true,
+        attrs: Set<UserAttr>? = null,
+        scene: GetProfileScene = GetProfileScene.UNDEFINED
+    ): LiveData<Resource2<UserInfo>>
+
+    fun updateUserInfo(info: UserInfo, scene: UpdateUserInfoScene? = null)
+
+    /**
+     * Unlike the single-user lookup, refresh has no default here and must be chosen explicitly.
+     */
+    fun getUsersInfoByUid(
+        uids: Set<Long>,
+        refresh: Boolean,
+        attrs: Set<UserAttr>? = null
+    ): LiveData<Resource2<Map<Long, UserInfo>>>
+
+    fun getUsersInfoByAccountList(
+        accounts: List<String>,
+        attrs: Set<UserAttr>?,
+        maxCount: Int?
+    ): LiveData<Resource2<List<UserInfo>>>
+
+    /**
+     * Suspends, so call it from a coroutine.
+     */
+    suspend fun getUserTags(info: UserInfo?): List<String>
+
+    fun isOnline(uid: Long): LiveData<Boolean>
+}

@@ -1,0 +1,6 @@
+package wallet2
+
+import diff.DiffCallback
+
+// areContentsTheSame and getChangePayload use the interface's default implementations
+sealed class RechargeListItemBase : DiffCallback

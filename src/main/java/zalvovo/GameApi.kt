@@ -1,0 +1,50 @@
+package zalvovo
+
+import app.zalvovo.CreateGameRes
+import app.zalvovo.ExitGameRequest
+import app.zalvovo.GameConfigRequest
+import app.zalvovo.JoinCodeReq
+import app.zalvovo.RestartGameRequest
+import app.net.ApiResponse
+import app.net.annotation.HttpBody
+import app.net.annotation.HttpPost
+import app.net.annotation.POST
+import app.result.Resource2
+import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
+
+/**
+ * Game platform endpoints. Each is a suspending POST, so it must be called from a coroutine.
+ * Results come as Resource2 wrapping ApiResponse.
+ */
+interface GameApi {
+    @HttpPost
+    @POST("gamePlatform/match/single/add")
+    suspend fun addSingleMatch(@HttpBody gameConfig: GameConfigRequest): Resource2<ApiResponse<GameConfigInfo>>
+
+    /**
+     * Sends no request body, unlike the other endpoints here.
+     */
+    @HttpPost
+    @POST("gamePlatform/match/single/exit")
+    suspend fun exitSingleMatch(): Resource2<ApiResponse<String>>
+
+    @HttpPost
+    @POST("gamePlatform/team/init")
+    suspend fun initTeam(@HttpBody gameConfig: GameConfigRequest): Resource2<ApiResponse<CreateGameRes>>
+
+    /**
+     * Response data is typed Any, so nothing here relies on its shape.
+     */
+    @HttpPost
+    @POST("gamePlatform/common/restart")
+    suspend fun restartGame(@HttpBody req: RestartGameRequest): Resource2<ApiResponse<Any>>
+
+    @HttpPost
+    @POST("gamePlatform/common/player/exit")
+    suspend fun exitPlayer(@HttpBody gameExit: ExitGameRequest): Resource2<ApiResponse<Any>>
+
+    @HttpPost
+    @POST("gamePlatform/player/join")
+    suspend fun joinPlayer(@HttpBody joinCodeReq: JoinCodeReq): Resource2<ApiResponse<PlayerChangedNotify>>
+}

@@ -1,0 +1,62 @@
+package zalvovo.api
+
+import app.zalvovo.CreateGameRes
+import app.zalvovo.ExitGameRequest
+import app.zalvovo.GameConfigRequest
+import app.zalvovo.JoinCodeReq
+import app.zalvovo.RestartGameRequest
+import app.http.HttpBody
+import app.http.HttpPost
+import app.http.RequestFlag
+import app.net.ApiResponse
+import app.common.Resource2
+import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
+import com.lanlatix.alrivio.okey101.data.Okey101HistoryData
+import rank.RankBoardRequest
+import rank.RankListRes
+
+interface GameMatchApi {
+
+    @HttpPost("rankboard/get")
+    suspend fun getRankBoard(@HttpBody data: RankBoardRequest): Resource2<ApiResponse<RankListRes>>
+
+    //添加匹配
+    @RequestFlag
+    @HttpPost("gamePlatform/match/single/add")
+    suspend fun addMatch(@HttpBody reqData: GameConfigRequest):
+            Resource2<ApiResponse<GameConfigInfo>>
+
+
+    //退出匹配
+    @RequestFlag
+    @HttpPost("gamePlatform/match/single/exit")
+    suspend fun exitMatch():
+            Resource2<ApiResponse<String>>
+
+    //Desc 重玩
+    @RequestFlag
+    @HttpPost("gamePlatform/common/restart")
+    suspend fun restartGame(@HttpBody reqData: RestartGameRequest):
+            Resource2<ApiResponse<Any>>
+
+    //玩家退出
+    @RequestFlag
+    @HttpPost("gamePlatform/common/player/exit")
+    suspend fun exitPlayer(@HttpBody reqData: ExitGameRequest): Resource2<ApiResponse<Any>>
+
+    //初始化队伍
+    @RequestFlag
+    @HttpPost("gamePlatform/team/init")
+    suspend fun initTeam(@HttpBody reqData: GameConfigRequest): Resource2<ApiResponse<CreateGameRes>>
+
+    //加入玩家
+    @RequestFlag
+    @HttpPost("gamePlatform/player/join")
+    suspend fun joinPlayer(@HttpBody reqData: JoinCodeReq): Resource2<ApiResponse<PlayerChangedNotify>>
+
+    //获取101历史记录
+    @HttpPost("gamePlatform/okey101/history")
+    suspend fun getOkeyHistory(): Resource2<ApiResponse<List<Okey101HistoryData>>>
+
+}
