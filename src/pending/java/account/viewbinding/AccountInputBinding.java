@@ -71,34 +71,34 @@ public final class AccountInputBinding implements ViewBinding {
     // When several views are missing, the first in lookup order is reported, from ail_code through
     // tv_input_tip_2.
     missingId: {
-      AccountInputLayout ailCode = ViewBindings.findChildViewById(rootView, R.ResourceIds.ail_code);
+      AccountInputLayout ailCode = ViewBindings.findChildViewById(rootView, R.id.ail_code);
       if (ailCode == null) {
-        id = R.ResourceIds.ail_code;
+        id = R.id.ail_code;
         break missingId;
       }
-      AccountInputLayout ailLayout = ViewBindings.findChildViewById(rootView, R.ResourceIds.ail_layout);
+      AccountInputLayout ailLayout = ViewBindings.findChildViewById(rootView, R.id.ail_layout);
       if (ailLayout == null) {
-        id = R.ResourceIds.ail_layout;
+        id = R.id.ail_layout;
         break missingId;
       }
-      AppCompatTextView nextButton = ViewBindings.findChildViewById(rootView, R.ResourceIds.next_button);
+      AppCompatTextView nextButton = ViewBindings.findChildViewById(rootView, R.id.next_button);
       if (nextButton == null) {
-        id = R.ResourceIds.next_button;
+        id = R.id.next_button;
         break missingId;
       }
-      CommonTopBar topBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.top_bar);
+      CommonTopBar topBar = ViewBindings.findChildViewById(rootView, R.id.top_bar);
       if (topBar == null) {
-        id = R.ResourceIds.top_bar;
+        id = R.id.top_bar;
         break missingId;
       }
-      AppCompatTextView tvInputTip1 = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_input_tip_1);
+      AppCompatTextView tvInputTip1 = ViewBindings.findChildViewById(rootView, R.id.tv_input_tip_1);
       if (tvInputTip1 == null) {
-        id = R.ResourceIds.tv_input_tip_1;
+        id = R.id.tv_input_tip_1;
         break missingId;
       }
-      AppCompatTextView tvInputTip2 = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_input_tip_2);
+      AppCompatTextView tvInputTip2 = ViewBindings.findChildViewById(rootView, R.id.tv_input_tip_2);
       if (tvInputTip2 == null) {
-        id = R.ResourceIds.tv_input_tip_2;
+        id = R.id.tv_input_tip_2;
         break missingId;
       }
       // The cast runs only after every child is found. A root that is not a LinearLayoutCompat

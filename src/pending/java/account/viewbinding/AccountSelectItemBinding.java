@@ -98,44 +98,44 @@ public final class AccountSelectItemBinding implements ViewBinding {
     // When several views are missing, the first in lookup order is reported, starting with cl_bg
     // and ending with tv_name.
     missingId: {
-      ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, R.ResourceIds.cl_bg);
+      ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, R.id.cl_bg);
       if (clBg == null) {
-        id = R.ResourceIds.cl_bg;
+        id = R.id.cl_bg;
         break missingId;
       }
-      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, R.ResourceIds.iv_avatar);
+      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (ivAvatar == null) {
-        id = R.ResourceIds.iv_avatar;
+        id = R.id.iv_avatar;
         break missingId;
       }
-      View ivLast = ViewBindings.findChildViewById(rootView, R.ResourceIds.iv_last);
+      View ivLast = ViewBindings.findChildViewById(rootView, R.id.iv_last);
       if (ivLast == null) {
-        id = R.ResourceIds.iv_last;
+        id = R.id.iv_last;
         break missingId;
       }
-      UserLevelView ivLevel = ViewBindings.findChildViewById(rootView, R.ResourceIds.iv_level);
+      UserLevelView ivLevel = ViewBindings.findChildViewById(rootView, R.id.iv_level);
       if (ivLevel == null) {
-        id = R.ResourceIds.iv_level;
+        id = R.id.iv_level;
         break missingId;
       }
-      Group last = ViewBindings.findChildViewById(rootView, R.ResourceIds.last);
+      Group last = ViewBindings.findChildViewById(rootView, R.id.last);
       if (last == null) {
-        id = R.ResourceIds.last;
+        id = R.id.last;
         break missingId;
       }
-      AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_id);
+      AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, R.id.tv_id);
       if (tvId == null) {
-        id = R.ResourceIds.tv_id;
+        id = R.id.tv_id;
         break missingId;
       }
-      AppCompatTextView tvLast = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_last);
+      AppCompatTextView tvLast = ViewBindings.findChildViewById(rootView, R.id.tv_last);
       if (tvLast == null) {
-        id = R.ResourceIds.tv_last;
+        id = R.id.tv_last;
         break missingId;
       }
-      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_name);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
-        id = R.ResourceIds.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
       // The cast runs only after every child is found. A root that is not a ConstraintLayout

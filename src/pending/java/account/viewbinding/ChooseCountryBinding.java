@@ -57,24 +57,24 @@ public final class ChooseCountryBinding implements ViewBinding {
     // country_list, search_edit, then slide_line.
     int id;
     missingId: {
-      AppCompatTextView chooseCountry = ViewBindings.findChildViewById(rootView, R.ResourceIds.choose_country);
+      AppCompatTextView chooseCountry = ViewBindings.findChildViewById(rootView, R.id.choose_country);
       if (chooseCountry == null) {
-        id = R.ResourceIds.choose_country;
+        id = R.id.choose_country;
         break missingId;
       }
-      RecyclerView countryList = ViewBindings.findChildViewById(rootView, R.ResourceIds.country_list);
+      RecyclerView countryList = ViewBindings.findChildViewById(rootView, R.id.country_list);
       if (countryList == null) {
-        id = R.ResourceIds.country_list;
+        id = R.id.country_list;
         break missingId;
       }
-      AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, R.ResourceIds.search_edit);
+      AppCompatEditText searchEdit = ViewBindings.findChildViewById(rootView, R.id.search_edit);
       if (searchEdit == null) {
-        id = R.ResourceIds.search_edit;
+        id = R.id.search_edit;
         break missingId;
       }
-      View slideLine = ViewBindings.findChildViewById(rootView, R.ResourceIds.slide_line);
+      View slideLine = ViewBindings.findChildViewById(rootView, R.id.slide_line);
       if (slideLine == null) {
-        id = R.ResourceIds.slide_line;
+        id = R.id.slide_line;
         break missingId;
       }
       // The cast runs only after every child is found. A root that is not a SlideLayout throws

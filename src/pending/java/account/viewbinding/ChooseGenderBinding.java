@@ -65,36 +65,36 @@ public final class ChooseGenderBinding implements ViewBinding {
   public static ChooseGenderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      AppCompatTextView chooseGenderTitle = ViewBindings.findChildViewById(rootView, R.ResourceIds.choose_gender_title);
+      AppCompatTextView chooseGenderTitle = ViewBindings.findChildViewById(rootView, R.id.choose_gender_title);
       if (chooseGenderTitle == null) {
-        id = R.ResourceIds.choose_gender_title;
+        id = R.id.choose_gender_title;
         break missingId;
       }
-      CommonButton finishBtn = ViewBindings.findChildViewById(rootView, R.ResourceIds.finish_btn);
+      CommonButton finishBtn = ViewBindings.findChildViewById(rootView, R.id.finish_btn);
       if (finishBtn == null) {
-        id = R.ResourceIds.finish_btn;
+        id = R.id.finish_btn;
         break missingId;
       }
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, R.ResourceIds.fragment_container);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragment_container);
       if (fragmentContainer == null) {
-        id = R.ResourceIds.fragment_container;
+        id = R.id.fragment_container;
         break missingId;
       }
-      View indicatorOne = ViewBindings.findChildViewById(rootView, R.ResourceIds.indicator_one);
+      View indicatorOne = ViewBindings.findChildViewById(rootView, R.id.indicator_one);
       if (indicatorOne == null) {
-        id = R.ResourceIds.indicator_one;
+        id = R.id.indicator_one;
         break missingId;
       }
       // indicator_three is checked before indicator_two, so if both are missing the error names
       // indicator_three.
-      View indicatorThree = ViewBindings.findChildViewById(rootView, R.ResourceIds.indicator_three);
+      View indicatorThree = ViewBindings.findChildViewById(rootView, R.id.indicator_three);
       if (indicatorThree == null) {
-        id = R.ResourceIds.indicator_three;
+        id = R.id.indicator_three;
         break missingId;
       }
-      View indicatorTwo = ViewBindings.findChildViewById(rootView, R.ResourceIds.indicator_two);
+      View indicatorTwo = ViewBindings.findChildViewById(rootView, R.id.indicator_two);
       if (indicatorTwo == null) {
-        id = R.ResourceIds.indicator_two;
+        id = R.id.indicator_two;
         break missingId;
       }
       // The cast runs only after every child is found. A root that is not a ConstraintLayout

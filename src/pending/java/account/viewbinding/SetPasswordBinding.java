@@ -88,30 +88,30 @@ public final class SetPasswordBinding implements ViewBinding {
     // lookup order is reported, so reordering the lookups changes which id the error names.
     missingId: {
       View bind_phone_title;
-      bind_phone_title = ViewBindings.findChildViewById(rootView, R.ResourceIds.bind_phone_title);
+      bind_phone_title = ViewBindings.findChildViewById(rootView, R.id.bind_phone_title);
       if (bind_phone_title != null) {
         // An included title is bound as soon as its root is found, before later siblings are
         // checked.
         PhoneTitleBinding bindPhoneTitle = PhoneTitleBinding.bind(bind_phone_title);
-        View layout_password_input = ViewBindings.findChildViewById(rootView, R.ResourceIds.layout_password_input);
+        View layout_password_input = ViewBindings.findChildViewById(rootView, R.id.layout_password_input);
         if (layout_password_input != null) {
           PasswordInputBinding layoutPasswordInput = PasswordInputBinding.bind(layout_password_input);
-          View login_title = ViewBindings.findChildViewById(rootView, R.ResourceIds.login_title);
+          View login_title = ViewBindings.findChildViewById(rootView, R.id.login_title);
           if (login_title != null) {
             LoginTitleBinding loginTitle = LoginTitleBinding.bind(login_title);
-            CommonButton nextButton = ViewBindings.findChildViewById(rootView, R.ResourceIds.next_button);
+            CommonButton nextButton = ViewBindings.findChildViewById(rootView, R.id.next_button);
             if (nextButton == null) {
-              id = R.ResourceIds.next_button;
+              id = R.id.next_button;
               break missingId;
             }
-            AppCompatTextView passwordInputTip = ViewBindings.findChildViewById(rootView, R.ResourceIds.password_input_tip);
+            AppCompatTextView passwordInputTip = ViewBindings.findChildViewById(rootView, R.id.password_input_tip);
             if (passwordInputTip == null) {
-              id = R.ResourceIds.password_input_tip;
+              id = R.id.password_input_tip;
               break missingId;
             }
-            AppCompatTextView setPassword = ViewBindings.findChildViewById(rootView, R.ResourceIds.set_password);
+            AppCompatTextView setPassword = ViewBindings.findChildViewById(rootView, R.id.set_password);
             if (setPassword == null) {
-              id = R.ResourceIds.set_password;
+              id = R.id.set_password;
               break missingId;
             }
             // The cast runs only after every child is found. A root that is not a ConstraintLayout
@@ -119,12 +119,12 @@ public final class SetPasswordBinding implements ViewBinding {
             return new SetPasswordBinding((ConstraintLayout) rootView, bindPhoneTitle,
                 layoutPasswordInput, loginTitle, nextButton, passwordInputTip, setPassword);
           }
-          id = R.ResourceIds.login_title;
+          id = R.id.login_title;
         }
-        else {id = R.ResourceIds.layout_password_input;
+        else {id = R.id.layout_password_input;
         }
       }
-      else {id = R.ResourceIds.bind_phone_title;
+      else {id = R.id.bind_phone_title;
       }
     }
     // Turns the numeric id into its resource name so the message names the missing view.

@@ -71,34 +71,34 @@ public final class SetPasswordFieldsBinding implements ViewBinding {
     // When several views are missing, the first in lookup order is reported: confirm_button, pwd1,
     // pwd2, top_bar, then the two point texts.
     missingId: {
-      AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, R.ResourceIds.confirm_button);
+      AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, R.id.confirm_button);
       if (confirmButton == null) {
-        id = R.ResourceIds.confirm_button;
+        id = R.id.confirm_button;
         break missingId;
       }
-      PasswordInputLayout firstPasswordInput = ViewBindings.findChildViewById(rootView, R.ResourceIds.pwd1);
+      PasswordInputLayout firstPasswordInput = ViewBindings.findChildViewById(rootView, R.id.pwd1);
       if (firstPasswordInput == null) {
-        id = R.ResourceIds.pwd1;
+        id = R.id.pwd1;
         break missingId;
       }
-      PasswordInputLayout secondPasswordInput = ViewBindings.findChildViewById(rootView, R.ResourceIds.pwd2);
+      PasswordInputLayout secondPasswordInput = ViewBindings.findChildViewById(rootView, R.id.pwd2);
       if (secondPasswordInput == null) {
-        id = R.ResourceIds.pwd2;
+        id = R.id.pwd2;
         break missingId;
       }
-      CommonTopBar topBar = ViewBindings.findChildViewById(rootView, R.ResourceIds.top_bar);
+      CommonTopBar topBar = ViewBindings.findChildViewById(rootView, R.id.top_bar);
       if (topBar == null) {
-        id = R.ResourceIds.top_bar;
+        id = R.id.top_bar;
         break missingId;
       }
-      AppCompatTextView tvSetPwdPoint1 = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_set_pwd_point_1);
+      AppCompatTextView tvSetPwdPoint1 = ViewBindings.findChildViewById(rootView, R.id.tv_set_pwd_point_1);
       if (tvSetPwdPoint1 == null) {
-        id = R.ResourceIds.tv_set_pwd_point_1;
+        id = R.id.tv_set_pwd_point_1;
         break missingId;
       }
-      AppCompatTextView tvSetPwdPoint2 = ViewBindings.findChildViewById(rootView, R.ResourceIds.tv_set_pwd_point_2);
+      AppCompatTextView tvSetPwdPoint2 = ViewBindings.findChildViewById(rootView, R.id.tv_set_pwd_point_2);
       if (tvSetPwdPoint2 == null) {
-        id = R.ResourceIds.tv_set_pwd_point_2;
+        id = R.id.tv_set_pwd_point_2;
         break missingId;
       }
       // The cast runs only after every child is found. A root that is not a LinearLayoutCompat

@@ -95,36 +95,36 @@ public final class VerifyCodeBinding implements ViewBinding {
     // earliest in this order is the one reported.
     missingId: {
       View bind_phone_title;
-      bind_phone_title = ViewBindings.findChildViewById(rootView, R.ResourceIds.bind_phone_title);
+      bind_phone_title = ViewBindings.findChildViewById(rootView, R.id.bind_phone_title);
       if (bind_phone_title != null) {
         // The phone title binding is built before enter_verify_code is checked.
         PhoneTitleBinding bindPhoneTitle = PhoneTitleBinding.bind(bind_phone_title);
-        AppCompatTextView enterVerifyCode = ViewBindings.findChildViewById(rootView, R.ResourceIds.enter_verify_code);
+        AppCompatTextView enterVerifyCode = ViewBindings.findChildViewById(rootView, R.id.enter_verify_code);
         if (enterVerifyCode == null) {
-          id = R.ResourceIds.enter_verify_code;
+          id = R.id.enter_verify_code;
           break missingId;
         }
-        View login_title = ViewBindings.findChildViewById(rootView, R.ResourceIds.login_title);
+        View login_title = ViewBindings.findChildViewById(rootView, R.id.login_title);
         if (login_title != null) {
           LoginTitleBinding loginTitle = LoginTitleBinding.bind(login_title);
-          AppCompatTextView phone = ViewBindings.findChildViewById(rootView, R.ResourceIds.phone);
+          AppCompatTextView phone = ViewBindings.findChildViewById(rootView, R.id.phone);
           if (phone == null) {
-            id = R.ResourceIds.phone;
+            id = R.id.phone;
             break missingId;
           }
-          CommonButton sendButton = ViewBindings.findChildViewById(rootView, R.ResourceIds.send_button);
+          CommonButton sendButton = ViewBindings.findChildViewById(rootView, R.id.send_button);
           if (sendButton == null) {
-            id = R.ResourceIds.send_button;
+            id = R.id.send_button;
             break missingId;
           }
-          AppCompatTextView sendVerifyCode = ViewBindings.findChildViewById(rootView, R.ResourceIds.send_verify_code);
+          AppCompatTextView sendVerifyCode = ViewBindings.findChildViewById(rootView, R.id.send_verify_code);
           if (sendVerifyCode == null) {
-            id = R.ResourceIds.send_verify_code;
+            id = R.id.send_verify_code;
             break missingId;
           }
-          SquarePinField verifyCodeEdit = ViewBindings.findChildViewById(rootView, R.ResourceIds.verify_code_edit);
+          SquarePinField verifyCodeEdit = ViewBindings.findChildViewById(rootView, R.id.verify_code_edit);
           if (verifyCodeEdit == null) {
-            id = R.ResourceIds.verify_code_edit;
+            id = R.id.verify_code_edit;
             break missingId;
           }
           // The cast runs only after every child is found. A root that is not a ConstraintLayout
@@ -132,9 +132,9 @@ public final class VerifyCodeBinding implements ViewBinding {
           return new VerifyCodeBinding((ConstraintLayout) rootView, bindPhoneTitle,
               enterVerifyCode, loginTitle, phone, sendButton, sendVerifyCode, verifyCodeEdit);
         }
-        id = R.ResourceIds.login_title;
+        id = R.id.login_title;
       }
-      else {id = R.ResourceIds.bind_phone_title;
+      else {id = R.id.bind_phone_title;
       }
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -65,13 +65,13 @@ public final class AwardItemBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R.ViewIds.award_icon;
+            id = R.id.award_icon;
             NetworkImageView awardIcon = ViewBindings.findChildViewById(rootView, id);
             if (awardIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.award_text;
+            id = R.id.award_text;
             AppCompatTextView awardText = ViewBindings.findChildViewById(rootView, id);
             if (awardText == null) {
                 break missingId;
@@ -79,7 +79,7 @@ public final class AwardItemBinding implements ViewBinding {
 
             // The field is contentLayout but the id is content_cl. Renaming one does not rename
             // the other.
-            id = R.ViewIds.content_cl;
+            id = R.id.content_cl;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

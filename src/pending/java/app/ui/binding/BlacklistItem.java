@@ -100,7 +100,7 @@ public final class BlacklistItem implements ViewBinding {
       // findChildViewById searches below rootView and returns null when no view has the id. Its
       // generic result is cast on assignment, so a view of another type fails here with
       // ClassCastException.
-      id = R.ViewIds.av_avatar_left;
+      id = R.id.av_avatar_left;
       AvatarView avatarLeft = ViewBindings.findChildViewById(rootView, id);
       if (avatarLeft == null) {
         break missingId;
@@ -108,43 +108,43 @@ public final class BlacklistItem implements ViewBinding {
 
       // Field names do not follow the ids here: avatarLeftSecond reads av_avatar_left_1 and
       // avatarRight reads av_avatar_right_1.
-      id = R.ViewIds.av_avatar_left_1;
+      id = R.id.av_avatar_left_1;
       AvatarView avatarLeftSecond = ViewBindings.findChildViewById(rootView, id);
       if (avatarLeftSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av_avatar_right_1;
+      id = R.id.av_avatar_right_1;
       AvatarView avatarRight = ViewBindings.findChildViewById(rootView, id);
       if (avatarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_guard_guard_user_bg;
+      id = R.id.cl_guard_guard_user_bg;
       ConstraintLayout clGuardGuardUserBg = ViewBindings.findChildViewById(rootView, id);
       if (clGuardGuardUserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_guard_guard_user_bg;
+      id = R.id.iv_guard_guard_user_bg;
       AppCompatImageView ivGuardGuardUserBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardGuardUserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       // tv_cancel and tv_confirm are shared id constants. In this layout they must be
       // ChatRoomGameTextView; the date picker binds the same ids as AppCompatTextView.
       ChatRoomGameTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
@@ -152,43 +152,43 @@ public final class BlacklistItem implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       ChatRoomGameTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guard_user_text;
+      id = R.id.tv_guard_user_text;
       AppCompatTextView tvGuardUserText = ViewBindings.findChildViewById(rootView, id);
       if (tvGuardUserText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id;
+      id = R.id.tv_id;
       AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_1;
+      id = R.id.tv_name_1;
       AppCompatTextView tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_2;
+      id = R.id.tv_name_2;
       AppCompatTextView tvName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AutoMarqueeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

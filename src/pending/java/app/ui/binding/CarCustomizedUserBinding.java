@@ -85,37 +85,37 @@ public final class CarCustomizedUserBinding implements ViewBinding {
     missingId: {
       // The id af_cl backs the field avatarFrameLayout; renaming either side must keep this
       // pairing.
-      id = R.ViewIds.af_cl;
+      id = R.id.af_cl;
       ConstraintLayout avatarFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_frame_iv;
+      id = R.id.avatar_frame_iv;
       NetworkImageView avatarFrameIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_frame_svga;
+      id = R.id.avatar_frame_svga;
       WenextSvgaView avatarFrameSvga = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_bg_iv;
+      id = R.id.name_bg_iv;
       NetworkImageView nameBgIv = ViewBindings.findChildViewById(rootView, id);
       if (nameBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class ChatRoomShareChoiceBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_join;
+      id = R.id.btn_join;
       CommonButton btnJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_choice;
+      id = R.id.iv_choice;
       ImageView ivChoice = ViewBindings.findChildViewById(rootView, id);
       if (ivChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_in_room_wave;
+      id = R.id.iv_in_room_wave;
       AppCompatImageView ivInRoomWave = ViewBindings.findChildViewById(rootView, id);
       if (ivInRoomWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_cover;
+      id = R.id.iv_room_cover;
       NetworkImageView ivRoomCover = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_msg_content;
+      id = R.id.layout_msg_content;
       ConstraintLayout layoutMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hello;
+      id = R.id.tv_hello;
       AppCompatTextView tvHello = ViewBindings.findChildViewById(rootView, id);
       if (tvHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_room;
+      id = R.id.tv_in_room;
       AppCompatTextView tvInRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvInRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_title;
+      id = R.id.tv_invite_title;
       AppCompatTextView tvInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_id;
+      id = R.id.tv_room_id;
       AppCompatTextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_title;
+      id = R.id.tv_room_title;
       AppCompatTextView tvRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTitle == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class CommonBottomSwitchBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.item_title;
+      id = R.id.item_title;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_btn;
+      id = R.id.switch_btn;
       SwitchButton switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class CustomIdCopyBinding implements ViewBinding {
     missingId: {
       // The three copy buttons are checked before their texts, so a layout lacking both a button
       // and its text reports the button.
-      id = R.ViewIds.btn_copy_custom_id;
+      id = R.id.btn_copy_custom_id;
       CommonButton btnCopyCustomId = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyCustomId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_copy_raw_id;
+      id = R.id.btn_copy_raw_id;
       CommonButton btnCopyRawId = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyRawId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_copy_s_id;
+      id = R.id.btn_copy_s_id;
       CommonButton btnCopySId = ViewBindings.findChildViewById(rootView, id);
       if (btnCopySId == null) {
         break missingId;
@@ -122,61 +122,61 @@ public final class CustomIdCopyBinding implements ViewBinding {
 
       // clContent must be a ConstraintLayout and each *Layout below a LinearLayoutCompat; a view
       // of another class under the same id would fail the generic cast.
-      id = R.ViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_id;
+      id = R.id.custom_id;
       AppCompatTextView customId = ViewBindings.findChildViewById(rootView, id);
       if (customId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_id_layout;
+      id = R.id.custom_id_layout;
       LinearLayoutCompat customIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (customIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raw_id;
+      id = R.id.raw_id;
       AppCompatTextView rawId = ViewBindings.findChildViewById(rootView, id);
       if (rawId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raw_id_layout;
+      id = R.id.raw_id_layout;
       LinearLayoutCompat rawIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (rawIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_id;
+      id = R.id.s_id;
       AppCompatTextView sId = ViewBindings.findChildViewById(rootView, id);
       if (sId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_id_layout;
+      id = R.id.s_id_layout;
       LinearLayoutCompat sIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (sIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

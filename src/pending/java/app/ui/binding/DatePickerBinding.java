@@ -71,55 +71,55 @@ public final class DatePickerBinding implements ViewBinding {
     missingId: {
       // Pickers are looked up as day, hour, minute, month, year, not in calendar order. When
       // several are missing, the first in this order is reported.
-      id = R.ViewIds.dpv_day;
+      id = R.id.dpv_day;
       PickerView dpvDay = ViewBindings.findChildViewById(rootView, id);
       if (dpvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpv_hour;
+      id = R.id.dpv_hour;
       PickerView dpvHour = ViewBindings.findChildViewById(rootView, id);
       if (dpvHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpv_minute;
+      id = R.id.dpv_minute;
       PickerView dpvMinute = ViewBindings.findChildViewById(rootView, id);
       if (dpvMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpv_month;
+      id = R.id.dpv_month;
       PickerView dpvMonth = ViewBindings.findChildViewById(rootView, id);
       if (dpvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpv_year;
+      id = R.id.dpv_year;
       PickerView dpvYear = ViewBindings.findChildViewById(rootView, id);
       if (dpvYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour_unit;
+      id = R.id.tv_hour_unit;
       AppCompatTextView tvHourUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvHourUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class EmotionBubbleBinding implements ViewBinding {
 
     @NonNull
     public static EmotionBubbleBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.ev_emotion;
+        int id = R.id.ev_emotion;
         EffectView emotionView = ViewBindings.findChildViewById(rootView, id);
         if (emotionView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -53,7 +53,7 @@ public final class EmotionBubbleBottomBinding implements ViewBinding {
     // Holds the id being searched so the thrown message can name it.
     int id;
     missingId: {
-      id = R.ViewIds.ev_emotion;
+      id = R.id.ev_emotion;
       EffectView emotionView = ViewBindings.findChildViewById(rootView, id);
       if (emotionView == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class EmotionBubbleLeftBinding implements ViewBinding {
     // id stays set to ev_emotion when the lookup fails, so the exception names that view.
     int id;
     missingId: {
-      id = R.ViewIds.ev_emotion;
+      id = R.id.ev_emotion;
       EffectView emotionView = ViewBindings.findChildViewById(rootView, id);
       if (emotionView == null) {
         break missingId;

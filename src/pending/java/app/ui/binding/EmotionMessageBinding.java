@@ -64,7 +64,7 @@ public final class EmotionMessageBinding implements ViewBinding {
         int id;
         // The first missing view breaks out of this block, and id then names it in the exception.
         missingId: {
-            id = R.ViewIds.ev_emotion;
+            id = R.id.ev_emotion;
             EffectView emotionView = ViewBindings.findChildViewById(rootView, id);
             if (emotionView == null) {
                 break missingId;
@@ -72,13 +72,13 @@ public final class EmotionMessageBinding implements ViewBinding {
 
             // Field names do not mirror the IDs: nameText comes from tv_name and avatarView from
             // view_avatar.
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             GameTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_avatar;
+            id = R.id.view_avatar;
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;

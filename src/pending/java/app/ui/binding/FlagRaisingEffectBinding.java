@@ -107,67 +107,67 @@ public final class FlagRaisingEffectBinding implements ViewBinding {
     // Lookups run in the constructor's parameter order. findViewById ignores visibility, so hidden
     // or gone views still count as present.
     missingId: {
-      id = R.ViewIds.bg_effect_view;
+      id = R.id.bg_effect_view;
       EffectView bgEffectView = ViewBindings.findChildViewById(rootView, id);
       if (bgEffectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_btn;
+      id = R.id.close_btn;
       AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_minimized_btn;
+      id = R.id.close_minimized_btn;
       AppCompatImageView closeMinimizedBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeMinimizedBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_btn;
+      id = R.id.expand_btn;
       AppCompatImageView expandBtn = ViewBindings.findChildViewById(rootView, id);
       if (expandBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minimize_btn;
+      id = R.id.minimize_btn;
       AppCompatImageView minimizeBtn = ViewBindings.findChildViewById(rootView, id);
       if (minimizeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minimized_top_cl;
+      id = R.id.minimized_top_cl;
       ConstraintLayout minimizedTopCl = ViewBindings.findChildViewById(rootView, id);
       if (minimizedTopCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_top_cl;
+      id = R.id.normal_top_cl;
       ConstraintLayout normalTopCl = ViewBindings.findChildViewById(rootView, id);
       if (normalTopCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_cl;
+      id = R.id.rank_cl;
       ConstraintLayout rankCl = ViewBindings.findChildViewById(rootView, id);
       if (rankCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_rv;
+      id = R.id.rank_rv;
       RecyclerView rankRv = ViewBindings.findChildViewById(rootView, id);
       if (rankRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_title_tv;
+      id = R.id.rank_title_tv;
       AppCompatTextView rankTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (rankTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_close_btn;
+      id = R.id.voice_close_btn;
       AppCompatImageView voiceCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (voiceCloseBtn == null) {
         break missingId;

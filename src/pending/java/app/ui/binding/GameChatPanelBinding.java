@@ -74,43 +74,43 @@ public final class GameChatPanelBinding implements ViewBinding {
     // Each break skips the return and falls through to the throw below. The block exits normally
     // only by returning.
     missingId: {
-      id = R.ViewIds.btn_send;
+      id = R.id.btn_send;
       GameButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top;
+      id = R.id.fl_top;
       FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_bottom;
+      id = R.id.l_bottom;
       FrameLayout lBottom = ViewBindings.findChildViewById(rootView, id);
       if (lBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_rv;
+      id = R.id.message_rv;
       RecyclerView messageRv = ViewBindings.findChildViewById(rootView, id);
       if (messageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_input;
+      id = R.id.tv_input;
       GameTextView tvInput = ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       GameTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

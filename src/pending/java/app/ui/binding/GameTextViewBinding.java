@@ -39,7 +39,7 @@ public final class GameTextViewBinding implements ViewBinding {
   public static GameTextViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       GameTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class GuildLabelViewBinding implements ViewBinding {
       // The root view doubles as the label layout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_union_label;
+      id = R.id.tv_union_label;
       AutoMarqueeTextView tvUnionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUnionLabel == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class HallOfFameTagBinding implements ViewBinding {
   public static HallOfFameTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.hall_of_fame_tag_view;
+      id = R.id.hall_of_fame_tag_view;
       HallofFameTagView hallOfFameTagView = ViewBindings.findChildViewById(rootView, id);
       if (hallOfFameTagView == null) {
         break missingId;

@@ -112,79 +112,79 @@ public final class LoadingHeaderBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump to the error path with id still holding the id
     // that failed.
     missingId: {
-      id = R.ViewIds.barrier_loading_header;
+      id = R.id.barrier_loading_header;
       Barrier loadingHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (loadingHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       AppCompatImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_svga;
+      id = R.id.bg_svga;
       WeAnimView bgSvga = ViewBindings.findChildViewById(rootView, id);
       if (bgSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_game;
+      id = R.id.cl_game;
       ConstraintLayout clGame = ViewBindings.findChildViewById(rootView, id);
       if (clGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_fl;
+      id = R.id.custom_fl;
       FrameLayout customFl = ViewBindings.findChildViewById(rootView, id);
       if (customFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_iv;
+      id = R.id.game_iv;
       NetworkImageView gameIv = ViewBindings.findChildViewById(rootView, id);
       if (gameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_light;
+      id = R.id.loading_light;
       WeAnimView loadingLight = ViewBindings.findChildViewById(rootView, id);
       if (loadingLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bg_iv;
+      id = R.id.progress_bg_iv;
       AppCompatImageView progressBgIv = ViewBindings.findChildViewById(rootView, id);
       if (progressBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_content_iv;
+      id = R.id.progress_content_iv;
       AppCompatImageView progressContentIv = ViewBindings.findChildViewById(rootView, id);
       if (progressContentIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_tv;
+      id = R.id.progress_tv;
       WenextTextView progressTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_loading;
+      id = R.id.svga_loading;
       WeAnimView svgaLoading = ViewBindings.findChildViewById(rootView, id);
       if (svgaLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_progress_anchor;
+      id = R.id.v_progress_anchor;
       View vProgressAnchor = ViewBindings.findChildViewById(rootView, id);
       if (vProgressAnchor == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class MarkProfileBinding implements ViewBinding {
       // lookup.
       svRootView = (HorizontalScrollView) rootView;
 
-      id = R.ViewIds.mpv_mark;
+      id = R.id.mpv_mark;
       // The search covers the root's descendants, so mpv_mark may sit at any depth under the
       // scroll view.
       MarkProfileView markProfile = ViewBindings.findChildViewById(rootView, id);

@@ -99,13 +99,13 @@ public final class MarriageChoiceItemBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view, and id then names that view in the exception.
         missingId: {
-            id = R.ViewIds.anim_heart;
+            id = R.id.anim_heart;
             WenextSvgaView animHeart = ViewBindings.findChildViewById(rootView, id);
             if (animHeart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
@@ -113,43 +113,43 @@ public final class MarriageChoiceItemBinding implements ViewBinding {
 
             // ivChoice is a plain ImageView, unlike the AvatarView fields, so avatar-specific
             // calls do not apply to it.
-            id = R.ViewIds.iv_choice;
+            id = R.id.iv_choice;
             ImageView ivChoice = ViewBindings.findChildViewById(rootView, id);
             if (ivChoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_msg_content;
+            id = R.id.layout_msg_content;
             ConstraintLayout layoutMsgContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutMsgContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_bg;
+            id = R.id.message_bg;
             View messageBg = ViewBindings.findChildViewById(rootView, id);
             if (messageBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_left_avatar;
+            id = R.id.message_left_avatar;
             AvatarView messageLeftAvatar = ViewBindings.findChildViewById(rootView, id);
             if (messageLeftAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_right_avatar;
+            id = R.id.message_right_avatar;
             AvatarView messageRightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (messageRightAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_proposal_text;
+            id = R.id.tv_proposal_text;
             AppCompatTextView tvProposalText = ViewBindings.findChildViewById(rootView, id);
             if (tvProposalText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wedding_time;
+            id = R.id.tv_wedding_time;
             AppCompatTextView tvWeddingTime = ViewBindings.findChildViewById(rootView, id);
             if (tvWeddingTime == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class ProposalChoiceItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.anim_heart;
+      id = R.id.anim_heart;
       WenextSvgaView animHeart = ViewBindings.findChildViewById(rootView, id);
       if (animHeart == null) {
         break missingId;
@@ -96,50 +96,50 @@ public final class ProposalChoiceItemBinding implements ViewBinding {
 
       // Field names differ from the ids: avatar reads iv_avatar, choiceIcon reads iv_choice and
       // llChatRoomTextMsgContent reads layout_msg_content.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_choice;
+      id = R.id.iv_choice;
       ImageView choiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (choiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_msg_content;
+      id = R.id.layout_msg_content;
       ConstraintLayout llChatRoomTextMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (llChatRoomTextMsgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_bg;
+      id = R.id.message_bg;
       // Typed as a plain View, so any kind of view with the message_bg id satisfies this lookup.
       View messageBg = ViewBindings.findChildViewById(rootView, id);
       if (messageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_left_avatar;
+      id = R.id.message_left_avatar;
       AvatarView messageLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_right_avatar;
+      id = R.id.message_right_avatar;
       AvatarView messageRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (messageRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_proposal_text;
+      id = R.id.tv_proposal_text;
       AppCompatTextView tvProposalText = ViewBindings.findChildViewById(rootView, id);
       if (tvProposalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wedding_time;
+      id = R.id.tv_wedding_time;
       AppCompatTextView tvWeddingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWeddingTime == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class SkinImageBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.net_image_view;
+      id = R.id.net_image_view;
       NetworkImageView netImageView = ViewBindings.findChildViewById(rootView, id);
       if (netImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_image_view;
+      id = R.id.svga_image_view;
       WenextSvgaView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class SwitchGameButtonBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_thumb;
+      id = R.id.iv_thumb;
       AppCompatImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_track;
+      id = R.id.iv_track;
       AppCompatImageView ivTrack = ViewBindings.findChildViewById(rootView, id);
       if (ivTrack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_off;
+      id = R.id.tv_switch_off;
       ChatRoomGameTextView tvSwitchOff = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_on;
+      id = R.id.tv_switch_on;
       ChatRoomGameTextView tvSwitchOn = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchOn == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class TabContentBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tab_bg;
+      id = R.id.iv_tab_bg;
       SkinImageView ivTabBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTabBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_tab;
+      id = R.id.tl_tab;
       TabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_content;
+      id = R.id.vp_content;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

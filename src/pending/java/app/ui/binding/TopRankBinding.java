@@ -199,7 +199,7 @@ public final class TopRankBinding implements ViewBinding {
             // id is set before each lookup so that after a break it still holds the id that
             // failed. If an assignment moved below its lookup, the error would name the previous
             // view instead.
-            id = R.ViewIds.cl_content;
+            id = R.id.cl_content;
             // findChildViewById searches only the children of rootView, never rootView itself, so
             // an id on the root does not match. It returns null when rootView is not a ViewGroup,
             // so such a root fails at this first lookup. If the id belongs to a view of another
@@ -209,163 +209,163 @@ public final class TopRankBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_top_rank_layout;
+            id = R.id.cl_top_rank_layout;
             ConstraintLayout clTopRankLayout = ViewBindings.findChildViewById(rootView, id);
             if (clTopRankLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_total_coins;
+            id = R.id.cl_total_coins;
             ConstraintLayout clTotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (clTotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_lucky_coin_ic;
+            id = R.id.iv_lucky_coin_ic;
             AppCompatImageView ivLuckyCoinIc = ViewBindings.findChildViewById(rootView, id);
             if (ivLuckyCoinIc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rank_1_total_coins;
+            id = R.id.iv_rank_1_total_coins;
             AppCompatImageView ivRank1TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank1TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rank_2_total_coins;
+            id = R.id.iv_rank_2_total_coins;
             AppCompatImageView ivRank2TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank2TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rank_3_total_coins;
+            id = R.id.iv_rank_3_total_coins;
             AppCompatImageView ivRank3TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank3TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_1_coin;
+            id = R.id.ll_rank_1_coin;
             LinearLayoutCompat llRank1Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank1Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_2_coin;
+            id = R.id.ll_rank_2_coin;
             LinearLayoutCompat llRank2Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank2Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_3_coin;
+            id = R.id.ll_rank_3_coin;
             LinearLayoutCompat llRank3Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank3Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_avatar;
+            id = R.id.rank_mine_avatar;
             AvatarView rankMineAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rankMineAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_avatar_frame;
+            id = R.id.rank_mine_avatar_frame;
             AppCompatImageView rankMineAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (rankMineAvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_name;
+            id = R.id.rank_mine_name;
             WenextTextView rankMineName = ViewBindings.findChildViewById(rootView, id);
             if (rankMineName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_tip;
+            id = R.id.rank_tip;
             LinearLayoutCompat rankTip = ViewBindings.findChildViewById(rootView, id);
             if (rankTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_1_avatar;
+            id = R.id.top_rank_1_avatar;
             AvatarView topRank1Avatar = ViewBindings.findChildViewById(rootView, id);
             if (topRank1Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_1_avatar_frame;
+            id = R.id.top_rank_1_avatar_frame;
             AppCompatImageView topRank1AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (topRank1AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_1_name;
+            id = R.id.top_rank_1_name;
             WenextTextView topRank1Name = ViewBindings.findChildViewById(rootView, id);
             if (topRank1Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_avatar;
+            id = R.id.top_rank_2_avatar;
             AvatarView topRank2Avatar = ViewBindings.findChildViewById(rootView, id);
             if (topRank2Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_avatar_frame;
+            id = R.id.top_rank_2_avatar_frame;
             AppCompatImageView topRank2AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (topRank2AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_name;
+            id = R.id.top_rank_2_name;
             WenextTextView topRank2Name = ViewBindings.findChildViewById(rootView, id);
             if (topRank2Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_avatar;
+            id = R.id.top_rank_3_avatar;
             AvatarView topRank3Avatar = ViewBindings.findChildViewById(rootView, id);
             if (topRank3Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_avatar_frame;
+            id = R.id.top_rank_3_avatar_frame;
             AppCompatImageView topRank3AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (topRank3AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_name;
+            id = R.id.top_rank_3_name;
             WenextTextView topRank3Name = ViewBindings.findChildViewById(rootView, id);
             if (topRank3Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_1_total_coins;
+            id = R.id.tv_rank_1_total_coins;
             WenextTextView tvRank1TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank1TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_2_total_coins;
+            id = R.id.tv_rank_2_total_coins;
             WenextTextView tvRank2TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank2TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_3_total_coins;
+            id = R.id.tv_rank_3_total_coins;
             WenextTextView tvRank3TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank3TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_coins;
+            id = R.id.tv_total_coins;
             WenextTextView tvTotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalCoins == null) {
                 break missingId;

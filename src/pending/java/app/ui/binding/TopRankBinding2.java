@@ -175,7 +175,7 @@ public final class TopRankBinding2 implements ViewBinding {
         // Any break out of this block skips the return and falls through to the exception below.
         // One error path therefore serves all thirty lookups.
         missingId: {
-            id = R.ViewIds.bg_anim;
+            id = R.id.bg_anim;
             // findChildViewById searches beneath rootView's children, not rootView itself. The
             // result type comes from the variable, so a view with this ID but another class throws
             // ClassCastException here instead of returning null.
@@ -184,31 +184,31 @@ public final class TopRankBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_content;
+            id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_top_rank_layout;
+            id = R.id.cl_top_rank_layout;
             ConstraintLayout clTopRankLayout = ViewBindings.findChildViewById(rootView, id);
             if (clTopRankLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_total_coins;
+            id = R.id.cl_total_coins;
             ConstraintLayout clTotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (clTotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_lucky_coin_ic;
+            id = R.id.iv_lucky_coin_ic;
             AppCompatImageView ivLuckyCoinIc = ViewBindings.findChildViewById(rootView, id);
             if (ivLuckyCoinIc == null) {
                 break missingId;
@@ -217,67 +217,67 @@ public final class TopRankBinding2 implements ViewBinding {
             // The per-rank coin views are looked up by kind, ranks 1 to 3 within each kind.
             // Another rank would need an entry in each kind's group and new constructor
             // parameters.
-            id = R.ViewIds.iv_rank_1_total_coins;
+            id = R.id.iv_rank_1_total_coins;
             AppCompatImageView ivRank1TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank1TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rank_2_total_coins;
+            id = R.id.iv_rank_2_total_coins;
             AppCompatImageView ivRank2TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank2TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_rank_3_total_coins;
+            id = R.id.iv_rank_3_total_coins;
             AppCompatImageView ivRank3TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivRank3TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_1_coin;
+            id = R.id.ll_rank_1_coin;
             LinearLayoutCompat llRank1Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank1Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_2_coin;
+            id = R.id.ll_rank_2_coin;
             LinearLayoutCompat llRank2Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank2Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_rank_3_coin;
+            id = R.id.ll_rank_3_coin;
             LinearLayoutCompat llRank3Coin = ViewBindings.findChildViewById(rootView, id);
             if (llRank3Coin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_avatar;
+            id = R.id.rank_mine_avatar;
             AvatarView rankMineAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rankMineAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_avatar_frame;
+            id = R.id.rank_mine_avatar_frame;
             AppCompatImageView rankMineAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (rankMineAvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_mine_name;
+            id = R.id.rank_mine_name;
             WenextTextView rankMineName = ViewBindings.findChildViewById(rootView, id);
             if (rankMineName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_tip;
+            id = R.id.rank_tip;
             LinearLayoutCompat rankTip = ViewBindings.findChildViewById(rootView, id);
             if (rankTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_you_win;
+            id = R.id.rank_you_win;
             WenextTextView rankYouWin = ViewBindings.findChildViewById(rootView, id);
             if (rankYouWin == null) {
                 break missingId;
@@ -285,79 +285,79 @@ public final class TopRankBinding2 implements ViewBinding {
 
             // Field names drop the "rank_" segment of these IDs. For example, top1Avatar is bound
             // from top_rank_1_avatar, so a search by field name will not find the layout ID.
-            id = R.ViewIds.top_rank_1_avatar;
+            id = R.id.top_rank_1_avatar;
             AvatarView top1Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top1Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_1_avatar_frame;
+            id = R.id.top_rank_1_avatar_frame;
             AppCompatImageView top1AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (top1AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_1_name;
+            id = R.id.top_rank_1_name;
             WenextTextView top1Name = ViewBindings.findChildViewById(rootView, id);
             if (top1Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_avatar;
+            id = R.id.top_rank_2_avatar;
             AvatarView top2Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top2Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_avatar_frame;
+            id = R.id.top_rank_2_avatar_frame;
             AppCompatImageView top2AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (top2AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_2_name;
+            id = R.id.top_rank_2_name;
             WenextTextView top2Name = ViewBindings.findChildViewById(rootView, id);
             if (top2Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_avatar;
+            id = R.id.top_rank_3_avatar;
             AvatarView top3Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top3Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_avatar_frame;
+            id = R.id.top_rank_3_avatar_frame;
             AppCompatImageView top3AvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (top3AvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_rank_3_name;
+            id = R.id.top_rank_3_name;
             WenextTextView top3Name = ViewBindings.findChildViewById(rootView, id);
             if (top3Name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_1_total_coins;
+            id = R.id.tv_rank_1_total_coins;
             WenextTextView tvRank1TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank1TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_2_total_coins;
+            id = R.id.tv_rank_2_total_coins;
             WenextTextView tvRank2TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank2TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rank_3_total_coins;
+            id = R.id.tv_rank_3_total_coins;
             WenextTextView tvRank3TotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvRank3TotalCoins == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_coins;
+            id = R.id.tv_total_coins;
             WenextTextView tvTotalCoins = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalCoins == null) {
                 break missingId;

@@ -82,37 +82,37 @@ public final class UnlockGiftEffectBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing id is reported even when several are
     // absent.
     missingId: {
-      id = R.ViewIds.anim_bg;
+      id = R.id.anim_bg;
       WeAnimView animBg = ViewBindings.findChildViewById(rootView, id);
       if (animBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_gift_bg;
+      id = R.id.anim_gift_bg;
       WeAnimView animGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (animGiftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_mask;
+      id = R.id.gift_mask;
       View giftMask = ViewBindings.findChildViewById(rootView, id);
       if (giftMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level;
+      id = R.id.tv_level;
       GameTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       GameTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

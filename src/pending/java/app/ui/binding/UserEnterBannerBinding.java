@@ -135,19 +135,19 @@ public final class UserEnterBannerBinding implements ViewBinding {
     // reported. For example, a layout lacking both tv_name and tv_name_vip is reported as missing
     // tv_name.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_vip;
+      id = R.id.avatar_vip;
       AvatarView avatarVip = ViewBindings.findChildViewById(rootView, id);
       if (avatarVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_normal;
+      id = R.id.cl_normal;
       // If the view with id cl_normal is of another class, this line throws ClassCastException
       // rather than the missing-view error. The same holds for each typed lookup.
       ConstraintLayout clNormal = ViewBindings.findChildViewById(rootView, id);
@@ -155,73 +155,73 @@ public final class UserEnterBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_text;
+      id = R.id.cl_text;
       ConstraintLayout clText = ViewBindings.findChildViewById(rootView, id);
       if (clText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_text_vip;
+      id = R.id.cl_text_vip;
       ConstraintLayout clTextVip = ViewBindings.findChildViewById(rootView, id);
       if (clTextVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_vip;
+      id = R.id.cl_vip;
       ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.effect_bg;
+      id = R.id.effect_bg;
       WeAnimView effectBg = ViewBindings.findChildViewById(rootView, id);
       if (effectBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_official;
+      id = R.id.iv_official;
       AppCompatImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_official_vip;
+      id = R.id.iv_official_vip;
       AppCompatImageView ivOfficialVip = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficialVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_view;
+      id = R.id.level_view;
       UserLevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_vip;
+      id = R.id.tv_content_vip;
       AppCompatTextView tvContentVip = ViewBindings.findChildViewById(rootView, id);
       if (tvContentVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_vip;
+      id = R.id.tv_name_vip;
       AppCompatTextView tvNameVip = ViewBindings.findChildViewById(rootView, id);
       if (tvNameVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_effect_bg;
+      id = R.id.vip_effect_bg;
       WeAnimView vipEffectBg = ViewBindings.findChildViewById(rootView, id);
       if (vipEffectBg == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class UserIdViewBinding implements ViewBinding {
         // Lookups run in field order, and the first null breaks out of this block. id then names
         // that view in the exception.
         missingId: {
-            id = R.ViewIds.iv_copy;
+            id = R.id.iv_copy;
             AppCompatImageView copyIcon = ViewBindings.findChildViewById(rootView, id);
             if (copyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_good_id;
+            id = R.id.iv_good_id;
             AppCompatImageView goodIdIcon = ViewBindings.findChildViewById(rootView, id);
             if (goodIdIcon == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class UserIdViewBinding implements ViewBinding {
 
             // Field names do not mirror the IDs: svgaEffect comes from svga_effect_id and
             // goodIdIcon from iv_good_id.
-            id = R.ViewIds.svga_effect_id;
+            id = R.id.svga_effect_id;
             WenextSvgaView svgaEffect = ViewBindings.findChildViewById(rootView, id);
             if (svgaEffect == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class UserIdViewBinding implements ViewBinding {
 
             // This ID uses camel case, unlike the others. A rename in the layout must change this
             // reference too.
-            id = R.ViewIds.tvId;
+            id = R.id.tvId;
             AppCompatTextView idText = ViewBindings.findChildViewById(rootView, id);
             if (idText == null) {
                 break missingId;

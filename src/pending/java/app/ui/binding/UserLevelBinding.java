@@ -49,7 +49,7 @@ public final class UserLevelBinding implements ViewBinding {
     // Holds the id being looked up, for the missing-view message.
     int id;
     missingId: {
-      id = R.ViewIds.svga_level_bg;
+      id = R.id.svga_level_bg;
       WenextSvgaView svgaLevelBg = ViewBindings.findChildViewById(rootView, id);
       if (svgaLevelBg == null) {
         break missingId;

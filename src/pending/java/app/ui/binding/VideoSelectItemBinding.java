@@ -66,19 +66,19 @@ public final class VideoSelectItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       NetworkImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration_layout;
+      id = R.id.video_duration_layout;
       LinearLayout videoDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration_tv;
+      id = R.id.video_duration_tv;
       AppCompatTextView videoDurationTv = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationTv == null) {
         break missingId;

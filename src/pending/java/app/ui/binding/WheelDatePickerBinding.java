@@ -61,31 +61,31 @@ public final class WheelDatePickerBinding implements ViewBinding {
         // id keeps the first missing ID. The buttons are checked before the wheels, so a layout
         // lacking both reports the cancel button.
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wheel_day;
+            id = R.id.wheel_day;
             Wheel3DView dayWheel = ViewBindings.findChildViewById(rootView, id);
             if (dayWheel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wheel_month;
+            id = R.id.wheel_month;
             Wheel3DView monthWheel = ViewBindings.findChildViewById(rootView, id);
             if (monthWheel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wheel_year;
+            id = R.id.wheel_year;
             Wheel3DView yearWheel = ViewBindings.findChildViewById(rootView, id);
             if (yearWheel == null) {
                 break missingId;

@@ -51,13 +51,13 @@ public final class WheelTimeBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
@@ -65,13 +65,13 @@ public final class WheelTimeBinding implements ViewBinding {
 
             // wheelHour and wheelMinute share a type, so their ids are the only thing telling them
             // apart. Swapping the ids would still bind without error.
-            id = R.ViewIds.wheel_hour;
+            id = R.id.wheel_hour;
             Wheel3DView wheelHour = ViewBindings.findChildViewById(rootView, id);
             if (wheelHour == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wheel_minute;
+            id = R.id.wheel_minute;
             Wheel3DView wheelMinute = ViewBindings.findChildViewById(rootView, id);
             if (wheelMinute == null) {
                 break missingId;

@@ -65,19 +65,19 @@ public final class ZalvoVoMessageTextItemBinding implements ViewBinding {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       GameTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       GameTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_avatar;
+      id = R.id.view_avatar;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;

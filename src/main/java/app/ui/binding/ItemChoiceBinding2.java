@@ -61,13 +61,13 @@ public final class ItemChoiceBinding2 implements ViewBinding {
     int id;
     // The icon is checked before the text, so when both are missing the error names iv_choice.
     missingId: {
-      id = R.ViewIds.iv_choice;
+      id = R.id.iv_choice;
       ImageView choiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (choiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_choice;
+      id = R.id.tv_choice;
       AppCompatTextView choiceText = ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;

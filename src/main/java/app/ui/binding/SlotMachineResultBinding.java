@@ -61,19 +61,19 @@ public final class SlotMachineResultBinding implements ViewBinding {
     public static SlotMachineResultBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_result_1;
+            id = R.id.iv_result_1;
             AppCompatImageView resultImage1 = ViewBindings.findChildViewById(rootView, id);
             if (resultImage1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_result_2;
+            id = R.id.iv_result_2;
             AppCompatImageView resultImage2 = ViewBindings.findChildViewById(rootView, id);
             if (resultImage2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_result_3;
+            id = R.id.iv_result_3;
             AppCompatImageView resultImage3 = ViewBindings.findChildViewById(rootView, id);
             if (resultImage3 == null) {
                 break missingId;

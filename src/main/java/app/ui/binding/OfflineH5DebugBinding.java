@@ -133,85 +133,85 @@ public final class OfflineH5DebugBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.btnLruClear;
+      id = R.id.btnLruClear;
       Button btnLruClear = ViewBindings.findChildViewById(rootView, id);
       if (btnLruClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deletePackageButton;
+      id = R.id.deletePackageButton;
       Button deletePackageButton = ViewBindings.findChildViewById(rootView, id);
       if (deletePackageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadListText;
+      id = R.id.downloadListText;
       TextView downloadListText = ViewBindings.findChildViewById(rootView, id);
       if (downloadListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.installedPackagesText;
+      id = R.id.installedPackagesText;
       TextView installedPackagesText = ViewBindings.findChildViewById(rootView, id);
       if (installedPackagesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matchResultText;
+      id = R.id.matchResultText;
       TextView matchResultText = ViewBindings.findChildViewById(rootView, id);
       if (matchResultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxSize;
+      id = R.id.maxSize;
       EditText maxSize = ViewBindings.findChildViewById(rootView, id);
       if (maxSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offlineSwitch;
+      id = R.id.offlineSwitch;
       SwitchCompat offlineSwitch = ViewBindings.findChildViewById(rootView, id);
       if (offlineSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipDebounceSwitch;
+      id = R.id.skipDebounceSwitch;
       SwitchCompat skipDebounceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (skipDebounceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sniffResultText;
+      id = R.id.sniffResultText;
       TextView sniffResultText = ViewBindings.findChildViewById(rootView, id);
       if (sniffResultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testMatchButton;
+      id = R.id.testMatchButton;
       Button testMatchButton = ViewBindings.findChildViewById(rootView, id);
       if (testMatchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triggerUpdateAllButton;
+      id = R.id.triggerUpdateAllButton;
       Button triggerUpdateAllButton = ViewBindings.findChildViewById(rootView, id);
       if (triggerUpdateAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateSwitchButton;
+      id = R.id.updateSwitchButton;
       Button updateSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (updateSwitchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.urlInput;
+      id = R.id.urlInput;
       EditText urlInput = ViewBindings.findChildViewById(rootView, id);
       if (urlInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waitWifiDownloadListText;
+      id = R.id.waitWifiDownloadListText;
       TextView waitWifiDownloadListText = ViewBindings.findChildViewById(rootView, id);
       if (waitWifiDownloadListText == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class EnvironmentListBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.environment_list;
+      id = R.id.environment_list;
       RecyclerView environmentList = ViewBindings.findChildViewById(rootView, id);
       if (environmentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_env;
+      id = R.id.title_env;
       TextView titleEnv = ViewBindings.findChildViewById(rootView, id);
       if (titleEnv == null) {
         break missingId;

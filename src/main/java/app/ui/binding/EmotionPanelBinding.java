@@ -58,25 +58,25 @@ public final class EmotionPanelBinding implements ViewBinding {
     // The first absent id in the order fcv_emotion, iv_bg, iv_bottom_arrow, rc_quick_text is the
     // one reported. Later ones are not looked up.
     missingId: {
-      id = R.ViewIds.fcv_emotion;
+      id = R.id.fcv_emotion;
       FrameLayout fcvEmotion = ViewBindings.findChildViewById(rootView, id);
       if (fcvEmotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_arrow;
+      id = R.id.iv_bottom_arrow;
       AppCompatImageView ivBottomArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rc_quick_text;
+      id = R.id.rc_quick_text;
       RecyclerView rcQuickText = ViewBindings.findChildViewById(rootView, id);
       if (rcQuickText == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,15 +15,11 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.R;
 
 /**
- * rootView here is the parent passed to inflate, not a view from the layout, hence the plain View
- * type.
+ * Binding for the online status badge: an icon and a text view under a ConstraintLayout root.
  */
-public final class FamilyLogoBinding implements ViewBinding {
+public final class UserOnlineStatusBinding implements ViewBinding {
   @NonNull
-  public final View rootView;
-
-  @NonNull
-  public final ConstraintLayout contentCl;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -30,58 +27,50 @@ public final class FamilyLogoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView text;
 
-  public FamilyLogoBinding(@NonNull View rootView, @NonNull ConstraintLayout contentCl,
+  public UserOnlineStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView text) {
     this.rootView = rootView;
-    this.contentCl = contentCl;
     this.icon = icon;
     this.text = text;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static FamilyLogoBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
-    // The @NonNull annotation is not checked at runtime. This makes a null parent fail here with a
-    // named message rather than inside the inflater.
-    if (parent == null) {
-      throw new NullPointerException("parent");
+  public static UserOnlineStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false here so the return value is the inflated root. Passing parent still
+    // lets its layout params be applied.
+    View root = inflater.inflate(R.layout.layout_user_online_status, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    // With a non-null root, inflate adds the layout's views directly into parent, so parent is
-    // what gets bound.
-    inflater.inflate(R.layout.layout_family_logo, parent);
-    return bind(parent);
+    return bind(root);
   }
 
   @NonNull
-  public static FamilyLogoBinding bind(@NonNull View rootView) {
+  public static UserOnlineStatusBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.content_cl;
-      ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
-      if (contentCl == null) {
-        break missingId;
-      }
-
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new FamilyLogoBinding(rootView, contentCl, icon, text);
+      // The cast fails with ClassCastException if the layout's root is not a ConstraintLayout.
+      return new UserOnlineStatusBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

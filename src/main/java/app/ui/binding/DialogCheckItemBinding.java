@@ -60,13 +60,13 @@ public final class DialogCheckItemBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R.ViewIds.iv_check;
+            id = R.id.iv_check;
             AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_item_name;
+            id = R.id.tv_item_name;
             AppCompatTextView tvItemName = ViewBindings.findChildViewById(rootView, id);
             if (tvItemName == null) {
                 break missingId;

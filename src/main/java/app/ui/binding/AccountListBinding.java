@@ -46,13 +46,13 @@ public final class AccountListBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_account;
+      id = R.id.title_account;
       TextView titleAccount = ViewBindings.findChildViewById(rootView, id);
       if (titleAccount == null) {
         break missingId;

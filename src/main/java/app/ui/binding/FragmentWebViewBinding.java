@@ -44,7 +44,7 @@ public final class FragmentWebViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.v_webview;
+      id = R.id.v_webview;
       FragmentContainerView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -64,9 +64,9 @@ public final class DialogEmailAccountBinding implements ViewBinding {
 
     int id;
     missingId: {
-      RecyclerView emailAccountList = ViewBindings.findChildViewById(rootView, R.ResourceIds.rv_email_account);
+      RecyclerView emailAccountList = ViewBindings.findChildViewById(rootView, R.id.rv_email_account);
       if (emailAccountList == null) {
-        id = R.ResourceIds.rv_email_account;
+        id = R.id.rv_email_account;
         break missingId;
       }
       return new DialogEmailAccountBinding((CardView) rootView, cardView, emailAccountList);

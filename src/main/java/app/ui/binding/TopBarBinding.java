@@ -69,31 +69,31 @@ public final class TopBarBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       ImageView right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right1;
+      id = R.id.right1;
       ImageView right1 = ViewBindings.findChildViewById(rootView, id);
       if (right1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_back_click_area;
+      id = R.id.view_back_click_area;
       View viewBackClickArea = ViewBindings.findChildViewById(rootView, id);
       if (viewBackClickArea == null) {
         break missingId;
