@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
 import common.Resource
 import common.lazyFactory
 import databinding.FragmentBirthdayRegisterBinding
-import registration.LoginViewModelFactory
+import factory.LoginViewModelFactory
 import registration.RegisterProfileViewModel
 import app.toast2.Toaster
 

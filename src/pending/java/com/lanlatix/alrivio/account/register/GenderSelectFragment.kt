@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.storage.AppPref
 import common.Resource
 import common.createLazy
 import user.profile.UserProfileService
-import register.LoginViewModelFactory
+import factory.LoginViewModelFactory
 import register.RegisterProfileViewModel
 import toast.toastText
 

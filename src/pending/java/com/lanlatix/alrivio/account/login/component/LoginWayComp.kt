@@ -26,7 +26,7 @@ import errorhandling.handle
 import kotlinx.coroutines.launch
 import resource.Resource
 import account.viewbinding.LoginWayBinding
-import viewmodelfactory.LoginViewModelFactory
+import factory.LoginViewModelFactory
 
 class LoginWayComp(lifecycleOwner: LifecycleOwner, val binding: LoginWayBinding, private val loginWays: Set<ThirdType>) : ViewComponent(lifecycleOwner) {
 

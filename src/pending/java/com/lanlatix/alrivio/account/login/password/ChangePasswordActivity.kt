@@ -12,12 +12,12 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import core.Resource
 import core.lazyFactory
 import account.viewbinding.ActivityChangePasswordBinding
-import input.PasswordInputListener
+import listener.PasswordInputListener
 import app.log.Logger
 import statusbar.StatusBarUtil
 import app.toast.ActivityToasts
 import app.toast2.Toaster
-import viewmodel.LoginViewModelFactory
+import factory.LoginViewModelFactory
 
 class ChangePasswordActivity : BaseActivity() {
   private val binding by lazy(LazyThreadSafetyMode.NONE) {

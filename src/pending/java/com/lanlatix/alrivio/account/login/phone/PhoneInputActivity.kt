@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
-import account.factory.LoginViewModelFactory
+import factory.LoginViewModelFactory
 import account.viewbinding.PhoneInputBinding
 import app.country.CountryProvider
 import app.log.Logger

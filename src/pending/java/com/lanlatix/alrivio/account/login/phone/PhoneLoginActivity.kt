@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import kotlinx.coroutines.launch
 import resource.Resource
 import statusbar.StatusBarUtil
-import viewmodel.LoginViewModelFactory
+import factory.LoginViewModelFactory
 
 /**
  * Password login for a phone number that arrives through route extras. Country code, phone and

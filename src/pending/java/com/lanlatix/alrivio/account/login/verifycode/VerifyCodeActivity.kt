@@ -12,7 +12,7 @@ import app.toast2.Toaster
 import app.ui.KeyboardHelper
 import app.ui.StatusBarUtil
 import app.view.ResourceUtils
-import app.viewmodel.LoginViewModelFactory
+import factory.LoginViewModelFactory
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.PhoneFormatUtil

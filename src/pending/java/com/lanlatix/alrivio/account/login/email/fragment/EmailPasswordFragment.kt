@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.lanlatix.alrivio.set.data.EmailState
 import factory.LoginViewModelFactory
-import input.PasswordInputListener
+import listener.PasswordInputListener
 import keyboard.KeyboardHelper
 import app.view.ResourceUtils
 import result.Resource2
