@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.lifecycle.LiveData
 
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 认证模块中的数据入口定义

@@ -3,7 +3,7 @@ package backpack
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.backpack.BackPackScene
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 
 interface BackpackProvider {
     fun resetCache()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import bannerdata.BannerLoadData
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface BannerStore {
     /**

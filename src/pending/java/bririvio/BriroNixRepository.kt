@@ -1,7 +1,7 @@
 package bririvio
 
 import androidx.lifecycle.LiveData
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
 
 interface BriroNixRepository {

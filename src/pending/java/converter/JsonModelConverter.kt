@@ -2,7 +2,7 @@ package converter
 
 import activitymessage.ChatMessage
 import androidx.room.TypeConverter
-import base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.google.gson.reflect.TypeToken

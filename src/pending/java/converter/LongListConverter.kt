@@ -1,7 +1,7 @@
 package converter
 
 import androidx.room.TypeConverter
-import base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.google.gson.reflect.TypeToken

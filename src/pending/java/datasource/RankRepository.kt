@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.room.data.TopFamilyRoomNotify
 import friend.family.FamilyRank
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface RankRepository {
     fun getRoomInfoLiveData(): ObservableLiveData<TopFamilyRoomNotify?>

@@ -3,7 +3,7 @@ package datasource
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
 import friend.family.FamilyInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import party.activity.PartyActivityListRes
 
 interface RoomDataSource {

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.family.constant.FamilyMemberLimitError
 import com.lanlatix.alrivio.family.constant.InvalidParamError
 import com.lanlatix.alrivio.family.constant.NotExistFamilyError
 import com.lanlatix.alrivio.module.network.ServerCode
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Turns known server codes into family-specific errors. Any other code returns the same error

@@ -2,7 +2,7 @@ package frame
 
 import com.lanlatix.frame.frame.BaseView
 
-import download.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 interface FrameListener: BaseView {
 

@@ -1,7 +1,7 @@
 package imageconfig
 
 import android.content.Context
-import app.holder.AppHolder
+import app.AppHolder
 import app.image.FetcherConfig
 import app.image.traffic.ImageFetchResult
 import app.log.Logger

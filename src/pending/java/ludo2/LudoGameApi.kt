@@ -15,7 +15,7 @@ import ludo.EnterGameParams
 import ludo.GameOpPayload
 import ludo.LudoGameAction
 import ludo.LudoGameConfig
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Extends GameLifecycle, so implementers must also supply its callbacks alongside the ones

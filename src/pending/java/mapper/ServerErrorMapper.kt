@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.setting.data.FunctionLimitForSensitiveWordError
 import com.lanlatix.alrivio.room.chat.data.ChatMuteError
 import com.lanlatix.alrivio.room.chat.data.ChatOpenForMicAndAdminError
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 映射服务端错误，有些服务端返回的错误码需要把它转换成对应的错误参数

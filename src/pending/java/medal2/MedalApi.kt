@@ -5,7 +5,7 @@ import app.http.HttpBody
 import app.http.HttpPost
 import app.http.Query2
 import app.http.RequestMarker
-import app.holder.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.medal.data.HistoryMedalPage
 import app.medal.data.UpdateMyEquippedPosition
 import app.net.ApiResponse

@@ -2,7 +2,7 @@ package norsaRa
 
 import app.net.ApiResponse
 import app.redpacket2.NorsaRaPkInfo
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import http.GET
 import http.HttpBody
 import http.HttpPost

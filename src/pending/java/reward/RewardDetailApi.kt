@@ -2,7 +2,7 @@ package reward
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface RewardDetailApi {
 

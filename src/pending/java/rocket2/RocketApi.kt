@@ -6,7 +6,7 @@ import app.rocket2.RocketRewardRecordRes
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
 import retrofit2.http.GET
 import retrofit2.http.Query
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import rocket.RocketUserRewardInfo
 
 /**

@@ -1,7 +1,7 @@
 package session
 
 import androidx.lifecycle.LiveData
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import sessiondata.ActivityInfo
 import sessiondata.ActivityListItem
 import sessiondata.CpRankResponse

@@ -11,7 +11,7 @@ import http.HttpPost
 import http.POST
 import http.Path
 import http.Query
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import goods.ActivityTagReq
 import goods.BuyGoodIdReq
 import goods.GiftGoodsReq

@@ -3,7 +3,7 @@ package wallet
 import androidx.lifecycle.LiveData
 import billing.ChargeNotify
 import java.math.BigDecimal
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * The amount is a nullable BigDecimal, so a Resource2 may carry no value.

@@ -9,7 +9,7 @@ import app.net.ApiResponse
 import app.net.annotation.HttpBody
 import app.net.annotation.HttpPost
 import app.net.annotation.POST
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 

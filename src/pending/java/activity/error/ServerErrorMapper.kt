@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.operation.constant.ActivityCanNotStartCpNoGroupError
 import com.lanlatix.alrivio.operation.constant.ActivityCanNotStartCpNoSignupError
 import com.lanlatix.alrivio.operation.constant.ActivityNoStartError
 
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * @description 服务端错误映射

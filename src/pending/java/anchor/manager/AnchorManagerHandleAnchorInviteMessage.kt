@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import kotlinx.coroutines.withContext
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import anchor.data.AnchorMessage
 
 /**

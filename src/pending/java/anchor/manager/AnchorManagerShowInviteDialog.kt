@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import anchor.data.AnchorInviteMessage
 import anchor.data.AnchorMessage
 import app.view.ResourceUtils.string

@@ -3,7 +3,7 @@ package app.contract
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface UserProfileSource {
     val isSelfInRoom: Boolean

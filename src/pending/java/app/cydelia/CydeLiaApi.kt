@@ -5,7 +5,7 @@ import e70.a_2
 import e70.g_2
 import e70.p
 import app.net.ApiResponse
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.themedata.CydeLiaAdd
 import app.themedata.CydeLiaUpdate
 

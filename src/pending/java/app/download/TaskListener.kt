@@ -1,7 +1,7 @@
 package app.download
 
 import com.lanlatix.frame.download.task.Task
-import app.download.error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Every callback has an empty default body, so a listener overrides only the events it needs.

@@ -3,7 +3,7 @@ package app.gameconfig
 import com.lanlatix.alrivio.webview.game.BSConfig
 import e70.g_2
 import app.net.ApiResponse
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The data field may be null even when the response arrives.

@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.buildFilePath
 import com.lanlatix.frame.util.BitmapUtil
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.IOException
 
 /**

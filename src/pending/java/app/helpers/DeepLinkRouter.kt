@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.webview.WebViewFragmentBuilder
-import core.AppHolder
+import app.AppHolder
 
 /**
  * 按链接类型分发：

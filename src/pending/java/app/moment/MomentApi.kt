@@ -1,7 +1,7 @@
 package app.moment
 
 import app.net.ApiResponse
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 import moment.MomentMsgCount
 import moment.ProfileMoments
 import moment2.AdminPenalizeReq

@@ -3,7 +3,7 @@ package app.profile
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.profile.data.IdNoExistError
 import com.lanlatix.alrivio.profile.data.NotSignedAnchorError
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Only two server codes are remapped. Any other code returns this same instance.

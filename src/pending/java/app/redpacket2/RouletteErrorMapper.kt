@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.game.data.RouletteNoInBettingTimeError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.view.ResourceUtils
-import o1.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Turns server-coded DownloadErrors into typed errors; any unmatched code returns the original

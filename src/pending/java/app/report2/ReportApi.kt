@@ -5,7 +5,7 @@ import http.HttpBody
 import http.HttpPost
 import http.POST
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 interface ReportApi {
 

@@ -3,7 +3,7 @@ package app.rocket
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import rocket.RocketLevelNotify
 import rocket.RocketRewardIssueNotify
 import rocket.RocketUserRewardInfo

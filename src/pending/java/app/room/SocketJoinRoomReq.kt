@@ -2,7 +2,7 @@ package app.room
 
 import com.lanlatix.frame.util.AppInfo
 import com.google.gson.annotations.SerializedName
-import core.AppHolder
+import app.AppHolder
 
 /**
  * versionCode, platform and packageName default to this app's values at build time; password and

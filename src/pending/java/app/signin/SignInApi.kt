@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import e70.b_2
 import e70.g_2
 import e70.u_2
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
 

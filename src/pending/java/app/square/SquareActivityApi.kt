@@ -14,7 +14,7 @@ import party.activity.PartyActivityOfficialConfigRes
 import party.activity.PartyActivitySubscribeInfo
 import party.activity.SubscribePartyActivityReq
 import party.activity.UpdatePartyActivityReq
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * All calls suspend and return Resource<ApiResponse<…>>. Only getSquareActivityList and

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishAnchorError
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishHighLevelUserError
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishOverLimitError
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 映射超管惩罚错误

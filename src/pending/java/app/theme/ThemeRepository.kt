@@ -7,7 +7,7 @@ import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.theme.data.ThemeDownloadState
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Exposes theme data and files as LiveData. getThemeList delivers the list directly, while the

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 object ActivityToasts {
 

@@ -1,8 +1,8 @@
 package app.toast2
 
 import androidx.annotation.StringRes
-import app.result.DownloadError
-import app.result.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast.ToastDispatcher
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.AppUtil

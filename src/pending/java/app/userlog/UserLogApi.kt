@@ -1,6 +1,6 @@
 package app.userlog
 
-import app.download.error.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.net.ApiResponse
 import app.net.http.HttpBody
 import app.net.http.HttpPost

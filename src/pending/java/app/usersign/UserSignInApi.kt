@@ -3,7 +3,7 @@ package app.usersign
 import e70.g_2
 import e70.p
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import signin.SignInRewards
 
 /**

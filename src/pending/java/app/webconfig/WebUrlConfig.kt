@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.constant.ProductFlavor
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.network.NetworkHosts
 
-import app.core.AppContextHolder
+import app.AppHolder as AppContextHolder
 
 /**
  * All URLs are fixed once, on first access to this object. A later change to DebugPrefs.serverUrl

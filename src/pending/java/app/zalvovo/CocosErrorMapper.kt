@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Replaces three server codes with typed errors; any other code returns the original error

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName
-import common.AppHolder
+import app.AppHolder
 import locale.CountryProvider
 import app.channel.ChannelHelper
 

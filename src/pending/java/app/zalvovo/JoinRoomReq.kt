@@ -2,7 +2,7 @@ package app.zalvovo
 
 import com.lanlatix.frame.util.AppInfo
 import com.google.gson.annotations.SerializedName
-import common.AppHolder
+import app.AppHolder
 
 /**
  * Only roomId has to be passed. Version code, platform and package name default to values read

@@ -1,6 +1,6 @@
 package chat.content
 
-import app.holder.AppHolder
+import app.AppHolder
 import app.view.ResourceUtils
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.util.TextUtil

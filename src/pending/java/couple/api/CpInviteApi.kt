@@ -9,7 +9,7 @@ import app.http.GET
 import app.http.HttpBody
 import app.http.HttpPost
 import app.http.Query2
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpInviteApi {
     /**

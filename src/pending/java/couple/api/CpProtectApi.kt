@@ -7,7 +7,7 @@ import app.backpack.GuardianRequest
 import app.net.ApiResponse
 import app.http.HttpBody
 import app.http.HttpPost
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpProtectApi {
     /**

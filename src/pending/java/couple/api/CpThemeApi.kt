@@ -6,7 +6,7 @@ import app.net.ApiResponse
 import app.http.GET
 import app.http.HttpBody
 import app.http.HttpPost
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpThemeApi {
     /**

@@ -19,7 +19,7 @@ import app.http.GET
 import app.http.HttpBody
 import app.http.HttpPost
 import app.http.Query2
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Suspend endpoints for intimacy relations. Each result wraps an ApiResponse in Resource2, so

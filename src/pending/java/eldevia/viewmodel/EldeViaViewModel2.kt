@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaMatchRes
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaRoundInfo
 import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Most state appears twice: as a LiveData to observe and as a plain property for a single read.

@@ -1,6 +1,6 @@
 package emotion.api
 
-import app.base.Resource
+import com.lanlatix.frame.base.Resource
 import app.channel.ChannelHelper
 import app.emotion2.EmotionListResponse
 import app.emotion2.EmotionUnlockProgress

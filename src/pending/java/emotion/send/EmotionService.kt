@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Request calls return LiveData carrying a Resource2 result, and the observe methods expose

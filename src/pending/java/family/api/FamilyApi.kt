@@ -19,7 +19,7 @@ import friend.family.SeasonRankBoard
 import friend.family.SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import party.activity.PartyActivityListRes
 import w9.FamilyCreateRequest
 import w9.JoinLeaveRequest

@@ -2,7 +2,7 @@ package game.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.game.data.GameType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface GameAvailabilityProvider {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.redpacket2.NorsaRaPkInfo
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.game.data.NorsaRaDalviTec
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import java.util.ArrayList
 
 interface NorsaRaPkViewModel {

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.module.game.data.RedPacketRainInfo
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface RedPacketRainController {
     val rainStatus: LiveData<RedPacketGrabNotify?>

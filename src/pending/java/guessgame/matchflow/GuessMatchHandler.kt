@@ -7,7 +7,7 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.message.datasource.local.MessageLocalService
 import com.lanlatix.alrivio.module.reward.data.ProductTypeConstant
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
+import app.AppHolder
 
 /**
  * Holds one pending-match flag that a matching notify sets and consumeMatchPending clears.

@@ -1,6 +1,6 @@
 package media.agora
 
-import app.core.AppHolder
+import app.AppHolder
 import app.log.Logger
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason

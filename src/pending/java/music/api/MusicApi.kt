@@ -10,7 +10,7 @@ import music2.MusicListRes
 import music2.RemoveMusicReq
 import music2.ReportDownloadMusicReq
 import music2.SearchMusicReq
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Hot list pages by offset and limit. SeqId defaults to 0 on both list calls. ClientVersion

@@ -2,7 +2,7 @@ package party.config
 
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.operation.data.NoRankingError
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 internal fun mapNoRankingError(error: DownloadError): DownloadError {
     // Only NO_RANKING is converted; every other error comes back unchanged.

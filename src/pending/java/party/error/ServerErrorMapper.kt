@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.moment.constants.CommentError
 import com.lanlatix.alrivio.moment.constants.FunctionBlockError
 import com.lanlatix.alrivio.moment.constants.InvalidParamError
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 服务端错误码映射

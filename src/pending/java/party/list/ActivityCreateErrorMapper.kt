@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.party.data.ActivityCreateLimitError
 import com.lanlatix.alrivio.party.data.ActivityCreateTimeRepeatError
 import com.lanlatix.alrivio.party.data.ActivityNothingChangeError
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 internal fun mapActivityCreateError(error: DownloadError, isLimitCreate: Boolean = false): DownloadError {
     return when (error.serverCode) {

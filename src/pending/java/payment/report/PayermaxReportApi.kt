@@ -1,6 +1,6 @@
 package payment.report
 
-import app.core.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import billing.OrderInfo
 import e70.a_2

@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import http.HttpBody
 import http.HttpPost
 import model.SearchActiveChangeListener
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 interface PushApi {
 

@@ -1,7 +1,7 @@
 package redpacket.api
 
 import app.backpack.data.GetUserBackpackGoodsListRes
-import app.base.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import app.redpacket.GetRedPacketGrabRecordReq
 import app.redpacket.GetRedPacketGrabRecordRes

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import app.net.ApiResponse
 import app.http.GET
 import app.http.Query2
-import app.common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * packageId is sent as a query parameter; one package can yield several reward details.

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdRetryLimitError
 import com.lanlatix.alrivio.room.sdk.data.RoomVipMicLimitError
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Known join failures become typed room errors. Any other server code returns the original error

@@ -4,7 +4,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface MemberInfoProvider {
     fun getCoins(uid: Long, callback: (Long) -> Unit) {}

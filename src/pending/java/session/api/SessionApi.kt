@@ -24,7 +24,7 @@ import e70.b_2
 import e70.g_2
 import e70.p
 import e70.u_2
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Every call suspends and wraps the reply in Resource<ApiResponse<...>>, so callers check both the

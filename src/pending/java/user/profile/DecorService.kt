@@ -3,7 +3,7 @@ package user.profile
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface DecorService {
     /**

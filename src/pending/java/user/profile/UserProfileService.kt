@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface UserProfileService {
 

@@ -3,7 +3,7 @@ package wealth.level
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgConfig
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 个人资料装饰全局数据源

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.common.AppHolder
+import app.AppHolder
 import app.weldadex.WeldaDexItemInfo
 import app.ui.binding.WeldaDexItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

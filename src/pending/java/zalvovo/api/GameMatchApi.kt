@@ -9,7 +9,7 @@ import app.http.HttpBody
 import app.http.HttpPost
 import app.http.RequestFlag
 import app.net.ApiResponse
-import app.common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.okey101.data.Okey101HistoryData

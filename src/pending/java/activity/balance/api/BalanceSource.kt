@@ -1,7 +1,7 @@
 package activity.balance.api
 
 import androidx.lifecycle.LiveData
-import app.common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * The balance is a Long wrapped in Resource2, so observers also see loading and error states.

@@ -1,6 +1,6 @@
 package activity.reward.api
 
-import app.common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt

@@ -33,7 +33,7 @@ import e70.j_2
 import e70.p
 import e70.u_2
 
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Every call suspends and returns Resource2 wrapping ApiResponse, so callers unwrap two layers.

@@ -14,7 +14,7 @@ import party.config.BannerConfigRes
 import party.config.GlobalRoomConfigReq
 import party.config.GlobalRoomConfigRes
 import party.config.LuckyGameBannerConfigReq
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Every call suspends and wraps its result in Resource<ApiResponse<…>>. getLuckyGameBannerConfig

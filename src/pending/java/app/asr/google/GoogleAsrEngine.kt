@@ -22,7 +22,7 @@ import app.sink.StreamSink
 import app.asr.model.AccessCertificate
 import app.asr.model.RecognizerConfig
 import app.asr.listener.RecognitionListener
-import app.core.AppHolder
+import app.AppHolder
 
 class GoogleAsrEngine(val config: RecognizerConfig) : StreamSink {
     private var responseObserver: ResponseObserver<StreamingRecognizeResponse>? = null

@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import app.skin.SkinInfo
 import http.GET
 import http.POST
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Suspends; the SkinInfo arrives inside ApiResponse inside Resource2, so callers unwrap twice.

@@ -1,6 +1,6 @@
 package app.deeplink.config
 
-import appinfo.AppHolder
+import app.AppHolder
 import router.DeepLinkConfig
 
 class DeepLinkEndpoint : DeepLinkConfig {

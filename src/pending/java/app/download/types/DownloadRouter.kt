@@ -1,7 +1,7 @@
 package app.download.types
 
 import app.resource.FileSaver
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.traffic.DownloadRecord
 import com.lanlatix.frame.download.downloader.Downloader
 import com.lanlatix.frame.download.downloader.HttpDownloader

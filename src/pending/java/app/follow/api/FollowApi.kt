@@ -18,7 +18,7 @@ import app.http.HttpPost
 import app.http.Path
 import app.http.Query2
 import app.net.ApiResponse
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Every endpoint is a suspend call returning Resource2<ApiResponse<T>>: the outer Resource2 tells

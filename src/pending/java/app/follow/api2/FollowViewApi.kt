@@ -5,7 +5,7 @@ import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
 import app.follow.data.FriendInfo
 import app.follow.data.UserInfo2
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom

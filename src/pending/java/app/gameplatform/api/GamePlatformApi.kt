@@ -6,7 +6,7 @@ import app.zalvovo.GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import e70.a_2

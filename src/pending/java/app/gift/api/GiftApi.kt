@@ -9,7 +9,7 @@ import app.gift.GuardianListGiftValueRes
 import app.gift.SendGiftReq
 import app.gift.UploadCustomGiftReq
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.gift.data.ActivityGiftItem
 import com.lanlatix.alrivio.module.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.module.gift.data.GiftInfo

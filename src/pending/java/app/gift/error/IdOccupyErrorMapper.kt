@@ -1,6 +1,6 @@
 package app.gift.error
 
-import app.result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.module.backpack.data.IdOccupyError
 import com.lanlatix.alrivio.module.network.ServerCode
 

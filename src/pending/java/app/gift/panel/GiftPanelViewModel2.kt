@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Gift panel state is exposed as ObservableLiveData for observers, alongside a few plain snapshot

@@ -2,7 +2,7 @@ package app.gift.panel
 
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Holds the result of a send together with the arguments that produced it, so observers can match

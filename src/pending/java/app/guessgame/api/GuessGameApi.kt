@@ -1,6 +1,6 @@
 package app.guessgame.api
 
-import app.data.Resource
+import com.lanlatix.frame.base.Resource
 import app.guess.game.GameJoinReq
 import app.guess.game.GameKickReq
 import app.guess.game.GrabAnswerReq

@@ -2,7 +2,7 @@ package app.guessgame.result
 
 import com.lanlatix.alrivio.module.guessgame.data.GuessNoMatchingChanceError
 import com.lanlatix.alrivio.module.network.ServerCode
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 object GuessErrorMapper {
 

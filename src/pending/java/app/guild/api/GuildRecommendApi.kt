@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import e70.a_2
 import e70.p
 import guild.UserRecommendGuildReq
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 interface GuildRecommendApi {
     /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import drawable.AnimatedDrawableBackend
-import logging.Logger
+import app.log.Logger
 import reference.BitmapResult
 import render.BitmapFrameCache
 import render.FrameRenderer

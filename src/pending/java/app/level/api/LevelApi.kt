@@ -12,7 +12,7 @@ import e70.POST
 import e70.Query
 import e70.b_2
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import app.level.model.ReplyAnchorMessageReq
 import app.level.model.UserLevel
 

@@ -1,7 +1,7 @@
 package app.lottery.api
 
 import app.net.ApiResponse
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import e70.g_2
 
 /**

@@ -7,7 +7,7 @@ import app.redpacket2.GameShowConfigReq
 import app.redpacket2.LuckyFruitShowRes
 import app.redpacket2.SlotConfigInfo
 import app.redpacket2.UpdateLuckyNumberInfo
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
 import e70.a_2

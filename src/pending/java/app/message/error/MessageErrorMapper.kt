@@ -1,6 +1,6 @@
 package app.message.error
 
-import app.result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.message.constant.MessageChatAIBusy
 import com.lanlatix.alrivio.message.constant.MessageChatAISendFailed
 import com.lanlatix.alrivio.message.constant.MessageChatAISendLimit

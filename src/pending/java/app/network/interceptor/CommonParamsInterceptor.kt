@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import com.lanlatix.frame.app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.network.HeaderUtil
 import com.lanlatix.frame.network.NetworkService
 import java.io.IOException

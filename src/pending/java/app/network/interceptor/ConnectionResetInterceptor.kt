@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import com.lanlatix.frame.app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.network.dns.EnhancedHttpDns
 import java.io.IOException
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import com.lanlatix.frame.app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.network.data.HostError
 import com.lanlatix.frame.network.host.HostProvider
 import com.lanlatix.frame.network.hostgroup.HostGroupProvider

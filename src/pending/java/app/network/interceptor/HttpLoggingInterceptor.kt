@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import com.lanlatix.frame.app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import com.lanlatix.frame.app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.network.stat.NetMonitorStatEvent
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -8,7 +8,7 @@ import e70.g_2
 import e70.p
 import e70.u_2
 import pkdata.PKSetting
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * getGaldeToInfo sends the name roomid in lowercase, while the records call sends roomId. Start,

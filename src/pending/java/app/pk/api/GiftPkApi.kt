@@ -14,7 +14,7 @@ import pkdata.GamePKInfo
 import pkdata.GiftPkUserInfo
 import rank.RankBoardRequest
 import rank.RankListRes
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 interface GiftPkApi {
 

@@ -11,7 +11,7 @@ import pkdata.GamePKDetail
 import pkdata.GamePKInfo
 import pkdata.GamePKInfoUpdate
 import pkdata.GamePKRecord
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 interface NorsaRaPkApi {
 

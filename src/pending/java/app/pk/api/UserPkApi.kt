@@ -9,7 +9,7 @@ import e70.g_2
 import e70.p
 import e70.u_2
 import pkdata.SinglePKTimeInfo
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The history and config calls take no uid or room parameter. Cancel sends only pkId, while invite

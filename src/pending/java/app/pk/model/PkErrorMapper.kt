@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.pk.data.PKInviteLimit
 import com.lanlatix.alrivio.pk.data.PKInviteNoInRoom
 import com.lanlatix.alrivio.pk.data.PKOver
 
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Turns known server codes into typed PK errors; any other code returns the same error object

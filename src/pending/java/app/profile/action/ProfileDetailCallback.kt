@@ -1,6 +1,6 @@
 package app.profile.action
 
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 

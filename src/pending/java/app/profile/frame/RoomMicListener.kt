@@ -1,7 +1,7 @@
 package app.profile.frame
 
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 麦位交互回调

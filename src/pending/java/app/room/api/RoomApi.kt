@@ -7,7 +7,7 @@ import app.zalvovo.MicRequest
 import app.net.ApiResponse
 import app.net.annotation.HttpBody
 import app.net.annotation.POST
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.network.socket.annotation.Uri
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 

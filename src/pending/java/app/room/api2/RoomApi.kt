@@ -17,7 +17,7 @@ import http.HttpPost
 import http.POST
 import http.Query
 import app.net.ApiResponse
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.room.AddRoomAdminReq
 import app.room.ChannelToken
 import app.room.ClearRoomChatData

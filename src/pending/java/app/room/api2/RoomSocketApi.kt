@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 import http.HttpBody
 import http.POST
 import app.net.ApiResponse
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.room.GetMicSeatsReq
 import app.room.JoinRoomRes
 import app.room.MicOperateReq

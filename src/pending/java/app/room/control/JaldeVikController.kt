@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Mic seat controller whose listeners must be MicListener.

@@ -2,7 +2,7 @@ package app.room.control
 
 import com.lanlatix.frame.room.data.MicMuteReason
 import app.room.listener.SwitchListener
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Mute state controller whose listeners must be SwitchListener.

@@ -6,7 +6,7 @@ import app.room.listener.OnMicListener
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import g4.RoomInfo
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Room info controller whose listeners must be OnMicListener.

@@ -7,7 +7,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Member and role controller whose listeners must be MemberRoleListener.

@@ -15,7 +15,7 @@ import g4.JoinRoomRequest
 import g4.LeaveRoomRequest
 import g4.RoomInfo
 import g4.RoomInfo2
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Room and channel lifecycle session whose listeners must be RoomStateListener.

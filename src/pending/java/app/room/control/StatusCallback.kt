@@ -1,6 +1,6 @@
 package app.room.control
 
-import o1.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Optional callback that RoomSession.joinChannel accepts.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.constant.RoomAlreadyCreate
 import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.alrivio.room.constant.RoomMicFullError
 import com.lanlatix.alrivio.room.constant.RoomMicOnlyPermitInviteError
-import core.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * 房间错误码映射

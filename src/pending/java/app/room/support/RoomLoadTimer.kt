@@ -2,7 +2,7 @@ package app.room.support
 
 import android.os.SystemClock
 import app.toast2.Toaster
-import core.AppHolder
+import app.AppHolder
 
 // 房间加载耗时统计：记录各阶段时间点（SystemClock.elapsedRealtime），
 // 汇总输出房间加载时间、UI 加载时间、网络耗时与进房总耗时。

@@ -5,7 +5,7 @@ import app.net.ApiResponse
 import app.redpacket2.BetRequest
 import app.redpacket2.RouletteConfig
 import app.redpacket2.RouletteGameInfo
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.util.AppInfo
 import e70.a_2
 import e70.g_2

@@ -1,7 +1,7 @@
 package app.store.api
 
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import e70.a_2
 import e70.b_2

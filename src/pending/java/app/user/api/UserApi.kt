@@ -10,7 +10,7 @@ import http.Path
 import http.Query
 import app.net.ApiResponse
 import app.profile.ReportPhoneModelReq
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.userconfig.UserBatchCommonConfigReq
 import app.userconfig.UserBatchCommonConfigRes
 import app.userconfig.UserConfigRes

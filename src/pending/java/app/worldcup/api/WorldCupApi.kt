@@ -6,7 +6,7 @@ import app.worldcup.WorldCupTalriLixInfo
 import com.lanlatix.alrivio.App
 import e70.g_2
 import e70.u_2
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface WorldCupApi {
 

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.call.constant.CallMatchNoFreeTimesError
 import com.lanlatix.alrivio.call.constant.CallMatchOrderCompletedError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 object CallErrorMapper {
 

@@ -79,7 +79,7 @@ import googleservice.GoogleSignOutListener
 import imageconfig.CdnResizeManager
 import locale.LocaleSettings
 import interceptor.DeeplinkInterceptor
-import appcontext.AppContextHolder
+import app.AppHolder as AppContextHolder
 import contextprovider.AppContextProvider
 import asr.AsrServiceFactory
 import asrconfig.AsrConfig

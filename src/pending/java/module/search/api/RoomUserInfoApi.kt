@@ -5,7 +5,7 @@ import e70.b_2
 import e70.g_2
 import e70.u_2
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface RoomUserInfoApi {
     /**

@@ -2,7 +2,7 @@ package party.activity.callback
 
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The LiveData is exposed as mutable, so any holder of this interface can also post to it.

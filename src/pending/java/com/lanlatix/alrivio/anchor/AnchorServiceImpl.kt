@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import anchor.data.AnchorMessage
 import anchor.model.IAnchorViewModel
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModelFactory

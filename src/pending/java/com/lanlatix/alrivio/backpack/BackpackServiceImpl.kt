@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.alrivio.module.backpack.IBackpackService
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 
 class BackpackServiceImpl : IBackpackService {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoGameFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import kotlin.LazyThreadSafetyMode
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 class BrainStormActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import errorhandling.toastIfFailed
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import viewclick.setSoundClickListener
 
 class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_create) {

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoInGamingError
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyNone
 import databinding.FragmentBrainstormMatchBinding
 import app.view.ResourceUtils

@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.getZalvoVoRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.brainstorm.IBrainStormService
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import gamehttp.CommonGameHttpService
 import app.zalvovo.ExitGameRequest
 import app.view.ResourceUtils

@@ -39,8 +39,8 @@ import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import common.LazyFactory
-import common.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import alrivio.call.ui.ActivityCallBinding
 import unitconvert.UnitConverter
 import label.LabelInfo

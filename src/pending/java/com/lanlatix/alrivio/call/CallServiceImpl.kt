@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.call.ICallService
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.item.SelectableItem
 import match.ICallMatchViewModel
 import app.view.ResourceUtils

@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.setCustomKeys
 import com.google.firebase.ktx.Firebase
 import dialog.CommonDialog2
 import statusbar.StatusBarUtil
-import common.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 /**
  * BaseActivity

@@ -4,7 +4,7 @@ import http.HttpBody
 import http.HttpPost
 import http.POST
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * @Description http调用类

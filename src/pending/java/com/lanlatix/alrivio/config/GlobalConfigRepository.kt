@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.config
 
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 全局配置仓库接口

@@ -10,7 +10,7 @@ import com.lanlatix.frame.log.data.APMLogType
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.apm.stat.APMStatEvent
 import com.lanlatix.alrivio.module.webview.WebModule
-import common.AppHolder
+import app.AppHolder
 import device.WeakDeviceDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

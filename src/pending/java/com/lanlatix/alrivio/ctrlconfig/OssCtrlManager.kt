@@ -8,7 +8,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ctrlconfig.datasource.local.CtrlConfigLocalService
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.download.types.DefaultResType
 import java.io.File
 

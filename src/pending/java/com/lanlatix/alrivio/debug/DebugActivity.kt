@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.storage.AppPref
-import common.AppHolder
+import app.AppHolder
 import app.ui.binding.ActivityDebugBinding
 import factory.LogViewModelFactory
 import logreport.LogReportRequest

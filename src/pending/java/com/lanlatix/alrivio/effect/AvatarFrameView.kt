@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class AvatarFrameView @JvmOverloads constructor(
     context: Context,

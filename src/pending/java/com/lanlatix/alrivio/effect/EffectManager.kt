@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 object EffectManager : BaseFrame<BaseView>() {
 

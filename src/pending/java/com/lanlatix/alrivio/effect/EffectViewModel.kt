@@ -15,8 +15,8 @@ import app.download.TaskListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.log.Logger
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlin.coroutines.resume
 
 class EffectViewModel : BaseViewModel() {

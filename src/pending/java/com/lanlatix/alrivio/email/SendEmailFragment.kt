@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.email.databinding.FragmentSendEmailBinding
 import app.toast2.toastResult
 import app.view.ResourceUtils
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

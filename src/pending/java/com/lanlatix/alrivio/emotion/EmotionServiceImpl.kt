@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModelFactory
 import com.lanlatix.alrivio.module.emotion.IEmotionService
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.send.EmotionService
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Holds no state; every call goes to the shared manager returned by getEmotionManager().

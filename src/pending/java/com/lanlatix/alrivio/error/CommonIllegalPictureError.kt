@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.error
 
-import base.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.R
-import resource.res2String
+import app.view.res2String
 
 /**
  * Only a localized message is attached, with no server code.

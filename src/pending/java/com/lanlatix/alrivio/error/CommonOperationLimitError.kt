@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.error
 
-import base.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.R
-import resource.res2String
+import app.view.res2String
 
 /**
  * 通用操作频繁 错误

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.error
 
-import base.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.network.ServerCode
-import resource.res2String
+import app.view.res2String
 
 /**
  * Pairs the localized message with the token-expire server code.

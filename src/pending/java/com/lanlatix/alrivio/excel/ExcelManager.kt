@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.excel
 
-import base.DownloadError
-import base.Resource
-import base.Resource.Failure
-import base.Resource.Success
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.createOrExistsFile
 import com.lanlatix.frame.util.isFileExists

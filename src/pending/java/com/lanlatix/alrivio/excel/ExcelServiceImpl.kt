@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.excel
 
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.excel.IExcelService
 import app.excel.ExcelRow
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.excel
 
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import app.excel.ExcelRow
 
 internal interface ExcelWriter {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.family
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.family.manager.familyManager
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.BaseFragment

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.follow
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.follow.api.FollowApi
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel

@@ -49,8 +49,8 @@ import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import java.util.concurrent.ConcurrentHashMap
 
 class GameServiceImpl : BaseFrame<BaseView>(), IGameService {

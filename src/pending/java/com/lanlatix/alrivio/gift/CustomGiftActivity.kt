@@ -30,7 +30,7 @@ import app.gift.GiftUrls
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import kotlin.LazyThreadSafetyMode
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Edits one custom gift. coverPath and effectPath hold files picked here and, when non-empty, take

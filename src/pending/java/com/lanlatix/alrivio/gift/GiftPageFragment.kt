@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.BaseFragment
 import com.lanlatix.frame.router.FragmentRouter
-import com.lanlatix.frame.util.createLazy
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.view.binding.fragmentViewBinding
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.NormalGiftItemViewBinder

@@ -40,8 +40,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentGiftPanelBinding
 import databinding.ItemGiftTabBinding
 import kotlinx.coroutines.launch
-import core.Resource2
-import core.lazyInit
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyInit
 
 class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
 

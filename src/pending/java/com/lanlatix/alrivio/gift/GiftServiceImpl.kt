@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.gift.data.JackpotRankType
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class GiftServiceImpl : IGiftService {
     /**

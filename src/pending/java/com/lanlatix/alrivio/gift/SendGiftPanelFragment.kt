@@ -55,7 +55,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.launch
 import app.contract.UserProfileSource
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
 import toast.toastError

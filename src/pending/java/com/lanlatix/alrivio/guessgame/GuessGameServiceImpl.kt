@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.guessgame
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import base.Resource
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession

@@ -33,7 +33,7 @@ import app.download.types.LevelPageResType
 import effect.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.level.binding.DetailTabItemBinding
 import app.level.binding.LevelDetailBinding
 import app.level.LevelData

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelIntroItemData
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import user.profile.ProfileStateSource
-import util.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
     companion object {

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 import databinding.DialogLevelUpgradeRewardBinding
 import decoration.GridSpacingItemDecoration
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import unitconvert.scaleIntToInt
 

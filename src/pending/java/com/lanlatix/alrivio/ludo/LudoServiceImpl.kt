@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.R
 import ludo2.LudoGameApi
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import resource.getString
 
 /**

@@ -23,7 +23,7 @@ import medalitem.MedalItem
 import medalitem.MedalItemView
 import medalprofile.MedalProfileClickListener
 import app.net.ApiResponse
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class MedalServiceImpl : IMedalService {
     /**

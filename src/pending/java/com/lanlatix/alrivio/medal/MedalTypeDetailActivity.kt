@@ -26,7 +26,7 @@ import item.MedalSelectableItem
 import app.log.Logger
 import medalview.loadImage
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarHelper
 import java.io.File
 import kotlin.LazyThreadSafetyMode

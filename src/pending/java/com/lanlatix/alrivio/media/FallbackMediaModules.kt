@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * module级别的service未初始化时，提供默认实现

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.newludo.NewLudoModule
 import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.uno.UnoModule
-import core.DownloadError
-import core.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

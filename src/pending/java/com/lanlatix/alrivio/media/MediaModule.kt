@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.media
 
 import com.lanlatix.frame.media.MediaInfo2
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * MediaInfo2 describes the media that is about to start. MediaModule decides whether it may start

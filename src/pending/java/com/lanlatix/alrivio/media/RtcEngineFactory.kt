@@ -7,8 +7,8 @@ import com.lanlatix.frame.storage.file.getLogPath
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.room.RoomModule
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import media.rtc.RtcConfig
 import media.rtc.RtcEngine2
 import media.rtc.RtcEventListener

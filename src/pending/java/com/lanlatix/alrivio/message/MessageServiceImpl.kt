@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewMod
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.message.IMessageService
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import chat.match.ChatMatchConfig
 import matchviewmodel.ChatMatchViewModel2
 import messageviewmodel.MessageViewModel2

@@ -26,7 +26,7 @@ import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
 import app.toast2.Toaster
-import util.lazyFast
+import com.lanlatix.frame.base.lazyFast
 
 /**
  * Bottom dialog of music tabs with search and a playback control panel, fixed at 460dp high.

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.profile.ProfileModule
 import com.lanlatix.alrivio.setting.data.FunctionLimitForSensitiveWordError
 import com.google.gson.Gson
 import common.AppEnv
-import common.AppError
+import com.lanlatix.frame.base.AppError
 import devicechannel.DeviceChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

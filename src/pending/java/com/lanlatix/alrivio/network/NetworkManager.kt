@@ -27,8 +27,8 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.set.SettingPref
-import core.Resource
-import core.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import floatparam.FloatViewParam
 import floatview.FloatViewFactory
 import kotlinx.coroutines.CoroutineScope

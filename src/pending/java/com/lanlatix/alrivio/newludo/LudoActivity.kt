@@ -50,7 +50,7 @@ import state.IdleState
 import state.LoadingState
 import state.NetworkErrorState
 import state.RetryState
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding>(), MessageOpListener {
 

@@ -23,7 +23,7 @@ import gamestate.NetworkErrorState
 import gamestate.RetryState
 import ludo.LudoMatchListener
 import app.view.ResourceUtils
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
     /**

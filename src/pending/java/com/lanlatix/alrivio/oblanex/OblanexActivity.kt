@@ -12,8 +12,8 @@ import app.chat.MessageOpListener
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
-import resource.AppHolder
-import resource.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import app.view.ResourceUtils

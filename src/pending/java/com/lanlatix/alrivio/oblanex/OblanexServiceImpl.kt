@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.oblanex.IOblanexService
 import oblanex.model.GameStatus
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class OblanexServiceImpl : IOblanexService {
 

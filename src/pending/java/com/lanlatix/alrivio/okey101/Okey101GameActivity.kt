@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import base.AppHolder
-import base.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import app.okey101.binding.OkeyGameBinding
 import display.StatusBarUtil
 import app.zalvovo.ExitGameDialogData

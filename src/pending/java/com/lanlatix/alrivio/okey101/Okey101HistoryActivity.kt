@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.alrivio.okey101.data.Okey101HistoryItemData
 import com.lanlatix.alrivio.okey101.viewbinder.HistoryItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101HistoryViewModel
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import app.okey101.binding.OkeyHistoryBinding
 import kotlin.LazyThreadSafetyMode
 import toast.toastResult

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.okey101.IOkey101Service
 import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 class Okey101ServiceImpl : IOkey101Service {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import banner.data.BannerSource
 import app.banner.data.BannerShowCount
 import base.LogProvider
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import chatai.ChatAIViewModel2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -5,8 +5,8 @@ import com.lanlatix.frame.oss.IOssCompressor
 import com.lanlatix.frame.oss.data.OssToken
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import core.DownloadError
-import core.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.log.Logger
 
 /**

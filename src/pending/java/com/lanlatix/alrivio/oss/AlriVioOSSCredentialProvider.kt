@@ -4,8 +4,8 @@ import com.lanlatix.alrivio.App
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
-import com.app.frame.data.Resource
-import com.app.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import app.log.Logger
 import com.app.module.oss.OssHttpService
 
 class AlriVioOSSCredentialProvider(private val bucket: String) : OSSFederationCredentialProvider() {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oss
 import com.lanlatix.frame.oss.IOssCompressor
 import com.lanlatix.alrivio.imageselect.util.compressImageFile
 import com.lanlatix.alrivio.imageselect.util.compressVideoFile
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * On success, both methods return the compressed file's path. A Failure is passed through

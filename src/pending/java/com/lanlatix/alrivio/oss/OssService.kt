@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oss
 import e70.g_2
 import e70.u_2
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import retrofit2.b_2
 
 /**

@@ -30,7 +30,7 @@ import country.viewmodel.CountrySelectViewModel2
 import decor.DecorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import user.profile.DecorService
 import user.profile.ProfileStateSource

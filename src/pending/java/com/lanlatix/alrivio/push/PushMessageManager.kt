@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.push
 
 import app.push.PushNotification
 import app.view.getStr
-import base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.log.data.NotifyLogType

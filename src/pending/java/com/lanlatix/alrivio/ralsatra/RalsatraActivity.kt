@@ -46,7 +46,7 @@ import app.ralsatra.state.NoneState
 import app.ralsatra.state.WaitingState
 import kotlin.LazyThreadSafetyMode
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
 

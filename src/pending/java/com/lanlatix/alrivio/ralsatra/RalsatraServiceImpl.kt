@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.ralsatra.IRalsatraService
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 class RalsatraServiceImpl : IRalsatraService {

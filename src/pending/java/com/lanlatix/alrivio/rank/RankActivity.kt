@@ -44,7 +44,7 @@ import databinding.GameSkin
 import databinding.RankTabItemBinding
 import databinding.RankTopTabItemBinding
 import app.download.types.BillionaireRankType
-import core.AppHolder
+import app.AppHolder
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import rankres.RankResourceKeys

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.rank
 
 import androidx.lifecycle.LiveData
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.base.inject
 import app.log.Logger
 import app.playcenter.updateAdminPlayCenterData

@@ -63,8 +63,8 @@ import roomattr.RoomAttrViewModel2
 import flowstate.FlowStateInfo
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
-import resource.DownloadError
-import resource.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import kotlin.ranges.random
 import roomutil.RedPacketSvgaUrls
 import kotlin.Pair

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.search.datasource.local.SearchHistoryLocalService
 import com.lanlatix.alrivio.search.viewmodel.SearchViewModel
 import diff.ListItemFactory
 import keyboard.KeyboardHelper
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.view.ResourceUtils
 import search.SearchPageBinding2
 import app.search.adapter.EmptyStateAdapter

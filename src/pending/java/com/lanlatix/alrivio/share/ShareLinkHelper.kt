@@ -7,8 +7,8 @@ import com.lanlatix.frame.share.shareManager
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 
 class ShareLinkHelper {
 

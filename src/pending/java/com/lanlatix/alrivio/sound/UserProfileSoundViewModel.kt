@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.download.types.ProfileMusicResType
 import app.log.Logger
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority

@@ -17,8 +17,8 @@ import lib.app.feature.store.item.StoreListStateItem
 import lib.app.feature.store.listener.StoreActionListener
 import lib.app.feature.store.ui.StoreListDelegate
 import lib.app.feature.store.ui.StorePreviewFactory
-import lib.app.frame.base.Resource
-import lib.app.frame.base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import lib.app.frame.common.resource.error.handleError
 import lib.app.frame.router.Router
 

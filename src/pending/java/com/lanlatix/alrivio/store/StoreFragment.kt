@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import store.adapter.PairGoodAdapter
 import store.adapter.StoreEmptyErrorAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.store.util.ReviewDialogFactory
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import goods.UserGoodsPage
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import store2.StoreGoodsApi
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.test
 
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import http.HttpBody
 import http.HttpPost
 import http.Query2

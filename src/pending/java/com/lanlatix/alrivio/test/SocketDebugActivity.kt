@@ -7,7 +7,7 @@ import app.ui.binding.SocketDebugBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import common.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class SocketDebugActivity : BaseActivity() {
 

@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonObject
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import java.nio.charset.Charset
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType

@@ -54,7 +54,7 @@ import uno.IdleState
 import uno.InitState
 import uno.ReadyState
 import kotlin.LazyThreadSafetyMode
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import uno.ui.UnoActivityBinding
 
 class UnoActivity :

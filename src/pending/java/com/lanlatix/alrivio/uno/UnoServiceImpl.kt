@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.uno.IUnoService
 import com.lanlatix.alrivio.uno.manager.getUnoManager
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class UnoServiceImpl : IUnoService {
 

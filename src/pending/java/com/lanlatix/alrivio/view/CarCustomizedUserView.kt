@@ -16,7 +16,7 @@ import databinding.CarCustomizedUserViewBinding
 
 import enter.UserEnterAttr
 
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 import view.hide
 import view.show

@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import com.lanlatix.alrivio.wallet.stat.PayStatMapper
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import diff.DiffCallback
 import diff.DiffItem
 import adapter3.RechargeListStateAdapter

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import dialog.CommonDialog2
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.max
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import wallet2.PayStatHelper
 import statusbar.StatusBarUtil
 import app.view.ResourceUtils

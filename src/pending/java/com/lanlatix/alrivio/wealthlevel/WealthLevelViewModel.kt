@@ -19,9 +19,9 @@ import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.SpecialMicAnimDecor
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource
-import common.createLazy
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import wealth.level.ProfileDecorateSource
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import callback.WebViewCallback
 import com.lanlatix.alrivio.webview.jsnativemethod.registerJsBridge
 import com.ushareit.easysdk.web.view.SPWebView

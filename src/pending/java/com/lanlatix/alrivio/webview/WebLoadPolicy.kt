@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.webview.loader.LoaderConfig
 import com.lanlatix.alrivio.webview.loader.LoaderType
 import com.lanlatix.alrivio.webview.loader.WebResourceErrorTracker
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
+import app.AppHolder
 import hostgroup.HostGroupListener
 import app.web.WebConfig
 

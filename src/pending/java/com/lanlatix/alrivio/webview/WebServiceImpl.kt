@@ -22,9 +22,9 @@ import java.io.File
 
 import kotlinx.coroutines.withContext
 
-import log.Logger
+import app.log.Logger
 
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 import webconfig.WebConfig
 

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
-import delegate.createLazy
+import com.lanlatix.frame.base.createLazy
 import kotlin.LazyThreadSafetyMode
 import app.log.Logger
 import statusbar.StatusBarUtil

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.DialogWebviewBinding
-import common.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.log.Logger
 import app.view.ResourceUtils
 import unitconvert.UnitConverter

@@ -25,7 +25,7 @@ import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ResourceUtils
+import app.view.ResourceUtils
 import com.lanlatix.frame.util.ToastUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.ToGameMethod

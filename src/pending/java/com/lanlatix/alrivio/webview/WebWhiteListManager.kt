@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.network.NetworkHosts
 import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import common.AppHolder
+import app.AppHolder
 import whitelist.WhiteListChecker
 
 class WebWhiteListManager : WhiteListChecker, GlobalConfigCallback {

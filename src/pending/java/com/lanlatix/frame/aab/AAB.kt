@@ -5,7 +5,7 @@ import android.content.Context
 import com.lanlatix.frame.aab.install.ModuleInstaller
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
-import common.AppHolder.loggerApi
+import app.AppHolder.loggerApi
 
 object AAB {
     lateinit var application: Application

@@ -8,9 +8,9 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.util.AppUtil
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import common.AppHolder.loggerApi
-import common.DownloadError
-import common.Resource2
+import app.AppHolder.loggerApi
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope

@@ -23,8 +23,8 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.NetworkChangeListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import config.NetworkConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cynerix
 
 import com.lanlatix.frame.data.json.getGson
-import core.AppHolder
+import app.AppHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader

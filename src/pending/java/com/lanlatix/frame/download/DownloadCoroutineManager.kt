@@ -6,10 +6,10 @@ import com.lanlatix.frame.download.constant.DownloadHttpFailureError
 import com.lanlatix.frame.download.constant.DownloadTaskPauseError
 import com.lanlatix.frame.download.downloader.ChunkDownloader
 import com.lanlatix.frame.download.task.Task
-import common.AppHolder
-import common.Resource
-import common.Resource.Failure
-import common.Resource.Success
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

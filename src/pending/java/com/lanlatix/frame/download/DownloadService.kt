@@ -11,8 +11,8 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.FileUtils
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import app.net2.NetworkApi
 import record.DownloadRecord
 import java.util.concurrent.ConcurrentHashMap

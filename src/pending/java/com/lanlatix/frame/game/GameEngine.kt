@@ -17,7 +17,7 @@ import com.cocos.lib.CocosLocalStorage
 import com.cocos.lib.GlobalObject
 import com.cocos.service.SDKWrapper
 import com.google.androidgamesdk.GameActivity
-import delegate.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import app.log.Logger
 
 /**

@@ -27,13 +27,13 @@ import com.lanlatix.frame.imageselect.model.SelectImageItem
 import com.lanlatix.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
 import com.lanlatix.frame.imageselect.viewbinder.FolderViewBinder
 import com.lanlatix.frame.imageselect.viewbinder.SelectImageViewBinder
-import com.lanlatix.frame.log.Logger
+import app.log.Logger
 import com.lanlatix.frame.mvvm.view.BaseActivity
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.DensityUtils
 import com.lanlatix.frame.util.FileUriUtils
-import com.lanlatix.frame.util.ResourceUtils
+import app.view.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.statusbar.utils.StatusBarUtils
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import listener.MediaStateListener
 import listener.MediaUserListener
 import app.log.Logger
 import mediaconfig.MediaConfig
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import media.rtc.AudioEffectApi
 import media.rtc.RtcChannelInfo
 import media.rtc.RtcCore

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface MediaSession {
 

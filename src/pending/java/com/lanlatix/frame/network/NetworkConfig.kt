@@ -3,7 +3,7 @@ package com.lanlatix.frame.network
 import antiban.NetAntiBanSettings
 import com.google.gson.Gson
 import okhttp3.Interceptor
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import webview.WebViewHost
 
 /**

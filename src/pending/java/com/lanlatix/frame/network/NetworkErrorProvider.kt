@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network
 
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 interface NetworkErrorProvider {
     /**

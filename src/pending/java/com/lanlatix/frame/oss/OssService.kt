@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import app.frame.core.util.saveToFile
-import app.frame.core.result.Resource
+import com.lanlatix.frame.base.Resource
 import app.frame.core.oss.OssServiceApi
 import app.frame.core.oss.config.OssConfig
 import app.frame.core.oss.callback.OssCallback

@@ -5,7 +5,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.getNetworkType
 import app.frame.base.device.AppInfo
 import app.frame.base.device.DeviceInfo
-import app.frame.base.log.Logger
+import app.log.Logger
 import app.frame.base.stat.StatAction
 import app.frame.base.stat.StatConfig
 import app.frame.base.stat.StatEvent

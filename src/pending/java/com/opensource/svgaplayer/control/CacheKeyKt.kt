@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import android.os.SystemClock
-import logging.Logger
+import app.log.Logger
 
 internal fun SvgaMemoryCacheKey.updateExclusiveTimestamp(isExclusive: Boolean) {
     Logger.debug(

@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import logging.Logger
+import app.log.Logger
 
 /**
  * 获取请求各阶段数据的Listener

@@ -9,7 +9,7 @@ import common.AccountInputListener
 import common.ChannelCallback
 import entity.SvgaEntityHolder
 import app.svga.SvgaInfo
-import logging.Logger
+import app.log.Logger
 import reference.SvgaRef
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")

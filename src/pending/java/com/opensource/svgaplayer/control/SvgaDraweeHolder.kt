@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import android.content.Context
-import logging.Logger
+import app.log.Logger
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class SvgaDraweeHolder(private val svgaContainer: SvgaContainer) {

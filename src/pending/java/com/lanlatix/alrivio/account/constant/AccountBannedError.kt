@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account.constant
 
 import com.lanlatix.frame.base.AppError
-import com.lanlatix.frame.resource.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.R as CommonR
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
-import appinfo.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
 import com.lanlatix.frame.effect.video.ext.setMute

@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragm
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
-import common.Resource
-import common.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import databinding.FragmentBirthdayRegisterBinding
 import registration.LoginViewModelFactory
 import registration.RegisterProfileViewModel

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.storage.AppPref
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
 import register.LoginViewModelFactory
 import register.RegisterProfileViewModel

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import statusbar.StatusBarUtil
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
 
 class AccountSettingActivity : BaseActivity() {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.constant
 
 import app.view.ResourceUtils
-import base.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.anchor.R
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.constant
 
-import base.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 未找到主播

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anchor.model.IAnchorViewModel
 import app.toast.toastResult
-import base.Resource
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import chat.content.MessageBody
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.view.viewBinding

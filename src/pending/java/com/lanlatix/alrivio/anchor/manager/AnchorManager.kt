@@ -28,10 +28,10 @@ import app.checklist.DialogCheckItem
 import app.helpers.DeepLinkRouter
 import app.log.AppLogger
 import app.model.label.GridSpacingItemDecoration
-import com.lanlatix.frame.base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonNoOperatePermissionError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.frame.BaseFrame

@@ -12,7 +12,7 @@ import anchor.data.SalaryVerifyInfo
 import anchor.data.UnionAssistantInfo
 import app.callback2.HandlerListener
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode

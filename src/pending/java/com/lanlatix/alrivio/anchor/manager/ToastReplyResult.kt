@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import app.net.ApiResponse
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast.toastResult
 
 /**

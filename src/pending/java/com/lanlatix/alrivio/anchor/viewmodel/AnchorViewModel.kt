@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.anchor.data.SalaryIssueTipType
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.DownloadError
-import common.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import java.util.Calendar
 import kotlinx.coroutines.launch
 

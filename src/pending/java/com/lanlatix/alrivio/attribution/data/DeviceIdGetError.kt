@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Adds no fields; callers tell this failure apart by its class.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Carries no data of its own; callers branch on the type.

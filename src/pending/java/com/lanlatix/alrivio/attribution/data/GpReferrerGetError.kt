@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Adds no fields or behaviour; only the class identifies the failure.

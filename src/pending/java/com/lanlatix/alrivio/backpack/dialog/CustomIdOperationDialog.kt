@@ -36,7 +36,7 @@ import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
 import user.profile.UserProfileService
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_operation) {

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import app.toast2.Toaster
 import backpack.view.DialogSendPackageGoodBinding
 import lz.KeyboardHelper
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import o1.lazyFinal
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

@@ -33,8 +33,8 @@ import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
-import common.Resource
-import common.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemDiffCallback

@@ -18,7 +18,7 @@ import h6.BackpackHttpService
 import app.net.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import app.backpack.data.BatchUseUserPackageReq
 import app.backpack.data.GetUserBackpackGoodsListRes
 import app.backpack.data.GiftGoodIdReq

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.backpack.BackPackScene
 import com.lanlatix.alrivio.module.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import app.net.ApiResponse
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import app.backpack.data.GetUserBackpackGoodsListRes
 
 interface BackpackService {

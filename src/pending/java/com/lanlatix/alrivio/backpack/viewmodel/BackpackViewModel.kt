@@ -18,7 +18,7 @@ import diff.ComparableItem
 import items.BackpackItem
 import items.EmptyStateItem
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class BackpackViewModel: BaseViewModel(), BackpackProvider {
 

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.brainstorm.component
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.Resource
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import click.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router

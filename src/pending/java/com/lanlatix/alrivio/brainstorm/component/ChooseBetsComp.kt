@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.brainstorm.component
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import click.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy

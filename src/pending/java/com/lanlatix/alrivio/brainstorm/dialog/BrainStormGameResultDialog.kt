@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import common.lazyThreadSafetyNone
 import app.follow.api2.FollowViewApi
 import app.toast2.Toaster

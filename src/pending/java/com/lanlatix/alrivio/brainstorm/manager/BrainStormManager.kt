@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.brainstorm.manager
 
-import base.Resource
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.brainstorm.BrainStormCallback
 import brainstormhttp.BrainStormHttpService
 import app.zalvovo.CocosErrorMapper

@@ -5,7 +5,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.brainstorm.data.BrainStormGameType
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.module.brainstorm.data.BrainAnswers
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Brain-storm game operations. Callbacks are registered through FrameManager. The suspend calls

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.brainstorm.R
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import listener.PlayerActionListener
 import brainstorm.binding.PlayerItemBinding
 

@@ -35,8 +35,8 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import flowstate.FlowStateInfo
 import app.redpacket2.GameBetCoinsReq
 import gameservice.CommonGameHttpService

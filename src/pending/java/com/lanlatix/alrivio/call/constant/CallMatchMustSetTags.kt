@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.constant
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 必须要要设置标签才可以加入匹配

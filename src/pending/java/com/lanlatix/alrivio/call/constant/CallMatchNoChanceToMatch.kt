@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.constant
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 没有匹配次数错误

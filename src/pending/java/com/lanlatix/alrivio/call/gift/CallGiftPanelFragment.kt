@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.SendGiftPanelBinding
 
 /**

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.permission.PermissionUtils
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import intercept.Interceptor
 import joincall.JoinCallRequest
 import kotlinx.coroutines.CoroutineScope

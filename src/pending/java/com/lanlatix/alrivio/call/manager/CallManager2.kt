@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.manager
 
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import joincall.JoinCallRequest
 
 interface CallManager2 {

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.ActivityCallMatchBinding
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.call.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.call.manager.callManager
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Requests a new call match and posts the resulting Resource to the given LiveData.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.commonui.dialogchain
 
 import androidx.fragment.app.FragmentActivity
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 所有弹窗的任务类都需要继承自BaseDialogTask<BaseDialogData>

@@ -6,7 +6,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import java.util.concurrent.PriorityBlockingQueue
 import kotlinx.coroutines.launch
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 object DialogTaskManager : BaseFrame<BaseView>() {
     private const val TAG = "DialogTaskManager"

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.commonui.ext
 
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * A DownloadError whose message defaults to "inner value error" when none is given.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.commonui.ext
 
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 fun Resource<*>.isSuccess(): Boolean = this is Resource.Success
 

@@ -45,8 +45,8 @@ import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.torlavel.TorlaVelAssets
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import couple.binding.InvitationCardBinding
 import display.DisplayUtil
 import profile.IProfileViewModel

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.torlavel.TorlaVelAssets
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.inter.IFetchResource
-import com.tencent.qgame.animplayer.mix.Resource
+import com.lanlatix.frame.base.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.backpack.CoupleInfo
 import coupletype.coupleTypeLabel

@@ -14,7 +14,7 @@ import couple.binding.MineSupportersBinding
 import diff.ListItem
 import diff.ListItemFactory
 import app.torlavel.CoupleSupportListData
-import util.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 
 /**
  * Shows at most five supporters in a five-column grid, so they fill a single row.

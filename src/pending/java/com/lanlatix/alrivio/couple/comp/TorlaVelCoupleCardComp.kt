@@ -51,7 +51,7 @@ import app.backpack.CoupleInfo
 import databinding.CoupleLoveHouseBinding
 import unitconvert.UnitConverter
 import levelutil.CoupleImageUtils
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uidutil.isNonNullUid

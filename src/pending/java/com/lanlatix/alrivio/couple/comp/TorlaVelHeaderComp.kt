@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import couple.binding.TorlaVelMoreMenuBinding
 import couple.binding.TopBarMidBinding
 import popup.PopupBuilder2
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import unitconvert.UnitConverter
 
 class TorlaVelHeaderComp(

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.Resource2
-import app.common.lazyFast
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFast
 import app.couple.style.coupleTypeLabel
 import app.torlavel.CoupleData
 import app.torlavel.CoupleShowcaseAddData

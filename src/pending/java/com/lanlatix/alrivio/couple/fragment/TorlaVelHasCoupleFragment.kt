@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.module.store.data.StoreListType
 import com.lanlatix.alrivio.module.store.data.StoreType
 import diff.DiffCallback
 import diff.ListItemFactory
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have_couple), RingPreviewCallback {
 

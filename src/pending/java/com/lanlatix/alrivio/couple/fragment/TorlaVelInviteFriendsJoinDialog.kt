@@ -35,7 +35,7 @@ import app.torlavel.InviteJoinErrorEmptyItem
 import app.torlavel.InviteJoinItem
 import app.torlavel.InviteJoinNoMoreItem
 import app.backpack.CpProposalImRequest
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastResult
 
 class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invite_user),

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import base.create
 import app.profile.action.CoupleCallback
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -23,7 +23,7 @@ import databinding.FragmentLoveHouseThemePanelBinding
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diffutil.ListItem
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import theme.AddThemeItem
 import app.backpack.CoupleThemeItem
 

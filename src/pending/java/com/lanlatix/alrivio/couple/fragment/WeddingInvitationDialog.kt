@@ -29,7 +29,7 @@ import countdown.CountDownCallback
 import app.backpack.CoupleInfo
 import databinding.DialogCpWeddingInvitationBinding
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

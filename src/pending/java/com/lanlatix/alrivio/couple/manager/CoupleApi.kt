@@ -15,7 +15,7 @@ import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
 import app.net.ApiResponse
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.manager
 import app.net.ApiResponse
 import app.toast2.Toaster
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The dialog is dismissed whatever the result, and a null dialog is skipped.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.IntimacyInfo
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import util.isValidUid
 
 private suspend fun loadIntimacyInfo(

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CpAndFriendInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Same lookup as the other-user fetch, keyed by the signed-in user's id.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CpAndFriendInfo
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun fetchOthersCpAndFriendInfo(
     manager: CoupleManager,

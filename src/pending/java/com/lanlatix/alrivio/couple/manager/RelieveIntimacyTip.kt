@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal fun relieveIntimacyTip(
     dissolveIntimacyRlt: Resource<ApiResponse<Any>>,

@@ -6,7 +6,7 @@ import app.toast2.Toaster
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal fun sendInviteTip(
     inviteIntimacyRlt: Resource<ApiResponse<Any>>,

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.net.ApiResponse
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import toast.toastResult
 import app.view.ResourceUtils
 import wallet.showRechargeDialog

@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.imageselect.util.compressImage
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 
 class CoupleLevelUpViewModel : BaseViewModel() {
 

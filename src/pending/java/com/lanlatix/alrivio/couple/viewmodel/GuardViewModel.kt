@@ -19,7 +19,7 @@ import app.backpack.GuardianRequest
 import guarddata.ProtectRequest
 import guardmodule.GuardViewModel2
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class GuardViewModel : BaseViewModel(), GuardViewModel2 {
 

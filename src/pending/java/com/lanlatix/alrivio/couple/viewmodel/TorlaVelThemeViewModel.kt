@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.couple.data.ThemeStatus
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import couple.api.CpThemeApi
 import couplemodel.ThemeItem
 import couplemodel.ThemeStatusRequest

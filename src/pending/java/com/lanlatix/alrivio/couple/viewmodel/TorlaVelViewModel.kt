@@ -6,7 +6,7 @@ import app.torlavel.GetInviteCpListReq
 import app.torlavel.RecentGiftListAndRingList
 import app.torlavel.UpdateTorlaVelProfileReq
 import app.log.Logger
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.UIState
 import app.lyric.databinding.ActivityEldeviaAuditionBinding
 import java.io.File
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig

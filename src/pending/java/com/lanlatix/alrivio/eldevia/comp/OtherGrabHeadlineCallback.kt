@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.eldevia.comp
 
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import core.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Can be passed wherever a Resource callback of this map type is expected.

@@ -47,8 +47,8 @@ import kotlin.math.ceil
 import language.LanguageManager
 import app.log.Logger
 import app.view.ResourceUtils
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import roomattr.RoomAttrViewModel2
 import share.ShareViewModel
 import app.share.ShareImages

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.lyric.databinding.ClResultBinding
 import app.lyric.databinding.ResultGrabBinding
 import app.lyric.databinding.SingingStageBinding

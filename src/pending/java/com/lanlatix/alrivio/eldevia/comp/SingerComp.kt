@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import common.LazyFactory
-import common.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import user.profile.UserProfileService
 
 /**

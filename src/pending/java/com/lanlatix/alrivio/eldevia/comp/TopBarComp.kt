@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.share.data.ShareLinkSource
 import app.contract.UserProfileSource
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyFact
 import app.lyric.databinding.EldeViaToolbarBinding
 import app.view.ResourceUtils

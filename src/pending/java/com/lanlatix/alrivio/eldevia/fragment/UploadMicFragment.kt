@@ -31,7 +31,7 @@ import app.eldevia.data.UploadRecordEmptyState
 import app.common.song.CycleCounter
 import app.view.ResourceUtils
 import rz.g_2
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

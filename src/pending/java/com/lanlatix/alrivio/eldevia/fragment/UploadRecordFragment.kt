@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.eldevia.databinding.FragmentContributionsUploadRecor
 import app.lyric.databinding.UploadRecordErrorEmptyBinding
 import app.lyric.databinding.UploadRecordItemBinding2
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.eldevia.data.EmptyRecordItem
 import app.eldevia.data.SongRecord
 import app.eldevia.data.UploadRecordEmptyState

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.module.room.data.UserMicGameInfoExtra
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import app.log.Logger

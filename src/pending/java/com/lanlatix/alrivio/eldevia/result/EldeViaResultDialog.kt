@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
-import core.Resource
-import core.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItemFactory
 import eldevia.rank.EldeViaRankItem

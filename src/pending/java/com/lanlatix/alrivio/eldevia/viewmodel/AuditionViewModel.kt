@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.eldevia.data.Record
 import app.eldevia.data.UpdateSongReq
 import kotlinx.coroutines.launch
 import eldevia.api.EldeViaApi
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 
 class AuditionViewModel : BaseViewModel() {
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import eldevia.api.EldeViaApi
 import eldevia.viewmodel.EldeViaViewModel2
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 

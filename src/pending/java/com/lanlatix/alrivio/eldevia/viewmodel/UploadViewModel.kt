@@ -5,7 +5,7 @@ import eldevia.api.EldeViaApi
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.eldevia.data.Record
-import http.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
 import app.eldevia.data.SongRecord
 import app.common.song.CommonListReq

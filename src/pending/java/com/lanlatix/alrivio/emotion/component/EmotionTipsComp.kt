@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackageMark
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.view.SendGiftEmotionProgressView
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import kotlinx.coroutines.launch
 
 class EmotionTipsComp(

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.emotion.data
 
-import app.base.core.error.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * Marker error with no fields of its own, so callers tell this failure apart by its class.

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.emotion.manager
 
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 下载完成回调

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.emotion.manager
 
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 private class EmotionFetchCollector(
     private val downstream: FlowCollector<EmotionInfo?>,

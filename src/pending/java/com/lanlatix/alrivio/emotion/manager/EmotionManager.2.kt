@@ -33,9 +33,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.storage.AppCacheResource
 import com.google.gson.reflect.TypeToken
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import core.FrameCore
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.download.TaskListener
 import emotion.EmotionView
 import app.log.Logger

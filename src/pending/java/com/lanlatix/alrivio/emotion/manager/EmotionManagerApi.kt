@@ -7,7 +7,7 @@ import emotion.EmotionView
 import app.emotion2.EmotionListResponse
 import app.emotion2.EmotionUnlockProgress
 import app.emotion2.SendEmotionNotify
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 表情相关功能接口

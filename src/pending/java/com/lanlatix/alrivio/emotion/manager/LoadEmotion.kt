@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.emotion.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 加载表情

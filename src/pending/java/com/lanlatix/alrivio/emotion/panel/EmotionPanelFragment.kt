@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionPackageMark
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 import unitconvert.UnitConverter
 import emotion.send.EmotionService

@@ -22,8 +22,8 @@ import emotion.send.EmotionService
 import emotion.EmotionView
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.DownloadError
-import resource.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 
 class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
 

@@ -18,9 +18,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUp
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.DownloadError
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.download.TaskListener
 import app.profile2.ProfileDecorateView
 import kotlinx.coroutines.suspendCancellableCoroutine

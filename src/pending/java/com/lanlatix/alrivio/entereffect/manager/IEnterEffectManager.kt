@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.profile2.ProfileDecorateView
 import roomenter.DecorateItem
 

@@ -18,7 +18,7 @@ import decorate.DecorateItem
 import kotlinx.coroutines.launch
 import app.profile2.ProfileDecorateView
 import app.decorate.repo.DecorateRepository
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class EnterEffectViewModel : BaseViewModel(), DecorateRepository, ProfileDecorateView {
 

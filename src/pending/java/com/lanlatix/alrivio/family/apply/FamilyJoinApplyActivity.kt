@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.Resource2
-import common.unsafeLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.unsafeLazy
 import family.binding.ActivityFamilyJoinApplyBinding
 import app.family2.FamilyViewModelFactory
 import app.family.FamilyClickListener

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.family.constant
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.family.R
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Message text comes from the family module's string resources.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.family.constant
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Uses the app module's shared string, not the family module's.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.constant
 
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Built with no message argument, unlike the other family errors.

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.family2.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 

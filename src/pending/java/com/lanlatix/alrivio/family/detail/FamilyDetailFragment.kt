@@ -27,8 +27,8 @@ import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.family2.FamilyViewModelFactory
 import app.family.FamilyClickListener
 import friend.family.FamilyInfo

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.inject
 import databinding.ActivityFamilyHomeBinding
 import family.binding.TabFamilyHomeBinding

@@ -20,9 +20,9 @@ import family.api.FamilyApi
 import app.log.Logger
 import friend.family.FamilyInfo
 import familydata.FamilyReviewRequest
-import result.Rlt
-import result.Rlt.Failure
-import result.Rlt.Success
+import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import familyrequest.FamilyInfoRequest
 import familyrequest.FamilyJoinLeaveRequest
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.family.manager
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.family.data.FamilyJoinMode
 import com.lanlatix.alrivio.module.family.data.FamilyReviewOp
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import friend.family.FamilyInfo
 
 interface FamilyManagerService : FrameManager<FamilyManagerObserver> {

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import kotlin.LazyThreadSafetyMode
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import decoration.SpacingItemDecoration2
 
 class FamilyMyContributeScoreActivity : BaseActivity() {

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.family.square.adapter.FamilySquareViewPagerViewBinde
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.family2.FamilyViewModelFactory
 import app.ui.tab.OnTabSelectedListener
 import friend.family.CreateEntryItem

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.follow.data
 
 import com.lanlatix.alrivio.follow.export.R
 
-import app.base.core.util.ColorUtils
-import app.base.core.error.AppError
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.base.AppError
 
 /**
  * msg is resolved from the string resource once, when the error is constructed.

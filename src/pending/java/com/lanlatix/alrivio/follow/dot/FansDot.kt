@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.follow.dot
 
 import com.lanlatix.frame.dot.Dot
 import kotlinx.coroutines.launch
-import lib.app.base.data.Resource
+import com.lanlatix.frame.base.Resource
 import lib.app.base.dot.RedPacketGrabStatus
 import lib.app.module.follow.FollowRepository
 

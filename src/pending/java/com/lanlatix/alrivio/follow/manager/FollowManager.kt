@@ -5,7 +5,7 @@ import app.follow.data.FollowListRequest
 import app.follow.data.FollowOpRequest
 import app.follow.data.UserInfo2
 import app.net.ApiResponse
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.room.frame.RoomFrameListener
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.follow.manager
 
 import app.follow.data.UserInfo2
 import app.net.ApiResponse
-import app.resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.room.frame.RoomFrameListener
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.anchor.data.FromScene

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun fetchIsFollowed(
     uid: Long, 

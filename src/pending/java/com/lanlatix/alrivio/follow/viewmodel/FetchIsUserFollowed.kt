@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.follow.viewmodel
 
 import com.lanlatix.alrivio.follow.manager.followManager
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun fetchIsUserFollowed(
     uid: Long, 

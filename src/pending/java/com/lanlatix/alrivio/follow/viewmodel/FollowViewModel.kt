@@ -26,7 +26,7 @@ import followapi.FollowHttpService
 import followapi.createFollowHttpService
 import followlistener.FollowListener
 import app.follow.api2.FollowViewApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.follow.viewmodel
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import resource.Resource2.Failure
-import resource.Resource2.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 
 internal suspend fun FollowViewModel.batchGetFollowInfoTask(
     uids: Set<Long>,

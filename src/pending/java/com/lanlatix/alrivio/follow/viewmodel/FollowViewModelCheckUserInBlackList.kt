@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
-import resource.Resource2
-import resource.Resource2.Failure
-import resource.Resource2.Success
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 
 internal suspend fun FollowViewModel.checkUserInBlackListTask(
     uid: Long,

@@ -5,8 +5,8 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
-import resource.Resource2.Failure
-import resource.Resource2.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 
 internal suspend fun FollowViewModel.followUsers(uidSet: Set<Long>, from: FollowOpFrom, scene: FromScene) {
     // Calls run one at a time in set order; a Failure becomes false and later uids still run.

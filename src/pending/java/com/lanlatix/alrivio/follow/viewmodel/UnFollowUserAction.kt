@@ -5,7 +5,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.follow.stat.FollowStatEvent
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun unFollowUserAction(
     uid: Long,

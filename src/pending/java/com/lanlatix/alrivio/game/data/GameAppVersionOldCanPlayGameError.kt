@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message is read from string resources whenever an instance is created.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Resolves its message from string resources each time one is constructed.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Message comes from string resources, looked up when an instance is created.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import lib.app.base.data.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * 领完请求返回的error。

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import lib.app.base.data.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * 无法领取红包时返回的error

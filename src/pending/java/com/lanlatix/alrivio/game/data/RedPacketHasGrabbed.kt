@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.game.data
 
 import com.lanlatix.alrivio.game.export.R
-import lib.app.base.data.AppError
-import lib.app.base.util.ColorUtils
+import com.lanlatix.frame.base.AppError
+import app.view.ResourceUtils as ColorUtils
 
 /**
  * 已经领取过

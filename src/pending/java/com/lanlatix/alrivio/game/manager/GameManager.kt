@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.module.uno.UnoModule
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
-import base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import app.redpacket2.GameBetCoinsReq
 import gamehttp.CommonGameHttpService
 import log.Log

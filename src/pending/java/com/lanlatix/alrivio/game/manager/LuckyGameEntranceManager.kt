@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.webview.WebViewFragmentBuilder
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils

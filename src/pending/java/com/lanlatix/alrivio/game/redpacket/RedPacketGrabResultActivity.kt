@@ -34,7 +34,7 @@ import java.io.File
 import app.redpacket.GrabRecordItem
 import app.redpacket.TimedToggle
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import toast.toastResult
 import unitconvert.UnitConverter

@@ -27,8 +27,8 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import dimension.dpToPx
 import resource.formatString
 import statusbar.StatusBarUtil

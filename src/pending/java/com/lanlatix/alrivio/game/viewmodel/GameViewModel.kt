@@ -19,7 +19,7 @@ import app.redpacket2.UpdateLuckyNumberInfo
 import game.viewmodel.GameAvailabilityProvider
 import kotlinx.coroutines.launch
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 class GameViewModel : BaseViewModel(), GameAvailabilityProvider {

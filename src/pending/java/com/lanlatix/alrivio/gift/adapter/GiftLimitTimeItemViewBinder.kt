@@ -20,7 +20,7 @@ import gift.listener.GiftSelectListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import statistics.StatisticsTracker
-import util.lazyFast
+import com.lanlatix.frame.base.lazyFast
 
 /**
  * Binds limit-time gift cells: selection, combo button state and a per-item countdown that reports

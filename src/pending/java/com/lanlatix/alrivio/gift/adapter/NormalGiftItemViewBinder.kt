@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import gift.binding.ItemNormalGiftBinding
 import gift.listener.GiftSelectListener
 import statistics.StatisticsTracker
-import util.lazyFast
+import com.lanlatix.frame.base.lazyFast
 
 /**
  * Binds normal gift cells: owner badge, frame, corner marks, selection, combo button state and the

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import gift.binding.BackpackPagerBinding
 import gift.binding.ItemBackpackTypeBinding
-import delegates.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 
 /**

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.backpack.BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import gift.listener.BackpackItemSelectListener
 import app.gift.EmptyGiftItemData
 import app.gift.GiftBackpackItemData

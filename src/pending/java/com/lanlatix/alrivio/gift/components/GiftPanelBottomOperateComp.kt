@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import common.Resource
-import common.simpleLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.simpleLazy
 import effect.EffectConfig
 import popupwindow.PopupBuilder
 import popupwindow.PopupBuilder2

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.data
 
 import com.lanlatix.alrivio.gift.R
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import common.lib.base.error.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * Built with no message, unlike the other gift errors here.

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.gift.data
 
 import com.lanlatix.alrivio.gift.export.R
-import common.lib.base.util.ColorUtils
-import common.lib.base.error.AppError
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.base.AppError
 
 /**
  * Message text is the gift_send_self_not_support string, looked up at construction.

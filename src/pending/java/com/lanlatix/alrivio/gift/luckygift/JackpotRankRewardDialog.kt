@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftJackpotNotify
 import com.lanlatix.alrivio.module.room.RoomModule
 import effect.EffectConfig
-import lazyinit.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import app.view.ResourceUtils
 import decoration.SpacingItemDecoration
 import java.text.NumberFormat

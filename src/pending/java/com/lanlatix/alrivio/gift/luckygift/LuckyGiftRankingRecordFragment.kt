@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.databinding.FragmentLuckyGiftRankingRecordBinding
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import util.Resource
+import com.lanlatix.frame.base.Resource
 import util.lazyUnsync
 
 class LuckyGiftRankingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift_ranking_record) {

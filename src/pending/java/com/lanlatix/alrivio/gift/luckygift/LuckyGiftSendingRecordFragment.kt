@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import gift.binding.RecordPanelBinding
 
 class LuckyGiftSendingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift_sending_record) {

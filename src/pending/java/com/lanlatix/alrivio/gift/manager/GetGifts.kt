@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun GiftManager.getGifts(forceNet: Boolean, giftPageType: GiftPageType) {
     when {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import app.net.ApiResponse
 import app.gift.GuardianListGiftValueRes
 import gift.listener.GiftView
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 礼物模块

@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotifyMessage
 import app.log.Logger
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class GiftManagerHandleSendGiftNotify(
     private val sendGiftNotify: SendGiftNotifyMessage,

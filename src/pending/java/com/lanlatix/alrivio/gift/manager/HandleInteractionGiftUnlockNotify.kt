@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftType
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftUnlockNotifyData
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 处理互动礼物解锁通知

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun GiftManager.handleSendGiftNotify(fromClient: Boolean, sendGiftNotify: SendGiftNotify2) {
     // A server notify whose seqId this client recorded is dropped once, and the seqId is

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.manager
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftStatus
 import app.gift.GetGiftsByIdsReq
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun GiftManager.loadGiftsByIds(idSet: Set<Long>): Resource<List<GiftInfo>> {
     val gifts = mutableListOf<GiftInfo>()

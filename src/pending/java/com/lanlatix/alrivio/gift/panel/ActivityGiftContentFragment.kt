@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.LayoutActivityGiftPageBinding
 import diff.DiffCallback
 import diff.ListItemFactory

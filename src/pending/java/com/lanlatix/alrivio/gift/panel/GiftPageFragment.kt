@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import gift.send.GiftSendSession
 import common.ComparatorUtil
 import com.lanlatix.frame.ext.isViewAvailable

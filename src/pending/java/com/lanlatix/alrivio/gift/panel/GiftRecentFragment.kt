@@ -32,8 +32,8 @@ import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.ListItemFactory
 import gift.listener.GiftSelectListener
 import gift.send.GiftSendSession

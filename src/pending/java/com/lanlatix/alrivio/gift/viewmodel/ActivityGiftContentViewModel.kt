@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import kotlinx.coroutines.launch
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class ActivityGiftContentViewModel : BaseViewModel() {
 

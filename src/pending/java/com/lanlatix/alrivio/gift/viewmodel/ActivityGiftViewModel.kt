@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.gift.data.ActivityGiftItem
 import kotlinx.coroutines.launch
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class ActivityGiftViewModel : BaseViewModel() {
 

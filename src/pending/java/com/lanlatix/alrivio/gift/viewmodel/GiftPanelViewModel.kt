@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
 import com.lanlatix.alrivio.module.gift.data.ActivityGiftItem
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import kotlinx.coroutines.launch
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class GiftPanelViewModel : BaseViewModel() {
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.withContext
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal suspend fun GiftViewModel.checkCustomGiftVideoValid(
     path: String,

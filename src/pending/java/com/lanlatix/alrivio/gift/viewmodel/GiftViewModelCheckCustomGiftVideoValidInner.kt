@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.gift.data.GiftCustomGiftDurationError
 import com.lanlatix.alrivio.gift.data.GiftCustomGiftSizeError
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 
 internal fun GiftViewModel.checkCustomGiftVideoValidBlock(

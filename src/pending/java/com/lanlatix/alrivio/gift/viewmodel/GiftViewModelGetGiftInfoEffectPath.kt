@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal suspend fun GiftViewModel.getGiftInfoEffectPath(
     giftInfo: GiftInfo,

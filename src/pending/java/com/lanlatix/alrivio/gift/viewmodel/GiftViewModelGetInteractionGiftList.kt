@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftType
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal suspend fun GiftViewModel.getInteractionGiftList(
     giftGroupId: Int,

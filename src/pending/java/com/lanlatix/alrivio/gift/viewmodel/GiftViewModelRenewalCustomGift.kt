@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal suspend fun GiftViewModel.renewalCustomGift(
     time: Long,

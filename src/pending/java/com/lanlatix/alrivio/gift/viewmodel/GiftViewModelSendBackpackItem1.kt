@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomNoSelectMicOnMemberError
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Sends a backpack item to the receivers in toUidSet and reports the outcome on liveData. The

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.room.RoomModule
 import app.log.Logger
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
     val resp = giftManager.queryGiftResult(param)

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun CoroutineScope.uploadCustomGift1(
     model: GiftViewModel,

@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.b_2
 import databinding.GuessCreateBinding
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import click.setSoundClickListener
 import profile.getUidUserInfo
 

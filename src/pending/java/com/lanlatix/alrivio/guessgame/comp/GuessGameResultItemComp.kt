@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.guessgame.R
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import common.lazyLoad
 import guessgame.binding.RankItemBinding
 import app.view.ResourceUtils

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.sound.manager.soundManager
 import effect.EffectConfig
 import app.view.ResourceUtils
 import guessgame.binding.ResultViewBinding
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class GuessGameResultTitleComp(
     lifecycleOwner: LifecycleOwner,

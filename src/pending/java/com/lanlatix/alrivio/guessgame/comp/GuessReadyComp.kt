@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.share.data.ShareLinkSource
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.guess.game.GuessGameShareImage
 import app.toast2.Toaster
 

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.guessgame.comp
 
 import androidx.lifecycle.LifecycleOwner
-import base.Resource
-import base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.hide

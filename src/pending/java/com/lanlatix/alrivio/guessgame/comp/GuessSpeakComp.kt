@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import base.lazyUncloseable
 import click.setSoundClickListener
 import databinding.LayoutGuessGameGiftPanelBinding

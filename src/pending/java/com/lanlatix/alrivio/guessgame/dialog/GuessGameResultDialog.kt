@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import app.follow.api2.FollowViewApi
 import soundclick.setSoundClickListener
 import app.toast2.Toaster

@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import language.LanguageManager
 import app.log.Logger
-import resource.Resource2
-import resource.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import roomevent.RoomEventListener
 
 internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameService, RoomEventListener, AccountVerifyListener {

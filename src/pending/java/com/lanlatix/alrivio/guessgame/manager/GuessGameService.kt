@@ -8,7 +8,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameToadyEnergyRes
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 猜题游戏服务接口

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.guessgame.manager.guessGameManager
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameToadyEnergyRes
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class GuessCreateViewModel : BaseViewModel() {
 

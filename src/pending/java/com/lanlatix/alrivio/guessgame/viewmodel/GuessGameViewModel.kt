@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import app.log.Logger
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlin.coroutines.CoroutineContext
 
 class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListener, CoroutineScope {

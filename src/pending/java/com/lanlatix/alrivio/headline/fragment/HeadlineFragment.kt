@@ -42,9 +42,9 @@ import app.gift.panel.GiftPanelViewModel2
 import app.headline.HeadlineClickListener
 import headline.effect.HeadlineEffectItem
 import app.pk2.SinglePkSource
-import resource.DownloadError
-import resource.Resource2
-import resource.lazyFast
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFast
 import app.rocket.RocketController
 import share.ShareViewModel
 import app.contract.RoomMembersSource

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.emotion2.EmotionUnlockNotify
 import headline.HeadlineView
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
 

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import anchordata.GradientColors
 import headline.binding.HeadlineBinding
-import appholder.AppHolder
+import app.AppHolder
 import com.google.gson.reflect.TypeToken
 
 internal class CommonGlobalHeadline @JvmOverloads constructor(

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.image.viewmodel
 import androidx.lifecycle.LiveData
 import app.download.TaskListener
 import app.log.Logger
-import result.DownloadError
-import result.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority

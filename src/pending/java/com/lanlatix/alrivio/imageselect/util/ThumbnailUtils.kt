@@ -13,7 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.withContext
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 suspend fun getGifCover(path: String): Resource2<String> {
     return withContext(Dispatcher.io()) {

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.alrivio.level.databinding.FragmentFrameListBinding
 import itemdecoration.GridSpacingItemDecoration
-import lazyutil.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class FrameListFragment : BaseFragment(R.layout.fragment_frame_list) {
     private val binding by viewBinding(FragmentFrameListBinding::bind)

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import app.level.binding.LevelRewardMedalBinding
-import lazyutil.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class LevelHonorMedalListViewBinder(
     val fragment: Fragment

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
-import delegates.createLazy
+import com.lanlatix.frame.base.createLazy
 import dimension.scaleIntToInt
 import app.level.LevelMicDecorationListItemData
 import app.view.ResourceUtils

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import app.level.binding.LevelRewardBannerBinding
-import lazyutil.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import unitconvert.UnitConverter
 
 class LevelValnoToCoverListViewBinder(

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.alrivio.level.databinding.FragmentFrameListBinding
 import decoration.GridSpacingItemDecoration
-import delegates.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class MedalListFragment: BaseFragment(R.layout.fragment_frame_list) {
 

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.module.level.LevelModule
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 
 class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_preview) {

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import diff.DiffCallback
 import diffutil.ListItem
 import decoration.SpacingItemDecoration2
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 
 class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layout.fragment_level_honor) {

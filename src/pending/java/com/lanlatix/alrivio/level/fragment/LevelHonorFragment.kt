@@ -65,7 +65,7 @@ import com.lanlatix.alrivio.level.adapter.RoomCurtainAdapter
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import diff.ListItemFactory
-import lazyutil.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import decoration.SpacingItemDecoration2
 
 class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {

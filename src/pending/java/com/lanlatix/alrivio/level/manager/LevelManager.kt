@@ -30,9 +30,9 @@ import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.room.RoomModule
-import core.AppHolder
-import core.Resource
-import core.lazyInit
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyInit
 import level.dialog.LevelUpgradeDialogBuilder
 import floatview.FloatViewFactory
 import app.net.ApiResponse

@@ -10,7 +10,7 @@ import leveldata.LevelIcon
 import leveldata.LevelInfo
 import level.listener.LevelUpgradeListener
 import app.net.ApiResponse
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Listeners registered through FrameManager are LevelUpgradeListener instances.

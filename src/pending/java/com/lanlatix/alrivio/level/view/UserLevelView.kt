@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.level.export.R
-import common.lib.base.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import common.lib.base.util.DensityUtils
 import common.lib.module.level.layout.databinding.LayoutUserLevelBinding
 

@@ -6,8 +6,8 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.log.data.UploadLogType
-import shared.lib.frame.data.Resource
-import shared.lib.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import app.log.Logger
 import shared.lib.frame.notify.NotifyListener
 import shared.lib.frame.util.UserSession
 import shared.lib.frame.util.ZipUtil

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.log.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.manager.logManager
-import shared.lib.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import shared.lib.frame.mvvm.livedata.ResultLiveData
 import shared.lib.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch

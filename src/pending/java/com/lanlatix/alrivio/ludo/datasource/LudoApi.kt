@@ -12,7 +12,7 @@ import http.HttpBody
 import http.HttpPost
 import http.Query
 import http.QueryParam
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import ludogame.LeaveChannelStats
 
 /**

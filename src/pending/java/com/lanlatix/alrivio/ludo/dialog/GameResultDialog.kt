@@ -34,8 +34,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.tencent.qgame.animplayer.util.ScaleType
-import base.Resource2
-import base.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 
 class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
 

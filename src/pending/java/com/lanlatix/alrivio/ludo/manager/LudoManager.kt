@@ -19,7 +19,7 @@ import app.game.data.RestartGameReq
 import app.game.data.StartLudoGameReq
 import app.net.ApiResponse
 import mc.LudoGameListener
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Registers itself as a room listener on construction, so game info is dropped whenever the room

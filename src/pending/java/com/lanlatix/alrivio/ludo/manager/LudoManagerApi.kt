@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import app.net.ApiResponse
 import mc.LudoGameListener
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface LudoManagerApi {
     /**

@@ -24,8 +24,8 @@ import app.ludo.click.ClickActionListener
 import toast.toastIfFailed
 import toast.toastResult
 import app.view.ResourceUtils
-import base.Resource
-import base.lazyValue
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyValue
 import unitconvert.UnitConverter
 
 class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player_num_select) {

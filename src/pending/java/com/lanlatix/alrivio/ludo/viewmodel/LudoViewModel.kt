@@ -6,8 +6,8 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LiveData
-import base.Resource2
-import base.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.BaseGameViewModel
 import com.lanlatix.frame.game.GameCallback

@@ -8,7 +8,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.medal.data.MedalData
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface IMedalManager : FrameManager<IMedalManager.MedalEventListener> {
     /**

@@ -31,8 +31,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.download.types.MedalResType
-import result.DownloadError
-import result.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import scaling.ScaleTypes
 import widget.MedalWidget
 import java.io.File

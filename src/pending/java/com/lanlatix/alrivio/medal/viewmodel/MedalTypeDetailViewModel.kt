@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import items.MedalSelectableItem
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class MedalTypeDetailViewModel : BaseViewModel() {
     private var userInfo : UserInfo? = null

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.medal.viewmodel
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.AppHolder
-import base.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.saveFileToAlbum
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData

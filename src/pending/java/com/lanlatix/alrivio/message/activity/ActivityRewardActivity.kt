@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import statusbar.StatusBarUtil
 import message.binding.RewardInfoBinding
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 
 class ActivityRewardActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import message.binding.ActivityRewardListBinding
-import core.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 import decoration.GridSpacingItemDecoration
 

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.view.ResourceUtils
 import message.binding.RewardPackageItemBinding
-import core.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 
 class ActivityRewardPackageItemViewBinder : ItemViewBinder<ActivityRewardItem, ActivityRewardPackageItemViewBinder.PackageViewHolder>() {

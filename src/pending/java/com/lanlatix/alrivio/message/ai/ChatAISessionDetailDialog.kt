@@ -44,8 +44,8 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import messaging.MessageSender
 import popup.PopupBuilder2
-import resource.Resource2
-import resource.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 
 /**
  * Bottom sheet for the chat with the fixed peer toUid. The list pages older messages at the top

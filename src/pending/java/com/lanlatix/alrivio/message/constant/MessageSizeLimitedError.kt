@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.constant
 
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * @NAME: MessageSizeLimitedError

@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import statusbar.StatusBarUtil
 import message.binding.ActivityChatMatchBinding
-import common.LazyFactory
-import common.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 
 class ChatMatchActivity : BaseActivity() {
 

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import core.Outcome
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 
 class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {

@@ -17,7 +17,7 @@ import modules.base.app.message.databinding.ItemMessageBinding
 import modules.base.app.message.model.MessageContent
 import modules.base.frame.router.FragmentRouter
 import modules.base.frame.ui.list.holder.BaseBindingViewHolder
-import modules.base.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import modules.base.frame.util.TextUtil
 
 class MessageItemViewBinder(

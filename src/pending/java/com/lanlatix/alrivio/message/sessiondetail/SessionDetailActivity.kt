@@ -66,7 +66,7 @@ import kotlin.LazyThreadSafetyMode
 import diff.ListItemFactory
 import popup.PopupBuilder2
 import resource.FactoryLazy
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uiutil.ContextDpUtils

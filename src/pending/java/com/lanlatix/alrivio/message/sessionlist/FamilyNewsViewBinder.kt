@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.message.MessageTimeFormatter
 import message.binding.ChatItemBinding
-import resource.ResourceUtils
+import app.view.ResourceUtils
 import strings.StringResources
 
 /**

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.message.MessageTimeFormatter
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
 import message.binding.ChatItemBinding
-import resource.ResourceUtils
+import app.view.ResourceUtils
 import strings.StringResources
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.account
 
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 账号模块

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.account
 
 import com.lanlatix.frame.aab.ModuleService
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 账号服务接口

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import anchor.data.AnchorMessage
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import viewmodel.AnchorViewModel
 
 /**

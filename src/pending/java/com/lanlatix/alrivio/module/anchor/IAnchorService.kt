@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import anchor.data.AnchorMessage
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import viewmodel.AnchorViewModel
 
 /**

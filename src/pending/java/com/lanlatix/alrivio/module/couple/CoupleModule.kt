@@ -14,7 +14,7 @@ import guessgame.notify.GuessNotifyListener
 import viewmodel.CoupleViewModel2
 import viewmodel.GuardViewModel2
 import viewmodel.IntimacyViewModel
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade for the couple feature: every member forwards unchanged to getService(), with no null

@@ -13,7 +13,7 @@ import guessgame.notify.GuessNotifyListener
 import viewmodel.CoupleViewModel2
 import viewmodel.GuardViewModel2
 import viewmodel.IntimacyViewModel
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Contract shared by the couple implementation and CoupleModule's fallback. Nullable returns must

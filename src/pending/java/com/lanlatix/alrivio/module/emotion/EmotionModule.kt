@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.send.EmotionService
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Every call forwards to getService(). The stub built by createService does nothing, returns null,

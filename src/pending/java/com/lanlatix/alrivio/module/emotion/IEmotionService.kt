@@ -6,7 +6,7 @@ import app.emotion2.SendEmotionNotify
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.send.EmotionService
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Contract implemented by EmotionModule and by its stub. Every nullable return really can be null,

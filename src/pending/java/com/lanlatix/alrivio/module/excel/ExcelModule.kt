@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.excel
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.excel.ExcelRow
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
     override fun getFeatureName(): String = "excel"

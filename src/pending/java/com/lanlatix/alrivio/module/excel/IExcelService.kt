@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.excel
 
 import com.lanlatix.frame.aab.ModuleService
 import app.excel.ExcelRow
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface IExcelService : ModuleService<IExcelService> {
     /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.family
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import datasource.RankRepository
 import datasource.RoomDataSource
 

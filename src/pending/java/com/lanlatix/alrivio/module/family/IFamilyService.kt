@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.family
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import datasource.RankRepository
 import datasource.RoomDataSource
 

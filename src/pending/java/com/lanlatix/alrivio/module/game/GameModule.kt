@@ -17,8 +17,8 @@ import game.viewmodel.GameAvailabilityProvider
 import game.viewmodel.NorsaRaPkViewModel
 import game.viewmodel.RedPacketRainController
 import game.viewmodel.RouletteDataSource
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * GameModule is both the module and the service. Each IGameService call is forwarded to

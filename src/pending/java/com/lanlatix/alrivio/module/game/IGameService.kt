@@ -18,7 +18,7 @@ import game.viewmodel.GameAvailabilityProvider
 import game.viewmodel.NorsaRaPkViewModel
 import game.viewmodel.RedPacketRainController
 import game.viewmodel.RouletteDataSource
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * The contract shared by the real game service and the empty one in GameModule. Every result that

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import app.net.ApiResponse
 import app.gift.panel.GiftPanelViewModel2
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Gift feature entry point. Every member forwards to service, so callers never branch on whether

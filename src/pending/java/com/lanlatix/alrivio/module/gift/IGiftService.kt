@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import app.net.ApiResponse
 import app.gift.panel.GiftPanelViewModel2
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The GiftModule fallback answers every suspend fetch with Resource.Failure, so callers must

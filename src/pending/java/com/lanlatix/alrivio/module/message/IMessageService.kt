@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.ModuleService
 import matchviewmodel.ChatMatchViewModel2
 import messageviewmodel.MessageRepository
 import messageviewmodel.MessageViewModel2
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * This is the contract of the "message" feature module. While that module is not available,

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import matchviewmodel.ChatMatchViewModel2
 import messageviewmodel.MessageRepository
 import messageviewmodel.MessageViewModel2
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Acts both as the module loader and as a facade. Every call is forwarded to whatever getService()

@@ -17,7 +17,7 @@ import dialog.DialogViewModel
 import bririvio.BriroNixRepository
 import family.TopFamilyRoomItem
 import java.util.EnumMap
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import reward.RewardDetailApi
 import session.SessionRepository
 import chatai.ChatAIViewModel2

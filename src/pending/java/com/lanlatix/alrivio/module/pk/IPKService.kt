@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.item.SelectableItem
-import net.Resource
+import com.lanlatix.frame.base.Resource
 import app.pk2.GiftBattleSource
 import app.pk2.PkDataSource
 import app.pk2.PkTeamSource

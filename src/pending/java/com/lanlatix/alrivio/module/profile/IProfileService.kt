@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
 import user.profile.ProfileStateSource
 import user.profile.TextSource

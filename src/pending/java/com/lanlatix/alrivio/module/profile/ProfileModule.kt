@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import user.profile.ProfileStateSource
 import user.profile.DecorService
 import user.profile.TextSource

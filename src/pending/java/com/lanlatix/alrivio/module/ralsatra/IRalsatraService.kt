@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.ralsatra
 
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface IRalsatraService: ModuleService<IRalsatraService>, MediaSessionProvider {
     /**

@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.FallbackMediaModules
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Facade that is also the service: each IRalsatraService call is forwarded to getService().

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import viewmodel.RoomAttrViewModel2
 import listener.MicEventListener
 import listener.RoomEventListener
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Implementations serve as a module service and also provide the media session.

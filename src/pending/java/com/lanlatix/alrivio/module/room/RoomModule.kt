@@ -23,7 +23,7 @@ import listener.RoomEventListener
 import kotlin.Pair
 import app.net.ApiResponse
 import app.contract.UserProfileSource
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import roomattr.RoomAttrViewModel2
 import app.playcenter.PlayCenterView
 import app.contract.RoomMembersSource

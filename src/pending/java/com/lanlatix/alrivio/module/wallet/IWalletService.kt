@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import wallet.BalanceProvider
 
 /**

@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.webview.BSWebViewActivity
 import com.lanlatix.alrivio.webview.WeNextWebView
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.LazyFactory
+import app.AppHolder
+import com.lanlatix.frame.base.LazyFactory
 import kotlinx.coroutines.withContext
 import java.io.File
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.MomentBgConfig
 import com.google.gson.reflect.TypeToken
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.moment.databinding.MomentInfoDetailBinding
 import moment2.TopicDetailInfo
 import app.moment.util.MomentTimeFormatter

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.moment.databinding.MomentLikeUsersBinding
 import moment2.LikeUserInfo
 import moment2.MomentLikeUserListEntrance

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.moment.constants
 
 import com.lanlatix.alrivio.moment.R
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 
 /**

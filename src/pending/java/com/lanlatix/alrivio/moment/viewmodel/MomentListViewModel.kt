@@ -37,8 +37,8 @@ import moment2.TopicCounter
 import moment2.TopicDetailInfo
 import moment2.UpdateCommentReq
 import momentdata.nullIfZero
-import result.DownloadError
-import result.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Holds the moment feed, message, like, reply and moderation screens' state. Each request runs in

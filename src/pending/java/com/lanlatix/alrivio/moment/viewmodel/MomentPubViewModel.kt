@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.moment.viewmodel
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.base.RequestError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import music.MusicItemListener
 import model.MusicItem
 import app.toast2.Toaster
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 internal class LocalMusicFragment :
     BottomDialogFragment(R.layout.fragment_local_music), MusicItemListener {

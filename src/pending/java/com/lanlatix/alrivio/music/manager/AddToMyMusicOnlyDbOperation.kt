@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.music.constant.MusicNoExistError
 import music.MusicItem
 import kotlinx.coroutines.withContext
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class AddToMyMusicOnlyDbOperation(private val musicItem: MusicItem, private val manager: MusicManager) {
 

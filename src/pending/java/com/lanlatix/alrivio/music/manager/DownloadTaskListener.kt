@@ -5,8 +5,8 @@ import com.lanlatix.frame.download.task.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.DownloadError
-import result.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 
 class DownloadTaskListener(
     private val scope: CoroutineScope,

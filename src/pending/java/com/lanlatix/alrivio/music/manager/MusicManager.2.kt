@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.music.manager
 
 import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.getStorageService

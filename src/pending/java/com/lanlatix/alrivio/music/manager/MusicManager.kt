@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.filePathOf

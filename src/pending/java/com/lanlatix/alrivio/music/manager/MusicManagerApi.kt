@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import musicdata.MusicItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * getMusicManager always returns the same lazily created instance through this type, so every

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import model.MusicItem
 import music.MusicItemListener
 import app.music.ui.MusicListAdapter

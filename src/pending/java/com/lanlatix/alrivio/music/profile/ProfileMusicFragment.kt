@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import unitconvert.UnitConverter

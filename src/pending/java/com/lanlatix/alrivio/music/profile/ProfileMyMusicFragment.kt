@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.local.LocalMusicFragment
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.alrivio.sound.UserProfileSoundViewModel
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.create
 import databinding.FragmentProfileMyMusicBinding
 import kotlinx.coroutines.launch

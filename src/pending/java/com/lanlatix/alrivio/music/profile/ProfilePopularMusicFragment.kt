@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
-import common.Resource2
-import common.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import music.MusicItemListener
 import musicmodel.MusicItem
 import app.toast2.Toaster

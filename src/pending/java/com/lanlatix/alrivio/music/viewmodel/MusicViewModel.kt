@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import logger.ResultLog
 import music.MusicItem
 import media.player.api.MediaMusicController
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Mirrors musicManager state into LiveData through listener callbacks and forwards player control

@@ -46,8 +46,8 @@ import databinding.DialogLudoGameResultBinding
 import effect.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
-import result.Resource2.Failure
-import result.Resource2.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import toast.showErrorToast
 import toast.toastIfFailed
 import toast.toastRes

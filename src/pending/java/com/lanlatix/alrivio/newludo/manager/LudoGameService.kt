@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import app.zalvovo.RalsatraSession
 import ludo.LudoMatchListener
 import mg.GameState
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Ludo matching, room and game flow. Listeners are typed as LudoMatchListener through

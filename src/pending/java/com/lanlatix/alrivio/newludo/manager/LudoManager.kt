@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
 import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
 import com.lanlatix.alrivio.newludo.data.PlayedLudoStatus
 import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import kotlinx.coroutines.launch
 import app.log.Logger
 import ludo.LudoMatchListener

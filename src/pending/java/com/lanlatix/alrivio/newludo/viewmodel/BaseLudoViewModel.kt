@@ -26,9 +26,9 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import base.AppHolder
-import base.Resource2
-import base.createLazy
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import betconfig.getDefaultBetCoins
 import gamedata.GameSkin
 import app.zalvovo.GameStartParams

@@ -45,7 +45,7 @@ import gamedata.GameRoomData
 import app.zalvovo.CocosErrorMapper
 import gamedata.convertGameError
 import gamestart.toGameStartParams
-import core.Resource
+import com.lanlatix.frame.base.Resource
 import core.LogConfig
 import roomflow.FlowStateInfo
 import app.mic.UserMicStatus

@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
 import databinding.ChooseBetBinding
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class ChooseBetComp(lifecycleOwner: LifecycleOwner, private val binding: ChooseBetBinding) :
     ViewComponent(lifecycleOwner) {

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import app.toast2.Toaster
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import sound.setSoundClickListener
 
 class OblanexCreateFragment : BaseOblanexFragment(R.layout.fragment_oblanex_create) {

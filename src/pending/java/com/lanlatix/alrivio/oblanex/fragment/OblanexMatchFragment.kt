@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.oblanex.fragment.match.Match4PPage
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus
 import oblanex.model.GamingState
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.showToast
 import toast.toastResult
 

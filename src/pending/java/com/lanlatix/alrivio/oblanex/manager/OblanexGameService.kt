@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameMode
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameType
 import solsarel.OblanexListener
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import oblanex.model.GameStatus
 

@@ -8,8 +8,8 @@ import app.zalvovo.ExitGameRequest
 import app.zalvovo.RalsatraSession
 import app.zalvovo.GamePlayersInfo2
 import app.zalvovo.SocketJoinRoomRequest
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import app.gameplatform.api.GamePlatformApi
 import app.log.Logger
 import app.toast2.Toaster

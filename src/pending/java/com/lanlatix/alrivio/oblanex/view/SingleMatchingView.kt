@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.oblanex.data.OblanexGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import databinding.SingleMatchingViewBinding
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SingleMatchingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

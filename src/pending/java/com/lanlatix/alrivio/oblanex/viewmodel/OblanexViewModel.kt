@@ -53,8 +53,8 @@ import oblanex.model.GamingState
 import oblanex.model.InitState
 import solsarel.OblanexListener
 import flow.FlowStateInfo
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

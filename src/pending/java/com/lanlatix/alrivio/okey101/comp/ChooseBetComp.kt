@@ -6,7 +6,7 @@ import click.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ConfigPageViewModel
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Keeps the bet shown in tvBetInput and the view model's game fee on the same entry of the current

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.okey101.view.SingleMatchingView
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import app.okey101.Okey101ViewContract
 import user.profile.DecorService
-import resource.LazyFactory
-import resource.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 
 /**
  * 管理玩家匹配（4个玩家头像UI对象 + 头像框 + 点击事件弹窗）

@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101UserLeagueViewModel
 import user.profile.DecorService
-import resource.LazyFactory
-import resource.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import util.formatPercent
 
 class UserLeagueComp(lifecycleOwner: LifecycleOwner, private val binding: LeagueInfoBinding) :  ViewComponent(lifecycleOwner) {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LoadingGameBindin
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import game.GameStateWithFlag
 import app.view.ResourceUtils
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 
 /**

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101RankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
 import decoration.SpacingItemDecoration
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import rank.EmptyItem
 import rank.RankInfo
 import rank.RankItem

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101LandscapeRankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
 import decoration.LinearSpacingItemDecoration
-import lazyinit.lazyInit
+import com.lanlatix.frame.base.lazyInit
 import rank.EmptyItem
 import rank.RankItem
 import rank.UserRankInfo

@@ -28,7 +28,7 @@ import click.setSoundClickListener
 import app.coins.CoinCollectComponent
 import game.GameStateWithFlag
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastResource
 import toast.toastResult
 

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import app.okey101.Okey101Callback
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import state.GameState
 
 /**

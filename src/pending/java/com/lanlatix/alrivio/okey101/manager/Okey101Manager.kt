@@ -28,7 +28,7 @@ import app.zalvovo.SocketJoinRoomRequest
 import app.log.Logger
 import toast.toastText
 import zalvovo.api.GameMatchApi
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import gamestate.ClosedStatus
 import gamestate.FinishedStatus
 import gamestate.GameState

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.okey101.R
 import app.okey101.binding.SingleMatchingBinding
 import app.okey101.Okey101ViewContract
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 /**

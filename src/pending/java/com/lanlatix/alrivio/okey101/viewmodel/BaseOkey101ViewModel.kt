@@ -56,7 +56,7 @@ import app.log.Logger
 import app.mic.UserMicStatus
 import app.okey101.Okey101Callback
 import zalvovo.api.GameMatchApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import roomflow.FlowStateInfo
 
 abstract class BaseOkey101ViewModel<Page> :

@@ -7,8 +7,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.okey101.data.Okey101HistoryData
 import com.lanlatix.alrivio.okey101.data.Okey101HistoryItemData
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import kotlinx.coroutines.launch
 import app.net.ApiResponse
 import zalvovo.api.GameMatchApi

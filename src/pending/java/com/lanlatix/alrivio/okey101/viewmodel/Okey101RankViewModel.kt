@@ -5,8 +5,8 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.App
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import kotlinx.coroutines.launch
 import zalvovo.api.GameMatchApi
 import rank.RankBoardRequest

@@ -6,8 +6,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.game.data.Game
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import gameapi.CommonGameHttpService
 import app.zalvovo.GameDashboardRequest
 import app.zalvovo.GameDashboardResponse

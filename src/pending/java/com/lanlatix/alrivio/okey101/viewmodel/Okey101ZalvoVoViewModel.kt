@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.okey101.data.Okey101GameOverNotify
 import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
 import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import gamedata.CocosGameData
 import app.zalvovo.GamePlayersInfo2

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import reward.RewardDetailApi
 import app.reward.ui.RewardDetailAdapter
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.constant
 
-import app.resource.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.operation.R
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.data
 
-import app.resource.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Built without a message argument, unlike the other operation errors here.

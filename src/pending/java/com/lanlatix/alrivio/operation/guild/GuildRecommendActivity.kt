@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy
 import kotlin.LazyThreadSafetyMode
 import app.helpers.ImagePreviewRouter
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 

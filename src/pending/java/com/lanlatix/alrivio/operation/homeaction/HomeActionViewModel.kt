@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.activity.config.ActivityApi
 import app.log.Logger
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import signindata.DailySignInResult
 import app.usersign.UserSignInApi
 import banner.BannerStore

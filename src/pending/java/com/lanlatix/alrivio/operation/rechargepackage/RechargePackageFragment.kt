@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.alrivio.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEvent
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import decoration.GridSpacingItemDecoration
 import diff.ListItemFactory
 import reward.adapter.RewardAdapter

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.operation.roomactivity.data.WorldCupSupportSt
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.operation.data.NoRankingError
 import com.lanlatix.alrivio.operation.roomactivity.manager.roomActivityManager
-import core.Resource
-import core.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import cpactivity.CpActivityStartParam
 import cpactivity.CpActivityStopParam
 import kotlinx.coroutines.launch

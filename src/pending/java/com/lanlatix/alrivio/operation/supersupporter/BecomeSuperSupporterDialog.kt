@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.LayoutBecomeSuperSupporterBinding
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import decoration.GridSpacingItemDecoration
 import reward.ui.RewardDetailAdapter
 

@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.operation.supersupporter.viewmodel.SupporterWhatsApp
 import app.toast2.Toaster
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import o1.Resource
-import o1.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 
 class SupporterWhatsAppDialog : BaseDialogFragment(R.layout.dialog_supporter_whatsapp) {

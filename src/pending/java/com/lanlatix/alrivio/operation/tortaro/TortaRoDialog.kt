@@ -29,7 +29,7 @@ import diffutil.ListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import newyear.RewardPackageAdapter
 
 internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recharge_gift) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.party.data
 
 import com.lanlatix.alrivio.party.R
 import app.view.ResourceUtils
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message text is fixed when each instance is constructed, not when shown.

@@ -33,8 +33,8 @@ import com.lanlatix.alrivio.party.detail.PartyViewModelFactory
 import diff.ListItemFactory
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import party.activity2.PartySubscribeListener
 import party.adapter.PartyDescAdapter
 import party.adapter.PartyViewAdapter

@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.push.data.PushMessageType
 import kotlinx.coroutines.launch
 import app.push.PushNotification
 import pushdata.PushMessage
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.net.ApiResponse
 import party.list.PartyRewardImages

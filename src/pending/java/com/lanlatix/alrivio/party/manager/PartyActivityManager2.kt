@@ -6,7 +6,7 @@ import party.activity.PartyActivitySubscribeInfo
 import com.lanlatix.alrivio.module.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import app.net.ApiResponse
-import util.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Suspend API for party activity subscription, listing, config and publishing. Every call but

@@ -30,8 +30,8 @@ import party.list.PartyTitleItem
 import kotlinx.coroutines.launch
 import party.activity2.PartySubscribeListener
 import app.toast2.Toaster
-import util.Resource
-import util.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 
 class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartySubscribeListener {
 

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.module.party.data.PartyEditType
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.party.binding.PartySquareBinding
 import app.helpers.DeepLinkRouter
 import party.list.PartyRewardImages

@@ -18,8 +18,8 @@ import party.activity.PartyActivityOfficialConfigRes
 import party.activity.PartyActivitySubscribeInfo
 import party.list.ActivityCreateErrorMapper
 import app.log.Logger
-import base.DownloadError
-import base.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 

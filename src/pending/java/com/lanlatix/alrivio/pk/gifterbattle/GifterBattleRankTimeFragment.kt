@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import diff.DiffCallback
 import app.download.types.GiftBattleResType
 import emptyerror.EmptyErrorItem
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.level.badge.SvipUtils
 import app.level.badge.VipUtils
 import java.io.File

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.country.data.CountrySection
 import com.lanlatix.alrivio.profile.country.manager.getCountryManager
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import country.viewmodel.CountrySelectViewModel2
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import profile.binding.CountrySelectBinding
 import room.callback2.TextCallback
 import statusbar.StatusBarUtil

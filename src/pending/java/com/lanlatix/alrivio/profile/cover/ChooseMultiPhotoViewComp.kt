@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.userprofile.view.ProfilePhotoAdapter
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import ui.drag.ItemDragCallback
 
 class ChooseMultiPhotoViewComp(

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import profile.binding.ChooseProfileCoverBinding
 import decoration.GridSpacingItemDecoration
 import kotlin.LazyThreadSafetyMode

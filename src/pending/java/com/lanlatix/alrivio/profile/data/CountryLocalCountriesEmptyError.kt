@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.data
 
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 本地配置没有对应的国家数据

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.profile.R
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message string is read from resources when the error is constructed.

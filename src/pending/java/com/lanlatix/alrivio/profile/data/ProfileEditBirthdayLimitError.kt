@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.profile.R
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 用户不能修改生日

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.profile.ReportPhoneModelReq
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import app.toast2.Toaster
 

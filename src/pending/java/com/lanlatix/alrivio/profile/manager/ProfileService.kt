@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.dto.UserRegionConfig
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 
 interface ProfileService {

@@ -15,8 +15,8 @@ import dto.isRecoverableCode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import resource.AppHolder
-import resource.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class UserInfoCacheBeanManager :
     BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {

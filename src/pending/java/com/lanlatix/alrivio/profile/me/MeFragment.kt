@@ -53,8 +53,8 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.storage.AppPref
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import java.util.EnumMap
 
 internal class MeFragment : BaseFragment(R.layout.fragment_me) {

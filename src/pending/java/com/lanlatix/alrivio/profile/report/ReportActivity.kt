@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import util.StatusBarUtil
 
 /**

@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import app.follow.api2.FollowViewApi
 import toast.toastResult
 

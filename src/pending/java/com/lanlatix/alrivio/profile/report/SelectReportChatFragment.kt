@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportChatBinding
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import message.MessageViewModel
 
 class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_report_chat) {

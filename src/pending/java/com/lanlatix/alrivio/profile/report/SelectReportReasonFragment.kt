@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBindin
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.log.Logger
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R as AppR

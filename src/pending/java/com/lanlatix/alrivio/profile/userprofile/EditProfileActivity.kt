@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.profile.userprofile.dialog.SelectConstellationDialog
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import profile.binding.EditProfileBinding
 import decoration.SpacingItemDecoration
 import app.log.Logger

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.DialogEditProfileSelectBinding
-import common.Resource2
-import common.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.preview.PreviewImageAdapter
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import common.Resource
-import common.lazyFast
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
 import kotlinx.coroutines.launch
 import profile.binding.ProfileCoverPreviewBinding
 import statusbar.StatusBarUtil

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource
-import base.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue.Action
 import com.lanlatix.alrivio.commonui.BaseActivity

@@ -4,7 +4,7 @@ import app.profile.data.ProfileMoreInfoData
 import app.profile.data.ProfilePhotoWallData
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.AppHolder
+import app.AppHolder
 
 internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo: UserInfo, uid: Long) {
     val value: MutableList<Any> = ArrayList()

@@ -4,7 +4,7 @@ import errors.mapServerError
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileService
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun ProfileViewModel.getUserInfoByGoodOrShortId(
     id: String,

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.GiftWallData
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadGiftWall(uid: Long): Resource<ApiResponse<GiftWallData>> {
     // Gift wall data stays wrapped in ApiResponse for the caller to unwrap.

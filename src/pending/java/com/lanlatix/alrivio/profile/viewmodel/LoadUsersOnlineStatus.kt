@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun ProfileViewModel.loadUsersOnlineStatus(
     liveData: ResultLiveData<Set<Long>>,

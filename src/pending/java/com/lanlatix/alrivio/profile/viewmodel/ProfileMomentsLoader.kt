@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.moment.MomentModule
 import moment.ProfileMoments
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadProfileMoments(uid: Long): Resource<ApiResponse<ProfileMoments>> {
     // The result is returned as-is; the caller handles success or failure.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.dto.UserReportInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
     //举报目标用户信息

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import app.profile.data.ProfileEditPhotoItemData
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.data.ProfileFilePartlyUploadError
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import goods.UserGoodList
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadUserGoodList(uid: Long): Resource<UserGoodList> {
     // The current user's own goods are requested without a uid

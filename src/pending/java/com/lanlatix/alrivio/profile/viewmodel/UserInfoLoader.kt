@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadUserInfo(
     uid: Long,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import tag.UserTag
 
 internal suspend fun loadUserTags(uid: Long): Resource<List<UserTag>> {

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
 import ralsatra.ui.binding.RalsatraBetPanelBinding
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.webconfig.WebUrlConfig
 
 class ChooseBetComp(

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastIfFailed
 
 class RalsatraCreateFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_create) {

@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo2
 import gamehost.CarromGameHost

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameMode
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import app.ralsatra.state.RalsatraState
 

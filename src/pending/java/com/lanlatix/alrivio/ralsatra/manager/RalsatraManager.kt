@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameMode
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraMatchStatus
 import com.lanlatix.alrivio.module.game.data.Game
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import http.CarromHttpService
 import kotlinx.coroutines.launch
 import app.ralsatra.listener.RalsatraCallback

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import ralsatra.ui.binding.RalsatraSingleMatchingBinding
 import host.CarromGameHost
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class SingleMatchingView @JvmOverloads constructor(
     context: Context,

@@ -53,9 +53,9 @@ import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource2
-import core.createLazy
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import flowstate.FlowStateInfo
 import imageloader.ImageCallback
 import java.io.File

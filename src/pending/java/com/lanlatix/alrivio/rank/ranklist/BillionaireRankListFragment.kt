@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.rank.ranklist.viewmodel.RankListViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
-import core.Resource
+import com.lanlatix.frame.base.Resource
 import core.lazyonce
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback

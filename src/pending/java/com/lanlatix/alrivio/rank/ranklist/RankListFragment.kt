@@ -33,7 +33,7 @@ import app.view.ResourceUtils
 import diff.DiffCallback
 import diff.ListItemFactory
 import dimen.ContextDpUtils
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import rank.EmptyItem
 import rank.RankItem2
 import rank.RankListResult

@@ -42,8 +42,8 @@ import hh.SessionResult
 import hh.TopFamilyActivityItem
 import hh.TopFamilyRoomItem
 import session.SessionRepository
-import o1.Resource2
-import o1.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import app.helpers.DeepLinkRouter
 import app.view.getResString
 import room.activity.worldcup.WorldCupBannerAdapter

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
-import common.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import room.member.RoomMemberActions
 import unitconvert.UnitConverter
 

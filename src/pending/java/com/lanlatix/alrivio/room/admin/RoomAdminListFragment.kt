@@ -18,9 +18,9 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
 import room.member.RoomMemberActions
-import resource.DownloadError
-import resource.Resource2
-import resource.lazyValue
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 import app.searchusers.SearchUsersObserver
 import text.str
 import toast.showToastFailed

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import statusbar.StatusBarUtil
-import common.fastLazy
-import common.Resource2
+import com.lanlatix.frame.base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
 import unitconvert.UnitConverter
 
 class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAdapter.OnPermissionChangeListener {

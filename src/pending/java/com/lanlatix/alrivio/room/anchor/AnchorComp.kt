@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import popup.PopupBuilder
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import room.member.MemberInfoProvider
 import anchor.AnchorViewModel
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.util.removeOnUi
 import com.lanlatix.frame.util.runOnUi
 import com.lanlatix.frame.util.runOnUiDelayed
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 import kotlin.random.Random
 import mvvm.LifecycleBoundComponent
 

@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.brironix.data.BriroNixLocalService
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import bririvio.BriroNixRepository
 import java.util.Date
 

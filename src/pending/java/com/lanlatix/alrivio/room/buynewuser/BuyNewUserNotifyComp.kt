@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import user.profile.DecorService
 import app.download.types.DefaultResType
 import wallet.BalanceProvider

@@ -18,7 +18,7 @@ import careffect.CarEnterEffect
 import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationContent
 import effectnotify.DecorateItem
-import framebase.createLazy
+import com.lanlatix.frame.base.createLazy
 import room.member.MemberInfoProvider
 
 class LudoRoomCarComp(

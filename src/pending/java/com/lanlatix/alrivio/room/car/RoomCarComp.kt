@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
-import common.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import app.download.types.CarResType
 import effect.EffectParams
 import enterroom.DecorateItem

@@ -107,9 +107,9 @@ import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
 import app.view.ResourceUtils
-import resource.DownloadError
-import resource.Resource
-import resource.fastLazy
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import user.profile.DecorService
 
 class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMessageView, ChatMessageListener,

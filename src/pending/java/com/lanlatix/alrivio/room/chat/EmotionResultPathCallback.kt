@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class EmotionResultPathCallback(
     private val callback: (Resource<List<String>>) -> Unit

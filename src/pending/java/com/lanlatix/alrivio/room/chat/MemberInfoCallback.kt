@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class MemberInfoCallback(
     private val callback: (UserInfo?) -> Unit

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chat
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.module.profile.decorate.data.ChatBubbleDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class MsgBubbleUrlCallback(
     private val callback: (String) -> Unit

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.constant
 
-import app.result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Carries no tip text; roomId is optional and may stay null.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.constant
 
-import app.result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.room.R
 

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.create.viewmodel.RoomCreateViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import core.DataResult.Failure
 import core.DataResult.Success
-import core.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.room.binding.RoomCreateBinding
 import app.log.Logger
 import app.view.ResourceUtils

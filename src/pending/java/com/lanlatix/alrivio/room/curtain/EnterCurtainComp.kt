@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.curtain
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import base.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.oss.ossService

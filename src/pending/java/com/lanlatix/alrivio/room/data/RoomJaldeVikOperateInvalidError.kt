@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.data
 
-import e.a.a.b.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * This uses AppError's no-argument constructor, so it carries no message text.

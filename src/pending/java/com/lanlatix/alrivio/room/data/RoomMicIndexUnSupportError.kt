@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message is looked up from string resources each time an instance is constructed.

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.data
 
 import com.lanlatix.alrivio.room.export.R
-import e.a.a.a0.ColorUtils
-import e.a.a.b.AppError
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.base.AppError
 
 /**
  * The message string resource is resolved each time this error is constructed.

@@ -17,7 +17,7 @@ import core.app.room.emotion.diff.EmotionDiffCallback
 import core.app.room.emotion.stat.RoomEmotionEvent
 import core.app.room.factory.RoomViewModelFactory
 import core.app.room.operation.viewmodel.RoomOperationViewModel
-import core.framework.base.Resource
+import com.lanlatix.frame.base.Resource
 import core.framework.base.qlazy
 import core.framework.binding.delegate.viewBinding
 import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftEffectPriority
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import common.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import datasource.RankRepository
 
 class TopFamilyRoomEffectComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
 import effectinfo.EffectConfig
-import lazyutil.lazyInit
+import com.lanlatix.frame.base.lazyInit
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import unitconvert.dp

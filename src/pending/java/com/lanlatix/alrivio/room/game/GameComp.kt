@@ -9,10 +9,10 @@ import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.game.data.GameEntranceType
 import com.facebook.common.util.UriUtil
-import lib.app.base.core.Resource
+import com.lanlatix.frame.base.Resource
 import lib.app.base.core.lazyMap
 import lib.app.base.router.FragmentRouter
-import lib.app.base.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import lib.app.base.util.DensityUtils
 import lib.app.feature.game.databinding.GameBinding
 import lib.app.feature.game.entrance.adapter.GameEntranceAdapter

@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import common.lazyField
 import app.pk.GamePkResources
 import app.view.ResourceUtils

@@ -35,7 +35,7 @@ import app.download.types.DefaultResType
 import java.io.File
 import app.toast2.Toaster
 import uid.isValidUid
-import util.fastLazy
+import com.lanlatix.frame.base.fastLazy
 
 class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_panel) {
 

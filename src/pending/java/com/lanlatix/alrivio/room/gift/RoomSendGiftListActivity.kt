@@ -4,7 +4,7 @@ import app.room.binding.RoomSendGiftListBinding
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.gift.GiftModule
 import kotlin.LazyThreadSafetyMode
-import lazyinit.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class RoomSendGiftListActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {

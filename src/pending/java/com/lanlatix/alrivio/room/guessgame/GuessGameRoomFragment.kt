@@ -41,8 +41,8 @@ import com.lanlatix.alrivio.room.jaldevik.guessgame.GuessSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.operate.BottomOperateHost
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.lazyInit
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyInit
 import guessgame.GuessGameViewModel
 import res.ResUtil
 import roombinding.FragmentGuessGameRoomBinding

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class HeadlineComp(
     lifecycleOwner: LifecycleOwner,

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.EnterRoomEvent
 import interceptor.Interceptor
 import joinrequest.JoinRoomRequest

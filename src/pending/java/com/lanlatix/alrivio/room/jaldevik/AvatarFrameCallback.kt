@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.jaldevik
 
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Forwards every Resource2, success or failure alike, unchanged to the wrapped callback.

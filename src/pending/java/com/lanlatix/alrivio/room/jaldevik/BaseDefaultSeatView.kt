@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.SeatIndexListener
 import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener
 import com.lanlatix.alrivio.room.jaldevik.decor.ShowNameListener
 import room.member.MemberInfoProvider
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import uid.UidValidator
 
 /**

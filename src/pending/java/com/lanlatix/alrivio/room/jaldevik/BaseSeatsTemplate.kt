@@ -49,8 +49,8 @@ import com.lanlatix.alrivio.room.jaldevik.onmic.OnMicApplicationDialog
 import com.lanlatix.alrivio.room.jaldevik.operate.AdminEmptySeatOperationFragment
 import com.lanlatix.alrivio.room.jaldevik.operate.OwnerEmptySeatOperateFragment
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import couple.CoupleViewModel2
 import user.profile.DecorService
 import emotion.send.EmotionService

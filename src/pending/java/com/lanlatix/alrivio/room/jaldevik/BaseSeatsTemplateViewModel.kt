@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData

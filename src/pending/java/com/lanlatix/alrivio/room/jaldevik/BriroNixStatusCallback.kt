@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.jaldevik
 
 import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class BriroNixStatusCallback(
   private val callback: (BriroNixStatus?) -> Unit

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.backpack.CoupleInfo
 import app.backpack.WeddingBlessConfig
-import base.Resource
-import base.simpleLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.simpleLazy
 import couple.CoupleViewModel
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig

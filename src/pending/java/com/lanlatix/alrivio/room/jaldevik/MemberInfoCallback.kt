@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.jaldevik
 
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class MemberInfoCallback(
   private val callback: (UserInfo?) -> Unit

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateText
 import errors.toRoomError
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.MicOnEvent
 import strings.getString
 import toast.toastError

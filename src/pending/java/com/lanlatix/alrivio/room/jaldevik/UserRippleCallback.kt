@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.jaldevik
 
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Relays each Resource2 as is, with no filtering of failures.

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import lib.core.feature.level.LevelManager
 import lib.core.feature.level.LevelUpgradeDialogBuilder
 import lib.core.feature.room.databinding.RoomLevelBinding
-import lib.core.frame.base.fastLazy
+import com.lanlatix.frame.base.fastLazy
 
 class LevelComp(private val lifecycleOwner: LifecycleOwner, private val binding: RoomLevelBinding) :
     ViewComponent(lifecycleOwner) {

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 

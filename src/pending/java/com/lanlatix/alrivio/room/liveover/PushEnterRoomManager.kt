@@ -4,8 +4,8 @@ import lib.core.feature.friend.FriendRepository
 import lib.core.feature.profile.UserInfoRepository
 import lib.core.feature.room.RoomRepository
 import lib.core.feature.room.liveover.data.LiveOverResult
-import lib.core.frame.base.AppError
-import lib.core.frame.base.Resource
+import com.lanlatix.frame.base.AppError
+import com.lanlatix.frame.base.Resource
 
 object PushEnterRoomManager {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import feedback.toastIfFailed
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Passes every result to toastIfFailed and does nothing else, whether it succeeds or fails.

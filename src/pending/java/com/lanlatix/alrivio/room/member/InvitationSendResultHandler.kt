@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import feedback.toastIfFailed
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class InvitationSendResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<*>) -> Unit {
     override fun invoke(value: Resource2<*>) {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import app.net.ApiResponse
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class MicOffResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<out ApiResponse<Any>>) -> Unit {
     override fun invoke(value: Resource2<out ApiResponse<Any>>) {

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.room.binding.InviteCpDialogUserBinding
 import feedback.toast
 import resources.getString
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.room.R as StringR
 
 internal class UserInviteResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<UserInfo>) -> Unit {

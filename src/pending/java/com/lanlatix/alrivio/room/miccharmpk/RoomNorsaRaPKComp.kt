@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class RoomNorsaRaPKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) :
     BaseRoomComp(lifecycleOwner) {

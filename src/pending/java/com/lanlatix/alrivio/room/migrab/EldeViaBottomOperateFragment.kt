@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import eldevia.EldeViaViewModel
 import app.room.control.MicMuteController
 import app.room.listener.SwitchListener

@@ -40,8 +40,8 @@ import com.lanlatix.alrivio.room.migrab.comp.EldeViaComp
 import com.lanlatix.alrivio.room.migrab.guide.ClickGrabGuide
 import databinding.FragmentMicGrabRoomBinding
 import statusbar.StatusBarUtil
-import common.AppContextHolder
-import common.LazyFactory
+import app.AppHolder as AppContextHolder
+import com.lanlatix.frame.base.LazyFactory
 import dimen.dp
 
 class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragment_mic_grab_room), EldeViaCallback {

@@ -51,7 +51,7 @@ import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
 import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import common.lazyUnsafe
 import dimen.dpToPx
 import room.guide.ApplyOnMicGuide

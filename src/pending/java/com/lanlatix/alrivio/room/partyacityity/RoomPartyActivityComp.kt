@@ -24,10 +24,10 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import core.AppHolder
-import core.Resource
-import core.fastLazy
-import util.res2String
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
+import app.view.res2String
 
 class RoomPartyActivityComp(
     lifecycleOwner: LifecycleOwner

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import guide.GuideStore
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import statistics.StatisticsTracker
 import app.view.ResourceUtils
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.ext.isFragmentExisted
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates

@@ -13,7 +13,7 @@ import resource.colorOf
 import resource.toResString
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_page) {
 

@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.module.share.data.ShareLinkSource
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import common.Resource2
-import common.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

@@ -30,7 +30,7 @@ import diff.ListItemFactory
 import kotlinx.coroutines.launch
 import app.log.Logger
 import unitconvert.scale
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_effect) {
 

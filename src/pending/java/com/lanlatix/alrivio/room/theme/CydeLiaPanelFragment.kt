@@ -33,8 +33,8 @@ import com.lanlatix.alrivio.room.theme.stat.ThemeStatEvent
 import com.lanlatix.alrivio.room.theme.view.AddThemeItemViewBinder
 import com.lanlatix.alrivio.room.theme.view.ThemeItemViewBinder
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
-import common.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory

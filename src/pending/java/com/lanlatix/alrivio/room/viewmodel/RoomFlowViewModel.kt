@@ -14,7 +14,7 @@ import app.room.control.RoomSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.room.listener.RoomStateListener
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import roomflow.FlowStateInfo
 import roomflow.JoinRoomRequest
 import roomflow.LeaveRoomRequest

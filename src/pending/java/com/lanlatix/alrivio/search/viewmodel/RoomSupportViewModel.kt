@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
 import app.net.ApiResponse
 import room.partner.RoomSupportAddPartnerReq
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import roomsupport.RoomSupportApi
 
 class RoomSupportViewModel : BaseViewModel() {

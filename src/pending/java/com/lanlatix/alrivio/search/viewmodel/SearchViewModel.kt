@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.SearchResultItem
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import module.search.api.RoomUserInfoApi
 
 class SearchViewModel : BaseViewModel() {

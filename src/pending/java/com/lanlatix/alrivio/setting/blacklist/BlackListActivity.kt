@@ -13,7 +13,7 @@ import setting.binding.BlackListBinding
 import kotlin.LazyThreadSafetyMode
 import app.userdata.BlackListEmptyErrorData
 import app.userdata.BlackListItemData
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.setting.data
 
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 反馈图片部分上传失败异常

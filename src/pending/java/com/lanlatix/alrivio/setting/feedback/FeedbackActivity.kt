@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.setting.stat.FeedbackStatEvent
 import com.lanlatix.alrivio.setting.viewmodel.FeedbackViewModel
 import log.LogViewModelFactory
 import statusbar.StatusBarUtil
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import setting.binding.FeedbackBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

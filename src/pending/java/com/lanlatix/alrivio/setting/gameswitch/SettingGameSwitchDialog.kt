@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.viewmodel.SettingGameSwitchViewModel
 import databinding.DialogGameSwitchBinding
-import delegate.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.userdata.GameSwitchData
 import toast.toastResource
 

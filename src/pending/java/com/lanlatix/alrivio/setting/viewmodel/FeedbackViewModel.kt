@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.setting.data.FeedbackPhotoPartlyUploadError
 import feedbackapi.SearchActiveChangeListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class FeedbackViewModel : BaseViewModel() {
     private val _feedbackResult: LiveData<Resource2<Boolean>> = MutableLiveData()

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
 import app.userdata.GameSwitchData
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import toast.toastIfFailed
 import toast.toastResult
 

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.lanlatix.alrivio.set.data.EmailState
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.share.R
 import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import share.ShareItemData
 import app.share2.ShareDialog
 import toast.toastResourceFor

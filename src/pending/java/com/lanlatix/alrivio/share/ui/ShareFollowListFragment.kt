@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
 import com.lanlatix.alrivio.share.databinding.FragmentRecentContactsFollowListBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import common.Resource
-import common.lazyFast
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
 import app.follow.api2.FollowViewApi
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

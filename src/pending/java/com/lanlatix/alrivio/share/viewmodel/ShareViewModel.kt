@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.share.getShareManager
 import com.lanlatix.alrivio.share.ui.getLanguageFontFamily
 import friends.ShareUserItemData
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import share.SendActivityImMessageReq
 import share.ShareChannelDefaults
 import app.toast2.Toaster

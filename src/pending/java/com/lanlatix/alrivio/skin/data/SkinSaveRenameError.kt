@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.skin.data
 
-import download.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 皮肤下载--重命名失败

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.skin.data
 
-import download.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 皮肤下载--解压失败

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.skin.manager
 
 import app.config.api.AppSkinConfigApi
-import base.AppHolder
-import base.DownloadError
-import base.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson

@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.store.databinding.DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import decorate.DecorateItem
 import app.download.types.CarResType
 import effectcallback.EffectCallback

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.databinding.FragmentCarStoreBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import common.core.frame.binding.delegate.viewBinding
-import common.core.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import common.core.frame.ui.list.decoration.SpaceItemDecoration
 import common.core.frame.util.DensityUtils
 import common.core.party.store.binder.CarGoodItemBinder

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.store.data
 
 import com.lanlatix.alrivio.store.export.R
-import common.core.frame.data.AppError
-import common.core.frame.util.ColorUtils
+import com.lanlatix.frame.base.AppError
+import app.view.ResourceUtils as ColorUtils
 
 /**
  * The message is store_expire formatted with goodName, fixed when the error is created.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.data
 
-import common.core.frame.data.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * Carries no message, so only its type identifies it.

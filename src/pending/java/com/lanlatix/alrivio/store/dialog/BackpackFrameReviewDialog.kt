@@ -29,8 +29,8 @@ import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.qmuiteam.qmui.widget.QMUILoadingView
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import preview.PreviewStarter
 import app.view.ResourceUtils
 import toast.toastIfFailed

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.alrivio.store.databinding.DialogBuySuccessBinding
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class BuySuccessDialog : BaseDialogFragment(R.layout.dialog_buy_success) {
 

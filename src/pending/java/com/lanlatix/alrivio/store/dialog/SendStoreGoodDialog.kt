@@ -28,7 +28,7 @@ import databinding.DialogSendStoreGoodBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import resource.create
 import toast.toastIfFailed
 import toast.toastResource

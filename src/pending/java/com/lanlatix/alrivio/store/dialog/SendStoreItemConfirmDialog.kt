@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.databinding.DialogSendStoreItemConfirmBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import network.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import app.view.ResourceUtils
 

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.store.util.showBuySuccessDialog
 import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import preview.PreviewStarter
 import store2.buyGood
 

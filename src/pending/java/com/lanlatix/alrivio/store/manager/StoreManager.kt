@@ -24,7 +24,7 @@ import goods.UserGoodsList
 import goods.UserGoodsQuery
 import kotlinx.coroutines.launch
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import store.StoreService
 import java.io.File
 

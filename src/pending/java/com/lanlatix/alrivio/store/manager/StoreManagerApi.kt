@@ -14,7 +14,7 @@ import goods.UserGoodDetail
 import goods.UserGoodIdResult
 import goods.UserGoodsList
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Store, gift, skin and good-ID operations. Every suspend call returns the server's ApiResponse

@@ -27,8 +27,8 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogOtherGoodsReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import core.Resource2
-import core.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 import effectconfig.EffectConfig
 import preview.PreviewStarter
 import unitconvert.scaleIntToInt

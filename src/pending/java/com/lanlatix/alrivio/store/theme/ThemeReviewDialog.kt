@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.opensource.svgaplayer.control.b_2
-import core.Resource
-import core.unsafeLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.unsafeLazy
 import app.download.types.ThemeResType
 import preview.PreviewStarter
 import app.svga.SvgaInfo

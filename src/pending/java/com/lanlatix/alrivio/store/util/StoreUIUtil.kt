@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.dialog.BuySuccessDialog
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 fun getGoodTypeName(type: Int): String {

@@ -25,7 +25,7 @@ import request.GoodsDetail
 import request.TagLabelRequest
 import request.UserGoodIdInfo
 import request.createError
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import store2.StoreGoodsApi
 
 class StoreViewModel : BaseViewModel(), StoreGoodsApi {

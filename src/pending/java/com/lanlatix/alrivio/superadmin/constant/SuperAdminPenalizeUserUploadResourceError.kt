@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.superadmin.constant
 
 import com.lanlatix.alrivio.superadmin.R
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.constant
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 封禁用户为等级用户，等级太高

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.constant
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 封禁超限

@@ -16,8 +16,8 @@ import app.choice.adapter.CheckableAdapter
 import opener.UriOpener
 import decoration.GridSpacingItemDecoration
 import app.helpers.ImagePreviewRouter
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.superadmin.punishment.PenaltyConfirmListener
 import app.superadmin.punishment.PunishmentReasonSelector

@@ -21,7 +21,7 @@ import api.SuperAdminHttpService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import response.Res
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import com.lanlatix.alrivio.R
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 import app.view.ResourceUtils
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.theme.data
 
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Unlike the sibling theme errors, this carries no message and is visible only inside this module.

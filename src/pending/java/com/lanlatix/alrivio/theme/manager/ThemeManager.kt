@@ -22,7 +22,7 @@ import app.download.types.ThemeResType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import theme.ThemeExpireNotify
 import theme.ThemeUpdateNotify
 import app.cydelia.CydeLiaApi

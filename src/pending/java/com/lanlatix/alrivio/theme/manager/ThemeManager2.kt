@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 
 import theme2.ThemeView
 
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 interface ThemeManager2 : FrameManager<ThemeView> {
     suspend fun fetchThemeList(key: String, type: String): Resource<List<ThemeInfo>>

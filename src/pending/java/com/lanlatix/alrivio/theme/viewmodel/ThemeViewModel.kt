@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.theme.data.ThemeResource
 import com.lanlatix.alrivio.theme.manager.themeManager
 import errors.ErrorMapper
 import app.log.Logger
-import result.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.theme.ThemeRepository

@@ -10,7 +10,7 @@ import anchor.AnchorViewModel2
 import anchor.data.AnchorMessage
 import applog.AppLog
 import base.AppEnv
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import base.viewModelByFactory
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.ext.isFragmentAttached

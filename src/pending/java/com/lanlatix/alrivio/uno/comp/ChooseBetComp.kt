@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
 import click.setSoundClickListener
 import uno.ui.BetInputBinding
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Steps through the allowed bet amounts for the current game mode and writes each chosen amount

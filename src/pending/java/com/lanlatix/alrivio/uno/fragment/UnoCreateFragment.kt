@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.uno.comp.ChooseBetComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.databinding.FragmentUnoCreateBinding
 import click.setSoundClickListener
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastIfFailed
 
 class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {

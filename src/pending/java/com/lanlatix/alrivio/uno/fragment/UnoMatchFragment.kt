@@ -34,7 +34,7 @@ import app.toast2.Toaster
 import app.view.ResourceUtils
 import sound.click.setSoundClickListener
 import uno.GamingState
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyLoad
 import matching.UnoView
 import kotlin.random.Random

@@ -35,8 +35,8 @@ import app.zalvovo.SocketJoinRoomRequest
 import app.log.Logger
 import app.toast2.Toaster
 import kotlinx.coroutines.launch
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 
 /**
  * Drives the UNO flow: holds the game state, turns server pushes and HTTP results into state

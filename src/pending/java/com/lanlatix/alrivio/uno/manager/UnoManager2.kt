@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.module.uno.data.UnoGameMode
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import uno.GameState
 import uno.callback.UnoView
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import sound.click.setSoundClickListener
 import uno.ui.UnoSingleMatchingBinding
 

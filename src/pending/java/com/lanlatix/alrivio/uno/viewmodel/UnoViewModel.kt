@@ -47,8 +47,8 @@ import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.datasource.local.UnoLocalService
 import com.lanlatix.alrivio.uno.manager.unoManager
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import flowstate.FlowStateInfo
 import imageloader.ImageCallback
 import kotlinx.coroutines.CoroutineScope

@@ -45,8 +45,8 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.alrivio.webview.WebViewFragment
 import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentCoinBinding
 import app.helpers.DeepLinkRouter
 import diff.DiffCallback

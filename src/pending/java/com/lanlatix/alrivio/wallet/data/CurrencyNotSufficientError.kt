@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.wallet.data
 
 import com.lanlatix.frame.base.AppError
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.alrivio.wallet.export.R
 
 /**

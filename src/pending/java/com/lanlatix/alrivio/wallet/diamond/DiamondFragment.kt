@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.wallet.data.ExchangeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.databinding.FragmentDiamondBinding
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import java.math.BigDecimal
 import wallet2.ExchangeListErrorEmptyItem

@@ -13,7 +13,7 @@ import billing.WalletInfo
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import listener.ChargeNotifyListener
 import app.net.ApiResponse
 

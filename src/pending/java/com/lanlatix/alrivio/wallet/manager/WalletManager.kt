@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.ChargeNotifyListener
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import resource.ResourceError
 import java.util.HashMap
 import java.util.LinkedList

@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.OrderHistoryListErrorEmptyType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentConsumptionHistoryBinding
 import decoration.SpacingItemDecoration
 import wallet2.ConsumeRecordItem

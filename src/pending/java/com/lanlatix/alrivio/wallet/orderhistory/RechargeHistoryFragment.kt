@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import adapter3.OrderHistoryAdapter
 import adapter3.PayRecordAdapter
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import decoration.SpacingItemDecoration2
 import wallet2.OrderHistoryListErrorEmptyItem
 import wallet2.RechargeRecordItem

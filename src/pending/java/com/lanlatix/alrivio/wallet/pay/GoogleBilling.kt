@@ -26,8 +26,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import resource.DownloadError
-import resource.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 
 /**
  * PayChannelService backed by the Google Play Billing client. Purchase results arrive through the

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.billing.PurchaseResult
 import billing.PayProductInfo
 import billing.PurchaseDetail
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface PayChannelService {
     suspend fun fetchProducts(): Resource2<PurchaseDetail>

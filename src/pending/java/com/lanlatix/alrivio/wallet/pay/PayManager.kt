@@ -26,8 +26,8 @@ import billing.PayProductInfo
 import billing.VerifyOrderReq
 import billing.CreateOrderReq
 import billing.RechargeListReq
-import result.Resource
-import result.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.DownloadError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

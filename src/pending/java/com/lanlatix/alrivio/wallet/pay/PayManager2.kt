@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import billing.ProductInfo
 import com.lanlatix.alrivio.module.wallet.data.PayChannel
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface PayManager2 {
     suspend fun fetchToken(): Resource2<String>

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import com.lanlatix.alrivio.wallet.stat.PayStatMapper
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import java.lang.ref.WeakReference
 
 suspend fun WalletViewModel.buyProduct(weakAct: WeakReference<Activity>, productInfo: ProductInfo, viewModel: WalletViewModel, resultLiveData: ResultLiveData<Resource<Any>>) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 
 import billing.BillingErrorMapper
 import com.lanlatix.alrivio.wallet.manager.walletManager
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 
 suspend fun WalletViewModel.exchange(id: Long, viewModel: WalletViewModel) {
     val response = walletManager.cancelOrder(id)

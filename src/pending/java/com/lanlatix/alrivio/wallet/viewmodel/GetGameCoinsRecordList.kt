@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
 import com.lanlatix.alrivio.wallet.manager.walletManager
-import o1.DownloadError
-import o1.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 
 suspend fun WalletViewModel.getGameCoinsRecordList(currencyType: Int, viewModel: WalletViewModel){
     val it = viewModel.gameCoinsRecords

@@ -41,9 +41,9 @@ import billing.WalletInfo
 import wallet.BalanceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o1.AppHolder
-import o1.DownloadError
-import o1.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import w2.CountryProvider
 import java.lang.ref.WeakReference
 import java.math.BigDecimal

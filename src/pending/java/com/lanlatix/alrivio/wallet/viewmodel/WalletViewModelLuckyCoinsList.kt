@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.wallet.manager.walletManager
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun WalletViewModel.loadLuckyCoinsList(currentType: Int,limit: Int) {
     when(val response = walletManager.fetchGiftRecords(currentType,limit)) {

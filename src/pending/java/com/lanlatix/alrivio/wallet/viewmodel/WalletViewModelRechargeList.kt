@@ -4,7 +4,7 @@ import billing.ProductInfo
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.pay.payManager
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun WalletViewModel.loadRechargeList(
     channel: PayChannel,

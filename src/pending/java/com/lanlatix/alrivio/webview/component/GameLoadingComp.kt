@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.webview.component.gameloadingstyle.LoadingStyleFacto
 import app.ui.binding.LoadingHeaderBinding
 import app.weldadex.GameDownloadTextFormatter
 import app.view.ResourceUtils
-import util.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class GameLoadingComp(
     lifecycleOwner: LifecycleOwner,

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
-import util.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class GameRankSettlementComp(
     lifecycleOwner: LifecycleOwner,

@@ -13,8 +13,8 @@ import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.webview.WebViewHost
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import app.gameconfig.GameBsConfigApi
 import kotlinx.coroutines.launch
 import webbridge.JsBridge

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import downloaderror.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.download.types.WebResType
 
 /**

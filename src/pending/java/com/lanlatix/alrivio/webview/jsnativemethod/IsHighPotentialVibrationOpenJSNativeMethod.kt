@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class IsHighPotentialVibrationOpenJSNativeMethod : WebBridgeHandler<Any, IsHighPotentialVibrationOpenRes> {
     override val methodName: String = "isHighPotentialVibrationOpen"

@@ -11,7 +11,7 @@ import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 
 class LaunchGooglePayJSNativeMethod(

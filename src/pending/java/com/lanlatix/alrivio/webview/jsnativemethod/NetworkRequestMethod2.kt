@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
+import app.AppHolder
 import common.StringCallback
 import jscallback.JsCallback
 import app.log.Logger

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import callback.JsCallback
 import resource.FileSaver
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<SaveImageReq, SaveImageRes> {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 import callback.JsCallback
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SaveToExcelJSNativeMethod : WebBridgeHandler<SaveToExcelReq, SaveToExcelRes> {
     override val methodName: String

@@ -9,7 +9,7 @@ import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SwitchHighPotentialVibrationJSNativeMethod : WebBridgeHandler<SwitchHighPotentialVibrationReq, SwitchHighPotentialVibrationRes> {
     override val methodName: String = "switchHighPotentialVibration"

@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.sound.manager.SoundListener
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.webview.BaseWebView
 import com.lanlatix.alrivio.webview.util.ResponseUtil
-import env.AppHolder
+import app.AppHolder
 import app.game.bridge.GameNativeListener
 import app.log.Logger
 

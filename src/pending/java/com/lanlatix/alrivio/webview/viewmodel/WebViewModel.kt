@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.webview.game.BSConfig
 import app.gameconfig.GameBsConfigApi
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class WebViewModel : BaseViewModel() {
 

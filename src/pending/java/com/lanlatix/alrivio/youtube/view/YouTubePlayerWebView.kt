@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.webview.CommonWebViewClient
 import com.lanlatix.alrivio.youtube.data.PlayerLoadType
 import com.lanlatix.alrivio.youtube.view.YoutubeBridge.STATE
 import configprovider.PlayerConfigProvider
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.log.Logger
 import playerconfig.PlayerConfig
 import playerstrategy.PlayerStrategy

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
 import videolist.VideoItem
 import kotlinx.coroutines.launch
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import youtubeapi.YoutubeHttpService
 
 class YoutubeVideoListViewModel : BaseViewModel() {

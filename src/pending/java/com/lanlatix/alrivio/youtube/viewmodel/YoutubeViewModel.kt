@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.room.mic.MicSeatsNotify
 import app.room.mic.RoomMicModeInfo2
 import app.room.mic.SyncVideoRoomStatusReq
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import roominfo.RoomInfoReq
 import videoroom.VideoRoomSocketService
 import videoroom.YoutubeHttpService

@@ -27,7 +27,7 @@ import app.zalvovo.QuickText
 import databinding.FragmentCocosgameChatMessageBinding
 import app.ui.binding.MessageOpBinding
 import diff.ListItemFactory
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import livemessage.ChatMessageListAdapter
 import livemessage.LiveMessageRecyclerHelper
 import livemessage.LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener

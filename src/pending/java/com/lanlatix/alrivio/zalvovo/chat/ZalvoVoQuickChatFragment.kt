@@ -11,9 +11,9 @@ import app.chat.MessageOpListener
 import app.chat.message.ChatMessage
 import app.zalvovo.QuickText
 import app.toast2.Toaster
-import base.Resource2.Failure
-import base.Resource2.Success
-import base.createLazy
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Handles onGetCurrency by replying with the balance for the requested currency type. JS is never

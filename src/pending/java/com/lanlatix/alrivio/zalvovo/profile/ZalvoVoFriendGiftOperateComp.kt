@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlin.jvm.internal.FunctionAdapter
-import core.LazyFactory
-import core.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import viewclick.setSoundClickListener
 

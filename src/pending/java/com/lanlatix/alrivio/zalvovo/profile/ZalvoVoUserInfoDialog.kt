@@ -39,8 +39,8 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import svgaeffect.SvgaEffectConfig
 import videoeffect.VideoEffectInfo
 import java.io.File
-import common.lazyFactory
-import common.Resource
+import com.lanlatix.frame.base.lazyFactory
+import com.lanlatix.frame.base.Resource
 import viewclick.setSoundClickListener
 import medal.MedalBadge
 

@@ -48,9 +48,9 @@ import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.sound.SoundPref
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import common.AppContextHolder
-import common.DownloadError
-import common.Resource2
+import app.AppHolder as AppContextHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import flowstate.FlowStateInfo
 import app.game.bridge.GameNativeListener
 import gamesound.resolveSoundPath

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.chat.message.ChatMessage
 import app.zalvovo.QuickText
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 玩家Cocos游戏相关

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.viewmodel
 
 import androidx.lifecycle.LiveData
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * GameType: 游戏类型

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.webview.CommonWebChromeClient
 import com.lanlatix.alrivio.webview.CommonWebViewClient
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import com.ushareit.easysdk.web.view.SPWebView
-import common.AppHolder
+import app.AppHolder
 import jsbridge.JsBridge
 import app.log.Logger
 import webbridge.BaseJsBridge

@@ -13,8 +13,8 @@ import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.util.AppUtil
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import core.frame.base.log.Logger
-import core.frame.base.res.ColorUtils
+import app.log.Logger
+import app.view.ResourceUtils as ColorUtils
 
 /**
  * True for API 20 and below.

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import com.lanlatix.frame.base.CommonDataNullError
-import common.AppContextHolder
+import app.AppHolder as AppContextHolder
 import common.DataResult
 import helper.ICacheBeanHelper
 import java.util.concurrent.TimeUnit

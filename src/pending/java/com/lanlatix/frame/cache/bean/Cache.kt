@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import android.util.LruCache
-import common.AppContextHolder
+import app.AppHolder as AppContextHolder
 
 class Cache<K, V>(
     capacity: Int,

@@ -7,7 +7,7 @@ import core.frame.base.commonui.data.model.TextActionItem
 import core.frame.base.commonui.databinding.DialogCommonActionBinding
 import core.frame.base.commonui.databinding.ItemCommonTextActionBinding
 import core.frame.base.mvvm.binding.viewBinding
-import core.frame.base.res.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 
 /**
  * Bottom sheet listing one text row per action, plus a cancel button. Tapping a row reports its id

@@ -17,9 +17,9 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import app.frame.base.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import app.frame.base.image.url.ImageUrlResizer
-import app.frame.base.log.Logger
+import app.log.Logger
 import e.e.a0.a.a.c_2
 import e.e.a0.c.b_2
 import e.e.a0.e.q

@@ -6,7 +6,7 @@ import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.log.Logger
+import app.log.Logger
 
 /**
  * Circular image view drawn by a CircleDrawable; the view keeps all ring and ripple settings and

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.lanlatix.frame.commonui.R
 
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.DensityUtils
 
 class CommonButton @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.commonui.databinding.LayoutCommonEmptyErrorBinding
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.DensityUtils
 
 class CommonEmptyErrorView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.databinding.LayoutCommonTabItemMatchParentBin
 import com.lanlatix.frame.commonui.databinding.LayoutCommonTabLayoutBinding
 import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 import com.lanlatix.frame.commonui.pager.adapter.TabTitleSource
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.DensityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonTopBarBinding
 import com.lanlatix.frame.commonui.ext.ActivityUtils
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 
 class CommonTopBar @JvmOverloads constructor(
     context: Context,

@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import core.AppHolder
-import core.DownloadError
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cynerix.download
 
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.flow.Flow
 import app.cynerix.manifest.OfflinePackage
 

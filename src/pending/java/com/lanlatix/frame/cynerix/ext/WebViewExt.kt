@@ -14,7 +14,7 @@ import com.lanlatix.frame.cynerix.util.WebUrlRedirectUtil
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnMainThread
-import common.AppHolder
+import app.AppHolder
 import app.offlinecache.OfflineH5Cache
 import app.cynerix.manifest.PackageLoadResult
 import java.io.File

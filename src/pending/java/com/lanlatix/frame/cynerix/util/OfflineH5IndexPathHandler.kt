@@ -3,7 +3,7 @@ package com.lanlatix.frame.cynerix.util
 import android.webkit.WebResourceResponse
 import androidx.annotation.WorkerThread
 import androidx.webkit.WebViewAssetLoader
-import core.AppHolder
+import app.AppHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cynerix.util
 
-import core.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import kotlinx.coroutines.withContext

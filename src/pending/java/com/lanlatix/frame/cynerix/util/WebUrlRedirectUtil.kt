@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cynerix.util
 
 import android.net.Uri
-import core.AppHolder
+import app.AppHolder
 
 internal object WebUrlRedirectUtil {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Generic task failure with a fixed message and no wrapped cause.

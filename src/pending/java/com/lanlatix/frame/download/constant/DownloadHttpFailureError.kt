@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Wraps the throwable from the HTTP call through the exception override.

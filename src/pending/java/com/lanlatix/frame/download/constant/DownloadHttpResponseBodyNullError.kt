@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Keeps the server status code of a response whose body was null.

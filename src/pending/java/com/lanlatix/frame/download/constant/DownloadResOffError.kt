@@ -1,7 +1,7 @@
 package com.lanlatix.frame.download.constant
 
 import com.lanlatix.frame.download.R
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Carries the throwable raised while saving or renaming the downloaded file.

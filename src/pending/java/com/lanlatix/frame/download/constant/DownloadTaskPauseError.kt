@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.constant
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Fixed-message error for a paused task; carries no wrapped cause.

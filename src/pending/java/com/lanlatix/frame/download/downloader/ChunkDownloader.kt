@@ -3,7 +3,7 @@ package com.lanlatix.frame.download.downloader
 import record.DownloadRecord
 import com.lanlatix.frame.download.SafeRandomAccessFile
 import com.lanlatix.frame.download.task.Task
-import core.Resource
+import com.lanlatix.frame.base.Resource
 
 interface ChunkDownloader {
     /**

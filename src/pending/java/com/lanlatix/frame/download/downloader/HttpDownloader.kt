@@ -9,8 +9,8 @@ import com.lanlatix.frame.download.constant.DownloadHttpResponseNoSuccessError
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.util.FileUtils
 import a2.DownloadRecord
-import o1.AppHolder
-import o1.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile

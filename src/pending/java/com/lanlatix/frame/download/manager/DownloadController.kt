@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.DefaultDownloadResType
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
-import core.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * With default arguments, an existing file is reused and a new task goes through update rather

@@ -13,9 +13,9 @@ import app.download.TaskListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.suspendCancellableCoroutine
-import core.AppHolder.AppContextHolder
-import core.DownloadError
-import core.Resource
+import app.AppHolder as AppContextHolder
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 
 class DownloadManager : DownloadController {
 

@@ -4,8 +4,8 @@ import app.download.TaskListener
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.storageService
 import com.lanlatix.frame.util.FileUtils
-import core.AppHolder
-import core.DownloadError
+import app.AppHolder
+import com.lanlatix.frame.base.DownloadError
 import java.io.File
 
 class Task(

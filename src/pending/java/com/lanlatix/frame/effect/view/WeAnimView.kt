@@ -34,9 +34,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import common.AppHolder
+import app.AppHolder
 import common.FileSaver
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 open class WeAnimView @JvmOverloads constructor(
     context: Context,

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.locale.location
 
 import android.location.Location
-import app.frame.core.base.AppError
-import app.frame.core.base.Resource
+import com.lanlatix.frame.base.AppError
+import com.lanlatix.frame.base.Resource
 import app.frame.core.locale.location.LocationListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume

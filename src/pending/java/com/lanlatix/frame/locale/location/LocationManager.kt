@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.frame.core.base.AppError
-import app.frame.core.base.Resource
+import com.lanlatix.frame.base.AppError
+import com.lanlatix.frame.base.Resource
 import app.frame.core.locale.location.LocationListener
 import app.frame.core.locale.location.LocationProvider
 import app.frame.core.locale.location.config.LocationConfig

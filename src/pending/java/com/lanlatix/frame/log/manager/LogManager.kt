@@ -2,7 +2,7 @@ package com.lanlatix.frame.log.manager
 
 import a3.LogReportRequest
 import a3.LogUploadReason
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Gathers log reporting, log file upload and long text upload.

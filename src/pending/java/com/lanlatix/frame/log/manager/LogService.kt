@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import app.log.AppServices

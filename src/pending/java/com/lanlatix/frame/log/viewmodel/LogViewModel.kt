@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import logdata.LogReportRequest
 import logdata.LogUploadReason
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class LogViewModel constructor(val logService: LogManager) : BaseViewModel() {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.ban
 
-import app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.frame.BaseFrame

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.dns
 
-import appcontext.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView

@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.hostgroup
 
 import android.util.Log
 import antiban.HostGroupListener
-import app.AppContextHolder
+import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.network.NetworkConfig

@@ -2,9 +2,9 @@ package com.lanlatix.frame.room.state
 
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.room.data.RoomStateChangeError
-import app.frame.base.data.Resource
+import com.lanlatix.frame.base.Resource
 import app.frame.base.util.listener.ListenerList
-import app.frame.base.log.Logger
+import app.log.Logger
 import app.frame.base.room.flow.FlowStateInfo
 import app.frame.base.room.state.StateListener
 import app.frame.base.room.state.StateMachine

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.constant
 
-import core.common.framework.result.AppError
+import com.lanlatix.frame.base.AppError
 
 /**
  * Carries no fields of its own; callers identify it only by type.

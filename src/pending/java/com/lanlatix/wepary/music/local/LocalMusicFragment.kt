@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recyclerview.adapter.ItemAdapter
 import com.lanlatix.frame.commonui.result.ext.handleResource
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.util.lazyFind
 import com.lanlatix.service.music.data.MusicEntity
 import com.lanlatix.wepary.music.R

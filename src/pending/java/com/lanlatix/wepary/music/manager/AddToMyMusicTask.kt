@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.wepary.music.constant.MusicNoExistError
 import lib.core.frame.util.MusicUtils
-import lib.core.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import lib.core.app.music.entity.MusicEntity
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.alrivio.App
 import com.lanlatix.wepary.music.constant.MusicDownloadedError
 import lib.core.frame.util.FileNameUtils
-import lib.core.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import lib.core.frame.oss.listener.OssListener
 import lib.core.app.music.entity.MusicEntity
 import lib.core.net.music.request.DownloadRequest

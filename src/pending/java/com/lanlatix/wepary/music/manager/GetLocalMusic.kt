@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.util.fileExists
 import com.lanlatix.alrivio.music.data.MusicItem
 

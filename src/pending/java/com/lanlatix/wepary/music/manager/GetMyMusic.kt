@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.log.Logger
+import app.log.Logger
 import com.lanlatix.frame.util.fileExists
 import com.lanlatix.alrivio.music.data.MusicItem
 import kotlinx.coroutines.async

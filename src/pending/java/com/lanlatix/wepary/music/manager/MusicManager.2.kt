@@ -1,9 +1,9 @@
 package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.common.music.data.MusicEntity
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.log.Logger
+import app.log.Logger
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.listener.MusicPlayerCallback

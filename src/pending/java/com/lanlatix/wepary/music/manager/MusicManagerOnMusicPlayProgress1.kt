@@ -3,7 +3,7 @@ package com.lanlatix.wepary.music.manager
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import lib.core.util.log.Logger
+import app.log.Logger
 
 // Forwards play progress to listeners only when it belongs to the music currently playing.
 internal class MusicManagerOnMusicPlayProgress1(

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.wepary.music.constant.MusicNoExistError
 import common.app.frame.util.MusicUtils
-import common.app.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import common.app.store.music.entity.MusicEntity
 import common.app.feature.music.request.MusicIdRequest
 import kotlinx.coroutines.withContext

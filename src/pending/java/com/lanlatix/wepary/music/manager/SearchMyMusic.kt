@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import common.app.frame.data.Resource
+import com.lanlatix.frame.base.Resource
 import common.app.store.music.entity.MusicEntity
 
 /**

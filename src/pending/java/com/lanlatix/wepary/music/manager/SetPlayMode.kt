@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.music.data.MusicPlayMode
-import common.app.frame.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.withContext
 
 internal suspend fun setPlayMode(manager: MusicManager, mode: MusicPlayMode) {

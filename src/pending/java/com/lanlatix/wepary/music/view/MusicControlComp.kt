@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
 import app.core.base.ui.widget.toast.ToastUtils
-import app.core.base.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import app.core.base.util.DensityUtils
 import app.core.base.util.TimeUtils
 import app.core.media.music.data.MusicEntity

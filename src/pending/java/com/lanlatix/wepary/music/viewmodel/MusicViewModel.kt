@@ -12,8 +12,8 @@ import com.lanlatix.wepary.music.datasource.local.MusicLocalService
 import com.lanlatix.wepary.music.manager.getMusicManager
 import core.base.common.music.data.MusicEntity
 import core.base.common.music.listener.MusicListener
-import core.base.frame.data.Resource
-import core.base.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import app.log.Logger
 import core.base.frame.mvvm.livedata.ResultLiveData
 import core.base.frame.mvvm.viewmodel.BaseViewModel
 import core.base.module.music.datasource.local.MusicLocalApi

@@ -19,8 +19,8 @@ import app.view.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
 import failure.FailureHandler
-import core.lazyFactory
-import core.Resource
+import com.lanlatix.frame.base.lazyFactory
+import com.lanlatix.frame.base.Resource
 import accountlist.AccountListAdapter
 import factory.LoginViewModelFactory
 import decoration.SpacingItemDecoration

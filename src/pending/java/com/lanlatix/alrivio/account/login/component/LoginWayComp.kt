@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.network.ServerCode
 import errorhandling.handle
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import account.viewbinding.LoginWayBinding
 import viewmodelfactory.LoginViewModelFactory
 

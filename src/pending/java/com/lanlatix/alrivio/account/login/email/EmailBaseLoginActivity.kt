@@ -13,10 +13,10 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.network.ServerCode
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 import app.log.Logger
-import resource.res2String
+import app.view.res2String
 import toast.toastIfFailed
 import util.KeyboardHelper
 

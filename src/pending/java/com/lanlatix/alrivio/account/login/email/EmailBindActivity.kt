@@ -15,11 +15,11 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.lanlatix.alrivio.set.data.EmailState
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import account.viewbinding.EmailBindUnbindBinding
 import factory.LoginViewModelFactory
-import resource.res2String
+import app.view.res2String
 import util.StatusBarUtil
 
 class EmailBindActivity : BaseActivity() {

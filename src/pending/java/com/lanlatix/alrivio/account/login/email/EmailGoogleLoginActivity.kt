@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.KeyboardHelper
 import util.StatusBarUtil
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 // 谷歌邮箱登录
 class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), LoginActionListener {

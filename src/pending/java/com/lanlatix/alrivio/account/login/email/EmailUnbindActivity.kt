@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import factory.LoginViewModelFactory
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import util.StatusBarUtil
 
 class EmailUnbindActivity : BaseActivity() {

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.account.login.manager
 
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.CancellableContinuation
-import resource.DownloadError
-import resource.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.resume
 
 /**

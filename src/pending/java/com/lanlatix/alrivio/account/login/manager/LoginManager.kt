@@ -70,7 +70,7 @@ import account.model.UpdatePhoneLoginPasswordReq
 import account.model.VerifyMailCodeReq
 import model.VerifyMailCodeRequest
 import resource.ApiError
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.set.data.EmailState
 import account.model.SmsCountryInfo
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Manages AccountVerifyListener instances. logout is called with isLocal = true for account

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.account.login.manager
 
 import com.lanlatix.alrivio.account.login.data.LoginResult
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastIfFailed
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account.login.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.resume
 
 /**

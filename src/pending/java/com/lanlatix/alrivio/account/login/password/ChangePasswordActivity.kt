@@ -9,8 +9,8 @@ import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.commonui.BaseActivity
-import core.Resource
-import core.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import account.viewbinding.ActivityChangePasswordBinding
 import input.PasswordInputListener
 import app.log.Logger

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import account.viewbinding.SetPasswordBinding
 import factory.LoginViewModelFactory
 import app.log.Logger

@@ -29,8 +29,8 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import app.skin.KeyboardHelper
 import app.skin.StatusBarUtil
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
 import region.CountryProvider
 

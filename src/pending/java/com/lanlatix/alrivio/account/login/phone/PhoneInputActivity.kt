@@ -10,7 +10,7 @@ import account.factory.LoginViewModelFactory
 import account.viewbinding.PhoneInputBinding
 import app.country.CountryProvider
 import app.log.Logger
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import app.ui.KeyboardHelper
 import app.ui.StatusBarUtil

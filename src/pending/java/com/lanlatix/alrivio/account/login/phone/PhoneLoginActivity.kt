@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import viewmodel.LoginViewModelFactory
 

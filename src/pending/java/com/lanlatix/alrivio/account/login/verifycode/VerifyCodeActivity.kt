@@ -4,8 +4,8 @@ import account.viewbinding.VerifyCodeBinding
 import android.content.Intent
 import android.os.SystemClock
 import androidx.activity.viewModels
-import app.core.Resource2
-import app.core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.log.Logger
 import app.toast.ActivityToasts
 import app.toast2.Toaster

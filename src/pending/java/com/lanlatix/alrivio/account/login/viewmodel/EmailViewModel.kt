@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 /**

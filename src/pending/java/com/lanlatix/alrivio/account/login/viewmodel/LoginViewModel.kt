@@ -31,10 +31,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.net.ApiResponse
-import resource.DownloadError
-import resource.Resource
-import resource.Resource.Failure
-import resource.Resource.Success
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 
 class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener {
 

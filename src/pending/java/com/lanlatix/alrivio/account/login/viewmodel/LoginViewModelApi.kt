@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account.login.viewmodel
 
 import androidx.lifecycle.LiveData
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 
 interface LoginViewModelApi {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.datasource.local
 
 import android.content.Context
 import anchor.data.CannotHandleMessage
-import base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.util.AppUtil

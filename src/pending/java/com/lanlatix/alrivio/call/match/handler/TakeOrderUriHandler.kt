@@ -13,7 +13,7 @@ import app.router.dispatch.RouteDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import route.RouteRequest
 import toast.toastIfFailed
 

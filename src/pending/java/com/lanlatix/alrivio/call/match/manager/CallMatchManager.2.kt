@@ -12,7 +12,7 @@ import callmatch.MatchRewardGiveNotify
 import callmatch.MatchShowUserInfoNotify
 import callmatch.OrderTakeRequest
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import model.ConfigInfo
 import model.OrderInfo
 import model.TakeOrderResult
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Suspend calls return outcomes wrapped in Resource. The plain getters read the current match

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.item.SelectableItem
 import app.view.ResourceUtils
-import base.LazyFactory
-import base.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.App

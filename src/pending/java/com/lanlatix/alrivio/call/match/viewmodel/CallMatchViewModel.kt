@@ -27,7 +27,7 @@ import matchdata.CallLabels
 import matchdata.LabelsRequest
 import matchdata.MatchOrder
 import matchdata.MatchResult
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toggle.SwitchListener
 import lorsafen.LorsaFenApi
 

@@ -10,7 +10,7 @@ import couplebinding.CoupleShowcaseGiveGoodSectionBinding
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.torlavel.CoupleShowcaseGiveGoodData
 import app.torlavel.CoupleShowcaseGiveGoodSectionData
 

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
 import eldevia.rank.EldeViaRankItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class EldeViaResultViewModel : BaseViewModel() {
     val selfItem = MutableLiveData<EldeViaRankItem>()

@@ -13,7 +13,7 @@ import diff.ListItemFactory
 import app.family.FamilyClickListener
 import family.binding.FamilyInfoBinding
 import friend.family.FamilyInfo
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 
 /**
  * 家族信息

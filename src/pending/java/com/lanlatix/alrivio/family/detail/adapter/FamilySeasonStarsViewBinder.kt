@@ -11,7 +11,7 @@ import diff.ListItemFactory
 import family.binding.ItemFamilySeasonStarsBinding
 import friend.family.FamilyMedalItem
 import friend.family.FamilySeasonStarsItem
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import user.UserInfoProvider
 
 class FamilySeasonStarsViewBinder(

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLay
 import com.google.android.material.tabs.TabLayoutMediator
 import family.binding.FamilyViewPagerBinding
 import friend.family.FamilyViewPagerTabs
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 

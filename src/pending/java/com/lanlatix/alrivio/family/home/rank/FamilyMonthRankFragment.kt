@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.FamilyRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import familybinding.FragmentFamilyMonthRankBinding
 import app.family.FamilyClickListener
 import friend.family.FamilyEmptyItem

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.family.square.FamilyRewardsFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import friend.family.SeasonRewardsItem
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem

@@ -12,7 +12,7 @@ import family.binding.TabFamilyRankBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import friend.family.FamilyViewPagerTabs
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.ui.tab.OnTabSelectedListener

@@ -18,7 +18,7 @@ import friend.family.FamilyMember
 import family.FamilyErrorMapper
 import datasource.RoomDataSource
 import kotlinx.coroutines.launch
-import net.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import party.activity.PartyActivityListRes
 
 class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserver {

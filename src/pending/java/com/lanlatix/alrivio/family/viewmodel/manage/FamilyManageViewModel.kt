@@ -18,7 +18,7 @@ import friend.family.FamilyApplyRecord
 import friend.family.FamilyInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * This holds the join settings and the cover cache used by the create and update calls. Each

@@ -13,7 +13,7 @@ import friend.family.RewardsSectionItem
 import family.FamilyErrorMapper
 import family.api.FamilyApi
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class FamilyMonthViewModel : BaseViewModel() {
     private val familyHttpService by lazy {

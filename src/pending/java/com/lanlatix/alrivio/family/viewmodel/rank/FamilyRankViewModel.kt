@@ -19,7 +19,7 @@ import family.FamilyErrorMapper
 import family.api.FamilyApi
 import datasource.RankRepository
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class FamilyRankViewModel : BaseViewModel(), RankRepository, FamilyManagerObserver {
     private val familyHttpService by lazy {

@@ -15,7 +15,7 @@ import friend.family.SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Loads family season data. Only the season config is kept in a shared LiveData; the other

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.game.viewmodel.GameViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.LuckyNumberConfig
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.DialogEditLuckyNumberInfoBinding
 import app.game.binding.LuckyNumberButtonBinding
 import luckynumber.LuckyNumberOptions

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.room.data.RedPacketCoverEffectConfig
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.toast2.Toaster
 import app.log.Logger
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) {
 

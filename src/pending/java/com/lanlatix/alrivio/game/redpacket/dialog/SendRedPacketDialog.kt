@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.redpacket.dialog
 
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import base.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import core.Resource
-import core.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import toast.toastResource
 import toast.toastResult
 

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyVM
 import decoration.SpacingItemDecoration
 import diff.DiffCallback

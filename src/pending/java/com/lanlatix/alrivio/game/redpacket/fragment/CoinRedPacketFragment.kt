@@ -31,7 +31,7 @@ import app.redpacket.SelectableOption
 import diffutil.ListItem
 import diff.ListItemFactory
 
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 import app.view.ResourceUtils
 

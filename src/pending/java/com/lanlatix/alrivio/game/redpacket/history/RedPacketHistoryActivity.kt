@@ -10,7 +10,7 @@ import app.game.binding.RedPacketHistoryBinding
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import common.laziedNone
 import diff.DiffCallback
 import diffutil.ListItem

@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import java.lang.reflect.Type
 import app.log.AppLogger
 import app.log.Logger

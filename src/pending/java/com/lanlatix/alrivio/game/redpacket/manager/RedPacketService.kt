@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import redpacket.RedPacketView
 import app.redpacket.GetRedPacketGrabRecordRes

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.redpacket.data.RedPacketCoverItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.CommonLevelType
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.game.binding.RedPacketItemBinding
 import app.view.ResourceUtils
 

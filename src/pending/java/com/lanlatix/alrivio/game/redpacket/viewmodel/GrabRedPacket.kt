@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
 import app.redpacket2.RouletteErrorMapper
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Publishes the grab outcome to the caller-supplied liveData. Failures go through

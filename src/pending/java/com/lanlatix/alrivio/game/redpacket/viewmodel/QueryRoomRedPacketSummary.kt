@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The caller gets the raw Resource, failures included, with no error mapping.

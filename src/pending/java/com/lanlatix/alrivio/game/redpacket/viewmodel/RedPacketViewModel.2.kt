@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import game.viewmodel.RedPacketRainController
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import redpacket.RedPacketView
 import java.util.concurrent.ConcurrentLinkedDeque
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import app.log.Logger
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
-import app.result.DownloadError
-import app.result.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
 
 suspend fun RedPacketViewModel.getRedPacketGrabRecords(roomId: Long, redPacketId: String) {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import app.redpacket2.RedPacketOptionRes
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import app.redpacket2.RouletteErrorMapper
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Emits only the new redPacketId to sendResult. Failures are mapped through RouletteErrorMapper.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import app.redpacket2.RouletteErrorMapper
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Emits to the same sendResult as sendRedPacket, so observers cannot tell which call produced a

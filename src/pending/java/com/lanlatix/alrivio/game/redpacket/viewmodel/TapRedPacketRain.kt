@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Unlike the send paths, this emits failures as-is, without RouletteErrorMapper.

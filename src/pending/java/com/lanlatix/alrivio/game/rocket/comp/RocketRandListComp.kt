@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import decoration.SpacingItemDecoration
 
 class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val recyclerView: RecyclerView) : ViewComponent(lifecycleOwner) {

@@ -41,8 +41,8 @@ import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import decoration.SpacingItemDecoration
 import java.io.File
 import java.util.Date

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import core.Resource2
-import core.simpleLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.simpleLazy
 import app.rocket.ui.RocketRecordAdapter
 import rocket.RocketRewardRecord
 

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import decoration.SpacingItemDecoration
 
 class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_reward) {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import com.lanlatix.alrivio.ui.home.util.FloatVisibilityGate
-import lazyutil.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 
 /**
  * Banner for one rocket headline. It slides in from off-screen, stays for 5 s, slides out to the

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import decoration.SpacingItemDecoration
-import lazyutil.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import app.rocket.ui.RocketRewardAdapter
 
 class LevelRewardFragment: BaseFragment(R.layout.fragment_level_reward) {

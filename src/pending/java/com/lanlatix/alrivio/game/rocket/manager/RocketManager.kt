@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
-import common.LazyFactory
-import common.Rlt
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Rlt
 import app.download.types.RocketResType
 import floatview.FloatViewFactory
 import java.util.HashMap

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * View model for the rocket panel. It registers itself with the rocket service as a listener on

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.game.data.RouletteRoomOwnerRebateNotify
 import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     // Http 请求Service

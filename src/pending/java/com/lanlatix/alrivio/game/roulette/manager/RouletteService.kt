@@ -5,7 +5,7 @@ import app.net.ApiResponse
 import app.redpacket2.RouletteConfig
 import app.redpacket2.RouletteGameInfo
 import game.roulette.listener.RouletteEventListener
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The roulette manager's request methods. Listener registration comes from FrameManager.

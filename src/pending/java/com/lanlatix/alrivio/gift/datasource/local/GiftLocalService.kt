@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
+import app.AppHolder
 import preference.CachedPreferenceService
 import preference.CachedPreferenceService.PrefDelegate
 import preference.CachedPreferenceService.PrefFlagProperty

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import com.google.gson.reflect.TypeToken
 import guessgame.matchflow.GuessMatchHandler
 import message.binding.GiftNoticeBinding
-import core.AppHolder
+import app.AppHolder
 
 /**
  * Renders one gift notice row. Both the gift details and the click action come from JSON fields on

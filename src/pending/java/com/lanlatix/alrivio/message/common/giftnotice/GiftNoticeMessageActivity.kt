@@ -19,8 +19,8 @@ import app.message.item.GiftNoticeMessageItem
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import message.binding.ActivityGiftNoticeBinding
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import refreshapi.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 import binder.SessionListEmptyErrorBinder

@@ -5,7 +5,7 @@ import chat.match.ChatMatchResult
 import chatmatchlistener.ChatMatchListener
 import com.lanlatix.alrivio.module.profile.data.Gender
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 interface ChatMatchApi {
     fun addListener(listener: ChatMatchListener)

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.module.profile.data.Gender
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class ChatMatchManager : ChatMatchApi {
 

@@ -24,7 +24,7 @@ import chat.match.ChatMatchConfig
 import chat.match.ChatMatchResult
 import matchlistener.ChatMatchListener
 import matchview.IChatMatchViewModel
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListener {
     private var matchId = 0L

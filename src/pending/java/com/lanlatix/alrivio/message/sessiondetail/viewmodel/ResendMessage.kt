@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResult
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 import kotlinx.coroutines.withContext
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun SessionDetailViewModel.resendMessage(content: ChatMessage, fromScene: Int) {
     // Status 1 is shown while the request runs; every failure path below sets 2.

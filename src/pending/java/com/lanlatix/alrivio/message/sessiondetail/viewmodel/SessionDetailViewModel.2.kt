@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import session.api.SessionApi
 import room.callback.RoomSessionListener
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.base.simpleLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson

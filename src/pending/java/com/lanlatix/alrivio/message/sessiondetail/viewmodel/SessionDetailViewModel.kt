@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.message.sessiondetail.toSessionData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.message.dao.MessageDao
 import app.message.entity.MessageEntity
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import tag.UserTag
 import app.view.ResourceUtils
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun uploadCompressedVideo(compressFilePath: String): Resource<String> {
     // Uploaded as a VIDEO under the message scene with mustNeedCompressVideo set; success carries

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun uploadVideoThumbnail(thumbnailPath: String): Resource<String> {
     val service = App.instance.getAliyunOssService()

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.couple.constant
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Failure whose message is the couple_friend_over string, resolved at construction.

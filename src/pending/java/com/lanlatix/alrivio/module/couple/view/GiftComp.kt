@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.backpack.SendBackpackItemNotify
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import effect.BroadcastStyle
 import com.lanlatix.frame.effect.view.EffectInfo
 import unitconvert.UnitConverter

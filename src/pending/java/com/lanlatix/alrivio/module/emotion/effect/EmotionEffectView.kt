@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class EmotionEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

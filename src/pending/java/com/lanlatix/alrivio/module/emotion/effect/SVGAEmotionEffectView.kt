@@ -21,7 +21,7 @@ import effectcallback.EffectCallback
 import effectconfig.SvgaEffectConfig
 import viewscope.viewScope
 import kotlinx.coroutines.launch
-import lazydelegate.createLazy
+import com.lanlatix.frame.base.createLazy
 
 /**
  * Plays an emotion's SVGA animation, then, when animType is nonzero, a result: a static image for

@@ -16,8 +16,8 @@ import com.google.gson.reflect.TypeToken
 import app.ui.binding.CarCustomizedUserBinding
 import app.view.ResourceUtils
 import userenter.DecorateItem
-import util.AppHolder
-import util.LazyFactory
+import app.AppHolder
+import com.lanlatix.frame.base.LazyFactory
 
 class CarCustomizedUserView @JvmOverloads constructor (
     context: Context,

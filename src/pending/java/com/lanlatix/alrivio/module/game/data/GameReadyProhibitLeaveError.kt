@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.game.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 游戏准备时禁止离开异常

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.game.data
 
 import com.lanlatix.alrivio.R
 import app.view.ResourceUtils
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message is read from resources whenever an instance is created.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import net.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 object GiftErrorMapper {
     /**

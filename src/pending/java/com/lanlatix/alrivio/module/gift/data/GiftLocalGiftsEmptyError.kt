@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The local gift list has no cached data.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Unlike the send errors, this passes no message string to DownloadError.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message string is looked up once, when the error is built.

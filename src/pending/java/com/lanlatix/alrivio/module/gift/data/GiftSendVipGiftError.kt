@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * This error's message, read from resources, says a VIP gift cannot be sent.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * DownloadError whose msg is the text given at construction.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import net.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Carries no message of its own, so callers identify it by type.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.room.data
 
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 麦位操作结果

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.room.data
 
 import com.lanlatix.alrivio.R
-import errors.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.view.ResourceUtils
 
 /**

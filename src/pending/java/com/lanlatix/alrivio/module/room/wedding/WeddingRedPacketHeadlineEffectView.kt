@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import delegate.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.wallet.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import result.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * Message text is read from string resources when constructed, not when shown.

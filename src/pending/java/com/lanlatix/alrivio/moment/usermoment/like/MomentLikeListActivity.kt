@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentUserInfoAdapter
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import moment2.LikeUserInfo
 import app.skin.ActivityUiHelper
 

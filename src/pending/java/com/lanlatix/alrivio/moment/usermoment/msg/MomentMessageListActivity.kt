@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import com.lanlatix.alrivio.moment.widget.ColorDividerItemDecoration
-import core.LazyFactory
-import core.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import app.moment.databinding.ActivityMomentMessageListBinding
 import moment2.MomentItem
 import moment2.MomentListErrorEmptyData

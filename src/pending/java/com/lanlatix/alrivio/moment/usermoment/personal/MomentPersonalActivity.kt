@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
-import core.Resource
+import com.lanlatix.frame.base.Resource
 import app.moment.databinding.ActivityMomentPersonalBinding
 import spantext.ellipsizeDefault
 import statusbar.StatusBarUtil

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import app.moment.databinding.ActivityMomentPublishBinding
 import decoration.GridSpacingItemDecoration
 import moment.edit.PhotoDragCallback
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import unitconvert.UnitConverter

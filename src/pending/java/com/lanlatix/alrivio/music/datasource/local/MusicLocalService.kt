@@ -28,7 +28,7 @@ import model.MusicItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.music.datasource.local
 
 import app.music.MusicDao
 import model.MusicItem
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Adds the local-storage scan and guide flag on top of the MusicDao table operations.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import ludo.binding.LudoBetChooserBinding
 import sound.click.setSoundClickListener
-import o1.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 class BetsChooseComp(

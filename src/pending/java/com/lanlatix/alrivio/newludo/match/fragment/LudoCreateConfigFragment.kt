@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import toast.toastIfFailed
 import app.view.ResourceUtils
 import wallet.showRechargeDialog
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import click.setSoundClickListener
 
 /**

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.newludo.match.component.PlayerCountSelectComp
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import app.view.ResourceUtils
 import sound.setSoundClickListener
 import app.tabs.TabFragmentAdapter

@@ -29,8 +29,8 @@ import com.lanlatix.alrivio.newludo.databinding.FragmentLudoSingleMatchBinding
 import com.lanlatix.alrivio.newludo.match.component.BetsCountCoinsComp
 import com.lanlatix.alrivio.newludo.match.view.SingleMatchingView
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
-import common.Resource2
-import common.simpleLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo2
 import game.player.GamePlayerActionListener

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.newludo.R
 import game.player.GamePlayerActionListener
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import soundclick.setSoundClickListener
 import ludo.binding.LudoSingleMatchingBinding
 

@@ -13,8 +13,8 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource
-import base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import click.setSoundClickListener
 import com.lanlatix.frame.ext.isValid
 import com.lanlatix.frame.mvvm.view.viewBinding

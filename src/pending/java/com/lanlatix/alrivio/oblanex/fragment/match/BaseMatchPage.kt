@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import app.profile.frame.RoomMicActions
-import frameutil.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount

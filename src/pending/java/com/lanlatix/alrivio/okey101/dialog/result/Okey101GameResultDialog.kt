@@ -37,8 +37,8 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import effect.EffectConfig
 import app.toast2.Toaster
-import util.Resource2
-import util.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 
 class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_result),
     AvatarClickListener {

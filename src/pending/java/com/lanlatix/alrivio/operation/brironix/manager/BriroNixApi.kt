@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.operation.brironix.manager
 import app.net.ApiResponse
 import app.pk.listener.PkContributionListener
 import app.ramadan.data.RamadanSendResult
-import app.resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
 
 interface BriroNixApi {

@@ -7,7 +7,7 @@ import app.ramadan.data.BriroNixStatusUpdate
 import app.ramadan.data.RamadanAddRequest
 import app.ramadan.data.RamadanSendRequest
 import app.ramadan.data.RamadanSendResult
-import app.resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import activity.error.ServerErrorMapper
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame

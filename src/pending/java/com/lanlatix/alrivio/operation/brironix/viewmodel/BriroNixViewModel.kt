@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
 import bririvio.BriroNixRepository
 import app.pk.listener.PkContributionListener
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 
 class BriroNixViewModel : BaseViewModel(), BriroNixRepository, PkContributionListener {

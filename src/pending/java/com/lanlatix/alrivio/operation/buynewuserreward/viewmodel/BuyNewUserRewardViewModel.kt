@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import kotlinx.coroutines.launch
 import app.activity.config.ActivityApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import reward.RewardDetailApi
 
 class BuyNewUserRewardViewModel : BaseViewModel(), RewardDetailApi {

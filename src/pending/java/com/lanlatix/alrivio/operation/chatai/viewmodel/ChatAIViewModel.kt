@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import decor.DecorRepository
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 internal class ChatAIViewModel : BaseViewModel(), IChatAIViewModel, DecorRepository {
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.guild.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
-import resource.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * 部分图片上传失败的错误

@@ -14,7 +14,7 @@ import guild.UserRecommendGuildReq
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 公会相关的 VM

@@ -10,8 +10,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
-import base.Resource
-import base.lazyFast
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
 import click.setSoundClickListener
 import com.lanlatix.frame.effect.view.EffectViewHelper
 import com.lanlatix.frame.mvvm.view.viewBinding

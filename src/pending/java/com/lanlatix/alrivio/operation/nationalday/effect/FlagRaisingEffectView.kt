@@ -25,7 +25,7 @@ import effectlistener.EffectListener
 import svgaparams.SvgaPlayParams
 import mp4params.Mp4PlayParams
 import dimen.DpUtil
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import viewutil.ViewUtil
 import databinding.FlagRaisingEffectBinding
 

@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.module.operation.rechargepackage.data.ConfigType
 import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
 import rechargeconfig.RechargePackageItem
 import app.recharge.entrance.RechargeEntranceProvider

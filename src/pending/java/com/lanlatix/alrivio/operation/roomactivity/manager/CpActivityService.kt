@@ -5,7 +5,7 @@ import activitylistener.RoomActivityListener
 import activityparam.CpActivityStartParam
 import activityparam.CpActivityStopParam
 import com.lanlatix.frame.frame.FrameManager
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.net.ApiResponse
 
 interface CpActivityService : FrameManager<RoomActivityListener> {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityStartRule
 import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.module.room.RoomModule
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.net.ApiResponse
 
 internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivityService {

@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItem
 import operation.signin.DailySignInRewardAdapter

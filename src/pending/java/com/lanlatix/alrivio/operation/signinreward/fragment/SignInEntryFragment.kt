@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
 import com.lanlatix.alrivio.operation.signinreward.dialog.SignRewardDialog
 import com.lanlatix.alrivio.operation.signinreward.dot.getSignInDot
 import app.skin.repository.SkinRepository
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.operation.viewmodel.OperationViewModelFactory
 import java.util.EnumMap
 

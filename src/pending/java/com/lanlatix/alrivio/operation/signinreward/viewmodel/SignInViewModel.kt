@@ -9,8 +9,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.module.operation.signinreward.data.SignInStatus
-import core.DownloadError
-import core.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import app.log.Logger
 import signinreward.SignInRewardsResult

@@ -16,7 +16,7 @@ import app.binding.InputDialogBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 
 class SuperSupporterManager : BaseFrame<BaseView>() {

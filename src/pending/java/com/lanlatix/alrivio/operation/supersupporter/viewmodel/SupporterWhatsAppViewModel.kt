@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
 import app.activity.config.ActivityApi
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.support.SupporterWhatsAppReq
 
 class SupporterWhatsAppViewModel : BaseViewModel() {

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.operation.data.DateRangeError
 import contract.NewYearRechargeGiftContract
 import kotlinx.coroutines.launch
 import app.activity.config.ActivityApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class TortaRoViewModel : BaseViewModel(), NewYearRechargeGiftContract {
     private val operationHttpService by lazy { App.getInstance().networkService.getService(ActivityApi::class.java) }

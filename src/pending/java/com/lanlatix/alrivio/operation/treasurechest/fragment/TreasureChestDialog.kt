@@ -36,7 +36,7 @@ import app.download.types.DefaultResType
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import unitconvert.dpInt
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt

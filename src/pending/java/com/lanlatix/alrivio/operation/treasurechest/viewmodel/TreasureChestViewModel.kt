@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.treasurechest.data.TreasureChestLocalService
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import activity.reward.api.RewardDataSource
 import app.signin.SignInApi
 import unnamed.SignInActivityRlt

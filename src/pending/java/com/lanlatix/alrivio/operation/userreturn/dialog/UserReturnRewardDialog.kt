@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.userreturn.viewmodel.UserReturnRewardViewModel
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 回归奖励弹框

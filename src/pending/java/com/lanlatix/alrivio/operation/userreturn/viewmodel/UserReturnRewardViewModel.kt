@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
 import app.log.Logger
 import reward.api.RewardPackageApi

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.Observer
-import base.Resource2
-import base.lazyInit
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyInit
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postDelayed

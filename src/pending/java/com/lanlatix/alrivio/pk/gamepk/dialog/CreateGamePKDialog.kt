@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.pk.gamepk.dialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource2
-import base.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import pk.melsatia.PkEntranceListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.throttleClick

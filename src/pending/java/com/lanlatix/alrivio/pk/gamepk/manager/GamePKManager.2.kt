@@ -33,7 +33,7 @@ import pkdata.GamePKStatus
 import app.pk.model.ClosePkGameReq
 import app.pk.model.GamePkTypeItem
 import app.pk.model.StartGamePkReq
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import response.BaseResponse
 import roomevent.RoomEventListener
 import java.util.EnumMap

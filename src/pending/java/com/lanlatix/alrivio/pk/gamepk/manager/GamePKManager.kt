@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import pkinfo.GamePKInfo
 import pkinfo.GamePKInfoUpdate
 import app.pk.api.NorsaRaPkApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Tracks the current game PK for a room from pushed PK info and support-list updates, and forwards

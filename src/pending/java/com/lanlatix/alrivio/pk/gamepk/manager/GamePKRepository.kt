@@ -9,7 +9,7 @@ import app.net.ApiResponse
 import pkdata.GamePKDetail
 import pkdata.GamePKInfo
 import pkdata.GamePKRecord
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Room PK state plus suspend requests; each request returns its outcome wrapped in Resource2.

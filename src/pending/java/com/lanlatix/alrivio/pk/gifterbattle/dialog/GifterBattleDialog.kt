@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R as AppR
@@ -32,7 +32,7 @@ import game.viewmodel.GameAvailabilityProvider
 import race.RaceItemClickListener
 import adapter2.RaceItemAdapter
 import racedata.RaceItem
-import resource.ResourceUtils
+import app.view.ResourceUtils
 import strings.resString
 import toaster.toast
 import toaster.toastError

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.gifterbattle.GifterBattleRankRangeFragment
 import com.google.android.material.tabs.TabLayout
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import pkbinding.DialogGifterBattleRankBinding
 import pk.jalnenor.GifterBattleRankTypeTabBinding
 import app.view.ResourceUtils

@@ -32,7 +32,7 @@ import rank.RankBoardParam
 import rank.RankBoardRequest
 import rank.RankListResult
 import rank.toRankListResult
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import roomevent.RoomEventListener
 import app.toast2.Toaster
 

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.module.pk.data.RaceMode
 import game.GamePKInfo
 import rank.RankListResult
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 豪气赠送PK业务接口

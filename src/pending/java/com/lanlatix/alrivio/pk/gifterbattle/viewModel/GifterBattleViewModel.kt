@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.pk.gifterbattle.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import app.pk2.GiftBattleSource
 import pk.melsatia.PkStatusView
 import com.lanlatix.frame.mvvm.livedata.NoSendCacheValueLiveData

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import app.pk.model.PkOptions
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class CreateSinglePKDialog : BottomDialogFragment(R.layout.dialog_create_single_pk) {
     private val binding by viewBinding(DialogCreateSinglePkBinding::bind)

@@ -34,8 +34,8 @@ import adapter.OnMicUserAdapter
 import adapter.SinglePkEmptyAdapter
 import adapter.UserSelectAdapter
 import app.contract.UserProfileSource
-import core.Resource2
-import core.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.ListItemFactory
 import keyboard.KeyboardHelper

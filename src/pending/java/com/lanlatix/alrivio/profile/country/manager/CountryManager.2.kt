@@ -12,9 +12,9 @@ import com.lanlatix.alrivio.module.profile.data.CountryStatus
 import com.lanlatix.alrivio.profile.country.datasource.CountryLocalService
 import com.lanlatix.alrivio.profile.data.CountryLocalCountriesEmptyError
 import com.google.gson.reflect.TypeToken
-import common.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import common.FrameConfig
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.dto.CountryConfigVersion
 import app.dto.CountryResource
 import app.dto.GetCountryConfigReq

@@ -43,8 +43,8 @@ import app.user.api.UserApi
 import app.userconfig.UserBatchCommonConfigReq
 import app.userconfig.UserConfigUpdateReq
 import app.userconfig.UserIdLruCache
-import o1.AppHolder
-import o1.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import xh.UserDecorManagerClient
 
 /**

@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import decor.DecorRepository
 
 /**

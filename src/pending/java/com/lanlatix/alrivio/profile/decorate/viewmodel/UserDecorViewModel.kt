@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
 import decorlistener.DecorRepository
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
 
 class UserDecorViewModel : BaseViewModel(), DecorService, DecorRepository {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.tags.stat.UserTagsStatEvent
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import tags.SetUserTagsRequest
 import tags.TagClass
 import tags.UserTag

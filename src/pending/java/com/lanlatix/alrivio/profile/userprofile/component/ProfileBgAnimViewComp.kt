@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.download.types.ProfileEffectResType
 import effect.EffectConfig
 import wealth.level.ProfileDecorateSource

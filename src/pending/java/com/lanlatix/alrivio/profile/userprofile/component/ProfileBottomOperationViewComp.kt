@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
-import common.Resource
-import common.lazyValue
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyValue
 import profile.binding.UserProfileBinding
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import profile.binding.UserProfileBinding
 import unitconvert.UnitConverter

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.R
 import com.google.android.material.appbar.AppBarLayout
-import common.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import profile.binding.UserProfileBinding
 import unitconvert.UnitConverter
 

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.profile.datasource.local.ProfileLocalService
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import app.follow.api2.FollowViewApi
 import medal.MedalRepository
 import profile.binding.UserProfileBinding

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.receive.ProfileReceiveGoodV
 import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyFrom
 import ui.recycler.GridSpacingDecoration
 import diff.ListItemFactory

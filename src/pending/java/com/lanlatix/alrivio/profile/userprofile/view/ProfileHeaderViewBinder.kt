@@ -46,8 +46,8 @@ import profilecallback.ProfileTagsCallback
 import profilediff.ProfileItemDiffCallback
 import result.ResultHandler
 import usergood.UserGoodInfo
-import resource.Resource
-import resource.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 
 /**
  * @desc： 头部View

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import com.lanlatix.alrivio.profile.userprofile.view.photo.ProfilePhotoItemViewBinder
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import profile.binding.ProfileMomentsBinding
 
 /**

@@ -14,7 +14,7 @@ import app.store.api.StoreApi
 import rankdata.BoardListParamsRes
 import rank.RankItem2
 import rankdata.SearchActiveChangeListener
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class RankTop5ViewModel : BaseViewModel() {
 

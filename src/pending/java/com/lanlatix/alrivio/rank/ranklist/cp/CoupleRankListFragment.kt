@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
 import coupledata.CoupleRankEntry
 import coupledata.CoupleRankItem
-import delegate.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diffutil.DiffItemCallback
 import kotlin.math.min

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.store.api.StoreApi
 
 class CoupleRankViewModel : BaseViewModel() {

@@ -18,7 +18,7 @@ import rank.RankBoardRequest
 import rank.RankListResult
 import rank.SearchActiveChangeListener
 import rank.toRankListResult
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class RankListViewModel : BaseViewModel() {
 

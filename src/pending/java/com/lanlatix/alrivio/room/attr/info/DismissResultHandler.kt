@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.attr.info
 
 import app.toast2.Toaster
 import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class DismissResultHandler(private val fragment: RoomSettingFragment) :
     (Resource2<Boolean>) -> Unit {

@@ -4,7 +4,7 @@ import app.toast2.Toaster
 import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
 import com.lanlatix.alrivio.config.GlobalConfigType
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class EffectSettingResultHandler(
     private val checked: Boolean?,

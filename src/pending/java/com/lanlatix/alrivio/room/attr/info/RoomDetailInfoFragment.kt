@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomDetailInfoBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import delegate.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import app.view.ResourceUtils
 
 class RoomDetailInfoFragment: BottomDialogFragment(R.layout.fragment_room_detail_info) {

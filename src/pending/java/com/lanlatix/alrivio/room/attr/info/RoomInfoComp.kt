@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.room.attr.info
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.module.follow.FollowModule

@@ -36,8 +36,8 @@ import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.DiffItemCallback
 import java.lang.reflect.InvocationHandler

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import data.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 // Reports any result other than success.

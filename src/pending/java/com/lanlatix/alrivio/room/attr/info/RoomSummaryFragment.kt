@@ -37,7 +37,7 @@ import diff.DiffCallback
 import diff.ListItem
 import keyboard.KeyboardHelper
 import medal.MedalInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
 import toast.showToast

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import app.room.VipMicConfigInfoRes
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class SuperMicConfigResultHandler(private val fragment: RoomSettingFragment) :
     (Resource2<VipMicConfigInfoRes>) -> Unit {

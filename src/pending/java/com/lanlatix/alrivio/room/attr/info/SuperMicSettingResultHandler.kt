@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
 import com.lanlatix.alrivio.module.theme.ThemeModule
 import com.lanlatix.alrivio.room.R
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class SuperMicSettingResultHandler(
     private val checked: Boolean?,

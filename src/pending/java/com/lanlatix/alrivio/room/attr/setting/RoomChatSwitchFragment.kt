@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.RoomChatOpItem
 import mvvmutil.lazyFactoryNone
-import mvvmutil.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.room.adapter.RoomChatOpAdapter
 import com.lanlatix.alrivio.room.databinding.FragmentRoomChatSwitchBinding
 import toast.toastResult

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentMicLayoutSelectBinding
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 import app.room.adapter.RoomMicLayoutAdapter
 import garnezo.RoomMicLayoutClickListener

@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomMicModeSwitchBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.log.Logger
 import ludo2.LudoGameApi
 import party.status.PartyStatusSource

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 房间公告编辑

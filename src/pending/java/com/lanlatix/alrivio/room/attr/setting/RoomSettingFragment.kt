@@ -2,10 +2,10 @@ package com.lanlatix.alrivio.room.attr.setting
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.lanlatix.core.base.Resource
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.core.base.lazyLoad
 import com.lanlatix.core.common.log.ext.logPrint
-import com.lanlatix.core.res.ResourceUtils
+import app.view.ResourceUtils
 import com.lanlatix.core.router.FragmentRouter
 import com.lanlatix.core.ui.binding.viewBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment

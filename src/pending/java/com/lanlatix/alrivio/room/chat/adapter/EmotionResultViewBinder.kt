@@ -19,7 +19,7 @@ import emotion.EmotionListener
 import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class EmotionResultViewBinder(
     val l: AvatarClickListener,

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class RoomChatAIComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>) :
     BaseRoomComp(lifecycleOwner) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.data
 
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * The message is read from resources when the error is created.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.data
 
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 
 /**
  * No message is passed, so the default from DownloadError applies.

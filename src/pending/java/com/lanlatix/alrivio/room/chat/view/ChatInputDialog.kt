@@ -52,8 +52,8 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import stat.events.RoomMessageEvent
 import keyboard.KeyboardHelper
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

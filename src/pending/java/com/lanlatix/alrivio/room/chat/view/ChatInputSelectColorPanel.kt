@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentSelectColorPanelBinding
-import common.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

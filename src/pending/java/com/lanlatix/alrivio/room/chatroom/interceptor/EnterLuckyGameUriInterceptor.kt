@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chatroom.interceptor
 
 import androidx.fragment.app.FragmentActivity
-import app.error.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import app.log.Logger
 import app.route.RouteRequest
 import app.view.ResourceUtils

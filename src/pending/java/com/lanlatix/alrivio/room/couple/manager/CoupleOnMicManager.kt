@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.couple.manager
 
 import app.backpack.CpAndFriendInfo
-import app.result.Resource
+import com.lanlatix.frame.base.Resource
 import app.room.control.JaldeVikController
 import app.room.event.RoomEventListener
 import app.room.listener.MicListener

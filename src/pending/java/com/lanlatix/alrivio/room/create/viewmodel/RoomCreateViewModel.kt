@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.create.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile

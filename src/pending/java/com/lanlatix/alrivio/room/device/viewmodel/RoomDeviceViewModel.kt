@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import app.room.control.MicMuteController
-import core.Resource
+import com.lanlatix.frame.base.Resource
 import app.room.listener.SwitchListener
 
 class RoomDeviceViewModel : BaseViewModel(), SwitchListener {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
-import core.createLazy
+import com.lanlatix.frame.base.createLazy
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
 import app.view.ResourceUtils

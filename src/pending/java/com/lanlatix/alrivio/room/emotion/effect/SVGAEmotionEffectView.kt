@@ -21,7 +21,7 @@ import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
 import app.emotion2.SendEmotionNotify
 import kotlinx.coroutines.launch
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import svgaconfig.SvgaEffectConfig
 import viewscope.viewScope
 

@@ -21,7 +21,7 @@ import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
 import effectinfo.EffectConfig
 import kotlinx.coroutines.launch
-import lazydelegate.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import viewscope.lifecycleScope
 
 class WeAnimEmotionEffectView @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import com.facebook.imagepipeline.image.ImageInfo
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import lazydelegate.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class WebpEmotionEffectView @JvmOverloads constructor(
     context: Context,

@@ -26,9 +26,9 @@ import module.main.app.room.binding.RoomRedPacketBinding
 import module.main.app.room.chat.message.GrabResultContent
 import module.main.app.room.chat.message.RoomMessageFactory
 import module.main.app.room.factory.RoomViewModelFactory
-import module.main.frame.common.Resource
-import module.main.frame.common.lazyFactory
-import module.main.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
+import app.log.Logger
 import module.main.frame.router.FragmentRouter
 import java.util.LinkedList
 

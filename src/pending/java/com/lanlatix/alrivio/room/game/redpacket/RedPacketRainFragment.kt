@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.module.sound.data.RedPacketRainSound
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.game.redpacket.redpacketrain.ClickRedPacketEffectComp
 import com.lanlatix.alrivio.room.game.redpacket.redpacketrain.RedPacketRainComp
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentRedPacketRainBinding
 import effect.EffectConfig
 import kotlinx.coroutines.delay

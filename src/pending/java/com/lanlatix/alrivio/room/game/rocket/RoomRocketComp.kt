@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import app.rocket.RocketController
 import effect.VideoEffectInfo
 import kotlinx.coroutines.launch

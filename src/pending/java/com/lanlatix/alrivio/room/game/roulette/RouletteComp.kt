@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {
 

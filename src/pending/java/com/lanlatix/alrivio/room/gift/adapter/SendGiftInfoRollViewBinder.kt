@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recyclerview.holder.BaseBindingViewHolder
 import com.lanlatix.frame.ext.applySpan
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.data.SendGiftInfo
 import com.lanlatix.alrivio.room.databinding.ItemSendGiftInfoRollBinding

@@ -35,7 +35,7 @@ import diff.ListItemFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class GiftPanelCustomHeaderComp(
     lifecycleOwner: LifecycleOwner,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Only success results reach the callback; any other result is dropped without a call.

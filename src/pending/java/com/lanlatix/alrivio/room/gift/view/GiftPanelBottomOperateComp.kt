@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.gift.stat.GiftBoardOperaStatEvent
 import com.qmuiteam.qmui.skin.QMUISkinManager
-import app.shared.frame.base.Resource
-import app.shared.frame.base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import app.shared.frame.router.FragmentRouter
 import app.shared.party.operation.RechargePackageService
 import app.shared.party.operation.rechargepackage.viewmodel.RechargePackageViewModel

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import androidx.lifecycle.LifecycleOwner
-import base.Resource2
-import base.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.chat.message.ChatMessage
 import app.chat.message.LuckyGiftRewardContent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels

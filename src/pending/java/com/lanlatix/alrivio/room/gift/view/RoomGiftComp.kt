@@ -42,7 +42,7 @@ import message.SystemMessageContent
 import app.gift.panel.GiftPanelViewModel2
 import app.view.ResourceUtils
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import room.member.MemberInfoProvider
 import user.profile.DecorService
 import device.LowEndDevice

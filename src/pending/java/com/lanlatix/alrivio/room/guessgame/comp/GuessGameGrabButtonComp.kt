@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import common.Result
-import common.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import databinding.GrabButtonBinding
 import app.toast2.Toaster
 

@@ -35,8 +35,8 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.ListItemFactory
 import java.lang.reflect.InvocationHandler

@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.room.operate.BottomOperateItem
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import guessgame.GuessGameViewModel2
 import app.view.ResourceUtils
 import app.toast2.Toaster

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.defaults.DefaultSeatView
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import mic.effect.MicEffectLayer
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import uid.isValid
 import unitconvert.scaleInt
 

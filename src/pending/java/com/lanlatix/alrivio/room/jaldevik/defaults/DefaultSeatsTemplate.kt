@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import databinding.FragmentSeatsTemplateDefaultBinding
 import mic.effect.MicEffectLayer
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import unitconvert.UnitConverter
 import validation.UidValidator
 

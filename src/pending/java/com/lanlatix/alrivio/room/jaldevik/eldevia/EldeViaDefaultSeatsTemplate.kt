@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.decor.eldevia.EldeViaSeatStatus
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
-import delegate.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

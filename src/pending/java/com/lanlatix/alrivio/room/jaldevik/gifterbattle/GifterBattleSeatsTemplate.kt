@@ -40,8 +40,8 @@ import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import core.Resource2
-import core.unsafeLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.unsafeLazy
 import display.dpToPx
 import app.log.Logger
 import mic.effect.MicEffectLayer

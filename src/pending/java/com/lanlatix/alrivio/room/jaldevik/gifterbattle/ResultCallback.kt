@@ -5,7 +5,7 @@ import app.toast2.Toaster
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * On success, opens the result dialog on the template's child fragment manager. If the route

@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import guessgame.GuessGameViewModel2
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 
 abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
     BaseSeatsTemplate<GuessSeatView, RoomSeatViewModel>(layoutId) {

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource
-import common.lazyFast
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
 import app.room.binding.RoomSearchBinding
 import diff.DiffCallback
 import diff.ListItemFactory

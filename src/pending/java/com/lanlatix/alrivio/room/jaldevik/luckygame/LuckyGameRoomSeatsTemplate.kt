@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.LuckyGameWebViewComp
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import couple.getIntimacyInfos
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import userid.isValidUid
 import room.lucky.LuckyGameViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.AudienceMembersViewModel

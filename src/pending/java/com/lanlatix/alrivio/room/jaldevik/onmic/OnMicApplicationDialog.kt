@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import core.RequestResult
-import core.simpleLazy
+import com.lanlatix.frame.base.simpleLazy
 import recycler.SpacingItemDecoration2
 import app.view.ResourceUtils
 import toast.toastIfFailed

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.invite.SeatInviteFragment
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import util.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import viewbinder.OperateItemViewBinder
 
 /**

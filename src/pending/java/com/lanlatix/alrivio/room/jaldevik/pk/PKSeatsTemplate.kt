@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
-import common.Resource
-import common.simpleLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.simpleLazy
 import mic.effect.MicEffectLayer
 import app.room.mic2.MvpChecker
 import room.guide.PkMvpGuide

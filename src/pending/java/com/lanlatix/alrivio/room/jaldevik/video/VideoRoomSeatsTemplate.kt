@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import app.log.Logger
 import mic.effect.MicEffectLayer
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import unitconvert.spx
 import userid.isValid
 

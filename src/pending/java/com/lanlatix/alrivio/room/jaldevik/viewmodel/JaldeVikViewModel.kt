@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import app.net.ApiResponse
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface JaldeVikViewModel {
     /**

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplateViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Holds room mic-seat state (mic mode, seat layout, seat template, on-mic applications) and runs

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import mic.effect.MicEffectLayer
 import redpacket.RedPacketSvgaUrls
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import uid.UidValidator
 import unitconvert.UnitConverter
 

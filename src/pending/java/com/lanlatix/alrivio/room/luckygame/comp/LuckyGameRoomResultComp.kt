@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.LuckyGameRoomResultView
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import room.lucky.LuckyGameViewModel
 
 /**

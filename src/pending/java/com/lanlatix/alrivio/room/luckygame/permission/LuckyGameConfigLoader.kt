@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.redpacket2.GameShowConfig
 import app.log.Logger
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 房间幸运游戏 - 权限判断 - 配置加载器

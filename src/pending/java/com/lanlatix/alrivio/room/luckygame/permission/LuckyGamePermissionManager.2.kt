@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.google.gson.reflect.TypeToken
 import app.room.control.RoomMemberController
-import core.AppHolder
-import core.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import decor.DecorRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay

@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentLudoGameInviteBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.lazyValue
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyValue
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
 import diff.ListItemFactory

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.room.databinding.FragmentLudoMatchingBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource2
-import core.lazyInit
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyInit
 import app.room.leave.RoomLeaveCallback
 import app.view.ResourceUtils
 import app.toast2.Toaster

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * 房间上麦相关设置

@@ -18,9 +18,9 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.databinding.FragmentGameRoomAdminListBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.DownloadError
-import common.Resource
-import common.lazyInit
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyInit
 import diff.DiffCallback
 import diffutil.ItemDiffCallback
 import room.member.RoomMemberActions

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.ludo.setting
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import base.lazyUnSync
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.mvvm.view.viewBinding

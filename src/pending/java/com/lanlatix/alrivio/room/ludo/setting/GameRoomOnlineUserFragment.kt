@@ -45,8 +45,8 @@ import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
 import app.view.ResourceUtils
-import resource.Resource
-import resource.lazyFactory
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
 import app.room.adapter.RoomAttrAdapter
 import app.toast2.Toaster
 import unitconvert.UnitConverter

@@ -5,8 +5,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ludo.click.ClickActionListener
-import app.resource.Resource2
-import app.resource.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding

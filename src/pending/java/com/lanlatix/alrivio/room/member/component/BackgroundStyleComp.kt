@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.room.binding.RoomEffectBinding
 import effect.EffectConfig
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 /**
  * Shows the room background from decorData's subResourceUrl, either as an animation or as a static

@@ -15,7 +15,7 @@ import app.room.RoomMemberOnlineInfoNotify
 import app.room.RoomOnlineMemberInfo
 import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import audience.RoomUserEnterNotify
 import audience.RoomUserExitNotify
 import room.member.RoomMemberListener

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import app.contract.UserProfileSource
 import kotlinx.coroutines.launch
 import app.room.listener.MemberRoleListener
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListener {
     private val memberController by lazy { roomService().memberController() }

@@ -23,8 +23,8 @@ import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.b_2
 import util.StatusBarUtil
 import tracker.StatisticsTracker
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import app.common.song.SongInfo
 import kotlin.math.max
 import kotlin.math.min

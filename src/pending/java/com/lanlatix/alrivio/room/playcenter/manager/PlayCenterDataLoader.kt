@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterTitle
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
-import resource.ResourceUtils
-import result.Resource2
+import app.view.ResourceUtils
+import com.lanlatix.frame.base.Resource as Resource2
 import uri.ResUriUtils
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope

@@ -32,8 +32,8 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 import listener.PlayCenterListener
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.alrivio.module.operation.OperationModule
 import operation.TopFamilyRoomItem
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * 获取cp活动配置

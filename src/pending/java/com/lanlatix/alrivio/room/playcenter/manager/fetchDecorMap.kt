@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.playcenter.manager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun fetchDecorMap(luckyGameDecorTypes: Set<DecorType>): Resource<Map<DecorType, DecorItem>> {
     val self = ProfileModule.getSelfUserId()

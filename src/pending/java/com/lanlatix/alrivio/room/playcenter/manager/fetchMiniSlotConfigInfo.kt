@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
 import com.lanlatix.alrivio.module.game.data.MiniSlotNeedData
 import app.net.ApiResponse
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 private suspend fun fetchMiniSlotConfigInfo(): Resource<ApiResponse<MiniSlotConfigInfoResponse>> {
     // Always requests with MIN_DATA; the response is passed through wrapped, not checked here.

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.rank.viewmodel.TalriLixViewModel
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class TalriLixEntranceComp(
     lifecycleOwner: LifecycleOwner,

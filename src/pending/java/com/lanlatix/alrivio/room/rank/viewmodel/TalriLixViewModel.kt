@@ -8,7 +8,7 @@ import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.room.rank.data.TalriLixType
 import com.lanlatix.alrivio.room.sdk.service.roomService
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

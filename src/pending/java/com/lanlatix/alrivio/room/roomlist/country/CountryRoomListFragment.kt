@@ -42,8 +42,8 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import chatmatch.ChatMatchViewModel2
 import factory.NestedScrollViewModelFactory
-import common.Resource
-import common.lazyInit
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyInit
 import refresh.RefreshLayout
 import listener.OnRefreshLoadMoreListener
 import scroll.NestedScrollViewModel

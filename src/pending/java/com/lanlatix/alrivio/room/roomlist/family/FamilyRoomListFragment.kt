@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.roomlist.RoomListAdapter
 import com.lanlatix.alrivio.room.roomlist.RoomListEmptyErrorViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
-import delegate.lazyInit
+import com.lanlatix.frame.base.lazyInit
 import diff.ListItemFactory
 import pz.f
 import rz.g_2

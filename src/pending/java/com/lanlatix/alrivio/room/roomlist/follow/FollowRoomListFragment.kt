@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
 import pz.f
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import rz.g_2
 import app.toast2.Toaster
 

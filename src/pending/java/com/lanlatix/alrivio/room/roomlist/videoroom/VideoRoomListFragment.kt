@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import decoration.GridSpacingItemDecoration
 import diff.ListItemFactory
 import pz.f
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import rz.g_2
 import app.toast2.Toaster
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import report.QualityStatReporter
 import supplier.RoomSupplier
 

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
-import common.LazyFactory
-import common.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import effect.VideoEffectInfo
 import listener.EffectCallback
 

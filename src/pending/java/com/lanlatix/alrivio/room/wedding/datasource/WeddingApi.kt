@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import e70.GET
 import e70.Query2
 import app.net.ApiResponse
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 interface WeddingApi {
 

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.room.wedding.floatview.HeadlineFloatData
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import floatview.FloatViewFactory
 import kotlinx.coroutines.launch
 import app.log.Logger

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.ui.home.util.HomeUtil
 import java.util.HashSet
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import room.wedding.WeddingRedPacketListener
 
 interface WeddingRedPacketManager2 : FrameManager<WeddingRedPacketListener> {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.room.wedding.data.redPacketVideoUrl
 import kotlinx.coroutines.launch
 import app.contract.RoomMembersSource
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import room.wedding.WeddingRedPacketListener
 
 /**

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.DialogWeddingRedPacketResultBinding
 import decoration.SpacingItemDecoration
 import decoration.SpacingItemDecoration2
-import delegate.lazyInit
+import com.lanlatix.frame.base.lazyInit
 import diff.DiffCallback
 import diff.ListItemFactory
 import reward.ui2.RedPacketRankRewardAdapter

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.setting.data.IMSettingType
 import com.lanlatix.alrivio.setting.datasource.local.IMSettingLocalService
 import imsetting.IMSettingItem
 import kotlinx.coroutines.launch
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class IMSettingViewModel : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.setting.data.RoomSettingType
 import kotlinx.coroutines.launch
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class RoomSettingViewModel : BaseViewModel() {
 

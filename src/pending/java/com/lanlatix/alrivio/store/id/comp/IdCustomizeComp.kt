@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 
 class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: LayoutIdCustomizeBinding) : ViewComponent(lifecycleOwner) {

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import app.viewbinding.LayoutMyGoodIdBinding
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -41,8 +41,8 @@ import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemViewBinder
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
 import click.setSoundClickListener
 import app.webconfig.WebUrlConfig
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import decoration.SpacingItemDecoration
 import dimen.dp
 import effect.EffectConfig

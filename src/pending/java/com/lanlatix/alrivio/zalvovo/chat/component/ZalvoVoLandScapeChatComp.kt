@@ -34,8 +34,8 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
-import common.Resource2
-import common.unsafeLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.unsafeLazy
 import coroutine.viewScope
 import app.ui.binding.BottomTextBinding
 import app.ui.binding.CenterTopBubbleBinding

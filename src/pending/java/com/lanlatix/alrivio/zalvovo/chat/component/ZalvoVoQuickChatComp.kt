@@ -34,8 +34,8 @@ import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import app.bubble.BubbleBase
 import app.bubble.EmotionBubble
 import app.bubble.QuickTextBubble
-import core.Resource2
-import core.lazyInit
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyInit
 import coroutine.viewScope
 import effect.EffectCallback
 import emotion.send.EmotionService

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import diff.ListItemFactory
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import app.view.ResourceUtils

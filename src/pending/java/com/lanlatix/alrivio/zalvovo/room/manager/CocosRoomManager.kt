@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.mic.UserMicStatus
 import app.net.ApiResponse
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import media.rtc.RtcError
 import rtclistener.MediaUserListener
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
 import com.lanlatix.alrivio.module.game.data.Game
-import common.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Cocos Game 房间管理

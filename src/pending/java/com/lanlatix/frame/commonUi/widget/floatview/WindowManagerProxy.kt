@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import com.lanlatix.frame.util.AppUtil
-import lib.frame.common.ext.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import lib.frame.common.ui.widget.floatview.FloatWindowManager
 import lib.frame.common.ui.widget.floatview.FloatWindowManagerImpl
 import lib.frame.common.util.FloatLifecycleCallback

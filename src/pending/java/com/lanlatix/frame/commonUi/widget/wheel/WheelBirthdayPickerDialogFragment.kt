@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentBirthdayPickerBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.Constants
 import java.util.Calendar
 import java.util.Date

@@ -21,7 +21,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import config.CacheConfigHolder
 import com.lanlatix.frame.util.AppUtil
-import logging.AppHolder
+import app.AppHolder
 import java.io.File
 
 class Media3VideoPlayerController(

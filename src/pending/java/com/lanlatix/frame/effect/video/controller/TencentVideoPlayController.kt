@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
-import util.AppHolder
+import app.AppHolder
 
 class TencentVideoPlayController(
     val context: Context, val playerView: TXCloudVideoView,

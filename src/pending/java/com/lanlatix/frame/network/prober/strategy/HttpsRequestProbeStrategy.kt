@@ -3,7 +3,7 @@ package com.lanlatix.frame.network.prober.strategy
 import android.net.Uri
 import com.lanlatix.frame.network.baseOkHttpClient
 import com.lanlatix.frame.network.data.HostError
-import common.AppHolder
+import app.AppHolder
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.socket.util
 
 import call.CallFactories
 import call.SearchActiveChangeListener
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

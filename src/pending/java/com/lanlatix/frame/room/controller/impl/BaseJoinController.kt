@@ -6,8 +6,8 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomNoJoinedError
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.room.state.RoomStateMachine
-import lib.core.frame.base.Resource
-import lib.core.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import app.log.Logger
 import lib.core.frame.room.callback.RoomCallback
 import lib.core.frame.room.context.RoomContext
 import lib.core.frame.room.controller.BaseRoomController

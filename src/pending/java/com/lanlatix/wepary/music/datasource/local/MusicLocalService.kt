@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import core.common.app.music.entity.MusicEntity
 import core.common.app.session.Session
-import core.common.framework.result.Resource
+import com.lanlatix.frame.base.Resource
 import core.common.framework.storage.preference.BasePreference
 import core.common.framework.util.closeQuietly
 import core.common.module.api.music.local.MusicLocalApi

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 
 class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), LoginActionListener {

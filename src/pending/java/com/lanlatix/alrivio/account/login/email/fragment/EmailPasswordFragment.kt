@@ -19,7 +19,7 @@ import factory.LoginViewModelFactory
 import input.PasswordInputListener
 import keyboard.KeyboardHelper
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import java.util.regex.Pattern
 

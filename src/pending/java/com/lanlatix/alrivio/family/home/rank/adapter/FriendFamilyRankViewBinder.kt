@@ -14,7 +14,7 @@ import decoration.SpacingItemDecoration
 import family.binding.FriendFamilyRankItemBinding
 import friend.family.FriendFamilyInfo
 import friend.family.FriendInfo
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class FriendFamilyRankViewBinder(private val listener: FamilyClickListener) :
     ItemViewBinder<FriendFamilyInfo, FriendFamilyRankViewBinder.ViewHolder>() {

@@ -27,7 +27,7 @@ import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import svga.SvgaEffectConfig
 import video.VideoEffectInfo
-import lazyutil.unsafeLazy
+import com.lanlatix.frame.base.unsafeLazy
 import resource.getString
 import statusbar.StatusBarUtil
 import unitconvert.UnitConverter

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import profile.binding.ProfileMedalBinding
 import app.profile.data.ProfileMedalData
 import app.profile.data.ProfileMedalItemData

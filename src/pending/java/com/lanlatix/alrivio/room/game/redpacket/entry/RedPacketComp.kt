@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.redpacket2.RedPacketGrabNotify
 import java.util.LinkedList
 

@@ -36,8 +36,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import valnoto.ValnoToDefaults
 import user.profile.DecorService
-import resource.Resource2
-import resource.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import java.util.Locale
 
 class RedPacketRainEntryComp(

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger
 import base.DataResult
-import base.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.WeAnimView

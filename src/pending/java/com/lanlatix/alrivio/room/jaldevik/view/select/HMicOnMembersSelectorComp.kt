@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.util.getMicOnMembersOrderByIndex
 import app.room.binding.RoomSendTargetBinding
 import binding.RoomSendTargetWindowBinding
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import room.member.MemberInfoProvider
 import popup.PopupBuilder2
 import app.view.ResourceUtils

@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import country.select.SelectCountryData
-import delegate.lazyFast
+import com.lanlatix.frame.base.lazyFast
 import util.StatusBarUtil
 
 /**

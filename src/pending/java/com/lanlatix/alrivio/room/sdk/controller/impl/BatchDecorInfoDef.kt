@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * The three fetches run one after another. Only the MIC_VOICEPRINT result is returned; the first

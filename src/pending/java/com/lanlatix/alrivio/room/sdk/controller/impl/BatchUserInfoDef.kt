@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Sends the uid set straight to batchGetUserInfo with true.

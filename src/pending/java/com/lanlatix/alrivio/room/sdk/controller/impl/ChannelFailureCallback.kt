@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import rlt.Resource
+import com.lanlatix.frame.base.Resource
 import app.room.control.StatusCallback
 
 private class ChannelFailureCallback(

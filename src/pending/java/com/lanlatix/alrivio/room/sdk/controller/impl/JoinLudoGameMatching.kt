@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import kotlinx.coroutines.withContext
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 internal suspend fun joinLudoGameMatching(micIndex: Int) {

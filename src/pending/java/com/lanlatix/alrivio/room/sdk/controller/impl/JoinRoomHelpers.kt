@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import rlt.Resource
+import com.lanlatix.frame.base.Resource
 import roomdata.JoinRoomRequest
 import roomdata.RoomInfo
 import app.room.JoinRoomRes

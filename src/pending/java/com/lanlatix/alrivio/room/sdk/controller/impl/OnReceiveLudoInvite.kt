@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInviteNotify
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.R
 import kotlinx.coroutines.withContext
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun WPSeatController.onReceiveLudoInvite(
     notify: JaldeVikInviteNotify,

@@ -20,8 +20,8 @@ import com.lanlatix.alrivio.module.theme.ThemeModule
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.google.gson.reflect.TypeToken
-import common.AppHolder
-import common.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

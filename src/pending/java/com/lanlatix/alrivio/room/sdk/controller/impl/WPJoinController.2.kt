@@ -10,7 +10,7 @@ import app.room.api2.RoomSocketApi
 import com.lanlatix.frame.base.AppBase
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.getGson

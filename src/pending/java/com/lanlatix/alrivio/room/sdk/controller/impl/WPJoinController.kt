@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import com.lanlatix.alrivio.module.room.data.GhostCheckConfig
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
-import rlt.DownloadError
-import rlt.Resource
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import app.room.control.StatusCallback
 import kotlin.coroutines.resume
 

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import lib.frame.common.log.Logger
+import app.log.Logger
 import lib.frame.common.util.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.room.gift.view.RoomGiftComp
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 
 class LuckyGameRoomGiftComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>, defaultGiftTargetView: View, getSeatViewBy: (seatIndex: Long) -> View) : RoomGiftComp(lifecycleOwner, dynamicLayers, defaultGiftTargetView, getSeatViewBy) {
