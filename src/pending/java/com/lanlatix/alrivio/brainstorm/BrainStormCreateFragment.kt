@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import errorhandling.toastIfFailed
+import app.toast2.toastIfFailed
 import com.lanlatix.frame.base.Resource
 import viewclick.setSoundClickListener
 

@@ -25,7 +25,7 @@ import coupleviewmodel.IGuardViewModel
 import coupleviewmodel.IRingViewModel
 import floatdata.FloatViewData
 import app.profile.action.ProfileDetailCallback
-import resutil.getString
+import app.view.ResourceUtils.getString
 
 /**
  * Thin facade over getCoupleManager(). UI entry points first resolve the alive activity and return

@@ -21,8 +21,8 @@ import app.ui.binding.ActivityDebugBinding
 import factory.LogViewModelFactory
 import logreport.LogReportRequest
 import statusbar.StatusBarUtil
-import toast.toastResult
-import toast.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import kotlin.LazyThreadSafetyMode
 
 class DebugActivity : BaseActivity(), DialogResultListener {

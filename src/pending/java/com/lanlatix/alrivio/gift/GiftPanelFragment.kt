@@ -13,7 +13,7 @@ import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
 import res.color
 import res.drawable
-import res.string
+import app.view.ResourceUtils.string
 import com.lanlatix.frame.mvvm.view.binding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment

@@ -59,8 +59,8 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
 import toast.toastError
-import toast.toastResult
-import toast.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import uid.isValidate
 
 class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)

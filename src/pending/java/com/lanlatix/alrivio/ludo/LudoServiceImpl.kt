@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.R
 import ludo2.LudoGameApi
 import com.lanlatix.frame.base.Resource
-import resource.getString
+import app.view.ResourceUtils.getString
 
 /**
  * Implements ILudoService by delegating game state and actions to the manager from getLudoManager.

@@ -17,7 +17,7 @@ import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import app.okey101.binding.OkeyHistoryBinding
 import kotlin.LazyThreadSafetyMode
-import toast.toastResult
+import app.toast2.toastResult
 
 class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
 

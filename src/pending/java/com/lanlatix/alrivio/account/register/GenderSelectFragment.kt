@@ -18,7 +18,7 @@ import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
 import register.LoginViewModelFactory
 import register.RegisterProfileViewModel
-import toast.toastText
+import app.toast2.toastText
 
 class GenderSelectFragment : BaseFragment(R.layout.fragment_gender_select) {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anchor.model.IAnchorViewModel
-import app.toast.toastResult
+import app.toast2.toastResult
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import chat.content.MessageBody

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import app.toast.toastResult
+import app.toast2.toastResult
 
 /**
  * Passes the reply result to toastResult for display.

@@ -31,7 +31,7 @@ import diff.ListItemFactory
 import goods.BackpackItem2
 import goods.EmptyStateItem
 import listener.BackpackActionListener
-import toast.toastResult
+import app.toast2.toastResult
 import app.webconfig.WebUrlConfig
 
 /**

@@ -36,7 +36,7 @@ import app.torlavel.InviteJoinItem
 import app.torlavel.InviteJoinNoMoreItem
 import app.backpack.CpProposalImRequest
 import com.lanlatix.frame.base.Resource
-import toast.toastResult
+import app.toast2.toastResult
 
 class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invite_user),
     InviteProposeCallback {

@@ -39,7 +39,7 @@ import app.torlavel.TorlaVelUserListItemData
 import app.torlavel.NoMoreItem
 import app.view.ResourceUtils
 import tip.toast
-import tip.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Invite screen shown when the user has no couple; it passes itself to CpInviteAdapter, so row

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
-import toast.toastResult
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import wallet.showRechargeDialog
 

@@ -52,7 +52,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import roomattr.RoomAttrViewModel2
 import share.ShareViewModel
 import app.share.ShareImages
-import toast.toastResult
+import app.toast2.toastResult
 import unitconvert.UnitConverter
 import app.lyric.databinding.ClPlayerBinding
 

@@ -31,7 +31,7 @@ import app.lyric.databinding.ResultGrabBinding
 import app.lyric.databinding.SingingStageBinding
 import display.dp
 import resource.getColor
-import resource.getString
+import app.view.ResourceUtils.getString
 
 class ResultComp(
     lifecycleOwner: LifecycleOwner,

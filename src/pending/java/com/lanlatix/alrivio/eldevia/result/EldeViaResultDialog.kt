@@ -31,7 +31,7 @@ import eldevia.rank.EldeViaRankSecondAdapter
 import eldevia.rank.RankItemListener
 import eldevia.rank.SpacerAdapter
 import eldevia.rank.SpacerItem
-import toast.toastResult
+import app.toast2.toastResult
 
 class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result), RankItemListener {
     override val canceledOnTouchOutside: Boolean

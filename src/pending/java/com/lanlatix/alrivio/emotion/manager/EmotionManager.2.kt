@@ -49,7 +49,7 @@ import app.emotion2.ServerSendEmotionNotify
 import app.emotion.model.EmotionVersion
 import app.emotion.model.GetEmotionsReq
 import app.emotion.model.SendEmotionReq
-import toast.toastText
+import app.toast2.toastText
 import java.io.File
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter

@@ -28,8 +28,8 @@ import diff.ListItemFactory
 import app.emotion2.EmotionItem
 import app.view.ResourceUtils
 import stat.CommonEvent
-import toast.toastIfFailed
-import toast.toastText
+import app.toast2.toastIfFailed
+import app.toast2.toastText
 import unitconvert.dp
 
 /**

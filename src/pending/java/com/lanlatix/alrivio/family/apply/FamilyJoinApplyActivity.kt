@@ -21,7 +21,7 @@ import friend.family.FamilyMember
 import operate.OperateItem
 import pz.f
 import rz.g_2
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
 

@@ -37,7 +37,7 @@ import friend.family.FamilyViewPagerTabs
 import app.view.ResourceUtils
 import screen.StatusBarUtil
 import app.tabs.TabItem
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService

@@ -41,7 +41,7 @@ import gamehttp.CommonGameHttpService
 import log.Log
 import app.lottery.api.LotteryUserApi
 import network.Res
-import resource.getString
+import app.view.ResourceUtils.getString
 import app.toast2.Toaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

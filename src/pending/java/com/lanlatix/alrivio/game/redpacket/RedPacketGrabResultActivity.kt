@@ -36,7 +36,7 @@ import app.redpacket.TimedToggle
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
-import toast.toastResult
+import app.toast2.toastResult
 import unitconvert.UnitConverter
 
 class RedPacketGrabResultActivity : BaseActivity() {

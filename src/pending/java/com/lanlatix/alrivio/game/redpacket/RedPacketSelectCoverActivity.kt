@@ -33,8 +33,8 @@ import dimension.dpToPx
 import resource.formatString
 import statusbar.StatusBarUtil
 import toaster.toast
-import toaster.toastResult
-import toaster.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import transformer.AlphaPageTransformer
 import transformer.ScalePageTransformer
 import kotlin.LazyThreadSafetyMode

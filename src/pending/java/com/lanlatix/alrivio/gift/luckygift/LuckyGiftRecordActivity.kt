@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import gift.binding.ActivityLuckyGiftRecordBinding
 import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
-import res.string
+import app.view.ResourceUtils.string
 import statusbar.StatusBarUtil
 import app.tabs.TabItem
 

@@ -63,7 +63,7 @@ import gift.listener.GiftSelectListener
 import recharge.RechargePackageConfigUtil
 import recharge.RechargePackageItem
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

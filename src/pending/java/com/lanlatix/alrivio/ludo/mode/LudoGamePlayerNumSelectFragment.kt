@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import app.ludo.click.ClickActionListener
-import toast.toastIfFailed
-import toast.toastResult
+import app.toast2.toastIfFailed
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue

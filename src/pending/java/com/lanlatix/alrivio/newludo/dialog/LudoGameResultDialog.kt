@@ -49,7 +49,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
 import toast.showErrorToast
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastRes
 import app.webconfig.WebUrlConfig
 

@@ -25,7 +25,7 @@ import oblanex.model.GamingState
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 import toast.showToast
-import toast.toastResult
+import app.toast2.toastResult
 
 class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match) {
 

@@ -30,7 +30,7 @@ import game.GameStateWithFlag
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 import toast.toastResource
-import toast.toastResult
+import app.toast2.toastResult
 
 class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layout.fragment_okey101_match) {
 

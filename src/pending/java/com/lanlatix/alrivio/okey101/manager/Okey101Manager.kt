@@ -26,7 +26,7 @@ import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.zalvovo.SocketJoinRoomRequest
 import app.log.Logger
-import toast.toastText
+import app.toast2.toastText
 import zalvovo.api.GameMatchApi
 import com.lanlatix.frame.base.Resource as Resource2
 import gamestate.ClosedStatus

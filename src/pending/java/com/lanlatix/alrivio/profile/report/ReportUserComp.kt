@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.follow.api2.FollowViewApi
-import toast.toastResult
+import app.toast2.toastResult
 
 class ReportUserComp(
     lifecycleOwner: LifecycleOwner,

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.frame.base.Resource
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class RalsatraCreateFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_create) {
 

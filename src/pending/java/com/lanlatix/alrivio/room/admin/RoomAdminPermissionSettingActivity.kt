@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.room.RoomAdminPermissionSwitchData
 import roombinding.RoomAdminPermissionSettingBinding
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity

@@ -39,7 +39,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import common.lazyField
 import app.pk.GamePkResources
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Room component for the floating game PK panel, shown only while PK is enabled and approving mode

@@ -40,7 +40,7 @@ import app.view.ResourceUtils
 import app.room.support.RoomLoadTimer
 import route.RouteRequest
 import stat.share.ShareLinkEnterRoomEvent
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * 进入房间的路由拦截器

@@ -13,9 +13,9 @@ import com.lanlatix.alrivio.room.util.getMicOperateText
 import errors.toRoomError
 import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.MicOnEvent
-import strings.getString
+import app.view.ResourceUtils.getString
 import toast.toastError
-import toast.toastText
+import app.toast2.toastText
 
 /**
  * Shows a toast for each mic-seat operation result, then reports statistics for every outcome.

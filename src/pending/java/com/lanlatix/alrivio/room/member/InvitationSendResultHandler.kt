@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
-import feedback.toastIfFailed
+import app.toast2.toastIfFailed
 import com.lanlatix.frame.base.Resource as Resource2
 
 internal class InvitationSendResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<*>) -> Unit {

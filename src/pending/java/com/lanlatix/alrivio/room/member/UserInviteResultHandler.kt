@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.room.binding.InviteCpDialogUserBinding
 import feedback.toast
-import resources.getString
+import app.view.ResourceUtils.getString
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.room.R as StringR
 

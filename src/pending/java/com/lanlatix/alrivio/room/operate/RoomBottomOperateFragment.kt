@@ -58,7 +58,7 @@ import room.guide.ApplyOnMicGuide
 import app.view.ResourceUtils
 import stat.StatisticsTracker
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 
 open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.ItemClickListener,
     BottomOperateHost {

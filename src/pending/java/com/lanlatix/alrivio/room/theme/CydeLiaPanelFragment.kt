@@ -43,10 +43,10 @@ import app.log.Logger
 import app.view.ResourceUtils
 import theme.ThemeDiffItem
 import theme.ThemeItemDiff
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import toast.toastResult
-import toast.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import app.theme.ThemeRepository
 
 /** Room 主题面板 */

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
 import app.userdata.GameSwitchData
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource as Resource2
-import toast.toastIfFailed
-import toast.toastResult
+import app.toast2.toastIfFailed
+import app.toast2.toastResult
 
 class SettingGameSwitchViewModel : BaseViewModel() {
     val gameSwitchList: LiveData<List<GameSwitchData>> = MutableLiveData()

@@ -52,7 +52,7 @@ import roomattr.RoomAttrViewModel2
 import session.SessionDetailViewModel
 import share.ShareItemData
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 import app.share.friends.ShareUserItem
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -37,7 +37,7 @@ import effectplay.EffectParams
 import preview.PreviewStarter
 import resource.resColor
 import resource.resString
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Full-screen preview of a car entry effect, with an optional use or stop-use button. goodsInfo is

@@ -33,7 +33,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import preview.PreviewStarter
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Previews an avatar frame around the user's own avatar and lets the user switch whether it is in

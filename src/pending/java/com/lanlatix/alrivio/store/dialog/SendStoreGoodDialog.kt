@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
 import com.lanlatix.frame.base.Resource
 import resource.create
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
 
 /**

@@ -31,7 +31,7 @@ import effect.DynamicText
 import effect.EffectConfig
 import kotlinx.coroutines.launch
 import preview.PreviewStarter
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 
 class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_review), PreviewStarter {

@@ -33,7 +33,7 @@ import com.lanlatix.frame.base.unsafeLazy
 import app.download.types.ThemeResType
 import preview.PreviewStarter
 import app.svga.SvgaInfo
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 
 /**

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.databinding.FragmentUnoCreateBinding
 import click.setSoundClickListener
 import com.lanlatix.frame.base.Resource
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
 

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import com.lanlatix.alrivio.commonui.widget.EmptyFragment
 import app.wallet.binding.OrderHistoryBinding
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
-import resources.string
+import app.view.ResourceUtils.string
 import statusbar.StatusBarUtil
 import app.tabs.TabItem
 

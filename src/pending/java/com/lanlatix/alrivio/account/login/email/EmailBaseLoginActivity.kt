@@ -17,7 +17,7 @@ import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 import app.log.Logger
 import app.view.res2String
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import util.KeyboardHelper
 
 /**

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.push.data.PushMessageType
 import com.lanlatix.alrivio.storage.AppPref
 import message.PushMessage
 import app.push.PushNotification
-import resource.getString
+import app.view.ResourceUtils.getString
 import java.util.Date
 
 class UnregisteredPushManager {

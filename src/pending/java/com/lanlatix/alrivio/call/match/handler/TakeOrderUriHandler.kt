@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import com.lanlatix.frame.base.Resource
 import route.RouteRequest
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class TakeOrderUriHandler : RouteDispatcher() {
     var orderId: String? = null

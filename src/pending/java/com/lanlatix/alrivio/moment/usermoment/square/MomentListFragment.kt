@@ -63,9 +63,9 @@ import moment2.TopicContentInfo
 import moment2.TopicDetailInfo
 import model.applyLikeOperation
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 import unitconvert.dp
 import unitconvert.scaleDp
 import userinfo.UserInfoProvider

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.newludo.match.component.BetsChooseComp
 import com.lanlatix.alrivio.newludo.match.component.MagicCheckComp
 import com.lanlatix.alrivio.newludo.match.component.ModeSelectComp
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import wallet.showRechargeDialog
 import com.lanlatix.frame.base.Resource as Resource2

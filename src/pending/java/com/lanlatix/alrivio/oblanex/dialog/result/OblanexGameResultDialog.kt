@@ -52,7 +52,7 @@ import com.lanlatix.alrivio.sound.manager.soundManager
 import decoration.SpacingItemDecoration
 import effect.EffectConfig
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
 import util.dpToPx
 

@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.storage.AppPref
 import eldevia.IEldeViaViewModel
 import app.view.ResourceUtils
 import toast.toastResource
-import toast.toastResult
+import app.toast2.toastResult
 
 class NewUserInvitePlayGameDialog :
     BaseDialogFragment(OperationR.layout.dialog_new_user_invite_play_game) {

@@ -23,7 +23,7 @@ import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItem
 import operation.signin.DailySignInRewardAdapter
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import app.operation.viewmodel.OperationViewModelFactory
 import java.util.EnumMap

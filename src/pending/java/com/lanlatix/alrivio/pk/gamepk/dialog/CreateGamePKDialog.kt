@@ -28,7 +28,7 @@ import media.getResourceUri
 import app.pk.model.GamePkTypeItem
 import dalvitec.EntranceAdapter
 import resource.getResourceStr
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import viewbinding.DialogCreateGamePkBinding
 
 class CreateGamePKDialog: BottomDialogFragment(R.layout.dialog_create_game_pk) , PkEntranceListener {

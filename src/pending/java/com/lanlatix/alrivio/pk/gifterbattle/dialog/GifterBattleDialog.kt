@@ -36,7 +36,7 @@ import app.view.ResourceUtils
 import strings.resString
 import toaster.toast
 import toaster.toastError
-import toaster.toastResult
+import app.toast2.toastResult
 import unitconvert.scaleIntToInt
 
 /**

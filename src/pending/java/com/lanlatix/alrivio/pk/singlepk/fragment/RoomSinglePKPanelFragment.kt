@@ -48,7 +48,7 @@ import diff.ListItemFactory
 import app.pk.model.SinglePkContributionItem
 import app.progress.ProgressColor
 import app.view.ResourceUtils
-import toast.toastResult
+import app.toast2.toastResult
 
 /**
  * Panel for one single PK. It shows either the matching layout or the PK layout, depending on the

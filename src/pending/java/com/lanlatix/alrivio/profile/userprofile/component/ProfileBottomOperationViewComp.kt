@@ -20,7 +20,7 @@ import com.lanlatix.frame.base.lazyValue
 import profile.binding.UserProfileBinding
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
-import toast.toastResult
+import app.toast2.toastResult
 
 class ProfileBottomOperationViewComp(
     lifecycleOwner: LifecycleOwner,

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.room.binding.RoomFollowItemBinding
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class RoomInfoComp(
     lifecycleOwner: LifecycleOwner,

@@ -26,9 +26,9 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory
 import app.room.binding.RoomCardBinding
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 
 /**
  * 房间基本信息

@@ -46,8 +46,8 @@ import keyboard.hideKeyboard
 import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
-import toast.toastIfFailed
-import toast.toastText
+import app.toast2.toastIfFailed
+import app.toast2.toastText
 
 class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_user), RoomMemberActions, AgencyInfoProvider,
     MedalListProvider {

@@ -41,7 +41,7 @@ import com.lanlatix.frame.base.Resource
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
 import toast.showToast
-import toast.toastResult
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import app.room.adapter.RoomAttrAdapter
 import java.lang.reflect.InvocationHandler

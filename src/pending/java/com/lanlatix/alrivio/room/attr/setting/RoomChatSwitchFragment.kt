@@ -8,7 +8,7 @@ import mvvmutil.lazyFactoryNone
 import com.lanlatix.frame.base.Resource as Resource2
 import app.room.adapter.RoomChatOpAdapter
 import com.lanlatix.alrivio.room.databinding.FragmentRoomChatSwitchBinding
-import toast.toastResult
+import app.toast2.toastResult
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.room.databinding.FragmentRoomNoticeEditBinding
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue

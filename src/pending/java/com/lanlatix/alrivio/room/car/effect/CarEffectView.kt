@@ -22,7 +22,7 @@ import lib.shared.base.effect.player.svga.SvgaData
 import lib.shared.base.effect.view.EffectView
 import lib.shared.base.ext.unSafeLazy
 import lib.shared.base.util.dp
-import lib.shared.base.util.getString
+import app.view.ResourceUtils.getString
 import lib.shared.base.util.isRtl
 
 /**

@@ -29,7 +29,7 @@ import core.RequestResult
 import com.lanlatix.frame.base.simpleLazy
 import recycler.SpacingItemDecoration2
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
 
 class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_application), OnMicListener {

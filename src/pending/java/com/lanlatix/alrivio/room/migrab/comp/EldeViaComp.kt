@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.binding.EldeViaBinding
 import app.svga.SvgaInfo
-import toast.toastResult
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.commonui.BaseActivity

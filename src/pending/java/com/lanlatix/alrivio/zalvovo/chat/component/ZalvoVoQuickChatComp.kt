@@ -45,7 +45,7 @@ import app.ui.binding.EmotionBubbleBinding
 import layout.QuickTextBinding
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import unitconvert.UnitConverter
 import java.util.LinkedList
 import java.util.Queue

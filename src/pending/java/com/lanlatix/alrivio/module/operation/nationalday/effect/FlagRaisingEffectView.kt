@@ -28,7 +28,7 @@ import effectcallback.EffectCallback
 import svga.SvgaEffectConfig
 import video.VideoEffectInfo
 import com.lanlatix.frame.base.unsafeLazy
-import resource.getString
+import app.view.ResourceUtils.getString
 import statusbar.StatusBarUtil
 import unitconvert.UnitConverter
 

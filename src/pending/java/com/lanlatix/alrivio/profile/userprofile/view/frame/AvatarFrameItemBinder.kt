@@ -14,7 +14,7 @@ import app.listeners.UseGoodListener
 import profile.binding.AvatarFrameItemBinding
 import app.profile.data.ProfileAvatarFrameItemData
 import resource.getColor
-import resource.getString
+import app.view.ResourceUtils.getString
 
 /**
  * Binds one avatar frame cell. Use-button clicks go to the listener.
