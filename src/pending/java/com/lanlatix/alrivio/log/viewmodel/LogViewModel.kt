@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.manager.logManager
 import com.lanlatix.frame.base.Resource
-import shared.lib.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import shared.lib.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 

@@ -19,7 +19,7 @@ import core.app.room.factory.RoomViewModelFactory
 import core.app.room.operation.viewmodel.RoomOperationViewModel
 import com.lanlatix.frame.base.Resource
 import core.framework.base.qlazy
-import core.framework.binding.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration
 import core.framework.ui.widget.toast.ToastUtil
 import core.framework.util.DensityUtils

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import core.app.emotion.EmotionService
 import core.app.room.databinding.FragmentRoomEmotionPanelBinding
 import core.framework.base.qlazy
-import core.framework.binding.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import core.framework.ui.ext.RecyclerViewUtil
 import kotlin.math.ceil
 

@@ -33,7 +33,7 @@ import lib.app.frame.util.dp
 import lib.app.frame.util.isRtl
 import lib.app.frame.util.screenWidth
 import lib.app.frame.util.str
-import lib.app.frame.view.binding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import java.net.URL
 
 /**

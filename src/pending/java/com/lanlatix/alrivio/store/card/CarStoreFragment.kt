@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.databinding.FragmentCarStoreBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
-import common.core.frame.binding.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.base.Resource
 import common.core.frame.ui.list.decoration.SpaceItemDecoration
 import common.core.frame.util.DensityUtils

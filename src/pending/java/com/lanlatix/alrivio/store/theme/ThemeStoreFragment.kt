@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.commonui.recycleview.decoration.GridItemDecoration
-import com.lanlatix.frame.mvvm.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DensityUtils
 import com.lanlatix.alrivio.store.BaseStoreFragment

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import core.frame.base.commonui.data.model.TextActionItem
 import core.frame.base.commonui.databinding.DialogCommonActionBinding
 import core.frame.base.commonui.databinding.ItemCommonTextActionBinding
-import core.frame.base.mvvm.binding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import app.view.ResourceUtils as ColorUtils
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentImagePreviewBinding
 import com.lanlatix.frame.mvvm.view.BaseFragment
-import com.lanlatix.frame.mvvm.viewbinding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder

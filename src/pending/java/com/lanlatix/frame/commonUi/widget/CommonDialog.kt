@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 
 import com.lanlatix.frame.util.DensityUtils
-import com.lanlatix.frame.viewbinding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 
 /**
  * Texts, gravity and flags travel in the arguments Bundle. Callbacks and the cancel flags live

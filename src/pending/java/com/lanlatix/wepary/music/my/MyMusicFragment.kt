@@ -9,7 +9,7 @@ import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.BaseFragment
 import com.lanlatix.frame.ui.list.adapter.MultiTypeAdapter
-import com.lanlatix.frame.viewbinding.ext.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.wepary.music.MusicTabFragment
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.binder.MusicItemBinder

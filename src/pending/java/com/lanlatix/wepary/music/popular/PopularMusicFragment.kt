@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.core.music.data.MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
-import com.lanlatix.frame.mvvm.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.view.BaseFragment
 import com.lanlatix.frame.ui.list.adapter.MusicAdapter
 import com.lanlatix.frame.util.isNetworkAvailable

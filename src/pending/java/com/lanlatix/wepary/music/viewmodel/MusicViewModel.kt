@@ -14,7 +14,7 @@ import core.base.common.music.data.MusicEntity
 import core.base.common.music.listener.MusicListener
 import com.lanlatix.frame.base.Resource
 import app.log.Logger
-import core.base.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import core.base.frame.mvvm.viewmodel.BaseViewModel
 import core.base.module.music.datasource.local.MusicLocalApi
 import core.base.module.music.manager.LocalMusicObserver

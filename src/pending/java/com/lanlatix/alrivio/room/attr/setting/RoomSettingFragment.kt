@@ -7,7 +7,7 @@ import com.lanlatix.core.base.lazyLoad
 import com.lanlatix.core.common.log.ext.logPrint
 import app.view.ResourceUtils
 import com.lanlatix.core.router.FragmentRouter
-import com.lanlatix.core.ui.binding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment

@@ -126,6 +126,19 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    /** [send] under the names the view models call it by: emit(liveData, value[, async]). */
+    fun <T> emit(liveData: LiveData<T>, value: T, async: Boolean = true) = liveData.send(value, async)
+
+    fun <T> emitDefault(liveData: LiveData<T>, value: T) = liveData.send(value)
+
+    fun <T> emit2(liveData: LiveData<T>, value: T) = liveData.send(value)
+
+    fun <T> LiveData<T>.emit(value: T, async: Boolean = true) = send(value, async)
+
+    fun <T> LiveData<T>.emitDefault(value: T) = send(value)
+
+    fun <T> LiveData<T>.emit2(value: T) = send(value)
+
     /**
      * An IOException from close is rethrown as RuntimeException, not swallowed. Values that are
      * not Closeable are ignored.
