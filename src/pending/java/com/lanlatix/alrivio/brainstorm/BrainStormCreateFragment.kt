@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import app.toast2.toastIfFailed
 import com.lanlatix.frame.base.Resource
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 
 class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_create) {
     companion object {

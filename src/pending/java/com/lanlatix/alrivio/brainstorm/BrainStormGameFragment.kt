@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import app.brainstorm.BrainStormCallback
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.zalvovo.CocosViewData
 import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oblanex
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.video.controller.VideoPlayListener
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode

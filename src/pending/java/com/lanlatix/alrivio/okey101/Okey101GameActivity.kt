@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import app.okey101.binding.OkeyGameBinding
-import display.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.test
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.SocketItemBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 

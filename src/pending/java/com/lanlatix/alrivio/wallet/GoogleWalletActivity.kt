@@ -26,7 +26,7 @@ import diff.DiffItem
 import adapter3.RechargeListStateAdapter
 import adapter3.RechargeProductAdapter
 import kotlin.LazyThreadSafetyMode
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import wallet2.RechargeListErrorEmptyItem
 import wallet2.RechargeProductItem
 

@@ -22,7 +22,7 @@ import app.zalvovo.GameRoomData
 import app.zalvovo.GameViewConfig
 import app.zalvovo.IgnoredGameRoomData
 import app.common.DebugHelper
-import app.util.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import app.webview.WebViewCallback
 import bridge.message.NativeMessage

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.brainstorm.R

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.brainstorm.component
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.base.Resource
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router

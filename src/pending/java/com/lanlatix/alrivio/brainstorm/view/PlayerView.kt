@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.brainstorm.R
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule

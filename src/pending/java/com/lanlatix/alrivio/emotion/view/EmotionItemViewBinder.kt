@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.visibleOrGone
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import unitconvert.dpInt
 
 /**

@@ -35,7 +35,7 @@ import friend.family.FamilyInfo
 import friend.family.FamilySeasonStarsItem
 import friend.family.FamilyViewPagerTabs
 import app.view.ResourceUtils
-import screen.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.tabs.TabItem
 import app.toast2.toastIfFailed
 import toast.toastResource

@@ -31,7 +31,7 @@ import friend.family.FamilyViewPagerTabs
 import friend.family.RewardsSectionItem
 import friend.family.SeasonRewardsItem
 import app.tabs.TabItem
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
     OnTabSelectedListener,

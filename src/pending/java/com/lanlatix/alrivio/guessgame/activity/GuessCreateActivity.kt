@@ -32,7 +32,7 @@ import com.opensource.svgaplayer.b_2
 import databinding.GuessCreateBinding
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import profile.getUidUserInfo
 
 class GuessCreateActivity : BaseActivity(), DialogDismissListener {

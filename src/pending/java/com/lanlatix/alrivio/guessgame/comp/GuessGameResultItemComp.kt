@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.guessgame.comp
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.base.Resource as Resource2
 import base.lazyUncloseable
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import databinding.LayoutGuessGameGiftPanelBinding
 import databinding.LayoutGuessGamePlayerAvatarBinding
 import app.log.Logger

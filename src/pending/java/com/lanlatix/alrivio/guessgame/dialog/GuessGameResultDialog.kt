@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import app.follow.api2.FollowViewApi
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
 

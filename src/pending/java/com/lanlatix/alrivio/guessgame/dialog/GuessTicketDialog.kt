@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.guessgame.R
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessCreateViewModel
 import databinding.DialogGuessTicketBinding
 import app.view.ResourceUtils
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import app.webconfig.WebUrlConfig
 
 class GuessTicketDialog : BottomDialogFragment(R.layout.dialog_guess_ticket) {

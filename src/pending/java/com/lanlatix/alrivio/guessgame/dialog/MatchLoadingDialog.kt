@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class ImagePreviewActivity : BaseActivity() {
 

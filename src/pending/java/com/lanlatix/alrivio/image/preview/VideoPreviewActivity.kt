@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.image.data.VideoItem
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class VideoPreviewActivity : BaseActivity() {
 

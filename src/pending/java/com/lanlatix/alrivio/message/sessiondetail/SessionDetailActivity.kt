@@ -70,7 +70,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uiutil.ContextDpUtils
-import uiutil.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * Chat screen for one peer. It pages messages in both directions, sends text and media, and

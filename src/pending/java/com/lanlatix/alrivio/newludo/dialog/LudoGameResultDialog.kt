@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.ViewModelProvider
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.getIntArg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.okey101.comp
 
 import androidx.lifecycle.LifecycleOwner
 import app.okey101.binding.BetInputBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ConfigPageViewModel

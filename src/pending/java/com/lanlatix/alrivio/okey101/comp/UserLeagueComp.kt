@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.okey101.comp
 
 import androidx.lifecycle.LifecycleOwner
 import app.okey101.binding.LeagueInfoBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router

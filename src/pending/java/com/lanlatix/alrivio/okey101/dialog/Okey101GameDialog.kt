@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.databinding.DialogOkey101GameBinding
 import resource.toResString
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import unitconvert.dp
 
 class Okey101GameDialog : BaseDialogFragment(R.layout.dialog_okey101_game) {

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.okey101.comp.PlayerMatchComp
 import com.lanlatix.alrivio.okey101.data.Okey101ConfigPage
 import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101MatchBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
 import game.GameStateWithFlag
 import app.view.ResourceUtils

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
 import app.view.ResourceUtils

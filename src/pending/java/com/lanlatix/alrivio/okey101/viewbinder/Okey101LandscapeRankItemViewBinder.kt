@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.okey101.viewbinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.okey101.R

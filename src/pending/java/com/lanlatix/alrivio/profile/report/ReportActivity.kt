@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.lanlatix.frame.base.Resource
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * Report flow shown in fl_content: the type step comes first, then the reason, chat and photo

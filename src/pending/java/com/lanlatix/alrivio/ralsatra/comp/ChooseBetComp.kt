@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ralsatra.comp
 
 import androidx.lifecycle.LifecycleOwner
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.ralsatra.R
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.gone

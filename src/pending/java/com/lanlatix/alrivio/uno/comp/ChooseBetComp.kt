@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import uno.ui.BetInputBinding
 import com.lanlatix.frame.base.Resource
 

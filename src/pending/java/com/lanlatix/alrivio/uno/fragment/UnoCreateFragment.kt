@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.comp.ChooseBetComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.databinding.FragmentUnoCreateBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.base.Resource
 import app.toast2.toastIfFailed
 

@@ -37,7 +37,7 @@ import resource.toColor
 import toastutil.toast
 import unitconvert.dp
 import userinfo.UserInfoProvider
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 
 class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_message),
     MessageOpListener, UserInfoProvider {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Cocos游戏 朋友送礼界面 操作界面组件

@@ -41,7 +41,7 @@ import videoeffect.VideoEffectInfo
 import java.io.File
 import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.frame.base.Resource
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 import medal.MedalBadge
 
 class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user_info) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core.base.ui.widget.toast.ToastUtils
 import app.view.ResourceUtils as ColorUtils
 import app.core.base.util.DensityUtils
-import app.core.base.util.TimeUtils
+import com.lanlatix.frame.util.TimeUtils
 import app.core.media.music.data.MusicEntity
 import app.core.music.module.databinding.MusicControlBinding
 import app.core.music.module.databinding.MusicVolumePopupBinding

@@ -20,7 +20,7 @@ import com.lanlatix.frame.base.Resource
 import account.viewbinding.EmailBindUnbindBinding
 import factory.LoginViewModelFactory
 import app.view.res2String
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class EmailBindActivity : BaseActivity() {
 

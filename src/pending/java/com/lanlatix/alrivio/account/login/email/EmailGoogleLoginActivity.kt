@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.KeyboardHelper
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.Resource as Resource2
 
 // 谷歌邮箱登录

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.account.login.data.ThirdType
 import kotlinx.coroutines.launch
 import listener.PasswordInputListener
 import util.KeyboardHelper
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * 邮箱登录

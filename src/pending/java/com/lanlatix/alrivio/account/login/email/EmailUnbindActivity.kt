@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import factory.LoginViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class EmailUnbindActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { EmailUnbindBinding.inflate(layoutInflater) }

@@ -28,7 +28,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import app.skin.KeyboardHelper
-import app.skin.StatusBarUtil
+import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory

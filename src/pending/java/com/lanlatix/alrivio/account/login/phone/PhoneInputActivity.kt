@@ -13,7 +13,7 @@ import app.log.Logger
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import app.ui.KeyboardHelper
-import app.ui.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue

@@ -10,7 +10,7 @@ import app.log.Logger
 import app.toast.ActivityToasts
 import app.toast2.Toaster
 import app.ui.KeyboardHelper
-import app.ui.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import app.viewmodel.LoginViewModelFactory
 import com.lanlatix.frame.router.Router

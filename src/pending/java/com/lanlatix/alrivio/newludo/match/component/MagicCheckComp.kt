@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.newludo.R
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import ludo.binding.LudoModeSelectBinding
 import app.view.ResourceUtils
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import unitconvert.UnitConverter
 import app.webconfig.WebUrlConfig
 

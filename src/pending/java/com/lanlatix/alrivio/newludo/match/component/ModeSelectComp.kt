@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import ludo.binding.ModeSelectBinding
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import unitconvert.dp2
 import java.util.HashMap
 

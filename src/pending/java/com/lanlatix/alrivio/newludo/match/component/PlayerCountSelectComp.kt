@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoPlayerCount
 import com.lanlatix.alrivio.newludo.databinding.LudoPlayerCountBinding
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import app.view.ResourceUtils
-import click.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Two-option toggle between 2 and 4 players. The choice is kept in the activity-scoped

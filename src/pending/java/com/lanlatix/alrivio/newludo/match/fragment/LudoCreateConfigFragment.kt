@@ -18,7 +18,7 @@ import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import wallet.showRechargeDialog
 import com.lanlatix.frame.base.Resource as Resource2
-import click.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Ludo 创建对局配置页

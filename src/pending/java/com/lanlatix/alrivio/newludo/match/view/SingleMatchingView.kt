@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.newludo.R
 import game.player.GamePlayerActionListener
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import ludo.binding.LudoSingleMatchingBinding
 
 /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.isValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.oblanex.R
 import com.lanlatix.alrivio.oblanex.data.OblanexRuleType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import databinding.DialogJackarooRuleBinding
 import databinding.LayoutJackarooRuleTabItemBinding
 

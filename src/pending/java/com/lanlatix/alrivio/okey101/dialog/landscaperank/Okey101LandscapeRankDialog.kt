@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.okey101.fragment.Okey101LandscapeInnerRankListFragme
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import app.tabs.TabItem
 import app.view.ResourceUtils
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import unitconvert.UnitConverter
 
 /**

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFast
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.EffectViewHelper
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService

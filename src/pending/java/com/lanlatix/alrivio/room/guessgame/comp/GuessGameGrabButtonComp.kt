@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.guessgame.comp
 
 import androidx.lifecycle.LifecycleOwner
 import anim.EffectConfig
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.oss.getOssService

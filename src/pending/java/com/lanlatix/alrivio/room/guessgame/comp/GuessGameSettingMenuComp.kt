@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import popup.Popup
 import popup.PopupBuilder2
-import click.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Drop-down menu anchored to settingView, with music, rules and exit entries.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
 import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates

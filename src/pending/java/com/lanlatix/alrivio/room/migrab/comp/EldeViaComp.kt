@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.b_2
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import tracker.StatisticsTracker
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2

@@ -12,7 +12,7 @@ import app.weldadex.WeldaDexItemInfo
 import popup.Popups
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 import java.io.File
 
 /**

@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.uno.databinding.DialogUnoGameResultBinding
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemListener
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemViewBinder
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.webconfig.WebUrlConfig
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import app.ui.binding.EmotionMessageBinding
 import effect.EffectCallback
 import kotlinx.coroutines.launch
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 import userinfo.UserInfoProvider
 import viewscope.lifecycleScope
 

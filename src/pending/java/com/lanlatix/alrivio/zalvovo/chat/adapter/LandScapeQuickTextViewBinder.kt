@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.QuickText
 import app.view.ResourceUtils
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * This matches QuickTextViewBinder except that every bind forces a fixed text colour.

@@ -8,7 +8,7 @@ import app.chat.message.QuickMessageContent
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding.ZalvoVoMessageTextItemBinding
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 class QuickMessageViewBinder(
     private val l: MessageOpListener

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.QuickText
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * This is a plain quick-text chip. A click hands the bound QuickText to the listener.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.message.ChatMessage
 import chatrecycler.ChatMessageListAdapter
 import chatrecycler.LiveMessageRecyclerHelper
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

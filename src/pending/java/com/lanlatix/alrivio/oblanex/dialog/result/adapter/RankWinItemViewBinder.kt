@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.oblanex.data.RankWinResult
 import com.lanlatix.alrivio.module.account.AccountModule
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import databinding.ItemRankWinBinding
 
 class RankWinItemViewBinder(

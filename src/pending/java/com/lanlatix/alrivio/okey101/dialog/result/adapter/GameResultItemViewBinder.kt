@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.RankResultItemData
 import app.okey101.binding.GameResultItemBinding
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Binds one player's row in the game result list, forwarding avatar taps to listener.

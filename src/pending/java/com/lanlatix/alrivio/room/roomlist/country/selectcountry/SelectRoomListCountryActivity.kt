@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import country.select.SelectCountryData
 import com.lanlatix.frame.base.lazyFast
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * Shows the country codes in a 3-column grid and returns the tapped code as the activity result.

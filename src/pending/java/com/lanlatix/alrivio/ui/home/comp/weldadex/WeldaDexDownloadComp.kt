@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home.comp.weldadex
 import android.animation.Animator
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.WeldaDexDownloadBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide

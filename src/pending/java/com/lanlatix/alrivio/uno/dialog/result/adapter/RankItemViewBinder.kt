@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.uno.dialog.result.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
