@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.effect
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * The file is keyed by the self user id, so each account keeps its own switch.

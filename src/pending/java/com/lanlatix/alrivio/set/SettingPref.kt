@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.set
 
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * Preferences are stored under the name "setting_pref".

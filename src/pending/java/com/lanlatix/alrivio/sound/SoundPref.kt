@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.sound
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * Keys carry the current user id as prefix, so settings are per account. Sound, vibration and

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.webview
 
-import prefs.CachedPreferenceService
-import prefs.CachedPreferenceService.PrefFlagProperty
+import preference.CachedPreferenceService
+import preference.CachedPreferenceService.PrefFlagProperty
 
 /**
  * @Description

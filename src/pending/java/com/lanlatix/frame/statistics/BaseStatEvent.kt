@@ -3,7 +3,7 @@ package com.lanlatix.frame.statistics
 import android.os.Bundle
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.getNetworkType
-import app.frame.base.device.AppInfo
+import com.lanlatix.frame.util.AppInfo
 import app.frame.base.device.DeviceInfo
 import app.log.Logger
 import app.frame.base.stat.StatAction

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.anchor
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import f5.CachedPreferenceService
+import preference.CachedPreferenceService
 
 internal object RoomAnchorCenterLocalService : CachedPreferenceService({ AppUtil.context.getSharedPreferences("pref_room_anchor_center", Context.MODE_PRIVATE) },
     { ProfileModule.instance.getSelfUserId().toString() }) {

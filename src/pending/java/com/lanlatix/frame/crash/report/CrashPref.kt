@@ -1,6 +1,6 @@
 package com.lanlatix.frame.crash.report
 
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * Crash report persisted as a JSON string under this preference key.

@@ -2,7 +2,7 @@ package com.lanlatix.frame.storage.file
 
 import android.os.Environment
 import com.lanlatix.frame.util.AppUtil
-import e.a.a.a0.AppInfo
+import com.lanlatix.frame.util.AppInfo
 import e.a.a.a0.DebugUtils
 import e.a.a.a0.MusicUtils
 import java.io.File

@@ -8,7 +8,7 @@ import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
-import storage.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * The second lambda supplies the signed-in user's id. Keys below end with getUserIdKey(), so each

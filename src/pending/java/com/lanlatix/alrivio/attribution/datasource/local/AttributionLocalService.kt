@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.attribution.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import prefs.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * Backed by the private "pref_attribution_new" file; the second lambda yields the current self

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.ctrlconfig.datasource.local
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import prefs.CachedPreferenceService
+import preference.CachedPreferenceService
 
 object CtrlConfigLocalService: CachedPreferenceService({
     AppUtil.getContext().getSharedPreferences("ctrl_config", Context.MODE_PRIVATE)

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 import model.MusicItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.setting.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import prefs.CachedPreferenceService
+import preference.CachedPreferenceService
 
 internal object SettingLocalService : CachedPreferenceService(
     {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.skin.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * 皮肤的本地存储

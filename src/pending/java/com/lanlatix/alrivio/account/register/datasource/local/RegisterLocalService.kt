@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.account.register.datasource.local
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 
 object RegisterLocalService : CachedPreferenceService(
     { AppUtil.getContext().getSharedPreferences("pref_register", Context.MODE_PRIVATE) }
