@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.lanlatix.alrivio.pk.R
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import model.RaceItem
 import pk.jalnenor.RaceItemBinding
 import race.RaceItemClickListener

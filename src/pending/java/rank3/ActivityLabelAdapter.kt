@@ -2,7 +2,7 @@ package rank3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

@@ -4,7 +4,7 @@ import app.game.bridge.GameNativeListener
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.newludo.data.LudoDialogType
-import jsbridge.JsCallback
+import jscallback.JsCallback
 import ludodata.ReqData
 
 class LudoDialogHandler(

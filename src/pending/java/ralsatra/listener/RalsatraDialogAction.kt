@@ -3,7 +3,7 @@ package ralsatra.listener
 import app.ralsatra.state.RalsatraDialog
 import app.game.bridge.GameNativeListener
 import app.webview.bridge.WebBridgeHandler
-import callback.JsCallback
+import jscallback.JsCallback
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraDialogType
 

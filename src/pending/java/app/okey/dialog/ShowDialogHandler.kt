@@ -4,7 +4,7 @@ import app.game.bridge.GameNativeListener
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.okey101.data.Okey101DialogType
-import jsbridge.JsCallback
+import jscallback.JsCallback
 import okey.DialogEvent
 
 class ShowDialogHandler(private val dialog: GameNativeListener?, getGamePlayerInfo: (() -> Map<Long, GamePlayerInfo>)): WebBridgeHandler<DialogEvent, Any> {

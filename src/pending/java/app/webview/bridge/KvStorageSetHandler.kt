@@ -3,7 +3,7 @@ package app.webview.bridge
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.alrivio.webview.jsnativemethod.DataScope
-import jsbridge.JsCallback
+import jscallback.JsCallback
 
 class KvStorageSetHandler : WebBridgeHandler<KVStorageSetReq, String> {
 

@@ -1,7 +1,7 @@
 package app.webview.bridge
 
 import app.log.Logger
-import jsbridge.JsCallback
+import jscallback.JsCallback
 
 class LogHandler : WebBridgeHandler<LogRes, Any> {
 

@@ -2,7 +2,7 @@ package app.webview.bridge
 
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
-import jsbridge.JsCallback
+import jscallback.JsCallback
 
 class StatHandler : WebBridgeHandler<StatReqData, Any> {
 

@@ -1,7 +1,7 @@
 package app.webview.bridge
 
 import com.lanlatix.frame.util.ReflectUtil
-import jsbridge.JsCallback
+import jscallback.JsCallback
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import animconfig.EffectConfig
+import effectconfig.EffectConfig
 import app.download.types.ProfileEffectResType
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.WeAnimView

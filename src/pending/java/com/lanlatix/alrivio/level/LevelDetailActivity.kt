@@ -30,7 +30,7 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import unitconvert.UnitConverter
 import app.download.types.LevelPageResType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.LazyFactory

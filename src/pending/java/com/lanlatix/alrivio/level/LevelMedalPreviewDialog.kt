@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.medal.MedalModule
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import medal.MedalView
 
 /**

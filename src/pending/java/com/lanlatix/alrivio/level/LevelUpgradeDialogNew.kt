@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import decoration.SpacingItemDecoration
 import app.dialog.DialogShower
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import levelasset.pickMedalVideo
 import app.view.ResourceUtils
 import unitconvert.UnitConverter

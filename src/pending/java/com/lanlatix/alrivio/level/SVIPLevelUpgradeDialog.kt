@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
 import com.lanlatix.alrivio.level.databinding.DialogSvipLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.SVIPLevelChangeNotify
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 
 /**

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.level.databinding.DialogWealthLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.CommonLevelChangeNotify
 import com.lanlatix.alrivio.module.level.data.LevelChangeType
 import app.download.types.MedalResType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
 import java.io.File

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import brainstorm.binding.ResultAnimBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 internal class StageComp(lifecycleOwner: LifecycleOwner, private val ivStage: AppCompatImageView, private val vStageSing: WeAnimView) : ViewComponent(lifecycleOwner) {
     // Shared with the hosting activity when there is one, otherwise scoped to the component's own owner

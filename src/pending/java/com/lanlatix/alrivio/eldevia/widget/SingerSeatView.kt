@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import app.lyric.databinding.SingerSeatBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.eldevia.data.EldeViaAssets
 
 class SingerSeatView @JvmOverloads constructor(

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import popupwindow.PopupBuilder
 import popupwindow.PopupBuilder2
 import app.view.ResourceUtils

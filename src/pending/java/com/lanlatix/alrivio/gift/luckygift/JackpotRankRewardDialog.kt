@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftJackpotConfigInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftJackpotNotify
 import com.lanlatix.alrivio.module.room.RoomModule
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import com.lanlatix.frame.base.lazyFactory
 import app.view.ResourceUtils
 import decoration.SpacingItemDecoration

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import guessgame.binding.ResultViewBinding
 import com.lanlatix.frame.base.createLazy

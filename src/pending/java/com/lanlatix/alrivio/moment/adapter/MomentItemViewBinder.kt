@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.moment.data.MomentVisibleRange
 import com.lanlatix.alrivio.moment.widget.ExpandTopicReplyLayout
 import com.lanlatix.alrivio.moment.widget.MomentLikeTextView
 import com.google.gson.reflect.TypeToken
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import moment2.MomentReplyItem
 import moment2.TopicDetailInfo
 import spantext.TextTruncationUtils

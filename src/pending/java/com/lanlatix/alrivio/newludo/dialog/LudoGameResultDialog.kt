@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import databinding.DialogLudoGameResultBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource.Failure

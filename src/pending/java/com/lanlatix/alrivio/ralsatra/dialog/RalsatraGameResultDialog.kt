@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
     /**

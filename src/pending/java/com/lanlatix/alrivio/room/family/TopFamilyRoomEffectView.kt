@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import effectinfo.EffectConfig
+import effectconfig.EffectConfig
 import com.lanlatix.frame.base.lazyInit
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import effect.DynamicImage
 import effect.DynamicProvider
 import effect.DynamicText
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import preview.PreviewStarter
 import app.toast2.toastIfFailed

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogRoomMemberReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import preview.PreviewStarter
 
 /**

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentSplashBinding
 import app.ui.binding.SplashBannerBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.view.ResourceUtils

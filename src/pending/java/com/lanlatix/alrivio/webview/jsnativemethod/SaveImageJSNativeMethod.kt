@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import callback.JsCallback
+import jscallback.JsCallback
 import resource.FileSaver
 import com.lanlatix.frame.base.Resource
 

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.excel.ExcelModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
-import callback.JsCallback
+import jscallback.JsCallback
 import com.lanlatix.frame.base.Resource
 
 class SaveToExcelJSNativeMethod : WebBridgeHandler<SaveToExcelReq, SaveToExcelRes> {

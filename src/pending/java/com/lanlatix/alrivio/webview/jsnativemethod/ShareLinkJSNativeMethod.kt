@@ -6,7 +6,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
 import app.webview.bridge.WebBridgeHandler
-import callback.JsCallback
+import jscallback.JsCallback
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.ShareCallback

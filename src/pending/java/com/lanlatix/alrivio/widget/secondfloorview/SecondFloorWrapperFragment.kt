@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.commonui.ext.isTcmp4
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.databinding.FragmentSecondFloorWrapperBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import tracking.Tracker
 

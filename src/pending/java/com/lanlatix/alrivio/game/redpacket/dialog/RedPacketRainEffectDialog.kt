@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRedPacketRainEffectBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 internal class RedPacketRainEffectDialog : BaseDialogFragment(R.layout.dialog_red_packet_rain_effect) {
 

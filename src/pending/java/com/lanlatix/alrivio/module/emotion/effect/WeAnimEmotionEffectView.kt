@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import e2.BaseEffectInfo
-import e2.EffectConfig
+import effectconfig.EffectConfig
 import f2.EffectCallback
 import h3.lifecycleScope
 import kotlinx.coroutines.launch

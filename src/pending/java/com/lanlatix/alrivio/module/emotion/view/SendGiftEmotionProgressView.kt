@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import databinding.ViewSendGiftEmotionProgressBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.emotion2.EmotionUnlockProgress
 import app.view.ResourceUtils
 import kotlin.math.max

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.visible
 import app.ui.binding.UserEnterBannerBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import userenter.DecorateItem
 
 class UserEnterBannerView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.alrivio.R
 import effect.BaseEffectInfo
 import effect.DynamicProvider
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import effect.ImageProvider
 import effect.TextProvider
 import callback.EffectCallback

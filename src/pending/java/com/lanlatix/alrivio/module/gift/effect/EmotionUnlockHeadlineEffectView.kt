@@ -22,7 +22,7 @@ import coroutine.viewScope
 import app.ui.binding.UnlockEmotionEffectBinding
 import effectcallback.EffectCallback
 import effectdata.BaseEffectInfo
-import effectdata.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import app.view.ResourceUtils
 import unitconvert.scaleIntToInt

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import app.ui.binding.UnlockGiftEffectBinding
 import effectcallback.EffectCallback
 import effectdata.BaseEffectInfo
-import effectdata.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import unitconvert.scaleIntToInt
 

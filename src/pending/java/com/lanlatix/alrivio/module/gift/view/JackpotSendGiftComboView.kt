@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.commonui.widget.progress.CircleProgressBar
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class JackpotSendGiftComboView constructor(
     context: Context, attrs: AttributeSet? = null

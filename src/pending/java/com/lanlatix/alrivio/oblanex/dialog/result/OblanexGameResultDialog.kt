@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import decoration.SpacingItemDecoration
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import toast.toastResource

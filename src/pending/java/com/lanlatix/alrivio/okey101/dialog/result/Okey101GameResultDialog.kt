@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.okey101.dialog.result.adapter.GameResultItemViewBind
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.toast2.Toaster
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.pk.stat.SinglePKStatEvent
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import databinding.DialogAcceptSinglePkBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.toast2.Toaster
 
 class AcceptSinglePKDialog: BaseDialogFragment(R.layout.dialog_accept_single_pk) {

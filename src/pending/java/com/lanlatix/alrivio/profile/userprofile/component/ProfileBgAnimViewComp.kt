@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
 import com.lanlatix.frame.base.createLazy
 import app.download.types.ProfileEffectResType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import wealth.level.ProfileDecorateSource
 import java.io.File
 

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import effectinfo.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.lazyValue
 import viewscope.lifecycleScope

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.game.data.RedPacketRainInfo
 import com.lanlatix.alrivio.room.R
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import databinding.DialogRedPacketPreviewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

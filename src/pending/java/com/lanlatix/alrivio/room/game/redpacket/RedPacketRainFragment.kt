@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.game.redpacket.redpacketrain.RedPacketRainComp
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentRedPacketRainBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import game.viewmodel.RedPacketRainController

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.room.R as RoomR
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class RoomRocketEntranceView @JvmOverloads constructor(
     context: Context,

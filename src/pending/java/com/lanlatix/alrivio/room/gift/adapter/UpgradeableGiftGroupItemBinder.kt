@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftItemData
 import app.room.binding.UpgradeableGiftItemBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.guessgame.comp
 
 import androidx.lifecycle.LifecycleOwner
-import anim.EffectConfig
+import effectconfig.EffectConfig
 import sound.setSoundClickListener
 import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.mvvm.view.ViewComponent

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.view.CpEffectView
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class CpEffectDecorView(
     dynamicLayers: DecorDynamicLayers

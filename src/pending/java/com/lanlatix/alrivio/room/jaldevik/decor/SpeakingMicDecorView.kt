@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 /**
  * Small speaking animation at the avatar's bottom-end corner. It is shown only while speaking and

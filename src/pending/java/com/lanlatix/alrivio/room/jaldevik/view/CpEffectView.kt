@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.WeAnimView
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class CpEffectView(context: Context, attributeSet: AttributeSet? = null) : ConstraintLayout(context, attributeSet) {
 

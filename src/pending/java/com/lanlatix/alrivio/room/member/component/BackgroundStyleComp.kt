@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.room.binding.RoomEffectBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import com.lanlatix.frame.base.createLazy
 
 /**

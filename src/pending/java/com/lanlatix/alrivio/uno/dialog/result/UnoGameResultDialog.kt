@@ -45,7 +45,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import decoration.SpacingItemDecoration
 import dimen.dp
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
 import app.toast2.Toaster

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.room.game.redpacket.view.CoinValueView
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import game.viewmodel.RedPacketRainController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
