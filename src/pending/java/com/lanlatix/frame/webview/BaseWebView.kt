@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import com.ushareit.easysdk.web.view.SPWebView
 
 import lib.frame.core.ext.lazyStrict
-import lib.frame.core.util.DensityUtils
+import com.lanlatix.frame.util.DensityUtils
 import lib.frame.core.web.CommonWebChromeClient
 import lib.frame.core.web.CommonWebViewClient
 import lib.frame.core.web.WebViewInterface

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
-import dimension.scale
+import unitconvert.scale
 import effectconfig.EffectConfig
 import java.util.Locale
 import kotlinx.coroutines.delay

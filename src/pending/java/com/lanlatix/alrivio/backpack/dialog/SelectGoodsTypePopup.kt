@@ -10,7 +10,7 @@ import app.backpack.data.BackpackCategoryLabel
 import com.lanlatix.frame.util.click
 import backpack.view.GoodsTabBinding
 import com.lanlatix.alrivio.backpack.databinding.SelectGoodsTypeBinding
-import dimension.scaleIntToInt
+import unitconvert.scaleIntToInt
 import jz.PopupBuilder
 import jz.PopupBuilder2
 

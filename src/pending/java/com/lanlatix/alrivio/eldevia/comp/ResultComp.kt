@@ -29,7 +29,7 @@ import com.lanlatix.frame.base.createLazy
 import app.lyric.databinding.ClResultBinding
 import app.lyric.databinding.ResultGrabBinding
 import app.lyric.databinding.SingingStageBinding
-import display.dp
+import com.lanlatix.frame.util.dp
 import resource.getColor
 import app.view.ResourceUtils.getString
 

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.eldevia.widget.LyricView
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
-import unitconvert.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class SongComp(
     lifecycleOwner: LifecycleOwner,

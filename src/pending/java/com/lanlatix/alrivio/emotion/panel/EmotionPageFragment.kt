@@ -30,7 +30,7 @@ import app.view.ResourceUtils
 import stat.CommonEvent
 import app.toast2.toastIfFailed
 import app.toast2.toastText
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 /**
  * One page of the emotion grid. All state comes from the arguments written by newInstance and is

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import dimension.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import resource.formatString
 import statusbar.StatusBarUtil
 import toaster.toast

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
 import com.lanlatix.frame.base.createLazy
-import dimension.scaleIntToInt
+import unitconvert.scaleIntToInt
 import app.level.LevelMediaUrls
 import app.level.LevelMomentDecorationItemData
 import app.view.ResourceUtils

@@ -19,7 +19,7 @@ import app.helpers.ImagePreviewRouter
 import itemdecoration.GridSpacingItemDecoration
 import message.binding.ItemMessageOfficialImageBinding
 import message.binding.OfficialListImageBinding
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 /**
  * Shows image URLs in one of three layouts: one image alone, exactly three in a fixed layout, and

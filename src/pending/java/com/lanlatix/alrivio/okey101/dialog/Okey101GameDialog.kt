@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.databinding.DialogOkey101GameBinding
 import resource.toResString
 import sound.setSoundClickListener
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 class Okey101GameDialog : BaseDialogFragment(R.layout.dialog_okey101_game) {
     private val binding: DialogOkey101GameBinding by ViewBindingDelegates.viewBinding(this) { view -> DialogOkey101GameBinding.bind(view) }

@@ -93,7 +93,7 @@ import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import diff.DefaultDiffCallback
-import dimen.scaleIntToInt
+import unitconvert.scaleIntToInt
 import emotion.send.EmotionService
 import emotionlistener.EmotionListener
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import effectconfig.EffectConfig
 import com.lanlatix.frame.base.lazyInit
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 /**
  * Full-screen effect overlay that plays a background animation with family details on top, and can

@@ -64,7 +64,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import app.backpack.CoupleInfo
 import coupleui.showCoupleAvatarFrame
-import dimen.dp
+import com.lanlatix.frame.util.dp
 import app.log.Logger
 import medal.MedalInfoExt
 import app.view.ResourceUtils

@@ -42,7 +42,7 @@ import databinding.FragmentMicGrabRoomBinding
 import statusbar.StatusBarUtil
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.base.LazyFactory
-import dimen.dp
+import com.lanlatix.frame.util.dp
 
 class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragment_mic_grab_room), EldeViaCallback {
 

@@ -53,7 +53,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.frame.base.Resource
 import common.lazyUnsafe
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import room.guide.ApplyOnMicGuide
 import app.view.ResourceUtils
 import stat.StatisticsTracker

@@ -29,7 +29,7 @@ import lib.app.feature.banner.UserEnterAttr
 import lib.app.feature.store.listener.StorePreview
 import lib.app.feature.user.UserInfoManager
 import lib.app.frame.ext.isAttach
-import lib.app.frame.util.dp
+import com.lanlatix.frame.util.dp
 import lib.app.frame.util.isRtl
 import lib.app.frame.util.screenWidth
 import lib.app.frame.util.str

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpacingItemDecoration2
 import wallet2.LuckyCoinsHistoryItem
 import wallet2.OrderHistoryListErrorEmptyItem
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import adapter3.LuckyCoinsRecordAdapter
 import adapter3.OrderHistoryAdapter
 

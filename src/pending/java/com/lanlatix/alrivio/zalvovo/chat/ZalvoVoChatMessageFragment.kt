@@ -35,7 +35,7 @@ import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import resource.toColor
 import toastutil.toast
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
 import sound.setSoundClickListener
 

@@ -33,7 +33,7 @@ import gift.send.ComboTargetAnimations
 
 import app.ui.binding.SendGiftNoticeBinding
 
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 import app.view.ResourceUtils
 

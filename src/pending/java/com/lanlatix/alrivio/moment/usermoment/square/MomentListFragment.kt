@@ -66,7 +66,7 @@ import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import toast.toastResource
 import app.toast2.toastText
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import unitconvert.scaleDp
 import userinfo.UserInfoProvider
 import app.moment.util.MomentTimeFormatter

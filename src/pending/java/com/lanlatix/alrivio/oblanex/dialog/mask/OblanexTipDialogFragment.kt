@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.oblanex.R
 import com.lanlatix.alrivio.oblanex.databinding.DialogOblanexGuideBinding
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 class OblanexTipDialogFragment : BaseDialogFragment(R.layout.dialog_oblanex_guide) {
 

@@ -54,7 +54,7 @@ import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import toast.toastResource
-import util.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.R.layout.dialog_oblanex_result), RankWinItemListener {
     private val binding by viewBinding(DialogOblanexResultBinding::bind)

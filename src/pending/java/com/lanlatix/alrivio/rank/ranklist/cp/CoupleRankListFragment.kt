@@ -25,7 +25,7 @@ import kotlin.math.min
 import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo
 import rank.RankListRes
-import unitconvert.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) {
 

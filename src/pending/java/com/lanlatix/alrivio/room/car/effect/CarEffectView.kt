@@ -21,7 +21,7 @@ import lib.shared.base.effect.data.EffectData
 import lib.shared.base.effect.player.svga.SvgaData
 import lib.shared.base.effect.view.EffectView
 import lib.shared.base.ext.unSafeLazy
-import lib.shared.base.util.dp
+import com.lanlatix.frame.util.dp
 import app.view.ResourceUtils.getString
 import lib.shared.base.util.isRtl
 

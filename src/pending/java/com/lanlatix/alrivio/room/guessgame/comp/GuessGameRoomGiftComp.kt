@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
-import dimens.scaleInt
+import unitconvert.scaleInt
 import kotlinx.coroutines.launch
 import room.member.MemberInfoProvider
 import app.view.ResourceUtils

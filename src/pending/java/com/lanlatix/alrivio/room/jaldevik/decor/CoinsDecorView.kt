@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.dp2px
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import resource.color
-import unitconvert.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import unitconvert.dpToPxFloat
 import unitconvert.dpToPxRounded
 

@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.unsafeLazy
-import display.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import app.log.Logger
 import mic.effect.MicEffectLayer
 import app.pk2.GiftBattleSource

@@ -44,7 +44,7 @@ import app.webconfig.WebUrlConfig
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import decoration.SpacingItemDecoration
-import dimen.dp
+import com.lanlatix.frame.util.dp
 import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils

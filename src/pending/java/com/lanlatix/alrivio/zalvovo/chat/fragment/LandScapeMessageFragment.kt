@@ -34,7 +34,7 @@ import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinde
 import jz.d
 import jz.e_2
 import resource.getResColor
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import account.viewbinding.DialogEmailAccountBinding
 import account.viewbinding.EmailAccountItemBinding
 

@@ -23,7 +23,7 @@ import app.room.binding.ItemMemberDetailInfoBinding
 import app.view.ResourceUtils
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 class MemberDetailInfoViewBinder(
     val memberListener: RoomMemberActions,
