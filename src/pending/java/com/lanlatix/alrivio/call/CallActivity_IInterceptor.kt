@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.call
 
 import com.lanlatix.frame.router.InterceptorProvider
 import com.lanlatix.alrivio.call.interceptor.EnterCallUriInterceptor
-import routing.Interceptor
+import interceptor.Interceptor
 
 class CallActivity_IInterceptor : InterceptorProvider {
     /**

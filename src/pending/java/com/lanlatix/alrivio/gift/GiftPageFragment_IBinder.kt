@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift
 
-import com.lanlatix.frame.router.FragmentBinder
+import com.lanlatix.frame.router.RouterBinder as FragmentBinder
 import com.lanlatix.alrivio.gift.data.GiftPageType
 
 class GiftPageFragment_IBinder : FragmentBinder {

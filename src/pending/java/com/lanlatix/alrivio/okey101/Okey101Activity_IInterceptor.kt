@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.okey101
 
-import app.router.Interceptor
+import interceptor.Interceptor
 import com.lanlatix.frame.router.InterceptorProvider
 
 class Okey101Activity_IInterceptor: InterceptorProvider {

@@ -21,8 +21,7 @@ import com.lanlatix.alrivio.operation.userreturn.dialog.UserReturnRewardDialog
  * is an activity, a dialog or a fragment.
  */
 class RouterInit_module_operation : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // Keys are exact, case-sensitive strings. "/operation/bannerDialog" uses camel case while
         // the keys beside it use underscores, so callers must match each spelling.
         this["/operation/guild_recommend"] = GuildRecommendActivity::class.java
@@ -44,5 +43,4 @@ class RouterInit_module_operation : IRouterInit {
     /**
      * Returns the same map instance on every call; no copy is made here.
      */
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -12,8 +12,7 @@ import com.lanlatix.alrivio.party.square.PartySquareActivity
  * meaning.
  */
 class RouterInit_module_party : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/party/banner_preview"] = PartyBannerPreviewActivity::class.java
         this["/party/party_square"] = PartySquareActivity::class.java
         this["/party/party_detail"] = PartyDetailActivity::class.java
@@ -22,5 +21,4 @@ class RouterInit_module_party : IRouterInit {
         // This is the only fragment in the table; every other party route points to an activity.
         this["/party/family_party_square"] = FamilyPartySquareFragment::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

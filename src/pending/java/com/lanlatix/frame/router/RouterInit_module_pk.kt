@@ -26,8 +26,7 @@ import com.lanlatix.alrivio.pk.singlepk.fragment.RoomSinglePKPanelFragment
  * separate exact key, so "/pk/gifter_battle" on its own matches nothing.
  */
 class RouterInit_module_pk : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/pk/create_single_pk"] = CreateSinglePKDialog::class.java
         this["/pk/gifter_battle/rank"] = GifterBattleRankDialog::class.java
         this["/pk/room_pk_winner_dialog"] = GaldeToWinnerDialog::class.java
@@ -54,5 +53,4 @@ class RouterInit_module_pk : IRouterInit {
         this["/pk/room_pk_setup"] = GaldeToSetupFragment::class.java
         this["/pk/game_pk/create"] = CreateGamePKDialog::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -20,8 +20,7 @@ import com.lanlatix.alrivio.profile.userprofile.profile.ProfileFragment
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  */
 class RouterInit_module_profile : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // "/common_report" and "/common_report/upload_report_evidence" are unrelated keys. The
         // second is not found through the first.
         this["/common_report"] = SelectReportReasonFragment::class.java
@@ -42,5 +41,4 @@ class RouterInit_module_profile : IRouterInit {
         this["/userProfileCover"] = ProfileCoverPreviewActivity::class.java
         this["/countrySelect"] = CountrySelectActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -6,9 +6,7 @@ import com.lanlatix.alrivio.rank.RankActivity
  * Single-entry table. Adding a path means adding another map assignment here.
  */
 class RouterInit_module_rank : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/rank"] = RankActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

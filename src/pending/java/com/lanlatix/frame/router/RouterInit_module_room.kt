@@ -28,8 +28,7 @@ import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  */
 class RouterInit_module_room : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // "/room" and "/video_room_activity" both lead to room activities, but their keys follow
         // unrelated shapes.
         this["/room"] = RoomActivity::class.java
@@ -59,5 +58,4 @@ class RouterInit_module_room : IRouterInit {
         // earlier one.
         this["/room_create"] = RoomCreateActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -6,9 +6,7 @@ import com.lanlatix.alrivio.search.SearchActivity
  * Single route: the exact key "/search" maps to SearchActivity.
  */
 class RouterInit_module_search : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/search"] = SearchActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

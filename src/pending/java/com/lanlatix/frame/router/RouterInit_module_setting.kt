@@ -13,8 +13,7 @@ import com.lanlatix.alrivio.setting.sensitive.SensitiveWordActivity
  * a dialog, not an activity.
  */
 class RouterInit_module_setting : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/blacklist"] = BlackListActivity::class.java
         this["/feedback"] = FeedbackActivity::class.java
         this["/setting/room_setting"] = RoomSettingDialog::class.java
@@ -23,5 +22,4 @@ class RouterInit_module_setting : IRouterInit {
         this["/setting_other"] = SettingOtherActivity::class.java
         this["/sensitiveWord"] = SensitiveWordActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -7,10 +7,8 @@ import com.lanlatix.alrivio.share.ui.ShareToFriendsDialog
  * Both share routes open dialogs and sit under the "/share/" prefix.
  */
 class RouterInit_module_share : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/share/share_to_friends"] = ShareToFriendsDialog::class.java
         this["/share/bottom_share"] = BottomShareDialog::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -22,8 +22,7 @@ import com.lanlatix.alrivio.store.theme.ThemeReviewDialog
  * open fragments.
  */
 class RouterInit_module_store : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // "/backpack_frame_review" and "/frame_review" map to different dialog classes despite
         // their similar keys.
         this["/backpack_frame_review"] = BackpackFrameReviewDialog::class.java
@@ -43,5 +42,4 @@ class RouterInit_module_store : IRouterInit {
         this["/moment_review"] = MomentReviewDialog::class.java
         this["/home_dynamic_review"] = HomeDynamicReviewDialog::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -6,9 +6,7 @@ import com.lanlatix.alrivio.uno.UnoActivity
  * One route: the exact key "/uno" maps to UnoActivity.
  */
 class RouterInit_module_uno : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/uno"] = UnoActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -8,11 +8,9 @@ import com.lanlatix.alrivio.wallet.orderhistory.OrderHistoryActivity
  * Wallet routes. "/wallet" and "/google_wallet" are separate keys that map to separate activities.
  */
 class RouterInit_module_wallet : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/wallet"] = WalletActivity::class.java
         this["/google_wallet"] = GoogleWalletActivity::class.java
         this["/order_history"] = OrderHistoryActivity::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

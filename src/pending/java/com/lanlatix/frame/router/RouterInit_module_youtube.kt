@@ -11,8 +11,7 @@ import com.lanlatix.alrivio.youtube.YoutubeVideoListFragment
  * not reached through it.
  */
 class RouterInit_module_youtube : IRouterInit {
-    @JvmField
-    val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // "/youtubeTest" is in camel case, unlike the underscore keys below it.
         this["/youtubeTest"] = YoutubeTestActivity::class.java
         this["/manual_add_youtube"] = ManualAddYoutubeVideoFragment::class.java
@@ -20,5 +19,4 @@ class RouterInit_module_youtube : IRouterInit {
         this["/youtube_video_list"] = YoutubeVideoListFragment::class.java
         this["/youtube"] = YoutubeFragment::class.java
     }
-    override fun getRoutes(): Map<String, Class<*>> = routes
 }

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.call.data.LeaveCallReason
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.base.Resource as Resource2
-import intercept.Interceptor
+import interceptor.Interceptor
 import joincall.JoinCallRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.inter.IFetchResource
-import com.lanlatix.frame.base.Resource
+import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.backpack.CoupleInfo
 import coupletype.coupleTypeLabel

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.guessgame.activity
 
 import com.lanlatix.frame.router.InterceptorProvider
 import com.lanlatix.alrivio.guessgame.GuessAnswerUriInterceptor
-import router.Interceptor
+import interceptor.Interceptor
 
 /** *
  * 拦截器配置

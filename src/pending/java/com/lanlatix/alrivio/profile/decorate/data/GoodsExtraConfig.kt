@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.tencent.qgame.animplayer.inter.IFetchResource
-import com.lanlatix.frame.base.Resource
+import com.tencent.qgame.animplayer.mix.Resource
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GoodsExtraConfig(

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chatroom.interceptor
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.base.DownloadError
 import app.log.Logger
-import app.route.RouteRequest
+import route.RouteRequest
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

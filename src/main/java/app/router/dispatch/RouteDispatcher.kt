@@ -1,8 +1,8 @@
 package app.router.dispatch
 
 import android.content.Intent
-import app.router.interceptor.Interceptor
-import app.router.request.RouteRequest
+import interceptor.Interceptor
+import route.RouteRequest
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterBinder
 
@@ -28,7 +28,7 @@ abstract class RouteDispatcher {
             return
         }
 
-        val interceptors = Router.findInterceptorProvider(request.route)?.interceptors ?: emptyArray()
+        val interceptors = Router.findInterceptorProvider(request.route)?.getInterceptors() ?: emptyArray()
         // Interceptor 0 is invoked directly below, so the step starts at 1. Each proceed advances
         // one, and handle runs after the last.
         val step = RouteChainStep(request, interceptors, 1)
@@ -36,10 +36,12 @@ abstract class RouteDispatcher {
     }
 
     private inner class RouteChainStep(
-        override val request: RouteRequest,
+        private val routeRequest: RouteRequest,
         private val interceptors: Array<Interceptor>,
         private var index: Int
     ): Interceptor.Chain {
+        override fun getRequest(): RouteRequest = routeRequest
+
         override fun proceed(request: RouteRequest) {
             invokeInterceptor(interceptors, index++, this)
         }
