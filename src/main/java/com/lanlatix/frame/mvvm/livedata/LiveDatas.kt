@@ -40,14 +40,14 @@ class NonNullLiveData<T : Any>(initial: T) : MutableLiveData<T>(initial) {
  */
 class PublishData<T> : MutableLiveData<T>() {
     private var version = 0
-    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     override fun setValue(value: T) {
         version++
         super.setValue(value)
     }
 
-    private fun wrap(observer: Observer<in T>): Observer<T> {
+    private fun wrap(observer: Observer<in T>): Observer<in T> {
         val startVersion = version
         return Observer<T> { if (version > startVersion) observer.onChanged(it) }.also { wrappers[observer] = it }
     }
@@ -57,6 +57,7 @@ class PublishData<T> : MutableLiveData<T>() {
     override fun observeForever(observer: Observer<in T>) = super.observeForever(wrap(observer))
 
     override fun removeObserver(observer: Observer<in T>) {
-        super.removeObserver(wrappers.remove(observer) ?: observer)
+        val wrapper: Observer<in T>? = wrappers.remove(observer)
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 }

@@ -27,6 +27,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
     FragmentViewBindingDelegate(bind)
 
+@JvmName("fragmentViewBinding")
 fun <T : ViewBinding> viewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
     FragmentViewBindingDelegate(bind)
 

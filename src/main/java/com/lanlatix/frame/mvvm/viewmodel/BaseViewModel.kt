@@ -133,10 +133,13 @@ abstract class BaseViewModel : ViewModel() {
 
     fun <T> emit2(liveData: LiveData<T>, value: T) = liveData.send(value)
 
+    @JvmName("emitTo")
     fun <T> LiveData<T>.emit(value: T, async: Boolean = true) = send(value, async)
 
+    @JvmName("emitDefaultTo")
     fun <T> LiveData<T>.emitDefault(value: T) = send(value)
 
+    @JvmName("emit2To")
     fun <T> LiveData<T>.emit2(value: T) = send(value)
 
     /**
