@@ -210,3 +210,17 @@ fun runOnUiThreadDelayed(block: () -> Unit, delayMillis: Long) {
 fun runOnUiThreadDelayed(runnable: Runnable, delayMillis: Long) {
     mainHandler.postDelayed(runnable, delayMillis)
 }
+
+/** Runs [runnable] on the main thread after [delayMillis]. */
+fun postDelayed(runnable: Runnable, delayMillis: Long) {
+    mainHandler.postDelayed(runnable, delayMillis)
+}
+
+fun postDelayed(block: () -> Unit, delayMillis: Long) {
+    mainHandler.postDelayed(block, delayMillis)
+}
+
+/** Drops [runnable] if it is still waiting to run on the main thread. */
+fun removeCallbacks(runnable: Runnable) {
+    mainHandler.removeCallbacks(runnable)
+}

@@ -10,8 +10,8 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.ConnectStateListener
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.stat.NetQualityStatEvent
-import com.lanlatix.frame.network.util.postDelayed
-import com.lanlatix.frame.network.util.removeCallbacks
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.ActivityStateListener

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import app.toast2.Toaster
 import backpack.view.DialogSendPackageGoodBinding
-import lz.KeyboardHelper
+import keyboard.KeyboardHelper
 import com.lanlatix.frame.base.Resource as Resource2
 import o1.lazyFinal
 import java.lang.reflect.InvocationHandler

@@ -18,7 +18,7 @@ import modules.base.app.message.model.MessageContent
 import modules.base.frame.router.FragmentRouter
 import modules.base.frame.ui.list.holder.BaseBindingViewHolder
 import app.view.ResourceUtils as ColorUtils
-import modules.base.frame.util.TextUtil
+import com.lanlatix.frame.util.TextUtil
 
 class MessageItemViewBinder(
     private val activity: FragmentActivity,

@@ -18,7 +18,7 @@ import factory.LoginViewModelFactory
 import app.log.Logger
 import app.view.res2String
 import app.toast2.toastIfFailed
-import util.KeyboardHelper
+import keyboard.KeyboardHelper
 
 /**
  * thirdType selects the login call: GOOGLE goes to emailCodeLogin, and every other type goes to

@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.KeyboardHelper
+import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.Resource as Resource2
 

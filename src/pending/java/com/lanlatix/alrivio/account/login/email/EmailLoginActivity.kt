@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.account.login.data.EmailType
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import kotlinx.coroutines.launch
 import listener.PasswordInputListener
-import util.KeyboardHelper
+import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 
 /**

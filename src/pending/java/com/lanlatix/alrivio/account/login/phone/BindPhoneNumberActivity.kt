@@ -27,7 +27,7 @@ import app.view.ResourceUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import app.skin.KeyboardHelper
+import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2

@@ -12,7 +12,7 @@ import app.country.CountryProvider
 import app.log.Logger
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
-import app.ui.KeyboardHelper
+import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router

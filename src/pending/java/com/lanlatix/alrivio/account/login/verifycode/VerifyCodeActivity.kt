@@ -9,7 +9,7 @@ import com.lanlatix.frame.base.createLazy
 import app.log.Logger
 import app.toast.ActivityToasts
 import app.toast2.Toaster
-import app.ui.KeyboardHelper
+import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import app.viewmodel.LoginViewModelFactory
