@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import java.io.File
-import stats.StatisticsEvent
+import com.lanlatix.frame.statistics.StatisticsEvent
 import storage.cache.StorageConfig
 
 class AppCacheManager : StorageConfig, HostConfig {

@@ -3,7 +3,7 @@ package app.profile.service
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 
 /**
  * reportType may be omitted and then defaults to OTHER.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
 import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportChatBinding
 import com.lanlatix.frame.base.Resource

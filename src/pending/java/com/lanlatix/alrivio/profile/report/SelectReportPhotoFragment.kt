@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener2
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel2
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportPhotoBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel

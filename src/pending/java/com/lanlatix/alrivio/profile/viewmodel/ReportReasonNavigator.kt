@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 
 interface ReportReasonNavigator {
     /**
