@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import errorhandling.toastIfFailed
-import resource.Resource
-import viewclick.setSoundClickListener
+import app.toast2.toastIfFailed
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 
 class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_create) {
     companion object {

@@ -30,10 +30,10 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import unitconvert.UnitConverter
 import app.download.types.LevelPageResType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.level.binding.DetailTabItemBinding
 import app.level.binding.LevelDetailBinding
 import app.level.LevelData

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import base.AppHolder
-import base.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import app.okey101.binding.OkeyGameBinding
-import display.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams

@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import room.callback.UserListListener
@@ -66,11 +66,11 @@ import kotlin.LazyThreadSafetyMode
 import diff.ListItemFactory
 import popup.PopupBuilder2
 import resource.FactoryLazy
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uiutil.ContextDpUtils
-import uiutil.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * Chat screen for one peer. It pages messages in both directions, sends text and media, and

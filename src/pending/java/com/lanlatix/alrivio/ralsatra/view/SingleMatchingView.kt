@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.ralsatra.R
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.gone
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import ralsatra.ui.binding.RalsatraSingleMatchingBinding
 import host.CarromGameHost
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class SingleMatchingView @JvmOverloads constructor(
     context: Context,

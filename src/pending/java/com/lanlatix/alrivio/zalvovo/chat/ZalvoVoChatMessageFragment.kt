@@ -27,7 +27,7 @@ import app.zalvovo.QuickText
 import databinding.FragmentCocosgameChatMessageBinding
 import app.ui.binding.MessageOpBinding
 import diff.ListItemFactory
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import livemessage.ChatMessageListAdapter
 import livemessage.LiveMessageRecyclerHelper
 import livemessage.LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener
@@ -35,9 +35,9 @@ import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import resource.toColor
 import toastutil.toast
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 
 class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_message),
     MessageOpListener, UserInfoProvider {

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.newludo.R
 import game.player.GamePlayerActionListener
 import app.view.ResourceUtils
-import result.Resource
-import soundclick.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 import ludo.binding.LudoSingleMatchingBinding
 
 /**

@@ -36,8 +36,8 @@ import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.DiffItemCallback
 import java.lang.reflect.InvocationHandler
@@ -46,8 +46,8 @@ import keyboard.hideKeyboard
 import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
-import toast.toastIfFailed
-import toast.toastText
+import app.toast2.toastIfFailed
+import app.toast2.toastText
 
 class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_user), RoomMemberActions, AgencyInfoProvider,
     MedalListProvider {

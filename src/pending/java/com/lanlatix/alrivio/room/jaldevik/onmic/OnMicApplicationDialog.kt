@@ -26,10 +26,10 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import core.RequestResult
-import core.simpleLazy
+import com.lanlatix.frame.base.simpleLazy
 import recycler.SpacingItemDecoration2
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
 
 class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_application), OnMicListener {

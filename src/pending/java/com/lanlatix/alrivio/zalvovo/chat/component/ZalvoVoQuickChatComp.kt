@@ -34,8 +34,8 @@ import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import app.bubble.BubbleBase
 import app.bubble.EmotionBubble
 import app.bubble.QuickTextBubble
-import core.Resource2
-import core.lazyInit
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyInit
 import coroutine.viewScope
 import effect.EffectCallback
 import emotion.send.EmotionService
@@ -45,7 +45,7 @@ import app.ui.binding.EmotionBubbleBinding
 import layout.QuickTextBinding
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import unitconvert.UnitConverter
 import java.util.LinkedList
 import java.util.Queue
