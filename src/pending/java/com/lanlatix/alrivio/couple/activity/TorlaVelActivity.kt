@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.torlavel.TorlaVelAssets
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil

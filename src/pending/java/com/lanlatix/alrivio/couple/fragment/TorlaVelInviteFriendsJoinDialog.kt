@@ -35,8 +35,8 @@ import app.torlavel.InviteJoinErrorEmptyItem
 import app.torlavel.InviteJoinItem
 import app.torlavel.InviteJoinNoMoreItem
 import app.backpack.CpProposalImRequest
-import resource.Resource
-import toast.toastResult
+import com.lanlatix.frame.base.Resource
+import app.toast2.toastResult
 
 class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invite_user),
     InviteProposeCallback {

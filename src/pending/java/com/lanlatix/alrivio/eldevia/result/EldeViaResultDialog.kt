@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
-import core.Resource
-import core.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItemFactory
 import eldevia.rank.EldeViaRankItem
@@ -31,7 +31,7 @@ import eldevia.rank.EldeViaRankSecondAdapter
 import eldevia.rank.RankItemListener
 import eldevia.rank.SpacerAdapter
 import eldevia.rank.SpacerItem
-import toast.toastResult
+import app.toast2.toastResult
 
 class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result), RankItemListener {
     override val canceledOnTouchOutside: Boolean

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.log.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.manager.logManager
-import shared.lib.frame.data.Resource
-import shared.lib.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import shared.lib.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import game.state.GameStateOwner
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.oblanex.data.OblanexGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import databinding.SingleMatchingViewBinding
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SingleMatchingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.okey101.R
 import app.okey101.binding.SingleMatchingBinding
 import app.okey101.Okey101ViewContract
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 /**

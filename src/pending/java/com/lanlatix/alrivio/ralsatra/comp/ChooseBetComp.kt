@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ralsatra.comp
 
 import androidx.lifecycle.LifecycleOwner
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
 import ralsatra.ui.binding.RalsatraBetPanelBinding
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.webconfig.WebUrlConfig
 
 class ChooseBetComp(

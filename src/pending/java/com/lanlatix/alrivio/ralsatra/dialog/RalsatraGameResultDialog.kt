@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.activityViewModels
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
@@ -36,9 +36,9 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import core.Resource2
-import core.createLazy
-import effect.EffectConfig
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig

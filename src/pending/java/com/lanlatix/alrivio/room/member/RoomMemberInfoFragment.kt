@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
@@ -64,7 +64,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import app.backpack.CoupleInfo
 import coupleui.showCoupleAvatarFrame
-import dimen.dp
+import com.lanlatix.frame.util.dp
 import app.log.Logger
 import medal.MedalInfoExt
 import app.view.ResourceUtils

@@ -40,9 +40,9 @@ import com.lanlatix.alrivio.room.migrab.comp.EldeViaComp
 import com.lanlatix.alrivio.room.migrab.guide.ClickGrabGuide
 import databinding.FragmentMicGrabRoomBinding
 import statusbar.StatusBarUtil
-import common.AppContextHolder
-import common.LazyFactory
-import dimen.dp
+import app.AppHolder as AppContextHolder
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.util.dp
 
 class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragment_mic_grab_room), EldeViaCallback {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -29,8 +29,8 @@ import com.lanlatix.alrivio.newludo.databinding.FragmentLudoSingleMatchBinding
 import com.lanlatix.alrivio.newludo.match.component.BetsCountCoinsComp
 import com.lanlatix.alrivio.newludo.match.view.SingleMatchingView
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
-import common.Resource2
-import common.simpleLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo2
 import game.player.GamePlayerActionListener

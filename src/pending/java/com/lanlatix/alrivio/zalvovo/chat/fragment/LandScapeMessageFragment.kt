@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.message.ChatMessage
 import chatrecycler.ChatMessageListAdapter
 import chatrecycler.LiveMessageRecyclerHelper
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -29,12 +29,12 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import diff.ListItemFactory
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
 
 /**

@@ -27,8 +27,8 @@ import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import svga.SvgaEffectConfig
 import video.VideoEffectInfo
-import lazyutil.unsafeLazy
-import resource.getString
+import com.lanlatix.frame.base.unsafeLazy
+import app.view.ResourceUtils.getString
 import statusbar.StatusBarUtil
 import unitconvert.UnitConverter
 

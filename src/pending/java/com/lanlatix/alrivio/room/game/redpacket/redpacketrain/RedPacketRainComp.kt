@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger
 import base.DataResult
-import base.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.room.game.redpacket.view.CoinValueView
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import game.viewmodel.RedPacketRainController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

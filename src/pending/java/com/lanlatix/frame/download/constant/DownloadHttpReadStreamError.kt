@@ -1,8 +1,0 @@
-package com.lanlatix.frame.download.constant
-
-import core.DownloadError
-
-/**
- * Carries the throwable raised while reading the response stream.
- */
-class DownloadHttpReadStreamError(override val exception: Throwable) : DownloadError("ReadStreamError")
