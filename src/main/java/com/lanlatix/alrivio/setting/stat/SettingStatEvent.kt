@@ -5,7 +5,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 
 class SettingStatEvent(override val action: EventAction) : StatisticsEvent("setting") {
 
-    val btnParam = StatisticsEvent.Param("btn")
+    val btnParam = EventParam("btn")
 
     /**
      * Codes 1 to 5 identify the settings buttons; keep each one unique and unchanged when adding

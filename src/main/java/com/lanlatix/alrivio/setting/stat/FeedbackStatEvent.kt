@@ -8,7 +8,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
  */
 class FeedbackStatEvent(override val action: EventAction) : StatisticsEvent("feedback") {
 
-    val btnParam = StatisticsEvent.Param("btn")
+    val btnParam = EventParam("btn")
 
     enum class Btn(override val value: String, val desc: String) : EventAction {
         COMPLETE("1", "完成")

@@ -8,7 +8,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
  */
 class BlackListStatEvent(override val action: EventAction) : StatisticsEvent("blacklist") {
 
-    val btnParam = StatisticsEvent.Param("btn")
+    val btnParam = EventParam("btn")
 
     enum class Btn(override val value: String, val desc: String) : EventAction {
         AVATAR("1", "头像"),

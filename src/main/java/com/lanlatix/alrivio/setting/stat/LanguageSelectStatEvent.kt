@@ -5,7 +5,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 
 class LanguageSelectStatEvent(override val action: EventAction) : StatisticsEvent("language_switch") {
 
-    val btnParam = StatisticsEvent.Param("btn")
+    val btnParam = EventParam("btn")
 
     enum class Btn(override val value: String, val desc: String) : EventAction {
         SAVE("1", "点击保存")
