@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.login.data.FBAccountListData
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import account.viewbinding.AccountSelectItemBinding
 import app.view.ResourceUtils
 

@@ -1,6 +1,6 @@
 package activitymessage
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.pk.model.SinglePkContributionItem
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.ResultContributionItemBinding

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.pk.model.SinglePkContributionItem
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.SinglePkContributionUserBinding

@@ -7,9 +7,9 @@ import app.pk.model.SinglePkRecordItem
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.ext.getBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.SinglePkRecordBinding

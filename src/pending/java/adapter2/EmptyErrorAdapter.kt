@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.pk.data.EmptyErrorType
 import model.EmptyErrorItem
 import pk.jalnenor.EmptyErrorBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import app.level.badge.SvipUtils
 import app.level.badge.VipUtils

@@ -3,7 +3,7 @@ package adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.GifterBattleResultBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.DiamondRecordType
 import com.lanlatix.alrivio.wallet.R
 import balance.setDiamondBalance

@@ -11,7 +11,7 @@ import app.view.ResourceUtils.getString
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.PayStatus
 import com.lanlatix.alrivio.module.wallet.data.PayType
 import com.lanlatix.alrivio.wallet.R

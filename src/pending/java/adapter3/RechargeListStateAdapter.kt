@@ -3,7 +3,7 @@ package adapter3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import wallet2.RechargeListErrorEmptyItem

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.view.ResourceUtils.getString
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.SellType
 import com.lanlatix.alrivio.wallet.R
 import balance.setWalletCoinBalance

@@ -6,7 +6,7 @@ import album.AlbumInfo
 import app.ui.binding.AlbumItemBinding
 import com.lanlatix.frame.util.toUri
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import imageselect.ImageSelectListener
 
 /**

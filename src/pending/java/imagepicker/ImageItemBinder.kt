@@ -9,7 +9,7 @@ import app.ui.binding.ImageItemBinding
 import com.lanlatix.frame.util.toUri
 import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.imageselect.model.ImageInfo
 import imageselect.ImageSelectListener
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.VideoItemBinding
 import com.lanlatix.frame.util.toUri
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.imageselect.model.VideoInfo
 import imageselect.ImageSelectListener
 import java.util.Locale

@@ -8,7 +8,7 @@ import app.lorsafen2.TopicsRequest
 import app.lorsafen2.TopicsResponse
 import app.lorsafen2.LorsaFenRequest
 import app.net.ApiResponse
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.http.GET
 import app.http.HttpBody
 import app.http.HttpPost

@@ -2,7 +2,7 @@ package medal
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.medal.data.MedalData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import medalwall.MedalInfo
 
 /**

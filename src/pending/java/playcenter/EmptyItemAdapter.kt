@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import activity.task.ItemDiffCallback
 import app.room.binding.EmptyItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Renders a blank layout, and the item's content is never read.

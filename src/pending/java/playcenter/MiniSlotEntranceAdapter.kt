@@ -6,7 +6,7 @@ import app.room.binding.RoomPlayCenterTopGameBinding
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameEntrance
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType

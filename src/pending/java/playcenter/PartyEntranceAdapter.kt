@@ -7,7 +7,7 @@ import app.room.binding.RoomActivityToolEntranceBinding
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyEntrance
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyType

@@ -3,7 +3,7 @@ package rank3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.dto.StoreGoodsItem
 import app.ui.binding.HallOfFameTagBinding
 

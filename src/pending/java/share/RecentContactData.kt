@@ -1,6 +1,6 @@
 package share
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Pairs a user's profile with that user's online flag.

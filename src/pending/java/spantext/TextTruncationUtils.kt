@@ -1,6 +1,6 @@
 package spantext
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.moment.R
 import app.view.ResourceUtils
 

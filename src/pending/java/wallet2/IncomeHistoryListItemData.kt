@@ -1,7 +1,7 @@
 package wallet2
 
 import billing.DiamondRecord
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * senderInfo and giftIcon may be null, so a row must be shown without them.

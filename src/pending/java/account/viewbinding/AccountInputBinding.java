@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.AccountInputLayout;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * Offers only bind; the caller inflates. The root is a LinearLayoutCompat and all six children are

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.PasswordInputLayout;
 import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * Typed handles to the views of activity_change_password; every field is non-null once bind

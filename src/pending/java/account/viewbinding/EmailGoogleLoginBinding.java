@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.AccountInputLayout;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * Binding for activity_email_google_login. It owns a nested LoginWayBinding for the included

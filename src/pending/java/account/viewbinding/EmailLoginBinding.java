@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.AccountInputLayout;
 import com.lanlatix.alrivio.account.login.component.PasswordInputLayout;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * Holds the views of activity_email_login, all looked up once in bind. Every field is final and

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 
 /**
  * Fields map to ids with different names: avatar to R.id.iv_avatar, checkedIcon to

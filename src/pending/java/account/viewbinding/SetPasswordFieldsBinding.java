@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.PasswordInputLayout;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * Offers only bind; the caller inflates. All six children are required, so no field is null after

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
 import o1.Resource2
 import anchor.data.AnchorInviteMessage

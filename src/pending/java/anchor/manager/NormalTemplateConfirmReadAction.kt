@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.manager
 
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import kotlin.jvm.internal.Ref
 import anchor.data.AnchorMessage
 import anchor.data.AnchorMessageButton

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import kotlin.jvm.internal.Ref
 import anchor.data.AnchorMessage
 import anchor.data.AnchorMessageButton

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.manager
 
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import kotlinx.coroutines.launch
 import anchor.data.AnchorMessage
 import anchor.data.AnchorMessageButton

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.family.data.FamilyTag
 
 import family.binding.ItemFamilyTagBinding

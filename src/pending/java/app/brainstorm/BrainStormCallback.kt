@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameInfo
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameOver
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * 燃脑模式。

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.BriroNixItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.operation.R

@@ -7,7 +7,7 @@ import app.ui.binding.CheckItemBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one DialogCheckItem row and forwards clicks to the ConfigCallback.

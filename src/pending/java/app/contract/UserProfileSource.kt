@@ -2,7 +2,7 @@ package app.contract
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import resource.Resource
 
 interface UserProfileSource {

@@ -1,6 +1,6 @@
 package app.dto
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Compares the listed profile fields one by one. A null other is never equal.

@@ -1,7 +1,7 @@
 package app.emotion2
 
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
 
 /**

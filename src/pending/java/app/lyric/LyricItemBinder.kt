@@ -8,7 +8,7 @@ import app.lyric.databinding.LyricItemLayoutBinding
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 internal class LyricItemBinder : ItemViewBinder<LyricItemData, BindingViewHolder<LyricItemLayoutBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<LyricItemLayoutBinding>, item: LyricItemData) {

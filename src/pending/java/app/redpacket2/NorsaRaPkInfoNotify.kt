@@ -1,6 +1,6 @@
 package app.redpacket2
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package app.room
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import diff.DiffCallback
 import diff.DiffCallbacks
 

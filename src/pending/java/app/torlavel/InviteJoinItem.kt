@@ -1,7 +1,7 @@
 package app.torlavel
 
 import diff.DiffCallback
-import user.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class InviteJoinItem(
     val userInfo: UserInfo,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.EffectView;
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.effect.EffectPreviewView;
 import com.lanlatix.alrivio.store.R;
 import com.qmuiteam.qmui.widget.QMUILoadingView;

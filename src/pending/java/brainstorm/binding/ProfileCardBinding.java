@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.brainstorm.R;
 import com.lanlatix.alrivio.commonui.game.GameButton;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
 /**

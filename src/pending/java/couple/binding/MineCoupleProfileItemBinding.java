@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.commonui.shimmer.ShimmerFrameLayout;
 import com.lanlatix.alrivio.couple.R;
 import com.opensource.svgaplayer.WenextSvgaView;

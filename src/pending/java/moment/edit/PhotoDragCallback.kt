@@ -3,7 +3,7 @@ package moment.edit
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
 
 import momentbinding.MomentEditPhotoItemBinding

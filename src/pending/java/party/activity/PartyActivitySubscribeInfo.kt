@@ -1,7 +1,7 @@
 package party.activity
 
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -3,7 +3,7 @@ package party.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import party.activity2.PartySubscribeListener
 import app.party.binding.PartyDetailStatusItemBinding
 import party.list.PartyActivityItem

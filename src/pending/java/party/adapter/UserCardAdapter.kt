@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.data.Gender
 import party.list.PartySubscriberItem
 import app.party.binding.PartySubscriberBinding

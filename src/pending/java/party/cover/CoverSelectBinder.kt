@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.party.R
 
 import app.party.binding.CoverItemBinding

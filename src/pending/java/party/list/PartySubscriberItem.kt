@@ -1,6 +1,6 @@
 package party.list
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal data class PartySubscriberItem(val userInfo: UserInfo) : PartyListItem() {
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.dot.DotView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.module.profile.view.UserIdView;
 import com.lanlatix.alrivio.module.skin.view.SkinImageView;
 import com.lanlatix.alrivio.profile.R;

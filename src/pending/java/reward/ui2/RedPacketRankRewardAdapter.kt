@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.room.binding.ItemRankRewardBinding
 
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.data.RedPacketRankRewardInfo
 
 /**

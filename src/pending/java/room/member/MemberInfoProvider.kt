@@ -2,7 +2,7 @@ package room.member
 
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import resource.Resource2
 

@@ -1,6 +1,6 @@
 package room.member
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 interface RoomMemberActions : MemberInfoProvider, MemberRoleProvider, RoomPermission {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.share.friends.ShareEmptyErrorItem
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
 import share.viewbinding.ShareUserEmptyErrorBinding
 

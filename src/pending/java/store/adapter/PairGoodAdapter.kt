@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.viewbinding.PairGoodItemBinding
 import storelistener.PairGoodListener
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.store.R
 import storeitem.PairGoodItem
 

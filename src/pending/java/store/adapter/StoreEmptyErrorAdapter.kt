@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.viewbinding.StoreEmptyErrorBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType
 import storeitem.StoreListErrorItem
 

@@ -10,7 +10,7 @@ import app.common.AppHolder
 import app.weldadex.WeldaDexItemInfo
 import app.ui.binding.WeldaDexItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.ui.home.comp.weldadex.WeldaDexDownloadComp

@@ -4,7 +4,7 @@ import admin.punishment.PunishmentOperation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import penalty.binding.PunishmentOperationItemBinding
 
 /**

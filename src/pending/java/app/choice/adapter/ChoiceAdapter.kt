@@ -4,7 +4,7 @@ import admin.punishment.PunishmentReason
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.superadmin.punishment.PunishmentReasonSelector
 import penalty.binding.PunishmentReasonItemBinding
 

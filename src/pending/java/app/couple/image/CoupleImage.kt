@@ -3,7 +3,7 @@ package app.couple.image
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.backpack.CoupleDefaults
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.App

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.lyric.databinding.RuleItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 class EldeViaRuleItemBinder: ItemViewBinder<EldeViaRuleItemData, BindingViewHolder<RuleItemBinding>>() {
     override fun bindItem(holder: BindingViewHolder<RuleItemBinding>, item: EldeViaRuleItemData) {

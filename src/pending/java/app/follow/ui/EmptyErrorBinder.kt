@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import binding.EmptyErrorBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.module.follow.data.RelationEmptyErrorType
 import relation.FollowEmptyStateItem

@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.follow.R
 import com.lanlatix.alrivio.follow.stat.FansFollowListStatEvent
 import java.util.Date

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.alrivio.commonui.accessibility.DefenseAccessibilityTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.game.R;
 import com.lanlatix.alrivio.game.redpacket.view.CustomRedCoverView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.game.R;
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.gift.data.NewerSendFirstGiftNotify
 import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import resource.Resource
 
 /**

@@ -7,7 +7,7 @@ import app.store.ring.RingListItem
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import couple.binding.ItemRingGoodsBinding
 
 class RingGoodsAdapter(

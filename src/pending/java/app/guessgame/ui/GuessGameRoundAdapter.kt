@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameRoundResultData
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound

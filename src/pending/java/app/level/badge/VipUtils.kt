@@ -2,7 +2,7 @@ package app.level.badge
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient
 import com.lanlatix.alrivio.module.level.LevelModule

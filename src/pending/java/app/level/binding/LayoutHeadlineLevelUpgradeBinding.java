@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.level.R;
 
 /**

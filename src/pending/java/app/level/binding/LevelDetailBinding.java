@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
 import com.lanlatix.alrivio.level.R;

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.activity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.ludo.data.GamePlayerResult
 import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
 import com.lanlatix.alrivio.module.ludo.data.GameWin

@@ -8,7 +8,7 @@ import app.music.binding.MusicOperatePopupBinding
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.music.R
 import jz.d
 import jz.e_2

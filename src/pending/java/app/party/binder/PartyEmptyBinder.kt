@@ -6,7 +6,7 @@ import app.party.binding.PartyErrorEmptyItemBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 import party.list.PartyListErrorEmptyItem
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.party.binding.HorizontalPartyViewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import party.activity2.PartySubscribeListener
 import party.list.PartyActivityItem
 

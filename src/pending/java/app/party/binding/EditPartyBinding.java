@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout;
 import com.lanlatix.alrivio.party.R;
 

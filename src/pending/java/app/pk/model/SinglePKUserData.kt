@@ -1,6 +1,6 @@
 package app.pk.model
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 import diff.DiffCallback
 

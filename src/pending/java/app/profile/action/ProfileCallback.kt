@@ -1,6 +1,6 @@
 package app.profile.action
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * getUserInfo hands its result to the callback rather than returning it.

@@ -1,7 +1,7 @@
 package app.profile.action
 
 import app.result.Resource2
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 
 interface ProfileDetailCallback {

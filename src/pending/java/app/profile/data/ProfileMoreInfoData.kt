@@ -1,6 +1,6 @@
 package app.profile.data
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import diff.DiffCallback
 
 data class ProfileMoreInfoData(

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.image.view.NetworkImageView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.module.rank.view.RankLiveMark;
 import com.lanlatix.alrivio.rank.R;
 import com.google.android.material.appbar.AppBarLayout;

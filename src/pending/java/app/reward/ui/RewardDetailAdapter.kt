@@ -3,9 +3,9 @@ package app.reward.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.AwardItemBinding
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 
 /**

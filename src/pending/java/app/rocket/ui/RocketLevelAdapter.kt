@@ -10,7 +10,7 @@ import app.rocket3.RocketLevelListener
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import app.game.binding.RocketTabBinding

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.getActivity
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
 import app.game.binding.RocketRankUserBinding

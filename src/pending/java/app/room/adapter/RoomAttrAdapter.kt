@@ -6,7 +6,7 @@ import app.room.binding.MemberSearchEmptyBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.attr.data.RoomAttrDiffCallback
 
 /**

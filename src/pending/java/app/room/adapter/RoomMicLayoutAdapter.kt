@@ -7,7 +7,7 @@ import app.room.binding.MicModeSelectBinding
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.setLeftDrawable
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.data.RoomMicLayoutItemData
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.R

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.module.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.profile.view.UserGuildLabelView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;

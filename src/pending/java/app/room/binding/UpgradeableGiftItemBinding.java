@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.room.R;
 import com.lanlatix.alrivio.widget.progress.RoundedProgressBar;

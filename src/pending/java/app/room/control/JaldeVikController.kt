@@ -3,7 +3,7 @@ package app.room.control
 import androidx.fragment.app.FragmentManager
 import app.net.ApiResponse
 import app.room.listener.MicListener
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

@@ -5,7 +5,7 @@ import app.net.ApiResponse
 import app.room.listener.MemberRoleListener
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
 import o1.Resource2
 

@@ -1,6 +1,6 @@
 package app.search.adapter
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * isAdded is mutable; a change only shows after the row is bound again.

@@ -8,7 +8,7 @@ import app.ui.binding.WeddingInvitationChoiceBinding
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import app.ui.binding.ChatRoomShareChoiceBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
 import com.lanlatix.alrivio.module.message.data.RoomShareMessageType
 

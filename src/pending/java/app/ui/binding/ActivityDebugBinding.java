@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**
  * View references for R.layout.activity_debug: a ScrollView root plus 49 child views. An instance

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 
 /**

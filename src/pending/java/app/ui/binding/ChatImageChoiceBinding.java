@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 
 /**
  * Holds the three required views of item_chat_image_choice. A built instance never has a null

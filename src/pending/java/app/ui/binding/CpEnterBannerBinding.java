@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 
 /**
  * Holds the required views of layout_cp_enter_banner_view. A built instance never has a null

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.effect.view.EffectView;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 
 /**
  * Binding for item_zalvovo_message_emotion. All three children are required, and the root must

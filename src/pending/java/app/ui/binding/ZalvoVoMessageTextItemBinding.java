@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 
 /**
  * Binding for the text message row. The avatar, name and message views are all required.

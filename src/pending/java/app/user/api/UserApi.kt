@@ -1,7 +1,7 @@
 package app.user.api
 
 import com.lanlatix.frame.util.AppInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import http.GET
 import http.HttpBody
 import http.HttpPost

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.store.data.GoodIdPrice
 import app.view.ResourceUtils
 import app.viewbinding.DiscountPriceBinding

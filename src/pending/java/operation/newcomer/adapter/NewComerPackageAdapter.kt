@@ -2,11 +2,11 @@ package operation.newcomer.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.operation.newcomerpackage.data.NewComerPackageInfo
 import app.binding.NewComerPackageItemBinding
 import app.view.ResourceUtils

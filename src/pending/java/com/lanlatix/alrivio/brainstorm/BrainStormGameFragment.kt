@@ -52,7 +52,7 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameOver
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.module.sound.data.BrainStormSound
 import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils

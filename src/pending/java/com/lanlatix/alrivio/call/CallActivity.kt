@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.call.viewmodel.CallViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import common.LazyFactory
 import common.Resource2

@@ -9,7 +9,7 @@ import base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.follow.databinding.FragmentFollowListBinding
 import com.lanlatix.alrivio.follow.stat.FansFollowListStatEvent
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel

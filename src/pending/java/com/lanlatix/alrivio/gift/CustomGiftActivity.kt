@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R as AlrivioR
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory

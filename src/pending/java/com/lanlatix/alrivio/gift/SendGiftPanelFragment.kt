@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.gift.components.GiftPanelBottomOperateComp
 import com.lanlatix.alrivio.gift.databinding.FragmentSendGiftPanelBinding
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent

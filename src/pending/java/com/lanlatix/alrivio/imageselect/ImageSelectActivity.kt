@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.ext.setConfirmStyle
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.imageselect.clip.ClipImageObserver
 import com.lanlatix.alrivio.imageselect.clip.ClipParamData
 import com.lanlatix.alrivio.imageselect.clip.defaultClipParam

@@ -18,14 +18,14 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.recycleview.layoutmanager.CenterGridLayoutManger
 import com.lanlatix.alrivio.level.adapter.GiftPreviewDelegate
 import com.lanlatix.alrivio.level.manager.LevelManager2
 import com.lanlatix.alrivio.level.manager.levelManager
 import com.lanlatix.alrivio.module.level.data.GiftItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import databinding.DialogBirthdayBagBinding
 import decoration.GridSpacingItemDecoration
 import app.log.Logger

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.ext.showOrHide
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.adapter.LevelTabDelegate
 import com.lanlatix.alrivio.level.fragment.LevelDetailRewardFragment
 import com.lanlatix.alrivio.level.fragment.LevelHonorFragment

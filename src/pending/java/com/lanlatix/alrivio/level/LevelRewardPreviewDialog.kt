@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import app.level.binding.LevelHeaderBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone

@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.setThrottledClick
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.adapter.UserLevelRewardAdapter
 import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeNewBinding
 import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify

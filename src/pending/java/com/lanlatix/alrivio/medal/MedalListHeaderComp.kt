@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.R as Rd
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.medal.adapter.MedalGridLayoutManger
 import com.lanlatix.alrivio.medal.databinding.MedalListHeaderBinding
 import com.lanlatix.alrivio.medal.databinding.MedalTabBinding

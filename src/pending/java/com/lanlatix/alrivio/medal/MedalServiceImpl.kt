@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.medal.IMedalService
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import medal.MedalRepository
 import medal2.MedalApi

@@ -14,7 +14,7 @@ import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.share.data.ShareLinkSource

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.recycleview.layoutmanager.CenterLayoutManager
 import com.lanlatix.alrivio.medal.viewbinder.MedalLevelViewBinder
 import com.lanlatix.alrivio.medal.viewmodel.MedalDetailState

@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.message.datasource.local.MessageLocalService
 import com.lanlatix.alrivio.message.sessionlist.ActivityMessageViewBinder
 import com.lanlatix.alrivio.message.sessionlist.FamilyNewsViewBinder

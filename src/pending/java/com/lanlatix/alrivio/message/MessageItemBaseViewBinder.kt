@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.view.ResourceUtils
 
 /**

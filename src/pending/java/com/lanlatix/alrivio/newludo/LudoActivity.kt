@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.newludo.data.GameResultDialogData

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.zalvovo.BaseCocosWebGameActivity
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoChatMessageComp
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoQuickChatComp

@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.zalvovo.data.ShowTrophyOpData
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game

@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.okey101.data.Okey101HistoryItemData
 import com.lanlatix.alrivio.okey101.viewbinder.HistoryItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101HistoryViewModel

@@ -29,7 +29,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule

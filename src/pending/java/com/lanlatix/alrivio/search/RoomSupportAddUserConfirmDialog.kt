@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.search.databinding.DialogRoomSupportAddUserConfirmBinding
 import com.lanlatix.alrivio.search.datasource.local.SearchLocalService
 import app.log.Logger

@@ -11,7 +11,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.text.FastFlowAdapter
 import com.lanlatix.alrivio.module.profile.data.SearchResultItem
 import com.lanlatix.alrivio.search.adapter.SearchItemRightBtnType

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.SocketItemBinding
 import click.setSoundClickListener
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 class SocketDebugItemViewBinder(
     private val click: (SocketDebugItemData) -> Unit

@@ -21,7 +21,7 @@ import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.zalvovo.BaseCocosWebGameActivity
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoChatMessageComp
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoQuickChatComp

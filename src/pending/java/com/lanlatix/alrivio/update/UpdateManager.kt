@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.GlobalConfigCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager

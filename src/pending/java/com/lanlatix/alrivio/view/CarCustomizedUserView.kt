@@ -18,8 +18,8 @@ import enter.UserEnterAttr
 
 import util.createLazy
 
-import view.hide
-import view.show
+import com.lanlatix.alrivio.commonui.ext.hide
+import com.lanlatix.alrivio.commonui.ext.show
 
 class CarCustomizedUserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.stat.manager.getServeReportManager
 import com.lanlatix.alrivio.wallet.coin.CoinFragment

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview
 import app.view.ResourceUtils
 import bridge.message.NativeMessage
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.IGameService
 import stat.events.EnterFishGameEvent

@@ -13,7 +13,7 @@ import app.log.Logger
 import resource.resString
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
 
 /**

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.binding.fragment.viewBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.statistics.CommonEventValue

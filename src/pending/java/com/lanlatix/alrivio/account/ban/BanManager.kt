@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.login.manager.loginManager
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.setting.data.FeedBackIssueType
 import format.FormatUtil

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.account.stat.getLoginTypeStatValue
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.widget.ColorClickableSpan
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.debug.DebugConfig
 import com.lanlatix.alrivio.module.account.data.UserKickReason
 import com.lanlatix.alrivio.push.NotificationUtil

@@ -19,9 +19,9 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import decoration.GridSpacingItemDecoration
 import viewbinder.UserInfoItemViewBinder
 

@@ -49,8 +49,8 @@ import com.lanlatix.alrivio.anchor.datasource.local.AnchorLocalService
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageTemplateType

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import kotlinx.coroutines.withContext
 
 internal suspend fun AnchorManager.handleExitAgencyMessage(message: AnchorMessage, dismiss: Runnable?) {

@@ -4,7 +4,7 @@ import anchor.data.AnchorMessage
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 
 internal class InviteAcceptClickAction(
     private val dialogProvider: () -> CommonDialog?,

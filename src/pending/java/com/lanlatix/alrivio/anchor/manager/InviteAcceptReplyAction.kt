@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import anchor.data.AnchorMessage
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 
 internal class InviteAcceptReplyAction(

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import app.callback.ConfigCallback
 import app.checklist.DialogCheckItem
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 
 class SelectionToggleListener(private val adapter: MultiTypeListAdapter<DialogCheckItem>) : ConfigCallback {
 

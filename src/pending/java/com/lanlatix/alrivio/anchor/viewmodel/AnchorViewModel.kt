@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorStatEvent
 import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.anchor.data.SalaryIssueTipType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import common.DownloadError
 import common.Resource2
 import java.util.Calendar

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.backpack.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.effect.loadEffect
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.profile.ProfileModule

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.effect.setUrlDefaults
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.backpack.BackpackGoodType

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.backpack.dialog
 
 import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 // Fills the dialog's fields from its arguments, keeping the current values when there are none.
 class CustomIdOperationDialog_IBinder : RouterBinder {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.toast2.Toaster
 
 class GiftedCustomIdConfirmOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_confirm_operation) {

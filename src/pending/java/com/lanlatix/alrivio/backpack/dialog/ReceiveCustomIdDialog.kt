@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.backpack.databinding.DialogReceiveCustomIdBinding
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.backpack.GiftGoodId
 import app.view.ResourceUtils
 import result.Resource

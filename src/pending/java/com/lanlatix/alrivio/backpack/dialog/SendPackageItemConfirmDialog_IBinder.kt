@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.backpack.dialog
 import android.os.Parcelable
 import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * @see SendPackageItemConfirmDialog

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.brainstorm.R
 import com.lanlatix.alrivio.brainstorm.viewmodel.BrainStormViewModel
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import app.webconfig.WebUrlConfig
 import brainstorm.binding.SettingMenuBinding

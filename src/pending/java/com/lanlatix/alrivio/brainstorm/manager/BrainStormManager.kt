@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import click.setSoundClickListener
 import com.lanlatix.alrivio.brainstorm.R
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import common.createLazy
 import listener.PlayerActionListener
 import brainstorm.binding.PlayerItemBinding

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.JoinCallFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule

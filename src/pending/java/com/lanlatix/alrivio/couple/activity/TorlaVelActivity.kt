@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.comp.TorlaVelCoupleCardComp
@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.couple.view.GiftComp
 import com.lanlatix.alrivio.module.couple.view.SendGiftComboComp
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.tencent.qgame.animplayer.AnimConfig

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.profile.action.ProfileCallback
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import couple.binding.AddFriendBinding
 import app.torlavel.TorlaVelDividerItemData
 

@@ -8,7 +8,7 @@ import app.profile.action.ThemeCallback
 import app.toast2.Toaster
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import couple.binding.ThemeAddItemBinding
 

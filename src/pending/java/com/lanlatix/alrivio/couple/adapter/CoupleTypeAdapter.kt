@@ -6,7 +6,7 @@ import app.torlavel.CoupleTypeData
 import app.profile.action.ResultCallback
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import databinding.CoupleTypeItemBinding

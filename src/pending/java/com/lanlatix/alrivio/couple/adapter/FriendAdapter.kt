@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import couple.binding.FriendItemBinding

@@ -8,7 +8,7 @@ import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.ext.setGone
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
 import couple.binding.GuardItemBinding

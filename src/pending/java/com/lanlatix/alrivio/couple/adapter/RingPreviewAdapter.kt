@@ -6,7 +6,7 @@ import app.torlavel.TorlaVelRingItemData
 import app.profile.action.RingPreviewCallback
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import couple.binding.RingItemBinding
 

@@ -6,7 +6,7 @@ import app.torlavel.CoupleShowcaseFooterData
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.store.data.StoreType
 import couple.binding.StoreEntryBinding
 

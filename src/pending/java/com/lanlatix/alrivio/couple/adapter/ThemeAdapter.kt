@@ -13,7 +13,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.module.couple.data.ThemeStatus

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.profile.action.ProfileDetailCallback
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule

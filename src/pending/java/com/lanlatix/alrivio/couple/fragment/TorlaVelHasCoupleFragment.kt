@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.GiftRecordAdapter
 import com.lanlatix.alrivio.couple.adapter.RingPreviewAdapter

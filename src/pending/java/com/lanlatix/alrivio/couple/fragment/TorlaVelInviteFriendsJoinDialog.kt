@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.EmptyPlaceholderAdapter
 import com.lanlatix.alrivio.couple.adapter.ProposeInviteAdapter

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.CoupleTextAdapter

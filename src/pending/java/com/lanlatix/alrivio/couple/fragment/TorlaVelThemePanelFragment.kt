@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.profile.action.ThemeCallback
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.CoupleThemeAdapter

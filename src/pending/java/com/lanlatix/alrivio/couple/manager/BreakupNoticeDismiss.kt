@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 
 // The dialog is read lazily, since it is assigned after this callback is created.
 internal class BreakupNoticeDismiss(

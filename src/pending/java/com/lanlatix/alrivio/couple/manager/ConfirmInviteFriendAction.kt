@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Deferred until invoked; the uid is read from the captured UserInfo at that time.

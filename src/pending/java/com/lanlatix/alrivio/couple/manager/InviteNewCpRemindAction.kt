@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.backpack.CoupleInfo
 import style.coupleTypeLabel
 import app.view.ResourceUtils
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CoupleType

@@ -5,7 +5,7 @@ import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 // Both sides' couple/friend info must be loaded before the invite can proceed.
 internal fun inviteTypeConfirm(

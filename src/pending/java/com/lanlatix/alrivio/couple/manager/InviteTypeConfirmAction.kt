@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.couple.manager
 
 import app.torlavel.CoupleTypeData
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal class InviteTypeConfirmAction(private val adapter: MultiTypeListAdapter<CoupleTypeData>,
                                        private val manager: CoupleManager,

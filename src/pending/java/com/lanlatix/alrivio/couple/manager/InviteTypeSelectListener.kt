@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import app.torlavel.CoupleTypeData
 import app.profile.action.ResultCallback
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 
 /**
  * Desc 关系类型选择监听

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal class NoIntimacyRemindAction(private val manager: CoupleManager,
                                       private val inviterUserInfo: UserInfo) : Function0<Unit> {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CpAndFriendInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import result.Resource
 
 internal suspend fun fetchOthersCpAndFriendInfo(

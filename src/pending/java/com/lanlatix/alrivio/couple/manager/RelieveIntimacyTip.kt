@@ -7,7 +7,7 @@ import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import result.Resource

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.net.ApiResponse
 import app.toast2.Toaster
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import result.Resource
 

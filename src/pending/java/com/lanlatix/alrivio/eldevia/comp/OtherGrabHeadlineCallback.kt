@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.eldevia.comp
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import core.Resource
 
 /**

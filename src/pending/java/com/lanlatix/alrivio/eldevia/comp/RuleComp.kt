@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory

@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.databinding.DialogEldeViaResultBinding
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.data.collections.SynchronizedList
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.lyric.databinding.LyricViewBinding
 import decoration.SpacingItemDecoration2
 import app.lyric.LyricItemBinder

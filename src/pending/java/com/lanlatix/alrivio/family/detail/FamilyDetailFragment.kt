@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import common.Resource2
 import common.createLazy
 import app.family2.FamilyViewModelFactory

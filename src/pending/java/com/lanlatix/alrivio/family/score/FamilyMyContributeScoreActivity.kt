@@ -10,7 +10,7 @@ import friend.family.SeasonScoreItem
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import kotlin.LazyThreadSafetyMode

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.game.data.GameBannerType
 import com.lanlatix.alrivio.module.brainstorm.BrainStormModule
 import com.lanlatix.alrivio.module.ralsatra.RalsatraModule

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.redpacket.view.GrabRecordAdapter
 import com.lanlatix.alrivio.game.redpacket.view.RedCoverListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.gift.stat.GiftPanelStatEvent
 import gift.binding.ItemBannerBinding
 import app.gift.ActivityBannerItemData

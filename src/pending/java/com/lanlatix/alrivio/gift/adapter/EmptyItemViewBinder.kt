@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import gift.binding.ItemEmptyBinding
 import app.gift.EmptyGiftItemData
 

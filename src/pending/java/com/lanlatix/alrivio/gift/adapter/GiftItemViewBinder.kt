@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import gift.binding.ItemRechargeBinding
 import app.gift.GiftListRechargeData
 import recharge.RechargePackageItem

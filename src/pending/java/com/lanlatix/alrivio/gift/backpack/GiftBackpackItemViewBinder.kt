@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.gift.R as GiftR
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import databinding.GameConfig
 import app.view.ResourceUtils
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.manager
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import gift.listener.GiftView
 
 /**

@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.onThrottledClick
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.tab.TabHScrollView
 import com.lanlatix.alrivio.gift.adapter.EmptyItemViewBinder
 import com.lanlatix.alrivio.gift.adapter.GiftItemViewBinder

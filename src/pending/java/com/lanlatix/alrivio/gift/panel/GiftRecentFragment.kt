@@ -13,7 +13,7 @@ import app.toast2.Toaster
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.GiftItemViewBinder
 import com.lanlatix.alrivio.gift.adapter.GiftLimitTimeItemViewBinder

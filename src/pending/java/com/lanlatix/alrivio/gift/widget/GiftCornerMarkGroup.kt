@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.ScreenUtils
 
 class GiftCornerMarkGroup @JvmOverloads constructor(

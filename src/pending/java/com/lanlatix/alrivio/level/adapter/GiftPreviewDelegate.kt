@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.getActivity
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
 import com.lanlatix.alrivio.module.level.data.GiftItemData
 

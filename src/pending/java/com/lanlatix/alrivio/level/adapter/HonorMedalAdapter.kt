@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.getActivity
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.LevelMedalPreviewData
 import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
 import com.lanlatix.alrivio.level.R

@@ -7,7 +7,7 @@ import app.level.AvatarFrameRewardListItem
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardFrameBinding

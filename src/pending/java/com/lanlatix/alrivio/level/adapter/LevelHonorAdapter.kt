@@ -7,7 +7,7 @@ import app.level.LevelDeluxeMicData
 import app.level.binding.LevelRewardItemBinding2
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.ext.showIf
 import com.lanlatix.alrivio.level.R
 import app.view.ResourceUtils

@@ -8,8 +8,8 @@ import app.level.LevelLabelListItemData
 import app.level.badge.LevelUtils
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Titled block listing every level range as a vertical ladder of LevelRowAdapter rows.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.level.BubbleListData
 import app.level.binding.ItemLevelBubbleListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Shows one bubble image with the band of levels it covers.

@@ -6,7 +6,7 @@ import app.level.ThemeItem
 import app.level.binding.CustomThemeBinding
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.ext.showIf
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData

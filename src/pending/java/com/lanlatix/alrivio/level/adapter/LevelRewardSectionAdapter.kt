@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.level.LevelExpRewardListItemData
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.frame.util.ScreenUtils
 import decoration.GridSpacingItemDecoration

@@ -6,7 +6,7 @@ import app.level.LevelLabelListItem
 import app.level.binding.ItemLevelLabelListItemBinding
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * One row of a vertical level ladder, with connector lines above and below the level badge.

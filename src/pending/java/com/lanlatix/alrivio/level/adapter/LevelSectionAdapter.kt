@@ -7,8 +7,8 @@ import app.level.VehicleItem
 import app.level.VehicleListData
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.frame.util.ScreenUtils
 import decoration.GridSpacingItemDecoration
 

@@ -6,7 +6,7 @@ import app.level.binding.ItemLevelIntroContentBinding
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroItemData
 
 internal class LevelTipDelegate : ItemViewBinder<LevelIntroItemData, BindingViewHolder<ItemLevelIntroContentBinding>>() {

@@ -7,7 +7,7 @@ import app.level.binding.LevelUpgradeHeadlineBinding
 import app.view.ResourceUtils
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.module.profile.ProfileModule
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.level.LevelValnoToCoverItemData
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import app.level.binding.LevelRewardBannerBinding

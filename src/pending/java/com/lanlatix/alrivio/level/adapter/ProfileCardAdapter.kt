@@ -6,7 +6,7 @@ import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.setReceived
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import app.level.binding.CustomProfileBgBinding
 import app.level.LevelCustomProfileBgListItemData

@@ -7,8 +7,8 @@ import app.level.LevelLabelEffectRewardListItemData
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import decoration.GridSpacingItemDecoration
 

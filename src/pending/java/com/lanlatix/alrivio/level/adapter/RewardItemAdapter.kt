@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.level.binding.ItemLevelCoinListItemBinding
 import com.lanlatix.alrivio.commonui.ext.setReceivedState
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 
 /**

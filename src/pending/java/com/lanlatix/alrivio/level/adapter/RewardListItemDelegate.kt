@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.level.binding.ItemLevelAristocracyListItemBinding
 import com.lanlatix.alrivio.commonui.ext.setReceived
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 
 /**

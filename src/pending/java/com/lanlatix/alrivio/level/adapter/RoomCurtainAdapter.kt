@@ -9,7 +9,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.alrivio.commonui.ext.setReceivedState
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 
 /**

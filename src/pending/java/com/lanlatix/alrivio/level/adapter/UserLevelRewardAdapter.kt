@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.setInvisible
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import app.level.binding.LevelUpgradeRewardBinding
 import app.view.ResourceUtils

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.adapter.LevelGiftAdapter2
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory

@@ -40,7 +40,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.adapter.CustomizedGiftAdapter
 import com.lanlatix.alrivio.level.adapter.LevelAvatarFrameListViewBinder

@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.databinding.DialogGameResultBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel

@@ -12,7 +12,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.video.Mp4BoxType
 import com.lanlatix.frame.effect.video.Mp4BoxTypeDetector
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.toFilePath
 import com.lanlatix.frame.storageService

@@ -10,7 +10,7 @@ import binding.MedalDetailItemBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.getActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.medal.R
 import com.lanlatix.alrivio.medal.viewmodel.MedalTypeDetailViewModel
 import items.MedalSelectableItem

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.medal.viewmodel
 
 import com.lanlatix.alrivio.module.medal.data.MedalData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * MedalTypeDetailViewModel sets own from medalData.isObtain.

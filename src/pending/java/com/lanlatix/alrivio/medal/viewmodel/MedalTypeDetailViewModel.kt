@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.medal.manager.medalManager
 import com.lanlatix.alrivio.module.medal.data.MedalData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import items.MedalSelectableItem
 import kotlinx.coroutines.launch
 import app.log.Logger

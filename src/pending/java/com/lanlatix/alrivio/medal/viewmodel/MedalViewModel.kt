@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async

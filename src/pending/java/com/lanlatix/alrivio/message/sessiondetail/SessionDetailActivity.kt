@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
@@ -51,7 +51,7 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.ReportType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import room.callback.UserListListener
 import message.binding.ChatDetailBinding

@@ -9,7 +9,7 @@ import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.message.MessageTimeFormatter
 import com.lanlatix.alrivio.message.R
 import message.binding.ChatItemBinding

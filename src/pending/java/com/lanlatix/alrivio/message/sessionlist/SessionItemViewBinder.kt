@@ -10,11 +10,11 @@ import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.message.MessageTimeFormatter
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.module.anchor.data.FromScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import message.binding.ChatItemBinding
 
 class SessionItemViewBinder(

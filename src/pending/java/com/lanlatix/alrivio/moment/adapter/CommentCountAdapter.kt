@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.moment.R
 import app.moment.databinding.MomentCommentCountDetailBinding
 import moment2.MomentCommentCountEntrance

@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.moment.data.MomentUserIsOffical
 import com.lanlatix.alrivio.moment.widget.MomentReplyTextView
 import app.moment.databinding.MomentCommentDetailBinding

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.alrivio.commonui.ext.goneView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import common.createLazy
 import app.moment.databinding.MomentLikeUsersBinding
 import moment2.LikeUserInfo

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
 import databinding.MomentEditPhotoItemBinding
 

@@ -6,7 +6,7 @@ import app.moment.databinding.MomentEmptyErrorBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import moment2.MomentListErrorEmptyData
 import app.view.ResourceUtils

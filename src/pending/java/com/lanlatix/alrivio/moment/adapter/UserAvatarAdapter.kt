@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.moment.databinding.JackpotRankingUserItemBinding
 import moment2.JackpotRankingUserInfo
 

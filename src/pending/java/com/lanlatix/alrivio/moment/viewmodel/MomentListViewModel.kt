@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.error.CommonOperationLimitError
 import com.lanlatix.alrivio.module.moment.dot.dotCountBus
 import com.lanlatix.alrivio.module.moment.dot.dotVisibilityBus
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import app.moment.MomentApi
 import moment2.AdminPenalizeReq

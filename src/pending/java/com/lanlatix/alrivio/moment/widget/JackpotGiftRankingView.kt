@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.UserAvatarAdapter
 import diff.DiffCallback

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.level.badge.VipUtils
 import app.moment.databinding.MomentMemberInfoBinding
 import app.moment.util.MomentTimeFormatter
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.ext.setGone
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.Gender
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.moment.data.MomentUserIsOffical
 import spantext.TextTruncationUtils

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ImagePreviewRouter
 import app.moment.databinding.MomentNinePhotoBinding
 import com.lanlatix.alrivio.commonui.ext.ViewExtKt2
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentPhotoAdapter
 import unitconvert.UnitConverter
 import decoration.GridSpacingItemDecoration

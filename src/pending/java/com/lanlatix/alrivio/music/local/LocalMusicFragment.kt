@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import music.playlist.MusicAddAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.databinding.FragmentLocalMusicBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.music.R
 import app.music.binding.MusicOperatePopupBinding

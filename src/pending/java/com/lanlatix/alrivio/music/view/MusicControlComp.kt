@@ -17,7 +17,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R as AppR
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.R

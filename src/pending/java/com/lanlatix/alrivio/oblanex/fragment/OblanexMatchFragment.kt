@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.getStatusBarHeight
 import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.oblanex.R
 import com.lanlatix.alrivio.oblanex.comp.MatchTitleComp
 import com.lanlatix.alrivio.oblanex.data.OblanexGamePage

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.okey101.data.Okey101MatchStatus
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.comp.PlayerMatchComp

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import click.setSoundClickListener
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.okey101.R
 import app.okey101.binding.LandscapeRankItemBinding
 import rank.RankItem

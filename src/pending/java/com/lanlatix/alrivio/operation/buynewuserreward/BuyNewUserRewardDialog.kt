@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.databinding.DialogBuyNewUserRewardBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem

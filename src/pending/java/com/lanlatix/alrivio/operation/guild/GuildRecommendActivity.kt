@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.binding.GuildRecommendBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.commonui.widget.upload.UploadItem

@@ -14,7 +14,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog.CommonDialogBuilder
 import com.lanlatix.alrivio.module.message.data.RoomShareMessageType
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatus

@@ -18,7 +18,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule

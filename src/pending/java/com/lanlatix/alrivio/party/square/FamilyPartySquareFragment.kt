@@ -11,7 +11,7 @@ import com.lanlatix.frame.image.imageLoader
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.family.FamilyModule
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.R

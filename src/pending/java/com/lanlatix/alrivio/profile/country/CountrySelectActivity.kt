@@ -7,7 +7,7 @@ import app.country.SectionItem
 import binder.CountryItemBinder
 import binder.SectionItemBinder
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.profile.country.data.CountrySection
 import com.lanlatix.alrivio.profile.country.manager.getCountryManager
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardType
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
 import app.dto.LadyPrivilegeRewardNotify
 import app.dto.UserRegionConfig

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.manager
 
 import com.lanlatix.frame.cache.bean.ICacheBeanManager
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * The manager is built on first access and shared by every caller, so they all use one cache.

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.data.UserRole
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import com.lanlatix.alrivio.module.share.ShareModule

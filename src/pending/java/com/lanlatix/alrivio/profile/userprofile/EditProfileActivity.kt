@@ -12,14 +12,14 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
 import com.lanlatix.alrivio.imageselect.clip.clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.cover.ChooseMultiPhotoViewComp
 import com.lanlatix.alrivio.profile.data.Constellation

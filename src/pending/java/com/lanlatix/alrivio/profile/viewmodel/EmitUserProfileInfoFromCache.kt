@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import app.profile.data.ProfileMoreInfoData
 import app.profile.data.ProfilePhotoWallData
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import common.AppHolder
 
 internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo: UserInfo, uid: Long) {

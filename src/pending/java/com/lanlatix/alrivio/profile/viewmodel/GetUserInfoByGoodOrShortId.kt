@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 
 import errors.mapServerError
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileService
 import result.Resource
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonUploadResourceError
 import com.lanlatix.alrivio.module.profile.data.ReportType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import errors.mapServerError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
 import app.profile.data.ProfileEditPhotoItemData
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.data.ProfileFilePartlyUploadError
 import common.Resource
 import kotlinx.coroutines.CoroutineScope

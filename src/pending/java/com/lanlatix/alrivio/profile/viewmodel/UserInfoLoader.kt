@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import result.Resource
 
 internal suspend fun loadUserInfo(

@@ -10,8 +10,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.setVerticalGradient
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import rank.RankItem2

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import anim.AnimResources
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.isFragmentActive
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
@@ -25,10 +25,10 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setVerticalGradient
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.databinding.FragmentRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.RankListViewModel

@@ -11,10 +11,10 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.data.Gender
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import common.fastLazy
 import room.member.RoomMemberActions

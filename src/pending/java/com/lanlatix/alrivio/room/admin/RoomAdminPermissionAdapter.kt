@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchGameButton
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting

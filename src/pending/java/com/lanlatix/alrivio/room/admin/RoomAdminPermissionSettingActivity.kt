@@ -11,7 +11,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import com.lanlatix.alrivio.room.sdk.service.roomService

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import resource.Resource
 
 class MemberInfoCallback(

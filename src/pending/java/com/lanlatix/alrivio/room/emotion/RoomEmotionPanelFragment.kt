@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.emotion.data.EmotionDownloadType
 import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.room.R

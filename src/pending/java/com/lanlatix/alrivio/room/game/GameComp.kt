@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.game
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.R

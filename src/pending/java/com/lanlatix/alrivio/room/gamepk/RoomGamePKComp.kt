@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.module.game.GameLaunchHelper
 import com.lanlatix.alrivio.module.game.GameModule

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.pk.data.CarColor
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.module.pk.data.RaceMode
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp

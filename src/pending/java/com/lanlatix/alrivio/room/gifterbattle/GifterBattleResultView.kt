@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.isAlive
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.inter.IFetchResource

@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.guessgame.GuessGameModule

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.jaldevik
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import resource.Resource2
 
 internal class MemberInfoCallback(

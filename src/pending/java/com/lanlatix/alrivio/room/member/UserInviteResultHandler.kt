@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.room.member
 
 import android.view.LayoutInflater
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.room.binding.InviteCpDialogUserBinding
 import feedback.toast
 import resources.getString

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.room.binding.ItemRoomListBannerBinding
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.helpers.DeepLinkRouter
 
 class RoomListBannerAdapter : ItemViewBinder<RoomListBannerData, BindingViewHolder<ItemRoomListBannerBinding>>() {

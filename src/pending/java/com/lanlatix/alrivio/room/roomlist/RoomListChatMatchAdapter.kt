@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.room.binding.RoomListChatMatchItemBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.view.ResourceUtils
 
 class RoomListChatMatchAdapter(private val clickCallback: ChatMatchClickListener) : ItemViewBinder<RoomListChatMatchData,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.setGone
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.room.binding.RoomListEntrancesBinding
 
 class RoomListEntranceAdapter(

@@ -12,7 +12,7 @@ import com.lanlatix.frame.effect.video.WeVideoView
 import com.lanlatix.frame.effect.video.controller.VideoPlayListener
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.postView

@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.setting.data.BlackListEmptyErrorType
 import com.lanlatix.alrivio.setting.stat.BlackListStatEvent

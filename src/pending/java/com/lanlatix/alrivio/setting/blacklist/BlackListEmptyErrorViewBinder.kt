@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.setting.blacklist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.data.BlackListEmptyErrorType
 import setting.binding.BlacklistEmptyErrorBinding

@@ -11,7 +11,7 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.share.R
 import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding

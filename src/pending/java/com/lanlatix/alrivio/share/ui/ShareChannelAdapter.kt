@@ -7,7 +7,7 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.ScreenUtils
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.share.R
 import share.ShareItemData
 import share.viewbinding.ShareItemBinding

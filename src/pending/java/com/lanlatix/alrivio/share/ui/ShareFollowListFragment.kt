@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
 import com.lanlatix.alrivio.share.databinding.FragmentRecentContactsFollowListBinding

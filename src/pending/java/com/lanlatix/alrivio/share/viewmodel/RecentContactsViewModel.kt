@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.share.viewmodel
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import share.RecentContactData
 

@@ -17,8 +17,8 @@ import com.opensource.svgaplayer.SVGAParser
 
 import databinding.SkinImageViewBinding
 
-import ext.gone
-import ext.visible
+import com.lanlatix.alrivio.commonui.ext.gone
+import com.lanlatix.alrivio.commonui.ext.visible
 
 import java.io.File
 import java.lang.ref.WeakReference

@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import ext.visible
+import com.lanlatix.alrivio.commonui.ext.visible
 
 import java.lang.ref.WeakReference
 

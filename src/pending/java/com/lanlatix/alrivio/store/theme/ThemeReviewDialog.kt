@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.ext.isFragmentViable
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import jscallback.JsCallback
 
 class GetMyUserInfoHandler : WebBridgeHandler<Any, UserInfo> {

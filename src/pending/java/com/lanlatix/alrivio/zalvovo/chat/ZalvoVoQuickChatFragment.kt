@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameEngine
 import com.lanlatix.alrivio.zalvovo.viewmodel.CocosPlayerViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.databinding.FragmentZalvovoEmotionQuickTextBinding
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import decoration.GridSpacingItemDecoration

@@ -2,7 +2,7 @@ package com.lanlatix.frame.commonui.dialogfragment
 
 import androidx.annotation.StringRes
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import core.frame.base.commonui.data.model.TextActionItem
 import core.frame.base.commonui.databinding.DialogCommonActionBinding
 import core.frame.base.commonui.databinding.ItemCommonTextActionBinding

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 
 import com.lanlatix.frame.util.DensityUtils
 import com.lanlatix.frame.viewbinding.viewBinding

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 
 class SlideBottomDialogFragment(@LayoutRes override val layoutId: Int) : BottomDialogFragment(layoutId), SlideLayout.SlideOutListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.recyclerview.adapter.ItemAdapter
 import com.lanlatix.frame.commonui.result.ext.handleResource
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.Resource
 import com.lanlatix.frame.util.lazyFind

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.common.music.data.MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.BaseFragment
-import com.lanlatix.frame.ui.list.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.frame.viewbinding.ext.viewBinding
 import com.lanlatix.wepary.music.MusicTabFragment
 import com.lanlatix.wepary.music.R

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.account.login.BaseLoginActivity
 import com.lanlatix.alrivio.account.login.data.FBAccountListData
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import diff.ListItemFactory
 import viewbinding.SelectLoginAccountBinding
 import app.view.ResourceUtils

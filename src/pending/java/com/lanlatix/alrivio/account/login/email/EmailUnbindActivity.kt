@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.viewmodel.EmailViewModel
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil

@@ -11,13 +11,13 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.account.databinding.FragmentRecommendFollowBinding
 import com.lanlatix.alrivio.account.stat.AccountFriendRecommendStatEvent
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import core.LazyFactory
 import core.Resource2
 import decoration.GridSpacingItemDecoration

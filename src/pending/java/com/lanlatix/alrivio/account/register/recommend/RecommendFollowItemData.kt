@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.register.recommend
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import diff.DiffCallback
 
 /**

@@ -7,7 +7,7 @@ import app.view.ResourceUtils
 import account.viewbinding.RecommendFollowItemBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.facebook.drawee.generic.RoundingParams
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.match.manager
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
 
 /**

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.call.match.data.OrderOpType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.data.PushMessageType

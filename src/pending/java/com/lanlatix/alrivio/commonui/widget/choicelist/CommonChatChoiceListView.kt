@@ -14,7 +14,7 @@ import app.ui.adapter.ImageContentAdapter
 import app.ui.adapter.RoomShareAdapter
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.message.data.CPMessageSubType
 import decoration.SpacingItemDecoration2
 import app.ui.binding.ChoiceListBinding

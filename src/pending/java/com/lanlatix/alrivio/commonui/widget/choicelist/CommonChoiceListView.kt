@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import app.ui.binding.ChoiceListBinding
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.showcase.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleShowcaseEmptyType
 import couplebinding.CoupleShowcaseEmptyBinding

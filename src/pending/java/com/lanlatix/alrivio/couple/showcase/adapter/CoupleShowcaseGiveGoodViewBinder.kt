@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import couplebinding.CoupleShowcaseGiveGoodBinding
 import couplestyle.levelTranslucentColor
 import app.torlavel.CoupleShowcaseGiveGoodData

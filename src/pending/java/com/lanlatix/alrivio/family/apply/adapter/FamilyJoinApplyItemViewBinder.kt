@@ -7,7 +7,7 @@ import app.family.FamilyClickListener
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.module.family.data.FamilyApplyStatus
 import family.binding.FamilyJoinApplyBinding

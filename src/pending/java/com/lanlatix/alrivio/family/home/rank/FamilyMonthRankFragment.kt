@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.detail.adapter.FamilyEmptyViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import family.binding.CreateFamilyBinding
 import friend.family.CreateEntryItem
 

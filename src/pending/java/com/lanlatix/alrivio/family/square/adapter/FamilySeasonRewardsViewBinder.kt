@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import family.binding.ItemFamilySeasonRewardsBinding
 import family.binding.TabCustomBinding
 import com.lanlatix.alrivio.family.square.FamilyRewardsFragment

@@ -9,7 +9,7 @@ import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentCoinRainRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.dialog.RedPacketRainEffectDialog

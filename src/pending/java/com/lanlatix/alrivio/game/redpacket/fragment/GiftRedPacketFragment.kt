@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.setThrottleClick
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentGiftRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.viewbinder.GiftGroupListener

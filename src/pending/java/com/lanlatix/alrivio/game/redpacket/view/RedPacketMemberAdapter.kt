@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.game.binding.RedPacketBottomBinding
 import app.redpacket.TimedToggle
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
 
 class RedPacketMemberAdapter :

@@ -10,8 +10,8 @@ import app.redpacket2.RedPacketGiftTemplate
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory

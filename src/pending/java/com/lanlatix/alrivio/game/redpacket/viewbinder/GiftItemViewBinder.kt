@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.game.binding.GiftItemBinding
 import app.redpacket2.RedPacketGiftItem
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one gift shown inside a template's horizontal gift list.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.game.binding.ConfigTitleItemBinding
 import app.redpacket.RedPacketConfigTitle
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds a title row in the red packet list. It shows text only and sets no click handling.

@@ -29,7 +29,7 @@ import com.lanlatix.frame.util.postToUIThread
 import com.lanlatix.frame.util.removeFromUIThread
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.game.R
 import app.game.binding.AddBetTextBinding

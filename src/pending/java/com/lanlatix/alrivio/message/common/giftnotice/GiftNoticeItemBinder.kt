@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import guessgame.matchflow.GuessMatchHandler
 import message.binding.GiftNoticeBinding

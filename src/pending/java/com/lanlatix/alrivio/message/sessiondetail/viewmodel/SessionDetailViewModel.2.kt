@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
 import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import chat.content.ImageContent
 import chat.content.LinkContent
 import chat.content.MessageBody

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import bv.ImageInfo
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import e2.BaseEffectInfo

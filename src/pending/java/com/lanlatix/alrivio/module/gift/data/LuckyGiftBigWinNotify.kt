@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.widget
 
 import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * showNotice prefers sendGiftNotify when both notifies are set.

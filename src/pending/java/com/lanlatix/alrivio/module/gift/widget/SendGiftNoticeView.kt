@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.SVIPLevel
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 
 import gift.send.ComboTargetAnimations

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.pk.data
 
 import android.os.Parcelable
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
 import diff.DiffCallback
 import kotlinx.parcelize.Parcelize

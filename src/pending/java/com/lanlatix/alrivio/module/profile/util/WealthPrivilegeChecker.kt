@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.profile.util
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import wealth.level.WealthLevelConfig
 

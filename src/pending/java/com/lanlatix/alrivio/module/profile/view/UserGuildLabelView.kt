@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.clearErrorState
 import com.lanlatix.alrivio.commonui.ext.showErrorState
 import com.lanlatix.alrivio.module.profile.data.UnionLevel
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.UnionInfoDecor
 import com.google.gson.reflect.TypeToken

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.util.bindCustomIdSvga
 import com.lanlatix.alrivio.module.profile.util.bindSidEffect
 import app.ui.binding.UserIdViewBinding

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.room.data
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * 申请用户数据模型

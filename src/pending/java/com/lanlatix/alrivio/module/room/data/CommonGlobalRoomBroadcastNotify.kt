@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.room.data
 
 import anchor.data.AnchorMessageButton
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.room.data
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * approved is mutable but still part of equals and hashCode.

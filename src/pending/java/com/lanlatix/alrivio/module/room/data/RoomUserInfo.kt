@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.room.data
 
 import app.AppHolder
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

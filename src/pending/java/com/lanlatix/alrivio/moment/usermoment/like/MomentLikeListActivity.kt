@@ -7,7 +7,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.applyPadding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentUserInfoAdapter
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.invisible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentEmptyErrorAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentMessageAdapter

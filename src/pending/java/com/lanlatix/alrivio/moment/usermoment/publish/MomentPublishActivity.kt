@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.imageselect.util.MediaData
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData

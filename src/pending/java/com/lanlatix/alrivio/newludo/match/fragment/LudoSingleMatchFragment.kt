@@ -13,9 +13,9 @@ import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
 import com.lanlatix.alrivio.module.newludo.data.LudoPlayerCount

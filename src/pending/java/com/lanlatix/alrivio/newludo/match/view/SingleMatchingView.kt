@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor

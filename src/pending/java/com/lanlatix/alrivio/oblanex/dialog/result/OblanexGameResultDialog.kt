@@ -22,7 +22,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.oblanex.data.BaseRankResult
 import com.lanlatix.alrivio.oblanex.data.PlayerResult

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.oblanex.databinding.LayoutOblanex4pMatchBinding
 import com.lanlatix.alrivio.oblanex.view.SingleMatchingView
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource

@@ -20,7 +20,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData

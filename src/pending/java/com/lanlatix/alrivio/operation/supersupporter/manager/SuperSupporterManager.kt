@@ -7,7 +7,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.operation.R

@@ -8,7 +8,7 @@ import base.lazyFactory
 import pk.melsatia.PkEntranceListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.throttleClick
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.commonui.widget.tags.TagsSelectListener

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.game.data.UefaType
 import com.lanlatix.alrivio.module.pk.data.GameDalviTec
 import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType

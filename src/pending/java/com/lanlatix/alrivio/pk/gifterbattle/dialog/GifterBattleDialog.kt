@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.commonui.widget.tags.TagsSelectListener

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.goneView
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.pk.R
 import decoration.SpacingItemDecoration2

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.userprofile.component
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import common.Resource2
 import common.createLazy
 import user.profile.UserProfileService

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
 import common.Resource
 import common.lazyValue

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager

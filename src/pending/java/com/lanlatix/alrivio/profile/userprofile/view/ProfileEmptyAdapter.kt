@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.profile.data.ProfileSectionEmptyData
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import profile.binding.EmptySectionBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.profile.data.ProfileEditPhotoItemData
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import profile.binding.ProfileEditPhotoBinding
 
 class ProfilePhotoAdapter(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.rank.binding.CoupleRankListItemBinding
 import rank.CoupleRankInfo
 import rank.RankItem2

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.log.Logger

@@ -10,7 +10,7 @@ import app.room.adapter.RoomChatOpAdapter
 import com.lanlatix.alrivio.room.databinding.FragmentRoomChatSwitchBinding
 import toast.toastResult
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R

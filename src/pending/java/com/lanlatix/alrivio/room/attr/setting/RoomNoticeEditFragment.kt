@@ -8,7 +8,7 @@ import toast.toastIfFailed
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.room.R

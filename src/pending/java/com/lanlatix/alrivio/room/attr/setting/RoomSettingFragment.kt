@@ -8,9 +8,9 @@ import com.lanlatix.core.common.log.ext.logPrint
 import com.lanlatix.core.res.ResourceUtils
 import com.lanlatix.core.router.FragmentRouter
 import com.lanlatix.core.ui.binding.viewBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.mvvm.view.BaseActivity
 import com.lanlatix.frame.statistics.CommonEventValue

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.image.imageService
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

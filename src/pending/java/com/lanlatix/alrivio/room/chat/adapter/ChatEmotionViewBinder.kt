@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionKind
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectEntity
 import effect.EffectCallback

@@ -12,8 +12,8 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import avatar.AvatarClickListener
 import room.member.MedalListProvider

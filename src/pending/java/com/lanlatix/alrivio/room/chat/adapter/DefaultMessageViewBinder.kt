@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.chat.message.ChatMessage
 import databinding.DefaultMessageItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import listener.AccountInputListener
 
 /**

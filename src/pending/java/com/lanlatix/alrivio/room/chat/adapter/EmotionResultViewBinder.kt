@@ -12,7 +12,7 @@ import app.chat.message.EmotionResultMsgContent
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import app.room.binding.EmotionResultItemBinding
 import emotion.EmotionListener

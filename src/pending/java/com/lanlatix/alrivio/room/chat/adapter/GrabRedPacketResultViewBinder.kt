@@ -12,9 +12,9 @@ import app.chat.message.GrabRedPacketContent
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.ColorClickableSpan
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import app.room.binding.GrabRedPacketResultBinding
 import room.member.MemberInfoProvider

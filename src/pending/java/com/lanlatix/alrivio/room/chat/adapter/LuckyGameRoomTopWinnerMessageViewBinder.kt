@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.DrawableSpan
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.room.R

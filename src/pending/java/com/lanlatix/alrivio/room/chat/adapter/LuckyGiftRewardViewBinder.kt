@@ -13,7 +13,7 @@ import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * One reward line with the user name, gift name and ratio each highlighted in the same colour.

@@ -6,7 +6,7 @@ import app.room.binding.OperatorMessageBinding
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Renders each operator label as a tappable row.

@@ -12,7 +12,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * The message text arrives pre-built; only the name and the coin amount are coloured.

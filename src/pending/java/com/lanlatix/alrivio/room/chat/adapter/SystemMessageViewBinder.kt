@@ -6,7 +6,7 @@ import app.chat.message.ChatMessage
 import chat.SystemMessageContent
 import app.room.binding.SystemMessageItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import listener.SearchActiveChangeListener
 
 /**

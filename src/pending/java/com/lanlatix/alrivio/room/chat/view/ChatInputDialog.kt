@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleIf
 import com.lanlatix.alrivio.commonui.text.DataBindingSpanHelper
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.alrivio.imageselect.processor.CompressProcessor
 import com.lanlatix.alrivio.imageselect.processor.ImageProcessor

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule

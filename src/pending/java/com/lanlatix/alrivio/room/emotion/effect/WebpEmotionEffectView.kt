@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import com.facebook.drawee.backends.pipeline.Fresco

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.cancelRunnable
 import com.lanlatix.frame.util.postDelayedRunnable
 import com.lanlatix.alrivio.R as CommonR
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.room.chat.data.MessageType

@@ -9,7 +9,7 @@ import app.log.Logger
 import com.lanlatix.alrivio.commonui.CommonViewComponent
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
 import com.lanlatix.alrivio.commonui.ext.setVisible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.emotion.EmotionModule

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Shows a backpack-item notice immediately. The gift-notify slot is null because only the backpack

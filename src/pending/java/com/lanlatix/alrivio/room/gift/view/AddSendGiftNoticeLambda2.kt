@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Queues a gift notice instead of showing it now. The backpack-notify slot is passed as null.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class SendBackItemNoticeLambda(private val notify: SendBackpackItemNotify, private val comp: RoomGiftComp) : Function1<Map<Long, UserInfo>, Unit> {
   override fun invoke(memberMap: Map<Long, UserInfo>) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor
 
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.theme.data.RoomDecorateInfo
 import com.lanlatix.alrivio.room.R

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor
 
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.alrivio.commonui.ext.applyDefaultStyle
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.theme.data.RoomDecorateInfo

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.setViewVisible
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.jaldevik.eldevia
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.module.pk.PKModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.room.data.RoomMicMode

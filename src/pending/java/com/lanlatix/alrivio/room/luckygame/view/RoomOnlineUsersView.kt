@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.binding.RoomOnlineUsersBinding
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.frame.commonui.fresco.AvatarView
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.member.manager.OnlineAudienceMemberData
 import unitconvert.UnitConverter
 

@@ -7,7 +7,7 @@ import base.Resource
 import base.lazyUnSync
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R

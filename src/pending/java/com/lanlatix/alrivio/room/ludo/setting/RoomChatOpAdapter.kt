@@ -6,7 +6,7 @@ import app.room.binding.ChatOpItemBinding
 import app.chat.message.RoomChatOpItem
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R
 import garnezo.RoomChatOpClickListener

@@ -23,7 +23,7 @@ import com.lanlatix.frame.util.ActivityStateListener
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.module.music.MusicModule
 import com.lanlatix.alrivio.module.room.RoomModule

@@ -7,8 +7,8 @@ import app.room.binding.ItemTop3RankBinding
 import app.talrilix.RankInfo
 import app.talrilix.Top3RankUsers
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import room.member.MedalListProvider
 
 /**

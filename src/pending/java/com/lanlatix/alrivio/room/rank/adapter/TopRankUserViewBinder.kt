@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.commonui.ext.activity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import room.member.MedalListProvider
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.theme.data.ThemeApprovalStatus
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemeStatus

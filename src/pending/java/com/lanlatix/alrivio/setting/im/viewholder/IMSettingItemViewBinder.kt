@@ -6,8 +6,8 @@ import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.findFragmentActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.module.setting.data.IMSettingType
 import com.lanlatix.alrivio.setting.R

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.superadmin.userpenalty.dialog
 
 import android.os.Parcelable
 import com.lanlatix.frame.router.RouterBinder
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class PenalizeUserConfirmDialog_IBinder : RouterBinder {
     @Suppress("DEPRECATION")

@@ -6,10 +6,10 @@ import app.chat.MessageOpListener
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import app.ui.binding.EmotionMessageBinding
 import effect.EffectCallback

@@ -6,7 +6,7 @@ import app.chat.MessageOpListener
 import app.chat.message.ChatMessage
 import app.chat.message.QuickMessageContent
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.binding.ZalvoVoMessageTextItemBinding
 import soundclick.setSoundClickListener
 

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentZalvovoLandscapeMessagePanelBinding
 import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import diff.ListItemFactory
 import lazyutil.createLazy

@@ -3,7 +3,7 @@ package com.lanlatix.frame.commonui.widget.wheel
 import android.os.Bundle
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentBirthdayPickerBinding
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ColorUtils
 import com.lanlatix.frame.util.Constants

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.AppHolder
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import resource.getResColor
 import resource.getResString
 

@@ -7,7 +7,7 @@ import app.family.FamilyClickListener
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import family.binding.ItemFamilyRankBinding
 import friend.family.FamilyRankInfo
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.family.FamilyClickListener
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.family.R
 import decoration.SpacingItemDecoration
 import family.binding.FriendFamilyRankItemBinding

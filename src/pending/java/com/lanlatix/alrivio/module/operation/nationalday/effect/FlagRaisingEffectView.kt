@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.alrivio.module.gift.data.GiftType
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService

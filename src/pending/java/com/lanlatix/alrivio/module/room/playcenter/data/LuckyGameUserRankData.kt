@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.room.playcenter.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
 
 data class LuckyGameUserRankData(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.level.badge.VipUtils
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.applyEdgeToEdge
 import com.lanlatix.frame.util.setDebounceClick
@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.module.game.LuckyGameType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.playcenter.data.LuckyGameRankNotifyData
 import com.lanlatix.alrivio.module.room.playcenter.data.LuckyGameUserRankData
 import com.lanlatix.alrivio.module.room.playcenter.dialog.uistyle.CommonRankUiStyle

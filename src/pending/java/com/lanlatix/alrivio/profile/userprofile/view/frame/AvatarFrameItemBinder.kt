@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.profile.R

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.GridSpacingItemDecoration

@@ -6,7 +6,7 @@ import profile.binding.PhotoWallItemBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
 import app.profile.data.ProfilePhotoWallItemData
 import app.helpers.ImagePreviewRouter

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import profile.binding.ReceiveGoodBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback

@@ -6,7 +6,7 @@ import app.room.binding.LayoutCustomizeGiftHeaderBinding
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.gift.data.CustomGiftType
 import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.CustomGiftHeaderData
 

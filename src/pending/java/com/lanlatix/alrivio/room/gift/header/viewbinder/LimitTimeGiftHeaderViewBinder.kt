@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import binding.LimitTimeGiftHeaderBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.LimitTimeGiftHeaderData
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.JackpotChangeType
 import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.JackpotPayload
 import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.LuckyJackpotGiftHeaderData

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.room.binding.GiftRuleBinding
 import app.room.binding.UpgradeableGiftListPanelItemBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.storage.file.getLocalFilePath
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.click
@@ -20,8 +20,8 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftItemData
 import com.lanlatix.alrivio.module.gift.local.UpgradeGiftLocalService

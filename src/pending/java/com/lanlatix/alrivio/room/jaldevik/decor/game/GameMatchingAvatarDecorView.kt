@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor.game
 
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.decor.BaseDecorView

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor.guessgame
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ResourceUtils
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.decor.ActiveListener

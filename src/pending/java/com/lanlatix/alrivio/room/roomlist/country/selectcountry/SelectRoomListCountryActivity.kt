@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.room.binding.SelectRoomListCountryBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import country.select.SelectCountryData
 import delegate.lazyFast
 import util.StatusBarUtil

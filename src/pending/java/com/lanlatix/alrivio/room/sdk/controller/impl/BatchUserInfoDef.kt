@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import resource.Resource
 
 /**

@@ -12,12 +12,12 @@ import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.AgreeOnMicRequest
 import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.module.room.data.JoinRoomReq

@@ -6,7 +6,7 @@ import click.setSoundClickListener
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.data.RankResult
 import com.lanlatix.alrivio.uno.databinding.UnoRankItemBinding

@@ -6,7 +6,7 @@ import app.room.binding.ItemMemberSelectBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.jaldevik.view.select.MemberSelectListener
 import com.lanlatix.alrivio.room.jaldevik.view.select.data.SelectItem

@@ -1,0 +1,106 @@
+package com.lanlatix.alrivio.commonui.dialogfragment
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Base of the app's dialogs. The content is inflated from [layoutId]; once the view exists the
+ * hooks run in the order initViews, initComponents, observeViewModel, loadData. Each time the
+ * dialog starts, its window goes through [resetWindowAttributes], where subclasses size and place
+ * it.
+ */
+open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragment() {
+
+    /**
+     * Tag under which [show] adds the dialog to a FragmentManager.
+     */
+    open val fgTag: String
+        get() = javaClass.simpleName
+
+    /**
+     * Whether a touch outside the window cancels the dialog, applied each time it starts.
+     */
+    open val canceledOnTouchOutside: Boolean = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Read when the view is made, so a subclass may compute the layout in onCreate.
+        val id = layoutId
+        return if (id != 0) {
+            inflater.inflate(id, container, false)
+        } else {
+            super.onCreateView(inflater, container, savedInstanceState)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initComponents()
+        observeViewModel()
+        loadData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        dialog?.window?.let { resetWindowAttributes(it) }
+    }
+
+    /**
+     * Called on each start with the dialog's window. By default the window background is made
+     * transparent, so the layout's own background and corners show.
+     */
+    open fun resetWindowAttributes(window: Window) {
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    protected open fun initViews() {}
+
+    protected open fun initComponents() {}
+
+    protected open fun observeViewModel() {}
+
+    protected open fun loadData() {}
+
+    /**
+     * Shows the dialog under [fgTag].
+     */
+    open fun show(manager: FragmentManager) {
+        show(manager, fgTag)
+    }
+
+    /**
+     * False before the dialog exists or after it is gone.
+     */
+    open fun isShowing(): Boolean {
+        return dialog?.isShowing == true
+    }
+
+    /**
+     * A view exists between onViewCreated and onDestroyView.
+     */
+    protected fun isViewCreated(): Boolean {
+        return isAdded && view != null
+    }
+
+    /**
+     * Makes the back key do nothing while the dialog shows; it then closes only through its own
+     * buttons.
+     */
+    protected fun blockBackEvent() {
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+    }
+}
