@@ -7,8 +7,7 @@ import androidx.annotation.LayoutRes
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 
 /**
- * A dialog that sits at the bottom of the screen, as wide as the screen and [height] tall, and
- * slides in from below.
+ * A dialog that sits at the bottom of the screen, as wide as the screen and [height] tall.
  */
 open class BottomDialogFragment(@LayoutRes layoutId: Int) : BaseDialogFragment(layoutId) {
 
@@ -23,6 +22,5 @@ open class BottomDialogFragment(@LayoutRes layoutId: Int) : BaseDialogFragment(l
         super.resetWindowAttributes(window)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
         window.setGravity(Gravity.BOTTOM)
-        window.setWindowAnimations(android.R.style.Animation_InputMethod)
     }
 }

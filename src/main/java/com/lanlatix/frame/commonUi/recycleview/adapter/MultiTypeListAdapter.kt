@@ -17,13 +17,13 @@ open class MultiTypeListAdapter<T : Any>(
      * Pending working copy. The differ's list is what is shown, and the two differ until a diff
      * commits.
      */
-    private val items: MutableList<T> = mutableListOf()
+    private val pendingItems: MutableList<T> = mutableListOf()
     private val submitCount: AtomicInteger = AtomicInteger(0)
 
     /**
      * Counts pending items, while getItemCount() counts the committed list.
      */
-    val itemsSize get() = items.size
+    val itemsSize get() = pendingItems.size
 
     open fun onCurrentListChanged(
         previousList: List<T>,
@@ -70,25 +70,25 @@ open class MultiTypeListAdapter<T : Any>(
     }
 
     fun addAll2(list: List<T>) {
-        items.addAll(list)
+        pendingItems.addAll(list)
         submitInner()
     }
 
     fun indexOfItem(o: T?): Int {
-        return items.indexOf(o)
+        return pendingItems.indexOf(o)
     }
 
     fun getItem(i: Int): T? {
-        return if (i in items.indices) items[i] else null
+        return if (i in pendingItems.indices) pendingItems[i] else null
     }
 
     fun insertItem(i: Int, data: T) {
-        items.add(i, data)
+        pendingItems.add(i, data)
         submitInner()
     }
 
     fun insertAll(i: Int, list: List<T>) {
-        items.addAll(i, list)
+        pendingItems.addAll(i, list)
         submitInner()
     }
 
@@ -107,16 +107,16 @@ open class MultiTypeListAdapter<T : Any>(
     fun removeRange(i: Int, removeCount: Int) {
         // Out-of-range or non-positive requests are ignored, so removeItem() on an absent item
         // (index -1) does nothing.
-        if (removeCount > 0 && i >= 0 && i + removeCount <= items.size) {
-            items.subList(i, i + removeCount).clear()
+        if (removeCount > 0 && i >= 0 && i + removeCount <= pendingItems.size) {
+            pendingItems.subList(i, i + removeCount).clear()
             submitInner()
         }
     }
 
     fun replaceItem(i: Int, data: T) {
         // An index outside items throws from removeAt().
-        items.removeAt(i)
-        items.add(i, data)
+        pendingItems.removeAt(i)
+        pendingItems.add(i, data)
         submitInner()
     }
 
@@ -126,7 +126,7 @@ open class MultiTypeListAdapter<T : Any>(
             "submitInner: submitting count=" + submitCount.incrementAndGet()
         )
         // A snapshot is passed so later edits to items do not change a list being diffed.
-        differ.submitList(items.toList()) {
+        differ.submitList(pendingItems.toList()) {
             committed()
             Log.d(
                 TAG,
@@ -141,16 +141,16 @@ open class MultiTypeListAdapter<T : Any>(
         committed: () -> Unit = {}
     ) {
         if (expectClear) {
-            items.clear()
+            pendingItems.clear()
             // Submitting null first empties the shown list without diffing, then the new list is
             // added as fresh inserts after that commit.
             differ.submitList(null) {
-                items.addAll(list)
+                pendingItems.addAll(list)
                 submitInner(committed)
             }
         } else {
-            items.clear()
-            items.addAll(list)
+            pendingItems.clear()
+            pendingItems.addAll(list)
             submitInner(committed)
         }
     }
