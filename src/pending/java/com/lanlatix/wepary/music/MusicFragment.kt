@@ -9,8 +9,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -30,6 +28,8 @@ import com.wenext.lama.R
 import e.g.a.e.c0.c_2
 import e.l.a.j.f_2
 import java.lang.reflect.Proxy
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 
 /**
  * Bottom sheet with My and Popular music tabs, a local-music entry and one search box shared by

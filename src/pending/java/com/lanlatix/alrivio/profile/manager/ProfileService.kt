@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.dto.UserRegionConfig
 import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag

@@ -8,9 +8,7 @@ import com.lanlatix.core.common.log.ext.logPrint
 import app.view.ResourceUtils
 import com.lanlatix.core.router.FragmentRouter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.mvvm.view.BaseActivity
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -22,6 +20,8 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomSettingBinding
 import com.lanlatix.alrivio.room.factory.RoomViewModelFactory
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.CydeLiaPanelFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 
 /**
  * Bottom sheet for editing room settings. Most user actions here also send a RoomSettingStatEvent
