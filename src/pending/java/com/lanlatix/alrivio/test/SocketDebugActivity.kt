@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SocketDebugBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.base.LazyFactory
+import com.drakeet.multitype.MultiTypeAdapter
 
 class SocketDebugActivity : BaseActivity() {
 

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.common.music.data.MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.BaseFragment
-import com.lanlatix.frame.ui.list.adapter.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.wepary.music.MusicTabFragment
 import com.lanlatix.wepary.music.R
@@ -17,6 +15,8 @@ import com.lanlatix.wepary.music.databinding.FragmentMyMusicBinding
 import com.lanlatix.wepary.music.listener.MusicActionListener
 import com.lanlatix.wepary.music.local.LocalMusicFragment
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.drakeet.multitype.MultiTypeAdapter
 
 class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragment,
     MusicActionListener {

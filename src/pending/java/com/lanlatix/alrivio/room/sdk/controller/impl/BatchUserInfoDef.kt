@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Sends the uid set straight to batchGetUserInfo with true.
