@@ -68,7 +68,7 @@ import account.model.SetPhonePasswordReq
 import account.model.SmsCountryInfo
 import account.model.UpdatePhoneLoginPasswordReq
 import account.model.VerifyMailCodeReq
-import model.VerifyMailCodeRequest
+import account.model.MailVerifyCodeRequest as VerifyMailCodeRequest
 import resource.ApiError
 import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
