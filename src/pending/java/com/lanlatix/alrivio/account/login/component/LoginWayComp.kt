@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.account.login.BaseLoginActivity
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import com.lanlatix.alrivio.account.stat.LoginStatUtil
+import com.lanlatix.alrivio.account.stat.getLoginTypeStatValue
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.network.ServerCode
 import errorhandling.handle
@@ -85,7 +85,7 @@ class LoginWayComp(lifecycleOwner: LifecycleOwner, val binding: LoginWayBinding,
     private fun loginWithThirdType(thirdType: ThirdType) {
         getActivity()?.let { context ->
             AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                loginParams.setValue(LoginStatUtil.loginType(thirdType))
+                loginParams.setValue(getLoginTypeStatValue(thirdType))
                 statParams.setValue((getActivity() as? BaseLoginActivity)?.loginSource)
             }.report()
             (context as? BaseActivity)?.showLoadingDialog()

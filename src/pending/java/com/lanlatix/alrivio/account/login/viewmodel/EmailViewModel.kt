@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import com.lanlatix.alrivio.account.stat.statThirdType
+import com.lanlatix.alrivio.account.stat.getLoginTypeStatValue as statThirdType
 import com.lanlatix.alrivio.error.CommonOperationLimitError
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
