@@ -10,6 +10,10 @@ for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
     name = os.path.basename(aar)[:-4]
     into = os.path.join(target, 'test-classes' if name.startswith('androidx.test') else 'classes')
     out = os.path.join(target, 'aar', name)
+    stamp = os.path.join(out, '.unpacked')
+    mark = f'{os.path.getsize(aar)} {os.path.getmtime(aar)}'
+    if os.path.exists(stamp) and open(stamp).read() == mark:
+        continue  # unpacked by an earlier build
     shutil.rmtree(out, ignore_errors=True)
     with zipfile.ZipFile(aar) as z:
         z.extractall(out)
@@ -27,3 +31,5 @@ for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
                 os.makedirs(os.path.dirname(path), exist_ok=True)
                 with open(path, 'wb') as f:
                     f.write(j.read(entry))
+    with open(stamp, 'w') as f:
+        f.write(mark)
