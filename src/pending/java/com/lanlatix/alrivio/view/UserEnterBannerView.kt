@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.svga.svgaEffectManager
 import com.lanlatix.frame.ui.util.ContextUtils
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.data.UserEnterAttr
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.level.util.LevelBadges

@@ -31,7 +31,7 @@ import app.log.Logger
 import com.lanlatix.frame.mvvm.view.BaseActivity
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.storage.file.FilePath
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.util.FileUriUtils
 import app.view.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter

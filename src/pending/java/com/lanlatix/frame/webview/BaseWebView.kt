@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import com.ushareit.easysdk.web.view.SPWebView
 
 import lib.frame.core.ext.lazyStrict
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import lib.frame.core.web.CommonWebChromeClient
 import lib.frame.core.web.CommonWebViewClient
 import lib.frame.core.web.WebViewInterface

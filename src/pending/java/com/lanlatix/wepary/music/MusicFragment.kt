@@ -18,7 +18,7 @@ import com.lanlatix.frame.ui.tab.TabPagerAdapter
 import com.lanlatix.frame.ui.tab.TabSpec
 import com.lanlatix.frame.ui.widget.toast.ToastUtils
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.databinding.FragmentMusicBinding
 import com.lanlatix.wepary.music.local.LocalMusicFragment

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.base.createLazy
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import java.lang.ref.WeakReference
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 /**
  * Fixes layout and text direction once, from DensityUtils.isRtl() at construction, ignoring the

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.level.export.R
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import common.lib.module.level.layout.databinding.LayoutUserLevelBinding
 
 class UserLevelView @JvmOverloads constructor(

@@ -22,7 +22,7 @@ import core.framework.base.qlazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration
 import core.framework.ui.widget.toast.ToastUtil
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 /**
  * Shows one page of emotions as a 5-column grid. The page's list arrives through arguments set in

@@ -13,7 +13,7 @@ import com.lanlatix.frame.base.Resource
 import lib.app.base.core.lazyMap
 import lib.app.base.router.FragmentRouter
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import lib.app.feature.game.databinding.GameBinding
 import lib.app.feature.game.entrance.adapter.GameEntranceAdapter
 import lib.app.feature.game.entrance.data.GameEntrance

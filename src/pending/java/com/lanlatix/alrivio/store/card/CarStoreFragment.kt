@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.base.Resource
 import common.core.frame.ui.list.decoration.SpaceItemDecoration
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import common.core.party.store.binder.CarGoodItemBinder
 import common.core.party.store.item.CarGoodItem
 import common.core.party.store.item.SpaceItem

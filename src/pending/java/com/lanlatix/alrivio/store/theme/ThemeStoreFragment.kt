@@ -6,7 +6,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.commonui.recycleview.decoration.GridItemDecoration
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.store.BaseStoreFragment
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.common.StoreSpaceBinder

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.commonui.R
 
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 class CommonButton @JvmOverloads constructor(
     context: Context,

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.commonui.databinding.LayoutCommonEmptyErrorBinding
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 class CommonEmptyErrorView @JvmOverloads constructor(
     context: Context,

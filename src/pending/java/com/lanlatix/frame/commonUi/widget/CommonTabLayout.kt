@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.databinding.LayoutCommonTabLayoutBinding
 import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 import com.lanlatix.frame.commonui.pager.adapter.TabTitleSource
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

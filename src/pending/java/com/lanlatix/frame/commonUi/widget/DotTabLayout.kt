@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.databinding.LayoutDotTabBinding
 import com.lanlatix.frame.commonui.databinding.LayoutDotTabItemBinding
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

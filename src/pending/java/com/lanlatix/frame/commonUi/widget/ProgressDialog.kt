@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutProgressDialogBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewbindingBind
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 /**
  * Set text and listeners before showing: text is read in onViewCreated, the cancel listener in

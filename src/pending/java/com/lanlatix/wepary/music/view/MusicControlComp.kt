@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
 import app.core.base.ui.widget.toast.ToastUtils
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.util.TimeUtils
 import app.core.media.music.data.MusicEntity
 import app.core.music.module.databinding.MusicControlBinding

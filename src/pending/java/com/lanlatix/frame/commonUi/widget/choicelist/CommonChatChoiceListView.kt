@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonChoiceListBinding
 import com.lanlatix.frame.commonui.recyclerview.decoration.SpaceItemDecoration
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.drakeet.multitype.MultiTypeAdapter
 
 /**
