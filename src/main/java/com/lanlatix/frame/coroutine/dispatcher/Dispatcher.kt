@@ -1,6 +1,7 @@
 package com.lanlatix.frame.coroutine.dispatcher
 
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
@@ -95,6 +96,16 @@ object Dispatcher {
 
     @JvmStatic
     fun uiDispatcher(): ExecutorDispatcher = Main
+
+    /** The main thread, without a second dispatch when already there. */
+    @JvmStatic
+    fun mainImmediate(): CoroutineDispatcher = Dispatchers.Main.immediate
+
+    private val serialThread by lazy { HandlerThread("frame-serial").apply { start() } }
+
+    /** A handler on one background thread: what is posted to it runs in order, one at a time. */
+    @JvmStatic
+    fun serialHandler(): Handler = Handler(serialThread.looper)
 
     /** Scopes of view models run on the main thread, without a second dispatch when already there. */
     @JvmStatic

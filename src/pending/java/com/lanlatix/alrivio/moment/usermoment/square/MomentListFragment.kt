@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import com.lanlatix.alrivio.moment.widget.ColorDividerDecoration
 import diff.DiffCallback
-import diff.DiffItemCallback
+import diff.ListItemFactory as DiffItemCallback
 import kotlinx.coroutines.launch
 import app.moment2.MomentActionCallback
 import app.moment2.MomentCallback

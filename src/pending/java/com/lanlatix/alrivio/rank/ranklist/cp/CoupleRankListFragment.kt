@@ -20,7 +20,7 @@ import coupledata.CoupleRankEntry
 import coupledata.CoupleRankItem
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
-import diffutil.DiffItemCallback
+import diff.ListItemFactory as DiffItemCallback
 import kotlin.math.min
 import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo

@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
-import diff.DiffItemCallback
+import diff.ListItemFactory as DiffItemCallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import keyboard.hideKeyboard
