@@ -1,0 +1,82 @@
+package com.lanlatix.frame.mvvm.view
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * A piece of a screen (a fragment or an activity, its [lifecycleOwner]) with its own views and
+ * logic. Once [create]d (or [attach]ed) it follows the owner's lifecycle: [onCreate], [onStart],
+ * [onResume], [onPause], [onStop] and [onDestroy] run as the owner goes through them.
+ */
+abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : LifecycleOwner {
+    /** Stands in for a missing owner: it never leaves INITIALIZED. */
+    private val ownLifecycle by lazy { LifecycleRegistry(this) }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleOwner?.lifecycle ?: ownLifecycle
+
+    private val observer = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) = this@ViewComponent.onCreate()
+        override fun onStart(owner: LifecycleOwner) = this@ViewComponent.onStart()
+        override fun onResume(owner: LifecycleOwner) = this@ViewComponent.onResume()
+        override fun onPause(owner: LifecycleOwner) = this@ViewComponent.onPause()
+        override fun onStop(owner: LifecycleOwner) = this@ViewComponent.onStop()
+        override fun onDestroy(owner: LifecycleOwner) {
+            lifecycle.removeObserver(this)
+            this@ViewComponent.onDestroy()
+        }
+    }
+
+    /** Starts following the owner's lifecycle; the callbacks of the states it has reached run now. */
+    open fun create(): ViewComponent {
+        lifecycle.addObserver(observer)
+        return this
+    }
+
+    fun attach(): ViewComponent = create()
+
+    /** Stops following the owner before it is destroyed, running [onDestroy]. */
+    open fun destroy() {
+        lifecycle.removeObserver(observer)
+        onDestroy()
+    }
+
+    open fun onCreate() {}
+    open fun onStart() {}
+    open fun onResume() {}
+    open fun onPause() {}
+    open fun onStop() {}
+    open fun onDestroy() {}
+
+    /** The host activity got a new intent. */
+    open fun onNewIntent(intent: Intent?) {}
+
+    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner ?: this
+
+    /** The fragment this component is in, if its owner is one. */
+    fun getFragment(): Fragment? = lifecycleOwner as? Fragment
+
+    fun getActivity(): FragmentActivity? = lifecycleOwner as? FragmentActivity ?: getFragment()?.activity
+
+    fun requireActivity(): FragmentActivity = getActivity() ?: throw IllegalStateException("$this is not in an activity")
+
+    fun getContext(): Context? = getFragment()?.context ?: getActivity()
+
+    /** Where dialogs of this component go: the fragment's children, else the activity's. */
+    fun getFragmentManager(): FragmentManager =
+        getFragment()?.childFragmentManager ?: requireActivity().supportFragmentManager
+
+    /** The store that view models of this component live in: the owner's, else the activity's. */
+    fun getViewModelStoreOwner(): ViewModelStoreOwner = lifecycleOwner as? ViewModelStoreOwner ?: requireActivity()
+
+    /** True while the owner is created and not yet destroyed. */
+    fun isActive(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+}
