@@ -1,0 +1,7 @@
+package com.lanlatix.frame.sound.data
+
+/** Which sound keeps playing when sounds compete for a player. */
+enum class SoundPriority {
+    NORMAL,
+    HIGH,
+}
