@@ -5,5 +5,3 @@ interface DownloadResType {
     var download: Boolean
 }
 
-/** Any resource without a kind of its own: always downloaded. */
-data class DefaultDownloadResType(override var download: Boolean = true) : DownloadResType

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.download.manager
 
 import app.download.TaskListener
-import com.lanlatix.frame.download.task.DefaultDownloadResType
+import app.download.types.DefaultResType as DefaultDownloadResType
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile

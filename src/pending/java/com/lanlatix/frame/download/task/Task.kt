@@ -1,6 +1,7 @@
 package com.lanlatix.frame.download.task
 
 import app.download.TaskListener
+import app.download.types.DefaultResType as DefaultDownloadResType
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.storageService
 import com.lanlatix.frame.util.FileUtils
