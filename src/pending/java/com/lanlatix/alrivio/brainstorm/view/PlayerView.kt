@@ -10,10 +10,10 @@ import sound.setSoundClickListener
 import com.lanlatix.alrivio.brainstorm.R
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.createLazy
 import listener.PlayerActionListener
 import brainstorm.binding.PlayerItemBinding
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class PlayerView @JvmOverloads constructor(
     context: Context,

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.profile.viewmodel
 import app.profile.data.ProfileMoreInfoData
 import app.profile.data.ProfilePhotoWallData
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.AppHolder
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo: UserInfo, uid: Long) {
     val value: MutableList<Any> = ArrayList()

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
