@@ -41,3 +41,19 @@ fun Any?.toJson2(): String? {
         return null
     }
 }
+
+// The same Gson and conversions under the other names callers use.
+@get:JvmName("gsonValue")
+val gson: Gson get() = getGson()
+
+fun gson(): Gson = getGson()
+
+@JvmName("toJsonOf")
+fun toJson(value: Any?): String? = value.toJson2()
+
+fun Any?.toJson(): String? = toJson2()
+
+fun toJsonString(value: Any?): String? = value.toJson2()
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun <T : Any> String?.fromJson(clazz: Class<T>): T? = fromJson2(clazz)
