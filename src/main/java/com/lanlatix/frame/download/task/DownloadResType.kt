@@ -2,6 +2,6 @@ package com.lanlatix.frame.download.task
 
 /** The kind of a downloaded resource; [download] false turns downloading of that kind off. */
 interface DownloadResType {
-    var download: Boolean
+    val download: Boolean
 }
 
