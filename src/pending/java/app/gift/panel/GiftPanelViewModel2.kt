@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.gift.data.NewerSendFirstGiftNotify
 import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource
 
 /**
  * Gift panel state is exposed as ObservableLiveData for observers, alongside a few plain snapshot

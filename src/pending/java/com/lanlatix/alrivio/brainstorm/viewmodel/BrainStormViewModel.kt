@@ -34,9 +34,8 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.alrivio.profile.data.UserInfo
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import flowstate.FlowStateInfo
 import app.redpacket2.GameBetCoinsReq
 import gameservice.CommonGameHttpService
@@ -44,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mic.UserMicStatus
 import app.room.state.RoomStateListener
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * BrainStorm 游戏 ViewModel。

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CpAndFriendInfo
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
-import result.Resource
 
 internal suspend fun fetchOthersCpAndFriendInfo(
     manager: CoupleManager,

@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import app.level.binding.LevelRewardMedalBinding
-import lazyutil.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class LevelHonorMedalListViewBinder(
     val fragment: Fragment

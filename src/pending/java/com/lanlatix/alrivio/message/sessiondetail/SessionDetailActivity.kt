@@ -26,7 +26,6 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
@@ -50,8 +49,7 @@ import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import room.callback.UserListListener
 import message.binding.ChatDetailBinding
@@ -66,11 +64,13 @@ import kotlin.LazyThreadSafetyMode
 import diff.ListItemFactory
 import popup.PopupBuilder2
 import resource.FactoryLazy
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uiutil.ContextDpUtils
-import uiutil.StatusBarUtil
+import statusbar.StatusBarUtil
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Chat screen for one peer. It pages messages in both directions, sends text and media, and

@@ -2,11 +2,11 @@ package com.lanlatix.alrivio.okey101.comp
 
 import androidx.lifecycle.LifecycleOwner
 import app.okey101.binding.BetInputBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ConfigPageViewModel
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Keeps the bet shown in tvBetInput and the view model's game fee on the same entry of the current

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101LandscapeRankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
 import decoration.LinearSpacingItemDecoration
-import lazyinit.lazyInit
+import com.lanlatix.frame.base.lazyInit
 import rank.EmptyItem
 import rank.RankItem
 import rank.UserRankInfo

@@ -24,13 +24,13 @@ import com.lanlatix.alrivio.okey101.comp.PlayerMatchComp
 import com.lanlatix.alrivio.okey101.data.Okey101ConfigPage
 import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101MatchBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
 import game.GameStateWithFlag
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.toastResource
-import toast.toastResult
+import app.toast2.toastResult
 
 class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layout.fragment_okey101_match) {
 

@@ -26,9 +26,9 @@ import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.zalvovo.SocketJoinRoomRequest
 import app.log.Logger
-import toast.toastText
+import app.toast2.toastText
 import zalvovo.api.GameMatchApi
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import gamestate.ClosedStatus
 import gamestate.FinishedStatus
 import gamestate.GameState

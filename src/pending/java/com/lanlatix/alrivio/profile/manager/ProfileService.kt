@@ -2,11 +2,11 @@ package com.lanlatix.alrivio.profile.manager
 
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.dto.UserRegionConfig
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 
 interface ProfileService {

@@ -9,13 +9,13 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.ReportReason
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.log.Logger
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R as AppR

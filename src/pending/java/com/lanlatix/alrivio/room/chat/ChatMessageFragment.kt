@@ -44,8 +44,6 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionKind
@@ -57,8 +55,7 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
@@ -93,7 +90,7 @@ import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import diff.DefaultDiffCallback
-import dimen.scaleIntToInt
+import unitconvert.scaleIntToInt
 import emotion.send.EmotionService
 import emotionlistener.EmotionListener
 import kotlinx.coroutines.launch
@@ -107,10 +104,13 @@ import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
 import app.view.ResourceUtils
-import resource.DownloadError
-import resource.Resource
-import resource.fastLazy
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import user.profile.DecorService
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMessageView, ChatMessageListener,
     AccountInputListener, MemberInfoProvider, AgencyInfoProvider, MemberRoleProvider, EmotionListener, MedalListProvider, LuckyNumberProvider, ChatMessageCallback {

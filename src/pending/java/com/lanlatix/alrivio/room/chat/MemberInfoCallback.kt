@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource
 
 class MemberInfoCallback(
     private val callback: (UserInfo?) -> Unit

@@ -17,12 +17,12 @@ import core.app.room.emotion.diff.EmotionDiffCallback
 import core.app.room.emotion.stat.RoomEmotionEvent
 import core.app.room.factory.RoomViewModelFactory
 import core.app.room.operation.viewmodel.RoomOperationViewModel
-import core.framework.base.Resource
+import com.lanlatix.frame.base.Resource
 import core.framework.base.qlazy
-import core.framework.binding.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration
 import core.framework.ui.widget.toast.ToastUtil
-import core.framework.util.DensityUtils
+import com.lanlatix.frame.util.DensityUtils
 
 /**
  * Shows one page of emotions as a 5-column grid. The page's list arrives through arguments set in

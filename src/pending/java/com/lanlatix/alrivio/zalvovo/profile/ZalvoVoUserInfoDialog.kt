@@ -39,9 +39,9 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import svgaeffect.SvgaEffectConfig
 import videoeffect.VideoEffectInfo
 import java.io.File
-import common.lazyFactory
-import common.Resource
-import viewclick.setSoundClickListener
+import com.lanlatix.frame.base.lazyFactory
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 import medal.MedalBadge
 
 class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user_info) {

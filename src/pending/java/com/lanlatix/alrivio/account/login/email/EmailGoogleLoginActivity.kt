@@ -22,9 +22,9 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.KeyboardHelper
-import util.StatusBarUtil
-import result.Resource2
+import keyboard.KeyboardHelper
+import statusbar.StatusBarUtil
+import com.lanlatix.frame.base.Resource as Resource2
 
 // 谷歌邮箱登录
 class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), LoginActionListener {

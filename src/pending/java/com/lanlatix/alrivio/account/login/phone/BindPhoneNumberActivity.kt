@@ -27,10 +27,10 @@ import app.view.ResourceUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import app.skin.KeyboardHelper
-import app.skin.StatusBarUtil
-import core.LazyFactory
-import core.Resource2
+import keyboard.KeyboardHelper
+import statusbar.StatusBarUtil
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
 import region.CountryProvider
 

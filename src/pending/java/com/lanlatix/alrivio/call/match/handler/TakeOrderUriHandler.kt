@@ -13,9 +13,9 @@ import app.router.dispatch.RouteDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import route.RouteRequest
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class TakeOrderUriHandler : RouteDispatcher() {
     var orderId: String? = null

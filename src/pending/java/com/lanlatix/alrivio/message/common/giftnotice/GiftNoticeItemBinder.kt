@@ -19,7 +19,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import guessgame.matchflow.GuessMatchHandler
 import message.binding.GiftNoticeBinding
-import core.AppHolder
+import app.AppHolder
 
 /**
  * Renders one gift notice row. Both the gift details and the click action come from JSON fields on

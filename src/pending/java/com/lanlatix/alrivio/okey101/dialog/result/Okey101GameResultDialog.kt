@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
@@ -35,10 +35,10 @@ import com.lanlatix.alrivio.okey101.dialog.result.adapter.GameResultItemViewBind
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.toast2.Toaster
-import util.Resource2
-import util.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 
 class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_result),
     AvatarClickListener {

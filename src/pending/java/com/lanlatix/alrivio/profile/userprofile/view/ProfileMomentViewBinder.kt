@@ -17,7 +17,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.photo.ProfilePhotoItemViewBinder
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import profile.binding.ProfileMomentsBinding
 
 /**

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.room.attr.info
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.module.follow.FollowModule
@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.room.binding.RoomFollowItemBinding
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 class RoomInfoComp(
     lifecycleOwner: LifecycleOwner,

@@ -37,11 +37,11 @@ import diff.DiffCallback
 import diff.ListItem
 import keyboard.KeyboardHelper
 import medal.MedalInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
 import toast.showToast
-import toast.toastResult
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import app.room.adapter.RoomAttrAdapter
 import java.lang.reflect.InvocationHandler

@@ -9,7 +9,7 @@ import com.drakeet.multitype.ItemViewBinder
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.QuickText
 import app.view.ResourceUtils
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * This matches QuickTextViewBinder except that every bind forces a fixed text colour.

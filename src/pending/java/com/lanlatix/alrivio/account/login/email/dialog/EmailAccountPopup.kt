@@ -14,7 +14,7 @@ import com.drakeet.multitype.ItemViewBinder
 import jz.d
 import jz.e_2
 import resource.getResColor
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import account.viewbinding.DialogEmailAccountBinding
 import account.viewbinding.EmailAccountItemBinding
 
