@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import e.g.d.s.b_2
+import com.google.gson.annotations.GsonNullable
 
 import kotlinx.parcelize.Parcelize
 
@@ -55,7 +55,7 @@ data class UserInfo(
     @SerializedName("vipLevel")
     var vipLevel: Int = 0,
 
-    @b_2
+    @GsonNullable
     @SerializedName("goodIdInfo")
     var goodIdInfo: GoodIdInfo? = null
 ) : Parcelable {
