@@ -1,7 +1,7 @@
 package floatview
 
 import app.item.SelectableItem
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.call.CallModule
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.game.GameModule

@@ -3,7 +3,7 @@ package floatview2
 import android.app.Activity
 import android.view.WindowManager
 import com.lanlatix.alrivio.commonui.widget.floatview.FloatViewWindowManager
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 
 /**
  * 这个类是FloatViewWindowManager的decorator(装饰器)

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.alrivio.search.R;
 
 /**

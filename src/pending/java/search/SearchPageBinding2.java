@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.text.FastFlowLayout;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.search.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.alrivio.account.login.component.PasswordInputLayout;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 /**

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.widget.SlideLayout;
+import com.lanlatix.frame.commonui.widget.SlideLayout;
 
 /**
  * The root is a SlideLayout and only bind is offered, so the caller does the inflating. All four

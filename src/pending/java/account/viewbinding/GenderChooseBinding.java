@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Holds every required view of this layout. bind never builds a partial instance, so no field is

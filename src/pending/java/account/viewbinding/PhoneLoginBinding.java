@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Holds the views of activity_phone_login. layoutPasswordInput and loginTitle are nested bindings

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Requires an already inflated root, since there is no inflate here. Every field is non-null once

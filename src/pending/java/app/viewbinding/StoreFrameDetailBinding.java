@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.effect.AvatarFrameView;
 import com.lanlatix.alrivio.store.R;
 import com.qmuiteam.qmui.widget.QMUILoadingView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.couple.R;
 import com.lanlatix.alrivio.couple.countdown.CountDownView;
 import com.lanlatix.alrivio.effect.AvatarFrameView;

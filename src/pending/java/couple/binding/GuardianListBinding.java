@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.couple.R;
 import com.lanlatix.alrivio.module.couple.effect.StaticGiftEffectCoupleLayout;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.FixDragLayout;
+import com.lanlatix.frame.commonui.widget.FixDragLayout;
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.NestedRecyclerView;
 import com.lanlatix.alrivio.family.R;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
+import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.gift.R;
 

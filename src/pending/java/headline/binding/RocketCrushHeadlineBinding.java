@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.headline.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.commonui.widget.upload.UploadFileAddView;
 import com.lanlatix.alrivio.profile.R;

@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
+import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.commonui.widget.banner.Banner;
 import com.lanlatix.alrivio.module.couple.effect.StaticGiftEffectCoupleLayout;

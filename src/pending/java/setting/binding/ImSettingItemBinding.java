@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton;
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 import com.lanlatix.alrivio.setting.R;
 
 /**

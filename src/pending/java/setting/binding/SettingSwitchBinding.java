@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton;
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 import com.lanlatix.alrivio.setting.R;
 
 /**

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.emotion.R;
 
 public final class CpEmotionTipsBinding implements ViewBinding {

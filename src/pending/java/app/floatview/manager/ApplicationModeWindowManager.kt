@@ -5,7 +5,7 @@ import android.view.WindowManager
 import app.log.Logger
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.commonui.widget.floatview.FloatViewWindowManager
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import java.util.LinkedList
 
 /**

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.log.Logger
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.widget.floatview.FloatViewWindowManager
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 
 /**
  * Shows float views as system overlay windows through the application context, so they outlive

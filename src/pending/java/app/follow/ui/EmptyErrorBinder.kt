@@ -6,7 +6,7 @@ import binding.EmptyErrorBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.module.follow.data.RelationEmptyErrorType
 import relation.FollowEmptyStateItem
 

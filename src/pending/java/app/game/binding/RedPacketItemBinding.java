@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.game.R;
 import com.lanlatix.alrivio.game.redpacket.view.CustomRedCoverView;
 import com.lanlatix.alrivio.module.level.view.UserLevelView;

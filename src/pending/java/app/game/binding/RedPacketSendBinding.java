@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton;
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 import com.lanlatix.alrivio.game.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.level.R;
 
 /**

@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.alrivio.level.R;
 import com.lanlatix.alrivio.module.rank.view.GradientTextView;
 import com.google.android.material.appbar.AppBarLayout;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.alrivio.music.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout;
 import com.lanlatix.alrivio.party.R;

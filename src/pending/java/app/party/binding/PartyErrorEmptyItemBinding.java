@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.alrivio.party.R;
 
 /**

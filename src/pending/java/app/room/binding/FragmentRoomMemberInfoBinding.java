@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.effect.AvatarFrameView;
 import com.lanlatix.alrivio.module.family.view.FamilyLogoView;
 import com.lanlatix.alrivio.module.level.view.UserLevelView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.room.R;
 import com.lanlatix.alrivio.room.jaldevik.gifterbattle.GifterBattleSeatsView;
 import com.opensource.svgaplayer.WenextSvgaView;

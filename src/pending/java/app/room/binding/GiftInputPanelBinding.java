@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.commonui.widget.OperateBox;
+import com.lanlatix.frame.commonui.widget.OperateBox;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.OperateBox;
+import com.lanlatix.frame.commonui.widget.OperateBox;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.alrivio.room.R;
 
 public final class RoomAdminBinding implements ViewBinding {

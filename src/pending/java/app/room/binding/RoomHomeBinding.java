@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
+import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.alrivio.module.skin.view.SkinImageView;
 import com.lanlatix.alrivio.room.R;
 import com.opensource.svgaplayer.WenextSvgaView;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.dot.DotView;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton;
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 import com.lanlatix.alrivio.room.R;
 
 /**

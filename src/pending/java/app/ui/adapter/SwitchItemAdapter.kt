@@ -6,7 +6,7 @@ import app.ui.binding.CommonBottomSwitchBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 
 class SwitchItemAdapter(
     val onCheckChanged: ((checked: Boolean, item: ConfigSwitchItem<*>) -> Unit)?

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Holds direct references to the views of one layout. bind sets every field or throws, so a

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Holds typed references to the views of item_chat_room_share_choice. Every field is resolved once

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton;
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton;
 
 /**
  * Binding for a row with a title and a switch button.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Binding for the guild label. Here layout and root refer to one view.

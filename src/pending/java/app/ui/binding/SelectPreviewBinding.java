@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.imageview.FusionPreviewImageView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Binding for the select-preview layout: a back view, cancel and confirm controls, top and bottom

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lanlatix.alrivio.commonui.widget.CommonTabLayout;
+import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.alrivio.wallet.R;
 
 /**

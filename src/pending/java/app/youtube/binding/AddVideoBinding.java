@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView;
+import com.lanlatix.frame.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.alrivio.youtube.R;
 import com.lanlatix.alrivio.youtube.view.add.AddVideoWebView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;

@@ -42,7 +42,7 @@ import com.lanlatix.frame.crash.CrashReporter
 import com.lanlatix.tcturing.TCTuringManager
 import com.lanlatix.alrivio.apm.ApmDisabledChecker
 import com.lanlatix.alrivio.commonui.RefreshStyleConfig
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.config.GlobalConfigLocalService
 import com.lanlatix.alrivio.crash.CrashConfigurator
 import com.lanlatix.alrivio.crash.initCrash

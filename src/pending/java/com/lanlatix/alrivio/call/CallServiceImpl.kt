@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatView
 import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.service.KeepForegroundService
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.call.ICallService
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason

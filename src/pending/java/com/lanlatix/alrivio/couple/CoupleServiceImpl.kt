@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel

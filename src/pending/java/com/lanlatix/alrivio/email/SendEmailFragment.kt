@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.email.databinding.FragmentSendEmailBinding
 import app.toast2.toastResult
 import app.view.ResourceUtils

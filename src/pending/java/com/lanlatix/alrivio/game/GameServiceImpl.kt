@@ -18,7 +18,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.game.manager.getGameManager
 import com.lanlatix.alrivio.game.manager.getLuckyGameEntranceManager
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager

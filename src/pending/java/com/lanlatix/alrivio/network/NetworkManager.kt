@@ -21,8 +21,8 @@ import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.util.startNetworkMonitor
 import com.lanlatix.frame.util.stopNetworkMonitor
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.room.RoomModule

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.newludo
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.game.EngineCallback
 import com.lanlatix.frame.game.gameEngine
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.game.AbsEnterGameUriInterceptor
 import com.lanlatix.alrivio.module.game.data.Game
 import interceptor.Interceptor

@@ -17,7 +17,7 @@ import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.IRoomService

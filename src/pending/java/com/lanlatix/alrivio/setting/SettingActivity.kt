@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.call.CallModule

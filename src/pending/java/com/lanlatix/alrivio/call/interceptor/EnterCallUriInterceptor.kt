@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.call.R
 import com.lanlatix.alrivio.call.manager.callManager
 import com.lanlatix.alrivio.call.stat.CallStatEvent
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason

@@ -7,7 +7,7 @@ import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import couple.binding.TorlaVelErrorEmptyBinding
 
 class EmptyPlaceholderAdapter :

@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.drakeet.multitype.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import kotlin.LazyThreadSafetyMode
 import com.lanlatix.frame.base.LazyFactory

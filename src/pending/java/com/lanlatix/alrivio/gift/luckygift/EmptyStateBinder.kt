@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import gift.binding.GiftEmptyErrorBinding
 
 /**

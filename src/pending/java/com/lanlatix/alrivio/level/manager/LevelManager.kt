@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.AddLevelExpType

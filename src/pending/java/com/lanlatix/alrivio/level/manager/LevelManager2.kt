@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.manager
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import floatview.FloatViewParam
 import leveldata.LevelConfig
 import leveldata.LevelIcon

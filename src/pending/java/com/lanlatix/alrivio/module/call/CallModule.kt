@@ -5,7 +5,7 @@ import app.item.SelectableItem
 import app.toggle.SwitchListener
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.media.MediaSession
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.FallbackMediaModules
 
 /**

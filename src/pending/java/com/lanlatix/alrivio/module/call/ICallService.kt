@@ -5,7 +5,7 @@ import app.item.SelectableItem
 import app.toggle.SwitchListener
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 
 /**
  * Contract for the call feature; implementations also act as a media session provider.

@@ -6,7 +6,7 @@ import app.backpack.CpAndFriendInfo
 import app.item.SelectableItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.store.data.RingInfo

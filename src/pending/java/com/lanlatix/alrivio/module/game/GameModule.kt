@@ -6,7 +6,7 @@ import app.net.ApiResponse
 import app.redpacket2.GameShowConfig
 import app.rocket.RocketController
 import com.lanlatix.frame.aab.BaseDynamicModule
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.level
 import androidx.lifecycle.ViewModelStoreOwner
 import app.item.SelectableItem
 import com.lanlatix.frame.aab.ModuleService
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import level.data.LevelConfig
 import level.data.LevelIcon
 import level.notify.LevelUpgradeSource

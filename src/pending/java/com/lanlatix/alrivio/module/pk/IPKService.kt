@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.pk
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType

@@ -10,7 +10,7 @@ import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.MicMuteReason
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.FallbackMediaModules
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

@@ -8,7 +8,7 @@ import app.item.SelectableItem
 import billing.ProductInfo
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.frame.base.Resource
 import wallet.BalanceProvider

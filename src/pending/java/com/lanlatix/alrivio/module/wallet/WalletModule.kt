@@ -9,7 +9,7 @@ import billing.ProductInfo
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.frame.base.Resource
 import wallet.BalanceProvider

@@ -6,7 +6,7 @@ import app.rank.binding.RankListEmptyBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import rank.EmptyItem
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchGameButton
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting

@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.account.AccountModule

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.operate
 
-import com.lanlatix.alrivio.commonui.widget.OperateBox
+import com.lanlatix.frame.commonui.widget.OperateBox
 import com.lanlatix.alrivio.room.R
 
 /**

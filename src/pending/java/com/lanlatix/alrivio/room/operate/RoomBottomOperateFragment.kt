@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.OperateBox
+import com.lanlatix.frame.commonui.widget.OperateBox
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.module.game.LuckyGameResources
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.drakeet.multitype.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonButton
+import com.lanlatix.frame.commonui.widget.CommonButton
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule

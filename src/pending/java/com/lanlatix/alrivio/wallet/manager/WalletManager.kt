@@ -24,7 +24,7 @@ import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.config.GlobalConfigCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager

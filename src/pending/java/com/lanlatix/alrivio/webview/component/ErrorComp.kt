@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.setVisible
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.webview.BaseWebView
 import com.lanlatix.alrivio.webview.openWebViewInStore
 

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.call.manager.callManager
 import com.lanlatix.alrivio.call.match.datasource.local.CallMatchLocalService
 import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatData
 import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatView
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.module.call.match.data.OrderOpType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender

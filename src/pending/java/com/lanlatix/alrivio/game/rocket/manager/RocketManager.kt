@@ -8,7 +8,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineFloatView
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.getGameActivityClasses
 import com.lanlatix.alrivio.module.pk.view.SinglePKHeadlineView
 

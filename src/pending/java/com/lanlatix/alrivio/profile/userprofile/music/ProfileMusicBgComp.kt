@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.module.music.MusicModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel

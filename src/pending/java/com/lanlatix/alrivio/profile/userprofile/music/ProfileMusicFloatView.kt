@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseDragFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseDragFloatView
 import com.opensource.svgaplayer.FillMode
 import profile.binding.ProfileMusicFloatBinding
 import app.item.SelectableItem

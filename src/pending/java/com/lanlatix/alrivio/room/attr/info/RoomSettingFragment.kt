@@ -18,13 +18,13 @@ import com.lanlatix.frame.util.clickWithTrigger
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.CommonTextActionDialog
+import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
 import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.imageselect.clip.createClipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker

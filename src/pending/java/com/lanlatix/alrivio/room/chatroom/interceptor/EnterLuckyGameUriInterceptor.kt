@@ -8,7 +8,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.module.room.data.RoomLuckyGamePermissionError
 import com.lanlatix.alrivio.room.chatroom.interceptor.checker.EnterGameCheckerChain
 import com.lanlatix.alrivio.room.chatroom.interceptor.checker.GameRoomConfigChecker

@@ -17,7 +17,7 @@ import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.CommonTextActionDialog
+import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.item.SelectableItem
 import app.room.binding.MinimizedRoomFloatBinding
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseDragFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseDragFloatView
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import unitconvert.scaleToInt
 

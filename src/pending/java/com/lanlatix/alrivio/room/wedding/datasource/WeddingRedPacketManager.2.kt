@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketRewardNotify

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.wedding.WeddingHeadlineOpListener
 import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketHeadlineView

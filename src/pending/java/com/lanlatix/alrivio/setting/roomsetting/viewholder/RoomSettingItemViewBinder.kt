@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.findFragmentActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.module.setting.data.RoomSettingType
 import com.lanlatix.alrivio.setting.R
 import settingbinding.SettingRoomSettingItemBinding

@@ -10,7 +10,7 @@ import databinding.PurchaseCoinFloatBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import floatdata.PurchaseCoinFloatData
 
 class PurchaseCoinFloatView(private val purchaseCoinFloatData: PurchaseCoinFloatData): BaseFloatView(purchaseCoinFloatData) {
