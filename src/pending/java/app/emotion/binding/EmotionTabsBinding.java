@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lanlatix.alrivio.commonui.widget.DotTabLayout;
+import com.lanlatix.frame.commonui.widget.DotTabLayout;
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.NestedScrollableHost;
 import com.lanlatix.alrivio.emotion.R;
 

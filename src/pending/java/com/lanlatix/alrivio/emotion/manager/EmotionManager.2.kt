@@ -25,10 +25,10 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionKind
-import com.lanlatix.alrivio.module.emotion.data.EmotionLocalEmotionsEmptyError
+import com.lanlatix.alrivio.emotion.data.EmotionLocalEmotionsEmptyError
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
-import com.lanlatix.alrivio.module.emotion.data.EmotionUnzipFailed
+import com.lanlatix.alrivio.emotion.data.EmotionUnzipFailed
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.storage.AppCacheResource

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import modules.base.app.message.BaseItemViewBinder
 import modules.base.app.message.data.MessageItem
 import modules.base.app.message.databinding.ItemMessageBinding
-import modules.base.app.message.model.MessageContent
+import app.chat.message.MessageContent
 import modules.base.frame.router.FragmentRouter
 import modules.base.frame.ui.list.holder.BaseBindingViewHolder
 import modules.base.frame.util.ColorUtils

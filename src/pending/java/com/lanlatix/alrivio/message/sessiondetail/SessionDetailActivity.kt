@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import app.agency.AgencyInfoProvider
-import agencyinfo.AgencyInfo
+import anchor.data.AgencyInfo
 import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher

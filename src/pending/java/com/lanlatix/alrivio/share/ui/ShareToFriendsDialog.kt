@@ -49,7 +49,7 @@ import app.share.ShareImages
 import keyboard.KeyboardHelper
 import resource.getResString
 import roomattr.RoomAttrViewModel2
-import session.SessionDetailViewModel
+import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import share.ShareItemData
 import toast.toastResource
 import toast.toastText

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.R as ShareR
 import com.lanlatix.alrivio.share.getShareManager
 import com.lanlatix.alrivio.share.ui.getLanguageFontFamily
-import friends.ShareUserItemData
+import app.share.friends.ShareUserItemData
 import kotlinx.coroutines.launch
 import resource.Resource2
 import share.SendActivityImMessageReq

@@ -7,7 +7,7 @@ import app.net.ApiResponse
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.message.manager.messageManager
-import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
+import app.bubble.SendMessageReq
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResult
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 import kotlinx.coroutines.withContext

@@ -46,7 +46,7 @@ import chat.content.ImageContent
 import chat.content.LinkContent
 import chat.content.MessageBody
 import app.message.dao.MessageDao
-import dao.MessageDatabase
+import com.lanlatix.alrivio.message.datasource.MessageDatabase
 import app.message.entity.MessageEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
