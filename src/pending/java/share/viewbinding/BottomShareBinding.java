@@ -94,61 +94,61 @@ public final class BottomShareBinding implements ViewBinding {
         // Breaking out of this block is the only path to the throw below. A successful pass
         // returns from inside it.
         missingId: {
-            id = R.ViewIds.cl_bottom_share_area;
+            id = R.id.cl_bottom_share_area;
             ConstraintLayout bottomShareArea = ViewBindings.findChildViewById(rootView, id);
             if (bottomShareArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_share;
+            id = R.id.cl_share;
             ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_tab_layout;
+            id = R.id.common_tab_layout;
             CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_share_channel_items;
+            id = R.id.rv_share_channel_items;
             RecyclerView channelList = ViewBindings.findChildViewById(rootView, id);
             if (channelList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_follow;
+            id = R.id.tv_share_follow;
             CommonButton followButton = ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_recent_contacts;
+            id = R.id.tv_share_recent_contacts;
             CommonButton recentContactsButton = ViewBindings.findChildViewById(rootView, id);
             if (recentContactsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_line;
+            id = R.id.v_line;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_contents;
+            id = R.id.vp_contents;
             ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
             if (contentPager == null) {
                 break missingId;

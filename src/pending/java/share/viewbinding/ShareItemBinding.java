@@ -58,13 +58,13 @@ public final class ShareItemBinding implements ViewBinding {
     public static ShareItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_share;
+            id = R.id.iv_share;
             ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_share_title;
+            id = R.id.tv_share_title;
             AppCompatTextView shareTitle = ViewBindings.findChildViewById(rootView, id);
             if (shareTitle == null) {
                 break missingId;

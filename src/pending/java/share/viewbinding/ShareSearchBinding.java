@@ -81,49 +81,49 @@ public final class ShareSearchBinding implements ViewBinding {
         // Lookups run top to bottom. Only the first missing view is reported, even if several are
         // absent.
         missingId: {
-            id = R.ViewIds.cl_search;
+            id = R.id.cl_search;
             ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_search;
+            id = R.id.et_search;
             AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_clear;
+            id = R.id.iv_clear;
             AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_search;
+            id = R.id.iv_search;
             AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_user_list;
+            id = R.id.rv_user_list;
             RecyclerView userList = ViewBindings.findChildViewById(rootView, id);
             if (userList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_fragment_container;
+            id = R.id.search_fragment_container;
             FragmentContainerView searchFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (searchFragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_search;
+            id = R.id.tv_search;
             AppCompatTextView searchText = ViewBindings.findChildViewById(rootView, id);
             if (searchText == null) {
                 break missingId;

@@ -51,25 +51,25 @@ public final class ShareToDialogBinding implements ViewBinding {
         int id;
         // Lookups run in field order. The first missing view breaks out and the rest are skipped.
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_items;
+            id = R.id.rv_items;
             RecyclerView items = ViewBindings.findChildViewById(rootView, id);
             if (items == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_share_to;
+            id = R.id.title_share_to;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -52,7 +52,7 @@ public final class ShareUserEmptyErrorBinding implements ViewBinding {
         int id;
         // With one lookup, the label block still routes a miss to the named-ID exception below.
         missingId: {
-            id = R.ViewIds.empty_error_view;
+            id = R.id.empty_error_view;
             CommonEmptyErrorView emptyErrorView = ViewBindings.findChildViewById(rootView, id);
             if (emptyErrorView == null) {
                 break missingId;

@@ -73,25 +73,25 @@ public final class ShareUserItemBinding implements ViewBinding {
         // Each failed lookup breaks here with id still set to that view, so the exception names
         // it.
         missingId: {
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_online;
+            id = R.id.iv_online;
             AppCompatImageView onlineIcon = ViewBindings.findChildViewById(rootView, id);
             if (onlineIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_selected;
+            id = R.id.iv_selected;
             AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
             if (selectedIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

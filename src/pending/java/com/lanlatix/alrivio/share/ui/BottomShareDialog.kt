@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.share.R
-import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding
+import share.viewbinding.ShareToDialogBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import core.Resource2
@@ -40,7 +40,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
     var deeplink: String? = null
     var source: String? = null
 
-    private val binding by viewBinding(DialogBottomShareBinding::bind)
+    private val binding by viewBinding(ShareToDialogBinding::bind)
     private val listAdapter by lazy { MultiTypeAdapter() }
     private val shareItemList = mutableListOf<ShareItemData>()
     private val shareViewModel: ShareViewModel by activityViewModels { ShareViewModelFactory() }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.share.viewmodel.RecentContactsViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import common.ComparatorUtil
-import databinding.FragmentRecentContactsFollowListBinding
+import share.viewbinding.ShareSearchBinding
 import diff.DiffCallback
 import diff.ListItemFactory
 import app.share.friends.ShareEmptyErrorItem
@@ -37,7 +37,7 @@ import app.view.ResourceUtils
 class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout.fragment_recent_contacts_follow_list),
     SelectionListener {
 
-    private val binding by bindings(FragmentRecentContactsFollowListBinding::bind)
+    private val binding by bindings(ShareSearchBinding::bind)
 
     private val listAdapter by lazy {
         MultiTypeListAdapter<DiffCallback>(ListItemFactory())
@@ -201,10 +201,10 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
 
     private fun showSearchFragment(show: Boolean) {
         if (show) {
-            binding.ivClear.show()
+            binding.clearButton.show()
             binding.searchFragmentContainer.show()
         } else {
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             binding.searchFragmentContainer.hide()
         }
     }
@@ -239,12 +239,12 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             doSearch(it)
         }
         //清楚搜索文字
-        binding.ivClear.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             // setText("") fires onTextChanged, which hides the share button first. The check
             // further down then decides the final state.
             binding.searchInput.setText("")
             binding.searchInput.clearFocus()
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             searchListData.clear()
             searchActive = false
             listAdapter.submitData(recentContactsListData)

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
-import com.lanlatix.alrivio.share.databinding.FragmentRecentContactsFollowListBinding
+import share.viewbinding.ShareSearchBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import common.Resource
@@ -38,7 +38,7 @@ import share.adapter.ShareUserAdapter
  */
 class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout.fragment_recent_contacts_follow_list), SelectionListener {
 
-    internal val binding by viewBinding(FragmentRecentContactsFollowListBinding::bind)
+    internal val binding by viewBinding(ShareSearchBinding::bind)
     private val shareViewModel by activityViewModels<ShareViewModel> { ShareViewModelFactory() }
     private val listAdapter by lazyFast {
         MultiTypeListAdapter(
@@ -130,10 +130,10 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
     // 处于搜索状态
     private fun showSearchFragment(show: Boolean) {
         if (show) {
-            binding.ivClear.show()
+            binding.clearButton.show()
             binding.searchFragmentContainer.show()
         } else {
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             binding.searchFragmentContainer.hide()
         }
     }
@@ -202,10 +202,10 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
             doSearch(view)
         }
 
-        binding.ivClear.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             binding.searchInput.setText("")
             binding.searchInput.clearFocus()
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             searchListData.clear()
             searchActive = false
             listAdapter.submitList(followListData)

@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.R
-import com.lanlatix.alrivio.share.databinding.DialogShareToFriendBinding
+import share.viewbinding.BottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import app.share.ShareImages
@@ -66,7 +66,7 @@ class ShareToFriendsDialog :
     FollowSearchListener,
     RecentContactsSearchListener {
 
-    private val binding: DialogShareToFriendBinding by viewBinding(DialogShareToFriendBinding::bind)
+    private val binding: BottomShareBinding by viewBinding(BottomShareBinding::bind)
     private var isRecentContactsSearchActive = false
     private var isFollowSearchActive = false
     private var isRecentContactsShowSearchBtn = false
@@ -120,7 +120,7 @@ class ShareToFriendsDialog :
         binding.root.clickWithDebounce {
             KeyboardHelper.hide(it)
         }
-        binding.commonTabLayout.setSelectedTabTextWeight(0)
+        binding.tabLayout.setSelectedTabTextWeight(0)
         binding.contentPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -129,23 +129,23 @@ class ShareToFriendsDialog :
                 // selection.
                 if (position == 0) {
                     if (isRecentContactsItemSelected) {
-                        binding.tvShareFollow.gone()
-                        binding.tvShareRecentContacts.visible()
-                        binding.rvShareChannelItems.gone()
+                        binding.followButton.gone()
+                        binding.recentContactsButton.visible()
+                        binding.channelList.gone()
                     } else {
-                        binding.tvShareFollow.gone()
-                        binding.tvShareRecentContacts.gone()
-                        binding.rvShareChannelItems.visible()
+                        binding.followButton.gone()
+                        binding.recentContactsButton.gone()
+                        binding.channelList.visible()
                     }
                 } else if (position == 1) {
                     if (isFollowItemSelected) {
-                        binding.tvShareFollow.visible()
-                        binding.tvShareRecentContacts.gone()
-                        binding.rvShareChannelItems.gone()
+                        binding.followButton.visible()
+                        binding.recentContactsButton.gone()
+                        binding.channelList.gone()
                     } else {
-                        binding.tvShareFollow.gone()
-                        binding.tvShareRecentContacts.gone()
-                        binding.rvShareChannelItems.visible()
+                        binding.followButton.gone()
+                        binding.recentContactsButton.gone()
+                        binding.channelList.visible()
                     }
                 }
             }
@@ -154,7 +154,7 @@ class ShareToFriendsDialog :
         // With two pages and a limit of 2, both list fragments are created up front, so both
         // register their listeners and keep their selections.
         binding.contentPager.setOffscreenPageLimit(2)
-        binding.commonTabLayout.bindViewPager(
+        binding.tabLayout.bindViewPager(
             binding.contentPager,
             relationPageAdapter,
             0,
@@ -167,17 +167,17 @@ class ShareToFriendsDialog :
             selectedUserFollowMap.clear()
             dismiss()
         }
-        binding.tvShareFollow.setOnClickListener {
+        binding.followButton.setOnClickListener {
             sendShareMessage(selectedUserFollowMap)
         }
-        binding.tvShareRecentContacts.setOnClickListener {
+        binding.recentContactsButton.setOnClickListener {
             sendShareMessage(selectedUserRecentContactsMap)
         }
 
         activity?.let {
             val gridLayoutManager = GridLayoutManager(it, 4, RecyclerView.VERTICAL, false)
-            binding.rvShareChannelItems.layoutManager = gridLayoutManager
-            binding.rvShareChannelItems.adapter = listAdapter
+            binding.channelList.layoutManager = gridLayoutManager
+            binding.channelList.adapter = listAdapter
         }
         // Insertion order is the grid order. A null channel with the copy flag is the copy-link
         // item, and four items fill one row of the 4-column grid.
@@ -375,23 +375,23 @@ class ShareToFriendsDialog :
             }
             if (selectedUserRecentContactsMap.isNotEmpty()) {
                 // 更新按钮文本
-                binding.tvShareRecentContacts.setText(
+                binding.recentContactsButton.setText(
                     R.string.dialog_share_to_friend_share_text.getResString(
                         selectedUserRecentContactsMap.size.toString()
                     )
                 )
                 isRecentContactsItemSelected = true
                 binding.run {
-                    tvShareFollow.gone()
-                    tvShareRecentContacts.visible()
-                    rvShareChannelItems.gone()
+                    followButton.gone()
+                    recentContactsButton.visible()
+                    channelList.gone()
                 }
             } else {
                 isRecentContactsItemSelected = false
                 binding.run {
-                    tvShareFollow.gone()
-                    tvShareRecentContacts.gone()
-                    rvShareChannelItems.visible()
+                    followButton.gone()
+                    recentContactsButton.gone()
+                    channelList.visible()
                 }
             }
         }
@@ -408,23 +408,23 @@ class ShareToFriendsDialog :
             }
             if (selectedUserFollowMap.isNotEmpty()) {
                 // 更新按钮文本
-                binding.tvShareFollow.setText(
+                binding.followButton.setText(
                     R.string.dialog_share_to_friend_share_text.getResString(
                         selectedUserFollowMap.size.toString()
                     )
                 )
                 isFollowItemSelected = true
                 binding.run {
-                    tvShareFollow.visible()
-                    tvShareRecentContacts.gone()
-                    rvShareChannelItems.gone()
+                    followButton.visible()
+                    recentContactsButton.gone()
+                    channelList.gone()
                 }
             } else {
                 isFollowItemSelected = false
                 binding.run {
-                    tvShareFollow.gone()
-                    tvShareRecentContacts.gone()
-                    rvShareChannelItems.visible()
+                    followButton.gone()
+                    recentContactsButton.gone()
+                    channelList.visible()
                 }
             }
         }
@@ -433,15 +433,15 @@ class ShareToFriendsDialog :
 
     override fun onSearchActiveChanged(isActive: Boolean) {
         isFollowSearchActive = isActive
-        updateUIOnSearchActive(isFollowSearchActive, binding.tvShareFollow, binding.rvShareChannelItems, true)
+        updateUIOnSearchActive(isFollowSearchActive, binding.followButton, binding.channelList, true)
     }
 
     override fun onFollowShowSearchBtnChanged(showSearchBtn: Boolean, hasSelectedItems: Boolean) {
         isFollowShowSearchBtn = showSearchBtn
         toggleSearchBtnVisibility(
             isFollowShowSearchBtn,
-            binding.tvShareFollow,
-            binding.rvShareChannelItems,
+            binding.followButton,
+            binding.channelList,
             hasSelectedItems,
             true
         )
@@ -451,8 +451,8 @@ class ShareToFriendsDialog :
         isRecentContactsSearchActive = isActive
         updateUIOnSearchActive(
             isRecentContactsSearchActive,
-            binding.tvShareRecentContacts,
-            binding.rvShareChannelItems,
+            binding.recentContactsButton,
+            binding.channelList,
             false
         )
     }
@@ -461,8 +461,8 @@ class ShareToFriendsDialog :
         isRecentContactsShowSearchBtn = showSearchBtn
         toggleSearchBtnVisibility(
             isRecentContactsShowSearchBtn,
-            binding.tvShareRecentContacts,
-            binding.rvShareChannelItems,
+            binding.recentContactsButton,
+            binding.channelList,
             hasSelectedItems,
             false
         )
