@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.permission.PermissionUtils
-import databinding.FragmentMessageBinding
+import message.binding.ChatListNotificationBinding
 import diff.DiffCallback
 import diff.ListItemFactory
 import resource.getResourceString
@@ -48,7 +48,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
 
     override val isLazyLoad: Boolean = true
 
-    private val binding by viewBinding(FragmentMessageBinding::bind)
+    private val binding by viewBinding(ChatListNotificationBinding::bind)
 
     private val messageViewModel by viewModels<MessageViewModel> {
         MessageViewModelFactory()

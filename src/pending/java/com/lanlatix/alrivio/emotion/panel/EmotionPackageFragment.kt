@@ -10,7 +10,7 @@ import com.lanlatix.frame.ext.getIntOrDefault
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.emotion.R
-import com.lanlatix.alrivio.emotion.databinding.FragmentEmotionPackageBinding
+import app.emotion.binding.EmotionTabsBinding
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 
 class EmotionPackageFragment : BaseFragment(R.layout.fragment_emotion_package) {
 
-    private val binding: FragmentEmotionPackageBinding by viewBinding(FragmentEmotionPackageBinding::bind)
+    private val binding: EmotionTabsBinding by viewBinding(EmotionTabsBinding::bind)
     private val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(requireActivity()) }
     private var emotionPackage: EmotionPackage? = null
     private var isLandscape = false
@@ -78,17 +78,17 @@ class EmotionPackageFragment : BaseFragment(R.layout.fragment_emotion_package) {
 
         // Copies the layout's minimum height onto the pager's first child. This runs before
         // expectPageHeight is applied below.
-        binding.vpEmotion.getChildAt(0)?.minimumHeight = binding.vpEmotion.minimumHeight
-        binding.vpEmotion.adapter = emotionListPageAdapter
-        binding.tabDot.bindViewPager(binding.vpEmotion, 0)
+        binding.viewPager.getChildAt(0)?.minimumHeight = binding.viewPager.minimumHeight
+        binding.viewPager.adapter = emotionListPageAdapter
+        binding.tabDot.bindViewPager(binding.viewPager, 0)
 
         //通过设置高度来控制表情列表的高度
         expectPageHeight?.let {
             if (it > 0) {
-                binding.vpEmotion.minimumHeight = it
-                val lp = binding.vpEmotion.layoutParams as FrameLayout.LayoutParams
+                binding.viewPager.minimumHeight = it
+                val lp = binding.viewPager.layoutParams as FrameLayout.LayoutParams
                 lp.height = it
-                binding.vpEmotion.layoutParams = lp
+                binding.viewPager.layoutParams = lp
             }
         }
     }
@@ -109,8 +109,8 @@ class EmotionPackageFragment : BaseFragment(R.layout.fragment_emotion_package) {
                 }
                 // Jumps only when the page holding the selection is known and not already shown.
                 // The jump is not animated.
-                if (index != -1 && binding.vpEmotion.currentItem != index) {
-                    binding.vpEmotion.setCurrentItem(index, false)
+                if (index != -1 && binding.viewPager.currentItem != index) {
+                    binding.viewPager.setCurrentItem(index, false)
                 }
             }
         }

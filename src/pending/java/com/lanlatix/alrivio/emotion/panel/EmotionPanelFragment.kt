@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.emotion.R
 import com.lanlatix.alrivio.emotion.component.EmotionTipsComp
 import app.emotion.binding.EmotionPackageTabItemBinding
-import com.lanlatix.alrivio.emotion.databinding.FragmentEmotionPanelBinding
+import app.emotion.binding.PackageTabsBinding
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
@@ -39,7 +39,7 @@ import emotion.send.EmotionService
  * an emotion to preselect.
  */
 class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_panel) {
-    private val binding: FragmentEmotionPanelBinding by viewBinding(FragmentEmotionPanelBinding::bind)
+    private val binding: PackageTabsBinding by viewBinding(PackageTabsBinding::bind)
     private val emotionViewModel: EmotionService? by createLazy { EmotionModule.getEmotionViewModel(requireActivity()) }
     private var scene = SendEmotionScene.MIC
     private var isEmbed = false
@@ -58,17 +58,17 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
     override fun initComponents() {
         super.initComponents()
         // Uses scene and isLandscape, which onCreate fills from the arguments.
-        val tipsComp = EmotionTipsComp(this, binding.flTips, scene, isLandscape)
+        val tipsComp = EmotionTipsComp(this, binding.tipsLayout, scene, isLandscape)
         tipsComp.show()
     }
 
     override fun initViews() {
         super.initViews()
         binding.outsideView.setOnClickListener { dismiss() }
-        binding.vpEmotionPackage.adapter = emotionPackageAdapter
+        binding.viewPager.adapter = emotionPackageAdapter
         // Keeps one neighbouring page on each side alive.
-        binding.vpEmotionPackage.offscreenPageLimit = 1
-        binding.tabPackage.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.viewPager.offscreenPageLimit = 1
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabView(tab, true)
                 tab?.let { selectPos(it.position) }
@@ -81,7 +81,7 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        TabLayoutMediator(binding.tabPackage, binding.vpEmotionPackage) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val itemBinding = EmotionPackageTabItemBinding.inflate(LayoutInflater.from(context), null, false)
             tab.customView = itemBinding.root
             // Embedded tabs drop their padding. Only COCOS_GAME embedded uses the ludo sizes for
@@ -146,7 +146,7 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
             // directly, so position must be within packages.
             updateTabView(
                 tab,
-                position == binding.vpEmotionPackage.currentItem,
+                position == binding.viewPager.currentItem,
                 emotionPackageAdapter.getKindUrlAt(position),
                 emotionPackageAdapter.getMarkAt(position),
                 emotionPackageAdapter.isDisableAt(position)
@@ -203,13 +203,13 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
                 fixRltOffset = false
                 if (ScreenUtils.isRtl()) {
                     // Switch pages once so the pager settles on the correct offset in RTL layouts
-                    binding.vpEmotionPackage.post {
+                    binding.viewPager.post {
                         // Runs later via post, so the fragment may be gone by then.
                         if (isAlive()) {
                             // With a single page, ViewPager2 clamps index 1 to 0, so the nudge
                             // does nothing.
-                            binding.vpEmotionPackage.setCurrentItem(1, false)
-                            binding.vpEmotionPackage.setCurrentItem(0, false)
+                            binding.viewPager.setCurrentItem(1, false)
+                            binding.viewPager.setCurrentItem(0, false)
                         }
                     }
                 }
@@ -219,8 +219,8 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
             val index = if (pack == null) -1 else emotionPackageAdapter.packages.indexOfFirst { it.kind == pack.kind }
             // Only moves when the page differs, so a selection made by swiping to this page does
             // not set the same page again.
-            if (index != -1 && binding.vpEmotionPackage.currentItem != index) {
-                binding.vpEmotionPackage.setCurrentItem(index, false)
+            if (index != -1 && binding.viewPager.currentItem != index) {
+                binding.viewPager.setCurrentItem(index, false)
             }
         }
     }
@@ -288,13 +288,13 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isEmbed) {
-            binding.clContent.also {
+            binding.contentLayout.also {
                 it.setBackgroundResource(0)
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = lp
             }
-            binding.vpEmotionPackage.also {
+            binding.viewPager.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 // In landscape, a height of 0 lets the pager fill the space its constraints give
                 // it.
@@ -304,17 +304,17 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
             when (scene) {
                 SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT, SendEmotionScene.UNKNOWN -> {
                     // Embedded chat scenes get 28 of top padding, while standalone panels use 32.
-                    binding.vpEmotionPackage.setPadding(0, UnitConverter.floatToInt(28f), 0, 0)
+                    binding.viewPager.setPadding(0, UnitConverter.floatToInt(28f), 0, 0)
                 }
 
                 SendEmotionScene.COCOS_GAME -> {
-                    binding.vpEmotionPackage.setPadding(0, 0, 0, 0)
+                    binding.viewPager.setPadding(0, 0, 0, 0)
                     if (isLandscape){
-                        binding.tabPackage.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFEDFEFF))
+                        binding.tabLayout.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFEDFEFF))
                     }else{
-                        binding.tabPackage.setBackgroundResource(R.drawable.emotion_zalvovo_tab_layout_embed_bg)
+                        binding.tabLayout.setBackgroundResource(R.drawable.emotion_zalvovo_tab_layout_embed_bg)
                     }
-                    binding.tabPackage.also {
+                    binding.tabLayout.also {
                         val lp = it.layoutParams as ConstraintLayout.LayoutParams
                         lp.height = ResourceUtils.getDimension(R.dimen.emotion_panel_tab_height_ludo_game).toInt()
                         it.layoutParams = lp
@@ -324,26 +324,26 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
                 else -> {}
             }
         } else {
-            binding.clContent.also {
+            binding.contentLayout.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 it.layoutParams = lp
             }
-            binding.vpEmotionPackage.also {
+            binding.viewPager.also {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 it.layoutParams = lp
             }
-            binding.vpEmotionPackage.setPadding(
+            binding.viewPager.setPadding(
                 0,UnitConverter.floatToInt(32f),0,0
             )
             when (scene) {
                 SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT, SendEmotionScene.UNKNOWN -> {
-                    binding.clContent.setBackgroundResource(R.drawable.emotion_room_panel_bg)
+                    binding.contentLayout.setBackgroundResource(R.drawable.emotion_room_panel_bg)
                 }
                 SendEmotionScene.COCOS_GAME -> {
-                    binding.clContent.setBackgroundResource(R.drawable.emotion_zalvovo_panel_bg)
-                    binding.tabPackage.setBackgroundResource(R.drawable.emotion_zalvovo_tab_layout_bg)
+                    binding.contentLayout.setBackgroundResource(R.drawable.emotion_zalvovo_panel_bg)
+                    binding.tabLayout.setBackgroundResource(R.drawable.emotion_zalvovo_tab_layout_bg)
                 }
                 else -> {}
             }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
-import com.lanlatix.alrivio.message.databinding.DialogChatAiSessionDetailBinding
+import message.binding.MessageInputBinding
 import message.binding.DialogMsgPopBinding
 import com.lanlatix.alrivio.message.datasource.buildPreviewText
 import com.lanlatix.alrivio.message.sessiondetail.AiChatMessageBinder
@@ -53,7 +53,7 @@ import resource.createLazy
  */
 class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_session_detail), MessageItemBaseViewBinder.MessageItemListener {
 
-    private val binding by viewBinding(DialogChatAiSessionDetailBinding::bind)
+    private val binding by viewBinding(MessageInputBinding::bind)
     private var loadingHistoryMessages = false
     private var loadingNewMessages = false
     private val sessionDetailViewModel: SessionDetailViewModel by viewModels { MessageViewModelFactory() }
@@ -77,22 +77,22 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.closeBtn.setOnClickListener {
             dismiss()
         }
-        binding.settingButton.setOnClickListener {
+        binding.settingBtn.setOnClickListener {
             activity?.let {
                 Router.navigate(it, "/setting").start()
             }
         }
-        binding.sendButton.setOnClickListener {
+        binding.btnSend.setOnClickListener {
             // Input is trimmed, so text made only of whitespace is never sent even though the send
             // button is enabled.
-            val msg = binding.messageInput.text.toString().trim()
+            val msg = binding.etMsg.text.toString().trim()
             if (msg.isEmpty()) return@setOnClickListener
             MessageSender.sendTextMessage(sessionDetailViewModel, msg, fromScene, MessageType.TEXT)
         }
-        binding.messageList.layoutManager = LinearLayoutManager(context)
+        binding.messageRv.layoutManager = LinearLayoutManager(context)
         // Without an activity the binders cannot be built, so the adapter is never attached. The
         // layout manager is already set by this point.
         val context = activity ?: return
@@ -115,9 +115,9 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
                 }
                 return@withPicker TimelineMessageBinder::class
             }
-        binding.messageList.adapter = listAdapter
-        binding.messageList.addOnScrollListener(scrollListener)
-        binding.messageInput.addTextChangedListener(MaxLengthTextWatcher())
+        binding.messageRv.adapter = listAdapter
+        binding.messageRv.addOnScrollListener(scrollListener)
+        binding.etMsg.addTextChangedListener(MaxLengthTextWatcher())
     }
 
     override fun loadData() {
@@ -153,13 +153,13 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
             }.report()
 
             // The input is cleared whether sending succeeded or failed.
-            binding.messageInput.setText("")
+            binding.etMsg.setText("")
             if (rlt !is Resource2.Success && rlt is Resource2.Failure) {
                 Toaster.toastIfFailed(rlt)
             }
         }
         sessionDetailViewModel.newMessagesLiveData.observe(viewLifecycleOwner) {
-            val linearLayoutManager = binding.messageList.layoutManager as LinearLayoutManager
+            val linearLayoutManager = binding.messageRv.layoutManager as LinearLayoutManager
             // Auto-scroll happens only if the user is near the end. With 50 items, the last
             // visible position must be 47 or more, so reading older messages is not interrupted.
             if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.itemCount - 3) {
@@ -172,7 +172,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (!isViewCreated()) return
-                val layoutManager = binding.messageList.layoutManager as LinearLayoutManager
+                val layoutManager = binding.messageRv.layoutManager as LinearLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val endVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 val itemCount = layoutManager.itemCount
@@ -235,11 +235,11 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
     private fun scrollToBottom() {
         // The scroll runs 200 ms later. The view check skips it if the view was destroyed in the
         // meantime.
-        binding.messageList.postDelayed(
+        binding.messageRv.postDelayed(
             {
                 if (!isViewCreated()) return@postDelayed
                 // The last index is count - 1. With an empty list this is -1.
-                binding.messageList.scrollToPosition(listAdapter.getDataCount() - 1)
+                binding.messageRv.scrollToPosition(listAdapter.getDataCount() - 1)
             },
             200L
         )
@@ -297,15 +297,15 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         override fun afterTextChanged(s: Editable) {
             val length = s.length
             // Only an empty field disables sending.
-            binding.sendButton.isEnabled = length > 0
+            binding.btnSend.isEnabled = length > 0
             if (length > MAX_MSG_LENGTH) {
                 // setText fires afterTextChanged again. On that pass the length equals
                 // MAX_MSG_LENGTH, so it does not recurse further. Pasting 250 chars keeps the
                 // first 200.
-                binding.messageInput.setText(s.subSequence(0, MAX_MSG_LENGTH))
+                binding.etMsg.setText(s.subSequence(0, MAX_MSG_LENGTH))
                 // setText puts the cursor at the start, so it is moved back to the end of the 200
                 // kept chars.
-                Selection.setSelection(binding.messageInput.text, MAX_MSG_LENGTH)
+                Selection.setSelection(binding.etMsg.text, MAX_MSG_LENGTH)
             }
         }
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.message.R
-import com.lanlatix.alrivio.message.databinding.FragmentChatMatchBinding
+import message.binding.ChatMatchBinding
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -25,7 +25,7 @@ import app.view.ResourceUtils
 
 class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
-    private val binding by viewBinding(FragmentChatMatchBinding::bind)
+    private val binding by viewBinding(ChatMatchBinding::bind)
     private val chatMatchViewModel by viewModels<ChatMatchViewModel> { MessageViewModelFactory() }
     private val userTagsViewModel by createLazy {
         ProfileModule.instance.getDecorViewModel(this.requireActivity())

@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.match.component.ChatMatchIntentSelectComp
-import message.binding.FragmentChatMatchIntentSelectBinding
+import message.binding.MessageContentBinding
 
 class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_chat_match_intent_select) {
 
@@ -21,10 +21,10 @@ class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_cha
      */
     override val dimAmount: Float = 0f
 
-    private val binding by viewBinding(FragmentChatMatchIntentSelectBinding::bind)
+    private val binding by viewBinding(MessageContentBinding::bind)
 
     override fun initComponents() {
         super.initComponents()
-        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.HALF).create()
+        ChatMatchIntentSelectComp(this, binding.content, ChatMatchIntentSelectComp.From.HALF).create()
     }
 }

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapte
 import com.lanlatix.alrivio.module.moment.dot.getFollowDot
 import com.lanlatix.alrivio.module.moment.dot.getMomentDot
 import com.lanlatix.alrivio.moment.R
-import com.lanlatix.alrivio.moment.databinding.FragmentMomentBinding
+import app.moment.databinding.MomentListBinding
 import app.moment.databinding.TabMomentListBinding
 import com.lanlatix.alrivio.moment.manager.getMomentManager
 import com.lanlatix.alrivio.moment.usermoment.publish.MomentPublishActivity
@@ -37,7 +37,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
         const val TAB_INDEX_SQUARE = 1
     }
 
-    private val binding by viewBinding(FragmentMomentBinding::bind)
+    private val binding by viewBinding(MomentListBinding::bind)
     private lateinit var tabAdapter: MomentTabAdapter
     override val isLazyInit: Boolean
         get() = true
@@ -50,21 +50,21 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
         super.initViews()
 
         activity?.let {
-            binding.statusBarSpace.layoutParams.apply {
+            binding.spaceStatusBar.layoutParams.apply {
                 height = ScreenUtils.getStatusBarHeight(it)
-                binding.statusBarSpace.layoutParams = this
+                binding.spaceStatusBar.layoutParams = this
             }
         }
 
         tabAdapter = MomentTabAdapter()
-        binding.viewPager.adapter = tabAdapter
+        binding.momentListViewPage.adapter = tabAdapter
         // The pager does not save its own state, so after recreation the page comes from the
         // setCurrentItem call below.
-        binding.viewPager.isSaveEnabled = false
-        (binding.viewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
+        binding.momentListViewPage.isSaveEnabled = false
+        (binding.momentListViewPage.getChildAt(0) as? RecyclerView)?.disableOverScroll()
         // With autoRefresh and smoothScroll both true, this block runs for every tab when attached
         // and again whenever the adapter's data changes. Each run inflates a fresh custom view.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.momentListViewPage, true, true) { tab, position ->
             tab.setCustomView(R.layout.tab_moment_list)
             if (position == TAB_INDEX_FOLLOW) {
                 tab.customView?.let {
@@ -96,7 +96,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
                 // the top. The timestamp updates on every reselect, so three quick taps scroll
                 // twice.
                 if (clickTime - lastTabClickTime <= 300) {
-                    val fragment = tabAdapter.getFragmentAt(binding.viewPager.currentItem)
+                    val fragment = tabAdapter.getFragmentAt(binding.momentListViewPage.currentItem)
                     if (fragment is MomentListFragment) {
                         fragment.scrollToTop()
                     }
@@ -106,7 +106,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
         })
 
         // 默认选中广场
-        binding.viewPager.setCurrentItem(1, false)
+        binding.momentListViewPage.setCurrentItem(1, false)
 
         binding.ivMessage.setOnClickListener {
             activity?.let {
@@ -114,13 +114,13 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
             }
         }
 
-        binding.ivPublish.setOnClickListener {
+        binding.ivPubMoment.setOnClickListener {
             startActivity(Intent(context, MomentPublishActivity::class.java))
         }
     }
 
     override fun observeViewModel() {
-        binding.dotView.observeDot(this, getMomentDot())
+        binding.messageDotView.observeDot(this, getMomentDot())
         getMomentManager().addPublishListener(this)
     }
 
@@ -135,7 +135,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
         // Runs on the main dispatcher because the pager must be touched on the main thread,
         // whatever thread sends the notice.
         lifecycleScope.launch(Dispatcher.main()) {
-            binding.viewPager.setCurrentItem(1, false)
+            binding.momentListViewPage.setCurrentItem(1, false)
         }
     }
 

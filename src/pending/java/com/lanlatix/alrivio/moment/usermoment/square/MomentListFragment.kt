@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.moment.data.MomentAdminDelete
 import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.data.MomentTopicDelete
 import com.lanlatix.alrivio.moment.data.MomentVisibleRange
-import com.lanlatix.alrivio.moment.databinding.FragmentMomentSquareBinding
+import app.moment.databinding.MomentRefreshBinding
 import com.lanlatix.alrivio.moment.dialog.MomentInputDialog
 import com.lanlatix.alrivio.moment.dialog.MomentOperationDialog
 import com.lanlatix.alrivio.moment.dialog.ReplyOperationPopup
@@ -81,7 +81,7 @@ class MomentListFragment :
     UserInfoProvider,
     MomentPublishListener {
 
-    private val binding by viewBinding(FragmentMomentSquareBinding::bind)
+    private val binding by viewBinding(MomentRefreshBinding::bind)
 
     private val momentListViewModel by viewModels<MomentListViewModel> { MomentViewModelFactory() }
 
