@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import app.emotion2.EmotionListResponse
 import app.emotion2.EmotionUnlockNotify
 import app.emotion2.EmotionUnlockProgress
-import emotiondata.GameEmotionType
+import app.emotion2.EmotionType2
 import app.emotion2.SendEmotionNotify
 import app.emotion2.ServerSendEmotionNotify
 import emotion.send.EmotionService
@@ -37,7 +37,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     private val emotionResult: ObservableLiveData<Resource<EmotionListResponse>> = ObservableDataImpl()
     private val normalEmotionLiveData: LiveData<EmotionInfo> = MutableLiveData()
     private val gameEmotionLiveData: LiveData<EmotionInfo> = MutableLiveData()
-    private val gameEmotionNotify: ObservableLiveData<Pair<GameEmotionType, ServerSendEmotionNotify>> =
+    private val gameEmotionNotify: ObservableLiveData<Pair<EmotionType2, ServerSendEmotionNotify>> =
         ObservableDataImpl()
     private val unlockNotify: ObservableLiveData<EmotionUnlockNotify> = ObservableDataImpl()
     private val emotionProgress: ObservableLiveData<List<EmotionUnlockProgress>> = ObservableDataImpl()
@@ -153,10 +153,10 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
      * Egg results go to the stream returned by observeSelectedEmotion and Rose results to
      * observeLastEmotion.
      */
-    override fun onEmotionSelected(type: GameEmotionType, info: EmotionInfo) {
+    override fun onEmotionSelected(type: EmotionType2, info: EmotionInfo) {
         when (type) {
-            is GameEmotionType.Egg -> publish(observeSelectedEmotion(), info, false)
-            is GameEmotionType.Rose -> publish(observeLastEmotion(), info, false)
+            is EmotionType2.Egg -> publish(observeSelectedEmotion(), info, false)
+            is EmotionType2.Rose -> publish(observeLastEmotion(), info, false)
         }
     }
 
@@ -202,12 +202,12 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         val emotionId = gameEmotionNotify.emotionId
         val last = emotionManager.getLastEmotion()
         if (last != null && emotionId == last.id) {
-            publish(observeEmotionUpdate(), GameEmotionType.Egg to gameEmotionNotify, false)
+            publish(observeEmotionUpdate(), EmotionType2.Egg to gameEmotionNotify, false)
             return
         }
         val selected = emotionManager.getSelectedEmotion()
         if (selected != null && emotionId == selected.id) {
-            publish(observeEmotionUpdate(), GameEmotionType.Rose to gameEmotionNotify, false)
+            publish(observeEmotionUpdate(), EmotionType2.Rose to gameEmotionNotify, false)
         }
     }
 
@@ -247,7 +247,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         return unlockNotify
     }
 
-    override fun observeEmotionUpdate(): ObservableLiveData<Pair<GameEmotionType, ServerSendEmotionNotify>> {
+    override fun observeEmotionUpdate(): ObservableLiveData<Pair<EmotionType2, ServerSendEmotionNotify>> {
         return gameEmotionNotify
     }
 

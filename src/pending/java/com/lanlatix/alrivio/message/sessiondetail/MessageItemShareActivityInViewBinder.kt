@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import app.helpers.DeepLinkRouter
 import app.toast2.Toaster
 import androidx.fragment.app.FragmentActivity
-import message.binding.MessageShareActivityInBinding
+import message.binding.ItemMessageShareActivityInBinding
 
 /**
  * Renders an incoming shared-activity card. uid belongs to the other party and is used only for
@@ -21,14 +21,14 @@ import message.binding.MessageShareActivityInBinding
 class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemBaseViewBinder<MessageItemShareActivityInViewBinder.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(MessageShareActivityInBinding.inflate(inflater, parent, false))
+        return ViewHolder(ItemMessageShareActivityInBinding.inflate(inflater, parent, false))
     }
 
     override fun bindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 
-    inner class ViewHolder(binding: MessageShareActivityInBinding) : BindingViewHolder<MessageShareActivityInBinding>(binding) {
+    inner class ViewHolder(binding: ItemMessageShareActivityInBinding) : BindingViewHolder<ItemMessageShareActivityInBinding>(binding) {
 
         fun update(item: ChatMessage) {
             bindTimeLine(binding.tvTimeLine, item.getTime(), bindingAdapterPosition)

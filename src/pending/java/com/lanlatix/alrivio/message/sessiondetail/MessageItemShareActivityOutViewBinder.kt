@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import app.helpers.DeepLinkRouter
 import app.toast2.Toaster
 import androidx.fragment.app.FragmentActivity
-import message.binding.MessageShareActivityOutBinding
+import message.binding.ItemMessageShareActivityOutBinding
 
 /**
  * Renders an outgoing shared-activity card. The avatar uid always comes from AccountModule, not
@@ -22,14 +22,14 @@ import message.binding.MessageShareActivityOutBinding
 class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageItemShareActivityOutViewBinder.ViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(MessageShareActivityOutBinding.inflate(inflater, parent, false))
+        return ViewHolder(ItemMessageShareActivityOutBinding.inflate(inflater, parent, false))
     }
 
     override fun bindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 
-    inner class ViewHolder(binding: MessageShareActivityOutBinding) : BindingViewHolder<MessageShareActivityOutBinding>(binding) {
+    inner class ViewHolder(binding: ItemMessageShareActivityOutBinding) : BindingViewHolder<ItemMessageShareActivityOutBinding>(binding) {
 
         fun update(item: ChatMessage) {
             bindTimeLine(binding.tvTimeLine, item.getTime(), bindingAdapterPosition)
