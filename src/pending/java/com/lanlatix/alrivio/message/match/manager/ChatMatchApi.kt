@@ -26,5 +26,7 @@ interface ChatMatchApi {
 
     suspend fun queryMatchResult(matchId: Long): Resource<out ApiResponse<ChatMatchResult>>
 
+    suspend fun cancelMatching(matchId: Long): Resource<out ApiResponse<Any>>
+
     fun getDailyMatchLimit(): Long
 }

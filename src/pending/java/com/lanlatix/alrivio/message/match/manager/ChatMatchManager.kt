@@ -76,8 +76,8 @@ class ChatMatchManager : ChatMatchApi {
                 // This throws if a successful response carries no config payload.
                 val config = res.data.data!!
                 remainMatchTimes = config.remainTimes
-                matchCooldown = config.timeoutSeconds
-                dailyMatchLimit = config.queryIntervalSeconds
+                matchCooldown = config.timeoutS
+                dailyMatchLimit = config.queryIntervalS
                 // Listeners are notified on every successful fetch, even if the count has not
                 // changed.
                 notifyRemainMatchTimesChanged()
@@ -97,6 +97,10 @@ class ChatMatchManager : ChatMatchApi {
 
     override suspend fun queryMatchResult(matchId: Long): Resource<out ApiResponse<ChatMatchResult>> {
         return chatMatchHttpService.queryMatchResult(ChatMatchRequest(matchId))
+    }
+
+    override suspend fun cancelMatching(matchId: Long): Resource<out ApiResponse<Any>> {
+        return chatMatchHttpService.cancelMatch(ChatMatchRequest(matchId))
     }
 
     override fun getDailyMatchLimit(): Long {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.LogUtil
 import chat.match.ChatMatchConfig
 import chat.match.ChatMatchResult
-import matchlistener.ChatMatchListener
+import chatmatchlistener.ChatMatchListener
 import matchview.IChatMatchViewModel
 import resource.Resource
 
@@ -78,8 +78,8 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
                 LogUtil.i(TAG, "getMatchConfig", matchConfig)
             }
             (result as Resource.Success).data.let {
-                opUid = it.opUid
-                step = it.step
+                opUid = it.matchedUid
+                step = it.matchedPhase
             }
         }
         // Once the match has ended, stop polling, stop the timeout and drop the push subscription.
@@ -105,13 +105,13 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
             // Capture the id before the suspending call so the reply is checked against the match
             // it was sent for, even if a new match starts meanwhile.
             val id = matchId
-            val result = chatMatchManager.queryMatching(id)
+            val result = chatMatchManager.queryMatchResult(id)
             LogUtil.i(TAG, "queryMatching", result)
             when (result) {
                 is Resource.Success -> with(result.data.data) {
                     if (this == null) {
                         handleMatchResult(id, Resource.Failure(CommonDataNullError()))
-                    } else if (opUid == 0L) {
+                    } else if (matchedUid == 0L) {
                         scheduleQueryTimer()
                     } else {
                         handleMatchResult(id, Resource.Success(this))
@@ -127,23 +127,23 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
     private fun cancelTimeoutTimer() = removeUiCallbacks(timeoutRunnable)
     private fun scheduleQueryTimer() {
         // The interval is in seconds, so 3 becomes a 3000 ms delay; 0 turns polling off.
-        chatMatchManager.getQueryInterval()
+        chatMatchManager.getDailyMatchLimit()
             .takeIf { it != 0L }
             ?.let { postOnUiThreadDelayed(queryRunnable, it * 1000) }
     }
 
     private fun scheduleTimeoutTimer() {
         // The timeout is in seconds; 0 means the match never times out locally.
-        chatMatchManager.getMatchTimeout()
+        chatMatchManager.getMatchCooldown()
             .takeIf { it != 0L }
             ?.let { postOnUiThreadDelayed(timeoutRunnable, it * 1000) }
     }
 
     /**
-     * The error code from the manager is published as the match-times value.
+     * The remaining match count from the manager is published as the match-times value.
      */
-    override fun onError(error: Int) {
-        emit(matchTimesLiveData, error, false)
+    override fun onRemainMatchTimesChanged(remainTimes: Int) {
+        emit(matchTimesLiveData, remainTimes, false)
     }
 
     fun cancelMatching() {
