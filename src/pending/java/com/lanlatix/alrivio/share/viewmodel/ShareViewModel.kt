@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.share.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ShareHttpService
+import sharehttp.ShareHttpService
 import auth.AuthSource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -154,7 +154,7 @@ class ShareViewModel : BaseViewModel(), AuthSource {
             when (val response = shareHttpService.showInviteRebate()) {
                 is Resource2.Success -> {
                     // A missing payload or a null isShow becomes Success(false), not a failure.
-                    result.setDefault(Resource2.Success(response.data.data?.isShow == true))
+                    result.setDefault(Resource2.Success(response.data.data?.show == true))
                 }
 
                 is Resource2.Failure -> {
