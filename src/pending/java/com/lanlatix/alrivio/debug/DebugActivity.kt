@@ -16,13 +16,13 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.storage.AppPref
-import common.AppHolder
+import app.AppHolder
 import app.ui.binding.ActivityDebugBinding
 import factory.LogViewModelFactory
 import logreport.LogReportRequest
 import statusbar.StatusBarUtil
-import toast.toastResult
-import toast.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import kotlin.LazyThreadSafetyMode
 
 class DebugActivity : BaseActivity(), DialogResultListener {

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.base.createLazy
-import com.lanlatix.frame.binding.fragment.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.media.data.MediaMusicPlayState
@@ -17,7 +17,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.ui.tab.TabPagerAdapter
 import com.lanlatix.frame.ui.tab.TabSpec
 import com.lanlatix.frame.ui.widget.toast.ToastUtils
-import com.lanlatix.frame.util.ColorUtils
+import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.DensityUtils
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.databinding.FragmentMusicBinding

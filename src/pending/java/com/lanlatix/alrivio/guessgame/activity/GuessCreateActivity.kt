@@ -30,9 +30,9 @@ import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.b_2
 import databinding.GuessCreateBinding
-import common.Resource2
-import common.createLazy
-import click.setSoundClickListener
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
+import sound.setSoundClickListener
 import profile.getUidUserInfo
 
 class GuessCreateActivity : BaseActivity(), DialogDismissListener {

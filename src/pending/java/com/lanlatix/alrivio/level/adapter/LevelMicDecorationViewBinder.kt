@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
-import delegates.createLazy
-import dimension.scaleIntToInt
+import com.lanlatix.frame.base.createLazy
+import unitconvert.scaleIntToInt
 import app.level.LevelMicDecorationListItemData
 import app.view.ResourceUtils
 

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.ViewModelProvider
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.getIntArg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -43,13 +43,13 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import databinding.DialogLudoGameResultBinding
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
-import result.Resource2.Failure
-import result.Resource2.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import toast.showErrorToast
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastRes
 import app.webconfig.WebUrlConfig
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.ralsatra.R
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import resource.Resource
-import toast.toastIfFailed
+import com.lanlatix.frame.base.Resource
+import app.toast2.toastIfFailed
 
 class RalsatraCreateFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_create) {
 

@@ -57,7 +57,7 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -93,7 +93,7 @@ import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import diff.DefaultDiffCallback
-import dimen.scaleIntToInt
+import unitconvert.scaleIntToInt
 import emotion.send.EmotionService
 import emotionlistener.EmotionListener
 import kotlinx.coroutines.launch
@@ -107,9 +107,9 @@ import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
 import app.view.ResourceUtils
-import resource.DownloadError
-import resource.Resource
-import resource.fastLazy
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import user.profile.DecorService
 
 class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMessageView, ChatMessageListener,

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.curtain
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import base.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.oss.ossService
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import effect.EffectConfig
+import effectconfig.EffectConfig
 
 class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
     /**

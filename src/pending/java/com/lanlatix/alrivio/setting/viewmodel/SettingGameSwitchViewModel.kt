@@ -12,9 +12,9 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
 import app.userdata.GameSwitchData
 import kotlinx.coroutines.launch
-import resource.Resource2
-import toast.toastIfFailed
-import toast.toastResult
+import com.lanlatix.frame.base.Resource as Resource2
+import app.toast2.toastIfFailed
+import app.toast2.toastResult
 
 class SettingGameSwitchViewModel : BaseViewModel() {
     val gameSwitchList: LiveData<List<GameSwitchData>> = MutableLiveData()

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource2
-import base.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpacingItemDecoration2
 import wallet2.LuckyCoinsHistoryItem
 import wallet2.OrderHistoryListErrorEmptyItem
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import adapter3.LuckyCoinsRecordAdapter
 import adapter3.OrderHistoryAdapter
 

@@ -26,9 +26,9 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import callback.JsCallback
+import jscallback.JsCallback
 import resource.FileSaver
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<SaveImageReq, SaveImageRes> {
 

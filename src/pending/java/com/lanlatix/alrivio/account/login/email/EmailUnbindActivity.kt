@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import factory.LoginViewModelFactory
-import result.Resource2
-import util.StatusBarUtil
+import com.lanlatix.frame.base.Resource as Resource2
+import statusbar.StatusBarUtil
 
 class EmailUnbindActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { EmailUnbindBinding.inflate(layoutInflater) }

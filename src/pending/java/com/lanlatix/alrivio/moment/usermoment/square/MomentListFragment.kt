@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource
-import base.Resource.Failure
-import base.Resource.Success
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.ext.isViewAlive
@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentEmptyErrorAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentItemViewBinder
@@ -63,10 +63,10 @@ import moment2.TopicContentInfo
 import moment2.TopicDetailInfo
 import model.applyLikeOperation
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import toast.toastText
-import unitconvert.dp
+import app.toast2.toastText
+import com.lanlatix.frame.util.dp
 import unitconvert.scaleDp
 import userinfo.UserInfoProvider
 import app.moment.util.MomentTimeFormatter

@@ -10,9 +10,9 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
-import base.Resource
-import base.lazyFast
-import click.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.EffectViewHelper
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.storage.AppPref
 import eldevia.IEldeViaViewModel
 import app.view.ResourceUtils
 import toast.toastResource
-import toast.toastResult
+import app.toast2.toastResult
 
 class NewUserInvitePlayGameDialog :
     BaseDialogFragment(OperationR.layout.dialog_new_user_invite_play_game) {

@@ -18,12 +18,12 @@ import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItem
 import operation.signin.DailySignInRewardAdapter
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import app.operation.viewmodel.OperationViewModelFactory
 import java.util.EnumMap

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource
-import base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
@@ -48,7 +48,7 @@ import diff.ListItemFactory
 import app.pk.model.SinglePkContributionItem
 import app.progress.ProgressColor
 import app.view.ResourceUtils
-import toast.toastResult
+import app.toast2.toastResult
 
 /**
  * Panel for one single PK. It shows either the matching layout or the PK layout, depending on the

@@ -15,12 +15,12 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
-import common.Resource
-import common.lazyValue
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyValue
 import profile.binding.UserProfileBinding
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
-import toast.toastResult
+import app.toast2.toastResult
 
 class ProfileBottomOperationViewComp(
     lifecycleOwner: LifecycleOwner,
