@@ -1,8 +1,8 @@
 package app.profile.action
 
 import com.lanlatix.frame.base.Resource as Resource2
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 interface ProfileDetailCallback {
     fun isUserSelf(): Boolean

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
@@ -26,7 +25,6 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import app.family2.FamilyViewModelFactory
@@ -41,6 +39,8 @@ import app.toast2.toastIfFailed
 import toast.toastResource
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), FamilyClickListener,
     UserInfoProvider, RVNestedScrollingLayout.DivideHost {

@@ -10,7 +10,6 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonUploadResourceError
 import com.lanlatix.frame.statistics.ReportType
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import errors.mapServerError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,6 +17,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import app.dto.UserReportInfo
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
     //举报目标用户信息

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal suspend fun loadUserInfo(
     uid: Long,
