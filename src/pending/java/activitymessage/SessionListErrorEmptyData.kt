@@ -1,6 +1,6 @@
 package activitymessage
 
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 
 data class SessionListErrorEmptyData(
     val type: SessionListErrorEmptyType

@@ -1,6 +1,6 @@
 package app.message.entity
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey

@@ -1,6 +1,6 @@
 package app.message.item
 
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import diff.DiffCallback
 
 data class CommonMessageErrorEmptyData(

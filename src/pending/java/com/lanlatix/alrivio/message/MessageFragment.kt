@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.family.FamilyModule
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType

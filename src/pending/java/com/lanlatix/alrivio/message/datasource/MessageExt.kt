@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.datasource
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import android.text.SpannableStringBuilder
 import app.message.entity.MessageEntity
 

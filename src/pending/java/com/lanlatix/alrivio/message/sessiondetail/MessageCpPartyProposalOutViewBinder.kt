@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.startSvga
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import message.binding.PartyProposalOutBinding
 import room.callback.UserListListener
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import com.lanlatix.frame.util.clickDelay
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import com.google.gson.annotations.SerializedName
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 
 /**
  * 拉取历史消息响应数据

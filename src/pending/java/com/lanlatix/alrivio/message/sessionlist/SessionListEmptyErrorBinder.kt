@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import message.binding.ChatListErrorEmptyBinding
 
 /**

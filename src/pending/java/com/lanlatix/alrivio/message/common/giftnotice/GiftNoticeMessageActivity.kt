@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import diff.DiffCallback
 import guessgame.matchflow.GuessMatchHandler
 import kotlin.LazyThreadSafetyMode

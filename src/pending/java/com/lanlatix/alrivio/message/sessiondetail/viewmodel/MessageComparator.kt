@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 
 class MessageComparator<T> : Comparator<Any> {
     override fun compare(o1: Any?, o2: Any?): Int {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 
 internal fun SessionDetailViewModel.saveHistoryMessages(

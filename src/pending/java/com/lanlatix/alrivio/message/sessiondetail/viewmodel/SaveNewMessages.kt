@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import activitymessage.SessionListItemData
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.sessiondetail.toSessionData
 import com.lanlatix.alrivio.module.profile.ProfileModule
