@@ -1,6 +1,6 @@
 package app.message.dao;
 
-import activitymessage.ChatMessage;
+import app.chat.message.ChatMessage;
 import app.message.entity.SessionEntity;
 import converter.JsonModelConverter;
 import converter.LongListConverter;
