@@ -1,10 +1,10 @@
 package share.adapter
 
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareUserItemData
 
 interface SelectionListener {
     /**
      * ShareUserAdapter passes only the clicked item, as a one-element list.
      */
-    fun onItemSelectedChange(items: List<ShareUserItem>)
+    fun onItemSelectedChange(items: List<ShareUserItemData>)
 }

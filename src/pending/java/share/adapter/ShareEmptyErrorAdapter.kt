@@ -2,17 +2,17 @@ package share.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.share.friends.ShareEmptyErrorItem
+import app.share.friends.ShareToFriendsEmptyErrorItemData
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
 import share.viewbinding.ShareUserEmptyErrorBinding
 
-class ShareEmptyErrorAdapter : ItemViewBinder<ShareEmptyErrorItem, BindingViewHolder<ShareUserEmptyErrorBinding>>() {
+class ShareEmptyErrorAdapter : ItemViewBinder<ShareToFriendsEmptyErrorItemData, BindingViewHolder<ShareUserEmptyErrorBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<ShareUserEmptyErrorBinding>,
-        item: ShareEmptyErrorItem
+        item: ShareToFriendsEmptyErrorItemData
     ) {
         // Only Empty and NetError set a state. Other types change nothing here.
         when (item.type) {

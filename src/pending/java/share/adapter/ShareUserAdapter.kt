@@ -3,7 +3,7 @@ package share.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareUserItemData
 import com.lanlatix.frame.ext.toDisplayText
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
@@ -15,12 +15,12 @@ import share.viewbinding.ShareUserItemBinding
 
 class ShareUserAdapter(
     private val listener: SelectionListener
-) : ItemViewBinder<ShareUserItem, BindingViewHolder<ShareUserItemBinding>>() {
+) : ItemViewBinder<ShareUserItemData, BindingViewHolder<ShareUserItemBinding>>() {
     /**
      * Flips selection on the item itself and reports just that item. The selection icon is not
      * re-set here; it changes when the row is bound again.
      */
-    private fun onItemClick(item: ShareUserItem, adapter: ShareUserAdapter, v: View) {
+    private fun onItemClick(item: ShareUserItemData, adapter: ShareUserAdapter, v: View) {
         item.isSelected = !item.isSelected
         adapter.listener.onItemSelectedChange(mutableListOf(item))
     }
@@ -28,7 +28,7 @@ class ShareUserAdapter(
     /**
      * Opens the profile for item.uid. Does nothing when the view has no activity.
      */
-    private fun onAvatarClick(item: ShareUserItem, v: View) {
+    private fun onAvatarClick(item: ShareUserItemData, v: View) {
         (v.findActivity())?.also { activity ->
             Router.build(activity, "/userProfile")
                 .putExtra("extra_uid", item.uid)
@@ -37,7 +37,7 @@ class ShareUserAdapter(
 
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ShareUserItemBinding>, item: ShareUserItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ShareUserItemBinding>, item: ShareUserItemData) {
         with(holder.binding){
             ivAvatar.setImageUrl(item.url)
             nameText.text = item.name.toDisplayText()

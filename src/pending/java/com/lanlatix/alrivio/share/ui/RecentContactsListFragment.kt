@@ -26,8 +26,8 @@ import common.ComparatorUtil
 import share.viewbinding.ShareSearchBinding
 import diff.DiffCallback
 import diff.ListItemFactory
-import app.share.friends.ShareEmptyErrorItem
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareToFriendsEmptyErrorItemData
+import app.share.friends.ShareUserItemData
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -62,15 +62,15 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
         ShareViewModelFactory()
     }
 
-    private var recentContactsListData = mutableListOf<ShareUserItem>()
+    private var recentContactsListData = mutableListOf<ShareUserItemData>()
 
-    private var searchListData = mutableListOf<ShareUserItem>()
+    private var searchListData = mutableListOf<ShareUserItemData>()
 
     private var type: Int = 0
 
     private var selectedCount = 0
 
-    private val allUserMap = mutableMapOf<String, ShareUserItem>()
+    private val allUserMap = mutableMapOf<String, ShareUserItemData>()
 
     //是否全选
     private var isSelectAll = false
@@ -193,8 +193,8 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
     }
     
     private fun showEmpty() {
-        val emptyErrorList = mutableListOf<ShareEmptyErrorItem>().apply {
-            add(ShareEmptyErrorItem(ShareUserEmptyErrorType.Empty))
+        val emptyErrorList = mutableListOf<ShareToFriendsEmptyErrorItemData>().apply {
+            add(ShareToFriendsEmptyErrorItemData(ShareUserEmptyErrorType.Empty))
         }
         listAdapter.submitData(emptyErrorList)
     }
@@ -211,8 +211,8 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
 
     override fun initViews() {
         super.initViews()
-        listAdapter.register(ShareUserItem::class.java, ShareUserAdapter(this))
-        listAdapter.register(ShareEmptyErrorItem::class.java, ShareEmptyErrorAdapter())
+        listAdapter.register(ShareUserItemData::class.java, ShareUserAdapter(this))
+        listAdapter.register(ShareToFriendsEmptyErrorItemData::class.java, ShareEmptyErrorAdapter())
         binding.userList.apply {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(activity)
@@ -318,11 +318,11 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
                 if (contacts.isEmpty()) {
                     showEmpty()
                 } else {
-                    val shareDatas = mutableListOf<ShareUserItem>()
-                    val map = mutableMapOf<String, ShareUserItem>()
+                    val shareDatas = mutableListOf<ShareUserItemData>()
+                    val map = mutableMapOf<String, ShareUserItemData>()
                     val list = contacts.map { contacts ->
                         val userInfo = contacts.userInfo
-                        val shareUserData = ShareUserItem(
+                        val shareUserData = ShareUserItemData(
                             uid = userInfo.uid,
                             name = userInfo.name,
                             url = userInfo.url,
@@ -373,7 +373,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
     /**
      * 点击列表中的条目
      */
-    override fun onItemSelectedChange(item: List<ShareUserItem>) {
+    override fun onItemSelectedChange(item: List<ShareUserItemData>) {
         KeyboardHelper.hideKeyboard(binding.root)
         item.firstOrNull()?.let {
             if (it.isSelected) {

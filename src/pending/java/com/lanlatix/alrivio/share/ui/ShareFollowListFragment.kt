@@ -27,8 +27,8 @@ import diff.ListItemFactory
 import pz.f
 import app.view.ResourceUtils
 import rz.g_2
-import app.share.friends.ShareEmptyErrorItem
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareToFriendsEmptyErrorItemData
+import app.share.friends.ShareUserItemData
 import share.adapter.SelectionListener
 import share.adapter.ShareEmptyErrorAdapter
 import share.adapter.ShareUserAdapter
@@ -61,8 +61,8 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
     private var showSearchBtn = false
 
     // 搜索结果展示数据
-    private val searchListData = mutableListOf<ShareUserItem>()
-    private val followListData = mutableListOf<ShareUserItem>()
+    private val searchListData = mutableListOf<ShareUserItemData>()
+    private val followListData = mutableListOf<ShareUserItemData>()
 
     // 关注列表页码
     private var followedPage = 1
@@ -117,13 +117,13 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
 
     private fun showEmpty() {
         listAdapter.submitList(
-            mutableListOf(ShareEmptyErrorItem(ShareUserEmptyErrorType.Empty))
+            mutableListOf(ShareToFriendsEmptyErrorItemData(ShareUserEmptyErrorType.Empty))
         )
     }
 
     private fun showError() {
         listAdapter.submitList(
-            mutableListOf(ShareEmptyErrorItem(ShareUserEmptyErrorType.NetError))
+            mutableListOf(ShareToFriendsEmptyErrorItemData(ShareUserEmptyErrorType.NetError))
         )
     }
 
@@ -141,8 +141,8 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
 
     override fun initViews() {
         super.initViews()
-        listAdapter.register(ShareUserItem::class.java, ShareUserAdapter(this))
-        listAdapter.register(ShareEmptyErrorItem::class.java, ShareEmptyErrorAdapter())
+        listAdapter.register(ShareUserItemData::class.java, ShareUserAdapter(this))
+        listAdapter.register(ShareToFriendsEmptyErrorItemData::class.java, ShareEmptyErrorAdapter())
         binding.userList.adapter = listAdapter
         binding.userList.layoutManager = LinearLayoutManager(activity)
         binding.userList.itemAnimator = null
@@ -262,9 +262,9 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
                         }
                         binding.refreshLayout.t()
                     } else {
-                        val list = mutableListOf<ShareUserItem>()
+                        val list = mutableListOf<ShareUserItemData>()
                         list.addAll(status.data.map {
-                            ShareUserItem(
+                            ShareUserItemData(
                                 uid = it.user.uid,
                                 name = it.user.name,
                                 url = it.user.url,
@@ -295,7 +295,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
                 } else {
                     searchListData.clear()
                     searchListData.addAll(status.data.map {
-                        ShareUserItem(
+                        ShareUserItemData(
                             uid = it.user.uid,
                             name = it.user.name,
                             url = it.user.url,
@@ -329,7 +329,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         followListData.clear()
     }
 
-    override fun onItemSelectedChange(item: List<ShareUserItem>) {
+    override fun onItemSelectedChange(item: List<ShareUserItemData>) {
         KeyboardHelper.hide(binding.root)
         // Only the first item decides whether the count goes up or down; an empty list changes
         // nothing beyond hiding the keyboard.

@@ -53,7 +53,7 @@ import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewMod
 import share.ShareItemData
 import toast.toastResource
 import app.toast2.toastText
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareUserItemData
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -110,10 +110,10 @@ class ShareToFriendsDialog :
     var otherRoomName: String? = null
     private val attrViewModel: RoomAttrViewModel2? by LazyFactory.create { RoomModule.getBannerViewModel(requireActivity()) }
     private val relationPageAdapter: RelationPageAdapter by LazyFactory.create { RelationPageAdapter() }
-    private val selectedUserRecentContactsMap = mutableMapOf<Long, ShareUserItem>()
-    private val selectedUserFollowMap = mutableMapOf<Long, ShareUserItem>()
-    private val allUserRecentContactsMap = mutableMapOf<Long, ShareUserItem>()
-    private val allFollowUserMap = mutableMapOf<Long, ShareUserItem>()
+    private val selectedUserRecentContactsMap = mutableMapOf<Long, ShareUserItemData>()
+    private val selectedUserFollowMap = mutableMapOf<Long, ShareUserItemData>()
+    private val allUserRecentContactsMap = mutableMapOf<Long, ShareUserItemData>()
+    private val allFollowUserMap = mutableMapOf<Long, ShareUserItemData>()
 
     override fun initViews() {
         // Tapping outside the inputs hides the keyboard.
@@ -191,7 +191,7 @@ class ShareToFriendsDialog :
     }
 
 
-    private fun sendShareMessage(userMap: MutableMap<Long, ShareUserItem>) {
+    private fun sendShareMessage(userMap: MutableMap<Long, ShareUserItemData>) {
         if (userMap.isEmpty()) return
         // Copied to a local so the null check holds for the call below.
         val customActivityContent = shareActivityContent
@@ -269,12 +269,12 @@ class ShareToFriendsDialog :
      * 处理消息发送结果。
      */
     private fun handleSendMessageResult(
-        item: ShareUserItem,
+        item: ShareUserItemData,
         result: Resource2<*>,
         resultMap: MutableMap<Long, Resource2<*>>,
         successNames: MutableList<String?>,
         failureCount: AtomicInteger,
-        userMapDatas: List<ShareUserItem>
+        userMapDatas: List<ShareUserItemData>
     ) {
         resultMap[item.uid] = result
         when (result) {
@@ -299,7 +299,7 @@ class ShareToFriendsDialog :
 
     private fun handleResults(
         resultMap: Map<Long, Resource2<*>>,
-        userMapDatas: List<ShareUserItem>,
+        userMapDatas: List<ShareUserItemData>,
         successNames: List<String?>,
         failureCount: Int
     ) {
