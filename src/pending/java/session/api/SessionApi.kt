@@ -2,7 +2,7 @@ package session.api
 
 import activitymessage.ActivityRewardInfo
 import activitymessage.BatchUpdateCommonMessageStatusReq
-import activitymessage.CheckPictureReq
+import app.chat.message.PictureCheckRequest
 import activitymessage.CustomerInfo
 import activitymessage.DeleteSessionReq
 import activitymessage.PullOfficialSessionReq
@@ -118,7 +118,7 @@ interface SessionApi {
 
     @p("config/checkPicture")
     suspend fun checkPicture(
-        @a_2 req: CheckPictureReq
+        @a_2 req: PictureCheckRequest
     ): Resource<ApiResponse<Any>>
 
     /**

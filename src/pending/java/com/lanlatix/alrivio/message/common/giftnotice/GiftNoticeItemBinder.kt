@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.DeepLinkRouter
-import app.message.item.GiftNoticeMessageItem
+import app.message.item.GiftNoticeMessageItemData
 import app.view.ResourceUtils
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.router.Router
@@ -26,9 +26,9 @@ import app.AppHolder
  * the message.
  */
 class GiftNoticeItemBinder :
-    ItemViewBinder<GiftNoticeMessageItem, GiftNoticeItemBinder.GiftNoticeViewHolder>() {
+    ItemViewBinder<GiftNoticeMessageItemData, GiftNoticeItemBinder.GiftNoticeViewHolder>() {
 
-    override fun bind(holder: GiftNoticeViewHolder, item: GiftNoticeMessageItem) {
+    override fun bind(holder: GiftNoticeViewHolder, item: GiftNoticeMessageItemData) {
         holder.bindItem(item)
     }
 
@@ -43,7 +43,7 @@ class GiftNoticeItemBinder :
     inner class GiftNoticeViewHolder(binding: GiftNoticeBinding) :
         BindingViewHolder<GiftNoticeBinding>(binding) {
 
-        fun bindItem(item: GiftNoticeMessageItem) {
+        fun bindItem(item: GiftNoticeMessageItemData) {
             // Malformed gift JSON is logged and treated as null instead of crashing the bind.
             val info: GiftNoticeInfo? = try {
                 gson.fromJson<GiftNoticeInfo>(
@@ -91,7 +91,7 @@ class GiftNoticeItemBinder :
         }
 
         private fun onGiftCardClick(
-            item: GiftNoticeMessageItem,
+            item: GiftNoticeMessageItemData,
             extraInfo: GiftNoticeInfo?,
             view: View
         ) {

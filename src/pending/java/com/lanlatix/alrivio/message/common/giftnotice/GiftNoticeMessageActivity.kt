@@ -15,7 +15,7 @@ import diff.DiffCallback
 import guessgame.matchflow.GuessMatchHandler
 import kotlin.LazyThreadSafetyMode
 import app.message.item.EmptyMessageItem
-import app.message.item.GiftNoticeMessageItem
+import app.message.item.GiftNoticeMessageItemData
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import message.binding.ActivityGiftNoticeBinding
@@ -67,7 +67,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
             onRuleClick(it)
         }
 
-        listAdapter.register(GiftNoticeMessageItem::class.java, GiftNoticeItemBinder())
+        listAdapter.register(GiftNoticeMessageItemData::class.java, GiftNoticeItemBinder())
         listAdapter.register(EmptyMessageItem::class.java, SessionListEmptyErrorBinder())
         binding.rvMessage.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvMessage.adapter = listAdapter
@@ -100,7 +100,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                 binding.refreshLayout.finishLoadMore()
                 if (it is Resource2.Success) {
                     val list = it.data.map { item ->
-                        GiftNoticeMessageItem(item)
+                        GiftNoticeMessageItemData(item)
                     }
                     items.addAll(list)
                     listAdapter.updateItems(items)
@@ -144,7 +144,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                 if (it is Resource2.Success) {
                     val list = it.data.map { msg ->
                         GuessMatchHandler.handleMatchResponse(msg)
-                        GiftNoticeMessageItem(msg)
+                        GiftNoticeMessageItemData(msg)
                     }
                     // Refresh replaces the list instead of appending, which also drops any
                     // placeholder row.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import activitymessage.AiMessageItem
 import app.chat.message.ChatMessage
-import activitymessage.CheckPictureRequest
+import app.chat.message.PictureCheckRequest
 import activitymessage.SessionListItemData
 import activitymessage.SessionProfileItem
 import activitymessage.isAiSession
@@ -476,7 +476,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         }
 
         val url = (resUploadImage as Rlt.Success).data
-        val reportResult = messageHttpService.checkPicture(CheckPictureRequest(picUrl = url))
+        val reportResult = messageHttpService.checkPicture(PictureCheckRequest(picUrl = url))
         if (reportResult is Rlt.Failed) {
             Logger.w(TAG, "sendImageMessage, checkPicture failed, uploadedUrl:$url", reportResult)
             sendResultLiveData.emitDefault(reportResult)
