@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
 import message.binding.ChatListErrorEmptyBinding
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 
 /**
  * Fills one list row with a placeholder for either an empty session list or a network failure.
