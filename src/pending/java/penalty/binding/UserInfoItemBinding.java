@@ -67,37 +67,37 @@ public final class UserInfoItemBinding implements ViewBinding {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.avatar;
+      id = R.id.avatar;
       NetworkImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id_2.confirm_btn;
+      id = R.id.confirm_btn;
       CommonButton confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.id_tv;
+      id = R.id.id_tv;
       AppCompatTextView idTv = ViewBindings.findChildViewById(rootView, id);
       if (idTv == null) {
         break missingId;
       }
 
-      id = R.id_2.message_tv;
+      id = R.id.message_tv;
       AppCompatTextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
-      id = R.id_2.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.user_info_layout;
+      id = R.id.user_info_layout;
       ConstraintLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;

@@ -162,7 +162,7 @@ public final class UserPenaltyBinding implements ViewBinding {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.complete_btn;
+      id = R.id.complete_btn;
       // findChildViewById searches the views under rootView and skips rootView itself, so the
       // root's own id never matches here.
       CommonButton completeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -170,109 +170,109 @@ public final class UserPenaltyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.divide_space_1;
+      id = R.id.divide_space_1;
       View divideSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (divideSpace1 == null) {
         break missingId;
       }
 
-      id = R.id_2.divide_space_2;
+      id = R.id.divide_space_2;
       View divideSpace2 = ViewBindings.findChildViewById(rootView, id);
       if (divideSpace2 == null) {
         break missingId;
       }
 
-      id = R.id_2.divide_space_3;
+      id = R.id.divide_space_3;
       View divideSpace3 = ViewBindings.findChildViewById(rootView, id);
       if (divideSpace3 == null) {
         break missingId;
       }
 
-      id = R.id_2.divide_space_4;
+      id = R.id.divide_space_4;
       View divideSpace4 = ViewBindings.findChildViewById(rootView, id);
       if (divideSpace4 == null) {
         break missingId;
       }
 
-      id = R.id_2.evidence_pictures;
+      id = R.id.evidence_pictures;
       UploadFileAddView evidencePictures = ViewBindings.findChildViewById(rootView, id);
       if (evidencePictures == null) {
         break missingId;
       }
 
-      id = R.id_2.evidence_videos;
+      id = R.id.evidence_videos;
       UploadFileAddView evidenceVideos = ViewBindings.findChildViewById(rootView, id);
       if (evidenceVideos == null) {
         break missingId;
       }
 
-      id = R.id_2.picture_evidence_title;
+      id = R.id.picture_evidence_title;
       AppCompatTextView pictureEvidenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (pictureEvidenceTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.punishment_operation_check_list;
+      id = R.id.punishment_operation_check_list;
       RecyclerView punishmentOperationCheckList = ViewBindings.findChildViewById(rootView, id);
       if (punishmentOperationCheckList == null) {
         break missingId;
       }
 
-      id = R.id_2.punishment_operation_title;
+      id = R.id.punishment_operation_title;
       AppCompatTextView punishmentOperationTitle = ViewBindings.findChildViewById(rootView, id);
       if (punishmentOperationTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.punishment_reason_grid_view;
+      id = R.id.punishment_reason_grid_view;
       RecyclerView punishmentReasonGridView = ViewBindings.findChildViewById(rootView, id);
       if (punishmentReasonGridView == null) {
         break missingId;
       }
 
-      id = R.id_2.punishment_reason_title;
+      id = R.id.punishment_reason_title;
       AppCompatTextView punishmentReasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (punishmentReasonTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.remark_et;
+      id = R.id.remark_et;
       AppCompatEditText remarkEt = ViewBindings.findChildViewById(rootView, id);
       if (remarkEt == null) {
         break missingId;
       }
 
-      id = R.id_2.remark_title;
+      id = R.id.remark_title;
       AppCompatTextView remarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (remarkTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.top_bar;
+      id = R.id.top_bar;
       CommonTopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_remark_num;
+      id = R.id.tv_remark_num;
       AppCompatTextView tvRemarkNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkNum == null) {
         break missingId;
       }
 
-      id = R.id_2.user_id_et;
+      id = R.id.user_id_et;
       AppCompatEditText userIdEt = ViewBindings.findChildViewById(rootView, id);
       if (userIdEt == null) {
         break missingId;
       }
 
-      id = R.id_2.user_id_title;
+      id = R.id.user_id_title;
       AppCompatTextView userIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (userIdTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.video_evidence_title;
+      id = R.id.video_evidence_title;
       AppCompatTextView videoEvidenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoEvidenceTitle == null) {
         break missingId;

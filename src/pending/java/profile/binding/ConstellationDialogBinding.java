@@ -49,19 +49,19 @@ public final class ConstellationDialogBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup, so breaking out reports this view's name rather than the
       // one checked before it.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_constellation;
+      id = R.id.wheel_constellation;
       Wheel3DView constellationWheel = ViewBindings.findChildViewById(rootView, id);
       if (constellationWheel == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class PhotoWallBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so a break reports the view that just failed rather
       // than the previous one.
-      id = R.ViewIds.rv_photo;
+      id = R.id.rv_photo;
       RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -75,43 +75,43 @@ public final class ProfileEditBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so the label exit reports this view. Lookups run in
       // field order, so a layout missing several views names only the earliest.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_change_cover;
+      id = R.id.btn_change_cover;
       LinearLayoutCompat changeCoverButton = ViewBindings.findChildViewById(rootView, id);
       if (changeCoverButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit_profile;
+      id = R.id.btn_edit_profile;
       AppCompatTextView editProfileButton = ViewBindings.findChildViewById(rootView, id);
       if (editProfileButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_upload_music;
+      id = R.id.btn_upload_music;
       LinearLayoutCompat uploadMusicButton = ViewBindings.findChildViewById(rootView, id);
       if (uploadMusicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_unlock;
+      id = R.id.iv_cover_unlock;
       AppCompatImageView coverUnlockIcon = ViewBindings.findChildViewById(rootView, id);
       if (coverUnlockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_unlock;
+      id = R.id.iv_unlock;
       AppCompatImageView unlockIcon = ViewBindings.findChildViewById(rootView, id);
       if (unlockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cover_unlock_level;
+      id = R.id.tv_cover_unlock_level;
       // The generic lookup casts to the declared type, so a view of another class under this id
       // throws ClassCastException here instead of reaching the null check.
       UserLevelView coverUnlockLevel = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +119,7 @@ public final class ProfileEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unlock_level;
+      id = R.id.tv_unlock_level;
       WealthLevelView unlockLevel = ViewBindings.findChildViewById(rootView, id);
       if (unlockLevel == null) {
         break missingId;

@@ -151,13 +151,13 @@ public final class ProfileMainBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so a break names the view that failed. Reordering
       // blocks only changes which id is reported when several are missing.
-      id = R.ViewIds.dynamic_family_entry;
+      id = R.id.dynamic_family_entry;
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_click_area;
+      id = R.id.fans_click_area;
       // Declared as plain View, so any view class under this id is accepted and only absence
       // fails.
       View fansClickArea = ViewBindings.findChildViewById(rootView, id);
@@ -165,43 +165,43 @@ public final class ProfileMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fans_dot_view;
+      id = R.id.fans_dot_view;
       DotView fansDotView = ViewBindings.findChildViewById(rootView, id);
       if (fansDotView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_click_area;
+      id = R.id.follow_click_area;
       View followClickArea = ViewBindings.findChildViewById(rootView, id);
       if (followClickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupListView;
+      id = R.id.groupListView;
       QMUIGroupListView groupListView = ViewBindings.findChildViewById(rootView, id);
       if (groupListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_end_arrow;
+      id = R.id.iv_avatar_end_arrow;
       ImageView avatarEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (avatarEndArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lady_privilege_entry;
+      id = R.id.iv_lady_privilege_entry;
       ImageView ladyPrivilegeEntry = ViewBindings.findChildViewById(rootView, id);
       if (ladyPrivilegeEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       // The generic lookup casts to the declared type, so a view of another class under iv_top_bg
       // throws ClassCastException here rather than the missing-view exception.
       SkinImageView topBg = ViewBindings.findChildViewById(rootView, id);
@@ -209,19 +209,19 @@ public final class ProfileMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.l_family_entry;
+      id = R.id.l_family_entry;
       FrameLayout familyEntry = ViewBindings.findChildViewById(rootView, id);
       if (familyEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l_static_family_entry;
+      id = R.id.l_static_family_entry;
       FrameLayout staticFamilyEntry = ViewBindings.findChildViewById(rootView, id);
       if (staticFamilyEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_status_bar;
+      id = R.id.space_status_bar;
       // This Space is required like every other child, so a layout variant without it fails bind
       // even though a Space draws nothing.
       Space statusBarSpace = ViewBindings.findChildViewById(rootView, id);
@@ -229,61 +229,61 @@ public final class ProfileMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family;
+      id = R.id.tv_family;
       AppCompatTextView familyText = ViewBindings.findChildViewById(rootView, id);
       if (familyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans;
+      id = R.id.tv_fans;
       AppCompatTextView fansText = ViewBindings.findChildViewById(rootView, id);
       if (fansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_num;
+      id = R.id.tv_fans_num;
       AppCompatTextView fansNumText = ViewBindings.findChildViewById(rootView, id);
       if (fansNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_following;
+      id = R.id.tv_following;
       AppCompatTextView followingText = ViewBindings.findChildViewById(rootView, id);
       if (followingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_following_num;
+      id = R.id.tv_following_num;
       AppCompatTextView followingNumText = ViewBindings.findChildViewById(rootView, id);
       if (followingNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_id_view;
+      id = R.id.user_id_view;
       UserIdView userIdView = ViewBindings.findChildViewById(rootView, id);
       if (userIdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_following_bottom_line;
+      id = R.id.view_following_bottom_line;
       View followingBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (followingBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_following_end_line;
+      id = R.id.view_following_end_line;
       View followingEndLine = ViewBindings.findChildViewById(rootView, id);
       if (followingEndLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_profile_click_area;
+      id = R.id.view_profile_click_area;
       View profileClickArea = ViewBindings.findChildViewById(rootView, id);
       if (profileClickArea == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class ReceiveGoodItemBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup, so a break names the view that failed, not the one
       // found just before.
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_count;
+      id = R.id.tv_gift_count;
       AppCompatTextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_value;
+      id = R.id.tv_gift_value;
       AppCompatTextView giftValue = ViewBindings.findChildViewById(rootView, id);
       if (giftValue == null) {
         break missingId;

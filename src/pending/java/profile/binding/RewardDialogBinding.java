@@ -51,7 +51,7 @@ public final class RewardDialogBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_learn_more;
+      id = R.id.btn_learn_more;
       AppCompatTextView learnMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (learnMoreButton == null) {
         break missingId;
@@ -59,19 +59,19 @@ public final class RewardDialogBinding implements ViewBinding {
 
       // Typed as ImageView, so any ImageView subclass under top_bg is accepted. Another view class
       // throws ClassCastException at this assignment.
-      id = R.ViewIds.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_congratulation;
+      id = R.id.tv_congratulation;
       AppCompatTextView congratulationText = ViewBindings.findChildViewById(rootView, id);
       if (congratulationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_desc;
+      id = R.id.tv_reward_desc;
       AppCompatTextView rewardDescText = ViewBindings.findChildViewById(rootView, id);
       if (rewardDescText == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class ItemLevelAristocracyListItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R.LevelViewIds.iv_img;
+      id = R.id.iv_img;
       NetworkImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.received_label;
+      id = R.id.received_label;
       ReceivedLabel receivedLabel = ViewBindings.findChildViewById(rootView, id);
       if (receivedLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_label;
+      id = R.id.tv_level_label;
       AppCompatTextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_remain_time;
+      id = R.id.tv_remain_time;
       TextView remainTime = ViewBindings.findChildViewById(rootView, id);
       if (remainTime == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class ItemLevelAvatarFrameBinding implements ViewBinding {
     // Lookups run in field order, and the first one to come back null ends the block with its id
     // kept.
     missingId: {
-      id = R.LevelViewIds.iv_img;
+      id = R.id.iv_img;
       NetworkImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.received_label;
+      id = R.id.received_label;
       ReceivedLabel receivedLabel = ViewBindings.findChildViewById(rootView, id);
       if (receivedLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_label;
+      id = R.id.tv_level_label;
       AppCompatTextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class ItemLevelBirthdayBagGiftItemBinding implements ViewBinding {
     // id is set just before each search, so the exception names the view that broke out. v_gift_bg
     // is checked last and is reported only when the other four exist.
     missingId: {
-      id = R.LevelViewIds.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_count;
+      id = R.id.tv_gift_count;
       AppCompatTextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       AppCompatTextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_num;
+      id = R.id.tv_gift_num;
       AutoMarqueeTextView giftNum = ViewBindings.findChildViewById(rootView, id);
       if (giftNum == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.v_gift_bg;
+      id = R.id.v_gift_bg;
       AppCompatImageView giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class ItemLevelBubbleListItemBinding implements ViewBinding {
     int id;
     // The image is checked before the stage text, so the image id is reported if both are missing.
     missingId: {
-      id = R.LevelViewIds.iv_img;
+      id = R.id.iv_img;
       NetworkImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_stage;
+      id = R.id.tv_level_stage;
       TextView stage = ViewBindings.findChildViewById(rootView, id);
       if (stage == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class ItemLevelUpgradeRewardGiftItemBinding implements ViewBinding 
     // id always holds the view being searched, so the thrown message names exactly the first one
     // not found.
     missingId: {
-      id = R.LevelViewIds.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_count;
+      id = R.id.tv_gift_count;
       AppCompatTextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       AppCompatTextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_gift_num;
+      id = R.id.tv_gift_num;
       AutoMarqueeTextView giftNum = ViewBindings.findChildViewById(rootView, id);
       if (giftNum == null) {
         break missingId;

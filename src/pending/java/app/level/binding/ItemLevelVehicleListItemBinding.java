@@ -79,37 +79,37 @@ public final class ItemLevelVehicleListItemBinding implements ViewBinding {
     // Six required lookups. When several views are absent, only the first in this order is named,
     // so the error can change if the lookups are reordered.
     missingId: {
-      id = R.LevelViewIds.iv_img;
+      id = R.id.iv_img;
       NetworkImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.received_label;
+      id = R.id.received_label;
       ReceivedLabel receivedLabel = ViewBindings.findChildViewById(rootView, id);
       if (receivedLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_count;
+      id = R.id.tv_count;
       AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_label;
+      id = R.id.tv_level_label;
       AppCompatTextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_remain_time;
+      id = R.id.tv_remain_time;
       TextView remainTime = ViewBindings.findChildViewById(rootView, id);
       if (remainTime == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,32 +74,32 @@ public final class LayoutHeadlineLevelUpgradeBinding implements ViewBinding {
     // Each id is assigned ahead of its lookup. The first null, in this order, ends the block, and
     // that id goes into the error.
     missingId: {
-      id = R.LevelViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.head_bg;
+      id = R.id.head_bg;
       WeAnimView headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level;
+      id = R.id.tv_level;
       // tv_level is bound to the field levelText, not to a field named after the id.
       GameTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_upgrade_to;
+      id = R.id.tv_upgrade_to;
       AppCompatTextView upgradeTo = ViewBindings.findChildViewById(rootView, id);
       if (upgradeTo == null) {
         break missingId;

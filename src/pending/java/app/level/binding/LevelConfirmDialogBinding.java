@@ -54,13 +54,13 @@ public final class LevelConfirmDialogBinding implements ViewBinding {
     // Ids are checked in field order. The first absent one ends the block and is the one named in
     // the error.
     missingId: {
-      id = R.LevelViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_pic;
+      id = R.id.iv_pic;
       // ivPic must be a NetworkImageView. A plain image view under this id fails with
       // ClassCastException on assignment.
       NetworkImageView ivPic = ViewBindings.findChildViewById(rootView, id);
@@ -68,13 +68,13 @@ public final class LevelConfirmDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LevelGiftPackBinding implements ViewBinding {
     // Views are looked up in field order and the block exits at the first one not found. With
     // several views missing, only the earliest is named in the exception.
     missingId: {
-      id = R.LevelViewIds.iv_close_ic;
+      id = R.id.iv_close_ic;
       // The generic result is cast to the declared local type. A view of another class under this
       // id fails with ClassCastException, not with the missing-view message.
       ImageView ivCloseIc = ViewBindings.findChildViewById(rootView, id);
@@ -76,37 +76,37 @@ public final class LevelGiftPackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.level_reward;
+      id = R.id.level_reward;
       ConstraintLayout levelReward = ViewBindings.findChildViewById(rootView, id);
       if (levelReward == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.rv_gifts;
+      id = R.id.rv_gifts;
       RecyclerView rvGifts = ViewBindings.findChildViewById(rootView, id);
       if (rvGifts == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.svga_bg;
+      id = R.id.svga_bg;
       WeAnimView svgaBg = ViewBindings.findChildViewById(rootView, id);
       if (svgaBg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_get;
+      id = R.id.tv_get;
       AppCompatTextView tvGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGet == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_gift_pack;
+      id = R.id.tv_level_gift_pack;
       AppCompatTextView tvLevelGiftPack = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelGiftPack == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_user_level;
+      id = R.id.tv_user_level;
       AppCompatTextView tvUserLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLevel == null) {
         break missingId;

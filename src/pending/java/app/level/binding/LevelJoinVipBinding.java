@@ -61,31 +61,31 @@ public final class LevelJoinVipBinding implements ViewBinding {
     int id;
     // The first missing id ends the block, so only that one appears in the error.
     missingId: {
-      id = R.LevelViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.btn_join_vip;
+      id = R.id.btn_join_vip;
       AppCompatTextView btnJoinVip = ViewBindings.findChildViewById(rootView, id);
       if (btnJoinVip == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_desc;
+      id = R.id.tv_desc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -66,37 +66,37 @@ public final class LevelMedalDialogBinding implements ViewBinding {
   public static LevelMedalDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.barrier_medal_bottom;
+      id = R.id.barrier_medal_bottom;
       Barrier barrierMedalBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierMedalBottom == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_flash_bg;
+      id = R.id.iv_flash_bg;
       AppCompatImageView ivFlashBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFlashBg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_medal;
+      id = R.id.iv_medal;
       NetworkImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_medal_name;
+      id = R.id.tv_medal_name;
       AppCompatTextView tvMedalName = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalName == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.vap_medal;
+      id = R.id.vap_medal;
       AnimView vapMedal = ViewBindings.findChildViewById(rootView, id);
       if (vapMedal == null) {
         break missingId;

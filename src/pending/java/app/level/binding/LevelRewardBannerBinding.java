@@ -69,7 +69,7 @@ public final class LevelRewardBannerBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.LevelViewIds.banner;
+      id = R.id.banner;
       // findChildViewById skips rootView itself and searches only its descendants, so the root
       // cannot stand in for a child with the same id.
       Banner banner = ViewBindings.findChildViewById(rootView, id);
@@ -77,19 +77,19 @@ public final class LevelRewardBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

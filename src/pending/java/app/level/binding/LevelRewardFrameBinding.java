@@ -78,13 +78,13 @@ public final class LevelRewardFrameBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when more than one view is missing. The
       // first absent one ends the block.
-      id = R.LevelViewIds.frame_tab_layout;
+      id = R.id.frame_tab_layout;
       CommonTabLayout frameTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameTabLayout == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.frame_view_pager;
+      id = R.id.frame_view_pager;
       // The result is cast to ViewPager2. A different view class under frame_view_pager throws
       // ClassCastException rather than the missing-view error.
       ViewPager2 frameViewPager = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +92,19 @@ public final class LevelRewardFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -90,31 +90,31 @@ public final class LevelRewardItemBinding2 implements ViewBinding {
     // Lookups run in field order. With several views absent, only the first reached is named in
     // the exception.
     missingId: {
-      id = R.LevelViewIds.iv_img;
+      id = R.id.iv_img;
       NetworkImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.level_limit;
+      id = R.id.level_limit;
       AppCompatTextView levelLimit = ViewBindings.findChildViewById(rootView, id);
       if (levelLimit == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.received_label;
+      id = R.id.received_label;
       // received_label must resolve to a ReceivedLabel. Another view class there throws
       // ClassCastException instead of the missing-view error.
       ReceivedLabel receivedLabel = ViewBindings.findChildViewById(rootView, id);
@@ -122,13 +122,13 @@ public final class LevelRewardItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_level_limit;
+      id = R.id.tv_level_limit;
       AppCompatTextView tvLevelLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelLimit == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class LevelSvipDialogBinding implements ViewBinding {
     // Eight ids are checked in field order. Only the first one missing is named when the block is
     // left early.
     missingId: {
-      id = R.LevelViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_svip_medal;
+      id = R.id.iv_svip_medal;
       // The view under iv_svip_medal must be a WenextSvgaView. Another class there throws
       // ClassCastException on assignment.
       WenextSvgaView ivSvipMedal = ViewBindings.findChildViewById(rootView, id);
@@ -96,37 +96,37 @@ public final class LevelSvipDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_svip_zero_medal;
+      id = R.id.iv_svip_zero_medal;
       NetworkImageView ivSvipZeroMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipZeroMedal == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.sfl_svip_level;
+      id = R.id.sfl_svip_level;
       ShimmerFrameLayout sflSvipLevel = ViewBindings.findChildViewById(rootView, id);
       if (sflSvipLevel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_svip_level;
+      id = R.id.tv_svip_level;
       NetworkImageView tvSvipLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipLevel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_svip_level_tips;
+      id = R.id.tv_svip_level_tips;
       AppCompatTextView tvSvipLevelTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipLevelTips == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.wsv_ligth_bg;
+      id = R.id.wsv_ligth_bg;
       WeAnimView wsvLigthBg = ViewBindings.findChildViewById(rootView, id);
       if (wsvLigthBg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.wsv_svip_level_state;
+      id = R.id.wsv_svip_level_state;
       WeAnimView wsvSvipLevelState = ViewBindings.findChildViewById(rootView, id);
       if (wsvSvipLevelState == null) {
         break missingId;

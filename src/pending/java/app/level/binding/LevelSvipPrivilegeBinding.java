@@ -97,61 +97,61 @@ public final class LevelSvipPrivilegeBinding implements ViewBinding {
     int id;
     // id always holds the ID being searched, so the exception names the view that ended the block.
     missingId: {
-      id = R.LevelViewIds.btn_goto_wealth_privileges;
+      id = R.id.btn_goto_wealth_privileges;
       AppCompatTextView btnGotoWealthPrivileges = ViewBindings.findChildViewById(rootView, id);
       if (btnGotoWealthPrivileges == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_svip_medal;
+      id = R.id.iv_svip_medal;
       AnimView ivSvipMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipMedal == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_svip_zero_medal;
+      id = R.id.iv_svip_zero_medal;
       NetworkImageView ivSvipZeroMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipZeroMedal == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.sfl_svip_level;
+      id = R.id.sfl_svip_level;
       ShimmerFrameLayout sflSvipLevel = ViewBindings.findChildViewById(rootView, id);
       if (sflSvipLevel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_svip_level;
+      id = R.id.tv_svip_level;
       NetworkImageView tvSvipLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipLevel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_svip_level_tips;
+      id = R.id.tv_svip_level_tips;
       AppCompatTextView tvSvipLevelTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipLevelTips == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_tips;
+      id = R.id.tv_tips;
       AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.wsv_ligth_bg;
+      id = R.id.wsv_ligth_bg;
       WeAnimView wsvLigthBg = ViewBindings.findChildViewById(rootView, id);
       if (wsvLigthBg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.wsv_svip_level_state;
+      id = R.id.wsv_svip_level_state;
       WeAnimView wsvSvipLevelState = ViewBindings.findChildViewById(rootView, id);
       if (wsvSvipLevelState == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class LevelUpgradeHeadlineBinding implements ViewBinding {
   public static LevelUpgradeHeadlineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.reward_layout;
+      id = R.id.reward_layout;
       // Found as a plain View and handed to the nested binding, which does its own lookups.
       View rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
@@ -102,19 +102,19 @@ public final class LevelUpgradeHeadlineBinding implements ViewBinding {
       // nested bind propagates first.
       LayoutHeadlineLevelUpgradeBinding binding_rewardLayout = LayoutHeadlineLevelUpgradeBinding.bind(rewardLayout);
 
-      id = R.LevelViewIds.tv_level;
+      id = R.id.tv_level;
       AppCompatTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_reward_detail;
+      id = R.id.tv_reward_detail;
       AppCompatTextView tvRewardDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardDetail == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class LevelUpgradeRewardBinding implements ViewBinding {
   public static LevelUpgradeRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.level_upgrade_reward_img;
+      id = R.id.level_upgrade_reward_img;
       NetworkImageView levelUpgradeRewardImg = ViewBindings.findChildViewById(rootView, id);
       if (levelUpgradeRewardImg == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.reward_count;
+      id = R.id.reward_count;
       AppCompatTextView rewardCount = ViewBindings.findChildViewById(rootView, id);
       if (rewardCount == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.reward_name;
+      id = R.id.reward_name;
       AppCompatTextView rewardName = ViewBindings.findChildViewById(rootView, id);
       if (rewardName == null) {
         break missingId;

@@ -47,13 +47,13 @@ public final class ReceiveGoodBinding implements ViewBinding {
     missingId: {
       // Ids are stored before each lookup so the failure message names this view. Swapping these
       // two blocks changes which id is reported when both are absent.
-      id = R.ViewIds.rv_good_received;
+      id = R.id.rv_good_received;
       RecyclerView receivedList = ViewBindings.findChildViewById(rootView, id);
       if (receivedList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

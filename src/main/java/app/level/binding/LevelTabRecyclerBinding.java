@@ -45,13 +45,13 @@ public final class LevelTabRecyclerBinding implements ViewBinding {
   public static LevelTabRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class PunishmentOperationItemBinding implements ViewBinding {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
-      id = R.id_2.check_iv;
+      id = R.id.check_iv;
       AppCompatImageView checkIv = ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
-      id = R.id_2.desc_tv;
+      id = R.id.desc_tv;
       AppCompatTextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;

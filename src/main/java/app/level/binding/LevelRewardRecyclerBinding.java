@@ -37,7 +37,7 @@ public final class LevelRewardRecyclerBinding implements ViewBinding {
   public static LevelRewardRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.rv_reward;
+      id = R.id.rv_reward;
       RecyclerView rvReward = ViewBindings.findChildViewById(rootView, id);
       if (rvReward == null) {
         break missingId;

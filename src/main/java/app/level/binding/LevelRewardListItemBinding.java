@@ -75,25 +75,25 @@ public final class LevelRewardListItemBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it on the first missing view and later views
     // are never searched.
     missingId: {
-      id = R.LevelViewIds.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.rv_reward;
+      id = R.id.rv_reward;
       RecyclerView rvReward = ViewBindings.findChildViewById(rootView, id);
       if (rvReward == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

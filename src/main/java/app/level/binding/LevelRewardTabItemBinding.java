@@ -61,13 +61,13 @@ public final class LevelRewardTabItemBinding implements ViewBinding {
   public static LevelRewardTabItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.v_indicator;
+      id = R.id.v_indicator;
       View vIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vIndicator == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class LevelNewTabItemBinding implements ViewBinding {
     // Lookups stop at the first absent id, so if several views are missing only the first one
     // checked is reported.
     missingId: {
-      id = R.LevelViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_center_ic;
+      id = R.id.iv_center_ic;
       AppCompatImageView ivCenterIc = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterIc == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.iv_circle;
+      id = R.id.iv_circle;
       AppCompatImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = R.LevelViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class PunishmentReasonItemBinding implements ViewBinding {
     // Leaving the block early reports the id of the view that was not found.
     int id;
     missingId: {
-      id = R.id_2.reason_tv;
+      id = R.id.reason_tv;
       AppCompatTextView reasonTv = ViewBindings.findChildViewById(rootView, id);
       if (reasonTv == null) {
         break missingId;
