@@ -149,7 +149,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
     }
     // Only PunishmentOperation entries can be selected, so other item types in the list are
     // skipped.
-    val selectedOperation = punishmentOperationsAdapter.items.filterIsInstance<PunishmentOperation>().filter { it.isSelected }.map { it.type }
+    val selectedOperation = punishmentOperationsAdapter.items.filterIsInstance<PunishmentOperation>().filter { it.selected }.map { it.type }
     if (selectedOperation.isEmpty()) {
       Toaster.toastResource(R.string.super_admin_user_penalty_must_punishment_operation)
       return

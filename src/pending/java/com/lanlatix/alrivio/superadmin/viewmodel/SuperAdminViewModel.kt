@@ -50,31 +50,31 @@ class SuperAdminViewModel : BaseViewModel() {
                     listOf(
                         PunishmentOperation(
                             type = PunishmentOperationType.REPLACE_ROOM_IMG,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_room_img)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_room_img)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.REPLACE_ROOM_NAME,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_room_name)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_room_name)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.REPLACE_USER_IMG,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_user_img)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_user_img)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.REPLACE_USERNAME,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_user_name)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_replace_user_name)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.REPLACE_USER_PROFILE,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_delete_user_profile)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_delete_user_profile)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.BLOCK_USER_24_HOUR,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_block_user_24_hour)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_block_user_24_hour)
                         ),
                         PunishmentOperation(
                             type = PunishmentOperationType.BLOCK_ROOM,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_operation_block_room)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_operation_block_room)
                         )
                     )
                 )
@@ -90,31 +90,31 @@ class SuperAdminViewModel : BaseViewModel() {
                     listOf(
                         PunishmentReason(
                             type = PunishmentReasonType.PORN,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_porn)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_porn)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.MALICIOUS_INSULTS,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_malicious_insults)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_malicious_insults)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.SWINDLE,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_swindle)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_swindle)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.VIOLENCE_BLOOD_GORE,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_violence_blood_gore)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_violence_blood_gore)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.ADS,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_ads)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_ads)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.HARASSMENT,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_harassment)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_harassment)
                         ),
                         PunishmentReason(
                             type = PunishmentReasonType.UNDERAGE,
-                            name = ResourceUtils.getString(R.string.super_admin_punishment_reason_underage_content)
+                            text = ResourceUtils.getString(R.string.super_admin_punishment_reason_underage_content)
                         )
                     )
                 )
@@ -229,11 +229,11 @@ class SuperAdminViewModel : BaseViewModel() {
                 // passed as it is.
                 val penalizeUserReq = PenalizeUserReq(
                     uid = uid,
-                    punishmentOperations = operations.map { it.type.toString() },
-                    punishmentReason = reason.type,
-                    evidencePictures = images.toJson() ?: "",
-                    evidenceVideos = videos.toJson() ?: "",
-                    remarkContent = remarkContent
+                    operations = operations.map { it.type.toString() },
+                    reason = reason.type,
+                    imgList = images.toJson() ?: "",
+                    videoList = videos.toJson() ?: "",
+                    note = remarkContent
                 )
                 val result = superAdminHttpService.penalizeUser(
                     penalizeUserReq
