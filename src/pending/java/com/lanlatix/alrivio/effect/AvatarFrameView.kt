@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import animconfig.EffectConfig
+import effectconfig.EffectConfig
 import app.download.types.ProfileEffectResType
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class AvatarFrameView @JvmOverloads constructor(
     context: Context,

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.R
 import ludo2.LudoGameApi
-import result.Resource
-import resource.getString
+import com.lanlatix.frame.base.Resource
+import app.view.ResourceUtils.getString
 
 /**
  * Implements ILudoService by delegating game state and actions to the manager from getLudoManager.

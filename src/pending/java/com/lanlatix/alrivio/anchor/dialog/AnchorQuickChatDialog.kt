@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anchor.model.IAnchorViewModel
-import app.toast.toastResult
-import base.Resource
-import base.fastLazy
+import app.toast2.toastResult
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import chat.content.MessageBody
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.view.viewBinding

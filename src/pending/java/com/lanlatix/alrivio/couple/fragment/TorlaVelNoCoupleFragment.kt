@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import base.create
 import app.profile.action.CoupleCallback
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -39,7 +39,7 @@ import app.torlavel.TorlaVelUserListItemData
 import app.torlavel.NoMoreItem
 import app.view.ResourceUtils
 import tip.toast
-import tip.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Invite screen shown when the user has no couple; it passes itself to CpInviteAdapter, so row

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -28,9 +28,9 @@ import diff.ListItemFactory
 import app.emotion2.EmotionItem
 import app.view.ResourceUtils
 import stat.CommonEvent
-import toast.toastIfFailed
-import toast.toastText
-import unitconvert.dp
+import app.toast2.toastIfFailed
+import app.toast2.toastText
+import com.lanlatix.frame.util.dp
 
 /**
  * One page of the emotion grid. All state comes from the arguments written by newInstance and is

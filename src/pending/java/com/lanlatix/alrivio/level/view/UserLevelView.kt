@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.level.export.R
-import common.lib.base.util.ColorUtils
-import common.lib.base.util.DensityUtils
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.util.DensityUtils
 import common.lib.module.level.layout.databinding.LayoutUserLevelBinding
 
 class UserLevelView @JvmOverloads constructor(

@@ -17,8 +17,8 @@ import modules.base.app.message.databinding.ItemMessageBinding
 import modules.base.app.message.model.MessageContent
 import modules.base.frame.router.FragmentRouter
 import modules.base.frame.ui.list.holder.BaseBindingViewHolder
-import modules.base.frame.util.ColorUtils
-import modules.base.frame.util.TextUtil
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.util.TextUtil
 
 class MessageItemViewBinder(
     private val activity: FragmentActivity,

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -23,9 +23,9 @@ import com.lanlatix.alrivio.oblanex.fragment.match.Match4PPage
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus
 import oblanex.model.GamingState
 import app.view.ResourceUtils
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import toast.showToast
-import toast.toastResult
+import app.toast2.toastResult
 
 class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match) {
 

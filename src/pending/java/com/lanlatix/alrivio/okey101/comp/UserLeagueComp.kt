@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.okey101.comp
 
 import androidx.lifecycle.LifecycleOwner
 import app.okey101.binding.LeagueInfoBinding
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101UserLeagueViewModel
 import user.profile.DecorService
-import resource.LazyFactory
-import resource.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import util.formatPercent
 
 class UserLeagueComp(lifecycleOwner: LifecycleOwner, private val binding: LeagueInfoBinding) :  ViewComponent(lifecycleOwner) {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardReason
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardType
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.profile.ReportPhoneModelReq
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import app.toast2.Toaster
 

@@ -9,7 +9,7 @@ import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonUploadResourceError
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import errors.mapServerError
 import kotlinx.coroutines.async
@@ -17,7 +17,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.dto.UserReportInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
     //举报目标用户信息

@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.store.databinding.DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import decorate.DecorateItem
 import app.download.types.CarResType
 import effectcallback.EffectCallback
@@ -37,7 +37,7 @@ import effectplay.EffectParams
 import preview.PreviewStarter
 import resource.resColor
 import resource.resString
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Full-screen preview of a car entry effect, with an optional use or stop-use button. goodsInfo is

@@ -13,12 +13,12 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.network.ServerCode
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 import app.log.Logger
-import resource.res2String
-import toast.toastIfFailed
-import util.KeyboardHelper
+import app.view.res2String
+import app.toast2.toastIfFailed
+import keyboard.KeyboardHelper
 
 /**
  * thirdType selects the login call: GOOGLE goes to emailCodeLogin, and every other type goes to

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.account.login.data.EmailType
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import kotlinx.coroutines.launch
 import listener.PasswordInputListener
-import util.KeyboardHelper
-import util.StatusBarUtil
+import keyboard.KeyboardHelper
+import statusbar.StatusBarUtil
 
 /**
  * 邮箱登录

@@ -18,14 +18,14 @@ import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
 import coupledata.CoupleRankEntry
 import coupledata.CoupleRankItem
-import delegate.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diffutil.DiffItemCallback
 import kotlin.math.min
 import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo
 import rank.RankListRes
-import unitconvert.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) {
 

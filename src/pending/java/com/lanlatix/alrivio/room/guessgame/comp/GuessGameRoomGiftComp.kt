@@ -36,9 +36,9 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource
-import common.createLazy
-import dimens.scaleInt
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
+import unitconvert.scaleInt
 import kotlinx.coroutines.launch
 import room.member.MemberInfoProvider
 import app.view.ResourceUtils

@@ -9,8 +9,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import country.select.SelectCountryData
-import delegate.lazyFast
-import util.StatusBarUtil
+import com.lanlatix.frame.base.lazyFast
+import statusbar.StatusBarUtil
 
 /**
  * Shows the country codes in a 3-column grid and returns the tapped code as the activity result.

@@ -1,0 +1,26 @@
+package com.lanlatix.alrivio.media
+
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.base.Resource as Resource2
+
+/**
+ * MediaInfo2 describes the media that is about to start. MediaModule decides whether it may start
+ * beside the active session.
+ */
+interface MediaModule {
+
+    /**
+     * Null when no registered session reports a user id.
+     */
+    fun getChannelId(): Long?
+
+    fun getRtcTypes(): Byte
+
+    /**
+     * Returns Success when the new media may start. Otherwise it returns the Failure that blocked
+     * it.
+     */
+    suspend fun checkConflict(mediaInfo: MediaInfo2): Resource2<Any>
+
+    suspend fun release()
+}

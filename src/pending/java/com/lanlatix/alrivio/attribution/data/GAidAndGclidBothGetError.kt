@@ -1,8 +1,0 @@
-package com.lanlatix.alrivio.attribution.data
-
-import common.DownloadError
-
-/**
- * Carries no data of its own; callers branch on the type.
- */
-class GAidAndGclidBothGetError: DownloadError()

@@ -1,8 +1,0 @@
-package com.lanlatix.frame.download.constant
-
-import core.DownloadError
-
-/**
- * Carries the throwable raised while saving or renaming the downloaded file.
- */
-class DownloadSaveRenameError(override val exception: Throwable) : DownloadError("SaveRenameError")
