@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.level.manager.levelManager
 import com.lanlatix.alrivio.module.level.data.GiftItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import databinding.DialogBirthdayBagBinding
+import app.level.binding.LevelBlessingBinding as DialogBirthdayBagBinding
 import decoration.GridSpacingItemDecoration
 import app.log.Logger
 import app.view.ResourceUtils

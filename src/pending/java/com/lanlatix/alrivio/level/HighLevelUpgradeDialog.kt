@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import databinding.DialogLevelConstraintUpgradeBinding
+import app.level.binding.LevelRewardBinding as DialogLevelConstraintUpgradeBinding
 import app.view.ResourceUtils
 
 class HighLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_constraint_upgrade) {

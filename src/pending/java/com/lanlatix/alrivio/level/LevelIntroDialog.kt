@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.adapter.LevelTipDelegate
-import com.lanlatix.alrivio.level.databinding.DialogLevelIntroBinding
+import app.level.binding.LevelIntroBinding as DialogLevelIntroBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroItemData
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeBinding
+import app.level.binding.LevelRewardItemBinding as DialogLevelUpgradeBinding
 import com.lanlatix.alrivio.level.stat.LevelWindowStatEvent
 import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
 import app.dialog.DialogShower

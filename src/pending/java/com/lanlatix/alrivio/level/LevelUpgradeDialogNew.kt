@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.adapter.UserLevelRewardAdapter
-import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeNewBinding
+import app.level.binding.LevelUpgradeDialogBinding as DialogLevelUpgradeNewBinding
 import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule

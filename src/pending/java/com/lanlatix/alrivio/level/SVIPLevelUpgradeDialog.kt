@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
-import com.lanlatix.alrivio.level.databinding.DialogSvipLevelUpgradeBinding
+import app.level.binding.LevelSvipDialogBinding as DialogSvipLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.SVIPLevelChangeNotify
 import effectconfig.EffectConfig
 import app.view.ResourceUtils
@@ -190,7 +190,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             }
             binding.tvSvipLevel.setImageUrl(it.svipLabelUrl)
 
-            binding.svipLevelTipsText.text =
+            binding.tvSvipLevelTips.text =
                 ResourceUtils.getString(com.lanlatix.alrivio.R.string.profile_svip_level_upgrade_tip)
             // 开始动画
             val imageView = if (binding.ivSvipMedal.visibility == View.INVISIBLE) {

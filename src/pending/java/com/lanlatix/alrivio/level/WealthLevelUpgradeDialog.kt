@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isMp4
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
-import com.lanlatix.alrivio.level.databinding.DialogWealthLevelUpgradeBinding
+import app.level.binding.LevelSvipPrivilegeBinding as DialogWealthLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.CommonLevelChangeNotify
 import com.lanlatix.alrivio.module.level.data.LevelChangeType
 import app.download.types.MedalResType

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import com.lanlatix.alrivio.search.databinding.DialogRoomSupportAddUserConfirmBinding
+import search.NeverRemindDialogBinding as DialogRoomSupportAddUserConfirmBinding
 import com.lanlatix.alrivio.search.datasource.local.SearchLocalService
 import app.log.Logger
 import app.view.ResourceUtils

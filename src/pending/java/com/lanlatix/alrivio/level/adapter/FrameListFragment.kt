@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
-import com.lanlatix.alrivio.level.databinding.FragmentFrameListBinding
+import app.level.binding.LevelRewardRecyclerBinding as FragmentFrameListBinding
 import itemdecoration.GridSpacingItemDecoration
 import com.lanlatix.frame.base.lazyValue
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import com.lanlatix.alrivio.level.data.ItemRewardListData
-import com.lanlatix.alrivio.level.databinding.FragmentFrameListBinding
+import app.level.binding.LevelRewardRecyclerBinding as FragmentFrameListBinding
 import decoration.GridSpacingItemDecoration
 import com.lanlatix.frame.base.createLazy
 

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.level.R
-import com.lanlatix.alrivio.level.databinding.DialogLevelDetailRewardPreviewBinding
+import app.level.binding.LevelSvgaItemBinding as DialogLevelDetailRewardPreviewBinding
 
 class LevelDetailRewardPreviewDialog : BottomDialogFragment(R.layout.dialog_level_detail_reward_preview) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.level.LevelGiftPackListItem
 import app.level.LevelMedalGrades
 import app.level.TitleData
-import levelbinding.FragmentLevelHonorBinding
+import app.level.binding.LevelTabRecyclerBinding as FragmentLevelHonorBinding
 import app.level.binding.LevelRewardTabItemBinding
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates

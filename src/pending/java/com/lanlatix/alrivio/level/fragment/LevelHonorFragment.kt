@@ -31,7 +31,7 @@ import app.level.LevelRoomTextBubbleRewardListItemData
 import app.level.ThemeItem
 import app.level.TitleData
 import app.level.VehicleListData
-import levelbinding.FragmentLevelHonorBinding
+import app.level.binding.LevelTabRecyclerBinding as FragmentLevelHonorBinding
 import app.level.binding.LevelNewTabItemBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import app.view.ResourceUtils

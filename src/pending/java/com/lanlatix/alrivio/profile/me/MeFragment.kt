@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentMeBinding
+import profile.binding.ProfileMainBinding as FragmentMeBinding
 import profile.binding.LevelItemBinding
 import profile.binding.OnlineStatusBinding
 import profile.binding.SvipItemBinding
@@ -289,9 +289,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         // The component receives the three family entry views from this layout.
         val roomEntryComponent = FamilyEntryComp(
             this,
-            binding.lFamilyEntry,
-            binding.lStaticFamilyEntry,
-            binding.dynamicFamilyEntry
+            binding.familyEntry,
+            binding.staticFamilyEntry,
+            binding.animView
         )
         roomEntryComponent.attach()
     }
@@ -319,7 +319,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
      */
     private fun updateMeTopSkin(skinCfgMap: EnumMap<SkinResourceType, String>?) {
         skinCfgMap?.get(SkinResourceType.AppMeTopBg)?.let {
-            binding.ivTopBg.setSkinFilePath(it)
+            binding.topBg.setSkinFilePath(it)
         }
     }
 
@@ -862,7 +862,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         if (userInfo == null) {
             return
         }
-        binding.ivAvatar.setImageUrl(userInfo.url)
+        binding.avatarView.setImageUrl(userInfo.url)
         binding.nameText.text = userInfo.name
         updateShortId(userInfo)
         levelItemBinding.viewUserLevel.setLevel(userInfo.level)

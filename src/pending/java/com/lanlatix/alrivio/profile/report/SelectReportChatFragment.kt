@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportChatBinding
+import profile.binding.ReportChoiceBinding as FragmentSelectReportChatBinding
 import com.lanlatix.frame.base.Resource
 import message.MessageViewModel
 

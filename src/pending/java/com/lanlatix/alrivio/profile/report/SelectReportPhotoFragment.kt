@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener2
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel2
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportPhotoBinding
+import profile.binding.ImageChoiceBinding as FragmentSelectReportPhotoBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.google.gson.reflect.TypeToken

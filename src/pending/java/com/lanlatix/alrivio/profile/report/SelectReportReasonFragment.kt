@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.ReportReason
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBinding
+import profile.binding.ChoiceBinding as FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.log.Logger

@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportTypeBinding
+import profile.binding.ReportTypeBinding as FragmentSelectReportTypeBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.google.gson.reflect.TypeToken

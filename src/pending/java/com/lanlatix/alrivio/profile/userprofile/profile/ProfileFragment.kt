@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.FragmentProfileBinding
+import profile.binding.ProfileListBinding as FragmentProfileBinding
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter

@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.superadmin.R
-import com.lanlatix.alrivio.superadmin.databinding.DialogPenalizeUserConfirmBinding
+import penalty.binding.UserInfoItemBinding as DialogPenalizeUserConfirmBinding
 import app.superadmin.punishment.PenaltyConfirmListener
 import app.view.ResourceUtils
 
