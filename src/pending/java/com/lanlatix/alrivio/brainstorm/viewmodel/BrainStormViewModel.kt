@@ -34,7 +34,6 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import flowstate.FlowStateInfo
@@ -44,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mic.UserMicStatus
 import app.room.state.RoomStateListener
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * BrainStorm 游戏 ViewModel。

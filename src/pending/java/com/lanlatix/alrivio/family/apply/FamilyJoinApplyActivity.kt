@@ -3,14 +3,12 @@ package com.lanlatix.alrivio.family.apply
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.alrivio.family.apply.adapter.FamilyJoinApplyItemViewBinder
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyApplyStatus
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.unsafeLazy
 import family.binding.ActivityFamilyJoinApplyBinding
@@ -24,6 +22,8 @@ import rz.g_2
 import app.toast2.toastIfFailed
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickListener {
 

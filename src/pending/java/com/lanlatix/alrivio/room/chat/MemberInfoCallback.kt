@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class MemberInfoCallback(
     private val callback: (UserInfo?) -> Unit
