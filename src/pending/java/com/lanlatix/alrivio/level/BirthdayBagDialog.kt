@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.recycleview.layoutmanager.CenterGridLayoutM
 import com.lanlatix.alrivio.level.adapter.GiftPreviewDelegate
 import com.lanlatix.alrivio.level.manager.LevelManager2
 import com.lanlatix.alrivio.level.manager.levelManager
-import com.lanlatix.alrivio.module.level.data.GiftItemData
+import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.level.binding.LevelBlessingBinding as DialogBirthdayBagBinding

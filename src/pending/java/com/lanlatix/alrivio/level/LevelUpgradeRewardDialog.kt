@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.level.adapter.GiftItemAdapter
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
-import com.lanlatix.alrivio.module.level.data.GiftItemData
+import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 import databinding.DialogLevelUpgradeRewardBinding
 import decoration.GridSpacingItemDecoration

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.level.data.GiftItemData
+import com.lanlatix.alrivio.level.data.GiftItemData
 import app.level.binding.ItemLevelUpgradeRewardGiftItemBinding
 import app.view.ResourceUtils
 

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
-import com.lanlatix.alrivio.module.level.data.GiftItemData
+import com.lanlatix.alrivio.level.data.GiftItemData
 
 internal class GiftPreviewDelegate: ItemViewBinder<GiftItemData, BindingViewHolder<ItemLevelBirthdayBagGiftItemBinding>>() {
 

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.level.data
 
 import android.os.Parcelable
 import diff.DiffCallback
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -22,6 +23,7 @@ data class GiftItemData(
      * Kept out of the constructor, so equals, hashCode and Parcelize skip it. A parceled copy
      * comes back as NOT_REACHED.
      */
+    @IgnoredOnParcel
     var receiveStatus: LevelStatus = LevelStatus.NOT_REACHED
 
     /**
