@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import app.dialog.DialogShower
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 
 class LevelUpgradeDialogBuilder {
     private var upgradeNotify: LevelUpgradeNotify? = null

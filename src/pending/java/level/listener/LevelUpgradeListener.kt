@@ -1,7 +1,7 @@
 package level.listener
 
 import com.lanlatix.frame.frame.BaseView
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 
 /**
  * Also a BaseView, so implementers must satisfy that base contract too.

@@ -2,7 +2,7 @@ package level.notify
 
 import androidx.lifecycle.LiveData
 
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 
 /**
  * 等级模块中 用户升级的处理

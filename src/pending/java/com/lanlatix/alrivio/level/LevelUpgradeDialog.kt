@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient
 import com.lanlatix.alrivio.commonui.ext.visible
 import app.level.binding.LevelRewardItemBinding as DialogLevelUpgradeBinding
 import com.lanlatix.alrivio.level.stat.LevelWindowStatEvent
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import app.dialog.DialogShower
 import levelasset.levelUpgradeBg
 import app.view.ResourceUtils

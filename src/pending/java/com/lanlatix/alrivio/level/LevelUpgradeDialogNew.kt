@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.adapter.UserLevelRewardAdapter
 import app.level.binding.LevelUpgradeDialogBinding as DialogLevelUpgradeNewBinding
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import decoration.SpacingItemDecoration

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.level.datasource.local.LevelLocalService
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeData
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.alrivio.level.data.GiftItemData
-import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene

@@ -1,6 +1,6 @@
 package app.userdata
 
-import user.UserInfo2
+import app.follow.data.UserInfo2
 
 /**
  * One blacklisted user row in a list of BlackListEntry values.
