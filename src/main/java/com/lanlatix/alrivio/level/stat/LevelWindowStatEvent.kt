@@ -5,9 +5,9 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 
 class LevelWindowStatEvent(override val action: EventAction) : StatisticsEvent("level_window") {
 
-    val btnEvent = EventParam<Btn>("btn")
+    val btnEvent = EventParam("btn")
 
-    val pageEvent = EventParam<PAGE>("page")
+    val pageEvent = EventParam("page")
 
 
     /**
