@@ -45,13 +45,13 @@ public final class AnimViewBinding implements ViewBinding {
     // Ends in one of two ways. A missing child gives a NullPointerException naming its id. A root
     // that is not a ConstraintLayout gives a ClassCastException.
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       WeAnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       NetworkImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

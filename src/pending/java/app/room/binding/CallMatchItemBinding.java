@@ -52,19 +52,19 @@ public final class CallMatchItemBinding implements ViewBinding {
     // Looks up each required child; the last tried id is reported if one is missing.
     int id;
     missingId: {
-      id = R.ViewIds.call_match_tv;
+      id = R.id.call_match_tv;
       AppCompatTextView callMatchTv = ViewBindings.findChildViewById(rootView, id);
       if (callMatchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_iv;
+      id = R.id.go_iv;
       AppCompatImageView goIv = ViewBindings.findChildViewById(rootView, id);
       if (goIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_iv;
+      id = R.id.svga_iv;
       WenextSvgaView svgaIv = ViewBindings.findChildViewById(rootView, id);
       if (svgaIv == null) {
         break missingId;

@@ -134,7 +134,7 @@ public final class ChatUserInfoBinding implements ViewBinding {
     // missing only the first one in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.activity_label;
+      id = R.id.activity_label;
       // findChildViewById searches the children of rootView for this id. A view missing from the
       // layout makes the whole bind fail.
       ActivityTagProfileView activityLabel = ViewBindings.findChildViewById(rootView, id);
@@ -142,93 +142,93 @@ public final class ChatUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_label;
+      id = R.id.cl_label;
       HorizontalScrollView clLabel = ViewBindings.findChildViewById(rootView, id);
       if (clLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_medal;
+      id = R.id.cl_medal;
       ConstraintLayout clMedal = ViewBindings.findChildViewById(rootView, id);
       if (clMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_logo_view;
+      id = R.id.family_logo_view;
       FamilyLogoView familyLogoView = ViewBindings.findChildViewById(rootView, id);
       if (familyLogoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsv_markviews;
+      id = R.id.hsv_markviews;
       HorizontalScrollView hsvMarkviews = ViewBindings.findChildViewById(rootView, id);
       if (hsvMarkviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_official;
+      id = R.id.iv_official;
       AppCompatImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_role;
+      id = R.id.iv_room_role;
       AppCompatImageView ivRoomRole = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_view;
+      id = R.id.level_view;
       UserLevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_label;
+      id = R.id.merchant_label;
       MerchantLabelView merchantLabel = ViewBindings.findChildViewById(rootView, id);
       if (merchantLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mpv_mark;
+      id = R.id.mpv_mark;
       MarkProfileView mpvMark = ViewBindings.findChildViewById(rootView, id);
       if (mpvMark == null) {
         break missingId;
       }
 
-      // Field names do not always follow the ids: nameText is read from R.ViewIds.name. Renaming
+      // Field names do not always follow the ids: nameText is read from R.id.name. Renaming
       // an id in the layout means changing it here too.
-      id = R.ViewIds.name;
+      id = R.id.name;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new;
+      id = R.id.tv_new;
       AppCompatTextView tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_medal_profile;
+      id = R.id.v_medal_profile;
       MedalProfileView vMedalProfile = ViewBindings.findChildViewById(rootView, id);
       if (vMedalProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_s_vip_level;
+      id = R.id.v_s_vip_level;
       NetworkImageView vSVipLevel = ViewBindings.findChildViewById(rootView, id);
       if (vSVipLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wealth_level_view;
+      id = R.id.wealth_level_view;
       WealthLevelView wealthLevelView = ViewBindings.findChildViewById(rootView, id);
       if (wealthLevelView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.alrivio.commonui.widget.CommonButton;
-import com.lanlatix.alrivio.room.R.ViewIds;
+import com.lanlatix.alrivio.room.R;
 
 /**
  * Offers only bind, so callers inflate the dialog layout themselves and pass its root in.
@@ -72,31 +72,31 @@ public final class ChoiceDialogBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before any missing child could be named.
       ConstraintLayout choiceDialogLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.rv_choice;
+      id = R.id.rv_choice;
       AppCompatCheckBox choiceCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (choiceCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCancel;
+      id = R.id.tvCancel;
       CommonButton choiceDialogCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (choiceDialogCancelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       CommonButton choiceDialogOkTv = ViewBindings.findChildViewById(rootView, id);
       if (choiceDialogOkTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMessage;
+      id = R.id.tvMessage;
       AppCompatTextView choiceDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (choiceDialogTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       GameTextView choiceDialogTip = ViewBindings.findChildViewById(rootView, id);
       if (choiceDialogTip == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.text.WenextTextView;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.R.ViewIds;
 
 /**
  * Holds the coin icon and value text of R.layout.layout_coin_value. Both fields are non-null after
@@ -65,13 +64,13 @@ public final class CoinValueBinding implements ViewBinding {
     // Each lookup sets id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.iv_coin;
+      id = R.id.iv_coin;
       AppCompatImageView coinIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_coin;
+      id = R.id.tv_coin;
       WenextTextView coinValue = ViewBindings.findChildViewById(rootView, id);
       if (coinValue == null) {
         break missingId;

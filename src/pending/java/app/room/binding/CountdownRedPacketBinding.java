@@ -78,7 +78,7 @@ public final class CountdownRedPacketBinding implements ViewBinding {
       // reported as missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_countdown_bg;
+      id = R.id.iv_countdown_bg;
       // If a view has this ID but a different class, the assignment throws ClassCastException
       // instead of the missing-view error.
       WenextSvgaView ivCountdownBg = ViewBindings.findChildViewById(rootView, id);
@@ -86,37 +86,37 @@ public final class CountdownRedPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_heart;
+      id = R.id.iv_heart;
       WenextSvgaView ivHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_progress_top;
+      id = R.id.iv_progress_top;
       WenextSvgaView ivProgressTop = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       GameTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_red_packet_value;
+      id = R.id.tv_red_packet_value;
       GameTextView tvRedPacketValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_data_bg;
+      id = R.id.v_data_bg;
       View vDataBg = ViewBindings.findChildViewById(rootView, id);
       if (vDataBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_progress;
+      id = R.id.v_progress;
       View vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.alrivio.commonui.widget.progress.CircleProgressBar;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.R.ViewIds;
 import com.opensource.svgaplayer.WenextSvgaView;
 
 /**
@@ -70,25 +69,25 @@ public final class EldeViaButtonBinding implements ViewBinding {
     // Each lookup sets id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.tv_text;
+      id = R.id.tv_text;
       GameTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.v_bg;
+      id = R.id.v_bg;
       AppCompatImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.v_progress;
+      id = R.id.v_progress;
       CircleProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.v_svga_bg;
+      id = R.id.v_svga_bg;
       WenextSvgaView svgaBackground = ViewBindings.findChildViewById(rootView, id);
       if (svgaBackground == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class EmotionResultItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. id then names that view in the
       // exception.
-      id = R.ViewIds.cl_emotion_result;
+      id = R.id.cl_emotion_result;
       ConstraintLayout clEmotionResult = ViewBindings.findChildViewById(rootView, id);
       if (clEmotionResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_slot_machine_result;
+      id = R.id.cl_slot_machine_result;
       ConstraintLayout clSlotMachineResult = ViewBindings.findChildViewById(rootView, id);
       if (clSlotMachineResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emotion_loading_view;
+      id = R.id.emotion_loading_view;
       // The result is cast to QMUILoadingView. A view with this id but of another class throws
       // ClassCastException here, not the missing-view exception.
       QMUILoadingView emotionLoadingView = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class EmotionResultItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_normal_emotion_result;
+      id = R.id.iv_normal_emotion_result;
       ImageView ivNormalEmotionResult = ViewBindings.findChildViewById(rootView, id);
       if (ivNormalEmotionResult == null) {
         break missingId;
@@ -116,25 +116,25 @@ public final class EmotionResultItemBinding implements ViewBinding {
 
       // ivResult1 to ivResult3 follow iv_result_1 to iv_result_3 in order. Swapping the ids swaps
       // which image each field refers to.
-      id = R.ViewIds.iv_result_1;
+      id = R.id.iv_result_1;
       ImageView ivResult1 = ViewBindings.findChildViewById(rootView, id);
       if (ivResult1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_2;
+      id = R.id.iv_result_2;
       ImageView ivResult2 = ViewBindings.findChildViewById(rootView, id);
       if (ivResult2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_3;
+      id = R.id.iv_result_3;
       ImageView ivResult3 = ViewBindings.findChildViewById(rootView, id);
       if (ivResult3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_info_view;
+      id = R.id.member_info_view;
       ChatMemberInfoView memberInfoView = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoView == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class GamePanelBinding implements ViewBinding {
     missingId: {
       // Each step records id before its lookup. The first view missing in this order ends the
       // block, is the one named in the exception, and stops the remaining lookups.
-      id = R.ViewIds.bottom_quit_cl;
+      id = R.id.bottom_quit_cl;
       // The lookup result is cast to the declared type. A view with the right id but another class
       // throws ClassCastException here instead of the missing-view message.
       ConstraintLayout bottomQuitCl = ViewBindings.findChildViewById(rootView, id);
@@ -104,67 +104,67 @@ public final class GamePanelBinding implements ViewBinding {
       }
 
       // line1 is taken as a plain View, so a view of any class with this id is accepted.
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_game_button;
+      id = R.id.quit_game_button;
       ConstraintLayout quitGameButton = ViewBindings.findChildViewById(rootView, id);
       if (quitGameButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_iv;
+      id = R.id.quit_iv;
       AppCompatImageView quitIv = ViewBindings.findChildViewById(rootView, id);
       if (quitIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_room_button;
+      id = R.id.quit_room_button;
       ConstraintLayout quitRoomButton = ViewBindings.findChildViewById(rootView, id);
       if (quitRoomButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_room_iv;
+      id = R.id.quit_room_iv;
       AppCompatImageView quitRoomIv = ViewBindings.findChildViewById(rootView, id);
       if (quitRoomIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_room_tv;
+      id = R.id.quit_room_tv;
       ChatRoomGameTextView quitRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (quitRoomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quit_tv;
+      id = R.id.quit_tv;
       ChatRoomGameTextView quitTv = ViewBindings.findChildViewById(rootView, id);
       if (quitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_cl;
+      id = R.id.title_cl;
       ConstraintLayout titleCl = ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       ChatRoomGameTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_content;
+      id = R.id.vp_content;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

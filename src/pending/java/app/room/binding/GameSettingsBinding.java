@@ -131,67 +131,67 @@ public final class GameSettingsBinding implements ViewBinding {
     // only the first in that order is reported, so add_admin_item would be named before
     // vibrate_tv.
     missingId: {
-      id = R.ViewIds.add_admin_item;
+      id = R.id.add_admin_item;
       GameSettingListItemView addAdminItem = ViewBindings.findChildViewById(rootView, id);
       if (addAdminItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.black_list_item;
+      id = R.id.black_list_item;
       GameSettingListItemView blackListItem = ViewBindings.findChildViewById(rootView, id);
       if (blackListItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_op_cl;
+      id = R.id.bottom_op_cl;
       LinearLayoutCompat bottomOpCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomOpCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_item;
+      id = R.id.chat_item;
       GameSettingListItemView chatItem = ViewBindings.findChildViewById(rootView, id);
       if (chatItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_screen_item;
+      id = R.id.clear_screen_item;
       GameSettingListItemView clearScreenItem = ViewBindings.findChildViewById(rootView, id);
       if (clearScreenItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_item;
+      id = R.id.lock_item;
       LinearLayoutCompat lockItem = ViewBindings.findChildViewById(rootView, id);
       if (lockItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_iv;
+      id = R.id.lock_iv;
       AppCompatImageView lockIv = ViewBindings.findChildViewById(rootView, id);
       if (lockIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_tv;
+      id = R.id.lock_tv;
       ChatRoomGameTextView lockTv = ViewBindings.findChildViewById(rootView, id);
       if (lockTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_mic_mode_item;
+      id = R.id.on_mic_mode_item;
       GameSettingListItemView onMicModeItem = ViewBindings.findChildViewById(rootView, id);
       if (onMicModeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sensitive_word_item;
+      id = R.id.sensitive_word_item;
       GameSettingListItemView sensitiveWordItem = ViewBindings.findChildViewById(rootView, id);
       if (sensitiveWordItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shock_item;
+      id = R.id.shock_item;
       LinearLayoutCompat shockItem = ViewBindings.findChildViewById(rootView, id);
       if (shockItem == null) {
         break missingId;
@@ -199,13 +199,13 @@ public final class GameSettingsBinding implements ViewBinding {
 
       // Each lookup searches below the root, so which container holds a view such as
       // single_pk_switch does not change the result.
-      id = R.ViewIds.single_pk_layout;
+      id = R.id.single_pk_layout;
       ConstraintLayout singlePkLayout = ViewBindings.findChildViewById(rootView, id);
       if (singlePkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_pk_switch;
+      id = R.id.single_pk_switch;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // type throws ClassCastException here instead of the missing-view message.
       SwitchGameButton singlePkSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -213,37 +213,37 @@ public final class GameSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sound_item;
+      id = R.id.sound_item;
       LinearLayoutCompat soundItem = ViewBindings.findChildViewById(rootView, id);
       if (soundItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_iv;
+      id = R.id.sound_iv;
       AppCompatImageView soundIv = ViewBindings.findChildViewById(rootView, id);
       if (soundIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_tv;
+      id = R.id.sound_tv;
       ChatRoomGameTextView soundTv = ViewBindings.findChildViewById(rootView, id);
       if (soundTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_op_cl;
+      id = R.id.top_op_cl;
       ConstraintLayout topOpCl = ViewBindings.findChildViewById(rootView, id);
       if (topOpCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vibrate_iv;
+      id = R.id.vibrate_iv;
       AppCompatImageView vibrateIv = ViewBindings.findChildViewById(rootView, id);
       if (vibrateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vibrate_tv;
+      id = R.id.vibrate_tv;
       ChatRoomGameTextView vibrateTv = ViewBindings.findChildViewById(rootView, id);
       if (vibrateTv == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class GiftInstructionItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       AutoMarqueeTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       NetworkImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -69,25 +69,25 @@ public final class GifterBattleItemBinding implements ViewBinding {
     missingId: {
       // coinLayout, coinIcon and coinTv are read from cl_coin, iv_coin and tv_coin; the field
       // names reorder the id words. Update both when renaming.
-      id = R.ViewIds.cl_coin;
+      id = R.id.cl_coin;
       ConstraintLayout coinLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       AppCompatImageView coinIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_car;
+      id = R.id.svga_car;
       WenextSvgaView svgaCar = ViewBindings.findChildViewById(rootView, id);
       if (svgaCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coin;
+      id = R.id.tv_coin;
       AppCompatTextView coinTv = ViewBindings.findChildViewById(rootView, id);
       if (coinTv == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class InviteCpDialogUserBinding implements ViewBinding {
     public static InviteCpDialogUserBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_id_view;
+            id = R.id.user_id_view;
             UserIdView userIdView = ViewBindings.findChildViewById(rootView, id);
             if (userIdView == null) {
                 break missingId;

@@ -160,116 +160,116 @@ public final class ItemMemberDetailInfoBinding implements ViewBinding {
     // Declaring id outside this labelled block keeps it readable after a break. It then holds
     // exactly the id whose lookup failed.
     missingId: {
-      id = R.ViewIds.activity_label;
+      id = R.id.activity_label;
       // findChildViewById searches the descendants of rootView, never rootView itself.
       ActivityTagProfileView activityLabel = ViewBindings.findChildViewById(rootView, id);
       if (activityLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_label;
+      id = R.id.cl_label;
       HorizontalScrollView clLabel = ViewBindings.findChildViewById(rootView, id);
       if (clLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_logo_view;
+      id = R.id.family_logo_view;
       FamilyLogoView familyLogoView = ViewBindings.findChildViewById(rootView, id);
       if (familyLogoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsv_medal;
+      id = R.id.hsv_medal;
       LinearLayout hsvMedal = ViewBindings.findChildViewById(rootView, id);
       if (hsvMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       NetworkImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_official;
+      id = R.id.iv_official;
       AppCompatImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_role;
+      id = R.id.iv_room_role;
       AppCompatImageView ivRoomRole = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kick_out;
+      id = R.id.kick_out;
       AppCompatImageView kickOut = ViewBindings.findChildViewById(rootView, id);
       if (kickOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_view;
+      id = R.id.level_view;
       UserLevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_label;
+      id = R.id.merchant_label;
       MerchantLabelView merchantLabel = ViewBindings.findChildViewById(rootView, id);
       if (merchantLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report;
+      id = R.id.report;
       AppCompatImageView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex;
+      id = R.id.sex;
       AppCompatImageView sex = ViewBindings.findChildViewById(rootView, id);
       if (sex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionLabelView;
+      id = R.id.unionLabelView;
       UserGuildLabelView unionLabelView = ViewBindings.findChildViewById(rootView, id);
       if (unionLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_medal_profile;
+      id = R.id.v_medal_profile;
       MedalProfileView vMedalProfile = ViewBindings.findChildViewById(rootView, id);
       if (vMedalProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_s_vip_level;
+      id = R.id.v_s_vip_level;
       NetworkImageView vSVipLevel = ViewBindings.findChildViewById(rootView, id);
       if (vSVipLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wealth_level_view;
+      id = R.id.wealth_level_view;
       WealthLevelView wealthLevelView = ViewBindings.findChildViewById(rootView, id);
       if (wealthLevelView == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class ItemRoomListBannerBinding implements ViewBinding {
     // Lookups run cover, hot, then name. If several are missing, only the first in that order is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_banner_cover;
+      id = R.id.iv_banner_cover;
       NetworkImageView ivBannerCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_banner_hot;
+      id = R.id.iv_banner_hot;
       ImageView ivBannerHot = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_name;
+      id = R.id.tv_banner_name;
       AppCompatTextView tvBannerName = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerName == null) {
         break missingId;

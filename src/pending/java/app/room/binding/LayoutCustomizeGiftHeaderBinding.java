@@ -60,13 +60,13 @@ public final class LayoutCustomizeGiftHeaderBinding implements ViewBinding {
     missingId: {
       // cpCustomGiftBar is checked first, so when both bars are missing the error names only
       // cpCustomGiftBar.
-      id = R.ViewIds.cpCustomGiftBar;
+      id = R.id.cpCustomGiftBar;
       RoomCustomizeGiftHeaderBar cpCustomGiftBar = ViewBindings.findChildViewById(rootView, id);
       if (cpCustomGiftBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customGiftBar;
+      id = R.id.customGiftBar;
       RoomCustomizeGiftHeaderBar customGiftBar = ViewBindings.findChildViewById(rootView, id);
       if (customGiftBar == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class LayoutRoomRedPacketRainEntryBinding implements ViewBinding {
     int id;
     missingId: {
       // Order is anim, dot, tv_countdown; only the first missing one is named in the error.
-      id = R.ViewIds.anim;
+      id = R.id.anim;
       WeAnimView anim = ViewBindings.findChildViewById(rootView, id);
       if (anim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot;
+      id = R.id.dot;
       DotView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       AppCompatTextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

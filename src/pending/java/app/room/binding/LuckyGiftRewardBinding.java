@@ -62,7 +62,7 @@ public final class LuckyGiftRewardBinding implements ViewBinding {
   public static LuckyGiftRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cl_reward;
+      id = R.id.cl_reward;
       ConstraintLayout clReward = ViewBindings.findChildViewById(rootView, id);
       if (clReward == null) {
         break missingId;
@@ -70,13 +70,13 @@ public final class LuckyGiftRewardBinding implements ViewBinding {
 
       // The avatar field is bound from iv_avatar, not from an id named avatar. Keep the two in
       // step when editing the layout.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_tv;
+      id = R.id.reward_tv;
       AutoMarqueeTextView rewardTv = ViewBindings.findChildViewById(rootView, id);
       if (rewardTv == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LuckyWinnerItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_congrat;
+      id = R.id.iv_congrat;
       AppCompatImageView ivCongrat = ViewBindings.findChildViewById(rootView, id);
       if (ivCongrat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       AppCompatTextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_avatar;
+      id = R.id.v_avatar;
       AvatarView vAvatar = ViewBindings.findChildViewById(rootView, id);
       if (vAvatar == null) {
         break missingId;

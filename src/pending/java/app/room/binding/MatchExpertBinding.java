@@ -60,13 +60,13 @@ public final class MatchExpertBinding implements ViewBinding {
     public static MatchExpertBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.expert_iv;
+            id = R.id.expert_iv;
             AppCompatImageView expertIv = ViewBindings.findChildViewById(rootView, id);
             if (expertIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.go_btn;
+            id = R.id.go_btn;
             AppCompatTextView goBtn = ViewBindings.findChildViewById(rootView, id);
             if (goBtn == null) {
                 break missingId;
@@ -74,19 +74,19 @@ public final class MatchExpertBinding implements ViewBinding {
 
             // team1Flag and team2Flag are looked up separately, and both are required. Neither is
             // optional in this binding.
-            id = R.ViewIds.team1_flag;
+            id = R.id.team1_flag;
             NetworkImageView team1Flag = ViewBindings.findChildViewById(rootView, id);
             if (team1Flag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.team2_flag;
+            id = R.id.team2_flag;
             NetworkImageView team2Flag = ViewBindings.findChildViewById(rootView, id);
             if (team2Flag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vs_iv;
+            id = R.id.vs_iv;
             AppCompatImageView vsIv = ViewBindings.findChildViewById(rootView, id);
             if (vsIv == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.room.R.ViewIds;
+import com.lanlatix.alrivio.room.R;
 
 /**
  * layoutRoomInfo is a nested binding for an included layout, not a single view. Its own views are
@@ -74,7 +74,7 @@ public final class MemberSearchBinding3 implements ViewBinding {
     missingId: {
       // Only the include's root is looked up under rootView; its children are left to the nested
       // bind below.
-      id = ViewIds.layout_room_info;
+      id = R.id.layout_room_info;
       View layoutRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomInfo == null) {
         break missingId;
@@ -83,37 +83,37 @@ public final class MemberSearchBinding3 implements ViewBinding {
       // views are checked.
       RoomFollowItemBinding binding_layoutRoomInfo = RoomFollowItemBinding.bind(layoutRoomInfo);
 
-      id = ViewIds.member_count;
+      id = R.id.member_count;
       AppCompatTextView memberCount = ViewBindings.findChildViewById(rootView, id);
       if (memberCount == null) {
         break missingId;
       }
 
-      id = ViewIds.member_list;
+      id = R.id.member_list;
       RecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
       if (memberList == null) {
         break missingId;
       }
 
-      id = ViewIds.search_cancel;
+      id = R.id.search_cancel;
       AppCompatTextView searchCancel = ViewBindings.findChildViewById(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.search_edit_text;
+      id = R.id.search_edit_text;
       AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.search_layout;
+      id = R.id.search_layout;
       ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

@@ -68,14 +68,14 @@ public final class MinimizedRoomFloatBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       // btnClose is typed as ImageView, so any ImageView subclass with this ID binds.
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       // clBg is a ConstraintLayout child separate from the root. If the layout uses another class
       // for this ID, the assignment throws ClassCastException.
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class MinimizedRoomFloatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;

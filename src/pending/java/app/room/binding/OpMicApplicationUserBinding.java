@@ -121,13 +121,13 @@ public final class OpMicApplicationUserBinding implements ViewBinding {
     public static OpMicApplicationUserBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.apply_btn;
+            id = R.id.apply_btn;
             AppCompatImageView applyBtn = ViewBindings.findChildViewById(rootView, id);
             if (applyBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.approved_tv;
+            id = R.id.approved_tv;
             AppCompatTextView approvedTv = ViewBindings.findChildViewById(rootView, id);
             if (approvedTv == null) {
                 break missingId;
@@ -135,62 +135,62 @@ public final class OpMicApplicationUserBinding implements ViewBinding {
 
             // The field avatarView is bound to avatar_iv. Field names do not follow the layout
             // ids, so renaming an id only changes this lookup.
-            id = R.ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gender_iv;
+            id = R.id.gender_iv;
             AppCompatImageView genderIv = ViewBindings.findChildViewById(rootView, id);
             if (genderIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontal_scroll_view;
+            id = R.id.horizontal_scroll_view;
             HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_tv;
+            id = R.id.name_tv;
             AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             // Likewise, opLayout reads op_cl.
-            id = R.ViewIds.op_cl;
+            id = R.id.op_cl;
             ConstraintLayout opLayout = ViewBindings.findChildViewById(rootView, id);
             if (opLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_tv;
+            id = R.id.rank_tv;
             AppCompatTextView rankTv = ViewBindings.findChildViewById(rootView, id);
             if (rankTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reject_btn;
+            id = R.id.reject_btn;
             AppCompatImageView rejectBtn = ViewBindings.findChildViewById(rootView, id);
             if (rejectBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionLabelView;
+            id = R.id.unionLabelView;
             UserGuildLabelView unionLabelView = ViewBindings.findChildViewById(rootView, id);
             if (unionLabelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_level_view;
+            id = R.id.user_level_view;
             UserLevelView userLevelView = ViewBindings.findChildViewById(rootView, id);
             if (userLevelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wealth_level_view;
+            id = R.id.wealth_level_view;
             WealthLevelView wealthLevelView = ViewBindings.findChildViewById(rootView, id);
             if (wealthLevelView == null) {
                 break missingId;

@@ -54,13 +54,13 @@ public final class RankListBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.date_switch_iv;
+      id = R.id.date_switch_iv;
       AppCompatImageView dateSwitchIv = ViewBindings.findChildViewById(rootView, id);
       if (dateSwitchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       AppCompatTextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
@@ -68,13 +68,13 @@ public final class RankListBinding implements ViewBinding {
 
       // Each lookup searches below the root, so any nesting among these views does not affect the
       // result.
-      id = R.ViewIds.rank_list;
+      id = R.id.rank_list;
       RecyclerView rankList = ViewBindings.findChildViewById(rootView, id);
       if (rankList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class RoomActivityItemBinding implements ViewBinding {
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       NetworkImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

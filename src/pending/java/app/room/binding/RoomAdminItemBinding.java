@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.imageview.AvatarView;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.R.ViewIds;
 
 /**
  * Holds the views of R.layout.item_room_admin. Every field is non-null once built, because bind
@@ -86,37 +85,37 @@ public final class RoomAdminItemBinding implements ViewBinding {
     // Each lookup sets id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_admin_permission_setting;
+      id = R.id.btn_admin_permission_setting;
       AppCompatImageView btnAdminPermissionSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnAdminPermissionSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_remove_admin;
+      id = R.id.btn_remove_admin;
       AppCompatImageView btnRemoveAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAdmin == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_name_sex;
+      id = R.id.cl_name_sex;
       ConstraintLayout clNameSex = ViewBindings.findChildViewById(rootView, id);
       if (clNameSex == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_sex;
+      id = R.id.iv_sex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = ViewIds.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

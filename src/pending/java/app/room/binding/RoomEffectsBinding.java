@@ -92,25 +92,25 @@ public final class RoomEffectsBinding implements ViewBinding {
   public static RoomEffectsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_view_layout;
+      id = R.id.anim_view_layout;
       ConstraintLayout animViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (animViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_effect_view;
+      id = R.id.car_effect_view;
       EffectView carEffectView = ViewBindings.findChildViewById(rootView, id);
       if (carEffectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grab_button;
+      id = R.id.grab_button;
       // grab_button is the root of an included layout. It is looked up as a plain View and then
       // wrapped by GrabButtonBinding.bind.
       View grabButton = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +121,7 @@ public final class RoomEffectsBinding implements ViewBinding {
       // id tracked here is never reported.
       GrabButtonBinding binding_grabButton = GrabButtonBinding.bind(grabButton);
 
-      id = R.ViewIds.guess_game_fragment;
+      id = R.id.guess_game_fragment;
       FragmentContainerView guessGameFragment = ViewBindings.findChildViewById(rootView, id);
       if (guessGameFragment == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class RoomEffectsBinding implements ViewBinding {
 
       // The id_room_* ids map to fields without the id_ prefix. Renaming either side requires
       // editing this mapping.
-      id = R.ViewIds.id_room_bottom_bar;
+      id = R.id.id_room_bottom_bar;
       FragmentContainerView roomBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (roomBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_chat_message;
+      id = R.id.id_room_chat_message;
       FragmentContainerView roomChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomChatMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_mic_seat;
+      id = R.id.id_room_mic_seat;
       FragmentContainerView roomJaldeVik = ViewBindings.findChildViewById(rootView, id);
       if (roomJaldeVik == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_top_bar;
+      id = R.id.id_room_top_bar;
       View roomTopBar = ViewBindings.findChildViewById(rootView, id);
       if (roomTopBar == null) {
         break missingId;
@@ -156,19 +156,19 @@ public final class RoomEffectsBinding implements ViewBinding {
       // Later lookups are then never reached.
       RoomTopBarBinding binding_roomTopBar = RoomTopBarBinding.bind(roomTopBar);
 
-      id = R.ViewIds.prank_emoticons_view;
+      id = R.id.prank_emoticons_view;
       FrameLayout prankEmoticonsView = ViewBindings.findChildViewById(rootView, id);
       if (prankEmoticonsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotlight_end_iv;
+      id = R.id.spotlight_end_iv;
       AppCompatImageView spotlightEndIv = ViewBindings.findChildViewById(rootView, id);
       if (spotlightEndIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotlight_start_iv;
+      id = R.id.spotlight_start_iv;
       AppCompatImageView spotlightStartIv = ViewBindings.findChildViewById(rootView, id);
       if (spotlightStartIv == null) {
         break missingId;

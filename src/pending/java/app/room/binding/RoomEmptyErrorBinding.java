@@ -51,7 +51,7 @@ public final class RoomEmptyErrorBinding implements ViewBinding {
   public static RoomEmptyErrorBinding bind(@NonNull View rootView) {
     // With only one required child, no break label is needed. A failed lookup goes straight to the
     // exception.
-    int id = R.ViewIds.empty_error_view;
+    int id = R.id.empty_error_view;
     CommonEmptyErrorView emptyErrorView = ViewBindings.findChildViewById(rootView, id);
     if (emptyErrorView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

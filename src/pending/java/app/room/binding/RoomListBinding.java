@@ -53,19 +53,19 @@ public final class RoomListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.nested_scroll_layout;
+      id = R.id.nested_scroll_layout;
       NestedScrollingLayout nestedScrollingLayout = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_room_list;
+      id = R.id.rv_room_list;
       RecyclerView rvRoomList = ViewBindings.findChildViewById(rootView, id);
       if (rvRoomList == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class RoomListBinding4 implements ViewBinding {
     public static RoomListBinding4 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.room_list;
+            id = R.id.room_list;
             RecyclerView roomList = ViewBindings.findChildViewById(rootView, id);
             if (roomList == null) {
                 break missingId;

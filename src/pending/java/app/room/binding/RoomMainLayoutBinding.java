@@ -106,43 +106,43 @@ public final class RoomMainLayoutBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cl_test;
+      id = R.id.cl_test;
       LinearLayoutCompat clTest = ViewBindings.findChildViewById(rootView, id);
       if (clTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_mic_grab;
+      id = R.id.fl_mic_grab;
       FrameLayout flEldeVia = ViewBindings.findChildViewById(rootView, id);
       if (flEldeVia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_bottom_bar;
+      id = R.id.id_room_bottom_bar;
       FragmentContainerView idRoomBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (idRoomBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_bottom_right_layout;
+      id = R.id.id_room_bottom_right_layout;
       LinearLayoutCompat idRoomBottomRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (idRoomBottomRightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_chat_message;
+      id = R.id.id_room_chat_message;
       FragmentContainerView idRoomChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (idRoomChatMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_room_mic_seat;
+      id = R.id.id_room_mic_seat;
       FragmentContainerView idRoomJaldeVik = ViewBindings.findChildViewById(rootView, id);
       if (idRoomJaldeVik == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_singer_light;
+      id = R.id.iv_singer_light;
       AppCompatImageView ivSingerLight = ViewBindings.findChildViewById(rootView, id);
       if (ivSingerLight == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class RoomMainLayoutBinding implements ViewBinding {
 
       // The included root is first looked up as a plain View. Only once it exists is it handed on
       // to EldeViaBinding.bind.
-      id = R.ViewIds.layout_mic_grab_button;
+      id = R.id.layout_mic_grab_button;
       View layoutEldeViaButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutEldeViaButton == null) {
         break missingId;
@@ -159,31 +159,31 @@ public final class RoomMainLayoutBinding implements ViewBinding {
       // call instead of reaching the missingId path below.
       EldeViaBinding eldeViaButton = EldeViaBinding.bind(layoutEldeViaButton);
 
-      id = R.ViewIds.room_bg;
+      id = R.id.room_bg;
       AppCompatImageView roomBg = ViewBindings.findChildViewById(rootView, id);
       if (roomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_evaluate_result;
+      id = R.id.svga_evaluate_result;
       WenextSvgaView svgaEvaluateResult = ViewBindings.findChildViewById(rootView, id);
       if (svgaEvaluateResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_test;
+      id = R.id.tv_test;
       AppCompatTextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_test_2;
+      id = R.id.tv_test_2;
       AppCompatTextView tvTest2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTest2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_test_toggle;
+      id = R.id.tv_test_toggle;
       AppCompatTextView tvTestToggle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestToggle == null) {
         break missingId;

@@ -114,86 +114,86 @@ public final class RoomMicSeatsBinding implements ViewBinding {
       // container is the root itself, so both fields point at the same ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.barrier_mic_owner;
+      id = R.id.barrier_mic_owner;
       // The barrier is required like any seat. If it is dropped from the layout, bind throws.
       Barrier barrierMicOwner = ViewBindings.findChildViewById(rootView, id);
       if (barrierMicOwner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_1;
+      id = R.id.mic_1;
       DefaultMemberSeatView mic_1 = ViewBindings.findChildViewById(rootView, id);
       if (mic_1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_10;
+      id = R.id.mic_10;
       DefaultMemberSeatView mic_10 = ViewBindings.findChildViewById(rootView, id);
       if (mic_10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_11;
+      id = R.id.mic_11;
       DefaultMemberSeatView mic_11 = ViewBindings.findChildViewById(rootView, id);
       if (mic_11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_12;
+      id = R.id.mic_12;
       DefaultMemberSeatView mic_12 = ViewBindings.findChildViewById(rootView, id);
       if (mic_12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_2;
+      id = R.id.mic_2;
       DefaultMemberSeatView mic_2 = ViewBindings.findChildViewById(rootView, id);
       if (mic_2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_3;
+      id = R.id.mic_3;
       DefaultMemberSeatView mic_3 = ViewBindings.findChildViewById(rootView, id);
       if (mic_3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_4;
+      id = R.id.mic_4;
       DefaultMemberSeatView mic_4 = ViewBindings.findChildViewById(rootView, id);
       if (mic_4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_5;
+      id = R.id.mic_5;
       DefaultMemberSeatView mic_5 = ViewBindings.findChildViewById(rootView, id);
       if (mic_5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_6;
+      id = R.id.mic_6;
       DefaultMemberSeatView mic_6 = ViewBindings.findChildViewById(rootView, id);
       if (mic_6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_7;
+      id = R.id.mic_7;
       DefaultMemberSeatView mic_7 = ViewBindings.findChildViewById(rootView, id);
       if (mic_7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_8;
+      id = R.id.mic_8;
       DefaultMemberSeatView mic_8 = ViewBindings.findChildViewById(rootView, id);
       if (mic_8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_9;
+      id = R.id.mic_9;
       DefaultMemberSeatView mic_9 = ViewBindings.findChildViewById(rootView, id);
       if (mic_9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mic_owner;
+      id = R.id.mic_owner;
       // mic_owner is the only DefaultOwnerSeatView. Every other seat, super_mic included, is a
       // DefaultMemberSeatView.
       DefaultOwnerSeatView mic_owner = ViewBindings.findChildViewById(rootView, id);
@@ -201,7 +201,7 @@ public final class RoomMicSeatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.super_mic;
+      id = R.id.super_mic;
       DefaultMemberSeatView super_mic = ViewBindings.findChildViewById(rootView, id);
       if (super_mic == null) {
         break missingId;

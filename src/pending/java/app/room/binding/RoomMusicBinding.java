@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.R.ViewIds;
 
 /**
  * rootView is the parent passed to inflate, not a view from the layout. The layout's children go
@@ -62,19 +61,19 @@ public final class RoomMusicBinding implements ViewBinding {
     // Each lookup sets id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.add_icon;
+      id = R.id.add_icon;
       AppCompatImageView addIcon = ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.music_icon;
+      id = R.id.music_icon;
       AppCompatImageView musicIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.music_name;
+      id = R.id.music_name;
       AutoMarqueeTextView musicName = ViewBindings.findChildViewById(rootView, id);
       if (musicName == null) {
         break missingId;

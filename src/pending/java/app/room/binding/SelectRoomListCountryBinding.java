@@ -61,13 +61,13 @@ public final class SelectRoomListCountryBinding implements ViewBinding {
     int id;
     missingId: {
       // countryList is read from rv_country, not from an id matching the field name.
-      id = R.ViewIds.rv_country;
+      id = R.id.rv_country;
       RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar;
+      id = R.id.top_bar;
       CommonTopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -43,7 +43,7 @@ public final class SmallSvgaItemBinding implements ViewBinding {
         missingId: {
             // The field smallSvgaView reads small_svga_iv. If that view is absent, the message
             // below names this id.
-            id = R.ViewIds.small_svga_iv;
+            id = R.id.small_svga_iv;
             WenextSvgaView smallSvgaView = ViewBindings.findChildViewById(rootView, id);
             if (smallSvgaView == null) {
                 break missingId;

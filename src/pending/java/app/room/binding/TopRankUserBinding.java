@@ -106,7 +106,7 @@ public final class TopRankUserBinding implements ViewBinding {
     public static TopRankUserBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
@@ -114,55 +114,55 @@ public final class TopRankUserBinding implements ViewBinding {
 
             // honorLayout1 and honorLayout2 come from cl_honor_1 and cl_honor_2. Keep the
             // numbering matched if either id is renamed.
-            id = R.ViewIds.cl_honor_1;
+            id = R.id.cl_honor_1;
             ConstraintLayout honorLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (honorLayout1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_honor_2;
+            id = R.id.cl_honor_2;
             ConstraintLayout honorLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (honorLayout2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coins_tv;
+            id = R.id.coins_tv;
             AppCompatTextView coinsTv = ViewBindings.findChildViewById(rootView, id);
             if (coinsTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.family_logo_view;
+            id = R.id.family_logo_view;
             FamilyLogoView familyLogoView = ViewBindings.findChildViewById(rootView, id);
             if (familyLogoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_official;
+            id = R.id.iv_official;
             AppCompatImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
             if (ivOfficial == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.level_view;
+            id = R.id.level_view;
             UserLevelView levelView = ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_tv;
+            id = R.id.name_tv;
             AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_avatar_frame;
+            id = R.id.rank_avatar_frame;
             AppCompatImageView rankAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (rankAvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_medal_profile;
+            id = R.id.v_medal_profile;
             MedalProfileView vMedalProfile = ViewBindings.findChildViewById(rootView, id);
             if (vMedalProfile == null) {
                 break missingId;

@@ -61,19 +61,19 @@ public final class TotalBetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_amount_shadow;
+      id = R.id.tv_amount_shadow;
       StrokeTextView amountShadow = ViewBindings.findChildViewById(rootView, id);
       if (amountShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bet_label;
+      id = R.id.tv_bet_label;
       AppCompatTextView betLabel = ViewBindings.findChildViewById(rootView, id);
       if (betLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_amount;
+      id = R.id.tv_total_amount;
       StrokeTextView totalAmount = ViewBindings.findChildViewById(rootView, id);
       if (totalAmount == null) {
         break missingId;

@@ -131,37 +131,37 @@ public final class UpgradeableGiftListPanelItemBinding implements ViewBinding {
       // with a ClassCastException before any missing-view check.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.gift_current_level;
+      id = R.id.gift_current_level;
       AppCompatTextView giftCurrentLevel = ViewBindings.findChildViewById(rootView, id);
       if (giftCurrentLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_next_level;
+      id = R.id.gift_next_level;
       AppCompatTextView giftNextLevel = ViewBindings.findChildViewById(rootView, id);
       if (giftNextLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_upgrade_progress;
+      id = R.id.gift_upgrade_progress;
       RoundedProgressBar upgradeProgress = ViewBindings.findChildViewById(rootView, id);
       if (upgradeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_upgrade_progress_bubble;
+      id = R.id.gift_upgrade_progress_bubble;
       LinearLayoutCompat upgradeProgressBubble = ViewBindings.findChildViewById(rootView, id);
       if (upgradeProgressBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_upgradeable_progress_text;
+      id = R.id.gift_upgradeable_progress_text;
       AppCompatTextView upgradeableProgressText = ViewBindings.findChildViewById(rootView, id);
       if (upgradeableProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_upgradeable_tips;
+      id = R.id.gift_upgradeable_tips;
       AutoMarqueeTextView upgradeableTips = ViewBindings.findChildViewById(rootView, id);
       if (upgradeableTips == null) {
         break missingId;
@@ -169,37 +169,37 @@ public final class UpgradeableGiftListPanelItemBinding implements ViewBinding {
 
       // A Group is a ConstraintLayout helper view with its own id, so it is looked up and required
       // like any other child.
-      id = R.ViewIds.group_progress;
+      id = R.id.group_progress;
       Group groupProgress = ViewBindings.findChildViewById(rootView, id);
       if (groupProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_little_gift;
+      id = R.id.iv_little_gift;
       NetworkImageView littleGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (littleGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_upgradeable_gift_list;
+      id = R.id.rv_upgradeable_gift_list;
       RecyclerView upgradeableGiftList = ViewBindings.findChildViewById(rootView, id);
       if (upgradeableGiftList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeable_gift_panel_bg;
+      id = R.id.upgradeable_gift_panel_bg;
       NetworkImageView upgradeableGiftPanelBg = ViewBindings.findChildViewById(rootView, id);
       if (upgradeableGiftPanelBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeable_gift_panel_rule;
+      id = R.id.upgradeable_gift_panel_rule;
       AppCompatImageView upgradeableGiftPanelRule = ViewBindings.findChildViewById(rootView, id);
       if (upgradeableGiftPanelRule == null) {
         break missingId;

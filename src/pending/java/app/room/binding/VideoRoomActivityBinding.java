@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_video_room. The root must be a ConstraintLayout holding top_bar
@@ -73,13 +72,13 @@ public final class VideoRoomActivityBinding implements ViewBinding {
     // Each lookup sets id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = ViewIds.top_bar;
+      id = R.id.top_bar;
       CommonTopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.video_fl_content;
+      id = R.id.video_fl_content;
       FragmentContainerView contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class WorldCupBannerBinding implements ViewBinding {
   public static WorldCupBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_world_cup_quiz;
+      id = R.id.layout_world_cup_quiz;
       View quiz = ViewBindings.findChildViewById(rootView, id);
       if (quiz == null) {
         break missingId;
@@ -67,14 +67,14 @@ public final class WorldCupBannerBinding implements ViewBinding {
       // MatchExpertBinding with that inner id, before the support team views are checked.
       MatchExpertBinding binding_quiz = MatchExpertBinding.bind(quiz);
 
-      id = R.ViewIds.layout_world_cup_support_team;
+      id = R.id.layout_world_cup_support_team;
       View supportTeam = ViewBindings.findChildViewById(rootView, id);
       if (supportTeam == null) {
         break missingId;
       }
       WorldCupSupportTeamBinding binding_supportTeam = WorldCupSupportTeamBinding.bind(supportTeam);
 
-      id = R.ViewIds.layout_world_cup_to_support_team;
+      id = R.id.layout_world_cup_to_support_team;
       View toSupportTeam = ViewBindings.findChildViewById(rootView, id);
       if (toSupportTeam == null) {
         break missingId;

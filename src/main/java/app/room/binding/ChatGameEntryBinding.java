@@ -79,7 +79,7 @@ public final class ChatGameEntryBinding implements ViewBinding {
     public static ChatGameEntryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.chat_iv;
+            id = R.id.chat_iv;
             AppCompatImageView chatIv = ViewBindings.findChildViewById(rootView, id);
             if (chatIv == null) {
                 break missingId;
@@ -87,49 +87,49 @@ public final class ChatGameEntryBinding implements ViewBinding {
 
             // Container fields end in Layout but read ids ending in _cl; for example,
             // chatRoomLayout comes from chat_room_cl.
-            id = R.ViewIds.chat_room_cl;
+            id = R.id.chat_room_cl;
             ConstraintLayout chatRoomLayout = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_tv;
+            id = R.id.chat_tv;
             AppCompatTextView chatTv = ViewBindings.findChildViewById(rootView, id);
             if (chatTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ludo_iv;
+            id = R.id.ludo_iv;
             AppCompatImageView ludoIv = ViewBindings.findChildViewById(rootView, id);
             if (ludoIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ludo_room_cl;
+            id = R.id.ludo_room_cl;
             ConstraintLayout ludoRoomLayout = ViewBindings.findChildViewById(rootView, id);
             if (ludoRoomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ludo_tv;
+            id = R.id.ludo_tv;
             AppCompatTextView ludoTv = ViewBindings.findChildViewById(rootView, id);
             if (ludoTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_iv;
+            id = R.id.video_iv;
             AppCompatImageView videoIv = ViewBindings.findChildViewById(rootView, id);
             if (videoIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_room_cl;
+            id = R.id.video_room_cl;
             ConstraintLayout videoRoomLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoRoomLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_tv;
+            id = R.id.video_tv;
             AppCompatTextView videoTv = ViewBindings.findChildViewById(rootView, id);
             if (videoTv == null) {
                 break missingId;

@@ -53,7 +53,7 @@ public final class DialogMessageOperatorLayoutBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_operator;
+      id = R.id.rv_operator;
       RecyclerView rvOperator = ViewBindings.findChildViewById(rootView, id);
       if (rvOperator == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class LuckyGameResultBinding implements ViewBinding {
   public static LuckyGameResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cup_iv;
+      id = R.id.cup_iv;
       AppCompatImageView cupIv = ViewBindings.findChildViewById(rootView, id);
       if (cupIv == null) {
         break missingId;

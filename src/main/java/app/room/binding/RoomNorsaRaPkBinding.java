@@ -58,13 +58,13 @@ public final class RoomNorsaRaPkBinding implements ViewBinding {
   public static RoomNorsaRaPkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pk_iv;
+      id = R.id.pk_iv;
       AppCompatImageView pkIv = ViewBindings.findChildViewById(rootView, id);
       if (pkIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
+      id = R.id.timer_tv;
       AppCompatTextView timerTv = ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;

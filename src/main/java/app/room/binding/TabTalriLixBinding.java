@@ -52,7 +52,7 @@ public final class TabTalriLixBinding implements ViewBinding {
   public static TabTalriLixBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tab_tv;
+      id = R.id.tab_tv;
       AppCompatTextView tabTv = ViewBindings.findChildViewById(rootView, id);
       if (tabTv == null) {
         break missingId;
