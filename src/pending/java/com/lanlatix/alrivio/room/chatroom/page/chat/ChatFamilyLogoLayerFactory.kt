@@ -23,8 +23,8 @@ class ChatFamilyLogoLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> 
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> createView(id: Int, context: Context): V {
         return when (id) {
-            R.ViewIds.id_chat_room_red_packet_view -> WenextSvgaView(context)
-            R.ViewIds.id_chat_room_family_logo_view -> FamilyLogoView(context)
+            R.id.id_chat_room_red_packet_view -> WenextSvgaView(context)
+            R.id.id_chat_room_family_logo_view -> FamilyLogoView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(id))
         } as V
     }
@@ -35,10 +35,10 @@ class ChatFamilyLogoLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> 
     override fun createLayoutParams(id: Int, context: Context): LinearLayoutCompat.LayoutParams {
         return when (id) {
             // A fixed 68 by 68 square with a 60 top margin.
-            R.ViewIds.id_chat_room_red_packet_view -> LinearLayoutCompat.LayoutParams(68.scaleIntToInt(),68.scaleIntToInt()).apply {
+            R.id.id_chat_room_red_packet_view -> LinearLayoutCompat.LayoutParams(68.scaleIntToInt(),68.scaleIntToInt()).apply {
                 topMargin = 60.scaleIntToInt()
             }
-            R.ViewIds.id_chat_room_family_logo_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            R.id.id_chat_room_family_logo_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // Uses marginEnd, not rightMargin, so the gap switches sides in right-to-left
                 // layouts.
                 marginEnd = 20.scaleIntToInt()

@@ -27,10 +27,10 @@ class ChatSpreadLayerFactory : ViewFactory<SpreadLinearLayout.LayoutParams> {
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> createView(id: Int, context: Context): V {
         return when (id) {
-            R.ViewIds.id_chat_room_activity_timer_view -> ActivityTimerView(context)
-            R.ViewIds.id_chat_room_music_view -> MusicView(context)
-            R.ViewIds.id_chat_room_mic_charm_pk_view -> NorsaRaPKView(context)
-            R.ViewIds.id_chat_room_rank_entrance_view -> RankEntranceView(context)
+            R.id.id_chat_room_activity_timer_view -> ActivityTimerView(context)
+            R.id.id_chat_room_music_view -> MusicView(context)
+            R.id.id_chat_room_mic_charm_pk_view -> NorsaRaPKView(context)
+            R.id.id_chat_room_rank_entrance_view -> RankEntranceView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(id))
         } as V
     }
@@ -38,10 +38,10 @@ class ChatSpreadLayerFactory : ViewFactory<SpreadLinearLayout.LayoutParams> {
     override fun createLayoutParams(id: Int, context: Context): SpreadLinearLayout.LayoutParams {
         return when (id) {
             // All four views wrap their content in both directions.
-            R.ViewIds.id_chat_room_activity_timer_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            R.ViewIds.id_chat_room_music_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            R.ViewIds.id_chat_room_mic_charm_pk_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            R.ViewIds.id_chat_room_rank_entrance_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            R.id.id_chat_room_activity_timer_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            R.id.id_chat_room_music_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            R.id.id_chat_room_mic_charm_pk_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            R.id.id_chat_room_rank_entrance_view -> SpreadLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             else -> throw DynamicLayerLayoutParamsNotDefineError(context.resources.getResourceName(id))
         }
     }

@@ -24,8 +24,8 @@ class RoomActivityLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> {
     @Suppress("UNCHECKED_CAST")
     override fun <V : View> createView(id: Int, context: Context): V {
         return when (id) {
-            R.ViewIds.id_chat_room_activity_view -> RoomActivityView(context)
-            R.ViewIds.id_chat_room_widget_view -> RoomWidgetView(context)
+            R.id.id_chat_room_activity_view -> RoomActivityView(context)
+            R.id.id_chat_room_widget_view -> RoomWidgetView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(id))
         } as V
     }
@@ -34,10 +34,10 @@ class RoomActivityLayerFactory : ViewFactory<LinearLayoutCompat.LayoutParams> {
         return when (id) {
             // Both entries share the same 95-high row. Here gravity is the child's layout gravity
             // within the LinearLayoutCompat, not the gravity of its content.
-            R.ViewIds.id_chat_room_activity_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 95.scaleIntToInt()).apply {
+            R.id.id_chat_room_activity_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 95.scaleIntToInt()).apply {
                 gravity = Gravity.CENTER
             }
-            R.ViewIds.id_chat_room_widget_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 95.scaleIntToInt()).apply {
+            R.id.id_chat_room_widget_view -> LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 95.scaleIntToInt()).apply {
                 gravity = Gravity.CENTER
             }
             else -> throw DynamicLayerLayoutParamsNotDefineError(context.resources.getResourceName(id))
