@@ -237,8 +237,8 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
     }
 
     override fun showRoomCloseTipDialog(reason: LeaveRoomReason, onClose: (() -> Unit)?, onMinimize: (() -> Unit)?) {
-        RoomCloseTipDialog.newInstance(object : CloseRoomActionListener {
-            override fun onRoomMinimizeClick() {
+        RoomCloseTipDialog.create(object : CloseRoomActionListener {
+            override fun onMinimize() {
                 // The fragment can veto minimizing by passing false. Without a fragment,
                 // minimizing proceeds directly.
                 roomFragment?.onRoomMinimize {
@@ -251,7 +251,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                     if (onMinimize != null) onMinimize()
                 }
             }
-            override fun onRoomCloseClick() {
+            override fun onCloseRoom() {
                 lifecycleScope.launch {
                     val roomSession = wpRoomService.roomSession
                     val result = roomSession.showRoomDialog(supportFragmentManager)

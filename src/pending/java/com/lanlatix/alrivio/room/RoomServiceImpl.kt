@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
-import com.lanlatix.alrivio.module.room.data.RoomListType
+import com.lanlatix.alrivio.room.data.RoomListType
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.RewardNotify
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
@@ -66,7 +66,7 @@ import roomevent.RoomEventListener
 import resource.DownloadError
 import resource.Resource
 import kotlin.ranges.random
-import roomutil.RedPacketSvgaUrls
+import redpacket.RedPacketSvgaUrls
 import kotlin.Pair
 
 /**

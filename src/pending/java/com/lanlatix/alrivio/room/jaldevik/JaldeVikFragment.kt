@@ -10,7 +10,7 @@ import app.backpack.CoupleInfo
 import app.backpack.WeddingBlessConfig
 import base.Resource
 import base.simpleLazy
-import couple.CoupleViewModel
+import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
 import com.lanlatix.frame.data.json.getGson

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import android.view.View
-import databinding.FragmentRoomMemberInfoBinding
+import app.room.binding.FragmentRoomMemberInfoBinding
 
 /**
  * Binds an already inflated view to this layout; it never inflates anything itself.

@@ -52,7 +52,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
-import com.lanlatix.alrivio.room.databinding.FragmentRoomMemberInfoBinding
+import app.room.binding.FragmentRoomMemberInfoBinding
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.component.BackgroundStyleComp
 import com.lanlatix.alrivio.room.member.component.BorderStyleComp

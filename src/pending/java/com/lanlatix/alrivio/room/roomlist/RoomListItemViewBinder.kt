@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
-import viewbinding.RoomListItemBinding
+import app.room.binding.RoomListItemBinding
 
 class RoomListItemViewBinder(
     private val roomClickCallback: RoomClickCallback

@@ -8,7 +8,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.room.binding.ChatEmotionBinding
 import app.view.ResourceUtils
-import listener.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import com.lanlatix.frame.ext.sliceList
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
-import avatar.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider

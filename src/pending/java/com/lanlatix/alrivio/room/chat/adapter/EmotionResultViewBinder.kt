@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import avatar.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionResultMsgContent
 import com.lanlatix.frame.ext.safeSubList

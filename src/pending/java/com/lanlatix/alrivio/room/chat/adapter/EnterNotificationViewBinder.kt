@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import listener.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 
 /**
  * Binds enter-room notices; the name tap, the say-hi button and the say-hi visibility check all go

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import avatar.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.GrabRedPacketContent
 import com.lanlatix.frame.ext.applySpan

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.agency.AgencyInfoProvider
-import app.chat.listener.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.TextContent
 import app.room.binding.ChatMessageItemBinding

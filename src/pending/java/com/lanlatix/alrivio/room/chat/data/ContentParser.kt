@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import lib.shared.app.room.chat.message.ChatMessage
+import app.chat.message.ChatMessage
 import lib.shared.base.util.JsonUtils
 import java.lang.reflect.Type
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.imageview.CircleRippleImageView
+import com.lanlatix.frame.commonui.imageview.CircleRippleImageView
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.WenextSvgaView
 import speaking.SpeakingRippleConfig

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.viewmodel
 
-import com.lanlatix.alrivio.module.room.data.RoomListType
+import com.lanlatix.alrivio.room.data.RoomListType
 
 /**
  * Uses the same Popular type as PopularRoomListViewModel, as a separate ViewModel class.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.viewmodel
 
-import com.lanlatix.alrivio.module.room.data.RoomListType
+import com.lanlatix.alrivio.room.data.RoomListType
 
 /**
  * Supplies only the list type; all loading behavior comes from RoomListViewModel.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.room.data.ChannelState
 import roomdata.FlowStateInfo
-import roomlistener.RoomStateListener
+import app.room.listener.RoomStateListener
 
 private class ChannelStateDispatcher(
     private val fromState: ChannelState,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import roomdata.RoomInfo
-import roomlistener.RoomStateListener
+import app.room.listener.RoomStateListener
 
 private class RoomInfoChangedNotifier(
     private val roomInfo: RoomInfo

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.room.data.RoomState
 import roomdata.FlowStateInfo
-import roomlistener.RoomStateListener
+import app.room.listener.RoomStateListener
 
 private class RoomStateDispatcher(
     private val fromState: RoomState,

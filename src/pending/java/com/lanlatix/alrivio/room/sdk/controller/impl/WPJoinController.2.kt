@@ -35,7 +35,7 @@ import com.lanlatix.frame.room.data.RoomNoJoinedError
 import com.lanlatix.frame.room.data.RoomRejoiningTooOftenError
 import com.lanlatix.frame.room.data.RoomSameJoiningError
 import com.lanlatix.frame.room.data.RoomState
-import com.lanlatix.frame.room.state.RoomStateListener
+import app.room.listener.RoomStateListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
@@ -56,7 +56,7 @@ import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.module.room.data.RtcChangedNotify
 import app.room.JoinRoomReq
-import com.lanlatix.alrivio.room.data.JoinRoomRes
+import app.room.JoinRoomRes
 import app.room.SocketJoinRoomReq
 import app.room.SocketLevelRoomReq
 import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.AgreeOnMicRequest
 import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
-import com.lanlatix.alrivio.module.room.data.JoinRoomReq
+import app.room.JoinRoomReq
 import com.lanlatix.alrivio.module.room.data.MemberSpeaking
 import com.lanlatix.alrivio.module.room.data.MicModeKey
 import com.lanlatix.alrivio.module.room.data.MicOperate
