@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.operate
 
 import android.view.View
-import com.lanlatix.alrivio.room.databinding.FragmentRoomBottomOperateBinding
+import app.room.binding.InputBoxBinding as FragmentRoomBottomOperateBinding
 
 /**
  * Binds an existing view without inflating; the view must hold this layout's ids.

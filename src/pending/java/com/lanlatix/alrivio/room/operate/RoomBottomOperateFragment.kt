@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.room.RoomViewModelFactory
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import com.lanlatix.alrivio.room.databinding.FragmentRoomBottomOperateBinding
+import app.room.binding.InputBoxBinding as FragmentRoomBottomOperateBinding
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.onmic.OnMicApplicationDialog

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentRoomListBinding
+import app.room.binding.RoomHomeBinding as FragmentRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.follow.FollowRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent

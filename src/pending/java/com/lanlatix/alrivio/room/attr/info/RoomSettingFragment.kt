@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.GetVipMicConfigInfoRes
 import app.room.GlobalConfigLists
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import com.lanlatix.alrivio.room.databinding.FragmentRoomSettingBinding
+import app.room.binding.RoomSettingsBinding as FragmentRoomSettingBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
@@ -114,7 +114,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_COVER)
         }
 
-        binding.roomNameItem.setOnClickListener {
+        binding.ivEditName.setOnClickListener {
             val dialogFragment = RoomNameEditFragment::class.java.newInstance() as BaseDialogFragment
             dialogFragment.arguments = null
             dialogFragment.show(childFragmentManager)

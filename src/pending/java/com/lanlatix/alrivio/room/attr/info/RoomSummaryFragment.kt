@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
-import com.lanlatix.alrivio.room.databinding.FragmentRoomSummaryBinding
+import app.room.binding.MemberSearchBinding3 as FragmentRoomSummaryBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.util.WealthPrivilegeChecker
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentRoomTypeSwitchBinding
+import app.room.binding.RoomTabsBinding as FragmentRoomTypeSwitchBinding
 import app.room.binding.RoomTypeTabBinding
 import com.lanlatix.alrivio.room.datasource.local.LuckyGameRoomLocalService
 import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager

@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.clickLaunch
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentSelectColorPanelBinding
+import app.room.binding.ChatColorPanelBinding as FragmentSelectColorPanelBinding
 import common.LazyFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster

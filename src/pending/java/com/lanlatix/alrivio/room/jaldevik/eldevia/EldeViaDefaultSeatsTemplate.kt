@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentEldeViaSeatsTemplateDefaultBinding
+import app.room.binding.EldeViaSeatsBinding as FragmentEldeViaSeatsTemplateDefaultBinding
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.decor.eldevia.EldeViaSeatStatus

@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateGuessBinding
+import app.room.binding.GuessGameSeatsBinding as FragmentSeatsTemplateGuessBinding
 import seat.SeatPositionProvider
 
 class GuessSeatsTemplate : GuessBaseSeatsTemplate(R.layout.fragment_seats_template_guess), SeatPositionProvider {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.RoomDetailInfoFragment
-import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateLuckyGameBinding
+import app.room.binding.LuckyGameBinding as FragmentSeatsTemplateLuckyGameBinding
 import com.lanlatix.alrivio.room.member.manager.OnlineAudienceMemberData
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.BetAnimComp
@@ -82,7 +82,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
         super.initComponents()
         // Both components take views from this binding, so they attach only after the layout is
         // bound.
-        LuckyGameWebViewComp(this, binding.flGameWebview, binding.gameTotalBetView).attach()
+        LuckyGameWebViewComp(this, binding.flGameWebview, binding.totalBetView).attach()
         BetAnimComp(
             this,
             this,
@@ -147,7 +147,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
 
         // Each dashboard update refreshes the total bet view and the Top5 view together.
         gameRoomViewModel.dashboard.observe(viewLifecycleOwner) { info ->
-            binding.gameTotalBetView.updateFromDashboard(info)
+            binding.totalBetView.updateFromDashboard(info)
             binding.top5BettorsView.bindUsers(info.roomId)
         }
     }

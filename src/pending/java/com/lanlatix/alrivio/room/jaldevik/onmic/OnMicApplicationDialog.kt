@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.module.room.data.ApplyOnMicUser
 import com.lanlatix.alrivio.module.room.data.OpApplyOnMicUser
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.DialogOnMicApplicationBinding
+import app.room.binding.ApplyListBinding as DialogOnMicApplicationBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel

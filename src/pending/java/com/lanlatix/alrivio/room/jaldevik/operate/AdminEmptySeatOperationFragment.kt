@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentSeatEmptyAdminOperationBinding
+import app.room.binding.OperateListBinding as FragmentSeatEmptyAdminOperationBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.invite.SeatInviteFragment

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.member.component
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import databinding.OperateLayoutBinding
+import app.room.binding.RoomOpMenuBinding as OperateLayoutBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent

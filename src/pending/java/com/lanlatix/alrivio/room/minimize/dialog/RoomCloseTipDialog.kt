@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.service.roomSdkService
-import databinding.DialogRoomCloseTipBinding
+import app.room.binding.MinimizeControlBinding as DialogRoomCloseTipBinding
 import app.room.dialog.CloseRoomActionListener
 
 class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import log.AppLog
-import com.lanlatix.alrivio.room.databinding.FragmentCountryRoomListBinding
+import app.room.binding.RoomListBinding2 as FragmentCountryRoomListBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.isAlive

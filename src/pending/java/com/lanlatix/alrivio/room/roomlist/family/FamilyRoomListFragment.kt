@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentFamilyRoomListBinding
+import app.room.binding.RoomListBinding4 as FragmentFamilyRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.RoomListAdapter
 import com.lanlatix.alrivio.room.roomlist.RoomListEmptyErrorViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData

@@ -9,7 +9,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentPopularRoomListBinding
+import app.room.binding.RoomListBinding as FragmentPopularRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.RoomListClickCallback
 import com.lanlatix.alrivio.room.roomlist.RoomListCountryData
 import com.lanlatix.alrivio.room.roomlist.RoomListEntranceAdapter
@@ -65,8 +65,8 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         binding.refreshLayout.M { refreshData() }
         binding.refreshLayout.I(false)
         binding.refreshLayout.G(false)
-        binding.nestedScrollLayout.setTarget(this)
-        binding.nestedScrollLayout.setParentRecyclerView(binding.rvRoomList, binding.refreshLayout)
+        binding.nestedScrollingLayout.setTarget(this)
+        binding.nestedScrollingLayout.setParentRecyclerView(binding.rvRoomList, binding.refreshLayout)
     }
 
     override fun loadData() {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.RoomDataMarker
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentVideoRoomListBinding
+import app.room.binding.RoomListBinding3 as FragmentVideoRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.RoomListEmptyErrorViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType

@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.room.chat.ChatMessageFragment
 import com.lanlatix.alrivio.room.chat.ai.RoomChatAIComp
 import com.lanlatix.alrivio.room.chatroom.page.BaseChatRoomPageFragment
 import com.lanlatix.alrivio.room.curtain.EnterCurtainComp
-import com.lanlatix.alrivio.room.databinding.FragmentChatRoomChatBinding
+import app.room.binding.RoomMainBinding as FragmentChatRoomChatBinding
 import com.lanlatix.alrivio.room.family.FamilyLogoComp
 import com.lanlatix.alrivio.room.family.TopFamilyRoomEffectComp
 import com.lanlatix.alrivio.room.game.redpacket.entry.RedPacketComp

@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.room.chat.ai.RoomChatAIComp
 import com.lanlatix.alrivio.room.chatroom.page.BaseChatRoomPageFragment
 import com.lanlatix.alrivio.room.chatroom.page.luckygame.comp.LuckyGameRoomGiftComp
 import com.lanlatix.alrivio.room.curtain.EnterCurtainComp
-import com.lanlatix.alrivio.room.databinding.FragmentChatRoomLuckyGameBinding
+import app.room.binding.RoomMainBinding2 as FragmentChatRoomLuckyGameBinding
 import com.lanlatix.alrivio.room.family.FamilyLogoComp
 import com.lanlatix.alrivio.room.game.redpacket.entry.RedPacketComp
 import com.lanlatix.alrivio.room.game.redpacket.entry.RedPacketRainEntryComp
@@ -207,7 +207,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         // 分享
         compList += RoomShareComp(this, binding.shareBtn).attach()
         // 组件-主播信息
-        compList += AnchorComp(this, binding.anchorCenterEntry).attach()
+        compList += AnchorComp(this, binding.anchorCenter).attach()
         // 座驾管理
         compList += RoomCarComp(this, baseDynamicLayers) {
             ViewClickUtil.getLocation(binding.chatMessageFragment)[1]
