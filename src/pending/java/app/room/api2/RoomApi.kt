@@ -5,8 +5,8 @@ import app.chat.message.ChatOperateRes
 import app.chat.message.PictureCheckRequest
 import com.lanlatix.alrivio.module.room.data.AdminPermissionSettingMap
 import com.lanlatix.alrivio.module.room.data.AgreeOnMicRequest
-import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
-import com.lanlatix.alrivio.module.room.data.LevelRewardGroupBinder
+import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoRes
+import com.lanlatix.alrivio.module.room.data.RejectOnMicReq
 import com.lanlatix.alrivio.module.room.data.MicRequestReq
 import com.lanlatix.alrivio.module.room.data.OnMicUserData
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
@@ -66,7 +66,7 @@ interface RoomApi {
 
     /** 拒绝上麦申请 */
     @HttpPost("mic/request_queue/reject")
-    suspend fun rejectMicRequest(@HttpBody req: LevelRewardGroupBinder) : Resource2<ApiResponse<Any?>>
+    suspend fun rejectMicRequest(@HttpBody req: RejectOnMicReq) : Resource2<ApiResponse<Any?>>
 
     /** 申请上麦 */
     @POST

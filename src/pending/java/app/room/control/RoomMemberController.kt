@@ -6,7 +6,7 @@ import app.room.listener.MemberRoleListener
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
+import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoRes
 import o1.Resource2
 
 /**

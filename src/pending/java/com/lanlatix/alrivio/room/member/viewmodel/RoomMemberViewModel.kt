@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.InformationCardDecor
-import com.lanlatix.alrivio.module.room.data.CpInviteInfoRes
+import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoRes
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import app.contract.UserProfileSource
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import com.lanlatix.alrivio.module.room.data.JaldeVikSpeaking
+import com.lanlatix.alrivio.module.room.data.MemberSpeaking as JaldeVikSpeaking
 import app.room.listener.MicListener
 
 /**
