@@ -3,6 +3,6 @@ package com.lanlatix.alrivio.room.chat.manager
 /**
  * Created on first access by getChatMessageManager and then shared.
  */
-private val chatMessageManager = lazy<ChatMessageManager2> { ChatMessageManagerImpl() }
+val chatMessageManager: ChatMessageManager2 by lazy { ChatMessageManagerImpl() }
 
-fun getChatMessageManager(): ChatMessageManager2 = chatMessageManager.value
+fun getChatMessageManager(): ChatMessageManager2 = chatMessageManager

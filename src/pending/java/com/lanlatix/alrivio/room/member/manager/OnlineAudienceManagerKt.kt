@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.room.member.manager
 /**
  * Kotlin's default lazy is synchronized, so every caller gets the same single instance.
  */
-private val onlineAudienceManagerLazy = lazy {
+val onlineAudienceManager: OnlineAudienceApi by lazy {
     OnlineAudienceManager()
 }
 fun getOnlineAudienceManager(): OnlineAudienceApi {
-    return onlineAudienceManagerLazy.value
+    return onlineAudienceManager
 }
