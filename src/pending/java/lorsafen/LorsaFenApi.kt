@@ -8,12 +8,12 @@ import app.lorsafen2.TopicsRequest
 import app.lorsafen2.TopicsResponse
 import app.lorsafen2.LorsaFenRequest
 import app.net.ApiResponse
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import app.http.GET
 import app.http.HttpBody
 import app.http.HttpPost
 import app.http.Query2
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Every call suspends and returns a Resource2 wrapping the server's ApiResponse.

@@ -3,7 +3,7 @@ package app.room.control
 import androidx.fragment.app.FragmentManager
 import app.net.ApiResponse
 import app.room.listener.MicListener
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Mic seat controller whose listeners must be MicListener.

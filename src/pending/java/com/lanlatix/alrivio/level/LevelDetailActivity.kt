@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.ext.showOrHide
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.adapter.LevelTabDelegate
 import com.lanlatix.alrivio.level.fragment.LevelDetailRewardFragment
 import com.lanlatix.alrivio.level.fragment.LevelHonorFragment
@@ -30,10 +30,10 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import unitconvert.UnitConverter
 import app.download.types.LevelPageResType
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazyinit.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.level.binding.DetailTabItemBinding
 import app.level.binding.LevelDetailBinding
 import app.level.LevelData

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.medal.IMedalService
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import medal.MedalRepository
 import medal2.MedalApi
@@ -23,7 +23,7 @@ import medalitem.MedalItem
 import medalitem.MedalItemView
 import medalprofile.MedalProfileClickListener
 import app.net.ApiResponse
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class MedalServiceImpl : IMedalService {
     /**

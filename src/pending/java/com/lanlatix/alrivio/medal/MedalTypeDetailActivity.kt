@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.recycleview.layoutmanager.CenterLayoutManager
 import com.lanlatix.alrivio.medal.viewbinder.MedalLevelViewBinder
 import com.lanlatix.alrivio.medal.viewmodel.MedalDetailState
@@ -26,7 +26,7 @@ import item.MedalSelectableItem
 import app.log.Logger
 import medalview.loadImage
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarHelper
 import java.io.File
 import kotlin.LazyThreadSafetyMode

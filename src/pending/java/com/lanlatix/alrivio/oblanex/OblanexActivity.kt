@@ -12,8 +12,8 @@ import app.chat.MessageOpListener
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
-import resource.AppHolder
-import resource.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import app.view.ResourceUtils
@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.zalvovo.BaseCocosWebGameActivity
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoChatMessageComp
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoQuickChatComp

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import base.AppHolder
-import base.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import app.okey101.binding.OkeyGameBinding
-import display.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.zalvovo.data.ShowTrophyOpData
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game

@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -30,7 +30,7 @@ import country.viewmodel.CountrySelectViewModel2
 import decor.DecorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import user.profile.DecorService
 import user.profile.ProfileStateSource

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.base.inject
 import app.log.Logger
 import app.playcenter.updateAdminPlayCenterData
@@ -29,7 +29,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule

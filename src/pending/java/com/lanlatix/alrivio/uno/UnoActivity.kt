@@ -21,7 +21,7 @@ import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.zalvovo.BaseCocosWebGameActivity
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoChatMessageComp
 import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoQuickChatComp
@@ -54,7 +54,7 @@ import uno.IdleState
 import uno.InitState
 import uno.ReadyState
 import kotlin.LazyThreadSafetyMode
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import uno.ui.UnoActivityBinding
 
 class UnoActivity :

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import billing.ProductInfo
 import app.item.SelectableItem
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.IWalletService
@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import purchase.PurchaseCoinData
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import wallet.BalanceProvider
 

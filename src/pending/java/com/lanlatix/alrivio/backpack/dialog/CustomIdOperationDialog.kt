@@ -29,14 +29,14 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.backpack.PackageItemOpType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
 import user.profile.UserProfileService
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_operation) {

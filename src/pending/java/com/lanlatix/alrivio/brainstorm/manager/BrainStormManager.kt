@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.brainstorm.manager
 
-import base.Resource
-import base.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.brainstorm.BrainStormCallback
 import brainstormhttp.BrainStormHttpService
 import app.zalvovo.CocosErrorMapper
@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.profile.action.SupporterCallback
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
@@ -14,7 +14,7 @@ import couple.binding.MineSupportersBinding
 import diff.ListItem
 import diff.ListItemFactory
 import app.torlavel.CoupleSupportListData
-import util.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 
 /**
  * Shows at most five supporters in a five-column grid, so they fill a single row.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import base.create
 import app.profile.action.CoupleCallback
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.CoupleTextAdapter
@@ -39,7 +39,7 @@ import app.torlavel.TorlaVelUserListItemData
 import app.torlavel.NoMoreItem
 import app.view.ResourceUtils
 import tip.toast
-import tip.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Invite screen shown when the user has no couple; it passes itself to CpInviteAdapter, so row

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CpAndFriendInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
-import result.Resource
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal suspend fun fetchOthersCpAndFriendInfo(
     manager: CoupleManager,

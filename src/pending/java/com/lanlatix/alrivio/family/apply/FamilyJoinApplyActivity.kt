@@ -3,16 +3,14 @@ package com.lanlatix.alrivio.family.apply
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.alrivio.family.apply.adapter.FamilyJoinApplyItemViewBinder
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyApplyStatus
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.Resource2
-import common.unsafeLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.unsafeLazy
 import family.binding.ActivityFamilyJoinApplyBinding
 import app.family2.FamilyViewModelFactory
 import app.family.FamilyClickListener
@@ -21,9 +19,11 @@ import friend.family.FamilyMember
 import operate.OperateItem
 import pz.f
 import rz.g_2
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickListener {
 

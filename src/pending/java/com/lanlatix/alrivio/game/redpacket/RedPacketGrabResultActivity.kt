@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.redpacket.view.GrabRecordAdapter
 import com.lanlatix.alrivio.game.redpacket.view.RedCoverListener
@@ -34,9 +34,9 @@ import java.io.File
 import app.redpacket.GrabRecordItem
 import app.redpacket.TimedToggle
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
-import toast.toastResult
+import app.toast2.toastResult
 import unitconvert.UnitConverter
 
 class RedPacketGrabResultActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.EmptyItemViewBinder
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftBackpackTypeBinding
@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.module.backpack.BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import gift.listener.BackpackItemSelectListener
 import app.gift.EmptyGiftItemData
 import app.gift.GiftBackpackItemData

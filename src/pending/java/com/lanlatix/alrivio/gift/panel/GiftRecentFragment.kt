@@ -13,7 +13,7 @@ import app.toast2.Toaster
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.GiftItemViewBinder
 import com.lanlatix.alrivio.gift.adapter.GiftLimitTimeItemViewBinder
@@ -32,8 +32,8 @@ import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.ListItemFactory
 import gift.listener.GiftSelectListener
 import gift.send.GiftSendSession

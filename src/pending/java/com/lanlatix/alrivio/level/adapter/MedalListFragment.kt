@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.alrivio.level.databinding.FragmentFrameListBinding
 import decoration.GridSpacingItemDecoration
-import delegates.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class MedalListFragment: BaseFragment(R.layout.fragment_frame_list) {
 

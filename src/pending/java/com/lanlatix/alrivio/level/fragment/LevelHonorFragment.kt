@@ -40,7 +40,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.adapter.CustomizedGiftAdapter
 import com.lanlatix.alrivio.level.adapter.LevelAvatarFrameListViewBinder
@@ -65,7 +65,7 @@ import com.lanlatix.alrivio.level.adapter.RoomCurtainAdapter
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import diff.ListItemFactory
-import lazyutil.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import decoration.SpacingItemDecoration2
 
 class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {

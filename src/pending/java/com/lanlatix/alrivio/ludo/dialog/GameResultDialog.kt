@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.databinding.DialogGameResultBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
@@ -34,8 +34,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.tencent.qgame.animplayer.util.ScaleType
-import base.Resource2
-import base.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 
 class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
 

@@ -21,11 +21,11 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import app.ludo.click.ClickActionListener
-import toast.toastIfFailed
-import toast.toastResult
+import app.toast2.toastIfFailed
+import app.toast2.toastResult
 import app.view.ResourceUtils
-import base.Resource
-import base.lazyValue
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyValue
 import unitconvert.UnitConverter
 
 class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player_num_select) {

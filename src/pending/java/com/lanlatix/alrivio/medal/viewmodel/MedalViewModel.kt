@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.medal.viewmodel
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.AppHolder
-import base.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.saveFileToAlbum
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async

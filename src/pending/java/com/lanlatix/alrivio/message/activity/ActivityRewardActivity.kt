@@ -4,14 +4,14 @@ import activitymessage.ActivityRewardInfo
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.message.adapter.ActivityRewardListItemViewBinder
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import statusbar.StatusBarUtil
 import message.binding.RewardInfoBinding
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 
 class ActivityRewardActivity : BaseActivity() {
 

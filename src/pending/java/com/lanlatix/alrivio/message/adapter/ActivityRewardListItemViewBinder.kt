@@ -9,15 +9,15 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import androidx.recyclerview.widget.GridLayoutManager
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import message.binding.ActivityRewardListBinding
-import core.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 import decoration.GridSpacingItemDecoration
 

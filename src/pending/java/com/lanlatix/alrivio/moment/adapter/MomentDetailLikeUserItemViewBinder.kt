@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.alrivio.commonui.ext.goneView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import common.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.moment.databinding.MomentLikeUsersBinding
 import moment2.LikeUserInfo
 import moment2.MomentLikeUserListEntrance
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 
 class MomentDetailLikeUserItemViewBinder(private val onMoreLikeUserCallback: OnRefreshListener) :
         ItemViewBinder<MomentLikeUserListEntrance, BindingViewHolder<MomentLikeUsersBinding>>() {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.moment.data.MomentVisibleRange
 import com.lanlatix.alrivio.moment.widget.ExpandTopicReplyLayout
 import com.lanlatix.alrivio.moment.widget.MomentLikeTextView
 import com.google.gson.reflect.TypeToken
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import moment2.MomentReplyItem
 import moment2.TopicDetailInfo
 import spantext.TextTruncationUtils

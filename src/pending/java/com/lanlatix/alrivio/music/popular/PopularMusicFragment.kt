@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import model.MusicItem
 import music.MusicItemListener
 import app.music.ui.MusicListAdapter

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import com.lanlatix.alrivio.okey101.R
@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101RankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
 import decoration.SpacingItemDecoration
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import rank.EmptyItem
 import rank.RankInfo
 import rank.RankItem

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.databinding.DialogBuyNewUserRewardBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import reward.RewardDetailApi
 import app.reward.ui.RewardDetailAdapter
 

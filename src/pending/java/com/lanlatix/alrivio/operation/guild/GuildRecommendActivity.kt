@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.binding.GuildRecommendBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.commonui.widget.upload.UploadItem
@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy
 import kotlin.LazyThreadSafetyMode
 import app.helpers.ImagePreviewRouter
 import app.view.ResourceUtils
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 

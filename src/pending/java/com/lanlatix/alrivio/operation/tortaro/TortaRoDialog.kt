@@ -14,7 +14,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.tortaro.data.ButtonConfigs
 import com.lanlatix.alrivio.module.operation.tortaro.data.TortaRoDialogConfigs
@@ -29,7 +29,7 @@ import diffutil.ListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import newyear.RewardPackageAdapter
 
 internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recharge_gift) {

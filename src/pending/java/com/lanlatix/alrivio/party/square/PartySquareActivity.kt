@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.module.party.data.PartyEditType
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import app.party.binding.PartySquareBinding
 import app.helpers.DeepLinkRouter
 import party.list.PartyRewardImages

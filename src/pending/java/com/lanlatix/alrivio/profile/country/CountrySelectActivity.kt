@@ -7,12 +7,12 @@ import app.country.SectionItem
 import binder.CountryItemBinder
 import binder.SectionItemBinder
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.profile.country.data.CountrySection
 import com.lanlatix.alrivio.profile.country.manager.getCountryManager
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import country.viewmodel.CountrySelectViewModel2
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import profile.binding.CountrySelectBinding
 import room.callback2.TextCallback
 import statusbar.StatusBarUtil

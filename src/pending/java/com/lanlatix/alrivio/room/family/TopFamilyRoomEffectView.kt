@@ -18,11 +18,11 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import effectinfo.EffectConfig
-import lazyutil.lazyInit
+import effectconfig.EffectConfig
+import com.lanlatix.frame.base.lazyInit
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 
 /**
  * Full-screen effect overlay that plays a background animation with family details on top, and can

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.module.game.GameLaunchHelper
 import com.lanlatix.alrivio.module.game.GameModule
@@ -35,11 +35,11 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import common.lazyField
 import app.pk.GamePkResources
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * Room component for the floating game PK panel, shown only while PK is enabled and approving mode

@@ -11,11 +11,11 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateText
 import errors.toRoomError
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.MicOnEvent
-import strings.getString
+import app.view.ResourceUtils.getString
 import toast.toastError
-import toast.toastText
+import app.toast2.toastText
 
 /**
  * Shows a toast for each mic-seat operation result, then reports statistics for every outcome.

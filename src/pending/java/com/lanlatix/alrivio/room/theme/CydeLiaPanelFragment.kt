@@ -14,9 +14,9 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.isMp4
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.showOrHide
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -33,8 +33,8 @@ import com.lanlatix.alrivio.room.theme.stat.ThemeStatEvent
 import com.lanlatix.alrivio.room.theme.view.AddThemeItemViewBinder
 import com.lanlatix.alrivio.room.theme.view.ThemeItemViewBinder
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource2
-import common.lazyValue
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyValue
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -43,10 +43,10 @@ import app.log.Logger
 import app.view.ResourceUtils
 import theme.ThemeDiffItem
 import theme.ThemeItemDiff
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import toast.toastResult
-import toast.toastText
+import app.toast2.toastResult
+import app.toast2.toastText
 import app.theme.ThemeRepository
 
 /** Room 主题面板 */

@@ -5,13 +5,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.viewmodel.SettingGameSwitchViewModel
 import databinding.DialogGameSwitchBinding
-import delegate.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.userdata.GameSwitchData
 import toast.toastResource
 

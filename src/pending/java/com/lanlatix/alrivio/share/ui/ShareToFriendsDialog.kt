@@ -12,8 +12,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import chat.content.CardContent
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonButton
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.level.LevelModule
@@ -52,7 +52,7 @@ import roomattr.RoomAttrViewModel2
 import session.SessionDetailViewModel
 import share.ShareItemData
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 import app.share.friends.ShareUserItem
 import java.util.concurrent.atomic.AtomicInteger
 

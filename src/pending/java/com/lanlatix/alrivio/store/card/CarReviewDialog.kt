@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.svgaParser
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.store.R
@@ -29,11 +29,11 @@ import lib.app.feature.banner.UserEnterAttr
 import lib.app.feature.store.listener.StorePreview
 import lib.app.feature.user.UserInfoManager
 import lib.app.frame.ext.isAttach
-import lib.app.frame.util.dp
+import com.lanlatix.frame.util.dp
 import lib.app.frame.util.isRtl
 import lib.app.frame.util.screenWidth
 import lib.app.frame.util.str
-import lib.app.frame.view.binding.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import java.net.URL
 
 /**

@@ -13,13 +13,13 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R as IR
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.databinding.DialogSendStoreItemConfirmBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import network.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import app.view.ResourceUtils
 

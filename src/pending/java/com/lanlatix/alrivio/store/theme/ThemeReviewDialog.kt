@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.video.controller.VideoScalingMode
 import com.lanlatix.frame.ext.isFragmentViable
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -28,12 +28,12 @@ import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.opensource.svgaplayer.control.b_2
-import core.Resource
-import core.unsafeLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.unsafeLazy
 import app.download.types.ThemeResType
 import preview.PreviewStarter
 import app.svga.SvgaInfo
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 
 /**

@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.dialog.BuySuccessDialog
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import app.view.ResourceUtils
-import result.Resource
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 fun getGoodTypeName(type: Int): String {

@@ -16,8 +16,8 @@ import app.choice.adapter.CheckableAdapter
 import opener.UriOpener
 import decoration.GridSpacingItemDecoration
 import app.helpers.ImagePreviewRouter
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.superadmin.punishment.PenaltyConfirmListener
 import app.superadmin.punishment.PunishmentReasonSelector
@@ -26,15 +26,15 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.upload.UploadItem
 import com.lanlatix.alrivio.commonui.widget.upload.UploadListener
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.superadmin.data.PunishmentOperationType
 import com.lanlatix.alrivio.module.superadmin.data.PunishmentReasonType
 import com.lanlatix.alrivio.superadmin.R

@@ -13,9 +13,9 @@ import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.comp.ChooseBetComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.databinding.FragmentUnoCreateBinding
-import click.setSoundClickListener
-import result.Resource
-import toast.toastIfFailed
+import sound.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import app.toast2.toastIfFailed
 
 class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
 

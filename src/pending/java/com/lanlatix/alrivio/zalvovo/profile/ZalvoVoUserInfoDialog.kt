@@ -32,16 +32,16 @@ import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
 import svgaeffect.SvgaEffectConfig
 import videoeffect.VideoEffectInfo
 import java.io.File
-import common.lazyFactory
-import common.Resource
-import viewclick.setSoundClickListener
+import com.lanlatix.frame.base.lazyFactory
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 import medal.MedalBadge
 
 class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user_info) {

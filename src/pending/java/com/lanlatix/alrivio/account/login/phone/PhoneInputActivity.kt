@@ -10,10 +10,10 @@ import account.factory.LoginViewModelFactory
 import account.viewbinding.PhoneInputBinding
 import app.country.CountryProvider
 import app.log.Logger
-import app.result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
-import app.ui.KeyboardHelper
-import app.ui.StatusBarUtil
+import keyboard.KeyboardHelper
+import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil

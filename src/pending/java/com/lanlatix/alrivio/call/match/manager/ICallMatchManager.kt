@@ -2,11 +2,11 @@ package com.lanlatix.alrivio.call.match.manager
 
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.profile.data.Gender
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import model.ConfigInfo
 import model.OrderInfo
 import model.TakeOrderResult
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Suspend calls return outcomes wrapped in Resource. The plain getters read the current match

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import decoration.SpacingItemDecoration
 import diff.ListItemFactory
 import family.binding.ItemFamilySeasonStarsBinding
 import friend.family.FamilyMedalItem
 import friend.family.FamilySeasonStarsItem
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import user.UserInfoProvider
 
 class FamilySeasonStarsViewBinder(

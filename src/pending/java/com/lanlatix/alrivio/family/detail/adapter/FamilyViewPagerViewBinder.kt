@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import family.binding.FamilyViewPagerBinding
 import friend.family.FamilyViewPagerTabs
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 

@@ -9,15 +9,15 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.detail.adapter.FamilyEmptyViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.FamilyRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import familybinding.FragmentFamilyMonthRankBinding
 import app.family.FamilyClickListener
 import friend.family.FamilyEmptyItem

@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import family.binding.ItemFamilySeasonRewardsBinding
 import family.binding.TabCustomBinding
 import com.lanlatix.alrivio.family.square.FamilyRewardsFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import friend.family.SeasonRewardsItem
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import family.binding.ItemFamilySquareViewPagerBinding
 import family.binding.TabFamilyRankBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import friend.family.FamilyViewPagerTabs
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.ui.tab.OnTabSelectedListener

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.game.binding.RedPacketHistoryBinding
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import common.laziedNone
 import diff.DiffCallback
 import diffutil.ListItem

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRocketPanelBinding
@@ -41,8 +41,8 @@ import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import decoration.SpacingItemDecoration
 import java.io.File
 import java.util.Date

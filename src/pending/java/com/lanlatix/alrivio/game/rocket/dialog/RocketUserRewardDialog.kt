@@ -18,7 +18,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.util.FragmentUtils
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import decoration.SpacingItemDecoration
 
 class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_reward) {

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import app.game.binding.FragmentLevelRewardBinding
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import decoration.SpacingItemDecoration
-import lazyutil.lazyFactory
+import com.lanlatix.frame.base.lazyFactory
 import app.rocket.ui.RocketRewardAdapter
 
 class LevelRewardFragment: BaseFragment(R.layout.fragment_level_reward) {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
@@ -19,8 +19,8 @@ import app.message.item.GiftNoticeMessageItem
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import message.binding.ActivityGiftNoticeBinding
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import refreshapi.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 import binder.SessionListEmptyErrorBinder

@@ -27,13 +27,13 @@ import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.backpack.SendBackpackItemNotify
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import effect.BroadcastStyle
 import com.lanlatix.frame.effect.view.EffectInfo
 import unitconvert.UnitConverter

@@ -26,14 +26,14 @@ import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.SVIPLevel
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 
 import gift.send.ComboTargetAnimations
 
 import app.ui.binding.SendGiftNoticeBinding
 
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 import app.view.ResourceUtils
 

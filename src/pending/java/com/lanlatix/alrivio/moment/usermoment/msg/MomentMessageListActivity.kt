@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.invisible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentEmptyErrorAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentMessageAdapter
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import com.lanlatix.alrivio.moment.widget.ColorDividerItemDecoration
-import core.LazyFactory
-import core.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import app.moment.databinding.ActivityMomentMessageListBinding
 import moment2.MomentItem
 import moment2.MomentListErrorEmptyData

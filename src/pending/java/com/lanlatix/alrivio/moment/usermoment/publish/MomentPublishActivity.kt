@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.imageselect.util.MediaData
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import app.moment.databinding.ActivityMomentPublishBinding
 import decoration.GridSpacingItemDecoration
 import moment.edit.PhotoDragCallback
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import unitconvert.UnitConverter

@@ -10,15 +10,15 @@ import androidx.core.view.isVisible
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.imageview.AvatarView
+import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.newludo.R
 import game.player.GamePlayerActionListener
 import app.view.ResourceUtils
-import result.Resource
-import soundclick.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 import ludo.binding.LudoSingleMatchingBinding
 
 /**

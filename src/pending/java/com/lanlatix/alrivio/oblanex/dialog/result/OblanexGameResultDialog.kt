@@ -13,16 +13,16 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource
-import base.createLazy
-import click.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
+import sound.setSoundClickListener
 import com.lanlatix.frame.ext.isValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.oblanex.data.BaseRankResult
 import com.lanlatix.alrivio.oblanex.data.PlayerResult
@@ -50,11 +50,11 @@ import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import decoration.SpacingItemDecoration
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import toast.toastResource
-import util.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.R.layout.dialog_oblanex_result), RankWinItemListener {
     private val binding by viewBinding(DialogOblanexResultBinding::bind)

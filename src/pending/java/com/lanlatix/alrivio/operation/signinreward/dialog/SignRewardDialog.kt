@@ -11,19 +11,19 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
-import core.Resource2
-import core.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.ListItem
 import operation.signin.DailySignInRewardAdapter
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import app.operation.viewmodel.OperationViewModelFactory
 import java.util.EnumMap

@@ -3,12 +3,12 @@ package com.lanlatix.alrivio.pk.gamepk.dialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource2
-import base.lazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.lazyFactory
 import pk.melsatia.PkEntranceListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.throttleClick
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.commonui.widget.tags.TagsSelectListener
@@ -28,7 +28,7 @@ import media.getResourceUri
 import app.pk.model.GamePkTypeItem
 import dalvitec.EntranceAdapter
 import resource.getResourceStr
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import viewbinding.DialogCreateGamePkBinding
 
 class CreateGamePKDialog: BottomDialogFragment(R.layout.dialog_create_game_pk) , PkEntranceListener {

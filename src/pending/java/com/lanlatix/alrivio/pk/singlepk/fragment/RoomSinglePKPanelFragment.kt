@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Resource
-import base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
@@ -27,13 +27,13 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.module.pk.data.SinglePKStatus
 import com.lanlatix.alrivio.module.pk.data.UserPKContributeInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.databinding.LayoutRoomSinglePkPanelBinding
@@ -48,7 +48,7 @@ import diff.ListItemFactory
 import app.pk.model.SinglePkContributionItem
 import app.progress.ProgressColor
 import app.view.ResourceUtils
-import toast.toastResult
+import app.toast2.toastResult
 
 /**
  * Panel for one single PK. It shows either the matching layout or the PK layout, depending on the

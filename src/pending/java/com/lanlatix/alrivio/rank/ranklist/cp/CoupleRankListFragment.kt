@@ -11,21 +11,21 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
 import coupledata.CoupleRankEntry
 import coupledata.CoupleRankItem
-import delegate.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diffutil.DiffItemCallback
 import kotlin.math.min
 import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo
 import rank.RankListRes
-import unitconvert.dpToPx
+import com.lanlatix.frame.util.dpToPx
 
 class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) {
 

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleIf
 import com.lanlatix.alrivio.commonui.text.DataBindingSpanHelper
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.alrivio.imageselect.processor.CompressProcessor
 import com.lanlatix.alrivio.imageselect.processor.ImageProcessor
@@ -52,8 +52,8 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import stat.events.RoomMessageEvent
 import keyboard.KeyboardHelper
-import common.LazyFactory
-import common.Resource
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.cancelRunnable
 import com.lanlatix.frame.util.postDelayedRunnable
 import com.lanlatix.alrivio.R as CommonR
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 
 class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {
 

@@ -9,7 +9,7 @@ import app.log.Logger
 import com.lanlatix.alrivio.commonui.CommonViewComponent
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
 import com.lanlatix.alrivio.commonui.ext.setVisible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.emotion.EmotionModule
@@ -35,7 +35,7 @@ import diff.ListItemFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o1.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class GiftPanelCustomHeaderComp(
     lifecycleOwner: LifecycleOwner,

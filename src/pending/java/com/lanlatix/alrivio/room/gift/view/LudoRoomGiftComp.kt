@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import androidx.lifecycle.LifecycleOwner
-import base.Resource2
-import base.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import app.chat.message.ChatMessage
 import app.chat.message.LuckyGiftRewardContent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.room.R

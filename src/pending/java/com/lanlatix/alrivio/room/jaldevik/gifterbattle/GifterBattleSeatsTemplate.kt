@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
@@ -40,9 +40,9 @@ import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import core.Resource2
-import core.unsafeLazy
-import display.dpToPx
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.unsafeLazy
+import com.lanlatix.frame.util.dpToPx
 import app.log.Logger
 import mic.effect.MicEffectLayer
 import app.pk2.GiftBattleSource

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.binding.EldeViaBinding
 import app.svga.SvgaInfo
-import toast.toastResult
+import app.toast2.toastResult
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.commonui.BaseActivity
@@ -21,10 +21,10 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.b_2
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import tracker.StatisticsTracker
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import app.common.song.SongInfo
 import kotlin.math.max
 import kotlin.math.min

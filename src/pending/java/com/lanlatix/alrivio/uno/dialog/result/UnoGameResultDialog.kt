@@ -22,7 +22,7 @@ import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.applyGameButtonStyle
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
@@ -39,13 +39,13 @@ import com.lanlatix.alrivio.uno.databinding.DialogUnoGameResultBinding
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemListener
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemViewBinder
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
-import click.setSoundClickListener
+import sound.setSoundClickListener
 import app.webconfig.WebUrlConfig
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import decoration.SpacingItemDecoration
-import dimen.dp
-import effect.EffectConfig
+import com.lanlatix.frame.util.dp
+import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
 import app.toast2.Toaster

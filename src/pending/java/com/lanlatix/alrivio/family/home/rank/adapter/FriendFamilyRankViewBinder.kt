@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.family.FamilyClickListener
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.family.R
 import decoration.SpacingItemDecoration
 import family.binding.FriendFamilyRankItemBinding
 import friend.family.FriendFamilyInfo
 import friend.family.FriendInfo
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class FriendFamilyRankViewBinder(private val listener: FamilyClickListener) :
     ItemViewBinder<FriendFamilyInfo, FriendFamilyRankViewBinder.ViewHolder>() {

@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.alrivio.module.gift.data.GiftType
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
@@ -27,8 +27,8 @@ import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import svga.SvgaEffectConfig
 import video.VideoEffectInfo
-import lazyutil.unsafeLazy
-import resource.getString
+import com.lanlatix.frame.base.unsafeLazy
+import app.view.ResourceUtils.getString
 import statusbar.StatusBarUtil
 import unitconvert.UnitConverter
 

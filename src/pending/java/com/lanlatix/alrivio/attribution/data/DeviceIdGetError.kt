@@ -1,8 +1,0 @@
-package com.lanlatix.alrivio.attribution.data
-
-import common.DownloadError
-
-/**
- * Adds no fields; callers tell this failure apart by its class.
- */
-class DeviceIdGetError: DownloadError()

@@ -1,8 +1,0 @@
-package com.lanlatix.frame.download.constant
-
-import core.DownloadError
-
-/**
- * Generic task failure with a fixed message and no wrapped cause.
- */
-class DownloadFailError : DownloadError("Download Task Fail")

@@ -1,8 +1,0 @@
-package com.lanlatix.frame.download.constant
-
-import core.DownloadError
-
-/**
- * Fixed-message error for a paused task; carries no wrapped cause.
- */
-class DownloadTaskPauseError : DownloadError("Download Task Pause")
