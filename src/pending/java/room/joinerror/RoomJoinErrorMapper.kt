@@ -9,6 +9,8 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdRetryLimitError
 import com.lanlatix.alrivio.room.sdk.data.RoomVipMicLimitError
 import com.lanlatix.frame.base.DownloadError
 
+object RoomJoinErrorMapper {
+
 /**
  * Known join failures become typed room errors. Any other server code returns the original error
  * unchanged.
@@ -37,4 +39,5 @@ internal fun mapError(error: DownloadError): DownloadError {
             error
         }
     }
+}
 }

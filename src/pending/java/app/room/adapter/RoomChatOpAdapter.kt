@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import garnezo.RoomChatOpClickListener
 
 /**

@@ -11,6 +11,8 @@ import com.lanlatix.alrivio.room.constant.RoomMicFullError
 import com.lanlatix.alrivio.room.constant.RoomMicOnlyPermitInviteError
 import com.lanlatix.frame.base.AppError
 
+object RoomErrorMapper {
+
 /**
  * 房间错误码映射
  *
@@ -28,4 +30,5 @@ fun toRoomError(error: AppError): AppError {
         ServerCode.OP_FAIL_SHOULD_REFRESH_LIST.code -> OPFailedShouldRefreshListError()
         else -> error
     }
+}
 }

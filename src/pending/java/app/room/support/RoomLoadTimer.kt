@@ -7,6 +7,8 @@ import app.AppHolder
 // 房间加载耗时统计：记录各阶段时间点（SystemClock.elapsedRealtime），
 // 汇总输出房间加载时间、UI 加载时间、网络耗时与进房总耗时。
 
+object RoomLoadTimer {
+
 private var enterTime: Long = 0
 private var networkBegin: Long = 0
 private var networkEnd: Long = 0
@@ -68,4 +70,5 @@ fun logLoadTimes() {
     }
     sb.append("进房总耗时:${currentTime - enterTime}")
     Toaster.toastText(sb)
+}
 }

@@ -59,7 +59,7 @@ import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.LuckyNumberConfig
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.room.R

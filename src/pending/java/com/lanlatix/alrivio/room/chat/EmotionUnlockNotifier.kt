@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat
 
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
 import com.lanlatix.alrivio.module.emotion.EmotionModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import app.emotion2.EmotionUnlockNotify
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionUnlockMsgContent

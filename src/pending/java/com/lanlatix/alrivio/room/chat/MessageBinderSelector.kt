@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat
 
 import com.lanlatix.alrivio.zalvovo.chat.adapter.GameSystemMessageViewBinder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.adapter.ChatEmotionViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.ChatImageViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.DefaultMessageViewBinder

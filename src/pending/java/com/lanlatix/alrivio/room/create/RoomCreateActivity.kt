@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.imageselect.clip.clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaData
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.constant.RoomAlreadyCreate

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.level.LevelModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.member.manager.onlineAudienceManager

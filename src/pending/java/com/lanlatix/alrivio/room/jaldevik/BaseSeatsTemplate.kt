@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MicKickReason
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

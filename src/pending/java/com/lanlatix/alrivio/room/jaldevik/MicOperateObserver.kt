@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.constant.RoomMicOnlyPermitInviteError
 import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateText
-import errors.toRoomError
+import app.room.support.RoomErrorMapper.toRoomError
 import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.MicOnEvent
 import app.view.ResourceUtils.getString

@@ -12,7 +12,7 @@ import app.toast2.toastResult
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory

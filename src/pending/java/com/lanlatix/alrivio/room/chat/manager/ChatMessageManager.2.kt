@@ -15,7 +15,7 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.emotion.data.EmotionKind
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.LuckyNumberConfig
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.local.RoomShowLuckyNumberLocalService

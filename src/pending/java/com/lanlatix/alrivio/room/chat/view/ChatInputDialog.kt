@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.imageselect.viewmodel.ImageSelectViewModelFactory
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.manager.chatMessageManager

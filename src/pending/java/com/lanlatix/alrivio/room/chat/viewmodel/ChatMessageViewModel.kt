@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageContentInvalidError
 import com.lanlatix.alrivio.room.chat.manager.AtMeMessage

@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp2px
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
 import com.lanlatix.alrivio.module.room.data.RoomListItemData

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.toDecorType
 import com.lanlatix.alrivio.module.game.toRoomPlayCenterType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.LuckyGameInfo
 import com.lanlatix.alrivio.module.room.data.RoomLotteryResultInfo
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.JaldeVikInviteNotify
 import com.lanlatix.alrivio.room.RoomActivity

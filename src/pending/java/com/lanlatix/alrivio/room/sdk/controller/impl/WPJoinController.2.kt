@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.room.api2.RoomApi
 import app.room.api2.RoomSocketApi
-import com.lanlatix.frame.base.AppBase
+import app.AppHolder as AppBase
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonError
 import com.lanlatix.frame.base.Resource as Rlt
@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GhostCheckConfig
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RewardNotify
@@ -60,7 +60,7 @@ import app.room.JoinRoomRes
 import app.room.SocketJoinRoomReq
 import app.room.SocketLevelRoomReq
 import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate
-import com.lanlatix.alrivio.room.sdk.data.RoomNoInRoomError
+import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
 import com.google.gson.reflect.TypeToken
@@ -172,7 +172,7 @@ class WPJoinController(
                 // Gson turns into a null config. A parse error is logged and also gives null.
                 config = getGson().fromJson<GhostCheckConfig>(json, object : TypeToken<GhostCheckConfig>() {}.type)
             } catch (e: Exception) {
-                AppBase.log().e("tag_gson", "froJsonErrorNull, e:$e")
+                AppBase.logger().e("tag_gson", "froJsonErrorNull, e:$e")
             }
             return config
         }
@@ -602,7 +602,7 @@ class WPJoinController(
         return when (val socketRes = roomSocketService.joinRoom(socketReq)) {
             is Rlt.Success -> Rlt.Success(socketRes.data.data!!)
             is Rlt.Failed -> {
-                val e = RoomJoinErrorMapper.map(socketRes.error).apply {
+                val e = RoomJoinErrorMapper.mapError(socketRes.error).apply {
                     // The room id is attached so requestRoomJoin can tell whether this failure
                     // belongs to the join it is still tracking.
                     data = req.roomId
@@ -624,7 +624,7 @@ class WPJoinController(
                 Rlt.Success(helloRoomRes.data.data!!)
             }
             is Rlt.Failed -> {
-                val e = RoomJoinErrorMapper.map(helloRoomRes.error).apply {
+                val e = RoomJoinErrorMapper.mapError(helloRoomRes.error).apply {
                     data = req.roomId
                 }
                 Rlt.Failed(e)
@@ -675,7 +675,7 @@ class WPJoinController(
     }
 
     override suspend fun breakInvisibleJoin(): Rlt<Any> {
-        val roomInfo = roomDetail ?: return Rlt.Failed(RoomNoInRoomError())
+        val roomInfo = roomDetail ?: return Rlt.Failed(RoomNotInRoomError())
         val res = roomSocketService.joinRoom(
             SocketJoinRoomReq(
                 roomId = roomInfo.roomId(),
@@ -689,7 +689,7 @@ class WPJoinController(
                 setInvisibleJoin(false)
                 Rlt.Success(res.data)
             }
-            is Rlt.Failed -> Rlt.Failed(RoomJoinErrorMapper.map(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomJoinErrorMapper.mapError(res.error))
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.lanlatix.frame.base.BuildEnv
+import app.AppHolder as BuildEnv
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -169,7 +169,7 @@ class WPSeatController(
                 Rlt.Success(true)
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.convert(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -183,7 +183,7 @@ class WPSeatController(
                 Rlt.Success(true)
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.convert(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -193,7 +193,7 @@ class WPSeatController(
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().rejectMicRequest(RejectOnMicReq(roomId, uid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.convert(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -222,7 +222,7 @@ class WPSeatController(
         val res = getRoomHttpService().agreeMicRequest(AgreeOnMicRequest(roomId, MicOperate.MIC_INVITE.op, 0, uid))
         return when (res) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.convert(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -241,7 +241,7 @@ class WPSeatController(
                 }
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.convert(res.error))
+            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
