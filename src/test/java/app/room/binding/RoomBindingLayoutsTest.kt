@@ -1,0 +1,41 @@
+package app.room.binding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** Every room binding in the build inflates its layout and finds each view it binds, with the type it casts to. */
+@RunWith(RobolectricTestRunner::class)
+class RoomBindingLayoutsTest {
+
+    @Test
+    fun `each room binding inflates its layout and binds every view`() {
+        val context = ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(),
+            com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar,
+        )
+        val inflater = LayoutInflater.from(context)
+        val dir = File(AddThemeItemBinding::class.java.getResource("AddThemeItemBinding.class")!!.toURI()).parentFile
+        var checked = 0
+        dir.list()!!.filter { it.endsWith("Binding.class") }.sorted().forEach { file ->
+            val type = Class.forName("app.room.binding." + file.removeSuffix(".class"))
+            val parent = FrameLayout(context)
+            type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }?.let {
+                it.invoke(null, inflater, parent, false)
+                checked++
+            }
+            type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 2 && it.parameterTypes[1] == ViewGroup::class.java }?.let {
+                it.invoke(null, inflater, parent)
+                checked++
+            }
+        }
+        assertTrue("no binding was checked", checked > 0)
+    }
+}
