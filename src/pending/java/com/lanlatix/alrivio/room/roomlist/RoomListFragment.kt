@@ -19,13 +19,13 @@ import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentRoomListBinding
+import app.room.binding.RoomHomeBinding as FragmentRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.follow.FollowRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent

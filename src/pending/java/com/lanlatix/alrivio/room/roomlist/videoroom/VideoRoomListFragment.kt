@@ -10,13 +10,13 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp2px
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentVideoRoomListBinding
+import app.room.binding.RoomListBinding3 as FragmentVideoRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.RoomListEmptyErrorViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
