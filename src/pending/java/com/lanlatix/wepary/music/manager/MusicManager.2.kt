@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.listener.ListenerList
 import com.lanlatix.wepary.music.api.LocalMusicObserver
 import com.lanlatix.wepary.music.api.MusicPlayer
 import com.lanlatix.wepary.music.data.MusicSearchReq
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import common.app.frame.log.Logger
 import kotlinx.coroutines.withContext
 

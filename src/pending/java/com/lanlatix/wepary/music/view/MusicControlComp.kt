@@ -18,7 +18,7 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import com.wenext.lama.R

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.datasource.local.MusicLocalService
 import com.lanlatix.wepary.music.manager.getMusicManager

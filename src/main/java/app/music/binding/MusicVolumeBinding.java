@@ -67,13 +67,13 @@ public final class MusicVolumeBinding implements ViewBinding {
         missingId: {
             // volume_progress is checked before volume_rate, so if both are missing only
             // volume_progress is named.
-            id = R.IdRes2.volume_progress;
+            id = R.id.volume_progress;
             AppCompatSeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.volume_rate;
+            id = R.id.volume_rate;
             AppCompatTextView volumeRate = ViewBindings.findChildViewById(rootView, id);
             if (volumeRate == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class MusicOperatePopupBinding implements ViewBinding {
     public static MusicOperatePopupBinding bind(@NonNull View rootView) {
         // With a single child there is no labeled block. The lookup and the exception are written
         // inline.
-        int id = R.IdRes2.delete;
+        int id = R.id.delete;
         AppCompatTextView deleteButton = ViewBindings.findChildViewById(rootView, id);
         if (deleteButton == null) {
             String missingId = rootView.getResources().getResourceName(id);

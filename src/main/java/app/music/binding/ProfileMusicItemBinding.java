@@ -75,31 +75,31 @@ public final class ProfileMusicItemBinding implements ViewBinding {
         int id;
         // Left early with the id of the first child view that is missing.
         missingId: {
-            id = R.IdRes2.checkbox;
+            id = R.id.checkbox;
             AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.info_layout;
+            id = R.id.info_layout;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.music_info;
+            id = R.id.music_info;
             AppCompatTextView musicInfo = ViewBindings.findChildViewById(rootView, id);
             if (musicInfo == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.music_name;
+            id = R.id.music_name;
             AppCompatTextView musicName = ViewBindings.findChildViewById(rootView, id);
             if (musicName == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.status_layout;
+            id = R.id.status_layout;
             FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;

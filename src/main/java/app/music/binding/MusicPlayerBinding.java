@@ -85,7 +85,7 @@ public final class MusicPlayerBinding implements ViewBinding {
         int id;
         // Left early with the id of the first child view that is missing.
         missingId: {
-            id = R.IdRes2.duration_time;
+            id = R.id.duration_time;
             AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
@@ -96,49 +96,49 @@ public final class MusicPlayerBinding implements ViewBinding {
             // missing duration_time is still reported first, since that lookup runs earlier.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.IdRes2.music_name;
+            id = R.id.music_name;
             AppCompatTextView musicName = ViewBindings.findChildViewById(rootView, id);
             if (musicName == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_btn;
+            id = R.id.play_btn;
             AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_close;
+            id = R.id.play_close;
             AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_mode;
+            id = R.id.play_mode;
             AppCompatImageView playModeButton = ViewBindings.findChildViewById(rootView, id);
             if (playModeButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_progress;
+            id = R.id.play_progress;
             AppCompatSeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_time;
+            id = R.id.play_time;
             AppCompatTextView playTime = ViewBindings.findChildViewById(rootView, id);
             if (playTime == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.play_volume;
+            id = R.id.play_volume;
             AppCompatImageView volumeButton = ViewBindings.findChildViewById(rootView, id);
             if (volumeButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.top_layout;
+            id = R.id.top_layout;
             ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
