@@ -1,7 +1,7 @@
 package theme2
 
 import com.lanlatix.frame.frame.BaseView
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo2
 
 /**

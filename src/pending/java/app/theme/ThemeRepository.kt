@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.theme.data.ThemeDownloadState
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 import result.Resource
 

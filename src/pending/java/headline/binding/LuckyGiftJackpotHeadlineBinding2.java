@@ -82,37 +82,37 @@ public final class LuckyGiftJackpotHeadlineBinding2 implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view not found.
     int id;
     missingId: {
-      id = R.id_2.head_bg;
+      id = R.id.head_bg;
       WeAnimView headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_sender_avatar;
+      id = R.id.iv_sender_avatar;
       AvatarView ivSenderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivSenderAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_gift_info;
+      id = R.id.tv_gift_info;
       AutoMarqueeTextView tvGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ratio;
+      id = R.id.tv_ratio;
       WenextTextView tvRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvRatio == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sender_name;
+      id = R.id.tv_sender_name;
       AppCompatTextView tvSenderName = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderName == null) {
         break missingId;

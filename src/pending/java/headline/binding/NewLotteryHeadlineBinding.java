@@ -89,13 +89,13 @@ public final class NewLotteryHeadlineBinding implements ViewBinding {
     // first one reached is reported.
     int id;
     missingId: {
-      id = R.id_2.btn_play;
+      id = R.id.btn_play;
       AppCompatTextView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_left_content;
+      id = R.id.cl_left_content;
       // The search covers every view below rootView, so views nested inside cl_left_content or
       // cl_right_content are found as well.
       ConstraintLayout clLeftContent = ViewBindings.findChildViewById(rootView, id);
@@ -103,31 +103,31 @@ public final class NewLotteryHeadlineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cl_right_content;
+      id = R.id.cl_right_content;
       ConstraintLayout clRightContent = ViewBindings.findChildViewById(rootView, id);
       if (clRightContent == null) {
         break missingId;
       }
 
-      id = R.id_2.head_bg;
+      id = R.id.head_bg;
       WeAnimView headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AutoMarqueeTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class RocketCrushHeadlineBinding implements ViewBinding {
     // was missing.
     int id;
     missingId: {
-      id = R.id_2.btn_play;
+      id = R.id.btn_play;
       AppCompatTextView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.effect_bg;
+      id = R.id.effect_bg;
       WeAnimView effectBg = ViewBindings.findChildViewById(rootView, id);
       if (effectBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_right_icon;
+      id = R.id.iv_right_icon;
       AppCompatImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       AutoMarqueeTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

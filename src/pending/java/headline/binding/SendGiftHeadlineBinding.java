@@ -109,37 +109,37 @@ public final class SendGiftHeadlineBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.id_2.btn_go;
+      id = R.id.btn_go;
       AppCompatTextView btnGo = ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_user_content;
+      id = R.id.cl_user_content;
       ConstraintLayout clUserContent = ViewBindings.findChildViewById(rootView, id);
       if (clUserContent == null) {
         break missingId;
       }
 
-      id = R.id_2.head_bg;
+      id = R.id.head_bg;
       WeAnimView headBg = ViewBindings.findChildViewById(rootView, id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_gift;
+      id = R.id.iv_gift;
       NetworkImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_sender_avatar;
+      id = R.id.iv_sender_avatar;
       AvatarView ivSenderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivSenderAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_gift_count;
+      id = R.id.tv_gift_count;
       ChatRoomGameTextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
@@ -147,32 +147,32 @@ public final class SendGiftHeadlineBinding implements ViewBinding {
 
       // Both tv_multi_receiver_name and tv_receiver_name must exist in the layout. A view left
       // GONE is still found; only an absent id fails.
-      id = R.id_2.tv_multi_receiver_name;
+      id = R.id.tv_multi_receiver_name;
       AutoMarqueeTextView tvMultiReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiReceiverName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_receiver_name;
+      id = R.id.tv_receiver_name;
       AppCompatTextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_send;
+      id = R.id.tv_send;
       AutoMarqueeTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sender_name;
+      id = R.id.tv_sender_name;
       AppCompatTextView tvSenderName = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderName == null) {
         break missingId;
       }
 
       // tv_x is looked up last. It is reported only when every earlier view was found.
-      id = R.id_2.tv_x;
+      id = R.id.tv_x;
       ChatRoomGameTextView tvX = ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;

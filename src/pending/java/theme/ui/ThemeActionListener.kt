@@ -1,6 +1,6 @@
 package theme.ui
 
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 
 /**
  * Every action except onAddThemeClick receives the ThemeInfo it targets.

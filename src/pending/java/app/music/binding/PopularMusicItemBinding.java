@@ -103,61 +103,61 @@ public final class PopularMusicItemBinding implements ViewBinding {
         int id;
         // Left early with the id of the first child view that is missing.
         missingId: {
-            id = R.IdRes2.add_iv;
+            id = R.id.add_iv;
             AppCompatImageView addIcon = ViewBindings.findChildViewById(rootView, id);
             if (addIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.download_iv;
+            id = R.id.download_iv;
             AppCompatImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
             if (downloadIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.download_progress;
+            id = R.id.download_progress;
             CircleProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.download_progress_layout;
+            id = R.id.download_progress_layout;
             FrameLayout downloadProgressLayout = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgressLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.info_layout;
+            id = R.id.info_layout;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.music_info;
+            id = R.id.music_info;
             AppCompatTextView musicInfo = ViewBindings.findChildViewById(rootView, id);
             if (musicInfo == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.music_name;
+            id = R.id.music_name;
             AppCompatTextView musicName = ViewBindings.findChildViewById(rootView, id);
             if (musicName == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.playing_iv;
+            id = R.id.playing_iv;
             AppCompatImageView playingIcon = ViewBindings.findChildViewById(rootView, id);
             if (playingIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.status_layout;
+            id = R.id.status_layout;
             FrameLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes2.tv_has_download;
+            id = R.id.tv_has_download;
             AppCompatTextView hasDownloadText = ViewBindings.findChildViewById(rootView, id);
             if (hasDownloadText == null) {
                 break missingId;

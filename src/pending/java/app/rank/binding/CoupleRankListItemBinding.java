@@ -181,7 +181,7 @@ public final class CoupleRankListItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. When several views are absent,
       // only the earliest one in this sequence is reported.
-      id = R.id_2.iv_couple_diamond;
+      id = R.id.iv_couple_diamond;
       // findChildViewById searches only the descendants of rootView, never rootView itself. It
       // returns null when rootView is not a ViewGroup, so every lookup then fails.
       WenextSvgaView coupleDiamond = ViewBindings.findChildViewById(rootView, id);
@@ -189,73 +189,73 @@ public final class CoupleRankListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.iv_couple_diamond_static;
+      id = R.id.iv_couple_diamond_static;
       AppCompatImageView coupleDiamondStatic = ViewBindings.findChildViewById(rootView, id);
       if (coupleDiamondStatic == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_couple_female;
+      id = R.id.iv_couple_female;
       AvatarView coupleFemale = ViewBindings.findChildViewById(rootView, id);
       if (coupleFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_couple_male;
+      id = R.id.iv_couple_male;
       AvatarView coupleMale = ViewBindings.findChildViewById(rootView, id);
       if (coupleMale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rank_postion_bg;
+      id = R.id.iv_rank_postion_bg;
       NetworkImageView rankPostionBg = ViewBindings.findChildViewById(rootView, id);
       if (rankPostionBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_red_heart;
+      id = R.id.iv_red_heart;
       AppCompatImageView redHeart = ViewBindings.findChildViewById(rootView, id);
       if (redHeart == null) {
         break missingId;
       }
 
-      id = R.id_2.live_mark_female;
+      id = R.id.live_mark_female;
       RankLiveMark liveMarkFemale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.live_mark_male;
+      id = R.id.live_mark_male;
       RankLiveMark liveMarkMale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkMale == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_couple_name_female;
+      id = R.id.tv_couple_name_female;
       AppCompatTextView coupleNameFemale = ViewBindings.findChildViewById(rootView, id);
       if (coupleNameFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_couple_name_male;
+      id = R.id.tv_couple_name_male;
       AppCompatTextView coupleNameMale = ViewBindings.findChildViewById(rootView, id);
       if (coupleNameMale == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_couple_sweet_value;
+      id = R.id.tv_couple_sweet_value;
       ChatRoomGameTextView coupleSweetValue = ViewBindings.findChildViewById(rootView, id);
       if (coupleSweetValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_rank_position;
+      id = R.id.tv_rank_position;
       GameTextView rankPostion = ViewBindings.findChildViewById(rootView, id);
       if (rankPostion == null) {
         break missingId;
       }
 
-      id = R.id_2.view_bg;
+      id = R.id.view_bg;
       AppCompatImageView viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -194,7 +194,7 @@ public final class CoupleRankTopBinding implements ViewBinding {
       // Each rank item is found as a plain View and then bound with
       // RankTopPositionItemBinding.bind. If that inner bind fails, its own NullPointerException
       // names the inner missing id, and the lookups after it here never run.
-      id = R.id_2.couple_rank_five;
+      id = R.id.couple_rank_five;
       View coupleRankFive = ViewBindings.findChildViewById(rootView, id);
       if (coupleRankFive == null) {
         break missingId;
@@ -203,46 +203,46 @@ public final class CoupleRankTopBinding implements ViewBinding {
       // ClassCastException.
       RankTopPositionItemBinding binding_coupleRankFive = RankTopPositionItemBinding.bind(coupleRankFive);
 
-      id = R.id_2.couple_rank_four;
+      id = R.id.couple_rank_four;
       View coupleRankFour = ViewBindings.findChildViewById(rootView, id);
       if (coupleRankFour == null) {
         break missingId;
       }
       RankTopPositionItemBinding binding_coupleRankFour = RankTopPositionItemBinding.bind(coupleRankFour);
 
-      id = R.id_2.couple_rank_three;
+      id = R.id.couple_rank_three;
       View coupleRankThree = ViewBindings.findChildViewById(rootView, id);
       if (coupleRankThree == null) {
         break missingId;
       }
       RankTopPositionItemBinding binding_coupleRankThree = RankTopPositionItemBinding.bind(coupleRankThree);
 
-      id = R.id_2.couple_rank_two;
+      id = R.id.couple_rank_two;
       View coupleRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (coupleRankTwo == null) {
         break missingId;
       }
       RankTopPositionItemBinding binding_coupleRankTwo = RankTopPositionItemBinding.bind(coupleRankTwo);
 
-      id = R.id_2.iv_avatar_female;
+      id = R.id.iv_avatar_female;
       AvatarView avatarFemale = ViewBindings.findChildViewById(rootView, id);
       if (avatarFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_male;
+      id = R.id.iv_avatar_male;
       AvatarView avatarMale = ViewBindings.findChildViewById(rootView, id);
       if (avatarMale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_couple_avatar_frame;
+      id = R.id.iv_couple_avatar_frame;
       NetworkImageView coupleAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (coupleAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_top_one_diamond;
+      id = R.id.iv_top_one_diamond;
       WenextSvgaView topOneDiamond = ViewBindings.findChildViewById(rootView, id);
       if (topOneDiamond == null) {
         break missingId;
@@ -252,43 +252,43 @@ public final class CoupleRankTopBinding implements ViewBinding {
       // match found while walking the children in order, depth first. Which view is bound here
       // therefore depends on the child order in the layout; the same holds for live_mark_male,
       // iv_top_one_diamond and top_one_heart_ic.
-      id = R.id_2.live_mark_female;
+      id = R.id.live_mark_female;
       RankLiveMark liveMarkFemale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.live_mark_male;
+      id = R.id.live_mark_male;
       RankLiveMark liveMarkMale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkMale == null) {
         break missingId;
       }
 
-      id = R.id_2.top_one_heart_ic;
+      id = R.id.top_one_heart_ic;
       AppCompatImageView topOneHeartIc = ViewBindings.findChildViewById(rootView, id);
       if (topOneHeartIc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_activity_time;
+      id = R.id.tv_activity_time;
       AppCompatTextView activityTime = ViewBindings.findChildViewById(rootView, id);
       if (activityTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_top_one;
+      id = R.id.tv_top_one;
       ChatRoomGameTextView topOne = ViewBindings.findChildViewById(rootView, id);
       if (topOne == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_top_one_sweet_value;
+      id = R.id.tv_top_one_sweet_value;
       ChatRoomGameTextView topOneSweetValue = ViewBindings.findChildViewById(rootView, id);
       if (topOneSweetValue == null) {
         break missingId;
       }
 
-      id = R.id_2.view_sweet_value_top_one_bg;
+      id = R.id.view_sweet_value_top_one_bg;
       View sweetValueTopOneBg = ViewBindings.findChildViewById(rootView, id);
       if (sweetValueTopOneBg == null) {
         break missingId;

@@ -130,61 +130,61 @@ public final class RankTopPositionItemBinding implements ViewBinding {
       // live_mark_female, live_mark_male, iv_top_one_diamond and top_one_heart_ic are also looked
       // up by CoupleRankTopBinding. Here the search is limited to this item's root, so each match
       // is this item's own view.
-      id = R.id_2.iv_rank_female;
+      id = R.id.iv_rank_female;
       AvatarView rankFemale = ViewBindings.findChildViewById(rootView, id);
       if (rankFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rank_male;
+      id = R.id.iv_rank_male;
       AvatarView rankMale = ViewBindings.findChildViewById(rootView, id);
       if (rankMale == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rank_other_bg;
+      id = R.id.iv_rank_other_bg;
       AppCompatImageView rankOtherBg = ViewBindings.findChildViewById(rootView, id);
       if (rankOtherBg == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_top_one_diamond;
+      id = R.id.iv_top_one_diamond;
       WenextSvgaView topOneDiamond = ViewBindings.findChildViewById(rootView, id);
       if (topOneDiamond == null) {
         break missingId;
       }
 
-      id = R.id_2.live_mark_female;
+      id = R.id.live_mark_female;
       RankLiveMark liveMarkFemale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkFemale == null) {
         break missingId;
       }
 
-      id = R.id_2.live_mark_male;
+      id = R.id.live_mark_male;
       RankLiveMark liveMarkMale = ViewBindings.findChildViewById(rootView, id);
       if (liveMarkMale == null) {
         break missingId;
       }
 
-      id = R.id_2.top_one_heart_ic;
+      id = R.id.top_one_heart_ic;
       AppCompatImageView topOneHeartIc = ViewBindings.findChildViewById(rootView, id);
       if (topOneHeartIc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_top_position;
+      id = R.id.tv_top_position;
       GameTextView topPosition = ViewBindings.findChildViewById(rootView, id);
       if (topPosition == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_top_position_sweet_value;
+      id = R.id.tv_top_position_sweet_value;
       AppCompatTextView topPositionSweetValue = ViewBindings.findChildViewById(rootView, id);
       if (topPositionSweetValue == null) {
         break missingId;
       }
 
-      id = R.id_2.view_sweet_value_top_position_bg;
+      id = R.id.view_sweet_value_top_position_bg;
       // The lookup is typed as plain View, so any view class carrying this id satisfies it.
       View sweetValueTopPositionBg = ViewBindings.findChildViewById(rootView, id);
       if (sweetValueTopPositionBg == null) {

@@ -13,10 +13,10 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
+import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.databinding.FragmentMusicBinding
 import com.lanlatix.alrivio.music.local.LocalMusicFragment
-import com.lanlatix.alrivio.music.my.MyMusicFragment
+import com.lanlatix.wepary.music.my.MyMusicFragment
 import com.lanlatix.alrivio.music.popular.PopularMusicFragment
 import com.lanlatix.alrivio.music.view.MusicControlComp
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel

@@ -52,7 +52,7 @@ import banner.BannerStore
 import app.net.ApiResponse
 import reward.RewardDetailApi
 import newyeargift.ITortaRoViewModel
-import opmessage.FollowOpRequest
+import app.binding.FollowOpRequest
 import opmessage.SupporterWhatsAppSource
 import app.activity.config.ActivityApi
 import party.config.BannerConfigReq

@@ -9,7 +9,7 @@ import app.theme.ThemeRepository
 
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.theme.IThemeService
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.manager.themeManager
 import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel
 import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModelFactory

@@ -26,7 +26,7 @@ import log.Logger
 
 import util.createLazy
 
-import webconfig.WebConfig
+import app.web.WebConfig
 
 class WebServiceImpl : IWebService, GlobalConfigListener {
     private val offlineH5UrlSetLazy = createLazy {

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import billing.CountrySelectData
 import binding.ActivityWebViewBinding
 import bridge.message.NativeMessage
-import callback.WebFragmentCallback
+import webcallback.WebFragmentCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.ScreenUtils

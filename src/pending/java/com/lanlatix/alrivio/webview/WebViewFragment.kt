@@ -26,7 +26,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ResourceUtils
-import com.lanlatix.frame.util.ToastUtils
+import app.toast2.Toaster
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.ToGameMethod
 import com.lanlatix.alrivio.zalvovo.method.addGameJsMethods
@@ -352,7 +352,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
                 // A true second value means a download is in progress, so the user is told which
                 // game is loading.
                 if (it.second) {
-                    ToastUtils.showToast(
+                    Toaster.toastText(
                         String.format(
                             ResourceUtils.getString(
                                 R.string.draw_game_loading
@@ -375,15 +375,15 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
             cocosWebGameViewModel.getExitEvent().observe(viewLifecycleOwner) {
                 closeWebView()
             }
-            cocosWebGameViewModel.getSoundEvent().observe(viewLifecycleOwner) {
+            cocosWebGameViewModel.soundUrl.observe(viewLifecycleOwner) {
                 binding.webView.addSoundName(it)
             }
         }
         // Game info and sound status are observed for every page, not just offline games.
-        cocosWebGameViewModel.getInfoEvent().observe(viewLifecycleOwner) {
+        cocosWebGameViewModel.gameInfoData.observe(viewLifecycleOwner) {
             webFragmentCallback?.onGameData(it)
         }
-        cocosWebGameViewModel.soundStatus().observe(viewLifecycleOwner) {
+        cocosWebGameViewModel.luckyGameSoundsStatus.observe(viewLifecycleOwner) {
             toGameOpData(it)
         }
     }

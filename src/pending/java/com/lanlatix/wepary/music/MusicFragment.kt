@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.ui.tab.TabPagerAdapter
 import com.lanlatix.frame.ui.tab.TabSpec
-import com.lanlatix.frame.ui.widget.toast.ToastUtils
+import app.toast2.Toaster
 import com.lanlatix.frame.util.ColorUtils
 import com.lanlatix.frame.util.DensityUtils
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
@@ -114,7 +114,7 @@ class MusicFragment : BottomDialogFragment(com.lanlatix.wepary.music.R.layout.fr
         // Whitespace-only input counts as empty and shows a toast instead of searching.
         val key = binding.searchEditText.text.toString().trim()
         if (key.isEmpty()) {
-            ToastUtils.show(ColorUtils.getString(R.string.common_input_empty))
+            Toaster.toastText(ColorUtils.getString(R.string.common_input_empty))
             return
         }
         // Only the currently visible tab receives the query.

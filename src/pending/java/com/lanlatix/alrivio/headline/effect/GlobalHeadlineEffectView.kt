@@ -8,7 +8,7 @@ import app.headline.HeadlineClickListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.headline.view.HeadlineViewBuilder
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import headline.effect.HeadlineEffectItem

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
-import com.lanlatix.alrivio.module.room.data.InviteNotifyType
+import com.lanlatix.alrivio.room.data.InviteNotifyType
 import com.lanlatix.alrivio.module.room.data.LotteryActivityBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.emotion2.EmotionUnlockNotify
@@ -21,7 +21,7 @@ import headline.HeadlineView
 import kotlinx.coroutines.launch
 import resource.Resource2
 
-class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
+class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
 
     private val globalRoomBroadcastListener = object : UriSubscriber<GlobalRoomBroadcastNotify>() {
         override val uri = "GLOBAL_ROOM_BROADCAST"
@@ -58,7 +58,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
 
         override fun onNotify(data: InteractionGiftUnlockNotifyData) {
             dispatch { manager ->
-                manager.notifyInteractionGiftUnlock(data)
+                manager.onInteractionGiftUnlockNotify(data)
             }
         }
 
@@ -78,7 +78,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
 
         override fun onNotify(data: EmotionUnlockNotify) {
             dispatch { manager ->
-                manager.notifyEmotionUnlockEvent(data)
+                manager.onNotify(data)
             }
         }
     }
@@ -111,7 +111,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
                     if (giftInfo is Resource2.Success) {
                         notify.giftSendNotify?.giftIconUrl = giftInfo.data.iconUrl
                         dispatch { manager ->
-                            manager.notifyGlobalRoomBroadcast(notify)
+                            manager.onHeadlineNotify(notify)
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
                     // A missing or unrecognized reward type drops the invite broadcast.
                     if (InviteNotifyType.fromValue(notify.inviteRewardNotify?.rewardType) == null) return@launch
                     dispatch { manager ->
-                        manager.notifyGlobalRoomBroadcast(notify)
+                        manager.onHeadlineNotify(notify)
                     }
                 }
                 RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD.uri -> {
@@ -143,7 +143,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
                     }
                     // Any other uri is forwarded unchanged.
                     dispatch { manager ->
-                        manager.notifyGlobalRoomBroadcast(notify)
+                        manager.onHeadlineNotify(notify)
                     }
                 }
             }
@@ -167,7 +167,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
             }
         }
         dispatch { manager ->
-            manager.notifyGlobalRoomBroadcast(notify)
+            manager.onHeadlineNotify(notify)
         }
     }
 
@@ -185,7 +185,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
             val switchOpen = decorations.data[decorType] as? CommonSwitchDecor
             if (switchOpen != null && switchOpen.isOpen()) {
                 dispatch { manager ->
-                    manager.notifyGlobalRoomBroadcast(notify)
+                    manager.onHeadlineNotify(notify)
                 }
             }
         }
@@ -198,7 +198,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), IHeadlineManager {
             ?: return
         if (user.level >= level) {
             dispatch { manager ->
-                manager.notifyGlobalRoomBroadcast(notify)
+                manager.onHeadlineNotify(notify)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.headline.manager
 
 import com.lanlatix.frame.frame.FrameManager
-import headlineview.HeadlineView
+import headline.HeadlineView
 
 /**
  * Declares no members of its own. Everything comes from FrameManager over HeadlineView.

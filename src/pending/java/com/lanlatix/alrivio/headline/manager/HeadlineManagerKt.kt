@@ -3,4 +3,4 @@ package com.lanlatix.alrivio.headline.manager
 /**
  * Created on first access and then shared. Kotlin's lazy synchronizes this by default.
  */
-val headlineManager: HeadlineManager2 by lazy { HeadlineFrameHelper.create(HeadlineManager2::class.java) }
+val headlineManager: HeadlineManager2 by lazy { HeadlineManager() }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.BriroNixNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType

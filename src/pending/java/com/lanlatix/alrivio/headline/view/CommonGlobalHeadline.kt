@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient
 import com.lanlatix.alrivio.module.anchor.data.AnchorMsgBtnAction
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.BroadcastDataStyle
 import com.lanlatix.alrivio.module.room.data.BroadcastDataType
 import com.lanlatix.alrivio.module.room.data.CommonGlobalRoomBroadcastNotify

@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
-import headlinebinding.LevelUpgradeHeadlineBinding
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
+import app.level.binding.LevelUpgradeHeadlineBinding
 
 internal class CommonLevelUpgradeHeadline @JvmOverloads constructor(
     context: Context,

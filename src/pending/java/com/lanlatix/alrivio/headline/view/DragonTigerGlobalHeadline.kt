@@ -13,7 +13,7 @@ import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.DragonTigerFightRewardNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.headline.view
 
 import android.content.Context
 import app.headline.HeadlineClickListener
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 

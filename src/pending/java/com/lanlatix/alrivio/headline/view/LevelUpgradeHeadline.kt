@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.alrivio.commonui.ext.findActivity
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import app.view.ResourceUtils
-import databinding.LevelUpgradeHeadlineBinding
+import app.level.binding.LevelUpgradeHeadlineBinding
 import com.lanlatix.alrivio.R
 
 class LevelUpgradeHeadline @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import app.view.color
 import app.view.str
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import app.view.color
 import app.view.str
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RedPacketBroadcastNotify

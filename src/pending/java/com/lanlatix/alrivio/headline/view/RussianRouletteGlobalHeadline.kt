@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType

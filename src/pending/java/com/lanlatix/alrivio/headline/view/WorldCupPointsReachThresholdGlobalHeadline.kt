@@ -12,7 +12,7 @@ import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.headline.R as HeadlineR
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.data.WordCupPointsReachThresholdNotify

@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.headline.R as HeadlineR
-import com.lanlatix.alrivio.module.headline.view.BaseHeadlineView
+import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType

@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.headline.viewmodel
 
 import app.emotion2.EmotionUnlockNotify
-import app.headlinemodel.HeadlineView
+import headline.HeadlineView
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.headline.manager.getHeadlineManager
+import com.lanlatix.alrivio.headline.manager.headlineManager
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.getShowConfig
@@ -26,7 +26,7 @@ class HeadlineViewModel : BaseViewModel(), HeadlineView {
     init {
         // The listener registered here is removed in onCleared, so the manager stops calling back
         // into a cleared view model.
-        getHeadlineManager().addListener(this)
+        headlineManager.addListener(this)
     }
 
     override fun onNotify(notify: EmotionUnlockNotify) {
@@ -39,7 +39,7 @@ class HeadlineViewModel : BaseViewModel(), HeadlineView {
 
     override fun onCleared() {
         super.onCleared()
-        getHeadlineManager().removeListener(this)
+        headlineManager.removeListener(this)
     }
 
     override fun onHeadlineNotify(notify: GlobalRoomBroadcastNotify) {

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import music.api.MusicApi
 import com.lanlatix.alrivio.music.constant.MusicNoExistError
 import com.lanlatix.alrivio.music.data.MusicItem
-import com.lanlatix.alrivio.music.data.MusicListRes
+import music2.MusicListRes
 import music2.RemoveMusicReq
 import music2.SearchMusicReq
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalSource

@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
-import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
+import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import java.lang.reflect.Proxy

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
-import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
+import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalService
 import com.lanlatix.alrivio.music.manager.MusicManagerListener
 import com.lanlatix.alrivio.music.manager.musicManager

@@ -25,10 +25,10 @@ import com.lanlatix.alrivio.operation.data.NoRankingError
 import com.lanlatix.alrivio.operation.roomactivity.manager.roomActivityManager
 import core.Resource
 import core.createLazy
-import cpactivity.CpActivityStartParam
-import cpactivity.CpActivityStopParam
+import activityparam.CpActivityStartParam
+import activityparam.CpActivityStopParam
 import kotlinx.coroutines.launch
-import listener.RoomActivityListener
+import activitylistener.RoomActivityListener
 import party.config.GlobalRoomConfigReq
 import party.config.mapNoRankingError
 import session.SessionRepository

@@ -14,10 +14,10 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.theme.data.DynamicThemeResourceType
 import com.lanlatix.alrivio.module.theme.data.CydeLiaResource
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.module.theme.data.ThemeStatus
-import com.lanlatix.alrivio.module.theme.data.ThemeType
+import com.lanlatix.alrivio.theme.data.ThemeType
 import app.download.types.ThemeResType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 
 import theme2.ThemeView

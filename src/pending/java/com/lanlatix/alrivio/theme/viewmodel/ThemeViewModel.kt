@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.imageselect.util.getVideoThumbnail
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.module.theme.data.ThemeResource
 import com.lanlatix.alrivio.theme.manager.themeManager

@@ -5,7 +5,7 @@ import app.webview.bridge.WebBridgeHandler
 import bridge.message.NativeMessage
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.alrivio.commonui.dialogfragment.WheelDatePickerDialogFragment
+import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
 import com.lanlatix.alrivio.webview.WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType

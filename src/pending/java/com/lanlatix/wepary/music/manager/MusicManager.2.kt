@@ -10,7 +10,7 @@ import com.lanlatix.frame.media.listener.MusicPlayerCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.frame.util.listener.ListenerList
 import com.lanlatix.wepary.music.api.LocalMusicObserver
-import com.lanlatix.wepary.music.api.MusicPlayer
+import com.lanlatix.frame.media.MusicPlayer
 import com.lanlatix.wepary.music.data.MusicSearchReq
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import kotlin.coroutines.CoroutineContext

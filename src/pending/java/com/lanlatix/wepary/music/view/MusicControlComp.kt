@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
-import app.core.base.ui.widget.toast.ToastUtils
+import app.toast2.Toaster
 import app.core.base.util.ColorUtils
 import app.core.base.util.DensityUtils
 import app.core.base.util.TimeUtils
@@ -86,7 +86,7 @@ class MusicControlComp(
 
         viewModel.playModeLiveData.observe(owner) {
             updatePlayModeIcon(it)
-            ToastUtils.show(
+            Toaster.toastResource(
                 when (it) {
                     MusicPlayMode.ORDER -> musicR.string.music_play_order
                     MusicPlayMode.CYCLE -> musicR.string.music_play_cycle

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.match.manager
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import model.ConfigInfo
+import com.lanlatix.alrivio.module.profile.data.ConfigInfo
 import model.OrderInfo
 import model.TakeOrderResult
 import resource.Resource

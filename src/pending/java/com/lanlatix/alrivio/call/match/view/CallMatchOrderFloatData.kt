@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.match.view
 
 import app.item.SelectableItem
-import order.FollowOpRequest
+import app.binding.FollowOpRequest
 
 class CallMatchOrderFloatData(
     val floatId: Int,

@@ -20,7 +20,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.IoUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.module.music.stat.MusicStatEvent
+import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import pref.CachedPreferenceService

@@ -17,7 +17,7 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectPlayer
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.alrivio.operation.datasource.local.OperationLocalService
+import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import statusbar.StatusBarUtil
 import itembinder.FlagItemBinder
 import effectdata.EffectSource
@@ -26,8 +26,8 @@ import svgaparams.SvgaPlayParams
 import mp4params.Mp4PlayParams
 import dimen.DpUtil
 import lazyutil.createLazy
-import viewutil.ViewUtil
-import databinding.FlagRaisingEffectBinding
+import com.lanlatix.frame.util.ViewUtil
+import app.ui.binding.FlagRaisingEffectBinding
 
 class FlagRaisingEffectView @JvmOverloads constructor(
     context: Context,

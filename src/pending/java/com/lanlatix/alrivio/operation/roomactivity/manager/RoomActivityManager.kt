@@ -103,7 +103,7 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
             activityInfo.remainingTime = 0
         }
         manager.dispatch {
-            it.onHostControlActivityInfo(activityInfo)
+            it.activityInfoUpdated(activityInfo)
         }
     }
 
@@ -115,7 +115,7 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
         val activityInfo = manager.currentActivityInfo ?: return
         activityInfo.status = status.status
         manager.dispatch {
-            it.onHostControlActivityInfo(activityInfo)
+            it.activityInfoUpdated(activityInfo)
         }
     }
 }

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
-import coupledata.CoupleRankEntry
-import coupledata.CoupleRankItem
+import rankitem.CoupleRankEntry
+import rankitem.CoupleRankItem
 import delegate.fastLazy
 import diff.DiffCallback
 import diffutil.DiffItemCallback

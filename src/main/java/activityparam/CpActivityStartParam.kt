@@ -1,0 +1,9 @@
+package activityparam
+
+/**
+ * Body of the request that starts a couple activity in a room.
+ */
+data class CpActivityStartParam(
+    val activityId: Long,
+    val roomId: Long
+)

@@ -1,0 +1,8 @@
+package rankitem
+
+import rank.CoupleRankInfo
+
+/**
+ * One row of the couple ranking below the header.
+ */
+data class CoupleRankItem(val rankInfo: CoupleRankInfo?)
