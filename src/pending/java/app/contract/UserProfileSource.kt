@@ -2,8 +2,8 @@ package app.contract
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.UserInfo
-import resource.Resource
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 interface UserProfileSource {
     val isSelfInRoom: Boolean

@@ -1,7 +1,7 @@
 package app.user.api
 
 import com.lanlatix.frame.util.AppInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import http.GET
 import http.HttpBody
 import http.HttpPost
@@ -10,7 +10,7 @@ import http.Path
 import http.Query
 import app.net.ApiResponse
 import app.profile.ReportPhoneModelReq
-import result.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.userconfig.UserBatchCommonConfigReq
 import app.userconfig.UserBatchCommonConfigRes
 import app.userconfig.UserConfigRes

@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.adapter.LevelTipDelegate
 import com.lanlatix.alrivio.level.databinding.DialogLevelIntroBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroItemData
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import user.profile.ProfileStateSource
-import util.lazyValue
+import com.lanlatix.frame.base.lazyValue
 
 class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
     companion object {

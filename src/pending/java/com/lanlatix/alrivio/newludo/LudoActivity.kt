@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.newludo.data.GameResultDialogData
@@ -50,7 +50,7 @@ import state.IdleState
 import state.LoadingState
 import state.NetworkErrorState
 import state.RetryState
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding>(), MessageOpListener {
 

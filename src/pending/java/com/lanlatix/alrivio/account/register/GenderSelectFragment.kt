@@ -13,12 +13,12 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.storage.AppPref
-import common.Resource
-import common.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
 import register.LoginViewModelFactory
 import register.RegisterProfileViewModel
-import toast.toastText
+import app.toast2.toastText
 
 class GenderSelectFragment : BaseFragment(R.layout.fragment_gender_select) {
 

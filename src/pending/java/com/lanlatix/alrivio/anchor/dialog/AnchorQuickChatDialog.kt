@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anchor.model.IAnchorViewModel
-import app.toast.toastResult
-import base.Resource
-import base.fastLazy
+import app.toast2.toastResult
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import chat.content.MessageBody
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -19,9 +19,9 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import decoration.GridSpacingItemDecoration
 import viewbinder.UserInfoItemViewBinder
 

@@ -28,10 +28,10 @@ import app.checklist.DialogCheckItem
 import app.helpers.DeepLinkRouter
 import app.log.AppLogger
 import app.model.label.GridSpacingItemDecoration
-import com.lanlatix.frame.base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonNoOperatePermissionError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.frame.BaseFrame
@@ -49,8 +49,8 @@ import com.lanlatix.alrivio.anchor.datasource.local.AnchorLocalService
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageTemplateType

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import app.net.ApiResponse
-import app.result.Resource
-import app.toast.toastResult
+import com.lanlatix.frame.base.Resource
+import app.toast2.toastResult
 
 /**
  * Passes the reply result to toastResult for display.

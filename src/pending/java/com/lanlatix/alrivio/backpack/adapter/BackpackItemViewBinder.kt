@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.effect.setUrlDefaults
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.backpack.BackpackGoodType
@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
-import dimension.scale
+import unitconvert.scale
 import effectconfig.EffectConfig
 import java.util.Locale
 import kotlinx.coroutines.delay

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.brainstorm.component
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.Resource
-import click.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import sound.setSoundClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router

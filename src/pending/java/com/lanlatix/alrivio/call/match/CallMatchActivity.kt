@@ -16,15 +16,15 @@ import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.JoinCallFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.Gender
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.ActivityCallMatchBinding
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil

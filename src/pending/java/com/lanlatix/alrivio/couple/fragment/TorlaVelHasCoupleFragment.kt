@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.GiftRecordAdapter
 import com.lanlatix.alrivio.couple.adapter.RingPreviewAdapter
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.module.store.data.StoreListType
 import com.lanlatix.alrivio.module.store.data.StoreType
 import diff.DiffCallback
 import diff.ListItemFactory
-import result.Resource
+import com.lanlatix.frame.base.Resource
 
 class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have_couple), RingPreviewCallback {
 

@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.EmptyPlaceholderAdapter
 import com.lanlatix.alrivio.couple.adapter.ProposeInviteAdapter
@@ -35,8 +35,8 @@ import app.torlavel.InviteJoinErrorEmptyItem
 import app.torlavel.InviteJoinItem
 import app.torlavel.InviteJoinNoMoreItem
 import app.backpack.CpProposalImRequest
-import resource.Resource
-import toast.toastResult
+import com.lanlatix.frame.base.Resource
+import app.toast2.toastResult
 
 class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invite_user),
     InviteProposeCallback {

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.playScaleRotateAnimation
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.GameSkin
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.PlayerRole
@@ -47,12 +47,12 @@ import kotlin.math.ceil
 import language.LanguageManager
 import app.log.Logger
 import app.view.ResourceUtils
-import resource.LazyFactory
-import resource.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import roomattr.RoomAttrViewModel2
 import share.ShareViewModel
 import app.share.ShareImages
-import toast.toastResult
+import app.toast2.toastResult
 import unitconvert.UnitConverter
 import app.lyric.databinding.ClPlayerBinding
 

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.alrivio.eldevia.data.UploadRecordListErrorEmptyType
@@ -31,7 +31,7 @@ import app.eldevia.data.UploadRecordEmptyState
 import app.common.song.CycleCounter
 import app.view.ResourceUtils
 import rz.g_2
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

@@ -33,9 +33,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.storage.AppCacheResource
 import com.google.gson.reflect.TypeToken
-import core.DownloadError
+import com.lanlatix.frame.base.DownloadError
 import core.FrameCore
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import app.download.TaskListener
 import emotion.EmotionView
 import app.log.Logger
@@ -49,7 +49,7 @@ import app.emotion2.ServerSendEmotionNotify
 import app.emotion.model.EmotionVersion
 import app.emotion.model.GetEmotionsReq
 import app.emotion.model.SendEmotionReq
-import toast.toastText
+import app.toast2.toastText
 import java.io.File
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter

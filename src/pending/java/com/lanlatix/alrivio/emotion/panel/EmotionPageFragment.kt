@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import base.LazyFactory
-import base.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.emotion.R
 import com.lanlatix.alrivio.emotion.databinding.FragmentEmotionPageBinding
 import com.lanlatix.alrivio.emotion.view.EmotionItemViewBinder
@@ -28,9 +28,9 @@ import diff.ListItemFactory
 import app.emotion2.EmotionItem
 import app.view.ResourceUtils
 import stat.CommonEvent
-import toast.toastIfFailed
-import toast.toastText
-import unitconvert.dp
+import app.toast2.toastIfFailed
+import app.toast2.toastText
+import com.lanlatix.frame.util.dp
 
 /**
  * One page of the emotion grid. All state comes from the arguments written by newInstance and is

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout.DivideHost
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.databinding.FragmentFamilySquareBinding
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.family.square.adapter.FamilySquareViewPagerViewBinde
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
-import delegate.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.family2.FamilyViewModelFactory
 import app.ui.tab.OnTabSelectedListener
 import friend.family.CreateEntryItem
@@ -31,7 +31,7 @@ import friend.family.FamilyViewPagerTabs
 import friend.family.RewardsSectionItem
 import friend.family.SeasonRewardsItem
 import app.tabs.TabItem
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
     OnTabSelectedListener,

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.follow.stat.FollowStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import follow.BlackListItem
 import follow.FollowErrors
 import follow.FollowListItem
@@ -26,7 +26,7 @@ import followapi.FollowHttpService
 import followapi.createFollowHttpService
 import followlistener.FollowListener
 import app.follow.api2.FollowViewApi
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.game.data.GameBannerType
 import com.lanlatix.alrivio.module.brainstorm.BrainStormModule
 import com.lanlatix.alrivio.module.ralsatra.RalsatraModule
@@ -35,13 +35,13 @@ import com.lanlatix.alrivio.module.uno.UnoModule
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
-import base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import app.redpacket2.GameBetCoinsReq
 import gamehttp.CommonGameHttpService
 import log.Log
 import app.lottery.api.LotteryUserApi
 import network.Res
-import resource.getString
+import app.view.ResourceUtils.getString
 import app.toast2.Toaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.view.BaseSendGiftComboView
 import com.lanlatix.alrivio.module.gift.view.ComboListener
@@ -20,7 +20,7 @@ import gift.listener.GiftSelectListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import statistics.StatisticsTracker
-import util.lazyFast
+import com.lanlatix.frame.base.lazyFast
 
 /**
  * Binds limit-time gift cells: selection, combo button state and a per-item countdown that reports

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.config.getApprovingVersionManager
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.view.BaseSendGiftComboView
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import gift.binding.ItemNormalGiftBinding
 import gift.listener.GiftSelectListener
 import statistics.StatisticsTracker
-import util.lazyFast
+import com.lanlatix.frame.base.lazyFast
 
 /**
  * Binds normal gift cells: owner badge, frame, corner marks, selection, combo button state and the

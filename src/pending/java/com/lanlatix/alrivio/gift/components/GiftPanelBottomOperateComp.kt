@@ -17,9 +17,9 @@ import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import common.Resource
-import common.simpleLazy
-import effect.EffectConfig
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.simpleLazy
+import effectconfig.EffectConfig
 import popupwindow.PopupBuilder
 import popupwindow.PopupBuilder2
 import app.view.ResourceUtils

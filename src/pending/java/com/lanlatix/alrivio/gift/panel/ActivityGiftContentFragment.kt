@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.BannerItemViewBinder
 import com.lanlatix.alrivio.gift.adapter.NormalGiftItemViewBinder
@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.LayoutActivityGiftPageBinding
 import diff.DiffCallback
 import diff.ListItemFactory

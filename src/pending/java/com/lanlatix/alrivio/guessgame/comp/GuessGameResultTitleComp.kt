@@ -16,10 +16,10 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import guessgame.binding.ResultViewBinding
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 class GuessGameResultTitleComp(
     lifecycleOwner: LifecycleOwner,

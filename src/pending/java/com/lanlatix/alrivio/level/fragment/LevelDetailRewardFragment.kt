@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.level.adapter.LevelGiftAdapter2
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import diff.DiffCallback
 import diffutil.ListItem
 import decoration.SpacingItemDecoration2
-import lazyutil.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 
 class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layout.fragment_level_honor) {

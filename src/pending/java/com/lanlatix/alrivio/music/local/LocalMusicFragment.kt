@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import music.playlist.MusicAddAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.databinding.FragmentLocalMusicBinding
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import music.MusicItemListener
 import model.MusicItem
 import app.toast2.Toaster
-import util.createLazy
+import com.lanlatix.frame.base.createLazy
 
 internal class LocalMusicFragment :
     BottomDialogFragment(R.layout.fragment_local_music), MusicItemListener {

@@ -10,13 +10,13 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.local.LocalMusicFragment
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.alrivio.sound.UserProfileSoundViewModel
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.create
 import databinding.FragmentProfileMyMusicBinding
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog.CommonDialogBuilder
 import com.lanlatix.alrivio.module.message.data.RoomShareMessageType
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatus
@@ -33,8 +33,8 @@ import com.lanlatix.alrivio.party.detail.PartyViewModelFactory
 import diff.ListItemFactory
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
-import common.Resource2
-import common.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import party.activity2.PartySubscribeListener
 import party.adapter.PartyDescAdapter
 import party.adapter.PartyViewAdapter

@@ -18,7 +18,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.push.data.PushMessageType
 import kotlinx.coroutines.launch
 import app.push.PushNotification
 import pushdata.PushMessage
-import resource.DownloadError
-import resource.Resource2
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.net.ApiResponse
 import party.list.PartyRewardImages

@@ -11,13 +11,13 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.imageselect.clip.clipParam
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.userprofile.view.ProfilePhotoAdapter
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 import ui.drag.ItemDragCallback
 
 class ChooseMultiPhotoViewComp(

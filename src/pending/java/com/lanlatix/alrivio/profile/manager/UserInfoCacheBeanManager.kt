@@ -8,15 +8,15 @@ import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.ext.formatName
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.storage.AppPref
 import com.google.gson.reflect.TypeToken
 import dto.isRecoverableCode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import resource.AppHolder
-import resource.Resource2
+import app.AppHolder
+import com.lanlatix.frame.base.Resource as Resource2
 
 internal class UserInfoCacheBeanManager :
     BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {

@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
-import result.Resource
-import util.StatusBarUtil
+import com.lanlatix.frame.base.Resource
+import statusbar.StatusBarUtil
 
 /**
  * Report flow shown in fl_content: the type step comes first, then the reason, chat and photo

@@ -12,14 +12,14 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isSuccess
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
 import com.lanlatix.alrivio.imageselect.clip.clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.cover.ChooseMultiPhotoViewComp
 import com.lanlatix.alrivio.profile.data.Constellation
@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.profile.userprofile.dialog.SelectConstellationDialog
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.google.gson.reflect.TypeToken
-import core.AppHolder
-import core.Resource
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
 import profile.binding.EditProfileBinding
 import decoration.SpacingItemDecoration
 import app.log.Logger

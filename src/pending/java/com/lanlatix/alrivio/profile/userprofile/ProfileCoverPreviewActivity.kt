@@ -8,14 +8,14 @@ import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.preview.PreviewImageAdapter
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import common.Resource
-import common.lazyFast
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
 import kotlinx.coroutines.launch
 import profile.binding.ProfileCoverPreviewBinding
 import statusbar.StatusBarUtil

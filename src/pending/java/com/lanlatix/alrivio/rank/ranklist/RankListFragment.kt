@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.ext.isActive
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.StringFormat
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import com.lanlatix.alrivio.module.rank.view.RankLiveMark
 import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
@@ -33,7 +33,7 @@ import app.view.ResourceUtils
 import diff.DiffCallback
 import diff.ListItemFactory
 import dimen.ContextDpUtils
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import rank.EmptyItem
 import rank.RankItem2
 import rank.RankListResult

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.FileUtils
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.create.viewmodel.RoomCreateViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import core.DataResult.Failure
 import core.DataResult.Success
-import core.LazyFactory
+import com.lanlatix.frame.base.LazyFactory
 import app.room.binding.RoomCreateBinding
 import app.log.Logger
 import app.view.ResourceUtils

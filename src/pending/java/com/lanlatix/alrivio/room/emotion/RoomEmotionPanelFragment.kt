@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.emotion.data.EmotionDownloadType
 import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.room.R
 import core.app.emotion.EmotionService
 import core.app.room.databinding.FragmentRoomEmotionPanelBinding
 import core.framework.base.qlazy
-import core.framework.binding.delegate.viewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import core.framework.ui.ext.RecyclerViewUtil
 import kotlin.math.ceil
 

@@ -3,17 +3,17 @@ package com.lanlatix.alrivio.room.game
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.game.data.GameEntranceType
 import com.facebook.common.util.UriUtil
-import lib.app.base.core.Resource
+import com.lanlatix.frame.base.Resource
 import lib.app.base.core.lazyMap
 import lib.app.base.router.FragmentRouter
-import lib.app.base.util.ColorUtils
-import lib.app.base.util.DensityUtils
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.util.DensityUtils
 import lib.app.feature.game.databinding.GameBinding
 import lib.app.feature.game.entrance.adapter.GameEntranceAdapter
 import lib.app.feature.game.entrance.data.GameEntrance

@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.guessgame.GuessGameModule
@@ -41,8 +41,8 @@ import com.lanlatix.alrivio.room.jaldevik.guessgame.GuessSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.operate.BottomOperateHost
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.lazyInit
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyInit
 import guessgame.GuessGameViewModel
 import res.ResUtil
 import roombinding.FragmentGuessGameRoomBinding

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.EnterRoomEvent
 import interceptor.Interceptor
 import joinrequest.JoinRoomRequest
@@ -40,7 +40,7 @@ import app.view.ResourceUtils
 import app.room.support.RoomLoadTimer
 import route.RouteRequest
 import stat.share.ShareLinkEnterRoomEvent
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 
 /**
  * 进入房间的路由拦截器

@@ -51,14 +51,14 @@ import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
 import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
-import common.Resource
+import com.lanlatix.frame.base.Resource
 import common.lazyUnsafe
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import room.guide.ApplyOnMicGuide
 import app.view.ResourceUtils
 import stat.StatisticsTracker
 import toast.toastResource
-import toast.toastText
+import app.toast2.toastText
 
 open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.ItemClickListener,
     BottomOperateHost {

@@ -10,7 +10,7 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.module.party.PartyModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -24,10 +24,10 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import core.AppHolder
-import core.Resource
-import core.fastLazy
-import util.res2String
+import app.AppHolder
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
+import app.view.res2String
 
 class RoomPartyActivityComp(
     lifecycleOwner: LifecycleOwner

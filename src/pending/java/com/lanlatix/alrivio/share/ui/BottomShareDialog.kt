@@ -11,13 +11,13 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.share.R
 import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import share.ShareItemData
 import app.share2.ShareDialog
 import toast.toastResourceFor

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import backpack.BackpackProvider
-import base.Resource
-import base.createLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -28,10 +28,10 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import effect.DynamicImage
 import effect.DynamicProvider
 import effect.DynamicText
-import effect.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import preview.PreviewStarter
-import toast.toastIfFailed
+import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 
 class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_review), PreviewStarter {

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.OrderHistoryListErrorEmptyType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import common.Resource
-import common.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentConsumptionHistoryBinding
 import decoration.SpacingItemDecoration
 import wallet2.ConsumeRecordItem

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import app.chat.message.ChatMessage
@@ -27,7 +27,7 @@ import app.zalvovo.QuickText
 import databinding.FragmentCocosgameChatMessageBinding
 import app.ui.binding.MessageOpBinding
 import diff.ListItemFactory
-import lazyutil.fastLazy
+import com.lanlatix.frame.base.fastLazy
 import livemessage.ChatMessageListAdapter
 import livemessage.LiveMessageRecyclerHelper
 import livemessage.LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener
@@ -35,9 +35,9 @@ import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import resource.toColor
 import toastutil.toast
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
-import viewclick.setSoundClickListener
+import sound.setSoundClickListener
 
 class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_message),
     MessageOpListener, UserInfoProvider {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
+import app.view.ResourceUtils as ColorUtils
+import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.TimeUtils
 import app.toast2.Toaster
-import app.core.base.util.ColorUtils
-import app.core.base.util.DensityUtils
-import app.core.base.util.TimeUtils
 import app.core.media.music.data.MusicEntity
 import app.core.music.module.databinding.MusicControlBinding
 import app.core.music.module.databinding.MusicVolumePopupBinding

@@ -9,13 +9,13 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.viewmodel.EmailViewModel
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import factory.LoginViewModelFactory
-import result.Resource2
-import util.StatusBarUtil
+import com.lanlatix.frame.base.Resource as Resource2
+import statusbar.StatusBarUtil
 
 class EmailUnbindActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { EmailUnbindBinding.inflate(layoutInflater) }

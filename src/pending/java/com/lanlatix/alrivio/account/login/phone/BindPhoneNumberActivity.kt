@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.log.Logger
@@ -27,10 +27,10 @@ import app.view.ResourceUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import app.skin.KeyboardHelper
-import app.skin.StatusBarUtil
-import core.LazyFactory
-import core.Resource2
+import keyboard.KeyboardHelper
+import statusbar.StatusBarUtil
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
 import region.CountryProvider
 

@@ -2,13 +2,13 @@ package com.lanlatix.alrivio.anchor.datasource.local
 
 import android.content.Context
 import anchor.data.CannotHandleMessage
-import base.AppHolder
+import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
-import storage.CachedPreferenceService
+import preference.CachedPreferenceService
 
 /**
  * The second lambda supplies the signed-in user's id. Keys below end with getUserIdKey(), so each

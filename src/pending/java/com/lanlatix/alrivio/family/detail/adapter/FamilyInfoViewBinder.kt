@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.family.data.FamilyTag
 import decoration.SpacingItemDecoration
@@ -13,7 +13,7 @@ import diff.ListItemFactory
 import app.family.FamilyClickListener
 import family.binding.FamilyInfoBinding
 import friend.family.FamilyInfo
-import lazyutil.createLazy
+import com.lanlatix.frame.base.createLazy
 
 /**
  * 家族信息

@@ -9,7 +9,7 @@ import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentCoinRainRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.dialog.RedPacketRainEffectDialog
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyVM
 import decoration.SpacingItemDecoration
 import diff.DiffCallback

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRocketRecordBinding
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import core.Resource2
-import core.simpleLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.simpleLazy
 import app.rocket.ui.RocketRecordAdapter
 import rocket.RocketRewardRecord
 

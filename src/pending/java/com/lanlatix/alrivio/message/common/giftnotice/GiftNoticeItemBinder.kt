@@ -15,11 +15,11 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import guessgame.matchflow.GuessMatchHandler
 import message.binding.GiftNoticeBinding
-import core.AppHolder
+import app.AppHolder
 
 /**
  * Renders one gift notice row. Both the gift details and the click action come from JSON fields on

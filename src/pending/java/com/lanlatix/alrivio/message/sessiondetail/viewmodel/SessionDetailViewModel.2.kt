@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import session.api.SessionApi
 import room.callback.RoomSessionListener
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.base.simpleLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
 import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import chat.content.ImageContent
 import chat.content.LinkContent
 import chat.content.MessageBody

@@ -23,12 +23,12 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
-import pref.CachedPreferenceService
+import preference.CachedPreferenceService
 import model.MusicItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
 
 /**

@@ -7,8 +7,8 @@ import app.profile.frame.RoomMicActions
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import frameutil.Resource2
-import frameutil.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.oblanex.R
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.oblanex.databinding.LayoutOblanex4pMatchBinding
 import com.lanlatix.alrivio.oblanex.view.SingleMatchingView
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource

@@ -10,9 +10,9 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.activityViewModels
-import base.Resource
-import base.lazyFast
-import click.setSoundClickListener
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFast
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.EffectViewHelper
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameFrom
 import com.lanlatix.alrivio.module.game.LorsaFenGameFrom
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.storage.AppPref
 import eldevia.IEldeViaViewModel
 import app.view.ResourceUtils
 import toast.toastResource
-import toast.toastResult
+import app.toast2.toastResult
 
 class NewUserInvitePlayGameDialog :
     BaseDialogFragment(OperationR.layout.dialog_new_user_invite_play_game) {

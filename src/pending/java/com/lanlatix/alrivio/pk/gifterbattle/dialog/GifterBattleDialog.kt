@@ -5,14 +5,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource2
-import base.fastLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.commonui.widget.tags.TagsSelectListener
@@ -32,11 +32,11 @@ import game.viewmodel.GameAvailabilityProvider
 import race.RaceItemClickListener
 import adapter2.RaceItemAdapter
 import racedata.RaceItem
-import resource.ResourceUtils
+import app.view.ResourceUtils
 import strings.resString
 import toaster.toast
 import toaster.toastError
-import toaster.toastResult
+import app.toast2.toastResult
 import unitconvert.scaleIntToInt
 
 /**

@@ -3,10 +3,10 @@ package com.lanlatix.alrivio.profile.userprofile.component
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
-import common.Resource2
-import common.createLazy
+import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * 将数据获取和逻辑提取出来，用于页面的局部展示

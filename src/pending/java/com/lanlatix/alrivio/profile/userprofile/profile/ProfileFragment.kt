@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.receive.ProfileReceiveGoodV
 import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
-import core.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyFrom
 import ui.recycler.GridSpacingDecoration
 import diff.ListItemFactory

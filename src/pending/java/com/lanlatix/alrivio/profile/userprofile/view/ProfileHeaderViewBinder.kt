@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.ProfileHeaderBinding
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeBinder
@@ -46,8 +46,8 @@ import profilecallback.ProfileTagsCallback
 import profilediff.ProfileItemDiffCallback
 import result.ResultHandler
 import usergood.UserGoodInfo
-import resource.Resource
-import resource.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 
 /**
  * @desc： 头部View

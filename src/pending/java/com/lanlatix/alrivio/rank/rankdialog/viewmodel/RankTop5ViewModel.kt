@@ -7,14 +7,14 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.store.api.StoreApi
 import rankdata.BoardListParamsRes
 import rank.RankItem2
 import rankdata.SearchActiveChangeListener
-import resource.Resource2
+import com.lanlatix.frame.base.Resource as Resource2
 
 class RankTop5ViewModel : BaseViewModel() {
 

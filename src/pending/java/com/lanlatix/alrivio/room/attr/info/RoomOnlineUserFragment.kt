@@ -17,8 +17,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.RoomMemberScene
 import com.lanlatix.alrivio.room.R as RoomR
 import com.lanlatix.alrivio.room.attr.data.RoomAttrDiffCallback
@@ -36,8 +36,8 @@ import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.Resource
-import core.fastLazy
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.DiffItemCallback
 import java.lang.reflect.InvocationHandler
@@ -46,8 +46,8 @@ import keyboard.hideKeyboard
 import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
-import toast.toastIfFailed
-import toast.toastText
+import app.toast2.toastIfFailed
+import app.toast2.toastText
 
 class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_user), RoomMemberActions, AgencyInfoProvider,
     MedalListProvider {

@@ -19,9 +19,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
-import effectinfo.EffectConfig
+import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
-import lazydelegate.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import viewscope.lifecycleScope
 
 class WeAnimEmotionEffectView @JvmOverloads constructor(

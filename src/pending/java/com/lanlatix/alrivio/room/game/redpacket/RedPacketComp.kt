@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.util.postUiDelayed
@@ -26,9 +26,9 @@ import module.main.app.room.binding.RoomRedPacketBinding
 import module.main.app.room.chat.message.GrabResultContent
 import module.main.app.room.chat.message.RoomMessageFactory
 import module.main.app.room.factory.RoomViewModelFactory
-import module.main.frame.common.Resource
-import module.main.frame.common.lazyFactory
-import module.main.frame.log.Logger
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.lazyFactory
+import app.log.Logger
 import module.main.frame.router.FragmentRouter
 import java.util.LinkedList
 

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.guessgame.comp
 
 import androidx.lifecycle.LifecycleOwner
-import anim.EffectConfig
-import click.setSoundClickListener
+import effectconfig.EffectConfig
+import sound.setSoundClickListener
 import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.oss.getOssService
@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import common.Result
-import common.lazyValue
+import com.lanlatix.frame.base.lazyValue
 import databinding.GrabButtonBinding
 import app.toast2.Toaster
 

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.wallet.WalletModule
@@ -36,9 +36,9 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import common.Resource
-import common.createLazy
-import dimens.scaleInt
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.base.createLazy
+import unitconvert.scaleInt
 import kotlinx.coroutines.launch
 import room.member.MemberInfoProvider
 import app.view.ResourceUtils

@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.guessgame.GuessGameModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
@@ -28,8 +28,8 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import guessgame.GuessGameViewModel2
-import core.LazyFactory
-import core.Resource2
+import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource as Resource2
 
 abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
     BaseSeatsTemplate<GuessSeatView, RoomSeatViewModel>(layoutId) {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.module.pk.PKModule
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplateViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import kotlinx.coroutines.launch
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 
 /**
  * Holds room mic-seat state (mic mode, seat layout, seat template, on-mic applications) and runs

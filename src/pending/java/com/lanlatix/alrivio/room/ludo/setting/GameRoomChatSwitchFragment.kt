@@ -3,11 +3,11 @@ package com.lanlatix.alrivio.room.ludo.setting
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.Resource
+import com.lanlatix.frame.base.Resource
 import base.lazyUnSync
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp2px
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import decoration.GridSpacingItemDecoration
 import diff.ListItemFactory
 import pz.f
-import resource.Resource
+import com.lanlatix.frame.base.Resource
 import rz.g_2
 import app.toast2.Toaster
 

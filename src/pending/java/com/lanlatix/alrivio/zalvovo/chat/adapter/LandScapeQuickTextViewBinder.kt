@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import app.chat.MessageOpListener
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.QuickText
 import app.view.ResourceUtils
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * This matches QuickTextViewBinder except that every bind forces a fixed text colour.

@@ -9,12 +9,12 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewBinder
 import jz.d
 import jz.e_2
 import resource.getResColor
-import unitconvert.dp
+import com.lanlatix.frame.util.dp
 import account.viewbinding.DialogEmailAccountBinding
 import account.viewbinding.EmailAccountItemBinding
 

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.RankResultItemData
 import app.okey101.binding.GameResultItemBinding
-import soundclick.setSoundClickListener
+import sound.setSoundClickListener
 
 /**
  * Binds one player's row in the game result list, forwarding avatar taps to listener.

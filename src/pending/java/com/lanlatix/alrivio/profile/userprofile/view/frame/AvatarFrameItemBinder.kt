@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.profile.R
@@ -14,7 +14,7 @@ import app.listeners.UseGoodListener
 import profile.binding.AvatarFrameItemBinding
 import app.profile.data.ProfileAvatarFrameItemData
 import resource.getColor
-import resource.getString
+import app.view.ResourceUtils.getString
 
 /**
  * Binds one avatar frame cell. Use-button clicks go to the listener.

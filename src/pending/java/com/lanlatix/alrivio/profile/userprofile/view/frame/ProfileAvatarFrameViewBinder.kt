@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import lazyinit.createLazy
+import com.lanlatix.frame.base.createLazy
 import app.listeners.UseGoodListener
 import profile.binding.AvatarFrameBinding
 import app.profile.data.ProfileAvatarFrameData
