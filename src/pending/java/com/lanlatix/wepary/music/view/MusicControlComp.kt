@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
-import app.core.base.ui.widget.toast.ToastUtils
 import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.util.TimeUtils
+import app.toast2.Toaster
 import app.core.media.music.data.MusicEntity
 import app.core.music.module.databinding.MusicControlBinding
 import app.core.music.module.databinding.MusicVolumePopupBinding
@@ -18,7 +18,7 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import com.wenext.lama.R
@@ -86,7 +86,7 @@ class MusicControlComp(
 
         viewModel.playModeLiveData.observe(owner) {
             updatePlayModeIcon(it)
-            ToastUtils.show(
+            Toaster.toastResource(
                 when (it) {
                     MusicPlayMode.ORDER -> musicR.string.music_play_order
                     MusicPlayMode.CYCLE -> musicR.string.music_play_cycle
