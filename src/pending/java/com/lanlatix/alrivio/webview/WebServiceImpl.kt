@@ -26,7 +26,7 @@ import app.log.Logger
 
 import com.lanlatix.frame.base.createLazy
 
-import webconfig.WebConfig
+import app.web.WebConfig
 
 class WebServiceImpl : IWebService, GlobalConfigListener {
     private val offlineH5UrlSetLazy = createLazy {
