@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login.component
 
-import viewbinding.AccountInputBinding
+import account.viewbinding.AccountInputBinding
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.styleDivider
 import keyboard.KeyboardHelper
 import listener.PasswordInputListener
 import app.view.ResourceUtils
-import unitconvert.UnitConverter
+import unitconvert.scaleIntToInt
 import account.viewbinding.PasswordInputBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -76,10 +76,10 @@ class PasswordInputLayout constructor(
     fun applyStyle() {
         binding.root.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_f5f7fa_radius_16_bg)
         binding.passwordEdit.setPaddingRelative(
-            UnitConverter.scaleIntToInt(12),
-            UnitConverter.scaleIntToInt(12),
+            scaleIntToInt(12),
+            scaleIntToInt(12),
             0,
-            UnitConverter.scaleIntToInt(12)
+            scaleIntToInt(12)
         )
         binding.passwordEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
 
@@ -98,9 +98,9 @@ class PasswordInputLayout constructor(
      */
     fun setPasswordPadding(
         index: Int = 0,//start
-        top: Int = UnitConverter.scaleIntToInt(22),
+        top: Int = scaleIntToInt(22),
         end: Int = 0,
-        bottom: Int = UnitConverter.scaleIntToInt(22)
+        bottom: Int = scaleIntToInt(22)
     ) {
         binding.passwordEdit.setPadding(
             paddingStart, // 默认不修改
