@@ -52,11 +52,11 @@ import com.lanlatix.alrivio.ui.tab.HomeTab
 import com.lanlatix.alrivio.ui.tab.TabList
 import com.lanlatix.alrivio.ui.tab.TabListDelegate
 import com.lanlatix.alrivio.ui.tab.TabSkin
-import com.lanlatix.alrivio.ui.tab.gameTab
-import com.lanlatix.alrivio.ui.tab.meTab
-import com.lanlatix.alrivio.ui.tab.messageTab
-import com.lanlatix.alrivio.ui.tab.momentTab
-import com.lanlatix.alrivio.ui.tab.roomListTab
+import com.lanlatix.alrivio.ui.tab.GAME_TAB as gameTab
+import com.lanlatix.alrivio.ui.tab.ME_TAB as meTab
+import com.lanlatix.alrivio.ui.tab.MSG_TAB as messageTab
+import com.lanlatix.alrivio.ui.tab.MOMENT_TAB as momentTab
+import com.lanlatix.alrivio.ui.tab.ROOM_LIST_TAB as roomListTab
 import com.lanlatix.alrivio.ui.tab.tabs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
      */
     fun getPositionBy(tab: HomeTab): Int {
         tabs.forEachIndexed { index, t ->
-            if (t.fragmentBuilder == tab) {
+            if (t.type == tab) {
                 return index
             }
         }

@@ -68,7 +68,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             bindingItem.weAnimView.show()
             // Plays once. Both end and error call jump(), so the effect's length sets how long the
             // splash stays up.
-            bindingItem.weAnimView.config = EffectConfig(times = 1, scaleType = ImageView.ScaleType.CENTER_CROP)
+            bindingItem.weAnimView.config = EffectConfig(loopCount = 1, scaleType = ImageView.ScaleType.CENTER_CROP)
             bindingItem.weAnimView.listener = object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()

@@ -96,10 +96,10 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
             updateConfirmEnabled()
         }
 
-        binding.passwordInput.setInputListener(object : PasswordInputListener {
+        binding.passwordInput.inputListener = object : PasswordInputListener {
             override fun onInputChanged(s: Editable) {
                 updateConfirmEnabled()
             }
-        })
+        }
     }
 }

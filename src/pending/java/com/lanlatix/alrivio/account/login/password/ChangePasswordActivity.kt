@@ -95,14 +95,14 @@ class ChangePasswordActivity : BaseActivity() {
   override fun onInitViews() {
     StatusBarUtil.setup(this)
     setContentView(binding.root)
-    binding.newPasswordInput.inputListener = object : PasswordInputListener() {
-      override fun afterTextChanged(s: Editable) {
+    binding.newPasswordInput.inputListener = object : PasswordInputListener {
+      override fun onInputChanged(s: Editable) {
         binding.confirmButton.isEnabled =
           binding.newPasswordInput.isValid() && binding.confirmPasswordInput.isValid()
       }
     }
-    binding.confirmPasswordInput.inputListener = object : PasswordInputListener() {
-      override fun afterTextChanged(s: Editable) {
+    binding.confirmPasswordInput.inputListener = object : PasswordInputListener {
+      override fun onInputChanged(s: Editable) {
         binding.confirmButton.isEnabled =
           binding.newPasswordInput.isValid() && binding.confirmPasswordInput.isValid()
       }

@@ -160,16 +160,16 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
                 }
             }
         }
-        binding.firstPasswordInput.setInputListener(object : PasswordInputListener {
-            override fun onTextChanged(s: Editable) {
+        binding.firstPasswordInput.inputListener = object : PasswordInputListener {
+            override fun onInputChanged(s: Editable) {
                 getBtnEnable()
             }
-        })
-        binding.secondPasswordInput.setInputListener(object : PasswordInputListener {
-            override fun onTextChanged(s: Editable) {
+        }
+        binding.secondPasswordInput.inputListener = object : PasswordInputListener {
+            override fun onInputChanged(s: Editable) {
                 getBtnEnable()
             }
-        })
+        }
         binding.firstPasswordInput.requestFocus()
         // Sets the button state before any text change fires.
         getBtnEnable()
