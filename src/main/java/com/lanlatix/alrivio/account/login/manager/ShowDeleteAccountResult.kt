@@ -9,5 +9,5 @@ import app.toast2.toastIfFailed
  * Only a failed result is toasted; a successful one shows nothing here.
  */
 fun showDeleteAccountResult(rlt: Resource<ApiResponse<LoginResult>>) {
-    rlt.toastIfFailed()
+    toastIfFailed(rlt)
 }
