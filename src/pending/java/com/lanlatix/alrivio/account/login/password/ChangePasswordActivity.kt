@@ -98,13 +98,13 @@ class ChangePasswordActivity : BaseActivity() {
     binding.newPasswordInput.inputListener = object : PasswordInputListener {
       override fun onInputChanged(s: Editable) {
         binding.confirmButton.isEnabled =
-          binding.newPasswordInput.isValid() && binding.confirmPasswordInput.isValid()
+          binding.newPasswordInput.isPasswordLengthValid() && binding.confirmPasswordInput.isPasswordLengthValid()
       }
     }
     binding.confirmPasswordInput.inputListener = object : PasswordInputListener {
       override fun onInputChanged(s: Editable) {
         binding.confirmButton.isEnabled =
-          binding.newPasswordInput.isValid() && binding.confirmPasswordInput.isValid()
+          binding.newPasswordInput.isPasswordLengthValid() && binding.confirmPasswordInput.isPasswordLengthValid()
       }
     }
 
