@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Binding for the guild label. Here layout and root refer to one view.
@@ -64,7 +64,7 @@ public final class GuildLabelViewBinding implements ViewBinding {
       // The root view doubles as the label layout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_union_label;
+      id = R.id.tv_union_label;
       AutoMarqueeTextView tvUnionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUnionLabel == null) {
         break missingId;

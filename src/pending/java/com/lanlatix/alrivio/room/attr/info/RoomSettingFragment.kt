@@ -18,13 +18,13 @@ import com.lanlatix.frame.util.clickWithTrigger
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.CommonTextActionDialog
+import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
 import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
-import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.imageselect.clip.createClipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.GetVipMicConfigInfoRes
 import app.room.GlobalConfigLists
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import com.lanlatix.alrivio.room.databinding.FragmentRoomSettingBinding
+import app.room.binding.RoomSettingsBinding as FragmentRoomSettingBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
@@ -114,7 +114,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_COVER)
         }
 
-        binding.roomNameItem.setOnClickListener {
+        binding.ivEditName.setOnClickListener {
             val dialogFragment = RoomNameEditFragment::class.java.newInstance() as BaseDialogFragment
             dialogFragment.arguments = null
             dialogFragment.show(childFragmentManager)
