@@ -34,7 +34,7 @@ import interceptor.EnhancedDnsInterceptor
 import app.network.interceptor.HostGroupInterceptor
 import interceptor.NetControlInterceptor
 import interceptor.WebRequestInterceptor
-import listener.HostGroupListener
+import hostgroup.HostGroupListener
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient

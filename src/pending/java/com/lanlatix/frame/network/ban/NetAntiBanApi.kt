@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network.ban
 
 import com.lanlatix.frame.network.ban.data.HostGroup
-import listener.HostGroupListener
+import hostgroup.HostGroupListener
 
 /**
  * Calling fetchConfig() with no argument forces a fetch, because forceUpdate defaults to true.

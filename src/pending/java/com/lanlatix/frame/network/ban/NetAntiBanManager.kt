@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.AppInfo
 import com.google.gson.reflect.TypeToken
 import config.NetAntiBanSettings
 import kotlinx.coroutines.launch
-import listener.HostGroupListener
+import hostgroup.HostGroupListener
 
 /**
  * 网络防封号管理器：负责从远端拉取防封号配置，并通知域名分组等信息。

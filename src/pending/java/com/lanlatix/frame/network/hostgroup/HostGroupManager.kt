@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network.hostgroup
 
 import android.util.Log
-import antiban.HostGroupListener
+import hostgroup.HostGroupListener
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.getGson

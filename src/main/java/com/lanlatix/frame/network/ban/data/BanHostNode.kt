@@ -1,0 +1,7 @@
+package com.lanlatix.frame.network.ban.data
+
+/** A host the app may use, with its [priority]: a host of higher priority is tried first. */
+data class BanHostNode(
+    val host: String,
+    val priority: Int,
+)
