@@ -224,3 +224,14 @@ fun postDelayed(block: () -> Unit, delayMillis: Long) {
 fun removeCallbacks(runnable: Runnable) {
     mainHandler.removeCallbacks(runnable)
 }
+
+/** [runOnUiThread] under the name part of the app calls it by. */
+fun runOnMainThread(block: () -> Unit) = runOnUiThread(block)
+
+/** Runs [block] on the main thread after [delayMillis]. */
+fun runDelayed(block: () -> Unit, delayMillis: Long) = runOnUiThreadDelayed(block, delayMillis)
+
+fun runDelayed(runnable: Runnable, delayMillis: Long) = runOnUiThreadDelayed(runnable, delayMillis)
+
+@JvmName("runThisDelayed")
+fun Runnable.runDelayed(delayMillis: Long) = runOnUiThreadDelayed(this, delayMillis)

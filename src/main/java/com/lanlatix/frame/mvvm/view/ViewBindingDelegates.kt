@@ -38,3 +38,16 @@ fun <T : ViewBinding> Fragment.viewBindingDelegates(bind: (View) -> T): ReadOnly
 /** An activity's binding, inflated from the activity's layout inflater on first read. */
 fun <T : ViewBinding> Activity.viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater) }
+
+/** The delegates under the object name part of the app reaches them by. */
+object ViewBindingDelegates {
+    @JvmStatic
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+        FragmentViewBindingDelegate(bind)
+
+    /** The binding of type [T], bound with its generated `bind(View)`. */
+    inline fun <reified T : ViewBinding> viewBinding(fragment: Fragment): ReadOnlyProperty<Fragment, T> {
+        val bind = T::class.java.getMethod("bind", View::class.java)
+        return FragmentViewBindingDelegate { view -> bind.invoke(null, view) as T }
+    }
+}
