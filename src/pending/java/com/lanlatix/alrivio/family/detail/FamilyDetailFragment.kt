@@ -36,7 +36,7 @@ import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import app.tabs.TabItem
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
 import com.drakeet.multitype.MultiTypeAdapter

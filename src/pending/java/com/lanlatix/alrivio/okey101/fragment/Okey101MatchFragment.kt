@@ -29,7 +29,7 @@ import app.coins.CoinCollectComponent
 import game.GameStateWithFlag
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastResult
 
 class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layout.fragment_okey101_match) {

@@ -57,7 +57,7 @@ import com.lanlatix.frame.util.dpToPx
 import room.guide.ApplyOnMicGuide
 import app.view.ResourceUtils
 import stat.StatisticsTracker
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastText
 
 open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.ItemClickListener,

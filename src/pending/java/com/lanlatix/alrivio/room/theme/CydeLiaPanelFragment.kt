@@ -44,7 +44,7 @@ import app.view.ResourceUtils
 import theme.ThemeDiffItem
 import theme.ThemeItemDiff
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastResult
 import app.toast2.toastText
 import app.theme.ThemeRepository

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.setting.viewmodel.SettingGameSwitchViewModel
 import databinding.DialogGameSwitchBinding
 import com.lanlatix.frame.base.createLazy
 import app.userdata.GameSwitchData
-import toast.toastResource
+import app.toast2.toastResource
 
 class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch),
     GameSwitchAdapter.OnSwitchChangeListener {

@@ -51,7 +51,7 @@ import resource.getResString
 import roomattr.RoomAttrViewModel2
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import share.ShareItemData
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastText
 import app.share.friends.ShareUserItemData
 import java.util.concurrent.atomic.AtomicInteger

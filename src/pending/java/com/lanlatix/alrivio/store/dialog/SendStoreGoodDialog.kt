@@ -31,7 +31,7 @@ import keyboard.KeyboardHelper
 import com.lanlatix.frame.base.Resource
 import resource.create
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 
 /**
  * Asks for the receiver's id, looks the user up, then hands over to the send-confirmation dialog.

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastResult
 
 abstract class BaseRedPacketFragment(layoutId: Int) : BaseFragment(layoutId) {

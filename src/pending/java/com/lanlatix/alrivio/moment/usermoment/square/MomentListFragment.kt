@@ -64,7 +64,7 @@ import moment2.TopicDetailInfo
 import model.applyLikeOperation
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastText
 import com.lanlatix.frame.util.dp
 import unitconvert.scaleDp

@@ -53,7 +53,7 @@ import decoration.SpacingItemDecoration
 import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 import com.lanlatix.frame.util.dpToPx
 
 class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.R.layout.dialog_oblanex_result), RankWinItemListener {

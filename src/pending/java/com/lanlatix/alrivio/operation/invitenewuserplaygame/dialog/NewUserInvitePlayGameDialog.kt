@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.operation.databinding.DialogNewUserInvitePlayGameBin
 import com.lanlatix.alrivio.storage.AppPref
 import eldevia.IEldeViaViewModel
 import app.view.ResourceUtils
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastResult
 
 class NewUserInvitePlayGameDialog :

@@ -27,7 +27,7 @@ import com.lanlatix.frame.base.lazyFactory
 import app.room.binding.RoomCardBinding
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 import app.toast2.toastText
 
 /**

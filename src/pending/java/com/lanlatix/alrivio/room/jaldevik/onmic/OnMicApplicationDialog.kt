@@ -30,7 +30,7 @@ import com.lanlatix.frame.base.simpleLazy
 import recycler.SpacingItemDecoration2
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
-import toast.toastResource
+import app.toast2.toastResource
 
 class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_application), OnMicListener {
 
