@@ -1,0 +1,28 @@
+package com.lanlatix.frame.storage.file
+
+import java.io.File
+
+/**
+ * A file that the app keeps in its storage (a download, an unpacked resource). Reading it through
+ * [use] marks it as just used, so cache cleanup, which drops the files used longest ago, keeps it.
+ */
+class WeFile(val file: File) {
+    constructor(path: String) : this(File(path))
+
+    val filePath: String get() = file.absolutePath
+
+    fun exists(): Boolean = file.exists()
+
+    fun isDirectory(): Boolean = file.isDirectory
+
+    fun delete(): Boolean = if (file.isDirectory) file.deleteRecursively() else file.delete()
+
+    /** The file's path, marking it as used now; null when the file is not there. */
+    fun use(): String? {
+        if (!file.exists()) return null
+        file.setLastModified(System.currentTimeMillis())
+        return file.absolutePath
+    }
+
+    override fun toString(): String = "WeFile($filePath)"
+}
