@@ -9,10 +9,10 @@ import app.lorsafen2.TopicsResponse
 import app.lorsafen2.LorsaFenRequest
 import app.net.ApiResponse
 import com.lanlatix.alrivio.profile.data.UserInfo
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
-import app.http.Query2
+import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

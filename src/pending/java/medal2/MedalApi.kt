@@ -1,9 +1,9 @@
 package medal2
 
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
-import app.http.Query2
+import retrofit2.http.Query as Query2
 import app.http.RequestMarker
 import com.lanlatix.frame.base.Resource as Resource2
 import app.medal.data.HistoryMedalPage

@@ -3,10 +3,10 @@ package norsaRa
 import app.net.ApiResponse
 import app.redpacket2.NorsaRaPkInfo
 import com.lanlatix.frame.base.Resource
-import http.GET
-import http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.Query
+import retrofit2.http.Query
 import norsaRaData.NorsaRaCloseRequest
 import norsaRaData.NorsaRaStartRequest
 

@@ -5,12 +5,12 @@ import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
 import com.lanlatix.alrivio.module.store.data.GoodIdInfo
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import app.net.ApiResponse
-import http.GET
-import http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
-import http.Path
-import http.Query
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 import goods.ActivityTagReq
 import goods.BuyGoodIdReq

@@ -6,9 +6,9 @@ import app.zalvovo.GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.net.ApiResponse
-import app.net.annotation.HttpBody
+import retrofit2.http.Body as HttpBody
 import app.net.annotation.HttpPost
-import app.net.annotation.POST
+import retrofit2.http.POST
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify

@@ -1,9 +1,9 @@
 package app.cydelia
 
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo
-import e70.a_2
-import e70.g_2
-import e70.p
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import app.themedata.CydeLiaAdd

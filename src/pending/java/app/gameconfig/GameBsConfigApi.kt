@@ -1,7 +1,7 @@
 package app.gameconfig
 
 import com.lanlatix.alrivio.webview.game.BSConfig
-import e70.g_2
+import retrofit2.http.GET as g_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

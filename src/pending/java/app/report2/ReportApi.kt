@@ -1,9 +1,9 @@
 package app.report2
 
 import request.FirstOpenReport
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
+import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

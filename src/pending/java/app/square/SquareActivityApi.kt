@@ -2,11 +2,11 @@ package app.square
 
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import party.activity.CloseSquareActivityReq
 import party.activity.CreatePartyActivityReq
 import party.activity.PartyActivityListRes

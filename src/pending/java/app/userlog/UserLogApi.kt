@@ -2,7 +2,7 @@ package app.userlog
 
 import com.lanlatix.frame.base.Resource as Resource2
 import app.net.ApiResponse
-import app.net.http.HttpBody
+import retrofit2.http.Body as HttpBody
 import app.net.http.HttpPost
 import app.userlog.data.LogReportRequest
 

@@ -1,7 +1,7 @@
 package app.usersign
 
-import e70.g_2
-import e70.p
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import signin.SignInRewards

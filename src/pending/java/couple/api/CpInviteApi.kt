@@ -5,10 +5,10 @@ import app.torlavel.UpdateTorlaVelProfileReq
 import com.lanlatix.alrivio.module.couple.data.CpBlessGiftListRes
 import com.lanlatix.alrivio.module.couple.data.InviteCpListRes
 import app.net.ApiResponse
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
-import app.http.Query2
+import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpInviteApi {

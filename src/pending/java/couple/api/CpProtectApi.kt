@@ -5,7 +5,7 @@ import app.backpack.CpProtectResponse
 import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
 import app.net.ApiResponse
-import app.http.HttpBody
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
 import com.lanlatix.frame.base.Resource as Resource2
 

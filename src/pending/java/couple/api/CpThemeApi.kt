@@ -3,8 +3,8 @@ package couple.api
 import app.backpack.CpCydeLiaRequest
 import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import app.net.ApiResponse
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
 import com.lanlatix.frame.base.Resource as Resource2
 

@@ -15,10 +15,10 @@ import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
 import app.torlavel.ReportIntimacyOnMicTimeReq
 import app.net.ApiResponse
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
-import app.http.Query2
+import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

@@ -14,10 +14,10 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaReadyReq
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaReq
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaStartReq
 import com.lanlatix.alrivio.module.eldevia.data.SingFinishReq
-import netapi.GET
-import netapi.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import netapi.HttpPost
-import netapi.Query2
+import retrofit2.http.Query as Query2
 import result.Res
 
 /**

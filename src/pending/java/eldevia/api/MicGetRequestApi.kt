@@ -4,8 +4,8 @@ import app.eldevia.data.EldeViaGameInfoReq
 import app.eldevia.data.EldeViaGameInfoRes
 import app.net.ApiResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
-import netapi.HttpBody
-import netapi.POST
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.POST
 import result.Res
 
 /**

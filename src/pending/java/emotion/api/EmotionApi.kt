@@ -12,11 +12,11 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 
 /**
  * Every call suspends and returns Resource<ApiResponse<...>>. The payload type differs per

@@ -1,10 +1,10 @@
 package music.api
 
 import com.lanlatix.frame.util.AppInfo
-import http.GET
-import http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.Query2
+import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import music2.MusicListRes
 import music2.RemoveMusicReq

@@ -3,11 +3,11 @@ package payment.report
 import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import billing.OrderInfo
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import report.install.ReportAppIdReq
 
 /**

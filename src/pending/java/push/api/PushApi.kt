@@ -1,7 +1,7 @@
 package push.api
 
 import app.net.ApiResponse
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
 import model.SearchActiveChangeListener
 import com.lanlatix.frame.base.Resource

@@ -23,11 +23,11 @@ import app.redpacket2.RedPacketOptionRes
 import app.redpacket2.RedPacketRainTapReq
 import app.redpacket2.RedPacketShareInfo
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.t_2
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Path as t_2
+import retrofit2.http.Query as u_2
 
 /**
  * Send and grab each have one endpoint under "redpacket/" and one under

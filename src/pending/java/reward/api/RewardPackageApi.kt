@@ -2,8 +2,8 @@ package reward.api
 
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import app.net.ApiResponse
-import app.http.GET
-import app.http.Query2
+import retrofit2.http.GET
+import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

@@ -19,11 +19,11 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListReque
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListResponse
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import com.lanlatix.frame.base.Resource
 
 /**

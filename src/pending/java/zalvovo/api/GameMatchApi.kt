@@ -5,7 +5,7 @@ import app.zalvovo.ExitGameRequest
 import app.zalvovo.GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
-import app.http.HttpBody
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
 import app.http.RequestFlag
 import app.net.ApiResponse

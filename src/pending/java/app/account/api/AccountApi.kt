@@ -26,12 +26,12 @@ import com.lanlatix.alrivio.account.login.data.EmailCodeResult
 import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.set.data.EmailState
 
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.j_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.Header as j_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 
 import com.lanlatix.frame.base.Resource as Resource2
 

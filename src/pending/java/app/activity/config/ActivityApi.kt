@@ -4,10 +4,10 @@ import app.net.ApiResponse
 import app.support.SupporterWhatsAppReq
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
 import cpranking.CpRankResponse
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import tortaro.TortaRoRewardInfo
 import party.config.BannerConfigReq
 import party.config.BannerConfigRes

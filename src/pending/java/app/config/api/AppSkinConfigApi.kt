@@ -2,8 +2,8 @@ package app.config.api
 
 import app.net.ApiResponse
 import app.skin.SkinInfo
-import http.GET
-import http.POST
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

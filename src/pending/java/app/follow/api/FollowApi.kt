@@ -12,11 +12,11 @@ import app.follow.data.FollowingUser
 import app.follow.data.RecommendUser
 import app.follow.data.UserInfo2
 import app.follow.data.UserRelation
-import app.http.GET
-import app.http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import app.http.HttpPost
-import app.http.Path
-import app.http.Query2
+import retrofit2.http.Path
+import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
 

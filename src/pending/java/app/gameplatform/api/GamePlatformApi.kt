@@ -9,10 +9,10 @@ import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.j_2
-import e70.p
+import retrofit2.http.Header as j_2
+import retrofit2.http.POST as p
 
 interface GamePlatformApi {
     /**

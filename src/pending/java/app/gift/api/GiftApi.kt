@@ -19,9 +19,9 @@ import com.lanlatix.alrivio.module.gift.data.JackpotLotteryRecord
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftRecord
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
 import e70.Body
-import e70.GET
-import e70.POST
-import e70.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import e70.b_2
 
 /**

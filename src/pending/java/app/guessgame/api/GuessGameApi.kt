@@ -11,9 +11,9 @@ import app.guessgame.result.GuessAnswerGrabRes
 import app.guessgame.result.SubmitAnswerRes
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameToadyEnergyRes
-import e70.a_2
-import e70.j_2
-import e70.p
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as j_2
+import retrofit2.http.POST as p
 
 /**
  * Every call suspends and returns a Resource wrapping an ApiResponse, so callers unwrap both. Only

@@ -1,8 +1,8 @@
 package app.guild.api
 
 import app.net.ApiResponse
-import e70.a_2
-import e70.p
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as p
 import guild.UserRecommendGuildReq
 import com.lanlatix.frame.base.Resource
 

@@ -7,9 +7,9 @@ import app.level.GetVipConfigRes
 import com.lanlatix.alrivio.module.level.data.BirthdayBagData
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigData
 import e70.Body
-import e70.GET
-import e70.POST
-import e70.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import e70.b_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource

@@ -2,7 +2,7 @@ package app.lottery.api
 
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
-import e70.g_2
+import retrofit2.http.GET as g_2
 
 /**
  * lotteryUser游戏相关接口提供

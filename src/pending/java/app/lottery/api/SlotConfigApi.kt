@@ -10,10 +10,10 @@ import app.redpacket2.UpdateLuckyNumberInfo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 
 /**
  * lotteryModel游戏相关接口提供

@@ -3,8 +3,8 @@ package app.network.rpc
 import app.net.ApiResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import joincall.JoinCallResponse
-import protocol.HttpBody
-import protocol.POST
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.POST
 import result.NetResult
 import room.JoinRoomReq
 import room.LeaveRoomReq

@@ -3,10 +3,10 @@ package app.pk.api
 import app.net.ApiResponse
 import app.pk.model.GaldeToSetupReq
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import pkdata.PKSetting
 import com.lanlatix.frame.base.Resource
 

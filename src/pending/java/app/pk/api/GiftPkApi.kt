@@ -4,11 +4,11 @@ import app.net.ApiResponse
 import app.pk.model.ClosePkGameReq
 import app.pk.model.StartGamePkReq
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import pkdata.CloseGiftPkResult
 import pkdata.GamePKInfo
 import pkdata.GiftPkUserInfo

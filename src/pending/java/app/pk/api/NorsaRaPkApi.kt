@@ -3,10 +3,10 @@ package app.pk.api
 import app.pk.model.ClosePkGameReq
 import app.net.ApiResponse
 import app.pk.model.StartGamePkReq
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import pkdata.GamePKDetail
 import pkdata.GamePKInfo
 import pkdata.GamePKInfoUpdate

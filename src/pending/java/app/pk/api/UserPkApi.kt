@@ -4,10 +4,10 @@ import app.net.ApiResponse
 import app.pk.model.AcceptPkInviteReq
 import app.pk.model.SinglePkInviteReq
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import pkdata.SinglePKTimeInfo
 import com.lanlatix.frame.base.Resource
 

@@ -5,8 +5,8 @@ import app.zalvovo.JoinRoomRes
 import app.zalvovo.LeaveRoomReq
 import app.zalvovo.MicRequest
 import app.net.ApiResponse
-import app.net.annotation.HttpBody
-import app.net.annotation.POST
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.POST
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.network.socket.annotation.Uri
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes

@@ -11,11 +11,11 @@ import com.lanlatix.alrivio.module.room.data.MicRequestReq
 import com.lanlatix.alrivio.module.room.data.OnMicUserData
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomsInfoRes
-import http.GET
-import http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
-import http.Query
+import retrofit2.http.POST
+import retrofit2.http.Query
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
 import app.room.AddRoomAdminReq

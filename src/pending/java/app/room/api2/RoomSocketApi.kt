@@ -2,8 +2,8 @@ package app.room.api2
 
 import com.lanlatix.frame.network.socket.annotation.Uri
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
-import http.HttpBody
-import http.POST
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
 import app.room.GetMicSeatsReq

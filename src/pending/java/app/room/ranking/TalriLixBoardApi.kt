@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import app.talrilix.TalriLixReq
 import app.talrilix.TalriLixRes
 import core.ApiResult
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
 
 /**

@@ -7,10 +7,10 @@ import app.redpacket2.RouletteConfig
 import app.redpacket2.RouletteGameInfo
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.util.AppInfo
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 
 /**
  * 超级赢家API接口

@@ -3,11 +3,11 @@ package app.store.api
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
-import e70.a_2
+import retrofit2.http.Body as a_2
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import rank.RankBoardRequest
 import rank.RankListRes
 

@@ -2,12 +2,12 @@ package app.user.api
 
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
-import http.GET
-import http.HttpBody
+import retrofit2.http.GET
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
-import http.Path
-import http.Query
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import app.net.ApiResponse
 import app.profile.ReportPhoneModelReq
 import com.lanlatix.frame.base.Resource as Resource2

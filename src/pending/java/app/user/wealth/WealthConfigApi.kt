@@ -2,9 +2,9 @@ package app.user.wealth
 
 import app.net.ApiResponse
 import core.ApiResult
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
+import retrofit2.http.POST
 import level.CommonLevelConfigReq
 import level.CommonLevelConfigRes
 

@@ -4,8 +4,8 @@ import app.net.ApiResponse
 import app.worldcup.WorldCupGameInfo
 import app.worldcup.WorldCupTalriLixInfo
 import com.lanlatix.alrivio.App
-import e70.g_2
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.Query as u_2
 import com.lanlatix.frame.base.Resource
 
 interface WorldCupApi {

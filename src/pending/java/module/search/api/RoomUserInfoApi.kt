@@ -2,8 +2,8 @@ package module.search.api
 
 import com.lanlatix.alrivio.module.profile.data.SearchResultItem
 import e70.b_2
-import e70.g_2
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.Query as u_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.config
 
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.POST
+import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.oss
 
-import e70.g_2
-import e70.u_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.Query as u_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import retrofit2.b_2

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.test
 
 import com.lanlatix.frame.base.Resource as Resource2
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.Query2
+import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import okhttp3.RequestBody
 

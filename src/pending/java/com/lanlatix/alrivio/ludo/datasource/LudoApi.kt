@@ -8,9 +8,9 @@ import app.game.data.KickGameMatchingReq
 import app.game.data.RestartGameReq
 import app.game.data.StartLudoGameReq
 import app.net.ApiResponse
-import http.HttpBody
+import retrofit2.http.Body as HttpBody
 import http.HttpPost
-import http.Query
+import retrofit2.http.Query
 import http.QueryParam
 import com.lanlatix.frame.base.Resource
 import ludogame.LeaveChannelStats

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.wedding.datasource
 
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
-import e70.GET
-import e70.Query2
+import retrofit2.http.GET
+import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
 
