@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.commonui.dialogfragment
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -31,6 +32,8 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
      */
     open val canceledOnTouchOutside: Boolean = true
 
+    private var dismissCallback: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -57,6 +60,20 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
         super.onStart()
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
         dialog?.window?.let { resetWindowAttributes(it) }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
+
+    /**
+     * Runs [callback] each time the dialog is dismissed. Returns this dialog, so a call can go on
+     * to show it.
+     */
+    fun setDismissCallback(callback: () -> Unit): BaseDialogFragment {
+        dismissCallback = callback
+        return this
     }
 
     /**
