@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -45,7 +46,7 @@ data class LuckyGiftBigWinNotify(
 
     companion object CREATOR : Parcelable.Creator<LuckyGiftBigWinNotify> {
         override fun createFromParcel(parcel: Parcel): LuckyGiftBigWinNotify {
-            return LuckyGiftBigWinNotify(UserInfo.CREATOR.createFromParcel(parcel), GiftInfo.CREATOR.createFromParcel(parcel),
+            return LuckyGiftBigWinNotify(parcelableCreator<UserInfo>().createFromParcel(parcel), GiftInfo.CREATOR.createFromParcel(parcel),
                 parcel.readInt(), parcel.readLong(), parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
         }
 

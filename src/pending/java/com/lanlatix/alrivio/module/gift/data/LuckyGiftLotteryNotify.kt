@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -23,7 +24,7 @@ data class LuckyGiftLotteryNotify(
                 // giftCount flag with its optional value, then showLottery. Any reorder shifts
                 // every later field.
                 return LuckyGiftLotteryNotify(
-                    userInfo = UserInfo.CREATOR.createFromParcel(parcel),
+                    userInfo = parcelableCreator<UserInfo>().createFromParcel(parcel),
                     giftInfo = GiftInfo.CREATOR.createFromParcel(parcel),
                     lotteryRatio = parcel.readInt(),
                     lotteryCoins = parcel.readInt(),

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.room.playcenter.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -74,7 +75,7 @@ data class LuckyGameUserRankData(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<UserInfo>().createFromParcel(parcel),
                 parcel.readLong(),
                 parcel.readInt(),
                 parcel.readString()!!,

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.game.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -30,7 +31,7 @@ data class NorsaRaDalviTec(
         override fun createFromParcel(parcel: Parcel): NorsaRaDalviTec {
             return NorsaRaDalviTec(
                 parcel.readInt(),
-                UserInfo.CREATOR.createFromParcel(parcel),
+                parcelableCreator<UserInfo>().createFromParcel(parcel),
                 parcel.readLong()
             )
         }
