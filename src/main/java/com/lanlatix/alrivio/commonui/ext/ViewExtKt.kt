@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity
 
 /**
  * Visibility helpers shared by every feature. "Hide" and "gone" both take the view out of the
- * layout (GONE); only "invisible" keeps its space (INVISIBLE).
+ * layout (GONE); only "invisible" keeps its space (INVISIBLE). showView and hideView do the same
+ * with a scale animation; dismissView takes the view out at once.
  */
 fun View.show() {
     visibility = View.VISIBLE
@@ -29,9 +30,35 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.showView() = show()
+private const val SCALE_DURATION = 200L
 
-fun View.hideView() = hide()
+/**
+ * Shows the view and scales it up to full size.
+ */
+fun View.showView() {
+    show()
+    scaleTo(1f, ScaleToShowAction)
+}
+
+/**
+ * Scales the view down to nothing, then takes it out of the layout.
+ */
+fun View.hideView() {
+    scaleTo(0f, ScaleToGoneAction(this))
+}
+
+/**
+ * Takes the view out of the layout at once, stopping a running show or hide animation.
+ */
+fun View.dismissView() {
+    animate().cancel()
+    gone()
+}
+
+private fun View.scaleTo(scale: Float, end: () -> Unit) {
+    animate().cancel()
+    animate().scaleX(scale).scaleY(scale).setDuration(SCALE_DURATION).withEndAction { end() }.start()
+}
 
 fun View.goneView() = gone()
 
