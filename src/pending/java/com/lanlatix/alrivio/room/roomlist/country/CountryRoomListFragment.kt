@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import log.AppLog
-import com.lanlatix.alrivio.room.databinding.FragmentCountryRoomListBinding
+import app.room.binding.RoomListBinding2 as FragmentCountryRoomListBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.isAlive
@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.message.MessageModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
 import com.lanlatix.alrivio.module.room.data.RoomListItemData

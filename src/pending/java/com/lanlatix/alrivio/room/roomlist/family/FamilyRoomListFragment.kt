@@ -10,12 +10,12 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.family.FamilyModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentFamilyRoomListBinding
+import app.room.binding.RoomListBinding4 as FragmentFamilyRoomListBinding
 import com.lanlatix.alrivio.room.roomlist.RoomListAdapter
 import com.lanlatix.alrivio.room.roomlist.RoomListEmptyErrorViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData
