@@ -25,7 +25,7 @@ object DialogTaskManager : BaseFrame<BaseView>() {
             try {
                 @Suppress("UNCHECKED_CAST")
                 val rlt = (task as BaseDialogTask<BaseDialogData>).execute()
-                Logger.i(TAG, "runNext, task:${task::class.java.simpleName},  rlt.isSuccess:${rlt.isSuccess}")
+                Logger.i(TAG, "runNext, task:${task::class.java.simpleName},  rlt.isSuccess:${rlt.isSuccess()}")
                 // Failed results are dropped. Only successful data is stored on the task and
                 // handed to DialogShowManager.
                 if (rlt is Resource.Success) {

@@ -30,14 +30,14 @@ class ScrollIdleCallback(
         super.onScrollStateChanged(rv, newState)
         // Any state change cancels the pending run, so the callback fires only after delayMillis
         // of unbroken idle.
-        idleRunnable.removeCallbacks()
+        removeCallbacks(idleRunnable)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            idleRunnable.postDelayed(delayMillis)
+            postDelayed(idleRunnable, delayMillis)
         }
     }
 
     private fun scheduleIdle() {
-        idleRunnable.postDelayed(delayMillis)
+        postDelayed(idleRunnable, delayMillis)
     }
 
     private fun fireCallback() {
@@ -48,7 +48,7 @@ class ScrollIdleCallback(
      * Cancel first so no queued run reaches the callback after detaching.
      */
     fun detach() {
-        idleRunnable.removeCallbacks()
+        removeCallbacks(idleRunnable)
         recyclerView.removeOnScrollListener(this)
     }
 }
