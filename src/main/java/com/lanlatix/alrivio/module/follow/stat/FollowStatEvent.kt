@@ -11,7 +11,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent.EventParam
 class FollowStatEvent(
     override val action: EventAction
 ) : StatisticsEvent(
-    key = "follow"
+    "follow"
 ) {
     private val resultParam = EventParam("result")
     val errorParam = EventParam("error")
