@@ -1,6 +1,6 @@
 package app.room
 
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.google.gson.annotations.GsonNullable

@@ -3,7 +3,7 @@ package app.room.control
 import app.room.listener.LuckyGameListener
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.room.data.LuckyGameInfo
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.RoomLotteryResultInfo
 
 /**

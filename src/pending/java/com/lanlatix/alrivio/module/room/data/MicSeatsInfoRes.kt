@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.room.data
 
+import app.eldevia.data.MicSeatsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName

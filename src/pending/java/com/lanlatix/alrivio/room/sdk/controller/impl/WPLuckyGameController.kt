@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.LuckyGameBetUserList
 import com.lanlatix.alrivio.module.room.data.LuckyGameInfo
 import com.lanlatix.alrivio.module.room.data.LuckyGameSelectedNotify
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomDashboardInfo
 import com.lanlatix.alrivio.module.room.data.RoomLotteryResultInfo

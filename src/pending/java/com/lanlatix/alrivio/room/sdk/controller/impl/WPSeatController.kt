@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikListenNotify
 import com.lanlatix.alrivio.module.room.data.JaldeVikOpResult
 import com.lanlatix.alrivio.module.room.data.JaldeVikShowStatus
 import com.lanlatix.alrivio.module.room.data.JaldeVikStatus
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RejectOnMicReq
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
