@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.moment.R
 import controller.ControllerFactory
 import databinding.MomentPhotoItemBinding
-import image.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import listener.ControllerListener
 import unitconvert.UnitConverter
 

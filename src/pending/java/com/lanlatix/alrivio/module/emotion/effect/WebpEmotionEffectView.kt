@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import bv.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.BitmapUtil
@@ -17,7 +17,7 @@ import f2.EffectCallback
 import iu.AnimatedDrawable
 import iu.FrameListenerAdapter
 import pt.DraweeControllers
-import tt.ControllerListener
+import com.facebook.drawee.controller.BaseControllerListener
 
 /**
  * WEBP 表情
@@ -72,7 +72,7 @@ internal class WebpEmotionEffectView @JvmOverloads constructor(
     // A negative order keeps looping, and onFinish fires each time the last frame is drawn.
     val loopForever = entity.order < 0
 
-    var controllerListener = object: ControllerListener<ImageInfo> () {
+    var controllerListener = object: BaseControllerListener<ImageInfo> () {
       override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         super.onFinalImageSet(id, imageInfo, animatable)
         // A missing or non-animated image counts as finished at once.
