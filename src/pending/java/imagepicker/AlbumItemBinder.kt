@@ -2,7 +2,7 @@ package imagepicker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import album.AlbumInfo
+import folder.FolderInfo as AlbumInfo
 import app.ui.binding.AlbumItemBinding
 import com.lanlatix.frame.util.toUri
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

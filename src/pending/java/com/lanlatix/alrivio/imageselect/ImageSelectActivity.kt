@@ -42,7 +42,7 @@ import imagepicker.SpaceItemBinder
 import imagepicker.VideoItemBinder
 import imageselect.ImageSelectListener
 import app.log.Logger
-import model.FolderInfo
+import folder.FolderInfo
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import takephoto.TakePhotoObserver
@@ -350,7 +350,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         // The leading AddInfo tile is left out for video-only picking. The trailing SpaceInfo is
         // always appended as a spacer row.
         if (mediaType != MediaType.VIDEO) list.add(AddInfo(folderInfo.cover))
-        list.addAll(folderInfo.items)
+        list.addAll(folderInfo.images)
         list.add(SpaceInfo())
         selectImageListAdapter.items = list
         // The whole list is replaced, so a full refresh is needed.
