@@ -15,7 +15,7 @@ import com.lanlatix.frame.base.Resource.Success
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.ext.isViewAlive
+import com.lanlatix.alrivio.commonui.ext.isViewAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
