@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.alrivio.ui.home.EmptyFragment
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreType

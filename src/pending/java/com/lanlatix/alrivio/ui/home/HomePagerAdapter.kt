@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.alrivio.ui.home.EmptyFragment
 import com.lanlatix.alrivio.ui.tab.HomeTab
 import com.lanlatix.alrivio.ui.tab.TabList
 import com.lanlatix.alrivio.widget.secondfloorview.SecondFloorConfigLoader

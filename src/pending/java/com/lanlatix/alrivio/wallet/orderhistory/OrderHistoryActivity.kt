@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.alrivio.ui.home.EmptyFragment
 import app.wallet.binding.OrderHistoryBinding
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import app.view.ResourceUtils.string

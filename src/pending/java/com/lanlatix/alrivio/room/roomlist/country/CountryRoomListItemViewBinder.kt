@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.alrivio.ui.home.EmptyFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.roomlist.RoomListCountryData
