@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutDotTabBinding
 import com.lanlatix.frame.commonui.databinding.LayoutDotTabItemBinding
-import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
+import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.google.android.material.tabs.TabLayout
