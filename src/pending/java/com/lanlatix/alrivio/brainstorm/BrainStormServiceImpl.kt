@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.brainstorm.manager.getBrainStormManager
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.getZalvoVoRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.brainstorm.IBrainStormService

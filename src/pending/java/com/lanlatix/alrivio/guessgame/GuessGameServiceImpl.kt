@@ -9,7 +9,7 @@ import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
 import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel

@@ -4,7 +4,7 @@ import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.uno.IUnoService

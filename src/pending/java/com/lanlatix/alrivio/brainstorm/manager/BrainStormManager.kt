@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.brainstorm.data.BrainStormGameType
 import com.lanlatix.alrivio.brainstorm.data.ChooseAnswerReq
 import com.lanlatix.alrivio.zalvovo.data.CommonGameInfo
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.module.account.AccountModule

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.zalvovo.room.manager.zalvoVoRoomManager
 import com.lanlatix.alrivio.module.account.AccountModule

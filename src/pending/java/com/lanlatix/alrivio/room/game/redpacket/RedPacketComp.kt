@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallbacks
-import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
+import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.game.data.RedPacketInfo
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel

@@ -33,8 +33,8 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.zalvovo.data.LeaveChannelReason
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.media.MediaType

@@ -4,7 +4,7 @@ import app.zalvovo.SocketJoinRoomRequest
 import app.room.state.RoomStateListener
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.frame.base.Resource
 
