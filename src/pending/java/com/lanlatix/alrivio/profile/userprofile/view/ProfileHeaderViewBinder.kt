@@ -24,9 +24,9 @@ import com.lanlatix.alrivio.profile.userprofile.view.photo.ProfilePhotoWallViewB
 import com.lanlatix.alrivio.profile.userprofile.view.receive.ProfileReceiveGoodViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.store.StoreViewModelProvider
-import com.lanlatix.alrivio.store.data.GoodUseStatus
+import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.StoreGoodType
-import com.lanlatix.alrivio.store.data.UserGoodOpType
+import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.google.gson.reflect.TypeToken
 import decoration.SpaceItemDecoration
 import profileitem.ProfileAvatarFrameItem
