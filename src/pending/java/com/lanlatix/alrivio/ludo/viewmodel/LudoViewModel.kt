@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
-import com.lanlatix.alrivio.module.ludo.data.NativeToGameOp
+import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
 import com.lanlatix.alrivio.module.ludo.data.VibrateType
 import com.lanlatix.alrivio.module.profile.ProfileModule

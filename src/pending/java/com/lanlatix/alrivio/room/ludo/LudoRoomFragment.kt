@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
-import com.lanlatix.alrivio.module.ludo.data.NativeToGameOp
+import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
