@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
-import databinding.MomentEditPhotoItemBinding
+import momentbinding.MomentEditPhotoItemBinding
 
 /**
  * Binds the photo grid of the editor. An item with isAddBtn set shows the add button instead of
