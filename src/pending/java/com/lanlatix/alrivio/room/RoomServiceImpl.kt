@@ -17,14 +17,14 @@ import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.IRoomService
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
-import com.lanlatix.alrivio.module.room.data.RoomListType
+import com.lanlatix.alrivio.room.data.RoomListType
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.RewardNotify
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
@@ -66,7 +66,7 @@ import roomevent.RoomEventListener
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
 import kotlin.ranges.random
-import roomutil.RedPacketSvgaUrls
+import redpacket.RedPacketSvgaUrls
 import kotlin.Pair
 
 /**

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.storage.AppPref
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
-import register.LoginViewModelFactory
+import factory.LoginViewModelFactory
 import register.RegisterProfileViewModel
 import app.toast2.toastText
 

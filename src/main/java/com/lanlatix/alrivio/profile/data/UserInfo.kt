@@ -1,0 +1,81 @@
+package com.lanlatix.alrivio.profile.data
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import com.google.gson.annotations.GsonNullable
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class UserInfo(
+    @SerializedName("uid")
+    val uid: Long,
+
+    @SerializedName("sid")
+    val shortId: Long,
+
+    @SerializedName("name")
+    var name: String,
+
+    @SerializedName("url")
+    var url: String,
+
+    @SerializedName("birthday")
+    var birthday: Long,
+
+    @SerializedName("gender")
+    val gender: Int = Gender.NO_INIT.gender,
+
+    @SerializedName("extraInfo")
+    val extraInfo: Map<String, String>? = null,
+
+    @SerializedName("profile")
+    var profile: String? = "",
+
+    @SerializedName("country")
+    val country: String? = "",
+
+    @SerializedName("flag")
+    val flag: String? = "",
+
+    @SerializedName("photoWall")
+    var photoWall: String? = "",
+
+    @SerializedName("isNew")
+    var isNew: Boolean = false,
+
+    @SerializedName("role")
+    var role: Int = UserRole.NORMAL.role,
+
+    @SerializedName("level")
+    var level: Int = 0,
+
+    @SerializedName("vipLevel")
+    var vipLevel: Int = 0,
+
+    @GsonNullable
+    @SerializedName("goodIdInfo")
+    var goodIdInfo: GoodIdInfo? = null
+) : Parcelable {
+
+    /**
+     * Derived from role each time it is read, so changing role updates it.
+     */
+    val isOfficial: Boolean
+        get() = role == UserRole.OFFICIAL.role
+
+    companion object {
+        /**
+         * Arguments are positional and follow constructor order. Gender is FEMALE here, not the
+         * NO_INIT default.
+         */
+        fun createDefault(uid: Long): UserInfo {
+            return UserInfo(
+                uid, 0, "", "", 0, Gender.FEMALE.gender, null, "", "", "", "", false, UserRole.NORMAL.role,
+                0, 0, null
+            )
+        }
+    }
+}
