@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.emotion.manager
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class NonNullEmotionCollector<T : Any>(private val downstream: FlowCollector<T>) : FlowCollector<T?> {
+internal class NonNullEmotionCollector<T : Any>(private val downstream: FlowCollector<T>) : FlowCollector<T?> {
 
     override suspend fun emit(value: T?) {
         // Null values are dropped, so downstream only ever sees present items.

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import kotlinx.coroutines.flow.FlowCollector
 import com.lanlatix.frame.base.Resource as Resource2
 
-private class EmotionFetchCollector(
+internal class EmotionFetchCollector(
     private val downstream: FlowCollector<EmotionInfo?>,
     private val manager: EmotionManager,
     private val forceNet: Boolean
