@@ -7,7 +7,7 @@ class MomentViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * The cast to T is unchecked. It relies on the isAssignableFrom match above.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(MomentListViewModel::class.java) -> {
                 MomentListViewModel()
