@@ -2,6 +2,10 @@ package app.moment
 
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import moment.MomentMsgCount
 import moment.ProfileMoments
 import moment2.AdminPenalizeReq
@@ -30,65 +34,65 @@ import moment2.UpdateCommentReq
  */
 interface MomentApi {
 
-    @e70.g_2("moment/feed/new_message")
+    @GET("moment/feed/new_message")
     suspend fun getNewMessage(): Resource<ApiResponse<MomentMsgCount>>
 
-    @e70.g_2("moment/feed/red_point_message")
+    @GET("moment/feed/red_point_message")
     suspend fun getRedPointMessage(): Resource<ApiResponse<MomentMsgCount>>
 
-    @e70.p("moment/feed/follow")
-    suspend fun followFeed(@e70.a_2 data: MomentListReq): Resource<ApiResponse<MomentTopicInfo>>
+    @POST("moment/feed/follow")
+    suspend fun followFeed(@Body data: MomentListReq): Resource<ApiResponse<MomentTopicInfo>>
 
-    @e70.p("moment/feed/message")
-    suspend fun getFeedMessage(@e70.a_2 data: MomentMsgListReq): Resource<ApiResponse<MomentMsgInfoList>>
+    @POST("moment/feed/message")
+    suspend fun getFeedMessage(@Body data: MomentMsgListReq): Resource<ApiResponse<MomentMsgInfoList>>
 
-    @e70.p("moment/feed/personal")
-    suspend fun getPersonalFeed(@e70.a_2 data: MomentPersonalListReq): Resource<ApiResponse<MomentTopicInfo>>
+    @POST("moment/feed/personal")
+    suspend fun getPersonalFeed(@Body data: MomentPersonalListReq): Resource<ApiResponse<MomentTopicInfo>>
 
     @e70.b_2
-    @e70.p("moment/feed/square")
-    suspend fun getSquareFeed(@e70.a_2 data: MomentListReq): Resource<ApiResponse<MomentTopicInfo>>
+    @POST("moment/feed/square")
+    suspend fun getSquareFeed(@Body data: MomentListReq): Resource<ApiResponse<MomentTopicInfo>>
 
-    @e70.p("moment/reply/add")
-    suspend fun addReply(@e70.a_2 data: CommentReq): Resource<ApiResponse<ReplyResult>>
+    @POST("moment/reply/add")
+    suspend fun addReply(@Body data: CommentReq): Resource<ApiResponse<ReplyResult>>
 
     /**
      * Returns a bare list rather than a wrapper type, like getLikes.
      */
-    @e70.p("moment/reply/get")
-    suspend fun getReplies(@e70.a_2 data: DetailReplyListReq): Resource<ApiResponse<List<MomentReplyItem>>>
+    @POST("moment/reply/get")
+    suspend fun getReplies(@Body data: DetailReplyListReq): Resource<ApiResponse<List<MomentReplyItem>>>
 
-    @e70.p("moment/reply/delete")
-    suspend fun deleteReply(@e70.a_2 data: CommentDelReq): Resource<ApiResponse<ReplyResult>>
+    @POST("moment/reply/delete")
+    suspend fun deleteReply(@Body data: CommentDelReq): Resource<ApiResponse<ReplyResult>>
 
     /**
      * Add and update return Any, so callers get no typed payload.
      */
-    @e70.p("moment/topic/add")
-    suspend fun addTopic(@e70.a_2 data: PubTopicReq): Resource<ApiResponse<Any>>
+    @POST("moment/topic/add")
+    suspend fun addTopic(@Body data: PubTopicReq): Resource<ApiResponse<Any>>
 
-    @e70.p("moment/topic/update")
-    suspend fun updateTopic(@e70.a_2 data: UpdateCommentReq): Resource<ApiResponse<Any>>
+    @POST("moment/topic/update")
+    suspend fun updateTopic(@Body data: UpdateCommentReq): Resource<ApiResponse<Any>>
 
     /**
      * The only call taking a single u_2 value instead of an a_2 object; topicId may be null.
      */
-    @e70.g_2("moment/topic/get")
-    suspend fun getTopic(@e70.u_2("topicId") topicId: Long?): Resource<ApiResponse<MomentTopicDetailData>>
+    @GET("moment/topic/get")
+    suspend fun getTopic(@Query("topicId") topicId: Long?): Resource<ApiResponse<MomentTopicDetailData>>
 
-    @e70.p("moment/like/operate")
-    suspend fun operateLike(@e70.a_2 data: LikeReq): Resource<ApiResponse<MomentLikeOperation>>
+    @POST("moment/like/operate")
+    suspend fun operateLike(@Body data: LikeReq): Resource<ApiResponse<MomentLikeOperation>>
 
-    @e70.p("moment/like/get")
-    suspend fun getLikes(@e70.a_2 data: LikeListReq): Resource<ApiResponse<List<LikeUserInfo>>>
+    @POST("moment/like/get")
+    suspend fun getLikes(@Body data: LikeListReq): Resource<ApiResponse<List<LikeUserInfo>>>
 
     /**
      * Sits under the user path, not moment, though declared with the moment calls.
      */
-    @e70.p("user/adminPenalizeUser")
-    suspend fun penalizeUser(@e70.a_2 data: AdminPenalizeReq): Resource<ApiResponse<Boolean>>
+    @POST("user/adminPenalizeUser")
+    suspend fun penalizeUser(@Body data: AdminPenalizeReq): Resource<ApiResponse<Boolean>>
 
-    @e70.p("moment/user_moment_info")
-    suspend fun getUserMomentInfo(@e70.a_2 data: ProfileMomentsReq): Resource<ApiResponse<ProfileMoments>>
+    @POST("moment/user_moment_info")
+    suspend fun getUserMomentInfo(@Body data: ProfileMomentsReq): Resource<ApiResponse<ProfileMoments>>
 
 }

@@ -12,11 +12,11 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
-import e70.a_2
+import retrofit2.http.Body
 import e70.b_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call suspends and returns Resource<ApiResponse<...>>. The payload type differs per
@@ -28,14 +28,14 @@ interface EmotionApi {
      * Default arguments are evaluated at each call, so version, channel, language and package are
      * read fresh every time, and languageCode follows a language switch.
      */
-    @g_2("config/getEmotionConfigById")
+    @GET("config/getEmotionConfigById")
     suspend fun getEmotion(
-        @u_2("emotionId") emotionId: Int,
-        @u_2("versionCode") version: Int = AppInfo.versionCode,
-        @u_2("channel") channel: String = ChannelHelper.channelName,
-        @u_2("languageCode") languageCode: String = App.instance.languageManager.getLanguageCode(),
-        @u_2("platform") platform: String = "android",
-        @u_2("packageName") packageName: String = AppInfo.packageName
+        @Query("emotionId") emotionId: Int,
+        @Query("versionCode") version: Int = AppInfo.versionCode,
+        @Query("channel") channel: String = ChannelHelper.channelName,
+        @Query("languageCode") languageCode: String = App.instance.languageManager.getLanguageCode(),
+        @Query("platform") platform: String = "android",
+        @Query("packageName") packageName: String = AppInfo.packageName
     ): Resource<ApiResponse<EmotionInfo>>
 
 
@@ -44,24 +44,24 @@ interface EmotionApi {
      *  发表情
      */
     @b_2
-    @p("room/emotion")
-    suspend fun sendEmotion(@a_2 request: SendEmotionReq): Resource<ApiResponse<Any?>>
+    @POST("room/emotion")
+    suspend fun sendEmotion(@Body request: SendEmotionReq): Resource<ApiResponse<Any?>>
 
 
     // 获取礼物解锁进度
-    @p("gamePlatform/activity/gift/getGiftProgress")
-    suspend fun getGiftProgress(@a_2 request:EmotionUnlockProgressReq): Resource<ApiResponse<List<EmotionUnlockProgress>>>
+    @POST("gamePlatform/activity/gift/getGiftProgress")
+    suspend fun getGiftProgress(@Body request:EmotionUnlockProgressReq): Resource<ApiResponse<List<EmotionUnlockProgress>>>
 
     /**
      *  分组接口
      */
     @b_2
-    @p("config/getEmotionConfig/groupByKind")
-    suspend fun getEmotionConfigGroupByKind(@a_2 request: GetEmotionsReq): Resource<ApiResponse<List<EmotionPackage>>>
+    @POST("config/getEmotionConfig/groupByKind")
+    suspend fun getEmotionConfigGroupByKind(@Body request: GetEmotionsReq): Resource<ApiResponse<List<EmotionPackage>>>
 
     /**
      *  情绪表情接口
      */
-    @p("config/getEmotionConfig")
-    suspend fun getEmotionConfig(@a_2 request: GetEmotionsReq): Resource<ApiResponse<EmotionListResponse>>
+    @POST("config/getEmotionConfig")
+    suspend fun getEmotionConfig(@Body request: GetEmotionsReq): Resource<ApiResponse<EmotionListResponse>>
 }

@@ -12,10 +12,10 @@ import app.message.dao.SessionDao
 import app.message.entity.DeletedSessionEntity
 import app.message.entity.MessageEntity
 import app.message.entity.SessionEntity
-import migration.MIGRATION_6_7
-import migration.MIGRATION_7_8
-import migration.MIGRATION_8_9
-import migration.MIGRATION_9_10
+import app.chat.migration.MIGRATION_6_7
+import app.chat.migration.MIGRATION_7_8
+import app.chat.migration.MIGRATION_8_9
+import app.chat.migration.MIGRATION_9_10
 
 /**
  * Raising this version needs a matching migration added below; otherwise the destructive fallback

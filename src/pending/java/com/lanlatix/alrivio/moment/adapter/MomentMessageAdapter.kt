@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.moment.data.MomentUserIsOffical
 import databinding.MomentMessageItemBinding
 import moment2.TopicDetailInfo
 import app.view.ResourceUtils
-import timeformat.formatTopicTime
+import app.moment.util.MomentTimeFormatter
 import app.toast2.Toaster
 import kotlin.jvm.internal.Ref
 
@@ -99,7 +99,7 @@ class MomentMessageAdapter : ItemViewBinder<TopicDetailInfo, BindingViewHolder<M
             visible(holder.binding.tvMsgTime)
         }
 
-        holder.binding.tvMsgTime.text = formatTopicTime(item.extraValue)
+        holder.binding.tvMsgTime.text = MomentTimeFormatter.formatTopicTime(item.extraValue)
         holder.binding.tvMsgMoment.text = item.content.info?.text ?: ""
         holder.binding.momentMessage.setMsgContent(item)
         holder.binding.ivSingle.setOnClickListener {

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import share.ShareItemData
 import app.share2.ShareDialog
-import toast.toastResourceFor
+import app.toast2.toastResourceFor
 
 /**
  * Share sheet with four fixed entries. It builds the share link lazily on first click when
@@ -83,7 +83,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         val link = shareLink ?: return
         if (isCopy && link.isNotEmpty()) {
             if (copyToClipboard(link, link)) {
-                R.string.share_copy_success.toastResourceFor(0)
+                toastResourceFor(R.string.share_copy_success, 0)
             }
         } else if (channel != null) {
             when (channel) {

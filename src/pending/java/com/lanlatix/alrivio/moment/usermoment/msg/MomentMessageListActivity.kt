@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.moment.adapter.MomentMessageAdapter
 import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
-import com.lanlatix.alrivio.moment.widget.ColorDividerItemDecoration
+import com.lanlatix.alrivio.moment.widget.ColorDividerDecoration
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import app.moment.databinding.ActivityMomentMessageListBinding
@@ -143,8 +143,8 @@ class MomentMessageListActivity : BaseActivity() {
         momentViewModel.fetchMsgList(!refreshing, page, if(refreshing) 0L else cursor)
     }
     
-    private fun createDividerDecoration(@ColorInt color: Int): ColorDividerItemDecoration {
-        return ColorDividerItemDecoration().apply {
+    private fun createDividerDecoration(@ColorInt color: Int): ColorDividerDecoration {
+        return ColorDividerDecoration().apply {
             // Half of the converted unit, truncated toward zero; a converted value of 3.0 gives 1,
             // and anything below 2.0 gives 0.
             val strokeWidth = (UnitConverter.intToFloat(1)/2).toInt()

@@ -61,7 +61,7 @@ import moment2.MomentReplyItem
 import moment2.MomentReportExtraParam
 import moment2.TopicContentInfo
 import moment2.TopicDetailInfo
-import model.applyLikeOperation
+import moment2.applyLikeOperation
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import toast.toastResource
@@ -160,7 +160,7 @@ class MomentListFragment :
                     // The list may have shrunk while the detail screen was open, so the index is
                     // bounds-checked before writing.
                     if (index < momentListData.size) {
-                        val newDetail = momentLike.applyLikeOperation(topicDetail)
+                        val newDetail = applyLikeOperation(momentLike, topicDetail)
                         momentListData[index] = newDetail
                         momentAdapter.notifyItemChanged(index)
                     }
@@ -297,7 +297,7 @@ class MomentListFragment :
                 // time the result arrives, so stale positions are dropped.
                 if (newData.position >= momentListData.size || newData.position < 0) return@observe
                 val oldDetail = momentListData[newData.position]
-                val newDetail = newData.applyLikeOperation(oldDetail)
+                val newDetail = applyLikeOperation(newData, oldDetail)
                 momentListData[newData.position] = newDetail
                 momentAdapter.notifyItemChanged(newData.position)
             } else if (it is Failure) {
@@ -604,7 +604,7 @@ class MomentListFragment :
         // dispatcher because it touches views.
         if (momentSquareType == MOMENT_FRAGMENT_SQUARE_TYPE) {
             lifecycleScope.launch(Dispatcher.main()) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
