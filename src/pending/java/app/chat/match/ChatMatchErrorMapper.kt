@@ -3,7 +3,7 @@ package app.chat.match
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.module.network.ServerCode
-import result.AppDownloadError
+import com.lanlatix.frame.base.AppError as AppDownloadError
 
 /**
  * Maps the two match-specific server codes to dedicated errors and returns any other error

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import chat.match.ChatMatchConfig
 import chat.match.ChatMatchRequest
 import chat.match.ChatMatchResult
-import app.chat.match.ChatMatchErrorMapper
+import app.chat.match.toChatMatchError
 import chatmatchhttp.ChatMatchHttpService
 import chatmatchlistener.ChatMatchListener
 import com.lanlatix.frame.data.collections.SynchronizedList
@@ -53,7 +53,7 @@ class ChatMatchManager : ChatMatchApi {
             }
             is Resource.Failure -> {
                 // 针对某个具体的错误码进行单独处理
-                val error = ChatMatchErrorMapper.toChatMatchError(res.error)
+                val error = toChatMatchError(res.error)
                 // When no chances are left, the count is forced to 0 so listeners see it before
                 // the next config fetch.
                 if (error is ChatMatchNoChanceToMatch) {
