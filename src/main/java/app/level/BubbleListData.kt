@@ -2,7 +2,7 @@ package app.level
 
 import diff.DiffCallback
 
-data class LevelBubbleListData(
+data class BubbleListData(
     val resourceId: Long,
     val level: Int,
     val img: String,
@@ -13,5 +13,5 @@ data class LevelBubbleListData(
     /**
      * Identity is resourceId alone, so a change in received or name keeps the same item.
      */
-    override fun areItemsTheSame(newItem: Any): Boolean = newItem is LevelBubbleListData && resourceId == newItem.resourceId
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is BubbleListData && resourceId == newItem.resourceId
 }
