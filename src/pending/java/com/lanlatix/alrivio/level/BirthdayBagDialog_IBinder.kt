@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level
 import com.lanlatix.frame.router.RouterBinder
 
 class BirthdayBagDialog_IBinder : RouterBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val dialog = target as BirthdayBagDialog
         // An int argument wins, then a numeric string, then the current msgId, then 0; without
         // arguments msgId is kept.

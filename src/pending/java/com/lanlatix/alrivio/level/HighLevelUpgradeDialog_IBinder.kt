@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level
 import com.lanlatix.frame.router.RouterBinder
 
 class HighLevelUpgradeDialog_IBinder : RouterBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val dialog = target as HighLevelUpgradeDialog
         // Int argument first, then a numeric string, then the current type, else 0; without
         // arguments, type is unchanged.

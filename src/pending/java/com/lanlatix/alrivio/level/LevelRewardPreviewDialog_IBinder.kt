@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder
 
 class LevelRewardPreviewDialog_IBinder : RouterBinder {
     // Copies fragment arguments into the dialog, keeping the current values when an argument is absent
-    override fun restoreArguments(target: Any) {
+    override fun bind(target: Any) {
         // The target must be a LevelRewardPreviewDialog, otherwise the cast throws
         // ClassCastException.
         val t = target as LevelRewardPreviewDialog

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level
 import com.lanlatix.frame.router.RouterBinder
 
 class LevelUpgradeRewardDialog_IBinder: RouterBinder {
-    override fun injectArguments(target: Any) {
+    override fun bind(target: Any) {
         val param = (target as LevelUpgradeRewardDialog)
         val arguments = param.arguments
         param.type = if (arguments != null) {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.dialog
 import com.lanlatix.frame.router.RouterBinder
 
 class LevelDetailRewardPreviewDialog_IBinder: RouterBinder {
-override fun bindArguments(target: Any) {
+override fun bind(target: Any) {
 val holder: LevelDetailRewardPreviewDialog = target as LevelDetailRewardPreviewDialog
 
 // Missing arguments or keys keep the field's current value.

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder
 
 class SelectReportChatFragment_IBinder: RouterBinder {
 
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         this@SelectReportChatFragment_IBinder.run {
             val t = target as  SelectReportChatFragment
             val args = t.arguments
