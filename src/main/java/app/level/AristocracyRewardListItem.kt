@@ -3,7 +3,7 @@ package app.level
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import diff.DiffCallback
 
-data class LevelAristocracyRewardListItemData(
+data class AristocracyRewardListItem(
     val rewardList: List<ItemRewardListData>,
     val title: String
 ) : DiffCallback {
@@ -12,6 +12,6 @@ data class LevelAristocracyRewardListItemData(
      * rewards still count as the same item.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
-        return newItem is LevelAristocracyRewardListItemData && rewardList.size == newItem.rewardList.size
+        return newItem is AristocracyRewardListItem && rewardList.size == newItem.rewardList.size
     }
 }

@@ -3,7 +3,7 @@ package app.level
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import diff.DiffCallback
 
-data class LevelAvatarFrameRewardListItemData(
+data class AvatarFrameRewardListItem(
     val rewardList: List<ItemRewardListData>,
     val title: String
 ) : DiffCallback {
@@ -12,6 +12,6 @@ data class LevelAvatarFrameRewardListItemData(
      * same item.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
-        return newItem is LevelAvatarFrameRewardListItemData && rewardList.size == newItem.rewardList.size
+        return newItem is AvatarFrameRewardListItem && rewardList.size == newItem.rewardList.size
     }
 }

@@ -3,7 +3,7 @@ package app.level
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import diff.DiffCallback
 
-data class LevelCoinRewardListItemData(
+data class CoinRewardListItem(
     val rewardList: List<ItemRewardListData>,
     val title: String
 ) : DiffCallback {
@@ -12,6 +12,6 @@ data class LevelCoinRewardListItemData(
      * same item.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
-        return newItem is LevelCoinRewardListItemData && rewardList.size == newItem.rewardList.size
+        return newItem is CoinRewardListItem && rewardList.size == newItem.rewardList.size
     }
 }

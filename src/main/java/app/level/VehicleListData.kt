@@ -2,7 +2,7 @@ package app.level
 
 import diff.DiffCallback
 
-data class LevelVehicleListItemData(
+data class VehicleListData(
     val vehicles: List<VehicleListItem>,
     val title: String
 ) : DiffCallback {
@@ -10,6 +10,6 @@ data class LevelVehicleListItemData(
      * Identity is the vehicle count only, so swapping vehicles keeps the same item.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
-        return newItem is LevelVehicleListItemData && vehicles.size == newItem.vehicles.size
+        return newItem is VehicleListData && vehicles.size == newItem.vehicles.size
     }
 }

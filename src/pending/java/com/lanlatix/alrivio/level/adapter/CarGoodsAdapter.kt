@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import app.level.binding.ItemLevelVehicleListItemBinding
-import app.level.VehicleItem
+import app.level.VehicleListItem as VehicleItem
 import app.view.ResourceUtils
 
 class CarGoodsAdapter : ItemViewBinder<VehicleItem, BindingViewHolder<ItemLevelVehicleListItemBinding>>() {

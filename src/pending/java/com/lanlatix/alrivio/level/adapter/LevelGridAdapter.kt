@@ -10,7 +10,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import decoration.GridSpacingItemDecoration
 import app.level.binding.LevelRewardListItemBinding
 import app.level.CustomIDListItem
-import app.level.LevelCustomIdListItemData
+import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData
 
 class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
     /**

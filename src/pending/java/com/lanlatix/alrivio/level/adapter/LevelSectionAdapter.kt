@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.level.VehicleItem
+import app.level.VehicleListItem as VehicleItem
 import app.level.VehicleListData
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

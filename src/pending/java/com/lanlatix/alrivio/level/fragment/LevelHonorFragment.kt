@@ -14,7 +14,7 @@ import app.level.AristocracyRewardListItem
 import app.level.AvatarFrameRewardListItem
 import app.level.CoinRewardListItem
 import app.level.LevelCustomGiftItemData
-import app.level.LevelCustomIdListItemData
+import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData
 import app.level.LevelCustomIdSkinListItemData
 import app.level.LevelCustomProfileBgListItemData
 import app.level.LevelDeluxeMicData
