@@ -385,7 +385,7 @@ class LevelDetailActivity : BaseActivity() {
         })
 
         binding.rvLevel.adapter = levelAdapter
-        levelAdapter.setItems(levelRanges)
+        levelAdapter.items = levelRanges
 
         val userInfo = ProfileModule.instance.getSelfUserInfo()
         userInfo?.let {

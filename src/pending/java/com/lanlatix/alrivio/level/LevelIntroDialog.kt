@@ -87,7 +87,7 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.intros.observe(viewLifecycleOwner) {
-            introsAdapter.setItems(it)
+            introsAdapter.items = it
             // The whole list is replaced, so a full refresh is used.
             introsAdapter.notifyDataSetChanged()
         }

@@ -56,7 +56,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
 
         // A null reward list shows an empty grid rather than failing.
         var list = levelRewardList?.toList() ?: emptyList()
-        listAdapter.setItems(list)
+        listAdapter.items = list
         listAdapter.notifyDataSetChanged()
 
         // Titles and the close and claim click handlers are set only when type is set.

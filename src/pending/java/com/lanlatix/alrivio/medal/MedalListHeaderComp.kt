@@ -153,10 +153,10 @@ class MedalListHeaderComp(
         viewModel = ViewModelProvider(activity)[MedalViewModel::class.java]
         viewModel?.equippedMedalsLiveData?.observe(activity) { medalList ->
             if (medalList.isEmpty()) {
-                adapter.setItems(listOf(MedalPlaceholderItem()))
+                adapter.items = listOf(MedalPlaceholderItem())
                 binding.tvTips.setText(R.string.my_medal_not_equipped)
             } else {
-                adapter.setItems(medalList)
+                adapter.items = medalList
                 binding.tvTips.setText(R.string.my_medal_drag_tips)
             }
             // Two or more medals use three columns. Zero or one item, including the placeholder,

@@ -37,7 +37,7 @@ class CarGoodsAdapter : ItemViewBinder<VehicleItem, BindingViewHolder<ItemLevelV
             }
         }
     }
-    override fun bind(holder: BindingViewHolder<ItemLevelVehicleListItemBinding>, item: VehicleItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelVehicleListItemBinding>, item: VehicleItem) {
         holder.binding.levelLabel.text = ResourceUtils.getString(R.string.level_level_num, item.level.toString())
         holder.binding.ivImg.setImageUrl(item.vehicleImg)
         holder.binding.remainTime.text = item.vehicleDesc

@@ -23,7 +23,7 @@ class CustomizedGiftAdapter : ItemViewBinder<LevelCustomGiftItemData, BindingVie
          */
         val GIFT_IMAGE_URL = ossService().getUrl("/big_img/level/level_customized_gifts.png")
     }
-    override fun bind(holder: BindingViewHolder<LevelRewardItemBinding>, item: LevelCustomGiftItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardItemBinding>, item: LevelCustomGiftItemData) {
         holder.binding.titleText.text = item.title
         holder.binding.levelLimitValue.text = ResourceUtils.getString(R.string.level_custom_gift_privilege_desc)
         holder.binding.levelLimitText.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())

@@ -12,7 +12,7 @@ import app.level.binding.ItemLevelUpgradeRewardGiftItemBinding
 import app.view.ResourceUtils
 
 class GiftItemAdapter : ItemViewBinder<GiftItemData, BindingViewHolder<ItemLevelUpgradeRewardGiftItemBinding>>() {
-    override fun bind(holder: BindingViewHolder<ItemLevelUpgradeRewardGiftItemBinding>, item: GiftItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelUpgradeRewardGiftItemBinding>, item: GiftItemData) {
         holder.binding.ivGift.setImageUrl(item.giftImg)
         // An expiry of 0 or fewer days hides the days label. The label is shown again explicitly
         // because a recycled holder may still have it hidden.

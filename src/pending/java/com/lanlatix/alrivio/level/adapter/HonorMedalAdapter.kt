@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import app.view.ResourceUtils
 
 class HonorMedalAdapter : ItemViewBinder<HonorMedalListItem, BindingViewHolder<HonorMedalItemBinding>>() {
-    override fun bind(holder: BindingViewHolder<HonorMedalItemBinding>, item: HonorMedalListItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<HonorMedalItemBinding>, item: HonorMedalListItem) {
         // The listener is set on every bind so a reused row previews its current item.
         holder.binding.root.setOnClickListener {
             showMedalPreview(holder, item)

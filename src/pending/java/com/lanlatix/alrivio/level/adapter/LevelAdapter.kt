@@ -15,7 +15,7 @@ import app.view.ResourceUtils
  * the reward rows use level_level_num_2.
  */
 class LevelAdapter : ItemViewBinder<CustomIDListItem, BindingViewHolder<CustomIdListItemBinding>>() {
-    override fun bind(holder: BindingViewHolder<CustomIdListItemBinding>, item: CustomIDListItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CustomIdListItemBinding>, item: CustomIDListItem) {
         holder.binding.tvLevelLabel.text = ResourceUtils.getString(R.string.level_level_num, item.level.toString())
         holder.binding.ivImg.setImageUrl(item.img)
         holder.binding.tvTitle.text = item.desc

@@ -21,14 +21,14 @@ import app.view.ResourceUtils
  * pack's gifts.
  */
 class LevelGiftAdapter2 : ItemViewBinder<LevelGiftPackListItem, BindingViewHolder<GiftPackItemBinding>>() {
-    override fun bind(holder: BindingViewHolder<GiftPackItemBinding>, item: LevelGiftPackListItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GiftPackItemBinding>, item: LevelGiftPackListItem) {
         holder.binding.tvPackLevel.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
         holder.binding.groupReceived.setVisible(item.status == LevelStatus.ALREADY_GET)
 
         // The cast relies on setupRecyclerView having installed a MultiTypeAdapter when the holder
         // was created. Rows are reused, so setItems replaces the previous pack's gifts.
         val adapter = holder.binding.rvGifts.adapter as MultiTypeAdapter
-        adapter.setItems(item.giftList)
+        adapter.items = item.giftList
         adapter.notifyDataSetChanged()
     }
 

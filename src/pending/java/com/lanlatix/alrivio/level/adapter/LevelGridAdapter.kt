@@ -34,9 +34,9 @@ class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHo
             )
         )
     }
-    override fun bind(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
         holder.binding.tvTitle.text = item.title
-        multiTypeAdapter.setItems(item.customIdList)
+        multiTypeAdapter.items = item.customIdList
         // A full refresh, because setItems swaps the whole list rather than applying changes.
         multiTypeAdapter.notifyDataSetChanged()
     }

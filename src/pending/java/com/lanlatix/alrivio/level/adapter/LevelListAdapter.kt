@@ -53,7 +53,7 @@ class LevelListAdapter : ItemViewBinder<LevelLabelListItemData, BindingViewHolde
         holder.binding.tvTitle.text = item.title
         // Rebuilt on every bind and pushed into the shared adapter, which then redraws all rows.
         val list = buildLevels(item.userLevel)
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 }

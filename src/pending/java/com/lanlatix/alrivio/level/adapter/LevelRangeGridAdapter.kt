@@ -52,7 +52,7 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelRoomTextBubbleRewardListItemData) {
         holder.binding.tvTitle.text = item.title
         // The whole list is swapped and redrawn on each bind, with no diff.
-        adapter.setItems(item.rewardList)
+        adapter.items = item.rewardList
         adapter.notifyDataSetChanged()
     }
 }

@@ -35,7 +35,7 @@ internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem
         item: AristocracyRewardListItem
     ) {
         holder.binding.tvTitle.text = item.title
-        itemAdapter.setItems(item.rewardList)
+        itemAdapter.items = item.rewardList
         // The whole list is replaced, so it is redrawn in full rather than item by item.
         itemAdapter.notifyDataSetChanged()
     }

@@ -44,7 +44,7 @@ class LevelRewardSectionAdapter: ItemViewBinder<LevelExpRewardListItemData, Leve
             binding.tvTitle.text = item.title
             // Replaces the full list and redraws it with notifyDataSetChanged, with no per-item
             // diff.
-            itemAdapter.setItems(item.rewardList)
+            itemAdapter.items = item.rewardList
             itemAdapter.notifyDataSetChanged()
         }
 

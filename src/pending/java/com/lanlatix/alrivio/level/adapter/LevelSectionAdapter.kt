@@ -30,7 +30,7 @@ class LevelSectionAdapter : ItemViewBinder<VehicleListData, BindingViewHolder<Le
         holder.binding.apply {
             tvTitle.text = item.title
             // The full list is redrawn, because no item-level diff is computed.
-            itemAdapter.setItems(item.vehicles)
+            itemAdapter.items = item.vehicles
             itemAdapter.notifyDataSetChanged()
         }
     }

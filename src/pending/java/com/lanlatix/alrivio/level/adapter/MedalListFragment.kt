@@ -49,7 +49,7 @@ class MedalListFragment: BaseFragment(R.layout.fragment_frame_list) {
                     ScreenUtils.dp(12f),
                     true)
             )
-            listAdapter.setItems(rewardList)
+            listAdapter.items = rewardList
             listAdapter.notifyDataSetChanged()
         }
     }

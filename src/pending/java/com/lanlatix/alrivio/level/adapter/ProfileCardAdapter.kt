@@ -28,7 +28,7 @@ class ProfileCardAdapter : ItemViewBinder<LevelCustomProfileBgListItemData, Bind
         val MULTIPLE_REVERSE_CARD_IMAGE_URL = ossService().getUrl("/big_img/level/level_reward_customized_profile_card_multiple_reverse.png")
         val GIF_REVERSE_CARD_VIDEO_URL = ossService().getUrl("/big_img/level/level_reward_customized_profile_card_gif_reverse.mp4")
     }
-    override fun bind(holder: BindingViewHolder<CustomProfileBgBinding>, item: LevelCustomProfileBgListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CustomProfileBgBinding>, item: LevelCustomProfileBgListItemData) {
         // Level labels and received states are set only when exactly three rewards arrive. With
         // any other size they keep their previous text, but the card images below are still
         // loaded.

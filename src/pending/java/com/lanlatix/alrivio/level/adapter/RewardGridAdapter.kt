@@ -44,7 +44,7 @@ class RewardGridAdapter : ItemViewBinder<LevelLabelEffectRewardListItemData, Rew
         // Replaces the nested list wholesale; notifyDataSetChanged redraws every cell because no
         // diff is computed.
         fun bindItem(item: LevelLabelEffectRewardListItemData) {
-            adapter.setItems(item.rewardList)
+            adapter.items = item.rewardList
             adapter.notifyDataSetChanged()
         }
     }

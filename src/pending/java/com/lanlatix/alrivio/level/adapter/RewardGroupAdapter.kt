@@ -41,7 +41,7 @@ class RewardGroupAdapter : ItemViewBinder<CoinRewardListItem, RewardGroupAdapter
 
         // Replaces the nested list and redraws every cell; no diff is computed.
         fun bindItem(item: CoinRewardListItem) {
-            adapter.setItems(item.rewardList)
+            adapter.items = item.rewardList
             adapter.notifyDataSetChanged()
         }
     }

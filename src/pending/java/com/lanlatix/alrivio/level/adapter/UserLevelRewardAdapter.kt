@@ -15,7 +15,7 @@ import app.view.ResourceUtils
 
 class UserLevelRewardAdapter : ItemViewBinder<UserLevelConfigRewardData, UserLevelRewardAdapter.RewardViewHolder>() {
 
-    override fun bind(holder: RewardViewHolder, item: UserLevelConfigRewardData) {
+    override fun onBindViewHolder(holder: RewardViewHolder, item: UserLevelConfigRewardData) {
         holder.bindReward(item)
     }
 

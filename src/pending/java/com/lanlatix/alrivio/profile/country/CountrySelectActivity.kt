@@ -72,7 +72,7 @@ class CountrySelectActivity : BaseActivity(), TextCallback {
                 hot.add(0, SectionItem(CountrySection.HOT))
             }
             hot.addAll(data)
-            listAdapter.setItems(hot)
+            listAdapter.items = hot
             listAdapter.notifyDataSetChanged()
         }
     }

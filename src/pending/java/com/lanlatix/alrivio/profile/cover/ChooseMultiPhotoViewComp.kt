@@ -79,7 +79,7 @@ class ChooseMultiPhotoViewComp(
 
     fun addPhotos(list: List<ProfileEditPhotoItemData>) {
         items.addAll(list)
-        adapter.setItems(items)
+        adapter.items = items
         adapter.notifyDataSetChanged()
     }
 

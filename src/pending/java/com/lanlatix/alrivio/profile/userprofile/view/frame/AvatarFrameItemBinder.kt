@@ -29,7 +29,7 @@ class AvatarFrameItemBinder(
         return BindingViewHolder(AvatarFrameItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun bind(holder: BindingViewHolder<AvatarFrameItemBinding>, item: ProfileAvatarFrameItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<AvatarFrameItemBinding>, item: ProfileAvatarFrameItemData) {
         // The preview is set before the owner check, so frames belonging to other users still show
         // their image.
         holder.binding.ivIcon.setImageUrl(item.frame.previewUrl)

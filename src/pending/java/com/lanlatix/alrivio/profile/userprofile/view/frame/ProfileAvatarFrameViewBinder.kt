@@ -31,7 +31,7 @@ class ProfileAvatarFrameViewBinder(
         return ViewHolder(AvatarFrameBinding.inflate(inflater, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: ProfileAvatarFrameData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProfileAvatarFrameData) {
         holder.bindItem(item)
     }
 

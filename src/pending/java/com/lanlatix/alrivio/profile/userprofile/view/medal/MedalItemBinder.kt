@@ -22,7 +22,7 @@ class MedalItemBinder : ItemViewBinder<ProfileMedalItemData, BindingViewHolder<P
      * Both fields are overwritten on every bind, so a recycled holder keeps nothing from a
      * previous medal.
      */
-    override fun bind(holder: BindingViewHolder<ProfileMedalItemBinding>, item: ProfileMedalItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ProfileMedalItemBinding>, item: ProfileMedalItemData) {
         holder.binding.ivMedal.setImageUrl(item.medal.url)
         holder.binding.tvMedalName.text = item.medal.name
     }

@@ -29,7 +29,7 @@ class ProfileMedalViewBinder : ItemViewBinder<ProfileMedalData, ProfileMedalView
         return ViewHolder(ProfileMedalBinding.inflate(inflater, parent, false))
     }
 
-    override fun bind(holder: ViewHolder, item: ProfileMedalData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProfileMedalData) {
         holder.bindItem(item)
     }
 
