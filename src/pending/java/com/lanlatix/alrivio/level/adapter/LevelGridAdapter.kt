@@ -10,7 +10,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import decoration.GridSpacingItemDecoration
 import app.level.binding.LevelRewardListItemBinding
 import app.level.CustomIDListItem
-import app.level.LevelCustomIdListItemData
+import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData
 
 class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
     /**
@@ -34,9 +34,9 @@ class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHo
             )
         )
     }
-    override fun bind(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
         holder.binding.tvTitle.text = item.title
-        multiTypeAdapter.setItems(item.customIdList)
+        multiTypeAdapter.items = item.customIdList
         // A full refresh, because setItems swaps the whole list rather than applying changes.
         multiTypeAdapter.notifyDataSetChanged()
     }
