@@ -74,7 +74,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
      * Scoped to the parent fragment so that dismiss() closes the host settings dialog. It is null
      * when there is no parent, and every dismiss() call is then skipped.
      */
-    private val dialogViewModel by fastLazy {
+    internal val dialogViewModel by fastLazy {
         parentFragment?.run {
             ViewModelProvider(this)[RoomDetailInfoViewModel::class.java]
         }
@@ -558,7 +558,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
     }
 
-    private fun showSuperMicSettingDialog(data: GetVipMicConfigInfoRes){
+    internal fun showSuperMicSettingDialog(data: GetVipMicConfigInfoRes){
         activity?.let {
             CommonBottomListDialog.Builder<Any>()
                 .setTitle(ResourceUtils.getString(R.string.room_super_mic))

@@ -36,7 +36,7 @@ class EnterGameCheckerChain {
         // 依次执行每个检查器
         val total = checkers.size
         checkers.forEachIndexed { index, checker ->
-            val description = checker.getDescription()
+            val description = checker.description
             val result = checker.check()
             val step = index + 1
             val status = if (result.passed) "passed" else "failed"

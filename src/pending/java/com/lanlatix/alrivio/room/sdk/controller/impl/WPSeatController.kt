@@ -340,7 +340,7 @@ class WPSeatController(
 
     private fun getRoomId(): Long? = getRoomIdOf()
 
-    private fun updateApplyOnMicStatus(applyOnMicStatus: ApplyOnMicStatus) {
+    internal fun updateApplyOnMicStatus(applyOnMicStatus: ApplyOnMicStatus) {
         // This is a no-op when the status is unchanged or the on-mic mode is Open. In Open mode
         // the status therefore stays at whatever it last was.
         if (this.applyOnMicStatus == applyOnMicStatus) return
