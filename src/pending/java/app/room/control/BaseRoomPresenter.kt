@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
-import kotlinx.coroutines.q2_2
+import kotlinx.coroutines.SupervisorJob
 import room.service.access.RoomServiceProvider
 
 /**
@@ -24,7 +24,7 @@ abstract class BaseRoomPresenter<L : RoomView>(ctx: RoomServiceProvider, serialH
     protected val context = ctx
     protected val handler = serialHandler
     // Coroutines of this presenter run on the serial handler's thread
-    private val dispatchContext =  q2_2.b(null, 1, null) + serialHandler.asCoroutineDispatcher()
+    private val dispatchContext =  SupervisorJob() + serialHandler.asCoroutineDispatcher()
     var active = AtomicBoolean(false)
 
     private val listeners = SynchronizedList<L>()

@@ -68,8 +68,8 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.memberList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.register(UserInfo::class.java, UserMemberAdapter(this))
         binding.memberList.adapter = adapter

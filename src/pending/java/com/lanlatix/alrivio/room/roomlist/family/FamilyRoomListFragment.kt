@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.frame.base.lazyInit
 import diff.ListItemFactory
-import pz.f
-import rz.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.collections.arrayListOf
 
 class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
@@ -65,14 +65,14 @@ class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
         binding.roomList.layoutManager = layoutManager
         binding.roomList.adapter = adapter
         binding.roomList.itemAnimator = null
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.N(object : g_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
 
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshRooms()
             }
 
@@ -88,7 +88,7 @@ class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
         // When the family module returns no observer, no request is made and the list keeps its
         // current content.
         familyInfoViewModel?.getRoomMembers(familyId)?.observe(viewLifecycleOwner) { data ->
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             // An empty result replaces the list with a single full-width placeholder rather than
             // leaving stale rooms.
             if (data.isEmpty()) {

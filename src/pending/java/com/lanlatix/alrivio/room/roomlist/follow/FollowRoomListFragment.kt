@@ -27,9 +27,9 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.FollowRoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
-import pz.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanlatix.frame.base.Resource as Resource2
-import rz.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.toast2.Toaster
 
 /**
@@ -104,12 +104,12 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
         binding.recyclerView.adapter = listAdapter
 
         // RefreshLayout
-        binding.refreshLayout.N(object : g_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
 
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
         })
@@ -119,9 +119,9 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
         roomListViewModel.followRoomList.observe(viewLifecycleOwner) { result ->
             val needScrollToTop = isRefresh
             if (isRefresh) {
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
             }
             when (result) {
                 is Resource2.Success -> {

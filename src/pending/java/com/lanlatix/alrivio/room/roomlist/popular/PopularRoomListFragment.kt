@@ -62,9 +62,9 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
             // With no animator, setItems swaps rows without change animations.
             itemAnimator = null
         }
-        binding.refreshLayout.M { refreshData() }
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setOnRefreshListener { refreshData() }
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.nestedScrollingLayout.setTarget(this)
         binding.nestedScrollingLayout.setParentRecyclerView(binding.rvRoomList, binding.refreshLayout)
     }
@@ -84,7 +84,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     override fun observeViewModel() {
         // Observing with viewLifecycleOwner drops updates once the view is destroyed.
         roomListViewModel.roomListData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             listAdapter.setItems(it) {
                 // The diff completes asynchronously, so the view may already be gone when this
                 // runs.

@@ -26,9 +26,9 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListTertiaryViewM
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import decoration.GridSpacingItemDecoration
 import diff.ListItemFactory
-import pz.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanlatix.frame.base.Resource
-import rz.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.toast2.Toaster
 
 class VideoRoomListFragment : BaseFragment(R.layout.fragment_video_room_list), RoomClickCallback {
@@ -96,12 +96,12 @@ class VideoRoomListFragment : BaseFragment(R.layout.fragment_video_room_list), R
         binding.rvRoomList.addItemDecoration(GridSpacingItemDecoration(2, dp2px(8f), dp2px(10f), false, 0))
         binding.rvRoomList.layoutManager = gridLayoutManager
         binding.rvRoomList.adapter = listAdapter
-        binding.refreshLayout.N(object : g_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
 
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
         })
@@ -114,9 +114,9 @@ class VideoRoomListFragment : BaseFragment(R.layout.fragment_video_room_list), R
             val needScrollToTop = isRefresh
             // Ends whichever indicator started this load, on success and on failure alike.
             if (isRefresh) {
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
             }
             when (it) {
                 is Resource.Success -> {
