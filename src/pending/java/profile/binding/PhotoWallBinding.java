@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.FixDragLayout;
+import com.lanlatix.frame.commonui.widget.FixDragLayout;
 import com.lanlatix.alrivio.profile.R;
 
 /**
@@ -48,13 +48,13 @@ public final class PhotoWallBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so a break reports the view that just failed rather
       // than the previous one.
-      id = R.ViewIds.rv_photo;
+      id = R.id.rv_photo;
       RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

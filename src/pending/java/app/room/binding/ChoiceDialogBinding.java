@@ -1,17 +1,17 @@
 package app.room.binding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.lanlatix.alrivio.commonui.game.GameTextView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.room.R;
+
+
 
 /**
  * Offers only bind, so callers inflate the dialog layout themselves and pass its root in.

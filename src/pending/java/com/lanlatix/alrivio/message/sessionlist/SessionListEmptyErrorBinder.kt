@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.CommonEmptyErrorView
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import message.binding.ChatListErrorEmptyBinding
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 
 /**
  * Fills one list row with a placeholder for either an empty session list or a network failure.

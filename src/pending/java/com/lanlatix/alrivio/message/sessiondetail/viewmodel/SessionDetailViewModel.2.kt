@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import activitymessage.AiMessageItem
-import activitymessage.ChatMessage
-import activitymessage.CheckPictureRequest
+import app.chat.message.ChatMessage
+import app.chat.message.PictureCheckRequest
 import activitymessage.SessionListItemData
 import activitymessage.SessionProfileItem
 import activitymessage.isAiSession
@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.message.sessiondetail.PullMessageHistoryRequest
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
-import com.lanlatix.alrivio.module.message.data.MessageType
+import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -46,7 +46,7 @@ import chat.content.ImageContent
 import chat.content.LinkContent
 import chat.content.MessageBody
 import app.message.dao.MessageDao
-import dao.MessageDatabase
+import com.lanlatix.alrivio.message.datasource.MessageDatabase
 import app.message.entity.MessageEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -476,7 +476,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         }
 
         val url = (resUploadImage as Rlt.Success).data
-        val reportResult = messageHttpService.checkPicture(CheckPictureRequest(picUrl = url))
+        val reportResult = messageHttpService.checkPicture(PictureCheckRequest(picUrl = url))
         if (reportResult is Rlt.Failed) {
             Logger.w(TAG, "sendImageMessage, checkPicture failed, uploadedUrl:$url", reportResult)
             sendResultLiveData.emitDefault(reportResult)

@@ -16,11 +16,11 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
-import coupledata.CoupleRankEntry
-import coupledata.CoupleRankItem
+import rankitem.CoupleRankEntry
+import rankitem.CoupleRankItem
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
-import diffutil.DiffItemCallback
+import diff.ListItemFactory as DiffItemCallback
 import kotlin.math.min
 import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo
