@@ -103,7 +103,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
                     else -> {}
                 }
                 // Tracked for every value the observed result emits, not only the final one.
-                RoomSettingStatEvent.tracker.track(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, result, error)
+                RoomSettingStatEvent.logChangeSetting(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, result, error)
             })
         }
     }
