@@ -117,7 +117,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         super.onResume()
         // Sent on every resume, so returning to this page counts as another show.
         val event = RoomTabStatEvent(CommonEventValue.Action.SHOW)
-        event.pageAttr().setValue(RoomTabStatEvent.Page.POPULAR)
+        event.page.setValue(RoomTabStatEvent.Page.POPULAR)
         event.send()
     }
 }
