@@ -7,5 +7,5 @@ import com.lanlatix.alrivio.room.data.RoomListType
  */
 class PopularRoomListSecondaryViewModel : RoomListViewModel() {
 
-    override val roomListType: RoomListType = RoomListType.Popular
+    override val roomListType: RoomListType = RoomListType.HOT
 }
