@@ -17,5 +17,5 @@ class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: kotlin.Function<*> = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 }

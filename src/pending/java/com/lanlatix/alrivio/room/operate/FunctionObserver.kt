@@ -12,8 +12,7 @@ class FunctionObserver<SourceType>(private val function: (SourceType) -> Unit) :
   /**
    * @return the wrapped function
    */
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * @return true if [other] is an [Observer] adapting the same function

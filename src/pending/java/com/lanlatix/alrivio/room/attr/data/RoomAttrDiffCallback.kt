@@ -8,5 +8,5 @@ object RoomAttrDiffCallback : RoomNotifyMarker {
      */
     override fun areItemsTheSame(newItem: Any): Boolean = newItem is RoomAttrDiffCallback
 
-    override fun areContentsTheSame(oldItem: Any?): Boolean = super.areContentsTheSame(oldItem)
+    override fun areContentsTheSame(newItem: Any): Boolean = super.areContentsTheSame(newItem)
 }
