@@ -32,10 +32,10 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
 
     private var currentUrl: String? = null
 
-    private var webViewCallback: WebViewCallback? = null
+    internal var webViewCallback: WebViewCallback? = null
 
-    private var webViewClient: CommonWebViewClient? = null
-    private var webChromeClient: CommonWebChromeClient? = null
+    internal var webViewClient: CommonWebViewClient? = null
+    internal var webChromeClient: CommonWebChromeClient? = null
 
     private lateinit var childHelper: NestedScrollingChildHelper
     private lateinit var scroller: OverScroller

@@ -32,7 +32,7 @@ open class CommonWebViewClient(
 
     private var statEvent: WebViewStatEvent? = null
     private var loadStartTime = 0L
-    private var isCancelled = false
+    internal var isCancelled = false
 
     fun setCancelled(cancelled: Boolean) {
         this.isCancelled = cancelled

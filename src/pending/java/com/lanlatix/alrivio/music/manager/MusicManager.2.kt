@@ -47,7 +47,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
 
   private fun getMediaService(): MusicPlayer = mediaPlayer
 
-  private val localRepository by lazy {
+  internal val localRepository by lazy {
     createMusicLocalService()
   }
 
@@ -68,7 +68,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
    * One shared instance per music id. Remote, search and my-music results are merged into it, so
    * flags such as isPlaying or isMyMusic set through one list show in every list holding that id.
    */
-  private val musicItemMap = HashMap<Long, MusicItem>()
+  internal val musicItemMap = HashMap<Long, MusicItem>()
   private var playMode: MusicPlayMode = MusicPlayMode.ORDER
   private var currentItem: MusicItem? = null
 

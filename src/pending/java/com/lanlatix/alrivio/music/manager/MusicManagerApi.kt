@@ -36,7 +36,7 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 播放模式
      */
-    val playMode: MusicPlayMode
+    fun getPlayMode(): MusicPlayMode
 
     /**
      * 停止播放

@@ -7,6 +7,6 @@ package com.lanlatix.alrivio.music.manager
 internal class PlayModeChangedNotifier(private val manager: MusicManager) : (MusicManagerListener) -> Unit {
     override fun invoke(it: MusicManagerListener) {
         // Reads playMode when invoked, not when constructed, so listeners get the current mode.
-        it.onPlayModeChanged(manager.playMode)
+        it.onPlayModeChanged(manager.getPlayMode())
     }
 }

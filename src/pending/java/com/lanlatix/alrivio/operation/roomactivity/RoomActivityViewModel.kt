@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityCode
 import com.lanlatix.alrivio.module.operation.roomactivity.data.WorldCupSupportStatus
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.operation.data.NoRankingError
-import com.lanlatix.alrivio.operation.roomactivity.manager.roomActivityManager
+import com.lanlatix.alrivio.operation.roomactivity.manager.getRoomActivityManager
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import activityparam.CpActivityStartParam
@@ -59,7 +59,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
     init {
         // The manager holds this instance until onCleared removes it. Both steps are needed so
         // updates stop after the ViewModel is gone.
-        roomActivityManager.addListener(this)
+        getRoomActivityManager().addListener(this)
     }
 
     override fun activityInfoUpdated(activityInfo: ActivityInfo) {
@@ -164,7 +164,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
     override fun onCleared() {
         super.onCleared()
         // 清理
-        roomActivityManager.removeListener(this)
+        getRoomActivityManager().removeListener(this)
     }
 
     override fun refreshActivities(roomId: Long, isRoomOwner: Boolean) {
@@ -253,7 +253,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         scope.launch {
             // The manager's result is forwarded as is, including failures.
             liveData.send(
-                roomActivityManager.startCpActivity(
+                getRoomActivityManager().startCpActivity(
                     CpActivityStartParam(
                         activityId = activityId,
                         roomId = roomId
@@ -267,7 +267,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
     override fun getCpActivityInfo(roomId: Long, activityId: Long): LiveData<Resource<ActivityInfo?>> {
         val liveData = ResultLiveData<Resource<ActivityInfo?>>()
         scope.launch {
-            when(val result = roomActivityManager.getCpActivityInfo(roomId, activityId)) {
+            when(val result = getRoomActivityManager().getCpActivityInfo(roomId, activityId)) {
                 is Resource.Success -> {
                     val activityInfo = result.value.data
                     if (activityInfo == null) {
@@ -288,7 +288,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             liveData.send(
-                roomActivityManager.stopCpActivity(
+                getRoomActivityManager().stopCpActivity(
                     CpActivityStopParam(
                         activityId = activityId,
                         roomId = roomId

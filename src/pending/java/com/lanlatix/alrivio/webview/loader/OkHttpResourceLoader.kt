@@ -91,7 +91,7 @@ class OkHttpResourceLoader(
                     event.loaderType.set(LoaderType.OKHTTP.type)
                     event.method.set(method)
                     event.errorMsg.set(ex.localizedMessage)
-                    event.putExtras(filterHeaders(request.headers))
+                    event.addParams(filterHeaders(request.headers))
                 }.send()
 
             return null
@@ -177,7 +177,7 @@ class OkHttpResourceLoader(
                     event.loaderType.set(LoaderType.OKHTTP.type)
                     event.method.set(method)
                     event.errorMsg.set(ex.localizedMessage)
-                    event.putExtras(filterHeaders(request.headers))
+                    event.addParams(filterHeaders(request.headers))
                 }.send()
 
             return webResp

@@ -31,23 +31,23 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
   private val scope = CoroutineScope(SupervisorJob() + Dispatcher.instance.io())
   override val coroutineContext: CoroutineContext
     get() = scope.coroutineContext
-  private val mediaService by lazy { musicMediaService() }
-  private val localService by lazy { musicLocalService() }
-  private val httpService by lazy { musicHttpService() }
-  private val listeners = ListenerList<LocalMusicObserver>()
+  internal val mediaService by lazy { musicMediaService() }
+  internal val localService by lazy { musicLocalService() }
+  internal val httpService by lazy { musicHttpService() }
+  internal val listeners = ListenerList<LocalMusicObserver>()
 
-  private val localMusicList = ArrayList<MusicEntity>()
-  private val remoteMusicList = ArrayList<MusicEntity>()
-  private val myMusicList = ArrayList<MusicEntity>()
-  private val myMusicIds = HashSet<Long>()
+  internal val localMusicList = ArrayList<MusicEntity>()
+  internal val remoteMusicList = ArrayList<MusicEntity>()
+  internal val myMusicList = ArrayList<MusicEntity>()
+  internal val myMusicIds = HashSet<Long>()
   /**
    * Keyed by audioId, this holds one shared instance per track. Remote, search and my-music lists
    * reuse that instance, so a playing flag set on it applies everywhere.
    */
-  private val musicMap = HashMap<Long, MusicEntity>()
+  internal val musicMap = HashMap<Long, MusicEntity>()
   private var musicCursor = 0L
-  private var playMode = MusicPlayMode.ORDER
-  private var currPlayMusic: MusicEntity? = null
+  internal var playMode = MusicPlayMode.ORDER
+  internal var currPlayMusic: MusicEntity? = null
 
   /**
    * Registering here forces the lazy mediaService to be created at construction.
@@ -56,7 +56,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     mediaService.addListener(this)
   }
 
-  private suspend fun notifyLocalMusicChanged() {
+  internal suspend fun notifyLocalMusicChanged() {
     val list = copyMusicList(localMusicList)
     withContext(Dispatcher.instance.main()) {
       listeners.forEach {
@@ -73,7 +73,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     }
   }
 
-  private suspend fun notifyRemoteMusicChanged() {
+  internal suspend fun notifyRemoteMusicChanged() {
     val list = copyMusicList(remoteMusicList)
     withContext(Dispatcher.instance.main()) {
       listeners.forEach {
@@ -82,7 +82,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     }
   }
 
-  private suspend fun notifyRemoteMusicItemChanged(list: List<MusicEntity>) {
+  internal suspend fun notifyRemoteMusicItemChanged(list: List<MusicEntity>) {
     withContext(Dispatcher.instance.main()) {
       listeners.forEach {
         it.onRemoteMusicItemChanged(list)
@@ -90,7 +90,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     }
   }
 
-  private suspend fun notifyMyMusicChanged() {
+  internal suspend fun notifyMyMusicChanged() {
     val list = copyMusicList(myMusicList)
     withContext(Dispatcher.instance.main()) {
       listeners.forEach {
@@ -99,7 +99,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     }
   }
 
-  private suspend fun notifyMyMusicItemChanged(list: List<MusicEntity>) {
+  internal suspend fun notifyMyMusicItemChanged(list: List<MusicEntity>) {
     withContext(Dispatcher.instance.main()) {
       listeners.forEach {
         it.onMyMusicItemChanged(list)
@@ -123,7 +123,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
    * Listeners get copies taken on this scope, so later changes to the shared entries do not alter
    * lists they already hold.
    */
-  private suspend fun copyMusicList(list: List<MusicEntity>) = withContext(coroutineContext) {
+  internal suspend fun copyMusicList(list: List<MusicEntity>) = withContext(coroutineContext) {
     list.map { it.copy() }
   }
 

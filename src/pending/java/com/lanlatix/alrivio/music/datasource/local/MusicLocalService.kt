@@ -42,7 +42,7 @@ class MusicLocalService : CachedPreferenceService({
 }), MusicLocalSource {
 
     // Defaults to true, so the guide shows until something stores false.
-    private var showMusicGuide by CachedPreferenceService.PrefDelegate<Boolean>("key_show_music_guide", true)
+    internal var showMusicGuide by CachedPreferenceService.PrefDelegate<Boolean>("key_show_music_guide", true)
 
     override var showMusicGuide2: Boolean
         get() = showMusicGuide

@@ -62,8 +62,8 @@ object WebResourceHelper {
                 this.protocol.set(protocol)
                 // Request and response headers go into the same extras, with the response headers
                 // added second.
-                putExtras(loader.filterHeaders(reqHeaders))
-                putExtras(loader.filterHeaders(resHeaders))
+                addParams(loader.filterHeaders(reqHeaders))
+                addParams(loader.filterHeaders(resHeaders))
             }.send()
     }
 }
