@@ -15,8 +15,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.ui.tab.TabPagerAdapter
 import com.lanlatix.frame.ui.tab.TabSpec
 import app.view.ResourceUtils as ColorUtils
-import app.toast2.Toaster
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.databinding.FragmentMusicBinding
 import com.lanlatix.wepary.music.local.LocalMusicFragment
@@ -30,6 +29,7 @@ import e.l.a.j.f_2
 import java.lang.reflect.Proxy
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import app.toast2.Toaster
 
 /**
  * Bottom sheet with My and Popular music tabs, a local-music entry and one search box shared by

@@ -13,14 +13,14 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.level.LevelModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.member.manager.onlineAudienceManager

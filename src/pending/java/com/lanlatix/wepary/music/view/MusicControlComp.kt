@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.LifecycleOwner
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.util.TimeUtils
 import app.toast2.Toaster
 import app.core.media.music.data.MusicEntity

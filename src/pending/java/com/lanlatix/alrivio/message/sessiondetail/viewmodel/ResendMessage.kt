@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import activitymessage.ChatMessage
+import app.chat.message.ChatMessage
 import app.log.Logger
 import app.message.error.MessageErrorMapper
 import app.net.ApiResponse
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.message.manager.messageManager
-import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
+import app.bubble.SendMessageReq
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResult
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 import kotlinx.coroutines.withContext
