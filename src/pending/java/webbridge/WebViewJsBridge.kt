@@ -103,7 +103,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
         }
 
         // js传过来的data数据类型跟native相应的处理方法数据类型不一致
-        val clzReq: Class<*>? = WebBridgeHandler.requestClass(handler)
+        val clzReq: Class<*>? = WebBridgeHandler.getRequestClass(handler)
         if (clzReq == null) {
             callback.reject(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
             return

@@ -7,7 +7,7 @@ import jscallback.JsCallback
 
 class KvStorageSetHandler : WebBridgeHandler<KVStorageSetReq, String> {
 
-    override fun getMethodName() = "KVStorageSet"
+    override val methodName = "KVStorageSet"
 
     override fun handle(data: KVStorageSetReq, callback: JsCallback<String>?) {
         val scope = DataScope.fromValue(data.scope)

@@ -7,7 +7,7 @@ import app.webview.bridge.WebBridgeHandler
 /**
  * 关闭web窗口
  */
-class CloseWindowJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<Any, Any> {
+class CloseWindowJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<Any, Any?> {
     override val methodName: String = "closeWindow"
 
     override fun handle(data: Any, callback: JsCallback<Any?>?) {

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.webview.WebViewWrapper
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 
-class CommonMethodJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<CommonMethodReq, Any> {
+class CommonMethodJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<CommonMethodReq, Any?> {
     override val methodName: String = "commonMethod"
 
     override fun handle(data: CommonMethodReq, callback: JsCallback<Any?>?) {

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.webview.WebViewWrapper
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 
-class CopyToClipBoardJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<CopyToClipBoardReq, Any> {
+class CopyToClipBoardJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<CopyToClipBoardReq, Any?> {
 
     override val methodName: String = "copyToClipBoard"
 

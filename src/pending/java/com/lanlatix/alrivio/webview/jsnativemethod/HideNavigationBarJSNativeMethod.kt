@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.webview.WebViewWrapper
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 
-class HideNavigationBarJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<Any, Any> {
+class HideNavigationBarJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<Any, Any?> {
     override val methodName: String = "hideNavigationBar"
 
     override fun handle(data: Any, callback: JsCallback<Any?>?) {

@@ -10,7 +10,7 @@ import app.log.Logger
  * Answers only whether AppFeature recognises the name, not whether the feature is usable right
  * now.
  */
-class IsFeatureSupportedJSNativeMethod : WebBridgeHandler<IsFeatureSupportedReq, IsFeatureSupportedRes> {
+class IsFeatureSupportedJSNativeMethod : WebBridgeHandler<IsFeatureSupportedReq, IsFeatureSupportedRes?> {
     override val methodName: String = "isFeatureSupported"
 
     override fun handle(data: IsFeatureSupportedReq, callback: JsCallback<IsFeatureSupportedRes?>?) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
-class SwitchHighPotentialVibrationJSNativeMethod : WebBridgeHandler<SwitchHighPotentialVibrationReq, SwitchHighPotentialVibrationRes> {
+class SwitchHighPotentialVibrationJSNativeMethod : WebBridgeHandler<SwitchHighPotentialVibrationReq, SwitchHighPotentialVibrationRes?> {
     override val methodName: String = "switchHighPotentialVibration"
 
     override fun handle(data: SwitchHighPotentialVibrationReq, callback: JsCallback<SwitchHighPotentialVibrationRes?>?) {

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.webview.WebViewWrapper
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 
-class UserRebateInviteNowJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<UserRebateInviteReq, Any> {
+class UserRebateInviteNowJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<UserRebateInviteReq, Any?> {
     override val methodName: String = "userRebateInviteNow"
     override fun handle(data: UserRebateInviteReq, callback: JsCallback<Any?>?) {
         // Sharing needs a FragmentActivity; if none is available the handler returns without

@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType
  * web调用native方法handler, ReqData 请求数据类型, ResData 返回数据类型
  */
 interface WebBridgeHandler<ReqData, ResData> {
-    fun getMethodName(): String
+    val methodName: String
 
     fun handle(data: ReqData, callback: JsCallback<ResData>?)
 
@@ -24,7 +24,7 @@ interface WebBridgeHandler<ReqData, ResData> {
             // Index 0 is ReqData; for KvStorageSetHandler this yields KVStorageSetReq.
             val type = p?.actualTypeArguments?.get(0) ?: return null
             @Suppress("UNCHECKED_CAST")
-            return ReflectUtil.toRawClass(type) as? Class<T>
+            return ((type as? ParameterizedType)?.rawType ?: type) as? Class<T>
         }
     }
 }

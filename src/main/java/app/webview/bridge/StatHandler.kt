@@ -6,7 +6,7 @@ import jscallback.JsCallback
 
 class StatHandler : WebBridgeHandler<StatReqData, Any> {
 
-    override fun getMethodName() = "stat"
+    override val methodName = "stat"
 
     override fun handle(data: StatReqData, callback: JsCallback<Any>?) {
         val eventId = data.eventId

@@ -5,7 +5,7 @@ import jscallback.JsCallback
 
 class LogHandler : WebBridgeHandler<LogRes, Any> {
 
-    override fun getMethodName() = "log"
+    override val methodName = "log"
 
     override fun handle(data: LogRes, callback: JsCallback<Any>?) {
         val tag = data.tag
