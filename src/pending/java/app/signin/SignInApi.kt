@@ -2,8 +2,8 @@ package app.signin
 
 import app.net.ApiResponse
 import e70.b_2
-import e70.g_2
-import e70.u_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
@@ -13,13 +13,13 @@ interface SignInApi {
     /**
      * Signs in with the numeric activity id.
      */
-    @g_2("activity/signInActivity")
-    suspend fun signInActivity(@u_2("activityId") id: Long): Resource<ApiResponse<SignInActivityRlt>>
+    @GET("activity/signInActivity")
+    suspend fun signInActivity(@Query("activityId") id: Long): Resource<ApiResponse<SignInActivityRlt>>
 
     /**
      * Looks up by an Int activityCode, not by the Long activity id.
      */
     @b_2
-    @g_2("activity/getSignInActivityInfo")
-    suspend fun getSignInActivityInfo(@u_2("activityCode") code: Int): Resource<ApiResponse<TreasureChestRewardDataRlt>>
+    @GET("activity/getSignInActivityInfo")
+    suspend fun getSignInActivityInfo(@Query("activityCode") code: Int): Resource<ApiResponse<TreasureChestRewardDataRlt>>
 }

@@ -4,10 +4,10 @@ import app.net.ApiResponse
 import app.support.SupporterWhatsAppReq
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
 import cpranking.CpRankResponse
-import e70.a_2
-import e70.g_2
-import e70.p
-import e70.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import tortaro.TortaRoRewardInfo
 import party.config.BannerConfigReq
 import party.config.BannerConfigRes
@@ -27,46 +27,46 @@ interface ActivityApi {
     /**
      * 获取新人首充专享礼包
      */
-    @g_2("activity/new_user_reward")
+    @GET("activity/new_user_reward")
     suspend fun getNewUserReward(): Resource<ApiResponse<BuyNewUserRewardItem>>
 
     /**
      * 获取CP活动排行榜
      */
-    @g_2("activity/getCpActivityRanking")
+    @GET("activity/getCpActivityRanking")
     suspend fun getCpActivityRanking(): Resource<ApiResponse<CpRankResponse>>
 
     /**
      * 获取活动进度信息
      */
-    @g_2("activity/getProgressActivityInfo")
+    @GET("activity/getProgressActivityInfo")
     suspend fun getProgressActivityInfo(
-        @u_2("region") region:String,
-        @u_2("adminActivityConfigId") activityConfigId:Long,
+        @Query("region") region:String,
+        @Query("adminActivityConfigId") activityConfigId:Long,
     ): Resource<ApiResponse<TortaRoRewardInfo>>
 
     /**
      * 获取banner配置
      */
-    @p("config/getBannerConfig")
-    suspend fun getBannerConfig(@a_2 req:BannerConfigReq): Resource<ApiResponse<BannerConfigRes>>
+    @POST("config/getBannerConfig")
+    suspend fun getBannerConfig(@Body req:BannerConfigReq): Resource<ApiResponse<BannerConfigRes>>
 
     /**
      * 获取房间全局配置
      */
-    @p("config/getGlobalRoomConfig")
-    suspend fun getGlobalRoomConfig(@a_2 req:GlobalRoomConfigReq): Resource<ApiResponse<GlobalRoomConfigRes>>
+    @POST("config/getGlobalRoomConfig")
+    suspend fun getGlobalRoomConfig(@Body req:GlobalRoomConfigReq): Resource<ApiResponse<GlobalRoomConfigRes>>
 
     /**
      * add user whatsapp
      */
-    @p("user/addNewUserWhatsapp")
-    suspend fun addNewUserWhatsapp(@a_2 req:SupporterWhatsAppReq): Resource<ApiResponse<Any>>
+    @POST("user/addNewUserWhatsapp")
+    suspend fun addNewUserWhatsapp(@Body req:SupporterWhatsAppReq): Resource<ApiResponse<Any>>
 
     /**
      * 获取幸运游戏banner配置
      */
-    @p("config/getBannerConfig")
-    suspend fun getLuckyGameBannerConfig(@a_2 req: LuckyGameBannerConfigReq): Resource<ApiResponse<Any>>
+    @POST("config/getBannerConfig")
+    suspend fun getLuckyGameBannerConfig(@Body req: LuckyGameBannerConfigReq): Resource<ApiResponse<Any>>
 
 }

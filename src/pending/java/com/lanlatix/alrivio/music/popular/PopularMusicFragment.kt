@@ -40,14 +40,14 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
     override fun initViews() {
         super.initViews()
         binding.let { b ->
-            b.refreshLayout.J(true)
-            b.refreshLayout.G(true)
-            b.refreshLayout.N(object : rz.g_2 {
-                override fun a(refreshLayout: pz.f) {
+            b.refreshLayout.setEnableRefresh(true)
+            b.refreshLayout.setEnableLoadMore(true)
+            b.refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     loadMoreMusic()
                 }
 
-                override fun b(refreshLayout: pz.f) {
+                override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     refreshMusic()
                 }
             })
@@ -142,12 +142,12 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
 
     private fun loadMoreMusic() {
         musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
             // The refresh layout call above runs even during search, but paging results never
             // touch the search list.
             if (searchMode) return@observe
             if (result is Resource.Success && result.data.isEmpty()) {
-                binding.refreshLayout.t()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -155,12 +155,12 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
     private fun refreshMusic() {
         // When offline, no request is made and the error view is shown instead.
         if (!isNetworkAvailable()) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             showNetError()
             return
         }
         musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             // A failed refresh while searching shows no error over the search results.
             if (searchMode) return@observe
             if (result is Resource.Failure) {

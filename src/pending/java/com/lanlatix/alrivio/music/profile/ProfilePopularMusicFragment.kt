@@ -45,14 +45,14 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
     override fun initViews() {
         super.initViews()
         binding.refreshLayout.apply {
-            J(true)
-            G(true)
-            N(object : g_2 {
-                override fun a(refreshLayout: f) {
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadMoreMusic()
                 }
 
-                override fun b(refreshLayout: f) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshMusic()
                 }
             })
@@ -75,13 +75,13 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
     private fun loadMoreMusic() {
         val liveData = musicViewModel.loadMoreRemoteMusic()
         liveData.observe(viewLifecycleOwner) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
             // The refresh layout is settled before this check, so loading ends even when the
             // result is ignored in search mode.
             if (searchMode) return@observe
             if (it is Resource2.Success) {
                 if (it.data.isEmpty()) {
-                    binding.refreshLayout.t()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -90,13 +90,13 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
     private fun refreshMusic() {
         // Offline, no request is made; the error view appears only when the list is empty.
         if (!isNetworkConnected) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             showNetError()
             return
         }
         val liveData = musicViewModel.refreshRemoteMusic()
         liveData.observe(viewLifecycleOwner) { state ->
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             // Remote results that arrive after a search started are dropped so they cannot
             // overwrite the search results.
             if (searchMode) return@observe

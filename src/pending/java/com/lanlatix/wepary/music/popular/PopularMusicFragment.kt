@@ -17,8 +17,8 @@ import com.lanlatix.wepary.music.adapter.MusicItemViewBinder
 import com.lanlatix.wepary.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.wepary.music.listener.MusicActionCallback
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import e.m.a.b.c.a.f
-import e.m.a.b.c.c.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.ArrayList
 
 class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), MusicTabFragment,
@@ -54,7 +54,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
 
     private fun loadMoreMusic() {
         musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishLoadMore()
             // Runs before the search-mode check, so every load-more result reaches the refresh
             // layout, even one that is then ignored.
             if (searchMode) {
@@ -64,7 +64,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
                 // Only a successful, empty page reaches this call; failures and non-empty pages
                 // skip it.
                 if (it.get().isEmpty()) {
-                    binding.refreshLayout.u()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -73,12 +73,12 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
     private fun refreshMusic() {
         // When offline, no request is made, and the error view appears only if the list is empty.
         if (!isNetworkAvailable()) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
             showNetError()
             return
         }
         musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
             // Runs before the search-mode check, so every refresh result reaches the refresh
             // layout, even one that is then ignored.
             if (searchMode) {
@@ -152,14 +152,14 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.K(object : h {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshMusic()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreMusic()
             }
         })

@@ -91,8 +91,8 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         super.initViews()
         parseIntent()
         binding.refreshLayout.apply {
-            G(false)
-            M {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 loadData()
             }
         }
@@ -142,7 +142,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                 return@observe
             }
 
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (it == null) return@observe
             populatingViewData(it)
             weeklyEndTime = it.endTime
@@ -153,7 +153,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                 return@observe
             }
 
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (it == null) return@observe
             populatingViewData(it)
         }
@@ -162,7 +162,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                 return@observe
             }
 
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (it == null) return@observe
             populatingViewData(it)
         }
