@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.gift.data.InteractionGiftType
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftBigWinNotify
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.data.NewerSendFirstGiftNotify
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
 import com.lanlatix.frame.base.Resource

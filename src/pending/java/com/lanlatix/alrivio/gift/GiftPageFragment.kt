@@ -12,10 +12,10 @@ import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.NormalGiftItemViewBinder
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftPageBinding
-import com.lanlatix.alrivio.gift.factory.GiftViewModelFactory
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.gift.list.GiftListListener
-import com.lanlatix.alrivio.gift.listener.GiftSelectListener
-import com.lanlatix.alrivio.gift.model.GiftInfo
+import gift.listener.GiftSelectListener
+import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 
 class GiftPageFragment : BaseFragment(R.layout.fragment_gift_page), GiftSelectListener {

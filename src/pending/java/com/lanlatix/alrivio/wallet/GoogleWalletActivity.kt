@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.module.wallet.data.PayChannel
+import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
-import com.lanlatix.alrivio.module.wallet.data.RechargeListEmptyError
+import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent

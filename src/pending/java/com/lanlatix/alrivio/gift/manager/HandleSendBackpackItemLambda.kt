@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.manager
 
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import gift.listener.GiftView
 
 /**

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.common.StoreSpaceBinder
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.databinding.FragmentFrameStoreBinding
-import com.lanlatix.alrivio.store.item.StoreGoodsItem
+import app.dto.StoreGoodsItem
 import com.lanlatix.alrivio.store.item.StoreSpaceItem
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 

@@ -8,8 +8,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
 import com.lanlatix.alrivio.module.store.data.GoodIdInfo
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
-import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
@@ -23,7 +23,7 @@ import request.BuyGoodIdRequest
 import request.GiftGoodRequest
 import request.GoodsDetail
 import request.TagLabelRequest
-import request.UserGoodIdInfo
+import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import request.createError
 import com.lanlatix.frame.base.Resource as Resource2
 import store2.StoreGoodsApi

@@ -32,9 +32,9 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.wallet.data.PayChannel
+import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
-import com.lanlatix.alrivio.module.wallet.data.RechargeListEmptyError
+import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService

@@ -8,12 +8,12 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.wallet.data.PayChannel
+import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.module.wallet.data.PayError
 import com.lanlatix.alrivio.module.wallet.data.ProductConfigChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
-import com.lanlatix.alrivio.module.wallet.data.RechargeListEmptyError
+import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.stat.standard.StandardStat
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import com.lanlatix.alrivio.wallet.stat.toChannelStatType

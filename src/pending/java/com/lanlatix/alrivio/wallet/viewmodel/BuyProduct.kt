@@ -6,7 +6,7 @@ import app.toast2.Toaster
 import billing.ProductInfo
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.module.wallet.data.PayChannel
+import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent

@@ -1,7 +1,7 @@
 package app.billing
 
 import billing.PayProductInfo
-import com.lanlatix.alrivio.module.wallet.data.PayChannel
+import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 
@@ -21,7 +21,7 @@ data class GoogleSkuInfo(
     override val currencyCode: String
         get() = when {
             skuDetails != null -> {
-                skuDetails.a()?.b() ?: ""
+                skuDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
             }
             skuDetailsOld != null -> {
                 skuDetailsOld.priceCurrencyCode
@@ -35,10 +35,10 @@ data class GoogleSkuInfo(
     override val priceAmountMicros: Long
         get() = when {
             skuDetails != null -> {
-                skuDetails.a()?.a() ?: 0
+                skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0
             }
             skuDetailsOld != null -> {
-                skuDetailsOld.a()
+                skuDetailsOld.priceAmountMicros
             }
             else -> 0
         }

@@ -13,15 +13,15 @@ data class GooglePurchase(val purchase: Purchase) : PurchaseInfo {
         get() = ""
 
     override val isAutoRenewing: Boolean
-        get() = purchase.g()
+        get() = purchase.isAutoRenewing
 
     // purchase state 2: pending
     override val isPending: Boolean
-        get() = purchase.d() == 2
+        get() = purchase.purchaseState == 2
 
     // purchase state 1: purchased
     override val isPurchased: Boolean
-        get() = purchase.d() == 1
+        get() = purchase.purchaseState == 1
 
     override val currencyCode: String
         get() = ""
@@ -36,7 +36,7 @@ data class GooglePurchase(val purchase: Purchase) : PurchaseInfo {
      * A null order id becomes an empty string.
      */
     override val orderId: String
-        get() = purchase.a().orEmpty()
+        get() = purchase.orderId.orEmpty()
 
     override val priceText: String
         get() = ""

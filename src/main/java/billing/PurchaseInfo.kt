@@ -1,0 +1,23 @@
+package billing
+
+/**
+ * One store purchase as the pay flow reads it (app.billing.GooglePurchase for Google Play).
+ * PayManager reads the token and the product id as purchaseToken and skuId.
+ */
+interface PurchaseInfo {
+    val developerPayload: String
+    val isAutoRenewing: Boolean
+    val isPending: Boolean
+    val isPurchased: Boolean
+    val currencyCode: String
+    val firstProductId: String
+    val orderId: String
+    val priceText: String
+    val purchaseToken2: String
+
+    val purchaseToken: String
+        get() = purchaseToken2
+
+    val skuId: String
+        get() = firstProductId
+}
