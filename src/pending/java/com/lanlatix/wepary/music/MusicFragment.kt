@@ -14,9 +14,8 @@ import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.ui.tab.TabPagerAdapter
 import com.lanlatix.frame.ui.tab.TabSpec
-import com.lanlatix.frame.ui.widget.toast.ToastUtils
 import app.view.ResourceUtils as ColorUtils
-import com.lanlatix.frame.util.DensityUtils
+import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.databinding.FragmentMusicBinding
 import com.lanlatix.wepary.music.local.LocalMusicFragment
@@ -30,6 +29,7 @@ import e.l.a.j.f_2
 import java.lang.reflect.Proxy
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import app.toast2.Toaster
 
 /**
  * Bottom sheet with My and Popular music tabs, a local-music entry and one search box shared by
@@ -114,7 +114,7 @@ class MusicFragment : BottomDialogFragment(com.lanlatix.wepary.music.R.layout.fr
         // Whitespace-only input counts as empty and shows a toast instead of searching.
         val key = binding.searchEditText.text.toString().trim()
         if (key.isEmpty()) {
-            ToastUtils.show(ColorUtils.getString(R.string.common_input_empty))
+            Toaster.toastText(ColorUtils.getString(R.string.common_input_empty))
             return
         }
         // Only the currently visible tab receives the query.

@@ -23,11 +23,11 @@ import com.lanlatix.alrivio.share.viewmodel.RecentContactsViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import common.ComparatorUtil
-import databinding.FragmentRecentContactsFollowListBinding
+import share.viewbinding.ShareSearchBinding
 import diff.DiffCallback
 import diff.ListItemFactory
-import app.share.friends.ShareEmptyErrorItem
-import app.share.friends.ShareUserItem
+import app.share.friends.ShareToFriendsEmptyErrorItemData
+import app.share.friends.ShareUserItemData
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -37,7 +37,7 @@ import app.view.ResourceUtils
 class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout.fragment_recent_contacts_follow_list),
     SelectionListener {
 
-    private val binding by bindings(FragmentRecentContactsFollowListBinding::bind)
+    private val binding by bindings(ShareSearchBinding::bind)
 
     private val listAdapter by lazy {
         MultiTypeListAdapter<DiffCallback>(ListItemFactory())
@@ -62,15 +62,15 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
         ShareViewModelFactory()
     }
 
-    private var recentContactsListData = mutableListOf<ShareUserItem>()
+    private var recentContactsListData = mutableListOf<ShareUserItemData>()
 
-    private var searchListData = mutableListOf<ShareUserItem>()
+    private var searchListData = mutableListOf<ShareUserItemData>()
 
     private var type: Int = 0
 
     private var selectedCount = 0
 
-    private val allUserMap = mutableMapOf<String, ShareUserItem>()
+    private val allUserMap = mutableMapOf<String, ShareUserItemData>()
 
     //是否全选
     private var isSelectAll = false
@@ -193,26 +193,26 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
     }
     
     private fun showEmpty() {
-        val emptyErrorList = mutableListOf<ShareEmptyErrorItem>().apply {
-            add(ShareEmptyErrorItem(ShareUserEmptyErrorType.Empty))
+        val emptyErrorList = mutableListOf<ShareToFriendsEmptyErrorItemData>().apply {
+            add(ShareToFriendsEmptyErrorItemData(ShareUserEmptyErrorType.Empty))
         }
         listAdapter.submitData(emptyErrorList)
     }
 
     private fun showSearchFragment(show: Boolean) {
         if (show) {
-            binding.ivClear.show()
+            binding.clearButton.show()
             binding.searchFragmentContainer.show()
         } else {
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             binding.searchFragmentContainer.hide()
         }
     }
 
     override fun initViews() {
         super.initViews()
-        listAdapter.register(ShareUserItem::class.java, ShareUserAdapter(this))
-        listAdapter.register(ShareEmptyErrorItem::class.java, ShareEmptyErrorAdapter())
+        listAdapter.register(ShareUserItemData::class.java, ShareUserAdapter(this))
+        listAdapter.register(ShareToFriendsEmptyErrorItemData::class.java, ShareEmptyErrorAdapter())
         binding.userList.apply {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(activity)
@@ -239,12 +239,12 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             doSearch(it)
         }
         //清楚搜索文字
-        binding.ivClear.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             // setText("") fires onTextChanged, which hides the share button first. The check
             // further down then decides the final state.
             binding.searchInput.setText("")
             binding.searchInput.clearFocus()
-            binding.ivClear.hide()
+            binding.clearButton.hide()
             searchListData.clear()
             searchActive = false
             listAdapter.submitData(recentContactsListData)
@@ -318,11 +318,11 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
                 if (contacts.isEmpty()) {
                     showEmpty()
                 } else {
-                    val shareDatas = mutableListOf<ShareUserItem>()
-                    val map = mutableMapOf<String, ShareUserItem>()
+                    val shareDatas = mutableListOf<ShareUserItemData>()
+                    val map = mutableMapOf<String, ShareUserItemData>()
                     val list = contacts.map { contacts ->
                         val userInfo = contacts.userInfo
-                        val shareUserData = ShareUserItem(
+                        val shareUserData = ShareUserItemData(
                             uid = userInfo.uid,
                             name = userInfo.name,
                             url = userInfo.url,
@@ -373,7 +373,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
     /**
      * 点击列表中的条目
      */
-    override fun onItemSelectedChange(item: List<ShareUserItem>) {
+    override fun onItemSelectedChange(item: List<ShareUserItemData>) {
         KeyboardHelper.hideKeyboard(binding.root)
         item.firstOrNull()?.let {
             if (it.isSelected) {
