@@ -3,7 +3,7 @@ package store
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
 import com.lanlatix.alrivio.module.store.data.GoodIdInfo
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import app.net.ApiResponse
 import http.GET
 import http.HttpBody

@@ -2,7 +2,7 @@ package app.store.api
 
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import e70.a_2
 import e70.b_2
 import e70.g_2

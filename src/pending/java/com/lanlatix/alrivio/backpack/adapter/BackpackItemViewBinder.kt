@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
-import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import unitconvert.scale
 import effectconfig.EffectConfig
 import java.util.Locale

@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.RingInfo
-import com.lanlatix.alrivio.store.data.StoreGoodType
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import decoration.GridSpacingItemDecoration

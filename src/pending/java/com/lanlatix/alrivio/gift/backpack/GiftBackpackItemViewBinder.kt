@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.gift.R as GiftR
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
-import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import giftbinding.GiftBackpackItemBinding
 import gift.listener.BackpackItemSelectListener
 import java.util.Locale

@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 
-class GiftPanelStatEvent(override val action: EventAction) : StatisticsEvent(event = "gift_click") {
+class GiftPanelStatEvent(override val action: EventAction) : StatisticsEvent("gift_click") {
     enum class Tab(override val value: String, val desc: String) : EventAction {
         NORMAL("normal", "一般礼物Tab"),
         ACTIVITY("activity", "活动礼物Tab"),

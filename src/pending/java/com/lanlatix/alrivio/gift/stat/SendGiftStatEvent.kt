@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 /**
  * Only declares the params. Callers set the values and call report themselves.
  */
-class SendGiftStatEvent(override val action: EventAction) : StatisticsEvent(event = "send_gift") {
+class SendGiftStatEvent(override val action: EventAction) : StatisticsEvent("send_gift") {
     /**
      * The only action, to be passed to the constructor.
      */

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.entereffect.data.CarBannerType
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent

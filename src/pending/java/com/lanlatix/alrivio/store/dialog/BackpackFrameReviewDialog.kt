@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameData
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogBackpackFrameReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.store.dialog
 
 import com.lanlatix.frame.router.RouterBinder
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 
 class SendStoreGoodDialog_IBinder : RouterBinder {
   override fun bind(target: Any) {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.R as IR
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.databinding.DialogSendStoreItemConfirmBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel

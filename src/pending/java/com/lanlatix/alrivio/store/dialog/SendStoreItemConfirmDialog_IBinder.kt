@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store.dialog
 
 import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 
 class SendStoreItemConfirmDialog_IBinder : RouterBinder {
     override fun bind(target: Any) {

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.ext.isTcmp4
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogRoomMemberReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.backpack.BackpackModule
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.theme.ThemeModule
 import com.lanlatix.alrivio.store.R
