@@ -31,7 +31,7 @@ import com.lanlatix.frame.base.Resource
 
 /**
  * PayChannelService backed by the Google Play Billing client. Purchase results arrive through the
- * client listener and are handed to launchPaymentFlow through purchaseChannel.
+ * client listener and are handed to startPay through purchaseChannel.
  */
 class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
 
@@ -49,7 +49,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
 
     /**
      * Unbounded so the listener's trySend is never refused for lack of space. Results queue in
-     * arrival order, and each launchPaymentFlow call takes the oldest one.
+     * arrival order, and each startPay call takes the oldest one.
      */
     private val purchaseChannel = Channel<PurchaseResult>(capacity = Channel.UNLIMITED)
 
@@ -74,7 +74,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
      * Suspends until the first connection callback. Success, a mapped setup error or a disconnect
      * each resume the caller once.
      */
-    override suspend fun setup(): Resource<Any> = withContext(coroutineContext) {
+    override suspend fun consumeOrder(): Resource<Any> = withContext(coroutineContext) {
         suspendCancellableCoroutine { cont ->
             if (billingClient.isReady && cont.isActive) {
                 cont.resume(Resource.Success(Any()))
@@ -103,9 +103,9 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
         }
     }
 
-    override suspend fun querySkuDetails(skuIdList: List<String>): Resource<List<PayProductInfo>> = withContext(coroutineContext) {
+    override suspend fun queryPurchases(skuIdList: List<String>): Resource<List<PayProductInfo>> = withContext(coroutineContext) {
         // If PRODUCT_DETAILS is supported, the ProductDetails API is used; otherwise the legacy
-        // SkuDetails API. launchPaymentFlow makes the same check and reads the matching field of
+        // SkuDetails API. startPay makes the same check and reads the matching field of
         // GoogleSkuInfo, so products must come from this query.
         val useGoogleSku = isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
         suspendCancellableCoroutine { cont ->
@@ -130,7 +130,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
                     }
 
                     val infoList = productDetails.map {
-                        GoogleSkuInfo(billingDetails = it)
+                        GoogleSkuInfo(skuDetails = it)
                     }
                     if (cont.isActive) {
                         cont.resume(Resource.Success(infoList))
@@ -150,7 +150,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
                     }
                     // A null list with an OK response is treated as an empty result.
                     val infoList = skuDetailsList?.map {
-                        GoogleSkuInfo(legacySkuDetails = it)
+                        GoogleSkuInfo(skuDetailsOld = it)
                     } ?: emptyList()
                     if (cont.isActive) {
                         cont.resume(Resource.Success(infoList))
@@ -160,10 +160,10 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
         }
     }
 
-    override suspend fun launchPaymentFlow(activity: Activity, product: PayProductInfo): PurchaseResult? {
+    override suspend fun startPay(activity: Activity, product: PayProductInfo): PurchaseResult {
         val useGoogleSku = isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
         if (useGoogleSku) {
-            val billingDetails = (product as? GoogleSkuInfo)?.billingDetails
+            val billingDetails = (product as? GoogleSkuInfo)?.skuDetails
             val productDetails = if (billingDetails == null) {
                 // If the product is not a GoogleSkuInfo or has no ProductDetails, 1003 is returned
                 // and no billing flow is launched.
@@ -183,7 +183,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
             // Suspends until the purchase listener posts a result for a billing flow.
             return purchaseChannel.receive()
         } else {
-            val legacyDetails = (product as? GoogleSkuInfo)?.legacySkuDetails
+            val legacyDetails = (product as? GoogleSkuInfo)?.skuDetailsOld
             val skuDetails = if (legacyDetails == null) {
                 // The same 1003 result is returned when the legacy SkuDetails are missing.
                 return PurchaseResult(1003, null)
@@ -208,7 +208,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
      * Queries only INAPP purchases. A non-OK response becomes a DownloadError carrying the mapped
      * code.
      */
-    override suspend fun queryPurchases(): Resource<PurchaseDetail> = withContext(coroutineContext) {
+    override suspend fun fetchProducts(): Resource<PurchaseDetail> = withContext(coroutineContext) {
         suspendCancellableCoroutine { cont ->
             val params = QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
@@ -229,10 +229,10 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
     }
 
     /**
-     * Consumes the purchase identified by token. Success carries null; a non-OK response becomes a
+     * Consumes the purchase identified by token. Success carries Unit; a non-OK response becomes a
      * DownloadError with the mapped code.
      */
-    override suspend fun consume(token: String): Resource<Any?> = withContext(coroutineContext) {
+    override suspend fun verifyOrder(token: String): Resource<Any> = withContext(coroutineContext) {
         suspendCancellableCoroutine { cont ->
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(token)
@@ -241,7 +241,7 @@ class GoogleBilling : BaseFrame<BaseView>(), PayChannelService {
             billingClient.consumeAsync(consumeParams) { billingResult, _ ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (cont.isActive) {
-                        cont.resume(Resource.Success(null))
+                        cont.resume(Resource.Success(Unit))
                     }
                 } else {
                     if (cont.isActive) {
