@@ -17,7 +17,7 @@ import goods.BuyGoodIdReq
 import goods.GiftGoodsReq
 import goods.QueryUserGoodsReq
 import goods.QueryUserGoodsRes
-import goods.UserGoodIdInfo
+import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import goods.UserGoodsListRes
 
 /**
