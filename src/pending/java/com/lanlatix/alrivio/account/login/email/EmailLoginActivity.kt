@@ -92,7 +92,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
 
         // Both field listeners re-check the button state on every edit, so it tracks the current
         // input.
-        binding.emailInput.setOnAccountChanged {
+        binding.emailInput.setAccountContentCallback {
             updateConfirmEnabled()
         }
 
