@@ -6,5 +6,6 @@ package com.lanlatix.alrivio.setting.data
 enum class FeedBackIssueType(val value: Int) {
     APP_ERROR(0),
     RECHARGE(1),
-    SUGGESTION(2)
+    SUGGESTION(2),
+    ACCOUNT_APPEAL(3)
 }

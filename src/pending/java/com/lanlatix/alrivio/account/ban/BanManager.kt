@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.setting.data.FeedBackIssueType
+import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import format.FormatUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

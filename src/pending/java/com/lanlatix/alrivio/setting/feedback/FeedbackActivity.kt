@@ -29,7 +29,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
-import com.lanlatix.alrivio.module.setting.data.FeedBackIssueType
+import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.SettingViewModelFactory
 import com.lanlatix.alrivio.setting.data.FeedbackPhotoPartlyUploadError

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.module.setting.data.FeedBackIssueType
+import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.data.FeedbackPhotoPartlyUploadError
 import feedbackapi.SearchActiveChangeListener
 import kotlinx.coroutines.async
