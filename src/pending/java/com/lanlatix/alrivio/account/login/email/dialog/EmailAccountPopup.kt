@@ -13,7 +13,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.drakeet.multitype.ItemViewBinder
 import jz.d
 import jz.e_2
-import resource.getResColor
+import app.view.ResourceUtils.getColor as getResColor
 import com.lanlatix.frame.util.dp
 import account.viewbinding.DialogEmailAccountBinding
 import account.viewbinding.EmailAccountItemBinding

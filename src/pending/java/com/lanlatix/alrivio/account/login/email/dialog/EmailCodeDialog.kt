@@ -8,7 +8,7 @@ import app.AppHolder
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import resource.getResColor
+import app.view.ResourceUtils.getColor as getResColor
 import resource.getResString
 
 /**
