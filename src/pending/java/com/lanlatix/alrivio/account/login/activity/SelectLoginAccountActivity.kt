@@ -18,7 +18,7 @@ import viewbinding.SelectLoginAccountBinding
 import app.view.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
-import failure.FailureHandler
+import errorhandling.handle
 import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.frame.base.Resource
 import accountlist.AccountListAdapter
@@ -112,7 +112,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), AccountListAdapter.Liste
                     handleLoginResult(result.data, it.first, it.third)
                 }
 
-                is Resource.Failure -> FailureHandler.doFailure(result)
+                is Resource.Failure -> result.handle()
             }
         }
     }
