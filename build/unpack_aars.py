@@ -11,7 +11,7 @@ for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
     into = os.path.join(target, 'test-classes' if name.startswith('androidx.test') else 'classes')
     out = os.path.join(target, 'aar', name)
     stamp = os.path.join(out, '.unpacked')
-    mark = f'{os.path.getsize(aar)} {os.path.getmtime(aar)}'
+    mark = f'{os.path.getsize(aar)} {os.path.getmtime(aar)} kotlin_module'
     if os.path.exists(stamp) and open(stamp).read() == mark:
         continue  # unpacked by an earlier build
     shutil.rmtree(out, ignore_errors=True)
@@ -23,7 +23,10 @@ for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
             continue
         with zipfile.ZipFile(jar) as j:
             for entry in j.namelist():
-                if entry.startswith('META-INF/') and not entry.startswith('META-INF/services/'):
+                # Kotlin finds a library's top-level functions (extensions such as isVisible,
+                # viewModels, Firebase.crashlytics) through its META-INF/*.kotlin_module.
+                if (entry.startswith('META-INF/') and not entry.startswith('META-INF/services/')
+                        and not entry.endswith('.kotlin_module')):
                     continue
                 if entry.endswith('/'):
                     continue
