@@ -1,22 +1,25 @@
 package com.lanlatix.alrivio.apm
 
 import app.log.Logger
-import java.util.Locale
 
-fun logHighMemoryUsage() {
-    val runtime = Runtime.getRuntime()
-    val maxMemory = runtime.maxMemory()
-    val totalMemory = runtime.totalMemory()
-    val freeMemory = runtime.freeMemory()
-    Logger.log(
-        "printMemoryUsageHigh",
-        "maxMemory:${maxMemory.bytesToMegabytes()}M, totalMem:${totalMemory.bytesToMegabytes()}M, freeMemory:${freeMemory.bytesToMegabytes()}M, useMemory:${(totalMemory - freeMemory).bytesToMegabytes()}}M"
-    )
-}
+/**
+ * Writes a warning to the log when the app's heap is nearly full, so a later out-of-memory crash
+ * can be traced back to the screen that was open.
+ */
+object MemoryUsageUtil {
+    private const val TAG = "tag_memory_usage"
 
-fun Long.bytesToMegabytes(): Float {
-    // Locale.US forces a '.' decimal separator so toFloat() can parse the string. For example,
-    // 5242880 bytes gives "5.00", which becomes 5.0.
-    val floatStr = String.format(Locale.US, "%.2f", this / 1024f / 1024)
-    return floatStr.toFloat()
+    /** Share of the maximum heap above which the usage counts as high. */
+    private const val HIGH_USAGE_RATIO = 0.8
+
+    private const val MB = 1024 * 1024
+
+    fun logHighMemoryUsage() {
+        val runtime = Runtime.getRuntime()
+        val used = runtime.totalMemory() - runtime.freeMemory()
+        val max = runtime.maxMemory()
+        if (used >= max * HIGH_USAGE_RATIO) {
+            Logger.w(TAG, "high memory usage: used ${used / MB}MB of ${max / MB}MB")
+        }
+    }
 }
