@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import androidx.annotation.UiThread
 import app.webview.bridge.WebBridgeHandler
 import bridge.message.NativeMessage
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import nativebridge.NativeJsBridge
 
 /**

@@ -9,7 +9,7 @@ import bridge.message.NativeMessage
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.util.maybeDoOnMain
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
 import jscallback.JsCallback

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.webview
 
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import android.os.Build
 import android.webkit.WebView
 import android.webkit.WebViewRenderProcess

@@ -11,7 +11,7 @@ import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2

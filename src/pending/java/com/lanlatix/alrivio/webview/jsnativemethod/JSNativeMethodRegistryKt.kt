@@ -4,7 +4,7 @@ import app.webview.bridge.LogHandler
 import app.webview.bridge.KvStorageSetHandler
 import app.webview.bridge.StatHandler
 import com.lanlatix.alrivio.zalvovo.method.DeeplinkJsMethod
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import webbridge.JsBridge
 
 /**

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.PayChannel
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

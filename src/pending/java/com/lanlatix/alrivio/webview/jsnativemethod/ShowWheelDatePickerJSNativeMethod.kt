@@ -6,7 +6,7 @@ import bridge.message.NativeMessage
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
-import com.lanlatix.alrivio.webview.WebViewHost
+import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
 import jscallback.JsCallback
