@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.svga.getSvgaParser
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriUtil
-import com.lanlatix.alrivio.skin.data.SkinFileSuffix
+import com.lanlatix.alrivio.module.skin.data.SkinFileSuffix
 import com.lanlatix.alrivio.skin.export.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser

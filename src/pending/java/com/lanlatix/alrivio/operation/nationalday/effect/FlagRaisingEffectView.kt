@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import nationalday.FlagItem
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.CommonAdapter
-import com.lanlatix.frame.commonui.util.DragViewUtil
+import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectPlayer
 import com.lanlatix.frame.util.AppUtil

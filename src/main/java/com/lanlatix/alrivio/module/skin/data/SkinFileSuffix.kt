@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.module.skin.data
+
+/**
+ * The kinds of skin file, by the suffix of their path: static images and SVGA animations.
+ */
+enum class SkinFileSuffix(val suffix: String) {
+    PNG(".png"),
+    SVGA(".svga")
+}
