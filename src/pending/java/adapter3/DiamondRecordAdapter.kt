@@ -9,7 +9,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.DiamondRecordType
 import com.lanlatix.alrivio.wallet.R
 import balance.setDiamondBalance
-import wallet2.IncomeHistoryItem
+import wallet2.IncomeHistoryListItemData as IncomeHistoryItem
 import app.wallet.binding.DiamondRecordBinding
 import app.view.ResourceUtils.getString
 

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.LuckyCoinsRecordType
 import balance.setLuckyCoinBalance
-import wallet2.LuckyCoinsHistoryItem
+import wallet2.LuckyCoinsHistoryListData as LuckyCoinsHistoryItem
 import app.wallet.binding.LuckyCoinsRecordBinding
 
 /**

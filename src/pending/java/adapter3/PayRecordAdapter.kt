@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.wallet.data.PayStatus
 import com.lanlatix.alrivio.module.wallet.data.PayType
 import com.lanlatix.alrivio.wallet.R
 import balance.setWalletCoinBalance
-import wallet2.RechargeRecordItem
+import wallet2.RechargeHistoryListItemData as RechargeRecordItem
 import app.wallet.binding.PayRecordBinding
 
 /**

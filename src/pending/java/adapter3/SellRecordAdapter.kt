@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.SellType
 import com.lanlatix.alrivio.wallet.R
 import balance.setWalletCoinBalance
-import wallet2.SellCoinRecordItem
+import wallet2.SellOtherHistoryListItemData as SellCoinRecordItem
 import app.wallet.binding.PayRecordBinding
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.wallet.databinding.FragmentLuckyCoinsHistoryBinding
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpacingItemDecoration2
-import wallet2.LuckyCoinsHistoryItem
+import wallet2.LuckyCoinsHistoryListData as LuckyCoinsHistoryItem
 import wallet2.OrderHistoryListErrorEmptyItem
 import com.lanlatix.frame.util.dp
 import adapter3.LuckyCoinsRecordAdapter

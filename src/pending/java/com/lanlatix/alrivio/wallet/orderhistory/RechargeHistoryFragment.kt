@@ -17,7 +17,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import decoration.SpacingItemDecoration2
 import wallet2.OrderHistoryListErrorEmptyItem
-import wallet2.RechargeRecordItem
+import wallet2.RechargeHistoryListItemData as RechargeRecordItem
 
 class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history) {
 
