@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.commonui.game
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The text view of the game screens and game buttons. Its weight is switched between regular and
+ * bold with [setFontWeight], keeping the current typeface family.
+ */
+open class ChatRoomGameTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs) {
+
+    enum class GameTextFontWeight(val style: Int) {
+        Regular(Typeface.NORMAL),
+        Bold(Typeface.BOLD)
+    }
+
+    fun setFontWeight(weight: GameTextFontWeight) {
+        typeface = Typeface.create(typeface, weight.style)
+    }
+}
