@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 
 class CallActivity_IBinder : RouterBinder {
-    override fun injectCallInfo(target: Any) {
+    override fun bind(target: Any) {
         val targetTemp = target as CallActivity
         // With no intent, the current value is kept. A missing extra, or one that is not an
         // EnterCallInfo, sets null.

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview
 import com.lanlatix.frame.router.RouterBinder
 
 internal class WebViewDialogFragment_IBinder : RouterBinder {
-    override fun applyArguments(target: Any) {
+    override fun bind(target: Any) {
         val targetHost = target as WebViewDialogFragment
         // An Int "height" is used first, then a numeric String. Non-numeric text, a missing key or
         // null arguments keep the current value.

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 
 internal class WebViewFragment_IBinder : RouterBinder {
-    override fun applyArguments(target: Any) {
+    override fun bind(target: Any) {
         val targetHost = target as WebViewFragment
         targetHost.loadingUrl = targetHost.arguments?.getString("extra_loading_url") ?: targetHost.loadingUrl
         // Unlike the fields next to it, this becomes null when arguments exist but the key is

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.gift
 import com.lanlatix.frame.router.RouterBinder
 
 class CallGiftPanelFragment_IBinder : RouterBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val fragment = target as CallGiftPanelFragment
         // Accepts extra_uid as a Long or a numeric String, otherwise keeps uid.
         fragment.uid = fragment.arguments?.getLong(

@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.operation.supersupporter.data.SupporterMessageNotifyData
 
 class SupporterWhatsAppDialog_IBinder : RouterBinder {
-    override fun inject(`object`: Any) {
+    override fun bind(`object`: Any) {
         `object` as SupporterWhatsAppDialog
         // An argument overrides the field. A missing key keeps any value assigned before showing.
         `object`.dialogText = `object`.arguments?.getString("extra_source_text") ?: `object`.dialogText

@@ -27,9 +27,8 @@ class BSJSBridge(private val webView: WebViewHost) : JsBridge {
         webView.evaluateJavascript(content, null)
     }
 
-    override fun getInterfaceName(): String {
-        return "NativeBridge"
-    }
+    override val interfaceName: String
+        get() = "NativeBridge"
 
     override fun <T, R> registerMethod(method: WebBridgeHandler<T, R>) {
     }

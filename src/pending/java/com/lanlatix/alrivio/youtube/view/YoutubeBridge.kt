@@ -13,9 +13,8 @@ import app.webview.bridge.WebBridgeHandler
 class YoutubeBridge(callback: DefaultBridgeCallback?) :
     CallbackHolder<DefaultBridgeCallback>(callback), JsBridge {
 
-    override fun getInterfaceName(): String {
-        return "YoutubeInterface"
-    }
+    override val interfaceName: String
+        get() = "YoutubeInterface"
 
     enum class STATE {
         UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, CUED
