@@ -32,7 +32,7 @@ class CommonWebChromeClient(private val webView: WebViewWrapper) : WebChromeClie
                 renderError().set(WebViewStatEvent.RenderError.OOM)
                 errorMsg().set(message)
             }.send()
-            webView.webViewCallback?.onRenderProcessOOM(message)
+            webView.getWebViewCallback()?.onRenderProcessOOM(message)
             return true
         }
         return super.onJsAlert(view, url, message, result)
@@ -40,15 +40,15 @@ class CommonWebChromeClient(private val webView: WebViewWrapper) : WebChromeClie
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        if (webView.webViewCallback?.isHostActive() != true) return
-        webView.webViewCallback?.onProgressChanged(newProgress)
+        if (webView.getWebViewCallback()?.isHostActive() != true) return
+        webView.getWebViewCallback()?.onProgressChanged(newProgress)
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
-        if (webView.webViewCallback?.isHostActive() != true) return
+        if (webView.getWebViewCallback()?.isHostActive() != true) return
         val newTitle = if (ResponseUtil.shouldHideTitle(view?.url)) "" else title
-        webView.webViewCallback?.setTitle(newTitle)
+        webView.getWebViewCallback()?.setTitle(newTitle)
     }
 
     override fun onShowFileChooser(

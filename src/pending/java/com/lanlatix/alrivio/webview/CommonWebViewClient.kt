@@ -76,20 +76,20 @@ open class CommonWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        if (webView.webViewCallback?.isHostActive() != true) return
+        if (webView.getWebViewCallback()?.isHostActive() != true) return
         Logger.i("tag_web_view_load_flow", "page load finished, url:$url")
         statEvent?.apply {
             costTime().set(SystemClock.elapsedRealtime() - loadStartTime)
             cancelled().set(isCancelled)
         }?.send()
         statEvent = null
-        webView.webViewCallback?.onPageFinished(url)
+        webView.getWebViewCallback()?.onPageFinished(url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         Logger.i("tag_web_view_load_flow", "page load start, url:$url")
-        if (webView.webViewCallback?.isHostActive() != true) return
+        if (webView.getWebViewCallback()?.isHostActive() != true) return
         loadStartTime = SystemClock.elapsedRealtime()
         statEvent = WebViewStatEvent(WebViewStatEvent.Action.LOAD).apply {
             url().set(url)
@@ -97,7 +97,7 @@ open class CommonWebViewClient(
             userAgent().set(webView.webView.settings.userAgentString)
             cancelled().set(isCancelled)
         }
-        webView.webViewCallback?.onPageStarted(url, favicon)
+        webView.getWebViewCallback()?.onPageStarted(url, favicon)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -114,9 +114,9 @@ open class CommonWebViewClient(
             // Sub-resource load failure
             WebResourceErrorTracker.recordError(failingUrl, errorMsg)
         }
-        val hostActive = webView.webViewCallback?.isHostActive()
+        val hostActive = webView.getWebViewCallback()?.isHostActive()
         if (hostActive == true && isSameAsLoadUrl(failingUrl)) {
-            webView.webViewCallback?.onReceivedError(failingUrl, errorCode, errorMsg)
+            webView.getWebViewCallback()?.onReceivedError(failingUrl, errorCode, errorMsg)
         }
         reportLoadError(view?.url ?: "", failingUrl ?: "", errorCode, errorMsg ?: "")
         Logger.e(
@@ -127,13 +127,13 @@ open class CommonWebViewClient(
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        val hostActive = webView.webViewCallback?.isHostActive()
+        val hostActive = webView.getWebViewCallback()?.isHostActive()
         if (hostActive == true) {
             val activity = AppUtil.getTopActivity()
             if (activity is FragmentActivity && activity.supportFragmentManager != null) {
                 SSLErrorHandleUtil.createDialog(view?.url, { handler?.proceed() }, {
                     super.onReceivedSslError(view, handler, error)
-                    webView.webViewCallback?.onReceivedSslError(handler, error)
+                    webView.getWebViewCallback()?.onReceivedSslError(handler, error)
                     true
                 })?.show(activity.supportFragmentManager)
             }
@@ -156,8 +156,8 @@ open class CommonWebViewClient(
             "tag_web_view",
             "onRenderProcessGone, webUrl:$webUrl, didCrash:$didCrash, rendererPriorityAtExit:$rendererPriorityAtExit"
         )
-        if (webView.webViewCallback?.isHostActive() == true) {
-            webView.webViewCallback?.onRenderProcessGone(detail?.didCrash() ?: false)
+        if (webView.getWebViewCallback()?.isHostActive() == true) {
+            webView.getWebViewCallback()?.onRenderProcessGone(detail?.didCrash() ?: false)
         }
         WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
             webUrl().set(webView.getUrl())
@@ -222,9 +222,9 @@ open class CommonWebViewClient(
             return
         }
         super.onReceivedError(view, errorCode, description, failingUrl)
-        val hostActive = webView.webViewCallback?.isHostActive()
+        val hostActive = webView.getWebViewCallback()?.isHostActive()
         if (hostActive == true && isSameAsLoadUrl(failingUrl)) {
-            webView.webViewCallback?.onReceivedError(failingUrl, errorCode, description)
+            webView.getWebViewCallback()?.onReceivedError(failingUrl, errorCode, description)
         }
         reportLoadError(view?.url ?: "", failingUrl ?: "", errorCode, description ?: "")
         Logger.e(

@@ -12,7 +12,7 @@ class CloseWindowJSNativeMethod(private val webView: WebViewWrapper) : WebBridge
 
     override fun handle(data: Any, callback: JsCallback<Any?>?) {
         // With no webViewCallback attached nothing closes, yet success is still reported.
-        webView.webViewCallback?.closeWebView()
+        webView.getWebViewCallback()?.closeWebView()
         callback?.onSuccess(Any())
     }
 }

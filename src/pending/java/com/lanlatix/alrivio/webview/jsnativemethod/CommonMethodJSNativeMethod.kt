@@ -14,7 +14,7 @@ class CommonMethodJSNativeMethod(private val webView: WebViewWrapper) : WebBridg
         if (data.minVersionCode > AppInfo.getVersionCode()) return
         when (data.method) {
             CommonMethod.GO_PROFILE.methodName -> {
-                val activity = webView.webViewCallback?.activity
+                val activity = webView.getWebViewCallback()?.activity
                 if (activity != null) {
                     // A missing or non-numeric uid ends the call with no callback, while an
                     // unrecognised method still reports success.

@@ -9,7 +9,7 @@ class GoFeedbackMethod(private val webView: WebViewWrapper) : WebBridgeHandler<G
     override val methodName: String = "goFeedback"
 
     override fun handle(data: GoFeedbackReq, callback: JsCallback<Any>?) {
-        webView.webViewCallback?.activity?.let {
+        webView.getWebViewCallback()?.activity?.let {
             Router.build(it, "/feedback")
                 .putExtra("extra_feedback_type", data.type.toIntOrNull())
                 .start()

@@ -9,7 +9,7 @@ class GoRechargeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<A
     override val methodName: String = "goRecharge"
 
     override fun handle(data: Any, callback: JsCallback<Any>?) {
-        webView.webViewCallback?.activity?.let {
+        webView.getWebViewCallback()?.activity?.let {
             Router.build(it, "/wallet").start()
         }
         callback?.onSuccess(Any())

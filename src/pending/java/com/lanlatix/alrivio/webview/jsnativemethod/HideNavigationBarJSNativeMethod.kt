@@ -9,7 +9,7 @@ class HideNavigationBarJSNativeMethod(private val webView: WebViewWrapper) : Web
 
     override fun handle(data: Any, callback: JsCallback<Any?>?) {
         // With no webViewCallback attached nothing is hidden, yet success is still reported.
-        webView.webViewCallback?.hideNavigationBar()
+        webView.getWebViewCallback()?.hideNavigationBar()
         callback?.onSuccess(Any())
     }
 }

@@ -18,7 +18,7 @@ class OpenInPhoneBrowserHandler(
      * are swallowed.
      */
     override fun handle(data: OpenWebPageReq, callback: JsCallback<Any>?) {
-        val activity = webView.webViewCallback?.activity
+        val activity = webView.getWebViewCallback()?.activity
         if (activity != null) {
             try {
                 // The raw url is handed to the system, which picks an external app to view it.

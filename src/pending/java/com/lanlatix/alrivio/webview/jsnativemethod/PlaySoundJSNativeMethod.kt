@@ -16,7 +16,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
     override fun handle(data: PlaySoundReq, callback: JsCallback<Any>?) {
         // Calls from an inactive host are dropped without invoking the callback, so the page gets
         // no reply.
-        if (webView.webViewCallback?.isHostActive() != true) {
+        if (webView.getWebViewCallback()?.isHostActive() != true) {
             return
         }
         if (data.soundUrl.isNullOrEmpty()) {
@@ -26,12 +26,12 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
         // local name or path.
         if (data.soundUrl.startsWith("http")) {
             // Remote sounds are downloaded first and stopped once the host lifecycle is destroyed
-            webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+            webView.getWebViewCallback()?.lifeCycleOwner?.lifecycleScope?.launch {
                 val cache = getDownloadManager().downloadResource(data.soundUrl)
                 // The host can become inactive while the download runs, so activity is checked
                 // again before playing.
                 cache.onSuccess { file ->
-                    if (webView.webViewCallback?.isHostActive() != true) {
+                    if (webView.getWebViewCallback()?.isHostActive() != true) {
                         return@onSuccess
                     }
                     val path = file.use() ?: return@onSuccess
@@ -44,7 +44,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
                         data.volume,
                         release = true
                     )
-                    webView.webViewCallback?.lifeCycleOwner?.lifecycle?.addObserver(
+                    webView.getWebViewCallback()?.lifeCycleOwner?.lifecycle?.addObserver(
                         SoundLifecycleObserver(
                             path,
                             this@PlaySoundJSNativeMethod

@@ -29,7 +29,7 @@ class RoomSupportAddUserDialogJSNativeMethod(private val webView: WebViewWrapper
         ) {
             // The dialog's result reaches the page separately, as a native message with no
             // payload.
-            webView.webViewCallback?.notifyNativeMessage(
+            webView.getWebViewCallback()?.notifyNativeMessage(
                 NativeMessage(
                     NativeMessageType.MSG_ROOM_SUPPORT_ADD_USER.msgType,
                     null

@@ -46,7 +46,7 @@ class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
     override val methodName: String = "saveImage"
 
     override fun handle(data: SaveImageReq, callback: JsCallback<SaveImageRes>?) {
-        val activity = webView.webViewCallback?.activity as? BaseActivity ?: return
+        val activity = webView.getWebViewCallback()?.activity as? BaseActivity ?: return
         val base64 = data.imageBase64
         if (base64.isNullOrEmpty()) {
             callback?.onError(JSResponse.JSError.CLIENT_DENIED)

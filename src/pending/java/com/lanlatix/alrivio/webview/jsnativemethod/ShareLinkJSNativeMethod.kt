@@ -60,7 +60,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
     }
 
     override fun handle(data: ShareLinkData, callback: JsCallback<Any>?) {
-        val activity = this.webView.webViewCallback?.activity as? BaseActivity ?: return
+        val activity = this.webView.getWebViewCallback()?.activity as? BaseActivity ?: return
         this.activityRef = WeakReference(activity)
         this.callbackRef = WeakReference(callback)
         this.shareUrl = null

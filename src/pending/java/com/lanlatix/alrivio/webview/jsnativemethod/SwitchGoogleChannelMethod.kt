@@ -9,7 +9,7 @@ class SwitchGoogleChannelMethod(private val webView: WebViewWrapper) : WebBridge
     override val methodName: String = "switchGoogleChannel"
 
     override fun handle(data: Any, callback: JsCallback<Any>?) {
-        webView.webViewCallback?.activity?.let {
+        webView.getWebViewCallback()?.activity?.let {
             Router.build(it, "/google_wallet").start()
         }
         callback?.onSuccess(Any())

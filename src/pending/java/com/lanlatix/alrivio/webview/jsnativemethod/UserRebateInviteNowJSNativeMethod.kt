@@ -11,7 +11,7 @@ class UserRebateInviteNowJSNativeMethod(val webView: WebViewWrapper) : WebBridge
     override fun handle(data: UserRebateInviteReq, callback: JsCallback<Any?>?) {
         // Sharing needs a FragmentActivity; if none is available the handler returns without
         // calling back, so the page gets no reply.
-        val activity = webView.webViewCallback?.activity as? FragmentActivity ?: return
+        val activity = webView.getWebViewCallback()?.activity as? FragmentActivity ?: return
         ShareModule.instance.shareInvitation(activity, data.invitationCode)
         callback?.onSuccess(Any())
     }
