@@ -2,11 +2,13 @@ package app.signin
 
 import app.net.ApiResponse
 import e70.b_2
-import retrofit2.http.GET
-import retrofit2.http.Query
+import retrofit2.http.GET as g_2
+import retrofit2.http.Query as u_2
 import com.lanlatix.frame.base.Resource
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface SignInApi {
 

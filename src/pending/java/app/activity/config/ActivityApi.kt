@@ -4,10 +4,10 @@ import app.net.ApiResponse
 import app.support.SupporterWhatsAppReq
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
 import cpranking.CpRankResponse
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
 import tortaro.TortaRoRewardInfo
 import party.config.BannerConfigReq
 import party.config.BannerConfigRes
@@ -15,6 +15,10 @@ import party.config.GlobalRoomConfigReq
 import party.config.GlobalRoomConfigRes
 import party.config.LuckyGameBannerConfigReq
 import com.lanlatix.frame.base.Resource
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call suspends and wraps its result in Resource<ApiResponse<…>>. getLuckyGameBannerConfig

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.level.VehicleItem
+import app.level.VehicleListItem as VehicleItem
 import app.level.VehicleListData
 import app.level.binding.LevelRewardListItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -30,7 +30,7 @@ class LevelSectionAdapter : ItemViewBinder<VehicleListData, BindingViewHolder<Le
         holder.binding.apply {
             tvTitle.text = item.title
             // The full list is redrawn, because no item-level diff is computed.
-            itemAdapter.setItems(item.vehicles)
+            itemAdapter.items = item.vehicles
             itemAdapter.notifyDataSetChanged()
         }
     }

@@ -33,8 +33,8 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.zalvovo.data.LeaveChannelReason
-import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.MicStatus
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.media.MediaType
@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.room.data.MicModeKey
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikListenNotify
 import com.lanlatix.alrivio.module.room.data.JaldeVikOpResult
 import com.lanlatix.alrivio.module.room.data.JaldeVikShowStatus
 import com.lanlatix.alrivio.module.room.data.JaldeVikStatus
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RejectOnMicReq
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -340,7 +340,7 @@ class WPSeatController(
 
     private fun getRoomId(): Long? = getRoomIdOf()
 
-    private fun updateApplyOnMicStatus(applyOnMicStatus: ApplyOnMicStatus) {
+    internal fun updateApplyOnMicStatus(applyOnMicStatus: ApplyOnMicStatus) {
         // This is a no-op when the status is unchanged or the on-mic mode is Open. In Open mode
         // the status therefore stays at whatever it last was.
         if (this.applyOnMicStatus == applyOnMicStatus) return
