@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property type 消息类型
  * @property data 数据
  */
-internal data class NativeMessage<T>(
+data class NativeMessage<T>(
     @SerializedName("type") var type: String,
     @SerializedName("data") var data: T? = null
 )

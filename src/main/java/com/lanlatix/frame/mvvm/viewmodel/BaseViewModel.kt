@@ -23,25 +23,25 @@ import kotlinx.coroutines.cancel
 abstract class BaseViewModel : ViewModel() {
 
     /**
-     * Volatile so a getScope call on another thread sees the flag set by onCleared.
+     * Volatile so a scope read on another thread sees the flag set by onCleared.
      */
     @Volatile
     private var cleared: Boolean = false
 
-    private var scope: CloseableScope? = null
+    private var closeableScope: CloseableScope? = null
 
     /**
      * Creates one scope on first call and reuses it. If the ViewModel is already cleared, the
      * scope is closed before it is returned, so anything launched on it is cancelled at once.
      */
-    fun getScope(): CoroutineScope {
-        var cs = scope
+    val scope: CoroutineScope get() {
+        var cs = closeableScope
         if (null == cs) {
             // SupervisorJob keeps one failing child from cancelling the scope and its other
             // children.
             cs = CloseableScope(SupervisorJob() + Dispatcher.scopeDispatcher())
         }
-        scope = cs
+        closeableScope = cs
         if (cleared) closeQuietly(cs)
         return cs
     }
@@ -158,11 +158,11 @@ abstract class BaseViewModel : ViewModel() {
 
     @CallSuper
     override fun onCleared() {
-        // Set before closing, so a getScope call racing with clearing still closes the scope it
+        // Set before closing, so a scope read racing with clearing still closes the scope it
         // creates.
         cleared = true
         super.onCleared()
-        scope?.let { closeQuietly(it) }
+        closeableScope?.let { closeQuietly(it) }
     }
 
     /**

@@ -65,7 +65,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
 
     override fun startNorsaRaPK(duration: Long): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Any>()
-        getScope().launch {
+        scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
                 liveData.updateLiveData(roomIdResult)
@@ -82,7 +82,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
 
     override fun closeNorsaRaPK(): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Any>()
-        getScope().launch {
+        scope.launch {
             val res = norsaRaPKManager().closeNorsaRaPk()
             liveData.updateLiveData(res)
         }
@@ -91,7 +91,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
 
     override fun getNorsaRaDalviTec(): LiveData<Rlt<ArrayList<NorsaRaDalviTec>>> {
         val liveData = ResultLiveData<ArrayList<NorsaRaDalviTec>>()
-        getScope().launch {
+        scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
                 liveData.updateLiveData(roomIdResult)
@@ -106,7 +106,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
 
     override fun getNorsaRaPKInfo(): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Any>()
-        getScope().launch {
+        scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
                 liveData.updateLiveData(roomIdResult)
