@@ -6,5 +6,8 @@ package com.lanlatix.frame.router
  * and runs it.
  */
 interface RouterBinder {
-    fun bind(target: Any)
+    /** Binds [target]. A binder overrides this or [inject], under whichever name it uses. */
+    fun bind(target: Any): Unit = inject(target)
+
+    fun inject(target: Any): Unit = bind(target)
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music
 
-import core.common.framework.inject.Injector
+import com.lanlatix.frame.router.RouterBinder as Injector
 
 class MusicFragment_IBinder : Injector {
     public override fun inject(target: Any) {
