@@ -2,7 +2,7 @@ package app.room.control
 
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
-import g4.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 
 /**
  * Contract shared by every room controller. It receives room and channel transitions and holds

@@ -3,7 +3,7 @@ package app.room.listener
 import app.room.control.RoomView
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
-import room.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import room.RoomInfo
 
 interface RoomStateListener : RoomView {

@@ -1,7 +1,7 @@
 package app.room.state
 
 import app.mic.UserMicStatus
-import app.room.flow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.room.data.ChannelState

@@ -60,7 +60,7 @@ import app.room.listener.RoomStateListener
 import app.view.ResourceUtils
 import activity.balance.api.BalanceSource
 import roomattr.RoomAttrViewModel2
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
 import com.lanlatix.frame.base.DownloadError

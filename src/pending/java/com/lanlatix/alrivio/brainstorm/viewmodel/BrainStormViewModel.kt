@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.redpacket2.GameBetCoinsReq
 import gameservice.CommonGameHttpService
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.manager
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 
 /**
  * Every callback has an empty default body, so implementers override only the events they care

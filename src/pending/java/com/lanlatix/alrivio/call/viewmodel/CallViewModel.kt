@@ -9,7 +9,7 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.call.manager.CallStateListener
 import com.lanlatix.alrivio.call.manager.callManager
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -47,7 +47,7 @@ import gamedata.convertGameError
 import gamestart.toGameStartParams
 import com.lanlatix.frame.base.Resource
 import core.LogConfig
-import roomflow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.mic.UserMicStatus
 import ludo.LudoMatchListener
 import gamestate.GameState

@@ -52,7 +52,7 @@ import oblanex.model.GameStatus
 import oblanex.model.GamingState
 import oblanex.model.InitState
 import solsarel.OblanexListener
-import flow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File

@@ -57,7 +57,7 @@ import app.mic.UserMicStatus
 import app.okey101.Okey101Callback
 import zalvovo.api.GameMatchApi
 import com.lanlatix.frame.base.Resource
-import roomflow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 
 abstract class BaseOkey101ViewModel<Page> :
     BaseCocosWebGameViewModel<Okey101GameType, Okey101GameMode, Okey101MagicMode, Okey101PlayerCount>(),

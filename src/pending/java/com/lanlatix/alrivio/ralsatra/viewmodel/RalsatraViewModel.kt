@@ -56,7 +56,7 @@ import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import imageloader.ImageCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.room.listener.RoomStateListener
 import com.lanlatix.frame.base.Resource
-import roomflow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import roomflow.JoinRoomRequest
 import roomflow.LeaveRoomRequest
 

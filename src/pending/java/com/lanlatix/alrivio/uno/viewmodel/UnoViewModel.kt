@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.uno.manager.unoManager
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import imageloader.ImageCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -51,7 +51,7 @@ import com.lanlatix.alrivio.sound.manager.soundManager
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.game.bridge.GameNativeListener
 import gamesound.resolveSoundPath
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.lanlatix.frame.room.data.RoomStateChangeError
 import com.lanlatix.frame.base.Resource
 import app.frame.base.util.listener.ListenerList
 import app.log.Logger
-import app.frame.base.room.flow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.frame.base.room.state.StateListener
 import app.frame.base.room.state.StateMachine
 import app.frame.base.room.state.StateTransition

@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.data.PushMessageType
 import floatview.FloatViewFactory
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import http.CallMatchHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

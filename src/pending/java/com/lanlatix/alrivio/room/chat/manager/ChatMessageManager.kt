@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.room.listener.RoomStateListener
 import app.room.RoomConfigUpdateNotify
 import app.view.ResourceUtils
-import roomflow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 
 /**
  * Created on first access by getChatMessageManager and then shared.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.log.Logger
 import app.room.RoomMemberOnlineInfoNotify
 import app.room.RoomOnlineMemberInfo

@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
-import flowstate.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import lib.core.frame.room.context.RoomContext
 import lib.core.frame.room.controller.BaseRoomController
 import lib.core.frame.room.controller.RoomJoinApi
 import lib.core.frame.room.model.ChannelInfo
-import lib.core.frame.room.model.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import lib.core.frame.room.model.JoinRoomRequest
 import lib.core.frame.room.model.JoinRoomResult
 import lib.core.frame.room.model.LeaveRoomRequest

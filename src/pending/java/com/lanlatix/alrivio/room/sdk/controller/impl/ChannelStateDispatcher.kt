@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.room.data.ChannelState
-import roomdata.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import app.room.listener.RoomStateListener
 
 private class ChannelStateDispatcher(

@@ -31,7 +31,7 @@ import response.BaseRes
 import room.service.access.RoomServiceProvider
 import app.room.control.BaseRoomPresenter
 import app.room.control.RoomInfoApi
-import roomcore.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import roomcore.RoomInfo
 import app.room.api2.RoomApi
 import app.room.listener.OnMicListener

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.toRoomMicModeInfo
 import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.sdk.service.roomService
-import flow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

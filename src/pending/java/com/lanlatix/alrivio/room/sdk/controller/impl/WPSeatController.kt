@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.sdk.service.getRoomSdkService
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
-import flow.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

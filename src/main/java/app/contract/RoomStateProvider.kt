@@ -2,7 +2,7 @@ package app.contract
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.room.data.RoomState
-import state.FlowStateInfo
+import com.lanlatix.frame.room.data.FlowStateInfo
 
 interface RoomStateProvider {
     /**
