@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.frame.ext.getBooleanOrDefault
-import com.lanlatix.frame.ext.getIntOrDefault
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.emotion.R
@@ -164,7 +162,7 @@ class EmotionPackageFragment : BaseFragment(R.layout.fragment_emotion_package) {
         } ?: emptyList()
 
         // A value of 0 leaves the pager's layout height untouched in initViews.
-        expectPageHeight = arguments?.getIntOrDefault("extra_expect_page_height", 0)
-        isLandscape = arguments?.getBooleanOrDefault("extra_is_landscape", false) ?: false
+        expectPageHeight = arguments?.getInt("extra_expect_page_height", 0)
+        isLandscape = arguments?.getBoolean("extra_is_landscape", false) ?: false
     }
 }

@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.frame.ext.getBooleanOrDefault
-import com.lanlatix.frame.ext.getIntOrDefault
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
@@ -265,10 +263,10 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
         }
         isEmbed = arguments?.getBoolean("extra_is_embed", false) ?: false
         // Null when there are no arguments. createFragment substitutes 0.
-        expectPageHeight = arguments?.getIntOrDefault("extra_expect_page_height", 0)
-        isLandscape = arguments?.getBooleanOrDefault("extra_is_landscape", false) ?: false
+        expectPageHeight = arguments?.getInt("extra_expect_page_height", 0)
+        isLandscape = arguments?.getBoolean("extra_is_landscape", false) ?: false
         // 0 or null means no emotion is preselected.
-        selectEmotionId = arguments?.getIntOrDefault("extra_select_emotion_id", 0)
+        selectEmotionId = arguments?.getInt("extra_select_emotion_id", 0)
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import app.view.ResourceUtils
 import app.chat.message.ChatMessage
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.formatDate
-import com.lanlatix.frame.util.setThrottleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -56,7 +56,7 @@ class MessageCPPartyProposalInViewBinder(
                     messageRightAvatar.setImageUrl(other?.url)
                     weddingTime.text = ResourceUtils. getString(R.string.couple_wedding_time, it.weddingTime.formatDate())
                 }
-                messageBg.setThrottleClickListener {
+                messageBg.setOnDebounceClickListener {
                     // Extra is parsed again from the captured item at click time; if it is
                     // missing, the listener gets null users, a null wedding time and an empty
                     // extraInfo.

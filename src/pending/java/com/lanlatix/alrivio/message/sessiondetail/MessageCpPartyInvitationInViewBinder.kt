@@ -8,7 +8,7 @@ import app.chat.message.ChatMessage
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
@@ -91,7 +91,7 @@ class MessageCpPartyInvitationInViewBinder(
                }
             }
 
-            vMessageBg.setThrottleClickListener {
+            vMessageBg.setOnDebounceClickListener {
 
                // Clicks are ignored unless the view resolves to a FragmentActivity, since show
                // needs its supportFragmentManager.

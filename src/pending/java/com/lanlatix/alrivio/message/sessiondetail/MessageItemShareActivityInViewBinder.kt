@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chat.message.ChatMessage
-import com.lanlatix.frame.util.clickDelay
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
@@ -50,7 +50,7 @@ class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemB
             binding.messageTitle.text = contentInfo?.title ?: ""
             binding.nivImage.setImageUrl(contentInfo?.imgUrl)
 
-            binding.clMsgContent.clickDelay {
+            binding.clMsgContent.setOnDebounceClickListener {
                 // Clicks do nothing unless the view's base activity is a FragmentActivity.
                 it.findBaseActivity()?.takeIf { activity -> activity is FragmentActivity }?.apply {
                     val nowTime = System.currentTimeMillis()

@@ -36,7 +36,7 @@ import moment2.ReplyResult
 import moment2.TopicCounter
 import moment2.TopicDetailInfo
 import moment2.UpdateCommentReq
-import momentdata.nullIfZero
+import moment2.nullIfZero
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 

@@ -23,7 +23,7 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.applyEdgeInsets
-import com.lanlatix.frame.util.clickWithDebounce
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -117,7 +117,7 @@ class ShareToFriendsDialog :
 
     override fun initViews() {
         // Tapping outside the inputs hides the keyboard.
-        binding.root.clickWithDebounce {
+        binding.root.setOnDebounceClickListener {
             KeyboardHelper.hide(it)
         }
         binding.tabLayout.setSelectedTabTextWeight(0)
