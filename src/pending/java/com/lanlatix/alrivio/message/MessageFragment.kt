@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.permission.PermissionUtils
 import message.binding.ChatListNotificationBinding
 import diff.DiffCallback
 import diff.ListItemFactory
-import resource.getResourceString
+import app.view.ResourceUtils.getString as getResourceString
 import java.util.EnumMap
 
 class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemViewBinder.OnlineStatusListener {

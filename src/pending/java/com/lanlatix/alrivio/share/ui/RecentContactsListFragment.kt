@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import share.adapter.SelectionListener
 import share.adapter.ShareEmptyErrorAdapter
 import share.adapter.ShareUserAdapter
-import com.lanlatix.frame.mvvm.view.bindings
+import com.lanlatix.frame.mvvm.view.viewBinding as bindings
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide

@@ -19,7 +19,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import share.SendActivityImMessageReq
 import share.ShareChannelDefaults
 import app.toast2.Toaster
-import util.asString
+import app.view.res2String as asString
 
 /**
  * Lists are declared as LiveData but built as MutableLiveData, so only this class writes them.
