@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.moment.data.MomentUserIsOffical
 import com.lanlatix.alrivio.moment.widget.MomentReplyTextView
 import app.moment.databinding.MomentCommentDetailBinding
 import moment2.MomentReplyItem
-import spantext.toAbbr
+import spantext.TextTruncationUtils
 import app.moment.util.MomentTimeFormatter
 
 class MomentCommentAdapter(
@@ -38,7 +38,7 @@ class MomentCommentAdapter(
         }
 
         holder.binding.ivAvatar.setImageUrl(item.replyUserInfo?.url)
-        holder.binding.tvName.text = item.replyUserInfo?.name.toAbbr()
+        holder.binding.tvName.text = TextTruncationUtils.truncateName(item.replyUserInfo?.name)
 
         // Passed as the user id when the reply has no separate target user.
         val answerReplyUserId = 0L

@@ -67,7 +67,7 @@ class MomentMemberInfoView @JvmOverloads constructor(
             loadWealthLevelIcon(wealthLevel, binding.wealthLevelView)
             binding.officialIcon.visibility =
                 if (userType == MomentUserIsOffical.MOMENT_IS_OFFICAL.value) View.VISIBLE else View.GONE
-            binding.tvName.text = TextTruncationUtils.truncateText(info.name, 10)
+            binding.tvName.text = TextTruncationUtils.truncateName(info.name, 10)
             if (MomentTimeFormatter.isCurrentUser(info.uid)) {
                 binding.tvFollow.setGone()
             }

@@ -28,12 +28,12 @@ class MomentMsgTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
         // Likes take precedence; replies are shown only when there are no likes.
         if (!likeInfos.isNullOrEmpty()) {
             if (likeInfos.size > 1) {
-                sb.append(TextTruncationUtils.truncateText(likeInfos[0].userInfo?.name, 10))
+                sb.append(TextTruncationUtils.truncateName(likeInfos[0].userInfo?.name, 10))
                 sb.append(",")
-                // Only the first name passes 10 to truncateText; the second uses its default.
-                sb.append(TextTruncationUtils.truncateText(likeInfos[1].userInfo?.name))
+                // Only the first name passes 10 to truncateName; the second uses its default.
+                sb.append(TextTruncationUtils.truncateName(likeInfos[1].userInfo?.name))
             } else {
-                sb.append(TextTruncationUtils.truncateText(likeInfos[0].userInfo?.name, 10))
+                sb.append(TextTruncationUtils.truncateName(likeInfos[0].userInfo?.name, 10))
             }
             builder.append(sb.toString())
             // More than two likers use likeMoreLabel. It has no leading space, unlike the other
@@ -47,7 +47,7 @@ class MomentMsgTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
             val replyInfos = item.replyInfos
             if (!replyInfos.isNullOrEmpty()) {
                 val first = replyInfos[0]
-                sb.append(TextTruncationUtils.truncateText(first.replyUserInfo?.name, 10))
+                sb.append(TextTruncationUtils.truncateName(first.replyUserInfo?.name, 10))
                 builder.append(sb.toString())
                 // A null or zero answerUid means a direct comment, so commandLabel is used. Only a
                 // non-zero uid gets replyLabel.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import com.lanlatix.frame.base.Resource
 import app.moment.databinding.ActivityMomentPersonalBinding
-import spantext.ellipsizeDefault
+import spantext.TextTruncationUtils
 import statusbar.StatusBarUtil
 
 class MomentPersonalActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class MomentPersonalActivity : BaseActivity() {
             when(it){
                 is Resource.Success ->{
                     val user = it.data
-                    binding.topBar.setTitle(user.name.ellipsizeDefault())
+                    binding.topBar.setTitle(TextTruncationUtils.truncateName(user.name))
                 }
             }
         }
