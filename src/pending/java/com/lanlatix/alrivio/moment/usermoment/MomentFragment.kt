@@ -121,14 +121,14 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
 
     override fun observeViewModel() {
         binding.messageDotView.observeDot(this, getMomentDot())
-        getMomentManager().addPublishListener(this)
+        getMomentManager().addMomentPublishListener(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with addPublishListener in observeViewModel. This stops callbacks from reaching a
+        // Pairs with addMomentPublishListener in observeViewModel. This stops callbacks from reaching a
         // binding whose view is gone.
-        getMomentManager().removePublishListener(this)
+        getMomentManager().removeMomentPublishListener(this)
     }
 
     override fun onMomentPublished() {
