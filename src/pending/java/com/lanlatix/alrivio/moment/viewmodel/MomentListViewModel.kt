@@ -148,7 +148,7 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             // A null or zero replyId is sent as null, which marks a top-level comment rather than
             // a reply.
-            val commentReq = CommentReq(content = ContentReq(content, null), topicId = topicId, replyId = replyId.nullIfZero(), referUid = replyUid)
+            val commentReq = CommentReq(content = ContentReq(content, null), topicId = topicId, replyId = replyId.nullIfZero(), replyUid = replyUid)
             when (val response = momentHttpService.addReply(commentReq)) {
                 is Resource2.Success -> { response.data.data?.let { emitDefault(commentResult, Resource2.Success(it)) } }
                 is Resource2.Failure -> {
