@@ -19,12 +19,16 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListReque
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListResponse
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
-import retrofit2.http.Body
+import retrofit2.http.Body as a_2
 import e70.b_2
+import retrofit2.http.GET as g_2
+import retrofit2.http.POST as p
+import retrofit2.http.Query as u_2
+import com.lanlatix.frame.base.Resource
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import com.lanlatix.frame.base.Resource
 
 /**
  * Every call suspends and wraps the reply in Resource<ApiResponse<...>>, so callers check both the
