@@ -366,7 +366,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 sinceOfficial1V1MessageId = sessionInfo.sessionOfficial1V1ReadOffset
             )
             val newHisMessages = messageHttpService.pullMessage(newMessagesReq)
-            if (newHisMessages is Rlt.Failed) {
+            if (newHisMessages is Rlt.Failure) {
                 Logger.e(TAG, "loadNewMessages failed, newMessagesReq:$newMessagesReq", newHisMessages)
                 liveData.emitDefault(newHisMessages)
                 return@launch
@@ -452,7 +452,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
      */
     private suspend fun sendImageMessage(filePath: String, fromScene: Int): Rlt<Any> {
         val resResult = compressImage(filePath, 750, 1334, 500, 50)
-        if (resResult is Rlt.Failed) {
+        if (resResult is Rlt.Failure) {
             Logger.w(TAG, "sendImageMessage, compress failed, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(resResult)
             return resResult
@@ -469,7 +469,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             )
         )
 
-        if (resUploadImage is Rlt.Failed) {
+        if (resUploadImage is Rlt.Failure) {
             Logger.w(TAG, "sendImageMessage, upload failed, filePath:$filePath", resUploadImage)
             sendResultLiveData.emitDefault(resUploadImage)
             return resUploadImage
@@ -477,7 +477,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
         val url = (resUploadImage as Rlt.Success).data
         val reportResult = messageHttpService.checkPicture(PictureCheckRequest(picUrl = url))
-        if (reportResult is Rlt.Failed) {
+        if (reportResult is Rlt.Failure) {
             Logger.w(TAG, "sendImageMessage, checkPicture failed, uploadedUrl:$url", reportResult)
             sendResultLiveData.emitDefault(reportResult)
             return reportResult
@@ -485,7 +485,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
         val body = ImageContent(pictureUrl = url, width = compressResult.width, height = compressResult.height).toJson()
         if (body.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failed(CommonDataNullError())
+            val localDataNull = Rlt.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -503,20 +503,20 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         // refused before compression or upload.
         if (fileLength > 10240) {
             Logger.d(TAG, "sendVideoMessage, file size limited, size:${fileLength}KB")
-            val localResult = Rlt.Failed(MessageSizeLimitedError(10240))
+            val localResult = Rlt.Failure(MessageSizeLimitedError(10240))
             sendResultLiveData.emitDefault(localResult)
             return localResult
         }
 
         val resResult = compressVideo(filePath, 200)
-        if (resResult is Rlt.Failed) {
+        if (resResult is Rlt.Failure) {
             Logger.w(TAG, "sendVideoMessage, compress failed, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(resResult)
             return resResult
         }
 
         val getVideoThumbnailResult = getVideoThumbnail(filePath)
-        if (getVideoThumbnailResult is Rlt.Failed) {
+        if (getVideoThumbnailResult is Rlt.Failure) {
             Logger.w(TAG, "sendVideoMessage, get video thumbnail, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(getVideoThumbnailResult)
             return getVideoThumbnailResult
@@ -555,13 +555,13 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         FileUtils.delete(thumbnailPath)
 
         // When both uploads fail, the thumbnail error is the one reported.
-        if (thumbnailUploadRes is Rlt.Failed) {
+        if (thumbnailUploadRes is Rlt.Failure) {
             Logger.w(TAG, "sendVideoMessage, upload thumbnail failed, filePath:$filePath", thumbnailUploadRes)
             sendResultLiveData.emitDefault(thumbnailUploadRes)
             return thumbnailUploadRes
         }
 
-        if (compressUploadRes is Rlt.Failed) {
+        if (compressUploadRes is Rlt.Failure) {
             Logger.w(TAG, "sendVideoMessage, upload video failed, filePath:$filePath", compressUploadRes)
             sendResultLiveData.emitDefault(compressUploadRes)
             return compressUploadRes
@@ -577,7 +577,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         ).toJson()
 
         if (content.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failed(CommonDataNullError())
+            val localDataNull = Rlt.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -588,7 +588,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
     private suspend fun sendMessage(content: MessageBody, fromScene: Int, targetUid: List<Long>? = null): Rlt<Any> {
         val jsonBody = content.toJson()
         if (jsonBody.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failed(CommonDataNullError())
+            val localDataNull = Rlt.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -596,7 +596,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         // A null target list sends to the current session only. An empty list sends nothing and
         // returns the initial CommonDataNullError failure.
         val targetUids = targetUid ?: listOf(sessionId)
-        var localResult: Rlt<Any> = Rlt.Failed(CommonDataNullError())
+        var localResult: Rlt<Any> = Rlt.Failure(CommonDataNullError())
         // Targets are sent in turn. A success moves on to the next target, while the codes below
         // that return stop at once and skip the remaining targets.
         for (resUid in targetUids) {
@@ -615,7 +615,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 val sendRes = sendResponse.data.data
                 if (sendRes == null) {
                     Logger.e(TAG, "sendMessage, data is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                    val nullResult = Rlt.Failed(CommonDataNullError())
+                    val nullResult = Rlt.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -624,7 +624,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 val messages = messageData.messages
                 if (messages.isNullOrEmpty()) {
                     Logger.e(TAG, "sendMessage, messages is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                    val nullResult = Rlt.Failed(CommonDataNullError())
+                    val nullResult = Rlt.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -651,14 +651,14 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 continue
             }
 
-            sendResponse as Rlt.Failed
+            sendResponse as Rlt.Failure
             val serverCode = sendResponse.error.serverCode
             if (serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_CAN_SEND.code) {
                 // This code still carries the stored messages in the error data. They are added as
                 // on success, followed by a local tip entry of body type -1 with uid 0.
                 val sendRes = sendResponse.error.data as? SendMessageResponse
                 if (sendRes == null) {
-                    val nullResult = Rlt.Failed(CommonDataNullError())
+                    val nullResult = Rlt.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -666,7 +666,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 val messageData = sendRes.messageData
                 val messages = messageData.messages
                 if (messages.isNullOrEmpty()) {
-                    val nullResult = Rlt.Failed(CommonDataNullError())
+                    val nullResult = Rlt.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -693,7 +693,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 notifyMessagesChanged()
                 sendResultLiveData.emitDefault(sendResponse)
             } else if (serverCode == ServerCode.FUNCTION_BLOCK.code) {
-                localResult = Rlt.Failed(sendResponse.error)
+                localResult = Rlt.Failure(sendResponse.error)
                 sendResultLiveData.emitDefault(localResult)
                 return localResult
             } else if (serverCode == ServerCode.FUNCTION_LIMIT_FOR_SENSITIVE_WORD.code) {
@@ -703,23 +703,23 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 val levelResponse = sendResponse.error.data as? SendMessageResponse
                 // Falls back to level 2 when the error carries no SendMessageResponse.
                 val level = levelResponse?.level ?: 2
-                val levelResult = Rlt.Failed(MessageLevelLowLimitedError(level))
+                val levelResult = Rlt.Failure(MessageLevelLowLimitedError(level))
                 sendResultLiveData.emitDefault(levelResult)
                 return levelResult
             } else if (serverCode == ServerCode.HAS_INCOMPLETE_CHATGPT_MSG.code) {
                 // 上一条消息没有结束
-                val busyResult = Rlt.Failed(MessageChatAIBusy())
+                val busyResult = Rlt.Failure(MessageChatAIBusy())
                 sendResultLiveData.emitDefault(busyResult)
                 // The busy tip is added only in the Chat AI session; elsewhere this only reports
                 // the error.
                 addChatAIBusyTip(jsonBody)
                 return busyResult
             } else if (serverCode == ServerCode.SEND_CHATGPT_MSG_FAILED.code) {
-                val failedResult = Rlt.Failed(MessageChatAISendFailed())
+                val failedResult = Rlt.Failure(MessageChatAISendFailed())
                 sendResultLiveData.emitDefault(failedResult)
                 return failedResult
             } else if (serverCode == ServerCode.SEND_CHAT_AI_MSG_LIMIT.code) {
-                val limitResult = Rlt.Failed(MessageChatAISendLimit())
+                val limitResult = Rlt.Failure(MessageChatAISendLimit())
                 sendResultLiveData.emitDefault(limitResult)
                 return limitResult
             }
@@ -815,7 +815,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             sinceOfficial1V1MessageId = maxOfficial1V1Id
         )
         val msgHistory = messageHttpService.pullSessionHistory(msgHistoryReq)
-        if (msgHistory is Rlt.Failed) {
+        if (msgHistory is Rlt.Failure) {
             Logger.e(TAG, "loadHistoryMessages failed, msgHistoryReq:$msgHistoryReq", msgHistory)
             // Only MESSAGE_NO_MORE_NEW is read as the end of history. Every other failure is
             // returned unchanged, without the profile item.
