@@ -6,6 +6,6 @@ package com.lanlatix.alrivio.message.match.manager
  * One shared instance for the whole process, created on first access; Kotlin's lazy is
  * synchronized by default.
  */
-private val chatMatchManager: ChatMatchApi by lazy { ChatMatchManager() }
+val chatMatchManager: ChatMatchApi by lazy { ChatMatchManager() }
 
 fun getChatMatchManager() = chatMatchManager
