@@ -54,7 +54,6 @@ import kotlinx.coroutines.withContext
 import listener.AccountInputListener
 import app.log.Logger
 import java.io.File
-import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.sessiondetail.toSessionData
 import com.lanlatix.frame.base.Resource
 import tag.UserTag
