@@ -17,7 +17,7 @@ import avatar.UserInfoProvider
 import activitymessage.AiMessageItem
 import app.chat.message.ChatMessage
 import activitymessage.SessionProfileItem
-import chat.isChatAiUser
+import activitymessage.isAiSession
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.NetworkUtil
@@ -461,7 +461,7 @@ class SessionDetailActivity :
             binding.btnSend.isEnabled = false
             sessionDetailViewModel.send(
                 text,
-                if (isChatAiUser(peerUid)) FromScene.CHAT_AI.scene else fromScene,
+                if (peerUid.isAiSession()) FromScene.CHAT_AI.scene else fromScene,
                 MessageType.TEXT
             ).observe(this) {
                 binding.btnSend.isEnabled = true
