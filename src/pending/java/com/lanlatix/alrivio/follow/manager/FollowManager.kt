@@ -37,7 +37,7 @@ class FollowManager : BaseFrame<RoomFrameListener>(), FollowService {
     }
 
     override suspend fun addToBlacklist(uid: Long): Resource<Any?>  {
-        val result = followHttpService.addToBlacklist(uid)
+        val result = followHttpService.addBlacklist(uid)
         if (result is Resource.Success) {
             userInBlackListCache.put(uid, true)
         }
@@ -70,7 +70,7 @@ class FollowManager : BaseFrame<RoomFrameListener>(), FollowService {
         if (requestIds.isEmpty()) {
             return Resource.Success(result)
         }
-        return when (val resp = followHttpService.getFollows(FollowListRequest(uid = uid, list = requestIds))) {
+        return when (val resp = followHttpService.getUserRelationShip(FollowListRequest(uid = uid, list = requestIds))) {
           is Resource.Success -> {
               // Null data still yields Success with only the cached entries. Ids the server leaves
               // out are neither returned nor cached.
@@ -88,7 +88,7 @@ class FollowManager : BaseFrame<RoomFrameListener>(), FollowService {
     }
 
     override suspend fun getBlacklist(): Resource<ApiResponse<List<UserInfo2>>> {
-        val result = followHttpService.getBlacklist()
+        val result = followHttpService.getBlacklists()
         if (result is Resource.Success) {
             result.value.data?.forEach {
                 // Only marks listed users as true; entries for users not in the list are left
@@ -152,7 +152,7 @@ class FollowManager : BaseFrame<RoomFrameListener>(), FollowService {
                 return Resource.Success(it)
             }
         }
-        return when (val response = followHttpService.getFollow(uid)) {
+        return when (val response = followHttpService.getUserRelationShipOf(uid)) {
             is Resource.Success -> {
                 response.value.data?.let {
                     followCache.put(uid, it.followed)
