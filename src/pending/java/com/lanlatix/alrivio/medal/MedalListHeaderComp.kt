@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.medal.viewbinder.MyEquippedMedalItemViewBinder
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.google.android.material.tabs.TabLayout
 import drag.DragSortCallback
-import model.EquippedMedal
-import model.MedalPlaceholderItem
+import medalitem.EquippedMedal
+import items.MedalPlaceholderItem
 
 /**
  * 勋章列表头部组件 - 标题、装备的佩戴栏、列表栏（包含勋章分类和拖动排序）

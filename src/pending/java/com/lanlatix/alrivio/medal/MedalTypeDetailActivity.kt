@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import databinding.ActivityMedalDetailBinding
 import decoration.SpaceItemDecoration
-import item.MedalSelectableItem
+import items.MedalSelectableItem
 import app.log.Logger
 import medalview.loadImage
 import app.view.ResourceUtils

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.medal.R
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import databinding.LayoutMedalListItemBinding
-import model.MedalListItem
+import medalitem.MedalListItem
 import app.view.ResourceUtils
 
 class MedalItemViewBinder(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.alrivio.medal.R
 import databinding.LayoutMedalListIsEmptyBinding
-import model.EmptyMedalItem
+import medalitem.EmptyMedalItem
 
 class MedalListEmptyViewBinder(
     binding: LayoutMedalListIsEmptyBinding

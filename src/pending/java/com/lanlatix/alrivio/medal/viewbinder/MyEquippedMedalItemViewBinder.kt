@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.medal.data.MedalData
 import databinding.ItemMyEquippedMedalBinding
 import java.util.Locale
 import medalview.bindMedal
-import model.EquippedMedal
+import medalitem.EquippedMedal
 
 class MyEquippedMedalItemViewBinder(
     private val onItemLocation: (Int, Int, Int, Int, String) -> Unit
