@@ -16,17 +16,17 @@ import com.drakeet.multitype.MultiTypeAdapter
  */
 class LevelListAdapter : ItemViewBinder<LevelLabelListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
 
-    private val adapter = MultiTypeAdapter()
+    private val listAdapter = MultiTypeAdapter()
 
     private fun setupRecyclerView(binding: LevelRewardListItemBinding) {
         val recyclerView = binding.rvReward
 
-        adapter.register(LevelLabelListItem::class.java, LevelRowAdapter())
+        listAdapter.register(LevelLabelListItem::class.java, LevelRowAdapter())
 
         // Not reversed, so rows run top to bottom in range order and LevelRowAdapter's first and
         // last positions are the visual top and bottom.
         recyclerView.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.VERTICAL, false)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = listAdapter
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardListItemBinding> {
@@ -53,7 +53,7 @@ class LevelListAdapter : ItemViewBinder<LevelLabelListItemData, BindingViewHolde
         holder.binding.tvTitle.text = item.title
         // Rebuilt on every bind and pushed into the shared adapter, which then redraws all rows.
         val list = buildLevels(item.userLevel)
-        adapter.items = list
-        adapter.notifyDataSetChanged()
+        listAdapter.items = list
+        listAdapter.notifyDataSetChanged()
     }
 }

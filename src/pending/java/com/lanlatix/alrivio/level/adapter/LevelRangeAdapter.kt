@@ -24,7 +24,7 @@ class LevelRangeAdapter : ItemViewBinder<BubbleListData, BindingViewHolder<ItemL
         holder: BindingViewHolder<ItemLevelBubbleListItemBinding>,
         item: BubbleListData
     ) {
-        holder.binding.ivImg.setImageUrl(item.img)
+        holder.binding.image.setImageUrl(item.img)
         // Level 100 is shown alone; any other value starts a ten-level band, e.g. 40 gives "Lv.40
         // ~ Lv.49".
         if (item.level == 100) {

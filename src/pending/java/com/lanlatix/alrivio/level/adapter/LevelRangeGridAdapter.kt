@@ -21,7 +21,7 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
     /**
      * Shared by every holder this binder creates; each bind replaces its items.
      */
-    private val adapter = MultiTypeAdapter()
+    private val listAdapter = MultiTypeAdapter()
 
     /**
      * Runs only from onCreateViewHolder, so the decoration is added once per inflated
@@ -30,10 +30,10 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
     private fun setupRecyclerView(binding: LevelRewardListItemBinding) {
         val recyclerView = binding.rvReward
 
-        adapter.register(BubbleListData::class.java, LevelRangeAdapter())
+        listAdapter.register(BubbleListData::class.java, LevelRangeAdapter())
 
         recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = listAdapter
         // Both gaps are 16dp here, while the reward grids use 12dp horizontally.
         val horizontalSpacing = ScreenUtils.dpToPx(16f)
         val verticalSpacing = ScreenUtils.dpToPx(16f)
@@ -52,7 +52,7 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelRoomTextBubbleRewardListItemData) {
         holder.binding.tvTitle.text = item.title
         // The whole list is swapped and redrawn on each bind, with no diff.
-        adapter.items = item.rewardList
-        adapter.notifyDataSetChanged()
+        listAdapter.items = item.rewardList
+        listAdapter.notifyDataSetChanged()
     }
 }

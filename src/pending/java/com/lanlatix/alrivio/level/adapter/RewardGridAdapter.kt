@@ -22,19 +22,19 @@ class RewardGridAdapter : ItemViewBinder<LevelLabelEffectRewardListItemData, Rew
      * Held by the binder, not by each holder, so every holder created here points its grid at this
      * one adapter and its current items.
      */
-    private val adapter = MultiTypeAdapter()
+    private val listAdapter = MultiTypeAdapter()
     inner class RewardGridHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
         // Called only from onCreateViewHolder, so the layout manager and spacing decoration are
         // attached once per inflated RecyclerView.
         fun setupRecyclerView(binding: LevelRewardListItemBinding) {
             val recyclerView = binding.rvReward
 
-            adapter.register(ItemRewardListData::class.java, LevelProgressDelegate())
+            listAdapter.register(ItemRewardListData::class.java, LevelProgressDelegate())
 
             // The span count of 3 must match the span count given to GridSpacingItemDecoration
             // below.
             recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
-            recyclerView.adapter = adapter
+            recyclerView.adapter = listAdapter
             val horizontalSpacing = ScreenUtils.dpToPx(12f)
             val verticalSpacing = ScreenUtils.dpToPx(16f)
 
@@ -44,8 +44,8 @@ class RewardGridAdapter : ItemViewBinder<LevelLabelEffectRewardListItemData, Rew
         // Replaces the nested list wholesale; notifyDataSetChanged redraws every cell because no
         // diff is computed.
         fun bindItem(item: LevelLabelEffectRewardListItemData) {
-            adapter.items = item.rewardList
-            adapter.notifyDataSetChanged()
+            listAdapter.items = item.rewardList
+            listAdapter.notifyDataSetChanged()
         }
     }
 

@@ -21,18 +21,18 @@ class RewardGroupAdapter : ItemViewBinder<CoinRewardListItem, RewardGroupAdapter
     /**
      * Held by the binder, so every holder created here shares this adapter and its current items.
      */
-    private val adapter = MultiTypeAdapter()
+    private val listAdapter = MultiTypeAdapter()
     inner class RewardGroupHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
         // Called only from onCreateViewHolder, so the layout manager and decoration are attached
         // once per inflated RecyclerView.
         fun setupRecyclerView(binding: LevelRewardListItemBinding) {
             val recyclerView = binding.rvReward
 
-            adapter.register(ItemRewardListData::class.java, RewardItemAdapter())
+            listAdapter.register(ItemRewardListData::class.java, RewardItemAdapter())
 
             // Span count 3 must match the span count passed to GridSpacingItemDecoration below.
             recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
-            recyclerView.adapter = adapter
+            recyclerView.adapter = listAdapter
             val horizontalSpacing = ScreenUtils.dpToPx(12f)
             val verticalSpacing = ScreenUtils.dpToPx(16f)
 
@@ -41,8 +41,8 @@ class RewardGroupAdapter : ItemViewBinder<CoinRewardListItem, RewardGroupAdapter
 
         // Replaces the nested list and redraws every cell; no diff is computed.
         fun bindItem(item: CoinRewardListItem) {
-            adapter.items = item.rewardList
-            adapter.notifyDataSetChanged()
+            listAdapter.items = item.rewardList
+            listAdapter.notifyDataSetChanged()
         }
     }
 

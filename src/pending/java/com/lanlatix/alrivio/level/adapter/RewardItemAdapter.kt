@@ -18,7 +18,7 @@ class RewardItemAdapter : ItemViewBinder<ItemRewardListData, RewardItemAdapter.R
             // Plain concatenation, e.g. level 5 shows "Lv.5".
             binding.levelLabel.text = "Lv." + item.level
             binding.title.text = item.countDesc
-            binding.ivImg.setImageUrl(item.img)
+            binding.image.setImageUrl(item.img)
             // Applied on every bind so a recycled cell shows this item's received flag.
             binding.receivedLabel.setReceivedState(item.received)
         }

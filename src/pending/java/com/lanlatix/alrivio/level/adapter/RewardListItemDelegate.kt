@@ -21,7 +21,7 @@ class RewardListItemDelegate: ItemViewBinder<ItemRewardListData, BindingViewHold
         holder.binding.levelLabel.text = "Lv.${item.level}"
         holder.binding.title.text = item.name
         holder.binding.remainTime.text = item.countDesc
-        holder.binding.ivImg.setImageUrl(item.img)
+        holder.binding.image.setImageUrl(item.img)
         // The received state is set on every bind so a recycled cell never keeps the previous
         // item's state.
         holder.binding.receivedLabel.setReceived(item.received)
