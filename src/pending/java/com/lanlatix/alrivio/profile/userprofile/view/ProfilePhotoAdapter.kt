@@ -16,7 +16,7 @@ class ProfilePhotoAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder<ProfileEditPhotoBinding>, item: ProfileEditPhotoItemData) {
         // The add button and a photo share one layout. Both visibilities are set on every bind
         // because holders are reused.
-        if (item.isAddButton) {
+        if (item.isAddBtn) {
             holder.binding.addLayout.visibility = View.VISIBLE
             holder.binding.photoLayout.visibility = View.GONE
             holder.binding.addLayout.setOnClickListener { listener?.onAddClick() }
@@ -24,11 +24,11 @@ class ProfilePhotoAdapter(
             holder.binding.addLayout.visibility = View.GONE
             holder.binding.photoLayout.visibility = View.VISIBLE
             // A remote url is preferred; the local uri is used only when photoUrl is null.
-            holder.binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
+            holder.binding.photoView.setImageUrl(item.photoUrl ?: item.photoUri)
             // The position is read at click time, so it follows moves. It is
             // RecyclerView.NO_POSITION (-1) if the item was removed.
             holder.binding.deleteIcon.setOnClickListener { listener?.onDeleteClick(holder.bindingAdapterPosition) }
-            holder.binding.ivPhoto.setOnClickListener { listener?.onPhotoClick(holder.bindingAdapterPosition) }
+            holder.binding.photoView.setOnClickListener { listener?.onPhotoClick(holder.bindingAdapterPosition) }
         }
     }
 

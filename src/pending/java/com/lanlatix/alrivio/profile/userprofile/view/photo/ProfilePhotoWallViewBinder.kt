@@ -74,7 +74,7 @@ class ProfilePhotoWallViewBinder : ItemViewBinder<ProfilePhotoWallData, ProfileP
                     items.add(ProfilePhotoWallItemData(photoUrl = photoUrl, uid = data.uid))
                 }
             }
-            photoListAdapter.submitItems(items)
+            photoListAdapter.submitList(items)
         }
     }
 }
