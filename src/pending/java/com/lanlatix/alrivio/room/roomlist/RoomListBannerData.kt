@@ -9,6 +9,6 @@ data class RoomListBannerData(val bannerInfo: RoomBannerInfo) : RoomDataMarker {
      * update to that item.
      */
     override fun areItemsTheSame(newItem: Any) =
-        newItem is RoomListBannerData && newItem.bannerInfo.bannerId == bannerInfo.bannerId
+        newItem is RoomListBannerData && newItem.bannerInfo.id == bannerInfo.id
 
 }

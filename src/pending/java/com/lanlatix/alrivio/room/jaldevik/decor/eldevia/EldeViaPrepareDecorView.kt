@@ -19,8 +19,8 @@ class EldeViaPrepareDecorView(
         // both tied to the avatar's bottom edge, so the view is centred on that edge and straddles
         // it.
         return ConstraintLayout.LayoutParams(
-            (getBaseSize() * 0.7f).toInt(),
-            (getBaseSize() * 0.35f).toInt(),
+            (baseSize * 0.7f).toInt(),
+            (baseSize * 0.35f).toInt(),
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor

@@ -12,7 +12,7 @@ class GuessBackgroundDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorVie
     /**
      * Always ready. The other guess decors here keep the base behaviour.
      */
-    override fun isReady(): Boolean = true
+    override val isReady: Boolean = true
 
     /**
      * Uses the same 169:188 ratio and constraints as the speak decor, so the highlight covers this

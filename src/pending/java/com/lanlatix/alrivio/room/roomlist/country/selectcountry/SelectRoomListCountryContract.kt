@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 class SelectRoomListCountryContract : ActivityResultContract<SelectRoomListCountryRequest, SelectRoomListCountryResult>() {
     override fun createIntent(context: Context, input: SelectRoomListCountryRequest): Intent {
         return Router.build(context, "/room/select_room_list_country")
-            .putStringArrayList(SelectRoomListCountryActivity.KEY_COUNTRY_LIST, input.countryList)
+            .putExtra(SelectRoomListCountryActivity.KEY_COUNTRY_LIST, input.countryList)
             .putString(SelectRoomListCountryActivity.KEY_CURRENT_SELECTED_COUNTRY, input.selectedCountry)
             .toIntent() ?: Intent()
     }
