@@ -29,7 +29,7 @@ class MuteDecorView(dynamicLayers: DecorDynamicLayers) :
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Square, 35% of the base size. For example, a base of 100 px gives 35 by 35.
-        return ConstraintLayout.LayoutParams((getBaseSize() * 0.35f).toInt(), (getBaseSize() * 0.35f).toInt()).apply {
+        return ConstraintLayout.LayoutParams((baseSize * 0.35f).toInt(), (baseSize * 0.35f).toInt()).apply {
             bottomToBottom = com.lanlatix.alrivio.room.R.id.id_mic_seat_avatar_decor
             endToEnd = com.lanlatix.alrivio.room.R.id.id_mic_seat_avatar_decor
         }

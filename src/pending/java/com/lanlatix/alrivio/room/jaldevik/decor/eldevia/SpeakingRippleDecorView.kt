@@ -38,7 +38,7 @@ class SpeakingRippleDecorView(
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Twice the base size and centred on the avatar by all four constraints, so the ripple
         // reaches half a base size beyond the avatar on each side.
-        val size = (getBaseSize() * 2f).toInt()
+        val size = (baseSize * 2f).toInt()
         return ConstraintLayout.LayoutParams(
             size,
             size
@@ -59,7 +59,7 @@ class SpeakingRippleDecorView(
         view.visibility = View.GONE
         view.setRipple(
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_33FFFFFF),
-            (getBaseSize() / 2),
+            (baseSize / 2),
             3,
             0.5f,
             1.0f

@@ -30,7 +30,7 @@ class GuessEmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<E
     }
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
-        val lp = ConstraintLayout.LayoutParams(getBaseSize(), getBaseSize())
+        val lp = ConstraintLayout.LayoutParams(baseSize, baseSize)
         lp.startToStart = R.id.id_guess_mic_seat_avatar_decor
         lp.endToEnd = R.id.id_guess_mic_seat_avatar_decor
         lp.topToTop = R.id.id_guess_mic_seat_avatar_decor
@@ -38,8 +38,8 @@ class GuessEmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<E
         // Constrained on all four sides to the avatar, so it stays centred on it. At 1.22 times
         // the base size it spreads evenly past each edge; a base of 100 gives 122. This replaces
         // the size given to the constructor.
-        lp.width = (getBaseSize() * 1.22f).toInt()
-        lp.height = (getBaseSize() * 1.22f).toInt()
+        lp.width = (baseSize * 1.22f).toInt()
+        lp.height = (baseSize * 1.22f).toInt()
         return lp
     }
 
