@@ -23,7 +23,7 @@ import request.BuyGoodIdRequest
 import request.GiftGoodRequest
 import request.GoodsDetail
 import request.TagLabelRequest
-import request.UserGoodIdInfo
+import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import request.createError
 import com.lanlatix.frame.base.Resource as Resource2
 import store2.StoreGoodsApi
