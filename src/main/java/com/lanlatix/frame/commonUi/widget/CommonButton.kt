@@ -28,13 +28,13 @@ class CommonButton @JvmOverloads constructor(
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonButton, 0, 0)
         isStrong = ta.getBoolean(R.styleable.CommonButton_is_strong, true)
         // Corner radius defaults to 24dp when the attribute is absent.
-        val radius = ta.getDimension(R.styleable.CommonButton_button_radius, DensityUtils.dpToPx(24f))
+        val radius = ta.getDimension(R.styleable.CommonButton_button_radius, DensityUtils.dpToPxF(24f))
 
         // StateListDrawable uses the first state that matches, so pressed wins over disabled. The
         // empty state matches everything and must stay last.
         val bg = StateListDrawable()
-        bg.addState(intArrayOf(android.R.attr.state_pressed), createBackground(getPressColor(), radius, 0f, R.color.transparent))
-        bg.addState(intArrayOf(-android.R.attr.state_enabled), createBackground(getDisableColor(), radius, 0f, R.color.transparent))
+        bg.addState(intArrayOf(STATE_PRESSED), createBackground(getPressColor(), radius, 0f, R.color.transparent))
+        bg.addState(intArrayOf(-STATE_ENABLED), createBackground(getDisableColor(), radius, 0f, R.color.transparent))
         // Only the normal state gets a stroke, and only for weak buttons.
         bg.addState(intArrayOf(), createBackground(getNormalColor(), radius, getNormalStrokeWidth(), getNormalStrokeColor()))
         background = bg
@@ -98,7 +98,13 @@ class CommonButton @JvmOverloads constructor(
      * Strong buttons have no border; weak ones get a 0.5dp border.
      */
     private fun getNormalStrokeWidth(): Float {
-        return if (isStrong) 0f else DensityUtils.dpToPx(.5f)
+        return if (isStrong) 0f else DensityUtils.dpToPxF(.5f)
     }
 
+    private companion object {
+        // android.R.attr.state_pressed and android.R.attr.state_enabled (the compile class path
+        // has no android.R).
+        const val STATE_PRESSED = 0x010100a7
+        const val STATE_ENABLED = 0x0101009e
+    }
 }

@@ -20,11 +20,13 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.view.ResourceUtils as ColorUtils
 import app.frame.base.image.url.ImageUrlResizer
 import app.log.Logger
-import e.e.a0.a.a.c_2
-import e.e.a0.c.b_2
-import e.e.a0.e.q
-import e.e.d0.d.d_2
-import e.e.d0.j.g_2
+import com.facebook.common.util.UriUtil
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  *
@@ -47,13 +49,13 @@ open class NetworkImageView @JvmOverloads constructor(
     private var loaded = false
     private var forceStaticImage = false
 
-    private val controllerListener: b_2<g_2> = object : b_2<g_2>() {
-        override fun c(id: String?, throwable: Throwable?) {
+    private val controllerListener: BaseControllerListener<ImageInfo> = object : BaseControllerListener<ImageInfo>() {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             loadListener?.onError()
             Logger.e(TAG, "controllerListener, url:$imageUrl, load failed, throwable:$throwable")
         }
 
-        override fun b(id: String, imageInfo: g_2?, animatable: Animatable?) {
+        override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
             loaded = true
             loadListener?.onSuccess()
         }
@@ -87,14 +89,14 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setDefaultImageResId(resId: Int) {
         // Failures are ignored and the hierarchy is left as it was.
         try {
-            hierarchy.y(ColorUtils.getDrawable(resId), q.b_2.e_4)
+            hierarchy.setPlaceholderImage(ColorUtils.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (_: Exception) {
         }
     }
 
     open fun setFailureImage(resId: Int) {
         try {
-            hierarchy.w(ColorUtils.getDrawable(resId), q.b_2.e_4)
+            hierarchy.setFailureImage(ColorUtils.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (_: Exception) {
         }
     }
@@ -120,11 +122,11 @@ open class NetworkImageView @JvmOverloads constructor(
         imageUrl = uri.toString()
         // This path does not attach controllerListener, so loadListener gets no callbacks and
         // loaded stays unchanged.
-        val frescoController = c_2.g()
-            .b(uri)
-            .c(getController())
-            .z(true)
-            .a()
+        val frescoController = Fresco.newDraweeControllerBuilder()
+            .setUri(uri)
+            .setOldController(getController())
+            .setAutoPlayAnimations(true)
+            .build()
         controller = frescoController
     }
 
@@ -132,23 +134,24 @@ open class NetworkImageView @JvmOverloads constructor(
         setImageUrlWithResizeOpt(url, null)
     }
 
-    open fun setImageUrlWithResizeOpt(url: String?, resizeOptions: d_2?) {
+    open fun setImageUrlWithResizeOpt(url: String?, resizeOptions: ResizeOptions?) {
         loadImageUri(if (url != null) Uri.parse(url) else null, resizeOptions)
     }
 
     open fun setIsAsCircle(isAsCircle: Boolean) {
         // init style.
         if (hierarchy != null) {
-            val roundingParams = hierarchy.q()
+            val roundingParams = hierarchy.getRoundingParams()
             // With no rounding params and isAsCircle false, nothing is created.
             if (roundingParams == null) {
                 if (isAsCircle) {
                     val newParams = RoundingParams()
-                    newParams.r(true)
-                    hierarchy.B(newParams)
+                    newParams.setRoundAsCircle(true)
+                    hierarchy.setRoundingParams(newParams)
                 }
             } else {
-                roundingParams.r(isAsCircle)
+                roundingParams.setRoundAsCircle(isAsCircle)
+                hierarchy.setRoundingParams(roundingParams)
             }
         }
     }
@@ -163,13 +166,13 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
-            hierarchy.A(drawable, q.b_2.e_4)
+            hierarchy.setProgressBarImage(drawable, ScalingUtils.ScaleType.FIT_CENTER)
         } catch (_: Exception) {
         }
     }
     open val bitmap: Bitmap
         get() {
-            val drawable = hierarchy.f()
+            val drawable = hierarchy.getTopLevelDrawable()
             val current: Drawable = drawable.getCurrent()
             return drawableToBitmap(current, getWidth(), getHeight())
         }
@@ -268,7 +271,7 @@ open class NetworkImageView @JvmOverloads constructor(
         return loaded && url.equals(imageUrl)
     }
 
-    private fun loadImageUri(uri: Uri?, resizeOptions: d_2?) {
+    private fun loadImageUri(uri: Uri?, resizeOptions: ResizeOptions?) {
         Logger.d("NetworkImageView", "setImageURIWithResizeOpt,uri:$uri,options:$resizeOptions")
         // An empty URL goes straight to setImageURI with no wait for measurement.
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
@@ -297,28 +300,28 @@ open class NetworkImageView @JvmOverloads constructor(
                 // Reset so that a pending or failed request for the new URL is not seen as loaded.
                 loaded = false
 
-                val imageUri = e.e.w.k.d_2.n(optUrl)
-                val builder = ImageRequestBuilder.s(imageUri)
+                val imageUri = UriUtil.parseUriOrNull(optUrl)
+                val builder = ImageRequestBuilder.newBuilderWithSource(imageUri)
                 if (resizeOptions != null) {
-                    builder.D(resizeOptions)
+                    builder.setResizeOptions(resizeOptions)
                 } else {
                     val width = measuredWidth
                     val height = measuredHeight
                     // Measured size is used only when both sides are positive and the SDK is 21 or
                     // higher. Otherwise no size is passed.
                     if (Build.VERSION.SDK_INT >= 21 && width > 0 && height > 0) {
-                        val options = d_2(width, height)
-                        builder.D(options)
+                        val options = ResizeOptions(width, height)
+                        builder.setResizeOptions(options)
                     }
                 }
-                val imageDecodeOptions = e.e.d0.d.b_2.b().o(forceStaticImage).a()
-                builder.w(imageDecodeOptions)
-                val controller = c_2.g()
-                    .C(builder.a())
-                    .c(getController())
-                    .B(controllerListener)
-                    .z(true)
-                setController(controller.a())
+                val imageDecodeOptions = ImageDecodeOptions.newBuilder().setForceStaticImage(forceStaticImage).build()
+                builder.setImageDecodeOptions(imageDecodeOptions)
+                val controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(builder.build())
+                    .setOldController(getController())
+                    .setControllerListener(controllerListener)
+                    .setAutoPlayAnimations(true)
+                setController(controller.build())
             }
         })
     }
