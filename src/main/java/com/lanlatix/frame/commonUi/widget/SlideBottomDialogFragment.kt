@@ -14,7 +14,7 @@ class SlideBottomDialogFragment(@LayoutRes override val layoutId: Int) : BottomD
         val slideLayout = SlideLayout(ctx)
         // Wraps the inflated content so sliding it out dismisses the dialog.
         slideLayout.addView(super.onCreateView(inflater, container, savedInstanceState))
-        slideLayout.setCallback(this)
+        slideLayout.callback = this
         return slideLayout
     }
 
@@ -23,7 +23,7 @@ class SlideBottomDialogFragment(@LayoutRes override val layoutId: Int) : BottomD
         val v = view
         if (v is SlideLayout) {
             // Clears the callback so the layout no longer refers to this fragment.
-            v.setCallback(null)
+            v.callback = null
         }
     }
 

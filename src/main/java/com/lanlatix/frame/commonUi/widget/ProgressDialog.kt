@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutProgressDialogBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewbindingBind
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 /**
@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.ScreenUtils as DensityUtils
  * onStart.
  */
 class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
-    private val binding by viewbindingBind(LayoutProgressDialogBinding::bind)
+    private val binding by viewBinding(LayoutProgressDialogBinding::bind)
 
     var text: CharSequence? = null
     var onCancelListener: DialogInterface.OnCancelListener? = null
@@ -35,7 +35,7 @@ class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
         dialog?.window?.apply {
             val w = ViewGroup.LayoutParams.WRAP_CONTENT
             // Height is fixed at 120dp; width follows the content.
-            val h = DensityUtils.dp2px(120f)
+            val h = DensityUtils.dp(120f)
             setLayout(w, h)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Reassigning the attributes makes the window apply its current params again.

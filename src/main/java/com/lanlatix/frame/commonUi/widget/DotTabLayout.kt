@@ -32,15 +32,15 @@ class DotTabLayout @JvmOverloads constructor(
      * change.
      */
     val dotSelectedBg: Drawable = DrawableBuilder()
-        .t().u()
-        .z(ColorUtils.getColor(R.color.dot_tab_select_color))
-        .y(DensityUtils.dp(6F))
-        .d()
+        .rectangle().solid()
+        .solidColor(ColorUtils.getColor(R.color.dot_tab_select_color))
+        .cornerRadius(DensityUtils.dp(6F))
+        .build()
     val dotUnSelectedBg: Drawable = DrawableBuilder()
-        .t().u()
-        .z(ColorUtils.getColor(R.color.dot_tab_unselect_color))
-        .y(DensityUtils.dp(6F))
-        .d()
+        .rectangle().solid()
+        .solidColor(ColorUtils.getColor(R.color.dot_tab_unselect_color))
+        .cornerRadius(DensityUtils.dp(6F))
+        .build()
 
     fun attachPager(viewPager2: ViewPager2?, selectedIndex: Int) {
         viewPager = viewPager2
