@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.databinding.LayoutCommonTabItemBinding
 import com.lanlatix.frame.commonui.databinding.LayoutCommonTabItemMatchParentBinding
 import com.lanlatix.frame.commonui.databinding.LayoutCommonTabLayoutBinding
 import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
-import com.lanlatix.frame.commonui.pager.adapter.TabTitleSource
+import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider as TabTitleSource
 import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.google.android.material.tabs.TabLayout
@@ -44,8 +44,8 @@ class CommonTabLayout @JvmOverloads constructor(
     init {
         // Fallbacks of 16sp; applyAttributes overwrites both, using the same fallback when the
         // attributes are absent.
-        normalTabTextSize = DensityUtils.sp(16F)
-        selectedTabTextSize = DensityUtils.sp(16F)
+        normalTabTextSize = DensityUtils.sp(16F).toFloat()
+        selectedTabTextSize = DensityUtils.sp(16F).toFloat()
 
         // attrs may be null, in which case every attribute takes its default. The array is
         // recycled right after use, so nothing may keep it.
@@ -68,10 +68,10 @@ class CommonTabLayout @JvmOverloads constructor(
         tabType = typedArray.getInt(R.styleable.CommonTabLayout_tab_type, 0)
         // normal text size
         normalTabTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DensityUtils.sp(16F))
+            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DensityUtils.sp(16F).toFloat())
         // selected text size
         selectedTabTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DensityUtils.sp(16F))
+            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DensityUtils.sp(16F).toFloat())
         // root view width
         setRootWidthWithTabType(tabType)
     }
