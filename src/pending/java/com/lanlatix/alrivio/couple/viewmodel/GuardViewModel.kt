@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import couple.api.CpProtectApi
 import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
-import guarddata.ProtectRequest
+import app.backpack.CpProtectRequest as ProtectRequest
 import guardmodule.GuardViewModel2
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource as Resource2

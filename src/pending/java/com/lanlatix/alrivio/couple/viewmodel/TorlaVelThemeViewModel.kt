@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.couple.data.ThemeStatus
 import com.lanlatix.frame.base.Resource
 import couple.api.CpThemeApi
 import couplemodel.ThemeItem
-import couplemodel.ThemeStatusRequest
+import app.backpack.CpCydeLiaRequest as ThemeStatusRequest
 import kotlinx.coroutines.launch
 
 class TorlaVelThemeViewModel(
