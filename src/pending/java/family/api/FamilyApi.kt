@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import friend.family.AdminReviewRequest
+import familydata.FamilyReviewRequest as AdminReviewRequest
 import friend.family.FamilyApplyResponse
 import friend.family.FamilyCreateCost
 import friend.family.FamilyInfo
@@ -16,13 +16,13 @@ import friend.family.FamilyMember
 import friend.family.FriendFamilyInfo
 import friend.family.RewardsSectionItem
 import friend.family.SeasonRankBoard
-import friend.family.SeasonRankRequest
+import familydata.FamilyRankRequest as SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem
 import com.lanlatix.frame.base.Resource
 import party.activity.PartyActivityListRes
-import w9.FamilyCreateRequest
-import w9.JoinLeaveRequest
+import familyrequest.FamilyInfoRequest as FamilyCreateRequest
+import familyrequest.FamilyJoinLeaveRequest as JoinLeaveRequest
 
 /**
  * Each call suspends and returns a Resource wrapping the server's ApiResponse envelope.

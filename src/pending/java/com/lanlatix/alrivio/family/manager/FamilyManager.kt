@@ -134,7 +134,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
     }
 
     override suspend fun review(requestId: Int, reviewOp: FamilyReviewOp): Rlt<Any> {
-        val result = familyHttpService.review(FamilyReviewRequest(requestId, reviewOp.op))
+        val result = familyHttpService.adminReview(FamilyReviewRequest(requestId, reviewOp.op))
         if (result is Success) {
             // 更新未处理数
             withContext(coroutineContext) {

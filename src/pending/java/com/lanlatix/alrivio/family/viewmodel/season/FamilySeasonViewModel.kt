@@ -11,7 +11,7 @@ import family.FamilyErrorMapper
 import family.api.FamilyApi
 import friend.family.FamilyMedalItem
 import friend.family.SeasonRankItem
-import friend.family.SeasonRankRequest
+import familydata.FamilyRankRequest as SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem
 import kotlinx.coroutines.launch
