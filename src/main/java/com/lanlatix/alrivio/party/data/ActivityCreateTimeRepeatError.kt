@@ -7,6 +7,6 @@ import com.lanlatix.frame.base.DownloadError
 /**
  * The message text is fixed when each instance is constructed, not when shown.
  */
-class ActivityNothingChangeError : DownloadError(
-    text = ResourceUtils.j(R.string.party_nothing_changed)
+class ActivityCreateTimeRepeatError : DownloadError(
+    msg = ResourceUtils.getString(R.string.party_select_create_time_repeat)
 )

@@ -8,5 +8,5 @@ import com.lanlatix.frame.base.DownloadError
  * The message text is fixed when each instance is constructed, not when shown.
  */
 class ActivityCreateLimitError : DownloadError(
-    text = ResourceUtils.j(R.string.party_create_activity_limit)
+    msg = ResourceUtils.getString(R.string.party_create_activity_limit)
 )
