@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.module.profile.data.Gender
  * This when covers every CoupleType, so adding a type will not compile until a label is added
  * here.
  */
-fun CoupleType.coupleTypeLabel(): String {
-    return when (this) {
+fun coupleTypeLabel(type: CoupleType): String {
+    return when (type) {
         CoupleType.Couple -> ResourceUtils.getString(R.string.couple_cp)
         CoupleType.Friend -> ResourceUtils.getString(R.string.couple_friend)
     }

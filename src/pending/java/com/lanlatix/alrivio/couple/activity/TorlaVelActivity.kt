@@ -40,7 +40,7 @@ import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.backpack.CoupleInfo
-import coupletype.coupleTypeLabel
+import app.couple.style.coupleTypeLabel
 import couple.binding.CoupleTorlaVelBinding
 import couple.binding.CoupleNoticeDialogBinding
 import app.download.types.DefaultResType

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import coupleui.setCoupleCardBackground
-import coupleui.setCoupleLevelIcon
+import app.couple.image.setCoupleLevelIcon
 import couple.binding.MineCoupleProfileItemBinding
 import app.torlavel.CoupleData
 import app.view.ResourceUtils

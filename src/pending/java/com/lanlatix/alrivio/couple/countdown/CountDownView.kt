@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.CountDownCallback
+import com.lanlatix.alrivio.couple.countdown.CountDownCallback
 import databinding.CountDownBinding
 import java.util.Calendar
 import java.util.TimeZone

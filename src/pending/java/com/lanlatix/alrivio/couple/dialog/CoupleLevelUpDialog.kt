@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleLevelUpViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
 import com.lanlatix.alrivio.module.share.ShareModule
-import medal.setCoupleLevelIcon
+import app.couple.image.setCoupleLevelIcon
 import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.couple.viewmodel.TorlaVelViewModel
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import coupletype.coupleTypeLabel
+import app.couple.style.coupleTypeLabel
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
 import diff.ListItemFactory

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import com.opensource.svgaplayer.SVGACallback
-import countdown.CountDownCallback
+import com.lanlatix.alrivio.couple.countdown.CountDownCallback
 import app.backpack.CoupleInfo
 import databinding.DialogCpWeddingInvitationBinding
 import app.view.ResourceUtils

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import app.backpack.CoupleInfo
-import style.coupleTypeLabel
+import app.couple.style.coupleTypeLabel
 import app.view.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor

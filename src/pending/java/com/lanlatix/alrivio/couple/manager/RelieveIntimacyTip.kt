@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import androidx.fragment.app.FragmentActivity
-import label.coupleTypeLabel
+import app.couple.style.coupleTypeLabel
 import app.net.ApiResponse
 import app.toast2.Toaster
 import app.view.ResourceUtils
@@ -24,7 +24,7 @@ internal fun relieveIntimacyTip(
             // Non-cancelable red notice whose message names the dissolved type by its label.
             val dialog = CommonDialog.CommonDialogBuilder()
                 .themeColor(CommonThemeColor.RED.value)
-                .message(ResourceUtils.getString(R.string.couple_release_tip, type.coupleTypeLabel))
+                .message(ResourceUtils.getString(R.string.couple_release_tip, coupleTypeLabel(type)))
                 .cancelable(false)
                 .build()
             dialog.show(activity.supportFragmentManager)

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import couple.binding.OnlineNotifyBinding
 import coupleimage.setCoupleBackground
 import coupleimage.setCoupleBannerImage
-import coupleimage.setCoupleFrameDrawable
+import app.couple.image.setCoupleFrameDrawable
 import coupleimage.setCoupleIconImage
 import app.couple.notify.CoupleOnlineNotify
 

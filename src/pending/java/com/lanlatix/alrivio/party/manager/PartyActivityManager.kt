@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.party.manager
 
-import activityapi.PartyActivityHttpService
+import app.square.SquareActivityApi as PartyActivityHttpService
 import party.activity.ActivityRewardNotify
 import party.activity.ActivityStartupNotify
-import activitydata.CloseSquareActivityReq
+import party.activity.CloseSquareActivityReq
 import party.activity.CreatePartyActivityReq
 import party.activity.PartyActivityListRes
 import party.activity.PartyActivityOfficialConfigRes
