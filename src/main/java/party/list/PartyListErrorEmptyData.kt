@@ -2,7 +2,7 @@ package party.list
 
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 
-internal data class PartyListErrorEmptyData(val emptyType: PartyListErrorEmptyType) : PartyListItem() {
+data class PartyListErrorEmptyData(val emptyType: PartyListErrorEmptyType) : PartyListItem() {
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         // Rows match by emptyType, so changing the error kind gives a different item.

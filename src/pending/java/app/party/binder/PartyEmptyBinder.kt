@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
-import party.list.PartyListErrorEmptyItem
+import party.list.PartyListErrorEmptyData as PartyListErrorEmptyItem
 
 class PartyEmptyBinder : ItemViewBinder<PartyListErrorEmptyItem, BindingViewHolder<PartyErrorEmptyItemBinding>>() {
     override fun onBindViewHolder(

@@ -42,7 +42,7 @@ import party.adapter.UserCardAdapter
 import party.list.PartyActivityDesItem
 import party.list.PartyActivityItem
 import party.list.PartyEmptyItem
-import party.list.PartyListErrorEmptyItem
+import party.list.PartyListErrorEmptyData as PartyListErrorEmptyItem
 import party.list.PartyListItem
 import party.list.PartySubscriberItem
 import party.list.PartyTitleItem

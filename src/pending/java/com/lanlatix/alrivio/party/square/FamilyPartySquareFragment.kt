@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import diff.ListItem
 import diff.ListItemFactory
 import party.list.PartyActivityItem
-import party.list.PartyListErrorEmptyItem
+import party.list.PartyListErrorEmptyData as PartyListErrorEmptyItem
 import party.list.PartyListItem
 import party.list.PartyRewardImages
 import party.list.PartyTitleItem
