@@ -1,6 +1,6 @@
 package anchor.data
 
-import app.base.FrameContext
+import app.AppHolder as FrameContext
 import com.lanlatix.frame.data.json.gson
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
