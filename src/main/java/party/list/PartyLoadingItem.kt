@@ -3,7 +3,7 @@ package party.list
 /**
  * Singleton, so any two loading rows count as the same item.
  */
-internal object PartyLoadingItem : PartyListItem() {
+object PartyLoadingItem : PartyListItem() {
     override fun areItemsTheSame(newItem: Any): Boolean {
         return newItem is PartyLoadingItem
     }

@@ -44,7 +44,7 @@ class FamilyAnnouncementEditComp(
         })
         val layoutParams = binding.editText.layoutParams
         // Fixed height of 100 dp, converted to pixels for the screen density.
-        layoutParams.height = ScreenUtils.dp2px(100f)
+        layoutParams.height = ScreenUtils.dpToPx(100f)
         binding.editText.layoutParams = layoutParams
         // Fills the counter before any edit. common_char_limit gets 0 and 500 here, and 12 and 500
         // after twelve characters.
