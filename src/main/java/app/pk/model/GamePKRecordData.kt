@@ -2,7 +2,7 @@ package app.pk.model
 
 import diff.DiffCallback
 
-import record.GamePKRecord
+import pkdata.GamePKRecord
 
 data class GamePKRecordData(
     val pkInfo: GamePKRecord
