@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.pk.datasource.local.GifterBattleLocalService
 import gamepk.CloseGiftDalviTec
 import gamepk.GamePKInfo
-import gamepk.GiftPkUserInfo
+import pkdata.GiftPkUserInfo
 import gamepk.GifterBattleTrackInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
