@@ -3,16 +3,12 @@ package com.lanlatix.alrivio.room.activity.stat
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
 
-class RoomActivityStatEvent(private val action: EventAction) : StatisticsEvent("room_activity") {
+class RoomActivityStatEvent(override val action: EventAction) : StatisticsEvent("room_activity") {
 
     /**
      * The "page" parameter starts empty, and callers fill it through getPageParam.
      */
-    private val pageParam = StatisticsEvent.EventParam("page")
-
-    override fun getAction(): EventAction {
-        return action
-    }
+    private val pageParam = EventParam("page")
 
     fun getPageParam(): StatisticsEvent.EventParam {
         return pageParam
