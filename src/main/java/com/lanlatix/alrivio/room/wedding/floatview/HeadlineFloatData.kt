@@ -13,9 +13,7 @@ class HeadlineFloatData(order: Int, private val notify: WeddingRedPacketUpgradeN
     fun getNotify():WeddingRedPacketUpgradeNotify{
         return notify
     }
-    override fun getOrder() = id
+    override val order: Int get() = id
 
-    override fun getType(): String {
-        return "wedding_red_packet_headline"
-    }
+    override val type: String get() = "wedding_red_packet_headline"
 }
