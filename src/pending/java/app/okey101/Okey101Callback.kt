@@ -6,7 +6,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.module.okey101.data.Okey101MatchStatus
 import com.lanlatix.alrivio.okey101.data.Okey101GameOverNotify
-import game.GameState
+import app.game.GameState
 
 /**
  * Extends BaseView, so implementers are views that receive Okey101 game events.

@@ -16,11 +16,11 @@ import statusbar.StatusBarUtil
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
-import gamestate.ClosedStatus
-import gamestate.FinishedStatus
-import gamestate.GameStateIdle
-import gamestate.GameStateLoading
-import gamestate.GameStateWithFlag
+import app.game.ClosedStatus
+import app.game.FinishedStatus
+import app.game.GameStateIdle
+import app.game.GameStateLoading
+import app.game.GameStateWithFlag
 import listener.AvatarClickListener
 import app.view.ResourceUtils
 import screen.ActivityLifecycleCallback

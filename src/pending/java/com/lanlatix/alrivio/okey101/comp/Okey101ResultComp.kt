@@ -9,11 +9,11 @@ import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
 import com.lanlatix.alrivio.okey101.data.Okey101GamePage
 import com.lanlatix.alrivio.okey101.dialog.result.Okey101GameResultDialog
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
-import gamestate.ClosedStatus
-import gamestate.FinishedStatus
-import gamestate.GameStateIdle
-import gamestate.GameStateLoading
-import gamestate.GameStateWithFlag
+import app.game.ClosedStatus
+import app.game.FinishedStatus
+import app.game.GameStateIdle
+import app.game.GameStateLoading
+import app.game.GameStateWithFlag
 
 /**
  * 管理结果弹窗的展示与清理

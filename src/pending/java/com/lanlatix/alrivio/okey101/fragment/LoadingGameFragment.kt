@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101GamePage
 import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LoadingGameBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
-import game.GameStateWithFlag
+import app.game.GameStateWithFlag
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
 import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LoadingGuideBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ZalvoVoViewModel
-import gamestate.GameStateWithFlag
+import app.game.GameStateWithFlag
 import app.view.ResourceUtils
 
 class LoadingGuideFragment : BaseFragment(R.layout.fragment_okey101_loading_guide) {

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101MatchBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
-import game.GameStateWithFlag
+import app.game.GameStateWithFlag
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 import app.toast2.toastResource

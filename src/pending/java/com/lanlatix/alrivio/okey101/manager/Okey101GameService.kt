@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import app.okey101.Okey101Callback
 import com.lanlatix.frame.base.Resource
-import state.GameState
+import app.game.GameState
 
 /**
  * Game operations returned by getOkey101Manager. Every suspend call reports its outcome wrapped in

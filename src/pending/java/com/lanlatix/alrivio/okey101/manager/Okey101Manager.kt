@@ -29,12 +29,12 @@ import app.log.Logger
 import app.toast2.toastText
 import zalvovo.api.GameMatchApi
 import com.lanlatix.frame.base.Resource as Resource2
-import gamestate.ClosedStatus
-import gamestate.FinishedStatus
-import gamestate.GameState
-import gamestate.GameStateIdle
-import gamestate.GameStateLoading
-import gamestate.GameStateWithFlag
+import app.game.ClosedStatus
+import app.game.FinishedStatus
+import app.game.GameState
+import app.game.GameStateIdle
+import app.game.GameStateLoading
+import app.game.GameStateWithFlag
 import kotlinx.coroutines.launch
 
 class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {

@@ -42,9 +42,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.okey101.data.Okey101GameOverNotify
 import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import com.lanlatix.alrivio.okey101.manager.okey101Manager
-import gamestate.GameState
-import gamestate.GameStateLoading
-import gamestate.GameStateWithFlag
+import app.game.GameState
+import app.game.GameStateLoading
+import app.game.GameStateWithFlag
 import imageloader.ImageCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

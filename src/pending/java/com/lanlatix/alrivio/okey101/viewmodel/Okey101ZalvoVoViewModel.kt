@@ -22,9 +22,9 @@ import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import gamedata.CocosGameData
 import app.zalvovo.GamePlayersInfo2
-import gamestate.GameState
-import gamestate.GameStateLoading
-import gamestate.GameStateWithFlag
+import app.game.GameState
+import app.game.GameStateLoading
+import app.game.GameStateWithFlag
 import app.okey101.Okey101Callback
 
 class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey101GameMode, Okey101MagicMode, Okey101PlayerCount>(), Okey101Callback {
