@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
-import com.lanlatix.alrivio.ludo.manager.getLudoManager
+import com.lanlatix.alrivio.ludo.manager.ludoManager
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
@@ -21,13 +21,13 @@ import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils.getString
 
 /**
- * Implements ILudoService by delegating game state and actions to the manager from getLudoManager.
+ * Implements ILudoService by delegating game state and actions to the manager from ludoManager.
  */
 class LudoServiceImpl : ILudoService {
     override fun init() {
         // The returned manager is discarded; the call is made so the manager's setup happens at
         // init.
-        getLudoManager()
+        ludoManager
     }
 
     override fun getService(): ILudoService {
@@ -43,7 +43,7 @@ class LudoServiceImpl : ILudoService {
     }
 
     override suspend fun requestGameAction(action: Int): Resource<Any> {
-        return getLudoManager().requestGameAction(action)
+        return ludoManager.requestGameAction(action)
     }
 
     override fun showWalletNotSufficientDialog() {
@@ -72,11 +72,11 @@ class LudoServiceImpl : ILudoService {
     }
 
     override fun setGameInfo(ludoGameInfo: LudoGameInfo?) {
-        getLudoManager().setGameInfo(ludoGameInfo)
+        ludoManager.setGameInfo(ludoGameInfo)
     }
 
     override fun getGameInfo(): LudoGameInfo? {
-        return getLudoManager().getGameInfo()
+        return ludoManager.getGameInfo()
     }
 
     override fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi {

@@ -21,14 +21,14 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ludo.LudoGame
 import ludo2.LudoGameApi
 import com.lanlatix.alrivio.ludo.LudoGameCallback
-import com.lanlatix.alrivio.ludo.manager.getLudoManager
+import com.lanlatix.alrivio.ludo.manager.ludoManager
 import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
-import com.lanlatix.alrivio.module.ludo.data.VibrateType
+import com.lanlatix.alrivio.zalvovo.data.VibrateType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
@@ -84,7 +84,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     init {
         // This must stay paired with removeGameListener in onCleared, or the manager keeps calling
         // into a cleared model.
-        getLudoManager().addGameListener(this)
+        ludoManager.addGameListener(this)
     }
 
     override fun initGame(gameContainer: SurfaceView, boardView: View, data: LudoGameConfig) {
@@ -116,7 +116,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
                         if (vibrator != null && vibrator.hasVibrator()) {
                             // data.value picks the vibration type, and for CUSTOM the same value
                             // is reused as the duration in milliseconds.
-                            when (VibrateType.fromValue(data.value)) {
+                            when (VibrateType.fromValue(data.value.toLong())) {
                                 // SHORT and LONG use fixed durations of 200 ms and 500 ms.
                                 VibrateType.SHORT -> vibrator.vibrate(200)
                                 VibrateType.LONG -> vibrator.vibrate(500)
@@ -171,14 +171,14 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         // Each call returns a fresh LiveData that receives exactly one result when the manager
         // call finishes. If scope is cancelled first, it never emits.
         scope.launch {
-            val result = getLudoManager().createGame(gameMode, maxPlayerCnt, gameFee)
+            val result = ludoManager.createGame(gameMode, maxPlayerCnt, gameFee)
             emit(liveData, result)
         }
         return liveData
     }
 
     override fun resetGame() {
-        getLudoManager().createDefaultGame()
+        ludoManager.createDefaultGame()
         // observeRoomId is backed by playerUidData, which here receives the current user's id.
         emit(observeRoomId(), ProfileModule.getSelfUserId())
     }
@@ -186,7 +186,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun startLudoGame(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val resourceResult = getLudoManager().startGame()
+            val resourceResult = ludoManager.startGame()
             emit(liveData, resourceResult)
         }
         return liveData
@@ -195,7 +195,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun joinLudoGameMatching(micIndex: Int): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val resourceResult = getLudoManager().startMatching(micIndex)
+            val resourceResult = ludoManager.startMatching(micIndex)
             emit(liveData, resourceResult)
         }
         return liveData
@@ -204,7 +204,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun exitLudoGameMatching(micIndex: Int): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getLudoManager().exitMatching(micIndex)
+            val result = ludoManager.exitMatching(micIndex)
             emit(liveData, result)
         }
         return liveData
@@ -213,7 +213,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun closeLudoGame(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getLudoManager().closeGame()
+            val result = ludoManager.closeGame()
             emit(liveData, result)
         }
         return liveData
@@ -222,7 +222,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun inviteJoinGame(micIndex: Int, playerIds: List<Long>): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getLudoManager().invitePlayers(micIndex, playerIds)
+            val result = ludoManager.invitePlayers(micIndex, playerIds)
             emit(resultLiveData, result)
         }
         return resultLiveData
@@ -231,7 +231,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun kickGameMatching(micIndex: Int, micUid: Long): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getLudoManager().kickMatching(micIndex, micUid)
+            val result = ludoManager.kickMatching(micIndex, micUid)
             emit(resultLiveData, result)
         }
         return resultLiveData
@@ -240,7 +240,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun restartGame(): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getLudoManager().restartGame()
+            val result = ludoManager.restartGame()
             emit(resultLiveData, result)
         }
         return resultLiveData
@@ -359,12 +359,12 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         // This uses a standalone main-thread scope rather than scope, so the exit request is not
         // cancelled with this model. Its result is ignored.
         CoroutineScope(Dispatcher.main)
-            .launch { getLudoManager().exitMatching(micIndex.index) }
+            .launch { ludoManager.exitMatching(micIndex.index) }
     }
 
     override fun onCleared() {
         super.onCleared()
-        getLudoManager().removeGameListener(this)
+        ludoManager.removeGameListener(this)
     }
 
     /** Reports the board view's position and size as the safe area, waiting for layout if needed. */

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.newludo.data.LudoGamePage
 import com.lanlatix.alrivio.newludo.data.LocalGameRecord
 import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
-import com.lanlatix.alrivio.newludo.manager.getLudoManager
+import com.lanlatix.alrivio.newludo.manager.ludoManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.google.gson.reflect.TypeToken
 import app.zalvovo.JoinCodeData
@@ -208,7 +208,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     // ==================== 游戏创建 ====================
 
     override fun onGameStart() {
-        getLudoManager().onGameStart(getGameId(), gameMode)
+        ludoManager.onGameStart(getGameId(), gameMode)
     }
 
     // ==================== 游戏流程 ====================
@@ -251,10 +251,10 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         updateTeamInfo(JoinCodeData(gameInfo.teamCode, gameInfo.codeExpireTime))
         updateCreatorUid(gameInfo.creatorUid)
         applyConfig(gameInfo.configInfo)
-        getLudoManager().updatePlayerChanged(gameInfo.playerChangedNotify)
+        ludoManager.updatePlayerChanged(gameInfo.playerChangedNotify)
         // Start data that arrived before this restore is replayed after the team, creator and
         // config are restored, so onStepData works with the restored state.
-        getLudoManager().getPendingStartData()?.let { data ->
+        ludoManager.getPendingStartData()?.let { data ->
             onStepData(data)
         }
     }
@@ -269,13 +269,13 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun updateTeamInfo(info: JoinCodeData) {
         emit(teamInfo, info)
 
-        getLudoManager().updateTeamCode(info.code)
+        ludoManager.updateTeamCode(info.code)
     }
 
     fun startTeamMatch(): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, getLudoManager().startTeamMatch(getTeamCode()))
+            emit(result, ludoManager.startTeamMatch(getTeamCode()))
         }
         return result
     }
@@ -283,7 +283,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun cancelTeamMatch(): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, getLudoManager().cancelTeamMatch(getTeamCode()))
+            emit(result, ludoManager.cancelTeamMatch(getTeamCode()))
         }
         return result
     }
@@ -307,7 +307,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun startFriendsGame(): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, getLudoManager().startFriendsGame(getTeamCode()))
+            emit(result, ludoManager.startFriendsGame(getTeamCode()))
         }
         return result
     }
@@ -341,16 +341,16 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
 
     override fun onGameStart2() {
         getCocosRoomManager().addListener(this)
-        getLudoManager().addListener(this)
+        ludoManager.addListener(this)
     }
 
     override fun onGameStop() {
         // Listeners are removed before the game is closed and the manager is cleared, so no
         // callbacks arrive during teardown.
         getCocosRoomManager().removeListener(this)
-        getLudoManager().removeListener(this)
+        ludoManager.removeListener(this)
         closeGame()
-        getLudoManager().clear()
+        ludoManager.clear()
     }
 
     override fun onMatchReset() {
@@ -358,7 +358,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun onGameExit() {
-        getLudoManager().onGameExit()
+        ludoManager.onGameExit()
     }
 
     fun getRewards(): List<GameRewardData> = rewards.getValue() ?: emptyList()
@@ -402,7 +402,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun isGameReady(): Boolean {
-        return getLudoManager().getGameState() is RetryState
+        return ludoManager.getGameState() is RetryState
     }
 
     override fun onRoundResult(data: JoinCodeData) {
@@ -435,12 +435,12 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         data: GameRoomData
     ) {
         super.bindGameView(gameContainer, boardView, data)
-        getLudoManager().onGameViewBound()
+        ludoManager.onGameViewBound()
     }
 
     override fun onGameInitStateChange(gameInit: Boolean) {
         AppLogger.logDebug("tag_cocos_game_flow", "onGameInitStateChange gameInit：$gameInit")
-        getLudoManager().onGameInitStateChange(gameInit)
+        ludoManager.onGameInitStateChange(gameInit)
     }
 
     override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
@@ -466,7 +466,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             }
             // Emitting null clears the pending join for observers.
             emit(getJoinDataLiveData(), null)
-            getLudoManager().onEnterGame(data.gameId, data.roomId)
+            ludoManager.onEnterGame(data.gameId, data.roomId)
             emit(getEnterDataLiveData(), data)
             // The start data is completed before it reaches the container, because loadGame
             // receives the same object.
@@ -475,7 +475,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             // onSelfJoined is reported only when the local user appears in the player list of the
             // start data.
             if (data.players.find { it.playerId == ProfileModule.getSelfUid() } != null) {
-                getLudoManager().onSelfJoined()
+                ludoManager.onSelfJoined()
             }
         }
     }
@@ -499,7 +499,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         // This runs on its own IO scope, separate from `scope`, and the result is still converted
         // through convertGameError on failure.
         CoroutineScope(Dispatcher.IO).launch {
-            val res =  getLudoManager().exitGame(teamCode, gameId, exitUI)
+            val res =  ludoManager.exitGame(teamCode, gameId, exitUI)
             emit(result, when (res) {
                 is Resource.Success -> res
                 is Resource.Failure -> Resource.Failure(convertGameError(res.error))
@@ -514,7 +514,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             // MATCH is the only branch, so every created game uses the match config.
             emit(result, when (getGameType()) {
                 LudoGameType.MATCH -> {
-                    getLudoManager().createGame(buildGameConfig(LudoGameType.MATCH))
+                    ludoManager.createGame(buildGameConfig(LudoGameType.MATCH))
                 }
             })
         }
@@ -540,7 +540,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun cancelSingleMatch() : LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, getLudoManager().cancelSingleMatch())
+            emit(result, ludoManager.cancelSingleMatch())
         }
         return result
     }
@@ -555,7 +555,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     override fun restartGame(): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, getLudoManager().restartGame(getGameType(), getGameId()))
+            emit(result, ludoManager.restartGame(getGameType(), getGameId()))
         }
         return result
     }
@@ -600,7 +600,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun joinGame(code: String): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            val res = getLudoManager().joinGame(getGameType(), code)
+            val res = ludoManager.joinGame(getGameType(), code)
             emit(result, when (res) {
                 is Resource.Success -> {
                     // The server config is applied only on success, so a failed join leaves the

@@ -388,7 +388,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
             // The game's duration is classified first. SHORT and LONG use fixed lengths of 200 ms
             // and 500 ms. CUSTOM passes the game's duration through unchanged, for example 80
             // gives 80 ms.
-            when (VibrateType.fromDuration(data.duration)) {
+            when (VibrateType.fromValue(data.duration)) {
                 VibrateType.SHORT -> v.vibrate(200L)
                 VibrateType.LONG -> v.vibrate(500L)
                 VibrateType.CUSTOM -> v.vibrate(data.duration)
