@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.party.data
+
+import com.lanlatix.alrivio.party.R
+import app.view.ResourceUtils
+import com.lanlatix.frame.base.DownloadError
+
+/**
+ * The message text is fixed when each instance is constructed, not when shown.
+ */
+class ActivityCreateLimitError : DownloadError(
+    msg = ResourceUtils.getString(R.string.party_create_activity_limit)
+)
