@@ -48,15 +48,18 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
 
     /**
      * Starts as createService(). Once installed, if its service is still null, the getter tries to
-     * swap in the implementation from ServiceRegistry.
+     * swap in the implementation from ServiceRegistry. Facades read it as `service` or getService().
      */
-    override var service: T = createService()
+    @get:JvmName("currentService")
+    var service: T = createService()
         get() {
-            if (isInstalled() && field.service == null) {
+            if (isInstalled() && field.getService() == null) {
                 initService()
             }
             return field
         }
+
+    override fun getService(): T = service
 
     init {
         AAB.splitInstallManager.registerListener(this)
@@ -174,7 +177,7 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
 
     internal fun requestInstall() {
         if (isInstalled()) return
-        AAB.removeModule(this)
+        addModule()
     }
 
     /**
@@ -240,7 +243,7 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
             }
 
             // Unchecked cast: the registry entry for clazz is assumed to be a T.
-            service.service?.let { this.service = it as T }
+            service.getService()?.let { this.service = it as T }
         } catch (e: Exception) {
             Log.e("tag_aab", "service:${clazz.simpleName} init error:$e")
         }

@@ -18,7 +18,7 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
      * nothing. A method added to IAccountService needs a body here and a forwarding override
      * below.
      */
-    override fun emptyService(): IAccountService {
+    override fun createService(): IAccountService {
         return object : IAccountService {
             override fun getService(): IAccountService? = null
 
@@ -32,14 +32,14 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
              * An error result instead of a throw, so callers must check the Resource before using
              * the token.
              */
-            override suspend fun refreshToken(): Resource<String> = Resource.Error(AABModuleNotInitError())
+            override suspend fun refreshToken(): Resource<String> = Resource.Failure(AABModuleNotInitError())
 
             override fun onLoginSuccess() {}
 
             override fun addLoginListener(l: AccountVerifyListener) {}
 
             override suspend fun checkBindStatus(uid: Long): Resource<Boolean> =
-                Resource.Error(AABModuleNotInitError())
+                Resource.Failure(AABModuleNotInitError())
 
             override fun getToken(): String = ""
 

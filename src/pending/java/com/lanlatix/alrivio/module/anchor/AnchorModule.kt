@@ -20,7 +20,7 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
      * AABModuleNotInitError, createAnchorViewModel returns null, and every other call does
      * nothing. A new IAnchorService method needs a body here and a forwarding override below.
      */
-    override fun emptyService(): IAnchorService {
+    override fun createService(): IAnchorService {
         return object : IAnchorService {
             override fun getService(): IAnchorService? = null
 

@@ -8,12 +8,12 @@ import com.lanlatix.frame.base.Resource
 import viewmodel.AnchorViewModel
 
 /**
- * AnchorModule implements every method both as a forwarder and inside emptyService, so each
+ * AnchorModule implements every method both as a forwarder and inside createService, so each
  * addition here must be implemented in both places.
  */
 interface IAnchorService : ModuleService<IAnchorService> {
     /**
-     * Nullable so emptyService can return null.
+     * Nullable so createService can return null.
      */
     fun createAnchorViewModel(owner: ViewModelStoreOwner): AnchorViewModel?
 

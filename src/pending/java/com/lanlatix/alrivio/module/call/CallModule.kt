@@ -14,12 +14,12 @@ import com.lanlatix.alrivio.media.FallbackMediaModules
  */
 object CallModule: BaseDynamicModule<ICallService>(ICallService::class), ICallService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "call"
     }
 
     // Fallback service used until the dynamic call module is available.
-    override fun emptyService(): ICallService {
+    override fun createService(): ICallService {
         // Every member is a no-op or returns null or false, so callers must handle null results
         // while the call feature is absent.
         return object : ICallService {

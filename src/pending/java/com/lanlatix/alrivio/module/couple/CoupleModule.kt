@@ -139,7 +139,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
     /**
      * Identifier handed to BaseDynamicModule for this feature.
      */
-    override fun getFeatureName(): String = "couple"
+    override val featureName: String get() = "couple"
 
     override fun createFloatView(data: SelectableItem): BaseFloatView? {
         return getService().createFloatView(data)

@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
  */
 object EmailModule : BaseDynamicModule<IEmailService>(IEmailService::class), IEmailService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "email"
     }
 

@@ -15,7 +15,7 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class), IEmotionService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "emotion"
     }
 

@@ -6,7 +6,7 @@ import app.excel.ExcelRow
 import com.lanlatix.frame.base.Resource as Resource2
 
 object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
-    override fun getFeatureName(): String = "excel"
+    override val featureName: String get() = "excel"
 
     /**
      * Fallback used while the "excel" feature is absent. It reports AABModuleNotInitError as a

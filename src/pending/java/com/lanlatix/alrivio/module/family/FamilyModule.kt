@@ -8,7 +8,7 @@ import datasource.RankRepository
 import datasource.RoomDataSource
 
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), IFamilyService {
-    override fun getFeatureName(): String = "family"
+    override val featureName: String get() = "family"
 
     /**
      * Fallback for the missing "family" feature: getters return null, fetchFamilyCount fails with

@@ -28,7 +28,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     /**
      * The name this module gives to BaseDynamicModule for its feature.
      */
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "game"
     }
 
@@ -36,7 +36,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      * This implementation does nothing. Each method is a no-op or returns false, null, an empty
      * map or a failure. Callers must treat those results as "game features absent".
      */
-    override fun emptyService(): IGameService {
+    override fun createService(): IGameService {
         return object : IGameService {
 
             /**

@@ -19,16 +19,15 @@ import com.lanlatix.frame.base.Resource
  * the module is installed.
  */
 object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
-    override fun getFeatureName(): String = "gift"
+    override val featureName: String get() = "gift"
 
     // Stand-in used while the gift module is not installed.
-    override fun emptyService(): IGiftService {
+    override fun createService(): IGiftService {
         // The fallback never throws. Suspend fetches return
         // Resource.Failure(AABModuleNotInitError), queries return null, false or an empty list,
         // and commands do nothing.
         return object : IGiftService {
-            override val service: IGiftService?
-                get() = null
+            override fun getService(): IGiftService? = null
 
             override fun getViewModel(owner: ViewModelStoreOwner): GiftPanelViewModel2? = null
 

@@ -13,7 +13,7 @@ import level.notify.LevelUpgradeSource
  */
 object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILevelService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "level"
     }
 
@@ -21,7 +21,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
      * Empty implementation: getService returns null, lookups return null, false or an empty
      * string, and actions do nothing.
      */
-    override fun emptyService(): ILevelService {
+    override fun createService(): ILevelService {
         return object : ILevelService {
             override fun getService(): ILevelService? {
                 return null

@@ -18,10 +18,10 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
 
-    override fun getFeatureName(): String = "message"
+    override val featureName: String get() = "message"
 
     // Fallback used while the dynamic module is not available.
-    override fun emptyService(): IMessageService = object : IMessageService {
+    override fun createService(): IMessageService = object : IMessageService {
         // The fallback reports AABModuleNotInitError as a Failure instead of throwing.
         override suspend fun getUnreadCount(): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())
         override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())

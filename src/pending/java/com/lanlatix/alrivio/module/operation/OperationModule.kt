@@ -85,7 +85,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
         override fun getService(): IOperationService? = null
     }
 
-    override fun getFeatureName(): String = "operation"
+    override val featureName: String get() = "operation"
 
     override fun getBannerViewModel(owner: ViewModelStoreOwner): RechargeEntranceProvider? {
         return getService().getBannerViewModel(owner)

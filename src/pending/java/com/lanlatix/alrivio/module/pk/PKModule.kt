@@ -17,13 +17,13 @@ import app.pk2.SinglePkSource
 
 /**
  * Every member forwards to getService(). Until the pk module loads, calls land on the no-op object
- * from emptyService(), so callers can use PKModule without first checking that the module is
+ * from createService(), so callers can use PKModule without first checking that the module is
  * loaded.
  */
 object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     // Fallback used while the dynamic module is not loaded
-    override fun emptyService(): IPKService {
+    override fun createService(): IPKService {
         // In this fallback, status queries answer false, lookups return null or an empty map, and
         // actions do nothing.
         return object : IPKService {
@@ -106,7 +106,7 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
         }
     }
 
-    override fun getFeatureName(): String = "pk"
+    override val featureName: String get() = "pk"
 
     override fun canShowPk(): Boolean {
         return getService().canShowPk()

@@ -27,12 +27,12 @@ import tag.UserTag
 /**
  * Callers use this object as the IProfileService itself. Every member only forwards to
  * getService() and adds no logic, so a method added to IProfileService needs both a forwarder here
- * and a stub in emptyService(), or this object will not compile.
+ * and a stub in createService(), or this object will not compile.
  */
 object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class), IProfileService {
 
     // Fallback used while the profile module is not available.
-    override fun emptyService(): IProfileService {
+    override fun createService(): IProfileService {
         // The stub holds no state, and no call on it has any effect. Void methods do nothing,
         // lookups give null, and id getters give fixed defaults, so callers need no separate check
         // for whether the module is present.
@@ -341,7 +341,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
      * The feature name is a fixed literal rather than derived from a class name, so renaming
      * classes or packages leaves it unchanged.
      */
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "profile"
     }
 

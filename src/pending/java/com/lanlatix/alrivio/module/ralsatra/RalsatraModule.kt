@@ -10,12 +10,12 @@ import com.lanlatix.frame.base.Resource as Resource2
  * Facade that is also the service: each IRalsatraService call is forwarded to getService().
  */
 object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::class), IRalsatraService {
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "ralsatra"
     }
 
     // Fallback service used until the dynamic ralsatra module is available.
-    override fun emptyService(): IRalsatraService {
+    override fun createService(): IRalsatraService {
         return object : IRalsatraService {
             override fun getService(): IRalsatraService? {
                 return null

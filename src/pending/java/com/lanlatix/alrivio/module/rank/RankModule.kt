@@ -10,7 +10,7 @@ import viewmodel.RankViewModel
  */
 object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankService {
 
-    override fun getFeatureName(): String = "rank"
+    override val featureName: String get() = "rank"
 
     /**
      * This service answers null for every call, so whenever it is the one in use, callers get no

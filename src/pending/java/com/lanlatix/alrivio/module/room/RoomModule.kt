@@ -38,12 +38,12 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     /**
      * Feature name handed to BaseDynamicModule for this module.
      */
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "room"
     }
 
     // Placeholder used while the room feature module is not initialised.
-    override fun emptyService(): IRoomService {
+    override fun createService(): IRoomService {
         // Queries answer with null, false, an empty set or MIC_OFF, and listener registration is a
         // no-op, so callers need no separate loaded check for reads.
         return object : IRoomService {
@@ -51,8 +51,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             /**
              * The stub has no service of its own, so nothing further is delegated from here.
              */
-            override val service: IRoomService?
-                get() = null
+            override fun getService(): IRoomService? = null
 
             override fun init() = Unit
             override fun release() = Unit

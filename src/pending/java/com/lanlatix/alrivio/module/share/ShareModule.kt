@@ -43,7 +43,7 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
         }
     }
 
-    override fun getFeatureName() = "share"
+    override val featureName: String get() = "share"
 
     override fun shareContent(
         title: String?,

@@ -28,7 +28,7 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
             }
         }
     }
-    override fun getFeatureName() = "skin"
+    override val featureName: String get() = "skin"
 
     override fun getResourceUrl(skinResourceType: SkinResourceType): String? {
         // Members below only forward to getService() and add no checks of their own.

@@ -24,7 +24,7 @@ object WalletModule: BaseDynamicModule<IWalletService>(IWalletService::class), I
     /**
      * Feature name this dynamic module is known by to BaseDynamicModule.
      */
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "wallet"
     }
 

@@ -7,13 +7,13 @@ import wealth.level.WealthLevelConfig
 
 object WealthLevelModule : BaseDynamicModule<IWealthLevelService>(IWealthLevelService::class), IWealthLevelService {
 
-    override fun getFeatureName(): String = "wealthlevel"
+    override val featureName: String get() = "wealthlevel"
 
     /**
      * Fallback service: it reports not ready and disabled, returns an empty map, nulls and an
      * empty label URL, and ignores refresh.
      */
-    override fun emptyService(): IWealthLevelService {
+    override fun createService(): IWealthLevelService {
         return object : IWealthLevelService {
             override fun getService(): IWealthLevelService? = null
             override fun isReady(): Boolean = false

@@ -14,8 +14,7 @@ object EnterEffectModule : BaseDynamicModule<IEnterEffectService>(IEnterEffectSe
     override fun createService(): IEnterEffectService =
         object : IEnterEffectService {
 
-            override val service: IEnterEffectService?
-                get() = null
+            override fun getService(): IEnterEffectService? = null
 
 
             override fun obtainEffectViewModel(owner: ViewModelStoreOwner) = null

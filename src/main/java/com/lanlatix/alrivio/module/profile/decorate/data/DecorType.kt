@@ -202,7 +202,7 @@ enum class DecorType(val value: Int, val isSwitchDecor: Boolean = false) : Parce
          * into the set.
          */
         val LUCKY_GAME_DECOR_TYPES: Set<DecorType> by lazy {
-            LuckyGameType.allGameTypes().asSequence().map { it.decorType }.toSet()
+            LuckyGameType.allGameTypes().asSequence().mapNotNull { it.decorType }.toSet()
         }
 
         /**

@@ -1,0 +1,52 @@
+package service
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Finds the implementation that a feature module ships for a module service interface. The feature
+ * may be absent, so each implementation is named by class name; it is made once with its
+ * no-argument constructor and kept. An interface without an implementation, or one whose class is
+ * not there, gives null.
+ */
+class ServiceRegistry private constructor() {
+
+    private val services = ConcurrentHashMap<Class<*>, Any>()
+
+    fun <T> find(clazz: Class<T>): T? {
+        services[clazz]?.let { return clazz.cast(it) }
+        val implementation = IMPLEMENTATIONS[clazz.name] ?: return null
+        val service = try {
+            Class.forName(implementation).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        } catch (e: ReflectiveOperationException) {
+            return null
+        }
+        return clazz.cast(services.putIfAbsent(clazz, service) ?: service)
+    }
+
+    companion object {
+        val instance = ServiceRegistry()
+
+        private val IMPLEMENTATIONS = mapOf(
+            "com.lanlatix.alrivio.module.anchor.IAnchorService" to "com.lanlatix.alrivio.anchor.AnchorServiceImpl",
+            "com.lanlatix.alrivio.module.attribution.IAttributionService" to "com.lanlatix.alrivio.attribution.AttributionServiceImpl",
+            "com.lanlatix.alrivio.module.call.ICallService" to "com.lanlatix.alrivio.call.CallServiceImpl",
+            "com.lanlatix.alrivio.module.couple.ICoupleService" to "com.lanlatix.alrivio.couple.CoupleServiceImpl",
+            "com.lanlatix.alrivio.module.emotion.IEmotionService" to "com.lanlatix.alrivio.emotion.EmotionServiceImpl",
+            "com.lanlatix.alrivio.module.entereffect.entereffect.IEnterEffectService" to "com.lanlatix.alrivio.entereffect.EnterEffectServiceImpl",
+            "com.lanlatix.alrivio.module.excel.IExcelService" to "com.lanlatix.alrivio.excel.ExcelServiceImpl",
+            "com.lanlatix.alrivio.module.family.IFamilyService" to "com.lanlatix.alrivio.family.FamilyServiceImpl",
+            "com.lanlatix.alrivio.module.game.IGameService" to "com.lanlatix.alrivio.game.GameServiceImpl",
+            "com.lanlatix.alrivio.module.gift.IGiftService" to "com.lanlatix.alrivio.gift.GiftServiceImpl",
+            "com.lanlatix.alrivio.module.level.ILevelService" to "com.lanlatix.alrivio.level.LevelServiceImpl",
+            "com.lanlatix.alrivio.module.message.IMessageService" to "com.lanlatix.alrivio.message.MessageServiceImpl",
+            "com.lanlatix.alrivio.module.operation.IOperationService" to "com.lanlatix.alrivio.operation.OperationServiceImpl",
+            "com.lanlatix.alrivio.module.profile.IProfileService" to "com.lanlatix.alrivio.profile.ProfileServiceImpl",
+            "com.lanlatix.alrivio.module.ralsatra.IRalsatraService" to "com.lanlatix.alrivio.ralsatra.RalsatraServiceImpl",
+            "com.lanlatix.alrivio.module.rank.IRankService" to "com.lanlatix.alrivio.rank.RankServiceImpl",
+            "com.lanlatix.alrivio.module.room.IRoomService" to "com.lanlatix.alrivio.room.RoomServiceImpl",
+            "com.lanlatix.alrivio.module.share.IShareService" to "com.lanlatix.alrivio.share.ShareServiceImpl",
+            "com.lanlatix.alrivio.module.skin.ISkinService" to "com.lanlatix.alrivio.skin.SkinServiceImpl",
+            "com.lanlatix.alrivio.module.wallet.IWalletService" to "com.lanlatix.alrivio.wallet.WalletServiceImpl",
+        )
+    }
+}
