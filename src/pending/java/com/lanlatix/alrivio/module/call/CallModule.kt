@@ -6,7 +6,7 @@ import app.toggle.SwitchListener
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.alrivio.media.FallbackMediaModules
+import com.lanlatix.alrivio.media.createUninitialized
 
 /**
  * Facade that is also the service: every ICallService call is forwarded to getService(), so
@@ -41,7 +41,7 @@ object CallModule: BaseDynamicModule<ICallService>(ICallService::class), ICallSe
             override fun getMediaSession(): MediaSession {
                 // getMediaSession is non-nullable, so an uninitialized session is returned instead
                 // of null.
-                return FallbackMediaModules.createUninitialized()
+                return createUninitialized()
             }
 
             override fun showCallFloat() {

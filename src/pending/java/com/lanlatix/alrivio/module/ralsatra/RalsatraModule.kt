@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.ralsatra
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
-import com.lanlatix.alrivio.media.FallbackMediaModules
+import com.lanlatix.alrivio.media.createUninitialized
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
@@ -29,7 +29,7 @@ object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::cla
 
             override fun getMediaSession(): MediaSession {
                 // Keeps getMediaSession non-null before the feature is present.
-                return FallbackMediaModules.createUninitialized()
+                return createUninitialized()
             }
         }
     }

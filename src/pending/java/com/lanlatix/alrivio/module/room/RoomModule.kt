@@ -11,7 +11,7 @@ import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.alrivio.media.FallbackMediaModules
+import com.lanlatix.alrivio.media.createUninitialized
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RewardNotify
@@ -97,7 +97,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
              * session instead of null; callers must not assume a usable media session.
              */
             override fun getMediaSession(): MediaSession {
-                return FallbackMediaModules.createUninitialized()
+                return createUninitialized()
             }
 
             override fun getMicViewModel(owner: ViewModelStoreOwner): RoomStateProvider? = null
