@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.family.constant.FamilyLevelLimitError
 import com.lanlatix.alrivio.family.constant.FamilyMemberLimitError
 import com.lanlatix.alrivio.family.constant.InvalidParamError
 import com.lanlatix.alrivio.family.constant.NotExistFamilyError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.frame.base.DownloadError
 
 /**

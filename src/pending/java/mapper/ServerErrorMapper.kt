@@ -1,6 +1,6 @@
 package mapper
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.setting.data.FunctionLimitForSensitiveWordError
 import com.lanlatix.alrivio.room.chat.data.ChatMuteError
 import com.lanlatix.alrivio.room.chat.data.ChatOpenForMicAndAdminError

@@ -10,11 +10,31 @@ object Logger {
     /** Longest piece that one platform log line keeps; longer text goes out in pieces. */
     private const val MAX_LINE = 3000
 
+    /** The file log, once XlogManager has opened it; it also decides whether lines reach the platform log. */
+    @Volatile
+    private var xlog: com.tencent.mars.xlog.Xlog? = null
+
     private fun write(priority: Int, tag: String, msg: String, extra: Any?) {
         val text = if (extra == null || extra is Throwable) msg else "$msg, $extra"
-        splitLog(text).forEach { Log.println(priority, tag, it) }
-        if (extra is Throwable) Log.println(priority, tag, Log.getStackTraceString(extra))
+        val lines = splitLog(text) + listOfNotNull((extra as? Throwable)?.let { Log.getStackTraceString(it) })
+        val fileLog = xlog
+        lines.forEach { if (fileLog != null) fileLog.write(priority, tag, it) else Log.println(priority, tag, it) }
     }
+
+    @JvmStatic
+    fun setXlog(xlog: com.tencent.mars.xlog.Xlog) {
+        this.xlog = xlog
+    }
+
+    /** Writes what the file log holds in memory to its file. */
+    @JvmStatic @JvmOverloads
+    fun flush(isSync: Boolean = false) {
+        xlog?.appenderFlush(0, isSync)
+    }
+
+    /** Brings the log file up to date before it is read or uploaded; [isSync] waits for the write. */
+    @JvmStatic
+    fun updateFileLog(isSync: Boolean) = flush(isSync)
 
     /** Cuts [text] into pieces short enough for one log line each. */
     @JvmStatic
@@ -84,4 +104,9 @@ object Logger {
 
     @JvmStatic
     fun json(tag: String, msg: String, value: Any?) = d(tag, msg, value)
+
+    /** A start-up timing line: [msg] with the ms since this process started. */
+    @JvmStatic
+    fun logTime(tag: String, msg: String) =
+        i(tag, "$msg, since process start: ${android.os.SystemClock.uptimeMillis() - android.os.Process.getStartUptimeMillis()}ms")
 }

@@ -1,7 +1,7 @@
 package activity.error
 
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.operation.constant.ActivityCanNotStartCpNoGroupError
 import com.lanlatix.alrivio.operation.constant.ActivityCanNotStartCpNoSignupError
 import com.lanlatix.alrivio.operation.constant.ActivityNoStartError

@@ -1,6 +1,6 @@
 package app.dto
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 
 /**
  * True only for the six ServerCode values listed. Every other code returns false.

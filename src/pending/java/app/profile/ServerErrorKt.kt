@@ -1,6 +1,6 @@
 package app.profile
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.data.IdNoExistError
 import com.lanlatix.alrivio.profile.data.NotSignedAnchorError
 import com.lanlatix.frame.base.DownloadError

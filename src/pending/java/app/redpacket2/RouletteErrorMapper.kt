@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.game.data.RouletteBettingBeWeedOutError
 import com.lanlatix.alrivio.module.game.data.RouletteGameCloseError
 import com.lanlatix.alrivio.module.game.data.RouletteInValidRoomIdError
 import com.lanlatix.alrivio.module.game.data.RouletteNoInBettingTimeError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.DownloadError

@@ -2,7 +2,7 @@
 
 package app.superadmin
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishAnchorError
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishHighLevelUserError
 import com.lanlatix.alrivio.superadmin.constant.SuperAdminPunishOverLimitError

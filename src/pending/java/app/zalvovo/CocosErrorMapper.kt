@@ -1,7 +1,7 @@
 package app.zalvovo
 
 import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.frame.base.DownloadError

@@ -1,6 +1,6 @@
 package party.config
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.operation.data.NoRankingError
 import com.lanlatix.frame.base.DownloadError
 

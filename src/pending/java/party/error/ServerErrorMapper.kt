@@ -1,6 +1,6 @@
 package party.error
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.moment.constants.CommentError
 import com.lanlatix.alrivio.moment.constants.FunctionBlockError
 import com.lanlatix.alrivio.moment.constants.InvalidParamError

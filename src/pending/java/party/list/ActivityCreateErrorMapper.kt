@@ -1,6 +1,6 @@
 package party.list
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.party.data.ActivityCreateLimitError
 import com.lanlatix.alrivio.party.data.ActivityCreateTimeRepeatError
 import com.lanlatix.alrivio.party.data.ActivityNothingChangeError

@@ -1,7 +1,7 @@
 package room.joinerror
 
 import app.room.JoinRoomRes
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinBanError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError

@@ -2,7 +2,7 @@ package app.chat.match
 
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.frame.base.AppError as AppDownloadError
 
 /**

@@ -2,7 +2,7 @@ package app.gift.error
 
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.module.backpack.data.IdOccupyError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 
 /**
  * 映射ID被占用的错误

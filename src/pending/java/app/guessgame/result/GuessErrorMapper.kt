@@ -1,7 +1,7 @@
 package app.guessgame.result
 
 import com.lanlatix.alrivio.module.guessgame.data.GuessNoMatchingChanceError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.frame.base.DownloadError
 
 object GuessErrorMapper {

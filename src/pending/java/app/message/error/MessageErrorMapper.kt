@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.message.constant.MessageChatAISendLimit
 import com.lanlatix.alrivio.message.constant.MessageNoMoreNewError
 import com.lanlatix.alrivio.message.constant.MessageNoPermissionError
 import com.lanlatix.alrivio.message.constant.MessageUnFollowYouLimitError
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 
 /**
  * 将错误码映射为对应的错误类型

@@ -1,6 +1,6 @@
 package app.pk.model
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.pk.data.CannotInvitePKing
 import com.lanlatix.alrivio.pk.data.InPKing
 import com.lanlatix.alrivio.pk.data.ModifyInProgress

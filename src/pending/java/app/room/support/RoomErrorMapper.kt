@@ -2,7 +2,7 @@ package app.room.support
 
 import app.room.CreateRoomRes
 import app.room.KickOutRoomRes
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.constant.ApplyOnMicRejectTooMuchError
 import com.lanlatix.alrivio.room.constant.OPFailedShouldRefreshListError
 import com.lanlatix.alrivio.room.constant.RoomAlreadyCreate

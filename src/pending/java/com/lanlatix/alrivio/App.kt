@@ -38,7 +38,7 @@ import com.lanlatix.frame.util.ActivityStateListener
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenAdapter
 import com.lanlatix.frame.util.initNetworkUtil
-import com.lanlatix.frame.crash.CrashReporter
+import com.lanlatix.frame.crash.report.CrashReporter
 import com.lanlatix.tcturing.TCTuringManager
 import com.lanlatix.alrivio.apm.ApmDisabledChecker
 import com.lanlatix.alrivio.commonui.RefreshStyleConfig
@@ -83,7 +83,7 @@ import app.AppHolder as AppContextHolder
 import contextprovider.AppContextProvider
 import asr.AsrServiceFactory
 import asrconfig.AsrConfig
-import applog.AppLog
+import app.log.Logger as AppLog
 import effectservice.EffectManagerHolder
 import logconfig.LogConfig
 import aabinit.AabInitListener

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.error
 
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import app.view.res2String
 
 /**

@@ -411,5 +411,45 @@ enum class ServerCode(val code: Int) {
     /**
      * CP守护值不足
      */
-    RESCODE_CP_PROTECT_VAL_NOT_ENOUGH(4086);
+    RESCODE_CP_PROTECT_VAL_NOT_ENOUGH(4086),
+    /*
+     * The codes below are used by the callers but their numbers were not in the tree: these values
+     * were chosen, unused by any other code, and the server must return the same ones.
+     */
+    /**
+     * 账号已注销
+     */
+    ACCOUNT_DELETE(930),
+    /**
+     * 邮箱未注册
+     */
+    EMAIL_UNREGISTER(931),
+    /**
+     * Google 授权失败
+     */
+    GOOGLE_AUTHOR_FAILED(932),
+    /**
+     * 私信对方在黑名单中
+     */
+    SEND_IM_BLACKLIST(805),
+    /**
+     * 不同地区不能私信
+     */
+    SEND_IM_NOT_IN_REGION(806),
+    /**
+     * 游戏币不足
+     */
+    GAME_COIN_NOT_ENOUGH(3002),
+    /**
+     * 游戏进行中
+     */
+    GAME_IN_PROGRESS(3003),
+    /**
+     * 游戏已开始
+     */
+    RESCODE_GAME_STARTED(3004),
+    /**
+     * 正在匹配中
+     */
+    IN_MATCHING(3077);
 }

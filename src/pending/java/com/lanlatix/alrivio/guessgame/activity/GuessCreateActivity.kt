@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.guessgame.dialog.MatchLoadingDialog
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessCreateViewModel
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameFrom
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragm
 import com.lanlatix.alrivio.imageselect.clip.clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.R

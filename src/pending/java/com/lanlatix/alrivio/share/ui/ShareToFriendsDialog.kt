@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.message.datasource.ShareActivityLanguageContent
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.share.data.ShareLinkSource

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import anchor.AnchorViewModel2
 import anchor.data.AnchorMessage
-import applog.AppLog
+import app.log.Logger as AppLog
 import base.AppEnv
 import com.lanlatix.frame.base.Resource
 import base.viewModelByFactory

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.account.stat.getLoginTypeStatValue
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import errorhandling.handle
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource

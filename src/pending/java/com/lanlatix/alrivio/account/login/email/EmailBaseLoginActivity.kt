@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.EmailViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 import app.log.Logger

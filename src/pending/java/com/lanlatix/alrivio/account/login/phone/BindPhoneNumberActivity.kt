@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.log.Logger
 import app.toast.ActivityToasts

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 

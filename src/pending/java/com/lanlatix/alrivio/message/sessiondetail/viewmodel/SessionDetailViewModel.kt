@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListReque
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import chat.content.ImageContent

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.DownloadError
 

@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
 import com.lanlatix.alrivio.module.level.data.VipBlockType
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import log.AppLog
+import app.log.Logger as AppLog
 import app.room.binding.RoomListBinding2 as FragmentCountryRoomListBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.widget.secondfloorview.SecondFloorProxyComp
 import diff.DiffCallback
 import diffutil.ListItem
-import log.AppLog
+import app.log.Logger as AppLog
 
 class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list), RoomListClickCallback, CountryRoomListItemViewBinder.CountryTabListener {
 

@@ -11,7 +11,7 @@ import com.lanlatix.frame.room.data.RoomNoExistError
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.gift.GiftModule
-import com.lanlatix.alrivio.module.network.ServerCode
+import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo

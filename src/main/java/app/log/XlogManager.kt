@@ -11,9 +11,7 @@ object XlogManager {
     var logPath: String? = null
 
     fun flushLog() {
-        logPath?.let {
-            FileUtils.flush(it)
-        }
+        logPath?.let { Logger.flush(true) }
     }
 
     /**

@@ -49,18 +49,18 @@ object AAB {
     }
 
     fun addModule(module: DynamicModule) {
-        installer.d(module)
+        installer.addModule(module)
     }
 
     fun removeModule(module: DynamicModule) {
-        installer.g(module)
+        installer.removeModule(module)
     }
 
     fun isModuleAvailable(module: DynamicModule): Boolean {
-        return installer.k(module)
+        return installer.isModuleAvailable(module)
     }
 
     fun isModuleInstalled(module: DynamicModule): Boolean {
-        return installer.l(module)
+        return installer.isModuleInstalled(module)
     }
 }

@@ -5,7 +5,7 @@ import preference.CachedPreferenceService
 /**
  * Crash report persisted as a JSON string under this preference key.
  */
-object CrashPref : CachedPreferenceService({ PrefStore }) {
+object CrashPref : CachedPreferenceService({ "crash_report" }) {
 
     var crashReportJson by PrefFlagProperty("key_crash_report_json", "")
 }

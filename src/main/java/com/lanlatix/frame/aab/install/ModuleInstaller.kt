@@ -1,0 +1,47 @@
+package com.lanlatix.frame.aab.install
+
+import com.google.android.play.core.splitinstall.SplitInstallException
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.DynamicModule
+import app.AppHolder.loggerApi
+
+/**
+ * Installs and removes dynamic feature modules through AAB's SplitInstallManager. The module
+ * itself listens to the session updates; this class starts the session and hands it its id.
+ */
+class ModuleInstaller {
+
+    fun addModule(module: DynamicModule) {
+        if (isModuleInstalled(module)) {
+            module.onComplete()
+            return
+        }
+        val request = SplitInstallRequest.newBuilder().addModule(module.featureName).build()
+        AAB.splitInstallManager.startInstall(request)
+            .addOnSuccessListener { sessionId -> module.sessionId = sessionId }
+            .addOnFailureListener { e ->
+                loggerApi.logError("tag_aab_install", "startInstall ${module.featureName}", e)
+                module.onError((e as? SplitInstallException)?.errorCode ?: -100)
+            }
+    }
+
+    fun removeModule(module: DynamicModule) {
+        AAB.splitInstallManager.unregisterListener(module)
+        if (isModuleInstalled(module)) {
+            AAB.splitInstallManager.deferredUninstall(listOf(module.featureName))
+        }
+    }
+
+    /**
+     * A module can be used when it is installed, or when its classes are already in the base
+     * split (a build made without dynamic delivery).
+     */
+    fun isModuleAvailable(module: DynamicModule): Boolean {
+        return isModuleInstalled(module) || AAB.splitInstallManager.installedModules.isEmpty()
+    }
+
+    fun isModuleInstalled(module: DynamicModule): Boolean {
+        return AAB.splitInstallManager.installedModules.contains(module.featureName)
+    }
+}
