@@ -191,6 +191,18 @@ object AppUtil {
 
     @JvmStatic
     fun registerLifecycleCallback(listener: ActivityStateListener) = registerActivityStateListener(listener)
+
+    /**
+     * Starts the app again from its launcher activity in a new task and ends this process, so
+     * every class and resource is set up anew.
+     */
+    fun rebootApp() {
+        val context = getContext()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+        android.os.Process.killProcess(android.os.Process.myPid())
+    }
 }
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
