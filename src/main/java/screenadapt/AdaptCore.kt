@@ -70,11 +70,13 @@ object AdaptCore {
 
     private fun screenSize(activity: Activity, useDeviceSize: Boolean): Pair<Int, Int> {
         val windowManager = activity.getSystemService(WindowManager::class.java)
-        if (useDeviceSize && windowManager != null) {
+        if (useDeviceSize && windowManager != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             val bounds = windowManager.maximumWindowMetrics.bounds
             return bounds.width() to bounds.height()
         }
-        val metrics = Resources.getSystem().displayMetrics
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        if (useDeviceSize && windowManager != null) windowManager.defaultDisplay.getRealMetrics(metrics) else metrics.setTo(Resources.getSystem().displayMetrics)
         return metrics.widthPixels to metrics.heightPixels
     }
 }
