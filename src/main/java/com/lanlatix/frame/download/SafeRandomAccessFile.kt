@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
  *
  * @param path 文件路径
  */
-internal class SafeRandomAccessFile(val path: String) {
+class SafeRandomAccessFile(val path: String) {
 
     /**
      * Opened read-write on first use, creating the file if it is absent.

@@ -6,7 +6,7 @@ package com.lanlatix.frame.download.task
 sealed class DownloadStatus {
     data object Waiting : DownloadStatus()
     data object Downloading : DownloadStatus()
-    data object Succeed : DownloadStatus()
+    data object Succeeded : DownloadStatus()
     data object Failed : DownloadStatus()
-    data object Pause : DownloadStatus()
+    data object Paused : DownloadStatus()
 }

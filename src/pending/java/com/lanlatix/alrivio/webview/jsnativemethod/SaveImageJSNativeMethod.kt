@@ -27,12 +27,12 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import jscallback.JsCallback
-import resource.FileSaver
+import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource
 
 class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<SaveImageReq, SaveImageRes> {
 
-    class BitmapFileSaver(private val bitmap: Bitmap, private val file: WeFile) : FileSaver<String> {
+    class BitmapFileSaver(private val bitmap: Bitmap, private val file: WeFile) : FileSaver {
         override fun save(savePath: String): Resource<String> {
             BitmapUtil.saveBitmap(bitmap, savePath)
             return if (file.exists()) {

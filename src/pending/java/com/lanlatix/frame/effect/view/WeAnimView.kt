@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.AppHolder
-import common.FileSaver
+import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource as Resource2
 
 open class WeAnimView @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.FileUtils
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import app.net2.NetworkApi
-import record.DownloadRecord
+import app.download.DownloadRecord
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.PriorityBlockingQueue
@@ -226,7 +226,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
         waitingQueue.offer(existTask)
       }
       // A duplicate request merges its listeners instead of starting a second download.
-      existTask.listeners.addAll(task.listeners.getAll())
+      existTask.listeners.addAll(task.listeners.toList())
     } else {
       AppHolder.appLogger.logDebug("tag_download", "addTask, add task, task:$task")
       waitingQueue.offer(task)
@@ -234,6 +234,11 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
       downloadStart()
     }
   }
+
+  /** Moves the finished temp file to [savePath]; the path on success. */
+  private fun saveTempFile(task: Task, savePath: String): Resource2<out Any> =
+    if (FileUtils.saveFile(task.tempFilePath, savePath)) Resource2.Success(savePath)
+    else Resource2.Failure(DownloadSaveRenameError(java.io.IOException("cannot move ${task.tempFilePath} to $savePath")))
 
   private suspend fun downloadTask(task: Task) {
     if (FileUtils.exists(task.savePath)) {
@@ -250,11 +255,11 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
           // Saves through config.sendRequest. On Failure, it falls back to a direct copy into
           // savePath.
           val result = config.sendRequest(task.savePath) { savePath ->
-            FileUtils.saveFile(task.tempFilePath, savePath)
+            saveTempFile(task, savePath)
           }
           // 如果保存失败，则重新复制文件
           if (result is Resource2.Failure) {
-            FileUtils.saveFile(task.tempFilePath, task.savePath)
+            saveTempFile(task, task.savePath)
           } else {
             result
           }
@@ -281,7 +286,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
           }
 
           is Resource2.Failure -> {
-            val error = DownloadSaveRenameError(saveResult.error.exception)
+            val error = DownloadSaveRenameError(saveResult.error.exception ?: IllegalStateException(saveResult.error.msg))
             AppHolder.appLogger.logError("tag_download", "downloadTask-${task.url}, saveFile failed, error:$error")
             task.status = DownloadStatus.Failed
             task.notifyError(error)

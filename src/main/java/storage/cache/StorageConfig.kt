@@ -1,7 +1,7 @@
 package storage.cache
 
-import com.lanlatix.frame.storage.file.CacheLimit
-import report.HostConfig
+import com.lanlatix.frame.storage.file.StorageLimit
+import config.HostConfig
 
 /**
  * 定义存储能力的外部依赖接口。
@@ -9,19 +9,19 @@ import report.HostConfig
  *
  * 主要属性：
  *
- * - [namespace]：
+ * - [getNamespace]：
  *   缓存命名空间。
  *
- * - [cacheLimit]：
+ * - [storage]：
  *   缓存上限（最大字节数）。
  *
- * - [eventReporter]：
+ * - [config]：
  *   事件上报方式。
  */
 interface StorageConfig {
-    val namespace: String
-    val cacheLimit: CacheLimit
-    val eventReporter: HostConfig
+    fun getNamespace(): String
+    val storage: StorageLimit
+    val config: HostConfig
     /**
      * This is the only nullable member, so callers must handle a missing base path.
      */

@@ -11,5 +11,5 @@ fun createDownloadService(config: NetworkApi): DownloadHandler {
 }
 
 fun setDownloadInitiator(initiator: () -> DownloadHandler) {
-    DownloadService.setInitiator(initiator)
+    DownloadService.provider = initiator
 }

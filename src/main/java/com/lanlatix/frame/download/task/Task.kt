@@ -10,7 +10,7 @@ import com.lanlatix.frame.base.DownloadError
 import java.io.File
 
 class Task(
-    val id: String,
+    val taskId: String,
     val url: String,
     val savePath: String,
     var priority: Long = TaskPriority.toValue(TaskPriority.NORMAL),
@@ -18,34 +18,35 @@ class Task(
 ) {
     // 标记任务是否已完成
     @Volatile
-    var finished = false
+    var isFinished = false
     var progressPercent = 0
     /**
      * Only the file name of savePath is kept, and it is resolved under the storage root directory.
      */
-    val absolutePath: String = File(storageService.storage().rootDir(), FileUtils.getFileName(savePath) ?: "").absolutePath
-    val chunkPath = FileUtils.addSuffix(absolutePath, "chunk")
+    val tempFilePath: String = File(storageService.storage().rootDir(), FileUtils.getFileName(savePath) ?: "").absolutePath
+    val absolutePath: String get() = tempFilePath
+    val chunkPath = FileUtils.addSuffix(tempFilePath, "chunk")
     @Volatile
-    var rangeSupported = true // 是否支持Range请求
-    var fileAsyncNumb = 1     // 分块数量
+    var isRangeSupported = true // 是否支持Range请求
+    var chunkCount = 1     // 分块数量
     var totalSize = -1L            // 文件总大小
     // 分块临时记录进度，首次使用时按分块数量创建
-    val chunkProgress by lazy { LongArray(fileAsyncNumb) }
+    val chunkProgress by lazy { LongArray(chunkCount) }
 
-    private var status: DownloadStatus = DownloadStatus.Waiting
+    var status: DownloadStatus = DownloadStatus.Waiting
     val listeners: SynchronizedList<TaskListener> = SynchronizedList()
 
     /**
      * Must run before chunkProgress is first read, because that array takes its size from
-     * fileAsyncNumb at that moment.
+     * chunkCount at that moment.
      */
     fun configureChunks(size: Long, supportsRange: Boolean) {
         totalSize = size
-        rangeSupported = supportsRange
+        isRangeSupported = supportsRange
         // Below 2 MB, or without range support, one chunk is used. For example, 12 MB uses 5 MB
         // chunks, giving ceil(12/5)=3; 100 MB would need 10 chunks but is capped at 6.
         if (!supportsRange || size < 2L * 1024 * 1024) {
-            fileAsyncNumb = 1
+            chunkCount = 1
         } else {
             val chunkSize = when {
                 size < 10L * 1024 * 1024 -> 2L * 1024 * 1024
@@ -53,14 +54,14 @@ class Task(
                 else ->  10L * 1024 * 1024
             }
             // 默认参数：2MB(小) - 5MB(中) - 10MB(大)
-            fileAsyncNumb = ((size + chunkSize - 1) / chunkSize).toInt().coerceAtMost(6)
+            chunkCount = ((size + chunkSize - 1) / chunkSize).toInt().coerceAtMost(6)
         }
     }
 
     fun updateChunkProgress(chunkId: Int, size: Long) {
         // Out-of-range ids are logged and dropped, so they never index chunkProgress.
-        if (chunkId < 0 || chunkId >= fileAsyncNumb) {
-            AppHolder.AppContextHolder.logger.logError("tag_download_status", "Invalid chunkId: $chunkId, fileAsyncNumb: $fileAsyncNumb")
+        if (chunkId < 0 || chunkId >= chunkCount) {
+            AppHolder.AppContextHolder.logger.logError("tag_download_status", "Invalid chunkId: $chunkId, chunkCount: $chunkCount")
             return
         }
         chunkProgress[chunkId] = size
@@ -74,7 +75,7 @@ class Task(
     fun calculateProgress() {
         if (totalSize <= 0) return
         // For example, 3 MB downloaded of 12 MB gives 25.
-        val downloaded = chunkProgress.take(fileAsyncNumb).sum()
+        val downloaded = chunkProgress.take(chunkCount).sum()
         val progress = (downloaded * 100 / totalSize).toInt()
         // Only a rising whole percent is reported; an equal or lower value sends nothing.
         if (progress > progressPercent) {
@@ -110,6 +111,6 @@ class Task(
     fun currentStatus(): DownloadStatus = status
 
     override fun toString(): String {
-        return "Task(id='$id', url='$url', savePath='$savePath', priority='$priority', status=$status, listeners:${listeners.size()})"
+        return "Task(taskId='$taskId', url='$url', savePath='$savePath', priority='$priority', status=$status, listeners:${listeners.size()})"
     }
 }

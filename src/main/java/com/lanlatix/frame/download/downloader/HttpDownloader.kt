@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.constant.DownloadHttpResponseBodyNullError
 import com.lanlatix.frame.download.constant.DownloadHttpResponseNoSuccessError
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.util.FileUtils
-import a2.DownloadRecord
+import app.download.DownloadRecord
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import java.io.File
@@ -27,7 +27,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 	 * HEAD with identity encoding, so Content-Length is the raw byte count written to disk rather
 	 * than a compressed size.
 	 */
-	override suspend fun isConnect(downloadTask: Task): Resource2<DownloadRecord> = withContext(Dispatcher.io()) {
+	override suspend fun download(downloadTask: Task): Resource2<DownloadRecord> = withContext(Dispatcher.io()) {
 		val request = Request.Builder()
 			.url(downloadTask.url)
 			.head()
@@ -155,7 +155,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 				tempFile.seekTo(startPos)
 
 				val buffer = ByteArray(4096)
-				var bytesRead: Int
+				var bytesRead = 0
 				var total: Long = 0
 				var lastProgress: Long = 0
 
@@ -192,7 +192,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 		return@withContext false
 	}
 
-	override suspend fun initTemp(startPos: LongArray, endPos: LongArray, downloadTask: Task): Boolean = withContext(Dispatcher.io()) {
+	override suspend fun verifyChunks(startPos: LongArray, endPos: LongArray, downloadTask: Task): Boolean = withContext(Dispatcher.io()) {
 		val asyncNumb = downloadTask.chunkCount
 		val fileLength = downloadTask.totalSize
 

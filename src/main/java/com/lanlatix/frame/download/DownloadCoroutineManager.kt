@@ -13,7 +13,7 @@ import com.lanlatix.frame.base.Resource.Success
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import stat.DownloadRecord
+import app.download.DownloadRecord
 import java.io.File
 import java.net.URL
 

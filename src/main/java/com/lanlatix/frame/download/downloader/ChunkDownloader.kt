@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.downloader
 
-import record.DownloadRecord
+import app.download.DownloadRecord
 import com.lanlatix.frame.download.SafeRandomAccessFile
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.base.Resource

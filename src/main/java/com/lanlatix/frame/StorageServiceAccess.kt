@@ -1,0 +1,3 @@
+package com.lanlatix.frame
+
+fun getStorageService(): StorageService = storageService
