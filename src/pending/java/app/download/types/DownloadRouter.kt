@@ -39,19 +39,16 @@ class DownloadRouter : app.net2.NetworkApi {
      */
     override fun setEventListener(data: DownloadRecord) {
         val url = data.url
-        val statusCode = data.statusCode
-        val costMs = data.costMs
-        val bytes = data.bytes
-        val status = data.status
-        val errorCode = data.errorCode
+        val costMs = data.costTime
+        val bytes = data.totalSize
+        val status = if (data.isSuccess) "success" else "fail"
         val errorMsg = data.errorMsg
         val event = NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC)
         event.url.set(url)
-        event.statusCode.set(statusCode)
+        event.host.set(data.domain)
         event.costMs.set(costMs)
         event.bytes.set(bytes)
         event.status.set(status)
-        event.errorCode.set(errorCode)
         event.errorMsg.set(errorMsg)
         event.send()
     }

@@ -40,3 +40,58 @@ object NetworkUtil {
 
     @JvmStatic fun isUnavailable(context: Context?): Boolean = isContextInvalid(context)
 }
+
+/** Told when the device gains or loses a network that reaches the internet. */
+interface NetworkStateListener {
+    fun onNetworkStateChanged(available: Boolean) {}
+}
+
+private val networkListeners = java.util.concurrent.CopyOnWriteArrayList<NetworkStateListener>()
+
+@Volatile
+private var lastNetworkAvailable: Boolean? = null
+
+fun registerNetworkListener(listener: NetworkStateListener) {
+    networkListeners.addIfAbsent(listener)
+}
+
+fun unregisterNetworkListener(listener: NetworkStateListener) {
+    networkListeners.remove(listener)
+}
+
+/**
+ * Follows the default network from now on: the registered listeners hear of each change between
+ * available and unavailable, on the main thread (App's network start-up task).
+ */
+fun initNetworkUtil(context: Context = AppUtil.getContext()) {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+    lastNetworkAvailable = isNetworkAvailable(context)
+    val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onCapabilitiesChanged(network: android.net.Network, capabilities: NetworkCapabilities) = update()
+        override fun onLost(network: android.net.Network) = update()
+
+        private fun update() {
+            val available = isNetworkAvailable(context)
+            if (available == lastNetworkAvailable) return
+            lastNetworkAvailable = available
+            runOnUiThread { networkListeners.forEach { it.onNetworkStateChanged(available) } }
+        }
+    }
+    if (android.os.Build.VERSION.SDK_INT >= 24) {
+        manager.registerDefaultNetworkCallback(callback)
+    } else {
+        manager.registerNetworkCallback(android.net.NetworkRequest.Builder().build(), callback)
+    }
+}
+
+/** The kind of network in use, for statistics: wifi, cellular, ethernet, other or none. */
+fun getNetworkType(context: Context = AppUtil.getContext()): String {
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return "none"
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return "none"
+    return when {
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+        else -> "other"
+    }
+}
