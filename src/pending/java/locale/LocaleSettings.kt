@@ -1,7 +1,7 @@
 package locale
 
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import java.util.Locale
 import locale2.LocaleProvider
 

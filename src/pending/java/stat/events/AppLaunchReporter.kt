@@ -2,7 +2,7 @@ package stat.events
 
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.stat.standard.StandardStatReporter
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import java.util.Calendar
 import java.util.Date
 

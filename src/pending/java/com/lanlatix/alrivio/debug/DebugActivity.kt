@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import app.AppHolder
 import app.ui.binding.ActivityDebugBinding
 import factory.LogViewModelFactory

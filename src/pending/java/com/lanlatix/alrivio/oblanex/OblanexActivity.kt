@@ -64,7 +64,7 @@ import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
 import oblanex.model.EndState
 import oblanex.model.GamingState

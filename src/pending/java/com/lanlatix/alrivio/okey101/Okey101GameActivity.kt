@@ -68,7 +68,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.SoundViewModel
 import com.lanlatix.alrivio.sound.manager.SoundPlayer
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -37,7 +37,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.debug.DebugConfig
 import com.lanlatix.alrivio.module.account.data.UserKickReason
 import com.lanlatix.alrivio.push.NotificationUtil
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import factory.LoginViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch

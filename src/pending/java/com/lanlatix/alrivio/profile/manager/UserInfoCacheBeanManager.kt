@@ -9,7 +9,7 @@ import com.lanlatix.frame.ext.formatName
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.google.gson.reflect.TypeToken
 import dto.isRecoverableCode
 import kotlinx.coroutines.async

@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.profile.me.component.FamilyEntryComp
 import com.lanlatix.alrivio.profile.stat.MeTabStatEvent
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import com.lanlatix.frame.base.Resource

@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.comp.home.TortaRoDialogComp
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
 import com.lanlatix.alrivio.ui.tab.HomeTab

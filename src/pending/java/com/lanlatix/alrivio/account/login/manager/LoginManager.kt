@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.set.data.EmailState
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import country.CountryProvider

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.account.stat.toStatType
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

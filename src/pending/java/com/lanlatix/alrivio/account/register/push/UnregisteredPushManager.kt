@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.account.register.datasource.local.RegisterLocalServi
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.PushStatEvent
 import com.lanlatix.alrivio.push.data.PushMessageType
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import message.PushMessage
 import app.push.PushNotification
 import app.view.ResourceUtils.getString

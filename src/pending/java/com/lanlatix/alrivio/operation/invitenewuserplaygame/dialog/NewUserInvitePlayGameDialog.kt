@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.operation.R as OperationR
 import com.lanlatix.alrivio.operation.databinding.DialogNewUserInvitePlayGameBinding
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import eldevia.IEldeViaViewModel
 import app.view.ResourceUtils
 import app.toast2.toastResource

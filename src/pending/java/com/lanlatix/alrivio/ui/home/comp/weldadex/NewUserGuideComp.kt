@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.base.Resource as Resource2
 
 internal class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
