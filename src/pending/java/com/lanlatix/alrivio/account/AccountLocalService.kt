@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account
 
 import android.content.Context
-import com.lanlatix.frame.storage.preference.BasePreference
+import preference.CachedPreferenceService as BasePreference
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.session.AccountSession
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.network.host
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import modules.base.frame.storage.pref.BasePreference
+import preference.CachedPreferenceService as BasePreference
 
 object BackupHostLocalService : BasePreference({
     AppUtil.appContext.getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE)

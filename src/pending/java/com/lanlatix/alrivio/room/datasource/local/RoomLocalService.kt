@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import core.app.account.AccountManager
-import core.framework.storage.preference.BasePreference
+import preference.CachedPreferenceService as BasePreference
 
 /**
  * The file is "pref_room". The second lambda supplies the current account uid as text.

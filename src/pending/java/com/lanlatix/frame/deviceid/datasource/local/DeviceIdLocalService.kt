@@ -1,7 +1,7 @@
 package com.lanlatix.frame.deviceid.datasource.local
 
 import android.content.Context
-import com.lanlatix.frame.storage.preference.BasePreference
+import preference.CachedPreferenceService as BasePreference
 import com.lanlatix.frame.util.AppUtil
 
 internal object DeviceIdLocalService : BasePreference(

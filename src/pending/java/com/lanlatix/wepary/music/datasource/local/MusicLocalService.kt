@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.App
 import core.common.app.music.entity.MusicEntity
 import core.common.app.session.Session
 import com.lanlatix.frame.base.Resource
-import core.common.framework.storage.preference.BasePreference
+import preference.CachedPreferenceService as BasePreference
 import core.common.framework.util.closeQuietly
 import core.common.module.api.music.local.MusicLocalApi
 import java.io.File

@@ -3,11 +3,11 @@ package com.lanlatix.frame.googleservice
 import android.content.Context
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.AppUtil
-import core.frame.base.storage.pref.BasePreference
+import preference.CachedPreferenceService as BasePreference
 
 internal object GooglePref : BasePreference(
     { AppUtil.appContext.getSharedPreferences("pref_google", Context.MODE_PRIVATE) },
-    { AppPref.getUid2().toString() }
+    { AppPref.getUid2().toString() },
 ) {
 
     // Stored in the "pref_google" file; reads as an empty string until set.
