@@ -2,14 +2,13 @@
 
 package com.lanlatix.frame.locale.language
 
-import com.lanlatix.frame.locale.language.LanguageManager
 import app.frame.core.locale.language.LanguageManagerImpl
 
 /**
  * Built on first access and then shared by every caller.
  */
-private val languageManager = lazy {
-    LanguageManagerImpl()
+val languageManager = lazy {
+    language.LanguageManagerFactory.current() ?: LanguageManagerImpl()
 }
 
 fun getLanguageManager(): LanguageManager = languageManager.value

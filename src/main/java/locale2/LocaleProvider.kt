@@ -13,17 +13,23 @@ interface LocaleProvider {
      * 获取当前支持的语言列表。
      * @return 语言列表。
      */
-    fun getSupportedLanguages(): List<Language>
+    val supportedLanguages: List<Language>
 
     /**
      * 获取当前语言环境。
      * @return 当前语言环境。
      */
-    fun getCurrentLocale(): Locale
+    val currentLocale: Locale
 
     /**
      * 设置当前语言环境。
      * @param locale 要设置的语言环境。
      */
     fun setLocale(locale: Locale?)
+
+    companion object {
+        /** The app's language manager, once App has made it over its locale settings. */
+        @JvmStatic
+        fun manager(): com.lanlatix.frame.locale.language.LanguageManager? = language.LanguageManagerFactory.current()
+    }
 }
