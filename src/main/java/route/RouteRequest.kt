@@ -67,6 +67,8 @@ class RouteRequest(context: Context, val route: String) {
     fun withParcelable(key: String, value: Parcelable?) = putExtra(key, value)
     fun putParcelable(key: String, value: Parcelable?) = putExtra(key, value)
     fun withSerializable(key: String, value: Serializable?) = putExtra(key, value)
+    fun withStringArrayList(key: String, value: ArrayList<String>?): RouteRequest = apply { intent.putStringArrayListExtra(key, value) }
+    fun withParcelableArrayList(key: String, value: ArrayList<out Parcelable>?): RouteRequest = apply { intent.putParcelableArrayListExtra(key, value) }
 
     /** Adds every extra of [extras]. */
     fun withExtras(extras: Bundle?): RouteRequest = apply { extras?.let { intent.putExtras(it) } }

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.module.image.data.VideoItem
 
+object ImagePreviewRouter {
 /**
  * 进入图片预览
  */
@@ -36,4 +37,11 @@ fun openVideoPreview(
         .withInt("key_current_index", currentIndex)
         .withLong("key_owner_uid", ownerUid)
         .start()
+}
+
+fun openImagePreviewList(activity: Activity, imageUriList: ArrayList<String>, currentIndex: Int = 0) =
+    openImagePreview(activity, imageUriList, currentIndex)
+
+fun previewImages(activity: Activity, imageUriList: ArrayList<String>, currentIndex: Int = 0) =
+    openImagePreview(activity, imageUriList, currentIndex)
 }
