@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.webview.WebViewFragmentBuilder
 import app.AppHolder
 
+object DeepLinkRouter {
 /**
  * 按链接类型分发：
  * http(s) 链接打开网页
@@ -97,7 +98,7 @@ fun openGameLink(context: Context, url: String) {
     if (gameId != null) {
         GameLaunchHelper.launchLuckyGame(GameModule, LuckyGameType.fromDecorType(gameId))
     }
-    Toaster.show(ResourceUtils.getString(R.string.zalvovo_un_support_tip))
+    Toaster.toastText(ResourceUtils.getString(R.string.zalvovo_un_support_tip))
 }
 
 fun openWebFragment(context: Context, url: String) {
@@ -126,4 +127,7 @@ fun openWebFragment(context: Context, url: String) {
             .build()
         fragment?.showUrl(activity.supportFragmentManager, url)
     }
+}
+
+fun open(context: Context?, entry: String?) = openLink(context, entry)
 }
