@@ -11,7 +11,7 @@ import app.net.ApiResponse
 import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 

@@ -2,7 +2,7 @@ package medal2
 
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import app.http.RequestMarker
 import com.lanlatix.frame.base.Resource as Resource2

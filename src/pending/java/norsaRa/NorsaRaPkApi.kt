@@ -5,7 +5,7 @@ import app.redpacket2.NorsaRaPkInfo
 import com.lanlatix.frame.base.Resource
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query
 import norsaRaData.NorsaRaCloseRequest
 import norsaRaData.NorsaRaStartRequest

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query

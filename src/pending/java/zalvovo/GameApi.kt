@@ -7,7 +7,7 @@ import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
-import app.net.annotation.HttpPost
+import app.http.RequestFlag as HttpPost
 import retrofit2.http.POST
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo

@@ -2,7 +2,7 @@ package app.report2
 
 import request.FirstOpenReport
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import app.http.RequestFlag as HttpPost
 import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource

@@ -3,7 +3,7 @@ package app.userlog
 import com.lanlatix.frame.base.Resource as Resource2
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
-import app.net.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import app.userlog.data.LogReportRequest
 
 /**

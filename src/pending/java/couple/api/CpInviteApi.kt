@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.couple.data.InviteCpListRes
 import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import com.lanlatix.frame.base.Resource as Resource2
 

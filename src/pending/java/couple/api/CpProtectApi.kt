@@ -6,7 +6,7 @@ import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpProtectApi {

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface CpThemeApi {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaStartReq
 import com.lanlatix.alrivio.module.eldevia.data.SingFinishReq
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import netapi.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import result.Res
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p
 import retrofit2.http.Query as u_2

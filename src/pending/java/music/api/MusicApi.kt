@@ -3,7 +3,7 @@ package music.api
 import com.lanlatix.frame.util.AppInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import music2.MusicListRes

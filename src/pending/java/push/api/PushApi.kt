@@ -2,7 +2,7 @@ package push.api
 
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import model.SearchActiveChangeListener
 import com.lanlatix.frame.base.Resource
 

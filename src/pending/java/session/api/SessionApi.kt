@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListRespo
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p
 import retrofit2.http.Query as u_2

@@ -6,7 +6,7 @@ import app.zalvovo.GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import app.http.RequestFlag
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2

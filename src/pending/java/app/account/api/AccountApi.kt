@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.set.data.EmailState
 
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.Header as j_2
 import retrofit2.http.POST as p

@@ -14,7 +14,7 @@ import app.follow.data.UserInfo2
 import app.follow.data.UserRelation
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import app.http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Path
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse

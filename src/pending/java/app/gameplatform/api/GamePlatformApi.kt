@@ -10,7 +10,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.Header as j_2
 import retrofit2.http.POST as p
 

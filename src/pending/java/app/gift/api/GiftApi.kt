@@ -22,7 +22,7 @@ import e70.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import e70.b_2
+import app.http.RequestFlag as b_2
 
 /**
  * Every call returns a Resource around an ApiResponse, so callers unwrap both layers.

@@ -10,7 +10,7 @@ import e70.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import e70.b_2
+import app.http.RequestFlag as b_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import app.level.model.ReplyAnchorMessageReq

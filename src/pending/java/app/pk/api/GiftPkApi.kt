@@ -5,7 +5,7 @@ import app.pk.model.ClosePkGameReq
 import app.pk.model.StartGamePkReq
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p
 import retrofit2.http.Query as u_2

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomsInfoRes
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import retrofit2.http.Query
 import app.net.ApiResponse

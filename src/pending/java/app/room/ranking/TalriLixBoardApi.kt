@@ -5,7 +5,7 @@ import app.talrilix.TalriLixReq
 import app.talrilix.TalriLixRes
 import core.ApiResult
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 
 /**
  * 房间贡献排行榜 API

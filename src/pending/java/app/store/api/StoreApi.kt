@@ -4,7 +4,7 @@ import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import retrofit2.http.Body as a_2
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p
 import retrofit2.http.Query as u_2

@@ -4,7 +4,7 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -3,7 +3,7 @@ package app.user.wealth
 import app.net.ApiResponse
 import core.ApiResult
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import level.CommonLevelConfigReq
 import level.CommonLevelConfigRes

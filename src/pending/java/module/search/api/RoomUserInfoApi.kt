@@ -1,7 +1,7 @@
 package module.search.api
 
 import com.lanlatix.alrivio.module.profile.data.SearchResultItem
-import e70.b_2
+import app.http.RequestFlag as b_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.Query as u_2
 import app.net.ApiResponse

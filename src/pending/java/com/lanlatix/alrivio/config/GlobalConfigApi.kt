@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.config
 
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource

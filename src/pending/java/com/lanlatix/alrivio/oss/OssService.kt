@@ -4,7 +4,7 @@ import retrofit2.http.GET as g_2
 import retrofit2.http.Query as u_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import retrofit2.b_2
+import retrofit2.Call as b_2
 
 /**
  * Both endpoints take only the bucket name and return the same FederationToken type; each is meant

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.test
 
 import com.lanlatix.frame.base.Resource as Resource2
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import okhttp3.RequestBody

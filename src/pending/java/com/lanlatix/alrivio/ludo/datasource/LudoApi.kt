@@ -9,7 +9,7 @@ import app.game.data.RestartGameReq
 import app.game.data.StartLudoGameReq
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
-import http.HttpPost
+import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query
 import http.QueryParam
 import com.lanlatix.frame.base.Resource
