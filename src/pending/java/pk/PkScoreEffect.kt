@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.module.pk.data.PKTeam
 import com.lanlatix.alrivio.pk.effect.AddPKScoreEffectView
-import effect.BaseEffectInfo
-import effect.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 import pk.melsatia.PkTeamCallback
 
 /**

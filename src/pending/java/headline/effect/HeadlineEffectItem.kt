@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.headline.HeadlineClickListener
 import com.lanlatix.alrivio.headline.effect.GlobalHeadlineEffectView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
-import e2.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 
 /**
  * Effect entry for a headline broadcast. Path and priority are returned exactly as given.

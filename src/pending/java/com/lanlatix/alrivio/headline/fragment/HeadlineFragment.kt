@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Vibrator
 import androidx.fragment.app.viewModels
-import broadcast.BroadcastStyle
+import effectinfo.BroadcastStyle
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.headline.manager
 
-import broadcast.BroadcastStyle
+import effectinfo.BroadcastStyle
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.App

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.backpack.SendBackpackItemNotify
 import com.lanlatix.frame.base.Resource
-import effect.BroadcastStyle
+import effectinfo.BroadcastStyle
 import com.lanlatix.frame.effect.view.EffectInfo
 import unitconvert.UnitConverter
 import kotlinx.coroutines.launch

@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import e2.BaseEffectInfo
-import e2.BroadcastStyle
-import f2.EffectCallback
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
+import effectcallback.EffectCallback
 
 /**
  * Effect info for EmotionEffectView. The priority defaults to BroadcastStyle's default.

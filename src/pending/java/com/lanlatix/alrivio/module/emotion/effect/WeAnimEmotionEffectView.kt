@@ -15,9 +15,9 @@ import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.emotion.EmotionModule
-import e2.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 import effectconfig.EffectConfig
-import f2.EffectCallback
+import effectcallback.EffectCallback
 import h3.lifecycleScope
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import effect.BaseEffectInfo
-import effect.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 import effectcallback.EffectCallback
 
 /**

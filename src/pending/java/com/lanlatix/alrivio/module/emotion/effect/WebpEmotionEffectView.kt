@@ -12,8 +12,8 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
-import e2.BaseEffectInfo
-import f2.EffectCallback
+import effectinfo.BaseEffectInfo
+import effectcallback.EffectCallback
 import iu.AnimatedDrawable
 import iu.FrameListenerAdapter
 import pt.DraweeControllers

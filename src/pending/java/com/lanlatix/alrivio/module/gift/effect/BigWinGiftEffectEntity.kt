@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.module.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import effectlistener.EffectCallback
-import effectplayer.BaseEffectInfo
-import effectplayer.BroadcastStyle
+import effectcallback.EffectCallback
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 
 /**
  * Effect info for a big-win gift. lotteryRatio and lotteryCoins are carried as given; by default

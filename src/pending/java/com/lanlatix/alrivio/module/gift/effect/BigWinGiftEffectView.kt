@@ -14,12 +14,12 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.alrivio.R
-import effect.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 import effect.DynamicProvider
 import effectconfig.EffectConfig
 import effect.ImageProvider
 import effect.TextProvider
-import callback.EffectCallback
+import effectcallback.EffectCallback
 
 class BigWinGiftEffectView @JvmOverloads constructor(
     context: Context,

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.module.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import effectplayer.BaseEffectInfo
-import effectplayer.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 
 /**
  * View and location lookups are functions, so positions are resolved only when invoked, not when

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.appcompat.widget.AppCompatImageView
-import callback.EffectCallback
+import effectcallback.EffectCallback
 import com.lanlatix.frame.effect.data.PlayStatus
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.cancelTask
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.applyViewDefaults
 import com.lanlatix.alrivio.commonui.ext.setViewShown
 import display.DisplayUtils
-import effect.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 import effect.EffectIdGenerator
 import java.util.LinkedList
 import java.util.TreeMap

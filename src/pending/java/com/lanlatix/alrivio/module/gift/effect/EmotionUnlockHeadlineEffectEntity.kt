@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.module.gift.effect
 
 import android.content.Context
 import android.util.AttributeSet
-import effectplayer.BaseEffectInfo
-import effectplayer.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 import app.emotion2.EmotionUnlockNotify
 import emotionlistener.EmotionListener
 

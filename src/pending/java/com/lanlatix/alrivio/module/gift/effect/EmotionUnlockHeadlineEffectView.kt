@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import coroutine.viewScope
 import app.ui.binding.UnlockEmotionEffectBinding
 import effectcallback.EffectCallback
-import effectdata.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import app.view.ResourceUtils

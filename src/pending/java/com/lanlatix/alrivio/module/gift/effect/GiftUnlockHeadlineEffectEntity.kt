@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.module.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftUnlockNotifyData
-import effectplayer.BaseEffectInfo
-import effectplayer.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 
 /**
  * Same shape as the emotion unlock headline but without a listener. path defaults to empty and the

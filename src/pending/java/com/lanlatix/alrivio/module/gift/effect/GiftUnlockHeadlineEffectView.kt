@@ -14,7 +14,7 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.alrivio.R
 import app.ui.binding.UnlockGiftEffectBinding
 import effectcallback.EffectCallback
-import effectdata.BaseEffectInfo
+import effectinfo.BaseEffectInfo
 import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import unitconvert.scaleIntToInt

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.room.data
 
-import appconfigs.BroadcastStyle
+import effectinfo.BroadcastStyle
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.google.gson.annotations.SerializedName
 

@@ -16,10 +16,10 @@ import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.view.UserEnterBannerView
 import lib.shared.app.room.car.effect.data.CarEffectData
-import lib.shared.base.effect.callback.EffectCallback
+import effectcallback.EffectCallback
 import lib.shared.base.effect.data.EffectData
 import lib.shared.base.effect.player.svga.SvgaData
-import lib.shared.base.effect.view.EffectView
+import com.lanlatix.frame.effect.view.EffectView
 import lib.shared.base.ext.unSafeLazy
 import com.lanlatix.frame.util.dp
 import app.view.ResourceUtils.getString

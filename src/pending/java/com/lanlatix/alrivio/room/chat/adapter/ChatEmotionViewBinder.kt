@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionKind
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectEntity
-import effect.EffectCallback
+import effectcallback.EffectCallback
 import kotlinx.coroutines.launch
 import room.member.LuckyNumberProvider
 import room.member.MedalListProvider

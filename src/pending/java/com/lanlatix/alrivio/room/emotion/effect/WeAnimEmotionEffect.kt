@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.room.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.emotion2.SendEmotionNotify
-import effectbase.BaseEffectInfo
-import effectbase.BroadcastStyle
+import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 import effectcallback.EffectCallback
 
 /**

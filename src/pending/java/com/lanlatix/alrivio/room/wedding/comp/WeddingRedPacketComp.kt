@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import effect.VideoEffectInfo
-import listener.EffectCallback
+import effectcallback.EffectCallback
 
 class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>): BaseRoomComp(lifecycleOwner) {
 

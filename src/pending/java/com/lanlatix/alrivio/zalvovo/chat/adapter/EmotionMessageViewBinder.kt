@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import app.ui.binding.EmotionMessageBinding
-import effect.EffectCallback
+import effectcallback.EffectCallback
 import kotlinx.coroutines.launch
 import sound.setSoundClickListener
 import userinfo.UserInfoProvider

@@ -45,7 +45,7 @@ import app.ui.binding.EmotionBubbleRightBinding
 import app.ui.binding.GameTextViewBinding
 import app.ui.binding.LeftTextBinding
 import app.ui.binding.QuickChatBubbleBinding
-import effect.EffectCallback
+import effectcallback.EffectCallback
 import emotion.send.EmotionService
 import app.emotion2.SendEmotionNotify
 import app.view.ResourceUtils

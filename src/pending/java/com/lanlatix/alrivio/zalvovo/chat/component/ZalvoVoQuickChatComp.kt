@@ -37,7 +37,7 @@ import app.bubble.QuickTextBubble
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyInit
 import coroutine.viewScope
-import effect.EffectCallback
+import effectcallback.EffectCallback
 import emotion.send.EmotionService
 import app.emotion2.SendEmotionNotify
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.car.effect
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
-import lib.shared.base.effect.callback.EffectCallback
+import effectcallback.EffectCallback
 
 /**
  * Wraps an EffectCallback so that completion is reported only after the given AnimatorSet ends.
