@@ -22,7 +22,7 @@ class SVGAExecutors(private val provider: ExecutorProvider?) {
             10,
             TimeUnit.SECONDS,
             LinkedBlockingQueue(),
-            NamedThreadFactory("svga-bg-executors", Thread.NORMAL_PRIORITY)
+            NamedThreadFactory("svga-bg-executors", Thread.NORM_PRIORITY)
         ).apply {
             // Lets even core threads exit after 10 idle seconds, so an unused pool holds no
             // threads.
@@ -37,7 +37,7 @@ class SVGAExecutors(private val provider: ExecutorProvider?) {
             10,
             TimeUnit.SECONDS,
             LinkedBlockingQueue(),
-            NamedThreadFactory("svga-io-executors", Thread.NORMAL_PRIORITY)
+            NamedThreadFactory("svga-io-executors", Thread.NORM_PRIORITY)
         ).apply {
             allowCoreThreadTimeOut(true)
         }
@@ -57,7 +57,7 @@ class SVGAExecutors(private val provider: ExecutorProvider?) {
             10,
             TimeUnit.SECONDS,
             LinkedBlockingQueue(),
-            NamedThreadFactory("svga-network-executors", Thread.NORMAL_PRIORITY)
+            NamedThreadFactory("svga-network-executors", Thread.NORM_PRIORITY)
         ).apply {
             allowCoreThreadTimeOut(true)
         }
