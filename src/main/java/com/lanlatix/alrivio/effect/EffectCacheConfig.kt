@@ -12,7 +12,7 @@ class EffectCacheConfig : CacheConfig {
      * Effects share the video cache directory.
      */
     override fun cachePath(): String {
-        return FilePath.instance.videoCachePath
+        return FilePath.videoCachePath
     }
 
     /**
