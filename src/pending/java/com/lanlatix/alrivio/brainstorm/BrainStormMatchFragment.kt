@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import callback.MatchGameCallback
 import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TextUtil

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.fragment.app.FragmentManager
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue

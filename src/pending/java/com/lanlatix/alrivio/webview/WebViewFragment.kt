@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import bridge.message.NativeMessage
 import cocosbridge.CocosJsBridge
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil

@@ -79,4 +79,16 @@ abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : Life
 
     /** True while the owner is created and not yet destroyed. */
     fun isActive(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+
+    /** True while a fragment owner is added to its activity; an activity owner always is. */
+    fun isAttached(): Boolean = getFragment()?.isAdded ?: (getActivity() != null)
+
+    /** True once the owner's activity is gone, finishing or destroyed. */
+    fun isFinished(): Boolean = getActivity()?.let { it.isFinishing || it.isDestroyed } ?: true
+
+    /** True while views of this component may be touched: active, attached, activity not finished. */
+    fun isValid(): Boolean = isActive() && isAttached() && !isFinished()
+
+    /** Names the component and its owner in logs. */
+    fun getDebugName(): String = "${javaClass.simpleName}@${getLifecycleOwner().javaClass.simpleName}"
 }

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
  */
 fun LifecycleOwner.isAlive(): Boolean {
     return when (this) {
-        is Fragment -> isFragmentAlive(this)
+        is Fragment -> isFragmentAlive()
         is BaseActivity -> !this.isFinishing && !this.isDestroyed && this.application != null
         else -> false
     }

@@ -15,7 +15,7 @@ import app.torlavel.ListItem
 import app.profile.action.RingPreviewCallback
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnUiThread

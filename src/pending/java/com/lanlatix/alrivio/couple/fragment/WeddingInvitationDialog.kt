@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.ext.isNotNullOrEmpty
 import com.lanlatix.frame.ext.limitLength
 import com.lanlatix.frame.mvvm.view.viewBindings

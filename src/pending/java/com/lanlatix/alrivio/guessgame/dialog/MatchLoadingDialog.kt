@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import sound.setSoundClickListener
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.guessgame.fragment
 import android.graphics.PointF
 import androidx.fragment.app.activityViewModels
 import avatar.AvatarAnchor
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.getLocation
 import com.lanlatix.alrivio.commonui.BaseFragment

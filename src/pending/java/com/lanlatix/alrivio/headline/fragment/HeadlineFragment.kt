@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Vibrator
 import androidx.fragment.app.viewModels
 import broadcast.BroadcastStyle
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oblanex.fragment
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
 

@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.log.Logger
 import resource.transString
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.ext.isAttachedAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent

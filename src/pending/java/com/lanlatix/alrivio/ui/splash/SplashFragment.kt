@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.effect.view.AnimListener
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.toLocalPath

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.rocket.ui.RocketLevelAdapter
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils

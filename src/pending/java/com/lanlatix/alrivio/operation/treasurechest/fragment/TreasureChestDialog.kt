@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.App

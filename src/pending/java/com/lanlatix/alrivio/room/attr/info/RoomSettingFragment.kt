@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.alrivio.commonui.ext.isViewAlive
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -17,7 +17,7 @@ import app.room.adapter.RoomAttrAdapter
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.util.ScreenUtils

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.jaldevik.wedding
 
 import android.util.Size
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TextUtil

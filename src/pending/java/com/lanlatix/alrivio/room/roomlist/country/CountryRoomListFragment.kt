@@ -9,7 +9,7 @@ import log.AppLog
 import app.room.binding.RoomListBinding2 as FragmentCountryRoomListBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils

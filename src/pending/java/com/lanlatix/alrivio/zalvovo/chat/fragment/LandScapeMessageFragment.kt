@@ -10,7 +10,7 @@ import app.chat.message.ChatMessage
 import chatrecycler.ChatMessageListAdapter
 import chatrecycler.LiveMessageRecyclerHelper
 import sound.setSoundClickListener
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.StringUtils

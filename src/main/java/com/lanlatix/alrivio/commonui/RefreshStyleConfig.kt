@@ -6,10 +6,10 @@ import com.lanlatix.alrivio.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import pz.RefreshFooter
-import pz.RefreshHeader
-import pz.RefreshLayout
-import unitconvert.UnitConverter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import unitconvert.scaleIntToInt
 
 object RefreshStyleConfig {
 
@@ -25,24 +25,24 @@ object RefreshStyleConfig {
     }
 
     private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-        layout.a(R.color.color_app_main_btn_text, R.color.white)
-        layout.c(UnitConverter.scaleIntToInt(60))
-        layout.d(1f)
+        layout.setPrimaryColorsId(R.color.color_app_main_btn_text, R.color.white)
+        layout.setHeaderHeightPx(scaleIntToInt(60))
+        layout.setHeaderMaxDragRate(1f)
         return MaterialHeader(context)
     }
 
     private fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         // These footer texts are static fields. They are reassigned each time a footer is created
         // and apply to every footer. ResourceUtils must already be initialised here.
-        ClassicsFooter.B = ResourceUtils.getString(R.string.commonui_srl_footer_pulling)
-        ClassicsFooter.C = ResourceUtils.getString(R.string.commonui_srl_footer_release)
-        ClassicsFooter.D = ResourceUtils.getString(R.string.commonui_srl_footer_loading)
-        ClassicsFooter.E = ResourceUtils.getString(R.string.commonui_srl_footer_refreshing)
-        ClassicsFooter.F = ResourceUtils.getString(R.string.commonui_srl_footer_finish)
-        ClassicsFooter.G = ResourceUtils.getString(R.string.commonui_srl_footer_failed)
-        ClassicsFooter.H = ResourceUtils.getString(R.string.commonui_srl_footer_nothing)
+        ClassicsFooter.REFRESH_FOOTER_PULLING = ResourceUtils.getString(R.string.commonui_srl_footer_pulling)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = ResourceUtils.getString(R.string.commonui_srl_footer_release)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = ResourceUtils.getString(R.string.commonui_srl_footer_loading)
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = ResourceUtils.getString(R.string.commonui_srl_footer_refreshing)
+        ClassicsFooter.REFRESH_FOOTER_FINISH = ResourceUtils.getString(R.string.commonui_srl_footer_finish)
+        ClassicsFooter.REFRESH_FOOTER_FAILED = ResourceUtils.getString(R.string.commonui_srl_footer_failed)
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = ResourceUtils.getString(R.string.commonui_srl_footer_nothing)
 
         return ClassicsFooter(context)
-            .m(20f)
+            .setDrawableSize(20f)
     }
 }

@@ -157,8 +157,8 @@ class DynamicLayers<VG : ViewGroup, LP : ViewGroup.LayoutParams>(
             " isValid: $isValid, isAttached: $isAttached, isFinished: $isFinished, fragment.isUIValid: $isUIValid, fragment.isViewBindingValid: $isViewBindingValid"
         Logger.f(TAG, errorMsg, e)
         DynamicLayerEvent(DynamicLayerEvent.Action.ADD_VIEW).apply {
-            error.value = e.message
-            message.value = errorMsg
+            error.setValue(e.message)
+            message.setValue(errorMsg)
         }.report()
     }
 
