@@ -122,7 +122,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         } else {
             PermissionUtils.request(this)
                 .permissions(Manifest.permission.CAMERA)
-                .onResult { granted ->
+                .callback { granted ->
                     if (granted) {
                         takePhotoFile?.let { takePhotoObserver.takePhoto(it) }
                     }
@@ -295,7 +295,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         if (!hasImage) {
             PermissionUtils.request(this)
                 .permissions(*getRequiredPermissions())
-                .onResult { granted ->
+                .callback { granted ->
                     requestingPermission = false
                     if (!granted) {
                         showPermissionDeniedDialog()
@@ -332,7 +332,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
             .onConfirm {
                 // Confirm opens app settings; onResume re-checks the permission when the user
                 // returns.
-                PermissionUtils.openSettings(this)
+                PermissionUtils.openAppSettings(this)
             }
             .onCancel {
                 // Cancel leaves the picker, since nothing can load without the permission.

@@ -134,7 +134,7 @@ class MedalShareActivity : BaseActivity() {
         if (PermissionUtils.hasPermissions(this, *permissions)) {
             saveImageToAlbum()
         } else {
-            PermissionUtils.builder(this).permissions(*permissions).request {
+            PermissionUtils.request(this).permissions(*permissions).callback {
                 if (it) {
                     saveImageToAlbum()
                 } else {

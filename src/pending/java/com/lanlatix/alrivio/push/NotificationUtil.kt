@@ -80,7 +80,7 @@ object NotificationUtil {
         if (Build.VERSION.SDK_INT < 33) {
             return
         }
-        if (PermissionUtils.isGranted(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (PermissionUtils.hasPermissions(activity, Manifest.permission.POST_NOTIFICATIONS)) {
             return
         }
         PermissionUtils.request(activity)

@@ -213,7 +213,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
             Manifest.permission.BLUETOOTH_CONNECT,
             ResourceUtils.getString(R.string.common_bluetooth_connect_permission_tip),
             requestCount
-        ) { _, hadPermission, _ ->
+        ) { _, hadPermission ->
             if (!hadPermission) {
                 service.bluetoothConnectPermissionTipCount = requestCount + 1
             }

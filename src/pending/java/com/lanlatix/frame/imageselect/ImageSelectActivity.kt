@@ -29,7 +29,7 @@ import com.lanlatix.frame.imageselect.viewbinder.FolderViewBinder
 import com.lanlatix.frame.imageselect.viewbinder.SelectImageViewBinder
 import app.log.Logger
 import com.lanlatix.frame.mvvm.view.BaseActivity
-import com.lanlatix.frame.permission.PermissionUtils
+import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.util.FileUriUtils
@@ -216,9 +216,9 @@ class ImageSelectActivity : BaseActivity() {
         // must not also start a scan or show the dialog.
         permissionRequestPending = true
         if (!PermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionUtils.createRequest(this)
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe { isGranted ->
+            PermissionUtils.request(this)
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback { isGranted ->
                     permissionRequestPending = false
                     if (isGranted) {
                         startImageScan()
@@ -370,9 +370,9 @@ class ImageSelectActivity : BaseActivity() {
                 takePhotoObserver.takePhoto(it)
             }
         } else {
-            PermissionUtils.createRequest(this)
-                .request(Manifest.permission.CAMERA)
-                .subscribe { isGranted ->
+            PermissionUtils.request(this)
+                .permission(Manifest.permission.CAMERA)
+                .callback { isGranted ->
                     if (isGranted) {
                         cameraOutputFile?.let {
                             takePhotoObserver.takePhoto(it)

@@ -37,7 +37,7 @@ class EnterCallUriInterceptor : Interceptor {
             return
         }
         // Joining a voice call needs microphone permission. A refusal aborts the chain.
-        PermissionUtils.from(activity).permission(Manifest.permission.RECORD_AUDIO).request { isAllGranted ->
+        PermissionUtils.request(activity).permission(Manifest.permission.RECORD_AUDIO).callback { isAllGranted ->
             if (isAllGranted) {
                 CoroutineScope(Dispatcher.ui()).launch {
                     enterRoom(activity, chain)

@@ -622,7 +622,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                     val dialog = CommonDialog.Builder()
                         .message(ResourceUtils.getString(R.string.mic_grab_record_audio_permission_tip))
                         .onConfirm {
-                            PermissionUtils.openSettings(activity)
+                            PermissionUtils.openAppSettings(activity)
                         }
                         .confirmText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_open))
                         .cancelable(true)

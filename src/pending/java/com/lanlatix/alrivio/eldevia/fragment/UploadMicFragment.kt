@@ -199,7 +199,7 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
             holder.binding.clickArea.setOnClickListener {
                 // Navigation and clearing the search text happen only when permission is granted.
                 // A denial leaves the screen unchanged.
-                PermissionUtils.request(
+                PermissionUtils.requestPermission(
                     requireActivity(),
                     Manifest.permission.RECORD_AUDIO,
                     getString(R.string.eldevia_please_enable_microphone_permission_first),

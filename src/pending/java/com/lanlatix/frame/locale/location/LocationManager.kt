@@ -21,7 +21,7 @@ import com.lanlatix.frame.locale.location.constant.LocationNoInitError
 import com.lanlatix.frame.locale.location.constant.LocationNullError
 import com.lanlatix.frame.locale.location.constant.LocationTimeoutError
 import com.lanlatix.frame.locale.location.constant.LocationUnAvailableError
-import com.lanlatix.frame.permission.PermissionUtils
+import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.permission.constant.PermissionNoGrantError
 import com.lanlatix.frame.util.cancelMainTask
 import com.lanlatix.frame.util.postMainTaskDelayed
@@ -122,12 +122,12 @@ internal class LocationManager(private val config: LocationConfig) : LocationCal
         }
         // Both permissions are requested together; subscribe receives a single result for the
         // pair.
-        PermissionUtils.createRequest(activity)
+        PermissionUtils.request(activity)
             .permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            .subscribe { granted ->
+            .callback { granted ->
                 if (granted) {
                     locationClient!!.lastLocation
                         .addOnSuccessListener { location ->
@@ -189,12 +189,12 @@ internal class LocationManager(private val config: LocationConfig) : LocationCal
             callback.onError(LocationNoInitError())
             return
         }
-        PermissionUtils.createRequest(activity)
+        PermissionUtils.request(activity)
             .permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            .subscribe { granted ->
+            .callback { granted ->
                 if (granted) {
                     // This is a var declared before the listener so the listener can cancel the
                     // task once it is assigned below.

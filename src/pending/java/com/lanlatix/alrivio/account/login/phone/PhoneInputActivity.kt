@@ -59,21 +59,21 @@ class PhoneInputActivity : BaseLoginActivity() {
         // READ_PHONE_NUMBERS exists from API 26; older releases grant the device number through
         // READ_PHONE_STATE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PermissionUtils.create(this).permission(Manifest.permission.READ_PHONE_NUMBERS)
-                .request({
+            PermissionUtils.request(this).permission(Manifest.permission.READ_PHONE_NUMBERS)
+                .callback {
                     if (it) {
                         val phone = PhoneFormatUtil.getDevicePhoneNumber()
                         fillPhoneNumber(phone)
                     }
-                }, { it.printStackTrace(); Logger.e("tag_account_login_phone", Unit.toString()) })
+                }
         } else {
-            PermissionUtils.create(this).permission(Manifest.permission.READ_PHONE_STATE)
-                .request({
+            PermissionUtils.request(this).permission(Manifest.permission.READ_PHONE_STATE)
+                .callback {
                     if (it) {
                         val phone = PhoneFormatUtil.getDevicePhoneNumber()
                         fillPhoneNumber(phone)
                     }
-                }, { it.printStackTrace(); Logger.e("tag_account_login_phone", Unit.toString()) })
+                }
         }
     }
 

@@ -59,7 +59,7 @@ class EldeViaDefaultSeatsTemplate :
         }
         // When the fragment is detached, doMicOn is never invoked.
         val activity = activity ?: return
-        val hasPermission = PermissionUtils.isGranted(activity, "android.permission.RECORD_AUDIO")
+        val hasPermission = PermissionUtils.hasPermissions(activity, "android.permission.RECORD_AUDIO")
         if (hasPermission) {
             doMicOn.invoke()
         } else {

@@ -9,7 +9,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.base.CurrentActivityNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.permission.PermissionUtils
+import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import core.common.app.music.entity.MusicEntity
@@ -35,7 +35,7 @@ class MusicLocalService : BasePreference(
         // Requesting READ_EXTERNAL_STORAGE needs a current FragmentActivity; a permission failure
         // is returned unchanged.
         val activity = (AppUtil.currentActivity() as? FragmentActivity) ?: return Resource.Failure(CurrentActivityNullError())
-        return when (val result = PermissionUtils.getPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        return when (val result = PermissionUtils.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             is Resource.Failure -> result
             else -> withContext(Dispatcher.io) {
                 val result = mutableListOf<MusicEntity>()
