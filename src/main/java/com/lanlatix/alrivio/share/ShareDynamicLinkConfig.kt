@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.share
 
-import com.lanlatix.frame.share.AccountInputListener
+import com.lanlatix.frame.share.ShareConfig
 import com.lanlatix.frame.share.data.DynamicLinkType
 
-class ShareDynamicLinkConfig : AccountInputListener {
+class ShareDynamicLinkConfig : ShareConfig {
     override val domain: String = "app.example"
 
     override val packageName: String = "com.example.app"
