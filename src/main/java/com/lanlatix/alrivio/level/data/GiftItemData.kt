@@ -18,6 +18,8 @@ data class GiftItemData(
     val giftCountDesc: String,
     val giftExpiredDay: Long, // 礼物有效期时长
     val giftResourceType: Int,
+    /** 礼物份数: the shown count is giftNum times giftCount when positive */
+    val giftCount: Long = 0L,
 ) : Parcelable, DiffCallback {
     /**
      * Kept out of the constructor, so equals, hashCode and Parcelize skip it. A parceled copy

@@ -66,6 +66,12 @@ data class UserInfo(
     val isOfficial: Boolean
         get() = role == UserRole.OFFICIAL.role
 
+    /**
+     * The id shown for the user: the good (pretty) id when one is held, else the short id.
+     */
+    val goodIdOrSid: Long
+        get() = goodIdInfo?.goodId?.toLong() ?: shortId
+
     companion object {
         /**
          * Arguments are positional and follow constructor order. Gender is FEMALE here, not the

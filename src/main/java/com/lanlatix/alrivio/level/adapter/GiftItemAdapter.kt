@@ -13,14 +13,14 @@ import app.view.ResourceUtils
 
 class GiftItemAdapter : ItemViewBinder<GiftItemData, BindingViewHolder<ItemLevelUpgradeRewardGiftItemBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelUpgradeRewardGiftItemBinding>, item: GiftItemData) {
-        holder.binding.ivGift.setImageUrl(item.giftImg)
+        holder.binding.giftImage.setImageUrl(item.giftImg)
         // An expiry of 0 or fewer days hides the days label. The label is shown again explicitly
         // because a recycled holder may still have it hidden.
         if (item.giftExpiredDay > 0) {
-            holder.binding.tvGiftCount.showView()
-            holder.binding.tvGiftCount.text = ResourceUtils.getString(R.string.common_days, item.giftExpiredDay.toString())
+            holder.binding.giftCount.showView()
+            holder.binding.giftCount.text = ResourceUtils.getString(R.string.common_days, item.giftExpiredDay.toString())
         } else {
-            holder.binding.tvGiftCount.hideView()
+            holder.binding.giftCount.hideView()
         }
         // The shown total is giftNum times giftCount, e.g. giftNum 5 and giftCount 3 show 15. A
         // giftCount of 0 or less shows giftNum alone.

@@ -12,9 +12,9 @@ import app.profile.data.ProfileMedalItemData
  */
 class MedalItemBinder : ItemViewBinder<ProfileMedalItemData, BindingViewHolder<ProfileMedalItemBinding>>() {
 
-    companion object
+    companion object {}
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProfileMedalItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProfileMedalItemBinding> {
         return BindingViewHolder(ProfileMedalItemBinding.inflate(inflater, parent, false))
     }
 
