@@ -1,6 +1,6 @@
 package app.level
 
-import app.vip.LevelIcon
+import com.lanlatix.alrivio.level.LevelIcon
 import com.google.gson.annotations.SerializedName
 
 /**

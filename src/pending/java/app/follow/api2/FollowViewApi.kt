@@ -3,7 +3,7 @@ package app.follow.api2
 import androidx.lifecycle.LiveData
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
-import app.follow.data.FriendInfo
+import friend.family.FriendInfo
 import app.follow.data.UserInfo2
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.level.R;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 
 /**
  * One row of the level label list: a dot, the stage description, a UserLevelView and four plain

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.medal.MedalModule
 import effectconfig.EffectConfig
-import medal.MedalView
+import com.lanlatix.alrivio.medal.view.MedalView
 
 /**
  * Full-screen medal carousel. Call setMedals before the views are built, because initViews hands

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.module.level.ILevelService
 import app.item.SelectableItem
 import leveldata.LevelConfig
-import leveldata.LevelIcon
+import com.lanlatix.alrivio.level.LevelIcon
 import level.notify.LevelUpgradeSource
 import app.view.ResourceUtils
 

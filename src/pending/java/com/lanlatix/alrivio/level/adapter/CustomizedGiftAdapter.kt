@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.ext.setReceived
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
-import levelbinding.LevelRewardItemBinding
+import app.level.binding.LevelRewardItemBinding
 import app.level.LevelCustomGiftItemData
 import app.view.ResourceUtils
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import levelmodel.CongratulateNotify
 import levelmodel.LevelConfig
-import levelmodel.LevelIcon
+import com.lanlatix.alrivio.level.LevelIcon
 import levelmodel.LevelInfo
 import levelmodel.LevelUpNotify
 import levelmodel.ReceiveBirthdayBagRequest

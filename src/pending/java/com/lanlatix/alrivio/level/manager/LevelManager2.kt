@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import floatview.FloatViewParam
 import leveldata.LevelConfig
-import leveldata.LevelIcon
+import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo
 import level.listener.LevelUpgradeListener
 import app.net.ApiResponse

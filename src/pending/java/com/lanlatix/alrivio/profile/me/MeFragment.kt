@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.profile.data.UserRole
+import com.lanlatix.alrivio.profile.data.UserRole
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.module.skin.SkinModule

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.gift.GiftModule
-import com.lanlatix.alrivio.module.gift.data.GiftWallData
+import app.profile.data.GiftWallData
 import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadGiftWall(uid: Long): Resource<ApiResponse<GiftWallData>> {

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.medal.MedalModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue
@@ -28,7 +28,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.follow.api2.FollowViewApi
 import medal.MedalRepository
 import profile.binding.UserProfileBinding
-import rank.RankViewModel
+import com.lanlatix.alrivio.rank.RankViewModel
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
 import app.level.badge.SvipUtils

@@ -55,7 +55,7 @@ import app.profile.data.ProfileRingData
 import app.profile.data.ProfileSectionEmptyData
 import app.profile.data.ProfileSpaceInfo
 import app.profile.data.ProfileTagsData
-import store.StoreViewModel
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import app.toast2.Toaster
 import unitconvert.UnitConverter
 

@@ -45,7 +45,7 @@ import profilecallback.ProfileSelfCallback
 import profilecallback.ProfileTagsCallback
 import profilediff.ProfileItemDiffCallback
 import result.ResultHandler
-import usergood.UserGoodInfo
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 
