@@ -20,7 +20,7 @@ class LevelUpgradeDialogBuilder {
      * Returns null when the router yields no Fragment or when the fragment is not a DialogShower.
      */
     fun createDialog(): DialogShower? {
-        val fragment = Router.build("/levelUpgradeDialogNew") as Fragment? ?: return null
+        val fragment = Router.getFragment("/levelUpgradeDialogNew") ?: return null
         val bundle = Bundle()
         // Holds null here if setNotify was never called before createDialog.
         bundle.putParcelable("upgrade_notify", upgradeNotify)
