@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.level.binding.LevelBlessingBinding as DialogBirthdayBagBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.log.Logger
 import app.view.ResourceUtils
 import java.lang.reflect.InvocationHandler

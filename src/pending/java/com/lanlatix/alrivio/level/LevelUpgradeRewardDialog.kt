@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 import databinding.DialogLevelUpgradeRewardBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster

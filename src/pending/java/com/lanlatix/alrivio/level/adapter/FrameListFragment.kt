@@ -9,7 +9,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardRecyclerBinding as FragmentFrameListBinding
-import itemdecoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import com.lanlatix.frame.base.lazyValue
 
 class FrameListFragment : BaseFragment(R.layout.fragment_frame_list) {

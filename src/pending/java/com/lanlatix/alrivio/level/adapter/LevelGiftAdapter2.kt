@@ -12,7 +12,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.level.data.LevelStatus
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.level.LevelGiftPackListItem
 import app.view.ResourceUtils
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.level.binding.LevelRewardListItemBinding
 import app.level.CustomIDListItem
 import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.frame.util.ScreenUtils
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 
 /**
  * Each VehicleListData row shows a title above a three-column grid of vehicles.

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardRecyclerBinding as FragmentFrameListBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import com.lanlatix.frame.base.createLazy
 
 class MedalListFragment: BaseFragment(R.layout.fragment_frame_list) {

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import profile.binding.ChooseProfileCoverBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.profile.data.ProfileEditPhotoItemData

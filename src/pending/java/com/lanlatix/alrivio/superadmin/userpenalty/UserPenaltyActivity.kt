@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.choice.adapter.ChoiceAdapter
 import app.choice.adapter.CheckableAdapter
 import opener.UriOpener
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.helpers.ImagePreviewRouter
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import app.profile.data.ProfileReceiveGoodData

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.data.ItemRewardListData
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 
 /**
  * Binds a titled reward block whose rewards are laid out in a nested three-column grid, each cell

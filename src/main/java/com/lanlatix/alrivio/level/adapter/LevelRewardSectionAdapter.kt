@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.frame.util.ScreenUtils
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 
 /**
  * A section row with a title and a three-column grid of ItemRewardListData, each drawn by
