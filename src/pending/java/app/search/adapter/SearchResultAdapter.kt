@@ -117,6 +117,6 @@ class SearchResultAdapter(private val rightBtnType: SearchItemRightBtnType, priv
          * 4 dp converted to pixels once, when the companion first loads; for example, 12 px at a
          * density of 3.
          */
-        private val cornerRadius = ScreenUtils.dp2px(4f)
+        private val cornerRadius = ScreenUtils.dpToPx(4f)
     }
 }

@@ -136,7 +136,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
             binding.tvDetail.apply {
                 setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFF))
                 val locker = ResourceUtils.getDrawable(R.drawable.level_lock_ic).apply {
-                    val lp = ScreenUtils.dp2px(12f)
+                    val lp = ScreenUtils.dpToPx(12f)
                     // setCompoundDrawables uses the drawable's own bounds, so they must be set
                     // here; the icon is 12dp square.
                     setBounds(0, 0, lp, lp)
@@ -158,13 +158,13 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
         val lp = (vp.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Square 220dp pager. The page transformer scales and fades the neighbouring pages
             // around it.
-            width = ScreenUtils.dp2px(220f)
-            height = ScreenUtils.dp2px(220f)
+            width = ScreenUtils.dpToPx(220f)
+            height = ScreenUtils.dpToPx(220f)
         }
         vp.layoutParams = lp
 
         binding.vpMedals.apply {
-            pageMargin = ScreenUtils.dp2px(3f)
+            pageMargin = ScreenUtils.dpToPx(3f)
             setPageTransformer(false, ScaleAlphaPageTransformer(0.53f, 0.2f))
             adapter = MedalAdapter().apply { updateMedals(medals) }
             // Keeps up to three pages on each side attached, so playModelEffect can reach them

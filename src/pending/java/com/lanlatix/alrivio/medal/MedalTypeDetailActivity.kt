@@ -89,10 +89,10 @@ class MedalTypeDetailActivity : BaseActivity() {
             it.layoutManager = CenterLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
             it.addItemDecoration(
                 SpaceItemDecoration(
-                    ScreenUtils.dp2px(16f),
-                    ScreenUtils.dp2px(16f),
-                    ScreenUtils.dp2px(16f),
-                    ScreenUtils.dp2px(16f)
+                    ScreenUtils.dpToPx(16f),
+                    ScreenUtils.dpToPx(16f),
+                    ScreenUtils.dpToPx(16f),
+                    ScreenUtils.dpToPx(16f)
                 )
             )
         }

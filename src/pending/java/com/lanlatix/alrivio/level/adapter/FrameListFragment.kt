@@ -31,7 +31,7 @@ class FrameListFragment : BaseFragment(R.layout.fragment_frame_list) {
             adapter = listAdapter
             // The span count of 3 must match the GridLayoutManager's column count, or the spacing
             // is worked out for the wrong columns.
-            addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dp2px(17f), ScreenUtils.dp2px(12f), true))
+            addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dpToPx(17f), ScreenUtils.dpToPx(12f), true))
         }
         listAdapter.items = rewardList
         listAdapter.notifyDataSetChanged()

@@ -27,7 +27,7 @@ internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem
         range.adapter = itemAdapter
         // The column count matches the 3-span layout manager, with 16dp spacing in both
         // directions.
-        range.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dp2px(16f), ScreenUtils.dp2px(16f), true))
+        range.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dpToPx(16f), ScreenUtils.dpToPx(16f), true))
     }
 
     override fun onBindViewHolder(

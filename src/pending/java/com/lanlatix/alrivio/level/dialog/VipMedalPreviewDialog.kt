@@ -49,7 +49,7 @@ class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_previ
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
-        window.setLayout(ScreenUtils.dp2px(303f), WindowManager.LayoutParams.WRAP_CONTENT)
+        window.setLayout(ScreenUtils.dpToPx(303f), WindowManager.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Outside taps don't dismiss; ivClose does.
         setCanceledOnTouchOutside(false)

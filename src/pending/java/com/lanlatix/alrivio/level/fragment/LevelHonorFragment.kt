@@ -201,7 +201,7 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
             // The 16dp spacing is converted to pixels for the item decoration.
             addItemDecoration(
                 SpacingItemDecoration2(
-                    ScreenUtils.dp2px(16f)
+                    ScreenUtils.dpToPx(16f)
                 )
             )
         }

@@ -56,7 +56,7 @@ class ProfileRingViewBinder : ItemViewBinder<ProfileRingData, ProfileRingViewBin
                 adapter = ringListAdapter
                 layoutManager = manager
                 // The first argument must stay equal to the layout manager's span count of 4.
-                addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dp2px(11f), ScreenUtils.dp2px(8f), false))
+                addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dpToPx(11f), ScreenUtils.dpToPx(8f), false))
             }
         }
 
