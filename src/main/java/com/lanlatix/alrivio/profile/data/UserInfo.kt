@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 import com.google.gson.annotations.GsonNullable
 
+import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
+
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -57,7 +59,36 @@ data class UserInfo(
 
     @GsonNullable
     @SerializedName("goodIdInfo")
-    var goodIdInfo: GoodIdInfo? = null
+    var goodIdInfo: GoodIdInfo? = null,
+
+    /** Region code of the user (Region.fromCode), set from the location the user chose. */
+    @GsonNullable
+    @SerializedName("region")
+    var region: String? = null,
+
+    @SerializedName("sVipLevel")
+    var sVipLevel: Int = 0,
+
+    @GsonNullable
+    @SerializedName("wealthLevelInfo")
+    var wealthLevelInfo: CommonLevelInfo? = null,
+
+    /** Ids of the medals the user wears, in their order. */
+    @GsonNullable
+    @SerializedName("medalIds")
+    var medalIds: List<Long>? = null,
+
+    /** The single profile cover of older clients; personalCoverList holds the covers now. */
+    @GsonNullable
+    @SerializedName("personalCover")
+    var personalCover: String? = null,
+
+    @GsonNullable
+    @SerializedName("personalCoverList")
+    var personalCoverList: List<String>? = null,
+
+    @SerializedName("currencySeller")
+    var currencySeller: Boolean = false
 ) : Parcelable {
 
     /**
