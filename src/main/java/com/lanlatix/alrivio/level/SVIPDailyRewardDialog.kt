@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import databinding.DialogSvipDailyRewardBinding
+import app.level.binding.LevelConfirmDialogBinding as DialogSvipDailyRewardBinding
 import unitconvert.scaleIntToInt
 
 class SVIPDailyRewardDialog : BaseDialogFragment(R.layout.dialog_svip_daily_reward) {
@@ -20,21 +20,16 @@ class SVIPDailyRewardDialog : BaseDialogFragment(R.layout.dialog_svip_daily_rewa
     /**
      * Never changed here, so touching outside never cancels this dialog.
      */
-    private var canceledOnTouchOutside = false
+    override val canceledOnTouchOutside = false
 
     private val binding by viewBinding(DialogSvipDailyRewardBinding::bind)
 
-
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
-    }
-
     override fun initViews() {
-        binding.titleText.text = title
-        binding.tipsText.text = text
+        binding.tvTitle.text = title
+        binding.tvTips.text = text
         binding.ivPic.setImageUrl(imgUrl)
         // Allows state loss so the dialog still closes if the tap comes after state was saved.
-        binding.confirmButton.setOnClickListener { dismissAllowingStateLoss() }
+        binding.btnConfirm.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
