@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.level.R
-import com.lanlatix.alrivio.level.databinding.DialogVipGuideBinding
+import app.level.binding.LevelJoinVipBinding as DialogVipGuideBinding
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.level.data.VipBlockType
 import app.view.ResourceUtils
@@ -30,11 +30,11 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
 
-        binding.joinVipButton.setOnClickListener {
+        binding.btnJoinVip.setOnClickListener {
             // With no attached activity, nothing opens and the dialog stays shown.
             activity?.let {
                 // "?buyLevel=" is added only when blockVipLevel is non-null, whatever the
@@ -69,10 +69,10 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
                         name,
                         name
                     )
-                    binding.joinVipButton.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_go_open_vip, name)
+                    binding.btnJoinVip.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_go_open_vip, name)
                 } else {
                     descText = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_can_not_send_vip_gift)
-                    binding.joinVipButton.text = ResourceUtils.getString(R.string.level_join_vip)
+                    binding.btnJoinVip.text = ResourceUtils.getString(R.string.level_join_vip)
                 }
 
             }
@@ -90,8 +90,8 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
                 descText = ""
             }
         }
-        binding.iconImage.setImageResource(iconRes)
-        binding.descText.text = descText
+        binding.ivIcon.setImageResource(iconRes)
+        binding.tvDesc.text = descText
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

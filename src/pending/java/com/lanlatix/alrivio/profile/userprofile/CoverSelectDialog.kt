@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.DialogCoverSelectBinding
+import profile.binding.ProfileLockedCoverBinding as DialogCoverSelectBinding
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -21,14 +21,14 @@ class CoverSelectDialog : BottomDialogFragment(R.layout.dialog_cover_select) {
         super.initViews()
         // Without self user info the level counts as 0, so both paid styles stay locked.
         val level = ProfileModule.getSelfUserInfo()?.level ?: 0
-        binding.tvMultipleUnlockLevel.loadLevel(35)
+        binding.tvMultipleCoverLevel.loadLevel(35)
         // Each lock icon, its level label and its click check must use the same threshold: 35
         // here, 77 for GIF.
         binding.ivMultipleUnlock.setVisible(level < 35)
-        binding.tvGifUnlockLevel.loadLevel(77)
+        binding.tvGifCoverLevel.loadLevel(77)
         binding.ivGifUnlock.setVisible(level < 77)
 
-        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnCancel.setOnClickListener { dismiss() }
         binding.btnGifCover.setOnClickListener {
             // Level is read again at tap time rather than reused from above, so a level gained
             // after opening counts.
@@ -50,7 +50,7 @@ class CoverSelectDialog : BottomDialogFragment(R.layout.dialog_cover_select) {
             }
         }
         // The plain cover has no level gate.
-        binding.btnCover.setOnClickListener {
+        binding.btnSingleCover.setOnClickListener {
             Router.navigate(requireContext(), "/choose_profile_cover").open()
             dismiss()
         }

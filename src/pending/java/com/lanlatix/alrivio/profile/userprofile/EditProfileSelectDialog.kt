@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.profile.R
-import com.lanlatix.alrivio.profile.databinding.DialogEditProfileSelectBinding
+import profile.binding.ProfileEditBinding as DialogEditProfileSelectBinding
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyValue
 import app.view.ResourceUtils
@@ -30,9 +30,9 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         // dialog is open is not seen.
         val level = ProfileModule.getSelfUserInfo()?.level ?: 0
 
-        binding.tvCoverUnlockLevel.loadLevel(20)
-        binding.ivCoverUnlock.setVisible(level < 20)
-        binding.btnCover.setOnClickListener {
+        binding.coverUnlockLevel.loadLevel(20)
+        binding.coverUnlockIcon.setVisible(level < 20)
+        binding.changeCoverButton.setOnClickListener {
             if (level < 20) {
                 Toaster.toastText(ResourceUtils.getString(R.string.profile_edit_cover_level_limit_tips, "20"))
             } else {
@@ -42,34 +42,34 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         }
 
         // Wealth level 4 must match the level in the upload-music tip below.
-        binding.tvUnlockLevel.bindWealthLevel(4)
-        binding.btnEditProfile.setOnClickListener {
+        binding.unlockLevel.bindWealthLevel(4)
+        binding.editProfileButton.setOnClickListener {
             Router.navigate(requireContext(), "/editProfile").open()
         }
 
         // With wealth levels disabled, the button is hidden and decorate detail is never observed.
         if (WealthLevelModule.isLevelEnabled) {
-            binding.btnUploadMusic.showView()
+            binding.uploadMusicButton.showView()
             wealthLevelViewModel?.observeDecorateDetail(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) {
                 if(it.isSuccess()) {
                     val musicConfig = (it as Resource2.Success<ProfileMusicConfig>).data
-                    binding.ivUnlock.hideView()
+                    binding.unlockIcon.hideView()
                     // A success result drops the lock icon and swaps the tip listener for the
                     // music picker.
-                    binding.btnUploadMusic.setOnClickListener {
+                    binding.uploadMusicButton.setOnClickListener {
                         (Router.findFragment("/music/profile") as? BaseDialogFragment)?.show(childFragmentManager)
                     }
                 }
             }
         } else {
-            binding.btnUploadMusic.hideView()
+            binding.uploadMusicButton.hideView()
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // Default tap shows the unlock tip. A success result delivered after this replaces it.
-        binding.btnUploadMusic.setOnClickListener {
+        binding.uploadMusicButton.setOnClickListener {
             Toaster.showToast(
                 ResourceUtils.getString(
                     com.lanlatix.alrivio.profile.R.string.profile_upload_music_tips,
