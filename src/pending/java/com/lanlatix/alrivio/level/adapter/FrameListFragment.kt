@@ -9,7 +9,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardRecyclerBinding as FragmentFrameListBinding
-import itemdecoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import com.lanlatix.frame.base.lazyValue
 
 class FrameListFragment : BaseFragment(R.layout.fragment_frame_list) {
@@ -31,7 +31,7 @@ class FrameListFragment : BaseFragment(R.layout.fragment_frame_list) {
             adapter = listAdapter
             // The span count of 3 must match the GridLayoutManager's column count, or the spacing
             // is worked out for the wrong columns.
-            addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dp2px(17f), ScreenUtils.dp2px(12f), true))
+            addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dpToPx(17f), ScreenUtils.dpToPx(12f), true))
         }
         listAdapter.items = rewardList
         listAdapter.notifyDataSetChanged()
