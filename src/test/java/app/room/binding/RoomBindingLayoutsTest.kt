@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ class RoomBindingLayoutsTest {
             RuntimeEnvironment.getApplication(),
             com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar,
         )
+        Fresco.initialize(context)
         val inflater = LayoutInflater.from(context)
         val dir = File(AddThemeItemBinding::class.java.getResource("AddThemeItemBinding.class")!!.toURI()).parentFile
         var checked = 0
