@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.room.binding.MemberSimpleInfoBinding
 import room.member.RoomMemberActions

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.frame.base.fastLazy

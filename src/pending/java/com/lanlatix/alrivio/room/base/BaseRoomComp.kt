@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.room.base
 import android.content.Intent
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.util.removeOnUi
-import com.lanlatix.frame.util.runOnUi
-import com.lanlatix.frame.util.runOnUiDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeOnUi
+import com.lanlatix.frame.util.runOnUiThread as runOnUi
+import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnUiDelayed
 import com.lanlatix.frame.base.createLazy
 import kotlin.random.Random
 import mvvm.LifecycleBoundComponent

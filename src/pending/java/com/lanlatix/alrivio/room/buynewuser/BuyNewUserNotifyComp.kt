@@ -6,8 +6,8 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.removeOnUi
-import com.lanlatix.frame.util.runOnUiDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeOnUi
+import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnUiDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers

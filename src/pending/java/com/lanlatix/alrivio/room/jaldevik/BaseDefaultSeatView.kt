@@ -10,7 +10,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.UserRippledDecor

@@ -113,7 +113,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
                 registerDecor(cls.name, decorView)
             }
         // Attaches only a ready, unattached decor, so it is never attached twice.
-        if (decorView.isReady && !decorView.isViewAttached) {
+        if (decorView.isReady && !decorView.isViewAttached()) {
             // 已就绪但尚未挂载时立即挂载
             decorView.attach()
         }

@@ -113,7 +113,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         val jaldeVikInfo = seatView.jaldeVikInfo
         // A seat with a user and no lock shown opens the member card for every role. Only empty or
         // locked seats fall through to the role checks below.
-        if (jaldeVikInfo != null && !jaldeVikInfo.isSeatEmpty && !jaldeVikInfo.showMicLock) {
+        if (jaldeVikInfo != null && !jaldeVikInfo.isSeatEmpty() && !jaldeVikInfo.showMicLock) {
             val fragmentManager = childFragmentManager
             val bundle = Bundle()
             bundle.putLong("extra_uid", jaldeVikInfo.micUid)
@@ -164,7 +164,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 //房主麦位不能上麦
                 return
             }
-            if (jaldeVikInfo?.isLock ?: false) {
+            if (jaldeVikInfo?.isLock() ?: false) {
                 //麦位已锁
                 return
             }

@@ -24,7 +24,7 @@ class DecorDynamicLayers(
     private val layerIndexes = SparseIntArray()
 
     fun registerDecor(decor: BaseDecorView<*>) {
-        decorMap[decor.getViewId()] = decor
+        decorMap[decor.viewId] = decor
     }
 
     /**
@@ -97,7 +97,7 @@ class DecorDynamicLayers(
         val decorView = decorMap[id] ?: throw DynamicLayerDecorNotFound(seatView.resources.getResourceName(id))
         // Size and scale must be copied before createView and createLayoutParams, which read them.
         decorView.baseSize = seatView.baseSize
-        decorView.scale = seatView.scale
+        decorView.ratio = seatView.scale
         return (decorView.createView(seatView.context) as V).apply {
             // Setting the id first lets later lookups find this view, so it is never added twice.
             this.id = id

@@ -17,7 +17,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.toRoomPlayCenterType
 import com.lanlatix.alrivio.module.pk.data.RaceMode
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo

@@ -17,7 +17,7 @@ fun Map<Int, JaldeVikInfo>?.getMicOnMembersOrderByIndex(): List<JaldeVikInfo> {
     // Read once so every comparison uses the same uid.
     val currentUid = roomService.getSeatService().getCurrentUid()
     return this.asSequence().filter { it.value.jaldeVikUid.isValidUid() }
-        .filter { !it.value.isSeatEmpty }
+        .filter { !it.value.isSeatEmpty() }
         .sortedWith(Comparator<Map.Entry<Int, JaldeVikInfo>> { o1, o2 ->
             fun Map.Entry<Int, JaldeVikInfo>.rank() = when {
                 currentUid.isValidUid() && value.micUid == currentUid -> 0  // 自己总是排第一位

@@ -3,7 +3,9 @@ package com.lanlatix.alrivio.module.room.data
 import unitconvert.scaleIntToInt
 
 /**
- * Top-level values are computed once on first use and never recomputed.
+ * Seat sizes (px) of the lucky game layout, computed once on first use and never recomputed.
  */
-val PRIMARY_SIZE = scaleIntToInt(46)
-val SECONDARY_SIZE = scaleIntToInt(80)
+object LuckyGameLayout {
+    val primarySize = scaleIntToInt(46)
+    val secondarySize = scaleIntToInt(80)
+}

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.alrivio.module.couple.CoupleModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.view.CpEffectView

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.jaldevik.decor
 
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 
 /**
  * Decor 的性别更新回调。

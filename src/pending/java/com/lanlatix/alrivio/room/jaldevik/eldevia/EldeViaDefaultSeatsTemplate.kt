@@ -118,7 +118,7 @@ class EldeViaDefaultSeatsTemplate :
             // without game info, empty seats show no status and taken seats the game's status
             val status = EldeViaSeatStatus.resolveStatus(gameStatus, eldeViaViewModel?.grabSettings, null)
             MIC_INDEX_LIST.forEach { index ->
-                if (viewModel.getJaldeVikInfo(index).isSeatEmpty) {
+                if (viewModel.getJaldeVikInfo(index).isSeatEmpty()) {
                     getSeatView(index)?.apply {
                         updateEldeViaBy(this, index.index, EldeViaSeatStatus.NONE, null)
                     }

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

@@ -103,7 +103,7 @@ class GuessSeatView @JvmOverloads constructor(
         super.resetSeatView(seatInfo, newInfo)
         // After the base reset, avatar, loading, name and ready state are cleared so a vacated
         // seat keeps nothing from its last player.
-        showMemberInfo(JaldeVikInfo.EMPTY)
+        showMemberInfo(JaldeVikInfo.empty())
         setLoading(false)
         showName("", 0)
         setReady(false)

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.isVisibleIn
 import com.lanlatix.alrivio.commonui.ext.setActive
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.room.data.OpApplyOnMicUser
 
 class OnMicApplyAdapter(private val listener: OnMicListener) : ItemViewBinder<OpApplyOnMicUser, OnMicApplyAdapter.ApplyViewHolder>() {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.pk.data.PKTeam
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex

@@ -75,7 +75,7 @@ class JaldeVikOperateComp(
         if (LevelModule.instance.isLevelShowing()) {
             return
         }
-        if (seatViewModel.getSeatInfo(micIndex).isMute) {
+        if (seatViewModel.getSeatInfo(micIndex).isMute()) {
             seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, uid)
         } else {
             seatViewModel.seatOperate(MicOperate.MIC_MUTE, micIndex, uid)
@@ -144,7 +144,7 @@ class JaldeVikOperateComp(
         if (LevelModule.instance.isLevelShowing()) {
             return
         }
-        if (seatViewModel.getSeatInfo(micIndex).isLock) {
+        if (seatViewModel.getSeatInfo(micIndex).isLock()) {
             seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
         } else {
             // Locking an unlocked PK seat needs confirmation, because it removes whoever sits
@@ -221,7 +221,7 @@ class JaldeVikOperateComp(
     fun updateOperateButtons(info :JaldeVikInfo) {
         // Seats with an invalid index get no mute or lock controls. The listen/invite label and
         // the permission checks below still apply.
-        if (info.isMicIndexInvalid) {
+        if (info.isMicIndexInvalid()) {
             binding.opMuteLayout.hide()
             binding.opLockLayout.hide()
         } else {

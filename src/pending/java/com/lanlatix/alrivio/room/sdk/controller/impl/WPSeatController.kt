@@ -310,7 +310,7 @@ class WPSeatController(
     }
 
     override fun getJaldeVikInfoForIndex(micIndex: MicIndex): JaldeVikInfo =
-        jaldeVikInfos[micIndex.index] ?: JaldeVikInfo.defaultSeat()
+        jaldeVikInfos[micIndex.index] ?: JaldeVikInfo.empty()
 
     private fun selfJaldeVikOff() {
         Logger.info("tag_room_seat", "selfJaldeVikOff, roomId:${getRoomId()}")
