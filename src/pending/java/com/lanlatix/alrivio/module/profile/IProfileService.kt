@@ -74,7 +74,7 @@ interface IProfileService : ModuleService<IProfileService> {
      * @param attrs 需要拉取的属性
      * @param scene 场景
      */
-    suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo?>
+    suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo>
 
     /**
      * 批量加载用户信息
@@ -99,13 +99,13 @@ interface IProfileService : ModuleService<IProfileService> {
      * @param types 装饰类型集合
      * @param refresh 是否强制刷新本地缓存
      */
-    suspend fun fetchDecorations(uid: Long, types: Set<DecorType>, refresh: Boolean): Resource<Map<DecorType, DecorItem?>>
+    suspend fun fetchDecorations(uid: Long, types: Set<DecorType>, refresh: Boolean): Resource<Map<DecorType, DecorItem>>
 
     /**
      * 根据key值拉取详情
      *
      */
-    suspend fun fetchDecorationByKey(type: DecorType, key: String): Resource<DecorItem?>
+    suspend fun fetchDecorationByKey(type: DecorType, key: String): Resource<DecorItem>
 
     /**
      * 获取用户的装饰
@@ -121,7 +121,7 @@ interface IProfileService : ModuleService<IProfileService> {
      * @param type 装饰类型
      * @param refresh 是否强制刷新本地缓存
      */
-    suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, refresh: Boolean): Resource<Map<Long, DecorItem?>>
+    suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, refresh: Boolean): Resource<Map<Long, DecorItem>>
 
     /**
      * 获取用户的单个装饰
@@ -129,7 +129,7 @@ interface IProfileService : ModuleService<IProfileService> {
      * @param uid 用户Id
      * @param type 装饰类型
      */
-    suspend fun fetchDecoration(uid: Long, type: DecorType): Resource<DecorItem?>
+    suspend fun fetchDecoration(uid: Long, type: DecorType): Resource<DecorItem>
 
     /**
      * 查询账户打分情况
@@ -143,7 +143,7 @@ interface IProfileService : ModuleService<IProfileService> {
      *
      * @param uid 用户Id
      */
-    suspend fun fetchUserBadges(uid: Long): Resource<List<UserTag>?>
+    suspend fun fetchUserBadges(uid: Long): Resource<List<UserTag>>
 
     /**
      * 检查用户在线状态
@@ -160,7 +160,7 @@ interface IProfileService : ModuleService<IProfileService> {
      * @param attrs 拉取属性
      * @param limit 限制查询数量
      */
-    suspend fun searchUsers(keywords: List<String>, attrs: Set<UserAttr>?, limit: Int?): Resource<List<UserInfo>?>
+    suspend fun searchUsers(keywords: List<String>, attrs: Set<UserAttr>?, limit: Int?): Resource<List<UserInfo>>
 
     /**
      * 更新其它信息
@@ -221,31 +221,31 @@ interface IProfileService : ModuleService<IProfileService> {
      * 返回装饰VM
      *
      */
-    fun getDecorViewModel(viewModelStoreOwner: ViewModelStoreOwner): UserSource
+    fun getDecorViewModel(viewModelStoreOwner: ViewModelStoreOwner): UserSource?
 
     /**
      * 返回关注VM
      *
      */
-    fun getFollowViewModel(viewModelStoreOwner: ViewModelStoreOwner): DecorService
+    fun getFollowViewModel(viewModelStoreOwner: ViewModelStoreOwner): DecorService?
 
     /**
      * 返回头像VM
      *
      */
-    fun getAvatarViewModel(viewModelStoreOwner: ViewModelStoreOwner): TextSource
+    fun getAvatarViewModel(viewModelStoreOwner: ViewModelStoreOwner): TextSource?
 
     /**
      * 返回主页VM
      *
      */
-    fun getProfileViewModel(viewModelStoreOwner2: ViewModelStoreOwner): UserProfileService
+    fun getProfileViewModel(viewModelStoreOwner2: ViewModelStoreOwner): UserProfileService?
 
     /**
      * 返回礼物VM
      *
      */
-    fun getGiftViewModel(viewModelStoreOwner: ViewModelStoreOwner): ProfileStateSource
+    fun getGiftViewModel(viewModelStoreOwner: ViewModelStoreOwner): ProfileStateSource?
 
     /**
      * 通过本地装扮id匹配展示的注册

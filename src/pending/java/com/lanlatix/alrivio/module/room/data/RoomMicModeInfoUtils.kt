@@ -18,3 +18,15 @@ fun isSameMicModeInfo(micModeInfo1: RoomMicModeInfo?, micModeInfo2: RoomMicModeI
     if (micModeInfo1 == null && micModeInfo2 == null) return true
     return (micModeInfo1?.roomId == micModeInfo2?.roomId) && (micModeInfo1?.micMode == micModeInfo2?.micMode) && micModeInfo1?.videoInfo == micModeInfo2?.videoInfo
 }
+
+/**
+ * The same helpers for callers that name the object.
+ */
+object RoomMicModeInfoUtils {
+    fun getModeInfo(micModeInfo: Map<String, RoomMicModeInfo>?): RoomMicModeInfo? = micModeInfo?.getModeInfo()
+
+    fun getLayoutInfo(micModeInfo: Map<String, RoomMicModeInfo>?): RoomMicModeInfo? = micModeInfo?.getLayoutInfo()
+
+    fun isSameMicModeInfo(micModeInfo1: RoomMicModeInfo?, micModeInfo2: RoomMicModeInfo?): Boolean =
+        com.lanlatix.alrivio.module.room.data.isSameMicModeInfo(micModeInfo1, micModeInfo2)
+}
