@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 
 import com.lanlatix.frame.effect.svga.svgaLoader
-import com.lanlatix.alrivio.profile.decorate.data.CarCustomizedConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.CarCustomizedConfig
 
 import databinding.CarCustomizedUserViewBinding
 

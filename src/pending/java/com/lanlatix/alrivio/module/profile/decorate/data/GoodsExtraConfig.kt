@@ -6,9 +6,9 @@ import android.os.Parcelable
 import android.text.TextPaint
 import android.util.Patterns
 import android.util.Size
-import anim.DynamicImage
-import anim.DynamicProvider
-import anim.DynamicText
+import effectconfig.DynamicImage
+import effectconfig.DynamicProvider
+import effectconfig.DynamicText
 import com.lanlatix.frame.ext.parseColor
 import com.lanlatix.frame.image.imageLoader
 import com.google.gson.annotations.GsonNullable
@@ -101,10 +101,10 @@ data class GoodsExtraConfig(
 
                                 else -> {}
                             }
-                            // The bitmap is loaded through the executor from d(), and the image is
-                            // set through e(). The entity is returned without waiting for these
+                            // The bitmap is loaded on the SVGA io executor, and the image is
+                            // set on the ui executor. The entity is returned without waiting for these
                             // steps, so images may arrive after the supplier returns.
-                            SVGAManager.t().d().execute {
+                            SVGAManager.getExecutors().ioExecutor.execute {
                                 val target = imageLoader.loadBitmap(imageLoader.getCacheKey(url, width, height),
                                     Size(width, height), isClipCircle
                                 )
@@ -113,7 +113,7 @@ data class GoodsExtraConfig(
                                 if (target == null) {
                                     return@execute
                                 }
-                                SVGAManager.t().e().execute {
+                                SVGAManager.getExecutors().uiExecutor.execute {
                                     dynamicEntity.setDynamicImage(target, config.key)
                                 }
                             }
@@ -167,7 +167,7 @@ data class GoodsExtraConfig(
                     textMap[key] = DynamicText(
                         text = value,
                         textSize = size,
-                        textColor = color
+                        textColor = parseColor(color)
                     )
                 }
                 // The callback is invoked synchronously, with an empty map if there are no text
