@@ -7,6 +7,9 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.share.data.ShareChannel
 
 object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), IShareService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: ShareModule get() = this
+
 
     override fun createService(): IShareService {
         // No-op fallback: it shares nothing, counts 0 for every channel, names every channel with

@@ -6,6 +6,9 @@ import wealth.level.ProfileDecorateSource
 import wealth.level.WealthLevelConfig
 
 object WealthLevelModule : BaseDynamicModule<IWealthLevelService>(IWealthLevelService::class), IWealthLevelService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: WealthLevelModule get() = this
+
 
     override val featureName: String get() = "wealthlevel"
 

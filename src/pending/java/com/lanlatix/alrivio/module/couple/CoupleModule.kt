@@ -21,6 +21,9 @@ import com.lanlatix.frame.base.Resource
  * check, so behaviour depends only on which implementation that returns.
  */
 object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), ICoupleService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: CoupleModule get() = this
+
 
     override fun isCoupleEnabled(): Boolean {
         return getService().isCoupleEnabled()

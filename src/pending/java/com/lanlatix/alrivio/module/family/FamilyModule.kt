@@ -8,6 +8,9 @@ import datasource.RankRepository
 import datasource.RoomDataSource
 
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), IFamilyService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: FamilyModule get() = this
+
     override val featureName: String get() = "family"
 
     /**

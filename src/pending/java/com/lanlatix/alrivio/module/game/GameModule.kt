@@ -25,6 +25,9 @@ import com.lanlatix.frame.base.Resource as Resource2
  * getService(), so callers never need the concrete implementation.
  */
 object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: GameModule get() = this
+
     /**
      * The name this module gives to BaseDynamicModule for its feature.
      */

@@ -12,6 +12,9 @@ import level.notify.LevelUpgradeSource
  * Both the module holder and an ILevelService itself; every method below just forwards to service.
  */
 object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILevelService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: LevelModule get() = this
+
 
     override val featureName: String get() {
         return "level"

@@ -17,6 +17,9 @@ import com.lanlatix.frame.base.Resource as Resource2
  * returns.
  */
 object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: MessageModule get() = this
+
 
     override val featureName: String get() = "message"
 

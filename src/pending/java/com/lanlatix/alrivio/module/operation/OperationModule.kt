@@ -27,6 +27,9 @@ import chatai.ChatAIViewModel2
  * entirely on which service that returns.
  */
 object OperationModule : BaseDynamicModule<IOperationService>(IOperationService::class), IOperationService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: OperationModule get() = this
+
     // Fallback service used while the module is not initialized.
     override fun createService(): IOperationService = object : IOperationService {
         // While uninitialized, every getter returns null, which callers cannot tell apart from an

@@ -21,6 +21,9 @@ import app.pk2.SinglePkSource
  * loaded.
  */
 object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: PKModule get() = this
+
 
     // Fallback used while the dynamic module is not loaded
     override fun createService(): IPKService {

@@ -30,6 +30,24 @@ import tag.UserTag
  * and a stub in createService(), or this object will not compile.
  */
 object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class), IProfileService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: ProfileModule get() = this
+
+    /** The signed-in user, under the names callers read it by. */
+    @get:JvmName("selfUserIdValue")
+    val selfUserId: Long get() = getSelfUserId()
+
+    @get:JvmName("selfUserInfoValue")
+    val selfUserInfo: UserInfo? get() = getSelfUserInfo()
+
+    fun getMyUid(): Long = getSelfUserId()
+
+    fun getSelfUid(): Long = getSelfUserId()
+
+    fun getUid(): Long = getSelfUserId()
+
+    fun getMyUserInfo(): UserInfo? = getSelfUserInfo()
+
 
     // Fallback used while the profile module is not available.
     override fun createService(): IProfileService {

@@ -9,6 +9,9 @@ import viewmodel.RankViewModel
  * forwards each call to getService().
  */
 object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: RankModule get() = this
+
 
     override val featureName: String get() = "rank"
 

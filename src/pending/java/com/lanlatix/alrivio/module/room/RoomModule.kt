@@ -34,6 +34,9 @@ import app.contract.RoomStateProvider
  * every member below forwards to service with the same arguments.
  */
 object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: RoomModule get() = this
+
 
     /**
      * Feature name handed to BaseDynamicModule for this module.

@@ -7,6 +7,9 @@ import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import java.util.EnumMap
 
 object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinService {
+    /** Callers that name the module's instance reach this object. */
+    val instance: SkinModule get() = this
+
 
     override fun createService(): ISkinService {
         // Fallback returns null for every lookup, so callers get no URL, repository or paths.
