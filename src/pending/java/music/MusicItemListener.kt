@@ -1,6 +1,6 @@
 package music
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Every member has a no-op or null default, so override only what's needed.

@@ -2,7 +2,7 @@ package music2
 
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
-import music.MusicItem
+import app.music.MusicItem
 
 /**
  * offset is read from the JSON field nextOffset, not offset.

@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.music.R
 import jz.d
 import jz.e_2
-import media.MusicItem
+import app.music.MusicItem
 import music.MusicItemListener
 
 /**

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicDecor
 import com.lanlatix.alrivio.sound.manager.soundManager
-import music.MusicItem
+import app.music.MusicItem
 import java.io.File
 import kotlinx.coroutines.launch
 

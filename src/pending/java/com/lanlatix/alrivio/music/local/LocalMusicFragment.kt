@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.databinding.FragmentLocalMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import music.MusicItemListener
-import model.MusicItem
+import app.music.MusicItem
 import app.toast2.Toaster
 import com.lanlatix.frame.base.createLazy
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.music.constant.MusicNoExistError
-import music.MusicItem
+import app.music.MusicItem
 import kotlinx.coroutines.withContext
 import com.lanlatix.frame.base.Resource
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import music.MusicItem
+import app.music.MusicItem
 
 class AddToMyMusicUpdateAction(
     private val manager: MusicManager,

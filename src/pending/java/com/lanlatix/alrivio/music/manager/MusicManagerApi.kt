@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.module.music.data.StopMusicReason
-import musicdata.MusicItem
+import app.music.MusicItem
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

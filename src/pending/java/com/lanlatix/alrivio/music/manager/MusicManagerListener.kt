@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Each notifier class in this package wraps one of these callbacks with its arguments, so a single

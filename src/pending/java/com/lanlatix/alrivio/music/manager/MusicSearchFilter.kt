@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * 搜索关键字过滤

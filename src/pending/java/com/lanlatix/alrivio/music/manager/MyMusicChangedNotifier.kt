@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Every listener this is invoked on receives the same list instance.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Progress is fixed at construction; a newer value needs a new notifier.

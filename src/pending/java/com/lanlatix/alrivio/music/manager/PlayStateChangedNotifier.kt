@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.music.manager
 
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Item, state and reason are captured together, so every listener sees the same snapshot of one

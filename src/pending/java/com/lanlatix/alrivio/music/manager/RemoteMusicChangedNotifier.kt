@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Calls onRemoteMusicChanged, not the plural onRemoteMusicItemsChanged callback.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import musicdata.MusicItem
+import app.music.MusicItem
 
 /**
  * Calls the plural onRemoteMusicItemsChanged, unlike MyMusicItemChangedNotifier's

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.music.manager
 
 import com.lanlatix.frame.getStorageService
-import musicdata.MusicItem
+import app.music.MusicItem
 
 internal fun removeFromMyMusicStorage(manager: MusicManager, item: MusicItem, musicItem: MusicItem) {
     manager.localRepository.remove(item)

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
-import model.MusicItem
+import app.music.MusicItem
 import music.MusicItemListener
 import app.music.ui.MusicListAdapter
 import app.toast2.Toaster

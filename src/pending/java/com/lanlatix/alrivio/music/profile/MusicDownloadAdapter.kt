@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.music.R
 import app.music.binding.PopularMusicItemBinding
-import media.MusicItem
+import app.music.MusicItem
 import music.MusicItemListener
 import app.view.ResourceUtils
 

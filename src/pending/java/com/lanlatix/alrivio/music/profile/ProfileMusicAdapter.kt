@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.music.R
 import app.music.binding.MusicOperatePopupBinding
 import app.music.binding.ProfileMusicItemBinding
-import media.MusicItem
+import app.music.MusicItem
 import music.MusicItemListener
 import popup.PopupBuilder
 import popup.PopupBuilder2

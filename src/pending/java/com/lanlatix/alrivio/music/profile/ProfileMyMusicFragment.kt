@@ -21,7 +21,7 @@ import core.create
 import databinding.FragmentProfileMyMusicBinding
 import kotlinx.coroutines.launch
 import music.MusicItemListener
-import musicdata.MusicItem
+import app.music.MusicItem
 import app.toast2.Toaster
 
 class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music), SearchableFragment, MusicItemListener {

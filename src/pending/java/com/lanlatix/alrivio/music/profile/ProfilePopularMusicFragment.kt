@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory
 import music.MusicItemListener
-import musicmodel.MusicItem
+import app.music.MusicItem
 import app.toast2.Toaster
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.R as CommonR

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import java.lang.reflect.Proxy
-import music.MusicItem
+import app.music.MusicItem
 import popup.Popup
 import popup.PopupBuilder2
 

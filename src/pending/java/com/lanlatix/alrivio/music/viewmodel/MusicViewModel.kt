@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.music.manager.musicManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logger.ResultLog
-import music.MusicItem
+import app.music.MusicItem
 import media.player.api.MediaMusicController
 import com.lanlatix.frame.base.Resource
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import media.player.api.MediaMusicController
 import app.view.ResourceUtils
-import track.MusicItem
+import app.music.MusicItem
 
 class RoomMusicComp(
     lifecycleOwner: LifecycleOwner,

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.storage.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.music.MusicDao
-import entity.MusicItem
+import app.music.MusicItem
 
 /**
  * Schema version 1 with only MusicItem; changing that entity's columns requires raising this

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import preference.CachedPreferenceService
-import model.MusicItem
+import app.music.MusicItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

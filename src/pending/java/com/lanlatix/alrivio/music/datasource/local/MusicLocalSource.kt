@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.music.datasource.local
 
 import app.music.MusicDao
-import model.MusicItem
+import app.music.MusicItem
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

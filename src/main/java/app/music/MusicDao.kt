@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import musicdata.MusicItem
+import app.music.MusicItem
 
 @Dao
 interface MusicDao {
