@@ -19,7 +19,7 @@ import medal.MedalRepository
 import medal2.MedalApi
 import medalitem.LevelMedalItem
 import medalitem.MedalInfo
-import medalitem.MedalItem
+import medal.MedalItem
 import medalitem.MedalItemView
 import medalprofile.MedalProfileClickListener
 import app.net.ApiResponse

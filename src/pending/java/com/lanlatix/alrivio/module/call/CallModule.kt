@@ -38,7 +38,7 @@ object CallModule: BaseDynamicModule<ICallService>(ICallService::class), ICallSe
                 return null
             }
 
-            override fun getMediaSession(): MediaSession {
+            override val mediaSession: MediaSession get() {
                 // getMediaSession is non-nullable, so an uninitialized session is returned instead
                 // of null.
                 return createUninitialized()
@@ -70,8 +70,8 @@ object CallModule: BaseDynamicModule<ICallService>(ICallService::class), ICallSe
         return getService().createCallViewModel(owner)
     }
 
-    override fun getMediaSession(): MediaSession {
-        return getService().getMediaSession()
+    override val mediaSession: MediaSession get() {
+        return getService().mediaSession
     }
 
     override fun showCallFloat() {

@@ -27,15 +27,15 @@ object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::cla
                 return Resource2.Failure(AABModuleNotInitError())
             }
 
-            override fun getMediaSession(): MediaSession {
+            override val mediaSession: MediaSession get() {
                 // Keeps getMediaSession non-null before the feature is present.
                 return createUninitialized()
             }
         }
     }
 
-    override fun getMediaSession(): MediaSession {
-        return getService().getMediaSession()
+    override val mediaSession: MediaSession get() {
+        return getService().mediaSession
     }
 
     override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource2<Any> {

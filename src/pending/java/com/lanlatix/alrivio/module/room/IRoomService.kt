@@ -54,7 +54,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
      */
     fun getRoomId(): Long?
 
-    val isMicEnabled : Boolean
+    fun isMicEnabled(): Boolean
 
     //麦克风当前模式
     fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>?
@@ -66,11 +66,11 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun isChannelJoined(): Boolean
 
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 
-    val isSpeaking: Boolean
+    fun isSpeaking(): Boolean
 
-    val isMicMuted : Boolean
+    fun isMicMuted(): Boolean
 
     fun getMicUserIds() : Set<Long>
 
@@ -82,7 +82,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun setRoomPassword(password: String)
 
-    val isRoomLocked: Boolean
+    fun isRoomLocked(): Boolean
 
     /**
      * This returns a non-null MicIndex, while getSeatInfoByUid returns null when there is no seat
@@ -114,7 +114,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
     // 房间逻辑接口
     // ----------------------------
 
-    suspend fun requestRtcToken(channel: String, type: RtcType): Resource2<String?>
+    suspend fun requestRtcToken(channel: String, type: RtcType): Resource2<String>
 
     fun init()
 
@@ -142,7 +142,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
     /**
      * The result has two layers: the outer Resource2 wraps an ApiResponse.
      */
-    suspend fun operateMic(operate: MicOperate, mic: MicIndex, targetUid: Long): Resource2<ApiResponse<Any>>
+    suspend fun operateMic(operate: MicOperate, mic: MicIndex, targetUid: Long): Resource2<ApiResponse<Any?>>
 
     /**
      * Unregister with the same handler instance through unregisterMessageHandler.

@@ -99,7 +99,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
              * The return type is non-null, so the stub hands back an uninitialised fallback
              * session instead of null; callers must not assume a usable media session.
              */
-            override fun getMediaSession(): MediaSession {
+            override val mediaSession: MediaSession get() {
                 return createUninitialized()
             }
 
@@ -231,7 +231,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override fun getMicUserIds(): Set<Long> = service.getMicUserIds()
 
-    override fun getMediaSession(): MediaSession = service.getMediaSession()
+    override val mediaSession: MediaSession get() = service.mediaSession
 
     override fun getMicViewModel(owner: ViewModelStoreOwner): RoomStateProvider? = service.getMicViewModel(owner)
 
