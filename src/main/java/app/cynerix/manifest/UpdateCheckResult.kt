@@ -4,21 +4,21 @@ package app.cynerix.manifest
  * Offline H5 manifest 检查结果
  */
 sealed class UpdateCheckResult(val timestamp: Long = System.currentTimeMillis()) {
-    data class Update(
+    data class UpdateResult(
         val oldManifestVersion: String?,
         val newManifestVersion: String,
     ) : UpdateCheckResult()
 
-    data class NoUpdate(
+    data class NoUpdateResult(
         val currentManifestVersion: String,
     ) : UpdateCheckResult()
 
-    data class Failed(
+    data class FailedResult(
         val reason: String,
     ) : UpdateCheckResult()
 
     /**
      * As a single object, its timestamp is set once at first use, not per check.
      */
-    data object Debounced : UpdateCheckResult()
+    data object DebouncedResult : UpdateCheckResult()
 }

@@ -95,3 +95,13 @@ fun getNetworkType(context: Context = AppUtil.getContext()): String {
         else -> "other"
     }
 }
+
+/** Listens for the network in the form the offline H5 packages use. */
+interface NetworkChangeListener : NetworkStateListener {
+    fun onNetChanged(available: Boolean)
+
+    override fun onNetworkStateChanged(available: Boolean) = onNetChanged(available)
+}
+
+/** True when the network in use is Wi-Fi. */
+fun isWifiConnected(context: Context = AppUtil.getContext()): Boolean = getNetworkType(context) == "wifi"

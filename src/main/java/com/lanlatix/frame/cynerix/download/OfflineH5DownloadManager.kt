@@ -4,19 +4,17 @@ import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.flow.Flow
 import app.cynerix.manifest.OfflinePackage
 
-/**
- * Both observe methods emit whole maps of OfflinePackage keyed by String, not individual task
- * changes.
- */
 interface OfflineH5DownloadManager {
 
-    suspend fun downloadPackageFile(packageId: String, url: String): String
+    /** Downloads [url] to [savePath]; the saved path, null when it failed. */
+    suspend fun downloadPackageFile(url: String, savePath: String): String?
 
-    suspend fun matchUrl(webUrl: String): Resource2<String>
+    /** The text at [url] (the sniff file). */
+    suspend fun fetchJsonString(url: String): Resource2<String>
 
     fun registerListener(listener: OfflineH5DownloadListener)
 
-    fun addTask(task: OfflinePackage)
+    fun downloadOfflinePackage(offlinePackage: OfflinePackage)
 
     fun observePackageTasks(): Flow<Map<String, OfflinePackage>>
 

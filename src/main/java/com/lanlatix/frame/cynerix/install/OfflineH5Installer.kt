@@ -6,6 +6,6 @@ interface OfflineH5Installer {
 
     fun onPackageInstalled(packageId: String, version: String)
 
-    fun onPackagesUpdated(usableOfflineH5Packages: List<OfflinePackage>)
+    fun updateOfflinePackages(updatePackages: List<OfflinePackage>)
 
 }

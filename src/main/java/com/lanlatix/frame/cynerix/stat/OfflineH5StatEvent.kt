@@ -26,6 +26,7 @@ class OfflineH5StatEvent(action: EventAction) : StatisticsEvent("offline_h5_v3")
 
     val resultKey = EventParam("result")
     val reasonKey = EventParam("reason")
+    val failureReasonKey = EventParam("failure_reason")
 
     /**
      * Generic slots whose meaning depends on the action. For LOAD: str2 is the package id, str3

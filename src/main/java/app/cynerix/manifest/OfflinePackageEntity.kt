@@ -20,6 +20,8 @@ data class OfflinePackageEntity(
 	val totalSize: Long = FileUtils.getFileSize(File(packageDirPath)) + FileUtils.getFileSize(File(zipPath))
 
 	companion object KeyBuilder {
+		val keyBuilder: KeyBuilder get() = KeyBuilder
+
 		// Example: "home" and "1.2" give "home_1.2".
 		fun buildKey(packageId: String, version: String): String{
 			return "${packageId}_${version}"

@@ -73,7 +73,7 @@ fun WebView.loadUrlWithOfflinePackageMatch(
                     // dependency whose first is "pkgA" in prod is mapped at "/h5-prod/pkgA/".
                     val builder = WebViewAssetLoader.Builder()
                         .setHttpAllowed(true)
-                        .setDomain(networkConfig.domain)
+                        .setDomain(networkConfig.cdnHost)
 
                     val envStr = if (AppHolder.isProd()) {
                         "h5-prod"

@@ -16,11 +16,11 @@ sealed class PackageLoadResult{
      * Only failedReason is required. The version-match and fallback reasons are separate fields,
      * so a single result can record a reason for each stage.
      */
-    data class Failed(
+    data class LoadFailure(
         override val url: String,
-        val packageId: String? = null,
-        val matchPackageVersion: String? = null,
-        val failedReason: OfflineH5StatEvent.Reason,
+        val matchId: String? = null,
+        val matchVersion: String? = null,
+        val reason: OfflineH5StatEvent.Reason,
         val matchVersionFailedReason: OfflineH5StatEvent.Reason? = null,
         val fallbackFailedReason: OfflineH5StatEvent.Reason? = null
     ): PackageLoadResult()
@@ -44,7 +44,7 @@ sealed class PackageLoadResult{
         /**
          * 主要包
          */
-        data class Primary(
+        data class PrimaryPackage(
             override val url: String,
             override val packageId: String,
             override val packageVersion: String,
@@ -57,7 +57,7 @@ sealed class PackageLoadResult{
         /**
          * 备用包
          */
-        data class Fallback(
+        data class FallbackPackage(
             override val url: String,
             override val packageId: String,
             override val packageVersion: String,

@@ -2,6 +2,7 @@ package com.lanlatix.frame.cynerix
 
 import android.os.SystemClock
 import android.util.Base64
+import com.lanlatix.alrivio.R
 import com.lanlatix.frame.cynerix.stat.OfflineH5StatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil

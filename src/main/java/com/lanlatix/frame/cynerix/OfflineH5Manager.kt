@@ -25,7 +25,7 @@ import com.lanlatix.frame.util.registerNetworkListener
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
-import config.NetworkConfig
+import offline.NetworkConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -88,10 +88,10 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
     override fun setSettings(offlineWebConfig: NetworkConfig) {
         this.offlineWebConfig = offlineWebConfig
         storageController =
-            OfflineH5StorageController(offlineWebConfig.rootPath, offlineWebConfig.maxCacheSize)
+            OfflineH5StorageController(offlineWebConfig.cacheDir, offlineWebConfig.cacheSizeLimit)
         downloadController = OfflineH5DownloadController(
-            offlineWebConfig.downloadHandler,
-            storageController, offlineWebConfig.okHttpClient
+            offlineWebConfig.downloadManager,
+            storageController, offlineWebConfig.httpClient
         )
         packageController = OfflineH5PackageController(storageController, downloadController)
 
@@ -193,7 +193,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
     }
 
     override fun observeDownloadList(): Flow<List<OfflinePackageEntity>> {
-        return storageController.observeAll()
+        return storageController.entitiesFlow
     }
 
     override fun observeH5Manifest(): Flow<UpdateCheckResult> {
@@ -214,7 +214,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
      */
     private suspend fun checkAnyDependencyUnavailable(config: OfflinePackageConfig): Pair<String, String>? {
         for (dep in config.dependencies) {
-            if (dep.isRequired) {
+            if (dep.required) {
                 val entry = storageController.loadEntry(dep.id, dep.version)
                 if (entry == null) {
                     return Pair(dep.id, dep.version)
@@ -354,7 +354,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
                 statusFlow.emit(
                     UpdateCheckResult.UpdateResult(oldManifest?.version, newManifest.version)
                 )
-                packageController.onPackagesUpdated(newManifest.packages)
+                packageController.updateOfflinePackages(newManifest.packages)
             } finally {
                 FileUtils.delete(targetTempPath)
             }
@@ -363,7 +363,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
             statusFlow.emit(UpdateCheckResult.NoUpdateResult(oldManifest.version))
             // Even when the manifest is unchanged, the current package list is passed on on every
             // sniff.
-            packageController.onPackagesUpdated(oldManifest.packages)
+            packageController.updateOfflinePackages(oldManifest.packages)
         }
     }
 
@@ -371,7 +371,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
         // With no sniffUrl configured, this returns without emitting any status.
         val sniffUrl = offlineWebConfig?.sniffUrl ?: return null
         val downloadSniffFileTime = SystemClock.elapsedRealtime()
-        val sniffDownloadResult = downloadController.matchUrl(sniffUrl)
+        val sniffDownloadResult = downloadController.fetchJsonString(sniffUrl)
         val downloadSniffSuccess = sniffDownloadResult is Resource2.Success
         AppHolder.getLogger().d(LOG_TAG, "downloadAndParseSniff: sniff download ${if (downloadSniffSuccess) "success" else "failed"}.")
         OfflineH5StatEvent(OfflineH5StatEvent.Action.SNIFF).apply {
@@ -447,7 +447,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
             return null
         }
         val parseManifestOffTime = SystemClock.elapsedRealtime()
-        val newManifest = parseJsonFromFile<OfflineH5Manifest>(tempFile)
+        val newManifest = parseJsonFromFile(tempFile)
         AppHolder.getLogger().d(LOG_TAG, "downloadAndVerifyManifest: newManifest=${newManifest}")
         OfflineH5StatEvent(OfflineH5StatEvent.Action.MANIFEST).apply {
             opKey.set(OfflineH5StatEvent.ManifestStep.PARSE)
@@ -473,7 +473,7 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
 
     private suspend fun verifySignature(file: File, signature: String?, data: String): Boolean {
         return withContext(Dispatcher.io()) {
-            return@withContext verifySignatureInternal(signature, file, data)
+            return@withContext com.lanlatix.frame.cynerix.verifySignature(signature.orEmpty(), file, data)
         }
     }
 

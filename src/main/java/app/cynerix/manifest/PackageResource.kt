@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property file 文件路径
  * @property fileMd5 文件 MD5 哈希值
  */
-data class Resource(
+data class PackageResource(
     /**
      * 资源文件路径
      */

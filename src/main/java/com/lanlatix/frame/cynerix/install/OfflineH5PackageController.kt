@@ -126,7 +126,7 @@ internal class OfflineH5PackageController(
                         // the same key replaces this list.
                         waitingDependencies[offlinePackage] = needWaitDependencyList.toMutableList()
                     } else {
-                        downloader.addTask(offlinePackage)
+                        downloader.downloadOfflinePackage(offlinePackage)
                     }
                 }
             }
@@ -176,7 +176,7 @@ internal class OfflineH5PackageController(
         }
         for (readyPackage in readyPackages) {
             AppHolder.logger.d("tag_offline_h5_package", "notifyOfflinePackageInstalled: ${readyPackage.id} ${readyPackage.version} all dependencies are installed, start downloading.")
-            downloader.addTask(readyPackage)
+            downloader.downloadOfflinePackage(readyPackage)
         }
     }
 
@@ -273,7 +273,7 @@ internal class OfflineH5PackageController(
         }
         val packageZipPath = storage.resolvePath(offlinePackage.id, offlinePackage.version)
         val targetDirPath = storage.buildKey(offlinePackage.id, offlinePackage.version)
-        val tempDirPath = targetDirPath.toTempPath()
+        val tempDirPath = toTempPath(targetDirPath)
         val tempDir = File(tempDirPath)
         val targetDir = File(targetDirPath)
         AppHolder.logger.d("tag_offline_h5_package", "unzipOfflinePackage: packageZipPath=$packageZipPath, targetDirPath=$targetDirPath, tempDirPath=$tempDirPath")
@@ -320,7 +320,7 @@ internal class OfflineH5PackageController(
                 }.send()
                 if (isValid) {
                     // 记录已安装离线包的 id 和版本号
-                    storage.putMeta(
+                    storage.onOfflinePackageInstalled(
                         offlinePackage.id,
                         offlinePackage.version
                     )
@@ -459,7 +459,7 @@ internal class OfflineH5PackageController(
         }
         val parentDir = storage.getFilePath(offlinePackage.id)
         storage.hasEntry(parentDir)
-        storage.saveEntry(storage.getDirectory(), storage.toLocalPath(offlinePackage.id))
+        storage.saveEntry(storage.directory, storage.toLocalPath(offlinePackage.id))
     }
 
     /**
@@ -482,7 +482,7 @@ internal class OfflineH5PackageController(
             "uninstallOfflinePackage: delete zip $zipsDir, zipsDir.exists() = ${File(zipsDir).exists()}"
         )
 
-        storage.putValue(id, version)
+        storage.onOfflinePackageUninstalled(id, version)
     }
 
     // endregion

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * 封装一次 manifest 检查操作的结果，包括更新的包列表、manifest 信息以及检查时间戳。
  */
-data class Sniff(
+data class ManifestCheckResult(
     /**
      * Manifest 版本
      */

@@ -108,7 +108,7 @@ class OfflineH5DownloadController(
                     taskMap.keys.forEach { taskId ->
                         downloadService.findTask(taskId)?.let { task ->
                             if (task.status == DownloadStatus.Paused) {
-                                downloadService.resumeTask(taskId)
+                                downloadService.removeTask(taskId)
                                 AppHolder.logger.d(TAG, "onNetChanged: downloadService.resumeTask：$task")
                             }
                         }
@@ -139,7 +139,7 @@ class OfflineH5DownloadController(
                             }
 
                             DownloadStatus.Downloading -> {
-                                downloadService.pauseTask(taskId)
+                                downloadService.cancelTask(taskId)
                                 AppHolder.logger.d(TAG, "onNetChanged: downloadService.pauseTask：$task offlinePackage = $offlinePackage")
                             }
 
@@ -161,9 +161,9 @@ class OfflineH5DownloadController(
         onError: ((DownloadError) -> Unit)? = null
     ) {
         val task = Task(
-            id = taskId,
+            taskId = taskId,
             url = url,
-            path = savePath,
+            savePath = savePath,
             priority = priority
         ).apply {
             addListener(AddTaskListener(onSuccess, savePath, onProgress, onError))
@@ -232,7 +232,7 @@ class OfflineH5DownloadController(
                 taskId = TextUtil.md5(url),
                 url = url,
                 savePath = savePath,
-                priority = TaskPriority.toPriorityValue(TaskPriority.NORMAL),
+                priority = TaskPriority.toValue(TaskPriority.NORMAL),
                 onSuccess = {
                     AppHolder.logger.d(TAG, "executeSingleDownloadFile: download success $url $savePath")
                     continuation.tryResume(it)?.let { token ->
@@ -327,7 +327,7 @@ class OfflineH5DownloadController(
             taskId = taskId,
             url = offlinePackage.url,
             savePath = finalPath,
-            priority = TaskPriority.toPriorityValue(
+            priority = TaskPriority.toValue(
                 TaskPriority.entries.find { it.priority == offlinePackage.priority } ?: TaskPriority.NORMAL
             ),
             onSuccess = {
@@ -421,7 +421,7 @@ class OfflineH5DownloadController(
 
             } catch (e: Exception) {
                 val error =
-                    DownloadError("Exception: ${e.message}", cause = e)
+                    DownloadError("Exception: ${e.message}", exception = e)
                 AppHolder.logger.e(TAG, "fetchJsonString: exception", e)
                 Resource2.Failure(error)
             }

@@ -1,0 +1,24 @@
+package com.lanlatix.frame.util
+
+import java.io.File
+import java.security.MessageDigest
+
+/** Deletes this file, or this directory with everything in it. */
+fun File.deleteFiles(): Boolean = if (isDirectory) deleteRecursively() else delete()
+
+/** The md5 of the file's bytes, lower-case hex. */
+fun File.md5(): String {
+    val digest = MessageDigest.getInstance("MD5")
+    inputStream().use { input ->
+        val buffer = ByteArray(8192)
+        while (true) {
+            val read = input.read(buffer)
+            if (read == -1) break
+            digest.update(buffer, 0, read)
+        }
+    }
+    return digest.digest().joinToString("") { "%02x".format(it) }
+}
+
+/** Moves this file or directory to [target]. */
+fun File.rename(target: File): Boolean = renameTo(target)
