@@ -30,6 +30,9 @@ abstract class StatisticsEvent(private val name: String) {
         }
 
         fun set(value: Any?) = setValue(value)
+
+        /** The parameter itself, for callers that write `event.key().set(x)`. */
+        operator fun invoke(): EventParam = this
     }
 
     /** Sets several parameters at once. */

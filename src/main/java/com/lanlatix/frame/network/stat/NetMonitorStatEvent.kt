@@ -19,6 +19,8 @@ class NetMonitorStatEvent(override val action: EventAction) : StatisticsEvent("n
     val costMs = EventParam("cost_ms")
     // 字节数
     val bytes = EventParam("bytes")
+    val size = EventParam("size")
+    val duration = EventParam("duration")
     val traffic = EventParam("traffic")
     val mediaType = EventParam("media_type")
     val region = EventParam("region")

@@ -189,7 +189,7 @@ class NetAntiBanManager(
                 val replaceMap = getHostReplaceMap()
                 val dns = getDnsMap()
                 NetAntiBanStatEvent(NetAntiBanStatEvent.Action.CONFIG_FETCH_SUCCESS).apply {
-                    params().setSource(source)
+                    sourceParam.set(source)
                     report()
                 }
                 dispatch { listener ->
@@ -201,7 +201,7 @@ class NetAntiBanManager(
                 }
             } else {
                 NetAntiBanStatEvent(NetAntiBanStatEvent.Action.CONFIG_FETCH_FAILED).apply {
-                    params().setSource(source)
+                    sourceParam.set(source)
                     report()
                 }
             }
