@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.apm.stat.APMStatEvent
 import app.log.Logger
-import logreport.LogUploadReason
+import logupload.LogUploadReason
 
 suspend fun reportANR(anrStat: ANRStat) {
     val params = anrStat.toMap()!!.apply {

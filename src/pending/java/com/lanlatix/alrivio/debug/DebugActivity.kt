@@ -19,7 +19,7 @@ import com.lanlatix.frame.storage.sp.AppPref
 import app.AppHolder
 import app.ui.binding.ActivityDebugBinding
 import factory.LogViewModelFactory
-import logreport.LogReportRequest
+import app.userlog.data.LogReportRequest
 import statusbar.StatusBarUtil
 import app.toast2.toastResult
 import app.toast2.toastText

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.log.manager
 
-import a3.LogReportData
-import a3.LogReportRequest
-import a3.LogUploadReason
+import app.userlog.data.LogReportData
+import app.userlog.data.LogReportRequest
+import logupload.LogUploadReason
 import app.userlog.UserLogApi
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

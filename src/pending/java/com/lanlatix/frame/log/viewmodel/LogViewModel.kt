@@ -5,8 +5,8 @@ import com.lanlatix.frame.log.manager.LogManager
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import logdata.LogReportRequest
-import logdata.LogUploadReason
+import app.userlog.data.LogReportRequest
+import logupload.LogUploadReason
 import com.lanlatix.frame.base.Resource
 
 class LogViewModel constructor(val logService: LogManager) : BaseViewModel() {

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.log.manager
 
-import a3.LogReportRequest
-import a3.LogUploadReason
+import app.userlog.data.LogReportRequest
+import logupload.LogUploadReason
 import com.lanlatix.frame.base.Resource
 
 /**
