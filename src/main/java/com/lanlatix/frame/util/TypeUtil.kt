@@ -19,3 +19,6 @@ object TypeUtil {
         else -> throw IllegalArgumentException("unknown type: $type")
     }
 }
+
+/** The class this type erases to (see [TypeUtil.rawType]). */
+fun java.lang.reflect.Type.cls(): Class<*> = TypeUtil.rawType(this)
