@@ -128,4 +128,8 @@ object FileUtils {
 
     @JvmStatic
     fun isExternalStorageAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    /** True for a path that a file can have: not blank, no NUL character. */
+    @JvmStatic
+    fun isPathValid(path: String?): Boolean = !path.isNullOrBlank() && !path.contains('\u0000')
 }

@@ -3,8 +3,8 @@ package com.lanlatix.frame.storage.file
 import android.os.Environment
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.AppInfo
-import e.a.a.a0.DebugUtils
-import e.a.a.a0.MusicUtils
+import app.AppHolder as DebugUtils
+import com.lanlatix.frame.util.FileUtils as MusicUtils
 import java.io.File
 
 object FilePath {
@@ -40,7 +40,7 @@ object FilePath {
 
     // public files
     private val publicFilesPath: String? by lazy {
-        val path = if (MusicUtils.isExternalStorageMounted()) {
+        val path = if (MusicUtils.isExternalStorageAvailable()) {
             AppUtil.appContext.getExternalFilesDir(null)?.absolutePath
         } else {
             null
@@ -50,7 +50,7 @@ object FilePath {
         path ?: privateFilesPath
     }
     val publicCachePath: String? by lazy {
-        val path = if (MusicUtils.isExternalStorageMounted()) {
+        val path = if (MusicUtils.isExternalStorageAvailable()) {
             AppUtil.appContext.externalCacheDir?.absolutePath
         } else {
             null
