@@ -53,10 +53,10 @@ class ServiceProxyFactory(
         return Proxy.newProxyInstance(
             service.classLoader, arrayOf<Class<*>>(service),
             object : InvocationHandler {
-                override fun invoke(proxy: Any, method: Method, args: Array<Any>): Any? {
+                override fun invoke(proxy: Any, method: Method, args: Array<Any>?): Any? {
                     // If the method is a method from Object then defer to normal invocation.
                     return if (method.declaringClass === Any::class.java) {
-                        method.invoke(this, *args)
+                        method.invoke(this, *(args ?: emptyArray()))
                     } else loadServiceMethod<Any?>(method).invoke(args)
                 }
             }) as T
