@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Vibrator
 import androidx.fragment.app.viewModels
-import broadcast.BroadcastStyle
-import com.lanlatix.frame.ext.isAlive
+import effectinfo.BroadcastStyle
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -49,6 +48,7 @@ import app.rocket.RocketController
 import share.ShareViewModel
 import app.contract.RoomMembersSource
 import app.webconfig.WebUrlConfig
+import com.lanlatix.alrivio.commonui.ext.isAlive
 
 /**
  * Shows global headline effects. It handles taps on a headline's right button, and it loads

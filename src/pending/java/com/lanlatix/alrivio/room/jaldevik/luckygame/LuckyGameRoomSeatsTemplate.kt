@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.jaldevik.luckygame
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.setOnSingleClickListener
@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.isVisibleIn
 import com.lanlatix.alrivio.commonui.ext.setActive
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo

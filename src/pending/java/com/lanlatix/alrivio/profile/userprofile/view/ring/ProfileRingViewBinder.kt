@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import profile.binding.ProfileRingBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import app.profile.data.ProfileRingData
@@ -56,7 +56,7 @@ class ProfileRingViewBinder : ItemViewBinder<ProfileRingData, ProfileRingViewBin
                 adapter = ringListAdapter
                 layoutManager = manager
                 // The first argument must stay equal to the layout manager's span count of 4.
-                addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dp2px(11f), ScreenUtils.dp2px(8f), false))
+                addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dpToPx(11f), ScreenUtils.dpToPx(8f), false))
             }
         }
 
