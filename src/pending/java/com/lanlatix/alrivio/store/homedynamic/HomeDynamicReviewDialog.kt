@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.store.databinding.DialogHomeDynamicReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import effect.DynamicImage
-import effect.DynamicProvider
+import effectconfig.DynamicProvider
 import effect.DynamicText
 import effectconfig.EffectConfig
 import kotlinx.coroutines.launch

@@ -15,10 +15,10 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.alrivio.R
 import effectinfo.BaseEffectInfo
-import effect.DynamicProvider
+import effectconfig.DynamicProvider
 import effectconfig.EffectConfig
-import effect.ImageProvider
-import effect.TextProvider
+import effectconfig.DynamicImage as ImageProvider
+import effectconfig.DynamicText as TextProvider
 import effectcallback.EffectCallback
 
 class BigWinGiftEffectView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import effectdynamic.DynamicImage
-import effectdynamic.DynamicProvider
+import effectconfig.DynamicProvider
 import effectdynamic.DynamicText
 import unitconvert.UnitConverter
 

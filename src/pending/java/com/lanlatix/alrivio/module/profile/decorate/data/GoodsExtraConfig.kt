@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.util.Patterns
 import android.util.Size
 import anim.DynamicImage
-import anim.DynamicProvider
+import effectconfig.DynamicProvider
 import anim.DynamicText
 import com.lanlatix.frame.ext.parseColor
 import com.lanlatix.frame.image.imageLoader
