@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.util.AppUtil
-import lib.frame.common.ui.widget.floatview.FloatWindowManager
-import lib.frame.common.ui.widget.floatview.data.FloatData
+import com.lanlatix.frame.commonui.widget.floatview.FloatWindowManager
+import app.item.SelectableItem as FloatData
 
 /**
  * Window-hosted view that is its own LifecycleOwner and ViewModelStoreOwner. Observers and
@@ -34,7 +34,7 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
      */
     private val layoutParams: WindowManager.LayoutParams = getWindowLayoutParams()
 
-    private val viewModelStore: ViewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -42,13 +42,8 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
-
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStore
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     abstract fun getWindowLayoutParams(): WindowManager.LayoutParams
 

@@ -8,9 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.base.LazyFactory
-import lib.frame.common.ui.widget.floatview.FloatWindowManager
-import lib.frame.common.ui.widget.floatview.FloatWindowManagerImpl
-import lib.frame.common.util.FloatLifecycleCallback
+import com.lanlatix.frame.util.ActivityStateListener as FloatLifecycleCallback
 
 /**
  * Process-wide bridge that passes app foreground and background changes, activity lifecycle
@@ -44,7 +42,7 @@ object WindowManagerProxy : FloatLifecycleCallback {
     /**
      * Must run before screen or lifecycle events can reach the float windows.
      */
-    fun start() {
+    fun install() {
         registerScreenReceiver()
     }
 
