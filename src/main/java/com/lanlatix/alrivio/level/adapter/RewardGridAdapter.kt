@@ -1,0 +1,63 @@
+package com.lanlatix.alrivio.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.level.LevelLabelEffectRewardListItemData
+import app.level.binding.LevelRewardListItemBinding
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.drakeet.multitype.ItemViewBinder
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.level.data.ItemRewardListData
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
+
+/**
+ * Binds a titled reward block whose rewards are laid out in a nested three-column grid, each cell
+ * drawn by LevelProgressDelegate.
+ */
+class RewardGridAdapter : ItemViewBinder<LevelLabelEffectRewardListItemData, RewardGridAdapter.RewardGridHolder>() {
+
+    /**
+     * Held by the binder, not by each holder, so every holder created here points its grid at this
+     * one adapter and its current items.
+     */
+    private val listAdapter = MultiTypeAdapter()
+    inner class RewardGridHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
+        // Called only from onCreateViewHolder, so the layout manager and spacing decoration are
+        // attached once per inflated RecyclerView.
+        fun setupRecyclerView(binding: LevelRewardListItemBinding) {
+            val recyclerView = binding.rvReward
+
+            listAdapter.register(ItemRewardListData::class.java, LevelProgressDelegate())
+
+            // The span count of 3 must match the span count given to GridSpacingItemDecoration
+            // below.
+            recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
+            recyclerView.adapter = listAdapter
+            val horizontalSpacing = ScreenUtils.dpToPx(12f)
+            val verticalSpacing = ScreenUtils.dpToPx(16f)
+
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(3, horizontalSpacing, verticalSpacing, true))
+        }
+
+        // Replaces the nested list wholesale; notifyDataSetChanged redraws every cell because no
+        // diff is computed.
+        fun bindItem(item: LevelLabelEffectRewardListItemData) {
+            listAdapter.items = item.rewardList
+            listAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardGridHolder {
+        val binding = LevelRewardListItemBinding.inflate(inflater, parent, false)
+        val holder = RewardGridHolder(binding)
+        holder.setupRecyclerView(holder.binding)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RewardGridHolder, item: LevelLabelEffectRewardListItemData) {
+        holder.bindItem(item)
+        holder.binding.tvTitle.text = item.title
+    }
+}
