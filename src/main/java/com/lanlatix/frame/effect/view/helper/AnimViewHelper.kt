@@ -11,50 +11,63 @@ import effectconfig.DynamicText
 import effectconfig.EffectConfig
 
 /** One player of a WeAnimView: makes its view, loads a file into it and plays it as the config says. */
-abstract class AnimViewHelper<V : View> {
+interface AnimViewHelper {
+    fun createView(context: Context): View
+
+    fun show()
+
+    /** Stops, and takes the view out of its parent. */
+    fun release()
+
+    fun setConfig(config: EffectConfig)
+
+    fun setListener(listener: AnimListener?)
+
+    fun loadFile(filePath: String, dynamicProvider: DynamicProvider?)
+
+    fun resume()
+
+    fun pause()
+
+    fun stopPlay()
+
+    fun setMute(mute: Boolean)
+
+    fun onAttachedToWindow() {}
+
+    fun onDetachedFromWindow() {}
+
+    /** Bytes that the loaded effect holds in memory; null when nothing is loaded. */
+    fun ramOccupation(): Long?
+}
+
+/** An AnimViewHelper over one view of type [V]. */
+abstract class BaseAnimViewHelper<V : View> : AnimViewHelper {
     protected var view: V? = null
     protected var effectConfig = EffectConfig()
     protected var animListener: AnimListener? = null
 
     protected abstract fun makeView(context: Context): V
 
-    fun createView(context: Context): View = makeView(context).also { view = it }
+    override fun createView(context: Context): View = makeView(context).also { view = it }
 
-    fun show() {
+    override fun show() {
         view?.visibility = View.VISIBLE
     }
 
-    /** Stops, and takes the view out of its parent. */
-    open fun release() {
+    override fun release() {
         stopPlay()
         view?.let { (it.parent as? ViewGroup)?.removeView(it) }
         view = null
     }
 
-    fun setConfig(config: EffectConfig) {
+    override fun setConfig(config: EffectConfig) {
         this.effectConfig = config
     }
 
-    fun setListener(listener: AnimListener?) {
+    override fun setListener(listener: AnimListener?) {
         this.animListener = listener
     }
-
-    abstract fun loadFile(filePath: String, dynamicProvider: DynamicProvider?)
-
-    abstract fun resume()
-
-    abstract fun pause()
-
-    abstract fun stopPlay()
-
-    abstract fun setMute(mute: Boolean)
-
-    open fun onAttachedToWindow() {}
-
-    open fun onDetachedFromWindow() {}
-
-    /** Bytes that the loaded effect holds in memory; null when nothing is loaded. */
-    abstract fun ramOccupation(): Long?
 
     /** Playing ended: hides the view when the config says so, and tells the listener. */
     protected fun ended() {

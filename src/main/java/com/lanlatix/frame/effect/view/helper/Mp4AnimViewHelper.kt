@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.video.controller.WeVideoPlayState
 import effectconfig.DynamicProvider
 
 /** Plays plain mp4 effects as video (Media3). Plain video has no dynamic keys. */
-open class Mp4AnimViewHelper : AnimViewHelper<WeVideoView>() {
+open class Mp4AnimViewHelper : BaseAnimViewHelper<WeVideoView>() {
     private var size: Long? = null
 
     override fun makeView(context: Context) = WeVideoView(context)

@@ -14,7 +14,7 @@ import effectconfig.DynamicProvider
 import java.io.File
 
 /** Plays .svga files with the SVGA player. */
-class WeSVGAAnimViewHelper : AnimViewHelper<WenextSvgaView>() {
+class WeSVGAAnimViewHelper : BaseAnimViewHelper<WenextSvgaView>() {
     private var info: SvgaInfo? = null
 
     override fun makeView(context: Context) = WenextSvgaView(context)

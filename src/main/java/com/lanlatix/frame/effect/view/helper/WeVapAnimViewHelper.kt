@@ -12,7 +12,7 @@ import effectconfig.DynamicProvider
 import java.io.File
 
 /** Plays VAP mp4s (colour and alpha halves) with the VAP player. */
-class WeVapAnimViewHelper : AnimViewHelper<AnimView>() {
+class WeVapAnimViewHelper : BaseAnimViewHelper<AnimView>() {
     private var animConfig: AnimConfig? = null
 
     override fun makeView(context: Context) = AnimView(context)

@@ -233,7 +233,7 @@ open class WeAnimView @JvmOverloads constructor(
         // An existing cached copy is returned without copying again. A failed save yields "",
         // which setFileInner treats as empty and clears the view.
         if (!file.exists()) {
-            val result = file.save(AssetFileSaver(assetName))
+            val result = getStorageService().fileManager().load(savePath, AssetFileSaver(assetName))
             savePath = if (result is Resource2.Success) result.value as String else ""
         }
         // The body runs straight through, so this only guards against resuming a continuation that
