@@ -1,6 +1,8 @@
 package com.lanlatix.frame.effect.view
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import effectcallback.EffectCallback
@@ -22,6 +24,7 @@ open class EffectView @JvmOverloads constructor(
     private var current: EffectView2? = null
     private var currentInfo: BaseEffectInfo<out EffectView2>? = null
     private var timeout: Runnable? = null
+    private val handler = Handler(Looper.getMainLooper())
     private var mute = false
     private var listener: EffectCallback? = null
 
@@ -72,7 +75,7 @@ open class EffectView @JvmOverloads constructor(
         view.setVisibility(true)
         if (info.timeoutMS > 0) {
             timeout = Runnable { if (currentInfo === info) finish { it?.onCancel() } }.also {
-                postDelayed(it, info.timeoutMS)
+                handler.postDelayed(it, info.timeoutMS)
             }
         }
         info.callback?.onPlayStart()
@@ -99,7 +102,7 @@ open class EffectView @JvmOverloads constructor(
     private fun finish(tell: (EffectCallback?) -> Unit) {
         val view = current ?: return
         val info = currentInfo
-        timeout?.let { removeCallbacks(it) }
+        timeout?.let { handler.removeCallbacks(it) }
         timeout = null
         current = null
         currentInfo = null
