@@ -12,6 +12,9 @@ interface EffectCallback {
     /** The effect was stopped before its end (EffectView.stop/reset, or its timeout ran out). */
     fun onCancel() {}
 
+    /** All that the effect shows is over (after its result, where it shows one). */
+    fun onFinish() {}
+
     /** The effect loops on and on: it will not complete by itself. */
     fun onInfiniteLoop() {}
 }

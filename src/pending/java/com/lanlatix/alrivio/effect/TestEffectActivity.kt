@@ -4,7 +4,7 @@ import android.view.View
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.alrivio.commonui.BaseActivity
 import app.ui.binding.TestEffectBinding
-import svga.SvgaEffectConfig
+import effectconfig.SvgaEffectConfig
 
 class TestEffectActivity : BaseActivity() {
 

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
-import svgaeffect.SvgaEffectConfig
+import effectconfig.SvgaEffectConfig
 import videoeffect.VideoEffectInfo
 import java.io.File
 import com.lanlatix.frame.base.lazyFactory

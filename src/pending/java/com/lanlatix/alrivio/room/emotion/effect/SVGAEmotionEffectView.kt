@@ -22,7 +22,7 @@ import effectinfo.BaseEffectInfo
 import app.emotion2.SendEmotionNotify
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.fastLazy
-import svgaconfig.SvgaEffectConfig
+import effectconfig.SvgaEffectConfig
 import viewscope.viewScope
 
 internal class SVGAEmotionEffectView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
-import svga.SvgaEffectConfig
+import effectconfig.SvgaEffectConfig
 
 class TrickGiftDecorView(
     dynamicLayers: DecorDynamicLayers

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalServ
 import com.lanlatix.alrivio.module.room.data.FlagUserInfo
 import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
-import svga.SvgaEffectConfig
+import effectconfig.SvgaEffectConfig
 import video.VideoEffectInfo
 import com.lanlatix.frame.base.unsafeLazy
 import app.view.ResourceUtils.getString
