@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.RectangleIndicator;
 import com.lanlatix.alrivio.operation.R;
 
 /**

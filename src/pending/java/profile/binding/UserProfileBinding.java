@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
+import com.youth.banner.Banner;
 import com.lanlatix.alrivio.module.couple.effect.StaticGiftEffectCoupleLayout;
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout;
 import com.lanlatix.alrivio.module.gift.view.JackpotSendGiftComboView;

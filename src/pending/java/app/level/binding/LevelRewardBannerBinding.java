@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
+import com.youth.banner.Banner;
 import com.lanlatix.alrivio.level.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanlatix.frame.commonui.widget.CommonTabLayout;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
+import com.youth.banner.Banner;
 import com.lanlatix.alrivio.party.R;
 
 /**

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.RoundLinesIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.RoundLinesIndicator;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanlatix.alrivio.commonui.widget.banner.Banner;
+import com.youth.banner.Banner;
 import com.lanlatix.alrivio.room.R;
 
 public final class RoomTopBannerBinding implements ViewBinding {

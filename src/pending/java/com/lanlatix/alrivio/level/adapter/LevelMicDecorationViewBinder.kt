@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
+import com.youth.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding

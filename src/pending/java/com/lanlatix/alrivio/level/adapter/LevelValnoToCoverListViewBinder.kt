@@ -7,7 +7,7 @@ import app.level.LevelValnoToCoverItemData
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.RectangleIndicator
+import com.youth.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import app.level.binding.LevelRewardBannerBinding
 import com.lanlatix.frame.base.lazyValue

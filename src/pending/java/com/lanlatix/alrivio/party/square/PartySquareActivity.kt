@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
+import com.youth.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import com.lanlatix.alrivio.module.operation.banner.data.BannerType

@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.setVisibleIf
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
+import com.youth.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
+import com.youth.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo

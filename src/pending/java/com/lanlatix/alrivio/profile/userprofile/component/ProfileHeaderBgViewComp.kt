@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.widget.banner.indicator.CircleIndicator
+import com.youth.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
