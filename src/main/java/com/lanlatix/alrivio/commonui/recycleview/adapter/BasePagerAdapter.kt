@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.commonui.recycleview.adapter
+
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Pages of a ViewPager2 in an activity. [getPageTitle] names each page for the tab bar bound to
+ * the pager.
+ */
+abstract class BasePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+    /** The tab title of the page at [position]; empty unless the adapter names its pages. */
+    open fun getPageTitle(position: Int): String = ""
+}
