@@ -74,7 +74,7 @@ class GuildRecommendActivity : BaseActivity() {
         }
         binding.workAppChoiceList.setChoiceModelList(choiceModels)
         binding.workAppChoiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
-            override fun onChoicesChanged(chosenModel: List<ChoiceModel>) {
+            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
                 // Rebuilt from the full chosen list on every change, so selectedTags mirrors the
                 // checked brands at that moment.
                 selectedTags.clear()
