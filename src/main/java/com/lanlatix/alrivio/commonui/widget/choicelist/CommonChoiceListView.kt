@@ -26,7 +26,8 @@ class CommonChoiceListView
     // 0: 单选, 1: 多选
     private var choiceType: Int = 0
 
-    var onCheckChangeListener: ChoiceCheckListener? = null
+    private var onCheckChangeListener: ChoiceCheckListener? = null
+    fun setOnCheckChangeListener(listener: ChoiceCheckListener?) { onCheckChangeListener = listener }
 
     // Any value other than 0 selects multi-select.
     private fun mapChoiceType(choiceType: Int): Int {
