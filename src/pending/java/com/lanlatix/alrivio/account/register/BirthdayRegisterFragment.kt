@@ -15,7 +15,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import databinding.FragmentBirthdayRegisterBinding
 import factory.LoginViewModelFactory
-import registration.RegisterProfileViewModel
+import register.RegisterProfileViewModel
 import app.toast2.Toaster
 
 class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_register) {

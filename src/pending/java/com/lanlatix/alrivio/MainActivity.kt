@@ -1,0 +1,47 @@
+package com.lanlatix.alrivio
+
+import android.content.Intent
+import android.os.Bundle
+import app.helpers.openLink
+import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.ui.home.HomeFragment
+
+/**
+ * Target of /main: hosts [HomeFragment] and its tabs. A user who is not logged in goes to /login
+ * instead, with this intent's extras. A banner url that the splash handed on (splash_jump_url)
+ * is opened over home.
+ */
+class MainActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!AccountModule.isLoggedIn()) {
+            Router.build(this, "/login").withExtras(intent.extras ?: Bundle()).start()
+            finish()
+            return
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, HomeFragment.newInstance(), HomeFragment.TAG)
+                .commit()
+            openJumpUrl(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        (supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as? HomeFragment)?.onNewIntent(intent)
+        openJumpUrl(intent)
+    }
+
+    private fun openJumpUrl(intent: Intent?) {
+        val url = intent?.getStringExtra("splash_jump_url")
+        if (!url.isNullOrEmpty()) {
+            intent.removeExtra("splash_jump_url")
+            openLink(this, url)
+        }
+    }
+}
