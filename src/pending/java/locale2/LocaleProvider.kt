@@ -13,13 +13,13 @@ interface LocaleProvider {
      * 获取当前支持的语言列表。
      * @return 语言列表。
      */
-    fun getSupportedLanguages(): List<Language>
+    val supportedLanguages: List<Language>
 
     /**
      * 获取当前语言环境。
      * @return 当前语言环境。
      */
-    fun getCurrentLocale(): Locale
+    val currentLocale: Locale
 
     /**
      * 设置当前语言环境。

@@ -5,6 +5,7 @@ import bridgeconfig.JSBridgeConfig
 /**
  * JSBridge管理器
  */
+object JSBridgeManagers {
 
 @Synchronized
 fun create(
@@ -19,4 +20,5 @@ fun create(
  */
 fun setInitiator(initiator: () -> JSBridgeManager) {
     JSBridgeManager.initiator = initiator
+}
 }

@@ -1,6 +1,13 @@
 package com.lanlatix.alrivio.config
 
+import android.content.Context
+import android.content.SharedPreferences
+import com.lanlatix.frame.util.AppUtil
 import preference.CachedPreferenceService
+
+/** The store of the global config cache: the private "pref_global_config" file. */
+internal fun globalConfigLocalServiceInit(): SharedPreferences =
+    AppUtil.getContext().getSharedPreferences("pref_global_config", Context.MODE_PRIVATE)
 
 object GlobalConfigLocalService : CachedPreferenceService({ globalConfigLocalServiceInit() }) {
 
@@ -10,8 +17,8 @@ object GlobalConfigLocalService : CachedPreferenceService({ globalConfigLocalSer
     var configMap by configMapProperty
 
     private val offlineH5EnableProperty = PrefFlagProperty("offlineH5Enable", true)
-    var offlineH5Enable by offlineH5EnableProperty
+    var offlineH5Enable2 by offlineH5EnableProperty
 
     private val offlineH5LoadEnableProperty = PrefFlagProperty("offlineH5LoadEnable", true)
-    var offlineH5LoadEnable by offlineH5LoadEnableProperty
+    var offlineH5LoadEnable2 by offlineH5LoadEnableProperty
 }
