@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import anchor.AnchorViewModel2
 import anchor.data.AnchorMessage
-import applog.AppLog
+import app.log.Logger as AppLog
 import base.AppEnv
 import com.lanlatix.frame.base.Resource
 import base.viewModelByFactory
@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.comp.home.TortaRoDialogComp
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
 import com.lanlatix.alrivio.ui.tab.HomeTab

@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import log.AppLog
+import app.log.Logger as AppLog
 import app.room.binding.RoomListBinding2 as FragmentCountryRoomListBinding
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
