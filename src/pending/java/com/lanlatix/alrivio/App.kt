@@ -337,7 +337,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
          // Personalised ads and analytics collection are switched on every time the app starts,
          // with no condition.
          FirebaseAnalytics.getInstance(applicationContext).apply {
-                setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_PERSONALIZED_ADS, "true")
+                setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true")
                 setAnalyticsCollectionEnabled(true)
             }
         }

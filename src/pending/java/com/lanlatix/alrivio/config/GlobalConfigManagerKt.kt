@@ -3,6 +3,6 @@ package com.lanlatix.alrivio.config
 /**
  * Created on first access as one shared repository, with the default synchronized lazy.
  */
-private val globalConfigManager = lazy { globalConfigManagerInitializer() }
+val globalConfigManager: GlobalConfigManager by lazy { globalConfigManagerInitializer() }
 
-fun getGlobalConfigManager(): GlobalConfigRepository = globalConfigManager.value
+fun getGlobalConfigManager(): GlobalConfigManager = globalConfigManager
