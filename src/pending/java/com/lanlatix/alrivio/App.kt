@@ -543,6 +543,13 @@ class App : SplitCompatApplication(), ActivityStateListener {
         /**
          * This is assigned at the start of attachBaseContext and is unset before that point.
          */
+        @get:JvmName("instanceValue")
         lateinit var instance: App
+
+        // The same instance under the names its callers use.
+        fun getInstance(): App = instance
+        fun instance(): App = instance
+        fun get(): App = instance
+        fun getApp(): App = instance
     }
 }
