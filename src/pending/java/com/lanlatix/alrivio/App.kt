@@ -534,7 +534,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
                 start()
                 clear()
             }
-            ctrlConfigManager.refreshRoomGameConfig()
+            ctrlConfigManager.fetchControlConfig()
             OfflineH5Migration.executeMigration()
         }
     }

@@ -5,6 +5,7 @@ import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.launchSafely
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ctrlconfig.datasource.local.CtrlConfigLocalService
@@ -12,7 +13,7 @@ import com.lanlatix.frame.base.Resource
 import app.download.types.DefaultResType
 import java.io.File
 
-class OssCtrlManager : BaseFrame<Any>() {
+class OssCtrlManager : BaseFrame<BaseView>() {
 
     companion object
 
@@ -24,9 +25,7 @@ class OssCtrlManager : BaseFrame<Any>() {
     }
 
     private fun buildConfigPath(fileName: String): String? {
-        val deviceId = App.instance()
-            .serviceManager()
-            .getDeviceId()
+        val deviceId = App.instance.deviceIdService.getDeviceId()
         // With no device ID there is no per-device path, so nothing is fetched and the stored flag
         // keeps its value.
         if (deviceId.isEmpty()) return null
@@ -58,7 +57,7 @@ class OssCtrlManager : BaseFrame<Any>() {
                 }
                 is Resource.Failure -> {
                     // 404：关闭开关；其它错误：不修改字段，保留旧值
-                    if (404 == result.data.serverCode) onResult(false)
+                    if (404 == result.error.serverCode) onResult(false)
                 }
             }
         }.onError { _, _ -> }

@@ -17,7 +17,7 @@ class PushCallbackImpl : PushCallback {
         get() = App.instance.networkService
 
     override val isLoggedIn: Boolean
-        get() = AccountModule.isLoggedIn
+        get() = AccountModule.isLoggedIn()
 
     override fun onPushMessageReceived(pushMessage: PushMessage) {
         PushMessageManager.handlePushMessage(pushMessage)
