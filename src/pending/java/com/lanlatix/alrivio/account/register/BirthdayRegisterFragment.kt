@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import databinding.FragmentBirthdayRegisterBinding
+import account.viewbinding.ChooseGenderBinding as FragmentBirthdayRegisterBinding
 import factory.LoginViewModelFactory
 import register.RegisterProfileViewModel
 import app.toast2.Toaster
@@ -49,7 +49,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
             replace(com.lanlatix.alrivio.account.R.id.fragment_container, sheet, "BirthdaySelectFragment")
         }
 
-        binding.finishButton.setOnClickListener {
+        binding.finishBtn.setOnClickListener {
             val statEvent = AccountBirthdaySelectStatEvent(CommonEventValue.Action.BTN_CLICK)
             statEvent.btn.setValue(AccountBirthdaySelectStatEvent.Btn.NEXT)
             statEvent.send()

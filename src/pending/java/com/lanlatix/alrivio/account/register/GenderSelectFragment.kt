@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.account.R
-import com.lanlatix.alrivio.account.databinding.FragmentGenderSelectBinding
+import account.viewbinding.GenderChooseBinding as FragmentGenderSelectBinding
 import com.lanlatix.alrivio.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.account.AccountModule

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.viewmodel.SettingGameSwitchViewModel
-import databinding.DialogGameSwitchBinding
+import setting.binding.TitledRecyclerAltBinding as DialogGameSwitchBinding
 import com.lanlatix.frame.base.createLazy
 import app.userdata.GameSwitchData
 import app.toast2.toastResource

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.setting.data.RoomSettingType
 import com.lanlatix.alrivio.setting.R
-import com.lanlatix.alrivio.setting.databinding.DialogSettingRoomSettingBinding
+import setting.binding.TitledRecyclerBinding as DialogSettingRoomSettingBinding
 import com.lanlatix.alrivio.setting.roomsetting.viewholder.RoomSettingItemViewBinder
 import com.lanlatix.alrivio.setting.roomsetting.viewmodel.RoomSettingViewModel
 import app.roomsetting.RoomSettingItem

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.databinding.FragmentHomeBinding
+import app.ui.binding.TabContentBinding as FragmentHomeBinding
 import com.lanlatix.alrivio.databinding.MainTabNormalBinding
 import app.ui.binding.UserInfoDialogBinding
 import com.lanlatix.alrivio.dot.appDot

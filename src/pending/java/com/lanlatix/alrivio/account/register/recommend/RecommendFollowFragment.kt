@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.alrivio.account.databinding.FragmentRecommendFollowBinding
+import account.viewbinding.RecommendFollowPageBinding as FragmentRecommendFollowBinding
 import com.lanlatix.alrivio.account.stat.AccountFriendRecommendStatEvent
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.anchor.data.FromScene

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.module.setting.data.RoomSettingType
 import com.lanlatix.alrivio.setting.R
-import settingbinding.SettingRoomSettingItemBinding
+import setting.binding.RoomSettingItemBinding as SettingRoomSettingItemBinding
 
 /**
  * Binds each room setting row to a title and a switch, and forwards user toggles to the listener.
