@@ -1,6 +1,6 @@
 package app.message.dao;
 
-import app.chat.message.ChatMessage;
+import activitymessage.ChatMessage;
 import app.message.entity.SessionEntity;
 import converter.JsonModelConverter;
 import converter.LongListConverter;

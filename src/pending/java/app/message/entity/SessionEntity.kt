@@ -1,6 +1,6 @@
 package app.message.entity
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey

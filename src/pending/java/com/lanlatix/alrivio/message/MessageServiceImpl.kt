@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import activitymessage.UnreadActivityRewardInfo
 import android.os.Build
 import android.text.Html

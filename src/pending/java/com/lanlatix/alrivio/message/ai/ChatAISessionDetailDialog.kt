@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.ai
 
 import activitymessage.AiMessageItem
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewMod
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.anchor.data.FromScene
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import diff.ListItemFactory

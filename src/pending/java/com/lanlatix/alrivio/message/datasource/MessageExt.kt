@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.datasource
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import android.text.SpannableStringBuilder
 import app.message.entity.MessageEntity
 

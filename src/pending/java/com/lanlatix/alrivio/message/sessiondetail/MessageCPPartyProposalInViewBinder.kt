@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.view.ResourceUtils
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.frame.util.setOnDebounceClickListener

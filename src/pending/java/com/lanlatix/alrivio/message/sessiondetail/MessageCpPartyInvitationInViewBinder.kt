@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.router.Router

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import message.binding.PartyInvitationOutBinding
 import java.text.SimpleDateFormat
 import java.util.Date

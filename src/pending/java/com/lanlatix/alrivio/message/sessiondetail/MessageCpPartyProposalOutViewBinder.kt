@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.startSvga
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import message.binding.PartyProposalOutBinding
 import room.callback.UserListListener
 

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.module.operation.OperationModule
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import message.binding.MessageOfficialBinding
 
 class MessageItemOfficialViewBinder(private val activity: FragmentActivity) : MessageItemBaseViewBinder<BindingViewHolder<MessageOfficialBinding>>() {

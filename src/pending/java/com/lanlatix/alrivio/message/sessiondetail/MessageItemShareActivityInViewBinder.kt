@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R

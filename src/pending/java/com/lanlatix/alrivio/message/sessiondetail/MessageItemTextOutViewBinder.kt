@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import app.helpers.DeepLinkRouter
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.formatText

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder

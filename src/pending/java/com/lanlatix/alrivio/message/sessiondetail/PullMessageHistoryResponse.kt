@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import com.google.gson.annotations.SerializedName
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 
 /**
  * 拉取历史消息响应数据

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import chat.content.CardContent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil

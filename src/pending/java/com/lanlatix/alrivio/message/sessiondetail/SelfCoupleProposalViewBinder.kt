@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.commonui.ext.startSvga
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatar.UserInfoProvider
 import activitymessage.AiMessageItem
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import activitymessage.SessionProfileItem
 import activitymessage.isAiSession
 import com.lanlatix.frame.router.Router
@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.module.couple.data.CPInfo
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.message.data.CPMessageSubType
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom

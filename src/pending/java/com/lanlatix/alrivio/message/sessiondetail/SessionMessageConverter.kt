@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import app.message.entity.MessageEntity
 import com.lanlatix.alrivio.module.profile.ProfileModule
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName

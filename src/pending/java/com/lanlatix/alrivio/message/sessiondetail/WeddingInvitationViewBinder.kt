@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R

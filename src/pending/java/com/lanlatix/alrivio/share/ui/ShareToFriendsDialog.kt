@@ -35,7 +35,7 @@ import com.lanlatix.frame.commonui.widget.CommonButton
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.message.datasource.ShareActivityLanguageContent
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule

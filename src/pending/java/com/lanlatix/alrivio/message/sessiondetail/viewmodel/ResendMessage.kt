@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import app.log.Logger
 import app.message.error.MessageErrorMapper
 import app.net.ApiResponse

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 
 internal fun SessionDetailViewModel.saveHistoryMessages(

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import activitymessage.AiMessageItem
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import app.chat.message.PictureCheckRequest
 import activitymessage.SessionListItemData
 import activitymessage.SessionProfileItem
@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.message.sessiondetail.PullMessageHistoryRequest
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo

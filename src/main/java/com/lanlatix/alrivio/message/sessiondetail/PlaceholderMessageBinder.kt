@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import message.binding.MessageLimitBinding
@@ -12,10 +12,10 @@ class PlaceholderMessageBinder: MessageItemBaseViewBinder<BindingViewHolder<Mess
      * Left empty on purpose. The row shows only what the inflated limit layout contains, so
      * nothing from the message is bound.
      */
-    override fun bindData(holder: BindingViewHolder<MessageLimitBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageLimitBinding>, item: ChatMessage) {
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageLimitBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageLimitBinding> {
         return BindingViewHolder(MessageLimitBinding.inflate(inflater, parent, false))
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import message.binding.ItemMessageUnknownBinding
@@ -12,12 +12,12 @@ import message.binding.ItemMessageUnknownBinding
  * not from the message.
  */
 class TimelineMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<BindingViewHolder<ItemMessageUnknownBinding>>() {
-    override fun bindData(holder: BindingViewHolder<ItemMessageUnknownBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageUnknownBinding>, item: ChatMessage) {
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, userId)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageUnknownBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageUnknownBinding> {
         return BindingViewHolder(ItemMessageUnknownBinding.inflate(inflater, parent, false))
     }
 }

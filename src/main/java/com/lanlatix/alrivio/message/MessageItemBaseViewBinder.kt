@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message
 
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import activitymessage.isSystemUid
 import android.view.View
 import android.widget.ProgressBar
