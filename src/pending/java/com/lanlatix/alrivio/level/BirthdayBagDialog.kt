@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.filePath
@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.level.binding.LevelBlessingBinding as DialogBirthdayBagBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.log.Logger
 import app.view.ResourceUtils
 import java.lang.reflect.InvocationHandler

@@ -39,7 +39,6 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListReque
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
 import com.lanlatix.alrivio.module.message.data.MessageType
-import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import chat.content.ImageContent
@@ -58,6 +57,7 @@ import com.lanlatix.alrivio.message.sessiondetail.toSessionData
 import com.lanlatix.frame.base.Resource
 import tag.UserTag
 import app.view.ResourceUtils
+import com.lanlatix.alrivio.network.data.ServerCode
 
 private const val TAG = "tag_message_detail"
 
