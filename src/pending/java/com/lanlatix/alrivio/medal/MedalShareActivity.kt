@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.permission.PermissionUtils
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.share.IShareService
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.module.share.data.ShareUserType
 import com.lanlatix.alrivio.share.datasource.local.ShareLocalService
 import com.lanlatix.alrivio.share.ui.getLanguageFontFamily

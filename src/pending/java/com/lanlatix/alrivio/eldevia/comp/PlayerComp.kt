@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.permission.PermissionUtils
 import guide.StatisticsTracker

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
 import app.guess.game.GuessGameShareImage

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 import com.lanlatix.alrivio.party.data.PartyTitleType

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.module.message.datasource.ShareActivityLanguageConte
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.R
 import share.viewbinding.BottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.R as ShareR
 import com.lanlatix.alrivio.share.getShareManager
 import com.lanlatix.alrivio.share.ui.getLanguageFontFamily

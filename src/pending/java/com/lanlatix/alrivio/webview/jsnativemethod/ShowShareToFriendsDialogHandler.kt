@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.message.datasource.ShareActivityInfo
 import com.lanlatix.alrivio.module.message.datasource.ShareActivityLanguageContent
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import jscallback.JsCallback
 

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.message.match.ChatMatchFragment
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import message.binding.MatchPanelBinding
 
 class ChatMatchIntentSelectComp(

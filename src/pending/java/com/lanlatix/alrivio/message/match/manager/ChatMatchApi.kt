@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.match.manager
 import chat.match.ChatMatchConfig
 import chat.match.ChatMatchResult
 import chatmatchlistener.ChatMatchListener
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

@@ -10,7 +10,7 @@ import chatmatchlistener.ChatMatchListener
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.message.match.datasource.ChatMatchLocalService
 import com.lanlatix.alrivio.message.match.manager.chatMatchManager
 import com.lanlatix.alrivio.message.match.stat.ChatMatchStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogUtil

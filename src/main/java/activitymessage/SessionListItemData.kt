@@ -23,14 +23,14 @@ data class SessionListItemData(
     var userInfo: UserInfo? = null
     val latestMessageTime: Long
         get() {
-            return latestSessionMessageInfo?.messageTime ?: 0L
+            return latestSessionMessageInfo?.timestamp ?: 0L
         }
 
     val unreadCount: Int get() {
-        val count1 = ((latestSessionMessageInfo?.messageSeq ?: 0L) - sessionMessageReadOffset).toInt()
+        val count1 = ((latestSessionMessageInfo?.msgId ?: 0L) - sessionMessageReadOffset).toInt()
         var unreadCount = if (count1 > 0) count1 else 0
         if (isGroupSession()) {
-            val count2 = ((latestSessionMessageInfo?.official1V1Seq ?: 0L) - sessionOfficial1V1ReadOffset).toInt()
+            val count2 = ((latestSessionMessageInfo?.official1V1MsgId ?: 0L) - sessionOfficial1V1ReadOffset).toInt()
             unreadCount += if (count2 > 0) count2 else 0
         }
         return unreadCount
