@@ -23,23 +23,23 @@ class MomentUserAvatarAdapter : ItemViewBinder<LikeUserInfo, BindingViewHolder<M
      * Binds one liker's avatar and official badge, and makes the avatar open that user's profile.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<MomentLikeAvatarBinding>, item: LikeUserInfo) {
-        holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
+        holder.binding.avatar.setImageUrl(item.userInfo?.url)
         // The listener is replaced on every bind, so the click uses this item rather than one from
         // an earlier bind.
-        holder.binding.ivAvatar.setOnClickListener { view ->
+        holder.binding.avatar.setOnClickListener { view ->
             openUserProfile(item, view)
         }
         // Both branches are needed because holders are reused. Without the hide, a badge could
         // stay on a non-official user.
         if (item.userType == MomentUserIsOffical.MOMENT_IS_OFFICAL.value) {
-            holder.binding.ivOffical.show()
+            holder.binding.ivOfficial.show()
         } else {
-            holder.binding.ivOffical.hide()
+            holder.binding.ivOfficial.hide()
         }
     }
 
     private fun openUserProfile(item: LikeUserInfo, view: View) {
-        Router.create(view.context, "/userProfile")
+        Router.build(view.context, "/userProfile")
             .putExtra("extra_uid", item.userInfo?.uid).start()
     }
 }

@@ -19,11 +19,11 @@ class AiChatMessageBinder : ItemViewBinder<AiMessageItem, BindingViewHolder<Mess
      * Only the avatar is set. Nothing from the item is read, so every AI row shows the same
      * bundled icon.
      */
-    override fun bindData(holder: BindingViewHolder<MessageIncompleteBinding>, item: AiMessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageIncompleteBinding>, item: AiMessageItem) {
         holder.binding.ivAvatar.setActualImageResource(R.drawable.message_chat_ai_ic)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageIncompleteBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageIncompleteBinding> {
         return BindingViewHolder(MessageIncompleteBinding.inflate(inflater, parent, false))
     }
 }
