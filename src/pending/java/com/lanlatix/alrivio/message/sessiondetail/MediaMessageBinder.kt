@@ -35,7 +35,7 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
                         baseActivity = it,
                         videoList = arrayListOf(
                             VideoItem(
-                                content.videoUrl,
+                                content.mediaUrl,
                                 content.width,
                                 content.height
                             )

@@ -80,7 +80,7 @@ class MessageCpPartyInvitationOutViewBinder :
                         R.string.couple_invitation_letter_desc,
                         f,
                         l,
-                        formatTime(extra.time)
+                        formatTime(extra.weddingTime)
                     )
                 }
             }

@@ -39,7 +39,7 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
                 binding.apply {
                     // Both branches format the first user's name, so the text is the same whether
                     // or not that user is the sender.
-                    if (userInfo0 != null && extraContent.senderUid == userInfo0.uid) {
+                    if (userInfo0 != null && extraContent.fromUid == userInfo0.uid) {
                         val uName = userInfo0.name
                         proposalText.text = ResourceUtils.formatString(
                             R.string.common_cp_party_from,
@@ -58,7 +58,7 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
                     messageRightAvatar.setImageUrl(extraContent.users.getOrNull(1)?.url)
                     weddingTime.text = ResourceUtils.formatString(
                         R.string.couple_wedding_time,
-                        TimeUtils.formatDateTime(extraContent.time))
+                        TimeUtils.formatDateTime(extraContent.weddingTime))
                 }
             }
             // The body is parsed again when tapped, not taken from the bind above. userList and
@@ -66,7 +66,7 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
             binding.messageBg.setDebounceClick {
                 listener3.onUserListUpdated(
                     userList = item.body?.parseExtraContent()?.users,
-                    callTime = item.body?.parseExtraContent()?.time,
+                    callTime = item.body?.parseExtraContent()?.weddingTime,
                     roomId = item.body?.parseExtraContent()?.roomId?: ""
                 )
             }

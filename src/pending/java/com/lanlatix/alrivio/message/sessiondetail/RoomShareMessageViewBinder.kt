@@ -38,7 +38,7 @@ class RoomShareMessageViewBinder(private val userId: Long) : MessageItemBaseView
             bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, userId)
             val roomInfo = item.content?.parseCardContent() ?: return
-            binding.ivRoomCover.setImageUrl(roomInfo.cover)
+            binding.ivRoomCover.setImageUrl(roomInfo.coverUrl)
             binding.roomId.text = "ID ${roomInfo.roomId}"
             binding.joinButton.setOnClickListener {
                 joinRoom(roomInfo, it)

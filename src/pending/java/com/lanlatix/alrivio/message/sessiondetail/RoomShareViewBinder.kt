@@ -40,7 +40,7 @@ class RoomShareViewBinder : MessageItemBaseViewBinder<RoomShareViewBinder.RoomSh
                 binding.roomTitle.text = if (it.type == RoomShareMessageType.EldeVia.type) {
                     ResourceUtils.getString(R.string.message_share_to_friend_mic_grab_room_name)
                 } else {
-                    ResourceUtils.getString(R.string.message_share_to_friend_room_name, it.roomTitle)
+                    ResourceUtils.getString(R.string.message_share_to_friend_room_name, it.roomName)
                 }
             }
         }

@@ -55,7 +55,7 @@ class WeddingInvitationViewBinder(private val userId: Long) : MessageItemBaseVie
                     R.string.couple_invitation_letter_desc,
                     it.users.getOrNull(0)?.name?.ellipsize(5) ?: "",
                     it.users.getOrNull(1)?.name?.ellipsize(5) ?: "",
-                    formatTime(it.time)
+                    formatTime(it.weddingTime)
                 )
             }
             // Set on every bind, even when the body did not parse, so the card opens with whatever
