@@ -2,7 +2,7 @@ package emotion.api
 
 import com.lanlatix.frame.base.Resource
 import app.channel.ChannelHelper
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import app.emotion2.EmotionUnlockProgress
 import app.emotion2.EmotionUnlockProgressReq
 import app.emotion.model.GetEmotionsReq

@@ -2,7 +2,7 @@ package emotion.send
 
 import androidx.lifecycle.LiveData
 
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import app.emotion2.EmotionType2
 import app.emotion2.EmotionUnlockNotify
 import app.emotion2.EmotionUnlockProgress

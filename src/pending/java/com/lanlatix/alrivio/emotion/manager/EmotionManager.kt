@@ -39,7 +39,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.download.TaskListener
 import emotion.EmotionView
 import app.log.Logger
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import app.emotion2.EmotionType2
 import app.emotion2.EmotionUnlockNotify
 import app.emotion2.EmotionUnlockProgress

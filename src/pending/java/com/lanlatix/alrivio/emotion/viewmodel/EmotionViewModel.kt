@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import app.emotion2.EmotionUnlockNotify
 import app.emotion2.EmotionUnlockProgress
 import app.emotion2.EmotionType2

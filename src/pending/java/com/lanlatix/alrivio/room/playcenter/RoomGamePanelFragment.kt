@@ -60,7 +60,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import databinding.FragmentRoomPlayCenterPanelBinding
 import diff.DiffCallback
 import diff.ListItemFactory
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import item.PlayCenterEmptyItem
 import listener.PlayCenterGameEntranceListener
 import listener.PlayCenterPanelHost

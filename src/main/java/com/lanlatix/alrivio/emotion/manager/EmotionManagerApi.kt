@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.EmotionView
-import app.emotion2.EmotionListResponse
+import app.emotion2.GetEmotionsRes as EmotionListResponse
 import app.emotion2.EmotionUnlockProgress
 import app.emotion2.SendEmotionNotify
 import com.lanlatix.frame.base.Resource
