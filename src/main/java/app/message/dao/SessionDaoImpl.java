@@ -134,7 +134,7 @@ public final class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public void insert(final SessionEntity entities) {
+    public void insertSession(final SessionEntity entities) {
         // Blocking calls are rejected while a suspending transaction is open, since waiting here
         // could block that transaction.
         this.database.assertNotSuspendingTransaction();
@@ -164,7 +164,7 @@ public final class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public void delete(final SessionEntity entities) {
+    public void deleteSession(final SessionEntity entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -176,7 +176,7 @@ public final class SessionDaoImpl implements SessionDao {
     }
 
     @Override
-    public void update(final SessionEntity entities) {
+    public void updateSession(final SessionEntity entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
