@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The unread count of the session list: messages past the read offsets, the official stream only in a group session. */
+/** The session list: unread counts (the official stream only in a group session) and the stored latest message. */
 class SessionListItemDataTest {
 
     private fun session(id: String, readOffset: Long, officialReadOffset: Long, latest: ChatMessage?) =
@@ -28,5 +28,15 @@ class SessionListItemDataTest {
         assertTrue(item.isGroupSession())
         assertEquals(3, item.unreadCount)
         assertEquals(0, session("official_7", 0, 0, null).unreadCount)
+    }
+
+    @Test
+    fun `the session table keeps the latest message but not its send status`() {
+        val converter = converter.JsonModelConverter()
+        val sent = ChatMessage(42, 3, "{\"type\":0,\"content\":\"hi\"}", 1_700_000_000_000L, 1001).apply { sendStatus = 2 }
+        val read = converter.fromJson(converter.toJson(sent))!!
+        assertEquals(listOf(42L, 3L, 1_700_000_000_000L, 1001L), listOf(read.msgId, read.official1V1MsgId, read.timestamp, read.sender))
+        assertEquals(sent.msgBody, read.msgBody)
+        assertEquals(0, read.sendStatus)
     }
 }
