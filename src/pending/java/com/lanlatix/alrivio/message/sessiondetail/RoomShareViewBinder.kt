@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
@@ -40,7 +40,7 @@ class RoomShareViewBinder : MessageItemBaseViewBinder<RoomShareViewBinder.RoomSh
                 binding.roomTitle.text = if (it.type == RoomShareMessageType.EldeVia.type) {
                     ResourceUtils.getString(R.string.message_share_to_friend_mic_grab_room_name)
                 } else {
-                    ResourceUtils.getString(R.string.message_share_to_friend_room_name, it.roomTitle)
+                    ResourceUtils.getString(R.string.message_share_to_friend_room_name, it.roomName)
                 }
             }
         }
