@@ -22,7 +22,7 @@ class ReceivedLabel(
         val drawLeft = ResourceUtils.getDrawable(com.lanlatix.alrivio.level.R.drawable.level_checked_ic)
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first; here a
         // scaled 10x10 square.
-        drawLeft.setBounds(0, 0, UnitConverter.scaleIntToInt(10), UnitConverter.scaleIntToInt(10))
+        drawLeft?.setBounds(0, 0, UnitConverter.scaleIntToInt(10), UnitConverter.scaleIntToInt(10))
         compoundDrawablePadding = UnitConverter.scaleIntToInt(4)
         setCompoundDrawables(drawLeft, null, null, null)
 
