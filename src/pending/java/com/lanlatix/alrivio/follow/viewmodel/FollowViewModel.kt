@@ -20,7 +20,7 @@ import follow.FollowErrors
 import follow.FollowListItem
 import follow.FollowPageRequest
 import follow.FollowRelation
-import follow.FollowStatus
+import app.follow.data.FollowStatus
 import follow.FollowUser
 import followapi.FollowHttpService
 import followapi.createFollowHttpService

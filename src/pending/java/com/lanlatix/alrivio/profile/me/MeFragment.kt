@@ -348,7 +348,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                 // user leave the header untouched.
                 if (it.data.first == ProfileModule.instance.getSelfUserId()) {
                     binding.followingNumText.text = it.data.second.followingNum.toString()
-                    binding.fansNumText.text = it.data.second.fansNum.toString()
+                    binding.fansNumText.text = it.data.second.fansCount.toString()
                 }
             }
         }
