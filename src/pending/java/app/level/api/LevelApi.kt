@@ -6,7 +6,7 @@ import app.level.GetVipConfigReq
 import app.level.GetVipConfigRes
 import com.lanlatix.alrivio.module.level.data.BirthdayBagData
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigData
-import e70.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query

@@ -113,7 +113,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), IUserDecorManager 
         val res = profileHttpService.getUserConfig(uid, listOf(type.value))
         val configRes = when (res) {
             is Resource.Success -> res.data.data
-            is Resource.Error -> return res
+            is Resource.Failure -> return res
         }
         val config = configRes?.configs?.get(type.value)
         // A missing config value is still cached, as EmptyDecor with ts 0.
@@ -145,7 +145,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), IUserDecorManager 
         val res = profileHttpService.getUserConfig(uid, requestTypes.map { it.value })
         val configRes = when (res) {
             is Resource.Success -> res.data.data
-            is Resource.Error -> return res
+            is Resource.Failure -> return res
         }
         // Requested types missing from the response are cached as EmptyDecor, so they count as
         // hits until they expire. All types share the response's single ts, which is 0 when
@@ -179,7 +179,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), IUserDecorManager 
         val res = profileHttpService.getBatchUserCommonConfig(UserBatchCommonConfigReq(uids = requestUids, configTypes = listOf(type.value)))
         val data = when (res) {
             is Resource.Success -> res.data.data
-            is Resource.Error -> return res
+            is Resource.Failure -> return res
         }
         val userCommonConfigMap = data?.userCommonConfigMap
         // A uid missing from the response, or lacking this config type, is cached as EmptyDecor.
@@ -363,7 +363,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), IUserDecorManager 
         // The server update must succeed before the local cache changes. On error, the old cached
         // decor stays.
         val result = profileHttpService.updateCommonConfig(UserConfigUpdateReq(type.value, configValue))
-        if (result is Resource.Error) {
+        if (result is Resource.Failure) {
             return result
         }
         val userId = ProfileModule.getSelfUserId()

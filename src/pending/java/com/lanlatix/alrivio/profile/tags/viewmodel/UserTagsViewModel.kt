@@ -48,7 +48,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(getUsersWithTags(), uid to getSelectedLabels(tags))
           Resource.Success(tags)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
@@ -67,7 +67,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(getUsersWithTags(), uid to selectedLabels)
           Resource.Success(selectedLabels)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
@@ -93,7 +93,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(updateEvent, Any())
           Resource.Success(selectedLabels)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
