@@ -5,11 +5,11 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.POST
+import app.http.RequestFlag
 import retrofit2.http.Path
 import retrofit2.http.Query
 import app.net.ApiResponse
-import app.profile.ReportPhoneModelReq
+import app.profile.ReportUserPhoneModelReq as ReportPhoneModelReq
 import com.lanlatix.frame.base.Resource as Resource2
 import app.userconfig.UserBatchCommonConfigReq
 import app.userconfig.UserBatchCommonConfigRes
@@ -46,7 +46,7 @@ interface UserApi {
      * @param ids 用户ID列表
      * @param attrs 需要获取的属性列表
      */
-    @POST
+    @RequestFlag
     @GET("user/getUserInfoListByUid")
     suspend fun getUserInfoListByUid(
         @Query("ids") ids: List<Long>,
@@ -58,7 +58,7 @@ interface UserApi {
      * @param ids 用户靓号列表
      * @param attrs 需要获取的属性列表
      */
-    @POST
+    @RequestFlag
     @GET("user/getUserInfoListByShortId")
     suspend fun getUserInfoListByShortId(
         @Query("ids") ids: List<String>,
@@ -72,7 +72,7 @@ interface UserApi {
      * @param attrs 要获取的属性
      * @param scene 场景
      */
-    @POST
+    @RequestFlag
     @GET("user/getUserInfoByUid/{uid}")
     suspend fun getUserInfoByUid(
         @Path("uid") uid: Long,
@@ -85,7 +85,7 @@ interface UserApi {
      *
      * @param id 用户ID或者靓号
      */
-    @POST
+    @RequestFlag
     @GET("user/getUserInfoByGoodOrShortId/{id}")
     suspend fun getUserInfoByGoodOrShortId(
         @Path("id") id: String,
@@ -97,7 +97,7 @@ interface UserApi {
      * @param scene 场景
      * @return 更新后的用户信息
      */
-    @POST
+    @RequestFlag
     @HttpPost("user/updateUserInfo")
     suspend fun updateUserInfo(@HttpBody req: UserInfo, @Query("scene") scene: Int?): Resource2<ApiResponse<UserInfo?>>
 
@@ -135,7 +135,7 @@ interface UserApi {
      * @param seqid 序列号
      * @return 用户配置信息
      */
-    @POST
+    @RequestFlag
     @GET("config/getUserCommonConfig")
     suspend fun getUserConfig(
         @Query("uid") uid: Long,
@@ -157,7 +157,7 @@ interface UserApi {
      * @param targetUid 目标用户ID
      * @return 用户标签配置
      */
-    @POST
+    @RequestFlag
     @GET("config/getUserLabelConfig")
     suspend fun getUserLabels(
         @Query("targetUid") targetUid: Long,

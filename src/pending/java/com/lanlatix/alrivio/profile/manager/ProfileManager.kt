@@ -30,7 +30,7 @@ import app.dto.UserRegionConfig
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import app.profile.ReportPhoneModelReq
+import app.profile.ReportUserPhoneModelReq as ReportPhoneModelReq
 import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import app.toast2.Toaster

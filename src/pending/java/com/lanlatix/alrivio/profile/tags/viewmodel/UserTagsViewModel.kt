@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.tags.stat.UserTagsStatEvent
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
-import tags.SetUserTagsRequest
+import usertag.SetUserTagsRequest
 import tags.TagClass
 import tags.UserTag
 import user.profile.UserSource
