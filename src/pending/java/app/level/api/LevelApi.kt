@@ -14,7 +14,7 @@ import app.http.RequestFlag as b_2
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import app.level.model.ReplyAnchorMessageReq
-import app.level.model.UserLevel
+import leveldata.LevelInfo as UserLevel
 
 interface LevelApi {
     @b_2

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 import levelmodel.CongratulateNotify
 import levelmodel.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
-import levelmodel.LevelInfo
+import leveldata.LevelInfo
 import levelmodel.LevelUpNotify
 import levelmodel.ReceiveBirthdayBagRequest
 import level.listener.LevelUpgradeListener
