@@ -50,6 +50,7 @@ import log.LogUtil
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import app.level.VipAssets
+import app.profile.service.getUserInfoByUid
 
 /**
  * Holds VIP level configs and SVIP icons, and turns level-up and congratulation pushes into

@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.module.profile.data.SearchResultItem
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 import module.search.api.RoomUserInfoApi
+import app.profile.service.getUsersInfoBySids
 
 class SearchViewModel : BaseViewModel() {
     private val userResults = ObservableDataImpl<List<SearchResultItem>>()
