@@ -56,7 +56,7 @@ class ProfileServiceImpl : IProfileService {
         refresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo> {
+    ): Resource2<UserInfo?> {
         return getProfileManager().getUserInfo(uid, refresh, attrs, scene)
     }
 
@@ -105,11 +105,11 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun updateUserInfo(userInfo: UserInfo) {
-        getProfileManager().updateUserInfo(userInfo)
+        getProfileManager().setMyUserInfo(userInfo)
     }
 
     override suspend fun checkUsersOnline(uids: Set<Long>): Map<Long, Boolean> {
-        return getProfileManager().getFriendStatusMap(uids)
+        return getProfileManager().checkUsers(uids)
     }
 
     override suspend fun searchUsers(
@@ -117,7 +117,7 @@ class ProfileServiceImpl : IProfileService {
         attrs: Set<UserAttr>?,
         limit: Int?
     ): Resource2<List<UserInfo>> {
-        return getProfileManager().searchUsers(keywords, attrs, limit)
+        return getProfileManager().getUserInfoList(keywords, attrs, limit)
     }
 
     override fun getSelfUserInfo(): UserInfo? {
@@ -155,7 +155,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override suspend fun fetchUserBadges(uid: Long): Resource2<List<UserTag>> {
-        return getProfileManager().getUserBadges(uid)
+        return getProfileManager().getUserTags(uid)
     }
 
     /**
@@ -166,7 +166,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun getSelfUserId(): Long {
-        return getProfileManager().getSelfUserId()
+        return getProfileManager().getMyUid()
     }
 
     override fun getAvatarViewModel(owner: ViewModelStoreOwner): TextSource {
@@ -176,7 +176,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun getLoginUserId(): Long {
-        return getProfileManager().getLoginUserId()
+        return getProfileManager().getLoginUid()
     }
 
     override fun getDecoration(uid: Long, decorType: DecorType): DecorItem? {
@@ -185,10 +185,10 @@ class ProfileServiceImpl : IProfileService {
         return getUserDecorManager().getCachedDecor(uid, decorType)
     }
 
-    override fun reportPhoneModel(scene: Int) {
+    override fun setDisplayMode(scene: Int) {
         // Fire-and-forget: the report runs on its own scope, not tied to any caller
         CoroutineScope(Dispatcher.io()).launch {
-            getProfileManager().reportPhoneModel(scene)
+            getProfileManager().updateSetting(scene)
         }
     }
 
@@ -222,11 +222,11 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun setFollowState(uid: Long, follow: Boolean) {
-        getProfileManager().setUserBlocked(uid, follow)
+        getProfileManager().setUserState(uid, follow)
     }
 
-    override suspend fun getUserRoomIds(uids: Set<Long>): Resource2<Map<Long, Long>> {
-        return getProfileManager().getUserRoomIds(uids)
+    override suspend fun fetchUserScores(uids: Set<Long>): Resource2<Map<Long, Long>> {
+        return getProfileManager().getUserValues(uids)
     }
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): ProfileStateSource {

@@ -56,7 +56,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
             return userOnlineCacheLazy.value
         }
 
-    override suspend fun getUserRegionConfig(): UserRegionConfig? {
+    override suspend fun getMyProfileConfig(): UserRegionConfig? {
         val cache = userRegionConfig
         if (cache != null) return cache
         return when (val data = profileHttpService.getUserRegionParams()) {
@@ -100,7 +100,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         App.instance.networkService.subscribe(personalCoverCheckNotify)
     }
 
-    override suspend fun getUserInfoByUid(
+    override suspend fun getUserInfo(
         uid: Long,
         cache: Boolean,
         attrSet: Set<UserAttr>?,
@@ -110,7 +110,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         return@withContext getUserInfoCacheManager().getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
     }
 
-    override fun showReportUserDialog(
+    override fun reportUser(
         otherUid: Long,
         reportFrom: ReportFrom,
         reportType: ReportType
@@ -146,7 +146,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override suspend fun getUsersInfoByUid(
+    override suspend fun getUserInfos(
         uidSet: Set<Long>,
         cache: Boolean,
         attrSet: Set<UserAttr>?
@@ -158,7 +158,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
      * Uids already in userOnlineCache are answered from it; only the rest are fetched, in one
      * batch. An empty set returns an empty map with no request.
      */
-    override suspend fun getUserOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
+    override suspend fun checkUsers(uids: Set<Long>): Map<Long, Boolean> {
         val fetchList = mutableListOf<Long>()
         val map = mutableMapOf<Long, Boolean>()
         uids.forEach {
@@ -192,7 +192,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         return map
     }
 
-    override suspend fun getUsersInfoBySids(
+    override suspend fun getUserInfoList(
         list: List<String>,
         set: Set<UserAttr>?,
         integer: Int?
@@ -231,7 +231,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         return getMyUserInfo()?.region ?: ""
     }
 
-    override suspend fun getUserSelectTags(uid: Long): Resource2<List<UserTag>> {
+    override suspend fun getUserTags(uid: Long): Resource2<List<UserTag>> {
         val result = profileHttpService.getUserLabels(uid)
         Logger.i("tag_profile_tags", "getUserAllTags", result)
         return if (result is Resource2.Success) {
@@ -302,7 +302,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override suspend fun reportPhoneModel(type: Int): Resource2<Any> {
+    override suspend fun updateSetting(type: Int): Resource2<Any> {
         val req = ReportPhoneModelReq(MemoryUtils.getPhoneModel(), type)
         val result = profileHttpService.reportPhoneModel(req)
         return if (result is Resource2.Success) {
@@ -326,11 +326,11 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override fun setUserBlocked(uid: Long, blocked: Boolean) {
+    override fun setUserState(uid: Long, blocked: Boolean) {
         userOnlineCache.put(uid, blocked)
     }
 
-    override suspend fun getUsersInRoomStatus(set: Set<Long>): Resource2<Map<Long, Long>> {
+    override suspend fun getUserValues(set: Set<Long>): Resource2<Map<Long, Long>> {
         val uids = set.toList()
         val result = profileHttpService.getUserInRoomMap(uids)
         return if (result is Resource2.Success) {
@@ -350,7 +350,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override suspend fun getUserInfoByGoodOrShortId(displayId: String): Resource2<UserInfo> {
+    override suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo> {
         val res = profileHttpService.getUserInfoByGoodOrShortId(displayId)
         return if (res is Resource2.Success) {
             // The name is normalized before returning, and null data becomes CommonDataNullError.

@@ -16,7 +16,7 @@ interface ProfileService {
         forceRefresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo>
+    ): Resource2<UserInfo?>
 
     suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo?>
 
@@ -34,7 +34,7 @@ interface ProfileService {
 
     fun setUserLocation(location: String)
 
-    suspend fun getMyProfileConfig(): UserRegionConfig
+    suspend fun getMyProfileConfig(): UserRegionConfig?
 
     fun reportUser(uid: Long, from: ReportFrom, type: ReportType)
 

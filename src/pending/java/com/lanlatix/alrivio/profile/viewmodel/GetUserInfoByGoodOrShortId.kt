@@ -3,14 +3,14 @@ package com.lanlatix.alrivio.profile.viewmodel
 import errors.mapServerError
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.profile.manager.profileService
+import com.lanlatix.alrivio.profile.manager.getProfileManager
 import com.lanlatix.frame.base.Resource
 
 internal suspend fun ProfileViewModel.getUserInfoByGoodOrShortId(
     id: String,
     data: ResultLiveData<Resource<UserInfo>>
 ) {
-    val requestService = profileService().searchUserByDisplayId(id)
+    val requestService = getProfileManager().searchUserByDisplayId(id)
     when (requestService) {
         is Resource.Success -> {
             emitDefault(data, requestService)

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.profile.manager.getProfileService
+import com.lanlatix.alrivio.profile.manager.getProfileManager
 import user.profile.ProfileStateSource
 import kotlinx.coroutines.launch
 import app.dto.UserRegionConfig
@@ -13,10 +13,10 @@ import app.dto.UserRegionConfig
  * receive this result.
  */
 class UserRegionConfigViewModel : BaseViewModel(), ProfileStateSource {
-    override fun getUserRegionConfig(): LiveData<UserRegionConfig> {
-        return ResultLiveData<UserRegionConfig>().also { data ->
+    override fun getRegionConfig(): LiveData<UserRegionConfig?> {
+        return ResultLiveData<UserRegionConfig?>().also { data ->
             scope.launch {
-                val config = getProfileService().fetchMyProfileConfig()
+                val config = getProfileManager().getMyProfileConfig()
                 emitDefault(data, config)
             }
         }

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.profile.manager
+
+/**
+ * The profile manager, built on first use (synchronized lazy). Callers reach it as ProfileService.
+ */
+private val profileManager: ProfileService by lazy { ProfileManager() }
+
+internal fun getProfileManager(): ProfileService = profileManager
