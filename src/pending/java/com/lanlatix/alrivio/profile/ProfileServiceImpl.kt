@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.country.manager.getCountryManager
-import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
+import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
 import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.alrivio.profile.manager.getProfileManager
 import com.lanlatix.alrivio.profile.report.ReportUserComp
@@ -44,11 +44,11 @@ import user.profile.UserSource
  */
 class ProfileServiceImpl : IProfileService {
     override fun getDecorConfig(configValue: String): AvatarFrameDecor? {
-        return getUserDecorManager().findDecorByCode(configValue)
+        return userDecorManager.findDecorByCode(configValue)
     }
 
     override fun getProfileUrl(countryCode: String): String {
-        return getCountryManager().getProfileUrl(countryCode)
+        return getCountryManager().getCountryName(countryCode)
     }
 
     override suspend fun fetchUserInfo(
@@ -64,7 +64,7 @@ class ProfileServiceImpl : IProfileService {
      * Pair each registration with unregisterObserver, passing the same listener instance.
      */
     override fun registerObserver(listener: DecorRepository) {
-        getUserDecorManager().registerObserver(listener)
+        userDecorManager.addListener(listener)
     }
 
     override fun reportUser(uid: Long, reportFrom: ReportFrom, reportType: ReportType) {
@@ -89,11 +89,11 @@ class ProfileServiceImpl : IProfileService {
         types: Set<DecorType>,
         refresh: Boolean
     ): Resource2<Map<DecorType, DecorItem>> {
-        return getUserDecorManager().fetchUserDecors(uid, types, refresh)
+        return userDecorManager.fetchUserDecors(uid, types, refresh)
     }
 
     override fun unregisterObserver(listener: DecorRepository) {
-        getUserDecorManager().unregisterObserver(listener)
+        userDecorManager.removeListener(listener)
     }
 
     override suspend fun fetchUserInfos(
@@ -129,7 +129,7 @@ class ProfileServiceImpl : IProfileService {
         type: DecorType,
         refresh: Boolean
     ): Resource2<Map<Long, DecorItem>> {
-        return getUserDecorManager().fetchDecorsByUsers(uids, type, refresh)
+        return userDecorManager.fetchDecorsByUsers(uids, type, refresh)
     }
 
     override fun showReportDialog(
@@ -151,7 +151,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource2<DecorItem> {
-        return getUserDecorManager().fetchDecoration(uid, type)
+        return userDecorManager.getDecor(uid, type)
     }
 
     override suspend fun fetchUserBadges(uid: Long): Resource2<List<UserTag>> {
@@ -182,7 +182,7 @@ class ProfileServiceImpl : IProfileService {
     override fun getDecoration(uid: Long, decorType: DecorType): DecorItem? {
         // Not a suspend function, so it cannot wait on a fetch; fetchDecoration is the suspending
         // counterpart.
-        return getUserDecorManager().getCachedDecor(uid, decorType)
+        return userDecorManager.getCachedDecor(uid, decorType)
     }
 
     override fun setDisplayMode(scene: Int) {
@@ -198,7 +198,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override suspend fun fetchDecorationByKey(type: DecorType, key: String): Resource2<DecorItem> {
-        return getUserDecorManager().fetchDecorByType(type, key)
+        return userDecorManager.fetchDecorByType(type, key)
     }
 
     override fun getFollowViewModel(owner: ViewModelStoreOwner): DecorService {
@@ -218,7 +218,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun updateExtraInfo(uid: Long, configMap: Map<Int, String>) {
-        getUserDecorManager().updateDecorExtras(uid, configMap)
+        userDecorManager.updateDecorExtras(uid, configMap)
     }
 
     override fun setFollowState(uid: Long, follow: Boolean) {

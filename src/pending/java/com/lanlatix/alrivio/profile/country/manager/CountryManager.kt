@@ -28,7 +28,7 @@ import app.view.ResourceUtils
  * Built on the first getCountryManager call. Kotlin's default lazy is synchronized, so only one
  * instance is created.
  */
-private val countryManager: Lazy<CountryManager2> = lazy { createCountryManager() }
+private val countryManager: Lazy<CountryManager2> = lazy { CountryManager() }
 
 internal fun getCountryManager() = countryManager.value
 
@@ -44,7 +44,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
         return if (id == 0) countryCode else ResourceUtils.getString(id)
     }
 
-    override fun setHotVisible(forceNet: Boolean) {
+    override fun setCountryFilterEnabled(forceNet: Boolean) {
         launch {
             // If the forced fetch fails, fall through to the cached or stored list.
             if (forceNet && getRemoteCountryConfig() is Resource2.Success) {

@@ -10,7 +10,7 @@ interface CountryManager2 : FrameManager<PlayerListCallback> {
      */
     fun getCountryName(country: String): String
 
-    fun setHotVisible(visible: Boolean)
+    fun setCountryFilterEnabled(visible: Boolean)
 
     fun selectCountry(country: String)
 

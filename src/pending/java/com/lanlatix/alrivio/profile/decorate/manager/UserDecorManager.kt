@@ -45,18 +45,18 @@ import app.userconfig.UserConfigUpdateReq
 import app.userconfig.UserIdLruCache
 import app.AppHolder
 import com.lanlatix.frame.base.Resource
-import xh.UserDecorManagerClient
+import decor.DecorRepository as UserDecorManagerClient
 
 /**
- * Built by userDecorManagerInit on first access, then reused; default lazy synchronizes that
+ * Built on first access, then reused; default lazy synchronizes that
  * creation.
  */
-val userDecorManager: UserDecorManager2 by lazy { userDecorManagerInit() }
+val userDecorManager: UserDecorManager2 by lazy { UserDecorManager() }
 
 /**
  * 用户装饰管理器
  */
-class UserDecorManager : BaseFrame<UserDecorManagerClient>(), IUserDecorManager {
+class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 {
 
     // 容量200
     private val decorCache = UserIdLruCache<Long, EnumMap<DecorType, DecorItem>>(200)

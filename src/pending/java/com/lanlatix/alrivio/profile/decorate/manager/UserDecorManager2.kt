@@ -34,7 +34,7 @@ interface UserDecorManager2 : FrameManager<DecorRepository> {
      * */
     fun getCachedDecor(uid: Long, type: DecorType): DecorItem?
 
-    suspend fun fetchDecorByCode(type: DecorType, code: String): Resource<DecorItem?>?
+    suspend fun fetchDecorByType(type: DecorType, code: String): Resource<DecorItem?>?
 
     /**
      * 查找装扮
@@ -44,5 +44,5 @@ interface UserDecorManager2 : FrameManager<DecorRepository> {
     /**
      * 更新装扮extra
      * */
-    fun updateDecorExtras(uid: Long, extra: Map<Int, String?>)
+    fun updateDecorExtras(uid: Long, extra: Map<Int, String>)
 }

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.UploadCoverDecor
-import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
+import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class ProfileHeaderBgViewComp(
      */
     suspend fun getUserCoverListWithCache(uid: Long): List<String> {
         val imageUrlList = arrayListOf<String>()
-        val resource = getUserDecorManager().getDecor(uid, DecorType.USER_UPLOAD_COVER, true)
+        val resource = userDecorManager.getDecor(uid, DecorType.USER_UPLOAD_COVER, true)
         if (resource is Resource.Success) {
             val uploadCoverDecor = resource.dataOrNull()
             if (uploadCoverDecor is UploadCoverDecor && uploadCoverDecor.list.isNotEmpty()) {
