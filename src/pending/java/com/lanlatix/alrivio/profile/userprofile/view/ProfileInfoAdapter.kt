@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.profile.data.ProfileMoreInfoData
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.profile.country.manager.countryManager
+import com.lanlatix.alrivio.profile.country.manager.getCountryManager
 import profile.binding.ProfileMoreInfoBinding
 
 class ProfileInfoAdapter : ItemViewBinder<ProfileMoreInfoData, BindingViewHolder<ProfileMoreInfoBinding>>() {
@@ -24,7 +24,7 @@ class ProfileInfoAdapter : ItemViewBinder<ProfileMoreInfoData, BindingViewHolder
             holder.binding.tvNation.visibility = View.VISIBLE
             holder.binding.ivNationFlag.visibility = View.VISIBLE
             // hasCountry already showed country is non-empty, hence non-null.
-            holder.binding.tvNation.text = countryManager.getCountryName(userInfo.country!!)
+            holder.binding.tvNation.text = getCountryManager().getCountryName(userInfo.country!!)
             holder.binding.ivNationFlag.setImageUrl(userInfo.flag)
         } else {
             holder.binding.ivLocation.visibility = View.GONE
