@@ -56,7 +56,7 @@ class ProfileServiceImpl : IProfileService {
         refresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo?> {
+    ): Resource2<UserInfo> {
         return getProfileManager().getUserInfo(uid, refresh, attrs, scene)
     }
 

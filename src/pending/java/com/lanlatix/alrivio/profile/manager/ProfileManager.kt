@@ -105,9 +105,9 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         cache: Boolean,
         attrSet: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo?> = withContext(coroutineContext) {
+    ): Resource2<UserInfo> = withContext(coroutineContext) {
         // Attributes are passed as their attr codes, and a null attrSet stays null.
-        return@withContext getUserInfoCacheManager().getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
+        return@withContext userInfoCacheManager.getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
     }
 
     override fun reportUser(
@@ -151,7 +151,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         cache: Boolean,
         attrSet: Set<UserAttr>?
     ): Resource2<Map<Long, UserInfo>> = withContext(coroutineContext) {
-        getUserInfoCacheManager().getDataMapSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
+        userInfoCacheManager.getDataMapSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
     }
 
     /**
@@ -216,7 +216,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     override fun getMyUserInfo(): UserInfo? {
         // Reads the cache only (onlyCache = true), so this is null until my info has been stored.
-        return getUserInfoCacheManager().getData(getMyUid(), onlyCache = true)
+        return userInfoCacheManager.getData(getMyUid(), onlyCache = true)
     }
 
     /**
@@ -275,7 +275,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
-        return getUserInfoCacheManager().getData(uid, onlyCache = true)
+        return userInfoCacheManager.getData(uid, onlyCache = true)
     }
 
     private fun handleLadyPrivilegeNotify(notify: LadyPrivilegeRewardNotify) {
@@ -298,7 +298,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     private fun updateUserInfoCache(uid: Long, userInfo: UserInfo, set: Set<UserAttr>?) {
         launch(coroutineContext) {
-            getUserInfoCacheManager().addObject(userInfo.uid, userInfo)
+            userInfoCacheManager.addObject(userInfo.uid, userInfo)
         }
     }
 

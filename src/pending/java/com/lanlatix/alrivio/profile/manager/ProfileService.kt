@@ -16,7 +16,7 @@ interface ProfileService {
         forceRefresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo?>
+    ): Resource2<UserInfo>
 
     suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo?>
 
