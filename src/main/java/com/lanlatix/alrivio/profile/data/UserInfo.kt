@@ -88,7 +88,11 @@ data class UserInfo(
     var personalCoverList: List<String>? = null,
 
     @SerializedName("currencySeller")
-    var currencySeller: Boolean = false
+    var currencySeller: Boolean = false,
+
+    /** Constellation.id of the user's sign. */
+    @SerializedName("constellation")
+    var constellation: Int = 0
 ) : Parcelable {
 
     /**

@@ -265,7 +265,7 @@ class EditProfileActivity : BaseActivity() {
             copy.profile = binding.etAddBio.text.toString()
             copy.name = binding.etName.text.toString()
             constellation?.let {
-                copy.constellation = it.getId()
+                copy.constellation = it.id
             }
             showLoadingDialog()
             // photoPath stays null unless an avatar was picked during this session.
