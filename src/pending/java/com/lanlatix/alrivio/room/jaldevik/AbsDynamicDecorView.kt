@@ -43,7 +43,7 @@ abstract class AbsDynamicDecorView<V : View>(
         }
     }
 
-    fun view(action: ((V) -> Unit)) {
+    fun withView(action: ((V) -> Unit)) {
         getViewInner {
             action(it)
         }
@@ -53,7 +53,7 @@ abstract class AbsDynamicDecorView<V : View>(
      * Forces creation of the view without changing its state.
      */
     fun attach() {
-        view {
+        withView {
             // nothing
         }
     }

@@ -13,11 +13,14 @@ interface DecorImageCallback : DecorComponent {
 
     fun getPlaceholderView(): View? = null
     /**
-     * Only setImageUrl and clearImage must be implemented. The other members default to no-ops or
-     * null.
+     * Every member defaults to a no-op or null; image decors implement setImageUrl and clearImage,
+     * and a seat host forwards them to its image decors.
      */
-    fun setImageUrl(url: String)
-    fun clearImage()
+    fun setImageUrl(url: String) {}
+    fun clearImage() {}
+    fun getAvatarView(): View? = null
+    fun setAvatarEmptyResId(@DrawableRes resId: Int) {}
+    fun setAvatarLockResId(@DrawableRes resId: Int) {}
     fun onClear() {}
     fun loadUrl(url: String) {}
 }
