@@ -6,8 +6,8 @@ import com.lanlatix.alrivio.room.R
 /**
  * Unlike the mic and speaker items, this passes a tag resource by name.
  */
-internal object PlayCenterOperateItemProvider : () -> OperateBox.OperateBoxItem {
-    override fun invoke(): OperateBox.OperateBoxItem = OperateBox.OperateBoxItem(
+internal object PlayCenterOperateItemProvider : () -> OperateBox.Item {
+    override fun invoke(): OperateBox.Item = OperateBox.Item(
         BottomOperateItem.PLAY_CENTER.id,
         R.drawable.room_operation_play_center_ic,
         tagRes = R.string.tag_room_play_center

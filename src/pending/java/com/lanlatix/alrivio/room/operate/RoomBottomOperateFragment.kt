@@ -92,29 +92,29 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     /**
      * 扬声器 item
      */
-    private val speakerOperateItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.SPEAKER.id, R.drawable.room_operate_speaker_opened_white_36_ic)
+    private val speakerOperateItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.SPEAKER.id, R.drawable.room_operate_speaker_opened_white_36_ic)
     }
 
     /**
      * 麦克风 item
      */
-    private val micOperateItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.MIC.id, R.drawable.room_operate_mic_opened_white_36_ic)
+    private val micOperateItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.MIC.id, R.drawable.room_operate_mic_opened_white_36_ic)
     }
 
     /**
      * 表情 item
      */
-    private val emojiOperateItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.EMOJI.id, R.drawable.room_operate_emoji_white_36_ic)
+    private val emojiOperateItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.EMOJI.id, R.drawable.room_operate_emoji_white_36_ic)
     }
 
     /**
      * 礼物 item
      */
-    private val giftOperateItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.GIFT.id, R.drawable.room_operate_gift_white_36_ic)
+    private val giftOperateItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.GIFT.id, R.drawable.room_operate_gift_white_36_ic)
     }
 
     /**
@@ -123,7 +123,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private val messageOperateItem by lazyUnsafe {
         // The DotView binds to viewLifecycleOwner, so this item must first be read after the view
         // exists; initViews is the first place that reads it.
-        OperateBox.OperateBoxItem(BottomOperateItem.MESSAGE.id, R.drawable.room_operate_message_white_36_ic, DotView(requireContext()).apply {
+        OperateBox.Item(BottomOperateItem.MESSAGE.id, R.drawable.room_operate_message_white_36_ic, DotView(requireContext()).apply {
             // 右上角角标
             val lp = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -137,15 +137,15 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     /**
      * 游戏中心
      */
-    private val playCenterOperateItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.PLAY_CENTER.id, R.drawable.room_operate_play_center_white_36_ic)
+    private val playCenterOperateItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.PLAY_CENTER.id, R.drawable.room_operate_play_center_white_36_ic)
     }
 
     /**
      * 申请上麦 item
      */
-    private val applyOnMicItem: OperateBox.OperateBoxItem by lazyUnsafe {
-        OperateBox.OperateBoxItem(BottomOperateItem.APPLY_ON_MIC.id, R.drawable.room_operate_apply_on_mic_white_36_ic)
+    private val applyOnMicItem: OperateBox.Item by lazyUnsafe {
+        OperateBox.Item(BottomOperateItem.APPLY_ON_MIC.id, R.drawable.room_operate_apply_on_mic_white_36_ic)
     }
 
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = { RoomViewModelFactory() })
@@ -254,7 +254,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         applyOnMicWaitingGuide.dismiss()
     }
 
-    override fun onItemClick(item: OperateBox.OperateBoxItem) {
+    override fun onItemClick(item: OperateBox.Item) {
         // Branches are tried in order and each one reads a lazy item, so a click on a later item
         // also creates the earlier items, including the message item's DotView.
         when (item) {
