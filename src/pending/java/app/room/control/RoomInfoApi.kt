@@ -5,7 +5,7 @@ import app.room.RoomUpdateReq
 import app.room.listener.OnMicListener
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import g4.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.RewardNotify
 import g4.JoinRoomRequest
 import g4.LeaveRoomRequest
-import g4.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import g4.RoomInfo2
 import com.lanlatix.frame.base.Resource as Resource2
 

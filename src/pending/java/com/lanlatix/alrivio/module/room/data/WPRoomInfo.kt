@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.room.data
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import room.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 
 /**
  * Extends RoomInfo, so roomId, roomName, roomCover, ownerUid and roomNotice come from the parent.

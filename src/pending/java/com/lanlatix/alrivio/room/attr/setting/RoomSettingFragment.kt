@@ -197,9 +197,9 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     private fun showRoomInfo(roomInfo: RoomInfo?) {
         // A null room info leaves the current views unchanged.
         roomInfo?.let {
-            binding.ivRoomCover.setImageUrl(roomInfo.coverUrl)
-            binding.roomNameLayout.content.text = roomInfo.name
-            binding.roomNoticeLayout.content.text = roomInfo.notice
+            binding.ivRoomCover.setImageUrl(roomInfo.roomCover)
+            binding.roomNameLayout.content.text = roomInfo.roomName
+            binding.roomNoticeLayout.content.text = roomInfo.roomNotice
             updateLockRoomItem(roomInfo.isLocked)
         }
     }

@@ -107,7 +107,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         list.add(messageMsg)
 
         val roomDetail = joinController.roomDetail
-        val announcement = roomDetail?.announcement
+        val announcement = roomDetail?.roomNotice
         if (!announcement.isNullOrEmpty()) {
             val noticeMsg = ChatMessage.factory.create(
                 MessageType.SYSTEM,

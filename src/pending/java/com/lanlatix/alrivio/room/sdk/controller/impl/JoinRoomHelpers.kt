@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.base.Resource
 import roomdata.JoinRoomRequest
-import roomdata.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import app.room.JoinRoomRes
 
 /**

@@ -32,7 +32,7 @@ import room.service.access.RoomServiceProvider
 import app.room.control.BaseRoomPresenter
 import app.room.control.RoomInfoApi
 import com.lanlatix.frame.room.data.FlowStateInfo
-import roomcore.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import app.room.api2.RoomApi
 import app.room.listener.OnMicListener
 import app.room.GetRoomsInfoReq

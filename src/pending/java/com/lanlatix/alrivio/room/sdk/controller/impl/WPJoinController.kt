@@ -34,7 +34,7 @@ import com.lanlatix.frame.room.data.JoinRoomRequest
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.LeaveRoomRequest
-import com.lanlatix.frame.room.data.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.frame.room.data.RoomInfo2
 import com.lanlatix.frame.room.data.RoomJoinedChangedError
 import com.lanlatix.frame.room.data.RoomJoiningError
@@ -192,7 +192,7 @@ class WPJoinController(
         get() = joinedRoomInfo
 
     override val roomIdOf: Long?
-        get() = roomDetail?.roomId()
+        get() = roomDetail?.roomId
 
     private val ghostCheckConfig: GhostCheckConfig?
         get() {
@@ -213,7 +213,7 @@ class WPJoinController(
         get() {
             val roomInfo = roomDetail
             if (roomInfo != null) {
-                return Rlt.Success(roomInfo.roomId())
+                return Rlt.Success(roomInfo.roomId)
             }
             return Rlt.Failed(RoomNoJoinedError())
         }
@@ -506,7 +506,7 @@ class WPJoinController(
             info.roomType = joinInfo.roomType
             val roomInfo = roomDetail
             // reconnect is true only when the current user owns the joined room.
-            info.reconnect = roomInfo != null && roomInfo.ownerUid() == ctx.env().uid()
+            info.reconnect = roomInfo != null && roomInfo.ownerUid == ctx.env().uid()
             info.showJoinDialog = joinInfo.showJoinDialog
             changeRoomState(RoomState.ROOM_IN, info)
             updateMicMode(joinInfo)
@@ -614,7 +614,7 @@ class WPJoinController(
                 // The role is read before and after the manager list changes, so notifyRoleChanged
                 // fires only on a real change.
                 val oldRole = ctx.controllers().memberController().getRole(uid)
-                roomDetail?.setManagerList(info.managers)
+                roomDetail?.updateAdminList(info.managers)
                 val newRole = ctx.controllers().memberController().getRole(uid)
                 if (oldRole != newRole) {
                     ctx.controllers().memberController().notifyRoleChanged(oldRole, newRole)
@@ -901,7 +901,7 @@ class WPJoinController(
     private suspend fun leaveLastRoom(roomId: Long?, reason: LeaveRoomReason, leaveUI: Boolean) {
         if (roomId == null) return
         // True when the current user owns the room being left, and passed on as reconnect.
-        val pc = roomDetail?.ownerUid() == ctx.env().uid()
+        val pc = roomDetail?.ownerUid == ctx.env().uid()
         val flowStateInfo = FlowStateInfo()
         flowStateInfo.roomId = roomId
         flowStateInfo.reason = reason.reason

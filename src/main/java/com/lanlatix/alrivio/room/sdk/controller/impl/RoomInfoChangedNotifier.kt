@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import roomdata.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import app.room.listener.RoomStateListener
 
 private class RoomInfoChangedNotifier(

@@ -4,7 +4,7 @@ import app.room.control.RoomView
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.room.data.FlowStateInfo
-import room.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 
 interface RoomStateListener : RoomView {
 
