@@ -198,7 +198,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         }
 
         seatViewModel.micMode.observe(this) {
-            val type = RoomType.resolveByMicMode(it)
+            val type = RoomType.getRoomTypeBy(it)
             switchRoomType(type)
         }
         ludoViewModel?.apply {

@@ -151,7 +151,7 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
         }
 
         // 房间玩法
-        when (RoomMicMode.fromValue(item.roomInfo.gameMode)) {
+        when (RoomMicMode.fromMicMode(item.roomInfo.gameMode)) {
             RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM -> {
                 // The icon is shown only when the info, the game type and its play-center type all
                 // resolve. Any null ends binding here, which is the last step.

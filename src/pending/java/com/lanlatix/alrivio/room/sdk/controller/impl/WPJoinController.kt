@@ -375,10 +375,10 @@ class WPJoinController(
         val modeInfo = res.micModeInfo
         val info: RoomMicModeInfo? = RoomMicModeInfoUtils.getModeInfo(modeInfo)
         // When the server sends no mode or layout info, the current mic mode and layout are kept.
-        val micMode = info?.let { RoomMicMode.parseMicMode(it.micMode) }
+        val micMode = info?.let { RoomMicMode.fromMicMode(it.micMode) }
             ?: ctx.controllers().micController().getMicMode()
         val layoutInfo: RoomMicModeInfo? = RoomMicModeInfoUtils.getLayoutInfo(modeInfo)
-        val layoutMode = layoutInfo?.let { RoomMicMode.parseLayoutMode(it.micMode) }
+        val layoutMode = layoutInfo?.let { RoomMicMode.findByType(it.micMode) }
             ?: ctx.controllers().micController().getLayoutMode()
         ctx.controllers().micController().updateMicMode(micMode, layoutMode, modeInfo)
         val micsInfo = res.roomMicInfo

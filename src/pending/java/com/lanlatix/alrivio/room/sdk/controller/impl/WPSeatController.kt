@@ -422,7 +422,7 @@ class WPSeatController(
             if (updateMicMode) {
                 val modeInfoMap = micSeatsInfo.micModeInfo
                 val modeType =
-                    modeInfoMap[MicModeKey.MODE.key]?.micMode?.let { RoomMicMode.resolveByMicMode(it) }
+                    modeInfoMap[MicModeKey.MODE.key]?.micMode?.let { RoomMicMode.fromMicMode(it) }
                         ?: RoomMicMode.ROOM_MIC_NORMAL
                 val layoutType =
                     modeInfoMap[MicModeKey.LAYOUT.key]?.micMode?.let { RoomMicMode.findByType(it) }
@@ -567,7 +567,7 @@ class WPSeatController(
         if (mode != micMode || layout != micLayout) {
             micMode = mode
             micLayout = layout
-            val newRoomType = RoomType.resolveByMicMode(mode)
+            val newRoomType = RoomType.getRoomTypeBy(mode)
             if (roomType != newRoomType) {
                 roomType = newRoomType
                 notifyRoomTypeChanged(newRoomType)
@@ -829,7 +829,7 @@ class WPSeatController(
 
                     SeatInviteNotifyType.GAME_INVITE.type -> {
                         // A game invite is acted on only in Ludo mode when game info is present.
-                        if (RoomMicMode.resolveByMicMode(data.roomMicMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
+                        if (RoomMicMode.fromMicMode(data.roomMicMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                             val modeInfo =
                                 data.micModeInfo?.let { RoomMicModeInfoUtils.getModeInfo(it) }
                             if (modeInfo != null) {
