@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import chat.content.CardContent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -38,7 +38,7 @@ class RoomShareMessageViewBinder(private val userId: Long) : MessageItemBaseView
             bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, userId)
             val roomInfo = item.content?.parseCardContent() ?: return
-            binding.ivRoomCover.setImageUrl(roomInfo.cover)
+            binding.ivRoomCover.setImageUrl(roomInfo.coverUrl)
             binding.roomId.text = "ID ${roomInfo.roomId}"
             binding.joinButton.setOnClickListener {
                 joinRoom(roomInfo, it)
