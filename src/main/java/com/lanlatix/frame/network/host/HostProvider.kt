@@ -7,11 +7,12 @@ import com.lanlatix.frame.network.data.HostError
  * Chooses the host for one hostKey; HostManager returns oldHost unchanged when it has nothing to
  * offer.
  */
-internal interface HostProvider {
+interface HostProvider {
     val hostKey: String
 
     fun resolveHost(oldHost: String): String
     fun markHostError(host: String, error: HostError)
+    fun recordError(host: String, error: HostError) = markHostError(host, error)
     fun resetErrorCount(host: String)
     fun clear()
     fun updateHostGroup(group: HostGroup)

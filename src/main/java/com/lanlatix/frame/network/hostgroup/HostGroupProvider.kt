@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.hostgroup
 
 import com.lanlatix.frame.network.host.HostProvider
 
-internal interface HostGroupProvider {
+interface HostGroupProvider {
     fun getDefaultHostManager(): HostProvider
     fun getHostManager(originalHost: String): HostProvider
     /**

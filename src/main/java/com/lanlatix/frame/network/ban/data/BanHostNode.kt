@@ -4,4 +4,7 @@ package com.lanlatix.frame.network.ban.data
 data class BanHostNode(
     val host: String,
     val priority: Int,
-)
+) {
+    /** The probe prefers hosts of higher weight: the priority. */
+    val weight: Int get() = priority
+}

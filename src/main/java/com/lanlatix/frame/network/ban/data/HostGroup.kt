@@ -4,4 +4,8 @@ package com.lanlatix.frame.network.ban.data
 data class HostGroup(
     val name: String,
     val hosts: List<BanHostNode>?,
-)
+) {
+    val groupName: String get() = name
+
+    fun containsHost(host: String): Boolean = hosts?.any { it.host == host } == true
+}

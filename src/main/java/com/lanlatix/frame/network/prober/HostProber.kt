@@ -94,7 +94,7 @@ class HostProber(
                     }
                     var result: ProbeResult? = null
                     for (strategy in strategies) {
-                        AppHolder.logger().d(TAG, "Trying [${strategy.getName()}] for ${node.host}")
+                        AppHolder.logger().d(TAG, "Trying [${strategy.name}] for ${node.host}")
                         // A null result means the strategy skipped this host. The first non-null
                         // result is used.
                         result = strategy.probe(node.host, probeUrl)
@@ -152,7 +152,7 @@ class HostProber(
             group.set(groupName)
             fromHost.set(currentHost)
             toHost.set(host)
-            strategy.set(strategies.firstOrNull()?.getName() ?: "")
+            strategy.set(strategies.firstOrNull()?.name ?: "")
             reason.set(error.name)
             cost.set(responseTimeMs)
         }
@@ -166,7 +166,7 @@ class HostProber(
             group.set(groupName)
             fromHost.set(currentHost)
             toHost.set(host)
-            strategy.set(strategies.firstOrNull()?.getName() ?: "")
+            strategy.set(strategies.firstOrNull()?.name ?: "")
             cost.set(responseTimeMs)
         }
         event.send()

@@ -13,8 +13,8 @@ import okhttp3.OkHttpClient
 val baseOkHttpClient: OkHttpClient by lazy {
     val builder = OkHttpClient.Builder()
     val unit = TimeUnit.MILLISECONDS
-    ClientBuilderConfig.configure(builder.e(30000L, unit).W(20000L, unit).Z(20000L, unit))
-        .a(NetworkPermissionInterceptor())
+    ClientBuilderConfig.configure(builder.connectTimeout(30000L, unit).readTimeout(20000L, unit).writeTimeout(20000L, unit))
+        .addInterceptor(NetworkPermissionInterceptor())
         .build()
 }
 
@@ -30,9 +30,9 @@ fun createClient(type: ClientType): Dispatcher {
             val cpuCount = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
             Dispatcher().apply {
                 // Example with 8 cores: 8*5=40 here, and below 8*3=24 is capped to 20, then
-                // compared with half of h().
-                k((cpuCount * 5).coerceAtMost(48))
-                l(minOf((cpuCount * 3).coerceAtMost(20), h() / 2))
+                // compared with half of maxRequests.
+                maxRequests = (cpuCount * 5).coerceAtMost(48)
+                maxRequestsPerHost = minOf((cpuCount * 3).coerceAtMost(20), maxRequests / 2)
             }
         }
 
@@ -40,8 +40,8 @@ fun createClient(type: ClientType): Dispatcher {
             val cpuCount = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
             Dispatcher().apply {
                 // Example: 2 cores gives 4 and 2. 12 cores gives 16 (24 capped) and 8 (12 capped).
-                k((cpuCount * 2).coerceIn(4, 16))
-                l(cpuCount.coerceIn(2, 8))
+                maxRequests = (cpuCount * 2).coerceIn(4, 16)
+                maxRequestsPerHost = cpuCount.coerceIn(2, 8)
             }
         }
     }

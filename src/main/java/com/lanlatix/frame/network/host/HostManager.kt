@@ -148,19 +148,19 @@ internal class HostManager(
     }
 
     private fun loadHostGroup(group: HostGroup) {
-        if (group.hosts.isEmpty()) {
+        if (group.hosts.isNullOrEmpty()) {
             // 没有可用的直接禁用
             enabled = false
             hostCandidates.clear()
             return
         }
         // 如果传递的hosts没有按照优先级排序，主动进行排序
-        val finalHosts = if (group.hosts.zipWithNext().any { (current, next) ->
+        val finalHosts = if (group.hosts.orEmpty().zipWithNext().any { (current, next) ->
                 current.priority < next.priority
             }) {
-            group.hosts.sortedWith(HostPriorityComparator())
+            group.hosts.orEmpty().sortedWith(HostPriorityComparator())
         } else {
-            group.hosts
+            group.hosts.orEmpty()
         }
         hostCandidates.replaceAll(finalHosts)
         // 添加默认的兜底
