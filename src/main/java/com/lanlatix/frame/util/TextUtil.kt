@@ -85,3 +85,6 @@ object TextUtil {
     @JvmStatic
     fun toLongSafely(text: String?, defaultValue: Long): Long = text?.trim()?.toLongOrNull() ?: defaultValue
 }
+
+/** This text as a JSON object; null when it is not one. */
+fun String?.toJsonObject(): org.json.JSONObject? = TextUtil.parseJSONObject(this)

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network
 
-import base.SearchActiveChangeListener
+import result.StringCallback as SearchActiveChangeListener
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.network
 
 import android.os.SystemClock
-import base.Frame
-import base.SearchActiveChangeListener
+import app.AppHolder as Frame
+import result.StringCallback as SearchActiveChangeListener
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
 import com.lanlatix.frame.util.TextUtil
 import app.net.MsgListener

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import android.webkit.CookieManager
-import base.Frame
+import app.AppHolder as Frame
 import com.lanlatix.frame.network.stat.NetDnsStatEvent
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -27,7 +27,7 @@ class WebCookieJar : CookieJar {
         } catch (e: Throwable) {
             Frame.logger().e("tag_http_dns_cookies", "loadForRequest, e: ${e.message}")
             NetDnsStatEvent(NetDnsStatEvent.Action.LOAD_COOKIE).apply {
-                url.set(url.toString())
+                this.url.set(url.toString())
                 error.set(e.message)
             }.send()
         }
