@@ -74,7 +74,7 @@ class EnhancedHttpDns(private val netAntiBanManager: NetAntiBanApi) : Dns {
             // 如果主机有重置标记，优先使用直接IP
             if (hasResetMark) {
                 // 检查是否有直接IP映射
-                val directIp = netAntiBanManager.hostReplaceMap[hostname]
+                val directIp = netAntiBanManager.getHostReplaceMap()?.get(hostname)
 
                 if (!directIp.isNullOrEmpty()) {
                     if (AppHolder.isDebug()) {
@@ -100,7 +100,7 @@ class EnhancedHttpDns(private val netAntiBanManager: NetAntiBanApi) : Dns {
             return addresses
         } catch (e: UnknownHostException) {
             // 2. 系统解析失败时，尝试使用直接IP
-            val directIp = netAntiBanManager.hostReplaceMap[hostname]
+            val directIp = netAntiBanManager.getHostReplaceMap()?.get(hostname)
 
             // Hosts without a reset mark also reach this fallback; with no mapping, or a mapping
             // that fails to parse, the original exception is rethrown.
