@@ -15,7 +15,9 @@ import app.net.DnsRecord
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -112,18 +114,18 @@ class DnsOverHttps private constructor(
     private fun buildRequest(hostname: String, type: Int): Request {
         // The query goes in the dns parameter as base64url with the '=' padding stripped.
         val query = DnsWireCodec.encodeQuery(hostname, type).base64Url().replace("=", "")
-        val requestUrl = url.newBuilder().d("dns", query).build()
+        val requestUrl = url.newBuilder().addQueryParameter("dns", query).build()
         return Request.Builder()
             .url(requestUrl)
-            .i("Accept", DNS_MESSAGE_MEDIA_TYPE.toString())
-            .g()
+            .header("Accept", DNS_MESSAGE_MEDIA_TYPE.toString())
+            .get()
             .build()
     }
 
     private fun parseResponse(hostname: String, response: Response): List<DnsRecord> {
         // use closes the response even when the status check or size check throws.
         return response.use { res ->
-            if (!res.R()) throw IOException("HTTP ${res.F()}: ${res.S()}")
+            if (!res.isSuccessful) throw IOException("HTTP ${res.code}: ${res.message}")
             val body = res.body ?: throw IOException("Empty DNS response body")
 
             // contentLength is -1 when the length is unknown, so such bodies pass this check and
@@ -165,7 +167,7 @@ class DnsOverHttps private constructor(
         private var preferIpv6: Boolean = true
 
         fun setClient(client: OkHttpClient) = apply { this.client = client }
-        fun setUrl(url: String) = apply { this.url = HttpUrl.d(url) }
+        fun setUrl(url: String) = apply { this.url = url.toHttpUrl() }
         fun setIpv6Enabled(enabled: Boolean) = apply { ipv6Enabled = enabled }
         fun setPreferIpv6(preferIpv6: Boolean) = apply { this.preferIpv6 = preferIpv6 }
 
@@ -181,7 +183,7 @@ class DnsOverHttps private constructor(
     }
 
     companion object {
-        private val DNS_MESSAGE_MEDIA_TYPE = MediaType.a("application/dns-message")
+        private val DNS_MESSAGE_MEDIA_TYPE = "application/dns-message".toMediaType()
 
         private fun isPrivateHostname(hostname:String): Boolean {
             val tld = PublicSuffixDatabase.get().getEffectiveTldPlusOne(hostname)
