@@ -32,9 +32,9 @@ class HttpsDns(
     private val inFlightRequests = ConcurrentHashMap<String, DnsResultHolder>()
 
     init {
-        val bootstrapIps = netAntiBanManager.hostMapping
-        val isDoHIncludeIPv6 = netAntiBanManager.isFetchEnabled
-        val isDoHCheckEnable = netAntiBanManager.isEnable
+        val bootstrapIps = netAntiBanManager.getHostMapping()
+        val isDoHIncludeIPv6 = netAntiBanManager.getFetchEnabled()
+        val isDoHCheckEnable = netAntiBanManager.getEnabled()
         AppContextHolder.logger.i(
             TAG,
             "isDoHIncludeIPv6: $isDoHIncludeIPv6, isDoHCheckEnable: $isDoHCheckEnable, bootstrapIps: $bootstrapIps"
@@ -56,7 +56,7 @@ class HttpsDns(
         }
     }
 
-    private fun isDoHEnabled() = netAntiBanManager.isVersionSupported
+    private fun isDoHEnabled() = netAntiBanManager.getVersionSupported()
 
     private suspend fun doLookup(hostname: String, uniqueRequestId: String): List<InetAddress> {
         // Only the first successful answer is kept; the channel is closed once every server has failed.
@@ -74,7 +74,7 @@ class HttpsDns(
                     val event = NetDnsStatEvent(NetDnsStatEvent.Action.REQUEST_FINISH)
                     event.requestId.set(uniqueRequestId)
                     event.source.set(NetDnsStatEvent.Source.DOH)
-                    event.server.set(doh.url.j())
+                    event.server.set(doh.url.host)
                     event.hostname.set(hostname)
                     event.ips.set(records.map { it.address })
                     event.ttls.set(records.map { it.ttl })
@@ -113,7 +113,7 @@ class HttpsDns(
                     val event = NetDnsStatEvent(NetDnsStatEvent.Action.REQUEST_FINISH)
                     event.requestId.set(uniqueRequestId)
                     event.source.set(NetDnsStatEvent.Source.DOH)
-                    event.server.set(doh.url.j())
+                    event.server.set(doh.url.host)
                     event.hostname.set(hostname)
                     event.costTime.set(ts2)
                     event.result.set(result)
@@ -166,7 +166,7 @@ class HttpsDns(
                 event.send()
             }
         } catch (e: UnknownHostException) {
-            val ip = netAntiBanManager.hostReplaceMap[hostname]
+            val ip = netAntiBanManager.getHostReplaceMap()?.get(hostname) ?: throw e
             val ips = InetAddress.getAllByName(ip)
             if (ips.isNotEmpty()) {
                 addressList.addAll(ips)
@@ -213,7 +213,7 @@ class HttpsDns(
         val cachedResult = this.dnsCache[hostname]
         if (cachedResult != null) {
             // Filter for non-expired records from the cache.
-            val validCachedRecords = cachedResult.filter { !it.isExpired }
+            val validCachedRecords = cachedResult.filter { !it.isExpired() }
             val validCachedIps = validCachedRecords.map { it.address }
             // If the filtered list is not empty, it means we have at least one valid IP.
             if (validCachedIps.isNotEmpty()) {
