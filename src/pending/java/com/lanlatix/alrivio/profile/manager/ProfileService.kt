@@ -34,7 +34,7 @@ interface ProfileService {
 
     fun setUserLocation(location: String)
 
-    suspend fun getMyProfileConfig(): UserRegionConfig
+    suspend fun getMyProfileConfig(): UserRegionConfig?
 
     fun reportUser(uid: Long, from: ReportFrom, type: ReportType)
 
