@@ -6,7 +6,7 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener2
-import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel2
+import com.lanlatix.frame.commonui.widget.choicelist.ImageChoiceModel as ChoiceModel2
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ImageChoiceBinding as FragmentSelectReportPhotoBinding

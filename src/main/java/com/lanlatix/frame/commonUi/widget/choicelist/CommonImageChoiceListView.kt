@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonChoiceListBinding
-import com.lanlatix.frame.commonui.recyclerview.decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.drakeet.multitype.MultiTypeAdapter
 
@@ -108,7 +108,7 @@ class CommonImageChoiceListView @JvmOverloads constructor(
             layoutManager = GridLayoutManager(this.context, 3, GridLayoutManager.VERTICAL, false)
             // The column count passed here must match the grid's 3 spans, or the spacing falls out
             // of step with the columns.
-            addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dp2px(5f), DensityUtils.dp2px(5f), false))
+            addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dpToPx(5f), DensityUtils.dpToPx(5f), false))
         }
     }
 
