@@ -337,7 +337,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
          // Personalised ads and analytics collection are switched on every time the app starts,
          // with no condition.
          FirebaseAnalytics.getInstance(applicationContext).apply {
-                setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_PERSONALIZED_ADS, "true")
+                setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true")
                 setAnalyticsCollectionEnabled(true)
             }
         }
@@ -534,7 +534,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
                 start()
                 clear()
             }
-            ctrlConfigManager.refreshRoomGameConfig()
+            ctrlConfigManager.fetchControlConfig()
             OfflineH5Migration.executeMigration()
         }
     }
@@ -543,6 +543,13 @@ class App : SplitCompatApplication(), ActivityStateListener {
         /**
          * This is assigned at the start of attachBaseContext and is unset before that point.
          */
+        @get:JvmName("instanceValue")
         lateinit var instance: App
+
+        // The same instance under the names its callers use.
+        fun getInstance(): App = instance
+        fun instance(): App = instance
+        fun get(): App = instance
+        fun getApp(): App = instance
     }
 }

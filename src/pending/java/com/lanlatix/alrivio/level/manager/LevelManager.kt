@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 import levelmodel.CongratulateNotify
 import levelmodel.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
-import levelmodel.LevelInfo
+import leveldata.LevelInfo
 import levelmodel.LevelUpNotify
 import levelmodel.ReceiveBirthdayBagRequest
 import level.listener.LevelUpgradeListener
@@ -50,6 +50,7 @@ import log.LogUtil
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import app.level.VipAssets
+import app.profile.service.getUserInfoByUid
 
 /**
  * Holds VIP level configs and SVIP icons, and turns level-up and congratulation pushes into

@@ -30,7 +30,7 @@ import app.dto.UserRegionConfig
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import app.profile.ReportPhoneModelReq
+import app.profile.ReportUserPhoneModelReq as ReportPhoneModelReq
 import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import app.toast2.Toaster
@@ -56,7 +56,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
             return userOnlineCacheLazy.value
         }
 
-    override suspend fun getUserRegionConfig(): UserRegionConfig? {
+    override suspend fun getMyProfileConfig(): UserRegionConfig? {
         val cache = userRegionConfig
         if (cache != null) return cache
         return when (val data = profileHttpService.getUserRegionParams()) {
@@ -100,17 +100,17 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         App.instance.networkService.subscribe(personalCoverCheckNotify)
     }
 
-    override suspend fun getUserInfoByUid(
+    override suspend fun getUserInfo(
         uid: Long,
         cache: Boolean,
         attrSet: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo?> = withContext(coroutineContext) {
+    ): Resource2<UserInfo> = withContext(coroutineContext) {
         // Attributes are passed as their attr codes, and a null attrSet stays null.
-        return@withContext getUserInfoCacheManager().getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
+        return@withContext userInfoCacheManager.getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
     }
 
-    override fun showReportUserDialog(
+    override fun reportUser(
         otherUid: Long,
         reportFrom: ReportFrom,
         reportType: ReportType
@@ -146,19 +146,19 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override suspend fun getUsersInfoByUid(
+    override suspend fun getUserInfos(
         uidSet: Set<Long>,
         cache: Boolean,
         attrSet: Set<UserAttr>?
     ): Resource2<Map<Long, UserInfo>> = withContext(coroutineContext) {
-        getUserInfoCacheManager().getDataMapSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
+        userInfoCacheManager.getDataMapSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
     }
 
     /**
      * Uids already in userOnlineCache are answered from it; only the rest are fetched, in one
      * batch. An empty set returns an empty map with no request.
      */
-    override suspend fun getUserOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
+    override suspend fun checkUsers(uids: Set<Long>): Map<Long, Boolean> {
         val fetchList = mutableListOf<Long>()
         val map = mutableMapOf<Long, Boolean>()
         uids.forEach {
@@ -192,7 +192,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         return map
     }
 
-    override suspend fun getUsersInfoBySids(
+    override suspend fun getUserInfoList(
         list: List<String>,
         set: Set<UserAttr>?,
         integer: Int?
@@ -216,7 +216,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     override fun getMyUserInfo(): UserInfo? {
         // Reads the cache only (onlyCache = true), so this is null until my info has been stored.
-        return getUserInfoCacheManager().getData(getMyUid(), onlyCache = true)
+        return userInfoCacheManager.getData(getMyUid(), onlyCache = true)
     }
 
     /**
@@ -231,7 +231,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         return getMyUserInfo()?.region ?: ""
     }
 
-    override suspend fun getUserSelectTags(uid: Long): Resource2<List<UserTag>> {
+    override suspend fun getUserTags(uid: Long): Resource2<List<UserTag>> {
         val result = profileHttpService.getUserLabels(uid)
         Logger.i("tag_profile_tags", "getUserAllTags", result)
         return if (result is Resource2.Success) {
@@ -275,7 +275,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
-        return getUserInfoCacheManager().getData(uid, onlyCache = true)
+        return userInfoCacheManager.getData(uid, onlyCache = true)
     }
 
     private fun handleLadyPrivilegeNotify(notify: LadyPrivilegeRewardNotify) {
@@ -298,11 +298,11 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     private fun updateUserInfoCache(uid: Long, userInfo: UserInfo, set: Set<UserAttr>?) {
         launch(coroutineContext) {
-            getUserInfoCacheManager().addObject(userInfo.uid, userInfo)
+            userInfoCacheManager.addObject(userInfo.uid, userInfo)
         }
     }
 
-    override suspend fun reportPhoneModel(type: Int): Resource2<Any> {
+    override suspend fun updateSetting(type: Int): Resource2<Any> {
         val req = ReportPhoneModelReq(MemoryUtils.getPhoneModel(), type)
         val result = profileHttpService.reportPhoneModel(req)
         return if (result is Resource2.Success) {
@@ -326,11 +326,11 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override fun setUserBlocked(uid: Long, blocked: Boolean) {
+    override fun setUserState(uid: Long, blocked: Boolean) {
         userOnlineCache.put(uid, blocked)
     }
 
-    override suspend fun getUsersInRoomStatus(set: Set<Long>): Resource2<Map<Long, Long>> {
+    override suspend fun getUserValues(set: Set<Long>): Resource2<Map<Long, Long>> {
         val uids = set.toList()
         val result = profileHttpService.getUserInRoomMap(uids)
         return if (result is Resource2.Success) {
@@ -350,7 +350,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    override suspend fun getUserInfoByGoodOrShortId(displayId: String): Resource2<UserInfo> {
+    override suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo> {
         val res = profileHttpService.getUserInfoByGoodOrShortId(displayId)
         return if (res is Resource2.Success) {
             // The name is normalized before returning, and null data becomes CommonDataNullError.

@@ -35,12 +35,12 @@ import com.lanlatix.frame.commonui.widget.CommonButton
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.message.datasource.ShareActivityLanguageContent
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.module.share.data.ShareLinkSource
+import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.R
 import share.viewbinding.BottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
