@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
-import com.lanlatix.frame.commonui.widget.choicelist.CommonChoiceListView;
+import com.lanlatix.alrivio.commonui.widget.choicelist.CommonChoiceListView;
 import com.lanlatix.alrivio.setting.R;
 
 /**

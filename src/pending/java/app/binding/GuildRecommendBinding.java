@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
-import com.lanlatix.frame.commonui.widget.choicelist.CommonChoiceListView;
+import com.lanlatix.alrivio.commonui.widget.choicelist.CommonChoiceListView;
 import com.lanlatix.alrivio.commonui.widget.upload.UploadFileAddView;
 import com.lanlatix.alrivio.operation.R;
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.widget.CommonButton;
-import com.lanlatix.frame.commonui.widget.choicelist.CommonChoiceListView;
+import com.lanlatix.alrivio.commonui.widget.choicelist.CommonChoiceListView;
 import com.lanlatix.alrivio.family.R;
 
 /**

@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.commonui.widget.upload.UploadItem
 import com.lanlatix.alrivio.commonui.widget.upload.UploadListener
 import com.lanlatix.alrivio.imageselect.clip.ClipParamData

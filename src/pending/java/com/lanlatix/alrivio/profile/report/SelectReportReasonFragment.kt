@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.frame.statistics.ReportType

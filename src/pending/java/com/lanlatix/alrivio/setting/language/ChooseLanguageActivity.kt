@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import setting.binding.ChooseLanguageBinding
 import com.lanlatix.alrivio.setting.stat.LanguageSelectStatEvent

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonChoiceListBinding
 import com.drakeet.multitype.MultiTypeAdapter
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener as OnChoiceCheckChangeListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItemBinder as ChoiceItemDelegate
 
 /**
  * A plain vertical list of ChoiceModel items with single or multiple choice.
@@ -118,7 +121,7 @@ class CommonChoiceListView @JvmOverloads constructor(
         }
         // The listener receives the checked models in list order, possibly none after the last
         // uncheck.
-        onCheckChangeListener?.onCheckChange(checkedList)
+        onCheckChangeListener?.onCheckChanged(checkedList)
     }
 
 }
