@@ -34,7 +34,7 @@ import media.rtc.RtcCore
 import media.rtc.RtcEngine2
 import media.rtc.RtcError
 import media.rtc.RtcEventListener
-import media.rtc.RtcStatsInfo
+import media.rtc.LeaveChannelStats as RtcStatsInfo
 import media.rtc.VolumeInfo
 import stat.ChannelErrorStatEvent
 import java.util.Collections

@@ -5,6 +5,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.rtc.ConnectionReason
 import com.lanlatix.frame.media.rtc.ConnectionState
+import media.rtc.LeaveChannelStats as RtcStatsInfo
 
 /**
  * Engine callbacks. Most carry the RtcChannelInfo of the channel the event belongs to, so a
