@@ -41,8 +41,8 @@ class TagClassLayout @JvmOverloads constructor(
         binding.tagsLayout.setTags(userLabelClass.tags.map { label ->
             TagsLayout.TagItem(
                 label.id,
-                label.name,
                 label.imageUrl,
+                label.name,
                 userLabelClass.selectedIds.contains(label.id)
             )
         })
