@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.tags.stat.UserTagsStatEvent
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
-import tags.SetUserTagsRequest
+import usertag.SetUserTagsRequest
 import tags.TagClass
 import tags.UserTag
 import user.profile.UserSource
@@ -48,7 +48,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(getUsersWithTags(), uid to getSelectedLabels(tags))
           Resource.Success(tags)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
@@ -67,7 +67,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(getUsersWithTags(), uid to selectedLabels)
           Resource.Success(selectedLabels)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
@@ -93,7 +93,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
           emitDefault(updateEvent, Any())
           Resource.Success(selectedLabels)
         }
-        is Resource.Failed -> result
+        is Resource.Failure -> result
       }
       emitDefault(liveData, value)
     }
