@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.ProgressDialog
-import com.lanlatix.alrivio.email.databinding.FragmentSendEmailBinding
+import email.ui.EmailInputBinding as FragmentSendEmailBinding
 import app.toast2.toastResult
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
@@ -51,9 +51,9 @@ class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_em
 
     override fun initViews() {
         super.initViews()
-        binding.descriptionView.text = description
+        binding.description.text = description
         binding.editText.addTextChangedListener(EmailTextWatcher(this))
-        binding.sendButton.setOnClickListener {
+        binding.sendBtn.setOnClickListener {
             sendEmail()
         }
     }
@@ -94,15 +94,15 @@ class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_em
     ) as TextWatcher) {
         override fun afterTextChanged(s: Editable?) {
             if(s == null) {
-                fragment.binding.sendButton.isEnabled = false
+                fragment.binding.sendBtn.isEnabled = false
                 return
             }
             // Whitespace-only text keeps the button disabled, matching the trim applied before
             // sending.
             if (s.toString().trim().isEmpty()) {
-                fragment.binding.sendButton.isEnabled = false
+                fragment.binding.sendBtn.isEnabled = false
             } else {
-                fragment.binding.sendButton.isEnabled = true
+                fragment.binding.sendBtn.isEnabled = true
             }
         }
     }

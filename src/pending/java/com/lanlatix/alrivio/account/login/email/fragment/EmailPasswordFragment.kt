@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.account.R
-import com.lanlatix.alrivio.account.databinding.FragmentEmailPasswordBinding
+import account.viewbinding.SetPasswordFieldsBinding as FragmentEmailPasswordBinding
 import com.lanlatix.alrivio.account.login.component.LoginActionListener
 import com.lanlatix.alrivio.account.login.data.EmailCodeResult
 import com.lanlatix.alrivio.account.login.data.EmailType
@@ -137,7 +137,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
             }
             EmailType.FRAGMENT_BIND_FIRST.getType() -> {
                 binding.topBar.setTitle(ResourceUtils.getString(R.string.account_login_email_bind))
-                binding.pointOne.setText(ResourceUtils.getString(R.string.account_email_password_title))
+                binding.tvSetPwdPoint1.setText(ResourceUtils.getString(R.string.account_email_password_title))
                 binding.confirmButton.setText(ResourceUtils.getString(R.string.account_email_bind_state_bind))
             }
             else -> {
