@@ -270,7 +270,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     override suspend fun bindEmailCode(token:String,code:String,type:Int): Resource<ApiResponse<Any?>> {
-        return loginService.checkVerifyCode(CheckVerifyCodeReq(
+        return loginService.checkPhoneVerifyCode(CheckVerifyCodeReq(
             mail = token, code = code, subBizType = type
         ))
     }
@@ -314,7 +314,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApk()
         val linkId = AttributionModule.fetchAttributionId()
-        val response = loginService.emailLogin(
+        val response = loginService.mailLogin(
             EmailLoginReq(
                 mail = account,
                 code = code,
@@ -359,7 +359,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     override suspend fun getEmailState(id:Long): Resource<ApiResponse<EmailState?>> {
-        return loginService.getEmailState(ProfileModule.selfUserId)
+        return loginService.getUserMailStatus(ProfileModule.selfUserId)
     }
 
     override suspend fun updatePassword(
@@ -369,7 +369,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         code:String,
         email:String
     ): Resource<ApiResponse<Boolean?>> {
-        return loginService.bindMail(
+        return loginService.updateMailUserInfo(
             BindMailReq(oldPwd, token, password), code, email
         )
     }
@@ -385,7 +385,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         password: String,
         role: Int
     ): Resource<ApiResponse<EmailCodeResult?>> {
-        return loginService.sendMailCode(VerifyMailCodeReq(
+        return loginService.validateVerifyCode(VerifyMailCodeReq(
             mail = email,
             code = password,
             role = role
@@ -426,7 +426,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
      * A Success with null data is mapped to Success(""), so callers get a String and not null.
      */
     override suspend fun getDeviceToken() : Resource<String> {
-        val tokenResp = loginService.getBoundPhone()
+        val tokenResp = loginService.getBindPhoneNumber()
         return when (tokenResp) {
             is Resource.Success -> Resource.Success(tokenResp.data.data ?: "")
             is Resource.Failure -> tokenResp
@@ -434,7 +434,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
     override suspend fun getAccountList(skip:String,token:String) : Resource<ApiResponse<List<SmsCountryInfo?>>>
     {
-        return loginService.getSmsCountryList(CountrySmsRequest(skip = skip,inputPhone = token))
+        return loginService.getCountrySms(CountrySmsRequest(skip = skip,inputPhone = token))
     }
 
     override suspend fun getSavedAccounts(): Resource<ApiResponse<List<String>?>> {
