@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.emotion.R
-import com.lanlatix.alrivio.emotion.databinding.FragmentEmotionPageBinding
+import app.emotion.binding.EmotionListBinding as FragmentEmotionPageBinding
 import com.lanlatix.alrivio.emotion.view.EmotionItemViewBinder
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
@@ -82,12 +82,12 @@ class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Emotio
         super.initViews()
         listAdapter.register(EmotionItem::class.java, EmotionItemViewBinder(this, scene, isLandscape))
         if (isLandscape) { // 横屏尺寸设置
-            binding.rvEmotions.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.list.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 marginStart = 8.dp
                 marginEnd = 8.dp
             }
         }
-        binding.rvEmotions.run {
+        binding.list.run {
             adapter = listAdapter
             // Three columns in landscape, five in portrait.
             layoutManager = GridLayoutManager(context, if (isLandscape) 3 else 5, GridLayoutManager.VERTICAL, false)
