@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
 
 /**
  * Pairs a chat operation with whether it is selected. Generated equality compares both values.
