@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule
 import diff.ListItemFactory
-import app.emotion2.EmotionItem
+import app.emotion2.EmotionItemData as EmotionItem
 import app.view.ResourceUtils
 import stat.CommonEvent
 import app.toast2.toastIfFailed

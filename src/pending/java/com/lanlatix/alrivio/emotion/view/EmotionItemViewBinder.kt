@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.emotion.binding.EmotionItemBinding
-import app.emotion2.EmotionItem
+import app.emotion2.EmotionItemData as EmotionItem
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
