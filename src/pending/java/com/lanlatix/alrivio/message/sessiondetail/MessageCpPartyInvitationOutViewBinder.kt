@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import message.binding.PartyInvitationOutBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,7 +80,7 @@ class MessageCpPartyInvitationOutViewBinder :
                         R.string.couple_invitation_letter_desc,
                         f,
                         l,
-                        formatTime(extra.time)
+                        formatTime(extra.weddingTime)
                     )
                 }
             }

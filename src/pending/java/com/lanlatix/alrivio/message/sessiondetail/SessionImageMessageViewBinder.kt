@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chat.message.ChatMessage
+import activitymessage.ChatMessage
 import chat.content.LinkContent
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
@@ -55,7 +55,7 @@ class SessionImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolde
     ) {
         // Does nothing when the root view cannot reach a base activity.
         holder.binding.root.findBaseActivity()?.let {
-            val videoItem = VideoItem(videoInfo.url, videoInfo.width, videoInfo.height)
+            val videoItem = VideoItem(videoInfo.mediaUrl, videoInfo.width, videoInfo.height)
             ImagePreviewRouter.openVideoPreview(it, arrayListOf(videoItem), uid = uid)
         }
     }
