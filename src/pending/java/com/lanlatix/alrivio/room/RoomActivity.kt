@@ -275,7 +275,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
             }
 
             private fun doRoomMinimize() {
-                RoomBaseStatEvent.log(RoomBaseStatEvent.Btn.CLOSE_ROOM, RoomBaseStatEvent.Result.OPEN)
+                RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.CLOSE_ROOM, RoomBaseStatEvent.Result.OPEN)
                 // Both callbacks finish the activity, so it ends whichever one minimizeRoom
                 // invokes.
                 minimizeRoomManager.minimizeRoom(this@RoomActivity, { finish() }, { finish() })

@@ -63,7 +63,7 @@ abstract class AbsDynamicDecorView<V : View>(
         val view = viewRef.get()
         if (view == null) {
             // The first callback caches the view and runs onViewReady before the action runs.
-            dynamicLayers.postAddView(viewId, {
+            dynamicLayers.postAddView<V>(viewId, {
                 val castedView = it as V
                 viewRef = WeakReference(castedView)
                 onViewReady(castedView)

@@ -193,7 +193,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 return
             }
         }
-        RoomBaseStatEvent.reportBtnClick(RoomBaseStatEvent.Btn.MIC_POS)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.MIC_POS)
     }
 
     // Hook around mic-on. The default runs the request at once, and an override that never calls

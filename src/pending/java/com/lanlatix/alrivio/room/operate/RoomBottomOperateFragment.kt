@@ -169,7 +169,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         binding.inputBox.setOnClickListener {
             ChatInputDialog().show(childFragmentManager)
 
-            RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.INPUT_BOX)
+            RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.INPUT_BOX)
         }
 
         // Mic, emoji and apply-on-mic are not added here; they appear only through the show
@@ -403,7 +403,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private fun onSpeakerIconClick() {
         // Reports the state being switched to, read before the toggle: a muted speaker reports
         // OPEN.
-        RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.SPEAKER, if (deviceViewModel.isSpeakerMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.SPEAKER, if (deviceViewModel.isSpeakerMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
         deviceViewModel.toggleSpeaker()
         // Read again after toggleSpeaker so the toast and music volume follow the new state.
         val speakerMuted = deviceViewModel.isSpeakerMuted()
@@ -424,7 +424,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun onEmojiIconClick() {
         showEmotionPanel()
-        RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.EMOTION_ENTRANCE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.EMOTION_ENTRANCE)
     }
 
     private fun showEmotionPanel() {
@@ -443,7 +443,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         val dialog = Router.createFragment("/room/send_gift_panel") as BaseDialogFragment?
         dialog?.show(parentFragmentManager, "SendGiftPanel")
 
-        RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.GIFT_ENTRANCE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.GIFT_ENTRANCE)
     }
 
     private fun onMessageIconClick() {
@@ -454,7 +454,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun onMicIconClick() {
         // Same convention as the speaker: reports the target state before toggling.
-        RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.MIC, if (deviceViewModel.isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.MIC, if (deviceViewModel.isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
         // The record permission is requested only when turning the mic on. A denied request leaves
         // the mic unchanged. Turning it off switches at once.
         if (deviceViewModel.isMicMuted()) {
@@ -555,7 +555,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             playCenterViewModel.getPlayCenterData(rid)
         }
 
-        RoomBaseStatEvent.Reporter.report(RoomBaseStatEvent.Btn.PLAY_CENTER_ENTRANCE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.PLAY_CENTER_ENTRANCE)
     }
 
     private fun updateMicIcon(isMicMuted: Boolean) {

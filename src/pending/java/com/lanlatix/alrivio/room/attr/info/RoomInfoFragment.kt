@@ -181,16 +181,16 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     override fun initViews() {
         binding.root.setOnClickListener {
             RoomDetailInfoFragment().show(childFragmentManager)
-            RoomBaseStatEvent.instance.reportClick(RoomBaseStatEvent.Btn.ROOM_INFO)
+            RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.ROOM_INFO)
         }
         binding.followBtn.setOnClickListener {
             memberViewModel.getOwnerUid()?.let { uid ->
                 if (followed) {
                     unfollowUser(uid)
-                    RoomBaseStatEvent.instance.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
+                    RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
                 } else {
                     followUser(uid)
-                    RoomBaseStatEvent.instance.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
+                    RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
                 }
             }
         }

@@ -348,7 +348,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
         }
 
         // Reported only when no branch above returned early.
-        RoomBaseStatEvent.reportBtnClick(RoomBaseStatEvent.Btn.MIC_POS)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.MIC_POS)
     }
 
     private fun showUserInfo(roomIndex: MicIndex, uid: Long) {

@@ -300,11 +300,11 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         // A missing room detail or enter time gives 0, and then nothing is reported.
         if (startTime > 0) {
             val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
-            event.getBtn().set(RoomBaseStatEvent.Btn.CLOSE_ROOM)
-            event.getResult().set(RoomBaseStatEvent.Result.CLOSE)
+            event.btn.set(RoomBaseStatEvent.Btn.CLOSE_ROOM)
+            event.result.set(RoomBaseStatEvent.Result.CLOSE)
             // For example, an enter time of 10000 with elapsedRealtime at 70000 reports a duration
             // of 60000.
-            event.getDuration().set(SystemClock.elapsedRealtime() - startTime)
+            event.duration.set(SystemClock.elapsedRealtime() - startTime)
             event.send()
         }
     }

@@ -394,7 +394,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         binding.bottomRightContainer.setExpanded(false)
 
         RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
-            pageStat().setPage(RoomBaseStatEvent.Page.ROOM_PAGE)
+            page().set(RoomBaseStatEvent.Page.ROOM_PAGE)
         }.report()
 
         // -1 means no mic invitation was passed. The index is read in onCreate, so it is already
