@@ -17,9 +17,9 @@ open class AvatarDecorView(
     dynamicLayers: DecorDynamicLayers,
     private val marginRatio: Float = .25f
 ): BaseDecorView<AvatarView>(R.id.id_mic_seat_avatar_decor , dynamicLayers), DecorImageCallback,
-    ActiveListener, GenderListener, SeatStateListener {
+    ActiveListener, DecorateInfoUpdateListener, SeatStateListener {
 
-    override val visibleInLayer = true
+    override val isReady = true
 
     private var unlockResId = R.drawable.room_jaldevik_seat_unlock_ic
 

@@ -33,19 +33,19 @@ class CoinsDecorView(
             endToEnd = R.id.id_mic_seat_avatar_decor
             // Centred under the avatar, below the name decor.
             topToBottom = R.id.id_mic_seat_name_decor
-            topMargin = (scale * 2f).dp2px()
+            topMargin = (ratio * 2f).dp2px()
         }
     }
 
     override fun createView(context: Context): AppCompatTextView {
         return AppCompatTextView(context).apply {
             // A pixel unit means the system font scale is not applied on top of scale.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(scale * 9f))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxFloat(ratio * 9f))
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true
             setPadding(dpToPx(2), 0, dpToPx(2), 0)
-            compoundDrawablePadding = dpToPxRounded(scale * 1f)
+            compoundDrawablePadding = dpToPxRounded(ratio * 1f)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.lanlatix.alrivio.R.drawable.common_gold_10_ic,
                 0,

@@ -16,7 +16,7 @@ class MuteDecorView(dynamicLayers: DecorDynamicLayers) :
     /**
      * Sets the icon again on each show, so it is present even if the view's image was changed.
      */
-    override fun showMute(mute: Boolean) {
+    override fun setLocked(mute: Boolean) {
         if (mute) {
             show()
             withView {

@@ -31,7 +31,7 @@ open class NameDecorView(
      */
     private val nameVisible = true
 
-    override fun showRole(role: MemberRoomRole?) {
+    override fun updateRoomRole(role: MemberRoomRole?) {
         withView { view ->
             if (roleIconHidden) {
                 TextViewCompat.setCompoundDrawablesRelative(view, null, null, null, null)
@@ -39,7 +39,7 @@ open class NameDecorView(
             }
             when (role) {
                 MemberRoomRole.OWNER -> {
-                    ResourceUtils.getDrawable(R.drawable.room_owner_label_ic).apply {
+                    ResourceUtils.getDrawable(R.drawable.room_owner_label_ic)?.apply {
                         // setCompoundDrawablesRelative draws with the drawable's existing bounds,
                         // so the icon is sized here as a square the height of the text in px.
                         setBounds(0, 0, view.textSize.toInt(), view.textSize.toInt())
@@ -53,7 +53,7 @@ open class NameDecorView(
         }
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return nameVisible
     }
 
@@ -81,12 +81,12 @@ open class NameDecorView(
         }
     }
 
-    override fun showMicIndex(micIndex: Int?) {
+    override fun setSeatIndex(micIndex: Int?) {
         withView {
             // A null index clears the text to an empty string.
             it.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_99FFFFFF))
             it.text = micIndex?.let { realIndex ->
-                when (MicIndex.fromIndex(realIndex)) {
+                when (MicIndex.findByIndex(realIndex)) {
                     MicIndex.OWNER -> {
                         ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_owner_mic_name)
                     }

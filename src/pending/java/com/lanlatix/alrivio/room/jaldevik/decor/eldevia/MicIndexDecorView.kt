@@ -58,7 +58,7 @@ class MicIndexDecorView(
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            UnitConverter.floatToInt(getRatio() * 15f)
+            UnitConverter.floatToInt(ratio * 15f)
         ).apply {
             topToTop = R.id.id_mic_seat_avatar_decor
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -91,7 +91,7 @@ class MicIndexDecorView(
         super.configureView(view)
         // Only on seats scaled below 1.0 can the text shrink, from 10dp down to 3dp in 1dp steps,
         // to fit the 15 * ratio height.
-        if (getRatio() < 1.0f) {
+        if (ratio < 1.0f) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 view,
                 3,

@@ -37,13 +37,13 @@ class NameDecorView(
      */
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
-            if (getRatio() < 1.0f) ConstraintLayout.LayoutParams.MATCH_PARENT else ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            if (getRatio() < 1.0f) UnitConverter.floatToInt(getRatio() * 15f) else ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            if (ratio < 1.0f) ConstraintLayout.LayoutParams.MATCH_PARENT else ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            if (ratio < 1.0f) UnitConverter.floatToInt(getRatio() * 15f) else ConstraintLayout.LayoutParams.WRAP_CONTENT,
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToBottom = R.id.id_mic_seat_avatar_decor
-            topMargin = UnitConverter.floatToInt(getRatio() *  6f)
+            topMargin = UnitConverter.floatToInt(ratio *  6f)
         }
     }
 
@@ -81,7 +81,7 @@ class NameDecorView(
 
     override fun configureView(view: AppCompatTextView) {
         // Only on seats scaled below 1.0 can the text shrink, from 10dp down to 6dp in 1dp steps.
-        if (getRatio() < 1.0f) {
+        if (ratio < 1.0f) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 view,
                 6,
