@@ -32,8 +32,12 @@ class RoomSettingStatEvent(override val action: EventAction) : StatisticsEvent("
             RoomSettingStatEvent(CommonEventValue.Action.SHOW).send()
         }
 
-        fun logOp(btn: Btn) {
-            RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK).apply { btnKey.setValue(btn) }.send()
+        /** A tap on [btn]; [result] is the state a switch entry was turned to. */
+        fun logOp(btn: Btn, result: EventAction? = null) {
+            RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                btnKey.setValue(btn)
+                resultKey.setValue(result)
+            }.send()
         }
 
         fun logChangeSetting(action: Action, result: CommonEventValue.Result, error: String) {

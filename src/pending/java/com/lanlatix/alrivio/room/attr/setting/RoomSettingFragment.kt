@@ -75,7 +75,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
                 }
                 else -> errorMsg = ""
             }
-            RoomSettingStatEvent.reportAction(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, result, errorMsg)
+            RoomSettingStatEvent.logChangeSetting(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, result, errorMsg)
         }
     }
 
@@ -84,21 +84,21 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         binding.roomCoverLayout.setOnClickListener {
             // 选择房间图片
             selectImageObserver.launch()
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_COVER)
+            RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_COVER)
         }
-        lifecycle.a(selectImageObserver)
+        lifecycle.addObserver(selectImageObserver)
         binding.roomNameLayout.content.setOnClickListener {
             val fragment = RoomNameEditFragment::class.java.newInstance()
             fragment.arguments = null
             fragment.show(childFragmentManager)
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_NAME)
+            RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_NAME)
         }
         binding.roomNameLayout.title.text = ResourceUtils.getString(R.string.room_title)
         binding.roomNoticeLayout.content.setOnClickListener {
             val fragment = RoomNoticeEditFragment::class.java.newInstance()
             fragment.arguments = null
             fragment.show(childFragmentManager)
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_ANNOUNCEMENT)
+            RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_ANNOUNCEMENT)
         }
         binding.roomNoticeLayout.title.text = ResourceUtils.getString(R.string.room_notice)
         // Only user toggles are saved and reported. observeViewModel also sets this switch from
@@ -106,7 +106,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         binding.switchPublicScreen.setCheckChangedListener { isChecked, isFromUser ->
             if (isFromUser) {
                 chatMessageViewModel.setPublicScreenOpen(isChecked)
-                RoomSettingStatEvent.reportBtnSwitch(
+                RoomSettingStatEvent.logOp(
                     RoomSettingStatEvent.Btn.PUBLIC_SCREEN,
                     if (isChecked) CommonEventValue.Switch.OPEN else CommonEventValue.Switch.CLOSE
                 )
@@ -123,7 +123,7 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
                 }
                 fragment.show(parentFragmentManager)
             }
-            RoomSettingStatEvent.reportBtnClick(RoomSettingStatEvent.Btn.ROOM_MUSIC)
+            RoomSettingStatEvent.logOp(RoomSettingStatEvent.Btn.ROOM_MUSIC)
             dismiss()
         }
         binding.cydeLiaLayout.setOnClickListener {
@@ -243,6 +243,6 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported in onCreate, so it counts fragment creations, not view rebuilds.
-        RoomSettingStatEvent.reportShow()
+        RoomSettingStatEvent.logExposure()
     }
 }
