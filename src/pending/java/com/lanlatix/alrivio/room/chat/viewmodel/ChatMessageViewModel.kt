@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData

@@ -69,7 +69,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             loadingOnMicApplications = true
             when (val res = jaldeVikService().fetchMicUsers()) {
                 is Resource.Success -> {
-                    onMicApplications.defaultEmit(res.data)
+                    onMicApplications.emitDefault(res.data)
                 }
                 else -> {}
             }
@@ -84,7 +84,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
            if (!isWeddingMicModeAllowed()) {
                val ownerUid = RoomModule.getOwnerUid()
                ownerUid?.apply {
-                   micModeAllowConfig.defaultEmit(
+                   micModeAllowConfig.emitDefault(
                        roomService().roomInfoApi().fetchUserRoleMap(
                            this,
                            GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
@@ -111,7 +111,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     }
 
     fun setMicMode(micMode: RoomMicMode) {
-        this.micMode.defaultEmit(micMode)
+        this.micMode.emitDefault(micMode)
     }
 
     /**
@@ -122,7 +122,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val result = jaldeVikService().kickFromMic(opUid)
-            liveData.defaultEmit(result)
+            liveData.emitDefault(result)
         }
         return liveData
     }
@@ -135,7 +135,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val result = jaldeVikService().inviteToMic(opUid)
-            liveData.defaultEmit(result)
+            liveData.emitDefault(result)
         }
         return liveData
     }
@@ -147,7 +147,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val result = jaldeVikService().leaveMic()
-            liveData.defaultEmit(result)
+            liveData.emitDefault(result)
         }
         return liveData
     }
@@ -159,7 +159,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val result = jaldeVikService().refreshMicSeats()
-            liveData.defaultEmit(result)
+            liveData.emitDefault(result)
         }
         return liveData
     }
@@ -173,11 +173,11 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // Any running game blocks a layout change, which is reported as false without
                 // calling the switch.
                 if (GameModule.getGameType() != null) {
-                    micLayoutResult.defaultEmit(Pair(micLayout, false))
+                    micLayoutResult.emitDefault(Pair(micLayout, false))
                     return@launch
                 }
                 val result = switchMicLayout(micLayout)
-                micLayoutResult.defaultEmit(Pair(micLayout, result is Resource.Success))
+                micLayoutResult.emitDefault(Pair(micLayout, result is Resource.Success))
             }
         }
     }
@@ -210,11 +210,11 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // The team PK and gifter battle checks run before the owner level check, so their
             // result codes take precedence.
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && isTeamPkMode) {
-                micModeResult.defaultEmit(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_TEAM_PK))
+                micModeResult.emitDefault(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_TEAM_PK))
                 return@launch
             }
             if (isGifterBattleMode) {
-                micModeResult.defaultEmit(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_GIFTER_BATTLE))
+                micModeResult.emitDefault(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_GIFTER_BATTLE))
                 return@launch
             }
             // YouTube level 1 or 2 blocks video mode. Any other level, or a null ownerLevel,
@@ -222,30 +222,30 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && ownerLevel != null) {
                 val youtubeLevel = YoutubeModule.getYoutubeLevel(ownerLevel)
                 if (youtubeLevel == 1) {
-                    micModeResult.defaultEmit(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_LOW_LEVEL))
+                    micModeResult.emitDefault(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_LOW_LEVEL))
                     return@launch
                 } else if (youtubeLevel == 2) {
-                    micModeResult.defaultEmit(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_HIGH_LEVEL))
+                    micModeResult.emitDefault(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_HIGH_LEVEL))
                     return@launch
                 }
             }
             if (micMode == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM && originalMode == RoomMicMode.ROOM_MIC_NORMAL && isTeamPkMode) {
-                micModeResult.defaultEmit(Pair(micMode, CHANGE_TO_GAME_MODE_FAIL_FOR_TEAM_PK))
+                micModeResult.emitDefault(Pair(micMode, CHANGE_TO_GAME_MODE_FAIL_FOR_TEAM_PK))
             } else if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && originalMode == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM && !isSkipDialog) {
-                videoRoomSwitchDialog.defaultEmit(SwitchRoomModeParams(micMode, ownerLevel, gameType))
+                videoRoomSwitchDialog.emitDefault(SwitchRoomModeParams(micMode, ownerLevel, gameType))
             } else if (micMode == RoomMicMode.ROOM_MIC_LUDO_ROOM && originalMode == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM && !isSkipDialog) {
-                ludoSwitchDialog.defaultEmit(SwitchRoomModeParams(micMode, ownerLevel, gameType))
+                ludoSwitchDialog.emitDefault(SwitchRoomModeParams(micMode, ownerLevel, gameType))
             } else {
                 // Pending dialogs are cleared before switching so a stale request is not shown
                 // again.
-                videoRoomSwitchDialog.defaultEmit(null)
-                ludoSwitchDialog.defaultEmit(null)
+                videoRoomSwitchDialog.emitDefault(null)
+                ludoSwitchDialog.emitDefault(null)
                 val result = switchMicMode(micMode, gameType)
                 if (result is Resource.Success) {
                     // The second value is 0 on success and 1 on any non-Success result.
-                    micModeResult.defaultEmit(Pair(micMode, 0))
+                    micModeResult.emitDefault(Pair(micMode, 0))
                 } else {
-                    micModeResult.defaultEmit(Pair(micMode, 1))
+                    micModeResult.emitDefault(Pair(micMode, 1))
                 }
             }
         }
@@ -263,26 +263,26 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // no mode pair the room is treated as normal with the 8 layout.
             val currentLayout = currentMicModePair?.first ?: RoomMicMode.ROOM_MIC_NORMAL
             if (currentLayout == RoomMicMode.ROOM_MIC_WEDDING_ROOM) {
-                micSeatsTemplate.defaultEmit(MicSeatsTemplate.WeddingRoom)
+                micSeatsTemplate.emitDefault(MicSeatsTemplate.WeddingRoom)
             } else {
                 val galdeToInfoResult = PKModule.fetchGaldeToInfo(roomId)
                 val showTeamPK = galdeToInfoResult is Resource.Success
                 if (showTeamPK) {
-                    micSeatsTemplate.defaultEmit(MicSeatsTemplate.TeamPK)
+                    micSeatsTemplate.emitDefault(MicSeatsTemplate.TeamPK)
                 } else if (PKModule.isPkMatching()) {
-                    micSeatsTemplate.defaultEmit(MicSeatsTemplate.GifterBattle)
+                    micSeatsTemplate.emitDefault(MicSeatsTemplate.GifterBattle)
                 }  else if (currentLayout == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
-                    micSeatsTemplate.defaultEmit(MicSeatsTemplate.VideoRoom)
+                    micSeatsTemplate.emitDefault(MicSeatsTemplate.VideoRoom)
                 } else {
                     val layout = currentMicModePair?.second ?: RoomMicMode.ROOM_MIC_8_LAYOUT
                     // The 15 and 20 layouts use five columns even in lucky game mode, because this
                     // check comes first.
                     if (layout == RoomMicMode.ROOM_MIC_15_LAYOUT || layout == RoomMicMode.ROOM_MIC_20_LAYOUT) {
-                        micSeatsTemplate.defaultEmit(MicSeatsTemplate.Columns5)
+                        micSeatsTemplate.emitDefault(MicSeatsTemplate.Columns5)
                     } else if (currentLayout == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
-                        micSeatsTemplate.defaultEmit(MicSeatsTemplate.GameRoom)
+                        micSeatsTemplate.emitDefault(MicSeatsTemplate.GameRoom)
                     } else {
-                        micSeatsTemplate.defaultEmit(MicSeatsTemplate.Default)
+                        micSeatsTemplate.emitDefault(MicSeatsTemplate.Default)
                     }
                 }
             }

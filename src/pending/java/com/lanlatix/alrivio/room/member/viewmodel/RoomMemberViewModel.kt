@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.member.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
