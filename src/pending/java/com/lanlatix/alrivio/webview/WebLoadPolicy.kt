@@ -68,7 +68,7 @@ class WebLoadPolicy : LoaderConfig, HostGroupListener {
 
         WebResourceErrorTracker.track(hosts)
 
-        JSBridgeManager.getInstance().setTrustedHosts(hosts)
+        JSBridgeManager.instance.setTrustedHosts(hosts)
     }
 
     private class LoaderConfigToken : TypeToken<WebConfig?>()

@@ -14,9 +14,9 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import app.AppHolder
-import whitelist.WhiteListChecker
+import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeFilter
 
-class WebWhiteListManager : WhiteListChecker, GlobalConfigCallback {
+class WebWhiteListManager : JSBridgeFilter, GlobalConfigCallback {
     // 白名单
     private val whiteUrlSet = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     // 可信域名
@@ -57,7 +57,7 @@ class WebWhiteListManager : WhiteListChecker, GlobalConfigCallback {
      * Entries match only the exact host or exact path. For example, "a.example.com" does not match
      * "b.a.example.com". Offline urls must match the whole string.
      */
-    override fun isWhiteUrl(url: String): Boolean {
+    fun isWhiteUrl(url: String): Boolean {
         val host = url.extractHost()
         val path = url.extractPath()
 
@@ -68,7 +68,7 @@ class WebWhiteListManager : WhiteListChecker, GlobalConfigCallback {
      * Empty strings are dropped, and prefs are written only when the set changed. Nothing is ever
      * removed, so entries persist across restarts even after the config drops them.
      */
-    override fun addWhiteList(whiteList: List<String>) {
+    fun addWhiteList(whiteList: List<String>) {
         Log.i("tag_web_view_white_host", "addWhiteList:$whiteList")
         if (whiteUrlSet.addAll(whiteList.filter { it.isNotEmpty() })) {
             val whiteListSet = whiteUrlSet.toJson2() ?: ""
@@ -76,8 +76,31 @@ class WebWhiteListManager : WhiteListChecker, GlobalConfigCallback {
         }
     }
 
-    override fun isTrustedHost(url: String): Boolean {
+    fun isTrustedHost(url: String): Boolean {
         return trustedHostSet.contains(url.extractHost())
+    }
+
+    /**
+     * Trusted: on the white list, or on a trusted host (the OSS hosts the web loader may fetch).
+     */
+    override fun isTrustedUrl(url: String): Boolean = isWhiteUrl(url) || isTrustedHost(url)
+
+    /**
+     * Replaces the trusted hosts.
+     */
+    override fun setTrustedHosts(hosts: List<String>) {
+        trustedHostSet.retainAll(hosts.toSet())
+        trustedHostSet.addAll(hosts)
+    }
+
+    /**
+     * A page not loaded over http(s) (data:, javascript:, content:, ...) gets no bridge, whatever
+     * page it came from. An empty url (not loaded yet) is not blocked.
+     */
+    override fun isBlockedUrl(url: String): Boolean {
+        if (url.isEmpty()) return false
+        val scheme = runCatching { android.net.Uri.parse(url).scheme }.getOrNull()?.lowercase()
+        return scheme != "http" && scheme != "https"
     }
 
     /**

@@ -33,7 +33,7 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
         } else {
             // 只有 host 在白名单中才允许使用自定义 host
             val customHost = "https://${data.host}/"
-            if (JSBridgeManager.getInstance().isTrustedUrl(customHost)) {
+            if (JSBridgeManager.instance.isTrustedUrl(customHost)) {
                 customHost
             } else {
                 Logger.log("tag_h5_network", "Custom host not in whitelist, using default baseUrl")

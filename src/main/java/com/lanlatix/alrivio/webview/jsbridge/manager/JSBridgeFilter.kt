@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.webview.jsbridge.manager
 
 /**
- * JSBridgeConfig implements this, and JSBridgeManager delegates every call to it.
+ * WebWhiteListManager implements this (as the config JSBridgeManager delegates every call to).
  */
 interface JSBridgeFilter {
     /**

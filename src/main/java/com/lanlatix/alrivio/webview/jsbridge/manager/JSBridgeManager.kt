@@ -1,9 +1,7 @@
 package com.lanlatix.alrivio.webview.jsbridge.manager
 
-import bridgeconfig.JSBridgeConfig
-
 class JSBridgeManager(
-    val config: JSBridgeConfig
+    val config: JSBridgeFilter
 ) : JSBridgeFilter by config {
 
     companion object {

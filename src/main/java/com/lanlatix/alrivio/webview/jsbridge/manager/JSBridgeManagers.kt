@@ -1,7 +1,5 @@
 package com.lanlatix.alrivio.webview.jsbridge.manager
 
-import bridgeconfig.JSBridgeConfig
-
 /**
  * JSBridge管理器
  */
@@ -9,7 +7,7 @@ object JSBridgeManagers {
 
 @Synchronized
 fun create(
-    config: JSBridgeConfig
+    config: JSBridgeFilter
 ) : JSBridgeManager {
     // Each call builds a new manager; nothing is cached here.
     return JSBridgeManager(config)
