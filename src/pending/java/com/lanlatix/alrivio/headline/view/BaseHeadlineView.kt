@@ -3,11 +3,11 @@ package com.lanlatix.alrivio.headline.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.lib.module.headline.listener.HeadlineOpListener
-import common.lib.module.headline.model.HeadlineData
+import app.headline.HeadlineClickListener
+import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 
 /**
- * Subclasses render one headline in bindData; headlineOpListener is optional and may stay null.
+ * Subclasses render one headline in updateUI; headlineOpListener is optional and may stay null.
  */
 abstract class BaseHeadlineView @JvmOverloads constructor(
     context: Context,
@@ -15,7 +15,7 @@ abstract class BaseHeadlineView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var headlineOpListener: HeadlineOpListener? = null
+    var headlineOpListener: HeadlineClickListener? = null
 
-    abstract fun bindData(data: HeadlineData)
+    abstract fun updateUI(notify: GlobalRoomBroadcastNotify)
 }

@@ -23,7 +23,7 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
 
     private val binding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Only BriroNix broadcasts are handled. Their payload is read from ramadanGiftSendNotify.
         if (notify.broadcastUri == RoomNotifyType.BriroNix.uri) {
             updateUI(notify.ramadanGiftSendNotify)

@@ -33,7 +33,7 @@ class DragonTigerGlobalHeadline @JvmOverloads constructor(
      */
     private val binding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Broadcasts of any other type are ignored and leave the current content unchanged.
         if (notify.broadcastUri == RoomNotifyType.DRAGON_TIGER_FIGHT_REWARD_NOTIFY.uri) {
             updateUI(notify.dragonTigerFightRewardNotify)

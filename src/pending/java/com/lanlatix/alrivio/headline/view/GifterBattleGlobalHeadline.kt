@@ -19,7 +19,7 @@ class GifterBattleGlobalHeadline @JvmOverloads constructor(
 
     private val binding = GifterBattleHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Other broadcast types are ignored.
         if (notify.broadcastUri == RoomNotifyType.GIFTER_BATTLE_NOTIFY.uri) {
             updateUI(notify.giftBattleNotify)

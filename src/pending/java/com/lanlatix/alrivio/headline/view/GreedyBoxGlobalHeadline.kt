@@ -27,7 +27,7 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(
 
     private val binding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Other broadcast types are ignored. This type shares LotteryRewardNotify with the greedy
         // lama headline.
         if (notify.broadcastUri == RoomNotifyType.GREEDY_BOX_NOTIFY.uri) {

@@ -26,7 +26,7 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
      */
     private val binding = NewLotteryHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // This type shares LotteryRewardNotify with the greedy box headline and is told apart only
         // by the uri.
         if (notify.broadcastUri == RoomNotifyType.NEW_LOTTERY_REWARD_NOTIFY.uri) {

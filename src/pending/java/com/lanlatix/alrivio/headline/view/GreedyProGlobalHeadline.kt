@@ -23,7 +23,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
 ) : BaseHeadlineView(context, attributeSet, defStyleAttr) {
     private val binding = GreedyProHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Uses the same LotteryReward payload as the personal headline but only for the wheel
         // greedy uri.
         if (notify.broadcastUri == RoomNotifyType.WHEEL_GREEDY_REWARD_NOTIFY.uri) {

@@ -176,7 +176,7 @@ internal class HeadlineViewBuilder {
         // unchanged.
         val result = v
         if (result != null) {
-            headlineView?.setHeadlineOpListener(opListener)
+            headlineView?.headlineOpListener = opListener
         }
         return headlineView
     }

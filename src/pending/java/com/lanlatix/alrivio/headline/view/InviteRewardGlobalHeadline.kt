@@ -25,7 +25,7 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
     private val binding = InviteRewardHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.InviteReward.uri) {
             bindInviteData(notify.inviteRewardNotify)
         }

@@ -26,7 +26,7 @@ class LevelUpgradeHeadline @JvmOverloads constructor(
     private val levelHeadLineSvga: String
         get() = getOssService().getFullUrl("/activity/user_level/level_upgrade_headline.tcmp4")
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         val levelUpNotify = notify.congratulateUserLevelUp ?: return
         // Returns before any view is touched when NetworkUtil.isInvalid holds for the host
         // activity. The old content then stays.

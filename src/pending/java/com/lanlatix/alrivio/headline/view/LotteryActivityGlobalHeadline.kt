@@ -23,7 +23,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
 ) : BaseHeadlineView(context, attributeSet, defStyleAttr) {
     private val binding = LotteryActivityHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun handleNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri) {
             bindLotteryData(notify.lotteryActivityBroadcastNotify)
         }

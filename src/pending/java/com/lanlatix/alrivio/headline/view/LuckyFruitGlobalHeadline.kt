@@ -27,7 +27,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
 
     private val binding = HeadlineSlotBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.LuckyFruit.uri) {
             bindWinInfo(notify.lotteryRewardNotify)
         }

@@ -31,7 +31,7 @@ class LuckyGiftJackpotGlobalHeadline @JvmOverloads constructor(
 
     private val binding = LuckyGiftJackpotHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri) {
             bindJackpot(notify.commonGlobalRoomBroadcastNotify)
         }

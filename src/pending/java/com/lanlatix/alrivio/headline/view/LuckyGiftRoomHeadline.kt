@@ -24,7 +24,7 @@ class LuckyGiftRoomHeadline @JvmOverloads constructor(
 
     private val binding = LuckyGiftRoomHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.SOURCE_LUCKYGIFT_LOTTERY_ROOM.uri) {
             bindLottery(notify.luckyGiftLotteryNotify)
         }

@@ -24,7 +24,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
 
     private val binding: HeadlineBinding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Queue and single broadcasts use separate bind paths. Any other URI is ignored.
         when (notify.broadcastUri) {
             RoomNotifyType.SendRedPacket.uri -> bindBagList(notify.roomRedPacketQueueNotify)

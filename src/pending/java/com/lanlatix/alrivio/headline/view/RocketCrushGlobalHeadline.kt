@@ -62,7 +62,7 @@ class RocketCrushGlobalHeadline @JvmOverloads constructor(
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.ROCKET_CRUSH_NOTIFY, null)
     }
 
-    override fun onRoomNotify(globalNotify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(globalNotify: GlobalRoomBroadcastNotify) {
         // Other broadcast types are ignored, so the view keeps what it last showed.
         if (globalNotify.broadcastUri == RoomNotifyType.ROCKET_CRUSH_NOTIFY.uri) {
             renderWinner(globalNotify.lotteryRewardNotify)

@@ -71,7 +71,7 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.RUSSIAN_ROULETTE_NOTIFY, null)
     }
 
-    override fun onRoomNotify(globalNotify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(globalNotify: GlobalRoomBroadcastNotify) {
         // Only roulette broadcasts are rendered here.
         if (globalNotify.broadcastUri == RoomNotifyType.RUSSIAN_ROULETTE_NOTIFY.uri) {
             renderWinner(globalNotify.lotteryRewardNotify)

@@ -63,7 +63,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
         }
     }
 
-    override fun onRoomNotify(globalNotify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(globalNotify: GlobalRoomBroadcastNotify) {
         // Plain and combo gift broadcasts share this rendering. The comboGiftNotify flag decides
         // which count is shown.
         if (globalNotify.broadcastUri == RoomNotifyType.SendGift.uri ||

@@ -63,7 +63,7 @@ class SlotGlobalHeadline @JvmOverloads constructor( context: Context, attrs: Att
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.Slot, null)
     }
 
-    override fun onRoomNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.Slot.uri) {
             bindSlotInfo(notify.lotteryRewardNotify)
         }

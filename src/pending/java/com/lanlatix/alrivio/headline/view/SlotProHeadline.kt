@@ -51,7 +51,7 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    override fun onRoomNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Broadcasts with any other uri are ignored and leave the current content unchanged.
         if (notify.broadcastUri == RoomNotifyType.NEW_SLOT_PRO_REWARD_NOTIFY.uri) {
             bindSlotInfo(notify.lotteryRewardNotify)

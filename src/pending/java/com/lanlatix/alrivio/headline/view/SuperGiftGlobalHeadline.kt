@@ -33,7 +33,7 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.SuperGift, null)
     }
 
-    override fun onRoomNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.SuperGift.uri) {
             bindSuperGiftInfo(notify.superGiftRewardNotify)
         }

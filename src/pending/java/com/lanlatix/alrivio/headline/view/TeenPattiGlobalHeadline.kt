@@ -63,7 +63,7 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY, null)
     }
 
-    override fun onRoomNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Only teen patti reward broadcasts are bound. The payload is read from
         // teenPattiRewardNotify, not lotteryRewardNotify.
         if (notify.broadcastUri == RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY.uri) {

@@ -34,7 +34,7 @@ class TexasCowboyGlobalHeadline @JvmOverloads constructor(
         headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.TEXAS_COWBOY_NOTIFY, null)
     }
 
-    override fun onRoomNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.TEXAS_COWBOY_NOTIFY.uri) {
             bindTexasCowboyInfo(notify.lotteryRewardNotify)
         }

@@ -69,7 +69,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Other broadcast types are ignored. A null lotteryRewardNotify leaves the previous
         // content on screen.
         if (notify.broadcastUri == RoomNotifyType.UEFA_REWARD_NOTIFY.uri) {

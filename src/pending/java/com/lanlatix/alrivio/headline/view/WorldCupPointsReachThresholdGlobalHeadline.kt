@@ -23,7 +23,7 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
 
     val binding: HeadlineBinding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         if (notify.broadcastUri == RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD.uri) {
             updateContent(notify.wordCupPointsReachThresholdNotify)
         }

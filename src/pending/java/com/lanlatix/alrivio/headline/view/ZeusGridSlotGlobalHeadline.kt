@@ -68,7 +68,7 @@ class ZeusGridSlotGlobalHeadline @JvmOverloads constructor(context: Context, att
         }
     }
 
-    override fun onNotify(notify: GlobalRoomBroadcastNotify) {
+    override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Broadcasts with other URIs are ignored.
         if (notify.broadcastUri == RoomNotifyType.ZEUS_GRID_SLOT_NOTIFY.uri) {
             updateUI(notify.lotteryRewardNotify)
