@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.rank.view.RankLiveMark;
+import com.lanlatix.alrivio.rank.ranklist.view.RankLiveMark;
 import com.lanlatix.alrivio.rank.R;
 
 /**

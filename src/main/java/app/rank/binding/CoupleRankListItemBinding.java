@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.rank.view.RankLiveMark;
+import com.lanlatix.alrivio.rank.ranklist.view.RankLiveMark;
 import com.lanlatix.alrivio.rank.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 

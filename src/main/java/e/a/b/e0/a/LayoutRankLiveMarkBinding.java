@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.rank.R;
 
 /**

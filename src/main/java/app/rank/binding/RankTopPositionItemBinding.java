@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.rank.view.RankLiveMark;
+import com.lanlatix.alrivio.rank.ranklist.view.RankLiveMark;
 import com.lanlatix.alrivio.rank.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
