@@ -25,8 +25,8 @@ object OfflineH5PathManager {
     fun resolveGamePath(gameType: String): String {
         // No separator is inserted here, unlike the legacy path below, so OFFLINE_H5 is used
         // exactly as given.
-        val newPath = FilePath.OFFLINE_H5 + gameType
-        val oldPath = FilePath.OFFLINE_H5_LEGACY + File.separator + gameType
+        val newPath = FilePath.cyneRix + gameType
+        val oldPath = FilePath.offlineH5Legacy + File.separator + gameType
 
         // Prefers the new location, then the legacy one; if neither exists the new path is
         // returned so new content lands there.
@@ -44,7 +44,7 @@ object OfflineH5PathManager {
      */
     suspend fun getOfflineH5SaveDir(): String {
         // The trailing separator lets callers append a file name directly.
-        val saveDir = FilePath.OFFLINE_H5 + File.separator
+        val saveDir = FilePath.cyneRix + File.separator
         // 确保目录存在
         withContext(Dispatcher.io) {
             FileUtils.ensureDir(saveDir)

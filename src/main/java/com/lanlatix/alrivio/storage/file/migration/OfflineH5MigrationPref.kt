@@ -11,14 +11,16 @@ import preference.CachedPreferenceService
  * 存储迁移状态、启动次数、耗时和大小等元数据，按用户 uid 区分。
  */
 internal object OfflineH5MigrationPref : CachedPreferenceService(
-    pref = {
+    {
         AppUtil.getApplication().getSharedPreferences(
             "pref_offline_h5_migration",
             Context.MODE_PRIVATE
         )
     },
-    keyFilter = { AccountModule.uid.toString() }
+    { AccountModule.getUid().toString() }
 ) {
+    val instance: OfflineH5MigrationPref get() = this
+
     /** 迁移是否已完成 */
     var offlineH5MigrationCompleted by PrefFlagProperty(
         "offline_h5_migration_completed",

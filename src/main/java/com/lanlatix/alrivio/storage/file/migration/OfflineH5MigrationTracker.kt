@@ -77,7 +77,7 @@ class OfflineH5MigrationTracker {
      */
     fun listLegacyDirs(): List<String> {
         return try {
-            val legacyDir = File(FilePath.OFFLINE_H5_LEGACY)
+            val legacyDir = File(FilePath.offlineH5Legacy)
             if (legacyDir.exists()) {
                 // listFiles() returns null when the path is not a readable directory, which is
                 // reported as "empty". An existing empty directory yields an empty list.

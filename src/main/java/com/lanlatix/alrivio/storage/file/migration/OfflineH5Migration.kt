@@ -48,7 +48,7 @@ internal object OfflineH5Migration {
         // Any exception ends in false without setting the completed flag, so the next call retries
         // from the start.
         return try {
-            val tracker = OfflineH5MigrationTracker.getTracker()
+            val tracker = OfflineH5MigrationTracker.create()
             val timer = MigrationTimer(tracker)
 
             // 已完成：检查是否需要补报告警，然后直接返回
@@ -85,7 +85,7 @@ internal object OfflineH5Migration {
 
             // 启动次数达到阈值后触发超时告警
             if (tracker != null && tracker.reachedTimeoutThreshold()) {
-                tracker.reportTimeout(failCode = 1)
+                tracker.reportTimeout(reason = 1)
             }
 
             timer.start()
@@ -94,7 +94,7 @@ internal object OfflineH5Migration {
             if (!FileUtils.ensureDir(FilePath.cyneRix)) {
                 // 目录创建失败
                 if (tracker != null && tracker.reachedAnomalyThreshold()) {
-                    tracker.reportTimeout(failCode = 2)
+                    tracker.reportTimeout(reason = 2)
                 }
                 return false
             }
