@@ -1,0 +1,35 @@
+package com.lanlatix.frame.share
+
+import android.app.Activity
+import android.net.Uri
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.share.data.DynamicLinkType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShareManagerTest {
+
+    @Test
+    fun `a share link carries the deep link with its source, the apps and the preview`() {
+        setShareConfig(object : ShareConfig {
+            override val domain = "app.example"
+            override val packageName = "com.example.app"
+            override val appStoreId = "123"
+            override fun getDynamicLinkPrefix(dynamicLinkType: DynamicLinkType) =
+                if (dynamicLinkType == DynamicLinkType.INVITE) "https://invite.app.example" else "https://link.app.example"
+        })
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+
+        val result = shareManager().createShareLink(activity, "room", "wenext://lama/room?room_id=7", "Come", "Join me", "https://img/x.png", dynamicLinkType = DynamicLinkType.INVITE)
+
+        val link = Uri.parse((result as Resource.Success).data)
+        assertEquals("invite.app.example", link.host)
+        assertEquals("wenext://lama/room?room_id=7&source=room&is_vertical=0", link.getQueryParameter("link"))
+        assertEquals("com.example.app", link.getQueryParameter("apn"))
+        assertEquals("Join me", link.getQueryParameter("sd"))
+    }
+}
