@@ -28,7 +28,7 @@ class AppCacheManager : StorageConfig, HostConfig {
         get() = FilePath.spPath
 
     override fun getNamespace(): String {
-        return App.instance().deviceIdService.getDeviceId()
+        return App.instance.deviceIdService.getDeviceId()
     }
 
     override fun reportEvents(events: Map<String, String>) {

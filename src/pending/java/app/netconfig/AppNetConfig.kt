@@ -5,15 +5,15 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.debug.DebugConfig
 import com.lanlatix.alrivio.file.FilePath
 import offline.NetworkConfig
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 class AppNetConfig : NetworkConfig {
     /**
-     * Both getters re-read App.getInstance() on every access, so callers always get the client and
+     * Both getters re-read App.instance on every access, so callers always get the client and
      * download service the app currently holds.
      */
     override val httpClient: x
-        get() = App.getInstance().networkService.httpClient
+        get() = App.instance.networkService.httpClient
 
     // 离线缓存H5接口
     override val sniffUrl: String
@@ -36,5 +36,5 @@ class AppNetConfig : NetworkConfig {
     override val cdnHost: String
         get() = "oss-ecs.sample-app.example"
     override val downloadManager: DownloadHandler
-        get() = App.getInstance().downloadService
+        get() = App.instance.downloadService
 }

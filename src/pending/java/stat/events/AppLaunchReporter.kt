@@ -31,7 +31,7 @@ fun reportFirstOpen(skipReport: Boolean) {
     if (skipReport) {
         return
     }
-    val deviceId = App.instance().deviceIdService.getDeviceId()
+    val deviceId = App.instance.deviceIdService.getDeviceId()
     if (deviceId.isEmpty()) {
         return
     }
@@ -54,7 +54,7 @@ fun reportSecondDay(skipReport: Boolean) {
     if (skipReport) {
         return
     }
-    val deviceId = App.instance().deviceIdService.getDeviceId()
+    val deviceId = App.instance.deviceIdService.getDeviceId()
     if (deviceId.isEmpty()) {
         return
     }

@@ -31,7 +31,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun micMode(): Int? = RoomModule.getMicModePair()?.first?.modeId
 
     override fun httpClient(): OkHttpClient {
-        return App.instance().networkService.getHttpClient()
+        return App.instance.networkService.getHttpClient()
     }
 
     override fun reportTypeList(): List<ReportType> {
@@ -58,7 +58,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     }
 
     override val languageCode: String
-        get() = App.instance().languageManager.languageCode
+        get() = App.instance.languageManager.languageCode
 
     /**
      * Attribution counts as disabled whenever the attribution module is not enabled.
@@ -66,7 +66,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun isAttributionDisabled(): Boolean = !AttributionModule.isEnabled()
 
     override fun context(): Context {
-        return App.instance()
+        return App.instance
     }
 
     override fun setListener(listener: StatisticsListener?) {
@@ -82,6 +82,6 @@ class StatisticsConfigProvider : StatisticsConfig {
         get() = AccountModule.getUid()
 
     override fun deviceId(): String {
-        return App.instance().deviceIdService.getDeviceId()
+        return App.instance.deviceIdService.getDeviceId()
     }
 }

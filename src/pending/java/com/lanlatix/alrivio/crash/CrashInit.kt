@@ -18,7 +18,7 @@ import logupload.LogUploadReason
 
 fun initCrash(application: Application) {
     val config = CrashReporter.builder(application)
-        .setAppStartTime(App.get().startTime)
+        .setAppStartTime(App.instance.startTime)
         .setRecordAnr(true)
         .setCallback(object : CrashReportConfig.Callback {
             override fun onReport(map: MutableMap<String, String>) {
@@ -27,7 +27,7 @@ fun initCrash(application: Application) {
                 if (!AppHolder.isInBackground()) {
                     CoroutineScope(Dispatcher.io()).launch {
                         // The millisecond timestamp keeps the key distinct for each crash.
-                        App.get().logService.uploadLongString("crash${System.currentTimeMillis()})", map.toJson2().toString())
+                        App.instance.logService.uploadLongString("crash${System.currentTimeMillis()})", map.toJson2().toString())
                     }
                 }
                 APMStatEvent(APMStatEvent.Action.CRASH)
@@ -46,13 +46,13 @@ fun initCrash(application: Application) {
                     }
                     // Runs after every chunk is logged, in the same coroutine, so the upload
                     // includes them.
-                    App.get().logService.uploadLog(LogUploadReason.ApmLogRecord(APMLogType.CRASH))
+                    App.instance.logService.uploadLog(LogUploadReason.ApmLogRecord(APMLogType.CRASH))
                 }
             }
 
             // Adds device context to each crash map.
             override fun onAddParams(map: MutableMap<String, String>) {
-                map["is_emulator"] = App.get().securityService.isEmulator().toString()
+                map["is_emulator"] = App.instance.securityService.isEmulator().toString()
                 map["web_url"] = WebModule.h5Url
                 map["weak_device"] = WeakDeviceDetector.isWeak().toString()
             }
