@@ -5,7 +5,7 @@ import app.item.SelectableItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import level.data.LevelConfig
-import level.data.LevelIcon
+import com.lanlatix.alrivio.level.LevelIcon
 import level.notify.LevelUpgradeSource
 
 /**
