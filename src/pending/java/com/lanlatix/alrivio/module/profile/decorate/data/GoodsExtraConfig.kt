@@ -15,7 +15,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.control.SVGAManager
-import supplier.Supplier
+import com.facebook.common.internal.Supplier
 
 /**
  * Parcel layout must match createFromParcel field for field. Each nullable non-string field is
