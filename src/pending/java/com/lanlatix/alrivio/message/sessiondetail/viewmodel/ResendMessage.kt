@@ -7,7 +7,7 @@ import app.net.ApiResponse
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.message.manager.messageManager
-import app.bubble.SendMessageReq
+import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResult
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageConverter
 import kotlinx.coroutines.withContext
@@ -19,9 +19,9 @@ internal suspend fun SessionDetailViewModel.resendMessage(content: ChatMessage, 
     notifyMessagesChanged()
     val sessionInfo = messageManager.findSession(mSessionId)
     // If the session is not found, the read offset sent is 0.
-    val sendRequest = SendMessageReq(
+    val sendRequest = SendMessageRequest(
         mSessionId,
-        content.msgContent,
+        content.msgBody,
         sessionInfo?.sessionMessageReadOffset ?: 0,
         fromScene
     )
