@@ -31,7 +31,7 @@ class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemB
     inner class ViewHolder(binding: ItemMessageShareActivityInBinding) : BindingViewHolder<ItemMessageShareActivityInBinding>(binding) {
 
         fun update(item: ChatMessage) {
-            bindTimeLine(binding.tvTimeLine, item.getTime(), bindingAdapterPosition)
+            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, uid)
             // Timeline and avatar are bound before this return, so they still show when the
             // message has no body.

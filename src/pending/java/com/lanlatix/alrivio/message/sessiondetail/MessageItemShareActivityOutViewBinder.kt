@@ -32,7 +32,7 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
     inner class ViewHolder(binding: ItemMessageShareActivityOutBinding) : BindingViewHolder<ItemMessageShareActivityOutBinding>(binding) {
 
         fun update(item: ChatMessage) {
-            bindTimeLine(binding.tvTimeLine, item.getTime(), bindingAdapterPosition)
+            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, AccountModule.getUid())
             // Timeline and avatar are bound before this return, so they still show when the
             // message has no body.

@@ -28,7 +28,7 @@ class MessageItemTextInViewBinder(
     }
 
     override fun bindViewHolder(holder: BindingViewHolder<MessageItemBinding>, item: ChatMessage) {
-        bindTimeLine(holder.binding.tvTimeLine, item.getTime(), holder.adapterPosition)
+        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, uid)
 
         // Title and link are hidden on every bind because the type2 1 branch and a null body never

@@ -28,7 +28,7 @@ class MessageItemTextOutViewBinder(
     }
 
     override fun bindViewHolder(holder: BindingViewHolder<MessageMineBinding>, item: ChatMessage) {
-        bindTimeLine(holder.binding.tvTimeLine, item.getTime(), holder.adapterPosition)
+        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, ProfileModule.getSelfUserId())
         // Send status is bound before the body check, so it still shows for a message without a
         // body.
