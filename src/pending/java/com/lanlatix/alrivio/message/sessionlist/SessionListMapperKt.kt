@@ -8,7 +8,7 @@ fun SessionListItemData.toEntity(): SessionEntity {
     // With no latest message the time field falls back to 0L, and isHidden is stored as 1 or 0.
     return SessionEntity(this.sessionId, this.uids.firstValueNot(this.sessionType), this.uids, this.sessionMessageReadOffset,
         this.sessionOfficial1V1ReadOffset, this.latestSessionMessageInfo, this.latestSessionMessageInfo?.time ?: 0L,
-        if (this.isHidden) 1 else 0)
+        if (this.hidden) 1 else 0)
 }
 
 fun SessionEntity.toModel(): SessionListItemData {
