@@ -274,8 +274,8 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             val finalSessionId = sessionInfo.sessionId
             val newMessagesReq = PullSessionNewMessageListRequest(
                 sessionId = finalSessionId,
-                sinceMessageId = sessionInfo.sessionMessageReadOffset,
-                sinceOfficial1V1MessageId = sessionInfo.sessionOfficial1V1ReadOffset
+                sessionReadOffsetMessageId = sessionInfo.sessionMessageReadOffset,
+                official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
             )
             val newMessagesRes = messageHttpService.pullMessage(newMessagesReq)
             if (newMessagesRes !is Rlt.Success) {
@@ -366,8 +366,8 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             val finalSessionId = sessionInfo.sessionId
             val newMessagesReq = PullSessionNewMessageListRequest(
                 sessionId = finalSessionId,
-                sinceMessageId = sessionInfo.sessionMessageReadOffset,
-                sinceOfficial1V1MessageId = sessionInfo.sessionOfficial1V1ReadOffset
+                sessionReadOffsetMessageId = sessionInfo.sessionMessageReadOffset,
+                official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
             )
             val newHisMessages = messageHttpService.pullMessage(newMessagesReq)
             if (newHisMessages is Rlt.Failure) {
@@ -815,8 +815,8 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
         val msgHistoryReq = PullMessageHistoryRequest(
             sessionId = finalSessionId,
-            sinceMessageId = maxMessageId,
-            sinceOfficial1V1MessageId = maxOfficial1V1Id
+            readOffset = maxMessageId,
+            official1V1ReadOffset = maxOfficial1V1Id
         )
         val msgHistory = messageHttpService.pullSessionHistory(msgHistoryReq)
         if (msgHistory is Rlt.Failure) {
