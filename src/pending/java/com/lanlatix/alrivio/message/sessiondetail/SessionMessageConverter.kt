@@ -9,11 +9,11 @@ fun ChatMessage.toSessionData(sessionId: String): MessageEntity {
     // The key mixes session, message ids and the self uid, so the same message gives a distinct
     // row for each logged-in account.
     return MessageEntity(
-        MessageEntity.createPrimaryKey(
+        MessageEntity.buildKey(
             sessionId = sessionId,
             msgId = msgId,
             official1V1MsgId = official1V1MsgId,
-            selfUid = ProfileModule.selfUserId
+            uid = ProfileModule.selfUserId
         ),
         ProfileModule.selfUserId,
         sessionId = sessionId,
@@ -23,4 +23,11 @@ fun ChatMessage.toSessionData(sessionId: String): MessageEntity {
         timestamp = timestamp,
         sender = sender
     )
+}
+
+/**
+ * The form the session view model's store helpers call: SessionMessageConverter.toSessionData(message, sessionId).
+ */
+object SessionMessageConverter {
+    fun toSessionData(message: ChatMessage, sessionId: String): MessageEntity = message.toSessionData(sessionId)
 }
