@@ -31,9 +31,9 @@ data class SessionMessageData (
         return SessionListItemData(
             sessionId = sessionId,
             uids = uIds,
-            sessionLatestReadMessageId = sessionLatestReadMessageId,
-            sessionLatestOfficial1V1ReadMessageId = sessionLatestOfficial1V1ReadMessageId,
-            chatMessage = messages?.maxByOrNull { it.timestamp }
+            sessionMessageReadOffset = sessionLatestReadMessageId,
+            sessionOfficial1V1ReadOffset = sessionLatestOfficial1V1ReadMessageId,
+            latestSessionMessageInfo = messages?.maxByOrNull { it.timestamp }
         )
     }
 }

@@ -14,7 +14,7 @@ class RecentContactsViewModel : BaseViewModel() {
         scope.launch {
             // A null or empty list publishes an empty result and skips the online-status lookup.
             if (userList.isNullOrEmpty()) {
-                contacts.setDefault(emptyList())
+                contacts.emit(emptyList())
                 return@launch
             }
             val uidList = userList.map { it.uid }
@@ -24,7 +24,7 @@ class RecentContactsViewModel : BaseViewModel() {
                 // order.
                 RecentContactData(it, checkUsersOnline[it.uid] == true)
             }
-            contacts.setDefault(recentContacts)
+            contacts.emit(recentContacts)
         }
     }
 }

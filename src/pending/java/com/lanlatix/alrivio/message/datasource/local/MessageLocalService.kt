@@ -10,8 +10,8 @@ import preference.CachedPreferenceService
  * invoked.
  */
 object MessageLocalService : CachedPreferenceService(
-    preferenceFactory = { AppUtil.getApp().getSharedPreferences("pref_message", Context.MODE_PRIVATE) },
-    uidFactory = { "${ProfileModule.getSelfUserId()}" }
+    { AppUtil.getApp().getSharedPreferences("pref_message", Context.MODE_PRIVATE) },
+    { "${ProfileModule.getSelfUserId()}" }
 ) {
     // Defaults: the hide-session tip starts on, the custom id gift toast starts off.
     var showHideSessionTips: Boolean by PrefDelegate("key_show_hide_session_tips", true)

@@ -11,9 +11,9 @@ import preference.CachedPreferenceService
  * own saved gender.
  */
 class ChatMatchLocalService : CachedPreferenceService(
-    preferenceGetter = { AppUtil.getContext().getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
-    keyPrefixGetter = { ProfileModule.getSelfUserId().toString() }
+    { AppUtil.getContext().getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
+    { ProfileModule.getSelfUserId().toString() }
 ) {
     // Holds Gender.NO_INIT's code until a gender has been saved.
-    var selectGender: Int by CachedPreferenceService.Preference(key = "key_select_gender", default = Gender.NO_INIT.gender)
+    var selectGender: Int by CachedPreferenceService.Preference(key = "key_select_gender", defaultValue = Gender.NO_INIT.gender)
 }
