@@ -13,7 +13,7 @@ fun List<Long>.firstValueNot(firstSeq: Long): Long {
 }
 
 fun activitymessage.ChatMessage.buildPreviewText(): String {
-    val msgType = body?.type2
+    val msgType = body?.type
     // Type 2 joins title, content and urlDesc with newlines, e.g. title "A" and urlDesc "B" give
     // "A\nB".
     if (msgType == 2) {
@@ -36,5 +36,5 @@ fun activitymessage.ChatMessage.buildPreviewText(): String {
 
 fun MessageEntity.buildChatMessage(): activitymessage.ChatMessage {
 
-    return activitymessage.ChatMessage(this.msgId, msgOuter1V1MsgId, this.msgBody, timestamp, this.sender)
+    return activitymessage.ChatMessage(this.msgId, official1V1MsgId, this.msgBody, timestamp, this.sender)
 }
