@@ -107,10 +107,10 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
                 val messageYo = message.body ?: return@withPicker TimelineMessageBinder::class
                 // selfUid is read once when the dialog is constructed.
                 val isSelf = message.senderId == selfUid
-                if (messageYo.type2 == 0 && isSelf) {
+                if (messageYo.type == 0 && isSelf) {
                     return@withPicker MessageItemTextOutViewBinder::class
                 }
-                if (messageYo.type2 == 0 && !isSelf) {
+                if (messageYo.type == 0 && !isSelf) {
                     return@withPicker MessageItemTextInViewBinder::class
                 }
                 return@withPicker TimelineMessageBinder::class

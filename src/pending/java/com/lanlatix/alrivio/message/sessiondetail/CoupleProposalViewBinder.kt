@@ -31,7 +31,7 @@ class CoupleProposalViewBinder(
             bindTimeLine(binding.tvTimeLine, item.timestamp, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, currentUserId)
 
-            val content = item.messageBody?.parseExtraContent()
+            val content = item.body?.parseExtraContent()
 
             // 消息内容
             content?.let { msgContent ->
@@ -71,8 +71,8 @@ class CoupleProposalViewBinder(
             // and may pass null users and a null wedding time.
             binding.messageBg.setOnClickListener { _ ->
                 listener.onUserListReceived(
-                    item.messageBody?.parseExtraContent()?.users,
-                    item.messageBody?.parseExtraContent()?.weddingTime
+                    item.body?.parseExtraContent()?.users,
+                    item.body?.parseExtraContent()?.weddingTime
                 )
             }
 

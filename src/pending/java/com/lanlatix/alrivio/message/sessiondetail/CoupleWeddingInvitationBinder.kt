@@ -76,7 +76,7 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
 
                 // If users[0] has the self id, users[0] is stored. Otherwise users[1] is stored,
                 // even when neither entry is self. Missing entries fall back to "" and 0L.
-                item.content?.let {
+                item.body?.let {
                     it.parseExtraContent()?.let { content ->
                         Helper.setUserInfo(
                             CPUserInfo(

@@ -19,7 +19,7 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
 
         // If the content is missing or doesn't parse, nothing below runs. Size, cover, play icon
         // and click then stay as earlier binds of this holder left them.
-        item.content?.parseLinkContent()?.let { content ->
+        item.body?.parseLinkContent()?.let { content ->
             val displayImageSize = MessageTimeFormatter.getDisplayImageSize(content.width, content.height)
             holder.binding.ivContent.layoutParams.apply {
                 width = displayImageSize[0]

@@ -37,7 +37,7 @@ class MessageCPPartyProposalInViewBinder(
 
                 bindTimeLine(tvTimeLine, item.time, bindingAdapterPosition)
                 bindAvatar(ivAvatar, currentUid)
-                item.content?.parseExtraContent()?.let {
+                item.body?.parseExtraContent()?.let {
 
                     // Index 0 fills the left avatar and index 1 the right one; getOrNull gives a
                     // null url instead of throwing when the list is shorter.
@@ -60,7 +60,7 @@ class MessageCPPartyProposalInViewBinder(
                     // Extra is parsed again from the captured item at click time; if it is
                     // missing, the listener gets null users, a null wedding time and an empty
                     // extraInfo.
-                    val extra = item.content?.parseExtraContent()
+                    val extra = item.body?.parseExtraContent()
 
                     listener.onUserListUpdated(
                         extra?.users,

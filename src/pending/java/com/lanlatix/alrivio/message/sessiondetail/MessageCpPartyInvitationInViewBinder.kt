@@ -57,7 +57,7 @@ class MessageCpPartyInvitationInViewBinder(
             bindAvatar(ivAvatar, selfUid)
 
 
-            item.content?.let{extra->
+            item.body?.let{extra->
 
                extra.parseExtraContent()?.let {
 

@@ -35,7 +35,7 @@ class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemB
             bindAvatar(binding.ivAvatar, uid)
             // Timeline and avatar are bound before this return, so they still show when the
             // message has no body.
-            val msgBody = item.getBody() ?: return
+            val msgBody = item.body ?: return
 
             val content = msgBody.parseShareActivityContent()
             val extraContent = content?.extraContent

@@ -36,7 +36,7 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
             bindAvatar(binding.ivAvatar, AccountModule.getUid())
             // Timeline and avatar are bound before this return, so they still show when the
             // message has no body.
-            val msgBody = item.getBody() ?: return
+            val msgBody = item.body ?: return
 
             val content = msgBody.parseShareActivityContent()
             val extraContent = content?.extraContent

@@ -31,13 +31,13 @@ class MessageItemTextInViewBinder(
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, uid)
 
-        // Title and link are hidden on every bind because the type2 1 branch and a null body never
+        // Title and link are hidden on every bind because the type 1 branch and a null body never
         // set them.
         holder.binding.msgLink.visibility = View.GONE
         holder.binding.msgTitle.visibility = View.GONE
-        item.getBody()?.let { msgBody ->
-            when (msgBody.type2) {
-                // type2 1 shows the fixed follow string and ignores content, title and link.
+        item.body?.let { msgBody ->
+            when (msgBody.type) {
+                // type 1 shows the fixed follow string and ignores content, title and link.
                 1 -> {
                     holder.binding.tvMsgContent.text = formatText(ResourceUtils.getString(R.string.message_follow))
                 }

@@ -33,13 +33,13 @@ class MessageItemTextOutViewBinder(
         // Send status is bound before the body check, so it still shows for a message without a
         // body.
         bindSendStatus(holder.binding.pbMsgState, item)
-        // Title and link are hidden on every bind because the type2 1 branch and a null body never
+        // Title and link are hidden on every bind because the type 1 branch and a null body never
         // set them.
         holder.binding.tvMsgLink.visibility = View.GONE
         holder.binding.tvMsgTitle.visibility = View.GONE
-        item.getBody()?.let { msgBody ->
-            when (msgBody.type2) {
-                // type2 1 shows the fixed follow string and ignores content, title and link.
+        item.body?.let { msgBody ->
+            when (msgBody.type) {
+                // type 1 shows the fixed follow string and ignores content, title and link.
                 1 -> {
                     holder.binding.tvMsgContent.text = formatText(ResourceUtils.getString(R.string.message_follow))
                 }

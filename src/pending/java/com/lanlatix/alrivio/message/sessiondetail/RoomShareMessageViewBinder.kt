@@ -37,7 +37,7 @@ class RoomShareMessageViewBinder(private val userId: Long) : MessageItemBaseView
             // yields no card.
             bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, userId)
-            val roomInfo = item.content?.parseCardContent() ?: return
+            val roomInfo = item.body?.parseCardContent() ?: return
             binding.ivRoomCover.setImageUrl(roomInfo.coverUrl)
             binding.roomId.text = "ID ${roomInfo.roomId}"
             binding.joinButton.setOnClickListener {

@@ -29,7 +29,7 @@ class SelfCoupleProposalViewBinder(
             bindTimeLine(binding.tvTimeLine, item.timestamp, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, AccountModule.uid)
 
-            val content = item.messageBody?.parseExtraContent()
+            val content = item.body?.parseExtraContent()
 
             // 消息内容
             content?.let { msgContent ->
@@ -67,8 +67,8 @@ class SelfCoupleProposalViewBinder(
             // click, and users or time may be null.
             binding.messageBg.setOnClickListener { _ ->
                 listener.onUserListReceived(
-                    item.messageBody?.parseExtraContent()?.users,
-                    item.messageBody?.parseExtraContent()?.weddingTime
+                    item.body?.parseExtraContent()?.users,
+                    item.body?.parseExtraContent()?.weddingTime
                 )
             }
 

@@ -373,9 +373,9 @@ class SessionDetailActivity :
             MessageItemShareActivityOutViewBinder().listener(this)
         ).select { _, item ->
             val customMessage = item.body
-            val isSelfSend = item.senderUid == currentUid
+            val isSelfSend = item.sender == currentUid
             // 根据消息类型码和发送方选择 ViewBinder
-            when (customMessage?.type2) {
+            when (customMessage?.type) {
                 0, 1 -> if (isSelfSend) {
                     MessageItemTextOutViewBinder::class
                 } else {

@@ -30,7 +30,7 @@ class SessionImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolde
         bindSendStatus(holder.binding.pbMsgState, item)
         // If the body is null or parseLinkContent returns null, the size, cover, play icon and
         // click listener are all left untouched.
-        val videoInfo = item.messageBody?.parseLinkContent()
+        val videoInfo = item.body?.parseLinkContent()
         videoInfo?.let {
             // The returned array holds the display width at index 0 and the height at index 1.
             val imgSize = MessageImageUtil.getDisplayImageSize(it.width, it.height)
