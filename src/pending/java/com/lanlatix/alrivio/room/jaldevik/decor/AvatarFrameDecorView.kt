@@ -40,7 +40,7 @@ open class AvatarFrameDecorView(
                 }
             }
             else -> {
-                withViewOrNull()?.applyDecor(null)
+                getView()?.applyDecor(null)
                 hide()
             }
         }

@@ -33,12 +33,12 @@ class BriroNixDecorView(
         return AppCompatImageView(context)
     }
 
-    override fun showBriroNixStatus(uid: Long, status: BriroNixStatus?) {
+    override fun updateBriroNix(uid: Long, status: BriroNixStatus?) {
         when (status) {
             BriroNixStatus.Wished -> {
                 show()
                 withView {
-                    setImageResource(R.drawable.room_gift_wish_uncompleted_ic)
+                    it.setImageResource(R.drawable.room_gift_wish_uncompleted_ic)
                     setBriroNixClickEvent(uid)
                 }
             }
@@ -46,7 +46,7 @@ class BriroNixDecorView(
                 if (uid == ProfileModule.getSelfUserId()) {
                     show()
                     withView {
-                        setImageResource(R.drawable.room_gift_wish_unset_ic)
+                        it.setImageResource(R.drawable.room_gift_wish_unset_ic)
                         setBriroNixClickEvent(uid)
                     }
                 } else {
@@ -61,7 +61,7 @@ class BriroNixDecorView(
 
     private fun setBriroNixClickEvent(uid: Long) {
         withView {
-            setOnClickListener {
+            it.setOnClickListener {
                 val context = AppUtil.getTopActivity() as? FragmentActivity
                 val fragmentManager = context?.supportFragmentManager ?: return@setOnClickListener
 

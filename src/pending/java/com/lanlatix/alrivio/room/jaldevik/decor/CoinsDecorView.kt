@@ -7,13 +7,13 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.dpToPx as dp2px
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
-import resource.color
+import app.view.ResourceUtils.getColor as color
 import com.lanlatix.frame.util.dpToPx
-import unitconvert.dpToPxFloat
-import unitconvert.dpToPxRounded
+import unitconvert.UnitConverter.floatToFloat as dpToPxFloat
+import unitconvert.UnitConverter.floatToInt as dpToPxRounded
 
 class CoinsDecorView(
     dynamicLayers: DecorDynamicLayers
@@ -21,7 +21,7 @@ class CoinsDecorView(
 
     override fun setCoinsAmount(amount: Long) {
         // Does nothing until the view exists.
-        withViewOrNull()?.text = amount.toString()
+        getView()?.text = amount.toString()
     }
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {

@@ -53,7 +53,7 @@ class IntimacyEffectDecorView(
      * A null type stops any running effect and hides the heart. Any other value shows it and
      * replays the effect from the start.
      */
-    override fun playIntimacyEffect(type: CoupleType?) {
+    override fun setCoupleType(type: CoupleType?) {
         if (type == null) {
             intimacyAnimator?.cancel()
             intimacyAnimator = null
