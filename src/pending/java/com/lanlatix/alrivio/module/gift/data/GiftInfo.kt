@@ -187,8 +187,8 @@ data class GiftInfo(
         if (!svgaEntities.isNullOrEmpty()) {
             val dynamicItem = SVGADynamicEntity()
             svgaEntities.forEach {
-                when(DynamicEntityType.fromType(it.type)) {
-                    DynamicEntityType.PictureUrl -> dynamicItem.n(it.value, it.key)
+                when(DynamicEntityType.findByType(it.type)) {
+                    DynamicEntityType.PictureUrl -> dynamicItem.setDynamicImage(it.value, it.key)
                     DynamicEntityType.Text -> dynamicItem.setDynamicText(
                         if (it.value.length > 8) {
                             "${it.value.substring(0, 8)}..."
