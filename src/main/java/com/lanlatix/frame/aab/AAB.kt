@@ -56,10 +56,6 @@ object AAB {
         installer.removeModule(module)
     }
 
-    fun isModuleAvailable(module: DynamicModule): Boolean {
-        return installer.isModuleAvailable(module)
-    }
-
     fun isModuleInstalled(module: DynamicModule): Boolean {
         return installer.isModuleInstalled(module)
     }

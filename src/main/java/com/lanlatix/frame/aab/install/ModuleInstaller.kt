@@ -34,14 +34,11 @@ class ModuleInstaller {
     }
 
     /**
-     * A module can be used when it is installed, or when its classes are already in the base
-     * split (a build made without dynamic delivery).
+     * A module counts as installed when Play reports it, or when the app was built without dynamic
+     * delivery (Play reports no modules): then every feature's classes are in the base APK.
      */
-    fun isModuleAvailable(module: DynamicModule): Boolean {
-        return isModuleInstalled(module) || AAB.splitInstallManager.installedModules.isEmpty()
-    }
-
     fun isModuleInstalled(module: DynamicModule): Boolean {
-        return AAB.splitInstallManager.installedModules.contains(module.featureName)
+        val installed = AAB.splitInstallManager.installedModules
+        return installed.isEmpty() || installed.contains(module.featureName)
     }
 }
