@@ -33,6 +33,7 @@ class MessageMomentBindingLayoutsTest {
             share.viewbinding.ShareUserItemBinding::class.java,
             app.moment.databinding.MomentLikeAvatarBinding::class.java,
             app.emotion.binding.EmotionItemBinding::class.java,
+            momentbinding.MomentEditPhotoItemBinding::class.java,
         ).forEach { anchor ->
             val dir = File(anchor.getResource(anchor.simpleName + ".class")!!.toURI()).parentFile
             dir.list()!!.filter { it.endsWith("Binding.class") }.sorted().forEach { file ->
