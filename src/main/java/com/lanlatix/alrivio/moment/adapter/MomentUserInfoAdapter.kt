@@ -37,7 +37,7 @@ class MomentUserInfoAdapter : ItemViewBinder<LikeUserInfo, BindingViewHolder<Mom
 
     private fun openUserProfile(holder: BindingViewHolder<MomentUserInfoBinding>, item: LikeUserInfo, view: View) {
         // Uses the item view's context. The uid extra is null when userInfo is null.
-        Router.create(holder.itemView.context, "/userProfile")
+        Router.build(holder.itemView.context, "/userProfile")
             .putExtra("extra_uid", item.userInfo?.uid).start()
     }
 }
