@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import app.view.ResourceUtils.getColor as color
 import com.lanlatix.frame.util.dpToPx
-import unitconvert.UnitConverter.floatToFloat as dpToPxFloat
-import unitconvert.UnitConverter.floatToInt as dpToPxRounded
+import unitconvert.dpToPxFloat
+import unitconvert.dpToPxRounded
 
 class CoinsDecorView(
     dynamicLayers: DecorDynamicLayers
