@@ -111,6 +111,11 @@ object AppHolder {
     @JvmStatic
     fun isStableWeb(): Boolean = isProdEnv()
 
+    /** The test environment: not the production one. */
+    val isTestEnv: Boolean get() = !isProdEnv()
+
+    val isDebugEnabled: Boolean get() = isDebugBuild()
+
     // The app.
     @JvmStatic
     val appName: String get() = provider().appName

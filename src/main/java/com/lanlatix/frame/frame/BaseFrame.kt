@@ -73,4 +73,8 @@ open class BaseFrame<L : BaseView> : FrameManager<L>, CoroutineScope {
     fun runOnSerialHandler(runnable: Runnable, delayMillis: Long = 0) {
         Dispatcher.postDelayed(handler, runnable, delayMillis)
     }
+
+    fun removeCallbacks(runnable: Runnable) {
+        Dispatcher.removeCallbacks(handler, runnable)
+    }
 }

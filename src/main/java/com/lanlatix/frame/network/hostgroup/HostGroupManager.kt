@@ -59,7 +59,7 @@ internal class HostGroupManager(
     override fun getDefaultHostManager(): HostProvider {
         // The default manager is keyed by the host extracted from the version name and tied to the
         // default group.
-        val key = normalizeHost(config.versionName)
+        val key = normalizeHost(config.getBaseUrl())
         return getOrCreateHostManager(key, HOST_GROUP_DEFAULT)
     }
 
@@ -101,9 +101,9 @@ internal class HostGroupManager(
 
     private fun buildHardCodeHostGroup(): HostGroup {
         val hardCodeHostIps = mutableListOf<BanHostNode>().apply {
-            // Trusted hosts get Int.MIN_VALUE, one below the value given to skip hosts.
-            addAll(config.skipHosts.map { BanHostNode(it, Int.MIN_VALUE + 1) })
-            addAll(config.trustedHosts.map { BanHostNode(it, Int.MIN_VALUE) })
+            // API hosts get Int.MIN_VALUE, one below the value given to web socket hosts.
+            addAll(config.getWebSocketHosts().map { BanHostNode(it, Int.MIN_VALUE + 1) })
+            addAll(config.getApiHosts().map { BanHostNode(it, Int.MIN_VALUE) })
         }
         return HostGroup(HOST_GROUP_DEFAULT, hardCodeHostIps)
     }
@@ -137,7 +137,7 @@ internal class HostGroupManager(
         // Only managers whose host key is in a new group are updated; others keep their current
         // group.
         hostManagers.values.forEach { hostManager ->
-            hostGroups.find { it.containsHost(hostManager.getHostKey()) }?.let(hostManager::updateHostGroup)
+            hostGroups.find { it.containsHost(hostManager.hostKey) }?.let(hostManager::updateHostGroup)
         }
     }
 
@@ -199,21 +199,21 @@ internal class HostGroupManager(
         // Only the default group, or a group containing the version-name host, gets the hardcoded
         // hosts as a fallback.
         val shouldUseHardcodeHosts = hostGroup.name == HOST_GROUP_DEFAULT ||
-                hostGroup.containsHost(normalizeHost(config.versionName))
+                hostGroup.containsHost(normalizeHost(config.getBaseUrl()))
 
         return HostManager(
-            orgKey = performKey,
-            hostGroup = hostGroup,
-            hardCodeHostGroup = if (shouldUseHardcodeHosts) hardCodeHostGroup else null,
-            dnsMap = buildReplaceHostMap(config.hosts),
-            refreshConfigCallback = { netAntiBanManager.fetchConfig(false) },
-            getReplaceHost = ::getReplaceHost
+            hostKey = performKey,
+            initialHostGroup = hostGroup,
+            fallbackGroup = if (shouldUseHardcodeHosts) hardCodeHostGroup else null,
+            probeUrls = buildReplaceHostMap(config.getApiHosts()),
+            onConfigRefreshNeeded = { netAntiBanManager.fetchConfig(false) },
+            hostReplacementProvider = ::getReplaceHost
         )
     }
 
     private fun normalizeHost(originalHost: String): String {
         // Results are memoized per input string and kept for the manager's lifetime.
-        return uriHostCache.getOrPut(originalHost) { extractHost(originalHost) }
+        return uriHostCache.getOrPut(originalHost) { originalHost.extractHost() }
     }
 
     companion object {

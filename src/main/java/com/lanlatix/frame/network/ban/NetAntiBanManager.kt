@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.ban
 
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.data.json.toJson as toJson2
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.ban.data.ConfigPayload
 import com.lanlatix.frame.network.ban.data.HostGroup
@@ -82,6 +82,8 @@ class NetAntiBanManager(
         // With no minVersion loaded, the version is treated as unsupported.
         return minVersion != null && AppInfo.versionCode >= minVersion
     }
+
+    override fun setListener(listener: HostGroupListener) = addListener(listener)
 
     /** 获取拉取开关（默认开启） */
     override fun getFetchEnabled(): Boolean = config?.fetchEnabled ?: true
@@ -193,11 +195,10 @@ class NetAntiBanManager(
                     report()
                 }
                 dispatch { listener ->
-                    listener.setHostGroups(hostGroups)
+                    listener.onHostGroupsUpdated(hostGroups)
                     // Listeners are only told about the replace map when one exists; otherwise
-                    // they keep whatever they had.
-                    replaceMap?.let { m -> listener.setHostReplaceMap(m) }
-                    listener.setDnsMap(dns)
+                    // they keep whatever they had. The DNS resolvers read the DNS map on each lookup.
+                    replaceMap?.let { m -> listener.onReplaceHostsAdded(m) }
                 }
             } else {
                 NetAntiBanStatEvent(NetAntiBanStatEvent.Action.CONFIG_FETCH_FAILED).apply {
@@ -210,8 +211,8 @@ class NetAntiBanManager(
 
     private fun scheduleRefresh() {
         // 重新调度定期刷新任务，间隔 5 分钟
-        post(refreshTask)
-        postDelayed(refreshTask, ANTI_BAN_SECONDS)
+        removeCallbacks(refreshTask)
+        runOnSerialHandler(refreshTask, ANTI_BAN_SECONDS)
     }
 
 }

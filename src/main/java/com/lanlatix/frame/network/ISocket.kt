@@ -36,7 +36,7 @@ interface ISocket : RequestSender {
     /**
      * 设置消息监听
      */
-    fun setMessageListener(listener: SearchActiveChangeListener)
+    fun setMessageListener(listener: ConnectStateListener)
 
     /**
      * 设置连接监听
@@ -78,5 +78,5 @@ interface ISocket : RequestSender {
     /**
      * 发包
      */
-    fun sendMessage(msg: SearchActiveChangeListener)
+    fun sendMessage(msg: ConnectStateListener)
 }

@@ -17,9 +17,9 @@ class SocketRequestCallback(
     private val service: NetworkService
 ) : MsgListener {
 
-    public override fun onResponse(req: SocketReqInfo, retCode: Int, errMsg: String?) {
+    public override fun onMsg(req: SocketReqInfo, retCode: Int, errMsg: String?) {
         req.isCoreReq
-        val rtt = SystemClock.elapsedRealtime() - req.startTime
+        val rtt = SystemClock.elapsedRealtime() - req.reqTime
         // A stat is recorded only for core requests other than PING. Its server code is the "code"
         // field of the reply data, or 0 when the field is absent, the data is unparsable or the
         // request failed.
