@@ -8,7 +8,7 @@ import app.binding.GuildRecommendBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
+import com.lanlatix.frame.commonui.widget.choicelist.OnChoiceCheckChangeListener as ChoiceCheckListener
 import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.commonui.widget.upload.UploadItem
 import com.lanlatix.alrivio.commonui.widget.upload.UploadListener
@@ -74,7 +74,7 @@ class GuildRecommendActivity : BaseActivity() {
         }
         binding.workAppChoiceList.setChoiceModelList(choiceModels)
         binding.workAppChoiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
-            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
+            override fun onCheckChange(chosenModel: List<ChoiceModel>) {
                 // Rebuilt from the full chosen list on every change, so selectedTags mirrors the
                 // checked brands at that moment.
                 selectedTags.clear()

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
+import com.lanlatix.frame.commonui.widget.choicelist.OnChoiceCheckChangeListener as ChoiceCheckListener
 import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportReason
@@ -62,7 +62,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         reasonList += ChoiceModel(ReportReason.OTHER.value, ResourceUtils.getString(AppR.string.common_other))
         binding.choiceList.setChoiceModelList(reasonList)
         binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
-            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
+            override fun onCheckChange(chosenModel: List<ChoiceModel>) {
                 // Clearing every choice disables the button; curReason then keeps the last reason
                 // picked.
                 binding.reportButton.isEnabled = chosenModel.isNotEmpty()

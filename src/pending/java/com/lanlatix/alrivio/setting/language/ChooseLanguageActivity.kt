@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
+import com.lanlatix.frame.commonui.widget.choicelist.OnChoiceCheckChangeListener as ChoiceCheckListener
 import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import setting.binding.ChooseLanguageBinding
@@ -58,7 +58,7 @@ class ChooseLanguageActivity : BaseActivity() {
         }
         binding.choiceList.setChoiceModelList(choiceModelList)
         binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
-            override fun onCheckChanged(chosenList: List<ChoiceModel>) {
+            override fun onCheckChange(chosenList: List<ChoiceModel>) {
                 // Save stays disabled while nothing is checked.
                 binding.tvSave.isEnabled = chosenList.isNotEmpty()
                 // Only a single checked item changes selectedLanguage. With none or several

@@ -26,8 +26,7 @@ class CommonChoiceListView
     // 0: 单选, 1: 多选
     private var choiceType: Int = 0
 
-    private var onCheckChangeListener: ChoiceCheckListener? = null
-    fun setOnCheckChangeListener(listener: ChoiceCheckListener?) { onCheckChangeListener = listener }
+    var onCheckChangeListener: ChoiceCheckListener? = null
 
     // Any value other than 0 selects multi-select.
     private fun mapChoiceType(choiceType: Int): Int {
