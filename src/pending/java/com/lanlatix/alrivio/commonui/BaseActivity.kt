@@ -19,13 +19,13 @@ import com.lanlatix.frame.apm.getApmService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
 import com.lanlatix.frame.util.NetworkUtil
+import com.lanlatix.frame.util.applyPadding
 import com.lanlatix.frame.util.checkDarkMode
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.apm.MemoryUsageUtil
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.DialogQueue
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
-import com.lanlatix.alrivio.commonui.ext.applyPadding
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
@@ -308,7 +308,7 @@ open class BaseActivity : AppCompatActivity() {
             ?.let { if (it.childCount == 0) null else it }
             ?.getChildAt(0)?.takeIf { !it.fitsSystemWindows && !isFitsSystemWindowsIgnored() }
 
-        targetView?.applyPadding()
+        targetView?.let { applyPadding(it) }
     }
 
     fun enableEdgeToEdge() {
