@@ -130,12 +130,12 @@ class GuildRecommendActivity : BaseActivity() {
         })
 
         binding.screenshotPictures.setCallback(object : UploadListener {
-            override fun openMediaPicker() {
+            override fun onAddClick() {
                 mediaPicker.withClipParam(screenshotClipParam)
                     .selectImages()
             }
 
-            override fun onMediaSelected(uriList: ArrayList<String>, pathList: ArrayList<String>, pos: Int) {
+            override fun onItemClick(uriList: ArrayList<String>, pathList: ArrayList<String>, pos: Int) {
                 ImagePreviewRouter.openImagePreviewList(this@GuildRecommendActivity, uriList, pos)
             }
         })

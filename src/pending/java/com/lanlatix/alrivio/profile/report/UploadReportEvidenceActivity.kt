@@ -78,7 +78,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                 mediaPicker.selectImages()
             }
 
-            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
+            override fun onItemClick(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
                 ImagePreviewRouter.openImagePreview(this@UploadReportEvidenceActivity, uriList, position)
             }
         })
@@ -88,7 +88,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                 mediaPicker.selectVideos()
             }
 
-            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
+            override fun onItemClick(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
                 CoroutineScope(Dispatcher.main()).launch {
                     val videoList = ArrayList<VideoItem>()
                     // Video dimensions are read off the main thread before the preview opens.
@@ -146,8 +146,8 @@ class UploadReportEvidenceActivity : BaseActivity() {
     private fun submitReport() {
         // Items without a file path are skipped. The report needs at least one picture or video
         // left after that.
-        val picturePaths = binding.evidencePictures.getItems().mapNotNull { it.filePath }
-        val videoPaths = binding.evidenceVideos.getItems().mapNotNull { it.filePath }
+        val picturePaths = binding.evidencePictures.items.mapNotNull { it.filePath }
+        val videoPaths = binding.evidenceVideos.items.mapNotNull { it.filePath }
         if (picturePaths.isEmpty() && videoPaths.isEmpty()) {
             Toaster.toastResource(R.string.common_must_upload_evidence)
             return
