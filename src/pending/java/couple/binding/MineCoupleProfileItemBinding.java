@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lanlatix.alrivio.couple.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer
 import app.level.binding.LevelSvipDialogBinding as DialogSvipLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.SVIPLevelChangeNotify
 import effectconfig.EffectConfig
@@ -42,8 +42,8 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
     /**
      * The caller sets the pause between shimmer passes; initViews passes 1000 ms.
      */
-    private fun generateShimmer(repeatDelay: Long): ShimmerConfig {
-        val builder = ShimmerConfig.Builder()
+    private fun generateShimmer(repeatDelay: Long): Shimmer {
+        val builder = Shimmer.ColorHighlightBuilder()
         builder.setTilt(0f)
         builder.setDirection(0)
         builder.setHighlightColor(Color.parseColor("#80FFFFFF"))
@@ -200,7 +200,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             }
             startAnimation(imageView, binding.sflSvipLevel, binding.wsvLigthBg)
             // The shimmer config is applied after the animation has started.
-            binding.sflSvipLevel.setConfig(generateShimmer(1000))
+            binding.sflSvipLevel.setShimmer(generateShimmer(1000))
         }
     }
 

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isMp4
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer
 import app.level.binding.LevelSvipPrivilegeBinding as DialogWealthLevelUpgradeBinding
 import com.lanlatix.alrivio.module.level.data.CommonLevelChangeNotify
 import com.lanlatix.alrivio.module.level.data.LevelChangeType
@@ -43,8 +43,8 @@ class WealthLevelUpgradeDialog :
      * Plays a single sweep, since the repeat count is 0, and each sweep lasts 2000 ms. The
      * duration argument only sets the delay before a repeat. The shimmer starts in onResume.
      */
-    private fun generateShimmer(duration: Long): ShimmerConfig =
-        ShimmerConfig.Builder()
+    private fun generateShimmer(duration: Long): Shimmer =
+        Shimmer.ColorHighlightBuilder()
             .setBaseAlpha(0F)
             .setRepeatCount(0)
             .setHighlightColor(Color.parseColor("#80FFFFFF"))

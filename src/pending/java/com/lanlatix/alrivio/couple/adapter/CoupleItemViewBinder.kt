@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -98,17 +98,17 @@ class CoupleItemViewBinder(
                     binding.onlineIv.setActualImageResource(R.drawable.common_online_wave)
                 }
                 //等级悬浮图标
-                binding.coupleLevelSfl.startShimmer(ShimmerConfig.Builder().apply {
+                binding.coupleLevelSfl.setShimmer(Shimmer.ColorHighlightBuilder().apply {
                     // Shimmer settings for the floating level icon: 500 ms, repeat count 0, tint
                     // white at alpha 0x80.
                     setBaseAlpha(0f)
                     setRepeatCount(0)
-                    setTintColor(Color.parseColor("#80FFFFFF"))
+                    setHighlightColor(Color.parseColor("#80FFFFFF"))
                     setRepeatMode(0)
                     setIntensity(0.3f)
                     setDuration(500L)
                     setTilt(0.3f)
-                }.build())
+                }.build()).startShimmer()
             }
             //新增cp点击事件
             if (listener.isUserSelf() && coupleInfo == null){

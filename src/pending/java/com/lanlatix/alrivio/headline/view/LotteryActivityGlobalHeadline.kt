@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryActivityBroadcastNotify
@@ -33,7 +33,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
      * A fresh config is built on every bind. With repeatCount 0 and duration 2000 ms, each notify
      * restarts the sweep.
      */
-    private fun createShimmerConfig(): ShimmerConfig = ShimmerConfig.Builder().run {
+    private fun createShimmerConfig(): Shimmer = Shimmer.ColorHighlightBuilder().run {
         setBaseAlpha(0f)
         setRepeatCount(0)
         // ARGB string: alpha 0x80 (128 of 255, about 50%) over white.

@@ -21,7 +21,7 @@ import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerConfig
+import com.facebook.shimmer.Shimmer
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
 import com.lanlatix.alrivio.module.sound.data.Sound
@@ -144,14 +144,14 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
             )
         } ?: 0
         binding.vContentSpace.layoutParams = layoutParams
-        val shimmerConfig = ShimmerConfig.Builder().apply {
+        val shimmerConfig = Shimmer.ColorHighlightBuilder().apply {
             setIntensity(0.0f)
             setDirection(0)
             setBaseColor(Color.parseColor("#80FFFFFF"))
             setRepeatCount(0)
             setDuration(0)
         }.build()
-        binding.sfRestart.shimmerConfig = shimmerConfig
+        binding.sfRestart.setShimmer(shimmerConfig)
         if (isWin()) {
             binding.ivBg.setImageResource(R.drawable.okey101_result_win_bg)
             binding.ivResult.loadEffect(WIN_URL)

@@ -11,22 +11,32 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.commonui.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lanlatix.alrivio.level.R;
-import com.opensource.svgaplayer.WenextSvgaView;
+import com.tencent.qgame.animplayer.AnimView;
 
 /**
- * The class offers only bind, so the caller inflates the dialog layout and passes its root.
+ * SVip Privilege Dialog layout and binding
+ *
  */
-public final class LevelSvipDialogBinding implements ViewBinding {
+public final class LevelSvipPrivilegeBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
+
+  /**
+   * This button is an AppCompatTextView, so only text view features are available on it.
+   */
+  @NonNull
+  public final AppCompatTextView btnGotoWealthPrivileges;
 
   @NonNull
   public final AppCompatImageView ivDialogClose;
 
+  /**
+   * Despite the iv prefix this is an AnimView, not an image view.
+   */
   @NonNull
-  public final WenextSvgaView ivSvipMedal;
+  public final AnimView ivSvipMedal;
 
   @NonNull
   public final NetworkImageView ivSvipZeroMedal;
@@ -35,7 +45,7 @@ public final class LevelSvipDialogBinding implements ViewBinding {
   public final ShimmerFrameLayout sflSvipLevel;
 
   /**
-   * Despite its tv prefix, this field is a NetworkImageView, so only image calls apply to it.
+   * Despite the tv prefix this is a NetworkImageView, so the level is set as an image, not text.
    */
   @NonNull
   public final NetworkImageView tvSvipLevel;
@@ -43,9 +53,12 @@ public final class LevelSvipDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSvipLevelTips;
 
+  @NonNull
+  public final AppCompatTextView tvTips;
+
   /**
-   * wsvLigthBg and wsvSvipLevelState share the WeAnimView type. Swapping their ids in bind would
-   * go unnoticed at run time.
+   * The field and the ID both keep the spelling wsv_ligth_bg; an ID spelled differently in the
+   * layout fails the lookup.
    */
   @NonNull
   public final WeAnimView wsvLigthBg;
@@ -53,18 +66,22 @@ public final class LevelSvipDialogBinding implements ViewBinding {
   @NonNull
   public final WeAnimView wsvSvipLevelState;
 
-  public LevelSvipDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivDialogClose, @NonNull WenextSvgaView ivSvipMedal,
+  public LevelSvipPrivilegeBinding(@NonNull ConstraintLayout root,
+      @NonNull AppCompatTextView btnGotoWealthPrivileges,
+      @NonNull AppCompatImageView ivDialogClose, @NonNull AnimView ivSvipMedal,
       @NonNull NetworkImageView ivSvipZeroMedal, @NonNull ShimmerFrameLayout sflSvipLevel,
       @NonNull NetworkImageView tvSvipLevel, @NonNull AppCompatTextView tvSvipLevelTips,
-      @NonNull WeAnimView wsvLigthBg, @NonNull WeAnimView wsvSvipLevelState) {
-    this.rootView = rootView;
+      @NonNull AppCompatTextView tvTips, @NonNull WeAnimView wsvLigthBg,
+      @NonNull WeAnimView wsvSvipLevelState) {
+    this.root = root;
+    this.btnGotoWealthPrivileges = btnGotoWealthPrivileges;
     this.ivDialogClose = ivDialogClose;
     this.ivSvipMedal = ivSvipMedal;
     this.ivSvipZeroMedal = ivSvipZeroMedal;
     this.sflSvipLevel = sflSvipLevel;
     this.tvSvipLevel = tvSvipLevel;
     this.tvSvipLevelTips = tvSvipLevelTips;
+    this.tvTips = tvTips;
     this.wsvLigthBg = wsvLigthBg;
     this.wsvSvipLevelState = wsvSvipLevelState;
   }
@@ -72,16 +89,20 @@ public final class LevelSvipDialogBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull
-  public static LevelSvipDialogBinding bind(@NonNull View rootView) {
-    // The id of the view being looked up is kept so a missing view can be named in the error.
+  public static LevelSvipPrivilegeBinding bind(@NonNull View rootView) {
     int id;
-    // Eight ids are checked in field order. Only the first one missing is named when the block is
-    // left early.
+    // id always holds the ID being searched, so the exception names the view that ended the block.
     missingId: {
+      id = R.id.btn_goto_wealth_privileges;
+      AppCompatTextView btnGotoWealthPrivileges = ViewBindings.findChildViewById(rootView, id);
+      if (btnGotoWealthPrivileges == null) {
+        break missingId;
+      }
+
       id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
@@ -89,9 +110,7 @@ public final class LevelSvipDialogBinding implements ViewBinding {
       }
 
       id = R.id.iv_svip_medal;
-      // The view under iv_svip_medal must be a WenextSvgaView. Another class there throws
-      // ClassCastException on assignment.
-      WenextSvgaView ivSvipMedal = ViewBindings.findChildViewById(rootView, id);
+      AnimView ivSvipMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipMedal == null) {
         break missingId;
       }
@@ -120,6 +139,12 @@ public final class LevelSvipDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_tips;
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
       id = R.id.wsv_ligth_bg;
       WeAnimView wsvLigthBg = ViewBindings.findChildViewById(rootView, id);
       if (wsvLigthBg == null) {
@@ -132,14 +157,12 @@ public final class LevelSvipDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // All eight children were found by this point. The root must itself be a ConstraintLayout or
-      // the cast throws.
-      return new LevelSvipDialogBinding((ConstraintLayout) rootView, ivDialogClose, ivSvipMedal,
-          ivSvipZeroMedal, sflSvipLevel, tvSvipLevel, tvSvipLevelTips, wsvLigthBg,
-          wsvSvipLevelState);
+      // Throws ClassCastException if rootView is not a ConstraintLayout, after all ten lookups
+      // succeed.
+      return new LevelSvipPrivilegeBinding((ConstraintLayout) rootView, btnGotoWealthPrivileges,
+          ivDialogClose, ivSvipMedal, ivSvipZeroMedal, sflSvipLevel, tvSvipLevel, tvSvipLevelTips,
+          tvTips, wsvLigthBg, wsvSvipLevelState);
     }
-    // id still holds the lookup that failed, and getResourceName turns it into the name shown in
-    // the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
