@@ -61,6 +61,7 @@ import com.lanlatix.alrivio.network.NetworkManager
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.PushCallbackImpl
 import com.lanlatix.alrivio.share.ShareDynamicLinkConfig
+import com.lanlatix.alrivio.sound.SoundConfigImpl
 import com.lanlatix.alrivio.storage.db.AppDatabase
 import com.lanlatix.alrivio.storage.file.migration.OfflineH5Migration
 import com.lanlatix.alrivio.webview.WebLoadPolicy
@@ -126,7 +127,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
 
     val securityService by lazy { SecurityServiceFactory.create(BlacklistUrlProvider()) }
 
-    val soundPlayer by lazy { SoundControl.create() }
+    val soundPlayer by lazy { SoundControl.create(SoundConfigImpl()) }
 
     var startTime: Long = 0L
         private set

@@ -38,7 +38,7 @@ class SoundPlayer (override val config: SoundConfig): SoundControl {
     // 声音文件和其属性的映射
     private val playInfos: MutableMap<String, PlayInfo> = ConcurrentHashMap()
 
-    private fun isSoundDisabled() = !config.canPlaySound
+    private fun isSoundDisabled() = config.isMuted
 
     private fun playInner (
         fileName: String,

@@ -5,22 +5,22 @@ interface SoundConfig {
     /**
      * 音频的通道类型
      */
-    fun getChannelType(): Int
+    val channelType: Int
 
     /**
      * 音频的名字
      */
-    fun getName(): String?
+    val name: String?
 
     /**
      * 是否启用
      */
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     /**
      * 音量
      */
-    fun getVolume(): Float {
+    val volume: Float get() {
         // Full volume unless an implementation overrides this.
         return 1.0f
     }
@@ -28,32 +28,32 @@ interface SoundConfig {
     /**
      * 标签
      */
-    fun getTag(): String
+    val tag: String
     
     /**
      * 设置项
      */
-    fun getSettings(): sound.settings.SoundSettings
+    val settings: sound.effect.SoundEffectControl
 
     /**
      * 是否循环播放
      */
-    fun isLooping(): Boolean
+    val isLooping: Boolean
 
     /**
      * 是否静音
      */
-    fun isMuted(): Boolean
+    val isMuted: Boolean
 
     /**
      * 是否暂停
      */
-    fun isPaused(): Boolean
+    val isPaused: Boolean
     
     /**
      * SoundPool配置
      */
-    fun getSoundPoolConfig(): com.lanlatix.frame.sound.soundpool.SoundPoolConfig {
+    val soundPoolConfig: com.lanlatix.frame.sound.soundpool.SoundPoolConfig get() {
         // The default allows 10 simultaneous streams. A new object is built on every call, so two
         // calls never return the same instance.
         return object : com.lanlatix.frame.sound.soundpool.SoundPoolConfig {
@@ -66,7 +66,7 @@ interface SoundConfig {
     /**
      * 系统媒体配置
      */
-    fun getSystemMediaConfig(): com.lanlatix.frame.sound.systemmedia.SystemMediaConfig {
+    val systemMediaConfig: com.lanlatix.frame.sound.systemmedia.SystemMediaConfig get() {
         // The default stream type is 3 unless an implementation overrides this.
         return object : com.lanlatix.frame.sound.systemmedia.SystemMediaConfig {
             override fun getStreamType(): Int {
