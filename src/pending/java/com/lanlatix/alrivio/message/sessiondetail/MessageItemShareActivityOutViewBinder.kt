@@ -32,11 +32,11 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
     inner class ViewHolder(binding: ItemMessageShareActivityOutBinding) : BindingViewHolder<ItemMessageShareActivityOutBinding>(binding) {
 
         fun update(item: ChatMessage) {
-            bindTimeLine(binding.tvTimeLine, item.getTime(), bindingAdapterPosition)
+            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, AccountModule.getUid())
             // Timeline and avatar are bound before this return, so they still show when the
             // message has no body.
-            val msgBody = item.getBody() ?: return
+            val msgBody = item.body ?: return
 
             val content = msgBody.parseShareActivityContent()
             val extraContent = content?.extraContent
