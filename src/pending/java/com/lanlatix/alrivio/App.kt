@@ -503,7 +503,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
             )
         }
         override fun run() {
-            SVGAManager.v(applicationContext, SvgaConfig.config)
+            SVGAManager.init(applicationContext, SvgaConfig.config)
         }
     }
 

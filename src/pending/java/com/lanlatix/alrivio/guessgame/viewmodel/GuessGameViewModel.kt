@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.guessgame.viewmodel
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import asr.RecognitionListener
-import asrauth.AccessCertificate
+import app.asr.listener.RecognitionListener
+import app.asr.model.AccessCertificate
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl

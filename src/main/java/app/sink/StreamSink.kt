@@ -1,8 +1,8 @@
 package app.sink
 
 import androidx.annotation.WorkerThread
-import app.certificate.AccessCertificate
-import app.recognition.RecognitionListener
+import app.asr.model.AccessCertificate
+import app.asr.listener.RecognitionListener
 
 interface StreamSink {
     /**
