@@ -20,7 +20,7 @@ import user.profile.ProfileStateSource
 import user.profile.TextSource
 import user.profile.UserProfileService
 import user.profile.UserSource
-import decor.DecorRepository
+import listener.DecorRepository
 import tag.UserTag
 
 /**

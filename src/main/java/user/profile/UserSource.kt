@@ -1,7 +1,7 @@
 package user.profile
 
 import androidx.lifecycle.LiveData
-import usertag.UserTag
+import tag.UserTag
 
 interface UserSource {
     /**
