@@ -5,7 +5,7 @@ import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener2
+import com.lanlatix.frame.commonui.widget.choicelist.OnImageChoiceCheckChangeListener as ChoiceCheckListener2
 import com.lanlatix.frame.commonui.widget.choicelist.ImageChoiceModel as ChoiceModel2
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.alrivio.profile.R
@@ -55,7 +55,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
         }
         binding.choiceList.setChoiceModelList(imageList)
         binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener2 {
-            override fun onCheckChanged(chosenModelList: List<ChoiceModel2>) {
+            override fun onCheckChange(chosenModelList: List<ChoiceModel2>) {
                 binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
                 // Replaces the whole selection with the chosen URLs; an empty choice leaves an
                 // empty list and a disabled button.

@@ -43,7 +43,8 @@ class CommonImageChoiceListView @JvmOverloads constructor(
         }
 
     //选中监听
-    var onCheckChangeListener: OnImageChoiceCheckChangeListener? = null
+    private var onCheckChangeListener: OnImageChoiceCheckChangeListener? = null
+    fun setOnCheckChangeListener(listener: OnImageChoiceCheckChangeListener?) { onCheckChangeListener = listener }
 
     //subView 触发事件方法
     private val itemClickFunction = { itemId: Int ->
