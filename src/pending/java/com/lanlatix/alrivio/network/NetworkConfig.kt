@@ -10,11 +10,11 @@ import com.lanlatix.frame.network.data.NetworkSocketMsgError
 import com.lanlatix.frame.network.data.NetworkSocketMsgSendFailedError
 import com.lanlatix.frame.network.data.NetworkSocketMsgSendTimeoutError
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.PackageUtil
-import com.lanlatix.frame.util.hostOf
-import com.lanlatix.frame.util.networkType
+import com.lanlatix.frame.util.AppInfo as PackageUtil
+import com.lanlatix.frame.util.extractHost
+import com.lanlatix.frame.util.getNetworkType as networkType
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.account.AccountModule
+import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.error.CommonHasSensitiveWordError
@@ -24,22 +24,25 @@ import com.lanlatix.alrivio.error.InvisibleForbiddenError
 import com.lanlatix.alrivio.error.TokenExpireError
 import com.lanlatix.alrivio.error.UserBannedError
 import com.lanlatix.alrivio.network.data.ServerCode
-import com.lanlatix.alrivio.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.setting.data.FunctionLimitForSensitiveWordError
 import com.google.gson.Gson
-import common.AppEnv
+import app.AppHolder as AppEnv
 import com.lanlatix.frame.base.AppError
 import devicechannel.DeviceChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
-import socket.WebSocketEvent
+import event.WebSocketEvent
 import stat.StatHttpService
+
+/** App's name for the app's network config. */
+typealias NetworkConfigProvider = NetworkConfig
 
 class NetworkConfig : NetworkProvider {
 
     private val statHttpService: StatHttpService by lazy {
-        App.instance().networkManager().create(StatHttpService::class.java)
+        App.instance.networkService.create(StatHttpService::class.java)
     }
 
     private val defaultUrl = "http://203.0.113.10/"
@@ -79,6 +82,10 @@ class NetworkConfig : NetworkProvider {
     override fun isLoggedIn(): Boolean {
         return AccountModule.isLoggedIn()
     }
+
+    override val uid: Long get() = ProfileModule.getMyUid()
+
+    override val countryCode: String get() = ProfileModule.getMyUserInfo()?.country ?: ""
 
     override fun getToken(): String {
         return AccountModule.getToken()
@@ -126,7 +133,7 @@ class NetworkConfig : NetworkProvider {
         return if (AppEnv.isRelease()) {
             HostConfig.getApiHosts()
         } else {
-            listOf(hostOf(DebugPrefs.getApiUrl()))
+            listOf(DebugPrefs.getApiUrl().extractHost())
         }
     }
 

@@ -18,8 +18,8 @@ import com.lanlatix.frame.util.ActivityStateListener
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.runOnUiThread
-import com.lanlatix.frame.util.startNetworkMonitor
-import com.lanlatix.frame.util.stopNetworkMonitor
+import com.lanlatix.frame.util.registerNetworkListener as startNetworkMonitor
+import com.lanlatix.frame.util.unregisterNetworkListener as stopNetworkMonitor
 import com.lanlatix.alrivio.App
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -50,13 +50,13 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
             startNetworkMonitoring()
         }
         launch(Dispatcher.background()) {
-            App.instance.networkService.initService()
+            App.instance.networkService.refreshNetAntiBan()
         }
     }
 
     private fun startNetworkMonitoring() {
         qualityStatEvent = NetQualityStatEvent(NetQualityStatEvent.Action.RTT)
-        App.instance.networkService.setMessageListener(this)
+        App.instance.networkService.addConnectStateListener(this)
         connectSocketIfLoggedIn()
         AppUtil.registerAppStateListener(this)
         startNetworkMonitor(this)
@@ -90,8 +90,8 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         qualityStatEvent?.report()
         qualityStatEvent = null
         SettingPref.setNetworkPref("")
-        App.instance.networkService.close(ISocket.CloseCode.NORMAL)
-        App.instance.networkService.sendMessage(this)
+        App.instance.networkService.disconnect(ISocket.CloseCode.NORMAL)
+        App.instance.networkService.removeConnectStateListener(this)
         AppUtil.unregisterAppStateListener(this)
         stopNetworkMonitor(this)
         hideFloatView()
@@ -242,7 +242,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
             Logger.logResult(PTAG, "ping res, ", result)
             if (result is Resource.Success) {
                 qualityStatEvent?.addRtt(SystemClock.elapsedRealtime() - startTimestamp)
-                val response = result.response.data
+                val response = result.data.data
                 // The server can change the ping period, and a missing interval falls back to 10
                 // s.
                 pingInterval = response?.interval ?: DEFAULT_PING_INTERVAL
@@ -262,7 +262,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
     }
 
     private val pingSocketService by lazy {
-        App.instance.networkService.getListenerOfType(PingApi::class.java)
+        App.instance.networkService.create(PingApi::class.java)
     }
 
     override fun onActivityCreated(
