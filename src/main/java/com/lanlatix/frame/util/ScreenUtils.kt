@@ -21,6 +21,7 @@ object ScreenUtils {
     @JvmStatic fun dip(value: Float): Int = value.dpToPx()
     @JvmStatic fun dpToPx(value: Float): Int = value.dpToPx()
     @JvmStatic fun toPx(value: Float): Int = value.dpToPx()
+    @JvmStatic fun dp2px(value: Float): Int = value.dpToPx()
 
     /** [value] dp in pixels, unrounded. */
     @JvmStatic fun dpToPxF(value: Float): Float = value.dp
@@ -29,6 +30,7 @@ object ScreenUtils {
     fun sp(value: Float): Int = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, metrics) + 0.5f).toInt()
 
     @JvmStatic fun spToPx(value: Float): Int = sp(value)
+    @JvmStatic fun sp2px(value: Float): Int = sp(value)
 
     /** [value] dp of the 375 dp design in pixels of this screen. */
     @JvmStatic fun scaleByDesign(value: Int): Int = value.scaleIntToInt()
