@@ -137,7 +137,7 @@ class CdnResizeManager : FetcherConfig, GlobalConfigCallback {
     }
 
     override fun resolveImageUrl(oldUrl: String): String {
-        return App.instance.networkService.resolveResizeUrl(oldUrl)
+        return App.instance.networkService.replaceUrlWithGoodHost(oldUrl)
     }
 
     override fun reportTraffic(data: ImageFetchResult) {
@@ -160,7 +160,7 @@ class CdnResizeManager : FetcherConfig, GlobalConfigCallback {
     }
 
     override fun getHttpClient(): OkHttpClient {
-        return App.instance.networkService.okHttpClient
+        return App.instance.networkService.getImageHttpClient()
     }
 
     companion object {

@@ -13,7 +13,7 @@ class AppNetConfig : NetworkConfig {
      * download service the app currently holds.
      */
     override val httpClient: x
-        get() = App.instance.networkService.httpClient
+        get() = App.instance.networkService.getProtocolHttpClient()
 
     // 离线缓存H5接口
     override val sniffUrl: String

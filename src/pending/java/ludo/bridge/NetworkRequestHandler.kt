@@ -51,14 +51,14 @@ class NetworkRequestHandler(
                 }
                 // the game sends paths with an "api/" prefix, which the base url already covers
                 val url =
-                    App.instance.networkService.baseUrl() + path.removePrefix("api/")
+                    App.instance.networkService.getBaseUrl() + path.removePrefix("api/")
                 val headers = HashMap<String, String>()
                 // The meta header is sent only when game meta is available.
                 val gameMetaData = getGameMeta()
                 if (gameMetaData != null) {
                     headers["game_meta_data"] = gameMetaData
                 }
-                App.instance.networkService.request(
+                App.instance.networkService.httpRequest(
                     method,
                     url,
                     headers,
@@ -81,7 +81,7 @@ class NetworkRequestHandler(
             }
 
             NetworkType.SOCKET -> {
-                App.instance.networkService.sendSocketRequest(jsonData, object : StringCallback<String> {
+                App.instance.networkService.sendMsg(jsonData, object : StringCallback<String> {
                     override fun onResult(result: String?) {
                         if (result.isNullOrEmpty()) {
                             resultCallback?.onFailure(GameErrorCode.DATA_NULL_ERROR.code)

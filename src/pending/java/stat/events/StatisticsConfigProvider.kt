@@ -31,7 +31,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun micMode(): Int? = RoomModule.getMicModePair()?.first?.modeId
 
     override fun httpClient(): OkHttpClient {
-        return App.instance.networkService.getHttpClient()
+        return App.instance.networkService.getStatHttpClient()
     }
 
     override fun reportTypeList(): List<ReportType> {

@@ -30,7 +30,7 @@ class DownloadRouter : app.net2.NetworkApi {
     }
 
     override fun getHttpClient(): OkHttpClient {
-        return App.instance.networkService.httpClient
+        return App.instance.networkService.getFileHttpClient()
     }
 
     /**

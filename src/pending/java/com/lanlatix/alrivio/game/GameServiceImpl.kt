@@ -72,7 +72,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     private val sceneCounts: MutableMap<IGameService.GameScene, Int> = mutableMapOf()
     private val decorFetchTimes = ConcurrentHashMap<DecorType, Long>()
     private val gameHttpService: SlotConfigApi by lazy {
-        App.instance.networkService.createApi(SlotConfigApi::class.java)
+        App.instance.networkService.create(SlotConfigApi::class.java)
     }
 
     override fun init() {

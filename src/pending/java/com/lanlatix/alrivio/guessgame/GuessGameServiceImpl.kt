@@ -27,7 +27,7 @@ class GuessGameServiceImpl : IGuessGameService {
      * actually made.
      */
     private val commonGameHttpService: CommonGameHttpService by fastLazy {
-        App.instance.networkService.get(CommonGameHttpService::class.java)
+        App.instance.networkService.create(CommonGameHttpService::class.java)
     }
 
     override suspend fun startGame(gameId: String): Resource<out Any?> {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.network
 import appchannel.AppChannel
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.locale.language.languageManager
+import com.lanlatix.frame.locale.language.getLanguageManager as languageManager
 import com.lanlatix.frame.network.NetworkProvider
 import com.lanlatix.frame.network.data.NetworkSocketDisconnectError
 import com.lanlatix.frame.network.data.NetworkSocketMsgError
@@ -60,11 +60,11 @@ class NetworkConfig : NetworkProvider {
     }
 
     override fun getLocale(): String {
-        return languageManager().getLocale()
+        return languageManager().getLocale().toString()
     }
 
     override fun getLanguage(): String {
-        return languageManager().getLanguage()
+        return languageManager().getLanguageCode()
     }
 
     override fun getVersionCode(): String {

@@ -543,9 +543,9 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
      */
     private fun httpUrl(): String =
         if (!AppHolder.isDebug()) {
-            "https://${uriHost(App.get().networkService.host)}"
+            "https://${uriHost(App.get().networkService.getBaseUrl())}"
         } else {
-            "http://${uriHost(App.get().networkService.host)}:5001"
+            "http://${uriHost(App.get().networkService.getBaseUrl())}:5001"
         }
 
     /**
@@ -554,9 +554,9 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
      */
     private fun webSocketUrl(): String =
         if (!AppHolder.isDebug()) {
-            App.get().networkService.resolveUrl("wss://game-ws.example")
+            App.get().networkService.replaceUrlWithGoodHost("wss://game-ws.example")
         } else {
-            "ws://${uriHost(App.get().networkService.host)}:5100"
+            "ws://${uriHost(App.get().networkService.getBaseUrl())}:5100"
         }
 
     private fun statusBarHeight(): Int {

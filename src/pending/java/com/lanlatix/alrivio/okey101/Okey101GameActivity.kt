@@ -458,12 +458,12 @@ class Okey101GameActivity :
     }
 
     fun getHttpUrl(): String {
-        return "https://" + getHostName(App.getInstance().networkService.host) + "/api/okey101/game/okey101_wenext/ws/msg"
+        return "https://" + getHostName(App.getInstance().networkService.getBaseUrl()) + "/api/okey101/game/okey101_wenext/ws/msg"
     }
 
     fun getWsUrl(): String {
         return if (AppHolder.isDebugMode()) {
-            "wss://" + getHostName(App.getInstance().networkService.host) + "/api/gamewebsocket"
+            "wss://" + getHostName(App.getInstance().networkService.getBaseUrl()) + "/api/gamewebsocket"
         } else {
             DebugPrefs.wsUrl
         }

@@ -143,7 +143,7 @@ class WeNextWebView : BaseWebView {
             Logger.e("tag_web_view", "loadUrl, url is empty")
             return
         }
-        val newUrl = App.instance.networkService.resolveUrl(updateUrl)
+        val newUrl = App.instance.networkService.replaceUrlWithGoodHost(updateUrl)
         Logger.i("tag_web_view", "loadUrl, url:${url}, newUrl:${newUrl}")
         MemoryUsageUtil.logHighMemoryUsage()
         WebModule.h5Url = newUrl

@@ -60,7 +60,7 @@ class WebLoadPolicy : LoaderConfig, HostGroupListener {
     override fun onHostGroupsUpdated(hostGroups: List<HostGroup>) {
         super.onHostGroupsUpdated(hostGroups)
         val hosts = mutableListOf<String>()
-        App.app.networkService.getHostsByGroup(NetworkHosts.ossHosts).values.forEach {
+        App.app.networkService.getHostIps(NetworkHosts.ossHosts).values.forEach {
             hosts.addAll(it)
         }
         // An empty result leaves the tracker and trusted hosts unchanged.

@@ -26,9 +26,9 @@ class BanManager : BanService {
     private val replaceUserInfoListener = ReplaceUserInfoListener()
 
     override fun init() {
-        App.instance.networkService.addSubscriber(functionBlockListener)
-        App.instance.networkService.addSubscriber(accountBlockListener)
-        App.instance.networkService.addSubscriber(replaceUserInfoListener)
+        App.instance.networkService.subscribe(functionBlockListener)
+        App.instance.networkService.subscribe(accountBlockListener)
+        App.instance.networkService.subscribe(replaceUserInfoListener)
     }
 
     // Each listener only accepts notifies addressed to the current user.

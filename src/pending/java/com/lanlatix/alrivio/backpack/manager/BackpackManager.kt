@@ -47,7 +47,7 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
      * life of this instance.
      */
     init {
-        App.instance.networkService.addUriSubscriber(giftGoodIdListener)
+        App.instance.networkService.subscribe(giftGoodIdListener)
     }
 
     override fun getSelectedPackage(): Pair<UserPackageInfo, Int>? {

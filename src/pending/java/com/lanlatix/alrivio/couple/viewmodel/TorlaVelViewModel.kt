@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TorlaVelViewModel : BaseViewModel() {
-    private val torlaVelHttpService by lazy { App.instance.networkService.getApi(CpInviteApi::class.java) }
-    private val coupleHttpService by lazy { App.instance.networkService.getApi(IntimacyApi::class.java) }
+    private val torlaVelHttpService by lazy { App.instance.networkService.create(CpInviteApi::class.java) }
+    private val coupleHttpService by lazy { App.instance.networkService.create(IntimacyApi::class.java) }
     // 互赠信物礼物
     val cpBlessGiftLiveData: LiveData<RecentGiftListAndRingList> = MutableLiveData()
     // 搜索用户

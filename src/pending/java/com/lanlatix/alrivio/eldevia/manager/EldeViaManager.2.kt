@@ -37,11 +37,11 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManager2, RoomEventL
     private var userGameInfo: UserMicGameInfo? = null
 
     private val eldeViaSocketService by lazy {
-        App.instance.getNetworkService().getSocketService(MicGetRequestApi::class.java)
+        App.instance.getNetworkService().createSocketApi(MicGetRequestApi::class.java)
     }
 
     private val eldeViaHttpService by lazy {
-        App.instance.getNetworkService().getHttpService(EldeViaApi::class.java)
+        App.instance.getNetworkService().createHttpApi(EldeViaApi::class.java)
     }
 
     private val jaldeVikGameInfos = ConcurrentHashMap<Int, UserMicGameInfo>()

@@ -418,7 +418,7 @@ abstract class BaseOkey101ViewModel<Page> :
     }
 
     private val okey101HttpService by lazy {
-        App.instance.networkService.getServiceApi(GameMatchApi::class.java)
+        App.instance.networkService.create(GameMatchApi::class.java)
     }
 
     open fun createGame(): LiveData<Resource<Any>> {

@@ -78,8 +78,8 @@ class PartyActivityManager : BaseFrame<BaseView>(), PartyActivityManager2 {
      * they register once.
      */
     init {
-        App.instance.networkService.register(rewardNotifyListener)
-        App.instance.networkService.register(startupNotifyListener)
+        App.instance.networkService.subscribe(rewardNotifyListener)
+        App.instance.networkService.subscribe(startupNotifyListener)
     }
 
     override suspend fun closeSquareActivity(activityId: Long): Resource2<ApiResponse<Boolean>> {

@@ -21,7 +21,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 internal class UserInfoCacheBeanManager :
     BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {
 
-    private val profileHttpService by lazy { App.instance.getNetworkService().createApi(UserApi::class.java) }
+    private val profileHttpService by lazy { App.instance.getNetworkService().create(UserApi::class.java) }
 
     private val maxSize = 1000
 

@@ -52,7 +52,7 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
             headers["core_req"] = "1"
         }
 
-        App.getInstance().networkService.request(
+        App.getInstance().networkService.httpRequest(
             method = NetworkRequestMethod.fromMethod(data.method?.uppercase()).method,
             url = url,
             headers = headers,

@@ -233,9 +233,9 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
                 containerSize,
                 safeArea,
                 AccountModule.getToken(),
-                App.instance.networkService.baseUrl,
+                App.instance.networkService.getBaseUrl(),
                 RoomModule.getOwnerUid() ?: 0L,
-                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + extractHost(App.instance.networkService.baseUrl) + "/api/gamewebsocket" else DebugPrefs.wsUrl
+                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + extractHost(App.instance.networkService.getBaseUrl()) + "/api/gamewebsocket" else DebugPrefs.wsUrl
             )
         )
     }

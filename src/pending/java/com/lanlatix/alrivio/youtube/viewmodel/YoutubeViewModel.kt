@@ -33,10 +33,10 @@ class YoutubeViewModel : BaseViewModel() {
         get() = videoInfo
 
     val videoRoomSocketService: VideoRoomSocketService by lazy {
-        App.instance.networkService.getSocketService(VideoRoomSocketService::class.java)
+        App.instance.networkService.createSocketApi(VideoRoomSocketService::class.java)
     }
     private val youtubeHttpService: YoutubeHttpService by lazy {
-        App.instance.networkService.getHttpService(YoutubeHttpService::class.java)
+        App.instance.networkService.createHttpApi(YoutubeHttpService::class.java)
     }
     val videoInfoLiveData = MutableLiveData<YoutubeVideoInfo?>()
 

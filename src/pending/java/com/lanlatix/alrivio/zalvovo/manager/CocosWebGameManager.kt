@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.zalvovo.manager
 import ralsatra.listener.RalsatraDialogAction
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.GameCallback
-import com.lanlatix.frame.network.BridgeMessageHandler
+import com.lanlatix.frame.network.LeaveChannelStats as BridgeMessageHandler
 import com.lanlatix.frame.util.NetworkStatusListener
 import com.lanlatix.frame.util.addNetworkStatusListener
 import com.lanlatix.frame.util.removeNetworkStatusListener
@@ -102,7 +102,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
      * Cocos Web游戏消息管理器
      */
     private val bridgeCallback = object : BridgeMessageHandler {
-        override fun onMessage(uri: String, data: String, msg: String): Boolean {
+        override fun interceptNotify(uri: String, data: String, msg: String): Boolean {
             // Emotion broadcasts are forwarded even before a game code is set, but callGame still
             // drops them until ready.
             if (uri == "game_ludo_emotion_broadcast") {
@@ -147,7 +147,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
      */
     fun destroyGame() {
         Logger.info(TAG, "destroyGame")
-        App.instance.networkService.removeMessageHandler(bridgeCallback)
+        App.instance.networkService.removeNotifyHandler(bridgeCallback)
         removeNetworkStatusListener(this)
         gameReady = false
         // gameReady is false here, so the listener receives false.
@@ -248,7 +248,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
                 else -> {}
             }
             // 添加监听
-            App.instance.networkService.addMessageHandler(bridgeCallback)
+            App.instance.networkService.addNotifyHandler(bridgeCallback)
             addNetworkStatusListener(this)
         }
     }

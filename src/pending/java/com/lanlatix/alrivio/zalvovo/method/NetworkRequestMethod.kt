@@ -36,9 +36,9 @@ class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHa
                         constructed
                     } else {
                         Logger.log("tag_cocos_web", "Custom host not in whitelist, using default baseUrl")
-                        com.lanlatix.alrivio.App.instance.networkService.baseUrl
+                        com.lanlatix.alrivio.App.instance.networkService.getBaseUrl()
                     }
-                } ?: com.lanlatix.alrivio.App.instance.networkService.baseUrl
+                } ?: com.lanlatix.alrivio.App.instance.networkService.getBaseUrl()
                 val url = baseUrl + path.removePrefix("api/")
                 // The game meta headers are added only when getGameMeta returns non-null.
                 val headers = hashMapOf<String, String>().apply {
@@ -48,7 +48,7 @@ class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHa
                         put("core_req", "1")
                     }
                 }
-                com.lanlatix.alrivio.App.instance.networkService.request(method, url, headers, dataStr, null, object : StringCallback<String> {
+                com.lanlatix.alrivio.App.instance.networkService.httpRequest(method, url, headers, dataStr, null, object : StringCallback<String> {
                     override fun onResult(response: String?) {
                         // A null or empty response fails with DATA_NULL_ERROR and never reaches
                         // onSuccess.
@@ -62,7 +62,7 @@ class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHa
                 })
             }
             NetworkType.SOCKET -> {
-                com.lanlatix.alrivio.App.instance.networkService.socketRequest(dataStr, object : StringCallback<String> {
+                com.lanlatix.alrivio.App.instance.networkService.sendMsg(dataStr, object : StringCallback<String> {
                     override fun onResult(response: String?) {
                         if (response.isNullOrEmpty()){
                             callback?.let { ResponseUtils.fail(it, GameErrorCode.DATA_NULL_ERROR.code) }

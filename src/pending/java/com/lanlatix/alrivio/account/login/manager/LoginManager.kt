@@ -631,8 +631,8 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         setUid(AppPref.uid)
         token = AppPref.token
         setShortId(AppPref.shortId)
-        App.instance.networkService.addSubscriber(kickNotifyListener)
-        App.instance.networkService.addSubscriber(refreshTokenListener)
+        App.instance.networkService.subscribe(kickNotifyListener)
+        App.instance.networkService.subscribe(refreshTokenListener)
         banManager.init()
     }
 

@@ -28,7 +28,7 @@ internal object ArUrlChecker {
         // Any exception or non-2xx response counts as missing.
         val result = runCatching {
             val request = Request.Builder().url(url).head().build()
-            val call = App.instance.networkService.okHttpClient.newCall(request)
+            val call = App.instance.networkService.getProtocolHttpClient().newCall(request)
             call.execute().use { response ->
                 response.isSuccessful
             }

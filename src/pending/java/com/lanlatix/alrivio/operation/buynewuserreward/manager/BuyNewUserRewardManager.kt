@@ -42,7 +42,7 @@ class BuyNewUserRewardManager : BuyNewUserRewardManagerApi {
      * Registration happens on construction, so the push is only heard once this instance exists.
      */
     init {
-        App.instance().networkService().registerSubscriber(rewardNotifyListener)
+        App.instance().networkService().subscribe(rewardNotifyListener)
     }
 
     private fun postShowDialog(item: BuyNewUserRewardItem) {

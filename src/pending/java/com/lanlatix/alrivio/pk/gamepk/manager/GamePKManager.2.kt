@@ -615,7 +615,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
 
     init {
         // Push notifies and room events are wired up as soon as the manager is constructed.
-        App.instance.networkService.registerNotify(gamePkInfoNotify)
+        App.instance.networkService.subscribe(gamePkInfoNotify)
         RoomModule.addRoomListener(this)
     }
 }

@@ -36,7 +36,7 @@ internal class GamePKManager {
     }
 
     private val gamePKHttpService: NorsaRaPkApi by lazy {
-        App.instance.networkService.createApi(NorsaRaPkApi::class.java)
+        App.instance.networkService.create(NorsaRaPkApi::class.java)
     }
 
     /**

@@ -99,9 +99,9 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
     }
 
     init {
-        App.instance.networkService.registerSubscriber(gifterBattleInfoNotify)
-        App.instance.networkService.registerSubscriber(gifterBattleCloseNotify)
-        App.instance.networkService.registerSubscriber(gifterBattleStartRunNotify)
+        App.instance.networkService.subscribe(gifterBattleInfoNotify)
+        App.instance.networkService.subscribe(gifterBattleCloseNotify)
+        App.instance.networkService.subscribe(gifterBattleStartRunNotify)
         RoomModule.addRoomListener(this)
     }
 

@@ -15,7 +15,7 @@ class CoupleRankViewModel : BaseViewModel() {
     /**
      * Resolved on the first request, not when the view model is created.
      */
-    private val rankHttpService by lazy { App.instance.networkService.get(StoreApi::class.java) }
+    private val rankHttpService by lazy { App.instance.networkService.create(StoreApi::class.java) }
 
     val rankLiveData = ObservableDataImpl<RankListRes>()
     val timeLiveData = ObservableDataImpl<RankListRes>()

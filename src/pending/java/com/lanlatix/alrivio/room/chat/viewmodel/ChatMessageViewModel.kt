@@ -73,10 +73,10 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     val userChatStatus: LiveData<Boolean> = MutableLiveData()
 
     private val roomSocketService: RoomSocketApi by lazy {
-        App.instance.networkService.socketService(RoomSocketApi::class.java)
+        App.instance.networkService.createSocketApi(RoomSocketApi::class.java)
     }
     private val roomHttpService: RoomApi by lazy {
-        App.instance.networkService.httpService(RoomApi::class.java)
+        App.instance.networkService.createHttpApi(RoomApi::class.java)
     }
 
     private val joinController by lazy {

@@ -16,7 +16,7 @@ import app.room.support.RoomErrorMapper
 import app.room.CreateRoomReq
 
 class RoomCreateViewModel : BaseViewModel() {
-    private val roomHttpService by lazy { App.instance.networkService.createApi(RoomApi::class.java) }
+    private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     /**
      * On success this emits a Pair of roomId and the uploaded cover URL.

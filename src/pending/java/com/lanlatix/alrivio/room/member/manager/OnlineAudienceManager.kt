@@ -42,9 +42,9 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
     val members = SynchronizedList<OnlineAudienceMemberData>()
 
     override fun registerListeners() {
-        App.instance.networkService.register(audienceEnterListener)
-        App.instance.networkService.register(audienceExitListener)
-        App.instance.networkService.register(roomOnlineListener)
+        App.instance.networkService.subscribe(audienceEnterListener)
+        App.instance.networkService.subscribe(audienceExitListener)
+        App.instance.networkService.subscribe(roomOnlineListener)
         wpRoomService().roomStateObserver.addListener(this)
         wpRoomService().micObserver.addListener(this)
     }

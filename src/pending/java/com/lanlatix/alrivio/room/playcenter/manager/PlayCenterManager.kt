@@ -127,7 +127,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
      * Subscribes to the rank award push and loads the saved deadlines once, at construction.
      */
     init {
-        App.instance().networkService.addSubscriber(rankNotifyListener)
+        App.instance().networkService.subscribe(rankNotifyListener)
         loadNextRankSettlementTimeMap()
     }
 

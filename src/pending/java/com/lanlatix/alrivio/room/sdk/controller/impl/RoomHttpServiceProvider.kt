@@ -6,6 +6,6 @@ import app.room.api2.RoomApi
 private object RoomHttpServiceProvider : () -> RoomApi {
     override fun invoke(): RoomApi {
         // Looks up the App instance on each call, so it needs networkService to be ready first.
-        return App.Companion.getInstance().networkService.createHttpService(RoomApi::class.java)
+        return App.Companion.getInstance().networkService.createHttpApi(RoomApi::class.java)
     }
 }

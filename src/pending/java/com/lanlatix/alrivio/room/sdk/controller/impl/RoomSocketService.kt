@@ -8,5 +8,5 @@ import com.lanlatix.alrivio.App
  */
 internal val RoomSocketService: RoomSocketApi
     get() {
-        return App.instance.networkService.getSocketService(RoomSocketApi::class.java)
+        return App.instance.networkService.createSocketApi(RoomSocketApi::class.java)
 }

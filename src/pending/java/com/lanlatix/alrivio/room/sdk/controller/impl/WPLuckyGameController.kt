@@ -6,7 +6,7 @@ import app.room.control.BaseRoomPresenter
 import app.room.control.LuckyGameController
 import app.room.listener.LuckyGameListener
 import app.room.listener.MicListener
-import com.lanlatix.frame.network.NetworkListener
+import com.lanlatix.frame.network.LeaveChannelStats as NetworkListener
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.App
@@ -75,7 +75,7 @@ class WPLuckyGameController(
         roomService().getMicController().addListener(this)
         // Every subscription here is undone in onRoomLeft. The two lists must stay paired, or
         // handlers keep running after the room is left.
-        App.instance.networkService.addNetworkListener(networkListener)
+        App.instance.networkService.addNotifyHandler(networkListener)
         roomService().getRoleController().addListener(luckyGamePermissionManager)
     }
 
@@ -86,7 +86,7 @@ class WPLuckyGameController(
         App.instance.networkService.unsubscribe(lotteryResultListener)
         roomService().getMicController().removeListener(this)
         roomService().getRoleController().removeListener(luckyGamePermissionManager)
-        App.instance.networkService.removeNetworkListener(networkListener)
+        App.instance.networkService.removeNotifyHandler(networkListener)
         // The handlers are detached before resetState, so later pushes cannot repopulate the
         // cleared state.
         resetState()
@@ -330,7 +330,7 @@ class WPLuckyGameController(
     }
 
     private val networkListener = object : NetworkListener {
-        override fun accept(uri: String, data: String, msg: String): Boolean {
+        override fun interceptNotify(uri: String, data: String, msg: String): Boolean {
             if (uri.contains("URI_ROOM_PROBABILITY_GAME")) {
                 // This URI is forwarded regardless of game type. The same URI is also parsed
                 // separately by gameNotifyListener.

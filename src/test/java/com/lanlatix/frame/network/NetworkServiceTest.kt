@@ -1,0 +1,61 @@
+package com.lanlatix.frame.network
+
+import app.net.ApiResponse
+import app.net.SocketMsg
+import app.net.SocketMsgWrapper
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.frame.base.AppError
+import com.lanlatix.frame.base.Resource
+import converter.ProtocolConverterFactory
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import socketcall.factory.SocketCallFactory
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkServiceTest {
+
+    /** A logged-out app config: no socket connects; errors carry the code they were made for. */
+    private val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkConfig::class.java)) { _, method, args ->
+        when (method.name) {
+            "isLoggedIn" -> false
+            "getGson" -> Gson()
+            "createError" -> AppError(args[1] as String, args[0] as Int)
+            "getBaseUrl" -> "https://api.example.test/"
+            "getUid" -> 0L
+            "handleServerCode", "reportWebSocketEvent" -> Unit
+            else -> if (method.returnType == List::class.java) emptyList<Any>() else ""
+        }
+    } as NetworkConfig
+
+    @Test
+    fun `a socket call without a connected socket fails with the disconnect code`() {
+        val service = NetworkService.create(config)
+        val latch = CountDownLatch(1)
+        var result: Resource<out String>? = null
+        SocketCallFactory.create(service).newCall(SocketMsgWrapper(SocketMsg("ROOM_INFO", mapOf("room_id" to 1)), HashMap()))
+            .enqueue { result = it; latch.countDown() }
+        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        assertEquals(1003, ((result as Resource.Failure).error).serverCode)
+    }
+
+    @Test
+    fun `an HTTP reply with a non-zero code becomes a Failure, code 0 a Success`() {
+        NetworkService.create(config)
+        val type = object : TypeToken<Resource<ApiResponse<String>>>() {}.type
+        val converter = ProtocolConverterFactory.create(Gson())
+            .responseBodyConverter(type, emptyArray(), Retrofit.Builder().baseUrl("https://api.example.test/").build())
+        val failed = converter.convert("""{"code":930,"message":"deleted"}""".toResponseBody()) as Resource.Failure
+        assertEquals(930, failed.error.serverCode)
+        val ok = converter.convert("""{"code":0,"data":"hi"}""".toResponseBody()) as Resource.Success<*>
+        assertEquals("hi", (ok.data as ApiResponse<*>).data)
+    }
+}
