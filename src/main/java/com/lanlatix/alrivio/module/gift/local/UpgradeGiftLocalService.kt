@@ -14,10 +14,10 @@ import preference.CachedPreferenceService
  * Preferences are scoped per signed-in user through the self user id.
  */
 object UpgradeGiftLocalService : CachedPreferenceService(
-    preferenceFactory = {
+    preferenceProvider = {
         AppUtil.getContext().getSharedPreferences("pref_local_gift", Context.MODE_PRIVATE)
     },
-    userIdProvider = {
+    keyPrefixProvider = {
         ProfileModule.instance.getSelfUserId().toString()
     },
 ) {

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.gift.data
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.alrivio.gift.data.GiftInvalidError
 
 object GiftErrorMapper {
     /**

@@ -46,17 +46,17 @@ object RoomLocalService : CachedPreferenceService(
     var gameListDeadline: String by PrefDelegate("key_game_list_deadline", "")
 
     // A missing key reads as true, so a game shows as new until false is stored. A null type
-    // always gives false. Constant FOO maps to key_show_foo_new_ plus uidTag.
+    // always gives false. Constant FOO maps to key_show_foo_new under the user's key prefix.
     fun isGameNewShown(type: LuckyGameType?): Boolean {
         return when (type) {
             null -> false
-            else -> preferencesProvider().getBoolean("key_show_${type.name.lowercase()}_new_${uidTag}", true)
+            else -> getPreference().getBoolean(fullKey("key_show_${type.name.lowercase()}_new"), true)
         }
     }
 
     // Must build the same key as isGameNewShown. Renaming an enum constant orphans its stored
     // flag.
     fun setShowGameNew(luckGameType: LuckyGameType, show: Boolean) {
-        preferencesProvider().edit { putBoolean("key_show_${luckGameType.name.lowercase()}_new_${uidTag}", show) }
+        getPreference().edit { putBoolean(fullKey("key_show_${luckGameType.name.lowercase()}_new"), show) }
     }
 }
