@@ -1,7 +1,7 @@
 package app.profile.data
 
 import diff.DiffCallback
-import usertag.UserTag
+import tag.UserTag
 import usertag.UserTagUtil
 
 data class ProfileTagsData(

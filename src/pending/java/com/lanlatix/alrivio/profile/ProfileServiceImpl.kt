@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import country.viewmodel.CountrySelectViewModel2
-import decor.DecorRepository
+import listener.DecorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource as Resource2

@@ -18,7 +18,7 @@ import message.binding.ItemMessageProfileBinding
 import activitymessage.SessionProfileItem
 import app.view.ResourceUtils
 import userprovider.UserInfoProvider
-import usertag.UserTag
+import tag.UserTag
 
 /**
  * Binds a session's profile header: user details, agency badge or tags, live-room indicator, and
@@ -38,7 +38,7 @@ class MessageProfileItemViewBinder(
             binding.tagsLayout.visibility = View.GONE
         } else {
             binding.tagsLayout.visibility = View.VISIBLE
-            binding.tagsLayout.setTags(tags.map { TagsLayout.TagItem(it.text, it.icon, it.background) })
+            binding.tagsLayout.setTags(tags.map { TagsLayout.TagItem(it.text, it.icon, it.color) })
         }
     }
 

@@ -239,7 +239,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
             // class order. The !! throws if a success carries null data.
             val allTags = result.value.data!!.tagClasses.asSequence().flatMap {
                 it.tags.filter { tag ->
-                    tag.tagId in it.selectedTagIds
+                    tag.id in it.selectedTagIds
                 }
             }.toList()
             Resource2.Success(allTags)

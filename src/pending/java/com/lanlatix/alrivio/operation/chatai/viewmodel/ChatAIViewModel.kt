@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import decor.DecorRepository
+import listener.DecorRepository
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
@@ -86,7 +86,7 @@ internal class ChatAIViewModel : BaseViewModel(), IChatAIViewModel, DecorReposit
         return liveData
     }
 
-    override fun onDecorUpdate(newDecos: Map<Long, Map<DecorType, DecorItem>>) {
+    override fun onUserDecorChanged(newDecos: Map<Long, Map<DecorType, DecorItem>>) {
         // Updates for other users are ignored.
         if (!newDecos.containsKey(myUid)) return
         //如果等级不足10，不管有无推送，直接返回

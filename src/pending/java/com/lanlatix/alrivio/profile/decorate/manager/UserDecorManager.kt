@@ -45,7 +45,7 @@ import app.userconfig.UserConfigUpdateReq
 import app.userconfig.UserIdLruCache
 import app.AppHolder
 import com.lanlatix.frame.base.Resource
-import decor.DecorRepository as UserDecorManagerClient
+import listener.DecorRepository as UserDecorManagerClient
 
 /**
  * Built on first access, then reused; default lazy synchronizes that

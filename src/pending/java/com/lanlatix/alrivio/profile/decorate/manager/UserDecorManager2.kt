@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.frame.base.Resource
-import decor.DecorRepository
+import listener.DecorRepository
 
 /**
  * 用户装扮管理

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
-import decorlistener.DecorRepository
+import listener.DecorRepository
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
@@ -52,7 +52,7 @@ class UserDecorViewModel : BaseViewModel(), DecorService, DecorRepository {
         return liveData
     }
 
-    override fun updateDecorMap(map: Map<Long, Map<DecorType, DecorItem>>) {
+    override fun onUserDecorChanged(map: Map<Long, Map<DecorType, DecorItem>>) {
         // Pushes the manager's full uid-to-decor map into decorMap for observers of
         // getAllDecorations.
         setLiveData(getAllDecorations(), map, false)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 import usertag.SetUserTagsRequest
 import tags.TagClass
-import tags.UserTag
+import tag.UserTag
 import user.profile.UserSource
 
 class UserTagsViewModel : BaseViewModel(), UserSource {

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken
 import app.room.control.RoomMemberController
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
-import decor.DecorRepository
+import listener.DecorRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -242,7 +242,7 @@ class LuckyGamePermissionManager :
         }
     }
 
-    override fun onDecorationsChanged(decorations: Map<Long, Map<DecorType, DecorItem>>) {
+    override fun onUserDecorChanged(decorations: Map<Long, Map<DecorType, DecorItem>>) {
         val selfUserId = ProfileModule.getSelfUserId()
         // Only changes to the current user's decorations matter here.
         val selfDecorations = decorations[selfUserId] ?: return
