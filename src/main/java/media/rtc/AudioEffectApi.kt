@@ -10,9 +10,9 @@ interface AudioEffectApi {
     ): Int
 
     /**
-     * set pitch to id
+     * set playback rate to id
      */
-    fun setEffectPitch(soundId: Int, pitch: Double): Int
+    fun setRateOfEffect(soundId: Int, rate: Double): Int
 
     fun setVolumeOfEffect(soundId: Int, gain: Double): Int
 

@@ -1,33 +1,45 @@
 package media.rtc
 
+/**
+ * Music (audio mixing) calls of an engine; the names are MediaService's, the Agora call each maps
+ * to is noted.
+ */
 interface RtcCore {
-    val callId: Int
+    /** startAudioMixing: loopback plays only locally, replace publishes it in place of the mic. */
+    fun playMusic(filePath: String, loopback: Boolean, replace: Boolean, cycle: Int): Int
 
-    /** 播放音量  */
-    val playoutVolume: Int
+    /** stopAudioMixing */
+    fun stopMusic(): Int
 
-    /** 设置播放音量  */
-    fun setPlayoutVolume(volume: Int): Int
+    /** pauseAudioMixing */
+    fun pauseMusic(): Int
 
-    /** 设置采集音量  */
+    /** resumeAudioMixing */
+    fun resumeMusic(): Int
+
+    /** setAudioMixingPosition */
+    fun setMusicPosition(posMs: Int): Int
+
+    /** adjustAudioMixingVolume: local and published volume together */
+    fun setMusicVolume(volume: Int): Int
+
+    /** 设置采集音量: adjustAudioMixingPublishVolume */
     fun setCaptureVolume(volume: Int): Int
 
-    /**
-     * Takes an Int uid, whereas joinChannel and RtcChannelInfo use Long uids.
-     */
-    fun joinChannelWithOptions(
-        channelId: String, mutePublish: Boolean, mutePlay: Boolean,
-        uid: Int
-    ): Int
+    /** 设置播放音量: adjustAudioMixingPlayoutVolume */
+    fun setPlaybackRoute(volume: Int): Int
 
-    fun setPlaybackRoute(audioRoute: Int): Int
+    fun setMusicTempo(tempo: Int): Int
 
-    val captureVolume: Int
+    /** setAudioMixingPitch */
+    fun setMusicPitch(pitch: Int): Int
 
-    fun setRemoteVolume(volume: Int): Int
+    /** getAudioMixingDuration */
+    fun getMusicDuration(): Int
 
-    val engineVersion: Int
-    val networkType: Int
+    /** getAudioMixingCurrentPosition */
+    fun getMusicCurrentPosition(): Int
 
-    val errorCode: Int
+    /** getAudioMixingPublishVolume */
+    fun getMusicVolume(): Int
 }

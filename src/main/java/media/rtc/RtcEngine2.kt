@@ -1,53 +1,60 @@
 package media.rtc
 
+import android.view.View
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
 
 /**
  * Combines core channel and volume calls, audio effects, and engine-level setup such as logging,
- * routing and roles.
+ * routing and roles. The names are MediaService's (mostly the Agora calls they map to).
  */
 interface RtcEngine2 : RtcCore, AudioEffectApi {
 
-    val rtcType: RtcType
-
-    val engineState: Int
+    fun getRtcType(): RtcType
 
     fun enableAudioCapture(enable: Boolean): Int
 
-    fun enableAudioPlayback(uid: Int, enable: Boolean): Int
+    fun muteRemoteAudioStream(uid: Int, mute: Boolean): Int
 
-    fun enableSpeakerphone(enable: Boolean): Int
+    fun setEnableSpeakerphone(enable: Boolean): Int
 
-    fun setAudioProfile(profile: Int): Int
+    fun setAudioProfile(profile: Int, scenario: Int): Int
 
-    fun setAudioScenario(scenario: Int)
+    fun setChannelProfile(profile: Int): Int
 
     fun destroy()
 
-    fun muteLocalAudio(mute: Boolean): Int
+    fun muteLocalAudioStream(mute: Boolean): Int
     fun setClientRole(role: RtcRole): Int
 
     /**
      * 设置用户订阅远端音频
      *
      */
-    fun muteAllRemote(mute: Boolean): Int
+    fun muteAllRemoteAudioStreams(mute: Boolean): Int
     /**
      * Accepts null. The observer's recordAudioParams describe the frames it wants to receive.
      */
     fun setRecordAudioObserver(observer: RecordAudioObserver?): Int
 
-    /** 设置日志输出路径
-     */
-    fun setLogPath(path: String?): Int
+    fun renewToken(token: String?): Int
 
-    /** 设置日志输出等级*/
-    fun setLogLevel(logLevel: Int): Int
+    /** 采集音量 */
+    fun adjustRecordingSignalVolume(volume: Int): Int
+
+    /** 播放音量 */
+    fun setSpeakerVolume(volume: Int): Int
+
+    /** TRTC's TXSystemVolumeType; engines without it ignore it. */
+    fun setSystemVolumeType(type: Int): Int
+
+    fun enableLocalVideo(enable: Boolean): Int
+
+    /** Null removes the local preview. */
+    fun setupLocalVideo(view: View?): Int
 
     /**
-     * Unlike joinChannelWithOptions, this takes a token and a Long uid. The result is an Int
-     * status code.
+     * Takes a token and a Long uid. The result is an Int status code.
      */
     fun joinChannel(
         token: String,
@@ -56,14 +63,9 @@ interface RtcEngine2 : RtcCore, AudioEffectApi {
         optionalUid: Long
     ) : Int
 
+    fun leaveChannel(): Int
 
-    /**
-     * @param volume 播放音量
-     * @param playType 播放类型
+    /** @param interval 0 turns the indication off
      */
-    fun setAudioMixingVolume(volume: Int, playType: Int) : Int
-
-    /** @param publish true：发布到channel false: 不发布
-     */
-    fun startAudioRecording(sampleRate: Int, quality: Int, publish: Boolean) : Int
+    fun enableAudioVolumeIndication(interval: Int, smooth: Int, reportVad: Boolean) : Int
 }

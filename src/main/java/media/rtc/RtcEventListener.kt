@@ -8,24 +8,15 @@ import com.lanlatix.frame.media.rtc.ConnectionState
 import media.rtc.LeaveChannelStats as RtcStatsInfo
 
 /**
- * Engine callbacks. Most carry the RtcChannelInfo of the channel the event belongs to, so a
- * listener can serve several channels.
+ * Engine callbacks, named after the SDK events they pass on (MediaService implements them). Most
+ * carry the RtcChannelInfo of the channel the event belongs to, so a listener can serve several
+ * channels.
  */
 interface RtcEventListener {
     /**
-     * Rtc engine error
-     *
-     * @param code the rtc error code
+     * A structured error tied to a channel.
      */
-    fun onErrorCode(code: Int)
-
-    /**
-     * User speaking status changed.
-     *
-     * @param userId the speaking user
-     * @param isSpeaking if speaking or not
-     */
-    fun onUserSpeakingChanged(userId: Long?, isSpeaking: Boolean)
+    fun onError(channelInfo: RtcChannelInfo, err: RtcError)
 
     /**
      * Rtc connection state changed
@@ -40,116 +31,64 @@ interface RtcEventListener {
         reason: ConnectionReason
     )
 
-    /**
-     * @param channelInfo current channel info
-     * @param state join state
-     */
-    fun onChannelJoinState(channelInfo: RtcChannelInfo, state: Int)
+    fun onTokenPrivilegeWillExpire(channelInfo: RtcChannelInfo, token: String?)
+
+    fun onNetworkTypeChanged(channelInfo: RtcChannelInfo, type: Int)
 
     /**
-     * Takes only a nullable channel id rather than a full RtcChannelInfo.
-     */
-    fun onMuteStateChanged(channelId: String?, isMuted: Boolean)
-
-    /**
-     * @param channelInfo current channel info
-     * @param volumeInfo current channel remote user speaking info
-     */
-    fun onRemoteStreamInfo(channelInfo: RtcChannelInfo, volumeInfo: VolumeInfo?)
-
-    /**
-     * Rtc channel remote streams changed.
+     * User speaking status changed.
      *
-     * @param channelInfo current channel info
+     * @param uid the speaking user
+     * @param speaking if speaking or not
      */
-    fun onRemoteStreamsChanged(channelInfo: RtcChannelInfo, volumeInfos: List<VolumeInfo>)
+    fun onUserSpeakingChanged(uid: Long?, speaking: Boolean)
 
     /**
-     * Auto subscribe to the audio streams
-     *
-     * @return true sub
+     * @param volumeInfo the local user's speaking info
      */
-    fun isAutoSubscribe(): Boolean
+    fun onLocalAudioVolume(channelInfo: RtcChannelInfo, volumeInfo: VolumeInfo?)
 
     /**
-     * @param routeType target route type
+     * The remote users' speaking info.
      */
-    fun onAudioRouteChanged(channelInfo: RtcChannelInfo, routeType: Int)
+    fun onRemoteAudioVolume(channelInfo: RtcChannelInfo, volumeInfos: List<VolumeInfo>)
 
-    /**
-     * @param uid the uid of user left the room
-     */
-    fun onUserOffline(channelInfo: RtcChannelInfo, uid: String?)
+    fun onRemoteAudioStateChanged(channelInfo: RtcChannelInfo, uid: Long, state: Int, reason: Int)
 
-    /**
-     * RTC channel user joined with uid
-     */
-    fun onUserJoined(channelInfo: RtcChannelInfo, uid: Long)
+    fun onRequestToken(channelInfo: RtcChannelInfo)
 
-    /**
-     * RTC audio playing state changed event
-     */
-    fun onAudioMixingEvent(
-        channelId: String?, action: Int,
-        reason: Int, audioId: Int, extraInfo: Bundle?
-    )
+    fun onJoinChannelSuccess(channelInfo: RtcChannelInfo, elapsed: Long)
 
-    /**
-     * RTC audio playing position changed
-     */
-    fun onAudioMixingPosition(
-        channelId: String?,
-        position: Int,
-        inputNum: Int,
-        index: Int
-    )
-
-    /**
-     * @param elapsed 程序本次启动时间为起点的毫秒数
-     * @param totalBandwidth 总发送码率
-     * @param totalReceived 总接收码率
-     */
-    fun onNetworkStats(
-        channelInfo: RtcChannelInfo,
-        elapsed: Long,
-        totalBandwidth: Int,
-        totalReceived: Int
-    )
-
-    /**
-     * Reports the sending and receiving directions as two separate levels.
-     */
-    fun onNetworkQuality(channelInfo: RtcChannelInfo, txLevel: Int, rxLevel: Int)
-
-    /**
-     * Only the uid is passed. The new mute state is not part of this callback.
-     */
-    fun onRemoteUserMuteChanged(channelInfo: RtcChannelInfo, uid: Long)
-
-    /**
-     * A structured error tied to a channel, unlike onErrorCode, which carries only a bare Int
-     * code.
-     */
-    fun onRtcError(channelInfo: RtcChannelInfo, err: RtcError)
-
-    fun onChannelLeft(channelInfo: RtcChannelInfo)
-
-    /**
-     * Has no channel argument, so it cannot say which channel's token expired.
-     */
-    fun onTokenExpired()
+    fun onRejoinChannelSuccess(channelInfo: RtcChannelInfo, elapsed: Long)
 
     /**
      * stats may be null and must be checked before use.
      */
-    fun onRemoteAudioStats(channelInfo: RtcChannelInfo, stats: RtcStatsInfo?)
+    fun onLeaveChannel(channelInfo: RtcChannelInfo, stats: RtcStatsInfo?)
+
+    fun onClientRoleChanged(channelInfo: RtcChannelInfo, oldRole: Int, newRole: Int)
+
+    fun onCameraDidReady()
+
+    fun onSendFirstLocalVideoFrame(elapsed: Int)
+
+    fun onUserVideoAvailable(uid: String?, available: Boolean)
+
+    fun onFirstVideoFrame(uid: String?, width: Int, height: Int, elapsed: Int)
+
+    /**
+     * @param routing target route type
+     */
+    fun onAudioRouteChanged(channelInfo: RtcChannelInfo, routing: Int)
 
     /**
      * Both a state and its reason are passed, so a stop can be told apart from a failure.
      */
-    fun onMusicPlayStateChanged(
+    fun onAudioMixingStateChanged(
         channelInfo: RtcChannelInfo,
-        state: MediaMusicPlayState,
+        playState: MediaMusicPlayState,
         reason: MediaMusicReason
     )
+
+    fun onRemoteVideoStatusUpdated(uid: String?, state: Int, reason: Int, elapsed: Int, extra: Bundle?)
 }

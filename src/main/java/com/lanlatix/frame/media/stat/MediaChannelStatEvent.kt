@@ -8,17 +8,17 @@ class MediaChannelStatEvent(action: EventAction) : StatisticsEvent("media_channe
     /**
      * 步骤
      */
-    val stepTag = EventParam("step")
+    val step = EventParam("step")
 
     /**
      * 结果
      */
-    val resultTag = EventParam("result")
+    val result = EventParam("result")
 
     /**
      * 频道号
      */
-    val channelTag = EventParam("channel")
+    val channel = EventParam("channel")
 
     /**
      * The action passed in, such as Action.JOIN or Action.LEAVE, is reported as this event's

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import config.MediaConfig
+
 
 object MediaServiceFactory {
     /**

@@ -9,24 +9,19 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.data.MediaShareSystemAudioState
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.ghost.GhostMicManager
-import com.lanlatix.frame.media.ghost.IGhostMicManager
+import com.lanlatix.frame.media.ghost.GhostMicDetector as IGhostMicManager
 import com.lanlatix.frame.media.rtc.ConnectionReason
 import com.lanlatix.frame.media.rtc.ConnectionState
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.media.rtc.WeNextRtcError
 import com.lanlatix.frame.media.stat.MediaChannelStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue.Result
-import com.lanlatix.frame.util.postTask
-import com.lanlatix.frame.util.removeTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.MediaStateListener
-import listener.MediaUserListener
 import app.log.Logger
-import mediaconfig.MediaConfig
 import com.lanlatix.frame.base.Resource
 import media.rtc.AudioEffectApi
 import media.rtc.RtcChannelInfo
@@ -36,7 +31,7 @@ import media.rtc.RtcError
 import media.rtc.RtcEventListener
 import media.rtc.LeaveChannelStats as RtcStatsInfo
 import media.rtc.VolumeInfo
-import stat.ChannelErrorStatEvent
+import com.lanlatix.frame.media.stat.ChannelErrorStatEvent
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,7 +46,7 @@ import kotlin.coroutines.CoroutineContext
 class MediaService(private val config: MediaConfig) : MediaService2, RtcEventListener,
     CoroutineScope {
 
-    private val handler: Handler = Dispatcher.getWorkHandler()
+    private val handler: Handler = Dispatcher.serialHandler()
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Every launch runs on the
@@ -115,7 +110,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         Collections.newSetFromMap(ConcurrentHashMap())
 
     private val ghostMicManager: IGhostMicManager by lazy {
-        GhostMicManager(handler) { uidSet, mute -> handleGhostMicPunish(uidSet, mute) }
+        GhostMicManager(handler) { uidSet, mute -> launch { handleGhostMicPunish(uidSet, mute) } }
     }
 
     /**
@@ -165,7 +160,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
     }
 
     override fun updateGhostMicUids(ghostMicUidSet: Set<Long>) {
-        ghostMicManager.updateGhostMicUids(ghostMicUidSet)
+        ghostMicManager.updateBusinessMicUsers(ghostMicUidSet)
     }
 
     override fun clearManualMuteState() {
@@ -188,7 +183,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
     }
 
     override fun isMediaEnabled(): Boolean {
-        return config.isMediaEnabled()
+        return !config.isEffectDisabled()
     }
 
     /**
@@ -244,7 +239,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             audioEnabled = audio
             videoEnabled = video
             channelCallback = callback
-            getRtcEngine()?.joinChannel(token, channel, uid)
+            getRtcEngine()?.joinChannel(token, channel, null, uid)
             Resource.Success(Any())
         }
     }
@@ -276,7 +271,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             videoEnabled = false
             allRemoteAudioMuted = false
             ghostMicMutedUsers.clear()
-            ghostMicManager.reset()
+            ghostMicManager.stopDetection()
             // Once this is null, isChannelJoined is false, and ghost mic punishments arriving
             // afterwards are skipped.
             currentChannel = null
@@ -372,12 +367,12 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
     override fun setSoundEffectVolume(soundId: Int, volume: Int) {
         logChannel("setSoundEffectVolume, volume:$volume", null)
-        getRtcEngine2Effect()?.setVolumeOfEffect(soundId, volume)
+        getRtcEngine2Effect()?.setVolumeOfEffect(soundId, volume.toDouble())
     }
 
     override fun setSoundEffectRate(soundId: Int, rate: Float) {
         logChannel("setSoundEffectRate, soundId:$soundId, rate:$rate", null)
-        getRtcEngine2Effect()?.setRateOfEffect(soundId, rate)
+        getRtcEngine2Effect()?.setRateOfEffect(soundId, rate.toDouble())
     }
 
     override fun playSoundEffect(filePath: String, loop: Int, publish: Boolean): Int {
@@ -470,12 +465,12 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         val progress = if (total <= 0) 0f else getMusicCurrentPosition().toFloat() / total
         playMusicFilePath?.let { filePath ->
             stateListeners.forEach {
-                it.onMusicProgress(filePath, progress)
+                it.onMusicPlayProgress(filePath, progress)
             }
         }
         // 播放中继续轮询进度
         if (musicPlayState == MediaMusicPlayState.PLAY) {
-            postTask(musicPlayProgressRunnable, 500L)
+            Dispatcher.postDelayed(handler, musicPlayProgressRunnable, 500L)
         }
     }
 
@@ -643,7 +638,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         logChannel("onTokenPrivilegeWillExpire", channelInfo)
         // The token is fetched on the IO dispatcher, and renewToken is then called on the main
         // dispatcher.
-        launch(Dispatcher.getIODispatcher()) {
+        launch(Dispatcher.io()) {
             val newToken = getToken(channelInfo)
             if (newToken.isNullOrEmpty()) {
                 logChannel(
@@ -653,7 +648,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
                 )
                 return@launch
             }
-            withContext(Dispatcher.getMainDispatcher()) {
+            withContext(Dispatcher.main()) {
                 getRtcEngine()?.renewToken(newToken)
             }
         }
@@ -669,7 +664,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
     override fun onUserSpeakingChanged(uid: Long?, speaking: Boolean) {
         if (uid == null) return
-        ghostMicManager.onUserSpeakingChanged(uid, speaking)
+        ghostMicManager.onUserAudioAvailable(uid, speaking)
     }
 
     override fun onLocalAudioVolume(channelInfo: RtcChannelInfo, volumeInfo: VolumeInfo?) {
@@ -683,7 +678,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             if (localSpeaking) {
                 speakingSet.add(selfUid)
             }
-            userListeners.forEach { it.onSpeakingUsersChanged(speakingSet) }
+            userListeners.forEach { it.onUsersSpeaking(speakingSet) }
         })
     }
 
@@ -702,7 +697,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             if (localSpeaking) {
                 speakingSet.add(selfUid)
             }
-            userListeners.forEach { it.onSpeakingUsersChanged(speakingSet) }
+            userListeners.forEach { it.onUsersSpeaking(speakingSet) }
         })
     }
 
@@ -711,13 +706,13 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
     override fun onRequestToken(channelInfo: RtcChannelInfo) {
         logChannel("onRequestToken", channelInfo)
-        launch(Dispatcher.getIODispatcher()) {
+        launch(Dispatcher.io()) {
             val newToken = getToken(channelInfo)
             if (newToken.isNullOrEmpty()) {
                 logChannel(" onRequestToken, token is null", channelInfo, alwaysLog = true)
                 return@launch
             }
-            withContext(Dispatcher.getMainDispatcher()) {
+            withContext(Dispatcher.main()) {
                 getRtcEngine()?.renewToken(newToken)
             }
         }
@@ -733,6 +728,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         // so the callback only fires for the latest joinChannel.
         if (isRtcChannelChanged(channelInfo)) return
         channelCallback?.onJoinSuccess()
+        ghostMicManager.startDetection(channelInfo)
         launch {
             // 进房间成功后，恢复手动关闭的用户
             val mutedUsers = manuallyMutedUsers
@@ -816,10 +812,10 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
         // The pending poll is removed before a new one may be posted, so only one polling chain
         // runs at a time.
-        removeTask(musicPlayProgressRunnable)
+        Dispatcher.removeCallbacks(handler, musicPlayProgressRunnable)
         switchMusicPlayState(channelInfo, playState, reason)
         if (playState == MediaMusicPlayState.PLAY) {
-            postTask(musicPlayProgressRunnable, 500L)
+            Dispatcher.postDelayed(handler, musicPlayProgressRunnable, 500L)
         }
     }
 
@@ -903,7 +899,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             rtcEngine?.destroy()
             rtcEngine = null
             // 创建新的
-            rtcEngine = config.createRtcEngine(rtcType, this)
+            rtcEngine = config.createEngine(rtcType, this)
             return rtcEngine
         }
     }
