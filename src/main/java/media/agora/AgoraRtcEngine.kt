@@ -10,7 +10,6 @@ import com.lanlatix.frame.media.rtc.ConnectionState
 import com.lanlatix.frame.media.rtc.RawAudioFrameOpMode
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.media.rtc.WeNextRtcError
-import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.TimeUtils
 import media.rtc.LeaveChannelStats
 import media.rtc.RecordAudioObserver
@@ -20,13 +19,13 @@ import media.rtc.RtcError
 import media.rtc.RtcEngine2
 import media.rtc.RtcEventListener
 import media.rtc.VolumeInfo
-import io.agora.rtc.AudioFrame
 import io.agora.rtc.Constants
 import io.agora.rtc.IAudioFrameObserver
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.RtcEngineConfig
-import io.agora.rtc.audio.AudioParams
+import io.agora.rtc.video.VideoCanvas
+import android.view.View
 import java.io.File
 
 /**
@@ -56,7 +55,7 @@ class AgoraRtcEngine(
         rtcEngineConfig.mContext = config.context
         val logConfig = RtcEngineConfig.LogConfig().apply {
             level = Constants.LogLevel.getValue(Constants.LogLevel.LOG_LEVEL_INFO)
-            val timeStr = TimeUtils.formatTime(FormatPattern.YYYYMMDD)
+            val timeStr = TimeUtils.formatTime("yyyyMMdd")
             // The formatted day is part of the file name, so each day writes to its own
             // agora_<day>.log under config.logPath.
             filePath = "${config.logPath}${File.separator}agora_$timeStr.log"
@@ -72,24 +71,21 @@ class AgoraRtcEngine(
 
     override fun getRtcType(): RtcType = type
 
-    override fun getPlayoutVolume(): Int {
+    override fun stopMusic(): Int {
         return engine.stopAudioMixing()
     }
 
-    override fun setEffectPitch(effectId: Int, pitch: Double): Int = 0
+    override fun setRateOfEffect(effectId: Int, rate: Double): Int = 0
 
     override fun enableAudioCapture(enable: Boolean): Int {
         return engine.enableLocalAudio(enable)
     }
 
-    override fun setAudioScenario(scenario: Int) {
-    }
-
-    override fun getCaptureVolume(): Int {
+    override fun getMusicCurrentPosition(): Int {
         return engine.audioMixingCurrentPosition
     }
 
-    override fun enableSpeakerphone(enable: Boolean): Int {
+    override fun setEnableSpeakerphone(enable: Boolean): Int {
         return engine.setEnableSpeakerphone(enable)
     }
 
@@ -98,15 +94,15 @@ class AgoraRtcEngine(
         RtcEngine.destroy()
     }
 
-    override fun getNetworkType(): Int {
+    override fun resumeMusic(): Int {
         return engine.resumeAudioMixing()
     }
 
-    override fun muteLocalAudio(mute: Boolean): Int {
+    override fun muteAllRemoteAudioStreams(mute: Boolean): Int {
         return engine.muteAllRemoteAudioStreams(mute)
     }
 
-    override fun setAudioProfile(profile: Int): Int {
+    override fun setChannelProfile(profile: Int): Int {
         return engine.setChannelProfile(profile)
     }
 
@@ -115,7 +111,7 @@ class AgoraRtcEngine(
         return engine.setClientRole(if (roleType == RtcRole.BROADCASTER) Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
     }
 
-    override fun muteAllRemote(mute: Boolean): Int {
+    override fun muteLocalAudioStream(mute: Boolean): Int {
         return engine.muteLocalAudioStream(mute)
     }
 
@@ -127,25 +123,25 @@ class AgoraRtcEngine(
         }
         // An observer that supplies no params is treated like null: unregister and return 0
         // instead of an error.
-        val params = observer.getRecordAudioParams() ?: run {
+        val params = observer.recordAudioParams ?: run {
             engine.registerAudioFrameObserver(null)
             return 0
         }
         // Agora raw audio frame op mode: 0 read only, 1 write only, 2 read and write
-        val mode = when(params.getMode()) {
+        val mode = when(params.mode) {
             RawAudioFrameOpMode.READ_ONLY -> 0
             RawAudioFrameOpMode.WRITE_ONLY -> 1
             RawAudioFrameOpMode.READ_WRITE -> 2
         }
-        val audioParams = AudioParams(params.getSampleRate().sampleRate, params.getChannel().channel, mode, params.samplesPerCall)
-        return engine.registerAudioFrameObserver(AudioRecordObserver(observer, audioParams))
+        engine.setRecordingAudioFrameParameters(params.sampleRate.sampleRate, params.channel.channel, mode, params.samplesPerCall)
+        return engine.registerAudioFrameObserver(AudioRecordObserver(observer))
     }
 
-    override fun setLogLevel(level: Int): Int {
+    override fun adjustRecordingSignalVolume(level: Int): Int {
         return engine.adjustRecordingSignalVolume(level)
     }
 
-    override fun startAudioRecording(
+    override fun enableAudioVolumeIndication(
         reportInterval: Int,
         indicationSmooth: Int,
         audioPropertiesReferPrevious: Boolean
@@ -166,7 +162,7 @@ class AgoraRtcEngine(
         return engine.joinChannel(token, channelName, optionalInfo, optionalUid.toInt())
     }
 
-    override fun setPlayoutVolume(volume: Int): Int {
+    override fun setMusicPosition(volume: Int): Int {
         return engine.setAudioMixingPosition(volume)
     }
 
@@ -211,7 +207,7 @@ class AgoraRtcEngine(
                 }
             }
         }
-        callback.onMusicPlayStateChanged(channelInfo, playState, reason)
+        callback.onAudioMixingStateChanged(channelInfo, playState, reason)
 
     }
 
@@ -259,15 +255,15 @@ class AgoraRtcEngine(
             }
         }
         localVolume?.let {
-            callback.onRemoteStreamInfo(channelInfo, it)
+            callback.onLocalAudioVolume(channelInfo, it)
         } ?: kotlin.run {
-            callback.onRemoteStreamsChanged(channelInfo, remoteVolume)
+            callback.onRemoteAudioVolume(channelInfo, remoteVolume)
         }
 
     }
 
     override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
-        callback.onNetworkQuality(channelInfo, oldRole, newRole)
+        callback.onClientRoleChanged(channelInfo, oldRole, newRole)
     }
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
@@ -320,15 +316,15 @@ class AgoraRtcEngine(
         // Read once so that the rtcType inside the error and the channel passed to the callback
         // come from the same object even if joinChannel replaces the field meanwhile.
         val channel = channelInfo
-        val error = RtcError(channel.rtcType, err, rtcError = netError)
-        callback.onRtcError(channel, error)
+        val error = RtcError(channel.rtcType, err.toLong(), error = netError)
+        callback.onError(channel, error)
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         // Built from the event arguments, not from the field, and the field is left unchanged; a
         // null channel becomes an empty name.
         val channelInfo = RtcChannelInfo(type, channel ?: "", uid.toLong())
-        callback.onJoinChannelSuccess(channelInfo, elapsed)
+        callback.onJoinChannelSuccess(channelInfo, elapsed.toLong())
     }
 
     override fun onLeaveChannel(stats: RtcStats?) {
@@ -336,31 +332,27 @@ class AgoraRtcEngine(
         val leaveStats = stats?.run {
             LeaveChannelStats(totalDuration, txAudioKBitRate, rxAudioKBitRate, lastmileDelay, gatewayRtt)
         }
-        callback.onRemoteAudioStats(channelInfo, leaveStats)
-    }
-
-    override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-        callback.onNetworkStats(channelInfo, uid, txQuality, rxQuality)
+        callback.onLeaveChannel(channelInfo, leaveStats)
     }
 
     override fun onNetworkTypeChanged(type: Int) {
-        callback.onChannelJoinState(channelInfo, type)
+        callback.onNetworkTypeChanged(channelInfo, type)
     }
 
     override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         val channelInfo = RtcChannelInfo(type, channel ?: "", uid.toLong())
-        callback.onRemoteUserMuteChanged(channelInfo, elapsed)
+        callback.onRejoinChannelSuccess(channelInfo, elapsed.toLong())
     }
 
     override fun onRequestToken() {
-        callback.onChannelLeft(channelInfo)
+        callback.onRequestToken(channelInfo)
     }
 
     override fun onTokenPrivilegeWillExpire(token: String?) {
-        callback.onUserOffline(channelInfo, token)
+        callback.onTokenPrivilegeWillExpire(channelInfo, token)
     }
 
-    override fun getCallId(): Int {
+    override fun getMusicVolume(): Int {
         return engine.audioMixingPublishVolume
     }
 
@@ -373,11 +365,11 @@ class AgoraRtcEngine(
         return engine.audioEffectManager?.playEffect(soundId, filePath, times, pitch, pan, gain, publish, startPos) ?: 0
     }
 
-    override fun setAudioMixingVolume(loudness: Int, publish: Int): Int {
+    override fun setAudioProfile(loudness: Int, publish: Int): Int {
         return engine.setAudioProfile(loudness, publish)
     }
 
-    override fun enableAudioPlayback(userId: Int, mute: Boolean): Int {
+    override fun muteRemoteAudioStream(userId: Int, mute: Boolean): Int {
         return engine.muteRemoteAudioStream(userId, mute)
     }
 
@@ -385,7 +377,7 @@ class AgoraRtcEngine(
         return engine.audioEffectManager?.resumeEffect(soundId) ?: 0
     }
 
-    override fun getEngineVersion(): Int {
+    override fun pauseMusic(): Int {
         return engine.pauseAudioMixing()
     }
 
@@ -397,11 +389,11 @@ class AgoraRtcEngine(
         return engine.audioEffectManager?.stopEffect(soundId) ?: 0
     }
 
-    override fun getEngineState(): Int {
+    override fun leaveChannel(): Int {
         return engine.leaveChannel()
     }
 
-    override fun setLogPath(path: String?): Int {
+    override fun renewToken(path: String?): Int {
         return engine.renewToken(path)
     }
 
@@ -409,7 +401,7 @@ class AgoraRtcEngine(
         return engine.adjustAudioMixingPlayoutVolume(volume)
     }
 
-    override fun joinChannelWithOptions(
+    override fun playMusic(
         filePath: String,
         loopback: Boolean,
         replace: Boolean,
@@ -418,11 +410,37 @@ class AgoraRtcEngine(
         return engine.startAudioMixing(filePath, loopback, replace, cycle)
     }
 
-    override fun setRemoteVolume(volume: Int): Int {
+    override fun setMusicVolume(volume: Int): Int {
         return engine.adjustAudioMixingVolume(volume)
     }
 
-    override fun getErrorCode(): Int {
+    override fun setMusicTempo(tempo: Int): Int {
+        // SDK 3.4 has no audio mixing speed call.
+        return Constants.ERR_NOT_SUPPORTED
+    }
+
+    override fun setMusicPitch(pitch: Int): Int {
+        return engine.setAudioMixingPitch(pitch)
+    }
+
+    override fun setSpeakerVolume(volume: Int): Int {
+        return engine.adjustPlaybackSignalVolume(volume)
+    }
+
+    override fun setSystemVolumeType(type: Int): Int {
+        // Agora picks the volume type from the channel profile and role itself.
+        return Constants.ERR_NOT_SUPPORTED
+    }
+
+    override fun enableLocalVideo(enable: Boolean): Int {
+        return engine.enableLocalVideo(enable)
+    }
+
+    override fun setupLocalVideo(view: View?): Int {
+        return engine.setupLocalVideo(view?.let { VideoCanvas(it) })
+    }
+
+    override fun getMusicDuration(): Int {
         return engine.audioMixingDuration
     }
 
@@ -432,60 +450,35 @@ class AgoraRtcEngine(
      */
     class AudioRecordObserver(
         private val observer: RecordAudioObserver,
-        private val params: AudioParams
     ) : IAudioFrameObserver {
 
-        override fun onRecordFrame(audioFrame: AudioFrame?): Boolean {
-            if (audioFrame == null) return false
+        override fun onRecordFrame(samples: ByteArray?, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int): Boolean {
+            if (samples == null) return false
             // The same buffer may be reused by the SDK, so the bytes are copied out before handing
             // them on.
-            val byteBuffer = audioFrame.samples
-            val result = ByteArray(byteBuffer.remaining())
-            byteBuffer.get(result)
-            // get() moved position to the limit; flip sets limit to that position and position to
-            // 0, so if the buffer started at position 0 it is again readable over the copied
-            // range.
-            byteBuffer.flip()
-            observer.onAudioFrame(result)
+            observer.onAudioFrame(samples.copyOf())
             // true tells the SDK the frame was handled; a null frame returns false.
             return true
         }
 
-        override fun onPlaybackFrame(audioFrame: AudioFrame?): Boolean {
+        override fun onPlaybackFrame(samples: ByteArray?, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int): Boolean {
             return false
         }
 
-        override fun onPlaybackFrameBeforeMixing(audioFrame: AudioFrame?, uid: Int): Boolean {
+        override fun onPlaybackFrameBeforeMixing(samples: ByteArray?, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int, uid: Int): Boolean {
             return false
         }
 
         override fun onPlaybackFrameBeforeMixingEx(
-            audioFrame: AudioFrame?,
+            samples: ByteArray?, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int,
             uid: Int,
             channelId: String?
         ): Boolean {
             return false
         }
 
-        override fun onMixedFrame(audioFrame: AudioFrame?): Boolean {
+        override fun onMixedFrame(samples: ByteArray?, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int): Boolean {
             return false
-        }
-
-        // Observe the recorded audio frames
-        override fun getObservedAudioFramePosition(): Int {
-            return 2
-        }
-
-        override fun getRecordAudioParams(): AudioParams {
-            return params
-        }
-
-        override fun getMixedAudioParams(): AudioParams? {
-            return null
-        }
-
-        override fun getPlaybackAudioParams(): AudioParams? {
-            return null
         }
 
         override fun isMultipleChannelFrameWanted(): Boolean {
