@@ -19,8 +19,10 @@ import com.tencent.trtc.TRTCStatistics
 import media.rtc.RecordAudioObserver
 import media.rtc.RtcChannelInfo
 import media.rtc.RtcConfig
-import rtc.RtcError
-import rtc.RtcEngine
+import media.rtc.RtcError
+import media.rtc.RtcEngine2 as RtcEngine
+import android.view.View
+import com.tencent.rtmp.ui.TXCloudVideoView
 import media.rtc.RtcEventListener
 import media.rtc.VolumeInfo
 import app.log.Logger
@@ -35,7 +37,10 @@ internal class TrtcMediaEngine(
     private val config: RtcConfig,
     private val callback: RtcEventListener
 ) : RtcEngine {
-    override val rtcType: RtcType = RtcType.T_RTC
+    private val rtcType: RtcType = RtcType.T_RTC
+
+    override fun getRtcType(): RtcType = rtcType
+
     /**
      * This is a process-wide shared instance, not one per engine. destroy() releases it through
      * destroySharedInstance.
@@ -64,14 +69,14 @@ internal class TrtcMediaEngine(
         TRTCCloud.setLogCompressEnabled(true)
         // Volume reports start at construction: every 300 ms, with vad off. The reservedLevel
         // argument is not used.
-        startAudioRecording(300,3,false)
+        enableAudioVolumeIndication(300,3,false)
         //设置监听器
         trtcCloud.setListener(object : TRTCCloudListener() {
 
             override fun onCameraDidReady() {
                 super.onCameraDidReady()
                 Logger.i("tag_media_trtc", "onCameraDidReady")
-                callback.onTokenExpired()
+                callback.onCameraDidReady()
             }
 
             override fun onEnterRoom(result: Long) {
@@ -85,10 +90,10 @@ internal class TrtcMediaEngine(
                 // the raw result as the code.
                 if (result > 0) {
                     inRoom = true
-                    callback.onChannelJoined(roomInfo, elapsed)
+                    callback.onJoinChannelSuccess(roomInfo, elapsed)
                 } else {
-                    getEngineState()
-                    callback.onRtcError(
+                    leaveChannel()
+                    callback.onError(
                         roomInfo, RtcError(
                             roomInfo.rtcType, result,
                             error = WeNextRtcError.ERR_JOIN_CHANNEL,
@@ -112,18 +117,18 @@ internal class TrtcMediaEngine(
                     else -> WeNextRtcError.ERR_UNDO
                 }
                 // A null errMsg is passed on as "".
-                callback.onRtcError(roomInfo, RtcError(roomInfo.rtcType, errCode.toLong(), errMsg ?: "", error, RtcErrorPath.COMMON))
+                callback.onError(roomInfo, RtcError(roomInfo.rtcType, errCode.toLong(), errMsg ?: "", error, RtcErrorPath.COMMON))
             }
 
             override fun onExitRoom(reason: Int) {
                 super.onExitRoom(reason)
                 Logger.i("tag_media_trtc", "onExitRoom, roomId:$roomId, reason:$reason")
-                callback.onRemoteAudioStats(roomInfo, null)
+                callback.onLeaveChannel(roomInfo, null)
             }
 
             override fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
                 super.onFirstVideoFrame(userId, streamType, width, height)
-                callback.onAudioMixingPosition(userId, streamType, width, height)
+                callback.onFirstVideoFrame(userId, width, height, (SystemClock.elapsedRealtime() - enterTime).toInt())
             }
 
             override fun onNetworkQuality(localQuality: TRTCCloudDef.TRTCQuality?, remoteQuality: ArrayList<TRTCCloudDef.TRTCQuality>?) {
@@ -138,7 +143,7 @@ internal class TrtcMediaEngine(
                 extraInfo: Bundle?
             ) {
                 super.onRemoteVideoStatusUpdated(userId, streamType, status, reason, extraInfo)
-                callback.onAudioMixingEvent(userId, streamType, status, reason, extraInfo)
+                callback.onRemoteVideoStatusUpdated(userId, status, reason, (SystemClock.elapsedRealtime() - enterTime).toInt(), extraInfo)
             }
 
             override fun onSendFirstLocalAudioFrame() {
@@ -149,7 +154,7 @@ internal class TrtcMediaEngine(
             override fun onSendFirstLocalVideoFrame(streamType: Int) {
                 super.onSendFirstLocalVideoFrame(streamType)
                 Logger.i("tag_media_trtc", "onSendFirstLocalVideoFrame, streamType:$streamType")
-                callback.onErrorCode(streamType)
+                callback.onSendFirstLocalVideoFrame((SystemClock.elapsedRealtime() - enterTime).toInt())
             }
 
             override fun onStatistics(statistics: TRTCStatistics?) {
@@ -166,7 +171,7 @@ internal class TrtcMediaEngine(
             override fun onUserVideoAvailable(userId: String?, available: Boolean) {
                 super.onUserVideoAvailable(userId, available)
                 Logger.i("tag_media_trtc", "onUserVideoAvailable userId:$userId, available:$available")
-                callback.onMuteStateChanged(userId, available)
+                callback.onUserVideoAvailable(userId, available)
             }
 
             override fun onUserVoiceVolume(userVolumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>?, totalVolume: Int) {
@@ -181,15 +186,15 @@ internal class TrtcMediaEngine(
                     // own uid. If several entries qualify, the last one wins.
                     val uid = TextUtil.toLongSafely(userId, 0L)
                     if (uid != 0L && uid != roomInfo.uid) {
-                        volumeArray.add(VolumeInfo(uid, it.volume, it.vad))
+                        volumeArray.add(VolumeInfo(uid, it.volume, 0))
                     } else {
-                        localVolume = VolumeInfo(uid, it.volume, it.vad) //本地与自身音量合一
+                        localVolume = VolumeInfo(uid, it.volume, 0) //本地与自身音量合一
                     }
                 }
                 // localVolume may be null when no local entry came in. The remote list is always
                 // sent, possibly empty.
-                callback.onRemoteStreamInfo(roomInfo, localVolume)
-                callback.onRemoteStreamsChanged(roomInfo, volumeArray)
+                callback.onLocalAudioVolume(roomInfo, localVolume)
+                callback.onRemoteAudioVolume(roomInfo, volumeArray)
             }
         })
     }
@@ -226,7 +231,7 @@ internal class TrtcMediaEngine(
      * Leaves the current room and clears inRoom, so every in-room-only call below becomes a no-op
      * until the next successful onEnterRoom. It always returns 0.
      */
-    override fun getEngineState(): Int {
+    override fun leaveChannel(): Int {
         Logger.i("tag_media_trtc", "exitRoom, roomId:$roomId")
         trtcCloud.exitRoom()
         inRoom = false
@@ -242,7 +247,8 @@ internal class TrtcMediaEngine(
         TRTCCloud.destroySharedInstance()
     }
 
-    override fun setLogPath(path: String?): Int {
+    override fun renewToken(path: String?): Int {
+        // TRTC takes the user sig only at enterRoom.
         return 0
     }
 
@@ -255,7 +261,7 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun setEffectPitch(effectId: Int, rate: Double): Int {
+    override fun setRateOfEffect(effectId: Int, rate: Double): Int {
         trtcCloud.audioEffectManager?.setMusicSpeedRate(effectId, rate.toFloat())
         return 0
     }
@@ -277,14 +283,11 @@ internal class TrtcMediaEngine(
             sampleRate = audioParams.sampleRate.sampleRate
             channel = audioParams.channel.channel
             samplesPerCall = audioParams.samplesPerCall
-            mode = when(audioParams.mode) {
-                RawAudioFrameOpMode.READ_WRITE -> TRTCCloudDef.TRTC_AUDIO_FRAME_OPERATION_MODE_READ_WRITE
-                else -> TRTCCloudDef.TRTC_AUDIO_FRAME_OPERATION_MODE_READ_ONLY
-            }
-            trtcCloud.setCapturedAudioFrameCallbackFormat(this)
+            // SDK 9.1 hands captured frames read-only; audioParams.mode has no counterpart.
+            trtcCloud.setCapturedRawAudioFrameCallbackFormat(this)
         }
         trtcCloud.setAudioFrameListener(object : TRTCCloudListener.TRTCAudioFrameListener {
-            override fun onCapturedAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?) {
+            override fun onCapturedRawAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?) {
                 // Only captured frames are forwarded, and a null frame is passed on as null. The
                 // other frame hooks are ignored.
                 if (frame == null) {
@@ -305,14 +308,11 @@ internal class TrtcMediaEngine(
 
             override fun onRemoteUserAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?, userId: String?) {
             }
-
-            override fun onVoiceEarMonitorAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?) {
-            }
         })
         return 0
     }
 
-    override fun setAudioMixingPublishVolume(volume: Int): Int {
+    override fun setCaptureVolume(volume: Int): Int {
         publishVolume = volume
         // The value is stored even when nothing plays (playMusicId 0), so the next
         // startAudioMixing still applies it.
@@ -320,25 +320,26 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun getAudioMixingPublishVolume(): Int {
+    override fun getMusicVolume(): Int {
          return publishVolume
     }
 
-    override fun getAudioMixingDuration(): Int {
+    override fun getMusicDuration(): Int {
         // Looks up the current path, which is "" when nothing plays. Returns 0 when there is no
         // effect manager.
         return trtcCloud.audioEffectManager?.getMusicDurationInMS(playMusicPath)?.toInt() ?: 0
     }
 
-    override fun setLogLevel(level: Int): Int {
+    override fun adjustRecordingSignalVolume(level: Int): Int {
         // The level value is passed to setAudioCaptureVolume.
         trtcCloud.setAudioCaptureVolume(level)
         return 0
     }
 
-    override fun startAudioRecording(interval: Int, reservedLevel: Int, vad: Boolean): Int {
+    override fun enableAudioVolumeIndication(interval: Int, reservedLevel: Int, vad: Boolean): Int {
         Logger.i("tag_media_trtc", "enableAudioVolumeEvaluation, interval:$interval, reportVad:$vad")
-        trtcCloud.enableAudioVolumeEvaluation(interval, vad)
+        // SDK 9.1 reports no vad, so vad is not passed on.
+        trtcCloud.enableAudioVolumeEvaluation(interval)
         return 0
     }
 
@@ -359,14 +360,14 @@ internal class TrtcMediaEngine(
             //低延时播放
             setLowLatencyModeEnabled()
             setAudienceLatencyLevel()
-            trtcCloud.enterRoom(tRTCParams, TRTCCloudDef.TRTCAppSceneLIVE)
+            trtcCloud.enterRoom(tRTCParams, TRTCCloudDef.TRTC_APP_SCENE_LIVE)
         } else {
-            trtcCloud.enterRoom(tRTCParams, TRTCCloudDef.TRTCAppSceneVoiceChatRoom)
+            trtcCloud.enterRoom(tRTCParams, TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM)
         }
         return 0
     }
 
-    override fun enableSpeakerphone(enabled: Boolean): Int {
+    override fun setEnableSpeakerphone(enabled: Boolean): Int {
         // Out of a room the call is ignored and speakerOn keeps its old value.
         if (!inRoom) return 0
         speakerOn = enabled
@@ -384,24 +385,25 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun setAudioScenario(scenario: Int) {
+    override fun setSystemVolumeType(scenario: Int): Int {
         trtcCloud.setSystemVolumeType(scenario)
+        return 0
     }
 
-    override fun enableAudioPlayback(uid: Int, enable: Boolean): Int {
+    override fun muteRemoteAudioStream(uid: Int, enable: Boolean): Int {
         if (!inRoom) return 0
         trtcCloud.muteRemoteAudio(uid.toString(), enable)
         return 0
     }
 
-    override fun muteAllRemote(mute: Boolean): Int {
+    override fun muteAllRemoteAudioStreams(mute: Boolean): Int {
         if (!inRoom) return 0
         Logger.i("tag_media_trtc", "muteAllRemoteAudio, roomId:$roomId, muted:$mute")
         trtcCloud.muteAllRemoteAudio(mute)
         return 0
     }
 
-    override fun muteLocalAudio(mute: Boolean): Int {
+    override fun muteLocalAudioStream(mute: Boolean): Int {
         if (!inRoom) return 0
         Logger.i("tag_media_trtc", "muteLocalAudio, roomId:$roomId, muted:$mute")
         trtcCloud.muteLocalAudio(mute)
@@ -412,8 +414,8 @@ internal class TrtcMediaEngine(
         if (!inRoom) return 0
         if (enable) {
             Logger.i("tag_media_trtc", "startLocalAudio, roomId:$roomId")
-            // Uses SPEECH quality when callback.isAutoSubscribe is true, DEFAULT otherwise.
-            trtcCloud.startLocalAudio(if (callback.isAutoSubscribe) TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH else TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT)
+            // Speech quality: the rooms are voice chat (AudioProfile.SPEECH_STANDARD).
+            trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH)
         } else {
             Logger.i("tag_media_trtc", "stopLocalAudio, roomId:$roomId")
             trtcCloud.stopLocalAudio()
@@ -421,7 +423,7 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun startAudioMixing(filePath: String, disablePublish: Boolean, notify: Boolean, loopTimes: Int): Int {
+    override fun playMusic(filePath: String, disablePublish: Boolean, notify: Boolean, loopTimes: Int): Int {
         // Each file path keeps one id for the engine's lifetime, counting from 1, so playMusicId 0
         // means nothing is playing. The map only grows.
         var musicId = musicIds[filePath]
@@ -433,7 +435,7 @@ internal class TrtcMediaEngine(
         // RESUMED_BY_USER even if it was already playing.
         if (playMusicId == musicId) {
             Logger.i("tag_media_trtc", "startAudioMixing same music, musicId:$musicId, filePath:$filePath, roomId:$roomId")
-            resumeAudioMixing()
+            resumeMusic()
             return 0
         }
 
@@ -442,7 +444,7 @@ internal class TrtcMediaEngine(
                 "tag_media_trtc",
                 "startAudioMixing playing other music, playMusicId:$playMusicId, filePath:$filePath, roomId:$roomId"
             )
-            stopAudioMixing()
+            stopMusic()
         }
 
         trtcCloud.audioEffectManager?.setMusicObserver(musicId, object : TXAudioEffectManager.TXMusicPlayObserver {
@@ -461,7 +463,7 @@ internal class TrtcMediaEngine(
                     playMusicId = 0
                     playMusicPath = ""
                     Logger.e("tag_media_trtc", "onComplete error, roomId:$roomId, id:$id, errCode:$errCode")
-                    callback.onMusicPlayStateChanged(roomInfo,
+                    callback.onAudioMixingStateChanged(roomInfo,
                         MediaMusicPlayState.STOP,
                         MediaMusicReason.INTERRUPTED_EOF)
                     return
@@ -470,7 +472,7 @@ internal class TrtcMediaEngine(
                 Logger.i("tag_media_trtc", "onComplete, roomId:$roomId, id:$id")
                 playMusicId = 0
                 playMusicPath = ""
-                callback.onMusicPlayStateChanged(roomInfo,
+                callback.onAudioMixingStateChanged(roomInfo,
                     MediaMusicPlayState.STOP,
                     MediaMusicReason.ALL_LOOPS_COMPLETED)
             }
@@ -484,12 +486,12 @@ internal class TrtcMediaEngine(
                 // A start error goes through stopAudioMixing, so listeners see STOPPED_BY_USER.
                 if (errCode != 0) {
                     Logger.e("tag_media_trtc", "onStart error, roomId:$roomId, id:$id, errCode:$errCode")
-                    stopAudioMixing()
+                    stopMusic()
                     return
                 }
 
                 Logger.i("tag_media_trtc", "onStart, roomId:$roomId, id:$id")
-                callback.onMusicPlayStateChanged(roomInfo,
+                callback.onAudioMixingStateChanged(roomInfo,
                     MediaMusicPlayState.PLAY,
                     MediaMusicReason.STARTED_BY_USER)
             }
@@ -516,42 +518,43 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun stopAudioMixing(): Int {
+    override fun stopMusic(): Int {
         Logger.i("tag_media_trtc", "stopPlayMusic, roomId:$roomId, playMusicId:$playMusicId")
         // Always emits STOPPED_BY_USER, even when nothing was playing (id 0). Starting a new track
         // over an old one also emits this first.
         trtcCloud.audioEffectManager?.stopPlayMusic(playMusicId)
         playMusicId = 0
         playMusicPath = ""
-        callback.onMusicPlayStateChanged(roomInfo, MediaMusicPlayState.STOP, MediaMusicReason.STOPPED_BY_USER)
+        callback.onAudioMixingStateChanged(roomInfo, MediaMusicPlayState.STOP, MediaMusicReason.STOPPED_BY_USER)
         return 0
     }
 
-    override fun pauseAudioMixing(): Int {
+    override fun pauseMusic(): Int {
         Logger.i("tag_media_trtc", "pausePlayMusic, roomId:$roomId, playMusicId:$playMusicId")
         trtcCloud.audioEffectManager?.pausePlayMusic(playMusicId)
-        callback.onMusicPlayStateChanged(roomInfo, MediaMusicPlayState.PAUSE, MediaMusicReason.PAUSED_BY_USER)
+        callback.onAudioMixingStateChanged(roomInfo, MediaMusicPlayState.PAUSE, MediaMusicReason.PAUSED_BY_USER)
         return 0
     }
 
-    override fun resumeAudioMixing(): Int {
+    override fun resumeMusic(): Int {
         Logger.i("tag_media_trtc", "resumePlayMusic, roomId:$roomId, playMusicId:$playMusicId")
         trtcCloud.audioEffectManager?.resumePlayMusic(playMusicId)
-        callback.onMusicPlayStateChanged(roomInfo, MediaMusicPlayState.PLAY, MediaMusicReason.RESUMED_BY_USER)
+        callback.onAudioMixingStateChanged(roomInfo, MediaMusicPlayState.PLAY, MediaMusicReason.RESUMED_BY_USER)
         return 0
     }
 
-    override fun setAudioMixingVolume(volume: Int): Int {
+    override fun setSpeakerVolume(volume: Int): Int {
+        trtcCloud.setAudioPlayoutVolume(volume)
         return 0
     }
 
-    override fun setAudioMixingPlayoutVolume(volume: Int): Int {
+    override fun setPlaybackRoute(volume: Int): Int {
         playoutVolume = volume
         trtcCloud.audioEffectManager?.setMusicPlayoutVolume(playMusicId, volume)
         return 0
     }
 
-    override fun setAllAudioMixingVolume(volume: Int): Int {
+    override fun setMusicVolume(volume: Int): Int {
         // Overwrites both stored volumes, so later tracks inherit this level too.
         playoutVolume = volume
         publishVolume = volume
@@ -559,13 +562,13 @@ internal class TrtcMediaEngine(
         return 0
     }
 
-    override fun seekAudioMixing(pos: Int): Int {
+    override fun setMusicPosition(pos: Int): Int {
         Logger.i("tag_media_trtc", "seekMusicToPosInMS, roomId:$roomId, playMusicId:$playMusicId, pos:$pos")
         trtcCloud.audioEffectManager?.seekMusicToPosInMS(playMusicId, pos)
         return 0
     }
 
-    override fun getAudioMixingCurrentPosition(): Int {
+    override fun getMusicCurrentPosition(): Int {
         return trtcCloud.audioEffectManager?.getMusicCurrentPosInMS(playMusicId)?.toInt() ?: 0
     }
 
@@ -607,6 +610,33 @@ internal class TrtcMediaEngine(
 
     override fun stopEffect(soundId: Int): Int {
         trtcCloud.audioEffectManager?.stopPlayMusic(soundId)
+        return 0
+    }
+
+    override fun setMusicTempo(tempo: Int): Int {
+        // tempo in percent of normal speed; TRTC takes a rate from 0.5 to 2.
+        trtcCloud.audioEffectManager?.setMusicSpeedRate(playMusicId, tempo / 100f)
+        return 0
+    }
+
+    override fun setMusicPitch(pitch: Int): Int {
+        // pitch in semitones (-12..12, as Agora's setAudioMixingPitch); TRTC takes -1..1.
+        trtcCloud.audioEffectManager?.setMusicPitch(playMusicId, pitch / 12f)
+        return 0
+    }
+
+    override fun setChannelProfile(profile: Int): Int {
+        // TRTC takes the scene at enterRoom (joinChannel).
+        return 0
+    }
+
+    override fun enableLocalVideo(enable: Boolean): Int {
+        trtcCloud.muteLocalVideo(!enable)
+        return 0
+    }
+
+    override fun setupLocalVideo(view: View?): Int {
+        if (view is TXCloudVideoView) trtcCloud.startLocalPreview(true, view) else trtcCloud.stopLocalPreview()
         return 0
     }
 }
