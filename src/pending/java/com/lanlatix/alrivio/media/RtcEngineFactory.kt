@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.media
 import media.agora.AgoraRtcEngine
 import android.content.Context
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.storage.file.getLogPath
+import com.lanlatix.frame.storage.file.mediaLogPath as getLogPath
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.room.RoomModule
@@ -12,7 +12,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import media.rtc.RtcConfig
 import media.rtc.RtcEngine2
 import media.rtc.RtcEventListener
-import rtcconfig.MediaConfig
+import com.lanlatix.frame.media.MediaConfig
 import app.media.trtc.TrtcMediaEngine
 
 internal class RtcEngineFactory : MediaConfig {
