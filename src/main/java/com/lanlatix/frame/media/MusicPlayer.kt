@@ -1,7 +1,6 @@
 package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.MediaMusicPlayState
-import listener.MediaStateListener
 
 interface MusicPlayer {
 

@@ -2,7 +2,6 @@ package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
-import listener.MediaUserListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface MediaEngine {
