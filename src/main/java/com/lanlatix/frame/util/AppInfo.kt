@@ -41,6 +41,11 @@ object AppInfo {
     @JvmStatic
     fun getVersionName(): String = packageInfo().versionName ?: ""
 
+    private val deviceIdService by lazy { com.lanlatix.alrivio.createDeviceIdService() }
+
+    /** The id the server knows this install by (the same one login and statistics send). */
+    fun deviceId(): String = deviceIdService.getDeviceId()
+
     @get:JvmName("versionNameValue")
     val versionName: String get() = getVersionName()
 

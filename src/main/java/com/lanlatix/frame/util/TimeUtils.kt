@@ -22,6 +22,9 @@ object TimeUtils {
     private fun format(pattern: String, millis: Long): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
+    /** [millis] in [pattern] (see FormatPattern). */
+    fun format(millis: Long, pattern: String): String = format(pattern, millis)
+
     @JvmStatic
     fun currentTimeMillis(): Long = System.currentTimeMillis()
 

@@ -85,15 +85,15 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
         config.network.addListener(reportLogNotify)
     }
 
-    private val reportLogNotify = object : UriSubscriber<LogReportData>() {
-        override val uri: String = "REPORT_USERLOG"
+    private val reportLogNotify = object : UriSubscriber<LogReportData> {
+        override fun getUri(): String = "REPORT_USERLOG"
 
-        // Null payloads are dropped here, so onNotify always gets a non-null LogReportData.
-        override fun filter(data: LogReportData?): Boolean {
+        // Null payloads are dropped here, so onReceive always gets a non-null LogReportData.
+        override fun filter(data: LogReportData): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: LogReportData) {
+        override fun onReceive(data: LogReportData) {
             // Runs in this service's own scope, so the notify callback returns without waiting for
             // the upload.
             launch {
@@ -254,7 +254,7 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
             val zipFile = java.io.File(zipDir.absolutePath, "$zipName.zip")
             ZipUtil.zip(uploadFiles, zipFile)
             val uploadResult = config.ossClient.upload(
-                UploadFile.PathRequest(zipFile.absolutePath, UploadFile.FileType.LOG, zipName),
+                UploadFile.FileUpload(zipFile.absolutePath, UploadFile.FileType.LOG, zipName),
             )
             when (uploadResult) {
                 is Resource.Success -> {
@@ -280,7 +280,7 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
     override suspend fun uploadLongString(fileName: String, content: String) =
         withContext(Dispatcher.io()) {
             config.ossClient.upload(
-                UploadFile.BytesRequest(
+                UploadFile.BytesUpload(
                     content.toByteArray(),
                     UploadFile.FileType.LONG_STRING,
                     fileName,

@@ -1,6 +1,6 @@
 package app.log
 
-import com.lanlatix.frame.network.NetworkClient
+import com.lanlatix.frame.network.INetworkService as NetworkClient
 import com.lanlatix.frame.oss.OssUploader
 
 interface AppServices {
