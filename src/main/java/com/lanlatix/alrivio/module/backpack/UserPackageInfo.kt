@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.module.backpack
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
