@@ -9,10 +9,10 @@ import preference.CachedPreferenceService
  * Preferences live in the guard_user file, grouped by the current user's id.
  */
 object GuardLocaleService : CachedPreferenceService(
-    storeGetter = {
+    preferenceProvider = {
         AppUtil.getContext().getSharedPreferences("guard_user", Context.MODE_PRIVATE)
     },
-    keySynthesis =  { ProfileModule.instance.getSelfUserId().toString() }
+    keyPrefixProvider = { ProfileModule.instance.getSelfUserId().toString() }
 ) {
     // Stays false until set after the dialog is shown.
     var guardUserShowed: Boolean by GroupPref("key_guard_user_dialog_showed", false)

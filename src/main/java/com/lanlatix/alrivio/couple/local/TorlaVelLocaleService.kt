@@ -9,10 +9,10 @@ import preference.CachedPreferenceService
  * Preferences live in the love_house file, grouped by the current user's id.
  */
 object TorlaVelLocaleService : CachedPreferenceService(
-    storeGetter = {
+    preferenceProvider = {
         AppUtil.getContext().getSharedPreferences("love_house", Context.MODE_PRIVATE)
     },
-    keySynthesis =  { ProfileModule.instance.getSelfUserId().toString() }
+    keyPrefixProvider = { ProfileModule.instance.getSelfUserId().toString() }
 ) {
     var playProposalAniFlag: Boolean by GroupPref("key_love_house_play_proposal_ani_flag", true)
     var showCongratulationsDialog: Boolean by GroupPref("key_congratulations_dialog", true)

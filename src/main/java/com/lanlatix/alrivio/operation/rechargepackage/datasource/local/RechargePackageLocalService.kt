@@ -10,7 +10,7 @@ import preference.CachedPreferenceService
  */
 object RechargePackageLocalService : CachedPreferenceService({
     AppUtil.application.getSharedPreferences("pref_recharge_package", Context.MODE_PRIVATE)
-}, subPrefNameProvider = { ProfileModule.instance.getSelfUserId().toString() }) {
+}, keyPrefixProvider = { ProfileModule.instance.getSelfUserId().toString() }) {
 
-    var rechargePackageDialogOpenTime by Long("key_recharge_package_dialog_open_time", 0L)
+    var rechargePackageDialogOpenTime by PrefDelegate("key_recharge_package_dialog_open_time", 0L)
 }

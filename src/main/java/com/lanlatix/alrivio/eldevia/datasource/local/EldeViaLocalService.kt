@@ -10,9 +10,9 @@ import preference.CachedPreferenceService
  * id.
  */
 object EldeViaLocalService : CachedPreferenceService(
-    getPreferences = {
+    preferenceProvider = {
         AppUtil.getApp().getSharedPreferences("pref_mic_grab", Context.MODE_PRIVATE)
-    }, getAccountString = {
+    }, keyPrefixProvider = {
         ProfileModule.instance.getSelfUserId().toString()
     }
 ) {
