@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 
 /**
  * reportType may be omitted and then defaults to OTHER.

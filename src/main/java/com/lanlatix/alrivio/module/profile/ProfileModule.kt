@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.manager
 
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.dto.UserRegionConfig

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 
 interface ReportReasonNavigator {
     /**

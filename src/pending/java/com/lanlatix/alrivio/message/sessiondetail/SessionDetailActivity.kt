@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.view.OnlineStatus
 import room.callback.UserListListener
 import message.binding.ChatDetailBinding

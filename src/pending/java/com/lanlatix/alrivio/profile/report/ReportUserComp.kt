@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
 import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ReportChoiceBinding as FragmentSelectReportChatBinding
 import com.lanlatix.frame.base.Resource

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.widget.choicelist.OnImageChoiceCheckChangeListener as ChoiceCheckListener2
 import com.lanlatix.frame.commonui.widget.choicelist.ImageChoiceModel as ChoiceModel2
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ImageChoiceBinding as FragmentSelectReportPhotoBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceCheckListener
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportReason
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ChoiceBinding as FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel

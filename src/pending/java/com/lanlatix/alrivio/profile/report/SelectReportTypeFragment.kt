@@ -7,7 +7,7 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ReportTypeBinding as FragmentSelectReportTypeBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.report
 
 import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import kotlin.text.toIntOrNull
 import kotlin.text.toLongOrNull
 

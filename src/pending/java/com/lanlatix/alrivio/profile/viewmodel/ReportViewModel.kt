@@ -9,7 +9,7 @@ import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonUploadResourceError
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import errors.mapServerError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
