@@ -24,15 +24,15 @@ class UserOnlineStatusView @JvmOverloads constructor(
         when (status) {
             OnlineStatus.ONLINE -> {
                 binding.root.setBackgroundResource(R.drawable.profile_user_online_bg)
-                binding.iconView.setImageResource(R.drawable.profile_user_online_ic)
-                binding.labelText.text = ResourceUtils.getString(R.string.profile_user_online)
-                binding.labelText.setTextColor(ResourceUtils.getColor(R.color.white))
+                binding.icon.setImageResource(R.drawable.profile_user_online_ic)
+                binding.text.text = ResourceUtils.getString(R.string.profile_user_online)
+                binding.text.setTextColor(ResourceUtils.getColor(R.color.white))
             }
             OnlineStatus.OFFLINE -> {
                 binding.root.setBackgroundResource(R.drawable.profile_user_offline_bg)
-                binding.iconView.setImageResource(R.drawable.profile_user_offline_ic)
-                binding.labelText.text = ResourceUtils.getString(R.string.profile_user_offline)
-                binding.labelText.setTextColor(ResourceUtils.getColor(R.color.color_FF999999))
+                binding.icon.setImageResource(R.drawable.profile_user_offline_ic)
+                binding.text.text = ResourceUtils.getString(R.string.profile_user_offline)
+                binding.text.setTextColor(ResourceUtils.getColor(R.color.color_FF999999))
             }
             else -> {}
         }
