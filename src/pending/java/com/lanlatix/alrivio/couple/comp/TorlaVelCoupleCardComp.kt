@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import app.backpack.CoupleInfo
 import databinding.CoupleLoveHouseBinding

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.postDelayedTask
 import com.lanlatix.frame.util.removeTask
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import couple.binding.OnlineNotifyBinding
 import coupleimage.setCoupleBackground

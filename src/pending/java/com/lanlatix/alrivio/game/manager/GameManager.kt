@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameFrom
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.uno.UnoModule
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.tencent.qgame.animplayer.util.ScaleType

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameFrom
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.b_2
 import databinding.GuessCreateBinding

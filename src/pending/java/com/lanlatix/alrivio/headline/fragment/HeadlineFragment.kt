@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.pk.effect.SinglePkHeadlineEffectEntity
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketEffect

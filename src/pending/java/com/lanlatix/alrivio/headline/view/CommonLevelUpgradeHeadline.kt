@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.setOnSingleClickListener
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.headline.R
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule

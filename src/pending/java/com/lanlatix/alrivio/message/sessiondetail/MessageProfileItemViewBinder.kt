@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import message.binding.ItemMessageProfileBinding
 import activitymessage.SessionProfileItem

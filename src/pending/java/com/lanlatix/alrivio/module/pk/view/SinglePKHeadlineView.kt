@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import party.config.SinglePkTimer
 

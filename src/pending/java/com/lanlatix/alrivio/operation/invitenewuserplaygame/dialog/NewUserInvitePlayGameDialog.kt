@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoGameFrom
 import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameFrom
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.operation.R as OperationR

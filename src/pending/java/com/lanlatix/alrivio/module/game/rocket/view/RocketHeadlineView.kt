@@ -10,7 +10,7 @@ import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.HeadLineInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import app.ui.binding.RocketHeadlineBinding
