@@ -7,7 +7,7 @@ class PreviewImageAdapter(dataList: List<String>) : BaseHolderAdapter<String, Pr
     /**
      * The view matches the parent in both dimensions, so each preview fills the list's viewport.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): PreviewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): PreviewHolder {
         val img = FusionPreviewImageView(parent.context)
         img.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return PreviewHolder(img)
