@@ -15,11 +15,11 @@ class SwitchItemAdapter(
     /**
      * All binding is delegated to the holder, which needs the adapter's callback.
      */
-    override fun bind(holder: SwitchViewHolder, item: ConfigSwitchItem<*>) {
+    override fun onBindViewHolder(holder: SwitchViewHolder, item: ConfigSwitchItem<*>) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SwitchViewHolder {
@@ -36,15 +36,15 @@ class SwitchItemAdapter(
     ) : BindingViewHolder<CommonBottomSwitchBinding>(binding) {
 
         fun bind(item: ConfigSwitchItem<*>) {
-            binding.titleText.setText(item.title)
+            binding.itemTitle.setText(item.title)
             // A null checked value is shown as off. The state is set before the new listener is
             // attached, so this assignment never reaches this item's callback.
-            binding.switchButton.isChecked = item.checked ?: false
+            binding.switchBtn.setChecked(item.checked ?: false)
             // Replacing the listener on each bind makes a recycled holder report for its current
             // item only.
-            binding.switchButton.setCheckChangedListener(
+            binding.switchBtn.checkChangedListener = (
                 object : SwitchButton.CheckChangedListener {
-                    override fun onCheckedChanged(isChecked: Boolean, fromUser: Boolean) {
+                    override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                         // 只响应用户手动切换
                         if (!fromUser) return
                         onCheckChanged?.invoke(isChecked, item)
