@@ -1,5 +1,6 @@
 package app.gift
 
+import app.dto.CountryConfigVersion as GiftConfigVersion
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -12,8 +12,8 @@ class GiftCornerMarkGroup @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private val cornerMarkSize = ScreenUtils.dp2px(10f)
-        private val cornerMarkSpacing = ScreenUtils.dp2px(4f)
+        private val cornerMarkSize = ScreenUtils.dpToPx(10f)
+        private val cornerMarkSpacing = ScreenUtils.dpToPx(4f)
     }
 
     fun setCornerMarks(cornerMarkList: List<String>) {

@@ -10,8 +10,8 @@ import preference.CachedPreferenceService
  * calls them, not at object creation.
  */
 object WalletLocalService: CachedPreferenceService(
-    pref = { AppUtil.getContext().getSharedPreferences("pref_wallet", Context.MODE_PRIVATE) },
-    uidFetcher = { ProfileModule.instance.getSelfUserId().toString() }
+    { AppUtil.getContext().getSharedPreferences("pref_wallet", Context.MODE_PRIVATE) },
+    { ProfileModule.instance.getSelfUserId().toString() }
 ) {
     //上次选择的支付渠道地区
     var lastPayChannelCountry by PrefDelegate(key = "key_last_pay_channel_country", defaultValue = "")
