@@ -11,7 +11,7 @@ internal class BriroNixStatusCallback(
     // Any result other than Success reaches the callback as null instead of being dropped, so the
     // callback always runs.
     val result = if (it is Resource2.Success) {
-      BriroNixStatus.fromStatus(it.value.status)
+      BriroNixStatus.fromValue(it.value.status)
     } else {
       null
     }
