@@ -32,7 +32,7 @@ class SpeakingMicDecorView(
 
     override fun createView(context: Context): WeAnimView {
         return WeAnimView(context).apply {
-            config = EffectConfig(scaleType = ImageView.ScaleType.FIT_XY, keepProcess = true)
+            setConfig(EffectConfig(scaleType = ImageView.ScaleType.FIT_XY, keepProcess = true))
             hide()
         }
     }
@@ -69,9 +69,9 @@ class SpeakingMicDecorView(
         val url = customSvgaUrl
         // A null or empty URL falls back to the bundled asset.
         if (!url.isNullOrEmpty()) {
-            animView.playUrlAnim(url)
+            animView.setUrl(url)
         } else {
-            animView.playAssetAnim("room_mic_speaking_phone.svga")
+            animView.setAsset("room_mic_speaking_phone.svga")
         }
     }
 

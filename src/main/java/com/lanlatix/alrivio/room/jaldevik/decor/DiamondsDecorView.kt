@@ -31,7 +31,7 @@ class DiamondsDecorView(
 
     override fun createView(context: Context): AppCompatTextView {
         return AppCompatTextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(9f))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(9f).toFloat())
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true

@@ -23,7 +23,7 @@ class CpEffectView(context: Context, attributeSet: AttributeSet? = null) : Const
     }
 
     fun setUrl(url: String?) {
-        effectView.loadUrl(url)
+        effectView.setUrl(url)
     }
 
     /**
