@@ -124,7 +124,7 @@ class MicEffectLayer(
         val effectTag = getEffectTag(micIndex1, micIndex2)
         createEffectView(startSeatView, endSeatView, effectTag)?.also {
             it.show()
-            it.play(micCPUrl)
+            it.setUrl(micCPUrl)
         }
     }
 }

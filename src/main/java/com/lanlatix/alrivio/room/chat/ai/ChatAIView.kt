@@ -25,6 +25,6 @@ class ChatAIView @JvmOverloads constructor(
      */
     init {
         tag = ResourceUtils.getString(R.string.tag_room_chat_ai)
-        viewBinding.anim.play("lama_chat_ai_robot.tcmp4")
+        viewBinding.animView.setAsset("lama_chat_ai_robot.tcmp4")
     }
 }

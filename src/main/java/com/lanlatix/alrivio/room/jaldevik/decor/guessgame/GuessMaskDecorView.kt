@@ -25,7 +25,7 @@ class GuessMaskDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<AppC
         return lp
     }
 
-    override fun showGuessMask(status: GuessSeatState) {
+    override fun onSeatState(status: GuessSeatState) {
         // A locked seat already shows the lock icon through the avatar, so the mask is hidden. Any
         // state not listed here leaves the mask as it was.
         if (status == GuessSeatState.LockedState) {

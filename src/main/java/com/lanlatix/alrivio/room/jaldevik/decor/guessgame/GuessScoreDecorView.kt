@@ -33,7 +33,7 @@ class GuessScoreDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Gue
         }
     }
 
-    override fun showGuessScore(score: Int) {
+    override fun onIndex(score: Int) {
         // A negative score means no score and restores the decor. A score of zero is still shown.
         if (score < 0) {
             restore()

@@ -10,9 +10,8 @@ class MinimizeRoomItem(val index: Int) : SelectableItem {
     override val order: Int
         get() = index
 
-    override fun isEnabled(): Boolean {
-        return super.isEnabled()
-    }
+    override val enabled: Boolean
+        get() = super.enabled
 
     override val type: String
         get() = "minimize_room"

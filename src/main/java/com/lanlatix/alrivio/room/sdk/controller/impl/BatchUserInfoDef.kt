@@ -5,9 +5,9 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
- * Sends the uid set straight to batchGetUserInfo with true.
+ * Sends the uid set straight to fetchUserInfos with refresh true.
  */
 internal suspend fun batchUserInfoDef(onMicUidSet: Set<Long>): Resource<Map<Long, UserInfo>> {
-    // The third parameter keeps its default value
-    return ProfileModule.instance.batchGetUserInfo(onMicUidSet, true)
+    // No attribute filter
+    return ProfileModule.instance.fetchUserInfos(onMicUidSet, true, null)
 }
