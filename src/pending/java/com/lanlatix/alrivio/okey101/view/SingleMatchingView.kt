@@ -73,7 +73,7 @@ class SingleMatchingView @JvmOverloads constructor(
     }
 
     fun setPlayerState(gameType: Okey101GameType, player: GamePlayerInfo) {
-        if (player.isEmpty) {
+        if (player.isEmpty()) {
             showMatching(gameType)
         }
         else {

@@ -422,7 +422,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         // uid.
         for ((index, user) in users.withIndex()) {
             user.index = index
-            if (user.isEmpty.not()) {
+            if (user.isEmpty().not()) {
                 playersByUid[user.playerId] = user
             }
             playersByIndex[index] = user
@@ -454,12 +454,12 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         while (entries.hasNext()) {
             val entry = entries.next()
             val player = getPlayerByUidOf(entry.value)
-            if (player == null || player.isEmpty || isUserMute(player.playerId)) {
+            if (player == null || player.isEmpty() || isUserMute(player.playerId)) {
                 entries.remove()
                 continue
             }
             val seat = getPlayerByIndex(entry.key)
-            if (seat == null || seat.isEmpty || isUserMute(seat.playerId)) {
+            if (seat == null || seat.isEmpty() || isUserMute(seat.playerId)) {
                 entries.remove()
                 continue
             }
@@ -485,7 +485,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         for (entry in speakingMicSeats) {
             val muted = isUserMute(entry.value)
             val seat = getPlayerByIndex(entry.key)
-            val seatMuted = seat != null && !seat.isEmpty && isUserMute(seat.playerId)
+            val seatMuted = seat != null && !seat.isEmpty() && isUserMute(seat.playerId)
             // A stopped seat shows CLOSE when either its stored uid or the player now at that
             // index is muted.
             if (muted || seatMuted) {

@@ -1,0 +1,40 @@
+package com.lanlatix.alrivio.zalvovo.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One seat of a cocos game (ludo, uno, okey101, oblanex, ralsatra, guess and brain-storm rounds) as the
+ * game's notifies carry it. An empty seat has playerId 0 (see [empty]); a player is the team's creator when
+ * playerId equals creatorUid. The view models rewrite playerAvatarUrl (resized url) and playerAvatarPath
+ * (the local file the game engine draws) after a player list arrives.
+ */
+data class GamePlayerInfo(
+    @SerializedName("playerId") val playerId: Long = 0L,
+    @SerializedName("playerName") val playerName: String = "",
+    @SerializedName("avatarUrl") val avatarUrl: String = "",
+    @SerializedName("playerAvatarUrl") var playerAvatarUrl: String = "",
+    @SerializedName("avatarDynamicUrl") val avatarDynamicUrl: String? = null,
+    @SerializedName("creatorUid") val creatorUid: Long = 0L,
+    @SerializedName("channel") val channel: String = "",
+    @SerializedName("rank") val rank: Int = 0,
+    @SerializedName("score") val score: Int = 0,
+    @SerializedName("exp") val exp: Int = 0,
+    @SerializedName("reward") val reward: Int = 0,
+) {
+    @Transient
+    var playerAvatarPath: String = ""
+
+    /** Position in the room's player list, set by the room manager when a list arrives; -1 before. */
+    @Transient
+    var index: Int = -1
+
+    fun isEmpty(): Boolean = playerId == 0L
+
+    fun isCreator(): Boolean = !isEmpty() && playerId == creatorUid
+
+    fun isSelf(uid: Long): Boolean = !isEmpty() && playerId == uid
+
+    companion object {
+        fun empty(): GamePlayerInfo = GamePlayerInfo()
+    }
+}
