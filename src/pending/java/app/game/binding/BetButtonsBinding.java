@@ -54,25 +54,25 @@ public final class BetButtonsBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.btn_bet_1;
+            id = R.id.btn_bet_1;
             AppCompatTextView btnBet1 = ViewBindings.findChildViewById(rootView, id);
             if (btnBet1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_bet_2;
+            id = R.id.btn_bet_2;
             AppCompatTextView btnBet2 = ViewBindings.findChildViewById(rootView, id);
             if (btnBet2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_bet_3;
+            id = R.id.btn_bet_3;
             AppCompatTextView btnBet3 = ViewBindings.findChildViewById(rootView, id);
             if (btnBet3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.btn_bet_4;
+            id = R.id.btn_bet_4;
             AppCompatTextView btnBet4 = ViewBindings.findChildViewById(rootView, id);
             if (btnBet4 == null) {
                 break missingId;

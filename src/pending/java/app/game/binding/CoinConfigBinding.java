@@ -84,13 +84,13 @@ public final class CoinConfigBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.coin_config_rv;
+            id = R.id.coin_config_rv;
             RecyclerView coinConfigRv = ViewBindings.findChildViewById(rootView, id);
             if (coinConfigRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.default_cover_layout;
+            id = R.id.default_cover_layout;
             // defaultCoverLayout is a nested ConstraintLayout distinct from rootView. Both are
             // ConstraintLayout, so a swapped id here would still pass the type check.
             ConstraintLayout defaultCoverLayout = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class CoinConfigBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_default_lucky_bag;
+            id = R.id.iv_default_lucky_bag;
             AppCompatImageView ivDefaultValnoTo = ViewBindings.findChildViewById(rootView, id);
             if (ivDefaultValnoTo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_send_btn;
+            id = R.id.iv_send_btn;
             AppCompatImageView ivSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivSendBtn == null) {
                 break missingId;
@@ -112,31 +112,31 @@ public final class CoinConfigBinding implements ViewBinding {
 
             // The field rvSkin is filled from the view with id skin_rv; the field name and the id
             // name differ, so a rename on one side must be matched by hand on the other.
-            id = R.ViewId.skin_rv;
+            id = R.id.skin_rv;
             RecyclerView rvSkin = ViewBindings.findChildViewById(rootView, id);
             if (rvSkin == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_anim_title;
+            id = R.id.tv_anim_title;
             AppCompatTextView tvAnimTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAnimTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_coin;
+            id = R.id.tv_coin;
             AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recharge;
+            id = R.id.tv_recharge;
             AppCompatTextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
             if (tvRecharge == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_view;
+            id = R.id.tv_view;
             AppCompatTextView tvView = ViewBindings.findChildViewById(rootView, id);
             if (tvView == null) {
                 break missingId;

@@ -92,13 +92,13 @@ public final class CoinCoverBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.coin_config_rv;
+            id = R.id.coin_config_rv;
             RecyclerView coinConfigRv = ViewBindings.findChildViewById(rootView, id);
             if (coinConfigRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.custom_cover_layout;
+            id = R.id.custom_cover_layout;
             // custom_cover_layout must be a RoundConstraintLayout or a subclass. A plain
             // ConstraintLayout with this id throws ClassCastException here.
             RoundConstraintLayout customCoverLayout = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class CoinCoverBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.default_cover_layout;
+            id = R.id.default_cover_layout;
             ConstraintLayout defaultCoverLayout = ViewBindings.findChildViewById(rootView, id);
             if (defaultCoverLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_arrow;
+            id = R.id.iv_arrow;
             AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_cover_view;
+            id = R.id.iv_cover_view;
             // ivCoverView is typed WenextSvgaView, not AppCompatImageView; the layout view with id
             // iv_cover_view must be of that type.
             WenextSvgaView ivCoverView = ViewBindings.findChildViewById(rootView, id);
@@ -126,31 +126,31 @@ public final class CoinCoverBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_default_lucky_bag;
+            id = R.id.iv_default_lucky_bag;
             AppCompatImageView ivDefaultValnoTo = ViewBindings.findChildViewById(rootView, id);
             if (ivDefaultValnoTo == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_send_btn;
+            id = R.id.iv_send_btn;
             AppCompatImageView ivSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivSendBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_coin;
+            id = R.id.tv_coin;
             AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cover_name;
+            id = R.id.tv_cover_name;
             AppCompatTextView tvCoverName = ViewBindings.findChildViewById(rootView, id);
             if (tvCoverName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recharge;
+            id = R.id.tv_recharge;
             AppCompatTextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
             if (tvRecharge == null) {
                 break missingId;

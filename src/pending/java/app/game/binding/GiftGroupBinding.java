@@ -59,13 +59,13 @@ public final class GiftGroupBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.gift_group_rv;
+            id = R.id.gift_group_rv;
             RecyclerView giftGroupRv = ViewBindings.findChildViewById(rootView, id);
             if (giftGroupRv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_send_btn;
+            id = R.id.iv_send_btn;
             // iv_send_btn, tv_coin and tv_recharge also appear in the coin bindings; each lookup
             // is limited to this rootView, so the shared ids don't conflict.
             AppCompatImageView ivSendBtn = ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +73,13 @@ public final class GiftGroupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_coin;
+            id = R.id.tv_coin;
             AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recharge;
+            id = R.id.tv_recharge;
             AppCompatTextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
             if (tvRecharge == null) {
                 break missingId;

@@ -71,7 +71,7 @@ public final class RedPacketPageBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.common_tab_layout;
+            id = R.id.common_tab_layout;
             // If common_tab_layout exists but is not a TabLayout, this fails with
             // ClassCastException rather than the missing-view error.
             TabLayout commonTabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -79,31 +79,31 @@ public final class RedPacketPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_help;
+            id = R.id.iv_help;
             AppCompatImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
             if (ivHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bg;
+            id = R.id.iv_top_bg;
             AppCompatImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
             if (ivTopBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.red_packet_view_page;
+            id = R.id.red_packet_view_page;
             ViewPager2 redPacketViewPage = ViewBindings.findChildViewById(rootView, id);
             if (redPacketViewPage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_record;
+            id = R.id.tv_record;
             AppCompatTextView tvRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             GradientTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

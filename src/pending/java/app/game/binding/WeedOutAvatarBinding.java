@@ -54,13 +54,13 @@ public final class WeedOutAvatarBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.svga_weed_out_avatar;
+            id = R.id.svga_weed_out_avatar;
             WenextSvgaView svgaWeedOutAvatar = ViewBindings.findChildViewById(rootView, id);
             if (svgaWeedOutAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.weed_out_avatar;
+            id = R.id.weed_out_avatar;
             // weed_out_avatar must be an AvatarView or a subclass; any other view type with this
             // id throws ClassCastException.
             AvatarView weedOutAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +68,7 @@ public final class WeedOutAvatarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.weed_out_tv;
+            id = R.id.weed_out_tv;
             AppCompatTextView weedOutTv = ViewBindings.findChildViewById(rootView, id);
             if (weedOutTv == null) {
                 break missingId;

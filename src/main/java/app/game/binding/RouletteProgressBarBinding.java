@@ -65,7 +65,7 @@ public final class RouletteProgressBarBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.cl_progress;
+            id = R.id.cl_progress;
             // clProgress is a ConstraintLayout nested under the root. A nested layout that lacks
             // this id leaves the lookup null, and bind throws the missing-view error for
             // cl_progress.
@@ -74,13 +74,13 @@ public final class RouletteProgressBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.svga_progress_fire;
+            id = R.id.svga_progress_fire;
             WenextSvgaView svgaProgressFire = ViewBindings.findChildViewById(rootView, id);
             if (svgaProgressFire == null) {
                 break missingId;

@@ -71,7 +71,7 @@ public final class RocketRewardItemBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.date_tv;
+            id = R.id.date_tv;
             // A view that has this id but is not an AppCompatTextView fails with
             // ClassCastException at this assignment, not through the missing-view path.
             AppCompatTextView dateTv = ViewBindings.findChildViewById(rootView, id);
@@ -79,19 +79,19 @@ public final class RocketRewardItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.rank_tv;
+            id = R.id.rank_tv;
             AppCompatTextView rankTv = ViewBindings.findChildViewById(rootView, id);
             if (rankTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rewards_tv;
+            id = R.id.rewards_tv;
             AppCompatTextView rewardsTv = ViewBindings.findChildViewById(rootView, id);
             if (rewardsTv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.room_id_tv;
+            id = R.id.room_id_tv;
             AppCompatTextView roomIdTv = ViewBindings.findChildViewById(rootView, id);
             if (roomIdTv == null) {
                 break missingId;
