@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.network.NetworkHosts
 import app.AppHolder as AppContextHolder
 
 /**
- * All URLs are fixed once, on first access to this object. A later change to DebugPrefs.serverUrl
+ * All URLs are fixed once, on first access to this object. A later change to DebugPrefs.httpUrl
  * applies only after the process restarts.
  */
 object WebUrlConfig {
@@ -19,8 +19,8 @@ object WebUrlConfig {
     } else {
         // If the debug URL has no host, the parsed host is null and never matches, so the build
         // falls back to main.example.
-        if (Uri.parse(DebugPrefs.serverUrl).host == "203.0.113.10") {
-            "http://" + Uri.parse(DebugPrefs.serverUrl).host + ":8080"
+        if (Uri.parse(DebugPrefs.httpUrl).host == "203.0.113.10") {
+            "http://" + Uri.parse(DebugPrefs.httpUrl).host + ":8080"
         } else {
             "https://main.example"
         }
@@ -28,7 +28,7 @@ object WebUrlConfig {
 
     // 正式包或当前服务器为线上接口域名时使用线上 H5
     private val isOnlineH5 = if (!AppContextHolder.isRelease()
-        && !NetworkHosts.apiHosts.contains(Uri.parse(DebugPrefs.serverUrl).host)
+        && !NetworkHosts.apiHosts.contains(Uri.parse(DebugPrefs.httpUrl).host)
     ) {
         false
     } else {

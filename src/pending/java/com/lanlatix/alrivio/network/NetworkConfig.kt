@@ -107,14 +107,14 @@ class NetworkConfig : NetworkProvider {
         if (AppEnv.isRelease()) {
             return "https://${HostConfig.getHost()}/api/"
         }
-        return DebugPrefs.getApiUrl()
+        return DebugPrefs.httpUrl
     }
 
     override fun getWebSocketUrl(): String {
         if (AppEnv.isRelease()) {
             return "wss://${HostConfig.getHost()}/api/websocket"
         }
-        return DebugPrefs.getWebSocketUrl()
+        return DebugPrefs.socketUrl
     }
 
     override fun getHostEndpointUrl(): String {
@@ -133,7 +133,7 @@ class NetworkConfig : NetworkProvider {
         return if (AppEnv.isRelease()) {
             HostConfig.getApiHosts()
         } else {
-            listOf(DebugPrefs.getApiUrl().extractHost())
+            listOf(DebugPrefs.httpUrl.extractHost())
         }
     }
 

@@ -465,7 +465,7 @@ class Okey101GameActivity :
         return if (AppHolder.isDebugMode()) {
             "wss://" + getHostName(App.getInstance().networkService.getBaseUrl()) + "/api/gamewebsocket"
         } else {
-            DebugPrefs.wsUrl
+            DebugPrefs.gameSocketUrl
         }
     }
 

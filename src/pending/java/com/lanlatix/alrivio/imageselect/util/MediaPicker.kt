@@ -91,7 +91,7 @@ class MediaPicker private constructor(
 
     private fun initMediaPicker() {
         // 处于调试状态，采用原有方案
-        mediaPickerImpl = if (DebugPrefs.useLegacyMediaPicker() || !isPhotoPickerAvailable()) {
+        mediaPickerImpl = if (DebugPrefs.backupMediaPicker || !isPhotoPickerAvailable()) {
             // The lambda reads the onMediaPicked field on every call, so a later setOnMediaPicked
             // takes effect without rebuilding the picker.
             ImageSelectPicker(host, cacheKey) { onMediaPicked(it) }

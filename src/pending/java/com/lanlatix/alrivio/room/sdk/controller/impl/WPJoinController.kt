@@ -829,7 +829,7 @@ class WPJoinController(
             // && binds tighter than ||: ghost check is on when the config supports this version,
             // or in non-release builds when the debug pref is set.
             val enableGhostCheck = config != null && config.isVersionSupported()
-                    || (!AppBase.isRelease() && DebugPrefs.isTestEnableGhostCheck)
+                    || (!AppBase.isRelease() && DebugPrefs.testGhost)
 
             if (ctx.media().isAudioProfileEnabled()) {
                 ctx.media().setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)

@@ -316,7 +316,7 @@ class WPSeatController(
         Logger.info("tag_room_seat", "selfJaldeVikOff, roomId:${getRoomId()}")
         // On debug builds, a debug pref can keep the local media state unchanged when leaving a
         // seat.
-        if (!BuildEnv.isRelease() && DebugPrefs.isMicStatusSameAsOwner()) {
+        if (!BuildEnv.isRelease() && DebugPrefs.isMicStatusSameAsOwner) {
             return
         }
         ctx.rtcService.setRole(RtcRole.AUDIENCE)
