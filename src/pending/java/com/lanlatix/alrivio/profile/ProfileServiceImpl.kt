@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import country.viewmodel.CountrySelectViewModel2
-import decor.DecorRepository
+import listener.DecorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource as Resource2
