@@ -54,7 +54,7 @@ class SpeakingRippleDecorView(
         return RippleView(context)
     }
 
-    override fun configureView(view: RippleView) {
+    override fun onViewReady(view: RippleView) {
         // Hidden until setSpeaking(true) starts the ripple.
         view.visibility = View.GONE
         view.setRipple(
