@@ -159,6 +159,9 @@ code = '\n'.join(code)
 packages = set(re.findall(r'\bimport\s+([\w.]+)\.R\b', code)) | set(re.findall(r'\b((?:[a-z]\w*\.)+)R\.\w+\.\w+', code))
 packages = {p.rstrip('.') for p in packages} - done
 named = set(re.findall(r'\bR\.(\w+)\.(\w+)', code))
+# an R imported under another name (`import x.y.R as RoomR`) is named through that name
+for alias in set(re.findall(r'\bimport\s+[\w.]+\.R\s+as\s+(\w+)', code)):
+    named |= set(re.findall(r'\b' + alias + r'\.(\w+)\.(\w+)', code))
 wanted = []
 for rtype, name in sorted(symbols):
     # a styleable that the code names brings its attr indexes along
