@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import gift.binding.ItemSearchGiftBinding
@@ -18,7 +18,7 @@ class SearchGiftItemViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemSearchGiftBinding>, item: SearchGiftItemData) {
         // The item's fields are never read, so every search row calls the same callback with no
         // arguments.
-        holder.binding.root.setOnSingleClickListener {
+        holder.binding.root.click {
             onSearchClick.invoke()
         }
     }
