@@ -36,7 +36,7 @@ class BannerItemViewBinder : ItemViewBinder<ActivityBannerItemData, BannerItemVi
                     .start()
                 // The click stat is sent only when routing happened, because the early return
                 // above skips it.
-                GiftPanelStatEvent.reportBannerClick(bannerItem.activityId)
+                GiftPanelStatEvent.logActivityBannerClick(bannerItem.activityId)
             }
             binding.ivBanner.setImageUrl(bannerItem.bannerImgUrl)
             // Both branches set visibility so a recycled holder never keeps the previous banner's
