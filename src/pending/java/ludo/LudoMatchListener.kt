@@ -1,7 +1,7 @@
 package ludo
 
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeData
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData

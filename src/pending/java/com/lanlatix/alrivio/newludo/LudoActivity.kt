@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import app.chat.MessageOpListener
 import app.zalvovo.ExitGameDialogData
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
 import app.toast2.Toaster

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.newludo
 
 import audio.control2.AudioControl
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeData
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.media.MediaConflictConfig

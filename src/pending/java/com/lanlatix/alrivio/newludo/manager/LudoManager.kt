@@ -35,7 +35,7 @@ import app.zalvovo.CocosErrorMapper
 import app.zalvovo.CreateGameRes
 import app.zalvovo.ExitGameRequest
 import app.zalvovo.GameConfigRequest
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeData
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest

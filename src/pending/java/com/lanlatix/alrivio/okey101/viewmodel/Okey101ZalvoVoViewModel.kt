@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
 import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import gamedata.CocosGameData
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.game.GameState
 import app.game.GameStateLoading
 import app.game.GameStateWithFlag

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.uno.databinding.FragmentUnoMatchBinding
 import com.lanlatix.alrivio.uno.dialog.UnoGameDialog
 import com.lanlatix.alrivio.uno.view.SingleMatchingView
 import app.coins.CoinCollectComponent
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.profile.frame.RoomMicActions
 import app.toast2.Toaster
 import app.view.ResourceUtils

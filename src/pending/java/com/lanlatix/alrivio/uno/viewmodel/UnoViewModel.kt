@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import zalvovo.GameApi
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameStartParams
 import zalvovo.GameTeamInfo
 import zalvovo.GameViewData

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import game.player.GamePlayerActionListener
 import gamestate.RetryState
 import app.profile.frame.RoomMicActions

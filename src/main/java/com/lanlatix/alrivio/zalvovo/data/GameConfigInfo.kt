@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.zalvovo.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A cocos game table's config: sent to create, start or match a game (game = Game.type, gameType = the game's
+ * match/create type, gameMode, magicMode, playerCount seats, channelType = CocosRoomType.type, gameFee = bet
+ * coins), and returned by the server with the rank rewards of that table. maxPlayerCount is the seat count the
+ * managers pad the player list up to: the same value as playerCount.
+ */
+data class GameConfigInfo(
+    @SerializedName("game") val game: Int = 0,
+    @SerializedName("gameType") val gameType: Int = 0,
+    @SerializedName("gameMode") val gameMode: Int = 0,
+    @SerializedName("magicMode") val magicMode: Int = 0,
+    @SerializedName("playerCount") val playerCount: Int = 0,
+    @SerializedName("channelType") val channelType: Int = CocosRoomType.GAME_ROOM.type,
+    @SerializedName("gameFee") val gameFee: Int = 0,
+    @SerializedName("gameRewardInfoList") val gameRewardInfoList: List<GameRewardData> = emptyList(),
+) {
+    val maxPlayerCount: Int get() = playerCount
+}
