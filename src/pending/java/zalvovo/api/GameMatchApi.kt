@@ -1,10 +1,10 @@
 package zalvovo.api
 
 import app.zalvovo.CreateGameRes
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import app.http.RequestFlag

@@ -15,7 +15,7 @@ data class GamePlayerInfo(
     @SerializedName("playerAvatarUrl") var playerAvatarUrl: String = "",
     @SerializedName("avatarDynamicUrl") val avatarDynamicUrl: String? = null,
     @SerializedName("creatorUid") val creatorUid: Long = 0L,
-    @SerializedName("channel") val channel: String = "",
+    @SerializedName("channel") val channel: Long = 0L,
     @SerializedName("rank") val rank: Int = 0,
     @SerializedName("score") val score: Int = 0,
     @SerializedName("exp") val exp: Int = 0,

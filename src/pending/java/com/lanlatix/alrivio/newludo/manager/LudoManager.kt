@@ -33,13 +33,13 @@ import app.zalvovo.BeKickedNotify
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.CreateGameRes
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeData
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.zalvovo.StartFriendsGameRequest
 import ludodata.TeamMatchRequest
 import app.net.ApiResponse

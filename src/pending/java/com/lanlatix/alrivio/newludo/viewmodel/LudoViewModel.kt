@@ -37,7 +37,7 @@ import app.zalvovo.JoinCodeData
 import app.zalvovo.KickPlayerReq
 import app.zalvovo.OpMicStatusData
 import app.zalvovo.GameInviteRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import gamedata.GamePlayersInfo
 import app.zalvovo.GameStartParams
 import gamedata.GameMatchedNotify

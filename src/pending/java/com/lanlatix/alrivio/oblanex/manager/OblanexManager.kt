@@ -6,7 +6,7 @@ import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.zalvovo.ExitGameRequest
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo2
 import app.zalvovo.SocketJoinRoomRequest
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import zalvovo.GameBindData
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo2
 import zalvovo.GameReleaseOp
 import app.zalvovo.GameStartParams
 import app.zalvovo.OpMicStatusData

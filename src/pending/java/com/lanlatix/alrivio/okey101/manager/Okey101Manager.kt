@@ -19,12 +19,12 @@ import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import app.okey101.Okey101Callback
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.log.Logger
 import app.toast2.toastText
 import zalvovo.api.GameMatchApi

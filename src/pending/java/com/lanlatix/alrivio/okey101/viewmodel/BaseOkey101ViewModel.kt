@@ -9,7 +9,7 @@ import app.zalvovo.GameStartParams
 import zalvovo.GameStopOp
 import zalvovo.GameViewData
 import app.zalvovo.OpMicStatusData
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import zalvovo.mapCocosError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

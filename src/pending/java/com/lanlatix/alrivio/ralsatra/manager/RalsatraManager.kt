@@ -4,7 +4,7 @@ import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.ExitGameRequest
 import app.zalvovo.GameConfigRequest
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo2
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameRequest
 import app.zalvovo.SocketJoinRoomRequest

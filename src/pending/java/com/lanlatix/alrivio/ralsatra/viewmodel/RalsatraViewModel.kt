@@ -11,7 +11,7 @@ import app.ralsatra.state.InitState
 import app.zalvovo.RalsatraSession
 import zalvovo.GameBindData
 import zalvovo.GameExitRequest
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo2
 import app.zalvovo.GameStartParams
 import app.zalvovo.JoinCodeData
 import app.zalvovo.OpMicStatusData

@@ -26,12 +26,12 @@ import uno.InitState
 import uno.ReadyState
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import cocosdata.GamePlayersInfo
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.log.Logger
 import app.toast2.Toaster
 import kotlinx.coroutines.launch

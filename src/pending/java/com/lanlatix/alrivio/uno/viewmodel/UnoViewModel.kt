@@ -10,7 +10,7 @@ import zalvovo.GameTeamInfo
 import zalvovo.GameViewData
 import app.zalvovo.OpMicStatusData
 import zalvovo.ReleaseGameOp
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import zalvovo.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

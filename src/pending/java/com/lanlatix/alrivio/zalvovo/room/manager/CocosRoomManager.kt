@@ -10,7 +10,7 @@ import app.zalvovo.JoinRoomReq
 import app.zalvovo.JoinRoomRes
 import app.zalvovo.LeaveRoomReq
 import cocosdata.MicRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.room.state.RoomStateListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
 import com.lanlatix.frame.frame.BaseFrame

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.room.manager
 
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.room.state.RoomStateListener
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo

@@ -1,10 +1,10 @@
 package zalvovo
 
 import app.zalvovo.CreateGameRes
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import app.http.RequestFlag as HttpPost

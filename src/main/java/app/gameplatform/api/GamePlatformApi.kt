@@ -1,10 +1,10 @@
 package app.gameplatform.api
 
 import app.zalvovo.CreateGameRes
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
