@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardReason
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardType
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
-import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
@@ -239,7 +239,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
             // class order. The !! throws if a success carries null data.
             val allTags = result.value.data!!.tagClasses.asSequence().flatMap {
                 it.tags.filter { tag ->
-                    tag.tagId in it.selectedTagIds
+                    tag.id in it.selectedTagIds
                 }
             }.toList()
             Resource2.Success(allTags)
