@@ -4,13 +4,13 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import zalvovo.GameApi
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameStartParams
 import zalvovo.GameTeamInfo
 import zalvovo.GameViewData
 import app.zalvovo.OpMicStatusData
 import zalvovo.ReleaseGameOp
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import zalvovo.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
