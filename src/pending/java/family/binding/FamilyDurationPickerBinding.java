@@ -49,19 +49,19 @@ public final class FamilyDurationPickerBinding implements ViewBinding {
     // in this order: cancel, confirm, wheel.
     int id;
     missingId: {
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(view, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatTextView btnConfirm = ViewBindings.findChildViewById(view, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.wheel_duration;
+      id = R.id.wheel_duration;
       Wheel3DView wheelDuration = ViewBindings.findChildViewById(view, id);
       if (wheelDuration == null) {
         break missingId;

@@ -102,25 +102,25 @@ public final class FamilyRankHeaderBinding implements ViewBinding {
     // in that order, not necessarily the only one.
     int id;
     missingId: {
-      id = R.id_2.cover_iv;
+      id = R.id.cover_iv;
       NetworkImageView coverIv = ViewBindings.findChildViewById(view, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.id_2.go_rank_1_family_iv;
+      id = R.id.go_rank_1_family_iv;
       AppCompatImageView goRank1FamilyIv = ViewBindings.findChildViewById(view, id);
       if (goRank1FamilyIv == null) {
         break missingId;
       }
 
-      id = R.id_2.header_iv;
+      id = R.id.header_iv;
       AppCompatImageView headerIv = ViewBindings.findChildViewById(view, id);
       if (headerIv == null) {
         break missingId;
       }
 
-      id = R.id_2.join_btn;
+      id = R.id.join_btn;
       AppCompatTextView joinBtn = ViewBindings.findChildViewById(view, id);
       if (joinBtn == null) {
         break missingId;
@@ -129,19 +129,19 @@ public final class FamilyRankHeaderBinding implements ViewBinding {
       // medalsCl and rank1FamilyCl are nested ConstraintLayouts found by id. Their own children
       // are also searched from the root, so those children only need to be descendants of view,
       // not direct children of these groups.
-      id = R.id_2.medals_cl;
+      id = R.id.medals_cl;
       ConstraintLayout medalsCl = ViewBindings.findChildViewById(view, id);
       if (medalsCl == null) {
         break missingId;
       }
 
-      id = R.id_2.medals_decor_ic;
+      id = R.id.medals_decor_ic;
       AppCompatImageView medalsDecorIc = ViewBindings.findChildViewById(view, id);
       if (medalsDecorIc == null) {
         break missingId;
       }
 
-      id = R.id_2.medals_list;
+      id = R.id.medals_list;
       // medalsList and rvTags are bound as bare RecyclerViews. No adapter or layout manager is set
       // in this class.
       RecyclerView medalsList = ViewBindings.findChildViewById(view, id);
@@ -149,43 +149,43 @@ public final class FamilyRankHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.medals_title_tv;
+      id = R.id.medals_title_tv;
       AppCompatTextView medalsTitleTv = ViewBindings.findChildViewById(view, id);
       if (medalsTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_1_family_cl;
+      id = R.id.rank_1_family_cl;
       ConstraintLayout rank1FamilyCl = ViewBindings.findChildViewById(view, id);
       if (rank1FamilyCl == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_1_family_cover_iv;
+      id = R.id.rank_1_family_cover_iv;
       NetworkImageView rank1FamilyCoverIv = ViewBindings.findChildViewById(view, id);
       if (rank1FamilyCoverIv == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_1_family_desc_tv;
+      id = R.id.rank_1_family_desc_tv;
       AppCompatTextView rank1FamilyDescTv = ViewBindings.findChildViewById(view, id);
       if (rank1FamilyDescTv == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_1_family_title;
+      id = R.id.rank_1_family_title;
       AppCompatTextView rank1FamilyTitle = ViewBindings.findChildViewById(view, id);
       if (rank1FamilyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_tv;
+      id = R.id.rank_tv;
       AppCompatTextView rankTv = ViewBindings.findChildViewById(view, id);
       if (rankTv == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_tags;
+      id = R.id.rv_tags;
       RecyclerView rvTags = ViewBindings.findChildViewById(view, id);
       if (rvTags == null) {
         break missingId;

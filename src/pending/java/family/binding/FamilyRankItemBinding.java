@@ -68,7 +68,7 @@ public final class FamilyRankItemBinding implements ViewBinding {
     // Views are checked in field order, so if several are absent only the first is reported.
     int id;
     missingId: {
-      id = R.id_2.bg_iv;
+      id = R.id.bg_iv;
       AppCompatImageView bgIv = ViewBindings.findChildViewById(view, id);
       if (bgIv == null) {
         break missingId;
@@ -76,37 +76,37 @@ public final class FamilyRankItemBinding implements ViewBinding {
 
       // The cover_iv and name_tv ids are also used by other bindings here. Each lookup searches
       // only this view's subtree, so the shared ids do not clash.
-      id = R.id_2.cover_iv;
+      id = R.id.cover_iv;
       NetworkImageView coverIv = ViewBindings.findChildViewById(view, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.id_2.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(view, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.rank_num_tv;
+      id = R.id.rank_num_tv;
       AppCompatTextView rankNumTv = ViewBindings.findChildViewById(view, id);
       if (rankNumTv == null) {
         break missingId;
       }
 
-      id = R.id_2.score_tv;
+      id = R.id.score_tv;
       AppCompatTextView scoreTv = ViewBindings.findChildViewById(view, id);
       if (scoreTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tag1_view;
+      id = R.id.tag1_view;
       FamilyTagView tag1View = ViewBindings.findChildViewById(view, id);
       if (tag1View == null) {
         break missingId;
       }
 
-      id = R.id_2.tag2_view;
+      id = R.id.tag2_view;
       FamilyTagView tag2View = ViewBindings.findChildViewById(view, id);
       if (tag2View == null) {
         break missingId;

@@ -78,37 +78,37 @@ public final class FamilyRankListBinding2 implements ViewBinding {
     // follows the fields.
     int id;
     missingId: {
-      id = R.id_2.bottom_iv;
+      id = R.id.bottom_iv;
       AppCompatImageView bottomIv = ViewBindings.findChildViewById(view, id);
       if (bottomIv == null) {
         break missingId;
       }
 
-      id = R.id_2.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(view, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.id_2.date_tv;
+      id = R.id.date_tv;
       AppCompatTextView dateTv = ViewBindings.findChildViewById(view, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.id_2.end_switch_iv;
+      id = R.id.end_switch_iv;
       AppCompatImageView endSwitchIv = ViewBindings.findChildViewById(view, id);
       if (endSwitchIv == null) {
         break missingId;
       }
 
-      id = R.id_2.header_iv;
+      id = R.id.header_iv;
       AppCompatImageView headerIv = ViewBindings.findChildViewById(view, id);
       if (headerIv == null) {
         break missingId;
       }
 
-      id = R.id_2.my_family_rank;
+      id = R.id.my_family_rank;
       // Found as a plain View; the typed children come from the nested binding, not from this
       // class.
       View myFamilyRank = ViewBindings.findChildViewById(view, id);
@@ -119,19 +119,19 @@ public final class FamilyRankListBinding2 implements ViewBinding {
       // from LayoutRankItemBinding.bind and does not pass through this method's missingId path.
       LayoutRankItemBinding binding_myFamilyRank = LayoutRankItemBinding.bind(myFamilyRank);
 
-      id = R.id_2.rank_list;
+      id = R.id.rank_list;
       RecyclerView rankList = ViewBindings.findChildViewById(view, id);
       if (rankList == null) {
         break missingId;
       }
 
-      id = R.id_2.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.start_switch_iv;
+      id = R.id.start_switch_iv;
       AppCompatImageView startSwitchIv = ViewBindings.findChildViewById(view, id);
       if (startSwitchIv == null) {
         break missingId;

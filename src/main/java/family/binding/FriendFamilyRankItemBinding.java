@@ -75,31 +75,31 @@ public final class FriendFamilyRankItemBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.id_2.cover_iv;
+      id = R.id.cover_iv;
       NetworkImageView coverIv = ViewBindings.findChildViewById(view, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.id_2.followed_tv;
+      id = R.id.followed_tv;
       AppCompatTextView followedTv = ViewBindings.findChildViewById(view, id);
       if (followedTv == null) {
         break missingId;
       }
 
-      id = R.id_2.friends_tv;
+      id = R.id.friends_tv;
       AppCompatTextView friendsTv = ViewBindings.findChildViewById(view, id);
       if (friendsTv == null) {
         break missingId;
       }
 
-      id = R.id_2.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(view, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.id_2.user_list;
+      id = R.id.user_list;
       RecyclerView userList = ViewBindings.findChildViewById(view, id);
       if (userList == null) {
         break missingId;

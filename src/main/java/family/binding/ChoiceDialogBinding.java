@@ -54,25 +54,25 @@ public final class ChoiceDialogBinding implements ViewBinding {
     // cancel, confirm, list, title.
     int id;
     missingId: {
-      id = R.id_2.cancel_button;
+      id = R.id.cancel_button;
       CommonButton cancelButton = ViewBindings.findChildViewById(view, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id_2.confirm_button;
+      id = R.id.confirm_button;
       CommonButton confirmButton = ViewBindings.findChildViewById(view, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_choice;
+      id = R.id.rv_choice;
       CommonChoiceListView rvChoice = ViewBindings.findChildViewById(view, id);
       if (rvChoice == null) {
         break missingId;
       }
 
-      id = R.id_2.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(view, id);
       if (titleTv == null) {
         break missingId;

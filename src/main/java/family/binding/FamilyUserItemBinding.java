@@ -50,7 +50,7 @@ public final class FamilyUserItemBinding implements ViewBinding {
   public static FamilyUserItemBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.id_2.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarView avatarIv = ViewBindings.findChildViewById(view, id);
       if (avatarIv == null) {
         break missingId;

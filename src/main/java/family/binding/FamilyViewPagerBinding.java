@@ -58,13 +58,13 @@ public final class FamilyViewPagerBinding implements ViewBinding {
     int id;
     missingId: {
       // The tab layout is checked first, so if both views are missing the error names tab_layout.
-      id = R.id_2.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
       if (viewPager == null) {
         break missingId;
