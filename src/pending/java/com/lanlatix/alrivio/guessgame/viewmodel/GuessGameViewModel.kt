@@ -348,7 +348,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
             // Credentials and recognizer come from the current round. The range falls back to an
             // empty string when absent.
             withContext(coroutineContext) {
-                App.instance().asrService().start(
+                App.instance().asrService.start(
                     credentialInfo.recognizer,
                     AccessCertificate(
                         credentialInfo.secretId,
@@ -390,7 +390,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
     fun stopAnswering() {
         scope.launch {
             Logger.info("tag_guess_game_flow", "stopAnswering")
-            App.instance().asrService().stop()
+            App.instance().asrService.stop()
         }
     }
 
@@ -398,7 +398,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         // Uses this class's own main-thread scope rather than `scope`, so each chunk is handed to
         // the ASR service on the main thread.
         launch {
-            App.instance().asrService().sendAudioData(byteArray)
+            App.instance().asrService.sendAudioData(byteArray)
         }
     }
 
@@ -418,7 +418,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         super.onCleared()
         guessGameManager.removeListener(this)
         guessGameManager.clearAnswers()
-        App.instance().asrService().release()
+        App.instance().asrService.release()
     }
 
     override fun onAudioData(audioData: ByteArray) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.manager
 
-import assets.SoundPathChecker
+import pathcheck.SoundPathChecker
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
