@@ -52,10 +52,6 @@ object AAB {
         installer.addModule(module)
     }
 
-    fun removeModule(module: DynamicModule) {
-        installer.removeModule(module)
-    }
-
     fun isModuleInstalled(module: DynamicModule): Boolean {
         return installer.isModuleInstalled(module)
     }

@@ -26,13 +26,6 @@ class ModuleInstaller {
             }
     }
 
-    fun removeModule(module: DynamicModule) {
-        AAB.splitInstallManager.unregisterListener(module)
-        if (isModuleInstalled(module)) {
-            AAB.splitInstallManager.deferredUninstall(listOf(module.featureName))
-        }
-    }
-
     /**
      * A module counts as installed when Play reports it, or when the app was built without dynamic
      * delivery (Play reports no modules): then every feature's classes are in the base APK.
