@@ -1,7 +1,7 @@
 package mapper
 
 import com.lanlatix.alrivio.network.data.ServerCode
-import com.lanlatix.alrivio.module.setting.data.FunctionLimitForSensitiveWordError
+import com.lanlatix.alrivio.setting.data.FunctionLimitForSensitiveWordError
 import com.lanlatix.alrivio.room.chat.data.ChatMuteError
 import com.lanlatix.alrivio.room.chat.data.ChatOpenForMicAndAdminError
 import com.lanlatix.frame.base.DownloadError

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.network
 
-import appchannel.AppChannel
+import app.channel.ChannelHelper as AppChannel
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.locale.language.getLanguageManager as languageManager
@@ -48,7 +48,7 @@ class NetworkConfig : NetworkProvider {
     private val defaultUrl = "http://203.0.113.10/"
 
     override fun getAppChannel(): String {
-        return AppChannel.getChannel()
+        return AppChannel.getChannelName()
     }
 
     override fun getAppId(): String {
@@ -224,7 +224,7 @@ class NetworkConfig : NetworkProvider {
 
     override fun reportWebSocketEvent(event: WebSocketEvent) {
         event.setUid(ProfileModule.getMyUid())
-        event.setChannel(AppChannel.getChannel())
+        event.setChannel(AppChannel.getChannelName())
         event.setNetworkType(networkType())
         CoroutineScope(Dispatcher.io()).launch {
             statHttpService.report(event)

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.ProfileModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import statdata.ClientErrorReq
-import stathttp.StatHttpService
+import stat.StatHttpService
 
 class StatConfig : IStatConfig {
 
