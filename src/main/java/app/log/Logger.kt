@@ -21,6 +21,18 @@ object Logger {
         lines.forEach { if (fileLog != null) fileLog.write(priority, tag, it) else Log.println(priority, tag, it) }
     }
 
+    /** The app's services the log stands on (its network and storage), set once at start. */
+    @Volatile
+    var services: AppServices? = null
+        private set
+
+    /** Called once at start, after XlogManager opened the file log, with the app's services. */
+    @JvmStatic
+    fun init(services: AppServices) {
+        this.services = services
+        services.logTrace("tag_log", "init, file log:${xlog != null}")
+    }
+
     @JvmStatic
     fun setXlog(xlog: com.tencent.mars.xlog.Xlog) {
         this.xlog = xlog

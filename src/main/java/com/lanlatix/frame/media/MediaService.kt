@@ -147,6 +147,9 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
     private val effectIdCounter = AtomicInteger(1000)
 
+    /** effect id -> (file, published), to restart an effect with another loop count. */
+    private val effectFiles = ConcurrentHashMap<Int, Pair<String, Boolean>>()
+
     override fun addUserListener(userListener: MediaUserListener) {
         userListeners.add(userListener)
     }
@@ -375,15 +378,34 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         getRtcEngine2Effect()?.setRateOfEffect(soundId, rate.toDouble())
     }
 
-    override fun playSoundEffect(filePath: String, loop: Int, publish: Boolean): Int {
+    override fun playSoundEffect(filePath: String, loopCount: Int, publish: Boolean): Int {
         // The counter starts at 1000, so the first id is 1001. An id is returned even when no
         // engine exists and nothing was played.
         val soundId = effectIdCounter.incrementAndGet()
-        getRtcEngine2Effect()?.playEffect(soundId, filePath, loop, 1.0, 0.0, 100.0, publish, 0)
+        effectFiles[soundId] = filePath to publish
+        getRtcEngine2Effect()?.playEffect(soundId, filePath, loopCount, 1.0, 0.0, 100.0, publish, 0)
         return soundId
     }
 
+    /** The engines set an effect's loop count only when it starts: it restarts under its id. */
+    override fun setEffectLoopCount(effectId: Int, loopCount: Int) {
+        val (filePath, publish) = effectFiles[effectId] ?: return
+        val effect = getRtcEngine2Effect() ?: return
+        effect.stopEffect(effectId)
+        effect.playEffect(effectId, filePath, loopCount, 1.0, 0.0, 100.0, publish, 0)
+    }
+
+    override fun stopEffect(effectId: Int) = stopSoundEffect(effectId)
+
+    override fun pauseEffect(effectId: Int) = pauseSoundEffect(effectId)
+
+    override fun resumeEffect(effectId: Int) = resumeSoundEffect(effectId)
+
+    /** [volume] 0..1, as the sound config gives it; the engines take 0..100. */
+    override fun setEffectVolume(effectId: Int, volume: Float) = setSoundEffectVolume(effectId, (volume * 100).toInt())
+
     override fun stopSoundEffect(soundId: Int) {
+        effectFiles.remove(soundId)
         getRtcEngine2Effect()?.stopEffect(soundId)
     }
 

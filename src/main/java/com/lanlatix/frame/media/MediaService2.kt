@@ -9,7 +9,7 @@ import com.lanlatix.frame.media.rtc.RtcRole
  * The app's RTC channel, music and sound-effect service (MediaService), on the engine of the
  * current RtcType.
  */
-interface MediaService2 {
+interface MediaService2 : SoundEffectPlayer {
     fun addUserListener(userListener: MediaUserListener)
     fun removeUserListener(userListener: MediaUserListener)
     fun addStateListener(stateListener: MediaStateListener)
@@ -50,8 +50,6 @@ interface MediaService2 {
     fun setSoundEffectVolume(soundId: Int, volume: Int)
     fun setSoundEffectRate(soundId: Int, rate: Float)
 
-    /** Returns the id that the other sound effect calls take. */
-    fun playSoundEffect(filePath: String, loop: Int, publish: Boolean): Int
     fun stopSoundEffect(soundId: Int)
     fun resumeSoundEffect(soundId: Int)
     fun pauseSoundEffect(soundId: Int)

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.oss
 
 import androidx.annotation.CallSuper
 import com.lanlatix.alrivio.App
-import oss.OssConfig
+import app.frame.core.oss.config.OssConfig
 
 /**
  * Base OSS config.

@@ -23,10 +23,10 @@ class SoundConfigImpl : SoundConfig, SoundEffectControl {
         get() = super.volume
 
     override val isEnabled: Boolean
-        get() = soundManager().isMuted(SoundScene.Global)
+        get() = soundManager().isSoundOpen(SoundScene.Global)
 
     override val isLooping: Boolean
-        get() = soundManager().isMuted(SoundScene.Global)
+        get() = soundManager().isSoundOpen(SoundScene.Global)
 
     /**
      * Evaluated on every read, so sounds count as muted whenever the app leaves the foreground.
@@ -35,7 +35,7 @@ class SoundConfigImpl : SoundConfig, SoundEffectControl {
         get() = !AppUtil.isForeground()
 
     override val isPaused: Boolean
-        get() = App.instance.mediaService.isPaused()
+        get() = App.instance.mediaService.isChannelJoined()
 
     override val channelType: Int
         get() = 60

@@ -28,10 +28,10 @@ class WebLoadPolicy : LoaderConfig, HostGroupListener {
     val maxCacheBytes: Long = 100 * 1024L
 
     init {
-        App.app.networkService.addHostGroupListener(this)
+        App.instance.networkService.addHostGroupListener(this)
     }
 
-    override fun getLoaderType(): LoaderType {
+    override val loaderType: LoaderType get() {
         val configJson = globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_WEB_CONFIG)?.getOrNull(0)
         val config: WebConfig? = try {
             getGson().fromJson(configJson, LoaderConfigToken().type)
@@ -50,7 +50,7 @@ class WebLoadPolicy : LoaderConfig, HostGroupListener {
     /**
      * toSet removes hosts that appear in both lists.
      */
-    override fun getDomains(): Set<String> {
+    override val domains: Set<String> get() {
         return (NetworkHosts.cdnHosts + NetworkHosts.ossHosts).toSet()
     }
 
@@ -60,7 +60,7 @@ class WebLoadPolicy : LoaderConfig, HostGroupListener {
     override fun onHostGroupsUpdated(hostGroups: List<HostGroup>) {
         super.onHostGroupsUpdated(hostGroups)
         val hosts = mutableListOf<String>()
-        App.app.networkService.getHostIps(NetworkHosts.ossHosts).values.forEach {
+        App.instance.networkService.getHostIps(NetworkHosts.ossHosts).values.forEach {
             hosts.addAll(it)
         }
         // An empty result leaves the tracker and trusted hosts unchanged.

@@ -5,6 +5,9 @@ package com.lanlatix.frame.oss.data
  * name) and its name (blank: the upload time in ms). The source is a local file or bytes.
  */
 sealed class UploadFile(val naming: FileType, val name: String) {
+    /** The upload answers the object's public https address (else "bucket/key", read back through the storage). */
+    val isCustomDomain: Boolean get() = this is BytesUpload && isPublic
+
     /** A local file at [source] (a path). */
     class FileUpload(val source: String, naming: FileType, name: String = "") : UploadFile(naming, name)
 

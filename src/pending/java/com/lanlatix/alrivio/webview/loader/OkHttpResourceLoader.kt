@@ -28,8 +28,8 @@ class OkHttpResourceLoader(
      */
     private val okHttpClient by lazy {
         val context = App.instance
-        val network = context.getNetworkService()
-        network.getOkHttpClient()
+        val network = context.networkService
+        network.getWebHttpClient()
     }
 
     override fun load(request: ResourceRequest): WebResourceResponse? {

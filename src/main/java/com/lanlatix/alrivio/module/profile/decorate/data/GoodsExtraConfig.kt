@@ -105,7 +105,7 @@ data class GoodsExtraConfig(
                             // set on the ui executor. The entity is returned without waiting for these
                             // steps, so images may arrive after the supplier returns.
                             SVGAManager.getExecutors().ioExecutor.execute {
-                                val target = imageLoader.loadBitmap(imageLoader.getCacheKey(url, width, height),
+                                val target = imageLoader.getBitmapSync(imageLoader.getCacheKey(url, width, height),
                                     Size(width, height), isClipCircle
                                 )
                                 // A failed load leaves the key without a dynamic image. It is not
@@ -208,7 +208,7 @@ data class GoodsExtraConfig(
                             // sizes is cached separately.
                             imageLoader.getCacheKey(url, width, height).let {
                                 val cacheKey = it
-                                val target = imageLoader.loadBitmap(cacheKey, Size(width, height), isRounded)
+                                val target = imageLoader.getBitmapSync(cacheKey, Size(width, height), isRounded)
                                 target
                             }
                         }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.image.fetcher
 
 import app.AppHolder
-import bv.l_2
+import com.facebook.imagepipeline.image.EncodedImage
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.stat.ImageLoadStatEvent
 import com.lanlatix.frame.image.util.CloudFlareTraceCollector
@@ -10,17 +10,17 @@ import com.facebook.common.time.RealtimeSinceBootClock
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher
 import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks
 import com.facebook.imagepipeline.producers.Consumer
-import com.lanlatix.frame.image.fetcher.FetchState
+import com.facebook.imagepipeline.producers.FetchState
 import com.facebook.imagepipeline.producers.NetworkFetcher
 import com.facebook.imagepipeline.producers.ProducerContext
-import kt.c_2
+import com.facebook.common.time.MonotonicClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lt.d
+import com.facebook.common.util.UriUtil
 import okhttp3.Request
 import okhttp3.Response
-import result.ImageFetchResult
-import settings.FetcherConfig
+import app.image.traffic.ImageFetchResult
+import app.image.FetcherConfig
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
@@ -33,14 +33,14 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
     /**
      * Time since boot in milliseconds, so measured intervals are unaffected by wall-clock changes.
      */
-    private val clock: c_2 = RealtimeSinceBootClock.get()
+    private val clock: MonotonicClock = RealtimeSinceBootClock.get()
 
     /**
      * At most three downloads run at once; further fetches wait in the executor's queue.
      */
     private val executor: ExecutorService = Executors.newFixedThreadPool(3)
 
-    override fun createFetchState(consumer: Consumer<l_2>, producerContext: ProducerContext): OkHttpFetchState {
+    override fun createFetchState(consumer: Consumer<EncodedImage>, producerContext: ProducerContext): OkHttpFetchState {
         return OkHttpFetchState(consumer, producerContext)
     }
 
@@ -48,7 +48,7 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
         // Stamped before submission so queue_time also covers waiting for a free pool thread.
         fetchState.enqueueTime = clock.now()
 
-        val url = d.r(fetchState.uri)
+        val url = UriUtil.uriToUrl(fetchState.uri)
         // When no URL can be derived the fetch fails at once; no task is submitted and no cancel
         // listener is attached.
         if (url == null) {
@@ -65,14 +65,14 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
                 var response: Response? = null
                 var inputStream: InputStream? = null
                 try {
-                    response = config.callFactory.newCall(request).execute()
+                    response = config.getHttpClient().newCall(request).execute()
                     fetchState.responseTime = clock.now()
 
-                    val body = response.body()
+                    val body = response.body
                     // Headers are captured before the body check so a failure report can still
                     // carry the cf-ray id.
-                    fetchState.cfRay = response.headers()["cf-ray"]
-                    fetchState.amzCfId = response.headers()["X-Amz-Cf-Id"]
+                    fetchState.cfRay = response.headers["cf-ray"]
+                    fetchState.amzCfId = response.headers["X-Amz-Cf-Id"]
                     if (body == null) {
                         if (AppHolder.isDebug()) {
                             "fetch failure, url:$url, body is null"
@@ -97,15 +97,19 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
 
                     val duration = clock.now() - fetchState.fetchStartTime
                     val data = ImageFetchResult(
-                        request.url().toString(),
-                        request.url().host(),
+                        request.url.toString(),
+                        request.url.host,
                         imageSize,
                         duration,
-                        response.protocol().toString(),
-                        response.handshake()?.tlsVersion()?.toString(),
-                        amzCfId
+                        response.protocol.toString(),
+                        response.handshake?.tlsVersion?.toString(),
+                        amzCfId,
+                        statusCode = response.code,
+                        mediaType = body.contentType()?.toString(),
+                        region = fetchState.cfRay?.substringAfterLast('-', ""),
+                        cacheStatus = response.headers["cf-cache-status"],
                     )
-                    config.onFetchResult(data)
+                    config.reportTraffic(data)
 
                     if (AppHolder.isDebug()) {
                         "fetch success, data:$data"
@@ -162,7 +166,7 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
         }
     }
 
-    class OkHttpFetchState(consumer: Consumer<l_2>, producerContext: ProducerContext) : FetchState(consumer, producerContext) {
+    class OkHttpFetchState(consumer: Consumer<EncodedImage>, producerContext: ProducerContext) : FetchState(consumer, producerContext) {
         /**
          * All times are clock milliseconds; a field stays 0 until its stage is reached.
          */
@@ -193,7 +197,7 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
         // completeTime is read by getExtraMap for fetch_time and total_time.
         fetchState.completeTime = clock.now()
         if (AppHolder.isDebug()) {
-            val uriStr = d.r(fetchState.uri)
+            val uriStr = UriUtil.uriToUrl(fetchState.uri)
             val duration = fetchState.completeTime - fetchState.fetchStartTime
             "fetch completion, url:$uriStr, size:${byteSize}Byte, duration:$duration"
         }

@@ -5,7 +5,7 @@ import android.util.Size
 import androidx.annotation.DrawableRes
 import androidx.annotation.WorkerThread
 import java.io.File
-import settings.FetcherConfig
+import app.image.FetcherConfig
 import listener.ImageCallback
 import listener.ImageListener
 import listener.ImageLoadCallback
@@ -41,4 +41,7 @@ interface ImageLoader {
     suspend fun clearCache()
 
     suspend fun removeCache(cacheKey: String?)
+
+    /** Downloads the image into the disk cache without decoding it. */
+    suspend fun prefetchToDiskCache(url: String?)
 }

@@ -38,12 +38,13 @@ import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig
 import com.facebook.imagepipeline.image.CloseableAnimatedImage
 import com.facebook.imagepipeline.image.CloseableImage
-import com.facebook.imagepipeline.image.DefaultCloseableStaticBitmap
 import com.facebook.imagepipeline.image.EncodedImage
 import com.facebook.imagepipeline.image.QualityInfo
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import config.FetcherConfig
+import app.image.FetcherConfig
+import com.facebook.imagepipeline.image.CloseableBitmap
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import kotlinx.coroutines.withContext
 import listener.ImageCallback
 import listener.ImageListener
@@ -77,7 +78,7 @@ class ImageService : ImageLoader {
         val builder = ImageRequestBuilder.newBuilderWithSource(url.toUri())
         if (forceStatic) {
             val imageDecodeOptions = ImageDecodeOptions.newBuilder()
-                .p(true)
+                .setForceStaticImage(true)
                 .build()
             builder.setImageDecodeOptions(imageDecodeOptions)
         }
@@ -88,7 +89,7 @@ class ImageService : ImageLoader {
         // immediate UI executor runs synchronously.
         listener.onStart()
         frescoImagePipeline
-            .a(request, AppUtil.getApplication())
+            .fetchDecodedImage(request, AppUtil.getApplication())
             .subscribe(subscriber, UiThreadImmediateExecutorService.getInstance())
     }
 
@@ -96,16 +97,16 @@ class ImageService : ImageLoader {
         // This is null when the URL cannot form a request. Otherwise one store is checked, then
         // the other, and a resource that is not a file also gives null.
         val imageRequest = ImageRequest.fromUri(url) ?: return null
-        val cacheKey = DefaultCacheKeyFactory.getInstance().b(imageRequest, null)
-        return (obtainPoolFactory().e().getResource(cacheKey) as? FileBinaryResource)?.file
-            ?: (obtainPoolFactory().a().getResource(cacheKey) as? FileBinaryResource)?.file
+        val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null)
+        return (obtainPoolFactory().mainFileCache.getResource(cacheKey) as? FileBinaryResource)?.file
+            ?: (obtainPoolFactory().smallImageFileCache.getResource(cacheKey) as? FileBinaryResource)?.file
     }
 
     override suspend fun clearCache() {
         // Both stores are cleared on the IO dispatcher because this is disk work.
         withContext(Dispatcher.io()) {
-            obtainPoolFactory().e().a()
-            obtainPoolFactory().a().a()
+            obtainPoolFactory().mainFileCache.clearAll()
+            obtainPoolFactory().smallImageFileCache.clearAll()
         }
     }
 
@@ -175,16 +176,16 @@ class ImageService : ImageLoader {
     override fun loadImage(url: String, listener: ImageListener?) {
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         val subscriber = PrefetchSubscriber(listener, url)
-        Fresco.getImagePipeline().k(imageRequest, AppUtil.getApplication()).subscribe(
+        Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, AppUtil.getApplication()).subscribe(
             subscriber, UiThreadImmediateExecutorService.getInstance()
         )
     }
 
     override fun registerCallback(url: String, callback: ImageCallback) {
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val dataSource = Fresco.getImagePipeline().a(imageRequest, AppUtil.getApplication())
+        val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppUtil.getApplication())
         dataSource.subscribe(object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
-            override fun f(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 val result = dataSource.result
                 try {
                     if (checkDataSource(dataSource) && result != null) {
@@ -198,7 +199,7 @@ class ImageService : ImageLoader {
                 }
             }
 
-            override fun e(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 callback.onFailure()
             }
         }, UiThreadImmediateExecutorService.getInstance())
@@ -208,18 +209,18 @@ class ImageService : ImageLoader {
         // The config is stored before Fresco is initialised because getCacheKey reads it. Every
         // other method goes through Fresco, so this must run first.
         this.config = config
-        val context = config.context
+        val context = config.getContext()
         val builder = ImagePipelineConfig.newBuilder(context)
         configureCaches(builder, context)
 
         builder.setMemoryTrimmableRegistry(memoryTrimmer)
-        builder.S(true)
+        builder.setDownsampleEnabled(true)
         builder.setNetworkFetcher(OkHttpNetworkFetcher(config))
         builder.experiment()
-            .k(true)
-            .m(true)
-            .g(15)
-            .i(800)
+            .setBalancedAnimationStrategy(true)
+            .setDecodeCancellationEnabled(true)
+            .setAnimationRenderFpsLimit(15)
+            .setAnimationStrategyBufferLengthMilliseconds(800)
 
         configureDecoders(builder)
 
@@ -227,13 +228,13 @@ class ImageService : ImageLoader {
 
         // Fresco is initialised only after the builder is complete; later builder changes would
         // not take effect.
-        Fresco.initialize(config.context, pipelineConfig)
+        Fresco.initialize(context, pipelineConfig)
     }
 
     override suspend fun getCacheSize(): Long {
         return withContext(Dispatcher.io()) {
             // The reported size is the sum of both disk stores.
-            obtainPoolFactory().e().size + obtainPoolFactory().a().size
+            obtainPoolFactory().mainFileCache.size + obtainPoolFactory().smallImageFileCache.size
         }
     }
 
@@ -245,7 +246,7 @@ class ImageService : ImageLoader {
 
         withContext(Dispatcher.io()) {
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            Fresco.getImagePipeline().m(imageRequest, AppUtil.getApplication())
+            Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, AppUtil.getApplication(), null)
         }
     }
 
@@ -268,18 +269,18 @@ class ImageService : ImageLoader {
             .newBuilderWithSource(url.toUri())
             .setResizeOptions(ResizeOptions(size.width, size.height))
             .build()
-        Fresco.getImagePipeline().a(request, AppUtil.getApplication())
+        Fresco.getImagePipeline().fetchDecodedImage(request, AppUtil.getApplication())
             .subscribe(object : DataSubscriber<CloseableReference<CloseableImage>> {
 
-                override fun b(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
+                override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
 
-                override fun d(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     val imageReference = dataSource.result
                     val closeableImage = imageReference?.get()
                     // Only the first frame of an animated image is used, and zero frames gives
                     // null.
                     if (closeableImage is CloseableAnimatedImage) {
-                        val frameCount = closeableImage.image?.b() ?: 0
+                        val frameCount = closeableImage.image?.frameCount ?: 0
                         image = if (frameCount > 0) {
                             closeableImage.image?.getFrame(0)?.let {
                                 processBitmap(renderDrawable(it), size, circle)
@@ -287,7 +288,7 @@ class ImageService : ImageLoader {
                         } else {
                             null
                         }
-                    } else if (closeableImage is bv.g_2) {
+                    } else if (closeableImage is CloseableStaticBitmap) {
                         image = processBitmap(closeableImage.underlyingBitmap, size, circle)
                     } else {
                         image = null
@@ -295,11 +296,11 @@ class ImageService : ImageLoader {
                     countdownLatch.countDown()
                 }
 
-                override fun a(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     countdownLatch.countDown()
                 }
 
-                override fun c(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     countdownLatch.countDown()
                 }
             }, CallerThreadExecutor.getInstance())
@@ -317,6 +318,14 @@ class ImageService : ImageLoader {
         memoryTrimmer.trim(level)
     }
 
+    override suspend fun removeCache(cacheKey: String?) {
+        if (cacheKey.isNullOrEmpty()) return
+        // The image leaves the memory caches and both disk stores, so the next load fetches it.
+        withContext(Dispatcher.io()) {
+            Fresco.getImagePipeline().evictFromCache(Uri.parse(cacheKey))
+        }
+    }
+
     private fun checkDataSource(dataSource: DataSource<CloseableReference<CloseableImage>>): Boolean {
         // This is true only for a finished source with a valid reference to a `bv.d` image whose
         // bitmap is not recycled.
@@ -324,7 +333,7 @@ class ImageService : ImageLoader {
         val result = dataSource.result
         if (result != null && result.isValid) {
             val image = result.get()
-            if (image !is bv.d) return false
+            if (image !is CloseableBitmap) return false
             val bitmap = image.underlyingBitmap
             return !bitmap.isRecycled
         }
@@ -348,21 +357,21 @@ class ImageService : ImageLoader {
             val requestListeners = HashSet<ImageRequestListener>()
             requestListeners.add(ImageRequestListener())
             builder
-                .R { memoryCacheParams }
-                .V(
+                .setBitmapMemoryCacheParamsSupplier { memoryCacheParams }
+                .setMainDiskCacheConfig(
                     DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
                         .setBaseDirectoryName("fresco_cache")
-                        .q(50L * ByteConstants.MB).build()
+                        .setMaxCacheSize(50L * ByteConstants.MB).build()
                 )
-                .a0(
+                .setSmallImageDiskCacheConfig(
                     DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
                         .setBaseDirectoryName("fresco_cache_small")
-                        .q(10L * ByteConstants.MB).build()
+                        .setMaxCacheSize(10L * ByteConstants.MB).build()
                 )
                 .setProgressiveJpegConfig(SimpleProgressiveJpegConfig())
-                .Z(requestListeners)
+                .setRequestListeners(requestListeners)
         } catch (e: Exception) {
             Logger.e("tag_image_service", "configureCaches, e:$e")
         }
@@ -379,36 +388,29 @@ class ImageService : ImageLoader {
                 val bitmapRef = Fresco.getImagePipelineFactory()
                     .platformDecoder
                     .decodeJPEGFromEncodedImage(encodedImage, Bitmap.Config.RGB_565, null, length)
-                // The `use` block closes the decoder's reference as soon as DecodedBitmapImage is
-                // built, so the image must not rely on that reference staying open.
-                bitmapRef.use {
-                    DecodedBitmapImage(it, qualityInfo, encodedImage.F0(), encodedImage.Z())
+                // The `use` block closes the decoder's reference as soon as the static bitmap is
+                // built; the image holds its own clone of it.
+                checkNotNull(bitmapRef) { "jpeg decode failed" }.use {
+                    CloseableStaticBitmap.of(it, qualityInfo, encodedImage.rotationAngle, encodedImage.exifOrientation)
                 }
             }.build()
         builder.setImageDecoderConfig(config)
     }
 
-    internal class DecodedBitmapImage(
-        bitmap: CloseableReference<Bitmap>,
-        qualityInfo: QualityInfo?,
-        rotationAngle: Int,
-        exifOrientation: Int
-    ) : DefaultCloseableStaticBitmap(bitmap, qualityInfo, rotationAngle, exifOrientation)
-
     internal class ProgressBitmapSubscriber(
         private val listener: ImageLoadCallback,
     ) : BaseBitmapDataSubscriber() {
-        override fun a(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-            super.a(dataSource)
+        override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onCancellation(dataSource)
             listener.onCancel()
         }
 
-        override fun b(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-            super.b(dataSource)
+        override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onProgressUpdate(dataSource)
             listener.onProgress(dataSource.progress)
         }
 
-        override fun e(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             listener.onFailure()
         }
 
@@ -427,11 +429,11 @@ class ImageService : ImageLoader {
     }
 
     internal class PrefetchSubscriber(private val listener: ImageListener?, private val url: String): BaseDataSubscriber<Void>() {
-        override fun f(dataSource: DataSource<Void>) {
+        override fun onNewResultImpl(dataSource: DataSource<Void>) {
             listener?.onSuccess(url)
         }
 
-        override fun e(dataSource: DataSource<Void>) {
+        override fun onFailureImpl(dataSource: DataSource<Void>) {
             listener?.onFailure()
         }
     }
@@ -445,7 +447,7 @@ class ImageService : ImageLoader {
     }
 
     private fun obtainPoolFactory(): DiskCachesStore {
-        return Fresco.getImagePipelineFactory().g().get()
+        return Fresco.getImagePipelineFactory().diskCachesStoreSupplier.get()
     }
 
     /**
@@ -476,3 +478,11 @@ class ImageService : ImageLoader {
         private val smallMemoryCacheSize: Int = maxMemoryBytes / 16
     }
 }
+
+/** The app's image service (Fresco over the app's image client); App gives it its config at start. */
+@get:JvmName("imageServiceInstance")
+val imageService: ImageLoader by lazy { ImageService() }
+
+fun imageService(): ImageLoader = imageService
+
+fun getImageService(): ImageLoader = imageService

@@ -38,13 +38,13 @@ class OssService(private val config: OssConfig) : OssServiceApi {
      * Built on first use with the configured timeouts, concurrency limit and retry count.
      */
     private val oss: OSS by lazy {
-        val endpoint = config.endpoint
+        val endpoint = config.endpoint()
         val conf: ClientConfiguration = ClientConfiguration()
         conf.setConnectionTimeout(config.connectTimeout)
         conf.setSocketTimeout(config.socketTimeout)
         conf.maxConcurrentRequest = config.maxConcurrentRequests
         conf.maxErrorRetry = config.maxErrorRetry
-        return@lazy OSSClient(config.context, endpoint, config.credentialProvider, conf)
+        return@lazy OSSClient(config.context(), endpoint, config.credentialProvider, conf)
     }
 
     val ossClient : OSS
@@ -157,7 +157,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         // A blank name falls back to the current time in milliseconds. With dir "img", folder "f",
         // name "a" and suffix "png" the result is "img/f/a.png".
         val timestamp = file.name.ifEmpty { System.currentTimeMillis() }
-        return "${file.naming.dir}/${config.folder}/${timestamp}.${file.naming.suffix}"
+        return "${file.naming.dir}/${config.uid()}/${timestamp}.${file.naming.suffix}"
     }
 
     /**
@@ -169,8 +169,8 @@ class OssService(private val config: OssConfig) : OssServiceApi {
     ): String {
         val objectName = buildObjectName(file)
         val request = when(file) {
-            is UploadFile.BytesUpload -> PutObjectRequest(config.bucketName, objectName, file.source)
-            is UploadFile.FileUpload -> PutObjectRequest(config.bucketName, objectName, file.source)
+            is UploadFile.BytesUpload -> PutObjectRequest(config.bucketName(), objectName, file.source)
+            is UploadFile.FileUpload -> PutObjectRequest(config.bucketName(), objectName, file.source)
         }
         request.progressCallback = UploadProgressListener(callback, file)
         val task: OSSAsyncTask<*> = ossClient.asyncPutObject(
@@ -182,10 +182,11 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                     // So an upload result without a custom domain can be passed straight to
                     // downloadFile.
                     val url = if (file.isCustomDomain) {
-                        "https://${config.bucketName}.${config.endpoint}/${objectName}"
+                        "https://${config.bucketName()}.${config.endpoint()}/${objectName}"
                     } else {
-                        "${config.bucketName}/${objectName}"
+                        "${config.bucketName()}/${objectName}"
                     }
+                    config.onUploadSuccess(objectName)
                     callback?.onSuccess(url)
                     Log.d("tag_oss_upload", "uploadFile, success, file:$file, bucket:${request.bucketName}, objectName:${request.objectKey}, requestId:${result.requestId}, statusCode:${result.statusCode}, url:${url}")
                 }
@@ -198,12 +199,14 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                     tasks.remove(objectName)
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等
+                        config.onUploadFailed(objectName, "client_error")
                         callback?.onFailure("client_error")
                         Log.e("tag_oss_upload", "uploadFile, failed, file:$file, bucket:${request.bucketName}, objectName:${request.objectKey}, client error, errorMsg:${clientExcepion.message}")
                     }
                     // This is checked independently of the client error, so the callback can get
                     // onFailure twice.
                     if (serviceException != null) {
+                        config.onUploadFailed(objectName, serviceException.errorCode)
                         callback?.onFailure(serviceException.errorCode)
                         // 服务异常
                         Log.e("tag_oss_upload", "uploadFile, failed, file:$file, bucket:${request.bucketName}, objectName:${request.objectKey}, service error, errorCode:${serviceException.errorCode}, errorMsg:${serviceException.message}")
@@ -246,7 +249,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         // Starting at 0 means a 0% report is never sent.
         val progress = Ref.IntRef()
         progress.element = 0
-        req.progressListener = DownloadProgressListener(progress, callback, obj, filePath)
+        req.setProgressListener(DownloadProgressListener(progress, callback, obj, filePath))
         val task: OSSAsyncTask<*> = ossClient.asyncGetObject(req,
             object : com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
                 override fun onSuccess(

@@ -1,0 +1,11 @@
+package listener
+
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.image.CloseableImage
+
+/** The decoded image for a URL; the receiver owns (and closes) the reference it gets. */
+interface ImageCallback {
+    fun onSuccess(image: CloseableReference<CloseableImage>)
+
+    fun onFailure()
+}
