@@ -86,7 +86,7 @@ class CdnResizeManager : FetcherConfig, GlobalConfigCallback {
         } else {
             // Locally stored JSON is only a fallback when no cached global config exists; an empty
             // string is ignored.
-            val json = ImageLocalService.getResizeQueryConfig2()
+            val json = ImageLocalService.resizeQueryConfig
             if (json.isNotEmpty()) {
                 handleConfigJson(json)
             }
@@ -108,7 +108,7 @@ class CdnResizeManager : FetcherConfig, GlobalConfigCallback {
             return
         }
         Logger.debug(TAG_IMAGE_CONFIG, "onNewConfigGet, resizeQueryConfig:$configJson")
-        ImageLocalService.setResizeQueryConfig(configJson)
+        ImageLocalService.resizeQueryConfig = configJson
         handleConfigJson(configJson)
     }
 

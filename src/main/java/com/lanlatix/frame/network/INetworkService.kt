@@ -14,6 +14,9 @@ interface INetworkService : NetworkErrorProvider {
     fun getBaseUrl(): String
     fun addHostGroupListener(listener: HostGroupListener)
     fun refreshNetAntiBan()
+    /** Outcome of a request made beside the engine (an upload), for the engine's view of the network. */
+    fun notifyRequestSuccess()
+    fun notifyRequestFailed()
     fun replaceUrlWithGoodHost(oldUrl: String): String
     fun beginCoreReq()
     fun finishCoreReq()

@@ -382,6 +382,7 @@ class NetworkService(
     }
 
     companion object {
+        private const val OUTSIDE_FAILURES_TO_REFRESH = 3
 
         /**
          * Set by createService, and each call replaces it with the newest service. Reading it
@@ -413,6 +414,20 @@ class NetworkService(
 
     override fun refreshNetAntiBan() {
         netAntiBanManager.fetchConfig(true)
+    }
+
+    /** Requests that failed in a row outside this engine (uploads); reset by a success. */
+    private val outsideFailures = java.util.concurrent.atomic.AtomicInteger()
+
+    override fun notifyRequestSuccess() {
+        outsideFailures.set(0)
+    }
+
+    /** Every [OUTSIDE_FAILURES_TO_REFRESH]th failure in a row fetches the anti-ban hosts again. */
+    override fun notifyRequestFailed() {
+        if (outsideFailures.incrementAndGet() % OUTSIDE_FAILURES_TO_REFRESH == 0) {
+            refreshNetAntiBan()
+        }
     }
 
     override fun replaceUrlWithGoodHost(oldUrl: String): String {

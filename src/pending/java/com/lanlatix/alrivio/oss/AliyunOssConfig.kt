@@ -8,12 +8,13 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import app.log.Logger
+import app.net.ApiResponse
 
 /**
  * Aliyun OSS config.
  */
 class AliyunOssConfig : BaseOssConfig() {
-    val ossHttpService by lazy { App.get().httpService.create(OssService::class.java) }
+    val ossHttpService by lazy { App.instance.networkService.create(OssService::class.java) }
 
     private val appContext: Context = App.get()
 
@@ -25,7 +26,7 @@ class AliyunOssConfig : BaseOssConfig() {
 
     override fun endpoint(): String = "oss-accelerate.aliyuncs.com"
 
-    override fun uid(): String = ProfileModule.instance.loginUserId.toString()
+    override fun uid(): String = ProfileModule.getMyUid().toString()
 
     override fun domain(): String = "cdn.example"
 
@@ -55,7 +56,7 @@ class AliyunOssConfig : BaseOssConfig() {
             return Resource2.Failure(DownloadError(errorMsg,  errorCode))
         }
         // Only a Success can reach this line, and its data must not be null.
-        val data = (dataRet as Resource2.Success).data.data!!
+        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data!!
         // The fourth OssToken field is always 0 here, so this token carries only the expiration
         // string; the QCloud config fills that field from expiredTs.
         return Resource2.Success(

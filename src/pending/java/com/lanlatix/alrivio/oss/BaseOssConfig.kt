@@ -14,11 +14,11 @@ abstract class BaseOssConfig : OssConfig() {
      */
     @CallSuper
     override fun onUploadSuccess(objName: String) {
-        App.get().httpService.notifyRequestSuccess()
+        App.instance.networkService.notifyRequestSuccess()
     }
 
     @CallSuper
     override fun onUploadFailed(objName: String, errCode: String) {
-        App.get().httpService.notifyRequestFailed()
+        App.instance.networkService.notifyRequestFailed()
     }
 }

@@ -8,12 +8,13 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import app.log.Logger
+import app.net.ApiResponse
 
 /**
  * Tencent QCloud OSS config.
  */
 class QCloudOssConfig : BaseOssConfig() {
-    private val ossHttpService by lazy { App.get().httpService.create(OssService::class.java) }
+    private val ossHttpService by lazy { App.instance.networkService.create(OssService::class.java) }
 
     private val appContext: Context = App.get()
 
@@ -25,7 +26,7 @@ class QCloudOssConfig : BaseOssConfig() {
 
     override fun endpoint(): String = "cos.accelerate.myqcloud.com"
 
-    override fun uid(): String = ProfileModule.instance.loginUserId.toString()
+    override fun uid(): String = ProfileModule.getMyUid().toString()
 
     /**
      * The domain starts with the bucket name, so change it together with bucketName().
@@ -57,7 +58,7 @@ class QCloudOssConfig : BaseOssConfig() {
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
             return Resource2.Failure(DownloadError(errorMsg,  errorCode))
         }
-        val data = (dataRet as Resource2.Success).data.data!!
+        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data!!
         // Unlike Aliyun, this passes both expiredTs and the expiration string into the token.
         return Resource2.Success(
             OssToken(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.push
 
 import android.graphics.Bitmap
-import imageload.ImageLoadCallback
+import listener.ImageLoadCallback
 import app.push.PushNotification
 
 internal class LargeIconLoadCallback(private val pushMessage: PushNotification) : ImageLoadCallback {
@@ -9,13 +9,13 @@ internal class LargeIconLoadCallback(private val pushMessage: PushNotification) 
      * A failed load still shows the notification, with a null bitmap, so the launcher-icon
      * fallback is used.
      */
-    override fun onLoadFailed() {
-        super.onLoadFailed()
+    override fun onFailure() {
+        super.onFailure()
         NotificationUtil.showLargeIconNotification(pushMessage, null)
     }
 
-    override fun onLoadSuccess(bitmap: Bitmap) {
-        super.onLoadSuccess(bitmap)
+    override fun onSuccess(bitmap: Bitmap) {
+        super.onSuccess(bitmap)
         // The same push is shown, now with the loaded bitmap rounded as its image.
         NotificationUtil.showLargeIconNotification(pushMessage, bitmap)
     }

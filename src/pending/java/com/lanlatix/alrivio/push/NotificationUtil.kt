@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.frame.image.imageLoader
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.util.AppInfo
@@ -26,7 +26,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.imageview.PlaceholderBitmapFactory
+import androidx.core.graphics.drawable.toBitmap
 import com.lanlatix.alrivio.permission.PermissionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ object NotificationUtil {
     fun showLargeIconNotification(pushMessage: PushNotification, bitmap: Bitmap?) {
         // Each call gets its own scope on the default dispatcher, not bound to any lifecycle, so
         // image-load callbacks return at once.
-        CoroutineScope(Dispatcher.getDefaultDispatcher()).launch {
+        CoroutineScope(Dispatcher.dispatcher()).launch {
             val pendingIntent =
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     PendingIntent.getActivity(
@@ -125,15 +125,13 @@ object NotificationUtil {
             var roundBitmap: Bitmap? = null
             // The notification is built only after this block returns, so roundBitmap is final by
             // then; corners are rounded to 8dp.
-            withContext(Dispatcher.getIoDispatcher()) {
-                roundBitmap = BitmapUtil.roundCorners(bitmap, ScreenUtils.dp2px(8f))
+            withContext(Dispatcher.io()) {
+                roundBitmap = bitmap?.let { BitmapUtil.roundBitmap(it, ScreenUtils.dp2px(8f).toFloat()) }
                 // Fall back to the launcher icon when no bitmap could be rounded
                 if (roundBitmap == null) {
-                    roundBitmap = PlaceholderBitmapFactory.instance.fromDrawable(
-                        ResourceUtils.getDrawable(
+                    roundBitmap = ResourceUtils.getDrawable(
                             R.drawable.ic_launcher
-                        )
-                    )
+                        )?.toBitmap()
                 }
             }
 
@@ -173,8 +171,8 @@ object NotificationUtil {
             showLargeIconNotification(pushMessage, null)
         } else {
             // The 48dp size is part of the cache key.
-            val key = getImageLoader().getCacheKey(largeIconUrl, avatarIconSize, avatarIconSize)
-            getImageLoader().fetchImage(key, LargeIconLoadCallback(pushMessage))
+            val key = imageLoader().getCacheKey(largeIconUrl, avatarIconSize, avatarIconSize)
+            imageLoader().fetchImage(key, LargeIconLoadCallback(pushMessage))
         }
     }
 

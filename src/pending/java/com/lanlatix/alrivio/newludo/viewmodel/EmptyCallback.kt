@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.newludo.viewmodel
 
-import imageloader.ImageCallback
+import listener.ImageCallback
 
 /**
  * No-op callback for preloads whose result is not used.

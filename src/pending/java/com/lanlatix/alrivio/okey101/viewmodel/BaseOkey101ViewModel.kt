@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.okey101.manager.okey101Manager
 import app.game.GameState
 import app.game.GameStateLoading
 import app.game.GameStateWithFlag
-import imageloader.ImageCallback
+import listener.ImageCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -57,7 +57,7 @@ import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.room.data.FlowStateInfo
-import imageloader.ImageCallback
+import listener.ImageCallback
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

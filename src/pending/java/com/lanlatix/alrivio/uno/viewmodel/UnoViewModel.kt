@@ -50,7 +50,7 @@ import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.room.data.FlowStateInfo
-import imageloader.ImageCallback
+import listener.ImageCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

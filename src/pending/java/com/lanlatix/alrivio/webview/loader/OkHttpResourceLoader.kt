@@ -136,7 +136,7 @@ class OkHttpResourceLoader(
 
             val logHolder = AppHolder
             // The log string is only built when logging is on.
-            if (logHolder.isLogEnabled) {
+            if (logHolder.isDebug()) {
                 logHolder.logger.d(
                     "tag_web_view_res_load",
                     "okhttp load, " +

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.util.getLocation
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import imageload.ImageListener
+import listener.ImageListener
 
 /**
  * 轻量级礼物特效动画视图。

@@ -8,7 +8,7 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.isRtl
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
-import imageloader.ImageListener
+import listener.ImageListener
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

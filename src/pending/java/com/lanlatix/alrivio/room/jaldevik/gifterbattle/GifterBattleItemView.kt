@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.pk.data.CarColor
 import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.opensource.svgaplayer.SVGADynamicEntity
 import pkdata.GifterBattleUserPkInfo
-import imageloader.ImageLoadCallback
+import listener.ImageLoadCallback
 
 class GifterBattleItemView @JvmOverloads constructor(
     context: Context,

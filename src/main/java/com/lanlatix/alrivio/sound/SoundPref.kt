@@ -10,11 +10,11 @@ import preference.CachedPreferenceService
  * lucky game music default to on.
  */
 object SoundPref : CachedPreferenceService(
-    provideSharedPreferences = {
+    {
         AppUtil.getApp()
             .getSharedPreferences("pref_sound", Context.MODE_PRIVATE)
     },
-    prefix = { ProfileModule.getSelfUserId().toString() }
+    { ProfileModule.getSelfUserId().toString() }
 ) {
 
     // Property objects stay public so callers can reach the flag itself. The vars below read and
