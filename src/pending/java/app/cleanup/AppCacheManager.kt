@@ -8,7 +8,6 @@ import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import java.io.File
-import com.lanlatix.frame.statistics.StatisticsEvent
 import storage.cache.StorageConfig
 
 class AppCacheManager : StorageConfig, HostConfig {
@@ -32,13 +31,13 @@ class AppCacheManager : StorageConfig, HostConfig {
     }
 
     override fun reportEvents(events: Map<String, String>) {
-        StatisticsEvent().apply {
-            addEvents(events)
+        StorageStatEvent().apply {
+            addParams(events)
         }.send()
     }
 
     private fun cleanCaches() {
-        Dispatcher.backgroundExecutor().submit {
+        Dispatcher.ioExecutor().execute {
             deleteCacheFiles()
         }
     }

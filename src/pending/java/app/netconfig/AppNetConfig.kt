@@ -2,7 +2,7 @@ package app.netconfig
 
 import com.lanlatix.frame.download.DownloadHandler
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.debug.DebugConfig
+import app.AppHolder as DebugConfig
 import com.lanlatix.alrivio.file.FilePath
 import offline.NetworkConfig
 import okhttp3.OkHttpClient as x
@@ -17,7 +17,7 @@ class AppNetConfig : NetworkConfig {
 
     // 离线缓存H5接口
     override val sniffUrl: String
-        get() = if (DebugConfig.isTestEnv()) {
+        get() = if (DebugConfig.isTestEnv) {
             "https://offline-test.sample-app.example/sniff.json"
         } else {
             "https://offline.sample-app.example/sniff.json"
@@ -27,7 +27,7 @@ class AppNetConfig : NetworkConfig {
      * in separate directories.
      */
     override val cacheDir: String
-        get() = if (DebugConfig.isTestEnv()) FilePath.getOfflineH5PackagePathTestEnv() else FilePath.getOfflineH5PackagePath()
+        get() = if (DebugConfig.isTestEnv) FilePath.offlineH5PackagePathTestEnv else FilePath.offlineH5PackagePath
     /**
      * 200 * 1024 * 1024 = 209,715,200 bytes, i.e. 200 MiB.
      */

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName
 import app.AppHolder
-import locale.CountryProvider
+import country.CountryProvider
 import app.channel.ChannelHelper
 
 /**

@@ -89,7 +89,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         // Stats are reported before the event is dropped, and a later login creates a new event.
         qualityStatEvent?.report()
         qualityStatEvent = null
-        SettingPref.setNetworkPref("")
+        SettingPref.networkPref = ""
         App.instance.networkService.disconnect(ISocket.CloseCode.NORMAL)
         App.instance.networkService.removeConnectStateListener(this)
         AppUtil.unregisterAppStateListener(this)
@@ -125,13 +125,13 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         }
 
         floatView?.let {
-            WindowManagerProxy.floatWindowManager().addView(it)
+            WindowManagerProxy.windowManager.addView(it)
         }
     }
 
     private fun removeFloatView() {
         floatView?.let {
-            WindowManagerProxy.floatWindowManager().removeView(it)
+            WindowManagerProxy.windowManager.removeView(it)
             // The reference is cleared after removal, so a later show creates a new view.
             floatView = null
         }

@@ -26,6 +26,7 @@ object AppPref : BasePreference({ AppUtil.appContext.getSharedPreferences("pref_
 
     var firstOpenReported: Boolean by PreferenceDelegate("key_first_open_reported", false)
     var firstOpenTime: Long by PreferenceDelegate("key_first_open_time", 0L)
+    var secondDayReported: Boolean by PreferenceDelegate("key_second_day_reported", false)
 
     var secondOpenReported: Boolean by PreferenceDelegate("key_second_open_reported", false)
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.AppHolder
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
-import w2.CountryProvider
+import country.CountryProvider
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 

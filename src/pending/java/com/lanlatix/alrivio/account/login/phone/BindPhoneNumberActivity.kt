@@ -32,7 +32,7 @@ import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
-import region.CountryProvider
+import country.CountryProvider
 
 /**
  * 绑定电话号码

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import androidx.activity.viewModels
 import factory.LoginViewModelFactory
 import account.viewbinding.PhoneInputBinding
-import app.country.CountryProvider
+import country.CountryProvider
 import app.log.Logger
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
