@@ -4,17 +4,23 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -26,6 +32,9 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     companion object {
         private const val TAG = "CommonDialog"
+
+        /** The builder under the name most callers give it: `CommonDialog.CommonDialogBuilder()`. */
+        fun CommonDialogBuilder(): Builder = Builder()
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
         private const val KEY_MESSAGE_GRAVITY = "message_gravity"
@@ -122,6 +131,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     var onCheckboxOpt: ((Boolean) -> Unit)? = null
     var onClose: (() -> Unit)? = null
     var onLink: (() -> Unit)? = null
+    private var look = Look()
 
     /**
      * 是否在每次点击事件后，关闭当前弹层，默认为true。
@@ -180,6 +190,41 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         } else {
             binding.tvCancel.text = negativeText
             binding.tvCancel.visibility = View.VISIBLE
+        }
+        applyLook()
+    }
+
+    private fun applyLook() {
+        if (!look.showTitle) binding.tvTitle.visibility = View.GONE
+        if (look.titleColor != 0) binding.tvTitle.setTextColor(ContextCompat.getColor(requireContext(), look.titleColor))
+        if (look.topIcon != 0) {
+            binding.ivTopIcon.setImageResource(look.topIcon)
+            binding.ivTopIcon.visibility = View.VISIBLE
+        } else if (!look.headerImage.isNullOrEmpty()) {
+            binding.ivHeader.setImageUrl(look.headerImage)
+            binding.ivHeader.visibility = View.VISIBLE
+        }
+        look.customView?.let { view ->
+            (view.parent as? ViewGroup)?.removeView(view)
+            binding.flCustom.addView(view)
+            binding.flCustom.visibility = View.VISIBLE
+        }
+        binding.ivClose.visibility = if (look.showCloseIcon) View.VISIBLE else View.GONE
+        binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
+        val themeColor = when (look.themeColor) {
+            CommonThemeColor.RED.value -> R.color.commonui_theme_red
+            CommonThemeColor.PINK.value -> R.color.commonui_theme_pink
+            CommonThemeColor.GREEN.value -> R.color.commonui_theme_green
+            else -> 0
+        }
+        if (look.confirmBackground != 0) {
+            binding.tvConfirm.setBackgroundResource(look.confirmBackground)
+        } else if (themeColor != 0) {
+            binding.tvConfirm.background = GradientDrawable().apply {
+                setColor(ContextCompat.getColor(requireContext(), themeColor))
+                cornerRadius = DensityUtils.dpToPxF(24f)
+            }
+            binding.tvConfirm.setTextColor(Color.WHITE)
         }
     }
 
@@ -249,6 +294,10 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     /**
      * Defaults: centered message, confirm shown, cancel hidden, not cancelable, not cancelable by
      * outside touch, dismiss after click.
+     *
+     * The callers name each option in several ways (message/content/setBodyText, onPositive/onConfirm/
+     * setOnPositiveClick, ...); every name of one option sets the same field. The left/secondary/cancel
+     * button is the negative one.
      */
     class Builder {
         var title: CharSequence? = null
@@ -265,41 +314,118 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         var onDismiss: (() -> Unit)? = null
         var onCancelListener: DialogInterface.OnCancelListener? = null
         var dismissAfterClick: Boolean = true
+        private val look = Look()
 
-        fun setTitle(title: CharSequence): Builder {
-            this.title = title
-            return this
-        }
+        fun setTitle(title: CharSequence?) = apply { this.title = title }
+        fun title(title: CharSequence?) = setTitle(title)
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
+        fun message(message: CharSequence?) = setMessage(message)
+        fun content(message: CharSequence?) = setMessage(message)
+        fun setContent(message: CharSequence?) = setMessage(message)
+        fun setBodyText(message: CharSequence?) = setMessage(message)
+        fun contentGravity(gravity: Int) = apply { this.gravity = gravity }
 
-        fun setMessage(message: CharSequence): Builder {
-            this.message = message
-            return this
-        }
+        fun setPositiveText(text: CharSequence?) = apply { this.positiveText = text }
+        fun positiveText(text: CharSequence?) = setPositiveText(text)
+        fun confirmText(text: CharSequence?) = setPositiveText(text)
+        fun setConfirmText(text: CharSequence?) = setPositiveText(text)
+        fun positiveButton(text: CharSequence?) = setPositiveText(text)
+        fun setPositiveButton(text: CharSequence?) = setPositiveText(text)
+        fun setPositive(text: CharSequence?) = setPositiveText(text)
+        fun closeButton(text: CharSequence?) = setPositiveText(text)
+        fun setNegativeText(text: CharSequence?) = apply { this.negativeText = text }
+        fun negativeText(text: CharSequence?) = setNegativeText(text)
+        fun cancelText(text: CharSequence?) = setNegativeText(text)
+        fun setCancelText(text: CharSequence?) = setNegativeText(text)
+        fun negativeButton(text: CharSequence?) = setNegativeText(text)
+        fun setNegativeButton(text: CharSequence?) = setNegativeText(text)
+        fun setLeftText(text: CharSequence?) = setNegativeText(text)
+        fun keepWaitButton(text: CharSequence?) = setNegativeText(text)
 
-        fun setPositiveText(text: CharSequence): Builder {
-            this.positiveText = text
-            return this
-        }
+        fun setOnPositive2(listener: () -> Unit) = apply { this.onPositive = listener }
+        fun onPositive(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnPositive(listener: () -> Unit) = setOnPositive2(listener)
+        fun onConfirm(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnConfirm(listener: () -> Unit) = setOnPositive2(listener)
+        fun onPositiveClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnPositiveClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun setPositiveClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun positiveClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun setPositiveListener(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnPositiveListener(listener: () -> Unit) = setOnPositive2(listener)
+        fun setPositiveClickListener(listener: () -> Unit) = setOnPositive2(listener)
+        fun setPositiveCallback(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnConfirmClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnConfirmListener(listener: () -> Unit) = setOnPositive2(listener)
+        fun setConfirmListener(listener: () -> Unit) = setOnPositive2(listener)
+        fun onOk(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnNegative2(listener: () -> Unit) = apply { this.onNegative = listener }
+        fun onNegative(listener: () -> Unit) = setOnNegative2(listener)
+        fun setOnNegative(listener: () -> Unit) = setOnNegative2(listener)
+        fun setNegativeListener(listener: () -> Unit) = setOnNegative2(listener)
+        fun setOnNegativeClick(listener: () -> Unit) = setOnNegative2(listener)
+        fun setNegativeClickListener(listener: () -> Unit) = setOnNegative2(listener)
+        fun onCancel(listener: () -> Unit) = setOnNegative2(listener)
+        fun setOnCancel(listener: () -> Unit) = setOnNegative2(listener)
+        fun setOnCancelClick(listener: () -> Unit) = setOnNegative2(listener)
+        fun onSecondary(listener: () -> Unit) = setOnNegative2(listener)
+        fun setLeftAction(listener: () -> Unit) = setOnNegative2(listener)
+        fun onDismiss(listener: () -> Unit) = apply { this.onDismiss = listener }
+        fun setOnDismissListener(listener: () -> Unit) = onDismiss(listener)
+        fun setDismissListener(listener: () -> Unit) = onDismiss(listener)
+        /** Cancelled by back or an outside touch (not by a button). */
+        fun setOnCancelListener(listener: () -> Unit) = apply { onCancelListener = DialogInterface.OnCancelListener { listener() } }
 
-        fun setOnPositive2(listener: () -> Unit): Builder {
-            this.onPositive = listener
-            return this
-        }
+        fun setShowDefaultCancel(showDefaultCancel: Boolean) = apply { this.showDefaultCancel = showDefaultCancel }
+        fun showCancel(show: Boolean) = setShowDefaultCancel(show)
+        fun setShowCancel(show: Boolean) = setShowDefaultCancel(show)
+        fun showNegative(show: Boolean) = setShowDefaultCancel(show)
+        fun setShowNegative(show: Boolean) = setShowDefaultCancel(show)
+        /** Only the confirm button: no cancel button even with a cancel text. */
+        fun setOnlyPositive(only: Boolean) = apply { look.onlyPositive = only }
+        fun showTitle(show: Boolean) = apply { look.showTitle = show }
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
+        fun setCanceledOnTouchOutside(cancel: Boolean) = apply { this.canceledOnTouchOutside = cancel }
+        fun canceledOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun cancelOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun cancelOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun outsideCancelable(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun dismissOnOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun dismissOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+        fun autoDismiss(dismiss: Boolean) = apply { this.dismissAfterClick = dismiss }
+        fun dismissOnClick(dismiss: Boolean) = autoDismiss(dismiss)
+        fun setDismissOnPositive(dismiss: Boolean) = autoDismiss(dismiss)
 
-        fun setNegativeText(text: CharSequence): Builder {
-            this.negativeText = text
-            return this
-        }
-
-        fun setOnNegative2(listener: () -> Unit): Builder {
-            this.onNegative = listener
-            return this
-        }
-
-        fun setShowDefaultCancel(showDefaultCancel: Boolean): Builder {
-            this.showDefaultCancel = showDefaultCancel
-            return this
-        }
+        /** [CommonThemeColor] value: the confirm button's colour (and positiveColor's). */
+        fun themeColor(themeColor: Int) = apply { look.themeColor = themeColor }
+        fun setThemeColor(themeColor: Int) = themeColor(themeColor)
+        fun positiveColor(themeColor: Int) = themeColor(themeColor)
+        fun confirmBackground(@DrawableRes background: Int) = apply { look.confirmBackground = background }
+        fun titleColor(@ColorRes color: Int) = apply { look.titleColor = color }
+        fun setTitleColor(@ColorRes color: Int) = titleColor(color)
+        /** The picture above the title: a drawable, or an image URL. */
+        fun topIcon(@DrawableRes icon: Int) = apply { look.topIcon = icon }
+        fun topImage(@DrawableRes icon: Int) = topIcon(icon)
+        fun setTopIcon(@DrawableRes icon: Int) = topIcon(icon)
+        fun headerIcon(@DrawableRes icon: Int) = topIcon(icon)
+        fun setIcon(@DrawableRes icon: Int) = topIcon(icon)
+        fun setIconRes(@DrawableRes icon: Int) = topIcon(icon)
+        fun topImage(url: String?) = apply { look.headerImage = url }
+        fun headerImage(url: String?) = topImage(url)
+        fun setHeaderImage(url: String?) = topImage(url)
+        fun setHeadImage(url: String?) = topImage(url)
+        fun setImage(url: String?) = topImage(url)
+        /** A view shown between the message and the buttons. */
+        fun contentView(view: View?) = apply { look.customView = view }
+        fun setContentView(view: View?) = contentView(view)
+        fun customView(view: View?) = contentView(view)
+        fun setCustomView(view: View?) = contentView(view)
+        fun view(view: View?) = contentView(view)
+        fun setView(view: View?) = contentView(view)
+        fun parentView(view: View?) = contentView(view)
+        fun showCloseIcon(show: Boolean) = apply { look.showCloseIcon = show }
+        fun setShowCloseIcon(show: Boolean) = showCloseIcon(show)
 
         fun build(): CommonDialog {
             return create(
@@ -309,15 +435,32 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
                 positiveText,
                 onPositive,
                 showDefaultConfirm,
-                negativeText,
+                if (look.onlyPositive) null else negativeText,
                 onNegative,
-                showDefaultCancel,
+                showDefaultCancel && !look.onlyPositive,
                 cancelable,
                 onDismiss,
                 canceledOnTouchOutside,
                 onCancelListener,
                 dismissAfterClick
-            )
+            ).also { it.look = look }
         }
+
+        fun show(manager: FragmentManager): CommonDialog = build().also { it.show(manager) }
+
+        fun show(manager: FragmentManager, tag: String?): CommonDialog = build().also { it.show(manager, tag) }
+    }
+
+    /** What the builder sets beyond the texts: kept in a field, as the callbacks are. */
+    private class Look {
+        var themeColor = CommonThemeColor.WHITE.value
+        var confirmBackground = 0
+        var titleColor = 0
+        var topIcon = 0
+        var headerImage: String? = null
+        var customView: View? = null
+        var showCloseIcon = false
+        var showTitle = true
+        var onlyPositive = false
     }
 }
