@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.util.showBuyConfirm

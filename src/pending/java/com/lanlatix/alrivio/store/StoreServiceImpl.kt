@@ -133,9 +133,9 @@ class StoreServiceImpl : IStoreService {
 
         val data = StoreGoodsInfo(
             goodsType = extraGoodsType,
-            resourceUrl = extraResUrl,
+            resUrl = extraResUrl,
             dynamicResourceUrl = extraDynamicResourceUrl,
-            newdynamicResourceUrl = extraNewdynamicResourceUrl,
+            newDynamicResourceUrl = extraNewdynamicResourceUrl,
             newAnimType = extraNewAnimType,
             scaleRatio = extraScaleRatio,
             validPeriod = extraValidPeriod,

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.svgaParser
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.store.R
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.databinding.DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.opensource.svgaplayer.SVGACallback
