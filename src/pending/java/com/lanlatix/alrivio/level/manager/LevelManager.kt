@@ -40,7 +40,7 @@ import app.item.SelectableItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import levelmodel.CongratulateNotify
-import levelmodel.LevelConfig
+import leveldata.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo
 import levelmodel.LevelUpNotify

@@ -260,7 +260,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun showVipProfileCardBg(vipLevel: Int) {
         val VipConfig = LevelModule.getLevelConfig(vipLevel)
-        val bgUrl = VipConfig?.getCardInfo()?.getBgUrl()
+        val bgUrl = VipConfig?.cardInfo?.bgUrl
         if (bgUrl.isNullOrEmpty()) {
             binding.bgIv.hide()
             binding.bgEffectView.hide()
@@ -294,7 +294,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun showVipProfileCardBorder(vipLevelInfo: Int) {
         val VipConfig = LevelModule.getLevelConfig(vipLevelInfo)
-        val borderUrl = VipConfig?.getCardInfo()?.getBorderUrl()
+        val borderUrl = VipConfig?.cardInfo?.borderUrl
         if (borderUrl == null) {
             binding.cardBorder.hide()
             binding.cardBorderSvga.hide()

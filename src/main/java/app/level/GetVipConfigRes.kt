@@ -1,6 +1,6 @@
 package app.level
 
-import app.vip.LevelConfig
+import leveldata.LevelConfig
 import com.google.gson.annotations.SerializedName
 
 /**

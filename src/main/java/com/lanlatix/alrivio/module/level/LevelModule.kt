@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.item.SelectableItem
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import level.data.LevelConfig
+import leveldata.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
 import level.notify.LevelUpgradeSource
 
