@@ -5,7 +5,7 @@ import diff.DiffCallback
 import diff.DiffCallbacks
 
 class RingListItem(val ringsInfo: RingInfo, var selected: Boolean): DiffCallback {
-    override fun areContentsTheSame(other: Any?): Boolean {
+    override fun areContentsTheSame(other: Any): Boolean {
         return DiffCallbacks.areItemsTheSame(this, other)
     }
 
@@ -18,7 +18,7 @@ class RingListItem(val ringsInfo: RingInfo, var selected: Boolean): DiffCallback
                 && ringsInfo.id == newItem.ringsInfo.id
     }
 
-    override fun getChangePayload(oldItem: Any?, newItem: Any?): Any? {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any {
         return DiffCallbacks.getChangePayload(this, oldItem, newItem)
     }
 

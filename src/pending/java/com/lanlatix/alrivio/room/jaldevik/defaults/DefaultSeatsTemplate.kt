@@ -24,7 +24,7 @@ import databinding.FragmentSeatsTemplateDefaultBinding
 import mic.effect.MicEffectLayer
 import com.lanlatix.frame.base.Resource
 import unitconvert.UnitConverter
-import validation.UidValidator
+import uid.UidValidator
 
 class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_default) {
     override val viewModel: RoomSeatViewModel by viewModels({ this })

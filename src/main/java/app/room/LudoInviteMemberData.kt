@@ -6,9 +6,9 @@ import diff.DiffCallbacks
 
 data class LudoInviteMemberData(val member: UserInfo, var selected: Boolean = false) : DiffCallback {
 
-    override fun areContentsTheSame(newItem: Any?): Boolean = DiffCallbacks.areItemsTheSame(this, newItem)
+    override fun areContentsTheSame(newItem: Any): Boolean = DiffCallbacks.areItemsTheSame(this, newItem)
 
-    override fun getChangePayload(newItem: Any?, oldItem: Any?) =
+    override fun getChangePayload(newItem: Any, oldItem: Any) =
             DiffCallbacks.getChangePayload(this, newItem, oldItem)
 
     /**

@@ -12,15 +12,15 @@ data class EmotionItemData(
      * All three diff checks delegate to DiffCallbacks, passing this item, so comparison rules live
      * in one place.
      */
-    override fun areContentsTheSame(other: Any?): Boolean {
+    override fun areContentsTheSame(other: Any): Boolean {
         return DiffCallbacks.areContentsTheSame(this, other)
     }
 
-    override fun areItemsTheSame(other: Any?): Boolean {
+    override fun areItemsTheSame(other: Any): Boolean {
         return DiffCallbacks.areItemsTheSame(this, other)
     }
 
-    override fun getChangePayload(old: Any?, new: Any?): Any? {
+    override fun getChangePayload(old: Any, new: Any): Any {
         return DiffCallbacks.getChangePayload(this, old, new)
     }
 }
