@@ -2,7 +2,7 @@ package app.helpers
 
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import java.util.Calendar
 import java.util.Locale
 

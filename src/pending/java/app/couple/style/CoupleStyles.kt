@@ -4,7 +4,7 @@ import app.torlavel.CpResources
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CoupleType
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 
 /**
  * This when covers every CoupleType, so adding a type will not compile until a label is added

@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.toDynamicProvider
 import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency

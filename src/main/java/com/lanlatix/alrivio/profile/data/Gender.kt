@@ -7,5 +7,13 @@ enum class Gender(val gender: Int) {
      */
     NO_INIT(-1),
     FEMALE(0),
-    MALE(1),
+    MALE(1);
+
+    companion object {
+        /** A missing or unknown code is NO_INIT. */
+        fun fromValue(gender: Int?): Gender = entries.firstOrNull { it.gender == gender } ?: NO_INIT
+        fun fromCode(gender: Int?): Gender = fromValue(gender)
+        fun from(gender: Int?): Gender = fromValue(gender)
+        fun fromGender(gender: Int?): Gender = fromValue(gender)
+    }
 }

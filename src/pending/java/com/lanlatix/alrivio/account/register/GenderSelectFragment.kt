@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy

@@ -16,7 +16,7 @@ internal class InviteAcceptReplyAction(
         manager.replyAnchorMessage(
             message.messageId,
             message.messageType,
-            AnchorMessageReplyCode.REPLY_ACCEPTED
+            AnchorMessageReplyCode.REPLY_ACCEPT
         )
         // Allowing state loss lets the dismiss go through after the host's state has been saved.
         dialogProvider()?.dismissAllowingStateLoss()

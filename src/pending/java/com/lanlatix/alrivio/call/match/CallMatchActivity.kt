@@ -20,7 +20,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.JoinCallFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.Resource as Resource2

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.game.LorsaFenGameFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import alrivio.call.ui.ActivityCallMatchIntentSelectBinding
 import app.view.ResourceUtils
 import kotlin.LazyThreadSafetyMode

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.ViewExtKt2
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatus
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import app.party.binding.PartyCardBinding

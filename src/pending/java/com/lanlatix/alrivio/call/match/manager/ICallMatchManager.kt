@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.match.manager
 
 import app.net.ApiResponse
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.data.ConfigInfo
 import model.OrderInfo

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import user.profile.UserProfileService
 import alrivio.call.ui.MatchOrderBinding
 

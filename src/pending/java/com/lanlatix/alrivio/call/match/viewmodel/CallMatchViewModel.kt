@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.call.match.manager.CallMatchListener
 import com.lanlatix.alrivio.call.match.manager.callMatchManager
 import com.lanlatix.alrivio.call.match.stat.CallMatchStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.match.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import preference.CachedPreferenceService
 
 /**
