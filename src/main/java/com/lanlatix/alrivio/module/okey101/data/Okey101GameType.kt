@@ -9,5 +9,7 @@ enum class Okey101GameType(val type: Int) {
     companion object {
         /** The game type with this number, or null when the type is not supported. */
         fun fromGameType(type: Int): Okey101GameType? = entries.firstOrNull { it.type == type }
+
+        fun fromType(type: Int): Okey101GameType? = fromGameType(type)
     }
 }
