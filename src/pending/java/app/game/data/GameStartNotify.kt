@@ -1,6 +1,6 @@
 package app.game.data
 
-import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
+import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 

@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.registerNetworkListener
 import com.lanlatix.frame.util.unregisterNetworkListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ludo.datasource.LudoApi
-import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
+import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ludo
 
 import com.lanlatix.frame.game.GameCallback
-import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
+import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
 import ludogame.EnterGameParams

@@ -58,7 +58,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
             gameId = "",
             uid = roomId,
             gameMode = LudoGameMode.Classical.mode,
-            gameStatus = LudoGameStatus.Creating.status
+            gameStatus = LudoGameStatus.Creating
         )
         handleGameInfoInfoChanged(info)
     }

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.ludo.LudoGame
 import ludo2.LudoGameApi
 import com.lanlatix.alrivio.ludo.LudoGameCallback
 import com.lanlatix.alrivio.ludo.manager.ludoManager
-import com.lanlatix.alrivio.module.ludo.data.GamePlayersInfo
+import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus

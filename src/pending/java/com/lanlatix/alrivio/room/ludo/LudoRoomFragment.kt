@@ -285,7 +285,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             })
             vm.getGameConfigEvent().observeEvent(viewLifecycleOwner, Observer {
                 // An unknown mode falls back to Classical.
-                onLudoGameModeSelected(it.getLudoGameMode() ?: LudoGameMode.Classical, it.gameFee, it.getMaxPlayerCount())
+                onLudoGameModeSelected(it.getLudoGameMode() ?: LudoGameMode.Classical, it.gameFee, it.maxPlayerCount)
             })
             vm.getGameInfoEvent().observeEvent(viewLifecycleOwner, Observer {
                 // Only Matching status opens the matching screen; other statuses are dropped here.
