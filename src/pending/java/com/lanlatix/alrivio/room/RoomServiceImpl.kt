@@ -59,7 +59,7 @@ import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
 import app.view.ResourceUtils
 import activity.balance.api.BalanceSource
-import roomattr.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import com.lanlatix.frame.room.data.FlowStateInfo
 import roomevent.MicEventListener
 import roomevent.RoomEventListener

@@ -49,7 +49,7 @@ import app.log.Logger
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import roomattr.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import share.ShareViewModel
 import app.share.ShareImages
 import app.toast2.toastResult

@@ -26,8 +26,8 @@ import app.eldevia.data.EldeViaGameInfoReq
 import app.eldevia.data.EldeViaRankData
 import app.eldevia.data.EldeViaRankNotify
 import app.eldevia.data.MicSeatsNotify
-import roomlistener.MicEventListener
-import roomlistener.RoomEventListener
+import roomevent.MicEventListener
+import roomevent.RoomEventListener
 
 class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManager2, RoomEventListener, MicEventListener {
     private var gameId: String? = null

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import hi.RoomEventListener
+import roomevent.RoomEventListener
 import app.game.data.ExitGameMatchingReq
 import app.game.data.InitLudoGameReq
 import app.game.data.InviteJoinLudoGameReq

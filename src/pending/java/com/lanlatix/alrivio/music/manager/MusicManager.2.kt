@@ -13,7 +13,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.frame.network.data.Res
-import com.lanlatix.frame.room.RoomEventListener
+import roomevent.RoomEventListener
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.FileUtils

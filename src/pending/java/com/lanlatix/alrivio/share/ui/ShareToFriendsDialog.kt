@@ -48,7 +48,7 @@ import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import app.share.ShareImages
 import keyboard.KeyboardHelper
 import resource.getResString
-import roomattr.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import share.ShareItemData
 import app.toast2.toastResource

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.couple.manager
 import app.backpack.CpAndFriendInfo
 import com.lanlatix.frame.base.Resource
 import app.room.control.JaldeVikController
-import app.room.event.RoomEventListener
+import roomevent.RoomEventListener
 import app.room.listener.MicListener
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView

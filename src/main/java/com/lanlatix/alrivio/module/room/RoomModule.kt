@@ -18,13 +18,13 @@ import com.lanlatix.alrivio.module.room.data.RewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import app.item.SelectableItem
-import listener.MicEventListener
-import listener.RoomEventListener
+import roomevent.MicEventListener
+import roomevent.RoomEventListener
 import kotlin.Pair
 import app.net.ApiResponse
 import app.contract.UserProfileSource
 import com.lanlatix.frame.base.Resource
-import roomattr.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import app.playcenter.PlayCenterView
 import app.contract.RoomMembersSource
 import app.contract.RoomStateProvider

@@ -21,9 +21,9 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.RewardNotify
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import viewmodel.RoomAttrViewModel2
-import listener.MicEventListener
-import listener.RoomEventListener
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
+import roomevent.MicEventListener
+import roomevent.RoomEventListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
