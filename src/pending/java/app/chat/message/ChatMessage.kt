@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.google.gson.annotations.SerializedName
 import diff.DiffCallback
@@ -15,6 +15,9 @@ class ChatMessage(type: MessageType? = null) : IndexedItem, DiffCallback {
      * Builders that set the type through the constructor and then attach the content.
      */
     companion object MessageFactory {
+
+        /** Callers reach the builders as `ChatMessage.factory`. */
+        val factory: MessageFactory get() = this
 
         /**
          * sendUid stays 0 here. Since isSameMessage compares sendUid, use createWithSendUid when
@@ -38,37 +41,43 @@ class ChatMessage(type: MessageType? = null) : IndexedItem, DiffCallback {
      * 发送用户id
      */
     @SerializedName("sendUid")
-    private var sendUid: Long = 0
+    var sendUid: Long = 0
+        private set
 
     /**
      * 房间id
      */
     @SerializedName("roomId")
-    private var roomId: Long = 0
+    var roomId: Long = 0
+        private set
 
     /**
      * 消息内容
      */
     @SerializedName("content")
-    private var content: MessageContent? = null
+    var content: MessageContent? = null
+        private set
 
     /**
      * 用户详细信息
      */
     @SerializedName("textUserInfo")
-    private var textUserInfo: RoomUserInfo? = null
+    var textUserInfo: RoomUserInfo? = null
+        private set
 
     /**
      * 消息类型
      */
     @SerializedName("type")
-    private var type: MessageType? = type
+    var type: MessageType? = type
+        private set
 
     /**
      * 时间戳
      */
     @SerializedName("ts")
-    private var timestamp: Long = System.currentTimeMillis()
+    var timestamp: Long = System.currentTimeMillis()
+        private set
 
     /**
      * 位置

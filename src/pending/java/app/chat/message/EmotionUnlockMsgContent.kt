@@ -2,7 +2,7 @@ package app.chat.message
 
 import app.emotion2.EmotionUnlockNotify
 import app.emotion2.EmotionUnlockProgress
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.message
 
 import com.lanlatix.alrivio.commonui.ext.isGif
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 class ImageMsgContent(

@@ -1,7 +1,7 @@
 package app.chat.message
 
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 /**

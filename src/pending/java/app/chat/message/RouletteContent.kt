@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 /**

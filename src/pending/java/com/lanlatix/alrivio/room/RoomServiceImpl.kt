@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
 import com.lanlatix.alrivio.room.wedding.floatview.HeadlineFloatData
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import app.chat.message.ChatMessage
-import chatmessage.TextMessageContent
+import app.chat.message.SystemMessageContent as TextMessageContent
 import app.contract.RoomMembersSource
 import app.contract.RoomStateProvider
 import app.contract.UserProfileSource

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.activity.stat.RoomActivityStatEvent
 import com.lanlatix.alrivio.room.base.BaseRoomComp

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chat.message.ChatMessage
-import chat.SystemMessageContent
+import app.chat.message.SystemMessageContent
 import app.room.binding.SystemMessageItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder

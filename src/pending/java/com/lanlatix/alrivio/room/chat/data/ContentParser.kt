@@ -8,35 +8,35 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import app.chat.message.ChatMessage
-import lib.shared.base.util.JsonUtils
+import app.chat.message.MessageContent
+import com.lanlatix.frame.util.TextUtil
 import java.lang.reflect.Type
 
 /**
  * A chat message is stored as a JSON string inside the outer JSON. The message's "type" field
  * selects the concrete class.
  */
-object ContentParser : JsonDeserializer<ChatMessage>, JsonSerializer<ChatMessage> {
+object ContentParser : JsonDeserializer<MessageContent>, JsonSerializer<MessageContent> {
 
     override fun deserialize(
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): ChatMessage? {
+    ): MessageContent? {
         // The element must be a JSON string primitive, not a nested object.
         json?.asString?.let { jsonString ->
-            val jsonObject = JsonUtils.toJsonObject(jsonString)
+            val jsonObject = TextUtil.parseJSONObject(jsonString)
             jsonObject?.optString("type")?.let { type ->
                 val clazz = MessageType.getClazzByType(type)
                 val obj = jsonString.fromJson(clazz)
-                return obj as ChatMessage?
+                return obj as MessageContent?
             }
         }
         return null
     }
 
     override fun serialize(
-        src: ChatMessage?,
+        src: MessageContent?,
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement? {

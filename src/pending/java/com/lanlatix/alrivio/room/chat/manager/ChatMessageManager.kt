@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import androidx.annotation.MainThread
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
-import chatmessage.PlainTextMsgContent
-import chatmessage.TextMsgContent
+import app.chat.message.SystemMessageContent as PlainTextMsgContent
+import app.chat.message.TextContent as TextMsgContent
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.frame.BaseFrame

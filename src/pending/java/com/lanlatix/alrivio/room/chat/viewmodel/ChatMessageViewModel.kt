@@ -37,7 +37,7 @@ import app.chat.message.ChatOperateReq
 import app.chat.message.ChatOperateRes
 import app.chat.message.ChatStatusNotify
 import app.chat.message.EnterNotificationContent
-import chatmessage.GiftContent
+import app.chat.message.SayHiData as GiftContent
 import app.chat.message.PictureCheckRequest
 import chatmessage.SayHiConfig
 import chatmessage.SayHiContent

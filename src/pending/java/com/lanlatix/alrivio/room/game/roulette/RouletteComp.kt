@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.game.GameModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel

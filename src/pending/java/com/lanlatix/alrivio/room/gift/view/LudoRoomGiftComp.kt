@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp

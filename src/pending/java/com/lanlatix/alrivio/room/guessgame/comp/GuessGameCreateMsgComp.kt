@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameRoundResultData
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.room.R
@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.chat.message.ChatMessage
 import app.chat.message.GuessGameContent
-import message.TextContent
+import app.chat.message.TextContent
 import app.view.ResourceUtils
 import text.getContent
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.chat.message.ChatMessage
 import app.chat.message.LuckyGiftRewardContent
-import chat.SystemMessageContent
+import app.chat.message.SystemMessageContent
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp

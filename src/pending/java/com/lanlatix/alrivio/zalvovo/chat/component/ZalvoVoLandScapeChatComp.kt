@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.unsafeLazy
 import coroutine.viewScope

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import app.bubble.BubbleBase
 import app.bubble.EmotionBubble
 import app.bubble.QuickTextBubble

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.databinding.FragmentZalvovoLandscapeMessagePanelBind
 import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import diff.ListItemFactory
 import com.lanlatix.frame.base.createLazy
 import app.chat.MessageOpListener
