@@ -35,7 +35,7 @@ data class AnchorMessage(
      * parsing.
      */
     var inviteCache: AnchorInviteMessage? = null
-    var templateCache: ChannelCallback? = null
+    var templateCache: AnchorTemplateMessage? = null
     var reportedCache: AnchorBeReportedMessage? = null
     var resultCache: AnchorMessageContent? = null
 
@@ -58,7 +58,7 @@ data class AnchorMessage(
     }
 
     // 得到邀请卡片
-    fun getInviteMessage(): AnchorInviteMessage? {
+    val inviteMessage: AnchorInviteMessage? get() {
         if (inviteCache == null) {
             inviteCache = try {
                 val json = messageBody
@@ -72,11 +72,11 @@ data class AnchorMessage(
     }
 
     // 得到模板卡片
-    fun getTemplate(): ChannelCallback? {
+    val template: AnchorTemplateMessage? get() {
         if (templateCache == null) {
             templateCache = try {
                 val json = messageBody
-                gson.fromJson<ChannelCallback>(json, object : TypeToken<ChannelCallback>() {}.type)
+                gson.fromJson<AnchorTemplateMessage>(json, object : TypeToken<AnchorTemplateMessage>() {}.type)
             } catch (e: Exception) {
                 FrameContext.logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
@@ -86,7 +86,7 @@ data class AnchorMessage(
     }
 
     // 得到被举报卡片
-    fun getReportedMessage(): AnchorBeReportedMessage? {
+    val reportedMessage: AnchorBeReportedMessage? get() {
         if (reportedCache == null) {
             reportedCache = try {
                 val json = messageBody
