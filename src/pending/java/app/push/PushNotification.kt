@@ -1,6 +1,6 @@
 package app.push
 
-import push.PushMessage
+import pushdata.PushMessage
 
 class PushNotification(pushMessage: PushMessage, val channelId: String) {
 
@@ -12,7 +12,7 @@ class PushNotification(pushMessage: PushMessage, val channelId: String) {
 
     var content = pushMessage.content
 
-    var iconUrl = pushMessage.iconUrl
+    var iconUrl = pushMessage.externJs
 
     val largeIconUrl
         get() = extras?.get("large_icon_url")

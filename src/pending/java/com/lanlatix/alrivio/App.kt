@@ -529,7 +529,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
         override fun run() {
             soundPlayer.prepare()
             deviceIdService.initialize()
-            networkService.startService()
+            networkService.connect()
             AttributionModule.apply {
                 initialize()
                 start()

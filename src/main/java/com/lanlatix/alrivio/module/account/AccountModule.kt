@@ -60,6 +60,10 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
             override fun onLogout() {}
 
             override fun clearCache() {}
+
+            override fun onTokenExpired() {}
+
+            override fun onUserBanned(tipContent: String?) {}
         }
     }
 
@@ -125,5 +129,13 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
 
     override fun clearCache() {
         getService().clearCache()
+    }
+
+    override fun onTokenExpired() {
+        getService().onTokenExpired()
+    }
+
+    override fun onUserBanned(tipContent: String?) {
+        getService().onUserBanned(tipContent)
     }
 }

@@ -52,4 +52,10 @@ interface IAccountService : ModuleService<IAccountService> {
 
     /** 清除缓存信息 */
     fun clearCache()
+
+    /** 服务端告知 token 过期 */
+    fun onTokenExpired()
+
+    /** 服务端告知账号被封 */
+    fun onUserBanned(tipContent: String?)
 }

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.PushStatEvent
 import com.lanlatix.alrivio.push.data.PushMessageType
 import com.lanlatix.frame.storage.sp.AppPref
-import message.PushMessage
+import pushdata.PushMessage
 import app.push.PushNotification
 import app.view.ResourceUtils.getString
 import java.util.Date

@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
 import app.push.PushNotification
-import push.PushMessage
+import pushdata.PushMessage
 import app.view.ResourceUtils
 
 /**

@@ -3,7 +3,7 @@ package push.api
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import model.SearchActiveChangeListener
+import push.api.DeviceTokenReq
 import com.lanlatix.frame.base.Resource
 
 interface PushApi {
@@ -13,6 +13,6 @@ interface PushApi {
      * response.
      */
     @HttpPost("push/report_device_token")
-    suspend fun reportDeviceToken(@HttpBody request: SearchActiveChangeListener): Resource<ApiResponse<Any>>
+    suspend fun reportDeviceToken(@HttpBody request: DeviceTokenReq): Resource<ApiResponse<Any>>
 
 }
