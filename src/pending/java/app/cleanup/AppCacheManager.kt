@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import java.io.File
 import com.lanlatix.frame.statistics.StatisticsEvent
+import com.lanlatix.frame.statistics.EventAction
 import storage.cache.StorageConfig
 
 class AppCacheManager : StorageConfig, HostConfig {
@@ -32,13 +33,16 @@ class AppCacheManager : StorageConfig, HostConfig {
     }
 
     override fun reportEvents(events: Map<String, String>) {
-        StatisticsEvent().apply {
-            addEvents(events)
+        // The map names its event under "event" (e.g. "storage_trim"); the rest are its parameters.
+        object : StatisticsEvent(events["event"] ?: "storage") {
+            override val action = object : EventAction { override val value = events["action"].orEmpty() }
+        }.apply {
+            addParams(events - "event" - "action")
         }.send()
     }
 
     private fun cleanCaches() {
-        Dispatcher.backgroundExecutor().submit {
+        Dispatcher.executor().execute {
             deleteCacheFiles()
         }
     }

@@ -27,7 +27,7 @@ class AppNetConfig : NetworkConfig {
      * in separate directories.
      */
     override val cacheDir: String
-        get() = if (DebugConfig.isTestEnv()) FilePath.getOfflineH5PackagePathTestEnv() else FilePath.getOfflineH5PackagePath()
+        get() = if (DebugConfig.isTestEnv()) FilePath.offlineH5PackagePathTestEnv else FilePath.offlineH5PackagePath
     /**
      * 200 * 1024 * 1024 = 209,715,200 bytes, i.e. 200 MiB.
      */

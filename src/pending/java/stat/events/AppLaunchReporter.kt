@@ -36,12 +36,12 @@ fun reportFirstOpen(skipReport: Boolean) {
         return
     }
     val appPref = AppPref
-    if (appPref.isFirstOpenReported()) {
+    if (appPref.firstOpenReported) {
         return
     }
     // The flag and time are saved before sending, so a later foreground never sends this again.
-    appPref.setFirstOpenReported(true)
-    appPref.setFirstOpenTime(System.currentTimeMillis())
+    appPref.firstOpenReported = true
+    appPref.firstOpenTime = System.currentTimeMillis()
     FirstOpenAppEvent().send()
 }
 
@@ -59,10 +59,10 @@ fun reportSecondDay(skipReport: Boolean) {
         return
     }
     val appPref = AppPref
-    if (appPref.isSecondDayReported()) {
+    if (appPref.secondOpenReported) {
         return
     }
-    val firstOpenTime = appPref.getFirstOpenTime()
+    val firstOpenTime = appPref.firstOpenTime
     val firstOpenDate = Date(firstOpenTime)
     val firstOpenCalendar = Calendar.getInstance()
     firstOpenCalendar.time = firstOpenDate
@@ -85,7 +85,7 @@ fun reportSecondDay(skipReport: Boolean) {
     // Needs both the next calendar day and less than 48 hours. Once the delta exceeds 1, this can
     // never fire.
     if (currentTime - firstOpenTime < 48 * 60 * 60 * 1000L && delta == 1) {
-        appPref.setSecondDayReported(true)
+        appPref.secondOpenReported = true
         OpenAppSecondDayEvent().send()
         StandardStatReporter.reportOpenAppSecondDay()
     }

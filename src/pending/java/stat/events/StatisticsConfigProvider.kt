@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import country.CountryProvider
-import env.OnlineEnv
+import app.AppHolder
 import okhttp3.OkHttpClient
 
 class StatisticsConfigProvider : StatisticsConfig {
@@ -41,7 +41,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun flavorCode(): String {
         // The flavor comes from the fixed value "lama". The when has no else branch, so each
         // ProductFlavor value must map to a code here.
-        return when (ProductFlavor.fromValue("lama")) {
+        return when (ProductFlavor.fromFlavor("lama")) {
             ProductFlavor.LAMA -> "0"
             ProductFlavor.LITE -> "1"
         }
@@ -50,7 +50,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun logUploadUrl(): String {
         // Online environments upload logs to the production endpoint; all others use the test
         // endpoint.
-        return if (OnlineEnv.isOnline()) {
+        return if (AppHolder.isProdEnv()) {
             "https://api-log-upload.example/api/log"
         } else {
             "https://client-upload-test.example/api/log"

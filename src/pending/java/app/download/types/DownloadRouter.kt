@@ -3,7 +3,7 @@ package app.download.types
 import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource
 import app.download.DownloadRecord
-import com.lanlatix.frame.download.downloader.Downloader
+import com.lanlatix.frame.download.downloader.ChunkDownloader as Downloader
 import com.lanlatix.frame.download.downloader.HttpDownloader
 import com.lanlatix.frame.network.stat.NetMonitorStatEvent
 import com.lanlatix.frame.storageService

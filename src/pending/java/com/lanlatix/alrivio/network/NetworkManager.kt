@@ -89,7 +89,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         // Stats are reported before the event is dropped, and a later login creates a new event.
         qualityStatEvent?.report()
         qualityStatEvent = null
-        SettingPref.setNetworkPref("")
+        SettingPref.networkPref = ""
         App.instance.networkService.disconnect(ISocket.CloseCode.NORMAL)
         App.instance.networkService.removeConnectStateListener(this)
         AppUtil.unregisterAppStateListener(this)
@@ -188,7 +188,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         connectSocketIfLoggedIn()
     }
 
-    override fun onLoginStateChanged(loginState: Boolean) {
+    fun onLoginStateChanged(loginState: Boolean) {
         if (loginState) {
             connectSocketIfLoggedIn()
         }
