@@ -37,14 +37,13 @@ class OssCtrlManager : BaseFrame<BaseView>() {
         launchSafely {
             val path = buildConfigPath(fileName)
             if (path.isNullOrEmpty()) return@launchSafely
-            val ossUrl = getOssService().getFileUrl(path)
+            val ossUrl = getOssService().getUrl(path)
             if (ossUrl.isEmpty()) return@launchSafely
 
             val result = getDownloadManager().downloadResource(
                 ossUrl,
                 TaskPriority.NORMAL,
                 DefaultResType(),
-                needDecode = true,
             )
 
             when (result) {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.push
 
 import app.push.PushNotification
-import app.view.getStr
+import app.view.ResourceUtils.getString as getStr
 import app.AppHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
