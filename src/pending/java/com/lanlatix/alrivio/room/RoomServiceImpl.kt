@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
 import com.lanlatix.alrivio.room.wedding.floatview.HeadlineFloatData
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import app.chat.message.ChatMessage
-import chatmessage.TextMessageContent
+import app.chat.message.SystemMessageContent as TextMessageContent
 import app.contract.RoomMembersSource
 import app.contract.RoomStateProvider
 import app.contract.UserProfileSource
@@ -59,7 +59,7 @@ import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
 import app.view.ResourceUtils
 import activity.balance.api.BalanceSource
-import roomattr.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import com.lanlatix.frame.room.data.FlowStateInfo
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
