@@ -42,8 +42,8 @@ object PushMessageManager {
         // message is dropped and recorded as IGNORE.
         if (AppUtil.isBackground) {
             PushStatEvent(PushStatEvent.Action.SHOW).apply {
-                typeKey(pushMessage.type.toString())
-                pushIdKey(pushMessage.pushId.toString())
+                typeKey.set(pushMessage.type.toString())
+                pushIdKey.set(pushMessage.pushId.toString())
             }.report()
             NotificationUtil.showPushNotification(
                 PushNotification(
@@ -53,8 +53,8 @@ object PushMessageManager {
             )
         } else {
             PushStatEvent(PushStatEvent.Action.IGNORE).apply {
-                typeKey(pushMessage.type.toString())
-                pushIdKey(pushMessage.pushId.toString())
+                typeKey.set(pushMessage.type.toString())
+                pushIdKey.set(pushMessage.pushId.toString())
             }.report()
         }
 

@@ -14,8 +14,8 @@ import preference.CachedPreferenceService
  * ProfileModule's current user.
  */
 object WebLocalService : CachedPreferenceService(
-    serviceName = { "web_local_service" },
-    userIdProvider = { ProfileModule.instance.getSelfUserId().toString() }
+    preferenceProvider = { "web_local_service" },
+    keyPrefixProvider = { ProfileModule.instance.getSelfUserId().toString() }
 ) {
     /**是否需要显示幸运弹窗*/
     var needToShowLuckyDialog by PrefDelegate(key = "key_need_to_show_lucky_dialog", defaultValue = "false")
