@@ -21,16 +21,16 @@ public final class SplashBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final WeAnimView animView;
+  public final WeAnimView weAnimView;
 
   @NonNull
-  public final AppCompatImageView sound;
+  public final AppCompatImageView ivSound;
 
   @NonNull
-  public final NetworkImageView splash;
+  public final NetworkImageView ivSplash;
 
   @NonNull
-  public final AppCompatTextView skip;
+  public final AppCompatTextView tvSkip;
 
   /**
    * Constructor order (sound, splash, skip, animView) differs from field order. bind passes
@@ -40,10 +40,10 @@ public final class SplashBannerBinding implements ViewBinding {
       @NonNull NetworkImageView splash, @NonNull AppCompatTextView skip,
       @NonNull WeAnimView animView) {
     this.rootView = rootView;
-    this.animView = animView;
-    this.sound = sound;
-    this.splash = splash;
-    this.skip = skip;
+    this.weAnimView = animView;
+    this.ivSound = sound;
+    this.ivSplash = splash;
+    this.tvSkip = skip;
   }
 
   @Override

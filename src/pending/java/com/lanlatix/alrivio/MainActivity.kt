@@ -2,8 +2,8 @@ package com.lanlatix.alrivio
 
 import android.content.Intent
 import android.os.Bundle
-import app.helpers.openLink
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.ui.home.HomeFragment
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity() {
         val url = intent?.getStringExtra("splash_jump_url")
         if (!url.isNullOrEmpty()) {
             intent.removeExtra("splash_jump_url")
-            openLink(this, url)
+            getDeeplinkRouterManager().open(this, url)
         }
     }
 }

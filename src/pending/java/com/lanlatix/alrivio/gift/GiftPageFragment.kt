@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.view.binding.fragmentViewBinding

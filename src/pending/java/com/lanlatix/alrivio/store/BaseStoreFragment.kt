@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store
 
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType

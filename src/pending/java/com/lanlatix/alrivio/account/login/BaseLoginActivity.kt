@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.profile.data.Gender
-import com.lanlatix.alrivio.storage.AppPref
+import com.lanlatix.frame.storage.sp.AppPref
 
 /**
  * Base of the login screens. Knows where the login was started from (for the stat events) and

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.room.R

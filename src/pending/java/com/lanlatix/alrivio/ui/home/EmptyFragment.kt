@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.R
 
 /**

@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
 
             val skin = tabConfig.skin
             if (skin == null) {
-                tabBinding.ivTabIcon.setImageResource(tabConfig.icon)
+                tabBinding.ivTabIcon.setImageDrawable(tabConfig.icon)
             } else {
                 if (isSelected) {
                     tabBinding.ivTabIcon.setSkinFilePath(skin.selectedPath)

@@ -11,7 +11,7 @@ import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.storage.file.toLocalPath
+import com.lanlatix.frame.storage.file.toFilePath as toLocalPath
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.gone
@@ -56,7 +56,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         ))
         bindingItem.tvSkip.show()
         bindingItem.tvSkip.setOnClickListener { jump() }
-        if (bannerInfo.isEffectIcon) {
+        if (bannerInfo.isEffectIcon()) {
             val effectPath = bannerInfo.icon.toLocalPath()
             // If the effect file has not been downloaded, skip the banner rather than show an
             // empty view.
@@ -68,8 +68,8 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             bindingItem.weAnimView.show()
             // Plays once. Both end and error call jump(), so the effect's length sets how long the
             // splash stays up.
-            bindingItem.weAnimView.config = EffectConfig(loopCount = 1, scaleType = ImageView.ScaleType.CENTER_CROP)
-            bindingItem.weAnimView.listener = object : AnimListener {
+            bindingItem.weAnimView.setConfig(EffectConfig(loopCount = 1, scaleType = ImageView.ScaleType.CENTER_CROP))
+            bindingItem.weAnimView.setListener(object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
                 }
@@ -83,8 +83,8 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
                     super.onPlayError(errorCode)
                     jump()
                 }
-            }
-            bindingItem.weAnimView.play(effectPath)
+            })
+            bindingItem.weAnimView.setFile(effectPath)
             bindingItem.tvSkip.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_skip)
             bindingItem.ivSound.show()
             bindingItem.ivSound.setOnClickListener {

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
  */
 data class Tab(
     val type: HomeTab,
-    var icon: Drawable,
+    var icon: Drawable?,
     var skin: TabSkin? = null,
     val fragmentBuilder: () -> BaseFragment
 )

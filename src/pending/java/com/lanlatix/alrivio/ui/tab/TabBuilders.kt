@@ -20,3 +20,6 @@ val momentTabBuilder: () -> BaseFragment = { tabFragment("/moment/home") }
 val messageTabBuilder: () -> BaseFragment = { tabFragment("/fragment_message") }
 
 val meTabBuilder: () -> BaseFragment = { tabFragment("/me") }
+
+/** The Games tab: the game list fragment that games registers under "/game/home". */
+val gameTabBuilder: () -> BaseFragment = { tabFragment("/game/home") }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.webview.jsnativemethod
 
 import app.webview.bridge.WebBridgeHandler
-import com.lanlatix.frame.storage.file.toLocalPath
+import com.lanlatix.frame.storage.file.toFilePath as toLocalPath
 import com.lanlatix.alrivio.App
 import jscallback.JsCallback
 

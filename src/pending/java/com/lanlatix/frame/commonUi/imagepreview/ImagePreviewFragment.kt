@@ -3,7 +3,7 @@ package com.lanlatix.frame.commonui.imagepreview
 import android.os.Bundle
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.FragmentImagePreviewBinding
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.common.music.data.MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.wepary.music.MusicTabFragment
 import com.lanlatix.wepary.music.R

@@ -8,7 +8,7 @@ import com.lanlatix.core.music.data.MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.ui.list.adapter.MusicAdapter
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.wepary.music.MusicTabFragment
