@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName
  */
 class SendBackpackItemNotify(@SerializedName("sender") @GsonNullable val senderUid: Long,
                              @SerializedName("receivers") @GsonNullable val receiverUids: List<Long>,
-                             @SerializedName("goodsId") @GsonNullable private val goodsId: Long,
+                             @SerializedName("goodsId") @GsonNullable val goodsId: Long,
                              @SerializedName("previewUrl") @GsonNullable val previewUrl: String,
-                             @SerializedName("giftCount") @GsonNullable private val giftCount: Int,
-                             @SerializedName("notifyUserInfo") @GsonNullable private val notifyUserInfo: Map<Long, UserInfo>?) {
+                             @SerializedName("giftCount") @GsonNullable val giftCount: Int,
+                             @SerializedName("notifyUserInfo") @GsonNullable val notifyUserInfo: Map<Long, UserInfo>?) {
 
     /**
      * Equality covers all six fields, including the private ones. Two notifies from the same

@@ -367,7 +367,7 @@ class CallActivity : BaseActivity() {
             notify.count
         )
         // Which text is used depends on whether the sender is the current user.
-        val text = if (notify.fromUid == ProfileModule.getSelfUserId()) {
+        val text = if (notify.senderUid == ProfileModule.getSelfUserId()) {
             ResourceUtils.getString(R.string.call_you_send, giftInfo)
         } else {
             ResourceUtils.getString(R.string.call_send_you, giftInfo)
@@ -521,8 +521,8 @@ class CallActivity : BaseActivity() {
                 CommonGiftEffectEntity(
                     effect = notify.iconUrl,
                     effectSize = UnitConverter.scaleIntToInt(80),
-                    fromUid = result.fromUid,
-                    toUids = result.toUidSet,
+                    fromUid = result.senderUid,
+                    toUids = result.receiverUids.toSet(),
                     uidViewProvider = ::getAvatarView,
                     toUidsViewProvider = { toUids ->
                         toUids.map { uid -> getAvatarView(uid) }.toSet()

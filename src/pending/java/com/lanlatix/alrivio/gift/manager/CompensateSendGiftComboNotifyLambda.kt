@@ -21,9 +21,9 @@ private class CompensateSendGiftComboNotifyLambda(
                 giftInfo,
                 sendGiftNotify.count,
                 System.currentTimeMillis(),
-                sendGiftNotify.comboId,
-                combo * sendGiftNotify.count,
-                sendGiftNotify.sendType
+                comboId = sendGiftNotify.comboId,
+                displayCount = combo * sendGiftNotify.count,
+                fromScene = sendGiftNotify.sendType
             )
         it.showGiftPreview(sendGiftNotify2)
     }

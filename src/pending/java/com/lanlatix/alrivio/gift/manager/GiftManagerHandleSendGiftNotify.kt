@@ -42,18 +42,16 @@ internal class GiftManagerHandleSendGiftNotify(
             }
             // receivers is copied with toList, and the timestamp is the local receive time.
             val notify = SendGiftNotify(
-                sendGiftNotify.sender,
-                sendGiftNotify.receiver,
-                sendGiftNotify.receivers.toList(),
-                giftInfo,
-                sendGiftNotify.comboThreshold,
-                System.currentTimeMillis(),
-                sendGiftNotify.sendCount,
-                sendGiftNotify.comboCount,
-                sendGiftNotify.comboKey,
-                sendGiftNotify.amount,
-                sendGiftNotify.type,
-                sendGiftNotify.extra?.value
+                senderUid = sendGiftNotify.sender,
+                receiverUids = sendGiftNotify.receivers.toList(),
+                giftInfo = giftInfo,
+                count = sendGiftNotify.sendCount,
+                timeMillis = System.currentTimeMillis(),
+                comboCount = sendGiftNotify.comboCount,
+                comboId = sendGiftNotify.comboKey,
+                displayCount = sendGiftNotify.amount,
+                fromScene = sendGiftNotify.type,
+                text = sendGiftNotify.extra?.value
             )
             manager.dispatch(GiftManagerHandleSendGiftNotifyLambda(notify))
         } else if (giftResult is Resource.Failure) {

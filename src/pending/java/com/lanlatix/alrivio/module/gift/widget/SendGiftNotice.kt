@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.widget
 
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.profile.data.UserInfo
 

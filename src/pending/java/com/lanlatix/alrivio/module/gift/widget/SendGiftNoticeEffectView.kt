@@ -44,7 +44,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
     private var currentEntity: SendGiftNotice? = null
 
     // 获取当前显示的 senderName
-    fun getSenderName(): String? = currentEntity?.sendGiftNotify?.senderName
+    fun getSenderName(): Long? = currentEntity?.sendGiftNotify?.senderUid
 
     // 送礼效果视图
     private val sendGiftNoticeView by lazy {

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.anchor.data.FromScene
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.LuckyGameLayout
@@ -142,7 +142,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         }
         // Before the first layout there are no channels, so the notice is dropped.
         if (childCount <= 0) return
-        val senderUid = sendGiftNotify?.senderName
+        val senderUid = sendGiftNotify?.senderUid
         val entity = SendGiftNotice(giftIcon, sendGiftNotify, sendBackpackItemNotify, fromMember, toMembers)
         if (senderUid != null) {
             val view = findMatchingEffectView(senderUid)
@@ -169,7 +169,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         }
         if (childCount <= 0) return
         val sendGiftNotice = SendGiftNotice(giftIcon, sendGiftNotify, sendBackpackItemNotify, fromMember, toMembers)
-        val senderUid = sendGiftNotify?.senderName
+        val senderUid = sendGiftNotify?.senderUid
         if (senderUid != null) {
             val view = findMatchingEffectView(senderUid)
             if (view != null) {
@@ -190,7 +190,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
                     val iter = pendingNotices.iterator()
                     while (iter.hasNext()) {
                         val next = iter.next()
-                        val id = next.sendGiftNotify?.senderName
+                        val id = next.sendGiftNotify?.senderUid
                         if (id == senderUid) {
                             // 有一样senderUid的消息，拿到max并从队列事中剔除
                             maxComboCount = maxOf(maxComboCount, next.sendGiftNotify.comboCount)
@@ -303,7 +303,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private fun findMatchingEffectView(senderUid: String): SendGiftNoticeEffectView? {
+    private fun findMatchingEffectView(senderUid: Long): SendGiftNoticeEffectView? {
         for (view in children) {
             if (view is SendGiftNoticeEffectView) {
                 if (view.senderName == senderUid && view.isDisplayed) {
@@ -340,9 +340,9 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         // Only the queue head is checked. If it has the same sender as the notice just shown, it
         // updates that sender's displayed view instead of waiting for a free channel.
         val next = pendingNotices.peek()
-        if (next?.sendGiftNotify?.senderName == notice.sendGiftNotify?.senderName) {
+        if (next?.sendGiftNotify?.senderUid == notice.sendGiftNotify?.senderUid) {
             // 有待显示的同发送者消息，拿出来更新显示
-            val senderName = next?.sendGiftNotify?.senderName ?: return
+            val senderName = next?.sendGiftNotify?.senderUid ?: return
             val effectView = findMatchingEffectView(senderName)
             if (effectView != null) {
                 pendingNotices.poll()
@@ -361,8 +361,8 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
 
     private fun showMatchingMyNotice(notice: SendGiftNotice) {
         val next = pendingMyNotices.peek() ?: return
-        val senderName = next.sendGiftNotify?.senderName ?: return
-        if (senderName == notice.sendGiftNotify?.senderName) {
+        val senderName = next.sendGiftNotify?.senderUid ?: return
+        if (senderName == notice.sendGiftNotify?.senderUid) {
             val effectView = findMatchingEffectView(senderName)
             if (effectView != null) {
                 pendingMyNotices.poll()

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.data.ComboTarget
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.SVIPLevel
@@ -122,7 +122,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 binding.tvReceiverName.hide()
 
                 // Falls back to the receivers list size when receiverCount is null.
-                val count = sendGiftNotify.receiverCount ?: sendGiftNotify.receivers.size
+                val count = sendGiftNotify.receiverCount ?: sendGiftNotify.receiverUids.size
                 binding.send.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, count.toString())
             } else {
                 binding.send.text = ResourceUtils.getString(R.string.room_gift_send)
@@ -135,7 +135,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
         binding.ivAvatar.setImageUrl(fromMember.url)
         // gift
         if (sendGiftNotify != null) {
-            binding.ivGift.setImageUrl(sendGiftNotify.gift.iconUrl)
+            binding.ivGift.setImageUrl(sendGiftNotify.giftInfo.iconUrl)
 
             val combo = sendGiftNotify.comboCount
             val payLevel = fromMember.sVipLevel
@@ -263,8 +263,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // it.
             postMainDelayed(hideComboTargetRunnable, 2000)
         } else if (sendBackpackItemNotify != null) {
-            binding.ivGift.setImageUrl(sendBackpackItemNotify.iconUrl)
-            val giftnum = "x${sendBackpackItemNotify.count}"
+            binding.ivGift.setImageUrl(sendBackpackItemNotify.previewUrl)
+            val giftnum = "x${sendBackpackItemNotify.giftCount}"
             val span = SpannableStringBuilder(giftnum)
             span.setSpanSafely(
                 AbsoluteSizeSpan(ScreenUtils.sp2px(16f)),

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.gift.view
 
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.profile.data.UserInfo
 
@@ -9,6 +9,6 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  */
 class AddSendBackpackItemNoticeLambda2(private val sendBackpackItemNotify: SendBackpackItemNotify, private val fromMember: UserInfo, private val toMember: List<UserInfo>) : Function1<SendGiftNoticeLayout, Unit> {
   override fun invoke(it: SendGiftNoticeLayout) {
-    it.addPendingNotice(sendBackpackItemNotify.iconUrl, null, sendBackpackItemNotify, fromMember, toMember)
+    it.addPendingNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromMember, toMember)
   }
 }

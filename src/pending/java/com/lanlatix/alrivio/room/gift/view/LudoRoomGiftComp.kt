@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -80,13 +80,13 @@ class LudoRoomGiftComp(
      * pending.
      */
     private fun addSendBackpackItemNotice(sendBackpackItemNotify: SendBackpackItemNotify, fromUserInfo: UserInfo, toUserInfo: List<UserInfo>) {
-        if (sendBackpackItemNotify.sendUid == selfUid) {
+        if (sendBackpackItemNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView {
-                it.addNotice(sendBackpackItemNotify.iconUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
+                it.addNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
             }
         } else {
             sendGiftNoticeView.withView {
-                it.addPendingNotice(sendBackpackItemNotify.iconUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
+                it.addPendingNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
             }
         }
     }
@@ -96,7 +96,7 @@ class LudoRoomGiftComp(
      * addPendingNotice.
      */
     private fun addSendGiftNotice(giftNotify: SendGiftNotify, fromUserInfo: UserInfo, toUserInfo: List<UserInfo>) {
-        if (giftNotify.sendUid == selfUid) {
+        if (giftNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView {
                 it.addNotice(giftNotify.giftInfo.iconUrl, giftNotify, null, fromUserInfo, toUserInfo)
             }
@@ -139,10 +139,10 @@ class LudoRoomGiftComp(
         }
     }
     private fun handleSendBackItemNotify(sendBackpackItemNotify: SendBackpackItemNotify) {
-        val user = sendBackpackItemNotify.userInfoMap?.get(sendBackpackItemNotify.sendUid)
+        val user = sendBackpackItemNotify.notifyUserInfo?.get(sendBackpackItemNotify.senderUid)
         val list = mutableListOf<UserInfo>()
         sendBackpackItemNotify.receiverUids.forEach { uid ->
-            sendBackpackItemNotify.userInfoMap?.get(uid)?.let {
+            sendBackpackItemNotify.notifyUserInfo?.get(uid)?.let {
                 list.add(it)
             }
         }
@@ -151,9 +151,9 @@ class LudoRoomGiftComp(
         if (user == null || list.isEmpty()) {
             val requests = mutableSetOf<Long>()
             requests. addAll(sendBackpackItemNotify.receiverUids)
-            requests.add(sendBackpackItemNotify.sendUid)
+            requests.add(sendBackpackItemNotify.senderUid)
             getMembersInfo(requests) {
-                val roomSendUser = it[sendBackpackItemNotify.sendUid] ?: return@getMembersInfo
+                val roomSendUser = it[sendBackpackItemNotify.senderUid] ?: return@getMembersInfo
                 val roomGetUsers = mutableListOf<UserInfo>()
                 sendBackpackItemNotify.receiverUids.forEach { uid ->
                     it[uid]?.let { info ->
@@ -170,7 +170,7 @@ class LudoRoomGiftComp(
     private fun handleSendGiftNotify(sendGiftNotify: SendGiftNotify) {
         // Gifts not visible to the user produce no notice at all, not even a member lookup.
         if (!sendGiftNotify.giftInfo.isVisibleToUser()) return
-        val sendUser = sendGiftNotify.userInfoMap?.get(sendGiftNotify.sendUid)
+        val sendUser = sendGiftNotify.userInfoMap?.get(sendGiftNotify.senderUid)
         val list = mutableListOf<UserInfo>()
         sendGiftNotify.receiverUids.forEach { uid ->
             sendGiftNotify.userInfoMap?.get(uid)?.let { list.add(it) }
@@ -181,11 +181,11 @@ class LudoRoomGiftComp(
             val requests = mutableSetOf<Long>()
             // A set drops duplicates, so a sender who is also a receiver is requested only once.
             requests. addAll(sendGiftNotify.receiverUids)
-            requests.add(sendGiftNotify.sendUid)
+            requests.add(sendGiftNotify.senderUid)
             getMembersInfo(requests) {
                 // After the lookup, the notice is dropped if the sender is still unknown or no
                 // receiver resolves.
-                val roomSendUser = it[sendGiftNotify.sendUid] ?: return@getMembersInfo
+                val roomSendUser = it[sendGiftNotify.senderUid] ?: return@getMembersInfo
                 val roomGetUsers = mutableListOf<UserInfo>()
                 sendGiftNotify.receiverUids.forEach { uid ->
                     it[uid]?.let { info ->

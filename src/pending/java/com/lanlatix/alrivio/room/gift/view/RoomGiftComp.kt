@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftBigWinNotify
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.data.NewerSendFirstGiftNotify
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import com.lanlatix.alrivio.module.gift.effect.GiftEffectSlotProvider
@@ -188,11 +188,11 @@ open class RoomGiftComp(
 
     // 处理送出背包通知
     private fun handleSendBackItemNotify(sendBackpackItemNotify: SendBackpackItemNotify) {
-        val sendUser = sendBackpackItemNotify.userInfoMap?.get(sendBackpackItemNotify.sendUid)
+        val sendUser = sendBackpackItemNotify.notifyUserInfo?.get(sendBackpackItemNotify.senderUid)
         // Receivers with no entry in the bundled user map are dropped. Without a sender or any
         // receiver, the notice waits for a member fetch.
-        val receiverUsers = sendBackpackItemNotify.toUidList.mapNotNull { uid ->
-            sendBackpackItemNotify.userInfoMap?.get(uid)
+        val receiverUsers = sendBackpackItemNotify.receiverUids.mapNotNull { uid ->
+            sendBackpackItemNotify.notifyUserInfo?.get(uid)
         }
 
         if (sendUser != null && receiverUsers.isNotEmpty()) {
@@ -201,17 +201,17 @@ open class RoomGiftComp(
             // The set holds the sender and all receivers; a uid that appears twice is fetched
             // once.
             val notifyUidSet = mutableSetOf<Long>().apply {
-                addAll(sendBackpackItemNotify.toUidList)
-                add(sendBackpackItemNotify.sendUid)
+                addAll(sendBackpackItemNotify.receiverUids)
+                add(sendBackpackItemNotify.senderUid)
             }
             // If the fetch does not return the sender, no notice is added; receivers missing from
             // the result are left out.
             getMembersInfo(notifyUidSet) { memberMap ->
-                val sender = memberMap[sendBackpackItemNotify.sendUid] ?: return@getMembersInfo
+                val sender = memberMap[sendBackpackItemNotify.senderUid] ?: return@getMembersInfo
                 addSendBackpackItemNotice(
                     sendBackpackItemNotify,
                     sender,
-                    sendBackpackItemNotify.toUidList.mapNotNull { memberMap[it] }
+                    sendBackpackItemNotify.receiverUids.mapNotNull { memberMap[it] }
                 )
             }
         }
@@ -225,7 +225,7 @@ open class RoomGiftComp(
                     SendGiftNotify(
                         giftInfo = data.toGiftInfo(),
                         sendUid = data.sendUid,
-                        toUids = sendBackpackItemNotify.toUidList,
+                        toUids = sendBackpackItemNotify.receiverUids,
                         toUidCount = 1,
                         taskNum = 0,
                         sendSeq = data.uniqueId,
@@ -242,10 +242,10 @@ open class RoomGiftComp(
     // 处理发送礼物通知
     private fun handleSendGiftNotify(sendGiftNotify: SendGiftNotify) {
         // Gifts not visible to the user produce neither a notice nor an effect.
-        if (!sendGiftNotify.gift.isVisibleToUser()) return
+        if (!sendGiftNotify.giftInfo.isVisibleToUser()) return
 
-        val sendUser = sendGiftNotify.userInfoMap?.get(sendGiftNotify.sendUid)
-        val receiverUsers = sendGiftNotify.toUids.mapNotNull { uid ->
+        val sendUser = sendGiftNotify.userInfoMap?.get(sendGiftNotify.senderUid)
+        val receiverUsers = sendGiftNotify.receiverUids.mapNotNull { uid ->
             sendGiftNotify.userInfoMap?.get(uid)
         }
 
@@ -253,15 +253,15 @@ open class RoomGiftComp(
             addSendGiftNotice(sendGiftNotify, sendUser, receiverUsers)
         } else {
             val notifyUidSet = mutableSetOf<Long>().apply {
-                addAll(sendGiftNotify.toUids)
-                add(sendGiftNotify.sendUid)
+                addAll(sendGiftNotify.receiverUids)
+                add(sendGiftNotify.senderUid)
             }
             getMembersInfo(notifyUidSet) { memberMap ->
-                val sender = memberMap[sendGiftNotify.sendUid] ?: return@getMembersInfo
+                val sender = memberMap[sendGiftNotify.senderUid] ?: return@getMembersInfo
                 addSendGiftNotice(
                     sendGiftNotify,
                     sender,
-                    sendGiftNotify.toUids.mapNotNull { memberMap[it] }
+                    sendGiftNotify.receiverUids.mapNotNull { memberMap[it] }
                 )
             }
         }
@@ -273,18 +273,18 @@ open class RoomGiftComp(
 
         // On low-end devices the whole effect is skipped whenever the current user is not among
         // the receivers; the notice above has already been added.
-        if (LowEndDevice.isLowEnd() && !sendGiftNotify.toUids.contains(AccountModule.uid) && (!sendGiftNotify.toUids.contains(AccountModule.uid) || (sendGiftNotify.gift.animType != EffectAnimType.IMAGE.type))) {
+        if (LowEndDevice.isLowEnd() && !sendGiftNotify.receiverUids.contains(AccountModule.uid) && (!sendGiftNotify.receiverUids.contains(AccountModule.uid) || (sendGiftNotify.giftInfo.animType != EffectAnimType.IMAGE.type))) {
             return
         }
 
-        val gift = sendGiftNotify.gift
+        val gift = sendGiftNotify.giftInfo
         val filePath = gift.effectSaveResource?.effectFile?.run { use() }
         val animType = gift.effectSaveResource?.animType
         // Per-notify dynamic entities take priority over the gift's own defaults.
         val dynamicEntities = sendGiftNotify.dynamicEntities ?: gift.dynamicEntities
 
         // 道具礼物
-        if (sendGiftNotify.gift.isTrickGift()) {
+        if (sendGiftNotify.giftInfo.isTrickGift()) {
             staticGiftEffectView.withView {
                 val slotProvider = GiftTargetProvider()
                 playTrickGiftEffect(sendGiftNotify, listOf(sendGiftNotify), slotProvider)
@@ -408,7 +408,7 @@ open class RoomGiftComp(
     }
 
     private fun addSendGiftNotice(sendGiftNotify: SendGiftNotify, sendUser: UserInfo, receiverUsers: List<UserInfo>) {
-        if (sendGiftNotify.sendUid == selfUid) {
+        if (sendGiftNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView { addSendGiftNotice(sendGiftNotify, sendUser, receiverUsers) }
         } else {
             sendGiftNoticeView.withView { addSendGiftNotice(sendGiftNotify, sendUser, receiverUsers) }
@@ -416,7 +416,7 @@ open class RoomGiftComp(
     }
 
     private fun addSendBackpackItemNotice(sendBackpackItemNotify: SendBackpackItemNotify, sendUser: UserInfo, receiverUsers: List<UserInfo>) {
-        if (sendBackpackItemNotify.sendUid == selfUid) {
+        if (sendBackpackItemNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView { addSendBackpackItemNotice(sendBackpackItemNotify, sendUser, receiverUsers) }
         } else {
             sendGiftNoticeView.withView { addSendBackpackItemNotice(sendBackpackItemNotify, sendUser, receiverUsers) }

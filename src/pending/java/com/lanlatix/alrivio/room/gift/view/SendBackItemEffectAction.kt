@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.module.gift.data.GiftEffectPriority
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import unitconvert.UnitConverter
@@ -23,10 +23,10 @@ internal class SendBackItemEffectAction(
         val priority = if (isSelf) GiftEffectPriority.MEDIUM_HIGH else GiftEffectPriority.MEDIUM
         // toSet drops duplicate recipient uids, and the image size is 80 scaled by UnitConverter.
         val commonEffectParams = CommonGiftEffectEntity(
-            url = notify.effectKey,
+            url = notify.previewUrl,
             imgSize = UnitConverter.scaleIntToInt(80),
             senderUid = senderUid,
-            recipientUids = notify.toUidList.toSet(),
+            recipientUids = notify.receiverUids.toSet(),
             staticGiftTargetProvider = GiftTargetProvider1(comp),
             dynamicGiftTargetProvider = GiftTargetProvider2(comp),
             getSlotCenters = GiftSlotCentersSupplier(view),

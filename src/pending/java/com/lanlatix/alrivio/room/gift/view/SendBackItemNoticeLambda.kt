@@ -1,15 +1,15 @@
 package com.lanlatix.alrivio.room.gift.view
 
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 class SendBackItemNoticeLambda(private val notify: SendBackpackItemNotify, private val comp: RoomGiftComp) : Function1<Map<Long, UserInfo>, Unit> {
   override fun invoke(memberMap: Map<Long, UserInfo>) {
     // If the sender's profile is missing, no notice is shown.
-    val fromMember: UserInfo = memberMap[notify.fromUid] ?: return
+    val fromMember: UserInfo = memberMap[notify.senderUid] ?: return
     val toMembers = arrayListOf<UserInfo>()
     // Receivers without a profile are skipped, and the order of toUids is kept.
-    notify.toUids.forEach {
+    notify.receiverUids.forEach {
       val member = memberMap[it]
       if (member != null) {
         toMembers.add(member)

@@ -13,7 +13,7 @@ internal class SendGiftMemberHandler(
         val sender = memberMap[notify.senderUid] ?: return
         val receivers = buildList {
             // Receivers missing from the map are skipped, and the list keeps toUidList order.
-            notify.toUidList.forEach { uid ->
+            notify.receiverUids.forEach { uid ->
                 val receiver = memberMap[uid] ?: return@forEach
                 add(receiver)
             }

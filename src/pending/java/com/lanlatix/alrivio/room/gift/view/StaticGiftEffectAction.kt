@@ -23,7 +23,7 @@ internal class StaticGiftEffectAction(
             giftInfo = giftInfo,
             imgSize = imgSize,
             senderUid = notify.senderUid,
-            recipientUids = notify.toUidList,
+            recipientUids = notify.receiverUids,
             staticGiftTargetProvider = StaticGiftTargetProvider(comp, view)
         )
 

@@ -23,7 +23,7 @@ internal class StaticGiftSlotEffectAction(
             giftInfo = giftInfo,
             imgSize = imgSize,
             senderUid = notify.senderUid,
-            recipientUids = notify.toUidList,
+            recipientUids = notify.receiverUids,
             staticGiftTargetProvider = StaticGiftSlotProvider(comp, view)
         )
         view.loadGiftImage(giftEffectParams)

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.data.NewerSendFirstGiftNotify
-import com.lanlatix.alrivio.module.gift.data.SendBackpackItemNotify
+import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.effect.GiftEffectSlotProvider
 import com.lanlatix.alrivio.module.gift.effect.StaticGiftEffectLayout
@@ -102,7 +102,7 @@ class GuessGameRoomGiftComp(
         if (sendBackpackItemNotify.senderUid == selfUid) {
             sendGiftNoticeView.view { view ->
                 view.showNotice(
-                    sendBackpackItemNotify.iconUrl,
+                    sendBackpackItemNotify.previewUrl,
                     null,
                     sendBackpackItemNotify,
                     fromMember,
@@ -112,7 +112,7 @@ class GuessGameRoomGiftComp(
         } else {
             sendGiftNoticeView.view { view ->
                 view.addPendingNotice(
-                    sendBackpackItemNotify.iconUrl,
+                    sendBackpackItemNotify.previewUrl,
                     null,
                     sendBackpackItemNotify,
                     fromMember,
@@ -208,10 +208,10 @@ class GuessGameRoomGiftComp(
     }
 
     private fun handleSendBackItemNotify(notify: SendBackpackItemNotify) {
-        val userInfoMap = notify.userInfoMap
+        val userInfoMap = notify.notifyUserInfo
         val senderUserInfo = userInfoMap?.get(notify.senderUid)
         val receiverUserInfoList = arrayListOf<UserInfo>().apply {
-            notify.toUids.forEach {
+            notify.receiverUids.forEach {
                 userInfoMap?.get(it)?.let { info -> add(info) }
             }
         }
@@ -225,7 +225,7 @@ class GuessGameRoomGiftComp(
             )
         } else {
             val usersToFetch = linkedSetOf<Long>().apply {
-                addAll(notify.toUids)
+                addAll(notify.receiverUids)
                 add(notify.senderUid)
             }
             // The fallback only shows a notice once the fetched map holds the sender and at least
@@ -235,7 +235,7 @@ class GuessGameRoomGiftComp(
                 // Without sender info nothing is shown.
                 senderInfo ?: return@getMembersInfo
                 val receiverInfo = arrayListOf<UserInfo>().apply {
-                    notify.toUids.forEach {
+                    notify.receiverUids.forEach {
                         memberMap[it]?.let { info -> add(info) }
                     }
                 }
@@ -343,7 +343,7 @@ class GuessGameRoomGiftComp(
                     sequence = model.sequence,
                     text = model.text,
                     comboId = model.comboId,
-                    entities = model.entities,
+                    dynamicEntities = model.entities,
                 )
             )
         }
