@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.RingInfo
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType

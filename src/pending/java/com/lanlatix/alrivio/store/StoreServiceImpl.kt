@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.IStoreService
 import com.lanlatix.alrivio.module.store.LudoSkinGoodType
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo

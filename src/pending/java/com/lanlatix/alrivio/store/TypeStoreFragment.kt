@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.ui.home.EmptyFragment
 import com.lanlatix.alrivio.module.couple.CoupleModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.store.databinding.FragmentTypeStoreBinding
 import app.viewbinding.StoreTabTitleBinding

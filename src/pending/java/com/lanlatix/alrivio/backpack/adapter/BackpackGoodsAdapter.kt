@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.EffectExtraType
 import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import com.lanlatix.alrivio.R as AppR
 import app.view.ResourceUtils

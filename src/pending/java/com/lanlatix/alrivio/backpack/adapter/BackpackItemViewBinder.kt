@@ -18,13 +18,13 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.effect.setUrlDefaults
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.backpack.BackpackGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType as BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import unitconvert.scale
 import effectconfig.EffectConfig
 import java.util.Locale
@@ -47,7 +47,7 @@ class BackpackItemViewBinder(
     private fun UserPackageInfo.isSendable(): Boolean {
         val itemType = PackageItemType.from(this.type)
         return when {
-            GoodIntimacyType.from(intimacyType) == GoodIntimacyType.Couple -> false
+            GoodIntimacyType.fromType(intimacyType) == GoodIntimacyType.Couple -> false
             itemType == PackageItemType.LETTER_ID -> false
             this.goodsType == BackpackGoodType.INFORMATION_CARD.type -> false
             this.goodsType == BackpackGoodType.ENTRY_EFFECTS.type -> false
@@ -55,7 +55,7 @@ class BackpackItemViewBinder(
             this.goodsType == BackpackGoodType.HOME_DYNAMIC.type -> false
             this.goodsType == BackpackGoodType.MIC_VOICEPRINT.type -> false
             this.goodsType == BackpackGoodType.MIC_ANIMATION.type -> false
-            this.goodsType == BackpackGoodType.MOMENT_BACKGROUND_CARD.type -> false
+            this.goodsType == BackpackGoodType.MOMENT_BACKGROUND.type -> false
             else -> enableSend ?: true
         }
     }
@@ -101,8 +101,8 @@ class BackpackItemViewBinder(
             binding.clCustomId.gone()
             val type = PackageItemType.from(packageInfo.type)
             // A couple ring never shows a remaining time, whatever its package item type.
-            if (StoreGoodType.from(packageInfo.goodsType) == StoreGoodType.RING &&
-                GoodIntimacyType.from(packageInfo.intimacyType) == GoodIntimacyType.Couple) {
+            if (StoreGoodType.fromType(packageInfo.goodsType) == StoreGoodType.RING &&
+                GoodIntimacyType.fromType(packageInfo.intimacyType) == GoodIntimacyType.Couple) {
                 binding.tvRemainTime.gone()
             } else {
                 when(type) {

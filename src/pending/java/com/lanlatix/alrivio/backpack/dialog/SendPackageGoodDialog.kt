@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import app.toast2.Toaster
 import backpack.view.DialogSendPackageGoodBinding
 import keyboard.KeyboardHelper

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.backpack.BackpackGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType as BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.PackageItemOpType
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.module.store.data.RingInfo
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
@@ -212,7 +212,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
             it.type == PackageItemType.GOOD.type
         }
         val newResult = result.filterTo(mutableListOf()) {
-            it.goodsType == BackpackGoodType.MOMENT_BACKGROUND_CARD.type
+            it.goodsType == BackpackGoodType.MOMENT_BACKGROUND.type
         }
         return newResult
     }
@@ -592,8 +592,8 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                     .setOnConfirm {
                         // Only rings of the couple intimacy type go through the couple checks.
                         // Every other good is used directly after confirmation.
-                        if (StoreGoodType.fromValue(packageInfo.goodsType) == StoreGoodType.RING &&
-                            GoodIntimacyType.fromValue(packageInfo.intimacyType) == GoodIntimacyType.Couple
+                        if (StoreGoodType.fromType(packageInfo.goodsType) == StoreGoodType.RING &&
+                            GoodIntimacyType.fromType(packageInfo.intimacyType) == GoodIntimacyType.Couple
                         ) {
                             useRing(packageInfo)
                         } else {

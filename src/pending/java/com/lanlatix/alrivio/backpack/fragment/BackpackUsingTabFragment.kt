@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.module.backpack.BackpackGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType as BackpackGoodType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
@@ -146,7 +146,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Backp
 
     private fun filterMomentBgGoods(list: List<BackpackItem2>) = arrayListOf<BackpackItem2>().apply {
         list.forEach {
-            if (it.goodInfo.goodsType == BackpackGoodType.MOMENT_BACKGROUND_CARD.type) {
+            if (it.goodInfo.goodsType == BackpackGoodType.MOMENT_BACKGROUND.type) {
                 add(it)
             }
         }

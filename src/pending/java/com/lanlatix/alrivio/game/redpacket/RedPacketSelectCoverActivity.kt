@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.module.profile.data.CommonLevelType
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy

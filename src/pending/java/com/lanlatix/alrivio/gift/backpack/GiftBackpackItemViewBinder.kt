@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.gift.R as GiftR
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.store.data.GoodIntimacyType
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import giftbinding.GiftBackpackItemBinding
 import gift.listener.BackpackItemSelectListener
 import java.util.Locale
@@ -108,7 +108,7 @@ class GiftBackpackItemViewBinder(
             // before it can write into this row.
             countdownJob?.cancel()
             packageInfo = item.userPackageInfo
-            if (StoreGoodType.fromValue(packageInfo!!.goodsType) == StoreGoodType.THEME) {
+            if (StoreGoodType.fromType(packageInfo!!.goodsType) == StoreGoodType.THEME) {
                 viewBinding.icon.gone()
                 viewBinding.themeIcon.visible()
                 viewBinding.themeIcon.setImageUrl(packageInfo!!.img)
@@ -148,7 +148,7 @@ class GiftBackpackItemViewBinder(
 
             // Couple rings hide the duration whatever their package type, so this check must stay
             // ahead of the type checks.
-            if (StoreGoodType.fromValue(packageInfo!!.goodsType) == StoreGoodType.RING && GoodIntimacyType.fromValue(
+            if (StoreGoodType.fromType(packageInfo!!.goodsType) == StoreGoodType.RING && GoodIntimacyType.fromType(
                     packageInfo!!.intimacyType
                 ) == GoodIntimacyType.Couple
             ) {

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.gift.databinding.FragmentGiftBackpackTypeBinding
 import com.lanlatix.alrivio.gift.panel.BaseGiftPageFragment
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.alrivio.module.backpack.BackpackGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType as BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
@@ -114,7 +114,7 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
     private fun filterMomentBgGoods(list: List<UserPackageInfo>): List<UserPackageInfo> {
         return list
             .filter { it.type == PackageItemType.GOOD.type }
-            .filter { it.goodsType == BackpackGoodType.MOMENT_BACKGROUND_CARD.type }
+            .filter { it.goodsType == BackpackGoodType.MOMENT_BACKGROUND.type }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.module.store.StoreModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import app.level.binding.ItemLevelVehicleListItemBinding
 import app.level.VehicleListItem as VehicleItem
 import app.view.ResourceUtils

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.level.data.LevelStatus
 import com.lanlatix.alrivio.module.reward.data.ProductTypeConstant
 import com.lanlatix.alrivio.module.store.StoreModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 
 /**
  * A gift pack tile. Tapping it opens a preview chosen by giftResourceType.

@@ -10,7 +10,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.R

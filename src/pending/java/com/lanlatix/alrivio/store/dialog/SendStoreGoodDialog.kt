@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.R as StoreR
 import databinding.DialogSendStoreGoodBinding

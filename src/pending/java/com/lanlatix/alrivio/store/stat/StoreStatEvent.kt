@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store.stat
 
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 
 /**
  * All instances share the event name "store_click"; action tells which page or button.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.module.store.data.RingInfo
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.car.CarReviewDialog
 import com.lanlatix.alrivio.store.dialog.BackpackFrameReviewDialog

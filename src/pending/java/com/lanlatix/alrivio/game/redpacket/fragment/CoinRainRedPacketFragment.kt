@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.game.redpacket.viewbinder.RedPacketTextViewBinder
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.store.StoreModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.frame.base.Resource as Resource2

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketQueueNotify
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
 import com.lanlatix.alrivio.module.store.StoreModule
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.google.gson.reflect.TypeToken

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.store.data.GoodUseStatus
-import com.lanlatix.alrivio.module.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.profile.R
