@@ -19,9 +19,9 @@ class GiftSendSession {
         // Reset first, so a previous session's param or ID never carries into this one.
         reset()
         pendingParam = sendGiftParam
-        comboSequence = sendGiftParam.getComboIndex()
+        comboSequence = sendGiftParam.comboIndex
         // A combo ID on the param continues that combo; otherwise a fresh ID is generated.
-        transactionId = sendGiftParam.getComboId() ?: generateTransactionId()
+        transactionId = sendGiftParam.comboId ?: generateTransactionId()
         return transactionId
     }
 
@@ -33,8 +33,8 @@ class GiftSendSession {
         // Writes the current sequence and ID back onto the same param. Gives null before beginSend
         // or after reset.
         return pendingParam?.apply {
-            setComboIndex(comboSequence)
-            setComboId(transactionId)
+            comboIndex = comboSequence
+            comboId = transactionId
         }
     }
 

@@ -15,12 +15,11 @@ private class CompensateSendGiftComboNotifyLambda(
         // e.g. combo 3 of 5 gifts gives 15.
         val sendGiftNotify2 =
             SendGiftNotify(
-                sendGiftNotify.senderId,
-                sendGiftNotify.userId,
-                sendGiftNotify.receiverIds.toList(),
-                giftInfo,
-                sendGiftNotify.count,
-                System.currentTimeMillis(),
+                senderUid = sendGiftNotify.senderUid,
+                receiverUids = sendGiftNotify.receiverUids.toList(),
+                giftInfo = giftInfo,
+                count = sendGiftNotify.count,
+                timeMillis = System.currentTimeMillis(),
                 comboId = sendGiftNotify.comboId,
                 displayCount = combo * sendGiftNotify.count,
                 fromScene = sendGiftNotify.sendType

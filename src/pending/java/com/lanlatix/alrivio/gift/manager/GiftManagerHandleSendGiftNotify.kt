@@ -2,16 +2,16 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
-import com.lanlatix.alrivio.module.gift.data.SendGiftNotifyMessage
+import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import app.log.Logger
 import com.lanlatix.frame.base.Resource
 
 internal class GiftManagerHandleSendGiftNotify(
-    private val sendGiftNotify: SendGiftNotifyMessage,
+    private val sendGiftNotify: SendGiftNotify2,
     private val manager: GiftManager
 ) {
     suspend operator fun invoke() {
-        sendGiftNotify.comboKey?.let { comboKey ->
+        sendGiftNotify.comboId?.let { comboKey ->
             // Ignore combo notifies that are not newer than the last one seen for this key
             val preCount = manager.getComboFlagMap[comboKey]
             if (preCount != null && sendGiftNotify.comboCount <= preCount) {
@@ -42,16 +42,15 @@ internal class GiftManagerHandleSendGiftNotify(
             }
             // receivers is copied with toList, and the timestamp is the local receive time.
             val notify = SendGiftNotify(
-                senderUid = sendGiftNotify.sender,
-                receiverUids = sendGiftNotify.receivers.toList(),
+                senderUid = sendGiftNotify.senderUid,
+                receiverUids = sendGiftNotify.receiverUids.toList(),
                 giftInfo = giftInfo,
-                count = sendGiftNotify.sendCount,
+                count = sendGiftNotify.count,
                 timeMillis = System.currentTimeMillis(),
                 comboCount = sendGiftNotify.comboCount,
-                comboId = sendGiftNotify.comboKey,
+                comboId = sendGiftNotify.comboId,
                 displayCount = sendGiftNotify.amount,
-                fromScene = sendGiftNotify.type,
-                text = sendGiftNotify.extra?.value
+                fromScene = sendGiftNotify.sendType
             )
             manager.dispatch(GiftManagerHandleSendGiftNotifyLambda(notify))
         } else if (giftResult is Resource.Failure) {

@@ -16,7 +16,7 @@ private suspend fun GiftManager.handleSendGiftNotify(fromClient: Boolean, sendGi
         }
     }
     // A failed user lookup is ignored; the gift is still handled.
-    when (val userRes = ProfileModule.getUserInfoByUid(sendGiftNotify.userId)) {
+    when (val userRes = ProfileModule.getUserInfoByUid(sendGiftNotify.senderUid)) {
         is Resource.Success -> {
             userRes.data?.let {
                 forwardNotifyWhoSendGift(it)

@@ -197,7 +197,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     private fun showCombo(sendParam: GiftComboData) {
         // Only a send of type 1 opens a combo session for onCombo, but every successful comboable
         // send is still posted.
-        if (sendParam.type == 1) {
+        if (sendParam.comboIndex == 1) {
             comboCreator.beginSend(sendParam)
         }
         giftViewModel.postSendGiftParam(sendParam)
@@ -206,8 +206,8 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
                 if (it.giftInfo.id == sendParam.giftInfo?.id) {
                     // For example, type 1 with count 10 gives combo 10. Any other row with a combo
                     // is cleared, so at most one row shows a combo.
-                    it.combo = sendParam.type * sendParam.count
-                    it.comboFlag = sendParam.comboFlag
+                    it.combo = sendParam.comboIndex * sendParam.count
+                    it.comboFlag = sendParam.comboId
                     it.comboStartTime = System.currentTimeMillis()
                     it.count = 0
                     index

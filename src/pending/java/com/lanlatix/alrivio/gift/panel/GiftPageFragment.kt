@@ -404,12 +404,12 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
 
     private fun showCombo(param: GiftComboData) {
         // A combo value of 1 starts a new send session. Higher values continue the existing one.
-        if (param.combo == 1) {
+        if (param.comboIndex == 1) {
             comboCreator.beginSend(param)
         }
         giftViewModel.postSendGiftParam(param)
         // 需要遍历所有的GiftInfoItemData，修改他们的comboStartTime，点击的礼物变为当前时间，其他都变为0
-        val comboCount = param.combo * param.count
+        val comboCount = param.comboIndex * param.count
         val adapter = adapter
         val changePosList = ArrayList<Int>()
         for ((index, data) in adapter.getItems().withIndex()) {
@@ -418,7 +418,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             }
             if (param.giftInfo != null && data.giftInfo.id == param.giftInfo!!.id) {
                 data.combo = comboCount
-                data.comboFlag = param.comboFlag
+                data.comboFlag = param.comboId
                 data.comboStartTime = System.currentTimeMillis()
                 data.count = 0
                 changePosList.add(index)

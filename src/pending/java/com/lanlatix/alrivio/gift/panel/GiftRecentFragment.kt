@@ -235,7 +235,7 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
     private fun showCombo(param: GiftComboData) {
         // Only the first combo level opens a new send session; higher levels continue the current
         // one.
-        if (param.comboLevel == 1) {
+        if (param.comboIndex == 1) {
             comboCreator.beginSend(param)
         }
         giftViewModel.postSendGiftParam(param)
@@ -244,8 +244,8 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
                 if (param.giftInfo?.id == item.giftInfo.id) {
                     // The shown combo is the level times the batch, e.g. level 3 with a count of
                     // 10 shows 30.
-                    item.combo = param.comboLevel * param.count
-                    item.comboFlag = param.comboFlag
+                    item.combo = param.comboIndex * param.count
+                    item.comboFlag = param.comboId
                     item.comboStartTime = System.currentTimeMillis()
                     item.count = 0
                     index

@@ -15,7 +15,7 @@ internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
             model.emitDefault(model.roomUid, resp.value.data?.protectVal ?: 0L, false)
             // The entities are attached before sendResult is emitted, so observers receive param
             // with them already set.
-            param.setDynamicEntities(resp.value.data?.giftInfo?.dynamicEntities)
+            param.dynamicEntities = resp.value.data?.giftInfo?.dynamicEntities
             model.emitDefault(model.sendResult, Resource.Success(param), false)
             // 发送成功之后的一系列逻辑
             model.afterGiftSent(param)

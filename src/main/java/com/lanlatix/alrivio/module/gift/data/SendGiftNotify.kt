@@ -21,8 +21,6 @@ data class SendGiftNotify(
     val comboId: String? = null,
     val comboCount: Int = 1,
     val fromScene: Int = 0,
-    val sequence: Long = 0L,
-    val text: String? = null,
     val dynamicEntities: List<GiftDynamicEntity>? = null,
     val receiverCount: Int? = null,
     val showCombo: Boolean = true,

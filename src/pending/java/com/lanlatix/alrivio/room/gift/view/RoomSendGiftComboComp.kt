@@ -167,14 +167,14 @@ class RoomSendGiftComboComp constructor(lifecycleOwner: LifecycleOwner, val gift
             jackpotComboView.withView {
                 it.setIsLuckyGift(param.giftInfo?.isAnyLuckyGift() == true)
                 // Shown count is giftCount times comboCount, e.g. 5 gifts over 3 combos shows 15.
-                it.showCombo(param.giftCount * param.comboCount, duration)
+                it.showCombo(param.count * param.comboIndex, duration)
             }
         } else {
             hideComboSilently(jackpotComboView)
             comboView.show()
             comboView.withView {
                 it.setIsLuckyGift(param.giftInfo?.isAnyLuckyGift() == true)
-                it.showCombo(param.giftCount * param.comboCount, duration)
+                it.showCombo(param.count * param.comboIndex, duration)
             }
         }
     }

@@ -336,14 +336,12 @@ class GuessGameRoomGiftComp(
                 SendGiftNotify(
                     roomUid = RoomModule.getOwnerUid() ?: return,
                     senderUid = ProfileModule.selfUserId,
-                    receiverUids = model.receiverUids.toSet(),
+                    receiverUids = model.toUidSet,
                     giftInfo = giftInfo,
                     count = model.count,
                     timeMillis = System.currentTimeMillis(),
-                    sequence = model.sequence,
-                    text = model.text,
                     comboId = model.comboId,
-                    dynamicEntities = model.entities,
+                    dynamicEntities = model.dynamicEntities,
                 )
             )
         }
