@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.store.util.showBuyConfirm
 import com.lanlatix.alrivio.store.util.showPurchaseSuccess
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import lib.app.feature.store.factory.StoreViewModelFactory
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import lib.app.feature.store.item.StoreListItem
 import lib.app.feature.store.item.StoreListStateItem
 import lib.app.feature.store.listener.StoreActionListener

@@ -350,7 +350,7 @@ open class RoomGiftComp(
     fun handleNewerSendFirstGiftNotify(newerSendFirstNotify: NewerSendFirstGiftNotify) {
         val hint = ResourceUtils.getString(
             R.string.room_newer_first_send_gift,
-            newerSendFirstNotify.userName, newerSendFirstNotify.giftName
+            newerSendFirstNotify.nickName, newerSendFirstNotify.giftName
         )
 
         // The system hint is posted to chat before the effect coroutine starts, so it appears even

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
-import listener.SearchActiveChangeListener
+import listener.PlayCenterListener as SearchActiveChangeListener
 
 /**
  * Delivers the same captured list to every listener it is invoked with.

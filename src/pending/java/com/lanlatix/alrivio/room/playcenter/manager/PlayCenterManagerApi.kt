@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.playcenter.manager
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
-import listener.SearchActiveChangeListener
+import listener.PlayCenterListener as SearchActiveChangeListener
 
 /**
  * Registered listeners are told of play-center list changes through onPlayCenterDataChanged.

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import kotlinx.coroutines.launch
-import listener.SearchActiveChangeListener
+import listener.PlayCenterListener as SearchActiveChangeListener
 import app.playcenter.PlayCenterView
 
 class RoomPlayCenterViewModel : BaseViewModel(), PlayCenterView, SearchActiveChangeListener {
