@@ -58,13 +58,13 @@ public final class PkRankListBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.my_rank;
+      id = R.id.my_rank;
       // Looked up as a plain View so a missing include is reported under my_rank before its own
       // binding is built.
       View myRank = ViewBindings.findChildViewById(rootView, id);
@@ -74,19 +74,19 @@ public final class PkRankListBinding implements ViewBinding {
       // Inner children of the include are checked by MyRankBinding.bind, not by this method.
       MyRankBinding myRankBinding = MyRankBinding.bind(myRank);
 
-      id = R.id_2.rank_list;
+      id = R.id.rank_list;
       RecyclerView rankList = ViewBindings.findChildViewById(rootView, id);
       if (rankList == null) {
         break missingId;
       }
 
-      id = R.id_2.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.top1;
+      id = R.id.top1;
       // Same pattern as my_rank: top1 must exist here, and its inner views are bound by
       // AvatarInfoBinding.
       View top1 = ViewBindings.findChildViewById(rootView, id);

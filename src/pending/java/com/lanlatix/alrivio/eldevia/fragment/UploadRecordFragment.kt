@@ -18,7 +18,7 @@ import app.lyric.databinding.UploadRecordItemBinding2
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
 import com.lanlatix.frame.base.createLazy
 import app.eldevia.data.EmptyRecordItem
-import app.eldevia.data.SongRecord
+import app.eldevia.data.RecordX as SongRecord
 import app.eldevia.data.UploadRecordEmptyState
 import app.common.song.CycleCounter
 import pz.f
