@@ -14,7 +14,7 @@ class DismissDialogHandler(
     /**
      * Only forwards the dialog data's id to setGameId. resultCallback is never invoked.
      */
-    override fun handle(data: DismissDialogData, resultCallback: ResultCallback<Any>?) {
+    override fun handle(data: DismissDialogData, resultCallback: ResultCallback<Any>) {
         c.setGameId(data.id)
     }
 }

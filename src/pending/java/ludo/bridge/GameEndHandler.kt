@@ -13,7 +13,7 @@ class GameEndHandler(
     /**
      * On game end the callback's start() is invoked. resultCallback is never answered.
      */
-    override fun handle(data: Any, resultCallback: ResultCallback<Any>?) {
+    override fun handle(data: Any, resultCallback: ResultCallback<Any>) {
         Logger.log("tag_game_ludo_flow", "onGameEnd")
         c.start()
     }

@@ -8,7 +8,7 @@ import gamedata.GameOpData
 class GameOpHandler( private val c: LudoGameCallback) : MethodHandler<GameOpData, Any> {
     override val methodName: String = "onGameOp"
 
-    override fun handle(data: GameOpData, resultCallback: ResultCallback<Any>?) {
+    override fun handle(data: GameOpData, resultCallback: ResultCallback<Any>) {
         // A null op is silently ignored. Otherwise it becomes the listener, and no result is
         // reported.
         val gameEventLisener = data.op ?: return

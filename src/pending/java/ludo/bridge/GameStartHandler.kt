@@ -13,7 +13,7 @@ class GameStartHandler(
     /**
      * On game start the callback's stop() is invoked. resultCallback is never answered.
      */
-    override fun handle(data: Any, resultCallback: ResultCallback<Any>?) {
+    override fun handle(data: Any, resultCallback: ResultCallback<Any>) {
         Logger.log("tag_game_ludo_flow", "onGameStart")
         c.stop()
     }

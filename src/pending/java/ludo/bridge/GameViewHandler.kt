@@ -12,7 +12,7 @@ class GameViewHandler(
 ) : MethodHandler<Any, GameViewData> {
     override val methodName: String = "onGetGameView"
 
-    override fun handle(data: Any, resultCallback: ResultCallback<GameViewData>?) {
+    override fun handle(data: Any, resultCallback: ResultCallback<GameViewData>) {
         // The reply is deferred: resultCallback is answered only when this GameCallback fires.
         c.setCallback(object : GameCallback<GameViewData> {
             override fun onSuccess(data: GameViewData) {

@@ -20,7 +20,7 @@ class NetworkRequestHandler(
      * Expects JSON holding a "data" object and "type", and for HTTP also "method" and "path". Each
      * failure is reported as a GameErrorCode.
      */
-    override fun handle(data: String, resultCallback: ResultCallback<NetworkData>?) {
+    override fun handle(data: String, resultCallback: ResultCallback<NetworkData>) {
         val param = TextUtil.parseJson(data)
         if (param == null) {
             resultCallback?.onFailure(GameErrorCode.DATA_PARSE_ERROR.code)

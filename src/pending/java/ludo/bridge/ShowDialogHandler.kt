@@ -13,7 +13,7 @@ class ShowDialogHandler(
     /**
      * A null dialog is ignored. Otherwise it goes to setStateListener, and no result is reported.
      */
-    override fun handle(data: ShowDialogData, resultCallback: ResultCallback<Any>?) {
+    override fun handle(data: ShowDialogData, resultCallback: ResultCallback<Any>) {
         val data = data.dialog ?: return
         c.setStateListener(data)
     }

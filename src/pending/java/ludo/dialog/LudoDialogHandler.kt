@@ -12,7 +12,7 @@ class LudoDialogHandler(
     private val getGamePlayerInfo: () -> Map<Long, GamePlayerInfo>
 ) : WebBridgeHandler<ReqData, Any> {
 
-    override fun getMethodName() = "showDialog"
+    override val methodName = "showDialog"
 
     override fun handle(data: ReqData, callback: JsCallback<Any>?) {
         // Requests without dialog data are dropped. The callback is not invoked on any path.

@@ -25,5 +25,5 @@ class ShowDialogHandler(private val dialog: GameNativeListener?, getGamePlayerIn
     /**
      * Name the web bridge matches calls against.
      */
-    override fun getMethodName(): String  = dialogName
+    override val methodName: String get() = dialogName
 }

@@ -12,7 +12,7 @@ import route.RouteRequest
 class LudoGameUriInterceptor : AbsEnterGameUriInterceptor(Game.LUDO) {
 
     override fun enterGame(activity: FragmentActivity, chain: Interceptor.Chain, progressDialog: ProgressDialog) {
-        val request = chain.request()
+        val request = chain.request
         // The dialog and chain go to the engine callback, so routing continues only once the
         // engine starts.
         gameEngine.start(EnterCallback(progressDialog, chain, request))

@@ -15,7 +15,7 @@ class OtherGrabHeadlineCallback(
         // also gives null. All other states are ignored.
         when (result) {
             is Resource.Failure -> comp.showOtherGrabHeadline(null)
-            is Resource.Success -> comp.showOtherGrabHeadline(singerId?.let { result.getData()[it] })
+            is Resource.Success -> comp.showOtherGrabHeadline(singerId?.let { result.data[it] })
             else -> {}
         }
     }

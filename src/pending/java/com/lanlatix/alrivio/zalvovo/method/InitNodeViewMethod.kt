@@ -6,7 +6,7 @@ import app.webview.bridge.WebBridgeHandler
 import jscallback.JsCallback
 
 class InitNodeViewMethod(private val nodeView: GameNativeListener?) : WebBridgeHandler<NodeViewData, Any> {
-    override fun getMethodName() : String {
+    override val methodName: String get() {
         return "onInitNodeView"
     }
     override fun handle(data: NodeViewData, callback: JsCallback<Any>?) {

@@ -9,7 +9,7 @@ import jscallback.ResponseUtils
 import core.StringCallback
 
 class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHandler<String, NetworkData> {
-    override fun getMethodName() : String {
+    override val methodName: String get() {
         return "onNetworkRequest"
     }
     override fun handle(data: String, callback: JsCallback<NetworkData>?) {

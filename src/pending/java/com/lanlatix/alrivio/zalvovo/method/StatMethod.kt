@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.StatisticsEvent
 import jscallback.JsCallback
 
 class StatMethod : WebBridgeHandler<StatReq, Any> {
-    override fun getMethodName() : String {
+    override val methodName: String get() {
         return "stat"
     }
     override fun handle(data: StatReq, callback: JsCallback<Any>?) {

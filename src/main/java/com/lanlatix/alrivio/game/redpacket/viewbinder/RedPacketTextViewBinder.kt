@@ -17,7 +17,7 @@ class RedPacketTextViewBinder : ItemViewBinder<RedPacketConfigTitle, BindingView
         item: RedPacketConfigTitle
     ) {
         // Only the name is shown. No other field of the title item is read.
-        holder.binding.titleText.text = item.name
+        holder.binding.tvTitle.text = item.name
     }
 
     override fun onCreateViewHolder(

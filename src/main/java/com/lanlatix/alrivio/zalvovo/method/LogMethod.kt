@@ -5,7 +5,7 @@ import app.webview.bridge.WebBridgeHandler
 import jscallback.JsCallback
 
 class LogMethod : WebBridgeHandler<CocosLog, Any> {
-    override fun getMethodName() : String {
+    override val methodName: String get() {
         return "log"
     }
     override fun handle(data: CocosLog, callback: JsCallback<Any>?) {

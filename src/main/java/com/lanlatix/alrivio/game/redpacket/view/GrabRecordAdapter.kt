@@ -53,9 +53,9 @@ class GrabRecordAdapter(private val showGift: Boolean) :
                 binding.clNormalEnd.gone()
                 binding.giftGrabRecord.ivGift.setImageUrl(data.grabRecord.giftIcon.orEmpty())
                 // A null coinValue leaves the text empty rather than showing "null".
-                binding.giftGrabRecord.tvGiftCoin.text = data.grabRecord.coinValue?.toString().orEmpty()
+                binding.giftGrabRecord.tvCoin.text = data.grabRecord.coinValue?.toString().orEmpty()
                 // For example, a quantity of 3 shows as "x3".
-                binding.giftGrabRecord.tvQuantity.text = "x${data.grabRecord.quantity}"
+                binding.giftGrabRecord.tvCount.text = "x${data.grabRecord.quantity}"
             } else {
                 binding.clNormalEnd.visible()
                 binding.giftGrabRecord.root.gone()

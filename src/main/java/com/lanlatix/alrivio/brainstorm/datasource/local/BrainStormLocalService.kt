@@ -10,7 +10,7 @@ import preference.CachedPreferenceService
 
 object BrainStormLocalService : CachedPreferenceService(
     { AppUtil.app.getSharedPreferences("pref_brainstorm", Context.MODE_PRIVATE) },
-    { AccountModule.uid.toString() }
+    { AccountModule.getUid().toString() }
 ) {
 
     // Returns 0 when nothing has been saved for this type and mode.
