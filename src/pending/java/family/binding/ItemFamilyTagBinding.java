@@ -52,7 +52,7 @@ public final class ItemFamilyTagBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       // Only descendants of the root are searched, so the tag view cannot be the root itself.
       FamilyTagView tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {

@@ -63,7 +63,7 @@ public final class ItemFamilyTop3RankBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a missing row is reported as top1, top2 or top3 in that
       // order.
-      id = R.ViewIds.top1;
+      id = R.id.top1;
       View top1 = ViewBindings.findChildViewById(rootView, id);
       if (top1 == null) {
         break missingId;
@@ -72,14 +72,14 @@ public final class ItemFamilyTop3RankBinding implements ViewBinding {
       // FamilyRankItemBinding.bind with that inner id.
       FamilyRankItemBinding binding_top1 = FamilyRankItemBinding.bind(top1);
 
-      id = R.ViewIds.top2;
+      id = R.id.top2;
       View top2 = ViewBindings.findChildViewById(rootView, id);
       if (top2 == null) {
         break missingId;
       }
       FamilyRankItemBinding binding_top2 = FamilyRankItemBinding.bind(top2);
 
-      id = R.ViewIds.top3;
+      id = R.id.top3;
       View top3 = ViewBindings.findChildViewById(rootView, id);
       if (top3 == null) {
         break missingId;

@@ -39,7 +39,7 @@ public final class ContentFrameBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.content_fl;
+      id = R.id.content_fl;
       // content_fl is searched only among the root's descendants.
       FrameLayout contentFl = ViewBindings.findChildViewById(rootView, id);
       if (contentFl == null) {

@@ -46,7 +46,7 @@ public final class ContributionListBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.contribution_list;
+      id = R.id.contribution_list;
       RecyclerView contributionList = ViewBindings.findChildViewById(rootView, id);
       if (contributionList == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class FamilyRankListBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_iv;
+      id = R.id.bottom_iv;
       AppCompatImageView bottomIv = ViewBindings.findChildViewById(rootView, id);
       if (bottomIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       AppCompatTextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_switch_iv;
+      id = R.id.end_switch_iv;
       AppCompatImageView endSwitchIv = ViewBindings.findChildViewById(rootView, id);
       if (endSwitchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_iv;
+      id = R.id.header_iv;
       AppCompatImageView headerIv = ViewBindings.findChildViewById(rootView, id);
       if (headerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_family_rank;
+      id = R.id.my_family_rank;
       // Only the container of the included row is found here; its inner views are resolved by the
       // nested bind.
       View myFamilyRank = ViewBindings.findChildViewById(rootView, id);
@@ -122,13 +122,13 @@ public final class FamilyRankListBinding implements ViewBinding {
       // inner id, not my_family_rank.
       RankItemBinding binding_myFamilyRank = RankItemBinding.bind(myFamilyRank);
 
-      id = R.ViewIds.rank_list;
+      id = R.id.rank_list;
       RecyclerView rankList = ViewBindings.findChildViewById(rootView, id);
       if (rankList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       // Unlike a binding whose root is the refresh layout, this one must be found among the
       // descendants, or bind fails.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,7 +136,7 @@ public final class FamilyRankListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.start_switch_iv;
+      id = R.id.start_switch_iv;
       AppCompatImageView startSwitchIv = ViewBindings.findChildViewById(rootView, id);
       if (startSwitchIv == null) {
         break missingId;

@@ -50,19 +50,19 @@ public final class DurationWheelBinding implements ViewBinding {
     // Ids are looked up within rootView, so btn_cancel and btn_confirm, which other layouts also
     // use, do not collide.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_duration;
+      id = R.id.wheel_duration;
       Wheel3DView wheelDuration = ViewBindings.findChildViewById(rootView, id);
       if (wheelDuration == null) {
         break missingId;

@@ -35,12 +35,12 @@ data class AnchorMessage(
      * parsing.
      */
     var inviteCache: AnchorInviteMessage? = null
-    var templateCache: ChannelCallback? = null
+    var templateCache: AnchorMessageTemplate? = null
     var reportedCache: AnchorBeReportedMessage? = null
     var resultCache: AnchorMessageContent? = null
 
     // 得到反馈卡片
-    fun getResult(): AnchorMessageContent? {
+    fun getTemplateContent(): AnchorMessageContent? {
         // Only a non-null result is cached, so after a failed parse every call parses and logs
         // again.
         if (resultCache == null) {
@@ -72,11 +72,11 @@ data class AnchorMessage(
     }
 
     // 得到模板卡片
-    fun getTemplate(): ChannelCallback? {
+    fun getTemplate(): AnchorMessageTemplate? {
         if (templateCache == null) {
             templateCache = try {
                 val json = messageBody
-                gson.fromJson<ChannelCallback>(json, object : TypeToken<ChannelCallback>() {}.type)
+                gson.fromJson<AnchorMessageTemplate>(json, object : TypeToken<AnchorMessageTemplate>() {}.type)
             } catch (e: Exception) {
                 FrameContext.logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 null

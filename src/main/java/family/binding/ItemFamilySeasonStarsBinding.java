@@ -65,19 +65,19 @@ public final class ItemFamilySeasonStarsBinding implements ViewBinding {
     // divide_line is checked first, then star_list, then title_tv, and the error reports the first
     // one that is absent.
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_list;
+      id = R.id.star_list;
       RecyclerView starList = ViewBindings.findChildViewById(rootView, id);
       if (starList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

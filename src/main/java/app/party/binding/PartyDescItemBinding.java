@@ -63,19 +63,19 @@ public final class PartyDescItemBinding implements ViewBinding {
     // tv_party_desc is checked before its title and then view_divider, which fixes the id a
     // failure names.
     missingId: {
-      id = R.ViewIds.tv_party_desc;
+      id = R.id.tv_party_desc;
       AppCompatTextView tvPartyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPartyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_party_desc_title;
+      id = R.id.tv_party_desc_title;
       AppCompatTextView tvPartyDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPartyDescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       // viewDivider is a plain View, so any view class at view_divider passes.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {

@@ -45,13 +45,13 @@ public final class PartyRefreshListBinding implements ViewBinding {
     // refresh_layout is checked before rv_party, so when both are absent only refresh_layout is
     // reported.
     missingId: {
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_party;
+      id = R.id.rv_party;
       RecyclerView rvParty = ViewBindings.findChildViewById(rootView, id);
       if (rvParty == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class PartyErrorEmptyItemBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.empty_error_view;
+      id = R.id.empty_error_view;
       // A view at this id that is not a CommonEmptyErrorView throws ClassCastException rather than
       // the missing-view exception.
       CommonEmptyErrorView emptyErrorView = ViewBindings.findChildViewById(rootView, id);

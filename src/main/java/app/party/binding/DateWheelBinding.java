@@ -59,31 +59,31 @@ public final class DateWheelBinding implements ViewBinding {
     // Lookup order decides which id the exception names: btn_cancel is checked first and
     // wheel_minute last.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_day;
+      id = R.id.wheel_day;
       Wheel3DView wheelDay = ViewBindings.findChildViewById(rootView, id);
       if (wheelDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_hour;
+      id = R.id.wheel_hour;
       Wheel3DView wheelHour = ViewBindings.findChildViewById(rootView, id);
       if (wheelHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_minute;
+      id = R.id.wheel_minute;
       Wheel3DView wheelMinute = ViewBindings.findChildViewById(rootView, id);
       if (wheelMinute == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class ItemFamilySeasonStarBinding implements ViewBinding {
     // Views are checked in declaration order, so the error names only the first missing one,
     // starting with avatar_iv.
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       AppCompatImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_tv;
+      id = R.id.rank_tv;
       AppCompatTextView rankTv = ViewBindings.findChildViewById(rootView, id);
       if (rankTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_crown_ic;
+      id = R.id.star_crown_ic;
       AppCompatImageView starCrownIc = ViewBindings.findChildViewById(rootView, id);
       if (starCrownIc == null) {
         break missingId;

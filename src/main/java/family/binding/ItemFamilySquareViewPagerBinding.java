@@ -59,13 +59,13 @@ public final class ItemFamilySquareViewPagerBinding implements ViewBinding {
     int id;
     // tab_layout is checked before view_pager, so if both are missing only tab_layout is named.
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
