@@ -35,12 +35,12 @@ data class AnchorMessage(
      * parsing.
      */
     var inviteCache: AnchorInviteMessage? = null
-    var templateCache: AnchorMessageTemplate? = null
+    var templateCache: AnchorTemplateMessage? = null
     var reportedCache: AnchorBeReportedMessage? = null
     var resultCache: AnchorMessageContent? = null
 
     // 得到反馈卡片
-    fun getTemplateContent(): AnchorMessageContent? {
+    fun getResult(): AnchorMessageContent? {
         // Only a non-null result is cached, so after a failed parse every call parses and logs
         // again.
         if (resultCache == null) {
@@ -58,7 +58,7 @@ data class AnchorMessage(
     }
 
     // 得到邀请卡片
-    fun getInviteMessage(): AnchorInviteMessage? {
+    val inviteMessage: AnchorInviteMessage? get() {
         if (inviteCache == null) {
             inviteCache = try {
                 val json = messageBody
@@ -72,11 +72,11 @@ data class AnchorMessage(
     }
 
     // 得到模板卡片
-    fun getTemplate(): AnchorMessageTemplate? {
+    val template: AnchorTemplateMessage? get() {
         if (templateCache == null) {
             templateCache = try {
                 val json = messageBody
-                gson.fromJson<AnchorMessageTemplate>(json, object : TypeToken<AnchorMessageTemplate>() {}.type)
+                gson.fromJson<AnchorTemplateMessage>(json, object : TypeToken<AnchorTemplateMessage>() {}.type)
             } catch (e: Exception) {
                 FrameContext.logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
@@ -86,7 +86,7 @@ data class AnchorMessage(
     }
 
     // 得到被举报卡片
-    fun getReportedMessage(): AnchorBeReportedMessage? {
+    val reportedMessage: AnchorBeReportedMessage? get() {
         if (reportedCache == null) {
             reportedCache = try {
                 val json = messageBody
