@@ -13,7 +13,7 @@ class HeroTagAdapter : ItemViewBinder<UrlItem, BindingViewHolder<HeroTagBinding>
     override fun onBindViewHolder(holder: BindingViewHolder<HeroTagBinding>, item: UrlItem) {
         // The same view is reset and reloaded on each bind, so a recycled holder shows the new
         // URL.
-        val wavHeroTag = holder.binding.wavHeroTag
+        val wavHeroTag = holder.binding.heroTagAnim
         // The config is set before loading, so the effect starts with it applied.
         wavHeroTag.setConfig(EffectConfig(-1))
         wavHeroTag.loadEffect(item.url)

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
-import com.lanlatix.frame.image.view.NetworkImageView;
-import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.frame.commonui.fresco.NetworkImageView;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.headline.R;
 
 /**
@@ -72,7 +72,10 @@ public final class HeadlineBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView btnOpen;
 
-  private HeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull WeAnimView headBg, @NonNull ConstraintLayout clLeftContent, @NonNull AvatarView ivAvatar, @NonNull NetworkImageView ivIcon, @NonNull NetworkImageView ivNationalFlag, @NonNull NetworkImageView ivRightIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvNickname, @NonNull AppCompatTextView tvSenderNick, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatTextView tvDataValue, @NonNull AppCompatTextView btnPlay, @NonNull AppCompatTextView btnOpen) {
+  @NonNull
+  public final AppCompatTextView btnGo;
+
+  private HeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull WeAnimView headBg, @NonNull ConstraintLayout clLeftContent, @NonNull AvatarView ivAvatar, @NonNull NetworkImageView ivIcon, @NonNull NetworkImageView ivNationalFlag, @NonNull NetworkImageView ivRightIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvNickname, @NonNull AppCompatTextView tvSenderNick, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatTextView tvDataValue, @NonNull AppCompatTextView btnPlay, @NonNull AppCompatTextView btnOpen, @NonNull AppCompatTextView btnGo) {
     this.rootView = rootView;
     this.headBg = headBg;
     this.clLeftContent = clLeftContent;
@@ -90,6 +93,7 @@ public final class HeadlineBinding implements ViewBinding {
     this.tvDataValue = tvDataValue;
     this.btnPlay = btnPlay;
     this.btnOpen = btnOpen;
+    this.btnGo = btnGo;
   }
 
   @Override
@@ -208,7 +212,13 @@ public final class HeadlineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeadlineBinding((ConstraintLayout) rootView, headBg, clLeftContent, ivAvatar, ivIcon, ivNationalFlag, ivRightIcon, tvTitle, tvName, tvNickname, tvSenderNick, tvContent, tvDesc, tvMessage, tvDataValue, btnPlay, btnOpen);
+      id = R.id.btn_go;
+      AppCompatTextView btnGo = ViewBindings.findChildViewById(rootView, id);
+      if (btnGo == null) {
+        break missingId;
+      }
+
+      return new HeadlineBinding((ConstraintLayout) rootView, headBg, clLeftContent, ivAvatar, ivIcon, ivNationalFlag, ivRightIcon, tvTitle, tvName, tvNickname, tvSenderNick, tvContent, tvDesc, tvMessage, tvDataValue, btnPlay, btnOpen, btnGo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

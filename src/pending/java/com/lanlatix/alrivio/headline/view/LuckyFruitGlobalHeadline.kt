@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import headline.binding.HeadlineSlotBinding
+import headline.binding.HeadlineBinding as HeadlineSlotBinding
 
 /**
  * Banner for lucky fruit wins. It updates only on the LuckyFruit broadcast.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.view.ResourceUtils
-import headline.binding.HeadlineSlotBinding
+import headline.binding.HeadlineBinding as HeadlineSlotBinding
 
 /**
  * Headline banner for slot wins. It only reacts to broadcasts whose uri matches

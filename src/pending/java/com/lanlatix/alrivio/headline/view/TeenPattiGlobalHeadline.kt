@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.data.TeenPattiRewardNotify
 import app.view.ResourceUtils
-import headline.binding.HeadlineSlotBinding
+import headline.binding.HeadlineBinding as HeadlineSlotBinding
 
 /**
  * Teen patti banner built on the slot layout. It swaps the slot icon for the teen patti drawable

@@ -21,7 +21,7 @@ class SkinSvgaLoopCallback(
         imageViewRef.get()?.visible()
         imageViewRef.get()?.loops = loops
         imageViewRef.get()?.setImageDrawable(drawable)
-        imageViewRef.get()?.u()
+        imageViewRef.get()?.startAnimation()
     }
 
     /**

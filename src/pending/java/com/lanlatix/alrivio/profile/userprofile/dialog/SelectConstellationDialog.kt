@@ -36,7 +36,7 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
     override fun initViews() {
         super.initViews()
         constellationList.addAll(Constellation.values())
-        constellationNameList.addAll(constellationList.map { it.displayName })
+        constellationNameList.addAll(constellationList.map { it.getDisplayName() })
         binding.constellationWheel.setEntries(constellationNameList)
         // The confirm button reads this index, so it must follow every wheel change.
         binding.constellationWheel.setOnWheelChangedListener { wheel: WheelView, oldIndex: Int, newIndex: Int ->

@@ -33,7 +33,7 @@ class DragonTigerLoadingStyle : BaseLoadingStyle() {
         binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.color_FFED27))
 
         // 设置龙虎大战的进度条样式
-        super.setLoadingProgressBar(
+        setLoadingProgressBar(
             loadingBinding = binding,
             progressLayoutPoint = Point(
                 UnitConverter.scaleIntToInt(5),

@@ -32,7 +32,7 @@ class GreedyBoxLoadingStyle : BaseLoadingStyle() {
         }
 
         // 使用德州扑克的进度条样式和光效
-        super.setLoadingProgressBar(
+        setLoadingProgressBar(
             loadingBinding = binding,
             progressBgRes = R.drawable.web_progress_bg_texas,
             progressContentRes = R.drawable.game_loading_progress_texas_cowboy,

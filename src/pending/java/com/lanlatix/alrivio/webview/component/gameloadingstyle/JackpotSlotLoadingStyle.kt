@@ -29,7 +29,7 @@ class JackpotSlotLoadingStyle : BaseLoadingStyle() {
         }
 
         // Default 239×25 track with the Texas drawables, so the width is 229 scaled units.
-        super.setLoadingProgressBar(
+        setLoadingProgressBar(
             loadingBinding = binding,
             progressBgRes = R.drawable.web_progress_bg_texas,
             progressContentRes = R.drawable.game_loading_progress_texas_cowboy

@@ -37,7 +37,7 @@ class RocketCrushLoadingStyle : BaseLoadingStyle() {
         binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.color_99FFFFFF))
 
         // 设置火箭爆游戏的特殊进度条样式
-        super.setLoadingProgressBar(
+        setLoadingProgressBar(
             loadingBinding = binding,
             progressBgSize = intArrayOf(UnitConverter.scaleIntToInt(262), UnitConverter.scaleIntToInt(10)),
             progressLayoutPoint = Point(UnitConverter.scaleIntToInt(1), UnitConverter.scaleIntToInt(1)),

@@ -10,13 +10,15 @@ import app.weldadex.LuckGameRankBetConfig
 import preference.CachedPreferenceService
 
 /**
- * Stores values in the "web_local_service" preference file. userIdProvider takes the id from
+ * Stores values in the "web_local_service" preference file. keyPrefixProvider takes the id from
  * ProfileModule's current user.
  */
 object WebLocalService : CachedPreferenceService(
-    serviceName = { "web_local_service" },
-    userIdProvider = { ProfileModule.instance.getSelfUserId().toString() }
+    preferenceProvider = { "web_local_service" },
+    keyPrefixProvider = { ProfileModule.instance.getSelfUserId().toString() }
 ) {
+    val instance: WebLocalService get() = this
+
     /**是否需要显示幸运弹窗*/
     var needToShowLuckyDialog by PrefDelegate(key = "key_need_to_show_lucky_dialog", defaultValue = "false")
 
