@@ -59,7 +59,7 @@ fun reportSecondDay(skipReport: Boolean) {
         return
     }
     val appPref = AppPref
-    if (appPref.secondDayReported) {
+    if (appPref.secondOpenReported) {
         return
     }
     val firstOpenTime = appPref.firstOpenTime
@@ -85,7 +85,7 @@ fun reportSecondDay(skipReport: Boolean) {
     // Needs both the next calendar day and less than 48 hours. Once the delta exceeds 1, this can
     // never fire.
     if (currentTime - firstOpenTime < 48 * 60 * 60 * 1000L && delta == 1) {
-        appPref.secondDayReported = true
+        appPref.secondOpenReported = true
         OpenAppSecondDayEvent().send()
         StandardStatReporter.reportOpenAppSecondDay()
     }

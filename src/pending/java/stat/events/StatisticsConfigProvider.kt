@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import country.CountryProvider
-import app.AppHolder as OnlineEnv
+import app.AppHolder
 import okhttp3.OkHttpClient
 
 class StatisticsConfigProvider : StatisticsConfig {
@@ -50,7 +50,7 @@ class StatisticsConfigProvider : StatisticsConfig {
     override fun logUploadUrl(): String {
         // Online environments upload logs to the production endpoint; all others use the test
         // endpoint.
-        return if (OnlineEnv.isProdEnv()) {
+        return if (AppHolder.isProdEnv()) {
             "https://api-log-upload.example/api/log"
         } else {
             "https://client-upload-test.example/api/log"

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.network
 
 import android.app.Application
 
-/** The app's socket keeper (App's InitNetwork): connects while logged in and in the foreground, pings, reconnects. */
+/** The app's connection keeper (NetworkManager), started by App's InitNetwork. */
 interface INetworkManager {
     fun init(application: Application)
 }

@@ -188,7 +188,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         connectSocketIfLoggedIn()
     }
 
-    override fun onLoginStateChanged(loginState: Boolean) {
+    fun onLoginStateChanged(loginState: Boolean) {
         if (loginState) {
             connectSocketIfLoggedIn()
         }

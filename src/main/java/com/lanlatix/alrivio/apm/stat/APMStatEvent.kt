@@ -3,8 +3,11 @@ package com.lanlatix.alrivio.apm.stat
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
 
-/** A crash, ANR, memory leak or UI block, with the parameters the APM collected about it. */
+/** What the APM and crash reporters saw (crash, ANR, memory leak, UI block), with their parameters. */
 class APMStatEvent(override val action: EventAction) : StatisticsEvent("apm") {
+
+    fun setParams(params: Map<String, Any?>) = addParams(params)
+
     enum class Action(override val value: String) : EventAction {
         CRASH("crash"),
         ANR("anr"),

@@ -1,28 +1,24 @@
 package com.lanlatix.alrivio.stat.standard
 
-import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.statistics.EventAction
+import android.os.Bundle
 import com.lanlatix.frame.statistics.ReportType
-import com.lanlatix.frame.statistics.StatisticsEvent
+import com.lanlatix.frame.statistics.report.reportEvent
 
 /**
- * The ad networks' standard conversion events (Facebook, AppsFlyer), beside the app's own events.
- * CHOSEN names: complete_registration (registration_method), second_day_retention.
+ * The ad networks' standard events (what their campaigns optimise for), each under the network's
+ * own name: Facebook's fb_mobile_* and AppsFlyer's af_*.
  */
 object StandardStatReporter {
+
+    /** Registration finished; [type] is how the user signed up. */
     fun reportInitProfileComplete(type: String) {
-        StandardEvent("complete_registration").apply {
-            EventParam("registration_method").set(type)
-        }.send()
+        val params = Bundle().apply { putString("fb_registration_method", type) }
+        reportEvent("fb_mobile_complete_registration", params, listOf(ReportType.FACEBOOK))
+        reportEvent("af_complete_registration", Bundle().apply { putString("af_registration_method", type) }, listOf(ReportType.APPFLY))
     }
 
+    /** The app was opened again on the day after the first open. */
     fun reportOpenAppSecondDay() {
-        StandardEvent("second_day_retention").send()
-    }
-
-    private class StandardEvent(name: String) : StatisticsEvent(name) {
-        override val action: EventAction = CommonEventValue.Action.EMPTY
-
-        override fun reportTypes(): List<ReportType> = listOf(ReportType.FACEBOOK, ReportType.APPFLY)
+        reportEvent("open_app_second_day", Bundle(), listOf(ReportType.FACEBOOK, ReportType.APPFLY))
     }
 }

@@ -4,14 +4,14 @@ import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
 
 /**
- * The socket's quality over a session: pings answered (with their round trips in ms) and pings
- * failed, reported once when the session ends.
+ * Statistics event reported as "net_quality": the socket pings of one login session (NetworkManager),
+ * as count, failures and the average and maximum round trip in ms.
  */
 class NetQualityStatEvent(override val action: EventAction) : StatisticsEvent("net_quality") {
     private val count = EventParam("count")
+    private val failures = EventParam("failures")
     private val avgRtt = EventParam("avg_rtt")
     private val maxRtt = EventParam("max_rtt")
-    private val failures = EventParam("failure_count")
 
     private var rttCount = 0
     private var rttSum = 0L
