@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import effectconfig.EffectConfig
 import app.download.types.ProfileEffectResType
 import com.lanlatix.frame.effect.data.EffectAnimType
@@ -30,8 +30,8 @@ class AvatarFrameView @JvmOverloads constructor(
 
     fun showAvatarFrame(userId: Long, refresh: Boolean) {
         if (isAttachedToWindow) {
-            val vmStoreOwner = ViewTreeViewModelStoreOwner.get(this) ?: return
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+            val vmStoreOwner = findViewTreeViewModelStoreOwner() ?: return
+            val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
             val decorService = ProfileModule.getFollowViewModel(vmStoreOwner)
             decorService?.getDecoration(userId, DecorType.AVATAR_FRAME, refresh)?.observe(lifecycleOwner) { result ->
                 if (!isAttachedToWindow) {
@@ -59,8 +59,8 @@ class AvatarFrameView @JvmOverloads constructor(
                     // Removed first, so the load runs on the first attach only. If an owner is
                     // missing then, nothing is loaded and the listener will not run again.
                     removeOnAttachStateChangeListener(this)
-                    val vmStoreOwner = ViewTreeViewModelStoreOwner.get(this@AvatarFrameView) ?: return
-                    val lifecycleOwner = ViewTreeLifecycleOwner.get(this@AvatarFrameView) ?: return
+                    val vmStoreOwner = this@AvatarFrameView.findViewTreeViewModelStoreOwner() ?: return
+                    val lifecycleOwner = this@AvatarFrameView.findViewTreeLifecycleOwner() ?: return
                     val decorService = ProfileModule.getFollowViewModel(vmStoreOwner)
                     decorService?.getDecoration(userId, DecorType.AVATAR_FRAME, refresh)?.observe(lifecycleOwner) { result ->
                         if (!isAttachedToWindow) {

@@ -47,6 +47,10 @@ object Dispatcher {
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** The main thread's handler. */
+    @JvmStatic
+    fun handler(): Handler = mainHandler
+
     // IO.
     val io: ExecutorDispatcher get() = IO
 

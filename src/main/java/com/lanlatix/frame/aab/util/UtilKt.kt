@@ -77,7 +77,7 @@ fun inflateView(context: Context?, @LayoutRes resId: Int, root: ViewGroup?, atta
 
     if (inflateView == null) {
         try {
-            inflateView = inflateSafe(AAB.instance.application(), resId, root, attachToRoot)
+            inflateView = inflateSafe(AAB.context, resId, root, attachToRoot)
         } catch (e: Exception) {
             Logger.error("tag_aab", "Application context inflateView failed. the resId is ${Integer.toHexString(resId)}", e)
         }

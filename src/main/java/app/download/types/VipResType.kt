@@ -7,5 +7,5 @@ import com.lanlatix.alrivio.effect.EffectManager
  * The default is read from EffectManager whenever an instance is built without an explicit value.
  */
 data class VipResType(
-    override val download: Boolean = EffectManager.instance.enabled
+    override val download: Boolean = EffectManager.enabled
 ) : DownloadResType

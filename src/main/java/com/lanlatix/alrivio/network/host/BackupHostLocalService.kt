@@ -9,5 +9,5 @@ object BackupHostLocalService : BasePreference({
 }) {
 
     // Empty string until a backup host is stored.
-    var backupHost: String by PreferenceItem("key_backup_host", "")
+    var backupHost: String by PreferenceDelegate("key_backup_host", "")
 }

@@ -9,5 +9,5 @@ internal object DeviceIdLocalService : BasePreference(
 ) {
 
     // Kept in the private pref_dev_id file, so the value survives process restarts.
-    var devId by PreferenceValue("key_dev_id", "")
+    var devId by PreferenceDelegate("key_dev_id", "")
 }
