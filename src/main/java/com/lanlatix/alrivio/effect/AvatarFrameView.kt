@@ -22,7 +22,7 @@ class AvatarFrameView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : WeAnimView(context, attrs) {
 
-    companion object
+    companion object {}
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

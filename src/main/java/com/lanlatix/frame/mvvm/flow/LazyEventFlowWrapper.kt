@@ -1,12 +1,12 @@
 package com.lanlatix.frame.mvvm.flow
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.f1_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 懒加载版本的flow
  */
-internal class LazyEventFlowWrapper<T> : f1_2<T> {
+internal class LazyEventFlowWrapper<T> : Flow<T> {
 
     /**
      * Collecting this wrapper emits nothing and returns at once.

@@ -3,7 +3,7 @@ package com.lanlatix.frame.mvvm.disposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import base.frame.core.mvvm.disposable.Disposable
+import disposable.Disposable
 
 class DisposableObserver : LifecycleEventObserver {
     /**
