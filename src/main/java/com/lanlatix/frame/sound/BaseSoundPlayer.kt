@@ -129,6 +129,10 @@ abstract class BaseSoundPlayer<T: SoundInfo> : SoundControl {
      * @param fileNames 不包含在此列表中的指定声音暂停状态保持不变
      */
     @CallSuper
+    override fun resumeAll() {
+        soundInfos.values.filter { it.playStatus == PlayStatus.PAUSE }.forEach { resume(it.fileName) }
+    }
+
     override fun resumeAll(fileNames: Set<String>) {
         soundInfos.forEach {
             val soundInfo = it.value

@@ -76,6 +76,9 @@ interface SoundControl {
 
     fun resumeAll(fileNames: Set<String>)
 
+    /** Resumes every paused sound. */
+    fun resumeAll()
+
     fun stopAll()
 
     fun stopAllExcept(vararg excludeSoundName: String)
@@ -85,6 +88,15 @@ interface SoundControl {
     fun isResumed(fileName: String): Boolean
 
     fun isStopped(fileName: String): Boolean
+
+    /** Loads [fileName] ahead of its first play, where the player keeps sounds loaded (SoundPool). */
+    fun preload(fileName: String) {}
+
+    /** [fileName] stands in the sound folder (the sound zip is unpacked). */
+    fun isReady(fileName: String): Boolean = config.name?.let { java.io.File(it, fileName).isFile } == true
+
+    /** [fileName] is loaded and plays without delay (only SoundPool loads ahead). */
+    fun isLoaded(fileName: String): Boolean = false
 
     /** The player that owns [fileName]; only the routing [SoundPlayer] knows it. */
     fun getPlayerType(fileName: String): PlayerType? = null

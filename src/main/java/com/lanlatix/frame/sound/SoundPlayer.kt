@@ -245,6 +245,15 @@ class SoundPlayer (override val config: SoundConfig): SoundControl {
      * 恢复此前暂停的特定声音播放
      * @param fileNames 不包含在此列表中的指定声音暂停状态保持不变
      */
+    override fun resumeAll() {
+        if (isSoundDisabled()) {
+            return
+        }
+        mediaSdkPlayer.resumeAll()
+        systemMediaPlayer.resumeAll()
+        soundPoolPlayer.resumeAll()
+    }
+
     override fun resumeAll(fileNames: Set<String>) {
         // Nothing is resumed while sound is disabled; players keep their paused state.
         if (isSoundDisabled()) {
@@ -344,6 +353,10 @@ class SoundPlayer (override val config: SoundConfig): SoundControl {
             PlayerType.SOUND_POOL -> soundPoolPlayer
         }
     }
+
+    override fun preload(fileName: String) = soundPoolPlayer.preload(fileName)
+
+    override fun isLoaded(fileName: String): Boolean = soundPoolPlayer.isLoaded(fileName)
 
     override fun prepare() {
         // Preloading runs on the io dispatcher and then hands player setup to runAsync.

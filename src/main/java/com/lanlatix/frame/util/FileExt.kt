@@ -22,3 +22,6 @@ fun File.md5(): String {
 
 /** Moves this file or directory to [target]. */
 fun File.rename(target: File): Boolean = renameTo(target)
+
+/** An absolute path (a file on disk), not a name in the app's sound or asset folders. */
+fun String.isExternalFilePath(): Boolean = startsWith(File.separator)

@@ -89,6 +89,18 @@ class SoundPoolPlayer(override val config: SoundConfig) : BaseSoundPlayer<SoundP
         }
     }
 
+    /** Loads [fileName] from the sound folder without playing it (no-op once loading or loaded). */
+    override fun preload(fileName: String) {
+        val path = getFullFilePath(fileName) ?: return
+        val info = soundInfos.getOrPut(fileName) { SoundPoolSoundInfo(fileName, SoundType.SOUND, SoundPriority.NORMAL, 0) }
+        if (info.loadStatus == SoundLoadStatus.FAILED) {
+            info.filePath = path
+            load(info)
+        }
+    }
+
+    override fun isLoaded(fileName: String): Boolean = soundInfos[fileName]?.loadStatus == SoundLoadStatus.LOADED
+
     private fun load(info: SoundPoolSoundInfo) {
         info.updateLoadStatus(SoundLoadStatus.LOADING)
         info.soundId = soundPool.load(info.filePath, 1)

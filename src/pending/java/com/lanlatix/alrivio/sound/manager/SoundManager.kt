@@ -57,7 +57,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
     override fun setLuckyGameMusic(open: Boolean) {
         setLuckyGameMusicOpen(open)
         // Listeners get no value; they read isLuckyGameMusicOpen() for the new state.
-        notify { it.onLuckyGameMusicChanged() }
+        dispatch { it.onLuckyGameMusicChanged() }
     }
 
     override fun isLuckyGameMusicOpen(): Boolean {
@@ -75,14 +75,14 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
             if (scene == SoundScene.Global) {
                 // Global is kept in soundOpen and SoundPref.sound, never in the scene map.
                 setSoundOpenFlag(open)
-                notify { it.onSoundOpenChanged(scene, soundOpen) }
+                dispatch { it.onSoundOpenChanged(scene, soundOpen) }
             } else {
                 sceneSoundOpenMap[scene.value] = open
                 // The whole map is rewritten on each change; a null JSON result is stored as an
                 // empty string.
                 val mapJson = sceneSoundOpenMap.toJson()
                 SoundPref.soundMap = mapJson ?: ""
-                notify { it.onSoundOpenChanged(scene, open) }
+                dispatch { it.onSoundOpenChanged(scene, open) }
             }
         }
     }
@@ -113,12 +113,12 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         launch {
             if (scene == SoundScene.Global) {
                 setVibrationOn(open)
-                notify { it.onVibrationChanged(scene, open) }
+                dispatch { it.onVibrationChanged(scene, open) }
             } else {
                 sceneVibrationMap[scene.value] = open
                 val mapJson = sceneVibrationMap.toJson()
                 SoundPref.vibrationMap = mapJson ?: ""
-                notify { it.onVibrationChanged(scene, open) }
+                dispatch { it.onVibrationChanged(scene, open) }
             }
         }
     }
@@ -142,7 +142,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
     }
 
     override fun playSound(scene: SoundScene, sound: Sound, playerType: PlayerType?) {
-        playSoundByName(scene, sound.name, playerType)
+        playSoundByName(scene, sound.soundName, playerType)
     }
 
     override fun playSoundByName(scene: SoundScene, soundName: String, playerType: PlayerType?) {
@@ -163,9 +163,9 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
 
         // Names that are external file paths play from disk; other names go to playSound.
         if (soundName.isExternalFilePath()) {
-            App.instance.soundPlayer.playSoundFile(soundName, playerType)
+            App.instance.soundPlayer.playFile(soundName, playerType = playerType)
         } else {
-            App.instance.soundPlayer.playSound(soundName, playerType)
+            App.instance.soundPlayer.play(soundName, playerType)
         }
     }
 
@@ -174,9 +174,9 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
      */
     override fun playFile(filePath: String, soundType: SoundType, priority: SoundPriority, loopCount: Int, playerType: PlayerType?) {
         if (filePath.isExternalFilePath()) {
-            App.instance.soundPlayer.playExternalFile(filePath, soundType, priority, loopCount, playerType)
+            App.instance.soundPlayer.playFile(filePath, soundType, priority, loopCount, playerType)
         } else {
-            App.instance.soundPlayer.playLocalFile(filePath, soundType, priority, loopCount, playerType)
+            App.instance.soundPlayer.playWithOptions(filePath, soundType, priority, loopCount, playerType)
         }
     }
 
@@ -184,7 +184,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
      * Not gated by any switch, unlike preloadSounds.
      */
     override fun preloadSound(soundName: String) {
-        App.instance.soundPlayer.preloadSound(soundName)
+        App.instance.soundPlayer.preload(soundName)
     }
 
     /**
@@ -197,19 +197,19 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         val sceneSoundFlag = sceneSoundOpenMap[scene.value]
         if (sceneSoundFlag != null && !sceneSoundFlag) return
 
-        App.instance.soundPlayer.preloadSounds(soundNames)
+        soundNames.forEach { App.instance.soundPlayer.preload(it) }
     }
 
     override fun isSoundReady(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundReady(soundName)
+        return App.instance.soundPlayer.isReady(soundName)
     }
 
     override fun isSoundLoaded(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundLoaded(soundName)
+        return App.instance.soundPlayer.isLoaded(soundName)
     }
 
     override fun isSoundPlaying(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundPlaying(soundName)
+        return App.instance.soundPlayer.isPlaying(soundName)
     }
 
     /**
@@ -231,7 +231,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         }
         val sceneSoundFlag = sceneSoundOpenMap[scene.value]
         if (sceneSoundFlag != null && !sceneSoundFlag) return
-        App.instance.soundPlayer.playAssetSound(soundName, soundType, priority, loopCount, playerType)
+        App.instance.soundPlayer.playWithOptions(soundName, soundType, priority, loopCount, playerType)
     }
 
     override fun playSceneFile(scene: SoundScene, filePath: String, soundType: SoundType, priority: SoundPriority, loopCount: Int, playerType: PlayerType?) {
@@ -244,7 +244,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
     }
 
     override fun stopSound(soundName: String) {
-        App.instance.soundPlayer.stopSound(soundName)
+        App.instance.soundPlayer.stop(soundName)
     }
 
     override fun pauseAll() {
@@ -262,7 +262,7 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         if (open) {
             App.instance.soundPlayer.resumeAll()
         } else {
-            App.instance.soundPlayer.pauseSound(Sound.BACKGROUND_MUSIC.soundName)
+            App.instance.soundPlayer.pause(Sound.BACKGROUND_MUSIC.soundName)
         }
     }
 
