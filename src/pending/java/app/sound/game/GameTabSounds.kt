@@ -9,11 +9,11 @@ fun playGameTabSound(play: Boolean, soundName: String) {
     if (play) {
         // A known sound is replayed directly; otherwise all playback stops first, so the new music
         // starts alone.
-        if (soundManager().hasSound(soundName)) {
-            soundManager().playSound(SoundScene.GameTab, soundName)
+        if (soundManager().isSoundLoaded(soundName)) {
+            soundManager().playSoundByName(SoundScene.GameTab, soundName)
         } else {
             soundManager().stopAll()
-            soundManager().play(
+            soundManager().playSceneSound(
                 SoundScene.GameTab,
                 soundName,
                 SoundType.MUSIC,

@@ -23,25 +23,25 @@ abstract class SoundSceneViewModel : BaseViewModel(), SoundSceneProvider {
     }
 
     open val isSceneOn: Boolean
-        get() = soundManager().isOn(scene)
+        get() = soundManager().isSoundOpen(scene)
 
     open fun setSceneOn(isAudio: Boolean) {
-        soundManager().setOn(scene, isAudio)
+        soundManager().setSoundOpen(scene, isAudio)
     }
 
     open val isSceneMuted: Boolean
-        get() = soundManager().isMuted(scene)
+        get() = soundManager().isVibrationOn(scene)
 
     open fun setSceneMuted(isEffect: Boolean) {
-        soundManager().setMuted(scene, isEffect)
+        soundManager().setVibration(scene, isEffect)
     }
 
     open fun toggleSceneMute(): LiveData<Boolean> {
         val result = ResultLiveData<Boolean>()
         // Read before toggling, so the emitted value is the state after the toggle. If the scene
         // is muted, this emits false.
-        val newStatus = !soundManager().isMuted(scene)
-        soundManager().toggleMute(scene)
+        val newStatus = !soundManager().isVibrationOn(scene)
+        soundManager().toggleVibration(scene)
         emit(result, newStatus)
         return result
     }
@@ -49,8 +49,8 @@ abstract class SoundSceneViewModel : BaseViewModel(), SoundSceneProvider {
     open fun toggleSceneOn(): LiveData<Boolean> {
         val result = ResultLiveData<Boolean>()
         // Same order as toggleSceneMute. An off scene emits true.
-        val newStatus = !soundManager().isOn(scene)
-        soundManager().toggleOn(scene)
+        val newStatus = !soundManager().isSoundOpen(scene)
+        soundManager().toggleSoundOpen(scene)
         emit(result, newStatus)
         return result
     }

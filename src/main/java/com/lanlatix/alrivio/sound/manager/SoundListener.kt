@@ -8,8 +8,6 @@ interface SoundListener: BaseView {
 
     fun onVibrationChanged(scene: SoundScene, open: Boolean) {}
 
-    /**
-     * This has no default body, so every listener must implement it.
-     */
-    fun onLuckyGameMusicChanged()
+    /** The lucky game music switch changed (read isLuckyGameMusicOpen()). */
+    fun onLuckyGameMusicChanged() {}
 }

@@ -87,5 +87,8 @@ interface SoundService : FrameManager<SoundListener> {
 
     fun pauseAll()
 
+    /** Stops every sound that plays. */
+    fun stopAll()
+
     fun resumeAll()
 }

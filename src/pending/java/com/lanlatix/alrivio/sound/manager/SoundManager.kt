@@ -251,6 +251,10 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         App.instance.soundPlayer.pauseAll()
     }
 
+    override fun stopAll() {
+        App.instance.soundPlayer.stopAll()
+    }
+
     override fun resumeAll() {
         App.instance.soundPlayer.resumeAll()
     }
