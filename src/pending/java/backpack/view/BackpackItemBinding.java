@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.backpack.R;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.effect.EffectPreviewView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 
 /**
  * Holds one reference per child view of layout_backpack_item, so callers skip repeated lookups.

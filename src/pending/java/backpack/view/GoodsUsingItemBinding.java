@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.backpack.R;
 import com.lanlatix.alrivio.effect.EffectPreviewView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout;
 import com.lanlatix.alrivio.message.R;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.profile.view.UserIdView;
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.alrivio.game.R;
 import com.lanlatix.alrivio.game.redpacket.view.CustomRedCoverView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;
 import com.opensource.svgaplayer.WenextSvgaView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.party.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.room.R;
 
 /**

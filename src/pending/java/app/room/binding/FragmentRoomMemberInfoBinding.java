@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.frame.commonui.widget.CommonButton;
 import com.lanlatix.alrivio.effect.AvatarFrameView;
 import com.lanlatix.alrivio.module.family.view.FamilyLogoView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView;
 import com.lanlatix.alrivio.module.profile.view.ActivityTagProfileView;
 import com.lanlatix.alrivio.module.profile.view.MerchantLabelView;

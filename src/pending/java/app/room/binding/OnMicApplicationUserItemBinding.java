@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.profile.view.UserGuildLabelView;
 import com.lanlatix.alrivio.module.profile.view.UserIdView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;

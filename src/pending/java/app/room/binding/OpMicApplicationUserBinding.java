@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.profile.view.UserGuildLabelView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;
 import com.lanlatix.alrivio.room.R;

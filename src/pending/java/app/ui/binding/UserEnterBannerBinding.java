@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 
 /**
  * A typed wrapper for the view binding of the {@code layout_user_enter_banner_view} layout.

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.frame.commonui.fresco.AvatarView;
 import com.lanlatix.alrivio.effect.AvatarFrameView;
-import com.lanlatix.alrivio.module.level.view.UserLevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView;
 import com.opensource.svgaplayer.WenextSvgaView;
 

@@ -106,6 +106,11 @@ class UserLevelView @JvmOverloads constructor(
         binding.tvLevel.text = ColorUtils.formatString(R.string.level_user_level, level)
     }
 
+    /** [setLevel] under the names other callers give it. */
+    fun updateLevel(level: Int) = setLevel(level)
+    fun bindLevel(level: Int) = setLevel(level)
+    fun loadLevel(level: Int) = setLevel(level)
+
     fun contentSizeFor(size: Int): Int {
         // Any non-zero value maps to large, so 1 and 2 both give SIZE_LARGE.
         return when (size) {

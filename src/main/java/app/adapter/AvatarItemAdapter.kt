@@ -32,11 +32,11 @@ class AvatarItemAdapter : ItemViewBinder<FriendInfo, BindingViewHolder<FamilyMin
         item: FriendInfo,
     ) {
 
-        holder.binding.avatarIv.setImageUrl(item.url)
+        holder.binding.avatar.setImageUrl(item.url)
 
         // The lambda captures this item; rebinding a recycled holder replaces the listener with
         // one for the new item.
-        holder.binding.avatarIv.setOnClickListener {
+        holder.binding.avatar.setOnClickListener {
 
             onAvatarClick(item, it)
         }

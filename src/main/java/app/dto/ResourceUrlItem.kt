@@ -12,5 +12,5 @@ class ResourceUrlItem(val resUrl: String) : DiffCallback {
      * matches.
      */
     val isSpecialUrl: Boolean
-        get() = resUrl.isSvga || resUrl.isTcmp4 || resUrl.isMp4
+        get() = resUrl.isSvga() || resUrl.isTcmp4() || resUrl.isMp4()
 }

@@ -16,7 +16,7 @@ class RankLiveMark @JvmOverloads constructor(
         // With attachToRoot true, inflate returns this view, so the lookup searches the layout
         // just added.
         LayoutInflater.from(context).inflate(R.layout.layout_rank_live_mark, this, true)
-            .findViewById<NetworkImageView>(R.id.iv_live_wave)
+            .findViewById<NetworkImageView>(R.id.iv_wave)
             .setActualImageResource(R.drawable.rank_in_room_wave)
 
     }

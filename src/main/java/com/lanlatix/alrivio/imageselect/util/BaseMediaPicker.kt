@@ -32,10 +32,10 @@ abstract class BaseMediaPicker(
         get() = host.lifecycleOwner
 
     val viewLifecycleOwner: LifecycleOwner
-        get() = host.viewLifecycleOwner2
+        get() = host.viewLifecycleOwner
 
     var clipParam: ClipParamData? = null
-    var multiSelect: Boolean = false
+    var isMultiSelect: Boolean = false
     var source: String = ""
     var maxCount: Int = 1
     var scenario: MediaPickerScenario = MediaPickerScenario.OTHER
