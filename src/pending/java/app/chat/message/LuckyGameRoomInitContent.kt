@@ -13,7 +13,7 @@ class LuckyGameRoomInitContent(
     override fun isValid(): Boolean {
         // Needs a room id above zero and an operator uid that UidValidator accepts. Fields of
         // notify beyond these two are not checked.
-        return notify.roomId > 0 && UidValidator.isValid(notify.operatorUid)
+        return notify.roomId > 0 && UidValidator.isValid(notify.uid)
     }
 
     val notifyValue get() = notify
