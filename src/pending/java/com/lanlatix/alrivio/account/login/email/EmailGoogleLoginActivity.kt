@@ -7,7 +7,7 @@ import app.view.ResourceUtils
 import account.viewbinding.EmailGoogleLoginBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.debounce
+import kotlinx.coroutines.flow.debounce
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.component.LoginActionListener

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.throttle
+import com.lanlatix.frame.ext.throttleFirst as throttle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.data.EmailType
