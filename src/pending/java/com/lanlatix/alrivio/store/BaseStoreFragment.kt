@@ -4,14 +4,14 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.util.showBuyConfirm
 import com.lanlatix.alrivio.store.util.showPurchaseSuccess
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import lib.app.feature.store.factory.StoreViewModelFactory
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import lib.app.feature.store.item.StoreListItem
 import lib.app.feature.store.item.StoreListStateItem
 import lib.app.feature.store.listener.StoreActionListener
