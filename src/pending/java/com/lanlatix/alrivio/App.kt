@@ -43,7 +43,9 @@ import com.lanlatix.tcturing.TCTuringManager
 import com.lanlatix.alrivio.apm.ApmDisabledChecker
 import com.lanlatix.alrivio.commonui.RefreshStyleConfig
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.config.AppConfig
 import com.lanlatix.alrivio.config.GlobalConfigLocalService
+import com.lanlatix.alrivio.config.StayForegroundMonitor
 import com.lanlatix.alrivio.crash.CrashConfigurator
 import com.lanlatix.alrivio.crash.initCrash
 import com.lanlatix.alrivio.ctrlconfig.OssCtrlManager
@@ -152,6 +154,14 @@ class App : SplitCompatApplication(), ActivityStateListener {
     val ctrlConfigManager by lazy {
         OssCtrlManager()
     }
+
+    private val appConfig by lazy { AppConfig() }
+
+    private val stayForegroundMonitor by lazy { StayForegroundMonitor() }
+
+    fun appConfig(): AppConfig = appConfig
+
+    fun stayForegroundMonitor(): StayForegroundMonitor = stayForegroundMonitor
 
     override fun onForeground() {
         super.onForeground()
@@ -302,7 +312,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
         }
 
         override fun run() {
-            imageService.setResizeManager(CdnResizeManager())
+            imageService.setFetcherConfig(CdnResizeManager())
         }
     }
 
