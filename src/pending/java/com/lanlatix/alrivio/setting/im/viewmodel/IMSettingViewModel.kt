@@ -49,13 +49,13 @@ class IMSettingViewModel : BaseViewModel() {
                 val data = result.value
                 // A missing key or a value that is not CommonSwitchDecor counts as closed (false),
                 // and that false is also written to the local cache.
-                val acceptGreetingMsg = (data[IMSettingType.ACCEPT_GREETING_MSG.type] as? CommonSwitchDecor)?.isOpen() ?: false
+                val acceptGreetingMsg = (data[IMSettingType.ACCEPT_GREETING_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_GREETING_MSG] = acceptGreetingMsg
                 IMSettingLocalService.instance.setAcceptGreetingMsg(acceptGreetingMsg)
-                val acceptFriendMsg = (data[IMSettingType.ACCEPT_FRIEND_MSG.type] as? CommonSwitchDecor)?.isOpen() ?: false
+                val acceptFriendMsg = (data[IMSettingType.ACCEPT_FRIEND_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_FRIEND_MSG] = acceptFriendMsg
                 IMSettingLocalService.instance.setAcceptFriendMsg(acceptFriendMsg)
-                val acceptFollowingUserMsg = (data[IMSettingType.ACCEPT_FOLLOWING_USER_MSG.type] as? CommonSwitchDecor)?.isOpen() ?: false
+                val acceptFollowingUserMsg = (data[IMSettingType.ACCEPT_FOLLOWING_USER_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_FOLLOWING_USER_MSG] = acceptFollowingUserMsg
                 IMSettingLocalService.instance.setAcceptFollowingUserMsg(acceptFollowingUserMsg)
 

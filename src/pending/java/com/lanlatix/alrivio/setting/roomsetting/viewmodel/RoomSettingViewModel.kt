@@ -31,7 +31,7 @@ class RoomSettingViewModel : BaseViewModel() {
             is Resource2.Success -> {
                 for (roomSettingType in RoomSettingType.values()) {
                     // A missing or non-switch decoration counts as off.
-                    settingValues[roomSettingType] = (result.data[roomSettingType.type] as? CommonSwitchDecor)?.isOpen ?: false
+                    settingValues[roomSettingType] = (result.data[roomSettingType.type] as? CommonSwitchDecor)?.open ?: false
                 }
                 buildItems()
             }
