@@ -11,3 +11,6 @@ fun getLoginTypeStatValue(type: ThirdType): AccountLoginStatEvent.Type = when (t
     ThirdType.PHONE -> AccountLoginStatEvent.Type.PHONE
     ThirdType.EMAIL -> AccountLoginStatEvent.Type.EMAIL
 }
+
+/** The same value, as the login view models ask for it. */
+fun ThirdType.toStatType(): AccountLoginStatEvent.Type = getLoginTypeStatValue(this)

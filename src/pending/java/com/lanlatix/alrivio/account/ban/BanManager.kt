@@ -33,8 +33,8 @@ class BanManager : BanService {
 
     // Each listener only accepts notifies addressed to the current user.
     inner class BlockAccountListener : UriSubscriber<BlockAccountNotify> {
-        override fun filter(notify: BlockAccountNotify?): Boolean {
-            return notify != null && notify.uid == AccountModule.getUid()
+        override fun filter(notify: BlockAccountNotify): Boolean {
+            return notify.getUid() == AccountModule.getUid()
         }
 
         override fun onReceive(data: BlockAccountNotify) {
@@ -45,8 +45,8 @@ class BanManager : BanService {
     }
 
     inner class BlockFunctionListener : UriSubscriber<BlockFunctionNotify> {
-        override fun filter(notify: BlockFunctionNotify?): Boolean {
-            return notify != null && notify.uid == AccountModule.getUid()
+        override fun filter(notify: BlockFunctionNotify): Boolean {
+            return notify.getUid() == AccountModule.getUid()
         }
 
         override fun onReceive(data: BlockFunctionNotify) {
@@ -57,8 +57,8 @@ class BanManager : BanService {
     }
 
     inner class ReplaceUserInfoListener : UriSubscriber<ReplaceUserInfoNotify> {
-        override fun filter(notify: ReplaceUserInfoNotify?): Boolean {
-            return notify != null && notify.uid == AccountModule.getUid()
+        override fun filter(notify: ReplaceUserInfoNotify): Boolean {
+            return notify.uid == AccountModule.getUid()
         }
 
         override fun onReceive(data: ReplaceUserInfoNotify) {
@@ -69,11 +69,11 @@ class BanManager : BanService {
     }
 
     private fun handleAccountBlock(notify: BlockAccountNotify) {
-        loginManager.switchAccount(notify.content)
+        loginManager.onUserBanned(notify.getContent())
     }
 
     private fun handleFunctionBlock(notify: BlockFunctionNotify) {
-        onFunctionBlock(notify.content)
+        onFunctionBlock(notify.getContent())
     }
 
     private fun handleReplaceUserInfo(notify: ReplaceUserInfoNotify) {

@@ -93,7 +93,7 @@ class LoginActivity : BaseLoginActivity() {
                     .setCancelable(false)
                     .build().show(supportFragmentManager)
             } else if (it == UserKickReason.REASON_LOCAL_KICK_BLOCK.value) {
-                banManager.showBanDialog(banReason)
+                banManager.showBannerAccountTip(banReason)
             } else if (it == UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.account_token_expire))

@@ -4,11 +4,11 @@ package com.lanlatix.alrivio.account.login.manager
  * Default lazy is synchronized, so only one LoginManager is built, on first use, even across
  * threads.
  */
-private val loginManager = lazy {
+val loginManager: LoginManager by lazy {
     LoginManager()
 }
 
 /**
  * 登录管理
  */
-fun getLoginManager(): LoginService = loginManager.value
+fun getLoginManager(): LoginService = loginManager

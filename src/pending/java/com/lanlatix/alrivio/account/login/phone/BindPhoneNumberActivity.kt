@@ -201,7 +201,7 @@ class BindPhoneNumberActivity : BaseActivity() {
         val liveData = loginViewModel.bindPhone(
             PhoneFormatUtil.toFullNumber(phone, countryCode),
             null,
-            oldPassWord = oldPassword
+            oldPassword = oldPassword
         )
         liveData.observe(this) {
             dismissLoadingDialog()

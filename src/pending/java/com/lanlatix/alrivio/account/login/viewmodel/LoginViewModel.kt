@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.statistics.EventValue
+import com.lanlatix.frame.statistics.EventAction as EventValue
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.alrivio.account.constant.AccountLoginAuthCancelError
 import com.lanlatix.alrivio.account.constant.AccountLoginAuthError
@@ -184,8 +184,8 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
                 val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
                 event.loginType.setValue(authType.toStatType())
                 event.actionResult.setValue(CommonEventValue.Result.FAILED)
-                event.errorMsg.setValue(result.data.statError)
-                event.errorCode.setValue(result.data.serverCode)
+                event.errorMsg.setValue(result.error.statError)
+                event.errorCode.setValue(result.error.serverCode)
                 event.source.setValue(source)
                 event.report()
             }
@@ -223,8 +223,8 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
                 event.loginType.setValue(ThirdType.PHONE.toStatType())
                 event.actionResult.setValue(CommonEventValue.Result.FAILED)
                 event.reason.setValue(AccountLoginStatEvent.Reason.LOGIN)
-                event.errorMsg.setValue(result.data.statError)
-                event.errorCode.setValue(result.data.serverCode)
+                event.errorMsg.setValue(result.error.statError)
+                event.errorCode.setValue(result.error.serverCode)
                 event.source.setValue(AccountLoginStatEvent.Source.LOGIN)
                 event.report()
             }
@@ -278,7 +278,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         // completes. Callers must observe the returned instance.
         scope.launch {
             val result = loginManager.getDeviceToken()
-            Logger.i(TAG_PHONE, "getBindPhoneNumber", result = result)
+            Logger.i(TAG_PHONE, "getBindPhoneNumber", result)
             liveData.emit(result)
         }
         return liveData
@@ -292,7 +292,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             val result = loginManager.checkPhonePassword(password)
-            Logger.i(TAG_PHONE, "checkPhonePassword", result = result)
+            Logger.i(TAG_PHONE, "checkPhonePassword", result)
             liveData.emit(result)
         }
         return liveData
@@ -306,7 +306,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             val result = loginManager.checkPhoneRegistered(phone)
-            Logger.i(TAG_PHONE, "checkPhoneRegistered, phone:$phone", result = result)
+            Logger.i(TAG_PHONE, "checkPhoneRegistered, phone:$phone", result)
             liveData.emit(result)
         }
         return liveData
@@ -319,7 +319,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             val result = loginManager.bindEmailCode(phone, verifyCode, reasonCode)
-            Logger.i(TAG_PHONE, "checkVerifyCode, phone:$phone, reasonCode:${reasonCode}", result = result)
+            Logger.i(TAG_PHONE, "checkVerifyCode, phone:$phone, reasonCode:${reasonCode}", result)
             liveData.emit(result)
         }
         return liveData
@@ -334,7 +334,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             val result = loginManager.sendVerifyCode(phone, reason)
-            Logger.i(TAG_PHONE, "phoneVerifyCode, phone:$phone, reason:$reason", result = result)
+            Logger.i(TAG_PHONE, "phoneVerifyCode, phone:$phone, reason:$reason", result)
             liveData.emit(result)
         }
         return liveData
@@ -408,8 +408,8 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
                 event.reason.setValue(reason)
                 event.maxTime.setValue(maxTime)
                 event.minTime.setValue(minTime)
-                event.errorMsg.setValue(result.data.statError)
-                event.errorCode.setValue(result.data.serverCode)
+                event.errorMsg.setValue(result.error.statError)
+                event.errorCode.setValue(result.error.serverCode)
                 event.source.setValue(source)
                 event.report()
             }
@@ -422,7 +422,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
     override fun startSmsRetriever(activity: Activity) {
         scope.launch {
             val result = loginManager.startSmsRetriever2(activity)
-            Logger.i(TAG_PHONE, "startSmsRetriever", result = result)
+            Logger.i(TAG_PHONE, "startSmsRetriever", result)
         }
     }
 
@@ -459,7 +459,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             val result = loginManager.checkPassword(phone, password)
-            Logger.i(TAG_PHONE, "setPhonePassword, phone:$phone", result = result)
+            Logger.i(TAG_PHONE, "setPhonePassword, phone:$phone", result)
             liveData.emit(result)
         }
         return liveData
