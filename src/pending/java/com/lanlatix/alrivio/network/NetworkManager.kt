@@ -125,13 +125,13 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         }
 
         floatView?.let {
-            WindowManagerProxy.floatWindowManager().addView(it)
+            WindowManagerProxy.windowManager.addView(it)
         }
     }
 
     private fun removeFloatView() {
         floatView?.let {
-            WindowManagerProxy.floatWindowManager().removeView(it)
+            WindowManagerProxy.windowManager.removeView(it)
             // The reference is cleared after removal, so a later show creates a new view.
             floatView = null
         }
