@@ -23,13 +23,13 @@ internal class PairGoodAdapter(private val listener: PairGoodListener) :
     override fun onBindViewHolder(holder: PairGoodHolder, item: PairGoodItem) {
         holder.bindItem(item)
         holder.binding.root.setOnClickListener {
-            listener.onItemClick(item)
+            listener.onItemSelected(item)
         }
     }
 
     inner class PairGoodHolder(binding: PairGoodItemBinding) : BindingViewHolder<PairGoodItemBinding>(binding) {
         fun bindItem(item: PairGoodItem) {
-            binding.ivIcon.setImageUrl(item.good.previewUrl)
+            binding.ivIcon.setImageUrl(item.goods.previewUrl)
             // Background and check icon always change together. Both branches set both, so a
             // reused holder drops its previous state.
             if (item.isSelected) {

@@ -43,11 +43,11 @@ import decoration.GridSpacingItemDecoration
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import item.PairGoodItem
+import storeitem.PairGoodItem
 import item.StoreErrorEmptyItem
 import item.StoreGoodItem
 import listener.GoodsItemListener
-import listener.SearchActiveChangeListener
+import storelistener.PairGoodListener
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import validation.isValid
@@ -391,7 +391,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
         val adapter = MultiTypeListAdapter<PairGoodItem>()
         adapter.register(
             PairGoodItem::class.java,
-            PairGoodAdapter(object : SearchActiveChangeListener {
+            PairGoodAdapter(object : PairGoodListener {
                 override fun onItemSelected(storeGoodItem: PairGoodItem) {
                     // Tapping the item that is already selected does nothing. This keeps exactly
                     // one selection once one is made.
@@ -463,7 +463,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
         val adapter = MultiTypeListAdapter<PairGoodItem>()
         adapter.register(
             PairGoodItem::class.java,
-            PairGoodAdapter(object : SearchActiveChangeListener {
+            PairGoodAdapter(object : PairGoodListener {
                 override fun onItemSelected(storeGoodItem: PairGoodItem) {
                     if (storeGoodItem.isSelected) {
                         return

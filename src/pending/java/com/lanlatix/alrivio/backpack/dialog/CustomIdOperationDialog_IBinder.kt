@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 
 // Fills the dialog's fields from its arguments, keeping the current values when there are none.
 class CustomIdOperationDialog_IBinder : RouterBinder {
-    override fun injectFields(target: Any) {
+    override fun inject(target: Any) {
         target as CustomIdOperationDialog
         val bundle = target.arguments
         // Tries an int first, then a string under the same key parsed as a number, then the

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 
 // Fills the dialog's fields from its arguments, keeping the current values when there are none.
 class GiftedCustomIdConfirmOperationDialog_IBinder : RouterBinder {
-    override fun injectFields(target: Any) {
+    override fun inject(target: Any) {
         target as GiftedCustomIdConfirmOperationDialog
         val bundle = target.arguments
         target.packageInfo = if (bundle == null) target.packageInfo else bundle.getParcelable<UserPackageInfo>("extra_package_info")

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 
 class LetterIdOperationDialog_IBinder : RouterBinder {
   // Fills the dialog's package info from its arguments, keeping the current value when there are none
-  override fun injectArguments(target: Any) {
+  override fun inject(target: Any) {
     val dialog = target as LetterIdOperationDialog
     // When arguments exist but hold no UserPackageInfo under "extra_package_info", packageInfo
     // becomes null rather than keeping its old value.

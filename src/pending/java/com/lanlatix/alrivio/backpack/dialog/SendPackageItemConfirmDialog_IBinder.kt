@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  * @see SendPackageItemConfirmDialog
  */
 class SendPackageItemConfirmDialog_IBinder : RouterBinder {
-    override fun restoreArguments(fragment: Any) {
+    override fun inject(fragment: Any) {
         val target = fragment as SendPackageItemConfirmDialog
         val argument = target.arguments
         // A missing key keeps the current value.

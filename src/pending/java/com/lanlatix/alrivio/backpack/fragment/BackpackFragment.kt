@@ -38,7 +38,7 @@ import com.lanlatix.frame.base.lazyFactory
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemDiffCallback
-import item.BackpackItem
+import backpackdata.BackpackItem
 import item.DividerItem
 import item.EmptyStateItem
 import listener.BackpackView

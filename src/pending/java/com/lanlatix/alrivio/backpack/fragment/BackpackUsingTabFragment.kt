@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import goods.BackpackItem2
+import backpackdata.BackpackItem2
 import goods.EmptyStateItem
 import listener.BackpackActionListener
 import app.toast2.toastResult

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import diff.ComparableItem
-import items.BackpackItem
+import backpackdata.BackpackItem2 as BackpackItem
 import items.EmptyStateItem
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.backpack
 import com.lanlatix.frame.router.RouterBinder
 
 public class GiftBackpackFragment_IBinder : RouterBinder {
-    public override fun injectArguments(target: Any) {
+    public override fun inject(target: Any) {
             val targetObj = target  as GiftBackpackFragment
             val bundle = targetObj.arguments
 

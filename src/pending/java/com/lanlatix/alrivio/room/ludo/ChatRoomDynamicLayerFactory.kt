@@ -28,17 +28,17 @@ class ChatRoomDynamicLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
      */
     override fun <V : View> createView(id: Int, context: Context): V {
         val v: View = when (id) {
-            R.ViewIds.id_chat_room_gift_combo_view -> SendGiftComboView(context)
-            R.ViewIds.id_chat_room_gift_notice_view -> SendGiftNoticeLayout(context)
-            R.ViewIds.id_chat_room_gift_effect_view -> DynamicGiftEffectLayout(context)
-            R.ViewIds.id_chat_room_gift_static_effect_view -> StaticGiftEffectLayout(context)
+            R.id.id_chat_room_gift_combo_view -> SendGiftComboView(context)
+            R.id.id_chat_room_gift_notice_view -> SendGiftNoticeLayout(context)
+            R.id.id_chat_room_gift_effect_view -> DynamicGiftEffectLayout(context)
+            R.id.id_chat_room_gift_static_effect_view -> StaticGiftEffectLayout(context)
             // Banner and car effect use the same view type and differ only by id and layout
             // params.
-            R.ViewIds.id_chat_room_gift_banner_view -> EffectView(context)
-            R.ViewIds.id_chat_room_car_effect_view -> EffectView(context)
-            R.ViewIds.id_chat_room_enter_effect_view -> WeAnimView(context)
-            R.ViewIds.id_chat_room_red_packet_view -> WenextSvgaView(context)
-            R.ViewIds.id_chat_room_red_packet_rain_view -> RedPacketRainEntryView(context)
+            R.id.id_chat_room_gift_banner_view -> EffectView(context)
+            R.id.id_chat_room_car_effect_view -> EffectView(context)
+            R.id.id_chat_room_enter_effect_view -> WeAnimView(context)
+            R.id.id_chat_room_red_packet_view -> WenextSvgaView(context)
+            R.id.id_chat_room_red_packet_rain_view -> RedPacketRainEntryView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(id))
         }
         // The cast is unchecked: asking for the wrong V for an id fails where the caller uses the
@@ -53,33 +53,33 @@ class ChatRoomDynamicLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
         val p: ConstraintLayout.LayoutParams = when (id) {
             // Fixed 100x100 scaled box, pinned to the parent's end and sitting just above the
             // bottom bar.
-            R.ViewIds.id_chat_room_gift_combo_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(100), UnitConverter.scaleIntToInt(100)).apply {
+            R.id.id_chat_room_gift_combo_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(100), UnitConverter.scaleIntToInt(100)).apply {
                 // 底部在底部栏上方的 4dp
                 marginEnd = UnitConverter.scaleIntToInt(8)
                 bottomMargin = UnitConverter.scaleIntToInt(4)
-                bottomToTop = R.ViewIds.id_room_bottom_bar
+                bottomToTop = R.id.id_room_bottom_bar
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
             // Size 0 with opposite edges constrained means match-constraints: the view fills the
             // space between safe_area_cl and the bottom bar, full width.
-            R.ViewIds.id_chat_room_gift_notice_view -> ConstraintLayout.LayoutParams(0, 0).apply {
+            R.id.id_chat_room_gift_notice_view -> ConstraintLayout.LayoutParams(0, 0).apply {
                 // 顶部在房间头部无视图区域下方
                 // 底部在底部栏上方
                 // 左右铺满父布局
-                topToBottom = R.ViewIds.safe_area_cl
-                bottomToTop = R.ViewIds.id_room_bottom_bar
+                topToBottom = R.id.safe_area_cl
+                bottomToTop = R.id.id_room_bottom_bar
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
             // 0x0 with all four parent edges constrained fills the whole parent.
-            R.ViewIds.id_chat_room_gift_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
+            R.id.id_chat_room_gift_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
                 // 上下左右都铺满父布局
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            R.ViewIds.id_chat_room_gift_static_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
+            R.id.id_chat_room_gift_static_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
                 // 上下左右都铺满父布局
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -88,36 +88,36 @@ class ChatRoomDynamicLayerFactory : ViewFactory<ConstraintLayout.LayoutParams> {
             }
             // Width 0 with start and end on the parent spans the full width; only the height is
             // fixed, at 36 scaled.
-            R.ViewIds.id_chat_room_gift_banner_view -> ConstraintLayout.LayoutParams(0, UnitConverter.scaleIntToInt(36)).apply {
+            R.id.id_chat_room_gift_banner_view -> ConstraintLayout.LayoutParams(0, UnitConverter.scaleIntToInt(36)).apply {
                 // 顶部在房间页面顶部偏下9dp
                 topMargin = UnitConverter.scaleIntToInt(9)
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            R.ViewIds.id_chat_room_car_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
+            R.id.id_chat_room_car_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
                 // 上下左右都铺满父布局
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            R.ViewIds.id_chat_room_enter_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
+            R.id.id_chat_room_enter_effect_view -> ConstraintLayout.LayoutParams(0, 0).apply {
                 // 上下左右都铺满父布局
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            R.ViewIds.id_chat_room_red_packet_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(68), UnitConverter.scaleIntToInt(68)).apply {
+            R.id.id_chat_room_red_packet_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(68), UnitConverter.scaleIntToInt(68)).apply {
                 // floatToInt is used because this margin is fractional, 7.5.
                 marginStart = UnitConverter.floatToInt(7.5f)
-                topToTop = R.ViewIds.safe_area_cl
+                topToTop = R.id.safe_area_cl
             }
             // Top margin 68 equals the red packet view's height and both align to the top of
             // safe_area_cl, so this view's top lines up with that view's bottom.
-            R.ViewIds.id_chat_room_red_packet_rain_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(62), UnitConverter.scaleIntToInt(62)).apply {
-                topToTop = R.ViewIds.safe_area_cl
+            R.id.id_chat_room_red_packet_rain_view -> ConstraintLayout.LayoutParams(UnitConverter.scaleIntToInt(62), UnitConverter.scaleIntToInt(62)).apply {
+                topToTop = R.id.safe_area_cl
                 marginStart = UnitConverter.scaleIntToInt(10)
                 topMargin = UnitConverter.scaleIntToInt(68)
             }

@@ -9,14 +9,14 @@ import com.lanlatix.alrivio.room.R
  * passing that one to the factory throws.
  */
 val effectViewIds = intArrayOf(
-    R.ViewIds.id_chat_room_car_effect_view,
-    R.ViewIds.id_chat_room_single_pk_view,
-    R.ViewIds.id_chat_room_gift_effect_view,
-    R.ViewIds.id_chat_room_gift_static_effect_view,
-    R.ViewIds.id_chat_room_gift_combo_view,
-    R.ViewIds.id_chat_room_gift_notice_view,
-    R.ViewIds.id_chat_room_gift_banner_view,
-    R.ViewIds.id_chat_room_enter_effect_view,
-    R.ViewIds.id_chat_room_red_packet_view,
-    R.ViewIds.id_chat_room_red_packet_rain_view
+    R.id.id_chat_room_car_effect_view,
+    R.id.id_chat_room_single_pk_view,
+    R.id.id_chat_room_gift_effect_view,
+    R.id.id_chat_room_gift_static_effect_view,
+    R.id.id_chat_room_gift_combo_view,
+    R.id.id_chat_room_gift_notice_view,
+    R.id.id_chat_room_gift_banner_view,
+    R.id.id_chat_room_enter_effect_view,
+    R.id.id_chat_room_red_packet_view,
+    R.id.id_chat_room_red_packet_rain_view
 )

@@ -174,7 +174,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         super.initViews()
 
         // 初始化动态图层
-        val effectViewIds = ChatRoomEffectViewIds.getEffectViewIds()
+        val effectViewIds = effectViewIds
         baseDynamicLayers = DynamicLayers(this, binding.root, effectViewIds, ChatRoomDynamicLayerFactory())
 
         // 设置状态栏高度

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.store.othergoods
 import com.lanlatix.frame.router.RouterBinder
 
 class OtherGoodsReviewDialog_IBinder : RouterBinder {
-    override fun injectArguments(target: Any) {
+    override fun inject(target: Any) {
         val fragment = target as OtherGoodsReviewDialog
         // A missing argument keeps the value already on the fragment.
         fragment.dynamicUrl = fragment.arguments?.getString("extra_dynamic_url") ?: fragment.dynamicUrl

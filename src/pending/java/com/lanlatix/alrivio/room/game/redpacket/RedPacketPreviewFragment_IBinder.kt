@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.game.data.RedPacketRainInfo
 
 public class RedPacketPreviewFragment_IBinder : RouterBinder {
-    public override fun injectArguments(target: Any): Unit {
+    public override fun inject(target: Any): Unit {
         target as RedPacketPreviewFragment
         // With no arguments, the value already on the field is kept rather than cleared.
         target.redPacketRainInfo = if (target.arguments == null) {

@@ -1,0 +1,25 @@
+package backpackdata
+
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
+
+/**
+ * A good of the user's "in use" backpack page. [needUnlock]: a privilege good whose level
+ * (userLevelType, userLevelMin) the signed-in user has not reached; it shows locked, with the kind of
+ * level to reach.
+ */
+data class BackpackItem2(val goodInfo: UserGoodInfo) {
+    val needUnlock: Boolean = run {
+        val min = goodInfo.userLevelMin ?: return@run false
+        val user = ProfileModule.selfUserInfo
+        val level = when (goodInfo.userLevelType) {
+            GoodsUserLevelType.VIP.type -> user?.vipLevel
+            GoodsUserLevelType.SVIP.type -> user?.sVipLevel
+            GoodsUserLevelType.LEVEL.type -> user?.level
+            GoodsUserLevelType.USER_WEALTH_LEVEL.type -> user?.wealthLevelInfo?.currLevel
+            else -> return@run false
+        }
+        (level ?: 0) < min
+    }
+}
