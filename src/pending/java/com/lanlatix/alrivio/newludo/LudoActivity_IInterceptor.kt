@@ -8,5 +8,5 @@ import interceptor.Interceptor
  */
 class LudoActivity_IInterceptor : InterceptorProvider {
 
-    override val interceptors: Array<Interceptor> = arrayOf(LudoGameUriInterceptor())
+    override fun getInterceptors(): Array<Interceptor> = arrayOf(LudoGameUriInterceptor())
 }

@@ -7,7 +7,7 @@ class Okey101Activity_IInterceptor: InterceptorProvider {
     /**
      * Built once; every call returns this same array.
      */
-    private val interceptors: Array<out Interceptor> = arrayOf(
+    private val interceptors: Array<Interceptor> = arrayOf(
                 OkeyEnterGameUriInterceptor(),
             )
 

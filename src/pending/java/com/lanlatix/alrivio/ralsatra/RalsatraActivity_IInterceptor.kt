@@ -7,5 +7,5 @@ import interceptor.Interceptor
  * The router runs only the ralsatra game-entry interceptor for this activity.
  */
 class RalsatraActivity_IInterceptor : InterceptorProvider {
-    override val interceptors: Array<Interceptor> = arrayOf(RalsatraGameUriInterceptor())
+    override fun getInterceptors(): Array<Interceptor> = arrayOf(RalsatraGameUriInterceptor())
 }
