@@ -82,13 +82,13 @@ class FamilyEditActivity : BaseActivity() {
                         // This assumes onPreInit has already created the name and announcement
                         // comps; otherwise the lateinit fields throw.
                         response.value.run {
-                            binding.familyCover.setImageUrl(logo)
+                            binding.familyCover.setImageUrl(coverUrl)
                             familyNameEditComp.setName(name)
-                            familyAnnouncementEditComp.setAnnouncement(description)
+                            familyAnnouncementEditComp.setAnnouncement(announcement)
                             // Join mode and level are pushed into familyManageViewModel rather
                             // than into the comps, which are not kept as fields.
-                            familyManageViewModel.updateJoinMode(FamilyJoinMode.get(type))
-                            familyManageViewModel.updateJoinLevelRequirement(expLevel)
+                            familyManageViewModel.updateJoinMode(FamilyJoinMode.get(joinMode))
+                            familyManageViewModel.updateJoinLevelRequirement(joinLevelLimit)
                         }
                     }
                     is Resource2.Failure -> Toaster.toastOnFailure(response)

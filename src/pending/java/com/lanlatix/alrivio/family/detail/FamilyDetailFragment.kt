@@ -73,7 +73,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                 itemList.removeAt(0)
                 itemList.add(0, info)
                 adapter.notifyItemChanged(0)
-                showJoinButton(!info.isJoined)
+                showJoinButton(!info.isMember)
                 showJoinButtonStatus(info)
             } else if (it is Resource2.Failure) {
                 it.toastIfFailed()

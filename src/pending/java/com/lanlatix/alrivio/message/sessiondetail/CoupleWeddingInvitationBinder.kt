@@ -27,7 +27,7 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
         holder.bindItem(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): WeddingCardViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WeddingCardViewHolder {
         val binding = WeddingInvitationOutBinding.inflate(inflater, parent, false)
         return WeddingCardViewHolder(binding)
     }

@@ -47,7 +47,7 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageVideoInBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageVideoInBinding> {
         return BindingViewHolder(ItemMessageVideoInBinding.inflate(inflater, parent, false))
     }
 }

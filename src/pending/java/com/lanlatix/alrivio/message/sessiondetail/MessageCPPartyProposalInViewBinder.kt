@@ -27,7 +27,7 @@ class MessageCPPartyProposalInViewBinder(
         return ViewHolder(PartyProposalInBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindItem(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.bind(item)
     }
     inner class ViewHolder(binding: PartyProposalInBinding) : BindingViewHolder<PartyProposalInBinding>(binding) {

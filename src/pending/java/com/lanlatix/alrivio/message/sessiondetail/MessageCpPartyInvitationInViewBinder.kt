@@ -46,7 +46,7 @@ class MessageCpPartyInvitationInViewBinder(
       return ViewHolder(PartyInvitationInBinding.inflate(inflater, parent, false))
    }
 
-   override fun bindItem(holder: ViewHolder, item: ChatMessage) {
+   override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
       holder.bind(item)
    }
 

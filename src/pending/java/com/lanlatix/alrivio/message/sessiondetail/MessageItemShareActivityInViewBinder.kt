@@ -20,7 +20,7 @@ import message.binding.ItemMessageShareActivityInBinding
  */
 class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemBaseViewBinder<MessageItemShareActivityInViewBinder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemMessageShareActivityInBinding.inflate(inflater, parent, false))
     }
 

@@ -21,7 +21,7 @@ import message.binding.ItemMessageShareActivityOutBinding
  */
 class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageItemShareActivityOutViewBinder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemMessageShareActivityOutBinding.inflate(inflater, parent, false))
     }
 

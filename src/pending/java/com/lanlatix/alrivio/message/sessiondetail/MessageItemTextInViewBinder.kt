@@ -23,7 +23,7 @@ class MessageItemTextInViewBinder(
     private val uid: Long
 ) : MessageItemBaseViewBinder<BindingViewHolder<MessageItemBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageItemBinding> {
         return BindingViewHolder(MessageItemBinding.inflate(inflater, parent, false))
     }
 

@@ -23,7 +23,7 @@ class MessageItemTextOutViewBinder(
     private val activity: FragmentActivity
 ) : MessageItemBaseViewBinder<BindingViewHolder<MessageMineBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageMineBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MessageMineBinding> {
         return BindingViewHolder(MessageMineBinding.inflate(inflater, parent, false))
     }
 

@@ -22,11 +22,11 @@ class FamilyInfoViewBinder(
     private val listener: FamilyClickListener
 ) : ItemViewBinder<FamilyInfo, FamilyInfoViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: FamilyInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FamilyInfo) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
            FamilyInfoBinding.inflate(inflater, parent, false)
         )

@@ -16,8 +16,8 @@ class FamilyMedalAdapter(
     private val medalClickListener: FamilyClickListener
 ) : ItemViewBinder<FamilyMedal, BindingViewHolder<FamilyMedalItemBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<FamilyMedalItemBinding>, item: FamilyMedal) {
-        holder.binding.medalView.bind(item)
+    override fun onBindViewHolder(holder: BindingViewHolder<FamilyMedalItemBinding>, item: FamilyMedal) {
+        holder.binding.medalView.bindMedal(item)
         // The listener is set again on every bind, so a recycled holder reports the medal it shows
         // now.
         holder.binding.medalView.setOnClickListener {
@@ -25,7 +25,7 @@ class FamilyMedalAdapter(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyMedalItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyMedalItemBinding> {
         val binding = FamilyMedalItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -30,7 +30,7 @@ class FamilyMemberViewBinder(
     private val listener: FamilyClickListener
 ) : ItemViewBinder<FamilyMember, BindingViewHolder<FamilyContributionItemBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<FamilyContributionItemBinding>, item: FamilyMember) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FamilyContributionItemBinding>, item: FamilyMember) {
         val binding = holder.binding
 
         // Handle rank display and styling
@@ -89,7 +89,7 @@ class FamilyMemberViewBinder(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FamilyContributionItemBinding> {

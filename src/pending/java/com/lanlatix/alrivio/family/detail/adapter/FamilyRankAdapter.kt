@@ -22,7 +22,7 @@ class FamilyRankAdapter(
     private val rankClickListener: UserInfoProvider
 ) : ItemViewBinder<FamilyMedalItem, BindingViewHolder<ItemFamilySeasonStarBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<ItemFamilySeasonStarBinding>, item: FamilyMedalItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemFamilySeasonStarBinding>, item: FamilyMedalItem) {
         holder.binding.let {
             it.avatarIv.setImageUrl(item.avatarUrl)
             it.nameTv.text = item.nickname
@@ -64,7 +64,7 @@ class FamilyRankAdapter(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemFamilySeasonStarBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemFamilySeasonStarBinding> {
         val binding = ItemFamilySeasonStarBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -17,11 +17,11 @@ import user.UserInfoProvider
 class FamilySeasonStarsViewBinder(
     private val listener: UserInfoProvider
 ) : ItemViewBinder<FamilySeasonStarsItem, FamilySeasonStarsViewBinder.ViewHolder>() {
-    override fun bindItem(holder: ViewHolder, item: FamilySeasonStarsItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FamilySeasonStarsItem) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemFamilySeasonStarsBinding.inflate(inflater, parent, false))
     }
 

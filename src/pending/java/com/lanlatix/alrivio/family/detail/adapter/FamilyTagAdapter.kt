@@ -12,14 +12,14 @@ import family.binding.ItemFamilyTagBinding
  */
 class FamilyTagAdapter : ItemViewBinder<FamilyTag, BindingViewHolder<ItemFamilyTagBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<ItemFamilyTagBinding>, item: FamilyTag) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemFamilyTagBinding>, item: FamilyTag) {
         holder.binding.tagView.bindTag(item)
     }
 
     /**
      * Passing false lets the RecyclerView attach the inflated view itself.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemFamilyTagBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemFamilyTagBinding> {
         val binding = ItemFamilyTagBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

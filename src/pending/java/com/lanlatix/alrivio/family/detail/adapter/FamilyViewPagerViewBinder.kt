@@ -21,11 +21,11 @@ class FamilyViewPagerViewBinder(
     private val scrollingLayout: RVNestedScrollingLayout.DivideHost
 ) : ItemViewBinder<FamilyViewPagerTabs, FamilyViewPagerViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: FamilyViewPagerTabs) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FamilyViewPagerTabs) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             FamilyViewPagerBinding.inflate(inflater, parent, false)
         )

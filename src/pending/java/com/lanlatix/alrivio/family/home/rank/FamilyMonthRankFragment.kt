@@ -22,7 +22,7 @@ import familybinding.FragmentFamilyMonthRankBinding
 import app.family.FamilyClickListener
 import friend.family.FamilyEmptyItem
 import familydata.FamilyRankItem
-import familydata.Top3RankItem
+import friend.family.FamilyTop3Info as Top3RankItem
 import pz.f
 import rz.g_2
 import app.family2.FamilyViewModelFactory

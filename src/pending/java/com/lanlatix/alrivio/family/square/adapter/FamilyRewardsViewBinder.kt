@@ -22,11 +22,11 @@ import unitconvert.UnitConverter
  */
 class FamilyRewardsViewBinder : ItemViewBinder<RewardsSectionItem, FamilyRewardsViewBinder.RewardsViewHolder>() {
 
-    override fun bindItem(holder: RewardsViewHolder, item: RewardsSectionItem) {
+    override fun onBindViewHolder(holder: RewardsViewHolder, item: RewardsSectionItem) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardsViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardsViewHolder {
         return RewardsViewHolder(FamilyRewardsSectionBinding.inflate(inflater, parent, false))
     }
 

@@ -26,10 +26,10 @@ import unitconvert.UnitConverter
  */
 class FamilySeasonRewardsViewBinder(val fragment: Fragment) : ItemViewBinder<SeasonRewardsItem, FamilySeasonRewardsViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: SeasonRewardsItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SeasonRewardsItem) {
         holder.update(item)
     }
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemFamilySeasonRewardsBinding.inflate(inflater, parent, false))
     }
 

@@ -27,11 +27,11 @@ class FamilySquareViewPagerViewBinder(
     private val l: RVNestedScrollingLayout.DivideHost
 ) : ItemViewBinder<FamilyViewPagerTabs, FamilySquareViewPagerViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: FamilyViewPagerTabs) {
+    override fun onBindViewHolder(holder: ViewHolder, item: FamilyViewPagerTabs) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemFamilySquareViewPagerBinding.inflate(inflater, parent, false))
     }
 

@@ -32,7 +32,7 @@ class GiftNoticeItemBinder :
         holder.bindItem(item)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GiftNoticeViewHolder {

@@ -13,13 +13,13 @@ import friend.family.CreateEntryItem
 
 class FamilyCreateViewBinder : ItemViewBinder<CreateEntryItem, BindingViewHolder<CreateFamilyBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<CreateFamilyBinding>, item: CreateEntryItem) {
-        holder.binding.createFamilyButton.isVisible = item.visible
+    override fun onBindViewHolder(holder: BindingViewHolder<CreateFamilyBinding>, item: CreateEntryItem) {
+        holder.binding.createFamilyButton.isVisible = item.isShowCreate
         // setOnClickListener replaces the previous listener, so rebinding never stacks handlers.
         holder.binding.createFamilyButton.setOnClickListener { onCreateFamilyClick(it) }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CreateFamilyBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CreateFamilyBinding> {
         return BindingViewHolder(CreateFamilyBinding.inflate(inflater, parent, false))
     }
 

@@ -12,11 +12,11 @@ import friend.family.FamilyEmptyItem
  */
 class FamilyEmptyViewBinder :
     ItemViewBinder<FamilyEmptyItem, BindingViewHolder<FamilyEmptyListBinding>>() {
-    override fun bindItem(holder: BindingViewHolder<FamilyEmptyListBinding>, item: FamilyEmptyItem) {
-        holder.binding.emptyView.setData(item.title, item.message)
+    override fun onBindViewHolder(holder: BindingViewHolder<FamilyEmptyListBinding>, item: FamilyEmptyItem) {
+        holder.binding.emptyView.show(titleRes = item.title, subTitleRes = item.message)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FamilyEmptyListBinding> =

@@ -18,14 +18,14 @@ import app.view.ResourceUtils
 
 class FamilyRewardItemBinder : ItemViewBinder<FamilyRewardInfo, BindingViewHolder<ItemFamilyRewardBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ItemFamilyRewardBinding> {
         return BindingViewHolder(ItemFamilyRewardBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindItem(holder: BindingViewHolder<ItemFamilyRewardBinding>, item: FamilyRewardInfo) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemFamilyRewardBinding>, item: FamilyRewardInfo) {
         val binding = holder.binding
         // 偶数位置内容贴 end,奇数位置贴 start
         if (holder.bindingAdapterPosition % 2 == 0) {
