@@ -1,6 +1,8 @@
 package activitymessage
 
+import chat.content.MessageBody
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.frame.data.json.getGson
 
 /**
  * One message of a private (IM) session, as the server sends it and the message table stores it
@@ -27,6 +29,16 @@ open class ChatMessage(
      * The time of the message in ms.
      */
     val time: Long get() = timestamp
+
+    @Transient
+    private var parsedBody: MessageBody? = null
+
+    /**
+     * msgBody read as a MessageBody, parsed on first use; null when msgBody is not such JSON.
+     */
+    val body: MessageBody?
+        get() = parsedBody ?: runCatching { getGson().fromJson(msgBody, MessageBody::class.java) }.getOrNull()
+            .also { parsedBody = it }
 
     override fun areItemsTheSame(newItem: Any): Boolean {
         if (newItem !is ChatMessage || newItem.javaClass != javaClass) return false

@@ -43,7 +43,7 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
             val nowLanguage = App.getInstance().languageManager.languageCode
 
             // Fall back to the English entry when the current language has none
-            val contentInfo = extraContent?.languageMap?.get(nowLanguage) ?: extraContent?.languageMap?.get(
+            val contentInfo = extraContent?.imInfos?.get(nowLanguage) ?: extraContent?.imInfos?.get(
                 "en")
 
             // A missing language entry gives empty text, so a reused holder never keeps the
