@@ -11,19 +11,11 @@ import effectinfo.BaseEffectInfo
  * Effect entry for a headline broadcast. Path and priority are returned exactly as given.
  */
 class HeadlineEffectItem(
-    private val path: String,
-    private val priority: String,
+    override val path: String,
+    override val priority: String,
     val headlineNotify: GlobalRoomBroadcastNotify,
     private val opListener:HeadlineClickListener?
 ) : BaseEffectInfo<GlobalHeadlineEffectView>() {
-
-    override fun getPath(): String {
-        return path
-    }
-
-    override fun getPriority(): String {
-        return priority
-    }
 
     override fun createView(
         ctx: Context,

@@ -235,11 +235,11 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         val result = profileHttpService.getUserLabels(uid)
         Logger.i("tag_profile_tags", "getUserAllTags", result)
         return if (result is Resource2.Success) {
-            // Keeps only the tags whose id is in their own class's selectedTagIds, flattened in
+            // Keeps only the tags whose id is in their own class's selectedIds, flattened in
             // class order. The !! throws if a success carries null data.
-            val allTags = result.value.data!!.tagClasses.asSequence().flatMap {
+            val allTags = result.value.data!!.list.asSequence().flatMap {
                 it.tags.filter { tag ->
-                    tag.id in it.selectedTagIds
+                    tag.id in it.selectedIds
                 }
             }.toList()
             Resource2.Success(allTags)

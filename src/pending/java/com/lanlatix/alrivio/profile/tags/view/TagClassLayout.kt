@@ -41,8 +41,8 @@ class TagClassLayout @JvmOverloads constructor(
         binding.tagsLayout.setTags(userLabelClass.tags.map { label ->
             TagsLayout.TagItem(
                 label.id,
-                label.imageUrl,
-                label.name,
+                label.icon,
+                label.text,
                 userLabelClass.selectedIds.contains(label.id)
             )
         })

@@ -10,10 +10,10 @@ import preference.CachedPreferenceService
  * these values.
  */
 object SuperSupporterLocalService : CachedPreferenceService(
-    pref = {
+    preferenceProvider = {
         AppUtil.getContext().getSharedPreferences("pref_super_supporter", Context.MODE_PRIVATE)
     },
-    keyMaker = {
+    keyPrefixProvider = {
         "${ProfileModule.instance.selfUserId}"
     }
 ) {

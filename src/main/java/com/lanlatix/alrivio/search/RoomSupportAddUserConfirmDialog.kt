@@ -28,7 +28,7 @@ class RoomSupportAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_
      * again.
      */
     private fun setShowConfirm(isShow: Boolean) {
-        SearchLocalService.setRoomSupportAddUserShowConfirm(isShow)
+        SearchLocalService.roomSupportAddUserShowConfirm = isShow
         if (isShow) {
             binding.ivNeverRemind.setImageResource(com.lanlatix.alrivio.R.drawable.commonui_unchecked_ic)
         } else {
@@ -39,10 +39,10 @@ class RoomSupportAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_
     override fun initViews() {
         binding.ivNeverRemind.setOnClickListener {
             // Toggles the stored value rather than the icon, so both click targets stay in step.
-            setShowConfirm(!SearchLocalService.getRoomSupportAddUserShowConfirm())
+            setShowConfirm(!SearchLocalService.roomSupportAddUserShowConfirm)
         }
         binding.tvNeverRemind.setOnClickListener {
-            setShowConfirm(!SearchLocalService.getRoomSupportAddUserShowConfirm())
+            setShowConfirm(!SearchLocalService.roomSupportAddUserShowConfirm)
         }
         // A missing user or name fills the message with an empty string.
         binding.tvMessage.text = ResourceUtils.getString(R.string.room_support_add_user_confirm_title, addUserInfo?.name ?: "")
@@ -105,7 +105,7 @@ class RoomSupportAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_
 
         fun show(fm: FragmentManager?) {
             // Once the user has opted out, this returns silently and no callback is invoked.
-            if (!SearchLocalService.getRoomSupportAddUserShowConfirm()) return
+            if (!SearchLocalService.roomSupportAddUserShowConfirm) return
             fm?.let { fragmentManager ->
                 build()?.show(fragmentManager)
             } ?: Logger.warn(TAG, "fragment manager is null, show dialog failed")

@@ -20,6 +20,6 @@ class KvStorageSetHandler : WebBridgeHandler<KVStorageSetReq, String> {
         }
         // A null value is stored as an empty string.
         val value = data.value ?: ""
-        WebLocalService.preferencesProvider().edit().putString(key, value).apply()
+        WebLocalService.getPreferenceProvider()().edit().putString(key, value).apply()
     }
 }

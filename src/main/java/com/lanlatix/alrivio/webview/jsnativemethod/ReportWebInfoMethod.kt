@@ -8,7 +8,7 @@ class ReportWebInfoMethod : WebBridgeHandler<ReportWebInfoReq, Any> {
     override val methodName: String = "reportWebInfo"
 
     override fun handle(data: ReportWebInfoReq, callback: JsCallback<Any>?) {
-        WebLocalService.setWebVersion(data.version)
+        WebLocalService.webVersion = data.version
         callback?.onSuccess(Any())
     }
 }

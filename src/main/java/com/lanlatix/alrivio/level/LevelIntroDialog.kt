@@ -75,11 +75,11 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
         super.loadData()
         // The source is resolved lazily here and may be null, in which case nothing loads and the
         // list stays empty.
-        userRegionConfigViewModel?.state?.observe(viewLifecycleOwner) {
+        userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) {
             // Null states are skipped; each non-null state resets the level index and reloads the
             // intros.
             it ?: return@observe
-            viewModel.setLevelIndex(it.exp2Coins)
+            viewModel.levelIndex = it.exp2Coins
             viewModel.loadIntros()
         }
     }

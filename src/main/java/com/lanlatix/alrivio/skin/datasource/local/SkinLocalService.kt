@@ -8,9 +8,9 @@ import preference.CachedPreferenceService
 /**
  * 皮肤的本地存储
  */
-object SkinLocalService : CachedPreferenceService(provideSharedPreferences = {
+object SkinLocalService : CachedPreferenceService(preferenceProvider = {
     AppUtil.getApp().getSharedPreferences("pref_skin", Context.MODE_PRIVATE)
-}, prefix = { ProfileModule.getSelfUserId().toString() }) {
+}, keyPrefixProvider = { ProfileModule.getSelfUserId().toString() }) {
 
     // Keys are prefixed with the signed-in user id, so each account keeps its own skin info.
     var skinInfo: String by PrefFlagProperty("key_skin_info", "")
