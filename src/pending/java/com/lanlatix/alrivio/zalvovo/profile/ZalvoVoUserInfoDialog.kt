@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -260,7 +260,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun showVipProfileCardBg(vipLevel: Int) {
         val VipConfig = LevelModule.getLevelConfig(vipLevel)
-        val bgUrl = VipConfig?.getCardInfo()?.getBgUrl()
+        val bgUrl = VipConfig?.cardInfo?.bgUrl
         if (bgUrl.isNullOrEmpty()) {
             binding.bgIv.hide()
             binding.bgEffectView.hide()
@@ -294,7 +294,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun showVipProfileCardBorder(vipLevelInfo: Int) {
         val VipConfig = LevelModule.getLevelConfig(vipLevelInfo)
-        val borderUrl = VipConfig?.getCardInfo()?.getBorderUrl()
+        val borderUrl = VipConfig?.cardInfo?.borderUrl
         if (borderUrl == null) {
             binding.cardBorder.hide()
             binding.cardBorderSvga.hide()
