@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import app.http.RequestMarker
+import app.http.RequestFlag as RequestMarker
 import com.lanlatix.frame.base.Resource as Resource2
 import app.medal.data.HistoryMedalPage
 import app.medal.data.UpdateMyEquippedPosition

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import app.level.LevelAssetUrls
+import app.level.levelUpgradeBg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -40,7 +40,7 @@ class HighLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_constrai
     }
 
     private fun updateUi(level: Int) {
-        binding.svgaBg.play(LevelAssetUrls.levelUpgradeBg)
+        binding.svgaBg.play(levelUpgradeBg)
         binding.tvLevelIcon.text = ResourceUtils.getString(R.string.level_level_num_2, level.toString())
         binding.tvCongratulation.text = ResourceUtils.getString(R.string.level_upgrade_dialog_title, level.toString())
         binding.tvGetReward.setOnClickListener {

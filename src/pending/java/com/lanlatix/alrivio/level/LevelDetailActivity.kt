@@ -37,7 +37,13 @@ import com.lanlatix.frame.base.LazyFactory
 import app.level.binding.DetailTabItemBinding
 import app.level.binding.LevelDetailBinding
 import app.level.LevelData
-import app.level.LevelMediaUrls
+import app.level.medalLv0Video
+import app.level.medalLv20Video
+import app.level.medalLv40Video
+import app.level.medalLv60Video
+import app.level.medalLv80Video
+import app.level.pickLevelBgEntrance
+import app.level.pickLevelBgLoop
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import java.math.BigDecimal
@@ -162,10 +168,10 @@ class LevelDetailActivity : BaseActivity() {
                 // case an earlier selection showed it.
                 binding.animEntrance.hide()
                 binding.animMedal.play(
-                    source = LevelMediaUrls.medalLv0Video,
+                    source = medalLv0Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(LevelMediaUrls.pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 20..39 -> {
@@ -194,10 +200,10 @@ class LevelDetailActivity : BaseActivity() {
 
                 binding.animEntrance.hide()
                 binding.animMedal.play(
-                    source = LevelMediaUrls.medalLv20Video,
+                    source = medalLv20Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(LevelMediaUrls.pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 40..59 -> {
@@ -227,10 +233,10 @@ class LevelDetailActivity : BaseActivity() {
 
                 binding.animEntrance.hide()
                 binding.animMedal.play(
-                    source = LevelMediaUrls.medalLv40Video,
+                    source = medalLv40Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(LevelMediaUrls.pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 60..79 -> {
@@ -259,14 +265,14 @@ class LevelDetailActivity : BaseActivity() {
                 // The view is shown before playing because a lower band may have hidden it.
                 binding.animEntrance.show()
                 binding.animEntrance.play(
-                    source = LevelMediaUrls.pickLevelBgEntrance(level),
+                    source = pickLevelBgEntrance(level),
                     resType = LevelPageResType()
                 )
                 binding.animMedal.play(
-                    source = LevelMediaUrls.medalLv60Video,
+                    source = medalLv60Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(LevelMediaUrls.pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             else -> if (level >= 80) {
@@ -295,14 +301,14 @@ class LevelDetailActivity : BaseActivity() {
 
                 binding.animEntrance.show()
                 binding.animEntrance.play(
-                    source = LevelMediaUrls.pickLevelBgEntrance(level),
+                    source = pickLevelBgEntrance(level),
                     resType = LevelPageResType()
                 )
                 binding.animMedal.play(
-                    source = LevelMediaUrls.medalLv80Video,
+                    source = medalLv80Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(LevelMediaUrls.pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.level.LevelAssetUrls
+import app.level.levelUpgradeBg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -44,7 +44,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
     override fun initViews() {
         super.initViews()
 
-        binding.svgaBg.loadEffectsAsset(LevelAssetUrls.getLevelUpgradeBg())
+        binding.svgaBg.loadEffectsAsset(levelUpgradeBg)
 
         val rv = binding.giftList
         listAdapter.register(GiftItemData::class.java, GiftItemAdapter())

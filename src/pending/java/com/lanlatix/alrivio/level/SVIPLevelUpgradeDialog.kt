@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.isVisible
-import app.level.LevelAssetUrls
+import app.level.svipDowngradeTitle
+import app.level.svipRelegationTitle
+import app.level.svipUpgradeLightBg
+import app.level.svipUpgradeTitle
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.onSingleClick
@@ -156,15 +159,15 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             var stateAnimUrl = ""
             when (it.type) {
                 0 -> {
-                    lightBgAnimUrl = LevelAssetUrls.svipUpgradeLightBg
-                    stateAnimUrl = LevelAssetUrls.svipRelegationTitle
+                    lightBgAnimUrl = svipUpgradeLightBg
+                    stateAnimUrl = svipRelegationTitle
                 }
                 1 -> {
-                    lightBgAnimUrl = LevelAssetUrls.svipUpgradeLightBg
-                    stateAnimUrl = LevelAssetUrls.svipUpgradeTitle
+                    lightBgAnimUrl = svipUpgradeLightBg
+                    stateAnimUrl = svipUpgradeTitle
                 }
                 2 -> {
-                    stateAnimUrl = LevelAssetUrls.svipDowngradeTitle
+                    stateAnimUrl = svipDowngradeTitle
                 }
             }
             // The state effect is set to one loop and to hide when it finishes.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.level.LevelAssetUrls
+import app.level.svipUpgradeLightBg
 import app.level.WealthLevelMedia
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
@@ -184,13 +184,13 @@ class WealthLevelUpgradeDialog :
                 LevelChangeType.MAINTAIN -> {
                     Pair(
                         WealthLevelMedia.wealthLevelMaintain,
-                        LevelAssetUrls.svipUpgradeLightBg
+                        svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.UPGRADE -> {
                     Pair(
                         WealthLevelMedia.wealthLevelUpgrade,
-                        LevelAssetUrls.svipUpgradeLightBg
+                        svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.DOWNGRADE -> {

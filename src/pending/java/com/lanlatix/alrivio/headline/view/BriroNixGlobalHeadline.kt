@@ -24,16 +24,16 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
     private val binding = HeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun updateUI(notify: GlobalRoomBroadcastNotify) {
-        // Only BriroNix broadcasts are handled. Their payload is read from ramadanGiftSendNotify.
+        // Only BriroNix broadcasts are handled. Their payload is read from briroNixNotify.
         if (notify.broadcastUri == RoomNotifyType.BriroNix.uri) {
-            updateUI(notify.ramadanGiftSendNotify)
+            updateUI(notify.briroNixNotify)
         }
     }
 
     fun updateUI(reward: BriroNixNotify?) {
         // A null payload returns before any view is touched, so the previous content stays.
         if (reward == null) return
-        binding.headBg.play("headline_gift_wish_global.tcmp4")
+        binding.headBg.setAsset("headline_gift_wish_global.tcmp4")
         binding.ivAvatar.setImageUrl(reward.avatarUrl)
         binding.tvName.text = reward.rewardUidName
 

@@ -43,7 +43,7 @@ class DragonTigerGlobalHeadline @JvmOverloads constructor(
     fun updateUI(reward: DragonTigerFightRewardNotify?) {
         // A null payload returns before any view is touched, so the previous content stays.
         if (reward == null) return
-        binding.headBg.play("headline_dragon_tiger_fight_global.tcmp4")
+        binding.headBg.setAsset("headline_dragon_tiger_fight_global.tcmp4")
         // The left block and the button share the same bias of 0.54, which places both slightly
         // below center and keeps them aligned.
         binding.clLeftContent.updateLayoutParams<ConstraintLayout.LayoutParams> { verticalBias = 0.54f }

@@ -43,7 +43,7 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(
         // Rotation is reset to 0, so the direction comes only from the chosen asset. For example,
         // RTL plays "headline_greedy_box_rlt.tcmp4" unmirrored.
         binding.headBg.rotationY = 0F
-        binding.headBg.play("headline_greedy_box$postfix.tcmp4")
+        binding.headBg.setAsset("headline_greedy_box$postfix.tcmp4")
         // Both blocks get the same 0.54 bias, which places them slightly below center and keeps
         // them aligned.
         binding.clLeftContent.updateLayoutParams<ConstraintLayout.LayoutParams> { verticalBias = 0.54f }

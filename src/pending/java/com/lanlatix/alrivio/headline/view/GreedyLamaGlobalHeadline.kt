@@ -37,7 +37,7 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
     private fun updateUI(reward: LotteryRewardNotify?) {
         // A null payload leaves the previous content in place.
         if (reward == null) return
-        binding.headBg.play("headline_greedy_lama_global.tcmp4")
+        binding.headBg.setAsset("headline_greedy_lama_global.tcmp4")
         binding.ivAvatar.setImageUrl(reward.rewardUidDisplayUrl)
         binding.tvName.text = reward.rewardUidName
 

@@ -41,7 +41,7 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(
         // RTL layouts load a mirrored asset whose name carries "_rlt" before the extension, for
         // example "headline_greedy_personal_global_rlt.tcmp4".
         val rltSuffix = if (ScreenUtils.isRtl()) "_rlt" else ""
-        binding.headBg.playAsset("headline_greedy_personal_global${rltSuffix}.tcmp4")
+        binding.headBg.setAsset("headline_greedy_personal_global${rltSuffix}.tcmp4")
         binding.ivAvatar.setImageUrl(notify.rewardUidImgUrl)
         binding.tvName.text = notify.rewardUidName
         val rewardCoin = notify.rewardCoin.toString()

@@ -35,7 +35,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
         // A null payload skips every binding step, so the view keeps whatever the last notify
         // showed.
         if (personalReward == null) return
-        binding.headBg.playAsset("headline_greedy_pro_global.tcmp4")
+        binding.headBg.setAsset("headline_greedy_pro_global.tcmp4")
         // Takes rewardUidDisplayUrl, unlike the personal headline, which reads rewardUidImgUrl.
         binding.ivAvatar.setImageUrl(personalReward.rewardUidDisplayUrl)
 

@@ -41,7 +41,7 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
         binding.ivAvatar.setImageUrl(inviteNotify.rewardUidDisplayUrl)
         binding.tvName.text = inviteNotify.rewardUidName
 
-        binding.headBg.playAsset("headline_invite_reward_global.tcmp4")
+        binding.headBg.setAsset("headline_invite_reward_global.tcmp4")
 
         val rewardCoin = inviteNotify.rewardCoin.toString()
         // Any reward type other than InviteUser or RecommendGuild yields an empty tip. indexOf on

@@ -48,7 +48,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
 
     private fun bindLotteryData(notifyData: LotteryActivityBroadcastNotify?) {
         if (notifyData == null) return
-        binding.headBg.playAsset("headline_lottery_activity_global.tcmp4")
+        binding.headBg.setAsset("headline_lottery_activity_global.tcmp4")
         binding.ivAvatar.setImageUrl(notifyData.avatar)
         binding.tvName.text = notifyData.nickName
 

@@ -36,7 +36,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
     private fun bindWinInfo(notify: LotteryRewardNotify?) {
         // A null reward leaves the previous avatar, name and text on screen.
         notify ?: return
-        binding.headBg.loadEffect("headline_lucky_fruit_global.tcmp4")
+        binding.headBg.setAsset("headline_lucky_fruit_global.tcmp4")
         binding.ivAvatar.setImageUrl(notify.rewardUidDisplayUrl)
         binding.tvName.text = notify.rewardUidName
         val coinText = notify.rewardCoin.toString()

@@ -46,7 +46,7 @@ class LuckyGiftJackpotGlobalHeadline @JvmOverloads constructor(
         val jackpotNotify = notify.lotteryNotify ?: return
         // Under RTL the mirrored "_rtl" effect asset is loaded instead.
         val rtlSuffix = if (ScreenUtils.isRtl()) "_rtl" else ""
-        binding.headBg.loadEffect("headline_lucky_jackpot_bigwin${rtlSuffix}.tcmp4")
+        binding.headBg.setAsset("headline_lucky_jackpot_bigwin${rtlSuffix}.tcmp4")
         binding.ivSenderAvatar.setImageUrl(jackpotNotify.userInfo.url)
         binding.tvSenderName.text = jackpotNotify.userInfo.name
         binding.tvGiftInfo.text = formatWinCoins(jackpotNotify.lotteryCoins)

@@ -37,7 +37,7 @@ class LuckyGiftRoomHeadline @JvmOverloads constructor(
         notify ?: return
         // RTL layouts load the mirrored "_rtl" variant of the win effect.
         val rtlSuffix = if (ScreenUtils.isRtl()) "_rtl" else ""
-        binding.headBg.loadEffect("headline_lucky_jackpot_win${rtlSuffix}.tcmp4")
+        binding.headBg.setAsset("headline_lucky_jackpot_win${rtlSuffix}.tcmp4")
         binding.ivSenderAvatar.setImageUrl(notify.userInfo.url)
         binding.tvSenderName.text = notify.userInfo.name
         binding.tvGiftInfo.text = formatWinCoins(notify.lotteryCoins)

@@ -28,7 +28,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
         // Queue and single broadcasts use separate bind paths. Any other URI is ignored.
         when (notify.broadcastUri) {
             RoomNotifyType.SendRedPacket.uri -> bindBagList(notify.roomRedPacketQueueNotify)
-            RoomNotifyType.RED_PACKET_GLOBAL_BROADCAST_NOTIFY.uri -> bindSingleBag(notify.redPacketGlobalBroadcastNotify)
+            RoomNotifyType.RED_PACKET_GLOBAL_BROADCAST_NOTIFY.uri -> bindSingleBag(notify.redPacketBroadcastNotify)
         }
     }
 
@@ -38,7 +38,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
      */
     fun bindCover(effectConfig: RedPacketCoverEffectConfig?) {
         effectConfig ?: run {
-            binding.headBg.loadEffect("headline_red_packet_global.tcmp4")
+            binding.headBg.setAsset("headline_red_packet_global.tcmp4")
             return
         }
         binding.headBg.loadEffectFromUrl(effectConfig.frameUrl)
@@ -53,11 +53,11 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
         // showed.
         when (notify.type) {
             1 -> {
-                binding.headBg.loadEffect("headline_gift_red_packet_global.tcmp4")
+                binding.headBg.setAsset("headline_gift_red_packet_global.tcmp4")
             }
 
             2 -> {
-                binding.headBg.loadEffect("headline_red_packet_rain_global.tcmp4")
+                binding.headBg.setAsset("headline_red_packet_rain_global.tcmp4")
             }
         }
         binding.btnOpen.setBackgroundResource(R.drawable.headline_open_btn_bg)

@@ -27,7 +27,7 @@ class RocketCrushGlobalHeadline @JvmOverloads constructor(
     private fun renderWinner(notify: LotteryRewardNotify?) {
         // A null payload leaves the previous content on screen.
         notify ?: return
-        binding.effectBg.playEffect("headline_rocket_crush_global.tcmp4")
+        binding.effectBg.setAsset("headline_rocket_crush_global.tcmp4")
 
         // RTL 布局下镜像背景
         if (ScreenUtils.isRtl()) {

@@ -28,7 +28,7 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
         // A null payload leaves the view unchanged, including the earlier bias and button text.
         notify ?: return
 
-        binding.headBg.playEffect("headline_russian_roulette.tcmp4")
+        binding.headBg.setAsset("headline_russian_roulette.tcmp4")
 
         // 调整位置
         val leftContentEl = binding.clLeftContent.layoutParams as ConstraintLayout.LayoutParams

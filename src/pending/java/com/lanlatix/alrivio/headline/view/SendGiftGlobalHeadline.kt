@@ -101,7 +101,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 }
                 binding.headBg.rotationY = 0f
                 val cpUrl: String? = CoupleModule.getCoupleTip(notify.cpLevel)
-                cpUrl?.let { binding.headBg.playUri(it) }
+                cpUrl?.let { binding.headBg.setUrl(it) }
             }
             wealthLevelInfo?.globalSendGiftFrame == true -> {
                 val wealthEl = binding.ivSenderAvatar.layoutParams
@@ -110,7 +110,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     binding.ivSenderAvatar.layoutParams = wealthEl
                 }
                 // The `== true` check above guarantees wealthLevelInfo is non-null here.
-                binding.headBg.playUri(wealthLevelInfo.globalSendGiftFrameDynamicUrl)
+                binding.headBg.setUrl(wealthLevelInfo.globalSendGiftFrameDynamicUrl)
             }
             sVipLevel >= SVIPLevel.FIVE.type && showLevel -> {
                 (layoutParams as FrameLayout.LayoutParams).apply {
@@ -118,9 +118,9 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     layoutParams = this
                 }
                 if (svipUrl != null) {
-                    binding.headBg.playUri(svipUrl)
+                    binding.headBg.setUrl(svipUrl)
                 } else {
-                    binding.headBg.playEffect("headline_send_gift_global_svip.tcmp4")
+                    binding.headBg.setAsset("headline_send_gift_global_svip.tcmp4")
                 }
             }
             else -> {
@@ -128,7 +128,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     topMargin = UnitConverter.scaleIntToInt(-15)
                     layoutParams = this
                 }
-                binding.headBg.playEffect("headline_send_gift_global_new.tcmp4")
+                binding.headBg.setAsset("headline_send_gift_global_new.tcmp4")
             }
         }
 

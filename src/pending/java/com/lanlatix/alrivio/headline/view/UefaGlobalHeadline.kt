@@ -108,6 +108,6 @@ class UefaGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         // For example, cricket with LUCKY_BONUS in RTL gives "headline_ipl_glod_rtl", and COMMON
         // in LTR for another sport gives "headline_uefa_without_glod".
         val fileName = "headline_${suffixResource}_glod${lastSuffix}"
-        binding.headBg.play("${fileName}.tcmp4")
+        binding.headBg.setAsset("${fileName}.tcmp4")
     }
 }

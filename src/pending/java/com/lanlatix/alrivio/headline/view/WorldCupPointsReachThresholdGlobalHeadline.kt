@@ -56,6 +56,6 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
             headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD, null)
         }
         // play
-        binding.headBg.play("headline_world_cup_points_reach_threshold_global.tcmp4")
+        binding.headBg.setAsset("headline_world_cup_points_reach_threshold_global.tcmp4")
     }
 }

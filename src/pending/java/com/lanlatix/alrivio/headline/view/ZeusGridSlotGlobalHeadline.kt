@@ -35,7 +35,7 @@ class ZeusGridSlotGlobalHeadline @JvmOverloads constructor(context: Context, att
         // Keeps the background unmirrored, since the RTL file already supplies the flipped
         // artwork.
         binding.headBg.rotationY = 0f // 重置翻转
-        binding.headBg.play("${fileName}.tcmp4")
+        binding.headBg.setAsset("${fileName}.tcmp4")
         // Same 0.54 bias as the button below, and the params are assigned back so a layout pass is
         // requested.
         val contentLp = binding.clLeftContent.layoutParams as ConstraintLayout.LayoutParams

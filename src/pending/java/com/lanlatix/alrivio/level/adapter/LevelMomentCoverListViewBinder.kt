@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
 import com.lanlatix.frame.base.createLazy
 import unitconvert.scaleIntToInt
-import app.level.LevelMediaUrls
+import app.level.pickMomentDecor
 import app.level.LevelMomentDecorationItemData
 import app.view.ResourceUtils
 
@@ -36,7 +36,7 @@ class LevelMomentCoverListViewBinder(
             item.rewardList.map {
                 ItemRewardListData(
                     it.level,
-                    LevelMediaUrls.pickMomentDecor(it.level),
+                    pickMomentDecor(it.level),
                     it.name,
                     it.received,
                     it.countDesc

@@ -32,7 +32,7 @@ class MedalLevelViewBinder : ItemViewBinder<MedalSelectableItem, BindingViewHold
         return BindingViewHolder(binding)
     }
 
-    override fun onBindItem(holder: BindingViewHolder<MedalDetailItemBinding>, item: MedalSelectableItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MedalDetailItemBinding>, item: MedalSelectableItem) {
         bindViewModel(holder)
         updateItemState(holder, item)
         holder.binding.ivMedal.setImageUrl(item.medalData.url)

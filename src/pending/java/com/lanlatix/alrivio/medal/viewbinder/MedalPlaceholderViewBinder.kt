@@ -20,7 +20,7 @@ class MedalPlaceholderViewBinder : ItemViewBinder<MedalPlaceholderItem, BindingV
     /**
      * A placeholder carries no data. The inflated layout alone fills the slot.
      */
-    override fun onBindItem(holder: BindingViewHolder<MedalPlaceholderBinding>, item: MedalPlaceholderItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MedalPlaceholderBinding>, item: MedalPlaceholderItem) {
         // do nothing
     }
 }

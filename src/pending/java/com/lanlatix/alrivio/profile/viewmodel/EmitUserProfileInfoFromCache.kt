@@ -26,7 +26,7 @@ internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo
     // Only the first nine photos are shown: 12 entries become indices 0..8.
     val firstNineElements = if (photoWallData.size > 9) photoWallData.subList(0, 9) else photoWallData
     value.add(
-        ProfilePhotoWallData(photoWall = firstNineElements, uid = uid)
+        ProfilePhotoWallData(photoList = firstNineElements, uid = uid)
     )
     UserInfoFlow.emit(value)
 }

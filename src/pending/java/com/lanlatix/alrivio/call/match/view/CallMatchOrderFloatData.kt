@@ -11,11 +11,9 @@ class CallMatchOrderFloatData(
     /**
      * The float id also serves as this item's sort order.
      */
-    override fun getOrder(): Int {
-        return floatId
-    }
+    override val order: Int
+        get() = floatId
 
-    override fun getType(): String {
-        return "call_match_order_notify"
-    }
+    override val type: String
+        get() = "call_match_order_notify"
 }

@@ -75,7 +75,7 @@ class ProfileMomentViewBinder(private val targetUid: Long) :
                     )
                 }
                 // The diff callback updates the strip from the new list rather than rebuilding it.
-                photoListAdapter.submitItems(dataList)
+                photoListAdapter.submitList(dataList)
             }
 
             // The listener is replaced on every bind, so a recycled holder never keeps an older

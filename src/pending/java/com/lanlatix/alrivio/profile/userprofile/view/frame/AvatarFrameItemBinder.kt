@@ -25,7 +25,7 @@ class AvatarFrameItemBinder(
 
     companion object
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<AvatarFrameItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<AvatarFrameItemBinding> {
         return BindingViewHolder(AvatarFrameItemBinding.inflate(inflater, parent, false))
     }
 

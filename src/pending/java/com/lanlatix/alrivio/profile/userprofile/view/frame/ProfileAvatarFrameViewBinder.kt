@@ -27,7 +27,7 @@ import app.profile.data.ProfileSectionEmptyData
 class ProfileAvatarFrameViewBinder(
     private val userGoodItemListener: UseGoodListener
 ) : ItemViewBinder<ProfileAvatarFrameData, ProfileAvatarFrameViewBinder.ViewHolder>(), UseGoodListener by userGoodItemListener {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(AvatarFrameBinding.inflate(inflater, parent, false))
     }
 
@@ -75,8 +75,8 @@ class ProfileAvatarFrameViewBinder(
             binding.rvFrame.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
-                    11f.dp,
-                    8f.dp,
+                    11.dp,
+                    8.dp,
                     false
                 )
             )
@@ -95,7 +95,7 @@ class ProfileAvatarFrameViewBinder(
                 }
             }
 
-            avatarFrameListAdapter.submit(items, true)
+            avatarFrameListAdapter.submitList(items, true)
         }
     }
 }

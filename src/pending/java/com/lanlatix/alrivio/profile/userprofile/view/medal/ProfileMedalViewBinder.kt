@@ -25,7 +25,7 @@ import app.profile.data.ProfileSectionEmptyData
  */
 class ProfileMedalViewBinder : ItemViewBinder<ProfileMedalData, ProfileMedalViewBinder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ProfileMedalBinding.inflate(inflater, parent, false))
     }
 
@@ -72,8 +72,8 @@ class ProfileMedalViewBinder : ItemViewBinder<ProfileMedalData, ProfileMedalView
             binding.rvMedal.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
-                    11f.dp,
-                    8f.dp,
+                    11.dp,
+                    8.dp,
                     false
                 )
             )
@@ -91,7 +91,7 @@ class ProfileMedalViewBinder : ItemViewBinder<ProfileMedalData, ProfileMedalView
                 items.addAll(item.medals.map { ProfileMedalItemData(it) })
             }
 
-            medalListAdapter.submit(items, true)
+            medalListAdapter.submitList(items, true)
         }
 
     }

@@ -74,7 +74,7 @@ class ProfileReceiveGoodViewBinder : ItemViewBinder<ProfileReceiveGoodData, Prof
         fun bindGoods(data: ProfileReceiveGoodData) {
             // Each bind replaces the whole list. An empty goodList submits an empty list, and no
             // empty-state item is added here.
-            listAdapter.submitItems(data.goodList.map { ProfileReceiveGoodItemData(good = it) })
+            listAdapter.submitList(data.goodList.map { ProfileReceiveGoodItemData(good = it) })
         }
     }
 }

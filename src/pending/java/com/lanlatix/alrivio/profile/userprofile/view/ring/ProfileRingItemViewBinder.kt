@@ -23,7 +23,7 @@ import app.view.ResourceUtils
  */
 class ProfileRingItemViewBinder : ItemViewBinder<ProfileRingItemData, BindingViewHolder<RingItemBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<RingItemBinding>, item: ProfileRingItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RingItemBinding>, item: ProfileRingItemData) {
         holder.binding.ivIcon.setImageUrl(item.ring.previewUrl)
         // For another user's ring, only the time label is hidden before returning.
         if (item.ring.uid != ProfileModule.instance.getSelfUserId()) {
@@ -60,7 +60,7 @@ class ProfileRingItemViewBinder : ItemViewBinder<ProfileRingItemData, BindingVie
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RingItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RingItemBinding> {
         return BindingViewHolder(RingItemBinding.inflate(inflater, parent, false))
     }
 

@@ -62,15 +62,15 @@ class ProfileRingViewBinder : ItemViewBinder<ProfileRingData, ProfileRingViewBin
 
         fun bind(item: ProfileRingData) {
             // An empty ringList submits an empty list, leaving the grid with no rows.
-            ringListAdapter.submitItems(item.ringList.map { ProfileRingItemData(it) })
+            ringListAdapter.submitList(item.ringList.map { ProfileRingItemData(it) })
         }
     }
 
-    override fun bindItem(holder: ViewHolder, item: ProfileRingData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProfileRingData) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ProfileRingBinding.inflate(inflater, parent, false))
     }
 }

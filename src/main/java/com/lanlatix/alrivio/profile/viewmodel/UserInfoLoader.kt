@@ -14,7 +14,7 @@ internal suspend fun loadUserInfo(
     return ProfileModule.fetchUserInfo(
         uid = uid,
         forceRefresh = false,
-        attrs = attrSet,
+        userAttrs = attrSet,
         scene = GetProfileScene.PROFILE_PAGE
     )
 }

@@ -31,12 +31,12 @@ class IsHighPotentialVibrationOpenJSNativeMethod : WebBridgeHandler<Any, IsHighP
                         decorate as? CommonSwitchDecor
                     }
                     callback?.onSuccess(IsHighPotentialVibrationOpenRes(
-                        highPotentialVibrationOpen?.isOpen() == true
+                        highPotentialVibrationOpen?.open == true
                     ))
                 }
                 is Resource2.Failure -> {
                     // Any fetch failure becomes the generic CLIENT_ERROR code.
-                    callback?.onFailure(JSResponse.JSError.CLIENT_ERROR)
+                    callback?.onError(JSResponse.JSError.CLIENT_ERROR)
                 }
             }
         }

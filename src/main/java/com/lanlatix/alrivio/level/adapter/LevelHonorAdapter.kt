@@ -18,7 +18,7 @@ import app.view.ResourceUtils
 class LevelHonorAdapter : ItemViewBinder<LevelDeluxeMicData, LevelHonorAdapter.HonorViewHolder>() {
 
     companion object {
-        val superMicUrl = getOssService().getFullUrl("/big_img/level/level_honor_super_mic.png")
+        val superMicUrl = getOssService().getUrl("/big_img/level/level_honor_super_mic.png")
     }
 
     override fun onBindViewHolder(holder: HonorViewHolder, item: LevelDeluxeMicData) {
@@ -35,12 +35,12 @@ class LevelHonorAdapter : ItemViewBinder<LevelDeluxeMicData, LevelHonorAdapter.H
     ) : BindingViewHolder<LevelRewardItemBinding2>(binding) {
 
         fun bind(item: LevelDeluxeMicData) {
-            binding.titleText.text = item.title
+            binding.tvTitle.text = item.title
 
             // This text is the same fixed string for every item. Only the level text and the
             // received label vary.
-            binding.levelLimitValue.text = ResourceUtils.getString(R.string.level_deluxe_mic_desc)
-            binding.levelLimitText.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
+            binding.levelLimit.text = ResourceUtils.getString(R.string.level_deluxe_mic_desc)
+            binding.tvLevelLimit.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
             binding.receivedLabel.showIf(item.received)
 
             val imageView = binding.ivImg

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.room.data.GifterBattleNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import headline.binding.GifterBattleHeadlineBinding
+import headline.binding.HeadlineBinding as GifterBattleHeadlineBinding
 
 class GifterBattleGlobalHeadline @JvmOverloads constructor(
     context: Context,
@@ -22,13 +22,13 @@ class GifterBattleGlobalHeadline @JvmOverloads constructor(
     override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Other broadcast types are ignored.
         if (notify.broadcastUri == RoomNotifyType.GIFTER_BATTLE_NOTIFY.uri) {
-            updateUI(notify.giftBattleNotify)
+            updateUI(notify.gifterBattleNotify)
         }
     }
 
     fun updateUI(reward: GifterBattleNotify?) {
         if (reward == null) return
-        binding.headBg.play("headline_gifter_battle_global.tcmp4")
+        binding.headBg.setAsset("headline_gifter_battle_global.tcmp4")
         // When currentUserInfo is null, a null url and name are passed to the views.
         binding.ivAvatar.setImageUrl(reward.currentUserInfo?.url)
         binding.tvName.text = reward.currentUserInfo?.name

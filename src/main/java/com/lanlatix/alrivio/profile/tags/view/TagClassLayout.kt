@@ -27,7 +27,7 @@ class TagClassLayout @JvmOverloads constructor(
      * labelClass.selectedIds.
      */
     val allSelectLabelIds: List<Long>
-        get() = binding.tagsLayout.getAllSelectTags().map { it.id }
+        get() = binding.tagsLayout.getAllSelectTags().map { it.id.toLong() }
 
     fun setCanSelect(can: Boolean) {
         binding.tagsLayout.setCanSelect(can)
@@ -40,7 +40,7 @@ class TagClassLayout @JvmOverloads constructor(
         // A tag starts selected only if its id is in this class's selectedIds.
         binding.tagsLayout.setTags(userLabelClass.tags.map { label ->
             TagsLayout.TagItem(
-                label.id,
+                label.id.toInt(),
                 label.icon,
                 label.text,
                 userLabelClass.selectedIds.contains(label.id)

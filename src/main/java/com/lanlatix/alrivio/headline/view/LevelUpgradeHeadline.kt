@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import app.view.ResourceUtils
-import app.level.binding.LevelUpgradeHeadlineBinding
+import app.level.binding.LayoutHeadlineLevelUpgradeBinding as LevelUpgradeHeadlineBinding
 import com.lanlatix.alrivio.R
 
 class LevelUpgradeHeadline @JvmOverloads constructor(
@@ -24,25 +24,25 @@ class LevelUpgradeHeadline @JvmOverloads constructor(
      * This is a getter, so the full OSS URL is rebuilt on every access rather than cached.
      */
     private val levelHeadLineSvga: String
-        get() = getOssService().getFullUrl("/activity/user_level/level_upgrade_headline.tcmp4")
+        get() = getOssService().getUrl("/activity/user_level/level_upgrade_headline.tcmp4")
 
     override fun updateUI(notify: GlobalRoomBroadcastNotify) {
-        val levelUpNotify = notify.congratulateUserLevelUp ?: return
+        val levelUpNotify = notify.congratulateUserLevelUpNotify ?: return
         // Returns before any view is touched when NetworkUtil.isInvalid holds for the host
         // activity. The old content then stays.
         if (NetworkUtil.isInvalid(findActivity())) {
             return
         }
-        binding.tvName.text = levelUpNotify.userInfo?.name
+        binding.name.text = levelUpNotify.userInfo?.name
         // A null user or level still supplies one format argument, an empty string, to
         // level_user_level.
-        binding.tvLevel.text = ResourceUtils.getString(R.string.level_user_level, levelUpNotify.userInfo?.level?.toString() ?: "")
+        binding.levelText.text = ResourceUtils.getString(R.string.level_user_level, levelUpNotify.userInfo?.level?.toString() ?: "")
         binding.avatar.setImageUrl(levelUpNotify.userInfo?.url)
         playLevelSvga()
     }
 
     private fun playLevelSvga() {
         // Plays from a remote URL, whereas the other headlines play bundled assets.
-        binding.headBg.playUrl(levelHeadLineSvga)
+        binding.headBg.setUrl(levelHeadLineSvga)
     }
 }

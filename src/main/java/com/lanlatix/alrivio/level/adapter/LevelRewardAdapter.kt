@@ -23,9 +23,9 @@ class LevelRewardAdapter: ItemViewBinder<ThemeItem, BindingViewHolder<CustomThem
          * Full URLs are resolved once, when the companion is first used, and every bound row
          * reuses them.
          */
-        val theme1Url = getOssService().getFullUrl("/big_img/level/level_reward_theme_1.png")
-        val theme2Url = getOssService().getFullUrl("/big_img/level/level_reward_theme_2.png")
-        val theme3Url = getOssService().getFullUrl("/big_img/level/level_reward_theme_3.png")
+        val theme1Url = getOssService().getUrl("/big_img/level/level_reward_theme_1.png")
+        val theme2Url = getOssService().getUrl("/big_img/level/level_reward_theme_2.png")
+        val theme3Url = getOssService().getUrl("/big_img/level/level_reward_theme_3.png")
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<CustomThemeBinding>, item: ThemeItem) {

@@ -27,10 +27,10 @@ class RoomCurtainAdapter : ItemViewBinder<LevelRoomCurtainData, RoomCurtainAdapt
 
     inner class RoomCurtainHolder(binding: LevelRewardItemBinding2) : BindingViewHolder<LevelRewardItemBinding2>(binding) {
         fun bindItem(item: LevelRoomCurtainData) {
-            binding.titleText.text = item.title
-            binding.levelLimitValue.text = ResourceUtils.getString(R.string.level_curtain_desc)
+            binding.tvTitle.text = item.title
+            binding.levelLimit.text = ResourceUtils.getString(R.string.level_curtain_desc)
             // The level is passed as a string into the format resource.
-            binding.levelLimitText.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
+            binding.tvLevelLimit.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
             binding.receivedLabel.setReceivedState(item.received)
             val imageView = binding.ivImg
             val params = imageView.layoutParams as ConstraintLayout.LayoutParams

@@ -16,7 +16,7 @@ class HeroTagAdapter : ItemViewBinder<UrlItem, BindingViewHolder<HeroTagBinding>
         val wavHeroTag = holder.binding.heroTagAnim
         // The config is set before loading, so the effect starts with it applied.
         wavHeroTag.setConfig(EffectConfig(-1))
-        wavHeroTag.loadEffect(item.url)
+        wavHeroTag.setUrl(item.url)
     }
 
     override fun onCreateViewHolder(

@@ -27,8 +27,8 @@ class LevelUpgradeAdapter : ItemViewBinder<LevelRewardHeadlineItemData, LevelUpg
             val info = ProfileModule.instance.getSelfUserInfo()
             binding.tvLevel.text = ResourceUtils.getString(R.string.level_level_num_2, item.level.toString())
             // The effect is started on every bind, including rebinds of the same holder.
-            binding.rewardLayout.headBg.playEffect(headlineUrl)
-            binding.rewardLayout.nameText.text = info?.name
+            binding.rewardLayout.headBg.setUrl(headlineUrl)
+            binding.rewardLayout.name.text = info?.name
             binding.rewardLayout.avatar.setImageUrl(info?.url)
             // This string comes from the app's R and takes the level as an Int, unlike tvLevel
             // above.

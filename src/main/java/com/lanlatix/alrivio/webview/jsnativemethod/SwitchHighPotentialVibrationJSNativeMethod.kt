@@ -21,12 +21,12 @@ class SwitchHighPotentialVibrationJSNativeMethod : WebBridgeHandler<SwitchHighPo
             // not the request, and any other Resource state ends with no callback.
             when (val response = ProfileModule.instance.fetchDecorationByKey(
                 DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT,
-                if (data.isOpen()) "1" else "0"
+                if (data.open) "1" else "0"
             )) {
                 is Resource.Success -> {
                     val decor = response.data as? CommonSwitchDecor
                     // A missing payload, or one that is not a CommonSwitchDecor, counts as off.
-                    val isOn = decor?.isOpen() == true
+                    val isOn = decor?.open == true
                     callback?.onSuccess(SwitchHighPotentialVibrationRes(isOn))
                 }
 

@@ -16,8 +16,8 @@ class SaveToExcelJSNativeMethod : WebBridgeHandler<SaveToExcelReq, SaveToExcelRe
         get() = "saveToExcel"
 
     override fun handle(data: SaveToExcelReq, callback: JsCallback<SaveToExcelRes>?) {
-        CoroutineScope(Dispatcher.getDispatcher()).launch {
-            val basePath = FilePath.getFilePath()
+        CoroutineScope(Dispatcher.IO).launch {
+            val basePath = FilePath.filePath
             val path = basePath + data.fileName
             if (!isInsideBase(basePath, path)) {
                 callback?.onSuccess(SaveToExcelRes(SaveToExcelResult.FAILED.result))

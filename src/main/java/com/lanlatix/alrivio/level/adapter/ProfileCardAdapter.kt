@@ -46,11 +46,11 @@ class ProfileCardAdapter : ItemViewBinder<LevelCustomProfileBgListItemData, Bind
             holder.binding.ivCard1.setImageUrl(SINGLE_REVERSE_CARD_IMAGE_URL)
             holder.binding.ivCard2.setImageUrl(MULTIPLE_REVERSE_CARD_IMAGE_URL)
             // The third card plays a video rather than loading an image.
-            holder.binding.animCard3.play(GIF_REVERSE_CARD_VIDEO_URL)
+            holder.binding.animCard3.setUrl(GIF_REVERSE_CARD_VIDEO_URL)
         } else {
             holder.binding.ivCard1.setImageUrl(SINGLE_CARD_IMAGE_URL)
             holder.binding.ivCard2.setImageUrl(MULTIPLE_CARD_IMAGE_URL)
-            holder.binding.animCard3.play(GIF_CARD_VIDEO_URL)
+            holder.binding.animCard3.setUrl(GIF_CARD_VIDEO_URL)
         }
     }
 
