@@ -5,6 +5,8 @@ import app.log.Logger
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.frame.statistics.StatisticsConfig
+import com.lanlatix.frame.statistics.BaseStatEvent
+import app.frame.base.stat.StatisticsStatConfig
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.ConcurrentHashMap
@@ -34,6 +36,13 @@ private var config: StatisticsConfig? = null
 fun setReporterProvider(provider: () -> StatisticsConfig) {
     configProvider = provider
     config = null
+    BaseStatEvent.setInitiator { StatisticsStatConfig(checkNotNull(currentConfig())) }
+}
+
+/** Hands an event, with its parameters as they are, to the reporter of [type] alone. */
+fun reportTo(type: ReportType, eventName: String, params: Bundle) {
+    currentConfig()
+    reporters[type]?.report(eventName, params)
 }
 
 private fun currentConfig(): StatisticsConfig? = config ?: synchronized(reporters) {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.follow.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import lib.app.base.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 /**
  *

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.log.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import base.frame.core.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 class LogErrorStatEvent(override val action: StatAction) : BaseStatEvent("log_error") {
     /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.music.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import modules.base.frame.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 class MusicStatEvent(
     private val action: StatAction

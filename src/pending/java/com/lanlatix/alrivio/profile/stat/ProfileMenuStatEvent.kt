@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import com.lanlatix.frame.statistics.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 class ProfileMenuStatEvent(private val statAction: StatAction) : BaseStatEvent("profile_menu") {
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.gift.stat
 import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import app.shared.frame.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 /**
  * The action is passed in per instance and returned by getAction(), so the show and click reports

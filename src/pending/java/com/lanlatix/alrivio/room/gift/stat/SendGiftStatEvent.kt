@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import app.shared.frame.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 /**
  * Reported as "send_gift". The caller picks the action, for example Action.SEND_GIFT.

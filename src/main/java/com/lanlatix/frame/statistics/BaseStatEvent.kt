@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.getNetworkType
 import com.lanlatix.frame.util.AppInfo
 import app.frame.base.device.DeviceInfo
 import app.log.Logger
-import app.frame.base.stat.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 import app.frame.base.stat.StatConfig
 import app.frame.base.stat.StatEvent
 
@@ -91,13 +91,13 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
      * touching the bundle on the caller's thread.
      */
     private fun putStringAsync(key: String, value: String) {
-        Dispatcher.execute(Dispatcher.background, Runnable {
+        Dispatcher.background().execute(Runnable {
             bundle.putString(key, value)
         })
     }
 
     private fun removeStringAsync(key: String) {
-        Dispatcher.execute(Dispatcher.background, Runnable {
+        Dispatcher.background().execute(Runnable {
             bundle.remove(key)
         })
     }
@@ -136,7 +136,7 @@ abstract class BaseStatEvent(override val eventId: String) : StatEvent {
     }
 
     override fun report() {
-        Dispatcher.execute(Dispatcher.background, Runnable {
+        Dispatcher.background().execute(Runnable {
             val bundle = buildBundle()
             if (reportTypes.contains(ReportType.FIREBASE)) {
                 FirebaseReporter.report(eventId, bundle)

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.commonui.fresco.stat
 
 import com.lanlatix.frame.statistics.BaseStatEvent
-import com.lanlatix.frame.statistics.StatAction
+import com.lanlatix.frame.statistics.EventAction as StatAction
 
 class NetImageRequestStatEvent(override val action: StatAction) : BaseStatEvent(
-    path = "image_request"
+    "image_request"
 ) {
 
     /**
