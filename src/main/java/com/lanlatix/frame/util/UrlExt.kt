@@ -22,3 +22,8 @@ fun String.extractPath(): String {
     val path = runCatching { android.net.Uri.parse(this).path }.getOrNull().orEmpty()
     return (host + path).trimEnd('/')
 }
+
+/** The query parameters of this URI (the first value of each name; empty for an opaque URI). */
+fun android.net.Uri.toQueryMap(): Map<String, String> =
+    if (isOpaque) emptyMap()
+    else queryParameterNames.associateWith { getQueryParameter(it).orEmpty() }
