@@ -6,8 +6,10 @@ package com.lanlatix.frame.router
  * and runs it.
  */
 interface RouterBinder {
-    /** Binds [target]. A binder overrides this or [inject], under whichever name it uses. */
+    /** Binds [target]. A binder overrides this, [inject] or [injectArguments], under whichever name it uses. */
     fun bind(target: Any): Unit = inject(target)
 
-    fun inject(target: Any): Unit = bind(target)
+    fun inject(target: Any): Unit = injectArguments(target)
+
+    fun injectArguments(target: Any): Unit = bind(target)
 }

@@ -119,7 +119,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         if (floatView != null) {
             return
         }
-        floatView = floatViewFactory.createFloatView(FloatViewParam(2))
+        floatView = floatViewFactory.createFloatView(FloatViewParam(2, "network_disconnect_tip"))
         floatView?.setOnClickListener {
             onFloatViewClick(it)
         }

@@ -24,6 +24,20 @@ class CommonEmptyErrorView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    /** What the Retry button of [showEmptyError] runs (the owner reloads). */
+    var onRetry: (() -> Unit)? = null
+
+    /**
+     * An empty or error state: [iconRes], a [titleRes] line, a [textRes] line and, with [retry],
+     * the Retry button that runs [onRetry].
+     */
+    fun showEmptyError(
+        @DrawableRes iconRes: Int,
+        @StringRes titleRes: Int? = null,
+        @StringRes textRes: Int? = null,
+        retry: Boolean = true,
+    ) = show(iconRes, titleRes, textRes, if (retry) com.lanlatix.alrivio.R.string.common_retry else null, { onRetry?.invoke() })
+
     /**
      * [compact] 是否是紧凑型的图片展示
      */

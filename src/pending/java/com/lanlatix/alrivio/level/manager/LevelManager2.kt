@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import floatview.FloatViewParam
+import floatparam.FloatViewParam
 import leveldata.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo

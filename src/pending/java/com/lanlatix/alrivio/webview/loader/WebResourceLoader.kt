@@ -43,8 +43,3 @@ class WebResourceLoader : ResourceLoader {
         var loaderConfig: LoaderConfig = DefaultLoaderConfig()
     }
 }
-
-/** App's start: the web views' resource loading follows [config] from now on. */
-fun initWebResourceLoader(config: LoaderConfig) {
-    WebResourceLoader.loaderConfig = config
-}
