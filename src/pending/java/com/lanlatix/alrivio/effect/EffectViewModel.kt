@@ -56,7 +56,7 @@ class EffectViewModel : BaseViewModel() {
     fun checkEnable(): LiveData<Boolean> {
         val result = ResultLiveData<Boolean>()
         scope.launch {
-            val enable = EffectManager.instance.checkEffectEnable()
+            val enable = EffectManager.checkEffectEnable()
             result.emitDefault(enable)
         }
         return result
@@ -65,7 +65,7 @@ class EffectViewModel : BaseViewModel() {
     fun switchEnable(enable:Boolean): LiveData<Resource2<Boolean>> {
         val result = ResultLiveData<Resource2<Boolean>>()
         scope.launch {
-            val res = EffectManager.instance.switchEffect(enable)
+            val res = EffectManager.switchEffect(enable)
             result.emitDefault(res)
         }
         return result
@@ -89,11 +89,11 @@ class EffectViewModel : BaseViewModel() {
         val task = Task(
             taskId = TextUtil.toKey(url),
             url = url,
-            localFilePath = savePath,
-            priority = TaskPriority.toLevel(priority),
+            savePath = savePath,
+            priority = TaskPriority.toValue(priority),
             resType = resType
         )
-        task.listenerManager.addListener(object: TaskListener {
+        task.addListener(object: TaskListener {
             override fun onSuccess(task: Task) {
                 super.onSuccess(task)
                 // Hands back the WeFile made for savePath before the task started, not an object

@@ -23,6 +23,8 @@ fun filePath(url: String): String = url.toFilePath()
 
 fun filePathOf(url: String): String = url.toFilePath()
 
+fun localPathOf(url: String): String = url.toFilePath()
+
 private fun logBase(): File = AppUtil.getContext().let { it.getExternalFilesDir(null) ?: it.filesDir }
 
 private fun dir(parent: File, name: String): String = File(parent, name).apply { mkdirs() }.absolutePath
