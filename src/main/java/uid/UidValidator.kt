@@ -1,6 +1,6 @@
 package uid
 
-/** A user id is valid when it is present and positive (0 marks an empty seat or no user). */
+/** A user id the server gave out: positive (0 and below mean no user, e.g. an empty seat). */
 object UidValidator {
     fun isValid(uid: Long?): Boolean = uid != null && uid > 0
 
