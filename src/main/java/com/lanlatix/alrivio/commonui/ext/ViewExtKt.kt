@@ -95,6 +95,13 @@ fun makeVisible(view: View) = view.visible()
 
 fun setViewShown(view: View, shown: Boolean) = view.setVisible(shown)
 
+/** The call forms `show(view)`, `hide(view)`, ... of the extensions above. */
+@JvmName("showOf") fun show(view: View) = view.show()
+@JvmName("hideOf") fun hide(view: View) = view.hide()
+@JvmName("goneOf") fun gone(view: View) = view.gone()
+@JvmName("visibleOf") fun visible(view: View) = view.visible()
+@JvmName("invisibleOf") fun invisible(view: View) = view.invisible()
+
 /**
  * Walks the context wrappers of this view up to the FragmentActivity that hosts it. Null when the
  * view is not inside one (an application context, or a plain Activity).
