@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.push
 
 import app.push.PushNotification
-import app.view.getStr
+import app.view.ResourceUtils.getString as getStr
 import app.AppHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
@@ -42,8 +42,8 @@ object PushMessageManager {
         // message is dropped and recorded as IGNORE.
         if (AppUtil.isBackground) {
             PushStatEvent(PushStatEvent.Action.SHOW).apply {
-                typeKey(pushMessage.type.toString())
-                pushIdKey(pushMessage.pushId.toString())
+                typeKey.set(pushMessage.type.toString())
+                pushIdKey.set(pushMessage.pushId.toString())
             }.report()
             NotificationUtil.showPushNotification(
                 PushNotification(
@@ -53,8 +53,8 @@ object PushMessageManager {
             )
         } else {
             PushStatEvent(PushStatEvent.Action.IGNORE).apply {
-                typeKey(pushMessage.type.toString())
-                pushIdKey(pushMessage.pushId.toString())
+                typeKey.set(pushMessage.type.toString())
+                pushIdKey.set(pushMessage.pushId.toString())
             }.report()
         }
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import headline.binding.HeadlineSlotBinding
+import headline.binding.HeadlineBinding as HeadlineSlotBinding
 
 /**
  * Banner for lucky fruit wins. It updates only on the LuckyFruit broadcast.
@@ -36,7 +36,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
     private fun bindWinInfo(notify: LotteryRewardNotify?) {
         // A null reward leaves the previous avatar, name and text on screen.
         notify ?: return
-        binding.headBg.loadEffect("headline_lucky_fruit_global.tcmp4")
+        binding.headBg.setAsset("headline_lucky_fruit_global.tcmp4")
         binding.ivAvatar.setImageUrl(notify.rewardUidDisplayUrl)
         binding.tvName.text = notify.rewardUidName
         val coinText = notify.rewardCoin.toString()

@@ -5,24 +5,38 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * A party activity as the square and the detail page show it: its config, its creator, its state
- * ([activityStatus] is a PartyActivityStatus code), the time left before it starts and how many
- * subscribed or are in the room. [subscribed] is set locally when the user subscribes. JSON names
- * = field names (chosen).
+ * A party room event as lists and cards show it: its setup ([configInfo]), review/run state
+ * ([activityStatus], a [PartyActivityStatus.status]), seconds until it starts, the creator, its room
+ * and how many subscribed. [subscribed] is flipped in place when the user (un)subscribes.
  */
 @Parcelize
 data class PartyActivityStatusInfo(
-    @SerializedName("activityId") val activityId: Long = 0,
-    @SerializedName("configInfo") val configInfo: PartyActivityConfigInfo,
-    @SerializedName("activityStatus") val activityStatus: Int = 0,
-    @SerializedName("subscribed") var subscribed: Boolean = false,
-    @SerializedName("creatorId") val creatorId: Long = 0,
-    @SerializedName("creatorNickName") val creatorNickName: String = "",
-    @SerializedName("creatorAvatarUrl") val creatorAvatarUrl: String = "",
-    @SerializedName("creatorGender") val creatorGender: Int = 0,
-    @SerializedName("leftSeconds") val leftSeconds: Long = 0,
-    @SerializedName("numSubscribed") val numSubscribed: Int = 0,
-    @SerializedName("roomOnline") val roomOnline: Int = 0,
-    @SerializedName("relatedRoomId") val relatedRoomId: Long = 0,
-    @SerializedName("activityCanUpdate") val activityCanUpdate: Boolean = false,
+    @SerializedName("activityId")
+    val activityId: Long,
+    @SerializedName("activityStatus")
+    val activityStatus: Int,
+    @SerializedName("configInfo")
+    val configInfo: PartyActivityConfigInfo,
+    @SerializedName("leftSeconds")
+    val leftSeconds: Long,
+    @SerializedName("subscribed")
+    var subscribed: Boolean,
+    @SerializedName("numSubscribed")
+    val numSubscribed: Int,
+    @SerializedName("roomOnline")
+    val roomOnline: Int,
+    @SerializedName("relatedRoomId")
+    val relatedRoomId: Long,
+    @SerializedName("activityCanUpdate")
+    val activityCanUpdate: Boolean,
+    @SerializedName("creatorUid")
+    val creatorUid: Long,
+    @SerializedName("creatorId")
+    val creatorId: Long,
+    @SerializedName("creatorNickName")
+    val creatorNickName: String,
+    @SerializedName("creatorGender")
+    val creatorGender: Int,
+    @SerializedName("creatorAvatarUrl")
+    val creatorAvatarUrl: String
 ) : Parcelable

@@ -8,7 +8,7 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.isRtl
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
-import imageloader.ImageListener
+import listener.ImageListener
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -44,7 +44,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
     private var currentEntity: SendGiftNotice? = null
 
     // 获取当前显示的 senderName
-    fun getSenderName(): String? = currentEntity?.sendGiftNotify?.senderName
+    fun getSenderName(): Long? = currentEntity?.sendGiftNotify?.senderUid
 
     // 送礼效果视图
     private val sendGiftNoticeView by lazy {
