@@ -38,7 +38,7 @@ enum class HeroTagType(val goodsExtraType: Int, val desc: String, private val fi
             } else {
                 ""
             }
-            return getOssService().buildOssUrl("/activity/recharge_activity/20260129/$fileName$suffix.svga")
+            return getOssService().getUrl("/activity/recharge_activity/20260129/$fileName$suffix.svga")
         }
 
     }
