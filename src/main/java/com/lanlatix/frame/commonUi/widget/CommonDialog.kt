@@ -318,6 +318,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
 
         fun setTitle(title: CharSequence?) = apply { this.title = title }
         fun title(title: CharSequence?) = setTitle(title)
+        fun setHeaderTitle(title: CharSequence?) = setTitle(title)
         fun setMessage(message: CharSequence?) = apply { this.message = message }
         fun message(message: CharSequence?) = setMessage(message)
         fun content(message: CharSequence?) = setMessage(message)
@@ -329,6 +330,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun positiveText(text: CharSequence?) = setPositiveText(text)
         fun confirmText(text: CharSequence?) = setPositiveText(text)
         fun setConfirmText(text: CharSequence?) = setPositiveText(text)
+        fun setBottomConfirmText(text: CharSequence?) = setPositiveText(text)
         fun positiveButton(text: CharSequence?) = setPositiveText(text)
         fun setPositiveButton(text: CharSequence?) = setPositiveText(text)
         fun setPositive(text: CharSequence?) = setPositiveText(text)
@@ -359,6 +361,8 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun setOnConfirmListener(listener: () -> Unit) = setOnPositive2(listener)
         fun setConfirmListener(listener: () -> Unit) = setOnPositive2(listener)
         fun onOk(listener: () -> Unit) = setOnPositive2(listener)
+        fun setOnClick(listener: () -> Unit) = setOnPositive2(listener)
+        fun setBottomConfirmListener(listener: () -> Unit) = setOnPositive2(listener)
         fun setOnNegative2(listener: () -> Unit) = apply { this.onNegative = listener }
         fun onNegative(listener: () -> Unit) = setOnNegative2(listener)
         fun setOnNegative(listener: () -> Unit) = setOnNegative2(listener)
@@ -411,6 +415,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun headerIcon(@DrawableRes icon: Int) = topIcon(icon)
         fun setIcon(@DrawableRes icon: Int) = topIcon(icon)
         fun setIconRes(@DrawableRes icon: Int) = topIcon(icon)
+        fun imageRes(@DrawableRes icon: Int) = topIcon(icon)
         fun topImage(url: String?) = apply { look.headerImage = url }
         fun headerImage(url: String?) = topImage(url)
         fun setHeaderImage(url: String?) = topImage(url)

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog as ChatRoomGameDialog
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor

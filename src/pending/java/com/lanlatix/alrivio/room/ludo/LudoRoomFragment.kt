@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog as ChatRoomGameDialog
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout

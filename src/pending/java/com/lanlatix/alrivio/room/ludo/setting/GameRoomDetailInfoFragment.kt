@@ -11,7 +11,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameDialog
+import com.lanlatix.frame.commonui.widget.CommonDialog as ChatRoomGameDialog
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
