@@ -12,5 +12,5 @@ data class GuessAnswerGameOverData(
     @SerializedName("isDraw") val isDraw: Boolean = false,
     @SerializedName("winners") val winners: List<Long> = emptyList(),
 ) {
-    fun isWin(uid: Long): Boolean = uid in winners
+    fun isWin(uid: Long?): Boolean = uid != null && uid in winners
 }
