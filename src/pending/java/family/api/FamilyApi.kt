@@ -1,7 +1,7 @@
 package family.api
 
 import app.net.ApiResponse
-import com.lanlatix.alrivio.module.room.data.RoomsInfoRes
+import com.lanlatix.alrivio.module.room.data.GetRoomsInfoRes as RoomsInfoRes
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

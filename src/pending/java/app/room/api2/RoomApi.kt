@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.room.data.RejectOnMicReq
 import com.lanlatix.alrivio.module.room.data.MicRequestReq
 import com.lanlatix.alrivio.module.room.data.OnMicUserData
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
-import com.lanlatix.alrivio.module.room.data.RoomsInfoRes
+import com.lanlatix.alrivio.module.room.data.GetRoomsInfoRes as RoomsInfoRes
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost

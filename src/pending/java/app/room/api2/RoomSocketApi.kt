@@ -11,7 +11,7 @@ import app.room.JoinRoomRes
 import app.room.MicOperateReq
 import app.room.SendPublicMessageReq
 import app.room.SocketJoinRoomReq
-import room.SocketLeaveRoomReq
+import app.room.SocketLevelRoomReq as SocketLeaveRoomReq
 
 interface RoomSocketApi {
     /** 进房 */
