@@ -9,4 +9,5 @@ enum class ChatOperate(val op: Int) {
     USER_MUTE(2),   // 对指定人禁聊
     USER_UN_MUTE(3), // 解除指定人聊天
     GET_STATUS(4),  // 获取当前房间禁麦状态
+    OPEN_FOR_MIC_USER_AND_ADMIN(5), // chat open to users on the seats and admins only (code chosen)
 }

@@ -16,7 +16,7 @@ class AvatarDecorView(dynamicLayers: DecorDynamicLayers) :
      */
     private val enabled = true
 
-    override fun isReady(): Boolean = enabled
+    override val isReady: Boolean get() = enabled
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(baseSize, baseSize).apply {

@@ -27,9 +27,7 @@ class NameDecorView(
      */
     private val nameVisible: Boolean = true
 
-    override fun isReady(): Boolean {
-        return nameVisible
-    }
+    override val isReady: Boolean get() = nameVisible
 
     /**
      * Below ratio 1.0 the name spans the avatar width at a fixed 15 * ratio height, which gives

@@ -27,7 +27,7 @@ class WeddingIdentityDecorView(
     /**
      * Always true, so this decor is never held back as not ready.
      */
-    override fun isReady(): Boolean = enabled
+    override val isReady: Boolean get() = enabled
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Fixed 14-unit height. Top is pinned to the avatar's bottom and bottom to the avatar's

@@ -12,9 +12,7 @@ class WeddingNameDecorView(
 
     private val enabled = true
 
-    override fun isReady(): Boolean {
-        return enabled
-    }
+    override val isReady: Boolean get() = enabled
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams =
         ConstraintLayout.LayoutParams(
@@ -34,7 +32,7 @@ class WeddingNameDecorView(
      * Always clears the text and ignores seatIndex, so wedding seats never show a seat number
      * here.
      */
-    override fun showMicIndex(seatIndex: Int?) {
+    override fun setSeatIndex(seatIndex: Int?) {
         withView {
             it.text = ""
         }
