@@ -21,7 +21,7 @@ class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         if (position < 0) {
             return
         }
-        val item = (adapter as? MultiTypeListAdapter)?.getItems()?.getOrNull(position)
+        val item = (adapter as? MultiTypeListAdapter<*>)?.currentList?.getOrNull(position)
         if (item !is ProfileGiftWallItemData) {
             return
         }

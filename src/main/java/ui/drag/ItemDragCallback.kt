@@ -45,7 +45,7 @@ class ItemDragCallback(
         val itemDataAtPosition =
             adapter.items.getOrNull(viewHolder.adapterPosition) as? ProfileEditPhotoItemData
         // 如果当前项是添加按钮，则禁用拖拽
-        if (itemDataAtPosition?.isAddButton == true) {
+        if (itemDataAtPosition?.isAddBtn == true) {
             // Zero flags mean ItemTouchHelper never starts a drag on the add button.
             return makeMovementFlags(0, 0)
         }
@@ -66,7 +66,7 @@ class ItemDragCallback(
         val targetItemData =
             adapter.items.getOrNull(target.bindingAdapterPosition) as? ProfileEditPhotoItemData
         // 如果目标位置是添加按钮，则取消拖拽
-        if (targetItemData?.isAddButton == true) {
+        if (targetItemData?.isAddBtn == true) {
             // Returning false leaves both items where they are, so nothing can take the add
             // button's slot.
             return false // 返回false表示不处理此次移动
