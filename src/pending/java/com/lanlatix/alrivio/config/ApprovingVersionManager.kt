@@ -32,7 +32,7 @@ class ApprovingVersionManager : BaseFrame<ConfigView>(), ConfigPresenter,
     /**
      * Pending for as long as the approving flag is set.
      */
-    override fun isConfigPending(): Boolean = approving
+    override val isConfigPending: Boolean get() = approving
 
     fun parseApproving(json: String?): Boolean {
         // Null, empty or malformed JSON all give false. Parse errors are logged, not thrown.

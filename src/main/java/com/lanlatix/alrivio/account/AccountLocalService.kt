@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.account
 import android.content.Context
 import preference.CachedPreferenceService as BasePreference
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.session.AccountSession
+import com.lanlatix.alrivio.module.account.AccountModule as AccountSession
 
 /**
  * The second lambda scopes stored values by the current uid, so each account keeps separate
