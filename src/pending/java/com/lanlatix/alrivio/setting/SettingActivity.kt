@@ -209,7 +209,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         StatusBarUtil.setup(this)
         setContentView(viewBinding.root)
         val baseQMUI = ScreenUtils.dp2px(48.0f)

@@ -18,7 +18,7 @@ class BlacklistRuleDialog : BaseDialogFragment(R.layout.dialog_black_list_rule) 
     }
 
     override fun initViews() {
-        binding.tvConfirm.click {
+        binding.confirmText.click {
             dismiss()
         }
     }

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import setting.binding.ChooseLanguageBinding
 import com.lanlatix.alrivio.setting.stat.LanguageSelectStatEvent
-import locale.LocaleProvider
+import locale2.LocaleProvider
 import statusbar.StatusBarUtil
 
 /**
@@ -22,8 +22,8 @@ class ChooseLanguageActivity : BaseActivity() {
     private var selectedLanguage: Language? = null
     private val binding: ChooseLanguageBinding by lazy(LazyThreadSafetyMode.NONE) { ChooseLanguageBinding.inflate(layoutInflater) }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setup(this)
         setContentView(binding.root)
         setupLanguageList()
@@ -56,7 +56,7 @@ class ChooseLanguageActivity : BaseActivity() {
         val choiceModelList = languages.mapIndexed { index, language ->
             ChoiceModel(index, language.desc, selectedLanguage == language)
         }
-        binding.choiceList.setChoiceModelList(choiceModelList)
+        binding.choiceList.setChoiceModelList(ArrayList(choiceModelList))
         binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
             override fun onCheckChanged(chosenList: List<ChoiceModel>) {
                 // Save stays disabled while nothing is checked.

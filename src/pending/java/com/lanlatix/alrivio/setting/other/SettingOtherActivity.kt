@@ -16,8 +16,8 @@ import statusbar.StatusBarUtil
 class SettingOtherActivity : BaseActivity() {
     private val binding: AccountOtherBinding by lazy(LazyThreadSafetyMode.NONE) { AccountOtherBinding.inflate(layoutInflater) }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setup(this)
         setContentView(binding.root)
 
