@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.email
 import com.lanlatix.frame.router.RouterBinder
 
 class SendEmailFragment_IBinder : RouterBinder {
-    override fun injectArguments(target: Any) {
+    override fun bind(target: Any) {
         val fragment = target as SendEmailFragment
         // A missing bundle or key keeps the field's current value, so absent arguments never reset
         // a field to null.

@@ -57,8 +57,8 @@ class SettingViewModel : BaseViewModel() {
         val result = ResultLiveData<Boolean>()
         scope.launch {
             val bindStatus: Boolean
-            if (SettingPref.getEmailStateJson().isNotEmpty()) {
-                val emailStateJson = SettingPref.getEmailStateJson()
+            if (SettingPref.emailStr.isNotEmpty()) {
+                val emailStateJson = SettingPref.emailStr
                 // A cached value that fails to parse counts as not bound; the server is not asked
                 // in that case.
                 val emailState = try {

@@ -48,7 +48,7 @@ class EmailBindActivity : BaseActivity() {
         emailViewModel.emailState.observe(this) {
             // The server result is cached first so that reloadEmailState reads one source. If
             // toJson gives null, "" is stored, and the next onResume fetches again.
-            SettingPref.setEmailStateJson(it.toJson() ?: "")
+            SettingPref.emailStr = it.toJson() ?: ""
             reloadEmailState()
         }
     }
@@ -62,7 +62,7 @@ class EmailBindActivity : BaseActivity() {
         super.onResume()
         // With no cached state, the fetch result arrives through the emailState observer, which
         // then reloads the view.
-        if (SettingPref.getEmailStateJsonSync().isEmpty()) {
+        if (SettingPref.emailStr.isEmpty()) {
             emailViewModel.getUserMailStatus(ProfileModule.getSelfUserId())
         } else {
             reloadEmailState()
@@ -123,7 +123,7 @@ class EmailBindActivity : BaseActivity() {
 
     private fun reloadEmailState() {
 
-        val jsonStr = SettingPref.getEmailStateJsonSync()
+        val jsonStr = SettingPref.emailStr
 
         // Unreadable JSON is logged and becomes null, and a null response is shown as not bound.
         val response: EmailState? = try {

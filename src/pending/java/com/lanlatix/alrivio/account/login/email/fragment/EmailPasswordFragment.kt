@@ -65,9 +65,9 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
                     Toaster.toastText(it.error.msg)
                 }
                 is Resource2.Success -> {
-                    val state = EmailState(true, result.getMailAccount())
+                    val state = EmailState(true, result.mailAccount)
                     // If serialization returns null, an empty string is stored.
-                    SettingPref.setEmailState(toJson(state) ?: "")
+                    SettingPref.emailStr = toJson(state) ?: ""
                     Toaster.toastText(ResourceUtils.getString(R.string.account_email_bind_success))
                     activity?.finish()
                 }
@@ -80,7 +80,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
      */
     private fun getBtnEnable() {
         binding.confirmButton.isEnabled =
-            (binding.firstPasswordInput.isPasswordValid() && binding.secondPasswordInput.isPasswordValid())
+            (binding.firstPasswordInput.isPasswordLengthValid() && binding.secondPasswordInput.isPasswordLengthValid())
     }
 
     // At least 6 characters, containing at least one letter and one digit
