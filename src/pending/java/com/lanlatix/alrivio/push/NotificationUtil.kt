@@ -37,7 +37,7 @@ import app.view.ResourceUtils
 object NotificationUtil {
     private fun createPushIntent(pushMessage: PushNotification): Intent {
         // When iconUrl is null or empty, the intent opens the /main route instead.
-        val url = pushMessage.iconUrl.orEmpty().ifEmpty { Router.toUri("/main") }
+        val url = pushMessage.iconUrl.orEmpty().ifEmpty { Router.toUri("/main").toString() }
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setPackage(AppInfo.getPackageName())
