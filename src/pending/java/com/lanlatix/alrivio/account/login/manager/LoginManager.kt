@@ -560,7 +560,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
      * Must be called on the main thread, since the kickingOut flag is a plain var. The flag stops
      * a nested kick-out from starting while the first one is still running.
      */
-    private fun kickOut(reason: UserKickReason, content: String? = null) {
+    internal fun kickOut(reason: UserKickReason, content: String? = null) {
         if (kickingOut) return
         kickingOut = true
         // Passing false makes logout skip its own navigation, so the only login-screen launch is
