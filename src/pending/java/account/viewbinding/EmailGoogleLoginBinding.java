@@ -31,13 +31,13 @@ public final class EmailGoogleLoginBinding implements ViewBinding {
   public final AppCompatTextView confirmButton;
 
   @NonNull
-  public final AccountInputLayout emailCodeInput;
+  public final AccountInputLayout inputCode;
 
   @NonNull
-  public final AccountInputLayout emailInput;
+  public final AccountInputLayout evEmailInput;
 
   @NonNull
-  public final LoginWayBinding loginWay;
+  public final LoginWayBinding thirdLoginGroup;
 
   @NonNull
   public final CommonTopBar topBar;
@@ -62,9 +62,9 @@ public final class EmailGoogleLoginBinding implements ViewBinding {
       @NonNull AppCompatTextView inputTip) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
-    this.emailCodeInput = emailCodeInput;
-    this.emailInput = emailInput;
-    this.loginWay = loginWay;
+    this.inputCode = emailCodeInput;
+    this.evEmailInput = emailInput;
+    this.thirdLoginGroup = loginWay;
     this.topBar = topBar;
     this.accountPrompt = accountPrompt;
     this.codePrompt = codePrompt;
