@@ -101,19 +101,19 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
 
         binding.thirdLoginGroup.phoneLogin.gone()
 
-        binding.evEmailInput.setOnTextChanged {
+        binding.evEmailInput.setAccountContentCallback {
             // The code field's send text colour follows whether the email is valid.
-            binding.inputCode.setCodeTextColor(binding.evEmailInput.isAccountValid())
+            binding.inputCode.setCodeTextColor(binding.evEmailInput.isEmailValid())
             updateConfirmEnabled()
         }
 
-        binding.inputCode.setOnTextChanged {
+        binding.inputCode.setAccountContentCallback {
             updateConfirmEnabled()
         }
     }
 
     fun updateConfirmEnabled(): Boolean {
-        val isEnable = binding.evEmailInput.hasContent() && binding.inputCode.hasContent() && binding.evEmailInput.isAccountValid()
+        val isEnable = binding.evEmailInput.getAccountContent().isNotEmpty() && binding.inputCode.getAccountContent().isNotEmpty() && binding.evEmailInput.isEmailValid()
         binding.confirmButton.isEnabled = isEnable
         return isEnable
     }
@@ -187,7 +187,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
             repeat(61) { count ->
                 val currentCount = 60 - count
                 withContext(Dispatcher.ioDispatcher) {
-                    binding.inputCode.updateCountDown(currentCount)
+                    binding.inputCode.setCountdown(currentCount)
                 }
                 if (currentCount == 0) {
                     // Stop at zero before delaying, so no extra second passes after the final

@@ -45,7 +45,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
      * is valid; the result is also returned to callers.
      */
     fun updateConfirmEnabled(): Boolean {
-        val allValid = binding.emailInput.isAccountNotEmpty() && binding.emailInput.isAccountValid() && binding.passwordInput.isPasswordLengthValid()
+        val allValid = binding.emailInput.getAccountContent().isNotEmpty() && binding.emailInput.isEmailValid() && binding.passwordInput.isPasswordLengthValid()
         binding.confirmButton.isEnabled = allValid
         return allValid
     }

@@ -42,10 +42,10 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
     private var reasonType = EmailReason.BIND_EMAIL.reason
 
     private fun getBtnEnable(): Boolean {
-        val enable = binding.accountTextView.hasInput() &&
-                binding.accountTextView.isInputValid() &&
-                binding.accountCodeView.hasInput() &&
-                binding.accountTextView.isInputValid()
+        val enable = binding.accountTextView.getAccountContent().isNotEmpty() &&
+                binding.accountTextView.isEmailValid() &&
+                binding.accountCodeView.getAccountContent().isNotEmpty() &&
+                binding.accountTextView.isEmailValid()
         // Each check also sets the button's enabled state, so the text listeners keep it in step
         // with the input.
         binding.trackButton.setEnabled(enable)
@@ -61,7 +61,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
             // whole countdown takes about 60 seconds.
             for (count in 0..60) {
                 withContext(Dispatcher.main()) {
-                    binding.accountCodeView.startCountTimer(60 - count)
+                    binding.accountCodeView.setCountdown(60 - count)
                 }
                 if (count == 60) {
                     break
@@ -120,11 +120,11 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
         }
         binding.accountTextView.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
-        binding.accountTextView.setTextChangeLisenter {
-            binding.accountCodeView.setCodeTextColor(binding.accountTextView.isInputValid())
+        binding.accountTextView.setAccountContentCallback {
+            binding.accountCodeView.setCodeTextColor(binding.accountTextView.isEmailValid())
             getBtnEnable()
         }
-        binding.accountCodeView.setTextChangeLisenter {
+        binding.accountCodeView.setAccountContentCallback {
             getBtnEnable()
         }
 
