@@ -17,3 +17,6 @@ object SpannableExt {
         spannable.setSpan(what, start, end, flags)
     }
 }
+
+/** Sets [what] on this text over [start]..[end] (SpannableExt.applySpan as an extension). */
+fun Spannable.applySpan(what: Any, start: Int, end: Int, flags: Int) = SpannableExt.applySpan(this, what, start, end, flags)

@@ -9,7 +9,7 @@ import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import app.view.ResourceUtils.getColor as getResColor
-import resource.getResString
+import app.view.ResourceUtils.getString as getResString
 
 /**
  * 展示发送验证码对话框
