@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.gift.data.ActivityGiftItem
 import com.lanlatix.alrivio.module.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftWall
-import com.lanlatix.alrivio.module.gift.data.JackpotAmount
+import com.lanlatix.alrivio.module.gift.data.JackpotAmountInfo as JackpotAmount
 import com.lanlatix.alrivio.module.gift.data.JackpotLotteryRecord
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftRecord
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.module.gift.IGiftService
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
-import com.lanlatix.alrivio.module.gift.data.GiftWallInfo
+import app.profile.data.GiftWallData as GiftWallInfo
 import com.lanlatix.alrivio.module.gift.data.JackpotAmountInfo
 import com.lanlatix.alrivio.module.gift.data.JackpotRankType
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
@@ -78,7 +78,7 @@ class GiftServiceImpl : IGiftService {
     override suspend fun fetchGiftInfo(id: Long): Resource2<GiftInfo> {
         return getGiftManager().getGiftById(id)
     }
-    override suspend fun getJackpotAmount(roomId: Long, jackpotType: JackpotRankType): Resource2<JackpotAmountInfo> {
+    override suspend fun fetchJackpotRank(roomId: Long, jackpotType: JackpotRankType): Resource2<JackpotAmountInfo> {
         val selfUid = ProfileModule.instance.getSelfUserId()
         val rank = giftHttpService.getJackpotAmount(roomId, jackpotType.type, selfUid)
         // A successful response with no data body becomes a default JackpotAmountInfo, so callers

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftType
-import com.lanlatix.alrivio.module.gift.data.JackpotCountdown
+import com.lanlatix.alrivio.module.gift.data.JackpotAmountInfo as JackpotCountdown
 import com.lanlatix.alrivio.module.gift.data.JackpotRankType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.gift.header.viewbinder.CpGiftTipHeaderViewBinder
@@ -357,23 +357,23 @@ class GiftPanelCustomHeaderComp(
         cancelCountdown()
         val countdown = jackpotCountdown ?: return
         // No ticking is started when there is no time left.
-        if (countdown.remaining <= 0L) return
+        if (countdown.countdown <= 0L) return
         countdownJob = lifecycleScope.launch {
             // The field is read again inside the coroutine because it can be cleared or replaced
             // before the body runs.
             val countdownData = jackpotCountdown ?: return@launch
-            if (countdownData.remaining <= 0L) return@launch
+            if (countdownData.countdown <= 0L) return@launch
             delay(1_000)
             while (true) {
                 val curData = jackpotCountdown
                 // Takes one second off per tick and never goes below zero. For example, with 3
                 // remaining the header shows 2, 1 and 0 at 1s, 2s and 3s, and then the loop stops.
-                jackpotCountdown = curData?.copy(remaining = (curData.remaining - 1L).coerceAtLeast(0L))
+                jackpotCountdown = curData?.copy(countdown = (curData.countdown - 1L).coerceAtLeast(0L))
                 updateJackpotHeader()
                 // The loop exits if the countdown is cleared, for example by a gift change or
                 // release.
                 val nextData = jackpotCountdown ?: break
-                if (nextData.remaining <= 0L) break
+                if (nextData.countdown <= 0L) break
                 delay(1_000)
             }
         }

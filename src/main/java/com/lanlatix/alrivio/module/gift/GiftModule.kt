@@ -3,10 +3,10 @@ package com.lanlatix.alrivio.module.gift
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.alrivio.module.gift.data.GiftDetail
+import app.profile.data.GiftWallData as GiftDetail
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
-import com.lanlatix.alrivio.module.gift.data.JackpotRankInfo
+import com.lanlatix.alrivio.module.gift.data.JackpotAmountInfo as JackpotRankInfo
 import com.lanlatix.alrivio.module.gift.data.JackpotRankType
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
