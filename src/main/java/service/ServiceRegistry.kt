@@ -29,6 +29,7 @@ class ServiceRegistry private constructor() {
         private val IMPLEMENTATIONS = mapOf(
             "com.lanlatix.alrivio.module.anchor.IAnchorService" to "com.lanlatix.alrivio.anchor.AnchorServiceImpl",
             "com.lanlatix.alrivio.module.attribution.IAttributionService" to "com.lanlatix.alrivio.attribution.AttributionServiceImpl",
+            "com.lanlatix.alrivio.module.backpack.IBackpackService" to "com.lanlatix.alrivio.backpack.BackpackServiceImpl",
             "com.lanlatix.alrivio.module.call.ICallService" to "com.lanlatix.alrivio.call.CallServiceImpl",
             "com.lanlatix.alrivio.module.couple.ICoupleService" to "com.lanlatix.alrivio.couple.CoupleServiceImpl",
             "com.lanlatix.alrivio.module.emotion.IEmotionService" to "com.lanlatix.alrivio.emotion.EmotionServiceImpl",

@@ -29,7 +29,7 @@ class BackpackServiceImpl : IBackpackService {
         return ViewModelProvider(owner, BackpackViewModelFactory())[BackpackViewModel::class.java]
     }
 
-    override suspend fun getUserPackageList(
+    override suspend fun batchUseMyPackage(
         targetUserId: Long,
         type: UserPackageInfo,
         page: Int,

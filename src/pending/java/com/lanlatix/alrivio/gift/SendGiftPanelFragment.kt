@@ -75,7 +75,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     }
 
     private val backpackViewModel: BackpackProvider? by lazy {
-        BackpackModule.backpackViewModel(requireActivity())
+        BackpackModule.getBackpackViewModel(requireActivity())
     }
 
     private val rooMemberViewModel: UserProfileSource? by lazy {

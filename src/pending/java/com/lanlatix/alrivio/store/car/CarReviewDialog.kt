@@ -49,7 +49,7 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.alrivio.store.R.layout.d
     private val storeViewModel: StoreViewModel by activityViewModels { StoreViewModelFactory() }
 
     private val backpackViewModel by fastLazy {
-        BackpackModule.getBackpackProvider(requireActivity())
+        BackpackModule.getBackpackViewModel(requireActivity())
     }
 
     private val enterEffectViewModel by fastLazy {

@@ -55,7 +55,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
 
     private val backpackViewModel: BackpackProvider? by createLazy {
-        BackpackModule.getBackpackProvider(requireActivity())
+        BackpackModule.getBackpackViewModel(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
