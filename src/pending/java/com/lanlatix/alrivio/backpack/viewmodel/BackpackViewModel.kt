@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.backpack.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.gift.error.IdOccupyErrorMapper
+import app.gift.error.mapIdOccupyError
 import app.toast2.Toaster
 import backpack.BackpackProvider
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -126,7 +126,7 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
                 is Resource.Failure -> {
                     // Sending to another user maps failures through IdOccupyErrorMapper.
                     // sendPackageGood makes the same call but passes the raw error.
-                    emitDefault(liveData, Resource.Failure(IdOccupyErrorMapper.mapIdOccupyError(resource.error)))
+                    emitDefault(liveData, Resource.Failure(mapIdOccupyError(resource.error)))
                 }
             }
         }
@@ -163,7 +163,7 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
                 }
 
                 is Resource.Failure -> {
-                    emitDefault(liveData, Resource.Failure(IdOccupyErrorMapper.mapIdOccupyError(resource.error)))
+                    emitDefault(liveData, Resource.Failure(mapIdOccupyError(resource.error)))
                 }
             }
         }
@@ -276,7 +276,7 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
                 }
 
                 is Resource.Failure -> {
-                    emitDefault(liveData, Resource.Failure(IdOccupyErrorMapper.mapIdOccupyError(resource.error)))
+                    emitDefault(liveData, Resource.Failure(mapIdOccupyError(resource.error)))
                 }
             }
         }

@@ -37,7 +37,7 @@ fun handlePurchaseResult(rlt: Resource<Boolean>, activity: Activity?) {
         Toaster.toastResult(rlt)
         // Only a currency shortfall logs the failed purchase and opens the wallet; other failures
         // just show the toast.
-        if (rlt.error() is CurrencyNotSufficientError) {
+        if (rlt.error is CurrencyNotSufficientError) {
             // 去充值
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(StoreStatEvent.Btn.PURCHASE)

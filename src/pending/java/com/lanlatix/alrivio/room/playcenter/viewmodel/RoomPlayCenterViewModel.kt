@@ -6,6 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import listener.PlayCenterListener as SearchActiveChangeListener
 import app.playcenter.PlayCenterView
@@ -46,7 +47,7 @@ class RoomPlayCenterViewModel : BaseViewModel(), PlayCenterView, SearchActiveCha
 
     override fun onPlayCenterDataChanged(dataList: List<RoomPlayCenterData>) {
         // Each change from the manager replaces the observed list as a whole.
-        playCenterData.set(dataList)
+        playCenterData.emit(dataList)
     }
 
     override fun onCleared() {

@@ -50,11 +50,11 @@ fun setBalanceStrings(textView: AppCompatTextView, @StringRes stringRes: Int, @D
     // The span runs from the first "[icon]" match to the end. For a 20-character message without
     // that text, it covers indices 20 to 26.
     val position = ssb.indexOf("[icon]")
-    val drawable = ResourceUtils.getDrawable(drawableRes).apply {
+    val drawable = ResourceUtils.getDrawable(drawableRes)?.apply {
         // The icon is a fixed 10dp square, converted to pixels so it has the same size at every
         // screen density.
         this.setBounds(0, 0, ScreenUtils.dp2px(10f), ScreenUtils.dp2px(10f))
-    }
+    } ?: return
     // The inclusive-inclusive flag extends the span over text inserted at either edge of the
     // placeholder.
     SpannableExt.setSpan(ssb, DrawableSpan(drawable), position, ssb.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
