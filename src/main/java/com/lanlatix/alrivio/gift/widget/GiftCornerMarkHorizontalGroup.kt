@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.lanlatix.frame.util.ScreenUtils
 import databinding.GiftCornerMarkItemBinding
-import wt.r_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 class GiftCornerMarkHorizontalGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private val cornerMarkSize = ScreenUtils.dp2px(10f)
-        private val cornerMarkSpacing = ScreenUtils.dp2px(4f)
+        private val cornerMarkSize = ScreenUtils.dpToPx(10f)
+        private val cornerMarkSpacing = ScreenUtils.dpToPx(4f)
     }
 
     fun setCornerMarks(cornerMarkList: List<String>) {
@@ -41,7 +41,7 @@ class GiftCornerMarkHorizontalGroup @JvmOverloads constructor(
         itemBinding.root.layoutParams = params
 
         val hierarchy = itemBinding.cornerMarkImage.hierarchy
-        hierarchy?.v(r_2.d)
+        hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START)
         itemBinding.cornerMarkImage.setImageURI(Uri.parse(cornerMarkUrl), true)
 
         addView(itemBinding.root)
