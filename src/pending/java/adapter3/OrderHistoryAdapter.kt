@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.wallet.data.OrderHistoryListErrorEmptyType
-import wallet2.OrderHistoryListErrorEmptyItem
+import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
 import app.wallet.binding.OrderHistoryBinding2
 
 /**

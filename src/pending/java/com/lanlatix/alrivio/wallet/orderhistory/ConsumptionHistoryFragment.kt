@@ -15,7 +15,7 @@ import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentConsumptionHistoryBinding
 import decoration.SpacingItemDecoration
 import wallet2.ConsumeRecordItem
-import wallet2.OrderHistoryListErrorEmptyItem
+import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
 import adapter3.OrderHistoryAdapter
 import adapter3.RecordItemViewBinder
 

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpacingItemDecoration2
 import wallet2.LuckyCoinsHistoryListData as LuckyCoinsHistoryItem
-import wallet2.OrderHistoryListErrorEmptyItem
+import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
 import com.lanlatix.frame.util.dp
 import adapter3.LuckyCoinsRecordAdapter
 import adapter3.OrderHistoryAdapter

@@ -16,7 +16,7 @@ import adapter3.PayRecordAdapter
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import decoration.SpacingItemDecoration2
-import wallet2.OrderHistoryListErrorEmptyItem
+import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
 import wallet2.RechargeHistoryListItemData as RechargeRecordItem
 
 class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history) {

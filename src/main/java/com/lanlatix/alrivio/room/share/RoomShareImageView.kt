@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.util.cancelTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.share.ShareModule
