@@ -9,6 +9,6 @@ class ComponentViewModelOwner2(
 
     override fun invoke(): ViewModelStoreOwner {
         // Prefers the fragment owner. Without one, an activity owner is required, or !! throws.
-        return this_.getFragmentOwner() ?: this_.getActivityOwner()!!
+        return this_.getFragment() ?: this_.getActivity()!!
     }
 }

@@ -7,6 +7,6 @@ class ViewComponentOwnerProvider(private val viewComponent: ViewComponent) : () 
 
     override fun invoke(): ViewModelStoreOwner {
         // Uses the primary owner if present, otherwise the host owner; throws if both are null.
-        return viewComponent.primaryStoreOwner() ?: viewComponent.hostStoreOwner()!!
+        return viewComponent.getFragment() ?: viewComponent.getActivity()!!
     }
 }
