@@ -32,7 +32,7 @@ import diff.ListItemFactory
 import app.log.Logger
 import app.redpacket.CoinOption
 import app.redpacket.RedPacketConfigTitle
-import app.redpacket.SelectableOption
+import app.redpacket.GameSkin as SelectableOption
 import app.redpacket2.RedPacketRainSkin
 
 /**

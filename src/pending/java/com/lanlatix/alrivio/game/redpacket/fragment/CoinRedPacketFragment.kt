@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import app.redpacket.CoinOption
 import app.redpacket.PeopleOption
 import app.redpacket.RedPacketConfigTitle
-import app.redpacket.SelectableOption
+import app.redpacket.GameSkin as SelectableOption
 
 import diffutil.ListItem
 import diff.ListItemFactory

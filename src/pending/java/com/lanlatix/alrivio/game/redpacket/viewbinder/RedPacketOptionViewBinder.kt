@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.game.binding.OptionItemBinding
-import app.redpacket.SelectableOption
+import app.redpacket.GameSkin as SelectableOption
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.R

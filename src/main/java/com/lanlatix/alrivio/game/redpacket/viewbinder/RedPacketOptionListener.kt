@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.redpacket.viewbinder
 
-import app.redpacket.SelectableOption
+import app.redpacket.GameSkin as SelectableOption
 
 /**
  * Called with the option whose chip was tapped.
