@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.alrivio.module.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.LuckyGameSelectedNotify
 import com.google.gson.annotations.SerializedName
 import uid.UidValidator
@@ -13,7 +13,7 @@ class LuckyGameRoomInitContent(
     override fun isValid(): Boolean {
         // Needs a room id above zero and an operator uid that UidValidator accepts. Fields of
         // notify beyond these two are not checked.
-        return notify.roomId > 0 && UidValidator.isValid(notify.operatorUid)
+        return notify.roomId > 0 && UidValidator.isValid(notify.uid)
     }
 
     val notifyValue get() = notify

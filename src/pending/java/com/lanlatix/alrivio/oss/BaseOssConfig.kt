@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.oss
 
 import androidx.annotation.CallSuper
 import com.lanlatix.alrivio.App
-import oss.OssConfig
+import app.frame.core.oss.config.OssConfig
 
 /**
  * Base OSS config.
@@ -14,11 +14,11 @@ abstract class BaseOssConfig : OssConfig() {
      */
     @CallSuper
     override fun onUploadSuccess(objName: String) {
-        App.get().httpService.notifyRequestSuccess()
+        App.instance.networkService.notifyRequestSuccess()
     }
 
     @CallSuper
     override fun onUploadFailed(objName: String, errCode: String) {
-        App.get().httpService.notifyRequestFailed()
+        App.instance.networkService.notifyRequestFailed()
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store
 
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.BaseFragment
+import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType
@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.store.util.showBuyConfirm
 import com.lanlatix.alrivio.store.util.showPurchaseSuccess
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import lib.app.feature.store.factory.StoreViewModelFactory
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import lib.app.feature.store.item.StoreListItem
 import lib.app.feature.store.item.StoreListStateItem
 import lib.app.feature.store.listener.StoreActionListener
