@@ -18,7 +18,7 @@ class BriroNixAdapter(
     private val listener: BriroNixListener
 ) : ItemViewBinder<BriroNixListData, BriroNixAdapter.BriroNixViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BriroNixViewHolder {
         return BriroNixViewHolder(BriroNixItemBinding.inflate(inflater, parent, false))
