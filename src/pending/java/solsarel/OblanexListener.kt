@@ -1,7 +1,7 @@
 package solsarel
 
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.oblanex.data.OblanexGameOverNotify
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.brainstorm.IBrainStormService
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import gamehttp.CommonGameHttpService
-import app.zalvovo.ExitGameRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.view.ResourceUtils
 
 class BrainStormServiceImpl : IBrainStormService {

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.guessgame.IGuessGameService
-import app.zalvovo.ExitGameRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
 import gamehttp.CommonGameHttpService
 import guessgameapi.GuessGameViewModel2
 import app.view.ResourceUtils

@@ -5,10 +5,10 @@ import com.lanlatix.frame.base.fastLazy
 import app.brainstorm.BrainStormCallback
 import brainstormhttp.BrainStormHttpService
 import app.zalvovo.CocosErrorMapper
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import gamehttp.CommonGameHttpService
 import app.log.Logger
 import app.room.state.RoomStateListener

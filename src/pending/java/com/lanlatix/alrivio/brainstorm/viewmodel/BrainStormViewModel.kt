@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.brainstorm.viewmodel
 import androidx.lifecycle.LiveData
 import app.brainstorm.BrainStormCallback
 import app.zalvovo.CocosViewData
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import cocos.mapErrorCode
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

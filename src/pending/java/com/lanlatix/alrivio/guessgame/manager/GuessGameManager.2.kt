@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import app.room.api.RoomApi
 import commongame.CommonGameHttpService
-import app.zalvovo.ExitGameRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
 import gamereq.MicRequest
 import app.zalvovo.SingleRoomMatchRequest
 import app.guessgame.api.GuessGameApi

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.oblanex.manager
 
 import app.zalvovo.CocosErrorMapper
-import app.zalvovo.GameConfigRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.ExitGameRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo2
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import app.gameplatform.api.GamePlatformApi

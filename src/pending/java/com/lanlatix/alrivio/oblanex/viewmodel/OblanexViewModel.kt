@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import zalvovo.GameBindData
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import zalvovo.GameReleaseOp
 import app.zalvovo.GameStartParams
 import app.zalvovo.OpMicStatusData
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.mic.UserMicStatus
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

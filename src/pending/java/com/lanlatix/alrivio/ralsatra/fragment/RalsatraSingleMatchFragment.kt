@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import gamehost.CarromGameHost
 import app.ralsatra.state.GamingState
 import app.profile.frame.RoomMicActions

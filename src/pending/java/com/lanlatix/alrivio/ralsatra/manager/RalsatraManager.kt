@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.ralsatra.manager
 
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
-import app.zalvovo.ExitGameRequest
-import app.zalvovo.GameConfigRequest
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.ExitGameReq as ExitGameRequest
+import app.zalvovo.GameConfigReq as GameConfigRequest
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.JoinCodeReq
-import app.zalvovo.RestartGameRequest
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber

@@ -11,11 +11,11 @@ import app.ralsatra.state.InitState
 import app.zalvovo.RalsatraSession
 import zalvovo.GameBindData
 import zalvovo.GameExitRequest
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameStartParams
 import app.zalvovo.JoinCodeData
 import app.zalvovo.OpMicStatusData
-import app.zalvovo.SocketJoinRoomRequest
+import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import zalvovo.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

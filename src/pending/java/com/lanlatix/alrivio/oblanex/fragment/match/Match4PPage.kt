@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.oblanex.fragment.match
 
 import android.os.Bundle
 import android.view.View
-import app.zalvovo.GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.profile.frame.RoomMicActions
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding

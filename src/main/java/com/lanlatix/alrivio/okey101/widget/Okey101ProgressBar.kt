@@ -10,7 +10,7 @@ import app.okey101.binding.ProgressBarBinding
 class Okey101ProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private val binding = ProgressBarBinding.inflateInto(LayoutInflater.from(context), this)
+    private val binding = ProgressBarBinding.inflate(LayoutInflater.from(context), this)
     var progress: Int = 0
         private set
 
@@ -48,7 +48,7 @@ class Okey101ProgressBar @JvmOverloads constructor(
         // For example, progress 30 and max 120 give 0.25, so the bar fills a quarter of the
         // parent's width.
         val widthPercent = this.progress / this.max.toFloat()
-        val view = binding.progressView
+        val view = binding.vProgress
         val params = view.layoutParams as ConstraintLayout.LayoutParams
         params.matchConstraintPercentWidth = widthPercent
         // The params are assigned back so the new percent width triggers a relayout.
