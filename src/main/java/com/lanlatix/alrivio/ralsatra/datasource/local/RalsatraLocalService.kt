@@ -13,7 +13,7 @@ import preference.CachedPreferenceService
  * getKeyPrefix supplies the current uid. The keys written directly through getPreference() below
  * contain no uid in their names.
  */
-object RalsatraLocalService : CachedPreferenceService(getPreference = { AppUtil.application.getSharedPreferences(PREF_GAME, Context.MODE_PRIVATE) }, getKeyPrefix = { AccountModule.getUid().toString() }) {
+object RalsatraLocalService : CachedPreferenceService({ AppUtil.application.getSharedPreferences("pref_ralsatra", Context.MODE_PRIVATE) }, { AccountModule.getUid().toString() }) {
     private const val PREF_GAME = "pref_ralsatra"
 
     private const val LOCAL_GAME_RECORDS_KEY = "key_local_game_records"

@@ -32,13 +32,13 @@ class RedPacketMemberAdapter :
             // The description shows only for a disabled item whose timestamp equals the current
             // user's id. Every other item shows the spacer instead.
             if (!data.isEnabled && data.timestamp == ProfileModule.instance.getSelfUserId()) {
-                binding.receiveDescText.visibility = View.VISIBLE
+                binding.tvUnReceiveDesc.visibility = View.VISIBLE
                 // Each branch sets both views because recycled holders would otherwise keep the
                 // previous item's visibility.
-                binding.receiveCompleteSpace.visibility = View.GONE
+                binding.viewReceiveCompleteSpace.visibility = View.GONE
             } else {
-                binding.receiveDescText.visibility = View.GONE
-                binding.receiveCompleteSpace.visibility = View.VISIBLE
+                binding.tvUnReceiveDesc.visibility = View.GONE
+                binding.viewReceiveCompleteSpace.visibility = View.VISIBLE
             }
         }
     }

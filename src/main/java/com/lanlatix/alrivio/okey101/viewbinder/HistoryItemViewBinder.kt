@@ -16,13 +16,13 @@ class HistoryItemViewBinder: ItemViewBinder<Okey101HistoryItemData, BindingViewH
 
     override fun onBindViewHolder(holder: BindingViewHolder<HistoryItemBinding>, item: Okey101HistoryItemData) {
         // Both outcomes set the icon, so a recycled holder never keeps the previous row's result.
-        if (item.data.win) {
+        if (item.data.isWinner) {
             holder.binding.ivWin.setImageResource(R.drawable.okey101_history_win_ic)
         }
         else {
             holder.binding.ivWin.setImageResource(R.drawable.okey101_history_lose_ic)
         }
-        holder.binding.tvGameTime.text = TimeUtils.formatTime(item.data.time)
+        holder.binding.tvGameTime.text = TimeUtils.formatTime(item.data.endTime)
         holder.binding.tvReward.text = item.data.reward.toString()
     }
 

@@ -20,7 +20,7 @@ class StatMethod : WebBridgeHandler<StatReq, Any> {
     }
     private class StatEvent(data: StatReq, name: String) : StatisticsEvent(name) {
         private val _action = StatAction(data)
-        override fun getAction(): EventAction {
+        override val action: EventAction get() {
             return _action
         }
         private class StatAction(data: StatReq) : EventAction {
@@ -29,7 +29,7 @@ class StatMethod : WebBridgeHandler<StatReq, Any> {
              */
             val action = data.events["action"] ?: ""
             val label = ""
-            override fun getValue(): String {
+            override val value: String get() {
                 return action
             }
         }

@@ -38,37 +38,37 @@ object LudoLocalService : CachedPreferenceService(
     fun getBetCoins(ludoGameType: LudoGameType): String {
         // Bet coins are kept as a String per game type; a missing key yields an empty string,
         // never null.
-        return prefsProvider().invoke().getString("key_game_type_${ludoGameType.type}_bet_coins", "") ?: ""
+        return getPreferenceProvider().invoke().getString("key_game_type_${ludoGameType.type}_bet_coins", "") ?: ""
     }
 
     // The key embeds both ids, e.g. type 1 and mode 2 give "key_game_type_1_mode_2_bet_coins";
     // unset returns 0.
     fun getModeBetCoins(ludoGameType: LudoGameType, gameMode: LudoGameMode): Int {
-        return prefsProvider().invoke().getInt("key_game_type_${ludoGameType.type}_mode_${gameMode.mode}_bet_coins", 0)
+        return getPreferenceProvider().invoke().getInt("key_game_type_${ludoGameType.type}_mode_${gameMode.mode}_bet_coins", 0)
     }
 
     fun getLastGameMode(ludoGameType: LudoGameType): Int {
         // Returns the raw mode Int, falling back to QUICK's value when nothing was saved for this
         // type.
-        return prefsProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_game_mode", LudoGameMode.QUICK.mode)
+        return getPreferenceProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_game_mode", LudoGameMode.QUICK.mode)
     }
 
     fun getLastMagicMode(ludoGameType: LudoGameType): Int {
-        return prefsProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_magic_mode", LudoMagicMode.POWER.mode)
+        return getPreferenceProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_magic_mode", LudoMagicMode.POWER.mode)
     }
 
     fun getLastPlayerCount(ludoGameType: LudoGameType): Int {
-        return prefsProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_player_count", LudoPlayerCount.PLAYER_2.count)
+        return getPreferenceProvider().invoke().getInt("key_game_type_${ludoGameType.type}_last_player_count", LudoPlayerCount.PLAYER_2.count)
     }
 
     fun isModePlayed(gameMode: LudoGameMode): Boolean {
-        return prefsProvider().invoke().getBoolean("key_game_mode_${gameMode.mode}_played", false)
+        return getPreferenceProvider().invoke().getBoolean("key_game_mode_${gameMode.mode}_played", false)
     }
 
     // apply() writes to disk asynchronously, so the flag can be lost if the process dies right
     // after.
     fun markModePlayed(gameMode: LudoGameMode) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putBoolean("key_game_mode_${gameMode.mode}_played", true)
             .apply()
@@ -77,35 +77,35 @@ object LudoLocalService : CachedPreferenceService(
     // Each setter must build exactly the key string its getter reads; changing one template
     // orphans values already saved.
     fun setBetCoins(ludoGameType: LudoGameType, betCoins: String) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putString("key_game_type_${ludoGameType.type}_bet_coins", betCoins)
             .apply()
     }
 
     fun setModeBetCoins(ludoGameType: LudoGameType, gameMode: LudoGameMode, coins: Int) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putInt("key_game_type_${ludoGameType.type}_mode_${gameMode.mode}_bet_coins", coins)
             .apply()
     }
 
     fun setLastGameMode(ludoGameType: LudoGameType, gameMode: LudoGameMode) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putInt("key_game_type_${ludoGameType.type}_last_game_mode", gameMode.mode)
             .apply()
     }
 
     fun setLastMagicMode(ludoGameType: LudoGameType, magicMode: LudoMagicMode) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putInt("key_game_type_${ludoGameType.type}_last_magic_mode", magicMode.mode)
             .apply()
     }
 
     fun setLastPlayerCount(ludoGameType: LudoGameType, playerCount: LudoPlayerCount) {
-        prefsProvider().invoke()
+        getPreferenceProvider().invoke()
             .edit()
             .putInt("key_game_type_${ludoGameType.type}_last_player_count", playerCount.count)
             .apply()

@@ -16,7 +16,7 @@ import preference.CachedPreferenceService
  */
 object OblanexLocalService : CachedPreferenceService(
     { AppUtil.getAppContext().getSharedPreferences("pref_oblanex", Context.MODE_PRIVATE) },
-    { AccountModule.uid.toString() }
+    { AccountModule.getUid().toString() }
 ) {
 
     var firstOpenOblanex: Boolean by PrefFlagProperty("key_first_open_oblanex", true)
@@ -24,51 +24,51 @@ object OblanexLocalService : CachedPreferenceService(
     fun getLastGameMode(gameType: OblanexGameType): Int {
         // Keys are built per game type, so each type keeps its own last mode; CLASSIC is returned
         // until one is saved.
-        return prefsProvider().getInt("key_game_type_${gameType.type}_last_game_mode", OblanexGameMode.CLASSIC.mode)
+        return getPreference().getInt("key_game_type_${gameType.type}_last_game_mode", OblanexGameMode.CLASSIC.mode)
     }
 
     fun setLastGameMode(gameType: OblanexGameType, gameMode: OblanexGameMode) {
-        prefsProvider().edit { putInt("key_game_type_${gameType.type}_last_game_mode", gameMode.mode) }
+        getPreference().edit { putInt("key_game_type_${gameType.type}_last_game_mode", gameMode.mode) }
     }
 
     fun getLastMagicMode(gameType: OblanexGameType): Int {
-        return prefsProvider().getInt("key_game_type_${gameType.type}_last_magic_mode", OblanexMagicMode.CLOSE.mode)
+        return getPreference().getInt("key_game_type_${gameType.type}_last_magic_mode", OblanexMagicMode.CLOSE.mode)
     }
 
     fun setLastMagicMode(gameType: OblanexGameType, magicMode: OblanexMagicMode) {
-        prefsProvider().edit { putInt("key_game_type_${gameType.type}_last_magic_mode", magicMode.mode) }
+        getPreference().edit { putInt("key_game_type_${gameType.type}_last_magic_mode", magicMode.mode) }
     }
 
     fun setLastPlayerCount(gameType: OblanexGameType, playerCount: OblanexPlayerCount) {
-        prefsProvider().edit { putInt("key_game_type_${gameType.type}_last_player_count", playerCount.count) }
+        getPreference().edit { putInt("key_game_type_${gameType.type}_last_player_count", playerCount.count) }
     }
 
     fun getBetCoins(gameType: OblanexGameType): String {
         // Returns an empty string both when nothing is saved and when the stored value is null.
-        return prefsProvider().getString("key_game_type_${gameType.type}_bet_coins", "") ?: ""
+        return getPreference().getString("key_game_type_${gameType.type}_bet_coins", "") ?: ""
     }
 
     fun setBetCoins(gameType: OblanexGameType, betCoins: String) {
-        prefsProvider().edit { putString("key_game_type_${gameType.type}_bet_coins", betCoins) }
+        getPreference().edit { putString("key_game_type_${gameType.type}_bet_coins", betCoins) }
     }
 
     fun getBetCoinsByMode(gameType: OblanexGameType, gameMode: OblanexGameMode): Int {
         // This per-mode bet uses a different key from getBetCoins, so the two never overwrite each
         // other; it is 0 until set.
-        return prefsProvider().getInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", 0)
+        return getPreference().getInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", 0)
     }
 
     fun setBetCoinsByMode(gameType: OblanexGameType, gameMode: OblanexGameMode, betCoins: Int) {
-        prefsProvider().edit { putInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", betCoins) }
+        getPreference().edit { putInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", betCoins) }
     }
 
     fun isModePlayed(gameMode: OblanexGameMode): Boolean {
         // Keyed by mode only, so one played flag is shared by every game type.
-        return prefsProvider().getBoolean("key_game_mode_${gameMode.mode}_played", false)
+        return getPreference().getBoolean("key_game_mode_${gameMode.mode}_played", false)
     }
 
     // Only ever writes true; nothing here clears the flag.
     fun markModePlayed(gameMode: OblanexGameMode) {
-        prefsProvider().edit { putBoolean("key_game_mode_${gameMode.mode}_played", true) }
+        getPreference().edit { putBoolean("key_game_mode_${gameMode.mode}_played", true) }
     }
 }

@@ -12,13 +12,13 @@ import preference.CachedPreferenceService
 
 /**
  * The get/set functions below build keys only from game type and mode, not the uid, so values
- * written through prefProvider() directly carry no account in the key.
+ * written through getPreference() directly carry no account in the key.
  */
 object UnoLocalService : CachedPreferenceService(
-    prefProvider = {
+    {
         AppUtil.getApp().getSharedPreferences("pref_uno", Context.MODE_PRIVATE)
     },
-    prefKeyFactor = {
+    {
         AccountModule.getUid().toString()
     }
 ) {
@@ -31,27 +31,27 @@ object UnoLocalService : CachedPreferenceService(
     /**
      * 获取最后一次游戏的玩法
      */
-    fun getLastGameMode(gameType: UnoGameType): Int = prefProvider().getInt("key_game_type_${gameType.type}_last_game_mode", UnoGameMode.CLASSIC.mode)
+    fun getLastGameMode(gameType: UnoGameType): Int = getPreference().getInt("key_game_type_${gameType.type}_last_game_mode", UnoGameMode.CLASSIC.mode)
 
     /**
      * 获取最后一次游戏的玩家数量
      */
-    fun getLastPlayerCount(gameType: UnoGameType): Int = prefProvider().getInt("key_game_type_${gameType.type}_last_player_count", UnoPlayerCount.PLAYER_4.count)
+    fun getLastPlayerCount(gameType: UnoGameType): Int = getPreference().getInt("key_game_type_${gameType.type}_last_player_count", UnoPlayerCount.PLAYER_4.count)
 
     /**
      * 获获取最后一次游戏的魔法牌模式
      */
-    fun getLastMagicMode(gameType: UnoGameType): Int = prefProvider().getInt("key_game_type_${gameType.type}_last_magic_mode", UnoMagicMode.CLOSE.mode)
+    fun getLastMagicMode(gameType: UnoGameType): Int = getPreference().getInt("key_game_type_${gameType.type}_last_magic_mode", UnoMagicMode.CLOSE.mode)
 
     /**
      * 获取某个玩法的倍数（金币）
      */
-    fun getModeBetCoins(gameType: UnoGameType, gameMode: UnoGameMode): Int = prefProvider().getInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", 0)
+    fun getModeBetCoins(gameType: UnoGameType, gameMode: UnoGameMode): Int = getPreference().getInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", 0)
 
     /**
      * 获取倍数（金币）
      */
-    fun getBetCoins(gameType: UnoGameType): String = prefProvider().getString("key_game_type_${gameType.type}_bet_coins", "") ?: ""
+    fun getBetCoins(gameType: UnoGameType): String = getPreference().getString("key_game_type_${gameType.type}_bet_coins", "") ?: ""
 
     /**
      * 保存某个玩法的倍数
@@ -59,7 +59,7 @@ object UnoLocalService : CachedPreferenceService(
     fun setModeBetCoins(gameType: UnoGameType, gameMode: UnoGameMode, betCoins: Int) {
         // edit without commit = true uses apply(), so the disk write is asynchronous, though reads
         // right after already see the new value.
-        prefProvider().edit {
+        getPreference().edit {
             // The key combines type and mode. getModeBetCoins reads the same key and returns 0
             // when it is unset.
             putInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", betCoins)
@@ -70,7 +70,7 @@ object UnoLocalService : CachedPreferenceService(
      * 保存倍数
      */
     fun setBetCoins(gameType: UnoGameType, betCoins: String) {
-        prefProvider().edit {
+        getPreference().edit {
             // Stored as a string. getBetCoins returns "" when it is unset or null.
             putString("key_game_type_${gameType.type}_bet_coins", betCoins)
         }
@@ -80,7 +80,7 @@ object UnoLocalService : CachedPreferenceService(
      * 存储最后一次游戏的玩法
      */
     fun setLastGameMode(gameType: UnoGameType, gameMode: UnoGameMode) {
-        prefProvider().edit {
+        getPreference().edit {
             // Only the mode's int is saved. getLastGameMode falls back to CLASSIC when it is
             // unset.
             putInt("key_game_type_${gameType.type}_last_game_mode", gameMode.mode)
@@ -91,7 +91,7 @@ object UnoLocalService : CachedPreferenceService(
      * 存储最后一次游戏的魔法牌模式
      */
     fun setLastMagicMode(gameType: UnoGameType, magicMode: UnoMagicMode) {
-        prefProvider().edit {
+        getPreference().edit {
             putInt("key_game_type_${gameType.type}_last_magic_mode", magicMode.mode)
         }
     }
@@ -100,7 +100,7 @@ object UnoLocalService : CachedPreferenceService(
      * 存储最后一次游戏的玩家数量
      */
     fun setLastPlayerCount(gameType: UnoGameType, playerCount: UnoPlayerCount) {
-        prefProvider().edit {
+        getPreference().edit {
             // getLastPlayerCount defaults to PLAYER_4 when no count is stored.
             putInt("key_game_type_${gameType.type}_last_player_count", playerCount.count)
         }
@@ -109,13 +109,13 @@ object UnoLocalService : CachedPreferenceService(
     /**
      * 检测是否体验过该模式
      */
-    fun hasPlayedMode(gameMode: UnoGameMode): Boolean = prefProvider().getBoolean("key_game_mode_${gameMode.mode}_played", false)
+    fun hasPlayedMode(gameMode: UnoGameMode): Boolean = getPreference().getBoolean("key_game_mode_${gameMode.mode}_played", false)
 
     /**
      * 标记已玩过模式
      */
     fun markModePlayed(gameMode: UnoGameMode) {
-        prefProvider().edit {
+        getPreference().edit {
             // This code only ever sets the flag to true. hasPlayedMode defaults to false.
             putBoolean("key_game_mode_${gameMode.mode}_played", true)
         }

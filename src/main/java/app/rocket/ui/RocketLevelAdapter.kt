@@ -50,7 +50,7 @@ class RocketLevelAdapter(private val listener: RocketLevelListener) :
                 else->""
             }
             binding.tvRocketName.text = levelName
-            if (data.isSelected) {
+            if (data.selected) {
                 // Endless spin of the selection ring around its own center
                 val rotateAnimation = RotateAnimation(
                     0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F
