@@ -300,7 +300,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     private fun handleGameStart(data: RalsatraSession) {
         launch {
             Logger.info(TAG, "handleGameStart, data:${data}")
-            handlePlayerChangedNotify(data.notify)
+            handlePlayerChangedNotify(data.playerChangedNotify)
             changeGameState(GamingState(false, data.gameId, LudoGameMode.fromValue(data.gameMode)))
             // Stored after the state change so setAutoPlay can replay this session once Cocos is
             // ready, and so getCurrentGame can return it. updateTimer clears it.

@@ -310,7 +310,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
       if (t == null || !AccountModule.isLoggedIn()) {
         return false
       }
-      if (t.game != Game.OBLANEX.type) {
+      if (t.gameType != Game.OBLANEX.type) {
         return false
       }
       return true
@@ -444,8 +444,8 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
       Logger.info(TAG, "handleGameStart, data:$data")
       // onPlayerChanged launches its own coroutine, so the player list may be dispatched after the
       // state change below.
-      onPlayerChanged(data.notify)
-      changeGameState(GamingState(false, data.gameId, OblanexGameMode.fromMode(data.mode)))
+      onPlayerChanged(data.playerChangedNotify)
+      changeGameState(GamingState(false, data.gameId, OblanexGameMode.fromMode(data.gameMode)))
       // currentGameData is set after changeGameState, so listeners notified of GamingState still
       // read the previous currentData.
       currentGameData = data

@@ -537,10 +537,10 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     private fun handleGameStart(data: RalsatraSession) {
         launch {
             Logger.debug(TAG, "handleGameStart, data:$data")
-            handlePlayerChangedNotify(data.notify)
+            handlePlayerChangedNotify(data.playerChangedNotify)
             // The mode comes from the session's modeValue and may be null, in which case
             // onRoomReady gets no mode.
-            changeGameState(GameStateWithFlag(false, data.roomId, Okey101GameMode.fromValue(data.modeValue)))
+            changeGameState(GameStateWithFlag(false, data.gameId, Okey101GameMode.fromValue(data.gameMode)))
             // Set after changeGameState, so callbacks run by that call still see the previous
             // session data.
             currentGameData = data
