@@ -45,11 +45,11 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
 import kotlin.LazyThreadSafetyMode
 import ludo.binding.ActivityLudoBinding
-import state.ErrorState
-import state.IdleState
-import state.LoadingState
-import state.NetworkErrorState
-import state.RetryState
+import com.lanlatix.alrivio.module.newludo.data.ErrorState
+import com.lanlatix.alrivio.module.newludo.data.IdleState
+import com.lanlatix.alrivio.module.newludo.data.LoadingState
+import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
+import com.lanlatix.alrivio.module.newludo.data.RetryState
 import com.lanlatix.frame.base.Resource as Resource2
 
 class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding>(), MessageOpListener {

@@ -15,12 +15,12 @@ import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.newludo.INewLudoService
 import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
 import com.lanlatix.alrivio.newludo.manager.ludoManager
-import gamestate.ErrorState
-import gamestate.GameState
-import gamestate.IdleState
-import gamestate.LoadingState
-import gamestate.NetworkErrorState
-import gamestate.RetryState
+import com.lanlatix.alrivio.module.newludo.data.ErrorState
+import com.lanlatix.alrivio.module.newludo.data.GameState
+import com.lanlatix.alrivio.module.newludo.data.IdleState
+import com.lanlatix.alrivio.module.newludo.data.LoadingState
+import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
+import com.lanlatix.alrivio.module.newludo.data.RetryState
 import ludo.LudoMatchListener
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2

@@ -50,9 +50,9 @@ import core.LogConfig
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.mic.UserMicStatus
 import ludo.LudoMatchListener
-import gamestate.GameState
-import gamestate.RetryState
-import gamestate.LoadingState
+import com.lanlatix.alrivio.module.newludo.data.GameState
+import com.lanlatix.alrivio.module.newludo.data.RetryState
+import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.AppLogger

@@ -6,7 +6,7 @@ import app.zalvovo.JoinCodeData
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
-import game.GameState
+import com.lanlatix.alrivio.module.newludo.data.GameState
 
 /**
  * Every callback has an empty default body, so implementers override only the events they handle.

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import app.zalvovo.RalsatraSession
 import ludo.LudoMatchListener
-import mg.GameState
+import com.lanlatix.alrivio.module.newludo.data.GameState
 import com.lanlatix.frame.base.Resource
 
 /**

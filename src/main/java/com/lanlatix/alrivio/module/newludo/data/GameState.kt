@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.module.newludo.data
+
+/**
+ * State of a new-Ludo game as LudoManager tracks it; listeners get both ends of each change
+ * (onStateTransition). LudoManager starts in LoadingState.
+ */
+interface GameState
+
+/** Waiting for a match or a game; [loading] turns the match listeners on. */
+data class LoadingState(val loading: Boolean = false) : GameState
+
+/** In a game. [needDelayGameStart] is true once the engine is ready for it (onGameReady). */
+data class GamingState(val needDelayGameStart: Boolean, val gameId: String, val mode: LudoGameMode?) : GameState
+
+/** The game ended on a lost connection; the screens reset. */
+object NetworkErrorState : GameState
+
+/** The game could not start or go on; the screens reset. */
+object ErrorState : GameState
+
+/** No game: match ids and listeners are cleared. */
+object IdleState : GameState
+
+/** A game to come back to: [retryable] reopens it, else the screens reset; [muted] is passed to the listeners. */
+data class RetryState(val retryable: Boolean, val muted: Boolean) : GameState
