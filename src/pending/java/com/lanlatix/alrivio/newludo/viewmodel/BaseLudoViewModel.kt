@@ -30,7 +30,7 @@ import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import betconfig.getDefaultBetCoins
-import gamedata.GameSkin
+import app.zalvovo.GameSkin
 import app.zalvovo.GameStartParams
 import gamesound.resolveSoundPath
 import ludoapi.LudoHttpService
