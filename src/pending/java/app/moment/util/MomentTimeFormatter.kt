@@ -3,7 +3,7 @@ package app.moment.util
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.StringFormat
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.UserRole
+import com.lanlatix.alrivio.profile.data.UserRole
 import com.lanlatix.alrivio.moment.R
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class CoupleViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(CoupleViewModel::class.java) -> {
             CoupleViewModel()
         }

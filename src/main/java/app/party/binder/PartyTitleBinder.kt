@@ -13,7 +13,7 @@ import app.view.ResourceUtils
 /**
  * Maps each PartyTitleType to its section heading string.
  */
-class PartyTitleBinder : ItemViewBinder<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
+internal class PartyTitleBinder : ItemViewBinder<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<PartyTitleBinding>, item: PartyTitleItem) {
         // The when is used as an expression with no else, so a new PartyTitleType will not compile
         // until it is mapped here.

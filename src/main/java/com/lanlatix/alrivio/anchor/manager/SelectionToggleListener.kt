@@ -8,7 +8,7 @@ class SelectionToggleListener(private val adapter: MultiTypeListAdapter<DialogCh
 
     override fun onConfig(item: DialogCheckItem) {
         // If the item is already checked, nothing changes and no rows are rebound.
-        if (item.isChecked) {
+        if (item.checked) {
             return
         }
         val changePositionList = ArrayList<Int>()
@@ -16,7 +16,7 @@ class SelectionToggleListener(private val adapter: MultiTypeListAdapter<DialogCh
             (any as? DialogCheckItem)?.takeIf {
                 // The matching id is checked and yields false, so it skips the uncheck step below.
                 if (it.id == item.id) {
-                    it.isChecked = true
+                    it.checked = true
                     changePositionList.add(index)
                     false
                 } else {
@@ -24,8 +24,8 @@ class SelectionToggleListener(private val adapter: MultiTypeListAdapter<DialogCh
                 }
             }?.takeIf {
                 // Any other checked item is cleared, which keeps at most one selection.
-                if (it.isChecked) {
-                    it.isChecked = false
+                if (it.checked) {
+                    it.checked = false
                     changePositionList.add(index)
                     true
                 } else {

@@ -12,7 +12,7 @@ import party.list.PartyActivityDesItem
 /**
  * Binds a party description row, showing the configured text or a fallback string.
  */
-class PartyDescAdapter : ItemViewBinder<PartyActivityDesItem, BindingViewHolder<PartyDescItemBinding>>() {
+internal class PartyDescAdapter : ItemViewBinder<PartyActivityDesItem, BindingViewHolder<PartyDescItemBinding>>() {
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<PartyDescItemBinding>,

@@ -11,17 +11,17 @@ internal class InviteTypeSelectListener(private val adapter: MultiTypeListAdapte
 
     override fun onResult(item: CoupleTypeData) {
         // Tapping the type that is already selected changes nothing, so no row is rebound.
-        if (item.isSelected) return
+        if (item.selected) return
         // Collects only rows whose flag flips: the newly chosen row and any row that was selected
         // before.
         val changeIndexList = mutableListOf<Int>()
         adapter.getDataList().forEachIndexed { index, data ->
             (data as? CoupleTypeData)?.let {
                 if (it.type == item.type) {
-                    it.isSelected = true
+                    it.selected = true
                     changeIndexList.add(index)
-                } else if (it.isSelected) {
-                    it.isSelected = false
+                } else if (it.selected) {
+                    it.selected = false
                     changeIndexList.add(index)
                 }
             }

@@ -35,7 +35,7 @@ class PhotoDragCallback(
         val item = adapter.items.getOrNull(viewHolder.adapterPosition) as? MomentEditPhotoItemData
         // The add button gets no movement flags, so it cannot be picked up. Swipe flags are 0 for
         // every item.
-        return if (item!!.isAddBtn()) {
+        return if (item!!.isAddBtn) {
             makeMovementFlags(0, 0)
         } else {
             makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
@@ -53,7 +53,7 @@ class PhotoDragCallback(
     ): Boolean {
         val targetItem = adapter.items.getOrNull(target.bindingAdapterPosition) as? MomentEditPhotoItemData
         // Refusing the add button as a drop target keeps photos from moving past it.
-        return if (targetItem!!.isAddBtn()) {
+        return if (targetItem!!.isAddBtn) {
             false
         } else {
             // The listener does the actual reorder. Returning true tells ItemTouchHelper the move

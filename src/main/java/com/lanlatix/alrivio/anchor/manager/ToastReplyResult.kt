@@ -8,5 +8,5 @@ import app.toast2.toastResult
  * Passes the reply result to toastResult for display.
  */
 private fun ToastReplyResult(replyRlt: Resource<ApiResponse<Any>>) {
-    replyRlt.toastResult()
+    toastResult(replyRlt)
 }

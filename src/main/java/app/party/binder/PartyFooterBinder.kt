@@ -11,7 +11,7 @@ import party.list.PartyEmptyItem
  * The footer layout needs no data, so binding does nothing. The item only holds its place in the
  * list.
  */
-class PartyFooterBinder : ItemViewBinder<PartyEmptyItem, BindingViewHolder<PartyFooterItemBinding>>() {
+internal class PartyFooterBinder : ItemViewBinder<PartyEmptyItem, BindingViewHolder<PartyFooterItemBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<PartyFooterItemBinding>,
         item: PartyEmptyItem
