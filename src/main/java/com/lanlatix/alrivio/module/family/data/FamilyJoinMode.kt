@@ -10,6 +10,6 @@ enum class FamilyJoinMode(val mode: Int) {
 
     companion object {
         /** The mode of a stored or received value; an unknown value reads as [FREE_JOIN]. */
-        fun get(mode: Int): FamilyJoinMode = values().firstOrNull { it.mode == mode } ?: FREE_JOIN
+        fun get(mode: Int?): FamilyJoinMode = entries.firstOrNull { it.mode == mode } ?: FREE_JOIN
     }
 }
