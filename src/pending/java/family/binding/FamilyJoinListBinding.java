@@ -69,31 +69,31 @@ public final class FamilyJoinListBinding implements ViewBinding {
     // Checks run from bottom_cl through rv_nested_scrolling_layout, and only the first missing id
     // is reported.
     missingId: {
-      id = R.ViewIds.bottom_cl;
+      id = R.id.bottom_cl;
       ConstraintLayout bottomCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_iv;
+      id = R.id.header_iv;
       AppCompatImageView headerIv = ViewBindings.findChildViewById(rootView, id);
       if (headerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_family_button;
+      id = R.id.join_family_button;
       AppCompatTextView joinFamilyButton = ViewBindings.findChildViewById(rootView, id);
       if (joinFamilyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       // rv_list and the nested scrolling layout are found independently. Nothing here checks that
       // one contains the other.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class FamilyJoinListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_nested_scrolling_layout;
+      id = R.id.rv_nested_scrolling_layout;
       RVNestedScrollingLayout rvNestedScrollingLayout = ViewBindings.findChildViewById(rootView, id);
       if (rvNestedScrollingLayout == null) {
         break missingId;

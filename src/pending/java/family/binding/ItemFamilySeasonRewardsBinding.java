@@ -83,37 +83,37 @@ public final class ItemFamilySeasonRewardsBinding implements ViewBinding {
     // Lookups run in field order, so when several ids are absent only the first one checked is
     // reported.
     missingId: {
-      id = R.ViewIds.l_tab;
+      id = R.id.l_tab;
       FrameLayout lTab = ViewBindings.findChildViewById(rootView, id);
       if (lTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_bg;
+      id = R.id.reward_bg;
       AppCompatImageView rewardBg = ViewBindings.findChildViewById(rootView, id);
       if (rewardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       GradientTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

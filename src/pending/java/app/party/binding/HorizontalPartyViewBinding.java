@@ -52,7 +52,7 @@ public final class HorizontalPartyViewBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.party_view;
+      id = R.id.party_view;
       PartyView partyView = ViewBindings.findChildViewById(rootView, id);
       if (partyView == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class PartyDetailStatusItemBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.party_view;
+      id = R.id.party_view;
       PartyView partyView = ViewBindings.findChildViewById(rootView, id);
       if (partyView == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class SelectPartyCoverBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first of them is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.btn_finish;
+      id = R.id.btn_finish;
       // A view found at this id but of another class throws ClassCastException here instead of
       // reaching the missing-view path.
       CommonButton btnFinish = ViewBindings.findChildViewById(rootView, id);
@@ -121,61 +121,61 @@ public final class SelectPartyCoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_notify_fans;
+      id = R.id.btn_notify_fans;
       AppCompatTextView btnNotifyFans = ViewBindings.findChildViewById(rootView, id);
       if (btnNotifyFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_select_banner;
+      id = R.id.cl_select_banner;
       ConstraintLayout clSelectBanner = ViewBindings.findChildViewById(rootView, id);
       if (clSelectBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_start_time_right_arrow;
+      id = R.id.iv_start_time_right_arrow;
       ImageView ivStartTimeRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStartTimeRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.party_view;
+      id = R.id.party_view;
       PartyView partyView = ViewBindings.findChildViewById(rootView, id);
       if (partyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_cover;
+      id = R.id.rv_cover;
       RecyclerView rvCover = ViewBindings.findChildViewById(rootView, id);
       if (rvCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar;
+      id = R.id.top_bar;
       CommonTopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_upload_status;
+      id = R.id.tv_banner_upload_status;
       AppCompatTextView tvBannerUploadStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerUploadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_upload_title;
+      id = R.id.tv_banner_upload_title;
       AppCompatTextView tvBannerUploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerUploadTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_party_cover_title;
+      id = R.id.tv_select_party_cover_title;
       AppCompatTextView tvSelectPartyCoverTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPartyCoverTitle == null) {
         break missingId;
