@@ -132,12 +132,12 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     private fun handleAnchorMessageNotify(message: AnchorMessage) {
         AppLogger.i(
             "tag_anchor",
-            "handleAnchorMessageNotify, messageId:${message.messageId}, messageType: ${message.messageType}, templateMessage:${message.templateType}"
+            "handleAnchorMessageNotify, messageId:${message.messageId}, messageType: ${message.messageType}, templateMessage:${message.templateMessage}"
         )
         // Both the type filter and the queue run on the UI thread, so isHandlingMessage and
         // pendingMessages are always read and changed there.
         runOnUiThread {
-            val templateType = AnchorMessageTemplateType.fromType(message.templateType)
+            val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
             val type = AnchorMessageType.fromType(message.messageType)
             // Only template messages and the listed types ever reach the queue. Any other pushed
             // message is dropped here with no reply, and stays in anchorMessages until a later
@@ -272,7 +272,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         dismiss: Runnable?
     ) {
         // An unknown template type is ignored: it is marked handled for this session and removed.
-        when (AnchorMessageTemplateType.fromType(message.templateType)) {
+        when (AnchorMessageTemplateType.fromType(message.templateMessage)) {
             AnchorMessageTemplateType.Normal -> {
                 handleNormalTemplateAnchorMsg(message, dismiss)
             }
@@ -510,7 +510,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     }
 
     private fun dispatchAnchorMessage(message: AnchorMessage) {
-        val templateType = AnchorMessageTemplateType.fromType(message.templateType)
+        val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
         // shows the next queued message once the current one is done
         val nextRunnable = Runnable {
             runOnUiThread {
