@@ -21,7 +21,7 @@ import message.binding.ItemMessageShareActivityOutBinding
  */
 class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageItemShareActivityOutViewBinder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemMessageShareActivityOutBinding.inflate(inflater, parent, false))
     }
 
@@ -43,7 +43,7 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
             val nowLanguage = App.getInstance().languageManager.languageCode
 
             // Fall back to the English entry when the current language has none
-            val contentInfo = extraContent?.languageMap?.get(nowLanguage) ?: extraContent?.languageMap?.get(
+            val contentInfo = extraContent?.imInfos?.get(nowLanguage) ?: extraContent?.imInfos?.get(
                 "en")
 
             // A missing language entry gives empty text, so a reused holder never keeps the

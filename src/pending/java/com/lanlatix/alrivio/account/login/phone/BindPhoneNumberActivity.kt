@@ -32,7 +32,7 @@ import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import factory.LoginViewModelFactory
-import region.CountryProvider
+import country.CountryProvider
 
 /**
  * 绑定电话号码
@@ -201,7 +201,7 @@ class BindPhoneNumberActivity : BaseActivity() {
         val liveData = loginViewModel.bindPhone(
             PhoneFormatUtil.toFullNumber(phone, countryCode),
             null,
-            oldPassWord = oldPassword
+            oldPassword = oldPassword
         )
         liveData.observe(this) {
             dismissLoadingDialog()
