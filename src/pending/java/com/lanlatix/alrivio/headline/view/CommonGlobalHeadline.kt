@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.util.toIntSafely
 import com.lanlatix.alrivio.App
@@ -118,9 +118,9 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
                 // The replacement shifts later text, so each lookup above runs on the
                 // already-updated builder.
                 builder.replace(startIndex, startIndex + placeString.length, text)
-                builder.setSpanSafely(ForegroundColorSpan(styleColor), startIndex, startIndex + text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                SpannableExt.setSpanSafely(builder, ForegroundColorSpan(styleColor), startIndex, startIndex + text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 if (styleBold) {
-                    builder.setSpanSafely(StyleSpan(Typeface.BOLD), startIndex, startIndex + text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    SpannableExt.setSpanSafely(builder, StyleSpan(Typeface.BOLD), startIndex, startIndex + text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -54,8 +54,7 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(
         // indexOf takes the first match, so digits appearing earlier in the translated text would
         // be coloured instead. It returns -1 when the coin text is absent.
         val indexOfRewardCoin = rewardTip.indexOf(rewardCoin)
-        span.setSpanSafely(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(span, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             indexOfRewardCoin,
             indexOfRewardCoin + rewardCoin.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

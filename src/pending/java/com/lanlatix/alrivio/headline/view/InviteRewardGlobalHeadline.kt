@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.room.data.InviteNotifyType
@@ -57,8 +57,7 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
         // number.
         val indexOfRewardCoin = rewardTip.indexOf(rewardCoin)
         val color = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)
-        span.setSpanSafely(
-            ForegroundColorSpan(color),
+        SpannableExt.setSpanSafely(span, ForegroundColorSpan(color),
             indexOfRewardCoin,
             indexOfRewardCoin + rewardCoin.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

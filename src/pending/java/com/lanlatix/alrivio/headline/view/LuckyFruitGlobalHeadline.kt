@@ -6,9 +6,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.view.color
-import app.view.str
-import com.lanlatix.frame.ext.safeSetSpan
+import app.view.ResourceUtils
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -40,13 +39,12 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
         binding.ivAvatar.setImageUrl(notify.rewardUidDisplayUrl)
         binding.tvName.text = notify.rewardUidName
         val coinText = notify.rewardCoin.toString()
-        val fullText = R.string.headline_lucky_fruit_win.str(coinText)
+        val fullText = ResourceUtils.getString(R.string.headline_lucky_fruit_win, coinText)
         val builder = SpannableStringBuilder(fullText)
         // Colors the first match of the coin digits. For 1200 in "won 1200 coins", the span covers
         // the four characters of 1200.
         val start = fullText.indexOf(coinText)
-        builder.safeSetSpan(
-            ForegroundColorSpan(com.lanlatix.alrivio.R.color.color_FFFFEF29.color()),
+        SpannableExt.setSpanSafely(builder, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start, coinText.length + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         binding.tvContent.text = builder

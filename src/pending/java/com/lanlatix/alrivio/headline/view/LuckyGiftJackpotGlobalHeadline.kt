@@ -8,8 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.view.color
-import app.view.str
+import app.view.ResourceUtils
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.R
@@ -83,14 +82,14 @@ class LuckyGiftJackpotGlobalHeadline @JvmOverloads constructor(
      * For 350 in "Win 350 coins", characters 4 to 7 turn yellow.
      */
     fun formatWinCoins(coinAmount: Int): CharSequence {
-        val fullText = R.string.common_win_coins.str(coinAmount)
+        val fullText = ResourceUtils.getString(R.string.common_win_coins, coinAmount)
         val numStr = coinAmount.toString()
         val start = fullText.indexOf(numStr)
         if (start == -1) return fullText
 
         val spannable: Spannable = SpannableStringBuilder(fullText)
         val end = start + numStr.length
-        spannable.setSpan(ForegroundColorSpan(R.color.color_FFFFEF29.color()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         return spannable
     }
 }

@@ -6,15 +6,14 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.view.color
-import app.view.str
+import app.view.ResourceUtils
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import headline.binding.LuckyGiftRoomHeadlineBinding
+import headline.binding.LuckyGiftJackpotHeadlineBinding2 as LuckyGiftRoomHeadlineBinding
 
 class LuckyGiftRoomHeadline @JvmOverloads constructor(
     context: Context,
@@ -51,14 +50,14 @@ class LuckyGiftRoomHeadline @JvmOverloads constructor(
      * unstyled.
      */
     private fun formatWinCoins(coinAmount: Int): CharSequence {
-        val fullText = R.string.common_win_coins.str(coinAmount)
+        val fullText = ResourceUtils.getString(R.string.common_win_coins, coinAmount)
         val numStr = coinAmount.toString()
         val start = fullText.indexOf(numStr)
         if (start == -1) return fullText
 
         val spannable: Spannable = SpannableStringBuilder(fullText)
         val end = start + numStr.length
-        spannable.setSpan(ForegroundColorSpan(R.color.color_FFFFEF29.color()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         return spannable
     }
 }

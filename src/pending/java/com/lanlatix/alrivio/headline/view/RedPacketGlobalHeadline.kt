@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.view.color
-import app.view.str
+import app.view.ResourceUtils
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -48,7 +47,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
         notify ?: return
         binding.ivAvatar.setImageUrl(notify.senderAvatarUrl)
         binding.tvSenderNick.text = notify.senderNick
-        binding.tvTitle.text = R.string.headline_send_lucky_bag.str()
+        binding.tvTitle.text = ResourceUtils.getString(R.string.headline_send_lucky_bag)
         // Only types 1 and 2 load an effect. Other types keep whatever background the view last
         // showed.
         when (notify.type) {
@@ -61,8 +60,8 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
             }
         }
         binding.btnOpen.setBackgroundResource(R.drawable.headline_open_btn_bg)
-        binding.btnOpen.text = R.string.headline_open.str()
-        binding.btnOpen.setTextColor(com.lanlatix.alrivio.R.color.color_FFFF1C3D.color())
+        binding.btnOpen.text = ResourceUtils.getString(R.string.headline_open)
+        binding.btnOpen.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFF1C3D))
         binding.btnOpen.setOnClickListener {
             // A room id of 0 or less makes the tap a no-op.
             if (notify.roomId > 0L) {
@@ -87,11 +86,11 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
 
             bindCover(it.effectConfig)
         }
-        binding.tvTitle.text = R.string.headline_send_lucky_bag.str()
+        binding.tvTitle.text = ResourceUtils.getString(R.string.headline_send_lucky_bag)
         binding.ivIcon.setActualImageResource(R.drawable.headline_red_packet_ic)
         binding.btnOpen.setBackgroundResource(R.drawable.headline_open_btn_bg)
-        binding.btnOpen.text = R.string.headline_open.str()
-        binding.btnOpen.setTextColor(com.lanlatix.alrivio.R.color.color_FFFF1C3D.color())
+        binding.btnOpen.text = ResourceUtils.getString(R.string.headline_open)
+        binding.btnOpen.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFF1C3D))
         binding.btnOpen.setOnClickListener {
             // The room id comes from the queue notify, not from the displayed first packet.
             if (notify.roomId > 0L) {

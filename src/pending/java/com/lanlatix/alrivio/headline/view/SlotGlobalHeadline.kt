@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -44,8 +44,7 @@ class SlotGlobalHeadline @JvmOverloads constructor( context: Context, attrs: Att
 
         // INCLUSIVE_EXCLUSIVE: text inserted at the start of the span is coloured, text appended
         // at its end is not.
-        spannableString.safeSetSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + coinStr.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

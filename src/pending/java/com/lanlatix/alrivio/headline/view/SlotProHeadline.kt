@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
@@ -37,8 +37,7 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
         // First match of the coin digits, or -1 if the translated sentence formats the number
         // differently. For "win 500", start is 4 and end is 7.
         val start = win.indexOf(coinStr)
-        spannableString.safeSetSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + coinStr.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

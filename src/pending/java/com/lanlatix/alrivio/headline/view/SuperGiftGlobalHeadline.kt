@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -52,8 +52,7 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(
         // Highlights the first occurrence of the gift name. If the template text before the
         // placeholder contains the same word, the colour lands there instead.
         val start = win.indexOf(info.goodsName)
-        spannableString.safeSetSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + info.goodsName.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

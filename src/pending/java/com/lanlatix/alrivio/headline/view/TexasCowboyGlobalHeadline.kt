@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
@@ -74,8 +74,7 @@ class TexasCowboyGlobalHeadline @JvmOverloads constructor(
         // contain the coin digits before the amount, the wrong part is coloured.
         val start = win.indexOf(coinStr)
 
-        spannableString.safeSetSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + coinStr.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.R
@@ -57,11 +57,11 @@ class UefaGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         // 用户名设为黄色
         var startIndex = tips.indexOf(lotteryReward.rewardUidName)
         var endIndex = startIndex + lotteryReward.rewardUidName.length
-        tipSpan.safeSetSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        SpannableExt.setSpanSafely(tipSpan, ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // 赢得的币值设为黄色
         startIndex = tips.indexOf(totalWinCounts)
         endIndex = startIndex + totalWinCounts.length
-        tipSpan.safeSetSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        SpannableExt.setSpanSafely(tipSpan, ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvContent.text = tipSpan
         // Go 按钮
         binding.btnPlay.click {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
@@ -59,7 +59,7 @@ class ZeusGridSlotGlobalHeadline @JvmOverloads constructor(context: Context, att
         // 赢得的币值设为黄色
         val startIndex = tips.indexOf(winCount)
         val endIndex = startIndex + winCount.length
-        tipSpan.safeSetSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        SpannableExt.setSpanSafely(tipSpan, ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvContent.text = tipSpan
         // Go btn
         binding.btnPlay.setOnClickListener {

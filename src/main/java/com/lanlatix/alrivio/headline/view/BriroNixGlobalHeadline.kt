@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.BriroNixNotify
@@ -45,8 +45,7 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
         // Colors the first occurrence of the count text. For example, helpNum 12 gives "12", so
         // the span runs from start to start + 2.
         val start = string.indexOf(card)
-        spanString.applySpan(
-            ForegroundColorSpan(
+        SpannableExt.applySpan(spanString, ForegroundColorSpan(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)
             ),
             start,

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -49,8 +49,7 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
         // Colors the first occurrence of the coin text. For example, rewardCoin 300 gives "300",
         // so the span runs from start to start + 3.
         val start = string.indexOf(card)
-        spanString.applySpan(
-            ForegroundColorSpan(
+        SpannableExt.applySpan(spanString, ForegroundColorSpan(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)
             ),
             start,

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.headline.R as HeadlineR
@@ -44,7 +44,7 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
         // Colours only the first occurrence of the threshold digits. If they are absent, indexOf
         // gives -1 and that range goes to safeSetSpan as is.
         val startIndex = tips.indexOf(totalCounts)
-        tipsSpan.safeSetSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, startIndex + totalCounts.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        SpannableExt.setSpanSafely(tipsSpan, ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FFFFEF29)), startIndex, startIndex + totalCounts.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvContent.text = tipsSpan
         // 积分图标
         binding.ivRightIcon.setImageUrl(ossService.getUrl("/activity/wordcup/points/headline_points.png"))

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.headline.R
@@ -65,8 +65,7 @@ class DragonTigerGlobalHeadline @JvmOverloads constructor(
         // The coin text is located by searching the formatted string. For example, rewardCoin 500
         // gives "500", so the span runs from start to start + 3.
         val start = string.indexOf(card)
-        spanString.applySpan(
-            ForegroundColorSpan(
+        SpannableExt.applySpan(spanString, ForegroundColorSpan(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)
             ),
             start,
