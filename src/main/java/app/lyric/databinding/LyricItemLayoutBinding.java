@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.R;
@@ -19,9 +20,13 @@ public final class LyricItemLayoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView lyricText;
 
-  private LyricItemLayoutBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView lyricText) {
+  @NonNull
+  public final ConstraintLayout clSingingTag;
+
+  private LyricItemLayoutBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView lyricText, @NonNull ConstraintLayout clSingingTag) {
     this.rootView = rootView;
     this.lyricText = lyricText;
+    this.clSingingTag = clSingingTag;
   }
 
   @Override
@@ -55,7 +60,13 @@ public final class LyricItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LyricItemLayoutBinding((FrameLayout) rootView, lyricText);
+      id = R.id.cl_singing_tag;
+      ConstraintLayout clSingingTag = ViewBindings.findChildViewById(rootView, id);
+      if (clSingingTag == null) {
+        break missingId;
+      }
+
+      return new LyricItemLayoutBinding((FrameLayout) rootView, lyricText, clSingingTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

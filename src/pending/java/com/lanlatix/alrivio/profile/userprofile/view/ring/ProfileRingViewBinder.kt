@@ -44,7 +44,7 @@ class ProfileRingViewBinder : ItemViewBinder<ProfileRingData, ProfileRingViewBin
                 override fun getSpanSize(position: Int): Int {
                     // getOrNull gives null for a position outside the list, so such a row spans
                     // the full width instead of throwing.
-                    return when (ringListAdapter.getItems().getOrNull(position)) {
+                    return when (ringListAdapter.items.getOrNull(position)) {
                         is ProfileRingItemData -> 1
                         else -> 4
                     }

@@ -37,17 +37,17 @@ class MusicDownloadAdapter(
         // recycled rows drop their previous state.
         if (item.isDownloaded) {
             holder.binding.statusLayout.hide()
-            holder.binding.tvHasDownload.show()
+            holder.binding.hasDownloadText.show()
         } else if (item.isDownloading) {
             holder.binding.statusLayout.show()
-            holder.binding.tvHasDownload.hide()
+            holder.binding.hasDownloadText.hide()
             holder.binding.downloadIcon.isVisible = false
             holder.binding.downloadProgressLayout.isVisible = true
             // The fraction is scaled to a percentage and truncated, e.g. 0.425 becomes 42.
             holder.binding.downloadProgress.progress = (item.downloadProgress * 100).toInt()
         } else {
             holder.binding.statusLayout.show()
-            holder.binding.tvHasDownload.hide()
+            holder.binding.hasDownloadText.hide()
             holder.binding.downloadIcon.isVisible = true
             holder.binding.downloadProgressLayout.isVisible = false
             holder.binding.downloadIcon.setImageResource(R.drawable.music_un_download_black_24_ic)

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.level.data.ItemRewardListData
 internal class RewardIconRatioDelegate(banners: List<ItemRewardListData>, private val aspectRatio: Float) :
     BaseHolderAdapter<ItemRewardListData, BindingViewHolder<ItemLevelImageBannerBinding>>(banners) {
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelImageBannerBinding>, data: ItemRewardListData, itemType: Int, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ItemLevelImageBannerBinding>, data: ItemRewardListData, position: Int, viewType: Int) {
         holder.binding.apply {
             tvTitle.text = data.localDesc
             tvLevel.text = ResourceUtils.getString(R.string.level_user_level_2, data.level.toString())
@@ -33,7 +33,7 @@ internal class RewardIconRatioDelegate(banners: List<ItemRewardListData>, privat
         holder.binding.icon.setImageUrl(data.img)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): BindingViewHolder<ItemLevelImageBannerBinding> {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemLevelImageBannerBinding> {
         val binding = ItemLevelImageBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }

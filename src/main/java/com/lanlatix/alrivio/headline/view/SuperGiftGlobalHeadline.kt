@@ -65,7 +65,7 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(
             onPlayClick(it)
         }
         // The effect starts after the texts are bound, so it plays over already updated content.
-        binding.headBg.playEffect(
+        binding.headBg.setAsset(
             "headline_super_gift_global.tcmp4"
         )
     }

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile.music
 
 import app.item.SelectableItem
-import app.item.isAvailable
 
 /**
  * floatKind becomes order; isEnabled is delegated to isAvailable on each read.
@@ -10,8 +9,8 @@ class ProfileMusicFloatData(
     private val floatKind: Int
 ) : SelectableItem {
 
-    override val isEnabled: Boolean
-        get() = isAvailable(this)
+    override val enabled: Boolean
+        get() = super.enabled
 
     override val order: Int
         get() = floatKind

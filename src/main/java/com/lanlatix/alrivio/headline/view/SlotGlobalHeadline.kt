@@ -11,40 +11,39 @@ import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
+import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import com.lanlatix.alrivio.module.room.data.TeenPattiRewardNotify
 import app.view.ResourceUtils
 import headline.binding.HeadlineBinding as HeadlineSlotBinding
 
 /**
- * Teen patti banner built on the slot layout. It swaps the slot icon for the teen patti drawable
- * on each bind.
+ * Headline banner for slot wins. It only reacts to broadcasts whose uri matches
+ * RoomNotifyType.Slot.
  */
-class TeenPattiGlobalHeadline @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : BaseHeadlineView(context, attrs, defStyleAttr) {
+class SlotGlobalHeadline @JvmOverloads constructor( context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    BaseHeadlineView(context, attrs, defStyleAttr) {
 
     val binding: HeadlineSlotBinding =
         HeadlineSlotBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bindTeenPattiInfo(info: TeenPattiRewardNotify?) {
+    private fun bindSlotInfo(info: LotteryRewardNotify?) {
+        // A missing payload leaves the banner showing whatever the previous bind put there.
         info ?: return
-        binding.headBg.playEffect(
-            "headline_teen_patti_reward_global.tcmp4"
+        binding.headBg.setAsset(
+            "headline_slot_global.tcmp4"
         )
         binding.ivAvatar.setImageUrl(info.rewardUidDisplayUrl)
         binding.tvName.text = info.rewardUidName
-        // Set on every bind so a reused view never keeps another game's icon.
-        binding.ivIcon.setImageResource(R.drawable.headline_teen_patti_ic)
         val coinStr = info.rewardCoin.toString()
-        val win = ResourceUtils.getString(R.string.headline_teen_patti_win, coinStr)
+        val win = ResourceUtils.getString(R.string.headline_slot_win, coinStr)
         val spannableString = SpannableStringBuilder(win)
-        // First match of the coin digits, or -1 if absent. For a coin value of 1200 in "won 1200",
-        // the span runs from 4 to 8.
+        // Gives the first match of the coin digits in the formatted sentence, or -1 if the
+        // translation does not contain them verbatim. For a sentence like "win 500", start is 4
+        // and the span covers 4 until 7.
         val start = win.indexOf(coinStr)
 
+        // INCLUSIVE_EXCLUSIVE: text inserted at the start of the span is coloured, text appended
+        // at its end is not.
         SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + coinStr.length,
@@ -52,21 +51,20 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(
         )
         binding.tvContent.text = spannableString
 
-        // Replaces any earlier listener. A null headlineOpListener makes the click a no-op.
+        // Each bind replaces the previous listener. A click does nothing while headlineOpListener
+        // is null.
         binding.btnPlay.setOnClickListener {
             onPlayClick(it)
         }
     }
 
     private fun onPlayClick(view: View) {
-        headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY, null)
+        headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.Slot, null)
     }
 
     override fun updateUI(notify: GlobalRoomBroadcastNotify) {
-        // Only teen patti reward broadcasts are bound. The payload is read from
-        // teenPattiRewardNotify, not lotteryRewardNotify.
-        if (notify.broadcastUri == RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY.uri) {
-            bindTeenPattiInfo(notify.teenPattiRewardNotify)
+        if (notify.broadcastUri == RoomNotifyType.Slot.uri) {
+            bindSlotInfo(notify.lotteryRewardNotify)
         }
     }
 }

@@ -42,7 +42,7 @@ class SlotProHeadline @JvmOverloads constructor(context: Context, attrs: Attribu
             start + coinStr.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.tvContent.text = spannableString
+        binding.tvDesc.text = spannableString
 
         // Re-registered on every bind, so the latest notify type is the one reported.
         binding.btnPlay.click {

@@ -28,9 +28,9 @@ class EmptyStateAdapter : ItemViewBinder<EmptySearchItemData, EmptyStateAdapter.
         BindingViewHolder<ItemSearchEmptyBinding>(binding) {
         fun bind(itemData: EmptySearchItemData) {
             // Applied on every bind, so a recycled holder always shows the empty state.
-            binding.emptyView.showEmpty(
+            binding.emptyView.show(
                 R.drawable.commonui_search_empty_ic,
-                tips = R.string.commonui_search_empty,
+                titleRes = R.string.commonui_search_empty,
             )
         }
     }

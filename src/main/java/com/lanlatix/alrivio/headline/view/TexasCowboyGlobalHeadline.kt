@@ -44,7 +44,7 @@ class TexasCowboyGlobalHeadline @JvmOverloads constructor(
         info: LotteryRewardNotify?
     ) {
         info ?: return
-        binding.headBg.playEffect(
+        binding.headBg.setAsset(
             "headline_texas_cowboy.tcmp4"
         )
         // Reassigning layoutParams makes the view request a new layout so the bias takes effect.

@@ -24,7 +24,7 @@ import app.view.ResourceUtils
 class ProfileRingItemViewBinder : ItemViewBinder<ProfileRingItemData, BindingViewHolder<RingItemBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<RingItemBinding>, item: ProfileRingItemData) {
-        holder.binding.ivIcon.setImageUrl(item.ring.previewUrl)
+        holder.binding.icon.setImageUrl(item.ring.previewUrl)
         // For another user's ring, only the time label is hidden before returning.
         if (item.ring.uid != ProfileModule.instance.getSelfUserId()) {
             holder.binding.remainTimeText.visibility = View.GONE

@@ -40,12 +40,12 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
             binding.headBg.setAsset("headline_red_packet_global.tcmp4")
             return
         }
-        binding.headBg.loadEffectFromUrl(effectConfig.frameUrl)
+        binding.headBg.setUrl(effectConfig.frameUrl)
     }
 
     fun bindSingleBag(notify: RedPacketBroadcastNotify?) {
         notify ?: return
-        binding.ivAvatar.setImageUrl(notify.senderAvatarUrl)
+        binding.ivAvatar.setImageUrl(notify.senderUrl)
         binding.tvSenderNick.text = notify.senderNick
         binding.tvTitle.text = ResourceUtils.getString(R.string.headline_send_lucky_bag)
         // Only types 1 and 2 load an effect. Other types keep whatever background the view last
