@@ -75,7 +75,10 @@ public final class HeadlineBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView btnGo;
 
-  private HeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull WeAnimView headBg, @NonNull ConstraintLayout clLeftContent, @NonNull AvatarView ivAvatar, @NonNull NetworkImageView ivIcon, @NonNull NetworkImageView ivNationalFlag, @NonNull NetworkImageView ivRightIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvNickname, @NonNull AppCompatTextView tvSenderNick, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatTextView tvDataValue, @NonNull AppCompatTextView btnPlay, @NonNull AppCompatTextView btnOpen, @NonNull AppCompatTextView btnGo) {
+  @NonNull
+  public final AppCompatTextView tvReward;
+
+  private HeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull WeAnimView headBg, @NonNull ConstraintLayout clLeftContent, @NonNull AvatarView ivAvatar, @NonNull NetworkImageView ivIcon, @NonNull NetworkImageView ivNationalFlag, @NonNull NetworkImageView ivRightIcon, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvNickname, @NonNull AppCompatTextView tvSenderNick, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatTextView tvDataValue, @NonNull AppCompatTextView btnPlay, @NonNull AppCompatTextView btnOpen, @NonNull AppCompatTextView btnGo, @NonNull AppCompatTextView tvReward) {
     this.rootView = rootView;
     this.headBg = headBg;
     this.clLeftContent = clLeftContent;
@@ -94,6 +97,7 @@ public final class HeadlineBinding implements ViewBinding {
     this.btnPlay = btnPlay;
     this.btnOpen = btnOpen;
     this.btnGo = btnGo;
+    this.tvReward = tvReward;
   }
 
   @Override
@@ -218,7 +222,13 @@ public final class HeadlineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeadlineBinding((ConstraintLayout) rootView, headBg, clLeftContent, ivAvatar, ivIcon, ivNationalFlag, ivRightIcon, tvTitle, tvName, tvNickname, tvSenderNick, tvContent, tvDesc, tvMessage, tvDataValue, btnPlay, btnOpen, btnGo);
+      id = R.id.tv_reward;
+      AppCompatTextView tvReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      return new HeadlineBinding((ConstraintLayout) rootView, headBg, clLeftContent, ivAvatar, ivIcon, ivNationalFlag, ivRightIcon, tvTitle, tvName, tvNickname, tvSenderNick, tvContent, tvDesc, tvMessage, tvDataValue, btnPlay, btnOpen, btnGo, tvReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

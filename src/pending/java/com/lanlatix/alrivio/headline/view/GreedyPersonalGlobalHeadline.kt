@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.view.ResourceUtils
-import databinding.GreedyPersonalHeadlineBinding
+import headline.binding.HeadlineBinding as GreedyPersonalHeadlineBinding
 import com.lanlatix.alrivio.headline.R
 
 class GreedyPersonalGlobalHeadline @JvmOverloads constructor(
@@ -32,7 +32,7 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(
         // Only the personal reward broadcast is handled. Any other uri, or one with no
         // lotteryReward, leaves the previous content on screen.
         if (notify.broadcastUri == RoomNotifyType.GREEDY_PERSONAL_REWARD_NOTIFY.uri) {
-            val rewardNotify = notify.lotteryReward ?: return
+            val rewardNotify = notify.lotteryRewardNotify ?: return
             bindRewardData(rewardNotify)
         }
     }

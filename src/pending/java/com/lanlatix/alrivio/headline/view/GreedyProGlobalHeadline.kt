@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.view.ResourceUtils
-import databinding.GreedyProHeadlineBinding
+import headline.binding.HeadlineBinding as GreedyProHeadlineBinding
 import com.lanlatix.alrivio.headline.R
 
 class GreedyProGlobalHeadline @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
         // Uses the same LotteryReward payload as the personal headline but only for the wheel
         // greedy uri.
         if (notify.broadcastUri == RoomNotifyType.WHEEL_GREEDY_REWARD_NOTIFY.uri) {
-            bindGreedyProData(personalReward = notify.lotteryReward)
+            bindGreedyProData(personalReward = notify.lotteryRewardNotify)
         }
     }
 

@@ -92,9 +92,9 @@ class GameLoadingComp(
         binding.root.showView()
         binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
         binding.progressTv.text = GameDownloadTextFormatter.formatDownloadProgress(
-            percent = percent,
-            receivedBytes = receivedBytes,
-            totalBytes = totalBytes
+            progress = percent,
+            downloadedSize = receivedBytes,
+            totalSize = totalBytes
         )
         // A null percent draws the bar as empty. Other values are clamped to 0..100, e.g. 130
         // becomes 100.
