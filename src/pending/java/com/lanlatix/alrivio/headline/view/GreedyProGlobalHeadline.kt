@@ -7,13 +7,13 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.LotteryRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.view.ResourceUtils
-import databinding.GreedyProHeadlineBinding
+import headline.binding.HeadlineBinding as GreedyProHeadlineBinding
 import com.lanlatix.alrivio.headline.R
 
 class GreedyProGlobalHeadline @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
         // Uses the same LotteryReward payload as the personal headline but only for the wheel
         // greedy uri.
         if (notify.broadcastUri == RoomNotifyType.WHEEL_GREEDY_REWARD_NOTIFY.uri) {
-            bindGreedyProData(personalReward = notify.lotteryReward)
+            bindGreedyProData(personalReward = notify.lotteryRewardNotify)
         }
     }
 
@@ -50,8 +50,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
         // With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the start is coloured and text at the
         // end is not.
         val indexOfRewardCoin = rewardTip.indexOf(rewardCoin)
-        span.setSpanSafely(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(span, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             indexOfRewardCoin,
             indexOfRewardCoin + rewardCoin.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

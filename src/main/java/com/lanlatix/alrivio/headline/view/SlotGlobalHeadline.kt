@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
@@ -29,7 +29,7 @@ class SlotGlobalHeadline @JvmOverloads constructor( context: Context, attrs: Att
     private fun bindSlotInfo(info: LotteryRewardNotify?) {
         // A missing payload leaves the banner showing whatever the previous bind put there.
         info ?: return
-        binding.headBg.playEffect(
+        binding.headBg.setAsset(
             "headline_slot_global.tcmp4"
         )
         binding.ivAvatar.setImageUrl(info.rewardUidDisplayUrl)
@@ -44,8 +44,7 @@ class SlotGlobalHeadline @JvmOverloads constructor( context: Context, attrs: Att
 
         // INCLUSIVE_EXCLUSIVE: text inserted at the start of the span is coloured, text appended
         // at its end is not.
-        spannableString.safeSetSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
+        SpannableExt.setSpanSafely(spannableString, ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29)),
             start,
             start + coinStr.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
