@@ -1,15 +1,15 @@
 package diff
 
 /**
- * The shared comparison rules that [DiffCallback] items hand their checks to: the same item is one
- * of the same class that is equal to it, contents are the same when equal, and the change payload is
- * the new item (binders that take payloads rebind from it).
+ * [DiffCallback]'s default answers, for items that override one check and want the default for
+ * another (the item is the old one, the argument the new one).
  */
 object DiffCallbacks {
-    fun areItemsTheSame(item: Any, other: Any): Boolean = item.javaClass == other.javaClass && item == other
+    /** No two items count as the same by default: an item says what identifies it. */
+    fun areItemsTheSame(item: DiffCallback, newItem: Any): Boolean = false
 
-    fun areContentsTheSame(item: Any, other: Any): Boolean = item == other
+    fun areContentsTheSame(item: DiffCallback, newItem: Any): Boolean = item == newItem
 
-    @Suppress("UNUSED_PARAMETER")
-    fun getChangePayload(item: Any, oldItem: Any, newItem: Any): Any = newItem
+    /** A fresh object: the list rebinds the whole item. */
+    fun getChangePayload(item: DiffCallback, oldItem: Any, newItem: Any): Any = Any()
 }
