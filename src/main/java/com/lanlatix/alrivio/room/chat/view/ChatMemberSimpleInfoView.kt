@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.data.UserInfo
-import viewbinding.ChatMemberSimpleInfoViewBinding
+import app.room.binding.ChatUserSimpleInfoBinding as ChatMemberSimpleInfoViewBinding
 import app.level.badge.VipUtils
 
 /**
@@ -22,18 +22,18 @@ class ChatMemberSimpleInfoView @JvmOverloads constructor(context: Context, attrs
     var avatarClick: (() -> Unit)? = null
 
     init {
-        binding.avatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             avatarClick?.invoke()
         }
     }
 
     fun updateInfo(info: UserInfo?) {
         if (info == null) {
-            binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
+            binding.avatarView.setActualImageResource(R.drawable.common_default_avatar_ic)
             binding.ivOfficial.isVisible = false
             binding.levelView.updateLevel(0)
         } else {
-            binding.avatar.setImageUrl(info.url)
+            binding.avatarView.setImageUrl(info.url)
             binding.ivOfficial.isVisible = info.isOfficial
             binding.levelView.updateLevel(info.level)
         }
