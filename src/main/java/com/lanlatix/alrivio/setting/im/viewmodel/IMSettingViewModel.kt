@@ -33,9 +33,9 @@ class IMSettingViewModel : BaseViewModel() {
     }
 
     private suspend fun loadLocalSettings() {
-        enableStates[IMSettingType.ACCEPT_GREETING_MSG] = IMSettingLocalService.instance.getAcceptGreetingMsg()
-        enableStates[IMSettingType.ACCEPT_FRIEND_MSG] = IMSettingLocalService.instance.getAcceptFriendMsg()
-        enableStates[IMSettingType.ACCEPT_FOLLOWING_USER_MSG] = IMSettingLocalService.instance.getAcceptFollowingUserMsg()
+        enableStates[IMSettingType.ACCEPT_GREETING_MSG] = IMSettingLocalService.acceptGreetingMsg
+        enableStates[IMSettingType.ACCEPT_FRIEND_MSG] = IMSettingLocalService.acceptFriendMsg
+        enableStates[IMSettingType.ACCEPT_FOLLOWING_USER_MSG] = IMSettingLocalService.acceptFollowingUserMsg
     }
 
     private suspend fun loadFromRemote() {
@@ -51,13 +51,13 @@ class IMSettingViewModel : BaseViewModel() {
                 // and that false is also written to the local cache.
                 val acceptGreetingMsg = (data[IMSettingType.ACCEPT_GREETING_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_GREETING_MSG] = acceptGreetingMsg
-                IMSettingLocalService.instance.setAcceptGreetingMsg(acceptGreetingMsg)
+                IMSettingLocalService.acceptGreetingMsg = acceptGreetingMsg
                 val acceptFriendMsg = (data[IMSettingType.ACCEPT_FRIEND_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_FRIEND_MSG] = acceptFriendMsg
-                IMSettingLocalService.instance.setAcceptFriendMsg(acceptFriendMsg)
+                IMSettingLocalService.acceptFriendMsg = acceptFriendMsg
                 val acceptFollowingUserMsg = (data[IMSettingType.ACCEPT_FOLLOWING_USER_MSG.type] as? CommonSwitchDecor)?.open ?: false
                 enableStates[IMSettingType.ACCEPT_FOLLOWING_USER_MSG] = acceptFollowingUserMsg
-                IMSettingLocalService.instance.setAcceptFollowingUserMsg(acceptFollowingUserMsg)
+                IMSettingLocalService.acceptFollowingUserMsg = acceptFollowingUserMsg
 
                 // On success the list is emitted here and again by getIMSettingItems after this
                 // returns.

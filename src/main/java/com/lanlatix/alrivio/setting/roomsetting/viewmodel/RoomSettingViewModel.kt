@@ -49,7 +49,7 @@ class RoomSettingViewModel : BaseViewModel() {
 
     fun switch(type: RoomSettingType, enable: Boolean): LiveData<Resource2<Boolean>> {
         val result = ResultLiveData<Resource2<Boolean>>()
-        viewModelScope().launch {
+        scope.launch {
             // The enable flag is sent as "1" or "0". settingValues is not changed here.
             val resp = ProfileModule.fetchDecorationByKey(type.type, if (enable) "1" else "0")
             when (resp) {
@@ -66,7 +66,7 @@ class RoomSettingViewModel : BaseViewModel() {
     }
 
     fun getRoomSettingItems() {
-        viewModelScope().launch {
+        scope.launch {
             loadFromRemote()
             // This also emits after a failed fetch, so the list appears with defaults. After a
             // successful fetch the items are emitted twice.
