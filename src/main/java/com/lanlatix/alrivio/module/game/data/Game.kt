@@ -9,7 +9,7 @@ package com.lanlatix.alrivio.module.game.data
 enum class Game(val type: Int, val code: String, val gameName: String) {
     LUDO(1, "ludo", "Ludo"),
     UNO(2, "uno", "UNO"),
-    OKEY(3, "okey", "Okey"),
+    OKEY101(3, "okey101", "Okey 101"),
     OBLANEX(4, "oblanex", "Oblanex"),
     RALSATRA(5, "ralsatra", "Ralsatra"),
     BRAIN_STORM(6, "brain_storm", "Brain Storm"),
