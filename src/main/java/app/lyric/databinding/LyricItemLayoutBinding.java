@@ -1,0 +1,74 @@
+package app.lyric.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.R;
+
+/** Views of lyric_item_layout, as the code binds them. */
+public final class LyricItemLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView lyricText;
+
+  @NonNull
+  public final ConstraintLayout clSingingTag;
+
+  private LyricItemLayoutBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView lyricText, @NonNull ConstraintLayout clSingingTag) {
+    this.rootView = rootView;
+    this.lyricText = lyricText;
+    this.clSingingTag = clSingingTag;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LyricItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LyricItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lyric_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LyricItemLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lyric_text;
+      AppCompatTextView lyricText = ViewBindings.findChildViewById(rootView, id);
+      if (lyricText == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_singing_tag;
+      ConstraintLayout clSingingTag = ViewBindings.findChildViewById(rootView, id);
+      if (clSingingTag == null) {
+        break missingId;
+      }
+
+      return new LyricItemLayoutBinding((FrameLayout) rootView, lyricText, clSingingTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
