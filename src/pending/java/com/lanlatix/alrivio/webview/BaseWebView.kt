@@ -16,8 +16,8 @@ import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import app.AppHolder as AppContextHolder
-import callback.WebViewCallback
-import com.lanlatix.alrivio.webview.jsnativemethod.registerJsBridge
+import webcallback.WebViewCallback
+import com.lanlatix.alrivio.webview.jsnativemethod.registerJsNativeMethods
 import com.ushareit.easysdk.web.view.SPWebView
 import webbridge.JsBridge
 import app.log.Logger
@@ -204,7 +204,7 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
     open fun addJsBridge(jsBridge: JsBridge) {
         jsBridges[jsBridge.interfaceName] = jsBridge
         addJavascriptInterface(jsBridge, jsBridge.interfaceName)
-        registerJsBridge(jsBridge, this)
+        jsBridge.registerJsNativeMethods(this)
         onBridgeAttached(jsBridge)
     }
 
@@ -236,9 +236,8 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
         return Regex(pattern).find(ua!!)?.groups?.get(2)?.value?.toIntOrNull() ?: Int.MAX_VALUE
     }
 
-    override fun getWebView(): WebView {
-        return this
-    }
+    override val webView: WebView
+        get() = this
 
     override fun getWebViewCallback(): WebViewCallback? {
         return webViewCallback
@@ -276,7 +275,7 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
     }
 
     override fun loadUrl(url: String) {
-        if (isCoreVersionOutdated(this)) {
+        if (isCoreVersionOutdated()) {
             getWebViewCallback()?.onWebviewCoreCheckInvalid()
             return
         }

@@ -22,7 +22,7 @@ import com.lanlatix.frame.util.normalizeUrl
 import com.lanlatix.frame.util.toStatUrl
 import com.lanlatix.alrivio.webview.loader.ResourceRequest
 import com.lanlatix.alrivio.webview.loader.WebResourceErrorTracker
-import com.lanlatix.alrivio.webview.loader.getWebResourceLoader
+import com.lanlatix.alrivio.webview.loader.webResourceLoader
 import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
 import com.lanlatix.alrivio.webview.util.SSLErrorHandleUtil
 
@@ -138,8 +138,8 @@ open class CommonWebViewClient(
                 })?.show(activity.supportFragmentManager)
             }
         }
-        reportLoadError(webView.getUrl() ?: "", error?.url ?: "", -100, error.toString())
-        Logger.e("tag_web_view", "onReceivedSslError, url:${webView.getUrl()}, error:$error")
+        reportLoadError(webView.url ?: "", error?.url ?: "", -100, error.toString())
+        Logger.e("tag_web_view", "onReceivedSslError, url:${webView.url}, error:$error")
     }
 
     override fun onRenderProcessGone(
@@ -160,7 +160,7 @@ open class CommonWebViewClient(
             webView.getWebViewCallback()?.onRenderProcessGone(detail?.didCrash() ?: false)
         }
         WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
-            webUrl().set(webView.getUrl())
+            webUrl().set(webView.url)
             renderError().set(
                 if (detail?.didCrash() == true) WebViewStatEvent.RenderError.CRASH
                 else WebViewStatEvent.RenderError.NORMAL
@@ -181,11 +181,11 @@ open class CommonWebViewClient(
         } else {
             false
         }
-        return getWebResourceLoader().load(
+        return webResourceLoader.load(
             ResourceRequest(
                 url = request.url.toString(),
                 method = request.method,
-                requestHeaders = request.requestHeaders,
+                headers = request.requestHeaders,
                 isForMainFrame = request.isForMainFrame,
                 isRedirect = isRedirect
             )

@@ -20,11 +20,11 @@ import com.lanlatix.alrivio.config.globalConfigManager
 private var cachedWebCoreVersion: Int? = null
 
 private fun getUpgradeConfig(): WebViewVersionGlobalConfig? {
-    val upgradeVersions: List<String>? = globalConfigManager.getConfigValues(
+    val upgradeVersions: List<String>? = globalConfigManager.getCachedConfigs(
         GlobalConfigType.GLOBAL_WEBVIEW_UPGRADE_VERSION
     )
     // Only the first configured entry is parsed. A missing list or entry yields a null config.
-    return upgradeVersions?.firstOrNull().fromJson2<WebViewVersionGlobalConfig>()
+    return upgradeVersions?.firstOrNull().fromJson2(WebViewVersionGlobalConfig::class.java)
 }
 
 private fun getWebViewCoreVersion(view: BaseWebView): Int {

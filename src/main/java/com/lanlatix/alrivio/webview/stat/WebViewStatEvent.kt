@@ -51,6 +51,7 @@ class WebViewStatEvent(action: EventAction) : StatisticsEvent("web_view") {
     fun cancelled() = cancelled
     fun renderError() = renderError
     fun rendererPriority() = rendererPriority
+    fun costTime() = duration
 
     enum class Cache(override val value: String) : EventAction {
         NO_CACHE("no_cache"),

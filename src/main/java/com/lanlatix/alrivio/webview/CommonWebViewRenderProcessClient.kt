@@ -31,7 +31,7 @@ class CommonWebViewRenderProcessClient(val webView: WebViewHost) : WebViewRender
     override fun onRenderProcessResponsive(view: WebView, renderer: WebViewRenderProcess?) {
         Logger.i("tag_web_view","Render process responsive again")
         // 重新连接时关闭ANR弹窗
-        val fm = (webView.webViewCallback?.activity as? FragmentActivity)?.supportFragmentManager
+        val fm = (webView.getWebViewCallback()?.activity as? FragmentActivity)?.supportFragmentManager
         // Looks up the dialog by the same TAG it is shown with in onRenderProcessUnresponsive; if
         // none is shown, nothing is dismissed.
         val dialog = fm?.findFragmentByTag(TAG) as? DialogFragment
@@ -44,12 +44,12 @@ class CommonWebViewRenderProcessClient(val webView: WebViewHost) : WebViewRender
         Logger.e("tag_web_view","Render process unresponsive!")
         // Without a FragmentActivity there is nowhere to show the dialog, so no RENDER_ANR event
         // is reported either.
-        val fm = (webView.webViewCallback?.activity as? FragmentActivity)?.supportFragmentManager ?: return
+        val fm = (webView.getWebViewCallback()?.activity as? FragmentActivity)?.supportFragmentManager ?: return
         val dialog = fm.findFragmentByTag(TAG) as? BaseDialogFragment
         // ANR弹窗显示中时不再重复显示
         if (dialog?.isShowing() == true) return
         WebViewStatEvent(WebViewStatEvent.Action.RENDER_ANR)
-            .apply { params().setUrl(webView.url) }
+            .apply { url().set(webView.url) }
             .report()
         CommonDialog.CommonDialogBuilder()
             .title(R.string.common_error.resString)
@@ -60,7 +60,7 @@ class CommonWebViewRenderProcessClient(val webView: WebViewHost) : WebViewRender
                 // 终止渲染进程
                 renderer?.terminate()
                 // 关闭WebView
-                webView.webViewCallback?.closeWebView()
+                webView.getWebViewCallback()?.closeWebView()
             }
             .show(fm, CommonWebViewRenderProcessClient.TAG)
     }

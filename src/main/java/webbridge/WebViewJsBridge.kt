@@ -4,11 +4,11 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.annotation.UiThread
 import app.webview.bridge.WebBridgeHandler
-import bridge.message.JsRequest
+import bridge.message.JSRequest as JsRequest
 import bridge.message.NativeMessage
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.util.maybeDoOnMain
+import com.lanlatix.frame.util.runOnUiThread as maybeDoOnMain
 import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
@@ -120,7 +120,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
             null
         } else {
             // String handlers get the raw JSON text unparsed; other types go through fromJson2.
-            if (clzReq == String::class.java) json else fromJson2(json, clzReq)
+            if (clzReq == String::class.java) json else json.fromJson2(clzReq)
         }
         // json数据解析后还是空
         if (request == null) {
@@ -134,7 +134,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
 
     fun isUrlDenied(): Boolean {
         val url = webView.url ?: ""
-        val originalUrl = webView.originalUrl ?: ""
+        val originalUrl = webView.getOriginalUrl() ?: ""
         val filter = JSBridgeManager.instance
         // Denied when neither the current nor the original URL is trusted, or when either is
         // blocked. && binds tighter than ||, so a block wins over trust. Null URLs are passed as
@@ -147,7 +147,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
      * 发送消息给js层
      */
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
-        val json = toJson2(message)
+        val json = message.toJson2()
         // Nothing is sent when serialization fails or yields empty text.
         if (json.isNullOrEmpty()) {
             Logger.e(TAG, "notifyNativeMessage, message is empty")
@@ -194,7 +194,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
                 Logger.e(TAG, "sendResponseToJS, methodName:$methodName, response:$response, callbackId is empty")
                 return
             }
-            val content = toJson2(response)
+            val content = response.toJson2()
             if (content.isNullOrEmpty()) {
                 Logger.e(TAG, "sendResponseToJS, methodName:$methodName, response:$response, to json error")
                 return
