@@ -133,7 +133,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
     }
 
     fun isUrlDenied(): Boolean {
-        val url = webView.url ?: ""
+        val url = webView.getUrl() ?: ""
         val originalUrl = webView.getOriginalUrl() ?: ""
         val filter = JSBridgeManager.instance
         // Denied when neither the current nor the original URL is trusted, or when either is

@@ -49,7 +49,7 @@ class CommonWebViewRenderProcessClient(val webView: WebViewHost) : WebViewRender
         // ANR弹窗显示中时不再重复显示
         if (dialog?.isShowing() == true) return
         WebViewStatEvent(WebViewStatEvent.Action.RENDER_ANR)
-            .apply { url().set(webView.url) }
+            .apply { url().set(webView.getUrl()) }
             .report()
         CommonDialog.CommonDialogBuilder()
             .title(R.string.common_error.resString)

@@ -10,7 +10,8 @@ interface WebViewWrapper {
      * webView is never null, while every url accessor is nullable and must be checked.
      */
     val webView: WebView
-    val url: String?
+
+    fun getUrl(): String?
 
     fun getOriginalUrl(): String?
 

@@ -28,7 +28,7 @@ class CommonWebChromeClient(private val webView: WebViewWrapper) : WebChromeClie
             // The page ran out of memory: report it instead of showing the alert
             Log.e("tag_web_view", "onJsAlert: $message")
             WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
-                webUrl().set(webView.url)
+                webUrl().set(webView.getUrl())
                 renderError().set(WebViewStatEvent.RenderError.OOM)
                 errorMsg().set(message)
             }.send()

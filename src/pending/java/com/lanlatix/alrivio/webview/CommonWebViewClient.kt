@@ -138,8 +138,8 @@ open class CommonWebViewClient(
                 })?.show(activity.supportFragmentManager)
             }
         }
-        reportLoadError(webView.url ?: "", error?.url ?: "", -100, error.toString())
-        Logger.e("tag_web_view", "onReceivedSslError, url:${webView.url}, error:$error")
+        reportLoadError(webView.getUrl() ?: "", error?.url ?: "", -100, error.toString())
+        Logger.e("tag_web_view", "onReceivedSslError, url:${webView.getUrl()}, error:$error")
     }
 
     override fun onRenderProcessGone(
@@ -160,7 +160,7 @@ open class CommonWebViewClient(
             webView.getWebViewCallback()?.onRenderProcessGone(detail?.didCrash() ?: false)
         }
         WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
-            webUrl().set(webView.url)
+            webUrl().set(webView.getUrl())
             renderError().set(
                 if (detail?.didCrash() == true) WebViewStatEvent.RenderError.CRASH
                 else WebViewStatEvent.RenderError.NORMAL

@@ -105,15 +105,15 @@ class WeNextWebView : BaseWebView {
                 return super.shouldInterceptRequest(view, request)
             }
         }
-        commonWebViewClient = webViewClient
-        val client = commonWebViewClient ?: return
+        setCommonWebViewClient(webViewClient)
+        val client = getCommonWebViewClient() ?: return
         setWebViewClient(client)
     }
 
     /**
      * Returns true for exactly the URLs that rewriteVipUrl would rewrite.
      */
-    override fun shouldOverrideUrlLoading2(url: String): Boolean {
+    override fun handleUrlLoading(url: String): Boolean {
         // 拦截vip链接
         return url.contains("${WebUrlConfig.baseUrl}/vip?")
     }
@@ -128,7 +128,7 @@ class WeNextWebView : BaseWebView {
 
     val soundNames = mutableSetOf<String>()
 
-    override fun addSoundName(soundName: String) {
+    override fun onUrlChanged(soundName: String) {
         soundNames.add(soundName)
     }
 
@@ -146,13 +146,13 @@ class WeNextWebView : BaseWebView {
         val newUrl = App.instance.networkService.replaceUrlWithGoodHost(updateUrl)
         Logger.i("tag_web_view", "loadUrl, url:${url}, newUrl:${newUrl}")
         MemoryUsageUtil.logHighMemoryUsage()
-        WebModule.h5Url = newUrl
+        WebModule.setH5Url(newUrl)
         if (!GlobalConfigLocalService.offlineH5Enable2 || !GlobalConfigLocalService.offlineH5LoadEnable2) {
             // 不启用或不加载离线H5包资源时, 直接加载Url
             super.loadUrl(newUrl)
         } else {
             // 匹配本地H5离线包资源后加载
-            loadUrlWithOfflinePackageMatch(this, newUrl, {
+            loadUrlWithOfflinePackageMatch(newUrl, {
                 // Records the URL that is actually loaded so shouldInterceptRequest can recognise
                 // the main-frame request for it.
                 mainPageUrl = it

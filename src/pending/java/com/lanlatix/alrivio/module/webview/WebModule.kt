@@ -40,8 +40,8 @@ object WebModule {
     }
 
     fun clearFileCache() {
-        FileUtils.delete(FilePath.getWebPath())
-        FileUtils.delete(FilePath.getCyneRix())
+        FileUtils.delete(FilePath.webPath)
+        FileUtils.delete(FilePath.cyneRix)
     }
 
     /**
@@ -51,15 +51,15 @@ object WebModule {
         runOnMainThread { clearWebCache() }
 
         // File deletion runs on a background executor, in no set order with the WebView clear.
-        Dispatcher.getBackgroundExecutor().execute { clearFileCache() }
+        Dispatcher.background.execute { clearFileCache() }
     }
 
     /**
      * 缓存大小
      */
     suspend fun getCacheSize(): Long {
-        return withContext(Dispatcher.getBackgroundDispatcher()) {
-            val webCachePath = FilePath.getWebPath()
+        return withContext(Dispatcher.background) {
+            val webCachePath = FilePath.webPath
             // Only the web path is counted, so offline H5 files are not included; a null path
             // gives 0.
             if (webCachePath != null) FileUtils.getSize(File(webCachePath)) else 0L
@@ -72,7 +72,7 @@ object WebModule {
 
     private val offlineH5UrlSet by LazyFactory.create {
         // Game H5 离线的url集合
-        val json = WebLocalService.getOfflineH5UrlsJson()
+        val json = WebLocalService.offlineH5UrlsJson
         val set = try {
             getGson().fromJson<MutableSet<String>>(json, object : TypeToken<MutableSet<String>>() {}.type)
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ object WebModule {
     fun addOfflineH5Url(url: String) {
         offlineH5UrlSet.add(url)
         // The whole set is rewritten on each add; a failed serialization stores an empty string.
-        WebLocalService.setOfflineH5UrlsJson(toJson2(offlineH5UrlSet) ?: "")
+        WebLocalService.offlineH5UrlsJson = offlineH5UrlSet.toJson2() ?: ""
     }
 
 }
