@@ -22,7 +22,7 @@ import com.lanlatix.frame.util.normalizeUrl
 import com.lanlatix.frame.util.toStatUrl
 import com.lanlatix.alrivio.webview.loader.ResourceRequest
 import com.lanlatix.alrivio.webview.loader.WebResourceErrorTracker
-import com.lanlatix.alrivio.webview.loader.getWebResourceLoader
+import com.lanlatix.alrivio.webview.loader.webResourceLoader
 import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
 import com.lanlatix.alrivio.webview.util.SSLErrorHandleUtil
 
@@ -181,11 +181,11 @@ open class CommonWebViewClient(
         } else {
             false
         }
-        return getWebResourceLoader().load(
+        return webResourceLoader.load(
             ResourceRequest(
                 url = request.url.toString(),
                 method = request.method,
-                requestHeaders = request.requestHeaders,
+                headers = request.requestHeaders,
                 isForMainFrame = request.isForMainFrame,
                 isRedirect = isRedirect
             )
