@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.frame.base.Resource
-import rocket.RocketLevelNotify
+import rocket.RocketReachLevelNotify as RocketLevelNotify
 import rocket.RocketRewardIssueNotify
 import rocket.RocketUserRewardInfo
 

@@ -22,22 +22,22 @@ data class RedPacketRainInfo(
 ) : Parcelable {
 
     /**
-     * Builds a not-yet-grabbed packet: current coin value and count start equal to the totals,
-     * createTime is the grab start, and typeId is always 2 here.
+     * Builds a not-yet-grabbed packet: nothing is grabbed yet, so the grabbed count and value
+     * start at 0 against the totals, redPacketTime is the grab start, and type is always 2 here.
      */
     fun toRedPacketInfo(): RedPacketInfo {
         return RedPacketInfo(
-            id = redPacketId,
-            typeId = 2,
+            redPacketId = redPacketId,
+            type = 2,
             sender = sender,
-            createTime = grabStartTime,
+            redPacketTime = grabStartTime,
             senderNick = senderNick,
-            senderUrl = senderUrl,
+            senderUrlImg = senderUrl,
             senderDynamicUrl = senderDynamicUrl,
-            totalCoinValue = totalCoinValue,
-            tcount = totalCount,
-            currentCoinValue = totalCoinValue,
-            currentCount = totalCount
+            coinValue = totalCoinValue,
+            maxGrabNum = totalCount,
+            coinGrabbedValue = 0,
+            grabbedNum = 0
         )
     }
 
