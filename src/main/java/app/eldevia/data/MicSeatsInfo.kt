@@ -3,6 +3,7 @@ package app.eldevia.data
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 
 /**
  * sysTs maps sysCurrentTs and may be null; micInfo uses Int keys, micModeInfo String keys.

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.room.mic.MicSeatsNotify
-import app.room.mic.RoomMicModeInfo2
+import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo as RoomMicModeInfo2
 import app.room.mic.SyncVideoRoomStatusReq
 import com.lanlatix.frame.base.Resource
 import roominfo.RoomInfoReq

@@ -1,13 +1,17 @@
 package com.lanlatix.alrivio.module.youtube.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 import kotlin.math.max
 
 /**
  * updateTime is local state and is left out of equals, hashCode and toString, so two infos with
  * the same server fields compare equal.
  */
+@Parcelize
 class YoutubeVideoInfo(
     @GsonNullable
     @SerializedName("videoInfo")
@@ -20,11 +24,12 @@ class YoutubeVideoInfo(
     private var videoProgress: Int = 0,
     @SerializedName("videoStatus")
     private var videoStatus: Int = 0
-) {
+) : Parcelable {
 
     /**
      * Zero means progress was never updated locally, and getElapsedSeconds then adds nothing.
      */
+    @IgnoredOnParcel
     private var updateTime = 0L
 
     fun getVideoProgress() = videoProgress

@@ -5,8 +5,10 @@ import android.os.Parcelable
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo as VideoInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room mic mode payload. The parcel layout is fixed: roomId, micMode, then each optional field
@@ -37,6 +39,10 @@ data class RoomMicModeInfo(
     @SerializedName("guessAnswerGameInfo")
     val guessGameInfo: GuessGameInfo? = null
 ) : Parcelable {
+    /** Who started the room's game (eldevia rooms); not parceled, the next mic seats info brings it. */
+    @GsonNullable
+    @SerializedName("gameStarter")
+    var gameStarter: Long? = null
 
     companion object {
         @JvmStatic
@@ -72,13 +78,13 @@ data class RoomMicModeInfo(
                 // every later value. An absent videoInfo is a single 0 int.
                 return RoomMicModeInfo(
                     parcel.readLong(), parcel.readInt(),
-                    if (parcel.readInt() == 0) null else VideoInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else LudoGameInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else LuckyGameInfo.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<VideoInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LudoGameInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LuckyGameInfo>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else BrainStormGameInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else GuessGameInfo.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<BrainStormGameInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<GuessGameInfo>().createFromParcel(parcel)
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.room.data
 
+import app.eldevia.data.MicSeatsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.lanlatix.alrivio.room.data.RoomInfo
@@ -57,7 +58,7 @@ data class WPRoomInfo(
             ownerGender == newItem.ownerGender &&
             gameMode == newItem.gameMode &&
             cpPartyLevel == newItem.cpPartyLevel &&
-            RoomMicModeInfoUtils.isSameMicModeInfo(roomMicInfo?.getMicModeInfo_2(),newItem.roomMicInfo?.getMicModeInfo_2())&&
+            RoomMicModeInfoUtils.isSameMicModeInfo(roomMicInfo?.micModeInfo?.getModeInfo(),newItem.roomMicInfo?.micModeInfo?.getModeInfo())&&
             probabilityRoomInfo == newItem.probabilityRoomInfo
 
     /**
