@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import guessgame.notify.GuessNotifyListener
-import viewmodel.CoupleViewModel2
-import viewmodel.GuardViewModel2
-import viewmodel.IntimacyViewModel
+import couple.CoupleViewModel2
+import guardmodule.GuardViewModel2
+import ring.RingInfoProvider
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -34,7 +34,7 @@ interface ICoupleService : ModuleService<ICoupleService> {
     fun getIntimacyText(index: Int): String?
     fun getCoupleId(): Long?
     fun setIntimacyBlock(uid: Long, blockType: IntimacyBlockType)
-    fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel?
+    fun getIntimacyViewModel(owner: ViewModelStoreOwner): RingInfoProvider?
     fun clearData()
     fun release()
     fun getRingViewModel(owner: ViewModelStoreOwner): CoupleViewModel2?

@@ -11,9 +11,9 @@ import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import guessgame.notify.GuessNotifyListener
-import viewmodel.CoupleViewModel2
-import viewmodel.GuardViewModel2
-import viewmodel.IntimacyViewModel
+import couple.CoupleViewModel2
+import guardmodule.GuardViewModel2
+import ring.RingInfoProvider
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -93,7 +93,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
             override fun setIntimacyBlock(uid: Long, blockType: IntimacyBlockType) {
             }
 
-            override fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel? {
+            override fun getIntimacyViewModel(owner: ViewModelStoreOwner): RingInfoProvider? {
                 return null
             }
 
@@ -192,7 +192,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         getService().setIntimacyBlock(uid, blockType)
     }
 
-    override fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel? {
+    override fun getIntimacyViewModel(owner: ViewModelStoreOwner): RingInfoProvider? {
         return getService().getIntimacyViewModel(owner)
     }
 

@@ -1,0 +1,27 @@
+package com.lanlatix.alrivio.module.store.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A ring as the couple screens show and propose with it: the goods id, its still and animated
+ * previews, and whether the user already holds it in the backpack. Passed between screens as the
+ * "RingViewRingInfo" parcelable.
+ */
+@Parcelize
+data class RingInfo(
+    val id: Long,
+    val previewUrl: String,
+    val dynamicPreviewUrl: String,
+    val inUserPackage: Boolean?,
+) : Parcelable {
+    companion object {
+        /** The animated preview is the new resource when the goods has one, else the old one. */
+        fun fromGoods(goods: StoreGoodsInfo) = RingInfo(
+            id = goods.id,
+            previewUrl = goods.previewUrl,
+            dynamicPreviewUrl = goods.newDynamicResourceUrl ?: goods.dynamicResourceUrl,
+            inUserPackage = goods.inUserPackage,
+        )
+    }
+}

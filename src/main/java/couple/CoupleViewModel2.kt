@@ -1,0 +1,16 @@
+package couple
+
+import androidx.lifecycle.LiveData
+import app.backpack.SendBackpackItemNotify
+import com.lanlatix.alrivio.module.couple.data.CoupleType
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
+
+/**
+ * The couple view model as the couple module hands it out to rooms, gifts and profiles.
+ */
+interface CoupleViewModel2 {
+    val notifyLiveData: ObservableLiveData<SendBackpackItemNotify>
+    fun getMyIntimacyUidSet(): LiveData<Set<Long>>
+    fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>>
+}
