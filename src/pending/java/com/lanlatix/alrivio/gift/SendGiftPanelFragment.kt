@@ -124,7 +124,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     var sendMember: Int = SendMember.SEND_TO_ONE.type
 
     private fun showHostCpPartyDialog(info: StoreGoodsInfo) {
-        CoupleModule.sendProposal(InviteProposalScene.GIFT_PANEL, true, RingInfo.fromStoreGoods(info)) {
+        CoupleModule.sendProposal(InviteProposalScene.GIFT_PANEL, true, RingInfo.fromGoods(info)) {
             // The ring is sent from the backpack only when the callback reports false, and the
             // count is always 1.
             if (!it) {
@@ -255,7 +255,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                     if (TorlaVelType.isCoupled(backpackViewModel?.getSelectedPackage()?.second ?: 0)) {
                         showHostCpPartyDialog(storeGoods)
                     } else {
-                        CoupleModule.showProposal(RingInfo.fromStoreGoods(storeGoods), InviteProposalScene.GIFT_PANEL)
+                        CoupleModule.showProposal(RingInfo.fromGoods(storeGoods), InviteProposalScene.GIFT_PANEL)
                     }
                 }
             }
@@ -372,7 +372,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
             // The couple check runs only when exactly one recipient is left. The gift goes out
             // only if that uid is among the couple uids; otherwise the intimacy block is shown.
             if (selectedSet.size == 1 && coupleViewModel != null) {
-                coupleViewModel!!.observeCoupleUids().observe(viewLifecycleOwner) { coupleUids ->
+                coupleViewModel!!.getMyIntimacyUidSet().observe(viewLifecycleOwner) { coupleUids ->
                     if (!coupleUids.contains(selectedSet.first())) {
                         CoupleModule.setIntimacyBlock(selectedSet.first(), IntimacyBlockType.SendExclusiveGift)
                     } else {

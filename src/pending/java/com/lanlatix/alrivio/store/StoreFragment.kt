@@ -205,7 +205,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
                 }
             }
         }
-        ringPreviewViewModel?.ringLiveData()?.observe(viewLifecycleOwner) {
+        ringPreviewViewModel?.getRingInfoLiveData()?.observe(viewLifecycleOwner) {
             activity ?: return@observe
             // A ring event only acts if its id matches a good already in storeGoodList. Before the
             // list loads, or with no match, nothing happens.

@@ -365,7 +365,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
         // If the proposal does not succeed, the remembered package good is used directly, and the
         // love house opens on success. The observer is bound to the fragment lifecycle, not the
         // view's.
-        CoupleModule.sendProposal(InviteProposalScene.NORMAL, true, RingInfo.of(goodsInfo)) { isSuccess ->
+        CoupleModule.sendProposal(InviteProposalScene.NORMAL, true, RingInfo.fromGoods(goodsInfo)) { isSuccess ->
             if (!isSuccess) {
                 // Nothing happens if no package was remembered by useRing.
                 val packageInfo = backpackViewModel.packageInfo ?: return@sendProposal
@@ -526,7 +526,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                 if (TorlaVelType.fromValue(backpackViewModel.count)) {
                     showHostCpPartyDialog(info)
                 } else {
-                    with(RingInfo.of(info)) {
+                    with(RingInfo.fromGoods(info)) {
                         CoupleModule.showProposal(this, InviteProposalScene.GIFT_PANEL)
                     }
                 }

@@ -36,7 +36,7 @@ import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
 import couple.api.CpProtectApi
 import guessgame.notify.GuessNotifyListener
-import coupleview.CoupleViewModel2
+import couple.CoupleViewModel2
 import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

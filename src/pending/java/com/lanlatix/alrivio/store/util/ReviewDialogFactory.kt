@@ -76,7 +76,7 @@ object ReviewDialogFactory {
             // The ring view reads its own keys: the ring, and a one-element list holding the same
             // ring.
             if (goodsInfo.goodsType == StoreGoodType.RING.type) {
-                val ringInfo = RingInfo.fromGoodsInfo(goodsInfo)
+                val ringInfo = RingInfo.fromGoods(goodsInfo)
                 arguments.putParcelable("RingViewRingInfo", ringInfo)
                 arguments.putParcelableArrayList("RingViewRingList", arrayListOf(ringInfo))
             } else {
