@@ -12,10 +12,12 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 internal fun showGotoTorlaVelDialog1(fromScene: Int, curActivity: FragmentActivity?): () -> Unit {
     return {
         // Skipped only when opened from the CP wall while couples are enabled.
-        if (fromScene != FromScene.SCENE_CP_WALL.scene || !CoupleModule.isCoupleEnabled) {
-            Router.build(curActivity, "/love_house")
-                .withLong("extra_cp_uid", ProfileModule.getSelfUid())
-                .start()
+        if (fromScene != FromScene.SCENE_CP_WALL.scene || !CoupleModule.isCoupleEnabled()) {
+            curActivity?.let {
+                Router.build(it, "/love_house")
+                    .withLong("extra_cp_uid", ProfileModule.getSelfUid())
+                    .start()
+            }
         }
     }
 }
