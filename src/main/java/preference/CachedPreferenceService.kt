@@ -42,6 +42,9 @@ abstract class CachedPreferenceService(
         else -> open(source.javaClass)
     }
 
+    /** The current key prefix as text (the signed-in user's id for per-user services), to end keys with. */
+    fun getUserIdKey(): String = keyPrefixProvider().toString()
+
     /** [key] with the current prefix, so a per-user setting is kept for each user apart. */
     fun fullKey(key: String): String {
         val prefix = keyPrefixProvider() as? String

@@ -89,6 +89,9 @@ class RouteRequest(context: Context, val route: String) {
         return null
     }
 
+    /** The intent that opens the route's activity with this request's extras and flags; null when no table has the path. */
+    fun buildIntent(): Intent? = Router.findClass(route)?.let { Intent(intent).setClass(context, it) }
+
     /** Opens the route's target; false when no table has the path or the target cannot be opened. */
     fun start(): Boolean = Router.start(this)
 

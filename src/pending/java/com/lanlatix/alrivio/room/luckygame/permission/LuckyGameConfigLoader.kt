@@ -47,7 +47,7 @@ internal class LuckyGameConfigLoader(
         }
         // Only switch-type decors are fetched. Converting to a set removes duplicate types before
         // the request.
-        val switchDecorTypes = decorTypes.filter { it.isSwitchDecor() }.toSet()
+        val switchDecorTypes = decorTypes.filter { it.isSwitchDecor }.toSet()
         // With no switch types there is no request and the cached owner switches are left
         // unchanged, not cleared.
         if (switchDecorTypes.isEmpty()) return
@@ -88,7 +88,7 @@ internal class LuckyGameConfigLoader(
      */
     suspend fun loadSelfGameSwitch(decorTypes: List<DecorType>) {
         val uid = ProfileModule.getSelfUserId()
-        val switchDecorTypes = decorTypes.filter { it.isSwitchDecor() }.toSet()
+        val switchDecorTypes = decorTypes.filter { it.isSwitchDecor }.toSet()
         // As with the owner, no switch types means no request and the old self switches remain.
         if (switchDecorTypes.isEmpty()) return
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.widget.EditText
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.SpannableExt.applySpan
 
 fun EditText.setHintSize(hintSize: Int, ) {
     // The span covers only the hint, so typed text keeps its size. hintSize is in pixels because

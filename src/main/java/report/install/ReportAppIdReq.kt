@@ -1,7 +1,7 @@
 package report.install
 
 import com.lanlatix.frame.util.AppInfo
-import com.lanlatix.frame.util.MemoryUtils
+import app.frame.base.device.DeviceInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -94,5 +94,5 @@ data class ReportAppIdReq(
     private val simMcc: String? = null,
 
     @SerializedName("device")
-    private val device: String = MemoryUtils.getDeviceName()
+    private val device: String = DeviceInfo.getDeviceName()
 )

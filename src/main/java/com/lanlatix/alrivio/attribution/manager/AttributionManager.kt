@@ -16,7 +16,7 @@ interface AttributionManager : FrameManager<SessionListView>{
     fun reset()
     suspend fun fetchAttributionId():String
     fun setUserToken(token:String)
-    fun clear()
+    override fun clear()
     fun flush()
     fun reportEvent(name:String, data:Map<String,Any>?)
     fun reportPurchase(product: ProductInfo, orderId:String,thirdOrderId:String)

@@ -54,7 +54,7 @@ class FamilyViewPagerViewBinder(
             // Each tab title is read from the adapter's tab at that position and passed through
             // ResourceUtils.getString.
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = ResourceUtils.getString(adapter.getTab(position).title)
+                tab.text = ResourceUtils.getString(adapter.getTab(position).titleResId)
             }.attach()
         }
 
