@@ -6,10 +6,10 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.frame.statistics.EventAction as StatAction
 
 /**
- * The action is passed in per instance and returned by getAction(), so the show and click reports
+ * The action is passed in per instance and returned as action, so the show and click reports
  * share the "gift_box" event name.
  */
-class GiftBoardOperaStatEvent(private val action: StatAction) : BaseStatEvent("gift_box") {
+class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("gift_box") {
     val roomId = ParamSetter("room_id")
     val btn = ParamSetter("btn")
     val page = ParamSetter("page")
@@ -50,7 +50,4 @@ class GiftBoardOperaStatEvent(private val action: StatAction) : BaseStatEvent("g
         }
     }
 
-    override fun getAction(): StatAction {
-        return action
-    }
 }

@@ -14,12 +14,11 @@ class ProfileMenuStatEvent(private val statAction: StatAction) : BaseStatEvent("
         REMOVE_BLOCKED_LIST("3", "移除黑名单")  //移除黑名单
     }
 
-    val btnParam = BaseStatEvent.ParamSetter("btn")
+    val btnParam = ParamSetter("btn")
 
     /**
      * Returns the action given at construction.
      */
-    override fun getAction(): StatAction {
-        return statAction
-    }
+    override val action: StatAction
+        get() = statAction
 }

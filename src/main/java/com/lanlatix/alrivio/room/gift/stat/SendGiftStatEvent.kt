@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.EventAction as StatAction
 /**
  * Reported as "send_gift". The caller picks the action, for example Action.SEND_GIFT.
  */
-class SendGiftStatEvent(private val action: StatAction) : BaseStatEvent("send_gift") {
+class SendGiftStatEvent(override val action: StatAction) : BaseStatEvent("send_gift") {
 
     enum class Action(override val value: String, val desc: String) : StatAction {
         SEND_GIFT("send_gift", "送礼"),
@@ -36,7 +36,4 @@ class SendGiftStatEvent(private val action: StatAction) : BaseStatEvent("send_gi
 
     val result = ParamSetter("result")
 
-    override fun getAction(): StatAction {
-        return action
-    }
 }

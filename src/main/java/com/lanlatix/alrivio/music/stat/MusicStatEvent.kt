@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.statistics.EventAction as StatAction
 
 class MusicStatEvent(
-    private val action: StatAction
+    override val action: StatAction
 ) : BaseStatEvent("music") {
 
     val nameEvent = ParamSetter("name")
@@ -27,9 +27,6 @@ class MusicStatEvent(
         }
     }
 
-    override fun getAction(): StatAction {
-        return action
-    }
 
     /**
      * value is the reported string. desc is a readable label only.
