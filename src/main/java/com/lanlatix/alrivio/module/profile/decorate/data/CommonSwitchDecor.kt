@@ -5,6 +5,9 @@ data class CommonSwitchDecor(
     val open: Boolean
 ) : DecorItem(decorType) {
 
+    /** The switch state, as the callers ask for it. */
+    fun isOpen(): Boolean = open
+
     /**
      * One class serves several DecorTypes, so decorType must match as well as open.
      */

@@ -5,6 +5,9 @@ data class FishingGameDecor(
     val url: String
 ) : DecorItem(DecorType.FISHING_GAME) {
 
+    /** The switch state, as the callers ask for it. */
+    fun isOpen(): Boolean = open
+
     /**
      * Both the switch state and the url must match.
      */
