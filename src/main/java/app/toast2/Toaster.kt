@@ -82,6 +82,10 @@ fun toastResult(rlt: Resource2<*>) {
     }
 }
 
+/** [toastResult] for this result, in the form the callers write it. */
+@JvmName("toastResultOf")
+fun Resource2<*>.toastResult() = toastResult(this)
+
 /**
  * Touches UI, so callers reach it only through runOnUiThread.
  */

@@ -10,7 +10,7 @@ class SelectRoomListCountryContract : ActivityResultContract<SelectRoomListCount
         return Router.build(context, "/room/select_room_list_country")
             .putExtra(SelectRoomListCountryActivity.KEY_COUNTRY_LIST, input.countryList)
             .putString(SelectRoomListCountryActivity.KEY_CURRENT_SELECTED_COUNTRY, input.selectedCountry)
-            .toIntent() ?: Intent()
+            .buildIntent() ?: Intent()
     }
 
     /**
