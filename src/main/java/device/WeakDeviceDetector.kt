@@ -3,6 +3,7 @@ package device
 import android.app.ActivityManager
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.MemoryUtils
 
 /** A weak device: one the system marks as low-RAM, or one with less than 3 GB of memory. */
 object WeakDeviceDetector {
@@ -10,9 +11,6 @@ object WeakDeviceDetector {
 
     fun isWeak(): Boolean {
         val am = AppUtil.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
-        if (am.isLowRamDevice) return true
-        val info = ActivityManager.MemoryInfo()
-        am.getMemoryInfo(info)
-        return info.totalMem in 1 until WEAK_TOTAL_MEMORY
+        return am.isLowRamDevice || MemoryUtils.getTotalMemory() in 1 until WEAK_TOTAL_MEMORY
     }
 }
