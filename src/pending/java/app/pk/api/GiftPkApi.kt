@@ -1,8 +1,8 @@
 package app.pk.api
 
 import app.net.ApiResponse
-import app.pk.model.ClosePkGameReq
-import app.pk.model.StartGamePkReq
+import app.pk.model.CloseGamePKReq
+import app.pk.model.StartGamePKReq
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import retrofit2.http.Body as a_2
 import app.http.RequestFlag as b_2
@@ -46,7 +46,7 @@ interface GiftPkApi {
 
     @p("gift_battle/startGiftPk")
     suspend fun startGiftPk(
-        @a_2 req: StartGamePkReq
+        @a_2 req: StartGamePKReq
     ): Resource<ApiResponse<GamePKInfo>>
 
     /**
@@ -54,6 +54,6 @@ interface GiftPkApi {
      */
     @p("gift_battle/closeGiftPk")
     suspend fun closeGiftPk(
-        @a_2 req: ClosePkGameReq
+        @a_2 req: CloseGamePKReq
     ): Resource<ApiResponse<CloseGiftPkResult>>
 }

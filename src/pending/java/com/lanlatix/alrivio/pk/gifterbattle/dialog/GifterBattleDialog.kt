@@ -54,7 +54,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
      * Restores the last stored mode, falling back to SPORTS_CAR when the stored value matches no
      * RaceMode.
      */
-    private var selectRaceMode: RaceMode = RaceMode.valueFrom(GifterBattleLocalService.getLastSelectedRaceMode2()) ?: RaceMode.SPORTS_CAR
+    private var selectRaceMode: RaceMode = RaceMode.valueFrom(GifterBattleLocalService.getLastSelectedRaceMode()) ?: RaceMode.SPORTS_CAR
     /**
      * Matches the preselected 40s tag.
      */

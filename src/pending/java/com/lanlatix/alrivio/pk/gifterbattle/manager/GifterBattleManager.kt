@@ -17,17 +17,17 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.pk.datasource.local.GifterBattleLocalService
-import gamepk.CloseGiftDalviTec
-import gamepk.GamePKInfo
+import pkdata.CloseGiftPkResult
+import pkdata.GamePKInfo
 import pkdata.GiftPkUserInfo
-import gamepk.GifterBattleTrackInfo
+import pkdata.GifterBattleTrackInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import app.pk.model.ClosePkGameReq
-import app.pk.model.StartGamePkReq
-import pkerror.PkErrorMapper
+import app.pk.model.CloseGamePKReq
+import app.pk.model.StartGamePKReq
+import app.pk.model.mapError
 import rank.RankBoardParam
 import rank.RankBoardRequest
 import rank.RankListResult
@@ -45,13 +45,13 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
     private var currentPKInfo: GamePKInfo? = null
     private var endTime: Long = 0L
 
-    private val gifterBattleInfoNotify = object : UriSubscriber<GamePKInfo>() {
+    private val gifterBattleInfoNotify = object : UriSubscriber<GamePKInfo> {
 
         override fun getUri(): String = "MIC_CHARM_PKINFO_NEW"
 
-        override fun filter(data: GamePKInfo?): Boolean = data != null
+        override fun filter(data: GamePKInfo): Boolean = data != null
 
-        override fun onNotify(data: GamePKInfo) {
+        override fun onReceive(data: GamePKInfo) {
             launch {
                 Logger.log(TAG, "MIC_CHARM_PKINFO_NEW, GamePKInfo:$data")
                 // Other PK types also arrive on this URI and are ignored here.
@@ -63,13 +63,13 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private val gifterBattleStartRunNotify = object : UriSubscriber<GamePKInfo>() {
+    private val gifterBattleStartRunNotify = object : UriSubscriber<GamePKInfo> {
 
         override fun getUri(): String = "URI_GIFT_BATTLE_START_RUN_NOTIFY"
 
-        override fun filter(data: GamePKInfo?): Boolean = data != null
+        override fun filter(data: GamePKInfo): Boolean = data != null
 
-        override fun onNotify(data: GamePKInfo) {
+        override fun onReceive(data: GamePKInfo) {
             launch {
                 Logger.log(TAG, "URI_GIFT_BATTLE_START_RUN_NOTIFY")
                 if ( data.type != GamePKType.GIFTER_BATTLE.value) {
@@ -84,13 +84,13 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private val gifterBattleCloseNotify = object : UriSubscriber<CloseGiftDalviTec>() {
+    private val gifterBattleCloseNotify = object : UriSubscriber<CloseGiftPkResult> {
 
         override fun getUri(): String = "URI_GIFT_BATTLE_CLOSE_NOTIFY"
 
-        override fun filter(data: CloseGiftDalviTec?): Boolean = data != null
+        override fun filter(data: CloseGiftPkResult): Boolean = data != null
 
-        override fun onNotify(data: CloseGiftDalviTec) {
+        override fun onReceive(data: CloseGiftPkResult) {
             launch {
                 Logger.log(TAG, "URI_GIFT_BATTLE_CLOSE_NOTIFY, GifterBattleCloseInfo:$data")
                 handleGifterBattleClose(data)
@@ -115,12 +115,12 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
      */
     override fun isBattleActive(): Boolean = currentPKInfo != null
 
-    override suspend fun getGifterBattleRankList(
+    override suspend fun fetchRankList(
         type: Int,
         limit: Int,
         targetId: Long?
     ): Resource2<RankListResult> {
-        val res = gifterBattleHttpService.getGiftPkRankList(
+        val res = gifterBattleHttpService.getRankBoard(
             RankBoardRequest(
                 RankBoardParam(type, 7, limit, targetId),
                 TimeUtils.formatTime(System.currentTimeMillis()),
@@ -165,7 +165,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         return Resource2.Success(rankInfo.toRankListResult())
     }
 
-    override suspend fun getGifterBattleInfo(roomId: Long): Resource2<GamePKInfo> {
+    override suspend fun fetchBattleInfo(roomId: Long): Resource2<GamePKInfo> {
         val res = gifterBattleHttpService.getGiftPkInfo(roomId)
         val data = when (res) {
             is Resource2.Success -> res.data.data
@@ -185,19 +185,19 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         return Resource2.Success(data)
     }
 
-    override fun getRemainingTime(): Long {
+    override fun getRemainTime(): Long {
         // Zero means no running battle, because clearGamePK resets it. Once the deadline has
         // passed, the result goes negative, since it is not clamped.
         if (endTime <= 0) return 0L
         return endTime - SystemClock.elapsedRealtime()
     }
 
-    override suspend fun startGifterBattle(roomId: Long, duration: Long, raceMode: RaceMode): Resource2<Any> {
-        val param = StartGamePkReq(
+    override suspend fun startBattle(roomId: Long, duration: Long, raceMode: RaceMode): Resource2<Any> {
+        val param = StartGamePKReq(
             roomId = roomId,
             duration = duration.div(1000),
-            type = GamePKType.GIFTER_BATTLE.value,
-            raceMode = raceMode.mode
+            pkType = GamePKType.GIFTER_BATTLE.value,
+            raceType = raceMode.mode
         )
         val res = gifterBattleHttpService.startGiftPk(param)
         Logger.i(TAG, "startGifterBattle, roomId" + roomId + ", duration:" + duration + ", raceMode" + raceMode.mode, res)
@@ -206,7 +206,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
         // The race mode is remembered only when the start succeeds. Failures are returned with
         // their error mapped through PkErrorMapper.
-        return if (res is Resource2.Failure) Resource2.Failure(PkErrorMapper.map(res.error)) else res
+        return if (res is Resource2.Failure) Resource2.Failure(mapError(res.error)) else res
     }
 
     override fun onLeaveRoom(roomId: Long) {
@@ -227,7 +227,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         endTime = 0L
     }
 
-    override suspend fun getGifterBattleResult(): Resource2<List<GifterBattleRankUserInfo>> {
+    override suspend fun fetchRankUsers(): Resource2<List<GifterBattleRankUserInfo>> {
         // Without a current battle, no request is sent.
         val pkGameId = currentPKInfo?.pkGameId ?: return Resource2.Failure(CommonParamError())
         val res = gifterBattleHttpService.getRoomGiftPkRankInfo(pkGameId)
@@ -245,7 +245,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private suspend fun getGifterBattleMyUserInfo(pkGameId: String?) {
+    private suspend fun getGifterBattleMyUserInfo(pkGameId: String) {
         val res = gifterBattleHttpService.getGiftPkUserInfo(pkGameId)
         if (res is Resource2.Success) {
             val result = res.data.data
@@ -259,7 +259,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private fun handleGifterBattleClose(data: CloseGiftDalviTec) {
+    private fun handleGifterBattleClose(data: CloseGiftPkResult) {
         // Listeners are notified before the state is cleared, so isBattleActive is still true
         // during their callback.
         notifyGifterBattleEnd(data)
@@ -284,7 +284,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private fun notifyGifterBattleEnd(data: CloseGiftDalviTec) {
+    private fun notifyGifterBattleEnd(data: CloseGiftPkResult) {
         dispatch { it.onPkUpdate(data) }
     }
 
@@ -297,8 +297,8 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         dispatch { it.onPkStart(info) }
     }
 
-    override suspend fun closeGifterBattle(): Resource2<Any> {
-        val param = ClosePkGameReq(
+    override suspend fun endBattle(): Resource2<Any> {
+        val param = CloseGamePKReq(
             pkGameId = currentPKInfo?.pkGameId ?: return Resource2.Success(Any())
         )
 

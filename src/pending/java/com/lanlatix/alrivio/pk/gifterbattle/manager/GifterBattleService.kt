@@ -1,22 +1,22 @@
 package com.lanlatix.alrivio.pk.gifterbattle.manager
 
 import pk.melsatia.PkStatusView
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.module.pk.data.RaceMode
-import game.GamePKInfo
+import pkdata.GamePKInfo
 import rank.RankListResult
 import com.lanlatix.frame.base.Resource
 
 /**
  * 豪气赠送PK业务接口
  */
-interface GifterBattleService : FrameService<PkStatusView> {
+interface GifterBattleService : FrameManager<PkStatusView> {
 
     fun isBattleActive(): Boolean
 
-    fun getBattleId(): Long
-    fun getRaceMode(): RaceMode
+    fun getRemainTime(): Long
+    fun getRaceMode(): RaceMode?
 
     /**
      * 开启pk

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.Resource as Rlt
 import app.pk2.GiftBattleSource
 import pk.melsatia.PkStatusView
-import com.lanlatix.frame.mvvm.livedata.NoSendCacheValueLiveData
+import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -26,28 +26,28 @@ import pkdata.GifterBattleTrackInfo
 import rank.RankListResult
 
 class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
-    private val gifterBattleInfoLiveData = NoSendCacheValueLiveData<GamePKInfo>()
+    private val gifterBattleInfoLiveData = PublishData<GamePKInfo>()
     private val showPanelLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
     private val resultVisibleLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
     private val countDownLiveData: ObservableLiveData<Long> = ObservableDataImpl()
     private val pkInfoListLiveData: ObservableLiveData<List<GifterBattleTrackInfo>> = ObservableDataImpl()
     private val pkStateLiveData: ObservableLiveData<GiftPkUserInfo> = ObservableDataImpl()
     private val loadingLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
-    private val resultLiveData = NoSendCacheValueLiveData<CloseGiftPkResult>()
+    private val resultLiveData = PublishData<CloseGiftPkResult>()
     private val resultInfoLiveData: ObservableLiveData<CloseGiftPkResult> = ObservableDataImpl()
 
     private val localSwitchLiveData: LiveData<Boolean> = MutableLiveData()
 
     private var countDownJob: Job? = null
     override fun startGiftBattle() {
-        updateValue(getBattleEnabled(), true)
+        emit(getBattleEnabled(), true)
     }
 
     // Toggles the locally stored switch and publishes the new state
     override fun stopGiftBattle() {
         val isSetMusic = !GifterBattleLocalService.getCanPlayBackgroundMusic()
         GifterBattleLocalService.setCanPlayBackgroundMusic(isSetMusic)
-        updateValue(getBattleVisible(), isSetMusic)
+        emit(getBattleVisible(), isSetMusic)
     }
 
     override fun getBattleEnabled(): ObservableLiveData<Boolean> {
@@ -70,7 +70,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         return loadingLiveData
     }
 
-    override fun getBattleResult(): NoSendCacheValueLiveData<GamePKInfo> {
+    override fun getBattleResult(): PublishData<GamePKInfo> {
         return gifterBattleInfoLiveData
     }
 
@@ -82,7 +82,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         return countDownLiveData
     }
 
-    override fun getBattleEvents(): NoSendCacheValueLiveData<CloseGiftPkResult> {
+    override fun getBattleEvents(): PublishData<CloseGiftPkResult> {
         return resultLiveData
     }
 
@@ -96,7 +96,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         val liveData = ResultLiveData<Rlt<GamePKInfo>>()
         scope.launch {
             val result = getGifterBattleManager().fetchBattleInfo(roomId)
-            updateValue(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
@@ -109,7 +109,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         val liveData = ResultLiveData<Rlt<List<GifterBattleRankUserInfo>>>()
         scope.launch {
             val result = getGifterBattleManager().fetchRankUsers()
-            updateValue(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
@@ -130,28 +130,30 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
     }
 
     override fun onPkInfo(data: GiftPkUserInfo) {
-        updateValue(getBattleRank(), data)
+        emit(getBattleRank(), data)
     }
 
     override fun onPkMembers(giftBattlePkInfos: List<GifterBattleTrackInfo>) {
-        updateValue(getBattleUsers(), giftBattlePkInfos)
+        emit(getBattleUsers(), giftBattlePkInfos)
     }
 
     override fun onPkUpdate(data: CloseGiftPkResult) {
         // Stop any running countdown before showing the update, so an older loop cannot keep
         // writing the score afterwards.
         cancelCountDownJob()
-        updateValue(isBattleReady(), true)
+        emit(isBattleReady(), true)
         getBattleEvents().send(data)
     }
 
     override fun onDalviTec(data: CloseGiftPkResult) {
-        updateValue(getBattleConfig(), data)
+        emit(getBattleConfig(), data)
     }
+
+    override fun applyBattleConfig(result: CloseGiftPkResult) = onDalviTec(result)
 
     override fun onPkEnd(gifterBattleInfo: GamePKInfo) {
         startCountDownTimer()
-        updateValue(getBattleFinished(), true)
+        emit(getBattleFinished(), true)
     }
     private fun startCountDownTimer() {
         // Cancel first so that repeated onPkEnd calls never leave two loops writing the same
@@ -160,7 +162,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         val remainTime = getGifterBattleManager().getRemainTime()
         // Publish the starting value now so observers do not wait a full second for the first
         // value.
-        updateValue(getBattleScore(), remainTime)
+        emit(getBattleScore(), remainTime)
         countDownJob = scope.launch {
             // remainTime is read only once, so the loop ends only through the early return or
             // cancellation. If the first read is zero or less, the loop never runs and that value
@@ -172,7 +174,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
                 // starting at 3 shows 3, 2 and 1 at one-second steps, then stops when it reads 0.
                 if (newRemainTime <= 0L) return@launch
                 Logger.d("tag_gifter_battle_manager", "newRemainTime:$newRemainTime")
-                updateValue(getBattleScore(), newRemainTime)
+                emit(getBattleScore(), newRemainTime)
             }
         }
     }
@@ -183,7 +185,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         countDownJob = null
     }
 
-    fun isGifterBattleOpen(): Boolean = getGifterBattleManager().isGifterBattleOpen()
+    fun isGifterBattleOpen(): Boolean = getGifterBattleManager().isBattleActive()
 
 
     fun startGifterBattle(duration: Long, raceMode: RaceMode): LiveData<Rlt<Any>> {
@@ -191,13 +193,13 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         scope.launch {
             val result = RoomModule.getRoomIdResult()
             // A failed room lookup is passed on unchanged, and no start request is made.
-            if (result is Rlt.Failed) {
-                updateValue(liveData, result)
+            if (result is Rlt.Failure) {
+                emit(liveData, result)
                 return@launch
             }
             val roomId = (result as Rlt.Success<Long>).data
             val result2 = getGifterBattleManager().startBattle(roomId, duration, raceMode)
-            updateValue(liveData, result2)
+            emit(liveData, result2)
         }
         return liveData
     }
@@ -206,7 +208,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         val liveData = ResultLiveData<Rlt<Any>>()
         scope.launch {
             val result = getGifterBattleManager().endBattle()
-            updateValue(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
@@ -215,7 +217,7 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         val liveData = ResultLiveData<Rlt<RankListResult>>()
         scope.launch {
             val result = getGifterBattleManager().fetchRankList(range, typeTime, roomId)
-            updateValue(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
