@@ -1,14 +1,33 @@
 package app.pk2
 
 import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
+import com.lanlatix.alrivio.module.pk.data.SinglePKListInfo
+import com.lanlatix.alrivio.module.pk.data.SinglePKRecords
+import com.lanlatix.frame.base.Resource
 
 /**
- * The single (one to one) PKs of a room as the room widgets see them, handed out by
- * PKModule.getPkController: [getSinglePkById] asks for the PK of the room owner's uid; the pk ids
- * of PKs that end ([getSinglePkSubtitle]) and that are cancelled ([getSinglePkStatusText]) come back.
+ * The single (one to one) PKs of a room as the room's widgets and PK panel see them, handed out by
+ * PKModule.getPkController:
+ * - [singlePkOwner]: the room owner's current PK (null when none), asked for by [getSinglePkById];
+ * - [singlePKInfo], [finishSinglePKDetail]: a PK to show as a new page, and a PK whose detail came;
+ * - [singlePKFinishSubtitle], [singlePKFinishStatus]: ids of PKs that ended or were cancelled;
+ * - [singlePkOpponent]: a PK that has its result;
+ * - [showSinglePKEndHint]: the pages must be loaded again; [singlePkTitle]: the PK panel must hide.
  */
 interface SinglePkSource {
+    val singlePKInfo: LiveData<SinglePKInfo>
+    val finishSinglePKDetail: LiveData<SinglePKInfo>
+    val singlePKFinishSubtitle: LiveData<String>
+    val singlePKFinishStatus: LiveData<String>
+    val singlePkOpponent: LiveData<SinglePKInfo>
+    val showSinglePKEndHint: LiveData<Unit>
+    val singlePkTitle: LiveData<Unit>
+    val singlePkOwner: LiveData<SinglePKInfo?>
     fun getSinglePkById(uid: Long)
-    fun getSinglePkSubtitle(): LiveData<String>
-    fun getSinglePkStatusText(): LiveData<String>
+    fun finishSinglePKList(): LiveData<Resource<SinglePKListInfo>>
+    fun finishSinglePKRecord(): LiveData<Resource<SinglePKRecords>>
+
+    /** The background picture of the result screen for the self user's result code. */
+    fun getLastDalviTec(result: Int): LiveData<Resource<String>>
 }

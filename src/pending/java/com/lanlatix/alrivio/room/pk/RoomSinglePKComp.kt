@@ -59,7 +59,7 @@ class RoomSinglePKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
     }
     private lateinit var pageAdapter: FragmentStateAdapter
     private val viewModel by lazy {
-        PKModule.getSinglePkController(viewModelOwner())
+        PKModule.getPkController(viewModelOwner())
     }
 
     override fun isImmediate() = true

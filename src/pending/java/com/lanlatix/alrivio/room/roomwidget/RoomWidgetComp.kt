@@ -90,32 +90,32 @@ class RoomWidgetComp(
         }
 
         singlePKViewModel?.let { vm ->
-            vm.getSinglePkCurrent().observe(lifecycleOwner) {
+            vm.singlePkOwner.observe(lifecycleOwner) {
                 applyPkInfo(it)
             }
-            vm.getSinglePkHint().observe(lifecycleOwner) {
+            vm.singlePkTitle.observe(lifecycleOwner) {
                 clearPkInfo()
             }
             // If no PK is current, the PK is queried again.
-            vm.getSinglePkTitle().observe(lifecycleOwner) {
-                applyPkInfo(vm.getSinglePkCurrent().value)
-                if (vm.getSinglePkCurrent().value == null) {
+            vm.showSinglePKEndHint.observe(lifecycleOwner) {
+                applyPkInfo(vm.singlePkOwner.value)
+                if (vm.singlePkOwner.value == null) {
                     // 当前没有pk时，重新查询pk信息
                     updatePkRoomId()
                 }
             }
             // Clears only when the id matches the shown PK, so events about other PKs are ignored.
-            vm.getSinglePkSubtitle().observe(lifecycleOwner) { pkId ->
+            vm.singlePKFinishSubtitle.observe(lifecycleOwner) { pkId ->
                 if (pkId == pkInfo?.singlePKInfo?.pkId) {
                     clearPkInfo()
                 }
             }
-            vm.getSinglePkStatusText().observe(lifecycleOwner) { pkId ->
+            vm.singlePKFinishStatus.observe(lifecycleOwner) { pkId ->
                 if (pkId == pkInfo?.singlePKInfo?.pkId) {
                     clearPkInfo()
                 }
             }
-            vm.getSinglePkOpponent().observe(lifecycleOwner) {
+            vm.singlePkOpponent.observe(lifecycleOwner) {
                 // 下场pk信息
                 if (!PKModule.isInPk()) {
                     applyPkInfo(it.nextGaldeToInfo)

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.room.roomwidget
 
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
-import party.config.isSame
 
 data class RoomSinglePKWidget(
     var singlePKInfo: SinglePKInfo,
