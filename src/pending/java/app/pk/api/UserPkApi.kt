@@ -1,8 +1,8 @@
 package app.pk.api
 
 import app.net.ApiResponse
-import app.pk.model.AcceptPkInviteReq
-import app.pk.model.SinglePkInviteReq
+import app.pk.model.AcceptPKInviteReq
+import app.pk.model.SinglePKInviteReq
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as g_2
@@ -51,7 +51,7 @@ interface UserPkApi {
      * 邀请
      */
     @p("pk/inviteUserPk")
-    suspend fun inviteUserPk(@a_2 param: SinglePkInviteReq): Resource<ApiResponse<SinglePKInfo>>
+    suspend fun inviteUserPk(@a_2 param: SinglePKInviteReq): Resource<ApiResponse<SinglePKInfo>>
 
     /**
      * 取消
@@ -63,5 +63,5 @@ interface UserPkApi {
      * 接受
      */
     @p("pk/acceptUserPk")
-    suspend fun acceptUserPk(@a_2 param: AcceptPkInviteReq): Resource<ApiResponse<SinglePKInfo>>
+    suspend fun acceptUserPk(@a_2 param: AcceptPKInviteReq): Resource<ApiResponse<SinglePKInfo>>
 }
