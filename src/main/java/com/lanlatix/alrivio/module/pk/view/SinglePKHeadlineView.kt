@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
-import party.config.SinglePkTimer
+import pknotify.SinglePkTimer
 
 class SinglePKHeadlineView(
     context: Context, attrs: AttributeSet? = null
@@ -34,7 +34,7 @@ class SinglePKHeadlineView(
     }
 
     private fun getLevelHeadLineSvga(): String {
-        return getOssService().getFullUrl(
+        return getOssService().getUrl(
             "/activity/pk/pk_single_pk_headline.svga"
         )
     }

@@ -7,11 +7,9 @@ class SinglePKLevelHeadlineData (val priority: Int, val notify: SinglePkTimer): 
     /**
      * Priority serves directly as the selection order.
      */
-    override fun getOrder(): Int {
-        return priority
-    }
+    override val order: Int
+        get() = priority
 
-    override fun getType(): String {
-        return "single_pk_level_headline"
-    }
+    override val type: String
+        get() = "single_pk_level_headline"
 }
