@@ -30,6 +30,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.anchor.IAnchorService" to "com.lanlatix.alrivio.anchor.AnchorServiceImpl",
             "com.lanlatix.alrivio.module.attribution.IAttributionService" to "com.lanlatix.alrivio.attribution.AttributionServiceImpl",
             "com.lanlatix.alrivio.module.backpack.IBackpackService" to "com.lanlatix.alrivio.backpack.BackpackServiceImpl",
+            "com.lanlatix.alrivio.module.brainstorm.IBrainStormService" to "com.lanlatix.alrivio.brainstorm.BrainStormServiceImpl",
             "com.lanlatix.alrivio.module.call.ICallService" to "com.lanlatix.alrivio.call.CallServiceImpl",
             "com.lanlatix.alrivio.module.couple.ICoupleService" to "com.lanlatix.alrivio.couple.CoupleServiceImpl",
             "com.lanlatix.alrivio.module.emotion.IEmotionService" to "com.lanlatix.alrivio.emotion.EmotionServiceImpl",
@@ -38,8 +39,12 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.family.IFamilyService" to "com.lanlatix.alrivio.family.FamilyServiceImpl",
             "com.lanlatix.alrivio.module.game.IGameService" to "com.lanlatix.alrivio.game.GameServiceImpl",
             "com.lanlatix.alrivio.module.gift.IGiftService" to "com.lanlatix.alrivio.gift.GiftServiceImpl",
+            "com.lanlatix.alrivio.module.guessgame.IGuessGameService" to "com.lanlatix.alrivio.guessgame.GuessGameServiceImpl",
             "com.lanlatix.alrivio.module.level.ILevelService" to "com.lanlatix.alrivio.level.LevelServiceImpl",
             "com.lanlatix.alrivio.module.message.IMessageService" to "com.lanlatix.alrivio.message.MessageServiceImpl",
+            "com.lanlatix.alrivio.module.newludo.INewLudoService" to "com.lanlatix.alrivio.newludo.NewLudoServiceImpl",
+            "com.lanlatix.alrivio.module.oblanex.IOblanexService" to "com.lanlatix.alrivio.oblanex.OblanexServiceImpl",
+            "com.lanlatix.alrivio.module.okey101.IOkey101Service" to "com.lanlatix.alrivio.okey101.Okey101ServiceImpl",
             "com.lanlatix.alrivio.module.operation.IOperationService" to "com.lanlatix.alrivio.operation.OperationServiceImpl",
             "com.lanlatix.alrivio.module.profile.IProfileService" to "com.lanlatix.alrivio.profile.ProfileServiceImpl",
             "com.lanlatix.alrivio.module.ralsatra.IRalsatraService" to "com.lanlatix.alrivio.ralsatra.RalsatraServiceImpl",
@@ -47,6 +52,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.room.IRoomService" to "com.lanlatix.alrivio.room.RoomServiceImpl",
             "com.lanlatix.alrivio.module.share.IShareService" to "com.lanlatix.alrivio.share.ShareServiceImpl",
             "com.lanlatix.alrivio.module.skin.ISkinService" to "com.lanlatix.alrivio.skin.SkinServiceImpl",
+            "com.lanlatix.alrivio.module.uno.IUnoService" to "com.lanlatix.alrivio.uno.UnoServiceImpl",
             "com.lanlatix.alrivio.module.wallet.IWalletService" to "com.lanlatix.alrivio.wallet.WalletServiceImpl",
         )
     }

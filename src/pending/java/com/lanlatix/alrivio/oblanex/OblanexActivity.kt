@@ -371,7 +371,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                 CoroutineScope(Dispatcher.io).launch {
                     val gameKey = viewModel.getGameKey()
                     if (gameKey.isNotEmpty()) {
-                        OblanexModule.resetGame(gameKey, false)
+                        OblanexModule.leaveGame(gameKey, false)
                     }
                 }
                 if (!clickPositive) {

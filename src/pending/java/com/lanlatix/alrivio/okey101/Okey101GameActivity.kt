@@ -417,7 +417,7 @@ class Okey101GameActivity :
         gameViewModel.clearGameState()
         CoroutineScope(context).launch {
             if (gameId.isNotEmpty()) {
-                Okey101Module.quitGame(gameId, true)
+                Okey101Module.leaveGame(gameId, true)
             }
         }
         finish()

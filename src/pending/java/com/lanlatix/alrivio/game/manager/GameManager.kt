@@ -162,7 +162,7 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
                     NewLudoModule.joinGame(gameInfo.teamCode, gameInfo.gameId, exitGame = false)
                 }
                 Game.RALSATRA -> {
-                    RalsatraModule.joinGame(gameInfo.teamCode, gameInfo.gameId, exitGame = false)
+                    RalsatraModule.joinGame(gameInfo.teamCode, gameInfo.gameId, false)
                 }
                 Game.UNO -> {
                     UnoModule.joinGame(gameInfo.teamCode, gameInfo.gameId, exitGame = false)

@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.module.guessgame
+
+import com.lanlatix.frame.aab.ModuleService
+import com.lanlatix.frame.media.MediaSessionProvider
+import com.lanlatix.frame.base.Resource as Resource2
+
+interface IGuessGameService : ModuleService<IGuessGameService>, MediaSessionProvider {
+    /**
+     * Leaves the guess game [gameId]: the local game state is cleared first, then the server is told.
+     */
+    suspend fun leaveGame(gameId: String): Resource2<Any>
+
+    /**
+     * Clears the local guess game state (the room page calls it when it closes).
+     */
+    fun clear()
+}

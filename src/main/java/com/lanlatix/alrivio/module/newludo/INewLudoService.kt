@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.module.newludo
+
+import com.lanlatix.frame.aab.ModuleService
+import com.lanlatix.frame.media.MediaSessionProvider
+import com.lanlatix.frame.base.Resource as Resource2
+
+interface INewLudoService : ModuleService<INewLudoService>, MediaSessionProvider {
+    /**
+     * Leaves the New Ludo game [gameId] of team [teamCode] (named joinGame, as its callers and
+     * IRalsatraService name it); with [exitGame] false the game state goes back to its start, with
+     * true it is kept.
+     */
+    suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any>
+}
