@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.zalvovo.CocosErrorMapper.mapServerError
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 

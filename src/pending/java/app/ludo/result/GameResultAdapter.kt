@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.ludo.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.lanlatix.alrivio.module.ludo.data.GameWin
 import ludo.ui.binding.GameResultItemBinding

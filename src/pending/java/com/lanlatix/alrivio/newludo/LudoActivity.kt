@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.alrivio.module.newludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.newludo.data.LudoGameFrom
 import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType

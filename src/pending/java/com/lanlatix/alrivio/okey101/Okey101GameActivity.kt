@@ -53,7 +53,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.okey101.Okey101.GamePage.LoadingAction
-import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameFrom
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import com.lanlatix.alrivio.module.sound.data.Okey101Sound

@@ -35,7 +35,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameFrom
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
-import com.lanlatix.alrivio.module.ralsatra.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
 import ralsatra.ui.binding.ActivityRalsatraBinding

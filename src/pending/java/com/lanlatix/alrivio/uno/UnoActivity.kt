@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameFrom
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.sound.data.UnoSound
-import com.lanlatix.alrivio.module.uno.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel

@@ -1,6 +1,9 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * One seat of a cocos game (ludo, uno, okey101, oblanex, ralsatra, guess and brain-storm rounds) as the
@@ -8,6 +11,7 @@ import com.google.gson.annotations.SerializedName
  * playerId equals creatorUid. The view models rewrite playerAvatarUrl (resized url) and playerAvatarPath
  * (the local file the game engine draws) after a player list arrives.
  */
+@Parcelize
 data class GamePlayerInfo(
     @SerializedName("playerId") val playerId: Long = 0L,
     @SerializedName("playerName") val playerName: String = "",
@@ -20,11 +24,13 @@ data class GamePlayerInfo(
     @SerializedName("score") val score: Int = 0,
     @SerializedName("exp") val exp: Int = 0,
     @SerializedName("reward") val reward: Int = 0,
-) {
+) : Parcelable {
+    @IgnoredOnParcel
     @Transient
     var playerAvatarPath: String = ""
 
     /** Position in the room's player list, set by the room manager when a list arrives; -1 before. */
+    @IgnoredOnParcel
     @Transient
     var index: Int = -1
 

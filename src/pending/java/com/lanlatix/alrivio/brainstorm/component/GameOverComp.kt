@@ -28,7 +28,7 @@ class GameOverComp(lifecycleOwner: LifecycleOwner, private val gameOver: BrainSt
     private fun showResult() {
         // Draw is checked before win, so a draw never plays the win sound. A draw plays no sound
         // at all.
-        val isDraw = gameOver?.isDraw() == true
+        val isDraw = gameOver?.isDraw == true
         val isMyWin = gameOver?.isWin() == true
         if (isDraw) {
             binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_draw)

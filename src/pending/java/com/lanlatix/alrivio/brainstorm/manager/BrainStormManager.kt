@@ -112,7 +112,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
                 }
                 result
             }
-            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapError(result.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(result.error))
         }
     }
 
@@ -139,7 +139,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         Logger.log("tag_game_brainstorm_flow", "exitGame, req:$req", result)
         return when (result) {
             is Resource.Success -> result
-            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapError(result.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(result.error))
         }
     }
 
@@ -285,7 +285,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
                     result
                 }
             }
-            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapError(result.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(result.error))
         }
     }
 
@@ -393,7 +393,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
                 // success.
                 Resource.Success(result.data.data ?: "")
             }
-            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapError(result.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(result.error))
         }
     }
 

@@ -12,14 +12,14 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.guessgame.manager.guessGameManager
 import com.lanlatix.alrivio.guessgame.view.GuessAnswerItemView
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
-import com.lanlatix.alrivio.module.guessgame.data.GuessAnswer
+import com.lanlatix.alrivio.module.guessgame.data.GuessAnswersRoundAnswer as GuessAnswer
 import com.lanlatix.alrivio.module.guessgame.data.GuessAnswersRoundAnswer
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import guessgame.binding.AnswerViewsBinding
-import app.helpers.UrlUtils
+import app.helpers.getLocalizedText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -138,7 +138,7 @@ class GuessAnswerComp(
     fun showAnswer(view: GuessAnswerItemView, answer: GuessAnswersRoundAnswer?) {
         if (answer == null) return
         if (answer.show) {
-            view.showAnswer(answer.score, UrlUtils.getLocalizedText(answer.content))
+            view.showAnswer(answer.score, answer.content.getLocalizedText())
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import guessgame.binding.QuestionViewBinding
-import locale.localizedText
+import app.helpers.getLocalizedText
 
 class GuessQuestionComp(
     lifecycleOwner: LifecycleOwner,
@@ -41,7 +41,7 @@ class GuessQuestionComp(
         // restarts the countdown from roundCountDownSec.
         viewModel.infoData.observe(r()) { data ->
             data ?: return@observe
-            binding.questionTv.setText(data.currentRoundData?.question?.content?.localizedText)
+            binding.questionTv.setText(data.currentRoundData?.question?.content?.getLocalizedText())
             playRoundStart()
             startCountdown(data.roundCountDownSec)
         }

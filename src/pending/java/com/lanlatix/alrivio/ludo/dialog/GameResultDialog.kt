@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.databinding.DialogGameResultBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
-import com.lanlatix.alrivio.module.ludo.data.GamePlayerResult
-import com.lanlatix.alrivio.module.ludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.ludo.data.GameWin
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
 import com.lanlatix.alrivio.module.profile.ProfileModule

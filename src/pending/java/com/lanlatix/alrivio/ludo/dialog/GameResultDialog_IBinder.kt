@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.ludo.dialog
 
 import android.os.Parcelable
 import com.lanlatix.frame.router.RouterBinder
-import com.lanlatix.alrivio.module.ludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 
 class GameResultDialog_IBinder : RouterBinder {
     override fun bind(target: Any) {

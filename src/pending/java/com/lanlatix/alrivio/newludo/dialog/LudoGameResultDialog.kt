@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.module.newludo.data.GamePlayerResult
-import com.lanlatix.alrivio.module.newludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.newludo.data.GameRuleTab
 import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType

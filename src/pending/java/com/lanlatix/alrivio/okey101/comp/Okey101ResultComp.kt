@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.okey101.data.Okey101GamePage
 import com.lanlatix.alrivio.okey101.dialog.result.Okey101GameResultDialog
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel

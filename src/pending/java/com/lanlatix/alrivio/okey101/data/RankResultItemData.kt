@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.okey101.data
 
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.module.okey101.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
 
 /**
  * @property isWinDialog Boolean 是否游戏结束大窗口

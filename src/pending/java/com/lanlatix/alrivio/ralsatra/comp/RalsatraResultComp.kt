@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.ralsatra.data.RalsatraGamePage
 import com.lanlatix.alrivio.ralsatra.dialog.RalsatraGameResultDialog
 import com.lanlatix.alrivio.ralsatra.viewmodel.RalsatraViewModel
-import com.lanlatix.alrivio.module.ralsatra.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import app.ralsatra.state.ErrorState
 import app.ralsatra.state.GamingState
 import app.ralsatra.state.InitState

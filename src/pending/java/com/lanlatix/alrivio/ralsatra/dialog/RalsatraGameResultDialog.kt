@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.ralsatra.data.GamePlayerResult
-import com.lanlatix.alrivio.module.ralsatra.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource

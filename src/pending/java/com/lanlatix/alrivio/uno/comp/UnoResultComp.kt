@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.alrivio.module.uno.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.dialog.result.UnoGameResultDialog
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel

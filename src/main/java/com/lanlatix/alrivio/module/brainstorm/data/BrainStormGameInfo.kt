@@ -9,9 +9,10 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The brain-storm game of a room (the room's mic mode info `brainGameInfo`, and each game push):
- * its stage, rounds, the stage's end in server milliseconds with [currentServerMs] the server time
- * of the push. JSON names = field names (chosen). [serverTs] is set by the room manager from the mic
- * seats snapshot; [gameMeta] is replaced by the manager with the meta the game engine hands back.
+ * its stage, rounds (with [currentRound] and, once over, [gameOverData]), the stage's end in server
+ * milliseconds with [currentServerMs] the server time of the push. JSON names = field names (chosen).
+ * [serverTs] is set by the room manager from the mic seats snapshot; [gameMeta] is replaced by the
+ * manager with the meta the game engine hands back.
  */
 @Parcelize
 data class BrainStormGameInfo(
@@ -25,6 +26,8 @@ data class BrainStormGameInfo(
     @SerializedName("maxScore") val maxScore: Int = 0,
     @SerializedName("channel") val channel: Long = 0,
     @GsonNullable @SerializedName("gameMeta") var gameMeta: String? = null,
+    @GsonNullable @SerializedName("currentRound") val currentRound: BrainStormRound? = null,
+    @GsonNullable @SerializedName("gameOverData") val gameOverData: BrainStormGameOver? = null,
 ) : Parcelable {
     @IgnoredOnParcel
     var serverTs: Long = 0

@@ -9,8 +9,9 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The guess-answer game of a room (the room's mic mode info `guessAnswerGameInfo`, and each game
- * push): its stage, round, the ready players and the end times of the round and stage in server
- * milliseconds, with [currentServerMs] the server time of the push. JSON names = field names (chosen).
+ * push): its stage, round (with [currentRoundData], the round's question and answers), the ready
+ * players and the end times of the round and stage in server milliseconds, with [currentServerMs]
+ * the server time of the push. JSON names = field names (chosen).
  * [serverTs] is set by the game manager from the mic seats snapshot a recovered game comes in.
  */
 @Parcelize
@@ -26,6 +27,7 @@ data class GuessGameInfo(
     @SerializedName("stageEndMill") val stageEndMill: Long = 0,
     @SerializedName("currentServerMs") val currentServerMs: Long = 0,
     @SerializedName("settlementDelaySwitch") val settlementDelaySwitch: Boolean = false,
+    @GsonNullable @SerializedName("currentRoundData") val currentRoundData: GuessAnswersRoundData? = null,
 ) : Parcelable {
     @IgnoredOnParcel
     var serverTs: Long = 0

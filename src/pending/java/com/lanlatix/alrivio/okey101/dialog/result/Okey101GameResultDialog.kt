@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.facebook.shimmer.Shimmer
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.okey101.R

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.module.sound.data.Sound
-import com.lanlatix.alrivio.module.uno.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
