@@ -15,7 +15,7 @@ fun createUninitialized(): MediaSession {
         override fun getUserId(): Long? = null
 
         /**
-         * Both fetch calls fail at once with the not-initialized error and do no work.
+         * Both refreshConfig and leaveMedia fail at once with the not-initialized error and do no work.
          */
         override suspend fun refreshConfig(): Resource2<Any> {
             return Resource2.Failure(AABModuleNotInitError())
@@ -26,7 +26,7 @@ fun createUninitialized(): MediaSession {
             return MediaConflictConfig(MediaInfo2(MediaType.UNKNOWN.type, ""), false)
         }
 
-        override suspend fun fetchToken(): Resource2<Any> {
+        override suspend fun leaveMedia(): Resource2<Any> {
             return Resource2.Failure(AABModuleNotInitError())
         }
 

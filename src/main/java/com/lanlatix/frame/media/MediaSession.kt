@@ -13,7 +13,7 @@ interface MediaSession {
 
     fun getConflictConfig(): MediaConflictConfig
 
-    suspend fun fetchToken(): Resource2<out Any>?
+    suspend fun leaveMedia(): Resource2<out Any>?
 
     suspend fun checkPermission(): Boolean
 

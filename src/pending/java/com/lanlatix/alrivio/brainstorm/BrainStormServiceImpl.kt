@@ -21,7 +21,7 @@ class BrainStormServiceImpl : IBrainStormService {
         App.getInstance().networkService.getService(CommonGameHttpService::class.java)
     }
 
-    override suspend fun fetchGameData(gameId: String): Resource<Any> {
+    override suspend fun leaveGame(gameId: String): Resource<Any> {
         return commonGameHttpService.exitGame(ExitGameRequest(gameId = gameId))
     }
 
@@ -33,7 +33,7 @@ class BrainStormServiceImpl : IBrainStormService {
      * A fresh session object is built on each call. It holds no state of its own and reads
      * everything from the room managers.
      */
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override fun getUserId(): Long? {
                 // The game room owner's id serves as the session user id, and a null owner id is

@@ -30,13 +30,13 @@ class GuessGameServiceImpl : IGuessGameService {
         App.instance.networkService.create(CommonGameHttpService::class.java)
     }
 
-    override suspend fun startGame(gameId: String): Resource<out Any?> {
+    override suspend fun leaveGame(gameId: String): Resource<Any> {
         // Manager state is reset before the request, so it stays reset even if the request fails.
         clear()
         return commonGameHttpService.post(ExitGameRequest(gameId = gameId))
     }
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override suspend fun checkPermission(): Boolean {
                 // Permission requires both a running cocos game and an active guess game.
@@ -71,12 +71,11 @@ class GuessGameServiceImpl : IGuessGameService {
         getGuessGameManager().reset()
     }
 
-    override fun getViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {
+    override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {
         // The view model is scoped to the owner, so callers passing the same owner share one
         // instance.
         return ViewModelProvider(owner)[GuessGameViewModel::class.java]
     }
 
-    override val service: IGuessGameService
-        get() = this
+    override fun getService(): IGuessGameService = this
 }

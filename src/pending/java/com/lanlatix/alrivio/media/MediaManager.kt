@@ -64,8 +64,8 @@ internal class MediaManager : MediaModule {
                 return it
             }
         }
-        // Refreshes the active session's token. Its failure is returned unchanged.
-        activeMediaSession.fetchToken().let {
+        // The active session leaves its media (its room or call). Its failure is returned unchanged.
+        activeMediaSession.leaveMedia().let {
             if (it is Resource2.Failure) {
                 return it
             }

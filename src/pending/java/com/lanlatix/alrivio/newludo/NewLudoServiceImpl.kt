@@ -34,7 +34,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
     override val service: INewLudoService
         get() = this
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             /**
              * Null when the room manager reports no owner.
@@ -116,9 +116,9 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
         super.onMatchReset()
     }
 
-    override suspend fun startMatch(roomId: String, uid: String, isHost: Boolean): Resource2<Any> {
+    override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any> {
         // Returns the manager's result unchanged.
-        return ludoManager.startMatch(roomId, uid, isHost)
+        return ludoManager.exitGame(teamCode, gameId, exitGame)
     }
 
     override fun onStepData(stepData: RalsatraSession) {

@@ -19,14 +19,14 @@ class OblanexServiceImpl : IOblanexService {
         return this
     }
 
-    override suspend fun joinRoom(roomId: String, isRoomOwner: Boolean): Resource<Any> {
-        return getOblanexManager().joinRoom(roomId, isRoomOwner)
+    override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource<Any> {
+        return getOblanexManager().exitGame(gameId, exitGame)
     }
 
     /**
      * A new session object is made on each call; every value is read from the managers when asked.
      */
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override fun getUserId(): Long? {
                 // The user id is the room owner's and may be null.
@@ -58,7 +58,7 @@ class OblanexServiceImpl : IOblanexService {
         }
     }
 
-    override fun getGameManager(): GameStatus {
+    override fun currentState(): GameStatus {
         return getOblanexManager().getGameManager()
     }
 }

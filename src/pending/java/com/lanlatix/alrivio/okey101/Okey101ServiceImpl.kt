@@ -17,9 +17,9 @@ class Okey101ServiceImpl : IOkey101Service {
     override val service: IOkey101Service
         get() = this
 
-    override suspend fun enterMedia(id: String, reconnect: Boolean) = getOkey101Manager().enterMedia(id, reconnect)
+    override suspend fun leaveGame(gameId: String, exitGame: Boolean) = getOkey101Manager().exitGame(gameId, exitGame)
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override fun getConflictConfig(): MediaConflictConfig {
                 // Reports this media as a game room, named by the localized Okey 101 string, for

@@ -21,7 +21,7 @@ class RalsatraServiceImpl : IRalsatraService {
      * A new session object is built on each call. It holds no state of its own and reads the room
      * managers each time.
      */
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object: MediaSession {
             override fun getConflictConfig(): MediaConflictConfig {
                 return MediaConflictConfig(

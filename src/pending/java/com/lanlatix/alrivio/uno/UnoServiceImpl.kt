@@ -16,14 +16,14 @@ internal class UnoServiceImpl : IUnoService {
 
     override fun getService(): IUnoService = this
     override suspend fun joinGame(
-        roomId: String,
+        teamCode: String,
         gameId: String,
-        isInvite: Boolean
+        exitGame: Boolean
     ): Resource<Any> {
-        return getUnoManager().joinGame(roomId, gameId, isInvite)
+        return getUnoManager().exitGame(teamCode, gameId, exitGame)
     }
 
-    override fun getMediaOperator(): MediaSession = object :
+    override val mediaSession: MediaSession get() = object :
         MediaSession {
         override suspend fun leaveMedia(): Resource<Any> {
             // The result of leaveRoom is not inspected, so leaving is always reported as success.

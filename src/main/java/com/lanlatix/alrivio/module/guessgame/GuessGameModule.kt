@@ -1,9 +1,11 @@
 package com.lanlatix.alrivio.module.guessgame
 
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
+import guessapi.GuessGameViewModel2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
@@ -28,6 +30,10 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
             override fun clear() {
             }
 
+            override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2? {
+                return null
+            }
+
             override val mediaSession: MediaSession get() {
                 return createUninitialized()
             }
@@ -44,5 +50,9 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
 
     override fun clear() {
         getService().clear()
+    }
+
+    override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2? {
+        return getService().getGuessGameViewModel(owner)
     }
 }

@@ -1,7 +1,9 @@
 package com.lanlatix.alrivio.module.guessgame
 
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
+import guessapi.GuessGameViewModel2
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface IGuessGameService : ModuleService<IGuessGameService>, MediaSessionProvider {
@@ -14,4 +16,9 @@ interface IGuessGameService : ModuleService<IGuessGameService>, MediaSessionProv
      * Clears the local guess game state (the room page calls it when it closes).
      */
     fun clear()
+
+    /**
+     * The guess game view model of [owner] (one per owner); null while the feature is not there.
+     */
+    fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2?
 }
