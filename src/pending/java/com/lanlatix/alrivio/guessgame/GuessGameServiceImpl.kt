@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.guessgame.IGuessGameService
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import gamehttp.CommonGameHttpService
-import guessgameapi.GuessGameViewModel2
+import guessapi.GuessGameViewModel2
 import app.view.ResourceUtils
 
 class GuessGameServiceImpl : IGuessGameService {
