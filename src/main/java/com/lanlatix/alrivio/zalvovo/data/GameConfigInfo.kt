@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A cocos game table's config: sent to create, start or match a game (game = Game.type, gameType = the game's
@@ -8,6 +10,7 @@ import com.google.gson.annotations.SerializedName
  * coins), and returned by the server with the rank rewards of that table. maxPlayerCount is the seat count the
  * managers pad the player list up to: the same value as playerCount.
  */
+@Parcelize
 data class GameConfigInfo(
     @SerializedName("game") val game: Int = 0,
     @SerializedName("gameType") val gameType: Int = 0,
@@ -17,6 +20,6 @@ data class GameConfigInfo(
     @SerializedName("channelType") val channelType: Int = CocosRoomType.GAME_ROOM.type,
     @SerializedName("gameFee") val gameFee: Int = 0,
     @SerializedName("gameRewardInfoList") val gameRewardInfoList: List<GameRewardData> = emptyList(),
-) {
+) : Parcelable {
     val maxPlayerCount: Int get() = playerCount
 }
