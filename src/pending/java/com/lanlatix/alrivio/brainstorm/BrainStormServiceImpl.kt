@@ -6,7 +6,7 @@ import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.brainstorm.manager.getBrainStormManager
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getZalvoVoRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.brainstorm.IBrainStormService
 import com.lanlatix.frame.base.LazyFactory
@@ -38,13 +38,13 @@ class BrainStormServiceImpl : IBrainStormService {
             override fun getUserId(): Long? {
                 // The game room owner's id serves as the session user id, and a null owner id is
                 // passed through unchanged.
-                return getZalvoVoRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun checkPermission(): Boolean {
                 // Media is allowed only while both the cocos game is running and the brain storm
                 // manager reports playing.
-                return getZalvoVoRoomManager().isGameRunning() && getBrainStormManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && getBrainStormManager().isPlaying()
             }
 
             override fun getConflictConfig(): MediaConflictConfig {
@@ -56,13 +56,13 @@ class BrainStormServiceImpl : IBrainStormService {
             }
 
             override suspend fun refreshConfig(): Resource<Any> {
-                return getZalvoVoRoomManager().reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
 
             override suspend fun leaveMedia(): Resource<Any> {
                 // Yielding to another media source leaves the game room with ENTER_OTHER_MEDIA.
                 // Success is returned whatever leaveRoom does.
-                getZalvoVoRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource.Success(Any())
             }
         }

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import com.lanlatix.alrivio.game.miccharmpk.manager.getNorsaRaPkManager
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.NorsaRaPKViewModel
 import com.lanlatix.alrivio.game.redpacket.datasource.local.GameLocalService
-import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineFloatView
@@ -337,6 +337,6 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     override fun handleRedPacket(redPacket: RedPacketInfo?) {
-        getRedPacketManager().handleRedPacket(redPacket)
+        redPacketManager.handleRedPacket(redPacket)
     }
 }

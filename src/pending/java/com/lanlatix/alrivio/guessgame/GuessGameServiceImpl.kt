@@ -10,7 +10,7 @@ import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.media.MediaType
@@ -40,13 +40,13 @@ class GuessGameServiceImpl : IGuessGameService {
         return object : MediaSession {
             override suspend fun checkPermission(): Boolean {
                 // Permission requires both a running cocos game and an active guess game.
-                return getCocosRoomManager().isGameRunning() && getGuessGameManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && getGuessGameManager().isPlaying()
             }
 
             override suspend fun leaveMedia(): Resource<out Any?> {
                 // Yielding to other media means leaving the cocos room. Success is returned
                 // without checking the leaveRoom result.
-                getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource.Success(Any())
             }
 
@@ -58,11 +58,11 @@ class GuessGameServiceImpl : IGuessGameService {
             }
 
             override fun getUserId(): Long? {
-                return getCocosRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun refreshConfig(): Resource<out Any?> {
-                return getCocosRoomManager().reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.zalvoVoRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.newludo.INewLudoService
 import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
@@ -40,10 +40,10 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
              * Null when the room manager reports no owner.
              */
             override val userId: Long?
-                get() = zalvoVoRoomManager.getOwnerId()
+                get() = cocosRoomManager.getOwnerId()
 
             override suspend fun refreshConfig(): Resource2<Any> {
-                return zalvoVoRoomManager.reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
 
             /**
@@ -60,7 +60,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
              * Always reports success; the leave result is not checked.
              */
             override suspend fun leaveMedia(): Resource2<Any> {
-                zalvoVoRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource2.Success(Any())
             }
 
@@ -68,7 +68,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
              * Both conditions must hold. A running game room that is not in Ludo play is refused.
              */
             override suspend fun checkPermission(): Boolean {
-                return zalvoVoRoomManager.isGameRunning() && ludoManager.isPlaying()
+                return cocosRoomManager.isGameRunning() && ludoManager.isPlaying()
             }
         }
     }

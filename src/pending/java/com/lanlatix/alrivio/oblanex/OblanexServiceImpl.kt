@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.oblanex.manager.getOblanexManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.oblanex.IOblanexService
@@ -30,11 +30,11 @@ class OblanexServiceImpl : IOblanexService {
         return object : MediaSession {
             override fun getUserId(): Long? {
                 // The user id is the room owner's and may be null.
-                return getCocosRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun refreshConfig(): Resource<Any> {
-                return getCocosRoomManager().reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
 
             override fun getConflictConfig(): MediaConflictConfig {
@@ -46,14 +46,14 @@ class OblanexServiceImpl : IOblanexService {
 
             override suspend fun leaveMedia(): Resource<Any> {
                 // The leave result is not checked; this always reports Success.
-                getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource.Success(Any())
             }
 
             override suspend fun checkPermission(): Boolean {
                 // Both must hold: the cocos game is running and the oblanex manager is playing;
                 // either false denies.
-                return getCocosRoomManager().isGameRunning() && getOblanexManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && getOblanexManager().isPlaying()
             }
         }
     }

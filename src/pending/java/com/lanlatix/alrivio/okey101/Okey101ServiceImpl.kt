@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.okey101.IOkey101Service
 import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
@@ -34,17 +34,17 @@ class Okey101ServiceImpl : IOkey101Service {
             }
 
             override fun getUserId(): Long? {
-                return getCocosRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun refreshConfig(): Resource<Any> {
                 // Refreshing reconnects the game and returns that result unchanged.
-                val roomState = getCocosRoomManager().reconnectGame()
+                val roomState = cocosRoomManager.reconnectGame()
                 return roomState
             }
 
             override suspend fun leaveMedia(): Resource<Any> {
-                getCocosRoomManager().leaveRoom(leaveReason = LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(leaveReason = LeaveRoomReason.ENTER_OTHER_MEDIA)
                 // Reports Success whatever leaveRoom did, so switching to other media always goes
                 // ahead.
                 return Resource.Success(Any())
@@ -53,7 +53,7 @@ class Okey101ServiceImpl : IOkey101Service {
             override suspend fun checkPermission(): Boolean {
                 // Granted only while the game is running and the Okey 101 manager reports play in
                 // progress.
-                return getCocosRoomManager().isGameRunning() && getOkey101Manager().isPlaying()
+                return cocosRoomManager.isGameRunning() && getOkey101Manager().isPlaying()
             }
         }
     }

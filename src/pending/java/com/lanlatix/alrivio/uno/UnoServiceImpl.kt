@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.uno.IUnoService
 import com.lanlatix.alrivio.uno.manager.getUnoManager
@@ -27,18 +27,18 @@ internal class UnoServiceImpl : IUnoService {
         MediaSession {
         override suspend fun leaveMedia(): Resource<Any> {
             // The result of leaveRoom is not inspected, so leaving is always reported as success.
-            getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+            cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
             return Resource.Success(Any())
         }
 
         override suspend fun refreshConfig(): Resource<Any> {
-            return getCocosRoomManager().reconnectGame()
+            return cocosRoomManager.reconnectGame()
         }
 
         override suspend fun checkPermission(): Boolean {
             // Both conditions are required: a running Cocos game alone, or UNO play state alone,
             // yields false.
-            return getCocosRoomManager().isGameRunning() && getUnoManager().isPlaying()
+            return cocosRoomManager.isGameRunning() && getUnoManager().isPlaying()
         }
 
         override fun getConflictConfig(): MediaConflictConfig {
@@ -49,7 +49,7 @@ internal class UnoServiceImpl : IUnoService {
 
         override fun getUserId(): Long? {
             // This is the Cocos room owner's id; a null from the manager passes through unchanged.
-            return getCocosRoomManager().getOwnerId()
+            return cocosRoomManager.getOwnerId()
         }
 
     }

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
-import com.lanlatix.alrivio.zalvovo.room.manager.zalvoVoRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.newludo.data.ErrorState
@@ -291,7 +291,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
             // The socket join is requested only when the current user is in the player list.
             notify.getSelfPlayerInfo(uid = AccountModule.getUid())
                     ?.apply {
-                        zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.LUDO, channel))
+                        cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.LUDO, channel))
                     }
             changeGameState(ErrorState)
         }
@@ -352,7 +352,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         launch {
             Logger.info(TAG, "handleBeKicked, notify:${notify}")
             // The room is left before listeners receive onMatchReset.
-            zalvoVoRoomManager().leaveRoom(LeaveRoomReason.BE_KICKED)
+            cocosRoomManager.leaveRoom(LeaveRoomReason.BE_KICKED)
             dispatch {
                 it.onMatchReset()
             }
@@ -371,7 +371,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         if (gameMode != null) {
             enableMode(gameMode)
         }
-        zalvoVoRoomManager().releaseRoom()
+        cocosRoomManager.releaseRoom()
     }
 
     /**
@@ -424,7 +424,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
             changeGameState(NetworkErrorState)
             handlePlayerChangedNotify(notify)
             notify.getSelfPlayerInfo(uid = AccountModule.getUid())?.apply {
-                zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.LUDO, channel))
+                cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.LUDO, channel))
             }
             return Resource2.Success(notify.configInfo)
         }
@@ -451,7 +451,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
             keepGameState: Boolean
     ): Resource2<Any> {
         // The room is left before the exit request, so it is left even when the request fails.
-        zalvoVoRoomManager().leaveRoom(LeaveRoomReason.INITIATIVE)
+        cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(teamCode, gameId)
         val resp = ludoHttpService.exitGame(req)
         Logger.debug(TAG, "exitGame, req:${req}", resp)
@@ -592,7 +592,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                     }
                     // The socket join uses the channel from the create response, sent after
                     // listeners get the team code and rewards.
-                    zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.LUDO, teamRes.channel))
+                    cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.LUDO, teamRes.channel))
                     resp
                 } else {
                     Resource2.Failure(CommonDataNullError())
@@ -686,7 +686,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                 it.onPayersInfo(GamePlayersInfo2(players, validPlayerCount, selfTeamCreatorUid, selfGroupId))
             }
             // 更新房间数据
-            zalvoVoRoomManager().updatePlayers(players)
+            cocosRoomManager.updatePlayers(players)
         }
     }
 

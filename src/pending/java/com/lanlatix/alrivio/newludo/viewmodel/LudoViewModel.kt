@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
@@ -127,7 +127,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun getCurrentValue(): Resource<Long> {
-        return getCocosRoomManager().getCurrentValue()
+        return cocosRoomManager.getCurrentValue()
     }
 
     override fun isIAmCreator(): Boolean {
@@ -340,14 +340,14 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun onGameStart2() {
-        getCocosRoomManager().addListener(this)
+        cocosRoomManager.addListener(this)
         ludoManager.addListener(this)
     }
 
     override fun onGameStop() {
         // Listeners are removed before the game is closed and the manager is cleared, so no
         // callbacks arrive during teardown.
-        getCocosRoomManager().removeListener(this)
+        cocosRoomManager.removeListener(this)
         ludoManager.removeListener(this)
         closeGame()
         ludoManager.clear()
@@ -585,7 +585,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         scope.launch {
             AppLogger.logDebug("tag_game_ludo_media", "joinGameRoom, roomId:${roomId}")
             val request = SocketJoinRoomRequest(Game.LUDO, roomId)
-            getCocosRoomManager().joinRoom(request)
+            cocosRoomManager.joinRoom(request)
         }
     }
 
@@ -593,7 +593,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         scope.launch {
             AppLogger.logDebug("tag_game_ludo_media", "joinTeamRoom, roomId:${roomId}")
             val request = SocketJoinRoomRequest(Game.LUDO, roomId)
-            getCocosRoomManager().joinRoom(request)
+            cocosRoomManager.joinRoom(request)
         }
     }
 

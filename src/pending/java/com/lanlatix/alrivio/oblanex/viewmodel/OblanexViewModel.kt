@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatRepository
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
 import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
@@ -163,12 +163,12 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     override fun onGameStart2() {
         // While the game runs, this view model listens to the room manager and is detached from
         // the Oblanex manager. onGameStop reverses both.
-        getCocosRoomManager().addListener(this)
+        cocosRoomManager.addListener(this)
         getOblanexManager().removeListener(this)
     }
 
     override fun onGameStop() {
-        getCocosRoomManager().removeListener(this)
+        cocosRoomManager.removeListener(this)
         getOblanexManager().addListener(this)
         // The game room is left before the manager is paused.
         leaveGameRoom()
@@ -227,7 +227,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     override fun joinGameRoom(roomId: Long) {
         scope.launch {
             AppLogger.info("tag_game_oblanex_media", "joinGameRoom, roomId:$roomId")
-            getCocosRoomManager().joinRoom(SocketJoinRoomRequest(Game.OBLANEX, roomId))
+            cocosRoomManager.joinRoom(SocketJoinRoomRequest(Game.OBLANEX, roomId))
         }
     }
 
@@ -575,7 +575,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 获取当前房间id
      */
-    override fun getRoomId(): Resource2<Long> = getCocosRoomManager().getRoomId()
+    override fun getRoomId(): Resource2<Long> = cocosRoomManager.getRoomId()
 
     /**
      * 切换麦克风状态
@@ -585,8 +585,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         scope.launch {
             // The mute state is read first and then the opposite is written, as two separate
             // calls.
-            val isMute = getCocosRoomManager().isUserMute(uid)
-            result.emitSelf(getCocosRoomManager().setUserMute(uid,!isMute))
+            val isMute = cocosRoomManager.isUserMute(uid)
+            result.emitSelf(cocosRoomManager.setUserMute(uid,!isMute))
         }
         return result
     }

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
-import com.lanlatix.alrivio.zalvovo.room.manager.zalvoVoRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
@@ -196,7 +196,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
             // The room is rejoined only when self is still in the player list, but the state goes
             // to idle either way.
             if (selfPlayerInfo != null) {
-                zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.OKEY101, selfPlayerInfo.channel))
+                cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OKEY101, selfPlayerInfo.channel))
             }
             changeGameState(GameStateIdle)
         }
@@ -254,7 +254,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
             if (mode != null) {
                 enableMode(mode)
             }
-            zalvoVoRoomManager().releaseRoom()
+            cocosRoomManager.releaseRoom()
         }
     }
 
@@ -313,7 +313,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                     handlePlayerChangedNotify(notify)
                     val selfPlayerInfo = notify.getSelfPlayerInfo(selfUid)
                     if (selfPlayerInfo != null) {
-                        zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.OKEY101, selfPlayerInfo.channel))
+                        cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OKEY101, selfPlayerInfo.channel))
                     }
                     Resource2.Success(notify.configInfo)
                 }
@@ -382,7 +382,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                     // from the player's own entry.
                     changeGameState(ClosedStatus)
                     dispatch { it.onRewardsReceived(data.gameConfigInfo.gameRewardInfoList) }
-                    zalvoVoRoomManager().startGameRequest(SocketJoinRoomRequest(Game.OKEY101, data.channel))
+                    cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OKEY101, data.channel))
                     resource
                 }
             }
@@ -515,7 +515,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     override suspend fun exitGame(gameId: String, keepGameState: Boolean): Resource2<Any> {
         // The room is left before the request, so it is left even if the server call fails.
-        zalvoVoRoomManager().leaveRoom(LeaveRoomReason.INITIATIVE)
+        cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val request = ExitGameRequest(gameId = gameId)
         val resource = okey101HttpService.exitPlayer(request)
         Logger.debugResult(TAG, "exitGame, req:$request", resource)
@@ -639,7 +639,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                 )
             }
             // Gets the same padded list that was handed to the callbacks.
-            zalvoVoRoomManager().updatePlayers(players)
+            cocosRoomManager.updatePlayers(players)
         }
     }
 

@@ -285,7 +285,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
             // The room is rejoined only if the local player is part of the restarted game. The
             // state still moves to WaitingState either way.
             notify.getSelfPlayerInfo(AccountModule.uid)?.let { player ->
-                cocosRoomManager().startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
+                cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
             }
             changeGameState(WaitingState)
         }
@@ -362,7 +362,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
                 it.showRewards(config.gameRewardInfoList)
                 it.onGameMessage(GamePlayersInfo2(newPlayers, readyCount, creatorUid, teamGroup))
             }
-            cocosRoomManager().updatePlayers(newPlayers)
+            cocosRoomManager.updatePlayers(newPlayers)
         }
     }
 
@@ -405,7 +405,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
         gameMode?.let {
             enableMode(it)
         }
-        cocosRoomManager().releaseRoom()
+        cocosRoomManager.releaseRoom()
     }
 
     /**
@@ -501,7 +501,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
                 onPlayerChanged(notify)
                 // The room is joined only when the local player appears in the notify.
                 notify.getSelfPlayerInfo(AccountModule.uid)?.let { player ->
-                    cocosRoomManager().startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
+                    cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
                 }
                 Resource2.Success(notify.configInfo)
             }
@@ -548,7 +548,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
                 // Rewards come from the nested config of the created game, and the room is joined
                 // on the channel the server returned.
                 dispatch { it.showRewards(newInfo.gameConfigInfo.gameRewardInfoList) }
-                cocosRoomManager().startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, newInfo.channel))
+                cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, newInfo.channel))
                 res
             }
             is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
@@ -558,7 +558,7 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
     override suspend fun exitGame(gameType: String, gameId: String, isBattle: Boolean): Resource2<Any> {
         // The socket room is left before the server call, so it stays left even when exitGame
         // fails.
-        cocosRoomManager().leaveRoom(LeaveRoomReason.INITIATIVE)
+        cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(gameType, gameId)
         val res = getHttpService().exitGame(req)
         Logger.logResult(TAG, "exitGame, req:$req", res)

@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
 import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
@@ -130,7 +130,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
 
     override fun onGameStop() {
         // 注销
-        getCocosRoomManager().removeListener(this)
+        cocosRoomManager.removeListener(this)
         getRalsatraManager().removeListener(this)
         leaveGame()
         getRalsatraManager().reset()
@@ -181,7 +181,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     override fun onGameStart2() {
-        getCocosRoomManager().addListener(this)
+        cocosRoomManager.addListener(this)
         getRalsatraManager().addListener(this)
     }
 
@@ -212,7 +212,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         scope.launch {
             // 加入房间
             Logger.info("tag_game_ralsatra_media", "joinGameRoom, roomId:$roomId")
-            getCocosRoomManager().startGameRequest(
+            cocosRoomManager.startGameRequest(
                 SocketJoinRoomRequest(
                     Game.RALSATRA,
                     roomId
@@ -409,7 +409,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     override fun getRoomId(): Resource2<Long> {
-        return getCocosRoomManager().getRoomId()
+        return cocosRoomManager.getRoomId()
     }
 
     override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
@@ -571,10 +571,10 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             // This flips the current mute state of the user and publishes the result of that call.
-            val isUserMute = getCocosRoomManager().isUserMute(uid)
+            val isUserMute = cocosRoomManager.isUserMute(uid)
             dispatchValue(
                 liveData,
-                getCocosRoomManager().setUserMute(uid, !isUserMute)
+                cocosRoomManager.setUserMute(uid, !isUserMute)
             )
         }
         return liveData

@@ -149,7 +149,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
             if (mode != null) {
                 markModePlayed(mode)
             }
-            cocosRoomManager().releaseRoom()
+            cocosRoomManager.releaseRoom()
         }
     }
 
@@ -174,7 +174,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
                     }
                     // 建房成功后加入Cocos房间
                     val channelRequest = SocketJoinRoomRequest(Game.UNO, value.channel)
-                    cocosRoomManager().startGameRequest(channelRequest)
+                    cocosRoomManager.startGameRequest(channelRequest)
                     result
                 }
             }
@@ -202,7 +202,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
     override suspend fun exitGame(gameCode: String, gameId: String, isRetry: Boolean): Resource<Any> {
         // The Cocos room is left before the server call, so it stays left even when exitPlayer
         // fails.
-        cocosRoomManager().leaveRoom(LeaveRoomReason.INITIATIVE)
+        cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val exitReq = ExitGameRequest(gameCode, gameId)
         val result = unoHttpService.exitPlayer(exitReq)
         Logger.log("tag_game_uno_flow", "exitGame, req:$exitReq", result)
@@ -233,7 +233,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
         // 加入游戏后加入Cocos房间
         input.getSelfPlayerInfo(AccountModule.uid)?.let {
             val channelRequest = SocketJoinRoomRequest(Game.UNO, it.channel)
-            cocosRoomManager().startGameRequest(channelRequest)
+            cocosRoomManager.startGameRequest(channelRequest)
         }
         return Resource.Success(input.configInfo)
     }
@@ -361,7 +361,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
                 it.setRewardInfoList(configInfo.gameRewardInfoList)
                 it.setGamePlayersInfo(GamePlayersInfo(gamePlayers, playerValidNum, selfTeamCreatorUid, selfGroupId))
             }
-            cocosRoomManager().updatePlayers(gamePlayers)
+            cocosRoomManager.updatePlayers(gamePlayers)
         }
     }
 
@@ -475,7 +475,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
             handlePlayerChangedNotify(notify)
             notify.getSelfPlayerInfo(AccountModule.uid)?.let {
                 val channelRequest = SocketJoinRoomRequest(Game.UNO, it.channel)
-                cocosRoomManager().startGameRequest(channelRequest)
+                cocosRoomManager.startGameRequest(channelRequest)
             }
             changeGameState(ReadyState)
         }

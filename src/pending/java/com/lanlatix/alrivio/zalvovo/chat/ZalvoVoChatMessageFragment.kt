@@ -172,7 +172,7 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
             arguments = Bundle().apply {
                 putLong("extra_uid", uid)
                 putSerializable("extra_source", MemberInfoDialogSource.ZalvoVo)
-                cocosRoomManager().refresh()
+                cocosRoomManager.refresh()
             }
             // Shown on the child manager so the dialog is tied to this fragment's lifecycle.
             show(this@ZalvoVoChatMessageFragment.childFragmentManager)

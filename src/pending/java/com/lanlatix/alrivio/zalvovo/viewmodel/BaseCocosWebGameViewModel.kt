@@ -184,17 +184,17 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         }
     }
 
-    open fun isUserMute(uid: Long): Boolean = cocosRoomManager().isUserMute(uid)
+    open fun isUserMute(uid: Long): Boolean = cocosRoomManager.isUserMute(uid)
 
     open fun toggleUserMute(uid: Long): LiveData<Resource2<Any>> =
-        switchUserMute(uid = uid, mute = !cocosRoomManager().isUserMute(uid))
+        switchUserMute(uid = uid, mute = !cocosRoomManager.isUserMute(uid))
 
     open fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource2<Any>> {
         val result = ResultLiveData<Resource2<Any>>()
         // The result is delivered asynchronously. Callers observe the returned LiveData rather
         // than reading it right away.
         scope.launch {
-            val res = cocosRoomManager().setUserMute(uid, mute)
+            val res = cocosRoomManager.setUserMute(uid, mute)
             emit(result, res)
         }
         return result
@@ -295,7 +295,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                 token = AccountModule.token,
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 // 当前房间 ownerId，为空时传 0
-                ownerId = cocosRoomManager().ownerId ?: 0L,
+                ownerId = cocosRoomManager.ownerId ?: 0L,
                 // 正式环境使用服务端地址，否则使用调试配置的地址
                 socketUrl = if (AppContextHolder.isRelease()) {
                     "wss://${getHost(App.instance.networkService.getBaseUrl())}/api/gamewebsocket"

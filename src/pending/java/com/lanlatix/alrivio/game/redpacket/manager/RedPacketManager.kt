@@ -330,7 +330,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
     // Runs after the listener properties above have been initialized
     init {
         // All five subscriptions are made each time this constructor runs. Through
-        // getRedPacketManager, that happens once.
+        // redPacketManager, that happens once.
         val networkService = App.instance.networkService
         networkService.subscribe(newRedPacketListener)
         networkService.subscribe(grabRedPacketListener)

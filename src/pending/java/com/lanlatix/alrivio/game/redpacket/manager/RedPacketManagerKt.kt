@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.game.redpacket.manager
 /**
  * The default lazy is synchronized, so concurrent first calls still build one RedPacketManager.
  * Building it subscribes to the push URIs, so no push is handled before the first
- * getRedPacketManager call.
+ * redPacketManager read.
  */
-private val redPacketManager = lazy<RedPacketService> { RedPacketManager() }
+private val redPacketManagerLazy = lazy<RedPacketService> { RedPacketManager() }
 
-fun getRedPacketManager(): RedPacketService = redPacketManager.value
+val redPacketManager: RedPacketService get() = redPacketManagerLazy.value

@@ -2,13 +2,13 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import app.log.Logger
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 
 /**
  * Failures are only logged, so grabRecords receives nothing on that path.
  */
 suspend fun RedPacketViewModel.getRedPacketDetail(redPacketId: String) {
-    when(val result = getRedPacketManager().fetchRedPacketGrabRecord(redPacketId)) {
+    when(val result = redPacketManager.fetchRedPacketGrabRecord(redPacketId)) {
         is Resource.Success -> {
             val detail = result.data.data
             val info = detail?.redPacketInfo?.toRedPacketInfo()!!

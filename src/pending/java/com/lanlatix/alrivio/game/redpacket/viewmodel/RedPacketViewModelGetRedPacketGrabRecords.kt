@@ -2,10 +2,10 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 
 suspend fun RedPacketViewModel.getRedPacketGrabRecords(roomId: Long, redPacketId: String) {
-    when(val result = getRedPacketManager().fetchRedPacketGrabbers(roomId, redPacketId)) {
+    when(val result = redPacketManager.fetchRedPacketGrabbers(roomId, redPacketId)) {
         is Resource.Success -> {
             val data = result.data.data
             val redPacketInfo = data?.redPacketInfo

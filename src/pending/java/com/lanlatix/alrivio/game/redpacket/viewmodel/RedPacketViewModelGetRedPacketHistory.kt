@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 
 suspend fun RedPacketViewModel.getRedPacketHistory(roomId: Long) {
-    when(val result = getRedPacketManager().fetchRedPacketStatus(roomId)) {
+    when(val result = redPacketManager.fetchRedPacketStatus(roomId)) {
         is Resource.Success -> {
             val recordList = result.data.data?.records
             // Records are stamped in place with the requested roomId before being emitted.

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.redpacket.viewmodel
 import app.redpacket2.GrabGiftRedPacketRes
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
-import com.lanlatix.alrivio.game.redpacket.manager.getRedPacketManager
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 
 /**
  * The result goes to the caller's LiveData; only the error survives on failure.
@@ -12,7 +12,7 @@ suspend fun RedPacketViewModel.grabGiftRedPacket(
     redPacketId: String,
     liveData: ResultLiveData<Resource<GrabGiftRedPacketRes>>
 ){
-    when (val result = getRedPacketManager().getRedPacketCoverDetail(redPacketId)) {
+    when (val result = redPacketManager.getRedPacketCoverDetail(redPacketId)) {
         is Resource.Success -> {
             emit(liveData, Resource.Success(result.data.data!!))
         }
