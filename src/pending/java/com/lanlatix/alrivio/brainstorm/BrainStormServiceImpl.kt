@@ -4,7 +4,7 @@ import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.brainstorm.manager.getBrainStormManager
+import com.lanlatix.alrivio.brainstorm.manager.brainStormManager
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
@@ -44,7 +44,7 @@ class BrainStormServiceImpl : IBrainStormService {
             override suspend fun checkPermission(): Boolean {
                 // Media is allowed only while both the cocos game is running and the brain storm
                 // manager reports playing.
-                return cocosRoomManager.isGameRunning() && getBrainStormManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && brainStormManager.isPlaying()
             }
 
             override fun getConflictConfig(): MediaConflictConfig {

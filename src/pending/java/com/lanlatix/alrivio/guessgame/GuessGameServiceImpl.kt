@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
-import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
+import com.lanlatix.alrivio.guessgame.manager.guessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.guessgame.IGuessGameService
@@ -40,7 +40,7 @@ class GuessGameServiceImpl : IGuessGameService {
         return object : MediaSession {
             override suspend fun checkPermission(): Boolean {
                 // Permission requires both a running cocos game and an active guess game.
-                return cocosRoomManager.isGameRunning() && getGuessGameManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && guessGameManager.isPlaying()
             }
 
             override suspend fun leaveMedia(): Resource<out Any?> {
@@ -68,7 +68,7 @@ class GuessGameServiceImpl : IGuessGameService {
     }
 
     override fun clear() {
-        getGuessGameManager().reset()
+        guessGameManager.reset()
     }
 
     override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {

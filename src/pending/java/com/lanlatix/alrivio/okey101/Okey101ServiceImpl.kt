@@ -8,7 +8,7 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.okey101.IOkey101Service
-import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
+import com.lanlatix.alrivio.okey101.manager.okey101Manager
 import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
@@ -17,7 +17,7 @@ class Okey101ServiceImpl : IOkey101Service {
     override val service: IOkey101Service
         get() = this
 
-    override suspend fun leaveGame(gameId: String, exitGame: Boolean) = getOkey101Manager().exitGame(gameId, exitGame)
+    override suspend fun leaveGame(gameId: String, exitGame: Boolean) = okey101Manager.exitGame(gameId, exitGame)
 
     override val mediaSession: MediaSession get() {
         return object : MediaSession {
@@ -53,7 +53,7 @@ class Okey101ServiceImpl : IOkey101Service {
             override suspend fun checkPermission(): Boolean {
                 // Granted only while the game is running and the Okey 101 manager reports play in
                 // progress.
-                return cocosRoomManager.isGameRunning() && getOkey101Manager().isPlaying()
+                return cocosRoomManager.isGameRunning() && okey101Manager.isPlaying()
             }
         }
     }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.ralsatra.manager.ralsatraManager
+import com.lanlatix.alrivio.ralsatra.manager.getRalsatraManager
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
@@ -41,7 +41,7 @@ class RalsatraServiceImpl : IRalsatraService {
              * Media permission holds only while the cocos game is running and ralsatra is playing.
              */
             override suspend fun checkPermission(): Boolean {
-                return cocosRoomManager.isGameRunning() && ralsatraManager.isPlaying()
+                return cocosRoomManager.isGameRunning() && getRalsatraManager().isPlaying()
             }
 
             override suspend fun leaveMedia(): Resource<Any> {
@@ -59,6 +59,6 @@ class RalsatraServiceImpl : IRalsatraService {
     }
 
     override suspend fun joinGame(gameId: String, roomId: String, isReconnect: Boolean): Resource<Any> {
-        return ralsatraManager.joinGame(gameId, roomId, isReconnect)
+        return getRalsatraManager().joinGame(gameId, roomId, isReconnect)
     }
 }

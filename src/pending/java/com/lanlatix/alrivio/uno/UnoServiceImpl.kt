@@ -8,7 +8,7 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.uno.IUnoService
-import com.lanlatix.alrivio.uno.manager.getUnoManager
+import com.lanlatix.alrivio.uno.manager.unoManager
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 
@@ -20,7 +20,7 @@ internal class UnoServiceImpl : IUnoService {
         gameId: String,
         exitGame: Boolean
     ): Resource<Any> {
-        return getUnoManager().exitGame(teamCode, gameId, exitGame)
+        return unoManager.exitGame(teamCode, gameId, exitGame)
     }
 
     override val mediaSession: MediaSession get() = object :
@@ -38,7 +38,7 @@ internal class UnoServiceImpl : IUnoService {
         override suspend fun checkPermission(): Boolean {
             // Both conditions are required: a running Cocos game alone, or UNO play state alone,
             // yields false.
-            return cocosRoomManager.isGameRunning() && getUnoManager().isPlaying()
+            return cocosRoomManager.isGameRunning() && unoManager.isPlaying()
         }
 
         override fun getConflictConfig(): MediaConflictConfig {

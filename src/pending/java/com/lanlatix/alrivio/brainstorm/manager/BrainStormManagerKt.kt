@@ -1,11 +1,9 @@
 package com.lanlatix.alrivio.brainstorm.manager
 
 /**
- * Built on the first getBrainStormManager call and shared after that. Kotlin's lazy is
+ * Built on the first brainStormManager read and shared after that. Kotlin's lazy is
  * synchronized by default, so only one instance is made.
  */
-private val brainStormManager = lazy { BrainStormManager() }
+private val brainStormManagerLazy = lazy { BrainStormManager() }
 
-fun getBrainStormManager(): BrainStormService {
-    return brainStormManager.value
-}
+val brainStormManager: BrainStormService get() = brainStormManagerLazy.value

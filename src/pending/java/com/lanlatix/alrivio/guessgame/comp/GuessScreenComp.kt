@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
+import com.lanlatix.alrivio.guessgame.manager.guessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.tencent.qgame.animplayer.AnimConfig
@@ -120,7 +120,7 @@ class GuessScreenComp(
         viewModel.settlementRoundData.observe(viewLifecycleOwner) {
             // A round settlement expands the screen only in the ROUND_SETTLEMENT stage, while game
             // over always expands it.
-            if (getGuessGameManager().getStage() == GuessGameStage.ROUND_SETTLEMENT) {
+            if (guessGameManager.getStage() == GuessGameStage.ROUND_SETTLEMENT) {
                 playTransition(show = true)
             }
         }

@@ -1,10 +1,9 @@
 package com.lanlatix.alrivio.oblanex.manager
 
 /**
- * Built on first access to oblanexManager; the default lazy is synchronized, so every caller
+ * Built on the first getOblanexManager() call; the default lazy is synchronized, so every caller
  * shares one instance.
  */
 internal val oblanexManagerLazy = lazy { OblanexManager() }
 
-val oblanexManager: OblanexGameService
-    get() = oblanexManagerLazy.value
+fun getOblanexManager(): OblanexGameService = oblanexManagerLazy.value

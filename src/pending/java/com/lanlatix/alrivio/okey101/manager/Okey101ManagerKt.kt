@@ -5,4 +5,4 @@ package com.lanlatix.alrivio.okey101.manager
  */
 private val lazyManager = lazy { Okey101Manager() }
 
-fun getOkey101Manager(): Okey101GameService = lazyManager.value
+val okey101Manager: Okey101GameService get() = lazyManager.value

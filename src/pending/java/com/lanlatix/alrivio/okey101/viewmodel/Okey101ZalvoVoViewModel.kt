@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.okey101.data.Okey101PlayerCount
 import com.lanlatix.alrivio.okey101.data.Okey101GameOverNotify
 import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
 import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
-import com.lanlatix.alrivio.okey101.manager.getOkey101Manager
+import com.lanlatix.alrivio.okey101.manager.okey101Manager
 import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import gamedata.CocosGameData
@@ -63,7 +63,7 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
     ) {
         super.bindGameView(gameContainer, boardView, data)
         // The manager is notified only after the base binding has finished.
-        getOkey101Manager().onGameViewBound()
+        okey101Manager.onGameViewBound()
 
     }
 
@@ -99,26 +99,26 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
      * Readiness is read from the manager's state, not from gameStateLiveData.
      */
     override fun isGameReady(): Boolean {
-        return getOkey101Manager().getGameState() is GameStateWithFlag
+        return okey101Manager.getGameState() is GameStateWithFlag
     }
 
     override fun onGameStart() {
         super.onGameStart()
         // Runs after the base start, using the mode resolved at this moment.
-        getOkey101Manager().startGame(gameKey, getGameMode())
+        okey101Manager.startGame(gameKey, getGameMode())
     }
 
     override fun onGameStart2() {
         // Manager callbacks reach this view model only between onGameStart2 and onGameStop.
-        getOkey101Manager().addCallback(this)
+        okey101Manager.addCallback(this)
     }
 
     override fun onGameStop() {
-        getOkey101Manager().removeCallback(this)
+        okey101Manager.removeCallback(this)
     }
 
     override fun onGameExit() {
         super.onGameExit()
-        getOkey101Manager().exitGame()
+        okey101Manager.exitGame()
     }
 }

@@ -435,7 +435,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     ) {
         scope.launch {
             val ralsatraManager = getRalsatraManager()
-            val result = ralsatraManager.joinGame(getCurrentGameType(), code)
+            val result = getRalsatraManager().joinGame(getCurrentGameType(), code)
             val temp = when(result) {
                 is Resource2.Success -> {
                     applyConfig(result.value)
