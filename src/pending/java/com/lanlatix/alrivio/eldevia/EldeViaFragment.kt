@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.eldevia.comp.SingerComp
 import com.lanlatix.alrivio.eldevia.comp.SongComp
 import com.lanlatix.alrivio.eldevia.comp.StageComp
 import com.lanlatix.alrivio.eldevia.comp.TopBarComp
-import com.lanlatix.alrivio.eldevia.databinding.FragmentEldeViaBinding
+import app.lyric.databinding.GrabStageBinding as FragmentEldeViaBinding
 import com.lanlatix.alrivio.eldevia.guide.PrepareGuide
 import com.lanlatix.alrivio.eldevia.guide.StartGameGuide
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.ludo.R
-import com.lanlatix.alrivio.ludo.databinding.DialogGameResultBinding
+import ludo.ui.binding.GameResultListBinding as DialogGameResultBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult

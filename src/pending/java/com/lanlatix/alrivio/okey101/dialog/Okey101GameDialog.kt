@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.okey101.R
-import com.lanlatix.alrivio.okey101.databinding.DialogOkey101GameBinding
+import app.okey101.binding.ConfirmDialogBinding as DialogOkey101GameBinding
 import resource.toResString
 import sound.setSoundClickListener
 import com.lanlatix.frame.util.dp

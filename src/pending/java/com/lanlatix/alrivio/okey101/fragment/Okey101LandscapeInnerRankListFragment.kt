@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101RankType
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LandscapeInnerRankListBinding
+import app.okey101.binding.RankListBinding as FragmentOkey101LandscapeInnerRankListBinding
 import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101LandscapeRankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel

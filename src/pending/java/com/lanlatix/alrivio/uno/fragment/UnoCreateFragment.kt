@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.comp.ChooseBetComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
-import com.lanlatix.alrivio.uno.databinding.FragmentUnoCreateBinding
+import uno.ui.UnoBetDialogBinding as FragmentUnoCreateBinding
 import sound.setSoundClickListener
 import com.lanlatix.frame.base.Resource
 import app.toast2.toastIfFailed

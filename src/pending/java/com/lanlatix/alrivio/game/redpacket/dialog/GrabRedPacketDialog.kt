@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.DialogGrabRedPacketBinding
+import app.game.binding.RedPacketGrabBinding as DialogGrabRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory

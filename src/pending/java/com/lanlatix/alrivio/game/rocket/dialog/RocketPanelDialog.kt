@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.DialogRocketPanelBinding
+import app.game.binding.RocketRewardBinding as DialogRocketPanelBinding
 import com.lanlatix.alrivio.game.rocket.comp.RocketLevelRewardComp
 import com.lanlatix.alrivio.game.rocket.comp.RocketRandListComp
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel

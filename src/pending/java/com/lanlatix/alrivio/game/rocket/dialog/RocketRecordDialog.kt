@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.DialogRocketRecordBinding
+import app.game.binding.RecordDialogBinding as DialogRocketRecordBinding
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout

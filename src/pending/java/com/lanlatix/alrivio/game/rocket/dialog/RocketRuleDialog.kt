@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.DialogRocketRuleBinding
+import app.game.binding.RuleDialogBinding as DialogRocketRuleBinding
 import com.lanlatix.alrivio.game.rocket.manager.rocketManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.view.ResourceUtils

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.oblanex.data.PlayerResult
 import com.lanlatix.alrivio.oblanex.data.RankDrawResult
 import com.lanlatix.alrivio.oblanex.data.RankLoseResult
 import com.lanlatix.alrivio.oblanex.data.RankWinResult
-import com.lanlatix.alrivio.oblanex.databinding.DialogOblanexResultBinding
+import uno.ui.UnoResultBinding as DialogOblanexResultBinding
 import com.lanlatix.alrivio.oblanex.dialog.result.adapter.RankDrawItemViewBinder
 import com.lanlatix.alrivio.oblanex.dialog.result.adapter.RankLoseItemViewBinder
 import com.lanlatix.alrivio.oblanex.dialog.result.adapter.RankWinItemListener

@@ -12,7 +12,7 @@ import com.lanlatix.frame.base.createLazy
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.oblanex.R
-import com.lanlatix.alrivio.oblanex.databinding.LayoutOblanex4pMatchBinding
+import app.okey101.binding.MatchingBinding as LayoutOblanex4pMatchBinding
 import com.lanlatix.alrivio.oblanex.view.SingleMatchingView
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
 import com.lanlatix.alrivio.module.profile.ProfileModule

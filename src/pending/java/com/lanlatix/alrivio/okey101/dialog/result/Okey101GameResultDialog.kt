@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.PlayerResult
 import com.lanlatix.alrivio.okey101.data.RankResultItemData
-import com.lanlatix.alrivio.okey101.databinding.DialogOkey101GameResultBinding
+import app.okey101.binding.RankResultBinding as DialogOkey101GameResultBinding
 import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import com.lanlatix.alrivio.okey101.dialog.result.adapter.GameResultItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel

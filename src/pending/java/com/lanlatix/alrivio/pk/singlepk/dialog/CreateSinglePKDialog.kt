@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.pk.R
-import com.lanlatix.alrivio.pk.databinding.DialogCreateSinglePkBinding
+import pk.jalnenor.PkHeaderBinding as DialogCreateSinglePkBinding
 import pk.jalnenor.SinglePkTimeBinding
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel

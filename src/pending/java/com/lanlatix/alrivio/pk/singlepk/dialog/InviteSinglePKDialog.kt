@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomMemberScene
 import com.lanlatix.alrivio.pk.data.SinglePKEmptyType
-import com.lanlatix.alrivio.pk.databinding.DialogInviteSinglePkBinding
+import pk.jalnenor.PkInviteBinding as DialogInviteSinglePkBinding
 import com.lanlatix.alrivio.pk.stat.SinglePKStatEvent
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
