@@ -3,7 +3,7 @@ package app.room
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
-import roomdata.RoomInfo
+import com.lanlatix.frame.room.data.RoomInfo2
 
 /**
  * roomId is required. Every other field is nullable and may be absent from the payload.
@@ -23,10 +23,10 @@ data class RoomInfoUpdateNotify(
     /**
      * roomId is not passed on, and null fields are carried over as they are.
      */
-    fun toRoomInfo(): RoomInfo {
-        // Arguments are positional, so this order must match RoomInfo's parameters. adminList
+    fun toRoomInfo(): RoomInfo2 {
+        // Arguments are positional, so this order must match RoomInfo2's parameters. adminList
         // comes after themeExtraConfigInfo here.
-        return RoomInfo(
+        return RoomInfo2(
             name,
             picUrl,
             notice,

@@ -11,10 +11,10 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.RewardNotify
-import g4.JoinRoomRequest
-import g4.LeaveRoomRequest
+import com.lanlatix.frame.room.data.JoinRoomRequest
+import com.lanlatix.frame.room.data.LeaveRoomRequest
 import com.lanlatix.alrivio.room.data.RoomInfo
-import g4.RoomInfo2
+import com.lanlatix.frame.room.data.RoomInfo2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
