@@ -80,7 +80,7 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
 
     suspend fun requestRoomJoin(p0: JoinRoomRequest): Resource2<Any>
 
-    suspend fun tryLeaveRoom(p0: LeaveRoomRequest, p1: Boolean = false)
+    suspend fun tryLeaveRoomByReason(p0: LeaveRoomRequest, p1: Boolean = false)
 
     fun <T : RewardNotify> removeRoomEventCallback(p0: UriSubscriber<T>)
 

@@ -30,5 +30,5 @@ interface LuckyGameListener : RoomView {
      */
     fun onLuckyGameNotify(notify: String) {}
 
-    fun onLuckyGameEnd(gameInfo: LuckyGameInfo)
+    fun onLuckyGameEnd(gameInfo: LuckyGameInfo) {}
 }

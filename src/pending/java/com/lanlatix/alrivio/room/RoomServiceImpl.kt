@@ -90,7 +90,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun getRoomId() : Long? {
-        return wpRoomService().userProfileSource.getRoomId()
+        return wpRoomService().roomSession.getCurrentRoomId()
     }
 
     override fun setRoomPassword(password: String) {
@@ -102,12 +102,12 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun isMicEnabled() : Boolean {
-        val auth = wpRoomService().userProfileSource.getMemberRole(ProfileModule.instance.getSelfUserId())
+        val auth = wpRoomService().memberController.getMemberRole(ProfileModule.instance.getSelfUserId())
         return auth == MemberRoomRole.OWNER
     }
 
     override fun isMicMuted() : Boolean {
-        val auth = wpRoomService().userProfileSource.getMemberRole(ProfileModule.instance.getSelfUserId())
+        val auth = wpRoomService().memberController.getMemberRole(ProfileModule.instance.getSelfUserId())
         return auth == MemberRoomRole.ADMIN
     }
 
@@ -116,30 +116,30 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun isSpeaking(): Boolean {
-        return wpRoomService().roomView.isOnMic(ProfileModule.instance.getSelfUserId())
+        return wpRoomService().micController.isOnMic(ProfileModule.instance.getSelfUserId())
     }
 
     override fun getSeatInfoByUid(uid: Long): JaldeVikInfo? {
-        return wpRoomService().roomView.getSeatInfoByUid(uid)
+        return wpRoomService().micController.getSeatInfoByUid(uid)
     }
 
     override fun getMicIndexByUid(uid: Long): MicIndex {
-        return wpRoomService().roomView.getMicIndexByUid(uid)
+        return wpRoomService().micController.getMicIndexByUid(uid)
     }
 
     override fun getJaldeVikInfo(index: MicIndex): JaldeVikInfo {
-        return wpRoomService().roomView.getJaldeVikInfo(index)
+        return wpRoomService().micController.getJaldeVikInfo(index)
     }
 
     override fun getMicUserIds(): Set<Long> {
-        return wpRoomService().roomView.getMicUserIds()
+        return wpRoomService().micController.getMicUserIds()
     }
 
     override fun isAllInMic(uidSet: Set<Long>): Boolean {
         // An empty set gives false, because all() on an empty collection would return true.
         if (uidSet.isEmpty()) return false
         return uidSet.all {
-            wpRoomService().roomView.isOnMic(it)
+            wpRoomService().micController.isOnMic(it)
         }
     }
 
@@ -152,7 +152,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         index: MicIndex,
         userId: Long
     ): Resource<ApiResponse<Any?>> {
-        return wpRoomService().roomView.operateMic(operate, index,userId)
+        return wpRoomService().micController.operateMic(operate, index,userId)
     }
 
     override suspend fun exitRoom() : Resource<Any> {
@@ -174,7 +174,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
         // Returns null when there is no current room, before reading either mic mode.
         wpRoomService().roomSession.getCurrentRoomId() ?: return null
-        return Pair(wpRoomService().roomView.getMicMode(), wpRoomService().roomView.getRoomMicMode())
+        return Pair(wpRoomService().micController.getMicMode(), wpRoomService().micController.getRoomMicMode())
     }
 
     override fun addRoomListener(l: RoomEventListener) {
@@ -199,7 +199,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         // Registers with the room view only when the first mic listener arrives, checked before
         // add for the same reason as addRoomListener.
         if (jaldeVikListeners.isEmpty()) {
-            wpRoomService().roomView.addListener(this)
+            wpRoomService().micController.addListener(this)
         }
         jaldeVikListeners.add(l)
     }
@@ -208,7 +208,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         jaldeVikListeners.remove(l)
         // Unregisters from the room view after the last mic listener is removed.
         if (jaldeVikListeners.isEmpty()) {
-            wpRoomService().roomView.removeListener(this)
+            wpRoomService().micController.removeListener(this)
         }
     }
 

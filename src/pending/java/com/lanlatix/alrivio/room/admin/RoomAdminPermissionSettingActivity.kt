@@ -53,7 +53,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
      * Read once when the activity is constructed. If it is null, onSwitchChanged returns without
      * sending anything.
      */
-    private val currentUid = roomService().getSession().getUid()
+    private val currentUid = roomService().memberController.getMyUid()
 
     val gameBg: Drawable by fastLazy {
         DrawableBuilder()

@@ -70,7 +70,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
                         binding.root.isVisible = true
                         // With no current room the entry stays visible, but the guide is not
                         // fetched.
-                        val currentRoom = wpRoomService().roomManager.getCurrentRoom() ?: return@observe
+                        val currentRoom = wpRoomService().roomSession.getRoomDetail() ?: return@observe
                         // The guide and its dot are only for the owner of the current room.
                         if (currentRoom.ownerUid == ProfileModule.instance.getSelfUserId()) {
                             getAnchorCenterGuideInfo()

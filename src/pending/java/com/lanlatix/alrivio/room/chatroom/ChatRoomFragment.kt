@@ -99,7 +99,7 @@ class ChatRoomFragment :
 
     private fun showPage() {
         // The first page follows the current room's mic mode.
-        if (wpRoomService().currentRoom().micMode() == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
+        if (wpRoomService().micController.getCurrentMicMode() == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
             showPage(ChatRoomPage.LUCKY_GAME)
         } else {
             showPage(ChatRoomPage.CHAT)

@@ -58,10 +58,10 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
     private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     // 麦位管理控制器
-    val seatController by lazy { wpRoomService().jaldeVikController() }
+    val seatController by lazy { wpRoomService().micController }
 
     // 加入管理控制器
-    private val joinController by lazy { wpRoomService().roomSession() }
+    private val joinController by lazy { wpRoomService().roomSession }
 
     // 我在的麦位位置
     open fun getMyMicIndex(): MicIndex? = seatController.getMyMicIndex()

@@ -18,7 +18,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
      */
     private val eldeViaViewModel: EldeViaViewModel? by LazyFactory.create { EldeViaModule.getEldeViaViewModel(activity ?: this) }
     private val deviceController: MicMuteController<SwitchListener> by lazy {
-        getRoomService().getDeviceController()
+        getRoomService().deviceController
     }
     /**
      * Starts muted, so the mic icon stays hidden until a game status opens the mic.

@@ -295,7 +295,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             showApplyOnMicIcon(false)
             return
         }
-        if (getRoomService().member().isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
+        if (getRoomService().memberController.isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
             roomSeatViewModel.fetchApplyOnMicList()
         } else {
             updateAudienceApplyOnMicIcon()
@@ -307,7 +307,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             when (mode) {
                 RoomOnMicMode.Open -> showApplyOnMicIcon(false)
                 RoomOnMicMode.Invite -> {
-                    if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+                    if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                         showApplyOnMicIcon(false)
                     } else {
                         updateAudienceApplyOnMicIcon()
@@ -318,20 +318,20 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         }
         // Only audiences react here, and only while a room id exists.
         roomSeatViewModel.getApplyStatusLiveData().observe(viewLifecycleOwner) { _ ->
-            if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+            if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 return@observe
             }
-            if (getRoomService().room().getRoomId() != null) {
+            if (getRoomService().roomSession.getCurrentRoomId() != null) {
                 updateAudienceApplyOnMicIcon()
             }
         }
         roomSeatViewModel.getUpMicRequestLiveData().observe(viewLifecycleOwner) { notify ->
             // 自己的申请被取消且不在麦上
             if (notify.user.uid == selfUid && notify.type == UpMicRequestType.Cancelled.type && !roomSeatViewModel.isOnMic(selfUid)) {
-                getRoomService().mic().resetApplyState()
+                getRoomService().micController.resetApplyState()
                 return@observe
             }
-            if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+            if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 // Only an Apply notice shows the icon and toast. Every notice refetches the list,
                 // so its observer hides the icon when the list comes back empty.
                 if (notify.type == UpMicRequestType.Apply.type) {
@@ -346,7 +346,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 showApplyOnMicIcon(false)
                 return@observe
             }
-            if (!getRoomService().member().isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
+            if (!getRoomService().memberController.isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
                 return@observe
             }
             if (list.isNotEmpty()) {
@@ -466,7 +466,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 if (!granted) return@dialog
                 // The room player is stopped only when the permission dialog was shown and the
                 // room feature flag is on.
-                if (isDialogShow && getRoomService().config().isFeatureEnabled()) {
+                if (isDialogShow && getRoomService().roomInfoApi.isFeatureEnabled()) {
                     getRoomService().player().stop()
                 }
                 switchMic()
@@ -543,7 +543,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun onPlayCenterClick() {
         // Without a room id nothing opens and no stat is reported.
-        val rid = getRoomService().room().getRoomId() ?: return
+        val rid = getRoomService().roomSession.getCurrentRoomId() ?: return
         val list = playCenterViewModel.getPlayCenterDataList(rid)
         // A cached non-empty list opens the panel at once. Otherwise the list is fetched behind a
         // loading state, and the play center observer closes it and opens the panel.

@@ -54,7 +54,7 @@ class RoomPartyActivityComp(
     override val enabled: Boolean = true
 
     override fun load() {
-        val roomId = roomService().roomManager().roomInfo()?.roomId() ?: return
+        val roomId = roomService().roomSession.getCurrentRoomId() ?: return
         partyActivityViewModel?.requestActivityStatus(roomId)
     }
 

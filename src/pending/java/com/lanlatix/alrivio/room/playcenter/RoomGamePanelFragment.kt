@@ -123,7 +123,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private val seatController by lazy {
-        wpRoomService().getSeatController()
+        wpRoomService().micController
     }
 
     override fun getHeight(): Int = -1
@@ -182,7 +182,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // title, red packet and mic PK. It also fills playCenterDataList, so loadData shows these
         // items instead of requesting data. A non-empty cache is only checked here and not
         // applied.
-        wpRoomService().getRoomManager().getRoomId()?.let {
+        wpRoomService().roomSession.getCurrentRoomId()?.let {
             val playCenterList = getPlayCenterManager().getCachedPlayCenterData(it)
             if (playCenterList.isNullOrEmpty()) {
                 val dataList = arrayListOf<RoomPlayCenterData>()
@@ -208,7 +208,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 }
             }
         } else {
-            val ownerUid = wpRoomService().getRoomManager().getRoomId() ?: return
+            val ownerUid = wpRoomService().roomSession.getCurrentRoomId() ?: return
             playCenterViewModel.loadPlayCenterData(ownerUid, true)
         }
         emotionViewModel?.clearEmotionCache()
@@ -709,8 +709,8 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     private fun initFixedSettingButtons() {
         val selfUid = ProfileModule.getSelfUserId()
-        val isOwner = wpRoomService().getMemberManager().isOwner(selfUid)
-        val isAdmin = wpRoomService().getMemberManager().isAdmin(selfUid)
+        val isOwner = wpRoomService().memberController.isOwner(selfUid)
+        val isAdmin = wpRoomService().memberController.isAdmin(selfUid)
         
         // 初始化房间设置按钮
         binding.roomSettingItem.root.visible()

@@ -97,7 +97,7 @@ class KeepForegroundService : Service() {
 
     fun handleIntent(intent: Intent?): Boolean {
         // no room, no keep-foreground.
-        if (wpRoomService().roomManager().currentRoom() == null) {
+        if (wpRoomService().roomSession.getRoomDetail() == null) {
             stopSelf()
             return false
         }
@@ -116,7 +116,7 @@ class KeepForegroundService : Service() {
 
     fun startForegroundForKeepAlive() {
         // Checked again because this is public and may be called outside handleIntent.
-        if (wpRoomService().roomManager().currentRoom() == null) {
+        if (wpRoomService().roomSession.getRoomDetail() == null) {
             Logger.info("KeepForegroundService", "startForegroundForKeepAlive, not in room")
             return
         }

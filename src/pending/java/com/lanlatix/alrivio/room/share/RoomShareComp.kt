@@ -60,7 +60,7 @@ class RoomShareComp(
      * match the one built in doShare.
      */
     override fun onObservePageData() {
-        val roomInfo = wpRoomService().roomManager().roomInfo() ?: return
+        val roomInfo = wpRoomService().roomSession.getRoomDetail() ?: return
         val shortId = ProfileModule.instance.getSelfUserInfo()?.shortId ?: return
         val activity = getActivity() ?: return
         val deeplink = Uri.parse(Router.buildUrl("/room")).buildUpon()
@@ -77,7 +77,7 @@ class RoomShareComp(
 
     private fun doShare() {
         val activity = getActivity() ?: return
-        val roomInfo = wpRoomService().roomManager().roomInfo() ?: return
+        val roomInfo = wpRoomService().roomSession.getRoomDetail() ?: return
         // The room name is passed on as the share image url; a room without a name shares nothing.
         val shareImageUrl = roomInfo.roomName ?: return
         val shareChannel = shareBtn.currentChannel

@@ -98,9 +98,9 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
      * Roles are looked up for the current user on every tap, so role changes take effect without
      * reopening the panel.
      */
-    private fun isRoomAdmin() = wpRoomService().roomManager.isRoomAdmin(ProfileModule.getSelfUserId())
+    private fun isRoomAdmin() = wpRoomService().memberController.isAdmin(ProfileModule.getSelfUserId())
 
-    private fun isRoomOwner() = wpRoomService().roomManager.isRoomOwner(ProfileModule.getSelfUserId())
+    private fun isRoomOwner() = wpRoomService().memberController.isOwner(ProfileModule.getSelfUserId())
 
     inner class SoundEffectItemBinder : ItemViewBinder<SoundEffectPanelItem, BindingViewHolder<SoundEffectItemBinding>>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<SoundEffectItemBinding> {

@@ -114,14 +114,14 @@ class ThemeComp(
     override fun initialize() {
         // 订阅主题结果，记录当前房间 uid 后直接应用。
         themeViewModel?.getThemeDownloadState()?.observe(getLifecycleOwner()) { theme ->
-            currentThemePair = (roomService().roomState().currentUid() ?: 0L) to theme
+            currentThemePair = (roomService().memberController.getRoomOwnerId() ?: 0L) to theme
             applyTheme(theme)
         }
         // 订阅麦位模板切换。
         // 这里主要是为了感知像打赏团这类特殊模板的切换，然后重新套特殊背景。
         roomSeatViewModel.getMicSeatsTemplate().observe(getLifecycleOwner()) {
             // 如果下载回来的主题uid和当前房主uid一致, 才刷新. 否则不刷新, 等待主题下载回来
-            if (currentThemePair?.first == roomService().roomState().currentUid()) {
+            if (currentThemePair?.first == roomService().memberController.getRoomOwnerId()) {
                 // Reaching this line after a special template ends re-renders the normal theme,
                 // because currentTheme still holds the special theme.
                 applyTheme(currentThemePair?.second)
@@ -136,8 +136,8 @@ class ThemeComp(
         // 同步当前房间信息给主题模块。
         ThemeModule.instance.setRoomInfo(attrViewModel.getCurrentRoomInfo())
         // 只有当前用户是房主时，才需要主动预拉取主题资源。
-        roomService().roomState().currentRoomInfo()?.let { roomInfo ->
-            if (roomInfo.uid == ProfileModule.instance.getSelfUserId()) {
+        roomService().roomSession.getRoomDetail()?.let { roomInfo ->
+            if (roomInfo.ownerUid == ProfileModule.instance.getSelfUserId()) {
                 // Only the room owner prefetches the first page of themes. Other users just
                 // receive the applied theme.
                 themeViewModel?.preFetchThemes(ThemePreFetchType.FIRST_PAGE)

@@ -63,10 +63,10 @@ class RoomDetailInfoFragment: BottomDialogFragment(R.layout.fragment_room_detail
                 ProfileModule.instance.showReportUserDialog(ownerId, ReportFrom.ROOM_DETAIL)
             }
         }
-        pageTypes = if(memberViewModel.isSelfInRoom() || memberViewModel.isOnline()) OWNER_ADMIN_PAGES else AUDIENCE_PAGES
+        pageTypes = if(memberViewModel.isSelfInRoom || memberViewModel.isOnline) OWNER_ADMIN_PAGES else AUDIENCE_PAGES
         // Mic-grab rooms override the role-based choice, showing only the online user page and
         // hiding report even when the owner is someone else.
-        if(roomService().room().micMode() == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM){
+        if(roomService().micController.getCurrentMicMode() == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM){
             pageTypes = ELDEVIA_PAGES
             binding.btnReport.isGone = true
         }

@@ -201,14 +201,14 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         showRoomInfo(attrViewModel.getCurrentRoomInfo())
         showMemberCount(memberViewModel.getMemberCount())
         // The follow state of the owner is only loaded when the user is not in the room.
-        if (!memberViewModel.isSelfInRoom()) {
+        if (!memberViewModel.isSelfInRoom) {
             memberViewModel.getOwnerUid()?.let {
                 followViewModel?.loadFollowState(it)
             }
         }
         // Here && binds tighter than ||, so this reads as isSelfInRoom() || (isOnline() &&
         // getRoomType2()).
-        showRoomTypeSwitcher(memberViewModel.isSelfInRoom() || memberViewModel.isOnline() && RoomAdminPermissionSetting.getRoomType2())
+        showRoomTypeSwitcher(memberViewModel.isSelfInRoom || memberViewModel.isOnline && RoomAdminPermissionSetting.getRoomType2())
     }
 
     override fun observeViewModel() {
@@ -231,7 +231,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                 when (result) {
                     is Resource2.Success -> {
                         // 自己不用显示关注状态栏
-                        if (!memberViewModel.isSelfInRoom()) {
+                        if (!memberViewModel.isSelfInRoom) {
                             val (uid, followed) = result.data
                             // Follow changes arrive for any uid, so only those for the room owner
                             // update the button.

@@ -27,7 +27,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     private val binding by viewBinding(FragmentMicLayoutSelectBinding::bind)
     private val listAdapter by createLazy { MultiTypeListAdapter<RoomMicLayoutItemData>() }
     private var micLayoutList: List<RoomMicLayoutItemData> = emptyList()
-    private val seatController by lazy { wpRoomService().getJaldeVikController() }
+    private val seatController by lazy { wpRoomService().micController }
 
     private val roomSeatViewModel: RoomSeatViewModel by viewModels { ViewModelFactory() }
 

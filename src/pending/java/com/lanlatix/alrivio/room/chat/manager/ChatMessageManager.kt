@@ -49,7 +49,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
 
     private var atMeMessage: AtMeMessage? = null
     private var historyInput: Editable? = null
-    private val joinController by lazy { roomService().joinController }
+    private val joinController by lazy { roomService().roomSession }
     private val memberController by lazy { roomService().memberController }
 
     private val messages = ArrayList<ChatMessage>()

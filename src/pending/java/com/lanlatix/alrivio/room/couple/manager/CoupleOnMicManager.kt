@@ -42,7 +42,7 @@ internal class CoupleOnMicManager : BaseFrame<BaseView>(), CoupleOnMicChecker, M
     private var checkTs = 0L
 
     private val seatController: JaldeVikController<MicListener> by lazy {
-        getRoomService().getSeatController()
+        getRoomService().micController
     }
 
     private var checkRunnable: Runnable? = null

@@ -33,17 +33,17 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
     companion object {
         fun trackShow() {
             (GiftBoardOperaStatEvent((CommonEventValue.Action.SHOW))).apply {
-                roomId.with(wpRoomService().roomManager().currentRoomId())
+                roomId.with(wpRoomService().roomSession.getCurrentRoomId())
                 // When roomOwner() is null, owner_id is set with null.
-                ownerId.with(wpRoomService().roomManager().roomOwner()?.uid)
+                ownerId.with(wpRoomService().memberController.getRoomOwnerId())
                 page.with(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
             }.report()
         }
 
         fun trackClick(btn: Btn) {
             (GiftBoardOperaStatEvent((CommonEventValue.Action.BTN_CLICK))).apply {
-                roomId.with(wpRoomService().roomManager().currentRoomId())
-                ownerId.with(wpRoomService().roomManager().roomOwner()?.uid)
+                roomId.with(wpRoomService().roomSession.getCurrentRoomId())
+                ownerId.with(wpRoomService().memberController.getRoomOwnerId())
                 this.btn.with(btn)
                 page.with(Page.GIFT_BOARD)
             }.report()

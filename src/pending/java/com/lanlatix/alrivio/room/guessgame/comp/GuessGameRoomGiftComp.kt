@@ -306,14 +306,14 @@ class GuessGameRoomGiftComp(
                             // The slot pairs the mic index for the uid with the view from
                             // getGiftTargetView.
                             override fun getSlotForUid(uid: Long): Pair<Int, View> {
-                                val uiModel = roomService().micService().getMicIndexByUid(uid)
+                                val uiModel = roomService().micController.getMicIndexByUid(uid)
                                 return uiModel.index to getGiftTargetView(uid)
                             }
                             override fun getSlotsForUids(toUidSet: Set<Long>): Set<Pair<Int, View>> {
                                 // Converting to a set removes only pairs that are equal in both
                                 // index and view.
                                 return toUidSet.map {
-                                    val uiModel = roomService().micService().getMicIndexByUid(it)
+                                    val uiModel = roomService().micController.getMicIndexByUid(it)
                                     uiModel.index to getGiftTargetView(it)
                                 }.toSet()
                             }

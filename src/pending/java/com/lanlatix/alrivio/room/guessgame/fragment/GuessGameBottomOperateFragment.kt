@@ -180,8 +180,8 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
                 if (!granted) return@requestPermission
                 if (noPermissionForever) {
                     // Capture is only restarted while the room is joined.
-                    if (roomService().getRoomState().isJoined()) {
-                        roomService().getAudioController().restartCapture()
+                    if (roomService().roomSession.isInRoom()) {
+                        roomService().deviceController.restartCapture()
                     }
                 }
                 switchMic()

@@ -299,7 +299,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             }
 
             val isMicOning =
-                roomService().micService().getMicIndexByUid(AccountModule.uid) != MicIndex.MIC_OFF
+                roomService().micController.getMicIndexByUid(AccountModule.uid) != MicIndex.MIC_OFF
 
             // A user already on a mic and in the game cannot move to another seat.
             if (isMicOning && guessGameViewModel?.isInGame(ProfileModule.getSelfUserId()) == true) {

@@ -136,7 +136,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
             )
         }
 
-        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.getCurrentUid())
+        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.currentUid)
         memberViewModel.onlineCount.observe(viewLifecycleOwner) {
             binding.roomOnlineUsersView.setOnlineCount(it)
         }

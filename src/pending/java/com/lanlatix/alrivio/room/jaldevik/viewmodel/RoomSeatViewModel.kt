@@ -85,7 +85,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                val ownerUid = RoomModule.getOwnerUid()
                ownerUid?.apply {
                    micModeAllowConfig.emitDefault(
-                       roomService().roomInfoApi().fetchUserRoleMap(
+                       roomService().roomInfoApi.fetchUserRoleMap(
                            this,
                            GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
                        )
@@ -96,7 +96,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     }
 
     fun isWeddingMicModeAllowed(): Boolean {
-        val expireTimeStr = roomService().roomInfoApi().getRoomTags(
+        val expireTimeStr = roomService().roomInfoApi.getRoomTags(
             GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
         )?.get(0)
         // Only the first tag value is read, and it is parsed only if it mentions expireTime. A
@@ -196,7 +196,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // Re-selecting lucky game mode is still allowed so the game type can change. It is
                 // skipped only when the current lucky game already has the requested type.
                 if (micMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) return@launch
-                val luckyGameInfo = roomService().roomState().currentLuckyGameInfo()
+                val luckyGameInfo = roomService().luckyGame.getLuckyGameInfo()
                 if (luckyGameInfo != null && gameType != null && luckyGameInfo.luckyGameType == gameType) return@launch
             }
             // Wedding permission blocks game mode with a toast instead of a micModeResult.

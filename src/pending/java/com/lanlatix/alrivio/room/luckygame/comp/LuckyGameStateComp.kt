@@ -60,7 +60,7 @@ class LuckyGameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dyna
 
     // Only in lucky game rooms, while the lucky game page is not open, and if permitted.
     private fun canShowEntrance(type: LuckyGameType?): Boolean {
-        val roomMicMode = roomService().getRoomInfo().getMicMode()
+        val roomMicMode = roomService().micController.getCurrentMicMode()
         if (roomMicMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
             return false
         }

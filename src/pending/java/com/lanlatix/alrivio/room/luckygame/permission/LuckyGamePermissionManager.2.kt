@@ -65,7 +65,7 @@ class LuckyGamePermissionManager :
     private var currentRole: MemberRoomRole = MemberRoomRole.AUDIENCE
 
     private val memberController: RoomMemberController<MemberRoleListener> by lazy {
-        wpRoomService().getMemberController()
+        wpRoomService().memberController
     }
 
     val roomHttpService: RoomApi by lazy {
@@ -365,8 +365,8 @@ class LuckyGamePermissionManager :
 
     private suspend fun fetchAdminPermissionSettings() {
         try {
-            val room = wpRoomService().getRoomController()
-            val roomId = room.getRoomId() ?: return
+            val room = wpRoomService().roomSession
+            val roomId = room.getCurrentRoomId() ?: return
             val uid = ProfileModule.getSelfUserId()
             val result = roomHttpService.getRoomAdminPrivilegeConfig(roomId, uid)
             when (result) {

@@ -73,7 +73,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         // The first matching role wins: an online member gets the admin layout even if
         // isSelfAudience() would also hold. Any other role gets the lock row and bottom
         // operations.
-        if (memberViewModel.isOnline()) {
+        if (memberViewModel.isOnline) {
             roleToAdmin()
         } else if (memberViewModel.isSelfAudience()) {
             roleToAudience()
@@ -105,7 +105,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         updateOnMicMode(attrViewModel.getCurrentOnMicMode())
         // The mic mode row is hidden only for online members whose permission flag is off; every
         // other role keeps it.
-        if (!RoomAdminPermissionSetting.instance.feedingMode2 && memberViewModel.isOnline()) {
+        if (!RoomAdminPermissionSetting.instance.feedingMode2 && memberViewModel.isOnline) {
             binding.onMicModeItem.hide()
         }
         binding.onMicModeItem.setOnClickListener(ClickActionListener {
@@ -115,7 +115,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         })
 
         // Same rule as the mic mode row, driven by the public screen permission flag.
-        if (!RoomAdminPermissionSetting.instance.publicScreenSettings2 && memberViewModel.isOnline()) {
+        if (!RoomAdminPermissionSetting.instance.publicScreenSettings2 && memberViewModel.isOnline) {
             binding.chatItem.hide()
         }
         binding.chatItem.setOnClickListener(ClickActionListener {
@@ -144,7 +144,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         // The clear screen row stays if either the permission flag or isSelfInRoom() holds;
         // otherwise it is hidden and gets no listener.
         if (RoomAdminPermissionSetting.instance.clearScreen2
-            || memberViewModel.isSelfInRoom()
+            || memberViewModel.isSelfInRoom
         ) {
             binding.clearScreenItem.setOnClickListener(ClickActionListener {
                 chatMessageViewModel.clearRoomChat().observe(viewLifecycleOwner) {

@@ -46,7 +46,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
         App.instance.networkService.subscribe(audienceExitListener)
         App.instance.networkService.subscribe(roomOnlineListener)
         wpRoomService().roomStateObserver.addListener(this)
-        wpRoomService().micObserver.addListener(this)
+        wpRoomService().micController.addListener(this)
     }
 
     fun onRoomLeave() {
@@ -75,7 +75,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
 
     private suspend fun getOnlineMembers() {
         val resource =
-            wpRoomService().roomMemberController.fetchOnlineUsers() as? Resource2.Success
+            wpRoomService().memberController.fetchOnlineUsers() as? Resource2.Success
                 ?: return
         val uids = resource.data.map { it.uid }
         // If the profile lookup fails, userInfos is null and no member is added.

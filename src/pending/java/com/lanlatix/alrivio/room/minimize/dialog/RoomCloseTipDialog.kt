@@ -60,7 +60,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
             dismiss()
         }
         // In GUESS rooms no minimize click handler is attached at all.
-        if (roomSdkService().getRoomInfo().getRoomType() == RoomType.GUESS) { // 竞猜房禁用悬浮
+        if (roomSdkService().micController.getRoomType() == RoomType.GUESS) { // 竞猜房禁用悬浮
             binding.clMinimize.hide()
         } else { // 普通房可悬浮
             binding.clMinimize.show()

@@ -54,7 +54,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
 
     override fun init() {
         RoomModule.addRoomListener(this)
-        roomService().getMemberService().addMemberRoleListener(this)
+        roomService().memberController.addMemberRoleListener(this)
         AppUtil.addActivityStateListener(this)
     }
 
@@ -155,8 +155,8 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
      * nothing is minimizable.
      */
     private fun isMinimizable(activity: Activity?): Boolean {
-        val roomDetail = roomService().getRoomSession().getRoomDetail()
-        val roomState = roomService().getRoomSession().getRoomState()
+        val roomDetail = roomService().roomSession.getRoomDetail()
+        val roomState = roomService().roomSession.getRoomState()
 
         if (roomDetail == null) {
             return false
@@ -275,7 +275,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         // The leave call runs asynchronously on the UI dispatcher, while the float view is
         // dismissed right away without waiting for it.
         CoroutineScope(Dispatcher.UI).launch {
-            roomService().getRoomSession().tryLeaveRoom(leaveRoomReason)
+            roomService().roomSession.tryLeaveRoom(leaveRoomReason)
         }
         // 退出后，立刻更新UI
         dismissFloatView()
@@ -296,7 +296,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
 
     fun reportCloseRoomStat() {
         val startTime =
-            roomService().getRoomSession().getRoomDetail()?.getEnterTime() ?: 0L
+            roomService().roomSession.getRoomDetail()?.getEnterTime() ?: 0L
         // A missing room detail or enter time gives 0, and then nothing is reported.
         if (startTime > 0) {
             val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)

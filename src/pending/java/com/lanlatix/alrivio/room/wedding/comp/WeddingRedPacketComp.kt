@@ -48,7 +48,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
      * Does nothing while the room has no id, so no red packet info is requested then.
      */
     override fun load() {
-        roomService().getRoomInfo().getRoomId()?.also {
+        roomService().roomSession.getCurrentRoomId()?.also {
             weddingRedPacketViewModel.getWeddingRedPacketInfo(it)
         }
     }

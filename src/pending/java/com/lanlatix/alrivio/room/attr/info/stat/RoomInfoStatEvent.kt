@@ -19,10 +19,10 @@ class RoomInfoStatEvent(override val action: EventAction) :
     companion object {
         fun trackClick(btn: Btn) {
             RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomIdParam().set(roomService().roomManager.roomId())
+                roomIdParam().set(roomService().roomSession.getCurrentRoomId())
                 // The room number comes from currentRoomInfo, so it is null until room info is
                 // loaded, even when roomId is set.
-                roomNumberParam().set(roomService().roomManager.currentRoomInfo?.id)
+                roomNumberParam().set(roomService().roomSession.getRoomDetail()?.roomId)
                 btnParam.set(btn)
                 pageParam.set(Page.ROOM_INFO)
             }.report()
@@ -30,8 +30,8 @@ class RoomInfoStatEvent(override val action: EventAction) :
 
         fun trackShow() {
             RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomIdParam().set(roomService().roomManager.roomId())
-                roomNumberParam().set(roomService().roomManager.currentRoomInfo?.id)
+                roomIdParam().set(roomService().roomSession.getCurrentRoomId())
+                roomNumberParam().set(roomService().roomSession.getRoomDetail()?.roomId)
                 pageParam.set(Page.ROOM_INFO)
             }.report()
         }

@@ -16,8 +16,8 @@ class GameTypeMappingChecker : RoomEnterChecker {
     override suspend fun check(): CheckResult {
         // This is the same two-source lookup as GameRoomConfigChecker, so both checkers see the
         // same config.
-        val luckyGameInfo = wpRoomService().gameService().currentLuckyGameInfo()
-            ?: wpRoomService().micService().micModeInfoMap()?.let { 
+        val luckyGameInfo = wpRoomService().luckyGame.currentLuckyGameInfo()
+            ?: wpRoomService().micController.micModeInfoMap()?.let { 
                 RoomMicModeInfoUtils.getModeInfo(it)?.luckyGameInfo 
             }
 

@@ -22,8 +22,8 @@ class UserGameSwitchChecker : RoomEnterChecker {
      */
     override suspend fun check(): CheckResult {
         // 获取游戏配置
-        val luckyGameInfo = wpRoomService().luckyGame().getLuckyGameInfo()
-            ?: wpRoomService().micMode().getMicModeInfoMap()?.getModeInfo()?.luckyGameInfo
+        val luckyGameInfo = wpRoomService().luckyGame.getLuckyGameInfo()
+            ?: wpRoomService().micController.getMicModeInfoMap()?.getModeInfo()?.luckyGameInfo
             ?: return CheckResult(false, "game config is null")
 
         // A luckyGameType that is unrecognised, or has no decor type, fails the check.

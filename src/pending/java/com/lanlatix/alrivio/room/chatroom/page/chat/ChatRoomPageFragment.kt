@@ -250,7 +250,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         autoOnMic(activity?.intent)
 
         // 幸运游戏房间模式切换提示
-        val luckyGameType = roomService().getRoomDataService().getLuckyGameType()
+        val luckyGameType = roomService().luckyGame.getLuckyGameType()
         val gameType = when (luckyGameType) {
             LuckyGameType.UEFA -> DecorType.UEFA
             LuckyGameType.LUCKY_FRUIT -> DecorType.LUCKY_FRUIT_ENTRY

@@ -71,7 +71,7 @@ class LuckyGameWebViewComp(
     override fun prepare() {
         super.prepare()
         // This shows the game the room already has before observers start delivering changes.
-        switchLuckyGame(roomService().getRoomManager().getLuckyGameInfo())
+        switchLuckyGame(roomService().luckyGame.getLuckyGameInfo())
     }
 
     override fun initialize() {
@@ -232,7 +232,7 @@ class LuckyGameWebViewComp(
                 GameFlowInfoData.Companion.GameFlow.ROUND_RESULT.flow -> {
                     // 开奖结果
                     Logger.i("tag_room_lucky_game_web_view_comp", "onGameData: ROUND_RESULT, round=${data.round}")
-                    val result = roomService().getRoomManager().getLotteryResult()
+                    val result = roomService().luckyGame.getLotteryResult()
                     // A null lottery result skips both the win display and the winner messages.
                     result?.also { gameTotalBetView.showWinResult(it) }
                     // 发送顶部三名中奖公屏消息
@@ -308,7 +308,7 @@ class LuckyGameWebViewComp(
             val oldGameUrl = getGameUrl(oldGame)
             val newGameUrl = getGameUrl(newGame)
             // 当前房间的主玩法是旧游戏时
-            roomService().getRoomManager().getCurrentGameType()?.takeIf {
+            roomService().luckyGame.getLuckyGameType()?.takeIf {
                 it == oldGame
             }?.takeIf {
                 !GameModule.isSceneActive(IGameService.GameScene.HalfScreenDialog) &&
@@ -326,7 +326,7 @@ class LuckyGameWebViewComp(
      * Rebuilds from the room manager's current game info rather than from the last URL shown.
      */
     override fun recreateWebView() {
-        switchLuckyGame(roomService().getRoomManager().getLuckyGameInfo())
+        switchLuckyGame(roomService().luckyGame.getLuckyGameInfo())
     }
 
     override fun closeWebView() {

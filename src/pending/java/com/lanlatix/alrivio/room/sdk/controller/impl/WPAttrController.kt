@@ -410,8 +410,8 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
                 updateMyRoomInfo(notify)
             }
             // 外部更新
-            if (wpRoomService().roomController().currentRoomId == notify.roomId) {
-                wpRoomService().roomController().updateRoomInfo(notify.toRoomInfo())
+            if (wpRoomService().roomSession.getCurrentRoomId() == notify.roomId) {
+                wpRoomService().roomSession.updateRoomInfo(notify.toRoomInfo())
             }
 
             // Theme changes are forwarded for any room id, not only the own or current room.

@@ -333,7 +333,7 @@ class WPJoinController(
             // 切换rtcType
             ctx.media().setRtcType(newRtcType)
             // 重新加入频道
-            val isGuessRoom = getRoomService().micController().getRoomType() == RoomType.GUESS
+            val isGuessRoom = getRoomService().micController.getRoomType() == RoomType.GUESS
             joinChannel(JoinChannelReason.RTC_CHANGED, needAudioFrameCallBack = isGuessRoom)
         }
     }
@@ -461,7 +461,7 @@ class WPJoinController(
 
             // 并行执行：主要进房 + 房间基本信息
             val roomMainDeferred = async { socketJoinRoom(req) }
-            val roomInfoDeferred = async { getRoomService().getRoomInfo(req) }
+            val roomInfoDeferred = async { getRoomService().roomInfoApi.fetchRoomDetail(req.roomId) }
 
             // 等待主要进房返回
             val socketRes = roomMainDeferred.await()
@@ -557,7 +557,7 @@ class WPJoinController(
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmExitSinglePK return false, abort()")
             return Rlt.Failed(CommonError())
         }
-        if (!getRoomService().micController().confirmCancelApplyOnMic(activity.supportFragmentManager)) {
+        if (!getRoomService().micController.confirmCancelApplyOnMic(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmCancelApplyOnMic return false, abort()")
             return Rlt.Failed(CommonError())
         }
@@ -569,7 +569,7 @@ class WPJoinController(
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showEndSinglePKDialog, abort()")
             return Rlt.Failed(CommonError())
         }
-        if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController().getUserJaldeVik(ProfileModule.getUid()))) {
+        if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController.getUserJaldeVik(ProfileModule.getUid()))) {
             // The exit-PK confirmation runs on the UI dispatcher.
             val exitPk = withContext(Dispatcher.ui()) {
                 PKModule.confirmExitMicPk(manager)
@@ -579,7 +579,7 @@ class WPJoinController(
                 return Rlt.Failed(CommonError())
             }
         }
-        if (!getRoomService().micController().confirmCancelApplyOnMic(manager)) {
+        if (!getRoomService().micController.confirmCancelApplyOnMic(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showCancelOnMicApplyDialog, abort()")
             return Rlt.Failed(CommonError())
         }

@@ -43,7 +43,7 @@ class WPLuckyGameController(
     override var lotteryResult: RoomLotteryResultInfo? = null
 
     private val currentRoomId: Long?
-        get() = controllerContext.getRoomSdkService().getRoomInfo().getRoomId()
+        get() = controllerContext.getRoomSdkService().roomSession.getCurrentRoomId()
 
     // The pending type is handed out once and then cleared
     override val luckyGameType: LuckyGameType?
@@ -72,11 +72,11 @@ class WPLuckyGameController(
         App.instance.networkService.subscribe(gameNotifyListener)
         App.instance.networkService.subscribe(dashboardListener)
         App.instance.networkService.subscribe(lotteryResultListener)
-        roomService().getMicController().addListener(this)
+        roomService().micController.addListener(this)
         // Every subscription here is undone in onRoomLeft. The two lists must stay paired, or
         // handlers keep running after the room is left.
         App.instance.networkService.addNotifyHandler(networkListener)
-        roomService().getRoleController().addListener(luckyGamePermissionManager)
+        roomService().memberController.addListener(luckyGamePermissionManager)
     }
 
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
@@ -84,8 +84,8 @@ class WPLuckyGameController(
         App.instance.networkService.unsubscribe(gameNotifyListener)
         App.instance.networkService.unsubscribe(dashboardListener)
         App.instance.networkService.unsubscribe(lotteryResultListener)
-        roomService().getMicController().removeListener(this)
-        roomService().getRoleController().removeListener(luckyGamePermissionManager)
+        roomService().micController.removeListener(this)
+        roomService().memberController.removeListener(luckyGamePermissionManager)
         App.instance.networkService.removeNotifyHandler(networkListener)
         // The handlers are detached before resetState, so later pushes cannot repopulate the
         // cleared state.

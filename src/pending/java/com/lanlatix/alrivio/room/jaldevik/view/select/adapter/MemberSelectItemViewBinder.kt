@@ -54,7 +54,7 @@ class MemberSelectItemViewBinder(
             })
             // The room owner gets the host label even on another seat, and this check comes before
             // the super mic label.
-            if (getRoomService().getRoomInfo().isRoomOwner(selectItem.uid) || selectItem.micIndex == MicIndex.OWNER.index) {
+            if (getRoomService().memberController.isOwner(selectItem.uid) || selectItem.micIndex == MicIndex.OWNER.index) {
                 binding.seatNumberTv.text = ResourceUtils.getString(R.string.common_host)
                 binding.seatNumberTv.setBackgroundResource(R.drawable.common_blue_radius_6_bg)
             } else {

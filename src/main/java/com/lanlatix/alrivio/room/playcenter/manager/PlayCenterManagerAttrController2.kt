@@ -9,6 +9,6 @@ import app.room.listener.OnMicListener
  */
 internal object PlayCenterManagerAttrController2 : () -> RoomInfoApi<OnMicListener> {
     override fun invoke(): RoomInfoApi<OnMicListener> {
-        return roomService().getAttrController()
+        return roomService().roomInfoApi
     }
 }

@@ -21,7 +21,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
      * is built.
      */
     val deviceController: MicMuteController<SwitchListener> by lazy {
-        getRoomService().getDeviceController()
+        getRoomService().deviceController
     }
 
     /**
@@ -49,7 +49,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
     }
 
     fun setMicMuteWithReason(muted: Boolean, reason: MicMuteReason): Resource<Any> {
-        val result = deviceController.setMicMuted(muted, reason)
+        val result = deviceController.muteMic(muted, reason)
         return result
     }
 
@@ -58,7 +58,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
     }
 
     fun toggleSpeakerMuted(): Resource<Any> {
-        val result = deviceController.setMicMuted(!(isSpeakerMuted()), MicMuteReason.USER_INITIATIVE)
+        val result = deviceController.muteMic(!(isSpeakerMuted()), MicMuteReason.USER_INITIATIVE)
         return result
     }
 

@@ -21,9 +21,9 @@ import app.room.listener.LuckyGameListener
 class LuckyGameViewModel : BaseViewModel(), LuckyGameListener {
     companion object
 
-    val gameType: LiveData<LuckyGameType> = MutableLiveData()
+    val gameType: LiveData<LuckyGameType?> = MutableLiveData()
 
-    val gameInfoData: ObservableLiveData<LuckyGameInfo> = ObservableDataImpl()
+    val gameInfoData: ObservableLiveData<LuckyGameInfo?> = ObservableDataImpl()
 
     val notifyData: ObservableLiveData<LuckyGameSelectedNotify> = ObservableDataImpl()
 
@@ -31,7 +31,7 @@ class LuckyGameViewModel : BaseViewModel(), LuckyGameListener {
 
     val lotteryResult: ObservableLiveData<RoomLotteryResultInfo> = ObservableDataImpl()
 
-    val roundLotteryResult: ObservableLiveData<RoomLotteryResultInfo> = ObservableDataImpl()
+    val roundLotteryResult: ObservableLiveData<RoomLotteryResultInfo?> = ObservableDataImpl()
 
     val notifyMessage: ObservableLiveData<String> = ObservableDataImpl()
 
@@ -44,23 +44,23 @@ class LuckyGameViewModel : BaseViewModel(), LuckyGameListener {
     init {
         // Paired with removeLuckyGameListener in onCleared; without that removal the manager would
         // keep calling back into a cleared view model.
-        getRoomService().getLuckyGameManager().addLuckyGameListener(this)
+        getRoomService().luckyGame.addListener(this)
     }
 
-    fun getCurrentGameInfo(): LuckyGameInfo? = getRoomService().getLuckyGameManager().getCurrentLuckyGameInfo()
+    fun getCurrentGameInfo(): LuckyGameInfo? = getRoomService().luckyGame.getLuckyGameInfo()
 
     override fun onLuckyGameStart(gameInfo: LuckyGameInfo) {
         val gameType = LuckyGameType.fromType(gameInfo.luckyGameType)
-        this.gameType.postEventLast(gameType)
-        gameInfoData.postEventLast(gameInfo)
+        this.gameType.emit(gameType)
+        gameInfoData.emit(gameInfo)
     }
 
     override fun onLuckyGameReward(luckyGameBetUserList: LuckyGameBetUserList) {
-        betUserList.postEventLast(luckyGameBetUserList)
+        betUserList.emit(luckyGameBetUserList)
     }
 
     override fun onLotteryResult(result: RoomLotteryResultInfo) {
-        lotteryResult.postEventLast(result)
+        lotteryResult.emit(result)
     }
 
     /**
@@ -68,46 +68,46 @@ class LuckyGameViewModel : BaseViewModel(), LuckyGameListener {
      * observers drop a result left over from another round.
      */
     fun updateRoundLotteryResult(round: Int) {
-        val result = getRoomService().getLuckyGameManager().getLotteryResult()
+        val result = getRoomService().luckyGame.getLotteryResult()
         if (result != null && result.roundNum == round) {
-            roundLotteryResult.postEventLast(result)
+            roundLotteryResult.emit(result)
         } else {
-            roundLotteryResult.postEventLast(null)
+            roundLotteryResult.emit(null)
         }
     }
 
     fun setLuckyGameCount(count: Int) {
-        luckyGameCount.postEventLast(count)
+        luckyGameCount.emit(count)
     }
 
     fun setLuckyGameRound(round: Int) {
-        luckyGameRound.postEventLast(round)
+        luckyGameRound.emit(round)
     }
 
     override fun onLuckyGameSettle(notify: LuckyGameSelectedNotify) {
-        notifyData.postEventLast(notify)
+        notifyData.emit(notify)
     }
 
     /**
      * Clears game type and game info together, so observers never see a type without its info.
      */
     override fun onLuckyGameReset() {
-        gameType.postEventLast(null)
-        gameInfoData.postEventLast(null)
+        gameType.emit(null)
+        gameInfoData.emit(null)
     }
 
     override fun onCleared() {
         super.onCleared()
-        getRoomService().getLuckyGameManager().removeLuckyGameListener(this)
+        getRoomService().luckyGame.removeListener(this)
     }
 
     override fun onLuckyGameRecord(dashboard: RoomDashboardInfo) {
-        this.dashboard.postEventLast(dashboard)
+        this.dashboard.emit(dashboard)
     }
 
     override fun onLuckyGameNotify(notify: String) {
         super.onLuckyGameNotify(notify)
-        notifyMessage.postEventLast(notify)
+        notifyMessage.emit(notify)
     }
     /**
      * Publishes type and info the same way as onLuckyGameStart, so gameInfoData ends holding the
@@ -116,8 +116,8 @@ class LuckyGameViewModel : BaseViewModel(), LuckyGameListener {
     override fun onLuckyGameEnd(gameInfo: LuckyGameInfo) {
         super.onLuckyGameEnd(gameInfo)
         val gameType = LuckyGameType.fromType(gameInfo.luckyGameType)
-        this.gameType.postEventLast(gameType)
-        gameInfoData.postEventLast(gameInfo)
+        this.gameType.emit(gameType)
+        gameInfoData.emit(gameInfo)
     }
 
 

@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 import app.room.listener.RoomStateListener
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.FlowStateInfo
-import roomflow.JoinRoomRequest
-import roomflow.LeaveRoomRequest
+import com.lanlatix.frame.room.data.JoinRoomRequest
+import com.lanlatix.frame.room.data.LeaveRoomRequest
 
 class RoomFlowViewModel : BaseViewModel(), RoomStateProvider, RoomStateListener {
 
     /**
      * Built on the first getController() call, which init makes at once.
      */
-    private val joinController = lazy { roomService.getJoinController() }
+    private val joinController = lazy { roomService().roomSession }
 
     private val roomStateLiveData: LiveData<Triple<RoomState, RoomState, FlowStateInfo>> = MutableLiveData()
 
@@ -50,7 +50,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateProvider, RoomStateListener 
     fun tryLeaveRoom(reason: LeaveRoomReason) {
         // Uses its own scope rather than viewModelScope, so the leave request still runs if the
         // view model is cleared meanwhile.
-        CoroutineScope(Dispatcher.getDefault()).launch {
+        CoroutineScope(Dispatcher.Default).launch {
             getController().tryLeaveRoom(reason)
         }
     }
@@ -74,7 +74,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateProvider, RoomStateListener 
     }
 
     fun tryLeaveRoom(leaveRoomReq: LeaveRoomRequest) {
-        CoroutineScope(Dispatcher.getDefault()).launch {
+        CoroutineScope(Dispatcher.Default).launch {
             getController().tryLeaveRoomByReason(leaveRoomReq)
         }
     }
@@ -91,7 +91,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateProvider, RoomStateListener 
      * Sends (from, to, info) to observers of getRoomStates().
      */
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
-        getRoomStates().emit2(Triple(fromState, toState, flowStateInfo), false)
+        getRoomStates().emit(Triple(fromState, toState, flowStateInfo), false)
     }
 
     override fun onChannelStateChanged(
@@ -99,7 +99,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomStateProvider, RoomStateListener 
         toState: ChannelState,
         flowStateInfo: FlowStateInfo
     ) {
-        getChannelStateLiveData().emit2(Triple(fromState, toState, flowStateInfo), false)
+        getChannelStateLiveData().emit(Triple(fromState, toState, flowStateInfo), false)
     }
 
     fun getChannelStateLiveData(): LiveData<Triple<ChannelState, ChannelState, FlowStateInfo>> {

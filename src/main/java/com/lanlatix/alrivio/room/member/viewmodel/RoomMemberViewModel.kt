@@ -19,7 +19,7 @@ import app.room.listener.MemberRoleListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListener {
-    private val memberController by lazy { roomService().memberController() }
+    private val memberController by lazy { roomService().memberController }
 
     /**
      * Receives admin id changes from onAdminIdChanged and is exposed as uidEvent.
@@ -30,7 +30,7 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
      */
     private val _uidEvent2: LiveData<Long> = MutableLiveData<Long>()
     private val _loadingState: LiveData<Boolean> = MutableLiveData<Boolean>()
-    private val _memberList: LiveData<Resource2<List<UserInfo>>> = MutableLiveData<Resource2<List<UserInfo>>>()
+    private val _memberList: LiveData<Resource2<List<UserInfo>?>> = MutableLiveData<Resource2<List<UserInfo>?>>()
     private val _roleChange: LiveData<Pair<MemberRoomRole, MemberRoomRole>> = MutableLiveData<Pair<MemberRoomRole, MemberRoomRole>>()
     private val _roomMembers: LiveData<Resource2<List<UserInfo>>> = MutableLiveData<Resource2<List<UserInfo>>>()
     private val _cpBtnData: LiveData<Resource2<CpInviteInfoRes>> = MutableLiveData<Resource2<CpInviteInfoRes>>()
@@ -113,13 +113,12 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         emit(_roleChange, Pair(before, after), false)
     }
 
-    override fun getUserList(): LiveData<Resource2<List<UserInfo>>> {
+    override fun getUserList(): LiveData<Resource2<List<UserInfo>?>> {
         return _memberList
     }
 
-    override fun getCurrentUid(): Long {
-        return memberController.getMyUid()
-    }
+    override val currentUid: Long
+        get() = memberController.getMyUid()
 
     override fun getBalance(): LiveData<Long> = _uidEvent2
 
@@ -176,23 +175,21 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         return getMemberRole(uid) == MemberRoomRole.AUDIENCE
     }
 
-    override fun isSelfInRoom(): Boolean {
-        return isOwner(ProfileModule.instance.getSelfUserId())
-    }
+    override val isSelfInRoom: Boolean
+        get() = isOwner(ProfileModule.instance.getSelfUserId())
 
     fun isSelfAudience(): Boolean {
         return isAudience(ProfileModule.instance.getSelfUserId())
     }
 
-    override fun isOnline(): Boolean {
-        return isAdmin(ProfileModule.instance.getSelfUserId())
-    }
+    override val isOnline: Boolean
+        get() = isAdmin(ProfileModule.instance.getSelfUserId())
 
     /**
      * True when the current user's role is OWNER or ADMIN, going through the two overrides above.
      */
     fun isSelfOwnerOrAdmin(): Boolean {
-        return isSelfInRoom() || isOnline()
+        return isSelfInRoom || isOnline
     }
 
     fun addRoomAdmins(uidList: List<Long>): LiveData<List<Long>> {

@@ -7,4 +7,4 @@ import app.room.listener.MemberRoleListener
 /**
  * Calls roomService on every invocation instead of caching the controller.
  */
-internal val MemberControllerProvider: () -> RoomMemberController<MemberRoleListener> = { roomService().memberController() }
+internal val MemberControllerProvider: () -> RoomMemberController<MemberRoleListener> = { roomService().memberController }
