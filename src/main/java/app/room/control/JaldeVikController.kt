@@ -88,6 +88,14 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
 
     fun getCurrentMicMode(): RoomMicMode
 
+    /** The seat layout (RoomMicMode's layout entries) of the current mic mode. */
+    val micLayout: RoomMicMode
+
+    /**
+     * Asks the user, when the own on-mic request is pending, whether to cancel it; false when the user keeps it.
+     */
+    suspend fun confirmCancelApplyOnMic(fm: FragmentManager): Boolean
+
     fun resetMic()
 
     suspend fun fetchMicUsers(): Resource2<List<UserInfo>>

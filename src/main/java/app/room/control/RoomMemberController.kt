@@ -55,6 +55,8 @@ interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
 
     fun isAdmin(p0: Long): Boolean
 
+    fun isOwnerOrAdmin(uid: Long): Boolean = isOwner(uid) || isAdmin(uid)
+
     fun isMember(p0: Long): Boolean
 
     suspend fun fetchMemberRole(p0: Long): Resource2<CpInviteInfoRes>

@@ -98,7 +98,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun isRoomOwner() : Boolean {
-        return wpRoomService().micController.isMicOn()
+        return wpRoomService().deviceController.isMicOn()
     }
 
     override fun isMicEnabled() : Boolean {
@@ -112,7 +112,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun isChannelJoined(): Boolean {
-        return wpRoomService().micController.isSpeakerOn()
+        return wpRoomService().deviceController.isAllMuted()
     }
 
     override fun isSpeaking(): Boolean {
@@ -120,7 +120,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun getSeatInfoByUid(uid: Long): JaldeVikInfo? {
-        return wpRoomService().micController.getSeatInfoByUid(uid)
+        return wpRoomService().micController.getJaldeVikByUid(uid)
     }
 
     override fun getMicIndexByUid(uid: Long): MicIndex {
@@ -128,7 +128,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun getJaldeVikInfo(index: MicIndex): JaldeVikInfo {
-        return wpRoomService().micController.getJaldeVikInfo(index)
+        return wpRoomService().micController.getJaldeVik(index)
     }
 
     override fun getMicUserIds(): Set<Long> {
@@ -144,7 +144,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun setMicMuted(mute: Boolean, reason: MicMuteReason): Resource<Any> {
-        return wpRoomService().micController.setMicMuted(mute, reason)
+        return wpRoomService().deviceController.muteMic(mute, reason)
     }
 
     override suspend fun operateMic(
@@ -152,7 +152,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         index: MicIndex,
         userId: Long
     ): Resource<ApiResponse<Any?>> {
-        return wpRoomService().micController.operateMic(operate, index,userId)
+        return wpRoomService().micController.requestMicOperate(operate, index,userId)
     }
 
     override suspend fun exitRoom() : Resource<Any> {
@@ -174,7 +174,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
         // Returns null when there is no current room, before reading either mic mode.
         wpRoomService().roomSession.getCurrentRoomId() ?: return null
-        return Pair(wpRoomService().micController.getMicMode(), wpRoomService().micController.getRoomMicMode())
+        return Pair(wpRoomService().micController.getCurrentMicMode(), wpRoomService().micController.micLayout)
     }
 
     override fun addRoomListener(l: RoomEventListener) {

@@ -275,7 +275,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             }
         }
         // Read once from the mic seat service. Later changes arrive through getMicModeLiveData.
-        updateMicLayout(getRoomService().micController.getMicLayout())
+        updateMicLayout(getRoomService().micController.micLayout)
     }
 
     override fun loadData() {

@@ -328,7 +328,7 @@ open class RoomGiftComp(
      */
     open inner class GiftTargetProvider : GiftEffectSlotProvider {
         override fun getSlotForUid(uid: Long): Pair<Int, View> {
-            val micIndex = roomService().memberController.getJaldeVik(uid).index
+            val micIndex = roomService().micController.getMicIndexByUid(uid).index
             return micIndex to (getGiftTargetView(uid) ?: defaultGiftTargetView)
         }
 
@@ -338,7 +338,7 @@ open class RoomGiftComp(
          */
         override fun getSlotsForUids(toUidSet: Set<Long>): Set<Pair<Int, View>> {
             return toUidSet.map { uid ->
-                val micIndex = roomService().memberController.getJaldeVik(uid).index
+                val micIndex = roomService().micController.getMicIndexByUid(uid).index
                 micIndex to (getGiftTargetView(uid) ?: defaultGiftTargetView)
             }.toSet()
         }

@@ -107,7 +107,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         }
         // A room id of 0 is passed when the session has none.
         val fragment = YoutubeModule.getVideoPlayerFragment(
-            wpRoomService().roomSession.roomId ?: 0, getMemberViewModel().isSelfInRoom
+            wpRoomService().roomSession.getCurrentRoomId() ?: 0, getMemberViewModel().isSelfInRoom
         )
         // Any non-Fragment result, null included, is logged, and the mic mode switch is skipped.
         if (fragment is Fragment) {

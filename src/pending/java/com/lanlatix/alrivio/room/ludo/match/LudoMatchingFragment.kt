@@ -190,7 +190,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
             onStartClick()
         })
 
-        val luckyGame = roomService().luckyGame.getCurrentLuckyGameType()
+        val luckyGame = roomService().luckyGame.getLuckyGameType()
         val decorType = when(luckyGame) {
             LuckyGameType.LUCKY_FRUIT -> DecorType.LUCKY_FRUIT_ENTRY
             LuckyGameType.UEFA -> DecorType.UEFA

@@ -54,7 +54,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
 
     override fun init() {
         RoomModule.addRoomListener(this)
-        roomService().memberController.addMemberRoleListener(this)
+        roomService().memberController.addListener(this)
         AppUtil.addActivityStateListener(this)
     }
 

@@ -15,8 +15,8 @@ class GameRoomConfigChecker : RoomEnterChecker {
     override suspend fun check(): CheckResult {
         // The game service's current lucky game info is used first; the mic mode info map is read
         // only when that is null.
-        val luckyGameInfo = wpRoomService().luckyGame.currentLuckyGameInfo()
-            ?: wpRoomService().micController.micModeInfoMap()?.let { 
+        val luckyGameInfo = wpRoomService().luckyGame.getLuckyGameInfo()
+            ?: wpRoomService().micController.getMicModeInfoMap()?.let { 
                 RoomMicModeInfoUtils.getModeInfo(it)?.luckyGameInfo 
             }
 

@@ -16,8 +16,8 @@ class GameTypeMappingChecker : RoomEnterChecker {
     override suspend fun check(): CheckResult {
         // This is the same two-source lookup as GameRoomConfigChecker, so both checkers see the
         // same config.
-        val luckyGameInfo = wpRoomService().luckyGame.currentLuckyGameInfo()
-            ?: wpRoomService().micController.micModeInfoMap()?.let { 
+        val luckyGameInfo = wpRoomService().luckyGame.getLuckyGameInfo()
+            ?: wpRoomService().micController.getMicModeInfoMap()?.let { 
                 RoomMicModeInfoUtils.getModeInfo(it)?.luckyGameInfo 
             }
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
  */
 class ShowConfigChecker : RoomEnterChecker {
 
-    override fun getDescription(): String = "Show Config 检查"
+    override val description: String = "Show Config 检查"
 
     /**
      * Game info is taken from the lucky game service first, with the mic-mode info as a fallback.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
  */
 class UserGameSwitchChecker : RoomEnterChecker {
 
-    override fun getDescription(): String = "用户游戏开关检查"
+    override val description: String = "用户游戏开关检查"
 
     /**
      * Uses the same lookup as ShowConfigChecker: lucky game info first, then mic-mode info. If

@@ -569,7 +569,7 @@ class WPJoinController(
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showEndSinglePKDialog, abort()")
             return Rlt.Failed(CommonError())
         }
-        if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController.getUserJaldeVik(ProfileModule.getUid()))) {
+        if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController.getJaldeVikByUid(ProfileModule.getUid()))) {
             // The exit-PK confirmation runs on the UI dispatcher.
             val exitPk = withContext(Dispatcher.ui()) {
                 PKModule.confirmExitMicPk(manager)

@@ -344,7 +344,7 @@ class WPSeatController(
         // This is a no-op when the status is unchanged or the on-mic mode is Open. In Open mode
         // the status therefore stays at whatever it last was.
         if (this.applyOnMicStatus == applyOnMicStatus) return
-        if (getRoomSdkService().roomInfoApi.onMicMode == RoomOnMicMode.Open) return
+        if (getRoomSdkService().roomInfoApi.getOnMicMode() == RoomOnMicMode.Open) return
         this.applyOnMicStatus = applyOnMicStatus
         listeners.dispatch { onApplyOnMicStatusChanged(applyOnMicStatus) }
     }
@@ -772,7 +772,7 @@ class WPSeatController(
     override suspend fun confirmCancelApplyOnMic(fm: FragmentManager): Boolean = withContext(Dispatcher.main) {
         suspendCancellableCoroutine { cont ->
             if (applyOnMicStatus == ApplyOnMicStatus.Applied
-                && getRoomSdkService().roomInfoApi.onMicMode == RoomOnMicMode.Invite
+                && getRoomSdkService().roomInfoApi.getOnMicMode() == RoomOnMicMode.Invite
             ) {
                 // Closing the dialog without pressing a button resolves to true. Only the negative
                 // button resolves to false.

@@ -36,7 +36,7 @@ class InputBoxStatEvent(override val action: EventAction) : StatisticsEvent("inp
          */
         fun create(action: EventAction): InputBoxStatEvent {
             return InputBoxStatEvent(action).apply {
-                roomIdKey().setValue(getRoomService().roomSession.getRoomId())
+                roomIdKey().setValue(getRoomService().roomSession.getCurrentRoomId())
             }
         }
     }
