@@ -52,7 +52,6 @@ import app.room.VipMicConfigInfoRes
  */
 interface RoomApi {
     /** 上麦排队列表 */
-    @POST
     @GET("mic/request_queue/all")
     suspend fun getRequestQueueAll(@Query("roomId") roomId: Long): Resource2<ApiResponse<List<OnMicUserData>>>
 
@@ -69,7 +68,6 @@ interface RoomApi {
     suspend fun rejectMicRequest(@HttpBody req: RejectOnMicReq) : Resource2<ApiResponse<Any?>>
 
     /** 申请上麦 */
-    @POST
     @HttpPost("mic/request_queue/add")
     suspend fun addMicRequest(@HttpBody req: MicRequestReq) : Resource2<ApiResponse<Any?>>
 
@@ -90,7 +88,6 @@ interface RoomApi {
     suspend fun kickRoomMember(@HttpBody req: KickRoomMemberReq): Resource2<ApiResponse<KickOutRoomRes?>>
 
     /** 查询当前自己的房间信息 */
-    @POST
     @GET("room/myroom")
     suspend fun getMyRoomInfo(@Query("seqid") seqid: Long = 0): Resource2<ApiResponse<GetMyRoomInfoRes?>>
 
@@ -99,7 +96,6 @@ interface RoomApi {
     suspend fun getRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0): Resource2<ApiResponse<RoomMembersRes?>>
 
     /** 查询排行榜房间成员列表 */
-    @POST
     @GET("rankboard/room_members")
     suspend fun getRankBoardRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0,@Query("scene") scene: Int? = null): Resource2<ApiResponse<RoomMembersRes?>>
 
@@ -108,7 +104,6 @@ interface RoomApi {
     suspend fun getCanInviteCp(@Query("uid")uid: Long, @Query("type")type: Int = 1): Resource2<ApiResponse<CpInviteInfoRes?>>
 
     /** 查询房间信息 */
-    @POST
     @HttpPost("room/info")
     suspend fun getRoomInfo(@HttpBody req: GetRoomsInfoReq) : Resource2<ApiResponse<RoomsInfoRes?>>
 
@@ -137,7 +132,6 @@ interface RoomApi {
      * CreateRoomRes is nullable, so a success without a payload has to be handled apart from a
      * failure.
      */
-    @POST
     @HttpPost("room/create")
     suspend fun createRoom(@HttpBody data: CreateRoomReq): Resource2<ApiResponse<CreateRoomRes?>>
 
@@ -149,7 +143,6 @@ interface RoomApi {
     suspend fun joinRoom(@HttpBody data: JoinRoomReq): Resource2<ApiResponse<JoinRoomRes?>>
 
     /** 查询房间列表 */
-    @POST
     @GET("list/get")
     suspend fun getRoomList(
         @Query("listType") listType: Int,
@@ -172,7 +165,6 @@ interface RoomApi {
 
     /** 获取公有配置数据 */
     @HttpPost("config/getGlobalRoomConfig")
-    @POST
     suspend fun getGlobalRoomConfig(@HttpBody data: GlobalRoomConfigReq): Resource2<ApiResponse<GlobalRoomConfigRes?>>
 
     /** 获取 RTC token */
@@ -183,7 +175,6 @@ interface RoomApi {
     ): Resource2<ApiResponse<ChannelToken?>>
 
     /** 获取VIP麦位配置信息 */
-    @POST
     @GET("config/getVipMicConfigInfo")
     suspend fun getVipMicConfigInfo(): Resource2<ApiResponse<VipMicConfigInfoRes?>>
 

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
-import roomdata.RoomMemberOnlineInfo
+import online.RoomMemberOnlineInfo
 
 data class RoomMemberOnlineInfoNotify(
     @SerializedName(value = "seqId") var seqId: Long,
