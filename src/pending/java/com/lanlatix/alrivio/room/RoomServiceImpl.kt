@@ -308,7 +308,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     private val roomHttpService by lazy {
         App.instance().getNetworkService().create(RoomApi::class.java)
     }
-    override suspend fun getRandomHotRoomId(): Resource<Long> {
+    override suspend fun fetchRoomId(): Resource<Long> {
         // Always asks the popular list with the arguments 0 and 3, so the pick is limited to what
         // that page returns.
         val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)
@@ -337,7 +337,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     /**
-     * Same request and failure rules as getRandomHotRoomId, but always takes the first entry.
+     * Same request and failure rules as fetchRoomId, but always takes the first entry.
      */
     suspend fun getTop1HotRoomId(): Resource<Long> {
         val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)

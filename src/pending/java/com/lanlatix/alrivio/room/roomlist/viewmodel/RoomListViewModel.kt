@@ -1,0 +1,101 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.room.GetRoomListRes
+import app.room.api2.RoomApi
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.room.data.CountryRoomListResult
+import com.lanlatix.alrivio.module.room.data.RoomDataMarker
+import com.lanlatix.alrivio.module.room.data.RoomListItemData
+import com.lanlatix.alrivio.module.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.data.RoomListType
+import com.lanlatix.alrivio.room.roomlist.RoomListCountryData
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The room lists of the home room tab, paged by offset over RoomApi.getRoomList (PAGE_SIZE rooms a page; a
+ * refresh starts again at offset 0, a load-more goes on at the offset the last page gave). Subclasses name
+ * the list type they ask for; this one asks for the popular list.
+ */
+open class RoomListViewModel : BaseViewModel() {
+    open val roomListType: RoomListType = RoomListType.HOT
+
+    private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
+
+    private var nextOffset = 0
+
+    /** (country code asked for, its page): a country tab keeps only the pages of its own code. */
+    val countryRoomList: LiveData<Pair<String, Resource<CountryRoomListResult>>> = MutableLiveData()
+
+    val followRoomList: LiveData<Resource<List<RoomDataMarker>>> = MutableLiveData()
+
+    val videoRoomList: LiveData<Resource<List<RoomDataMarker>>> = MutableLiveData()
+
+    /** The country code whose tab is to reload (shared by the tabs through their parent). */
+    val popularCountryCode: LiveData<String> = MutableLiveData()
+
+    private val roomList: LiveData<List<RoomDataMarker>> = MutableLiveData()
+
+    /** The rows above the country tabs' lists: the row of countries that have rooms. */
+    fun roomListData(): LiveData<List<RoomDataMarker>> = roomList
+
+    fun updateCountryList(countryList: List<String>) {
+        roomList.emit(listOf(RoomListCountryData(countryList)))
+    }
+
+    /** Loads a page of the country's rooms ("" for all countries) and asks that country's tab to show it. */
+    fun loadRoomList(isRefresh: Boolean, countryCode: String) {
+        popularCountryCode.emit(countryCode)
+        viewModelScope.launch {
+            val page = requestPage(isRefresh, countryCode.ifEmpty { null }, null)
+            countryRoomList.emit(countryCode to page.map { CountryRoomListResult(it.countryCodeList, rows(it)) })
+        }
+    }
+
+    fun loadFollowRooms(isRefresh: Boolean) {
+        viewModelScope.launch {
+            followRoomList.emit(requestPage(isRefresh, null, null).map { rows(it) })
+        }
+    }
+
+    fun loadVideoRoomList(isRefresh: Boolean) {
+        viewModelScope.launch {
+            videoRoomList.emit(requestPage(isRefresh, null, RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId).map { rows(it) })
+        }
+    }
+
+    /** A room of the first popular page, picked at random. */
+    fun getRandomRoomId(): LiveData<Resource<Long>> {
+        val data: LiveData<Resource<Long>> = MutableLiveData()
+        viewModelScope.launch { data.emit(RoomModule.fetchRoomId()) }
+        return data
+    }
+
+    private suspend fun requestPage(isRefresh: Boolean, country: String?, roomMicMode: Int?): Resource<GetRoomListRes> {
+        val offset = if (isRefresh) 0 else nextOffset
+        val result = roomHttpService.getRoomList(
+            roomListType.value, offset, PAGE_SIZE, country = country, roomMicMode = roomMicMode
+        )
+        if (result !is Resource.Success) return result as Resource.Failure
+        val page = result.data.data ?: return Resource.Failure(CommonDataNullError())
+        nextOffset = page.nextOffset
+        return Resource.Success(page)
+    }
+
+    private fun rows(page: GetRoomListRes): List<RoomDataMarker> = page.pageRooms.map { RoomListItemData(it) }
+
+    private fun <T, R> Resource<T>.map(transform: (T) -> R): Resource<R> = when (this) {
+        is Resource.Success -> Resource.Success(transform(data))
+        is Resource.Failure -> this
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}
