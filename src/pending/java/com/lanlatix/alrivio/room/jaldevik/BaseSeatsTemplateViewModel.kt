@@ -126,11 +126,11 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
         this.micSeatsInfo.emit(micSeatsInfo, false)
     }
 
-    override fun onJaldeVikChanged(newSeat: JaldeVikInfo?) {
+    override fun onJaldeVikInfoChanged(newSeat: JaldeVikInfo?) {
         jaldeVikInfo.emit(newSeat, false)
     }
 
-    override fun onKickedFromMic(reason: MicKickReason?) {
+    override fun onMicKicked(reason: MicKickReason?) {
         kickReason.emit(reason, false)
     }
 
@@ -150,8 +150,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
         upMicRequest.emit(notify, false) // 排麦消息提示
     }
 
-    open fun getVipMicConfig(): LiveData<Rlt<VipMicConfigInfoRes>> {
-        val result = ResultLiveData<Rlt<VipMicConfigInfoRes>>()
+    open fun getVipMicConfig(): LiveData<Rlt<VipMicConfigInfoRes?>> {
+        val result = ResultLiveData<Rlt<VipMicConfigInfoRes?>>()
         scope.launch {
             when (val resp = roomHttpService.getVipMicConfigInfo()) {
                 is Rlt.Success -> {
@@ -194,7 +194,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
 
         // A layout change sends no direction; only setRoomMicModeInner passes one, and it may be
         // null.
-        val infoReq = RoomMicModeInfo.ofLayout(id, modeId.modeId)
+        val infoReq = RoomMicModeInfo.buildRoomMicLayoutReq(id, modeId.modeId)
         val setModeResult = roomHttpService.setRoomMicMode(infoReq)
         // Server errors are mapped through RoomJoinErrorMapper so callers get the same error type
         // as join failures.
@@ -216,7 +216,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
 
         if (id == 0L) return Rlt.Failure(DownloadError("roomId is 0"))
 
-        val infoReq = RoomMicModeInfo.ofMode(id, modeId.modeId, direction)
+        val infoReq = RoomMicModeInfo.buildRoomMicModeReq(id, modeId.modeId, direction)
         val setModeResult = roomHttpService.setRoomMicMode(infoReq)
         return if (setModeResult is Rlt.Failure) {
             Rlt.Failure(RoomJoinErrorMapper.mapError(setModeResult.error))

@@ -67,7 +67,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // while one is in flight. A non-Success result leaves the previous list in place.
             if (loadingOnMicApplications) return@launch
             loadingOnMicApplications = true
-            when (val res = jaldeVikService().fetchMicUsers()) {
+            when (val res = seatController.fetchMicUsers()) {
                 is Resource.Success -> {
                     onMicApplications.emitDefault(res.data)
                 }
@@ -121,7 +121,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun rejectOnMicApply(opUid: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().kickFromMic(opUid)
+            val result = seatController.kickFromMic(opUid)
             liveData.emitDefault(result)
         }
         return liveData
@@ -134,7 +134,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun agreeOnMicApply(opUid: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().inviteToMic(opUid)
+            val result = seatController.inviteToMic(opUid)
             liveData.emitDefault(result)
         }
         return liveData
@@ -146,7 +146,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun applyOnMic(): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().leaveMic()
+            val result = seatController.leaveMic()
             liveData.emitDefault(result)
         }
         return liveData
@@ -158,7 +158,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun cancelOnMicApply(): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().refreshMicSeats()
+            val result = seatController.refreshMicSeats()
             liveData.emitDefault(result)
         }
         return liveData
@@ -176,7 +176,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                     micLayoutResult.emitDefault(Pair(micLayout, false))
                     return@launch
                 }
-                val result = switchMicLayout(micLayout)
+                val result = setRoomMicLayoutInner(micLayout)
                 micLayoutResult.emitDefault(Pair(micLayout, result is Resource.Success))
             }
         }
@@ -240,7 +240,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // again.
                 videoRoomSwitchDialog.emitDefault(null)
                 ludoSwitchDialog.emitDefault(null)
-                val result = switchMicMode(micMode, gameType)
+                val result = setRoomMicModeInner(micMode, gameType)
                 if (result is Resource.Success) {
                     // The second value is 0 on success and 1 on any non-Success result.
                     micModeResult.emitDefault(Pair(micMode, 0))
