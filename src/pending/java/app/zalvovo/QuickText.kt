@@ -70,7 +70,7 @@ class QuickText : DiffCallback {
         // Resolved on every call, so the text follows a language switch without rebuilding the
         // item.
         val language =
-            Language.fromCode(App.instance.languageManager.getLanguageCode())
+            Language.of(App.instance.languageManager.getLanguageCode())
         // An empty translation falls back to English; EN and any language without a field use
         // enStr directly.
         return when (language) {

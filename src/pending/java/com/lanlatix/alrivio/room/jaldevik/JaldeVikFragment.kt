@@ -180,7 +180,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
             MicSeatsTemplate.GameRoom -> {
                 // A game room uses the five-column template for the 15- and 20-seat layouts, and
                 // the default template for anything else, including an unknown layout.
-                val currentMode = roomSeatViewModel.getCurrentMicModePair()?.second
+                val currentMode = roomSeatViewModel.currentMicModePair?.second
                 if (currentMode == RoomMicMode.ROOM_MIC_15_LAYOUT || currentMode == RoomMicMode.ROOM_MIC_20_LAYOUT) {
                     switchToColumns5SeatsTemplate()
                 } else {
@@ -191,7 +191,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
     }
 
     private fun switchJaldeVikTemplate() {
-        val currentMode = roomSeatViewModel.getCurrentMicModePair()
+        val currentMode = roomSeatViewModel.currentMicModePair
         val currentMicRoomMode = currentMode?.second
         // The first value of the pair is the room mode and the second is the seat layout. Video
         // and wedding modes override the layout.

@@ -60,7 +60,7 @@ import com.lanlatix.alrivio.room.member.component.JaldeVikOperateComp
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import app.backpack.CoupleInfo
 import coupleui.showCoupleAvatarFrame

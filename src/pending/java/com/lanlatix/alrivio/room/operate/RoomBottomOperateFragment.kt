@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
 import com.lanlatix.alrivio.module.room.data.UpMicRequestType
 import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
@@ -191,9 +191,9 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         super.loadData()
 
         // 抢麦模式下隐藏消息和游戏中心入口
-        val mode = seatViewModel.getCurrentMicModePair()?.first
+        val mode = seatViewModel.currentMicModePair?.first
         showMessageIcon(mode != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
-        showPlayCenterIcon(seatViewModel.getCurrentMicModePair()?.first != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
+        showPlayCenterIcon(seatViewModel.currentMicModePair?.first != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
 
         updateSpeakerIcon(deviceViewModel.isSpeakerMuted())
 
@@ -518,7 +518,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         if (memberViewModel.isSelfOwnerOrAdmin()) {
             binding.operateBox.showWith(applyOnMicItem, speakerOperateItem)
         } else {
-            val type = seatViewModel.getCurrentMicModePair()
+            val type = seatViewModel.currentMicModePair
             if (type?.first != RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 if (attrViewModel.getCurrentOnMicMode() != RoomOnMicMode.Open) {
                     binding.operateBox.showWith(applyOnMicItem, speakerOperateItem)

@@ -70,7 +70,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             // On failure, the switcher is set back to the mode the seat view model still reports,
             // so it doesn't keep showing the rejected mode. With no current pair, it is left
             // unchanged.
-            val pair = roomSeatViewModel.getCurrentMicModePair()
+            val pair = roomSeatViewModel.currentMicModePair
             if (pair != null) {
                 binding.micModeSwitcher.setMicMode(pair.first, false)
             }
@@ -172,7 +172,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun updateRoomTypeSwitcher() {
-        val pair = roomSeatViewModel.getCurrentMicModePair()
+        val pair = roomSeatViewModel.currentMicModePair
         // With no current mode pair, the switcher shows the normal mode.
         val mode = pair?.first ?: RoomMicMode.ROOM_MIC_NORMAL
         binding.micModeSwitcher.setMicMode(mode, true)

@@ -54,7 +54,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.CydeLiaPanelFragment
-import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
 

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.alrivio.room.databinding.FragmentRoomSettingBinding
-import com.lanlatix.alrivio.room.factory.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.CydeLiaPanelFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment

@@ -77,7 +77,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             getSeatView(it)
         }
         // With no current mode pair, the layout is left as inflated.
-        val (oldSeatLayoutMode, seatLayoutMode) = viewModel.getCurrentMicModePair() ?: return
+        val (oldSeatLayoutMode, seatLayoutMode) = viewModel.currentMicModePair ?: return
         switchMicMode(oldSeatLayoutMode, seatLayoutMode)
     }
 

@@ -96,7 +96,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
     override fun initViews() {
         super.initViews()
         // 根据当前麦位模式校准麦位布局。
-        viewModel.getCurrentMicModePair()?.let { (mode, layout) ->
+        viewModel.currentMicModePair?.let { (mode, layout) ->
             switchMicMode(mode, layout)
         }
         binding.roomOnlineUsersView.setOnSingleClickListener {

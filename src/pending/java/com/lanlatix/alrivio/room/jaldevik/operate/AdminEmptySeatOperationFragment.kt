@@ -70,7 +70,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         val operateList = ArrayList<OperateItem>()
         // Taking the seat is offered only on an unlocked seat.
         if (!seatInfo.isLock()) {
-            val modePair = seatViewModel.getCurrentMicModePair()
+            val modePair = seatViewModel.currentMicModePair
             if (modePair?.first == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 // In a Ludo room, taking the seat is offered only when the user's own player
                 // status is not GAME_IN. The item is added from the observer callback rather than

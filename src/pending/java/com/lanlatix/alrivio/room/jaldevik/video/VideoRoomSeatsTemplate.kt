@@ -119,7 +119,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
             return
         }
 
-        viewModel.getCurrentMicModePair()?.let {
+        viewModel.currentMicModePair?.let {
             switchMicMode(it.first, it.second)
         }
     }

@@ -139,7 +139,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
             ),
             0.25f
         ) { getSeatView(it) }
-        viewModel.getCurrentMicModePair()?.let {
+        viewModel.currentMicModePair?.let {
             switchMicMode(it.first, it.second)
         }
         binding.seatWeddingRedPacketInclude.root.click {

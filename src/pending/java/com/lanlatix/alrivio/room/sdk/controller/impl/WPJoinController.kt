@@ -215,7 +215,7 @@ class WPJoinController(
             if (roomInfo != null) {
                 return Rlt.Success(roomInfo.roomId)
             }
-            return Rlt.Failed(RoomNoJoinedError())
+            return Rlt.Failure(RoomNoJoinedError())
         }
 
     //通知房间信息变更
@@ -453,7 +453,7 @@ class WPJoinController(
             val currentJoiningRoomId = joiningRoomId
             if (currentJoiningRoomId != null && currentJoiningRoomId == req.roomId) {
                 Logger.i("tag_room_flow", "joinRoom, same room joining, joiningRoomId:${req.roomId}")
-                return@withContext Rlt.Failed(RoomSameJoiningError())
+                return@withContext Rlt.Failure(RoomSameJoiningError())
             }
             // This is set before the parallel requests start, so a second request for the same
             // room made during the wait gets RoomSameJoiningError.
@@ -468,7 +468,7 @@ class WPJoinController(
 
             // 等待房间信息返回
             val httpRes = roomInfoDeferred.await()
-            if (httpRes is Rlt.Failed) {
+            if (httpRes is Rlt.Failure) {
                 // joiningRoomId is cleared only when the error's data is a Long equal to it, so a
                 // newer join that replaced joiningRoomId in the meantime is left in place.
                 val failedId = (httpRes.error.data as? Long)
@@ -477,7 +477,7 @@ class WPJoinController(
             }
 
             // 如果主要进房失败，直接返回失败
-            if (socketRes is Rlt.Failed) {
+            if (socketRes is Rlt.Failure) {
                 val failedId = (socketRes.error.data as? Long)
                 if (joiningRoomId == failedId) joiningRoomId = null
                 return@withContext socketRes
@@ -520,13 +520,13 @@ class WPJoinController(
 
     override suspend fun rejoinRoom(): Rlt<Any> {
         if (rejoining) {
-            return Rlt.Failed(RoomJoiningError())
+            return Rlt.Failure(RoomJoiningError())
         }
         // This throttles rejoins to one per 15 s. For example, an attempt at 100000 ms that
         // returns early blocks every call until past 115000 ms. A rejoin that reaches
         // requestRoomJoin resets lastRejoinTime to 0 and lifts the limit.
         if (SystemClock.elapsedRealtime() - lastRejoinTime <= 15000L) {
-            return Rlt.Failed(RoomRejoiningTooOftenError())
+            return Rlt.Failure(RoomRejoiningTooOftenError())
         }
         rejoining = true
         lastRejoinTime = SystemClock.elapsedRealtime()
@@ -537,7 +537,7 @@ class WPJoinController(
                 return@withContext Rlt.Success(Any())
             }
             val roomIdRes = roomIdFlow
-            if (roomIdRes is Rlt.Failed) {
+            if (roomIdRes is Rlt.Failure) {
                 rejoining = false
                 return@withContext roomIdRes
             }
@@ -555,11 +555,11 @@ class WPJoinController(
     override suspend fun checkBeforeJoinRoom(activity: FragmentActivity, info: EnterRoomInfo): Rlt<Any> {
         if (!PKModule.confirmExitSinglePK(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmExitSinglePK return false, abort()")
-            return Rlt.Failed(CommonError())
+            return Rlt.Failure(CommonError())
         }
         if (!getRoomService().micController.confirmCancelApplyOnMic(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmCancelApplyOnMic return false, abort()")
-            return Rlt.Failed(CommonError())
+            return Rlt.Failure(CommonError())
         }
         return Rlt.Success(Any())
     }
@@ -567,7 +567,7 @@ class WPJoinController(
     override suspend fun checkBeforeExitRoom(manager: FragmentManager): Rlt<Any> {
         if (!PKModule.confirmExitSinglePK(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showEndSinglePKDialog, abort()")
-            return Rlt.Failed(CommonError())
+            return Rlt.Failure(CommonError())
         }
         if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController.getJaldeVikByUid(ProfileModule.getUid()))) {
             // The exit-PK confirmation runs on the UI dispatcher.
@@ -576,12 +576,12 @@ class WPJoinController(
             }
             if (!exitPk) {
                 Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, isMicInPkProgress, abort()")
-                return Rlt.Failed(CommonError())
+                return Rlt.Failure(CommonError())
             }
         }
         if (!getRoomService().micController.confirmCancelApplyOnMic(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showCancelOnMicApplyDialog, abort()")
-            return Rlt.Failed(CommonError())
+            return Rlt.Failure(CommonError())
         }
         return Rlt.Success(Any())
     }
@@ -633,13 +633,13 @@ class WPJoinController(
         )
         return when (val socketRes = roomSocketService.joinRoom(socketReq)) {
             is Rlt.Success -> Rlt.Success(socketRes.data.data!!)
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 val e = RoomJoinErrorMapper.mapError(socketRes.error).apply {
                     // The room id is attached so requestRoomJoin can tell whether this failure
                     // belongs to the join it is still tracking.
                     data = req.roomId
                 }
-                Rlt.Failed(e)
+                Rlt.Failure(e)
             }
         }
     }
@@ -655,11 +655,11 @@ class WPJoinController(
                 // A success with no payload throws here instead of returning Failed.
                 Rlt.Success(helloRoomRes.data.data!!)
             }
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 val e = RoomJoinErrorMapper.mapError(helloRoomRes.error).apply {
                     data = req.roomId
                 }
-                Rlt.Failed(e)
+                Rlt.Failure(e)
             }
         }
     }
@@ -667,7 +667,7 @@ class WPJoinController(
     suspend fun suspendSingleLeaveRoom(roomId: Long): Rlt<Any> {
         return when (val socketRes = roomSocketService.leaveRoom(SocketLevelRoomReq(roomId))) {
             is Rlt.Success -> Rlt.Success(Any())
-            is Rlt.Failed -> socketRes
+            is Rlt.Failure -> socketRes
         }
     }
 
@@ -677,12 +677,12 @@ class WPJoinController(
                 val channelToken = res.data.data
                 // A success response without a token body becomes CommonDataNullError.
                 if (channelToken == null) {
-                    Rlt.Failed(CommonDataNullError())
+                    Rlt.Failure(CommonDataNullError())
                 } else {
                     Rlt.Success(channelToken.token)
                 }
             }
-            is Rlt.Failed -> res
+            is Rlt.Failure -> res
         }
     }
 
@@ -690,11 +690,11 @@ class WPJoinController(
     private suspend fun getChannelTokenChecked(channel: String): Rlt<String> = withContext(coroutineContext) {
         val tokenRes = getChannelToken(channel, ctx.media().getRtcType())
         val roomIdRes = roomIdFlow
-        if (roomIdRes is Rlt.Failed) {
+        if (roomIdRes is Rlt.Failure) {
             return@withContext roomIdRes
         }
         val roomId = (roomIdRes as Rlt.Success<Long>).data
-        if (channel != roomId.toString()) Rlt.Failed(RoomJoinedChangedError()) else tokenRes
+        if (channel != roomId.toString()) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
     }
 
     private fun scheduleRejoinChannel() {
@@ -707,7 +707,7 @@ class WPJoinController(
     }
 
     override suspend fun breakInvisibleJoin(): Rlt<Any> {
-        val roomInfo = roomDetail ?: return Rlt.Failed(RoomNotInRoomError())
+        val roomInfo = roomDetail ?: return Rlt.Failure(RoomNotInRoomError())
         val res = roomSocketService.joinRoom(
             SocketJoinRoomReq(
                 roomId = roomInfo.roomId(),
@@ -721,7 +721,7 @@ class WPJoinController(
                 setInvisibleJoin(false)
                 Rlt.Success(res.data)
             }
-            is Rlt.Failed -> Rlt.Failed(RoomJoinErrorMapper.mapError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomJoinErrorMapper.mapError(res.error))
         }
     }
 
@@ -749,7 +749,7 @@ class WPJoinController(
                 }
 
                 override fun onChanelJoinFail(channel: String, error: CommonError) {
-                    continuation.resume(Rlt.Failed(error))
+                    continuation.resume(Rlt.Failure(error))
                 }
             }
             joinChannel(joinChannelReason, null, needAudioFrameCallBack, callBack)
@@ -764,7 +764,7 @@ class WPJoinController(
     ) {
         launch {
             val roomIdRes = roomIdFlow
-            if (roomIdRes is Rlt.Failed) {
+            if (roomIdRes is Rlt.Failure) {
                 // With no joined room, failure is reported with an empty channel name.
                 callback?.onChanelJoinFail("", roomIdRes.error)
                 return@launch
@@ -799,14 +799,14 @@ class WPJoinController(
                 var tokenRes = getChannelTokenChecked(channel)
                 // Re-checked after the suspending token fetch: if the joined room changed
                 // meanwhile, the token belongs to the old room and is discarded.
-                tokenRes = if (roomId != roomIdOf) Rlt.Failed(RoomJoinedChangedError()) else tokenRes
-                if (tokenRes is Rlt.Failed) {
+                tokenRes = if (roomId != roomIdOf) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
+                if (tokenRes is Rlt.Failure) {
                     pendingChannel = null
                     // 取消并重新安排重新加入频道任务
                     cancelRejoinChannel()
                     scheduleRejoinChannel()
                     // 通知回调加入失败
-                    joinCallbacks.dispatch { it.onChanelJoinFail(channel, (tokenRes as Rlt.Failed).error) }
+                    joinCallbacks.dispatch { it.onChanelJoinFail(channel, (tokenRes as Rlt.Failure).error) }
                     // Only this call's own callback is removed. Callbacks that other calls queued
                     // are dispatched but stay in joinCallbacks.
                     callback?.let { joinCallbacks.remove(it) }
@@ -860,7 +860,7 @@ class WPJoinController(
                     joinCallbacks.dispatch { it.onChanelJoinSuccess(channel) }
                 }
 
-                is Rlt.Failed -> {
+                is Rlt.Failure -> {
                     // 取消并重新安排重新加入频道任务
                     cancelRejoinChannel()
                     scheduleRejoinChannel()

@@ -160,7 +160,7 @@ class WPSeatController(
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
         // A missing room id is returned as is, before any request is made. The other room-id based
         // calls follow the same pattern.
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().setUserRoomConfig(JoinRoomReq(roomId))) {
             is Rlt.Success -> {
@@ -169,13 +169,13 @@ class WPSeatController(
                 Rlt.Success(true)
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     override suspend fun cancelOnMicApply(): Rlt<Any> {
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().cancelMicRequest(JoinRoomReq(roomId))) {
             is Rlt.Success -> {
@@ -183,17 +183,17 @@ class WPSeatController(
                 Rlt.Success(true)
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     override suspend fun rejectOnMicApply(uid: Long): Rlt<Any> {
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().rejectMicRequest(RejectOnMicReq(roomId, uid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -217,31 +217,31 @@ class WPSeatController(
         uid: Long
     ): Rlt<Any> {
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         val res = getRoomHttpService().agreeMicRequest(AgreeOnMicRequest(roomId, MicOperate.MIC_INVITE.op, 0, uid))
         return when (res) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     override suspend fun getOnMicApplicationList(): Rlt<List<UserInfo>> {
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().getRequestQueueAll(roomId)) {
             is Rlt.Success -> {
                 val list = res.data.data
                 // A null list is reported as an error. An empty list is a success with no users.
                 if (list == null) {
-                    Rlt.Failed(CommonDataNullError())
+                    Rlt.Failure(CommonDataNullError())
                 } else {
                     Rlt.Success(list.map { it.userInfo })
                 }
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.toRoomError(res.error))
+            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -286,10 +286,10 @@ class WPSeatController(
         uid: Long
     ): Rlt<ApiResponse<Any>> {
         val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         // MIC_OFF is not a real seat, so it is rejected before any request goes out.
         if (index == MicIndex.MIC_OFF) {
-            return Rlt.Failed(RoomMicIndexUnSupportError())
+            return Rlt.Failure(RoomMicIndexUnSupportError())
         }
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         val res = getRoomSocketService().requestMic(
@@ -606,7 +606,7 @@ class WPSeatController(
         // replayed to listeners with no request.
         if (forceRefresh || jaldeVikInfos.size < 8) {
             val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 return roomIdRlt
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
@@ -630,7 +630,7 @@ class WPSeatController(
                     )
                 }
 
-                is Rlt.Failed -> {}
+                is Rlt.Failure -> {}
             }
             Logger.result("tag_room_seat", "getMicSeatsInfo, roomId:$roomId", result)
             return result
