@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
  */
 class ShowConfigChecker : RoomEnterChecker {
 
-    override fun getDescription(): String = "Show Config 检查"
+    override val description: String = "Show Config 检查"
 
     /**
      * Game info is taken from the lucky game service first, with the mic-mode info as a fallback.
@@ -22,8 +22,8 @@ class ShowConfigChecker : RoomEnterChecker {
      */
     override suspend fun check(): CheckResult {
         // 获取游戏配置
-        val luckyGameInfo = wpRoomService().luckyGame().getLuckyGameInfo()
-            ?: wpRoomService().micMode().getMicModeInfoMap()?.getModeInfo()?.luckyGameInfo
+        val luckyGameInfo = wpRoomService().luckyGame.getLuckyGameInfo()
+            ?: wpRoomService().micController.getMicModeInfoMap()?.getModeInfo()?.luckyGameInfo
             ?: return CheckResult(false, "game config is null")
 
         // A luckyGameType that is unknown, or has no decor type, fails the check instead of
