@@ -171,7 +171,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         if (clipParamData != null && !isGif(imageInfo.filePath)) {
             startClip(imageInfo)
         } else {
-            selectPreviewObserver.preview(
+            selectPreviewObserver.startPreview(
                 imageInfo.filePath,
                 imageInfo.uri,
                 source,
@@ -376,13 +376,13 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
             val outputDir = imageCacheDir() ?: filesDir.absolutePath
             val file = File(outputDir, "${System.currentTimeMillis()}.jpg")
             clipFile = file
-            clipImageObserver.clip(filePath, file.absolutePath, clipParamData ?: defaultClipParam())
+            clipImageObserver.startClip(filePath, file.absolutePath, clipParamData ?: defaultClipParam())
         }
     }
 
     private fun registerResultObservers() {
         clipImageObserver = object : ClipImageObserver(activityResultRegistry) {
-            override fun onResult(resultCode: Int, inputPath: String, outputPath: String) {
+            override fun onCropResult(resultCode: Int, inputPath: String, outputPath: String) {
                 // Only a cancel keeps the picker open. Any other code, including failures,
                 // finishes with that code and the clip output path.
                 if (resultCode == Activity.RESULT_CANCELED) return
@@ -404,7 +404,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         lifecycle.addObserver(takePhotoObserver)
 
         selectPreviewObserver = object : SelectPreviewObserver(activityResultRegistry) {
-            override fun onResult(
+            override fun onPreviewResult(
                 source: String,
                 resultCode: Int,
                 filePath: String?,
@@ -431,11 +431,11 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
                 val outputDir = imageCacheDir() ?: filesDir.absolutePath
                 val file = File(outputDir, "${System.currentTimeMillis()}.jpg")
                 clipFile = file
-                clipImageObserver.clip(takePhotoFile?.absolutePath ?: "", file.absolutePath, param)
+                clipImageObserver.startClip(takePhotoFile?.absolutePath ?: "", file.absolutePath, param)
             } ?: run {
                 val path = takePhotoFile?.absolutePath
                 val uri = FileUriUtil.getUri(this, takePhotoFile)
-                selectPreviewObserver.preview(path, uri?.toString(), source, scenario)
+                selectPreviewObserver.startPreview(path, uri?.toString(), source, scenario)
             }
         }
     }

@@ -69,7 +69,7 @@ class PickVisualMediaPicker(
     }
 
     private fun launchVisualMediaPicker(type: ActivityResultContracts.PickVisualMedia.VisualMediaType) {
-        if (!canLaunchPicker()) return
+        if (!isStarted) return
         
         val request = PickVisualMediaRequest(type)
         // A maxCount of 1 uses the single picker, whose result is one nullable Uri rather than a
@@ -154,7 +154,7 @@ class PickVisualMediaPicker(
             val mediaData = MediaData(
                 uri = uri,
                 filePath = path,
-                type = queryMediaType(context, uri),
+                mediaType = queryMediaType(context, uri),
                 source = source
             )
             
@@ -362,7 +362,7 @@ class PickVisualMediaPicker(
     private fun setupCropObserver() {
         clipImageObserver = object : ClipImageObserver(
             activityResultRegistry,
-            "${cacheKey}_clip_image"
+            "${resolvedCacheKey}_clip_image"
         ) {
             override fun onCropResult(resultCode: Int, inputPath: String, outputPath: String) {
                 // When the crop is cancelled, no callback is made.
@@ -395,7 +395,7 @@ class PickVisualMediaPicker(
                 val mediaData = MediaData(
                     uri = fileUri,
                     filePath = path,
-                    type = queryMediaType(context, cmInternal),
+                    mediaType = queryMediaType(context, cmInternal),
                     source = source
                 ).apply { extraInfo = jsonParam }
                 onMediaPicked(listOf(mediaData))

@@ -102,7 +102,7 @@ class MediaPicker private constructor(
         mediaPickerImpl.source = source
         mediaPickerImpl.maxCount = maxCount
         mediaPickerImpl.clipParam = clipParam
-        mediaPickerImpl.multiSelect = multiSelect
+        mediaPickerImpl.isMultiSelect = multiSelect
         mediaPickerImpl.scenario = scenario
     }
 
@@ -127,7 +127,7 @@ class MediaPicker private constructor(
     fun setMultiSelect(multiSelect: Boolean): MediaPicker {
         this.multiSelect = multiSelect
         if (this::mediaPickerImpl.isInitialized) {
-            mediaPickerImpl.multiSelect = multiSelect
+            mediaPickerImpl.isMultiSelect = multiSelect
         }
         return this
     }
