@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.anchor
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import anchor.data.AnchorMessage
-import anchor.model.IAnchorViewModel
+import anchor.api.AnchorViewModel2 as IAnchorViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel

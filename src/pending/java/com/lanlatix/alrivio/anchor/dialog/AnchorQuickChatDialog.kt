@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anchor.model.IAnchorViewModel
+import anchor.api.AnchorViewModel2 as IAnchorViewModel
 import app.toast2.toastResult
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import anchor.AnchorViewModel2
+import anchor.api.AnchorViewModel2
 import anchor.data.AnchorMessage
 import app.log.Logger as AppLog
 import base.AppEnv

@@ -5,13 +5,12 @@ import android.os.Parcelable
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.locale.language.data.MultiLanguageString
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import diff.DiffCallback
-import logging.LogProvider
+import base.LogProvider
 import org.json.JSONObject
 import app.view.ResourceUtils
 import kotlin.math.max

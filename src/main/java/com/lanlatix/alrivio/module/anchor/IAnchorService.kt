@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import anchor.data.AnchorMessage
 import com.lanlatix.frame.base.Resource
-import viewmodel.AnchorViewModel
+import anchor.api.AnchorViewModel2 as AnchorViewModel
 
 /**
  * AnchorModule implements every method both as a forwarder and inside createService, so each

@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import anchor.data.AnchorMessage
 import com.lanlatix.frame.base.Resource
-import viewmodel.AnchorViewModel
+import anchor.api.AnchorViewModel2 as AnchorViewModel
 
 /**
  * 主播模块
@@ -31,7 +31,7 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
              * having no messages.
              */
             override suspend fun fetchMessages(): Resource<List<AnchorMessage>> =
-                Resource.Error(AABModuleNotInitError())
+                Resource.Failure(AABModuleNotInitError())
 
             /**
              * Callers must handle null, since no view model is built here.
