@@ -51,7 +51,7 @@ import bririvio.BriroNixRepository
 import banner.BannerStore
 import app.net.ApiResponse
 import reward.RewardDetailApi
-import newyeargift.ITortaRoViewModel
+import dialog.DialogViewModel as ITortaRoViewModel
 import app.binding.FollowOpRequest
 import opmessage.SupporterWhatsAppSource
 import app.activity.config.ActivityApi

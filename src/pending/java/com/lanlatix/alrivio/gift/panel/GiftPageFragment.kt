@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.module.gift.data.LimitTimeGiftInvalidError
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
@@ -302,7 +302,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     // 观测充值礼包配置变化
     private fun observeRechargePackageConfig() {
         rechargePackageViewModel?.getEntranceLiveDataMap()
-            ?.get(EntranceType.GIFT_PANEL_FIRST)?.observe(viewLifecycleOwner) {
+            ?.get(EntranceType.GIFT_PANEL)?.observe(viewLifecycleOwner) {
                 handleRechargeConfigChange(it)
             }
     }

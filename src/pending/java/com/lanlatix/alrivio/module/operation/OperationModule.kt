@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import dialog.DialogViewModel
 import bririvio.BriroNixRepository
-import family.TopFamilyRoomItem
+import cpactivity.TopFamilyRoomItem
 import java.util.EnumMap
 import com.lanlatix.frame.base.Resource as Resource2
 import reward.RewardDetailApi

@@ -33,7 +33,7 @@ import kotlin.math.round
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
-import rechargedata.RechargePackageItem
+import recharge.RechargePackageItem
 import app.view.ResourceUtils
 import unitconvert.scaleIntToInt
 import app.operation.viewmodel.OperationViewModelFactory

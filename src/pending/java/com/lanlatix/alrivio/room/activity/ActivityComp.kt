@@ -40,7 +40,7 @@ import hh.GiftBannerOperation
 import hh.SessionRequest
 import hh.SessionResult
 import hh.TopFamilyActivityItem
-import hh.TopFamilyRoomItem
+import cpactivity.TopFamilyRoomItem
 import session.SessionRepository
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory

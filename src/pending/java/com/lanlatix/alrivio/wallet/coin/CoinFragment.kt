@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
-import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.chatai.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import chatai.IChatAIViewModel
+import chatai.ChatAIViewModel2 as IChatAIViewModel
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

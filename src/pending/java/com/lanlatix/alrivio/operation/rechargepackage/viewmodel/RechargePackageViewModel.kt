@@ -9,13 +9,13 @@ import com.lanlatix.alrivio.config.GlobalConfigCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.operation.rechargepackage.data.ConfigType
-import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
-import rechargeconfig.RechargePackageItem
+import recharge.RechargePackageItem
 import app.recharge.entrance.RechargeEntranceProvider
 import java.util.EnumMap
 
@@ -94,7 +94,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
                 entranceLiveDataMap.forEach {
                     // An entrance type with no matching key in the config gets null, which clears
                     // any earlier value.
-                    it.value.emit(entranceLiveMap[it.key.value])
+                    it.value.emit(entranceLiveMap[it.key.value.toString()])
                 }
                 packageList.emit(resourceList)
             }

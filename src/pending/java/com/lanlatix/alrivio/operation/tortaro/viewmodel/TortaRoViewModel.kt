@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.tortaro.data.RewardPackage
 import com.lanlatix.alrivio.operation.data.DateRangeError
-import contract.NewYearRechargeGiftContract
+import dialog.DialogViewModel as NewYearRechargeGiftContract
 import kotlinx.coroutines.launch
 import app.activity.config.ActivityApi
 import com.lanlatix.frame.base.Resource

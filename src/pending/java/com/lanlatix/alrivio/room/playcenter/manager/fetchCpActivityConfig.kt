@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.alrivio.module.operation.OperationModule
-import operation.TopFamilyRoomItem
+import cpactivity.TopFamilyRoomItem
 import com.lanlatix.frame.base.Resource
 
 /**

@@ -1,7 +1,7 @@
 package app.recharge.entrance
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import recharge.RechargePackageItem
 
 /**

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.locale.language.data.MultiLanguageString
+import com.lanlatix.frame.locale.language.getLanguageManager
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.google.gson.annotations.GsonNullable
@@ -134,14 +135,14 @@ data class RewardDetailData(
             .getString(language)
     }
 
-    fun getResourceTypeName(): String? = ProductTypeConstant.nameOf(rewardResourceType)
+    fun getResourceTypeName(): String? = ProductTypeConstant.getNameBy(rewardResourceType)
 
     /**
      * A localized name from the JSON in rewardResourceName wins. Invalid JSON or a missing locale
      * key falls through to the per-type resource names below. The default locale is read on every
      * call.
      */
-    fun getRewardNameWithLocalString(currentLocaleStr: String? = App.instance().languageManager.getLanguageCode(), levelId: Int? = null): String {
+    fun getRewardNameWithLocalString(currentLocaleStr: String? = getLanguageManager().getLanguageCode(), levelId: Int? = null): String {
         try {
             val jsonObject = JSONObject(rewardResourceName)
             if (jsonObject.has(currentLocaleStr)) {
