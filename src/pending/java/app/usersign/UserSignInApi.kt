@@ -4,7 +4,7 @@ import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import signin.SignInRewards
+import bannerdata.BannerLoadData as SignInRewards
 
 /**
  * Both calls wrap ApiResponse in Resource, so callers unwrap two result layers.

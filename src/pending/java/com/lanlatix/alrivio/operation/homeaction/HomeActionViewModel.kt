@@ -6,7 +6,7 @@ import app.activity.config.ActivityApi
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
-import signindata.DailySignInResult
+import bannerdata.BannerLoadData as DailySignInResult
 import app.usersign.UserSignInApi
 import banner.BannerStore
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.room.roomlist.follow.FollowRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import app.view.ResourceUtils
-import signin.SignInRewardInfo
+import bannerdata.BannerLoadData as SignInRewardInfo
 import java.util.EnumMap
 
 /**

@@ -13,7 +13,7 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import app.log.Logger
-import signinreward.SignInRewardsResult
+import bannerdata.BannerLoadData as SignInRewardsResult
 import app.usersign.UserSignInApi
 
 /**
