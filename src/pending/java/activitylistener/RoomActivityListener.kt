@@ -1,6 +1,6 @@
 package activitylistener
 
-import activitydata.ActivityInfo
+import sessiondata.ActivityInfo
 import com.lanlatix.frame.frame.BaseView
 
 /**

@@ -3,7 +3,7 @@ package app.activity.config
 import app.net.ApiResponse
 import app.support.SupporterWhatsAppReq
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
-import cpranking.CpRankResponse
+import sessiondata.CpRankResponse
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p

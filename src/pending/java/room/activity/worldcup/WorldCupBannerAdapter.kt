@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bannerdata.ActivityMessageItem
 import bannerdata.CpRankBanner
 import bannerdata.GiftBannerOperation
-import bannerdata.SessionResult
+import sessiondata.SessionResult
 import app.preview.BaseHolderAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue

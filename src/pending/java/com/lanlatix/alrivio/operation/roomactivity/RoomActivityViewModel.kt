@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.operation.roomactivity
 
-import activitydata.ActivityInfo
-import activitydata.ActivityListItem
-import activitydata.CpRankResponse
+import sessiondata.ActivityInfo
+import sessiondata.ActivityListItem
+import sessiondata.CpRankResponse
 import activitydata.GiftBannerOperation
-import activitydata.SessionRequest
-import activitydata.SessionResult
+import sessiondata.SessionRequest
+import sessiondata.SessionResult
 import activitydata.TopFamilyActivityItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -32,13 +32,13 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import app.toast2.toastResult
 import app.chat.message.ChatMessage
 import app.chat.message.SystemMessageContent
-import hh.ActivityInfo
+import sessiondata.ActivityInfo
 import hh.ActivityMessageItem
 import hh.CpRankBanner
 import hh.CpRankUtils
 import hh.GiftBannerOperation
-import hh.SessionRequest
-import hh.SessionResult
+import sessiondata.SessionRequest
+import sessiondata.SessionResult
 import hh.TopFamilyActivityItem
 import cpactivity.TopFamilyRoomItem
 import session.SessionRepository

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.roomactivity.manager
 
-import activityinfo.ActivityInfo
+import sessiondata.ActivityInfo
 import activitylistener.RoomActivityListener
 import activityparam.CpActivityStartParam
 import activityparam.CpActivityStopParam

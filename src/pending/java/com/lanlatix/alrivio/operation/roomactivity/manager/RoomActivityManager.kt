@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.operation.roomactivity.manager
 
 import activity.error.ServerErrorMapper
-import activityinfo.ActivityInfo
+import sessiondata.ActivityInfo
 import activitylistener.RoomActivityListener
 import activityparam.CpActivityStartParam
 import activityparam.CpActivityStopParam
