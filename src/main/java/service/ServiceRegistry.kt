@@ -39,6 +39,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.game.IGameService" to "com.lanlatix.alrivio.game.GameServiceImpl",
             "com.lanlatix.alrivio.module.gift.IGiftService" to "com.lanlatix.alrivio.gift.GiftServiceImpl",
             "com.lanlatix.alrivio.module.level.ILevelService" to "com.lanlatix.alrivio.level.LevelServiceImpl",
+            "com.lanlatix.alrivio.module.medal.IMedalService" to "com.lanlatix.alrivio.medal.MedalServiceImpl",
             "com.lanlatix.alrivio.module.message.IMessageService" to "com.lanlatix.alrivio.message.MessageServiceImpl",
             "com.lanlatix.alrivio.module.operation.IOperationService" to "com.lanlatix.alrivio.operation.OperationServiceImpl",
             "com.lanlatix.alrivio.module.profile.IProfileService" to "com.lanlatix.alrivio.profile.ProfileServiceImpl",

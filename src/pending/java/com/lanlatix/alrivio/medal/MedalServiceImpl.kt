@@ -18,9 +18,9 @@ import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import medal.MedalRepository
 import medal2.MedalApi
 import medalitem.LevelMedalItem
-import medalitem.MedalInfo
+import medal.MedalInfo
 import medal.MedalItem
-import medalitem.MedalItemView
+import widget.MedalWidget as MedalItemView
 import medalprofile.MedalProfileClickListener
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2

@@ -34,7 +34,7 @@ import log.logError
 import log.logFailure
 import medal.MedalRepository
 import medal2.MedalApi
-import medalinfo.MedalInfo
+import medal.MedalInfo
 import medalitem.EmptyMedalItem
 import medalitem.EquippedMedal
 import medalitem.MedalItem

@@ -98,7 +98,7 @@ import livemessage.LiveMessageAdapter
 import livemessage.LiveMessageRecyclerHelper
 import room.lucky.LuckyGameViewModel
 import medal.MedalRepository
-import medalinfo.MedalInfo
+import medal.MedalInfo
 import room.member.LuckyNumberProvider
 import room.member.MedalListProvider
 import room.member.MemberInfoProvider

@@ -43,7 +43,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
-import medaldata.MedalInfo
+import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
 

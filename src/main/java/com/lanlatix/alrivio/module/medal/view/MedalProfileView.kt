@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo
 import medal.MedalInfo
 import medal.MedalItem
-import wt.r_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 class MedalProfileView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class MedalProfileView @JvmOverloads constructor(
 
     private fun createMedalView() = NetworkImageView(context).apply {
         layoutParams = LayoutParams(medalSize, medalSize)
-        hierarchy.v(r_2.e)
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {

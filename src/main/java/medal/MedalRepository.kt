@@ -3,7 +3,7 @@ package medal
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.profile.data.UserInfo
-import medalwall.MedalInfo
+import medal.MedalInfo
 
 /**
  * User medal repository.
