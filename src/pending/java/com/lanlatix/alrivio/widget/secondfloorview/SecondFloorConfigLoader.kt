@@ -12,7 +12,7 @@ object SecondFloorConfigLoader {
 
     fun loadConfig(): SecondFloorConfig? {
         // Only the first entry of the config list is used. A missing or empty list yields null.
-        val json = globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_HOME_SECOND_FLOOR)?.firstOrNull() ?: return null
+        val json = globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_HOME_SECOND_FLOOR)?.firstOrNull() ?: return null
         // Malformed JSON is logged and treated as no config instead of throwing.
         val config = try {
             gson.fromJson<SecondFloorConfig>(json, object : TypeToken<SecondFloorConfig>() {}.type)

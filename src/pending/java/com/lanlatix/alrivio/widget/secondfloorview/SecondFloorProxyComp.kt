@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import sz.a_2
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider
 
 class SecondFloorProxyComp(
     lifecycleOwner: LifecycleOwner,
@@ -25,23 +25,23 @@ class SecondFloorProxyComp(
         SecondFloorConfigLoader.loadConfig() ?: return
         viewModel = obtainViewModel() ?: return
 
-        refreshLayout.T(object : a_2() {
+        refreshLayout.setScrollBoundaryDecider(object : SimpleBoundaryDecider() {
             // Each call marks the drag as ready. While a view model exists, it returns false
             // instead of the base result.
-            override fun b(view: View): Boolean {
+            override fun canRefresh(view: View): Boolean {
                 viewModel?.setDragReady(true)
-                return if (viewModel != null) false else super.b(view)
+                return if (viewModel != null) false else super.canRefresh(view)
             }
         })
 
         viewModel?.openState?.observe(getLifecycleOwner()) {
-            refreshLayout.m()
+            refreshLayout.finishRefresh()
         }
         viewModel?.dropTrigger?.observe(getLifecycleOwner()) {
             // Only a true trigger acts on the layout. False emissions are ignored.
             if (it) {
-                refreshLayout.v(0)
-                refreshLayout.o()
+                refreshLayout.finishRefresh(0)
+                refreshLayout.closeHeaderOrFooter()
             }
         }
     }
