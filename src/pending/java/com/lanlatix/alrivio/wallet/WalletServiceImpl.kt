@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.wallet.pay.getPayManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import purchase.PurchaseCoinData
+import floatdata.PurchaseCoinFloatData as PurchaseCoinData
 import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import wallet.BalanceProvider

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.manager
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import api.WalletHttpService
+import walletapi.WalletHttpService
 import billing.ChargeNotify
 import billing.CoinConsumeRecord
 import billing.CoinSellRecord
@@ -17,6 +17,7 @@ import billing.WalletInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -41,7 +42,7 @@ import kotlinx.coroutines.withContext
 import listener.ChargeNotifyListener
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import resource.ResourceError
+import com.lanlatix.frame.base.AppError as ResourceError
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
@@ -98,7 +99,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
 
         override fun onNotify(data: ChargeNotify) {
             dispatch {
-                it.onUserCharge(data)
+                it.onChargeNotify(data)
             }
         }
 
@@ -125,7 +126,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         }
     }
 
-    override fun fetchCurrency() {
+    override fun reset() {
         // Fire and forget: the result reaches callers only through the cache and the
         // onCurrencyChanged dispatch.
         launch { fetchWalletInfo() }
@@ -166,7 +167,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         return walletHttpService.getCoinRecords(type)
     }
 
-    override suspend fun getWalletBanner(): Resource<List<BannerInfo>> {
+    override suspend fun getBannerList(): Resource<List<BannerInfo>> {
         // A reply without a PAY_BANNER entry becomes an empty list, not a failure.
         return when (val rlt = OperationModule.fetchBannersByType(listOf(BannerType.PAY_BANNER))) {
             is Resource.Success -> Resource.Success(rlt.data[BannerType.PAY_BANNER] ?: emptyList())
@@ -174,7 +175,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         }
     }
 
-    override suspend fun checkThirdPayOpen(
+    override suspend fun checkPayPassword(
         type: Int,
         extra: String
     ): Resource<Boolean> {
@@ -187,7 +188,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         return Resource.Failure(ResourceError())
     }
 
-    override suspend fun queryPayerMaxOrder(payInfo: String): Resource<PayerMaxOrder> {
+    override suspend fun fetchPayInfo(payInfo: String): Resource<PayerMaxOrder> {
         val rlt = walletHttpService.queryPayerMaxOrder(payInfo)
         if (rlt is Resource.Success) {
             return Resource.Success(rlt.data.data!!)
@@ -195,7 +196,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         return Resource.Failure(ResourceError())
     }
 
-    override suspend fun getUserChargeNotify(orderIds: List<Int>, userId: Long): Resource<List<ChargeNotify>> {
+    override suspend fun fetchOrderStatus(orderIds: List<Int>, userId: Long): Resource<List<ChargeNotify>> {
         // A null payload becomes CommonDataNullError, so callers can tell it apart from a request
         // failure.
         return when (val rlt = walletHttpService.getUserChargeNotify(userId, orderIds)) {
@@ -219,7 +220,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         return walletHttpService.deleteOrder(orderId)
     }
 
-    override suspend fun showMerchantEntrance(userId: Long): Resource<Boolean> {
+    override suspend fun hasPendingOrder(userId: Long): Resource<Boolean> {
         return when (val rlt = walletHttpService.showMerchantEntrance(userId)) {
             is Resource.Success -> Resource.Success(rlt.data.data!!)
             is Resource.Failure -> rlt
@@ -237,7 +238,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         )
     }
 
-    override suspend fun getCurrencyCount(currency: Currency): Resource<Long> {
+    override suspend fun queryBalance(currency: Currency): Resource<Long> {
         return when (val rlt = getCurrency(currency = "${currency.value}")) {
             is Resource.Success -> {
                 val balances = rlt.data.balances
@@ -262,7 +263,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         }
     }
 
-    override suspend fun getCurrencyCount(currencies: Set<Currency>): Resource<Map<Currency, Long>> {
+    override suspend fun getBalances(currencies: Set<Currency>): Resource<Map<Currency, Long>> {
         val param = currencies.joinToString(",") { it.value.toString() }
         return when (val rlt = getCurrency(param)) {
             is Resource.Success -> {
@@ -287,7 +288,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         return currencyCache[currency] ?: 0
     }
 
-    override fun showWalletRechargeDialog(currency: Currency) {
+    override fun setDefaultCurrency(currency: Currency) {
         launch(Dispatcher.main()) {
             // Wallet tab to open for the requested currency
             val index = when (currency) {
@@ -385,7 +386,73 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
     override fun onNetworkStateChanged(available: Boolean) {
         // Balances are refreshed when the network comes back, and losing the network does nothing.
         if (available) {
-            fetchCurrency()
+            reset()
         }
     }
+}
+
+/**
+ * Obtained through getWalletManager; its listener type is ChargeNotifyListener.
+ */
+interface IWalletManager : FrameManager<ChargeNotifyListener> {
+    /**
+     * The only synchronous query; every other lookup suspends and reports its outcome through
+     * Resource.
+     */
+    fun getBalance(currency: Currency): Long
+
+    suspend fun checkPayPassword(
+        type: Int,
+        password: String
+    ): Resource<Boolean>
+
+    /**
+     * Takes several order ids at once; the whole batch comes back as one Resource.
+     */
+    suspend fun fetchOrderStatus(
+        xdIds: List<Int>,
+        uid: Long
+    ): Resource<out List<ChargeNotify>>
+
+    suspend fun getBalances(currencies: Set<Currency>): Resource<out Map<Currency, Long>>
+
+    suspend fun fetchBonusRecords(): Resource<out ApiResponse<List<CoinConsumeRecord>>>
+
+    suspend fun getBannerList(): Resource<out List<BannerInfo>>
+
+    suspend fun queryBalance(currency: Currency): Resource<Long>
+
+    fun reset()
+
+    suspend fun fetchRechargeOptions(): Resource<out ApiResponse<List<RechargeRecord>>>
+
+    suspend fun hasPendingOrder(xdId: Long): Resource<Boolean>
+
+    suspend fun fetchWalletInfo(): Resource<WalletInfo>
+
+    suspend fun fetchCoinRecords(type: Int): Resource<out ApiResponse<List<GameCoinsRecord>>>
+
+    suspend fun fetchTransactionHistory(): Resource<out ApiResponse<List<CoinSellRecord>>>
+
+    /**
+     * The only paged history query; the other record fetches take no page arguments.
+     */
+    suspend fun fetchGiftRecords(page: Int, count: Int): Resource<out ApiResponse<List<GameCoinsRecord>>>
+
+    suspend fun fetchRechargeRecords(xuid: Long): Resource<out ApiResponse<List<DiamondTransferRecordItem>>>
+
+    suspend fun fetchWithdrawRecords(xuid: Long): Resource<out ApiResponse<List<DiamondTransferRecord>>>
+
+    suspend fun fetchConsumptionHistory(): Resource<out ApiResponse<List<DiamondRecord>>>
+
+    suspend fun fetchPayInfo(orderId: String): Resource<PayerMaxOrder>
+
+    /**
+     * Delete and cancel both take the order id and return an untyped ApiResponse.
+     */
+    suspend fun deleteOrder(id: Long): Resource<out ApiResponse<Any>>
+
+    suspend fun cancelOrder(id: Long): Resource<out ApiResponse<Any>>
+
+    fun setDefaultCurrency(currency: Currency)
 }

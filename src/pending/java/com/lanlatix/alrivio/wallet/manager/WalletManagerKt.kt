@@ -3,6 +3,6 @@ package com.lanlatix.alrivio.wallet.manager
 /**
  * Built on first access only; default lazy synchronizes, so one shared instance.
  */
-private val walletManager = lazy { createCreator() }
+val walletManager by lazy { WalletManager() }
 
-fun getWalletManager(): WalletManager = walletManager.value
+fun getWalletManager(): WalletManager = walletManager

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import br.ChargeNotifyListener
+import listener.ChargeNotifyListener
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
