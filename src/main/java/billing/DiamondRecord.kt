@@ -17,6 +17,9 @@ data class DiamondRecord(
     val balance: String = "",
     @SerializedName("balanceAfter")
     val balanceAfter: String = "",
+    /** The user the entry came from (a gift's sender), 0 for none. */
+    @SerializedName("userId")
+    val userId: Long = 0,
     @SerializedName("giftId")
     val giftId: Long = 0,
     @SerializedName("giftName")

@@ -72,13 +72,13 @@ class WalletServiceImpl : IWalletService {
     }
 
     override suspend fun recharge(activity: Activity, productInfo: ProductInfo, promoCode: String?): Resource<Any> =
-        getPayManager().recharge(activity, productInfo, promoCode)
+        getPayManager().buyProduct(activity, productInfo, promoCode)
 
     /**
      * Only Coin and GameCoins have a message. Other currencies show no dialog and never call
      * onCancel.
      */
-    override fun showWalletNotSufficientDialog(
+    override fun showExchangeDialog(
         fragmentManager: FragmentManager,
         themeColor: CommonThemeColor,
         currency: Currency,
@@ -103,7 +103,7 @@ class WalletServiceImpl : IWalletService {
     }
 
     override fun onLogout() {
-        getPayManager().onLogout()
+        getPayManager().release()
     }
 
     override fun createFloatView(data: SelectableItem): BaseFloatView {

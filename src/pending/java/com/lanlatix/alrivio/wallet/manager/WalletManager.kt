@@ -65,46 +65,43 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
     private var rechargePackageEnabled = false
     private val floatViewFactory by lazy { FloatViewFactory() }
 
-    private val currencyListener = object : UriSubscriber<WalletInfo>() {
-        override fun filter(data: WalletInfo?): Boolean {
+    private val currencyListener = object : UriSubscriber<WalletInfo> {
+        override fun filter(data: WalletInfo): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: WalletInfo) {
+        override fun onReceive(data: WalletInfo) {
             cacheCurrencies(data)
         }
 
-        override val uri: String
-            get() = "CURRENCY_NOTIFY"
+        override fun getUri(): String = "CURRENCY_NOTIFY"
     }
 
-    private val merchantListener = object : UriSubscriber<MerchantNotify>() {
-        override fun filter(data: MerchantNotify?): Boolean {
+    private val merchantListener = object : UriSubscriber<MerchantNotify> {
+        override fun filter(data: MerchantNotify): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: MerchantNotify) {
+        override fun onReceive(data: MerchantNotify) {
             handlePurchaseCoinNotify(data)
         }
 
-        override val uri: String
-            get() = "MERCHANT_IM"
+        override fun getUri(): String = "MERCHANT_IM"
     }
 
-    private val userChargeNotify = object : UriSubscriber<ChargeNotify>() {
-        override fun filter(data: ChargeNotify?): Boolean {
+    private val userChargeNotify = object : UriSubscriber<ChargeNotify> {
+        override fun filter(data: ChargeNotify): Boolean {
             // Charge pushes for other users are dropped before they reach listeners.
             return data != null && data.userId == ProfileModule.selfUserId
         }
 
-        override fun onNotify(data: ChargeNotify) {
+        override fun onReceive(data: ChargeNotify) {
             dispatch {
                 it.onChargeNotify(data)
             }
         }
 
-        override val uri: String
-            get() = "URI_COIN_CHARGE_NOTIFY"
+        override fun getUri(): String = "URI_COIN_CHARGE_NOTIFY"
     }
 
     init {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class PayManager : IPayManager {
+class PayManager : PayManager2 {
     private val googleBilling by lazy {
         GoogleBilling()
     }
@@ -42,7 +42,7 @@ class PayManager : IPayManager {
         App.instance().httpClient().create(WalletHttpService::class.java)
     }
     /**
-     * Filled by getRechargeList and read by the pending-purchase pass to match purchases by skuId.
+     * Filled by fetchRechargeList and read by the pending-purchase pass to match purchases by skuId.
      */
     private var productList: List<ProductInfo>? = null
     private var formattedPrice: String? = null
@@ -50,7 +50,7 @@ class PayManager : IPayManager {
     // External order ids that were already reported, so each purchase is reported once
     private val reportedOrderIdSet by lazy { MutableStateFlow<Set<String>>(emptySet()) }
 
-    override suspend fun queryLowestRechargeMoney(): Resource<String> {
+    override suspend fun fetchToken(): Resource<String> {
         if (formattedPrice != null) {
             return Resource.Success(formattedPrice!!)
         } else {
@@ -63,7 +63,7 @@ class PayManager : IPayManager {
                     else -> {
                     }
                 }
-                when (val ret = getRechargeList(PayChannel.Google)) {
+                when (val ret = fetchRechargeList(PayChannel.Google)) {
                     is Resource.Failure -> return ret
                     is Resource.Success -> localProductList = ret.data
                 }
@@ -91,7 +91,7 @@ class PayManager : IPayManager {
         getChannelHandler(PayChannel.Google).onActivityResult(requestCode, resultCode, data)
     }
 
-    override suspend fun getRechargeList(channel: PayChannel): Resource<List<ProductInfo>> {
+    override suspend fun fetchRechargeList(channel: PayChannel): Resource<List<ProductInfo>> {
         val ret = walletHttpService.queryRechargeList(
             RechargeListReq(
                 channels = listOf(channel.value)
@@ -362,10 +362,10 @@ class PayManager : IPayManager {
                     }
                 } else {
                     var product: ProductInfo? = null
-                    // getRechargeList fills productList as a side effect, which is why productList
+                    // fetchRechargeList fills productList as a side effect, which is why productList
                     // is read again after it succeeds.
                     if (productList.isNullOrEmpty()) {
-                        val rechargeRet = getRechargeList(channel)
+                        val rechargeRet = fetchRechargeList(channel)
                         if (rechargeRet is Resource.Success) {
                             product = productList?.firstOrNull {
                                 it.skuId == purchase.skuId

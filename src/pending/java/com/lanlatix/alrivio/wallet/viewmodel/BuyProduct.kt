@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 suspend fun WalletViewModel.buyProduct(weakAct: WeakReference<Activity>, productInfo: ProductInfo, viewModel: WalletViewModel, resultLiveData: ResultLiveData<Resource<Any>>) {
     // If the activity is already gone, nothing is emitted to resultLiveData.
     val activity = weakAct.get() ?: return
-    val result = payManager.fetchRechargeList(activity, productInfo)
+    val result = payManager.buyProduct(activity, productInfo)
     // Results that are neither Success nor Failure emit nothing and report no event.
     if (result is Resource.Success) {
         // 成功回调

@@ -83,7 +83,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun exchange(coins: Long) {
         scope.launch {
-            exchangeTask(coins, this@WalletViewModel)
+            exchange(coins, this@WalletViewModel)
         }
     }
 
@@ -211,7 +211,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getLuckyCoinsList(page:Int,pageSize:Int) {
         // 获取幸运币列表
         scope.launch {
-            getLuckyCoinsListTask(page,pageSize,this@WalletViewModel)
+            loadLuckyCoinsList(page,pageSize)
         }
     }
 
@@ -271,7 +271,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getMyDiamondCount() {
         scope.launch {
-            getMyDiamondCountTask()
+            loadMyDiamondCount()
         }
     }
 
@@ -283,7 +283,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
         // Each call gets its own result LiveData. The task also receives the view model, so it can
         // update shared state.
         val result = ResultLiveData<Resource2<List<ProductInfo>>>()
-        scope.launch { getRechargeListTask(channel, this@WalletViewModel, result) }
+        scope.launch { loadRechargeList(channel, result) }
         return result
     }
 
@@ -291,7 +291,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 直接拉取充值订单状态
      */
-    override fun getUserChargeNotify(): LiveData<Resource2<List<ChargeNotify>>> {
+    override fun observeRankEntries(): LiveData<Resource2<List<ChargeNotify>>> {
         val result = ResultLiveData<Resource2<List<ChargeNotify>>>()
         scope.launch {
             // A missing user info gives uid 0, which is handled as not logged in.
@@ -307,7 +307,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                 WebLocalService.instance.setNeedToShowLuckyDialog("false")
                 return@launch
             }
-            val currencies = listOf(Currency.LuckyCoins.value)
+            val currencies = listOf(Currency.LuckyCoins.value.toInt())
             val response = walletManager.fetchOrderStatus(currencies, uid)
             if (response.isSuccess()) {
                 response.getSuccessValue()?.forEach { onChargeNotify(it) }
@@ -421,7 +421,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
         // This runs in its own IO scope, not the view model scope, so clearing the view model does
         // not cancel a purchase in progress.
         CoroutineScope(Dispatcher.ioDispatcher()).launch {
-            buyProductTask(activityRef, productInfo, this@WalletViewModel, result)
+            buyProduct(activityRef, productInfo, this@WalletViewModel, result)
         }
         return result
     }
@@ -464,7 +464,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun coinExchange(coinCount: Long) {
         scope.launch {
-            coinExchangeTask(coinCount,this@WalletViewModel)
+            coinExchange(coinCount,this@WalletViewModel)
         }
     }
 
@@ -473,13 +473,13 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getDiamondTransferGoldConfig(toUid: Long) {
         scope.launch {
-            loadDiamondTransferGoldConfigTask(toUid,this@WalletViewModel)
+            getDiamondTransferGoldConfig(toUid,this@WalletViewModel)
         }
     }
 
-    override fun getMyCoinCount() {
+    override fun load() {
         scope.launch {
-            getMyCoinCountTask()
+            loadMyCoinCount()
         }
     }
 
@@ -487,9 +487,9 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 刷新游戏币余额
      */
-    override fun getMyGameCoinsCount() {
+    override fun refresh() {
         scope.launch {
-            getMyGameCoinsCountTask()
+            loadMyGameCoinsCount()
         }
     }
 
@@ -498,7 +498,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getGameCoinsRecordList(page: Int) {
         scope.launch {
-            getGameCoinsRecordListTask(page,this@WalletViewModel)
+            getGameCoinsRecordList(page,this@WalletViewModel)
         }
     }
     //endregion
@@ -508,7 +508,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getGoldTransferGameCoinsConfig(amount: Long) {
         scope.launch {
-            getGoldTransferGameCoinsConfigTask(amount,this@WalletViewModel)
+            getGoldTransferGameCoinsConfig(amount,this@WalletViewModel)
         }
     }
 }

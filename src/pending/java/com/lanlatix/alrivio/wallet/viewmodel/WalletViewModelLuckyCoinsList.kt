@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.frame.base.Resource
 
-private suspend fun WalletViewModel.loadLuckyCoinsList(currentType: Int,limit: Int) {
+suspend fun WalletViewModel.loadLuckyCoinsList(currentType: Int,limit: Int) {
     when(val response = walletManager.fetchGiftRecords(currentType,limit)) {
         is Resource.Success -> {
             // A success whose payload is null is sent as a failure, so gameCoinsTransferRecords

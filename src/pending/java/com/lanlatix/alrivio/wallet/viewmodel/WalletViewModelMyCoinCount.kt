@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.manager.walletManager
 
-private  suspend fun WalletViewModel.loadMyCoinCount() {
+suspend fun WalletViewModel.loadMyCoinCount() {
     // Coin and MerchantCoin balances are requested together in one call.
     walletManager.getBalances(setOf(Currency.Coin,Currency.MerchantCoin))
 }

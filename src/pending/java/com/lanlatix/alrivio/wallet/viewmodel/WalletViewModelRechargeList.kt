@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.frame.base.Resource
 
-private suspend fun WalletViewModel.loadRechargeList(
+suspend fun WalletViewModel.loadRechargeList(
     channel: PayChannel,
     liveData: ResultLiveData<Resource<List<ProductInfo>>>,
 ) {
