@@ -314,7 +314,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                 //拆分成功 弹出弹窗
                 CpCommonDialog.Builder()
                     .title(ResourceUtils.getString(R.string.couple_divorce))
-                    .content(ResourceUtils.getString(R.string.couple_divorce_success_text, coupleUserInfo.name))
+                    .content(ResourceUtils.getString(R.string.couple_divorce_success_text, coupleUserInfo.cpName))
                     .onConfirm {
                         if (isAlive()) {
                             callback()

@@ -81,8 +81,8 @@ class CoupleItemViewBinder(
                 binding.coupleAvatarFrame.visible()
 
                 binding.expCoupleTv.text = coupleInfo.loveExp.toString() //恩爱度
-                binding.nameCoupleTv.text = coupleInfo.partnerName //名称
-                binding.avatarCoupleIv.setImageUrl(coupleInfo.partnerAvatar) //头像
+                binding.nameCoupleTv.text = coupleInfo.cpName //名称
+                binding.avatarCoupleIv.setImageUrl(coupleInfo.cpAvatar) //头像
 
                 //cp时长
                 binding.timeTv.text = ResourceUtils.getString(CoupleR.string.couple_date_duration, TimeUtils.formatDuration(coupleInfo.marriedTime))
@@ -120,7 +120,7 @@ class CoupleItemViewBinder(
                     // The partner avatar opens the partner's profile by partnerUid, while the card
                     // below opens the love house by the row's uid.
                     val activity = binding.root.findActivity() ?: return@setOnClickListener
-                    Router.build(activity, "/userProfile").putExtra("extra_uid", coupleInfo.partnerUid).navigate()
+                    Router.build(activity, "/userProfile").putExtra("extra_uid", coupleInfo.cpUid).navigate()
                 }
                 //恋爱屋
                 binding.contentLayout.setOnClickListener {

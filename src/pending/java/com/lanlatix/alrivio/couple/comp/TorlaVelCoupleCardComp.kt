@@ -141,7 +141,7 @@ class TorlaVelCoupleCardComp(
                     val type = if (couple.proposerUid == ProfileModule.getMyUid()) {
                         UserType.PROPOSAL
                     } else if (ProfileModule.getMyUid() != userId) {
-                        if (ProfileModule.getMyUid() != coupleUserInfo.partnerUid) UserType.OTHER else UserType.RECEIVER
+                        if (ProfileModule.getMyUid() != coupleUserInfo.cpUid) UserType.OTHER else UserType.RECEIVER
                     } else {
                         UserType.RECEIVER
                     }
@@ -198,11 +198,11 @@ class TorlaVelCoupleCardComp(
             tvIntimacyValue.text = result.intimacyValue.toString()
             // A missing blessing value shows as 0.
             tvBlessingValue.text = (result.blessingValue ?: 0L).toString()
-            tvTorlaVelRightName.text = result.partnerName
+            tvTorlaVelRightName.text = result.cpName
             tvTorlaVelDays.text = TimeUtils.toDays(System.currentTimeMillis() - result.coupleTime).toString()
 
             ivTorlaVelRightAvatar.setOnClickListener {
-                listener.onAvatarClick(coupleUserInfo.partnerUid)
+                listener.onAvatarClick(coupleUserInfo.cpUid)
             }
 
             CoupleImageUtils.showLevelIcon(result.level, ivLevel)
@@ -211,32 +211,32 @@ class TorlaVelCoupleCardComp(
                 this@TorlaVelCoupleCardComp.userInfo = userInfo
                 // isMarried overrides torlaVelStatus, matching handleTorlaVelStatus. Only
                 // AfterMarried switches to the second avatar layout.
-                val status = if (result.isMarried) TorlaVelType.IsMarried.status else result.torlaVelStatus
+                val status = if (result.isMarried) TorlaVelType.IsMarried.status else result.status
                 if (status == TorlaVelType.AfterMarried.status) {
                     clMid.setInvisible()
                     clAfterMarried.setVisible()
                     ivTorlaVelLeftAvatar1.setImageUrl(userInfo.url)
-                    ivTorlaVelRightAvatar1.setImageUrl(result.partnerAvatar)
+                    ivTorlaVelRightAvatar1.setImageUrl(result.cpAvatar)
                 } else {
                     clMid.setVisible()
                     clAfterMarried.setGone()
                     ivTorlaVelLeftAvatar.setImageUrl(userInfo.url)
-                    ivTorlaVelRightAvatar.setImageUrl(result.partnerAvatar)
+                    ivTorlaVelRightAvatar.setImageUrl(result.cpAvatar)
                     tvTorlaVelLeftName.text = userInfo.name
                 }
             }
             listener.loadUserDecor(userId) {
-                if (result.torlaVelStatus == TorlaVelType.AfterMarried.status) {
+                if (result.status == TorlaVelType.AfterMarried.status) {
                     showAvatarFrame(userId, ivTorlaVelLeftAvatarFrame1, svTorlaVelLeftAvatarFrame1)
                 } else {
                     showAvatarFrame(userId, ivTorlaVelLeftAvatarFrame, svTorlaVelLeftAvatarFrame)
                 }
             }
-            listener.loadUserDecor(coupleUserInfo.partnerUid) {
-                if (result.torlaVelStatus == TorlaVelType.AfterMarried.status) {
-                    showAvatarFrame(coupleUserInfo.partnerUid, ivTorlaVelRightAvatarFrame1, svTorlaVelRightAvatarFrame1)
+            listener.loadUserDecor(coupleUserInfo.cpUid) {
+                if (result.status == TorlaVelType.AfterMarried.status) {
+                    showAvatarFrame(coupleUserInfo.cpUid, ivTorlaVelRightAvatarFrame1, svTorlaVelRightAvatarFrame1)
                 } else {
-                    showAvatarFrame(coupleUserInfo.partnerUid, ivTorlaVelRightAvatarFrame, svTorlaVelRightAvatarFrame)
+                    showAvatarFrame(coupleUserInfo.cpUid, ivTorlaVelRightAvatarFrame, svTorlaVelRightAvatarFrame)
                 }
             }
             handleTorlaVelStatus(result)
@@ -251,7 +251,7 @@ class TorlaVelCoupleCardComp(
     fun handleTorlaVelStatus(result: CoupleInfo) {
         // The state is chosen once here. Handlers never reset each other's views, so any view a
         // handler leaves untouched keeps whatever the previous state set.
-        val status = if (result.isMarried) TorlaVelType.IsMarried.status else result.torlaVelStatus
+        val status = if (result.isMarried) TorlaVelType.IsMarried.status else result.status
         if (status == TorlaVelType.HasCouplePartner.status || status == TorlaVelType.TimeLimit.status) {
             binding.ivBtn.setBackgroundResource(AppR.drawable.couple_love_btn)
             handleProposal(result)
@@ -288,11 +288,11 @@ class TorlaVelCoupleCardComp(
             }
 
             ivTorlaVelRightAvatar1.setOnClickListener {
-                listener.onAvatarClick(coupleUserInfo.partnerUid)
+                listener.onAvatarClick(coupleUserInfo.cpUid)
             }
             ivTorlaVelLeftAvatar1.setOnClickListener {
                 if (listener.isUserSelf()) return@setOnClickListener
-                listener.onAvatarClick(coupleUserInfo.partnerUid)
+                listener.onAvatarClick(coupleUserInfo.cpUid)
             }
 
             tvTorlaVelCoupleCardDesc.setInvisible()

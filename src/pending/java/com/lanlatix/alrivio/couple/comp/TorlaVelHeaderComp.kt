@@ -160,7 +160,7 @@ class TorlaVelHeaderComp(
                 }
             } else {
                 // 非结婚，直接解除伴侣
-                listener?.onRelieveFriend(coupleUserInfo.coupleId, coupleUserInfo.partnerUid)
+                listener?.onRelieveFriend(coupleUserInfo.intimacyId, coupleUserInfo.cpUid)
             }
             // The popup closes in both paths, before any confirmation dialog is answered.
             popUp.dismiss()

@@ -110,15 +110,15 @@ class WeddingInvitationDialog: BaseDialogFragment(R.layout.dialog_cp_wedding_inv
                 setCountDown(expireTime)
             }
         }
-        binding.avAvatarRight.setImageUrl(cpUserInfo.avatarUrl)
+        binding.avAvatarRight.setImageUrl(cpUserInfo.cpAvatar)
         binding.tvDesc.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.couple_invitation_letter_desc,
             userInfo?.name?.limitLength(5) ?: "",
-            cpUserInfo.name.limitLength(5),
+            cpUserInfo.cpName.limitLength(5),
             formatDateTime(expireTime),
         )
 
         // Either partner of the couple gets the invite action; anyone else gets the bless action.
-        if (userInfo?.id == myUid || cpUserInfo.uid == myUid) {
+        if (userInfo?.id == myUid || cpUserInfo.cpUid == myUid) {
             val endTime = cpUserInfo.endTime
             // endTime is read once here, so the tips text reflects expiry only at bind time.
             if (endTime < System.currentTimeMillis()) {

@@ -703,7 +703,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         relation?.let {
             binding.coupleAvatarFrame.visibility = View.VISIBLE
             binding.coupleAvatar.visibility = View.VISIBLE
-            binding.coupleAvatar.setImageUrl(it.avatar)
+            binding.coupleAvatar.setImageUrl(it.cpAvatar)
             showCoupleAvatarFrame(it.frameId, binding.coupleAvatarFrame, binding.coupleAvatarFrameSvga)
             // Opens the target's profile on tab index 1.
             binding.coupleAvatarFrame.setOnClickListener {
