@@ -1,6 +1,6 @@
 package billing
 
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 
 /**
  * A product as the store of one pay channel returns it (app.billing.GoogleSkuInfo for Google Play).

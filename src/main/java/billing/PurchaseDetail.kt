@@ -1,6 +1,6 @@
 package billing
 
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 
 /**
  * The purchases one pay channel reported, from a purchase flow or a purchase query.

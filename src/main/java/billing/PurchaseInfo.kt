@@ -20,4 +20,12 @@ interface PurchaseInfo {
 
     val skuId: String
         get() = firstProductId
+
+    /** The store's signed purchase record and its signature, which the server verifies. */
+    val purchaseData: String
+    val purchaseDataSignature: String
+    val signatureAlgorithm: String
+
+    /** The server has already credited this purchase: it only needs consuming. */
+    val isConsumable: Boolean
 }

@@ -2,6 +2,8 @@ package walletapi
 
 import app.net.ApiResponse
 import billing.ChargeNotify
+import billing.CreateOrderReq
+import billing.CreateOrderRes
 import billing.CoinConsumeRecord
 import billing.CoinSellRecord
 import billing.DiamondRecord
@@ -9,16 +11,20 @@ import billing.DiamondTransferRecord
 import billing.DiamondTransferRecordItem
 import billing.GameCoinsRecord
 import billing.PayerMaxOrder
+import billing.RechargeListReq
+import billing.RechargeListRes
 import billing.RechargeRecord
+import billing.VerifyOrderReq
 import billing.WalletInfo
 import com.lanlatix.frame.base.Resource
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
  * The wallet's server calls (balances, order and record history, exchange options, third-party pay
- * channels). Every call returns an ApiResponse wrapped in Resource. Paths are this build's choice:
+ * channels, recharge orders). Every call returns an ApiResponse wrapped in Resource. Paths are this build's choice:
  * the tree does not give them.
  */
 interface WalletHttpService {
@@ -64,7 +70,7 @@ interface WalletHttpService {
     /** Third-party pay channels open for this app (type) in this country (extra). */
     @GET("wallet/thirdPayChannels")
     suspend fun getThirdPayChannels(
-        @Query("appId") type: Int,
+        @Query("appId") type: String,
         @Query("country") extra: String
     ): Resource<ApiResponse<List<String>>>
 
@@ -89,4 +95,14 @@ interface WalletHttpService {
     /** Whether the coin merchant entrance shows for this user. */
     @GET("wallet/merchantEntrance")
     suspend fun showMerchantEntrance(@Query("uid") userId: Long): Resource<ApiResponse<Boolean>>
+
+    /** Recharge products of the asked pay channels (PayManager). */
+    @POST("pay/rechargeList")
+    suspend fun queryRechargeList(@Body req: RechargeListReq): Resource<ApiResponse<RechargeListRes>>
+
+    @POST("pay/createOrder")
+    suspend fun createOrder(@Body req: CreateOrderReq): Resource<ApiResponse<CreateOrderRes>>
+
+    @POST("pay/verifyOrder")
+    suspend fun verifyOrder(@Body req: VerifyOrderReq): Resource<ApiResponse<Any?>>
 }

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
-import wallet2.RechargeListErrorEmptyItem
+import wallet2.RechargeListErrorEmptyData as RechargeListErrorEmptyItem
 import app.wallet.binding.RechargeListBinding
 
 /**

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import billing.ProductInfo
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import wallet2.RechargeProductItem
+import wallet2.RechargeListItemData as RechargeProductItem
 import app.wallet.binding.RechargeProductBinding
 import java.util.Locale
 

@@ -44,4 +44,18 @@ data class GooglePurchase(val purchase: Purchase) : PurchaseInfo {
     override val purchaseToken2: String
         get() = purchase.purchaseToken
 
+    override val purchaseData: String
+        get() = purchase.originalJson
+
+    override val purchaseDataSignature: String
+        get() = purchase.signature
+
+    /** The server acknowledges a purchase once it has credited it. */
+    override val isConsumable: Boolean
+        get() = purchase.isAcknowledged
+
+    /** Google Play signs the purchase data with RSA over SHA-1. */
+    override val signatureAlgorithm: String
+        get() = "SHA1withRSA"
+
 }

@@ -1,7 +1,7 @@
 package app.billing
 
 import billing.PayProductInfo
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 

@@ -10,13 +10,13 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
 import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
-import com.lanlatix.alrivio.wallet.stat.PayStatMapper
+import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.frame.base.LazyFactory
@@ -27,8 +27,8 @@ import adapter3.RechargeListStateAdapter
 import adapter3.RechargeProductAdapter
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
-import wallet2.RechargeListErrorEmptyItem
-import wallet2.RechargeProductItem
+import wallet2.RechargeListErrorEmptyData as RechargeListErrorEmptyItem
+import wallet2.RechargeListItemData as RechargeProductItem
 
 /**
  * Recharge screen for the Google pay channel. It sets up the channel first, loads products only
@@ -120,7 +120,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
     override fun onRechargeClick(productInfo: ProductInfo) {
         PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             apply { btn.set(PayStatEvent.Btn.RECHARGE) }
-            apply { type.set(PayStatMapper.fromChannelValue(productInfo.payChannel)) }
+            apply { type.set(productInfo.payChannel.toChannelStatType()) }
             apply { amount.set(productInfo.amount) }
             apply { currency.set(productInfo.currency) }
         }.send()

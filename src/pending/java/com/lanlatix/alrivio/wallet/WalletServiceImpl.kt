@@ -53,11 +53,11 @@ class WalletServiceImpl : IWalletService {
     }
 
     override fun applyPromoCode(code: String) {
-        WalletLocalService.setLastPayChannelCountry(code)
+        WalletLocalService.lastPayChannelCountry = code
     }
 
     override fun getWalletTitle(): String {
-        return WalletLocalService.getLastPayChannelCountry2()
+        return WalletLocalService.lastPayChannelCountry
     }
 
     override fun getBalance(currency: Currency): Long {

@@ -6,7 +6,7 @@ import billing.PurchaseDetail
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.PayChannelSetupError
 import com.lanlatix.alrivio.wallet.data.SkuQueryError
 import com.android.billingclient.api.BillingClient

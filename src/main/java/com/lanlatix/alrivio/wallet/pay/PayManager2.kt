@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wallet.pay
 import android.app.Activity
 import android.content.Intent
 import billing.ProductInfo
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface PayManager2 {

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
 import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.wallet.R
@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
-import com.lanlatix.alrivio.wallet.stat.PayStatMapper
+import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.alrivio.webview.WebViewFragment
@@ -52,8 +52,8 @@ import app.helpers.DeepLinkRouter
 import diff.DiffCallback
 import diff.ListItemFactory
 import dimension.DimensionUtils
-import wallet2.RechargeListErrorEmptyItem
-import wallet2.RechargeProductItem
+import wallet2.RechargeListErrorEmptyData as RechargeListErrorEmptyItem
+import wallet2.RechargeListItemData as RechargeProductItem
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import unitconvert.UnitConverter
@@ -466,7 +466,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         // when detached.
         val stat = PayStatEvent(CommonEventValue.Action.BTN_CLICK)
         stat.btn.set(PayStatEvent.Btn.RECHARGE)
-        stat.type.set(PayStatMapper.fromChannelValue(productInfo.channel))
+        stat.type.set(productInfo.channel.toChannelStatType())
         stat.amount.set(productInfo.amount)
         stat.currency.set(productInfo.currency)
         stat.send()

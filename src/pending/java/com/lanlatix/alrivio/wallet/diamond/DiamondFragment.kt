@@ -25,8 +25,8 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import java.math.BigDecimal
-import wallet2.ExchangeListErrorEmptyItem
-import wallet2.ExchangeListItem
+import wallet2.ExchangeListErrorEmptyData as ExchangeListErrorEmptyItem
+import wallet2.ExchangeListItemData as ExchangeListItem
 
 class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputListener.ExchangeClickListener {
 

@@ -114,6 +114,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
         globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)?.let {
             onConfigLoaded(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, it)
         }
+        globalConfigManager.addConfigCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     override fun onConfigLoaded(configType: GlobalConfigType, config: List<String>) {
@@ -173,7 +174,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
     }
 
     override suspend fun checkPayPassword(
-        type: Int,
+        type: String,
         extra: String
     ): Resource<Boolean> {
         val rlt = walletHttpService.getThirdPayChannels(type, extra)
@@ -399,7 +400,7 @@ interface IWalletManager : FrameManager<ChargeNotifyListener> {
     fun getBalance(currency: Currency): Long
 
     suspend fun checkPayPassword(
-        type: Int,
+        type: String,
         password: String
     ): Resource<Boolean>
 

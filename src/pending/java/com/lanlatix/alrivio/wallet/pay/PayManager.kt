@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.module.wallet.data.PayError
 import com.lanlatix.alrivio.module.wallet.data.ProductConfigChannel
@@ -39,7 +39,7 @@ class PayManager : PayManager2 {
         GoogleBilling()
     }
     private val walletHttpService by lazy {
-        App.instance().httpClient().create(WalletHttpService::class.java)
+        App.instance.networkService.create(WalletHttpService::class.java)
     }
     /**
      * Filled by fetchRechargeList and read by the pending-purchase pass to match purchases by skuId.
@@ -309,7 +309,7 @@ class PayManager : PayManager2 {
     /**
      * The when is exhaustive, so a new PayChannel value needs a branch here before it compiles.
      */
-    private fun getChannelHandler(channel: PayChannel): PayChannelHandler {
+    private fun getChannelHandler(channel: PayChannel): PayChannelService {
         return when (channel) {
             PayChannel.Google -> googleBilling
         }
@@ -318,7 +318,7 @@ class PayManager : PayManager2 {
     private fun queryAndHandleUnDealPurchases(channel: PayChannel) {
         // A fresh scope per call, not tied to any lifecycle; the caller returns before the work
         // runs.
-        CoroutineScope(Dispatcher.backgroundDispatcher()).launch {
+        CoroutineScope(Dispatcher.background()).launch {
             val initRet = getChannelHandler(channel).consumeOrder()
             if (initRet !is Resource.Success) return@launch
             val queryRet = getChannelHandler(channel).fetchProducts()
@@ -527,7 +527,7 @@ class PayManager : PayManager2 {
     private fun reportPurchaseAsync(productInfo: ProductInfo, finalOrderId: String, purchaseOrderId: String) {
         // Runs off the caller's thread; the buy flow and the pending-purchase pass both end here,
         // and the id set keeps one purchase from being reported twice by this instance.
-        Dispatcher.backgroundExecutor().submit {
+        Dispatcher.executor().execute {
             var shouldReport = false
             // The check and the insert run inside update, so the set is changed by
             // compare-and-set; the report and display-mode change run only when this purchase

@@ -6,11 +6,11 @@ import app.toast2.Toaster
 import billing.ProductInfo
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
-import com.lanlatix.alrivio.wallet.stat.PayStatMapper
+import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.frame.base.Resource
 import java.lang.ref.WeakReference
 
@@ -29,7 +29,7 @@ suspend fun WalletViewModel.buyProduct(weakAct: WeakReference<Activity>, product
 
         PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btn.set(PayStatEvent.Btn.RECHARGE)
-            type.set(PayStatMapper.fromChannelValue(productInfo.channel))
+            type.set(productInfo.channel.toChannelStatType())
             amount.set(productInfo.amount)
             currency.set(productInfo.currency)
             this.result.set(CommonEventValue.Result.SUCCESS)
@@ -62,7 +62,7 @@ suspend fun WalletViewModel.buyProduct(weakAct: WeakReference<Activity>, product
 
         PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btn.set(PayStatEvent.Btn.RECHARGE)
-            type.set(PayStatMapper.fromChannelValue(productInfo.channel))
+            type.set(productInfo.channel.toChannelStatType())
             amount.set(productInfo.amount)
             currency.set(productInfo.currency)
             this.result.set(CommonEventValue.Result.FAILED)

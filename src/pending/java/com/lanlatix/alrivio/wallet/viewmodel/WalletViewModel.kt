@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
@@ -61,7 +61,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     val coinConsumeRecords: LiveData<Resource2<List<CoinConsumeRecord>>> = MutableLiveData()
     val notifyShown: LiveData<Boolean> = MutableLiveData()
 
-    val gameCoinCount: LiveData<Resource2<BigDecimal>> = MutableLiveData()
+    val gameCoinCount: LiveData<Resource2<BigDecimal?>> = MutableLiveData()
     val luckyCoinsList:LiveData<Resource2<List<DiamondTransferRecordItem>>> =
         MutableLiveData<Resource2<List<DiamondTransferRecordItem>>>()
 
@@ -89,7 +89,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
 
     override fun clearBalance() {
        // Registers for the lucky coin region config. onCleared removes this same listener.
-       globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
+       globalConfigManager.addConfigCallback(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
     }
 
     fun getCoinConsumeRecordList() {
@@ -120,7 +120,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                 }
                 // A parse failure or a missing own region both give false.
                 val isRegion = decodedSafely?.contains(ProfileModule.getSelfUserInfo()?.region) ?: false
-                WebLocalService.instance.setLuckCoinRegionEnable(if (isRegion) "true" else "false")
+                WebLocalService.instance.luckCoinRegionEnable = if (isRegion) "true" else "false"
 
         }
 
@@ -201,7 +201,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 获取游戏币余额
      */
-    override fun observeBalanceAmount(): LiveData<Resource2<BigDecimal>> {
+    override fun observeBalanceAmount(): LiveData<Resource2<BigDecimal?>> {
         return gameCoinCount
     }
 
@@ -219,7 +219,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     override fun onCleared() {
         super.onCleared()
         walletManager.removeListener(this)
-        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
+        globalConfigManager.removeConfigCallback(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
     }
 
     fun getWalletBanner() {
@@ -237,11 +237,11 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             // 过滤金额为0的提醒
             if (data.amount <= 0) return
             // 防止重复弹窗
-            if (data.updateTime > WebLocalService.instance.getLastUpdateTime()) {
+            if (data.updateTime > WebLocalService.instance.lastUpdateTime) {
                 // The time is stored before the flag is set, so a repeat of the same notice fails
                 // the check above.
-                WebLocalService.instance.setLastUpdateTime(data.updateTime)
-                WebLocalService.instance.setNeedToShowLuckyDialog("true")
+                WebLocalService.instance.lastUpdateTime = data.updateTime
+                WebLocalService.instance.needToShowLuckyDialog = "true"
             }
         }
     }
@@ -304,7 +304,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             val userCoinsResource2 = WalletModule.queryBalance(Currency.LuckyCoins)
             // 幸运弹窗判断
             if (userCoinsResource2.isSuccess() && (userCoinsResource2 as Resource2.Success<Long>).value <= 0) {
-                WebLocalService.instance.setNeedToShowLuckyDialog("false")
+                WebLocalService.instance.needToShowLuckyDialog = "false"
                 return@launch
             }
             val currencies = listOf(Currency.LuckyCoins.value.toInt())
@@ -450,7 +450,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             var countryCode = ProfileModule.getSelfUserInfo()?.country
             // 国家判断下
             if (countryCode.isNullOrEmpty()) {
-                countryCode = CountryProvider.defaultCountry()
+                countryCode = CountryProvider.getCountry()
             }
             emit2(
                 thirdPayOpen,

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 
 import billing.ProductInfo
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.frame.base.Resource
 
