@@ -64,12 +64,12 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
 
     override suspend fun useMyPackage(userId: Long, info: UserPackageInfo, groupId: Long?, extra: String?): Resource<ApiResponse<Any>> {
         val req = UseUserPackageReq(
-            useCount = info.id,
-            groupId = groupId,
-            sourceLinkId = info.linkId,
-            sourceType = info.type,
-            toUid = userId,
-            extra = extra,
+            id = info.id,
+            goodId = groupId,
+            linkId = info.linkId,
+            type = info.type,
+            userId = userId,
+            strGoodId = extra,
         )
         return backpackHttpService.useUserPackage(req)
     }
@@ -78,17 +78,17 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
         // Null contribution type and trace id are sent as 0. The other nullable fields are passed
         // through as null.
         val req = BatchUseUserPackageReq(
-            groupId = groupId,
-            goodCount = goodCount,
-            value = info.value,
+            goodId = groupId,
+            goodsCount = goodCount,
+            goodsValue = info.value,
             linkId = info.linkId,
-            goodType = info.type,
-            toUid = userId,
-            beKickedUids = beKickedUserIds,
-            extra = giftActiveKeyID,
-            sourceType = typeProto,
-            contributionGiftType = contributionGiftIDType ?: 0,
-            traceId = traceId ?: 0L,
+            type = info.type,
+            userId = userId,
+            receivers = beKickedUserIds,
+            roomId = giftActiveKeyID,
+            fromScene = typeProto,
+            needPersonalNotify = contributionGiftIDType ?: 0,
+            topicId = traceId ?: 0L,
         )
         return backpackHttpService.batchUseUserPackage(req)
     }
@@ -103,8 +103,8 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
 
     override suspend fun operateGiftGoodId(giftGoodId: Int, type: GiftGoodIdOpType): Resource<ApiResponse<Any>> {
         val req = GiftGoodIdReq(
-            goodID = giftGoodId,
-            type = type.type,
+            id = giftGoodId,
+            status = type.type,
         )
         return backpackHttpService.operateGiftGoodId(req)
     }
@@ -146,14 +146,14 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
         }
     }
 
-    private inner class GiftGoodIdListener : UriSubscriber<GiftGoodId>() {
+    private inner class GiftGoodIdListener : UriSubscriber<GiftGoodId> {
 
-        override val uri: String = "GIFT_GOOD_ID_NOTIFY"
+        override fun getUri(): String = "GIFT_GOOD_ID_NOTIFY"
 
         /**
          * Rejecting nulls here lets onReceive take a non-null payload.
          */
-        override fun filter(data: GiftGoodId?): Boolean {
+        override fun filter(data: GiftGoodId): Boolean {
             return data != null
         }
 

@@ -4,6 +4,6 @@ package com.lanlatix.alrivio.backpack.manager
  * One shared instance, built on the first getBackpackManager call. Building it registers the
  * gift-good-id subscriber.
  */
-private val backpackManager = lazy { BackpackManager() }
+val backpackManager: BackpackService by lazy { BackpackManager() }
 
-fun getBackpackManager(): BackpackService = backpackManager.value
+fun getBackpackManager(): BackpackService = backpackManager
