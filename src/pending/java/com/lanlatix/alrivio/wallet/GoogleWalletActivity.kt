@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import diff.DiffCallback
-import diff.DiffItem
+import diff.ListItemFactory
 import adapter3.RechargeListStateAdapter
 import adapter3.RechargeProductAdapter
 import kotlin.LazyThreadSafetyMode
@@ -39,7 +39,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
     private val binding: GoogleWalletBinding by lazy(LazyThreadSafetyMode.NONE) { GoogleWalletBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<WalletViewModel>() { WalletViewModelFactory() }
-    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<DiffItem>(DiffCallback()) }
+    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<DiffCallback>(ListItemFactory()) }
 
     override fun onPreSetup() {
         super.onPreSetup()
@@ -50,15 +50,15 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
 
     override fun onPostSetup() {
         super.onPostSetup()
-        viewModel.getRechargeList().observe(this) {
+        viewModel.rechargeList.observe(this) {
             // Any result other than Success or Failure also shows the network-error row.
             when (it) {
                 is Resource.Success -> {
-                    val datas = mutableListOf<DiffItem>()
+                    val datas = mutableListOf<DiffCallback>()
                     for (item in it.data) {
                         // Only coin products are listed. A list with no coins shows the same empty
                         // row as an empty result from the server.
-                        if (item.productType == ProductType.Coin.type) {
+                        if (item.type == ProductType.Coin.type) {
                             datas.add(RechargeProductItem(item))
                         }
                     }
@@ -66,7 +66,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
                         showEmptyState()
                         return@observe
                     } else {
-                        listAdapter.submit(datas)
+                        listAdapter.submitList(datas)
                     }
                 }
                 is Resource.Failure -> {
@@ -85,7 +85,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
         // On failure no list is loaded, so the screen shows only the state row chosen here.
         viewModel.setupPayChannel(PayChannel.Google).observe(this) {
             when (it) {
-                is Resource.Success -> viewModel.loadRechargeList(PayChannel.Google)
+                is Resource.Success -> viewModel.getRechargeList(PayChannel.Google)
                 is Resource.Failure -> {
                     // 1002: Google payment is not available on this device
                     if (it.error.serverCode == 1002) {
@@ -102,11 +102,11 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
     /**
      * Each state helper replaces the whole list with one state row, dropping any products shown.
      */
-    private fun showEmptyState() = listAdapter.submit(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.RechargeListEmpty)))
+    private fun showEmptyState() = listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.RechargeListEmpty)))
 
-    private fun showNetErrorState() = listAdapter.submit(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.NetError)))
+    private fun showNetErrorState() = listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.NetError)))
 
-    private fun showNotInstalledState() = listAdapter.submit(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.GoogleNoInstall)))
+    private fun showNotInstalledState() = listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.GoogleNoInstall)))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -127,10 +127,10 @@ class GoogleWalletActivity : BaseActivity(), RechargeProductAdapter.RechargeList
         // Attribution is reset on every recharge click and again on each resume.
         AttributionModule.reset()
         showLoadingDialog()
-        viewModel.purchase(this, productInfo).observe(this){
+        viewModel.buyProduct(this, productInfo).observe(this){
             // The first emitted result of any kind closes the loading dialog.
             dismissLoadingDialog()
-            payManager.onLogout()
+            payManager.release()
         }
     }
 

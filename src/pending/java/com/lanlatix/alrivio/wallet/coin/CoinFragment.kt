@@ -112,7 +112,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                         childFragmentManager,
                         3
                     ) {
-                        walletViewModel.loadRechargeList(PayChannel.Google)
+                        walletViewModel.getRechargeList(PayChannel.Google)
                             .observe(viewLifecycleOwner, Observer {
                                 when (it) {
                                     is Resource.Success -> {
@@ -156,7 +156,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is Resource.Success -> {
-                        walletViewModel.loadRechargeList(PayChannel.Google)
+                        walletViewModel.getRechargeList(PayChannel.Google)
                     }
 
                     is Resource.Failure -> {
@@ -296,7 +296,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             }
         })
 
-        walletViewModel.getMerchantCoinCount().observe(viewLifecycleOwner, Observer {
+        walletViewModel.merchantCoinCount.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Success -> {
                     binding.merchantCoinCount.text = it.data.toString()
@@ -316,7 +316,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             }
         })
 
-        walletViewModel.getThirdPayOpen().observe(viewLifecycleOwner, Observer {
+        walletViewModel.thirdPayOpen.observe(viewLifecycleOwner, Observer {
             // Anything other than a successful true, including loading and failure, falls back to
             // the native Google channel.
             if (it is Resource.Success && it.data) {
@@ -369,7 +369,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 chargeBannerInfo = item?.let { info ->
                     BannerInfo(0L, info.icon, CHARGE_URL, 0L, 0L, null)
                 }
-                walletViewModel.loadWalletBanner()
+                walletViewModel.getWalletBanner()
             })
         }
 
@@ -434,7 +434,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 }
             })
         }
-        walletViewModel.getBanners().observe(viewLifecycleOwner, Observer {
+        walletViewModel.banners.observe(viewLifecycleOwner, Observer {
             val banners = mutableListOf<BannerInfo>()
             when (it) {
                 is Resource.Success -> {
@@ -474,11 +474,11 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         AttributionModule.recharge()
         val context = activity ?: return
         showLoading()
-        walletViewModel.startPurchase(context, productInfo).observe(viewLifecycleOwner, Observer {
+        walletViewModel.buyProduct(context, productInfo).observe(viewLifecycleOwner, Observer {
             // Loading is dismissed on every emission of the purchase result, then the pay state is
             // refreshed whatever the outcome.
             dismissLoading()
-            payManager.refreshPayState()
+            payManager.release()
         })
     }
 
@@ -500,6 +500,6 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         walletViewModel.checkThirdPayOpen()
         AnchorModule.report(AnchorActionType.OPEN_RECHARGE)
         updateCoinMerchantEntry()
-        payManager.refreshPayState()
+        payManager.release()
     }
 }

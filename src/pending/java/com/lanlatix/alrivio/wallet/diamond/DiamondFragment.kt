@@ -37,7 +37,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
     private val listAdapter by fastLazy { MultiTypeListAdapter(DiffCallback()) }
 
     private fun requestDiamondExchangeList() {
-        walletViewModel.loadDiamondTransferGoldConfig(AppInfo.getChannel())
+        walletViewModel.getDiamondTransferGoldConfig(AppInfo.getChannel())
     }
 
     private fun showExchangeListDisableView() {
@@ -135,7 +135,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
             dismissLoading()
             Toaster.toastResult(it)
             // 更新数据
-            walletViewModel.loadMyDiamondCount()
+            walletViewModel.getMyDiamondCount()
             requestDiamondExchangeList()
         }
     }
@@ -158,7 +158,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
      */
     override fun onResume() {
         super.onResume()
-        walletViewModel.loadMyDiamondCount()
+        walletViewModel.getMyDiamondCount()
         requestDiamondExchangeList()
     }
 }

@@ -42,20 +42,20 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
             // No paging: each refresh reloads the whole record list.
             setEnableLoadMore(false)
             setOnRefreshListener {
-                walletViewModel.loadCoinConsumeRecordList()
+                walletViewModel.getCoinConsumeRecordList()
             }
         }
     }
 
     override fun loadData() {
         super.loadData()
-        walletViewModel.loadCoinConsumeRecordList()
+        walletViewModel.getCoinConsumeRecordList()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        walletViewModel.getCoinConsumeRecords().observe(viewLifecycleOwner) {
+        walletViewModel.coinConsumeRecords.observe(viewLifecycleOwner) {
             // Stop the spinner on every result, success or failure, so it never stays spinning.
             binding.refreshLayout.finishRefresh()
             when(it) {

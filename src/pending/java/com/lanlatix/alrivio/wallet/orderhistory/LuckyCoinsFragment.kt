@@ -51,7 +51,7 @@ class LuckyCoinsFragment :BaseFragment(R.layout.fragment_lucky_coins_history) {
 
 
     private fun getLuckyCoinsList(){
-        walletViewMode.loadLuckyCoinsList(Currency.LuckyCoins.value,limit)
+        walletViewMode.getLuckyCoinsList(Currency.LuckyCoins.value.toInt(),limit)
 
     }
 

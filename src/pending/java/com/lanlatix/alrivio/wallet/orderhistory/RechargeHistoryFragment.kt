@@ -48,18 +48,18 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
         // The whole history comes in one load, so only pull-to-refresh reloads it.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.loadRechargeRecordList()
+            walletViewModel.getRechargeRecordList()
         }
     }
 
     override fun loadData() {
         super.loadData()
-        walletViewModel.loadRechargeRecordList()
+        walletViewModel.getRechargeRecordList()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel.getRechargeRecords().observe(viewLifecycleOwner) {
+        walletViewModel.rechargeRecords.observe(viewLifecycleOwner) {
             // Stops the refresh spinner on every result, success or not.
             binding.refreshLayout.finishRefresh()
             if (it is Resource2.Success) {
