@@ -18,7 +18,7 @@ import goods.GiftGoodsReq
 import goods.QueryUserGoodsReq
 import goods.QueryUserGoodsRes
 import com.lanlatix.alrivio.store.data.UserGoodIdInfo
-import goods.UserGoodsListRes
+import app.backpack.data.GetUserBackpackGoodsListRes as UserGoodsListRes
 
 /**
  * Describe 商城相关接口服务

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.manager.storeManager
 import com.lanlatix.alrivio.store.util.ReviewDialogFactory
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import goods.UserGoodsPage
+import app.backpack.data.GetUserBackpackGoodsListRes as UserGoodsPage
 import com.lanlatix.frame.base.Resource
 import store2.StoreGoodsApi
 

@@ -7,12 +7,12 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
-import goods.ActivityTagQuery
-import goods.BuyGoodIdRequest
-import goods.GiftGoodsRequest
-import goods.UserGoodDetail
-import goods.UserGoodIdResult
-import goods.UserGoodsList
+import goods.ActivityTagReq as ActivityTagQuery
+import goods.BuyGoodIdReq as BuyGoodIdRequest
+import goods.GiftGoodsReq as GiftGoodsRequest
+import app.backpack.data.GetUserBackpackGoodsListRes as UserGoodDetail
+import com.lanlatix.alrivio.store.data.UserGoodIdInfo as UserGoodIdResult
+import goods.QueryUserGoodsRes as UserGoodsList
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 

@@ -15,14 +15,14 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.alrivio.store.manager.storeManagerLazy
+import com.lanlatix.alrivio.store.manager.storeManager as storeManagerLazy
 import com.lanlatix.alrivio.store.util.getGoodTypeName
 import kotlinx.coroutines.launch
 import app.net.ApiResponse
-import request.BuyGoodIdRequest
-import request.GiftGoodRequest
-import request.GoodsDetail
-import request.TagLabelRequest
+import goods.BuyGoodIdReq as BuyGoodIdRequest
+import goods.GiftGoodsReq as GiftGoodRequest
+import app.backpack.data.GetUserBackpackGoodsListRes as GoodsDetail
+import goods.ActivityTagReq as TagLabelRequest
 import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import request.createError
 import com.lanlatix.frame.base.Resource as Resource2
@@ -135,7 +135,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
             // from the good type's name and the server code.
             when (val result = storeManagerLazy.operateUserGoods(goodId, opType)) {
                 is Resource2.Success -> resultLiveData.postResult(Resource2.Success(true))
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(goodType.getGoodTypeName(), result.error.serverCode)))
+                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(getGoodTypeName(goodType), result.error.serverCode)))
             }
         }
         return resultLiveData
@@ -163,7 +163,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
                     resultLiveData.postResult(Resource2.Success(true))
                 }
 
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(goodType.getGoodTypeName(), result.error.serverCode, result.error.msg)))
+                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(getGoodTypeName(goodType), result.error.serverCode, result.error.msg)))
             }
         }
         return resultLiveData
