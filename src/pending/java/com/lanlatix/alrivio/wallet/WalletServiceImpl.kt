@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.wallet.pay.getPayManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import purchase.PurchaseCoinData
+import floatdata.PurchaseCoinFloatData as PurchaseCoinData
 import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import wallet.BalanceProvider
@@ -53,11 +53,11 @@ class WalletServiceImpl : IWalletService {
     }
 
     override fun applyPromoCode(code: String) {
-        WalletLocalService.setLastPayChannelCountry(code)
+        WalletLocalService.lastPayChannelCountry = code
     }
 
     override fun getWalletTitle(): String {
-        return WalletLocalService.getLastPayChannelCountry2()
+        return WalletLocalService.lastPayChannelCountry
     }
 
     override fun getBalance(currency: Currency): Long {
@@ -72,13 +72,13 @@ class WalletServiceImpl : IWalletService {
     }
 
     override suspend fun recharge(activity: Activity, productInfo: ProductInfo, promoCode: String?): Resource<Any> =
-        getPayManager().recharge(activity, productInfo, promoCode)
+        getPayManager().buyProduct(activity, productInfo, promoCode)
 
     /**
      * Only Coin and GameCoins have a message. Other currencies show no dialog and never call
      * onCancel.
      */
-    override fun showWalletNotSufficientDialog(
+    override fun showExchangeDialog(
         fragmentManager: FragmentManager,
         themeColor: CommonThemeColor,
         currency: Currency,
@@ -103,7 +103,7 @@ class WalletServiceImpl : IWalletService {
     }
 
     override fun onLogout() {
-        getPayManager().onLogout()
+        getPayManager().release()
     }
 
     override fun createFloatView(data: SelectableItem): BaseFloatView {
