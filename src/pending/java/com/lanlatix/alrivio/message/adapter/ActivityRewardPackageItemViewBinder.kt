@@ -43,8 +43,8 @@ class ActivityRewardPackageItemViewBinder : ItemViewBinder<ActivityRewardItem, A
 
         fun bind(activityRewardItem: ActivityRewardItem) {
             binding.rewardIconLayout.background = iconBg
-            binding.iconIv.setImageUrl(activityRewardItem.rewardResourceUrl)
-            binding.rewardDescText.text = activityRewardItem.displayText
+            binding.iconImage.setImageUrl(activityRewardItem.rewardResourceUrl)
+            binding.rewardDescText.text = activityRewardItem.getDisplayText()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.message.match
 
+import android.view.Window
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.message.R
@@ -14,12 +15,17 @@ class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_cha
      */
     override val canceledOnTouchOutside: Boolean = false
 
-    override val cancelable: Boolean = false
+    init {
+        isCancelable = false
+    }
 
     /**
      * Nothing behind the sheet is dimmed.
      */
-    override val dimAmount: Float = 0f
+    override fun resetWindowAttributes(window: Window) {
+        super.resetWindowAttributes(window)
+        window.setDimAmount(0f)
+    }
 
     private val binding by viewBinding(MessageContentBinding::bind)
 

@@ -30,13 +30,13 @@ class MomentLikeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
 
     private var likeClickListener: OnLikeClickListener? = null
     private var likedLabel = ""
-    private var likeIcon: Drawable = ResourceUtils.getDrawable(R.drawable.moment_like_name_ic)
+    private var likeIcon: Drawable = ResourceUtils.getDrawable(R.drawable.moment_like_name_ic)!!
     private var measuredViewWidth = 0
     private var fullText = ""
     private var labelSuffix = " place"
 
     init {
-        movementMethod = SpanClickMovementMethod.getInstance()
+        movementMethod = SpanClickMovementMethod.instance
     }
 
     /**
