@@ -494,7 +494,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    private fun launchReplayAnchorMessage(message: AnchorMessage, code: AnchorMessageReplyCode) {
+    internal fun launchReplayAnchorMessage(message: AnchorMessage, code: AnchorMessageReplyCode) {
         launch {
             replyAnchorMessage(message.messageId, message.messageType, code)
         }
@@ -558,7 +558,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    private fun onMsgButtonClick(button: AnchorMessageButton, message: AnchorMessage) {
+    internal fun onMsgButtonClick(button: AnchorMessageButton, message: AnchorMessage) {
         when (AnchorMsgBtnAction.fromAction(button.action)) {
             AnchorMsgBtnAction.Deeplink -> {
                 val ctx = AppUtil.currentActivity ?: return
@@ -685,7 +685,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
      * emptied list triggers a refetch, whose result is filtered through handledMessageIds, so ids
      * handled or ignored this session are not offered again.
      */
-    private suspend fun removeAnchorMessage(messageId: Long, messageType: Int) {
+    internal suspend fun removeAnchorMessage(messageId: Long, messageType: Int) {
         withContext(this.coroutineContext) {
             anchorMessages.removeAll { it.messageId == messageId && it.messageType == messageType }
             notifyNextAnchorMessage()

@@ -11,10 +11,6 @@ internal class ExitAgencyReadAction(
      * On confirm, replies REPLY_READ using this message's id and type.
      */
     override fun invoke() {
-        manager.replyAnchorMessage(
-            message.messageId,
-            message.messageType,
-            AnchorMessageReplyCode.REPLY_READ
-        )
+        manager.launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ)
     }
 }

@@ -13,11 +13,7 @@ internal class InviteAcceptReplyAction(
      * The reply goes out even if the invite dialog is already gone and the provider returns null.
      */
     override fun invoke() {
-        manager.replyAnchorMessage(
-            message.messageId,
-            message.messageType,
-            AnchorMessageReplyCode.REPLY_ACCEPT
-        )
+        manager.launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_ACCEPT)
         // Allowing state loss lets the dismiss go through after the host's state has been saved.
         dialogProvider()?.dismissAllowingStateLoss()
     }

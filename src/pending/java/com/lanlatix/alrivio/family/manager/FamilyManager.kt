@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.message.dot.messageDotBus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.TopFamilyRoomNotify
-import family.FamilyErrorMapper
+import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import app.log.Logger
 import friend.family.FamilyInfo
@@ -82,7 +82,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         val response = when (result) {
             is Success -> result.value
             is Failure -> {
-                val mapError = FamilyErrorMapper.mapError(result.error)
+                val mapError = mapFamilyError(result.error)
                 return Failure(mapError)
             }
         }
@@ -124,7 +124,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         val response = when (result) {
             is Success -> result.value
             is Failure -> {
-                val mapError = FamilyErrorMapper.mapError(result.error)
+                val mapError = mapFamilyError(result.error)
                 return Failure(mapError)
             }
         }
@@ -193,7 +193,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         val response = when (result) {
             is Success -> result.value
             is Failure -> {
-                val mapError = FamilyErrorMapper.mapError(result.error)
+                val mapError = mapFamilyError(result.error)
                 // Only the current user's missing family clears the cache; a lookup of another
                 // user's family never changes it.
                 if (mapError is NotExistFamilyError && userId == ProfileModule.instance.getSelfUserId()) {
@@ -226,7 +226,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         ))
         val familyInfo = when (joinResult) {
             is Success -> joinResult.value.data
-            is Failure -> return Failure(FamilyErrorMapper.mapError(joinResult.error))
+            is Failure -> return Failure(mapFamilyError(joinResult.error))
         }
         updateMyFamilyInfo(familyInfo)
         // A success with null data means the request is waiting for review, so the cached family
@@ -268,7 +268,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         val response = when (result) {
             is Success -> result.value
             is Failure -> {
-                val mapError = FamilyErrorMapper.mapError(result.error)
+                val mapError = mapFamilyError(result.error)
                 // 如果家族不存在了要删除当前缓存中的家族ID
                 if (mapError is NotExistFamilyError) {
                     // The cache is cleared only when the missing family is the cached one and the

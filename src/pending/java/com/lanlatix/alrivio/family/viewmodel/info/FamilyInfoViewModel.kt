@@ -15,7 +15,7 @@ import family.api.FamilyApi
 import friend.family.FamilyCreateCost
 import friend.family.FamilyInfo
 import friend.family.FamilyMember
-import family.FamilyErrorMapper
+import family.mapError as mapFamilyError
 import datasource.RoomDataSource
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource as Resource2
@@ -146,7 +146,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
                     // failure without mapping.
                     liveData.emit(
                         Resource2.Failure(
-                            FamilyErrorMapper.mapError(
+                            mapFamilyError(
                                 (res as Resource2.Failure).error
                             )
                         )

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.family.data.FamilyRankType
 import familydata.FamilyRankRequest
 import familydata.FamilyRankResult
 import friend.family.RewardsSectionItem
-import family.FamilyErrorMapper
+import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
@@ -40,7 +40,7 @@ class FamilyMonthViewModel : BaseViewModel() {
                         // Success without a value.
                         if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
                     }
-                    is Resource.Failure -> Resource.Failure(FamilyErrorMapper.map(result.error))
+                    is Resource.Failure -> Resource.Failure(mapFamilyError(result.error))
                 }
             )
         }
@@ -72,7 +72,7 @@ class FamilyMonthViewModel : BaseViewModel() {
                     val data = response.value.data
                     if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
                 }
-                is Resource.Failure -> Resource.Failure(FamilyErrorMapper.map(response.error))
+                is Resource.Failure -> Resource.Failure(mapFamilyError(response.error))
             }
             // The caller sees the real failure even though the cache below falls back to the
             // default config.

@@ -15,7 +15,7 @@ import friend.family.FamilyInfo
 import familydata.FamilyRankRequest
 import familydata.FamilyRankResult
 import friend.family.FriendFamilyInfo
-import family.FamilyErrorMapper
+import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import datasource.RankRepository
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class FamilyRankViewModel : BaseViewModel(), RankRepository, FamilyManagerObserv
                         val data = result.value.data
                         if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
                     }
-                    is Resource.Failure -> Resource.Failure(FamilyErrorMapper.map(result.error))
+                    is Resource.Failure -> Resource.Failure(mapFamilyError(result.error))
                 }
             )
         }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.family.data.FamilyRankType
-import family.FamilyErrorMapper
+import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import friend.family.FamilyMedalItem
 import friend.family.SeasonRankItem
@@ -62,7 +62,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource.Success(data)
                     }
                 }
-                is Resource.Failure -> Resource.Failure(FamilyErrorMapper.mapError(response.error))
+                is Resource.Failure -> Resource.Failure(mapFamilyError(response.error))
             }
             emitDefault(liveData, result)
             // The shared LiveData is never set to null. On failure it gets the Empty placeholder,
@@ -94,7 +94,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource.Success(data)
                     }
                 }
-                is Resource.Failure -> Resource.Failure(FamilyErrorMapper.mapError(response.error))
+                is Resource.Failure -> Resource.Failure(mapFamilyError(response.error))
             }
             emitDefault(liveData, result)
         }
@@ -120,7 +120,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource.Success(data)
                     }
                 }
-                is Resource.Failure -> Resource.Failure(FamilyErrorMapper.mapError(response.error))
+                is Resource.Failure -> Resource.Failure(mapFamilyError(response.error))
             }
             emitDefault(liveData, result)
         }
@@ -143,7 +143,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource.Success(data)
                     }
                 }
-                is Resource.Failure -> Resource.Failure(FamilyErrorMapper.mapError(response.error))
+                is Resource.Failure -> Resource.Failure(mapFamilyError(response.error))
             }
             emitDefault(liveData, result)
         }
