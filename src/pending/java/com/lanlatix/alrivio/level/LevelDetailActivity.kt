@@ -96,7 +96,7 @@ class LevelDetailActivity : BaseActivity() {
         viewModel.loadLevelInfo(ProfileModule.instance.getSelfUserId())
     }
 
-    override fun observeViewModel() {
+    override fun onPostSetup() {
         viewModel.getLevelInfoLiveData().observe(this) {
             binding.tvLevel.text = ResourceUtils.getString(R.string.level_level_num, it.level)
             binding.tvNextLevel.text = ResourceUtils.getString(R.string.level_level_num_2, it.nextLevel)
@@ -313,8 +313,8 @@ class LevelDetailActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         // The binding is inflated lazily, so this is its first use, and every later view access
         // depends on it.
         setContentView(binding.root)

@@ -95,8 +95,8 @@ class InvitationCardActivity : BaseActivity() {
         Router.inject(this)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
 
         // Only confirmed-intimacy proposals for the signed-in user are requested.
         coupleViewModel.fetchCpProposal(ProfileModule.getSelfUserId(), intimacyStatus = IntimacyStatus.Confirmed)
@@ -111,8 +111,8 @@ class InvitationCardActivity : BaseActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         coupleViewModel.getCpProposalLD().observe(this) { res ->
             if (res is Resource2.Success) {
                 // Only the first proposal in the list is used; an empty or missing list leaves

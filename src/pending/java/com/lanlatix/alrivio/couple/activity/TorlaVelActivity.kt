@@ -141,8 +141,8 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         // Any non-Success result, including Failure, goes to the add-partner branch. onEditClick
         // calls loadData again to refresh the page.
         coupleViewModel.getCpByUid(cpUid).observe(this) {
@@ -188,8 +188,8 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         themeViewModel.getThemeSelect().observe(this) {
             // The background image is shown before its URL is set, so it is visible for every
             // theme selection.
@@ -199,7 +199,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     }
 
     override fun onEditClick() {
-        loadData()
+        onPreSetup()
     }
 
     override fun onShareClick() {

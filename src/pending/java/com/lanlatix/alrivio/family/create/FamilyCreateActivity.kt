@@ -54,8 +54,8 @@ class FamilyCreateActivity : BaseActivity() {
     private lateinit var familyTagEditComp: FamilyTagEditComp
     private lateinit var familyAnnouncementEditComp: FamilyAnnouncementEditComp
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         familyInfoViewModel.familyConfig.observe(this) {
             when (it) {
                 is Resource2.Success -> {
@@ -108,8 +108,8 @@ class FamilyCreateActivity : BaseActivity() {
         ).also { it.attach() }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setTranslucent(this)
         setContentView(binding.root)
 

@@ -73,8 +73,8 @@ class FamilyEditActivity : BaseActivity() {
         )
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         familyInfoViewModel.getUserFamilyInfo(ProfileModule.instance.getSelfUserId())
             .observe(this) { response ->
                 when (response) {
@@ -142,8 +142,8 @@ class FamilyEditActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setTransparentStatus(this)
         setContentView(binding.root)
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)

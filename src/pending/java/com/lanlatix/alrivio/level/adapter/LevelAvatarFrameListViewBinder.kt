@@ -23,13 +23,13 @@ class LevelAvatarFrameListViewBinder(
      */
     private val framePageAdapter: FramePageAdapter by lazyValue { FramePageAdapter() }
 
-    override fun bindItem(holder: FrameViewHolder, item: AvatarFrameRewardListItem) {
+    override fun onBindViewHolder(holder: FrameViewHolder, item: AvatarFrameRewardListItem) {
         holder.binding.titleText.text = item.title
         framePageAdapter.rewardList = item.rewardList
         framePageAdapter.notifyDataSetChanged()
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FrameViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FrameViewHolder {
         val viewBinding = LevelRewardFrameBinding.inflate(inflater, parent, false)
         val holder = FrameViewHolder(viewBinding)
         holder.setupTabs(viewBinding)

@@ -23,13 +23,13 @@ class LevelHonorMedalListViewBinder(
      */
     private val medalPageAdapter: MedalPageAdapter by lazyValue { MedalPageAdapter() }
 
-    override fun bindItem(holder: BindingViewHolder<LevelRewardMedalBinding>, item: LevelHonorMedalListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardMedalBinding>, item: LevelHonorMedalListItemData) {
         holder.binding.tvTitle.text = item.title
         medalPageAdapter.rewardList = item.medalList
         medalPageAdapter.notifyDataSetChanged()
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardMedalBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardMedalBinding> {
         val viewBinding = LevelRewardMedalBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(viewBinding)
         setupTabs(viewBinding)

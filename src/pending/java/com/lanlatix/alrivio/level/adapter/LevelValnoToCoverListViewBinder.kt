@@ -27,7 +27,7 @@ class LevelValnoToCoverListViewBinder(
         )
     }
 
-    override fun bindItem(holder: BindingViewHolder<LevelRewardBannerBinding>, item: LevelValnoToCoverItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardBannerBinding>, item: LevelValnoToCoverItemData) {
         holder.binding.titleText.text = item.title
         // Set before updateData so the delegate receives the description on every item. This
         // changes the caller's items in place.
@@ -37,7 +37,7 @@ class LevelValnoToCoverListViewBinder(
         bannerAdapter.updateData(item.rewardList)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardBannerBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardBannerBinding> {
         return BindingViewHolder(LevelRewardBannerBinding.inflate(inflater, parent, false)).apply {
             binding.banner.apply {
                 setLoopTime(2500)

@@ -28,8 +28,8 @@ class ActivityRewardActivity : BaseActivity() {
         MultiTypeListAdapter<ActivityRewardInfo>()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         // Observed with this activity as owner, so updates stop once it is destroyed. A failure
         // leaves the list already shown unchanged.
         messageViewModel.activityRewardList.observe(this) {

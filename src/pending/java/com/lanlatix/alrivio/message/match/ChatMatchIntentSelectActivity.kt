@@ -29,7 +29,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.FULL).create()
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         StatusBarUtil.setTransparent(this)
         setNavigationBarColor2(R.color.black)
         setContentView(binding.root)

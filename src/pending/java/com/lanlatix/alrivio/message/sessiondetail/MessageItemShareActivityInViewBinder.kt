@@ -24,7 +24,7 @@ class MessageItemShareActivityInViewBinder(private val uid: Long) : MessageItemB
         return ViewHolder(ItemMessageShareActivityInBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 

@@ -25,7 +25,7 @@ class MessageItemShareActivityOutViewBinder : MessageItemBaseViewBinder<MessageI
         return ViewHolder(ItemMessageShareActivityOutBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 

@@ -27,7 +27,7 @@ class MessageItemTextInViewBinder(
         return BindingViewHolder(MessageItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<MessageItemBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageItemBinding>, item: ChatMessage) {
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, uid)
 

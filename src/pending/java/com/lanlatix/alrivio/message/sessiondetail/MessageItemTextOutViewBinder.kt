@@ -27,7 +27,7 @@ class MessageItemTextOutViewBinder(
         return BindingViewHolder(MessageMineBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<MessageMineBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageMineBinding>, item: ChatMessage) {
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, ProfileModule.getSelfUserId())
         // Send status is bound before the body check, so it still shows for a message without a

@@ -20,7 +20,7 @@ import app.helpers.ImagePreviewRouter
  */
 class SessionImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<ItemMessageVideoOutBinding>>() {
 
-    override fun bind(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemMessageVideoOutBinding>,
         item: ChatMessage
     ) {

@@ -78,7 +78,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
 
     private var statusInfo:PartyActivityStatusInfo? = null
 
-    override fun loadData() {
+    override fun onPreSetup() {
         // shareDeeplink is set only in onShareClick, so no share link is requested before the
         // first share tap.
         val postDeeplink = shareDeeplink
@@ -92,8 +92,8 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         val liveData = partyViewModel.getDetail()
         liveData.observe(this, Observer {
             binding.refreshLayout.finishRefresh()
@@ -200,8 +200,8 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setImmersive(this)
         setContentView(binding.root)
         binding.refreshLayout.setOnRefreshListener { onRefresh() }

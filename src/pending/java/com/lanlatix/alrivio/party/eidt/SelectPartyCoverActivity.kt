@@ -63,8 +63,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     private var statusInfo: PartyActivityStatusInfo? = null
     private var editType: Int? = null
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         partyViewModel.getPartyActivityOfficialConfig(true).observe(this) {
             if (it is Resource.Success) {
                 coverList.clear()
@@ -80,8 +80,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         Router.inject(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setImmersive(this)
         setContentView(binding.root)
 

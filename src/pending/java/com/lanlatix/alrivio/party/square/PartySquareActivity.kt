@@ -61,8 +61,8 @@ class PartySquareActivity : BaseActivity() {
         OperationModule.popupViewModel(this)
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         // Registers the top banner type; observeViewModel reads the LiveData stored under this
         // same key.
         bannerViewModel?.selectBannerTypes(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
@@ -74,8 +74,8 @@ class PartySquareActivity : BaseActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         bannerViewModel?.bannerLiveDataByType?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)
             ?.observe(this) { bannerList ->
                 if (bannerList.isEmpty()) {
@@ -94,8 +94,8 @@ class PartySquareActivity : BaseActivity() {
         Router.inject(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // 设置顶部 banner

@@ -46,8 +46,8 @@ class UploadReportEvidenceActivity : BaseActivity() {
 
     private val reportViewModel: ReportViewModel by viewModels { UserProfileViewModelFactory() }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         // Every result closes the loading dialog that submitReport opened. Only success closes the
         // screen, so a failed report can be sent again with the same evidence.
         reportViewModel.reportResult.observe(this) { result ->
@@ -64,8 +64,8 @@ class UploadReportEvidenceActivity : BaseActivity() {
         Router.inject(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
 

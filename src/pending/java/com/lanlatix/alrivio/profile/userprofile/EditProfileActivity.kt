@@ -64,8 +64,8 @@ class EditProfileActivity : BaseActivity() {
     private var constellation: Constellation? = null
 
     private var photoViewComp: ChooseMultiPhotoViewComp? = null
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         profileViewModel.getUidUserInfo(ProfileModule.instance.getSelfUserId(), false).observe(this) {
             if (it.isSuccess()) {
                 // fillViews() runs only on success. On failure userInfo stays null and the form
@@ -76,7 +76,7 @@ class EditProfileActivity : BaseActivity() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun onPostSetup() {
         // Every result closes the loading dialog opened in saveProfile(). Only success closes the
         // screen.
         profileViewModel.currentUserInfo.observe(this) {
@@ -122,8 +122,8 @@ class EditProfileActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.topBar.setBackCallback {

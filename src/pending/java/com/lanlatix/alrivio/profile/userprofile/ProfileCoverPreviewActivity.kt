@@ -62,8 +62,8 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         Router.bind(this)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         profileViewModel.getCurrentUserInfo().observe(this) { res ->
             dismissLoadingDialog()
             when (res) {

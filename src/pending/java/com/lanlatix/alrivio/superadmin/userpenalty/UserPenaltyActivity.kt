@@ -96,8 +96,8 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
     }
   }
 
-  override fun loadData() {
-    super.loadData()
+  override fun onPreSetup() {
+    super.onPreSetup()
     viewModel.loadPunishmentOperations().observe(this) { operations ->
       punishmentOperationsAdapter.items = operations
       punishmentOperationsAdapter.notifyDataSetChanged()

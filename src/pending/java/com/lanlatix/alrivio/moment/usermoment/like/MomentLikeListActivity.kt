@@ -48,8 +48,8 @@ class MomentLikeListActivity : BaseActivity() {
         Router.bind(this)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
 
         momentViewModel.likeList.observe(this) { result ->
             binding.refreshLayout.finishRefresh()

@@ -80,8 +80,8 @@ class MomentMessageListActivity : BaseActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         momentViewModel.msgList.observe(this) {
             // One observer serves both refresh and load more, so both indicators are stopped
             // whichever one was running.

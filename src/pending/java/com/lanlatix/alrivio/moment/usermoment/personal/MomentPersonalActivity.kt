@@ -35,8 +35,8 @@ class MomentPersonalActivity : BaseActivity() {
         momentListViewModel.fetchPersonInfo(targetUid ?: 0)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun onPostSetup() {
+        super.onPostSetup()
         momentListViewModel.userInfo.observe(this){
             // Only a successful result sets the title; other results leave it unchanged.
             when(it){
