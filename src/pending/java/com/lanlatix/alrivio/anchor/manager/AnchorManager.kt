@@ -178,7 +178,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         removeAnchorMessage(messageId, messageType)
         return when (resource) {
             is Rlt.Success -> resource
-            is Rlt.Failed -> Rlt.Failed(convertAnchorError(resource.error))
+            is Rlt.Failure -> Rlt.Failure(convertAnchorError(resource.error))
         }
     }
 
@@ -251,7 +251,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 Rlt.Success(anchorType!!)
             }
 
-            is Rlt.Failed -> resource
+            is Rlt.Failure -> resource
         }
     }
 
@@ -261,7 +261,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 Rlt.Success(resource.data.data!!)
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 resource
             }
         }
@@ -431,19 +431,19 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                     when (val resource = anchorHttpService.getAgencyManagerInfo()) {
                         is Rlt.Success -> {
                             resource.data.data?.let { Rlt.Success(it) }
-                                ?: Rlt.Failed(CommonDataNullError())
+                                ?: Rlt.Failure(CommonDataNullError())
                         }
 
-                        is Rlt.Failed -> {
+                        is Rlt.Failure -> {
                             resource
                         }
                     }
                 } else {
-                    Rlt.Failed(AnchorNoAgencyManagerError())
+                    Rlt.Failure(AnchorNoAgencyManagerError())
                 }
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 typeResource
             }
         }
@@ -632,7 +632,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 Rlt.Success(resource.data.data?.isBdCenter == true)
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 resource
             }
         }
@@ -747,7 +747,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 }
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 resource
             }
         }
@@ -764,7 +764,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // is the text.
             withContext(Dispatcher.UI) {
                 val ctx = AppUtil.currentActivity
-                if (ctx != null && resource is Rlt.Failed) {
+                if (ctx != null && resource is Rlt.Failure) {
                     Toast.makeText(ctx, resource.error.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -781,21 +781,21 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         return when (typeResource) {
             is Rlt.Success -> {
                 if (!typeResource.data.isTradeUnionManager) {
-                    return Rlt.Failed(CommonNoOperatePermissionError())
+                    return Rlt.Failure(CommonNoOperatePermissionError())
                 }
                 when (val resource = anchorHttpService.getSalaryVerifyInfo()) {
                     is Rlt.Success -> {
                         resource.data.data?.let { Rlt.Success(it) }
-                            ?: Rlt.Failed(CommonDataNullError())
+                            ?: Rlt.Failure(CommonDataNullError())
                     }
 
-                    is Rlt.Failed -> {
+                    is Rlt.Failure -> {
                         resource
                     }
                 }
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 typeResource
             }
         }
@@ -820,10 +820,10 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         return when (val resource = anchorHttpService.checkIsUnionAssistant()) {
             is Rlt.Success -> {
                 resource.data.data?.let { Rlt.Success(it) }
-                    ?: Rlt.Failed(CommonDataNullError())
+                    ?: Rlt.Failure(CommonDataNullError())
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 resource
             }
         }
@@ -843,7 +843,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 Rlt.Success(anchorType?.isAnchor == true)
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 resource
             }
         }
@@ -856,7 +856,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             when (resource) {
                 is Rlt.Success -> {
                     val data =
-                        resource.data.data ?: return@withContext Rlt.Failed(
+                        resource.data.data ?: return@withContext Rlt.Failure(
                             CommonDataNullError()
                         )
                     // The listener list is sorted by ascending messageId, so
@@ -870,7 +870,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                     Rlt.Success(data)
                 }
 
-                is Rlt.Failed -> {
+                is Rlt.Failure -> {
                     resource
                 }
             }
@@ -888,22 +888,22 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                         when (val resource = anchorHttpService.getAnchorInfo()) {
                             is Rlt.Success -> {
                                 resource.data.data?.let { Rlt.Success(it) }
-                                    ?: Rlt.Failed(CommonDataNullError())
+                                    ?: Rlt.Failure(CommonDataNullError())
                             }
 
-                            is Rlt.Failed -> {
+                            is Rlt.Failure -> {
                                 resource
                             }
                         }
                     }
 
                     else -> {
-                        Rlt.Failed(AnchorNoAnchorError())
+                        Rlt.Failure(AnchorNoAnchorError())
                     }
                 }
             }
 
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 typeResource
             }
         }
@@ -923,8 +923,8 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 resource
             }
 
-            is Rlt.Failed -> {
-                Rlt.Failed(convertAnchorError(resource.error))
+            is Rlt.Failure -> {
+                Rlt.Failure(convertAnchorError(resource.error))
             }
         }
     }

@@ -44,13 +44,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             scope.launch {
                 when (val ret = partyActivityManager.createActivity(configInfo)) {
                     is Resource2.Success -> {
-                        result.asyncEmitDefault(Resource2.Success(true))
+                        result.emit(Resource2.Success(true))
                     }
                     is Resource2.Failure -> {
                         // Create passes true as the mapper's second argument, while edit uses the
                         // default. Keep the two calls apart when changing the mapper.
                         val mapError = ActivityCreateErrorMapper.mapActivityCreateError(ret.error, true)
-                        result.asyncEmitDefault(Resource2.Failure(mapError))
+                        result.emit(Resource2.Failure(mapError))
                     }
                 }
             }
@@ -64,13 +64,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     // observers never get Success with null.
                     val data = result.data.data
                     if (data != null) {
-                        roomActivityStatus.asyncEmitDefault(Resource2.Success(data))
+                        roomActivityStatus.emit(Resource2.Success(data))
                     } else {
-                        roomActivityStatus.asyncEmitDefault(Resource2.Failure(DownloadError()))
+                        roomActivityStatus.emit(Resource2.Failure(DownloadError()))
                     }
                 }
                 is Resource2.Failure -> {
-                    roomActivityStatus.asyncEmitDefault(result)
+                    roomActivityStatus.emit(result)
                 }
             }
         }
@@ -90,7 +90,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     Resource2.Failure(mapError)
                 }
             }
-            liveData.asyncEmitDefault(result)
+            liveData.emit(result)
         }
     }
 
@@ -101,13 +101,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        detail.asyncEmitDefault(Resource2.Success(data))
+                        detail.emit(Resource2.Success(data))
                     } else {
-                        detail.asyncEmitDefault(Resource2.Failure(DownloadError()))
+                        detail.emit(Resource2.Failure(DownloadError()))
                     }
                 }
                 is Resource2.Failure -> {
-                    detail.asyncEmitDefault(result)
+                    detail.emit(result)
                 }
             }
         }
@@ -120,13 +120,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        activityList.asyncEmitDefault(Resource2.Success(data))
+                        activityList.emit(Resource2.Success(data))
                     } else {
-                        activityList.asyncEmitDefault(Resource2.Failure(DownloadError()))
+                        activityList.emit(Resource2.Failure(DownloadError()))
                     }
                 }
                 is Resource2.Failure -> {
-                    activityList.asyncEmitDefault(result)
+                    activityList.emit(result)
                 }
             }
         }
@@ -139,10 +139,10 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     is Resource2.Success -> {
                         // Unlike the other loaders, the whole response is passed on with no null
                         // check on its data.
-                        liveData.asyncEmitDefault(Resource2.Success(result.data))
+                        liveData.emit(Resource2.Success(result.data))
                     }
                     is Resource2.Failure -> {
-                        liveData.asyncEmitDefault(result)
+                        liveData.emit(result)
                     }
                 }
             }
@@ -155,13 +155,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        previewList.asyncEmitDefault(Resource2.Success(data))
+                        previewList.emit(Resource2.Success(data))
                     } else {
-                        previewList.asyncEmitDefault(Resource2.Failure(DownloadError()))
+                        previewList.emit(Resource2.Failure(DownloadError()))
                     }
                 }
                 is Resource2.Failure -> {
-                    previewList.asyncEmitDefault(result)
+                    previewList.emit(result)
                 }
             }
         }
@@ -172,12 +172,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             scope.launch {
                 when (val result = partyActivityManager.closeActivity(activityId)) {
                     is Resource2.Success -> {
-                        liveData.asyncEmitDefault(Resource2.Success(true))
+                        liveData.emit(Resource2.Success(true))
                     }
                     is Resource2.Failure -> {
                         // The failure is passed on without ActivityCreateErrorMapper, unlike
                         // create and edit.
-                        liveData.asyncEmitDefault(result)
+                        liveData.emit(result)
                     }
                 }
             }
@@ -188,12 +188,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             scope.launch {
                 when (val result = partyActivityManager.setSubscribe(activityId, subscribe)) {
                     is Resource2.Success -> {
-                        liveData.asyncEmitDefault(Resource2.Success(true))
+                        liveData.emit(Resource2.Success(true))
                     }
                     is Resource2.Failure -> {
                         // The failure is passed on unmapped. Success reports true whether
                         // subscribe was true or false.
-                        liveData.asyncEmitDefault(result)
+                        liveData.emit(result)
                     }
                 }
             }
@@ -305,7 +305,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             }
             // The list is emitted even when it is empty, so the caller must check which paths came
             // back.
-            result.asyncEmitDefault(list)
+            result.emit(list)
         }
     }
 }
