@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import viewbinder.UserInfoItemViewBinder
 
 /**

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.databinding.FragmentFamilyRewardsBinding
 import com.lanlatix.alrivio.family.square.adapter.FamilyRewardItemBinder
 import com.lanlatix.alrivio.module.family.data.FamilyRewardInfo
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import unitconvert.UnitConverter

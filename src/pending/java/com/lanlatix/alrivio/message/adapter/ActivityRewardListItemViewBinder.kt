@@ -19,7 +19,7 @@ import app.view.ResourceUtils
 import message.binding.ActivityRewardListBinding
 import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 
 class ActivityRewardListItemViewBinder : ItemViewBinder<ActivityRewardInfo, ActivityRewardListItemViewBinder.ViewHolder>() {
 

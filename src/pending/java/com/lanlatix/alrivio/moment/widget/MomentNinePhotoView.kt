@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.ViewExtKt2
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentPhotoAdapter
 import unitconvert.UnitConverter
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 
 /**
  * 动态图片视图：根据图片数量选择 RecyclerView 的布局方式

@@ -26,7 +26,7 @@ import party.cover.AddCoverBinder
 import party.cover.CoverListener
 import party.cover.CoverSelectBinder
 import app.party.binding.SelectPartyCoverBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import party.list.PartyCoverItem

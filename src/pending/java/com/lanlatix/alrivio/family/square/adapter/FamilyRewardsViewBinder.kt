@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
 import family.binding.FamilyRewardsSectionBinding
 import com.lanlatix.alrivio.module.family.data.FamilyRewardInfo
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import friend.family.RewardsSectionItem

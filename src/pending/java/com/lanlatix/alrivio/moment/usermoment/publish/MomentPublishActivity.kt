@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.moment.data.MomentVisibleRange
 import com.lanlatix.alrivio.moment.viewmodel.MomentPubViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import app.moment.databinding.ActivityMomentPublishBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import moment.edit.PhotoDragCallback
 import com.lanlatix.frame.base.Resource as Resource2
 import statusbar.StatusBarUtil
