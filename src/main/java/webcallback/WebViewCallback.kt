@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
+import androidx.lifecycle.LifecycleOwner
+import bridge.message.NativeMessage
+import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 
 /**
  * Host of a web view (its fragment or activity): the web view's clients report page loads, errors,
@@ -11,6 +14,9 @@ import android.webkit.SslErrorHandler
  */
 interface WebViewCallback {
     val activity: Activity?
+
+    /** Owner whose lifecycle the page's work (sounds, observers) follows. */
+    val lifeCycleOwner: LifecycleOwner?
 
     fun isHostActive(): Boolean
 
@@ -33,4 +39,16 @@ interface WebViewCallback {
     fun onRenderProcessOOM(msg: String)
 
     fun onWebviewCoreCheckInvalid()
+
+    fun hideNavigationBar()
+
+    fun setNavigationBarMode(mode: NavigationBarMode)
+
+    fun setImmersionMode()
+
+    /** The page reported (JS pageLoadSuccess) that it has finished loading its content. */
+    fun onPageLoadSuccess()
+
+    /** Sends a message to the page through the host's web view bridges. */
+    fun <T> notifyNativeMessage(nativeMessage: NativeMessage<T>)
 }

@@ -83,6 +83,7 @@ open class BaseActivity : AppCompatActivity() {
         if (shouldHandleCreate()) {
             StatusBarUtil.setupStatusBar(this)
             onInitViews()
+            observeViewModel()
             onPreInit()
             onPostSetup()
             onPreSetup()
@@ -269,6 +270,9 @@ open class BaseActivity : AppCompatActivity() {
      * 配置视图
      */
     protected open fun onInitViews() {}
+
+    /** Observers of the activity's view models, set up once the views exist. */
+    protected open fun observeViewModel() {}
 
     /**
      * Created once and reused for every later showLoadingDialog call.

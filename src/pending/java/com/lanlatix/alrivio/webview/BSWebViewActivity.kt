@@ -12,11 +12,10 @@ class BSWebViewActivity : WebViewActivity() {
 
     override var url: String? = null
 
-    override var gameScene: IGameService.GameScene =
+    override var gameScene: IGameService.GameScene? =
         IGameService.GameScene.FullScreenActivity
 
-    override val bridgeNameForBundle: String
-        get() = "BS.1039"
+    override fun getBridgeNameForBundle(): String = "BS.1039"
 
     override fun onPreSetup() {
         super.onPreSetup()

@@ -175,7 +175,7 @@ class WeNextWebView : BaseWebView {
         // Stops every sound registered through addSoundName when the view leaves the window; the
         // set itself is kept.
         soundNames.forEach {
-            App.instance.soundPlayer.stopSound(it)
+            App.instance.soundPlayer.stop(it)
         }
         MemoryUsageUtil.logHighMemoryUsage()
     }

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
-import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
+import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.frame.base.createLazy
 import kotlin.LazyThreadSafetyMode
 import app.log.Logger
@@ -67,7 +67,7 @@ open class WebViewActivity : BaseActivity(), WebFragmentCallback {
     override fun observeViewModel() {
         // The view model may be null, and then no country selection is observed. Each selected
         // value is applied as a promo code and also forwarded to the page.
-        countryViewModel?.getText()?.observe(this) {
+        countryViewModel?.getLocationTextSource()?.observe(this) {
             WalletModule.applyPromoCode(it)
             webFragment.notifyNativeMessage(
                 NativeMessage(
@@ -229,7 +229,7 @@ open class WebViewActivity : BaseActivity(), WebFragmentCallback {
         when (mode) {
             NavigationBarMode.DARK -> {
                 StatusBarUtil.setDarkMode(this)
-                setNavigationBarColorRes(R.color.black)
+                setNavigationBarColor2(R.color.black)
             }
 
             NavigationBarMode.LIGHT -> {

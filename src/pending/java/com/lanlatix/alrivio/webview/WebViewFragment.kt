@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -46,7 +47,7 @@ import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.alrivio.webview.game.BSJSBridge
 import com.lanlatix.alrivio.webview.game.OfflineH5ViewModel
-import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
+import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.webview.jsnativemethod.PageLoadSuccessMethod
 import com.lanlatix.alrivio.webview.jsnativemethod.registerNativeMethods
 import com.lanlatix.alrivio.webview.payermax.PayerMaxWebChromeClient
@@ -105,6 +106,9 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
     /**
      * Observers use the view lifecycle so they are dropped with the view, not with the fragment.
      */
+    override val activity: Activity?
+        get() = getActivity()
+
     override val lifeCycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
 
@@ -114,13 +118,13 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
             this,
             binding.webView,
             binding.errorView,
-            error = {
+            reload = {
                 errorComp?.showWebView()
                 if(url.isNotEmpty()){
                     binding.webView.loadUrl(url)
                 }
                },
-            needUpgrade = {
+            restart = {
                 webFragmentCallback?.recreateWebView() ?: recreateSelf()
             }
         )
@@ -173,7 +177,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
         }
 
         binding.webView.webViewCallback = this
-        binding.webView.commonWebChromeClient?.setMediaPicker(mediaPicker)
+        binding.webView.getCommonWebChromeClient()?.setMediaPicker(mediaPicker)
 
         initJsBridge()
 
@@ -223,8 +227,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
             isPayerMaxPage = true
             // The existing clients are captured first so the PayerMax wrappers can pass calls
             // through to them.
-            val defaultChromeClient = binding.webView.commonWebChromeClient
-            val defaultWebViewClient = binding.webView.commonWebViewClient
+            val defaultChromeClient = binding.webView.getCommonWebChromeClient()
+            val defaultWebViewClient = binding.webView.getCommonWebViewClient()
             webHelper.initWebView(
                 AppUtil.app,
                 activity,
@@ -362,7 +366,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
                 }
                 gameLoadingComp?.showLoading(it.second)
             }
-            cocosWebGameViewModel.getGameOpEnabled().observe(viewLifecycleOwner) {
+            cocosWebGameViewModel.enableGameOp.observe(viewLifecycleOwner) {
                 // When game ops are enabled, loading stays visible only while the offline package
                 // still needs downloading.
                 if (it) {
@@ -372,11 +376,11 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
                     gameRankSettlementComp?.refreshPlayCenter()
                 }
             }
-            cocosWebGameViewModel.getExitEvent().observe(viewLifecycleOwner) {
+            cocosWebGameViewModel.exitGame.observe(viewLifecycleOwner) {
                 closeWebView()
             }
             cocosWebGameViewModel.soundUrl.observe(viewLifecycleOwner) {
-                binding.webView.addSoundName(it)
+                binding.webView.onUrlChanged(it)
             }
         }
         // Game info and sound status are observed for every page, not just offline games.
@@ -459,15 +463,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
         gameLoadingComp?.hideLoading()
         // The upgrade screen is shown only for a real crash with an outdated WebView; any other
         // loss shows the render-gone view.
-        if (didCrash && binding.webView.isUpgradeRequired) {
+        if (didCrash && binding.webView.isUpgradeRequired()) {
             errorComp?.showNeedUpgrade()
         } else {
-            errorComp?.showRenderProcessGone()
+            errorComp?.showRenderProcessGoneError()
         }
     }
 
     override fun onWebviewCoreCheckInvalid() {
-        super.onWebviewCoreCheckInvalid()
         gameLoadingComp?.hideLoading()
         errorComp?.showNeedUpgrade()
     }
@@ -475,10 +478,10 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
     override fun onRenderProcessOOM(msg: String) {
         gameLoadingComp?.hideLoading()
         // Unlike a plain render-process loss, OOM checks only whether an upgrade is required.
-        if (binding.webView.isUpgradeRequired) {
+        if (binding.webView.isUpgradeRequired()) {
             errorComp?.showNeedUpgrade()
         } else {
-            errorComp?.showRenderProcessGone()
+            errorComp?.showRenderProcessGoneError()
         }
     }
 

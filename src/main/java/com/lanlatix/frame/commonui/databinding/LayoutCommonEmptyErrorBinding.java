@@ -29,12 +29,17 @@ public final class LayoutCommonEmptyErrorBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvEmptyErrorTitle;
 
-  public LayoutCommonEmptyErrorBinding(@NonNull View rootView, @NonNull CommonButton btnEmptyError, @NonNull ImageView ivErrorEmpty, @NonNull AppCompatTextView tvEmptyErrorSubTitle, @NonNull AppCompatTextView tvEmptyErrorTitle) {
+  /** Debug line under the error (the failed load's code and message), hidden while empty. */
+  @NonNull
+  public final AppCompatTextView debugDesTv;
+
+  public LayoutCommonEmptyErrorBinding(@NonNull View rootView, @NonNull CommonButton btnEmptyError, @NonNull ImageView ivErrorEmpty, @NonNull AppCompatTextView tvEmptyErrorSubTitle, @NonNull AppCompatTextView tvEmptyErrorTitle, @NonNull AppCompatTextView debugDesTv) {
     this.rootView = rootView;
     this.btnEmptyError = btnEmptyError;
     this.ivErrorEmpty = ivErrorEmpty;
     this.tvEmptyErrorSubTitle = tvEmptyErrorSubTitle;
     this.tvEmptyErrorTitle = tvEmptyErrorTitle;
+    this.debugDesTv = debugDesTv;
   }
 
   @Override
@@ -76,7 +81,12 @@ public final class LayoutCommonEmptyErrorBinding implements ViewBinding {
       if (tvEmptyErrorTitle == null) {
         break missingId;
       }
-      return new LayoutCommonEmptyErrorBinding(rootView, btnEmptyError, ivErrorEmpty, tvEmptyErrorSubTitle, tvEmptyErrorTitle);
+      id = R.id.debug_des_tv;
+      AppCompatTextView debugDesTv = ViewBindings.findChildViewById(rootView, id);
+      if (debugDesTv == null) {
+        break missingId;
+      }
+      return new LayoutCommonEmptyErrorBinding(rootView, btnEmptyError, ivErrorEmpty, tvEmptyErrorSubTitle, tvEmptyErrorTitle, debugDesTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

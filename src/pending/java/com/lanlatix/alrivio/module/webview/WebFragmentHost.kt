@@ -1,7 +1,9 @@
 package com.lanlatix.alrivio.module.webview
 
 import androidx.fragment.app.FragmentManager
-import callback.WebViewCallback
+import com.lanlatix.alrivio.webview.BaseWebView
+import webbridge.JsBridge
+import webcallback.WebFragmentCallback
 
 /**
  * 由 WebViewFragment 实现的宿主接口
@@ -9,13 +11,24 @@ import callback.WebViewCallback
 interface WebFragmentHost {
 
     /**
-     * Places the fragment into container under tag, using the given fragmentManager.
+     * Places the fragment into container, using the given fragmentManager, and loads url in it.
      */
-    fun replaceAndShow(fragmentManager: FragmentManager, container: Int, tag: String)
+    fun replaceAndShow(fragmentManager: FragmentManager, container: Int, url: String)
 
-    fun setWebFragmentCallback(callback: WebViewCallback?)
+    /** Loads url now when the fragment is added, else once it is. */
+    fun showUrl(url: String)
+
+    fun url(): String
+
+    fun setWebFragmentCallback(webFragmentCallback: WebFragmentCallback?)
 
     fun setTransparentBg()
 
+    fun setTransparentBgWhenPageFinish()
+
     fun callNotifyResumeMessage()
+
+    fun getWebView(): BaseWebView?
+
+    fun getJsBridge(name: String): JsBridge?
 }

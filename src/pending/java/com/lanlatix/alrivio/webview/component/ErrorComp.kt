@@ -33,8 +33,8 @@ class ErrorComp(
             R.drawable.commonui_net_error_ic,
             R.string.web_view_page_load_error_tip,
             null,
-            actionBtnTextId = R.string.common_retry,
-            onActionBtn = { reload() }
+            buttonTextRes = R.string.common_retry,
+            onButtonClick = { reload() }
         )
         setErrorText(debugDes)
     }
@@ -48,8 +48,8 @@ class ErrorComp(
             R.drawable.commonui_net_error_ic,
             R.string.webview_page_load_error_version_reason_tip,
             null,
-            actionBtnTextId = R.string.common_go,
-            onActionBtn = { getContext().openWebViewInStore() }
+            buttonTextRes = R.string.common_go,
+            onButtonClick = { getContext()?.openWebViewInStore() }
         )
         setErrorText("WEBVIEW VERSION INVALID")
     }
@@ -63,8 +63,8 @@ class ErrorComp(
             R.drawable.commonui_net_error_ic,
             R.string.webview_page_load_error_tip,
             null,
-            actionBtnTextId = R.string.common_retry,
-            onActionBtn = { restart() }
+            buttonTextRes = R.string.common_retry,
+            onButtonClick = { restart() }
         )
         setErrorText("RENDERER PROCESS GONE")
     }

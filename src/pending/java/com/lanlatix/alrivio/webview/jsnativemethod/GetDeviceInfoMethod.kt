@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 import app.webview.bridge.WebBridgeHandler
 import app.channel.ChannelHelper
 import com.lanlatix.frame.util.AppInfo
-import com.lanlatix.frame.util.MemoryUtils
+import app.frame.base.device.DeviceInfo
 import com.lanlatix.frame.util.ScreenUtils
 import jscallback.JsCallback
 
@@ -20,9 +20,9 @@ class GetDeviceInfoMethod : WebBridgeHandler<Any, DeviceInfoRes> {
         callback?.onSuccess(
             AppInfo.run {
                 DeviceInfoRes(
-                    os = MemoryUtils.getOs(),
-                    osVersion = MemoryUtils.getOsVersion(),
-                    apiLevel = MemoryUtils.getApiLevel(),
+                    os = DeviceInfo.getOs(),
+                    osVersion = DeviceInfo.getOsVersion(),
+                    apiLevel = DeviceInfo.getApiLevel(),
                     screenWidth = ScreenUtils.getScreenWidth(),
                     screenHeight = ScreenUtils.getScreenHeight(),
                     versionCode = AppInfo.getVersionCode(),

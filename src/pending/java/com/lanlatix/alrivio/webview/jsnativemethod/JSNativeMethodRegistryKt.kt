@@ -50,7 +50,7 @@ fun JsBridge.registerJsNativeMethods(webView: WebViewHost) {
     registerMethod(OpenPageMethod(webView))
     registerMethod(PlaySoundJSNativeMethod(webView))
     registerMethod(GetAppInfoMethod())
-    registerMethod(GetUserInfoMethod())
+    registerMethod(GetMyUserInfoHandler())
 
     // KVStorageGet appends the self user id to keys in user scope, so values must be stored under
     // that same key form to be found.
@@ -61,9 +61,13 @@ fun JsBridge.registerJsNativeMethods(webView: WebViewHost) {
     registerMethod(NetworkRequestMethod2())
     registerMethod(GoShareMethod())
 
-    registerMethod(OpenBrowserMethod())
+    registerMethod(OpenInPhoneBrowserHandler(webView))
     registerMethod(SaveImageJSNativeMethod(webView))
     registerMethod(ShareLinkJSNativeMethod(webView))
-    registerMethod(GetLocaleMethod())
+    registerMethod(LocaleInfoHandler())
     registerMethod(CopyToClipBoardJSNativeMethod(webView))
+    registerMethod(GetStatusBarHeightHandler())
+    registerMethod(GetSelectPayChannelCountryHandler())
+    registerMethod(PlaySoundAvailableHandler())
+    registerMethod(StopSoundHandler())
 }

@@ -17,7 +17,7 @@ class LocaleInfoHandler : WebBridgeHandler<Any, LocaleRes> {
         // 返回当前语言和国家信息
         val languageCode: String =
             App.instance.languageManager.languageCode
-        val countryCode = CountryProvider.countryCode()
+        val countryCode = CountryProvider.countryCode
         callback?.success(LocaleRes(languageCode, countryCode))
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import common.StringCallback
+import result.StringCallback
 import jscallback.JsCallback
 import app.log.Logger
 import app.net.ApiResponse
@@ -57,7 +57,7 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
             url = url,
             headers = headers,
             `data` = data.data ?: "",
-            timeout = timeout,
+            timeoutMs = timeout,
             callback = NetworkResponseCallback(callback, data, this)
         )
     }
@@ -69,9 +69,9 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
 
     private fun buildResponseJson(code: Int, message: String?): String {
         val response = ApiResponse<Any>()
-        response.setCode(code)
+        response.code = code
         if (message != null) {
-            response.setMessage(message)
+            response.message = message
         }
         return response.toJson2() ?: ""
     }
@@ -80,9 +80,9 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
         val callback: JsCallback<String>?,
         val request: NetworkRequestReq,
         val handler: NetworkRequestMethod2,
-    ) : StringCallback<String?> {
+    ) : StringCallback<String> {
 
-        override fun onResponse(data: String?) {
+        override fun onResult(data: String?) {
             if (data.isNullOrEmpty()) {
                 Logger.log("tag_h5_network", "response, data is null")
                 callback?.onError(JSResponse.JSError.CLIENT_ERROR)
@@ -100,9 +100,9 @@ class NetworkRequestMethod2 : WebBridgeHandler<NetworkRequestReq, String> {
             }
 
             //国际化嵌入
-            if (response?.getCode() == 1008) {
+            if (response?.code == 1008) {
                 callback?.onSuccess(handler.buildResponseJson(
-                    response.getCode(),
+                    response.code,
                     ResourceUtils.getString(R.string.network_connect_js_tips)))
                 return
             }

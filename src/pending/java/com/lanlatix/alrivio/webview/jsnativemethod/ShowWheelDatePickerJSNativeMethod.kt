@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
 import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
-import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
+import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import jscallback.JsCallback
 
 /**
@@ -29,9 +29,9 @@ class ShowWheelDatePickerJSNativeMethod(private val webView: WebViewHost) : WebB
             return
         }
         callback?.onSuccess(DatePickerRes(true))
-        val dialog = WheelDatePickerDialogFragment.newInstance(data.time, data.tip)
-        dialog.setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.SelectBirthdayCallback {
-            override fun onSelected(timeMillis: Long, yymmddStr: String) {
+        val dialog = WheelDatePickerDialogFragment.newInstance(data.time)
+        dialog.selectBirthdayCallback = object : WheelDatePickerDialogFragment.SelectBirthdayCallback {
+            override fun onBirthdaySelected(timeMillis: Long, yymmddStr: String) {
                 // If the host has no web view callback by then, the picked date is dropped.
                 webView.getWebViewCallback()?.notifyNativeMessage(
                     NativeMessage(
@@ -40,7 +40,7 @@ class ShowWheelDatePickerJSNativeMethod(private val webView: WebViewHost) : WebB
                     )
                 )
             }
-        })
-        dialog.show(activity.supportFragmentManager, WheelDatePickerDialogFragment.TAG)
+        }
+        dialog.show(activity.supportFragmentManager, WheelDatePickerDialogFragment.SIMPLE_NAME)
     }
 }

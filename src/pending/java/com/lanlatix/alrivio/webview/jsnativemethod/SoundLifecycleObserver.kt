@@ -13,6 +13,6 @@ class SoundLifecycleObserver(
         // Stops the sound under the same path it was played with, then unregisters so this runs
         // only once.
         App.instance.soundPlayer.stop(soundName)
-        method.webView.webViewCallback?.lifeCycleOwner?.lifecycle?.removeObserver(this)
+        method.webView.getWebViewCallback()?.lifeCycleOwner?.lifecycle?.removeObserver(this)
     }
 }

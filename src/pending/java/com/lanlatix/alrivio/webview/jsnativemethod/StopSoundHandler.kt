@@ -22,10 +22,10 @@ class StopSoundHandler : WebBridgeHandler<StopSoundReq, Any> {
         // are passed through unchanged.
         if (soundName.startsWith("http")) {
             val path = soundName.toLocalPath()
-            App.instance.soundPlayer.stopSound(path)
+            App.instance.soundPlayer.stop(path)
             callback?.success(Any())
         } else {
-            App.instance.soundPlayer.stopSound(soundName)
+            App.instance.soundPlayer.stop(soundName)
             callback?.success(Any())
         }
     }

@@ -21,17 +21,17 @@ class LaunchGooglePayJSNativeMethod(
 
     override fun handle(data: LaunchGooglePayReq, callback: JsCallback<GooglePayRes>?) {
         // Without a host or activity it returns without ever calling the callback.
-        val host = webView.webViewCallback ?: return
+        val host = webView.getWebViewCallback() ?: return
         val activity = host.activity ?: return
         // The UI dispatcher keeps the toasts and callbacks on the main thread.
         CoroutineScope(SupervisorJob() + Dispatcher.uiDispatcher()).launch {
-            // The request's productType fills skuType, while productType is always the Google
-            // channel.
+            // The request's productType fills the product's type, while its channel is always
+            // Google.
             val result = ProductInfo(
-                productId = data.productId,
+                id = data.productId.toLong(),
                 skuId = data.skuId,
-                skuType = data.productType,
-                productType = PayChannel.Google.value,
+                type = data.productType?.toIntOrNull() ?: 0,
+                channelConfig = PayChannel.Google.value,
             ).let {
                 WalletModule.recharge(activity, it, data.orderId)
             }

@@ -10,16 +10,16 @@ import jscallback.JsCallback
  *
  * 该方法允许通过指定的URL打开一个全屏的WebView页面。
  */
-class OpenFullPageWebViewMethod(private val webView: WebViewWrapper) : WebBridgeHandler<OpenFullPageReq, Any> {
+class OpenFullPageWebViewMethod(private val webView: WebViewWrapper) : WebBridgeHandler<OpenWebPageReq, Any> {
 
     /**
      * 方法名
      */
     override val methodName = "openFullPageWebView"
 
-    override fun handle(data: OpenFullPageReq, callback: JsCallback<Any>?) {
+    override fun handle(data: OpenWebPageReq, callback: JsCallback<Any>?) {
         webView.getWebViewCallback()
-            ?.getActivity()
+            ?.activity
             ?.let { context ->
                 Router.build(context, "/web/full_screen")
                     .withString("extra_url", data.url)

@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.search.SearchModule
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
-import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
+import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 import bridge.message.NativeMessage
@@ -22,7 +22,7 @@ class RoomSupportAddUserDialogJSNativeMethod(private val webView: WebViewWrapper
         }
         // Success is sent before the dialog opens, so it only means the dialog was requested.
         callback?.onSuccess(RoomSupportAddUserRes(success = true))
-        SearchModule.showUsersDialog(
+        SearchModule.showAddUserDialog(
             fragmentActivity.supportFragmentManager,
             "searchUsersDialog",
             data.uidAlreadyAdded

@@ -7,14 +7,14 @@ import jscallback.JsCallback
 /**
  * 获取当前加入的房间ID
  */
-class GetJoinedRoomIdMethod : WebBridgeHandler<Any, BlacklistItem> {
+class GetJoinedRoomIdMethod : WebBridgeHandler<Any, GetJoinedRoomIdRes> {
 
     /**
      * js调native方法名
      */
     override val methodName = "getJoinedRoomId"
 
-    override fun handle(data: Any, callback: JsCallback<BlacklistItem>?) {
-        callback?.onSuccess(BlacklistItem(RoomModule.getOwnerUid() ?: 0L))
+    override fun handle(data: Any, callback: JsCallback<GetJoinedRoomIdRes>?) {
+        callback?.onSuccess(GetJoinedRoomIdRes(RoomModule.getOwnerUid() ?: 0L))
     }
 }

@@ -1,0 +1,22 @@
+package com.lanlatix.frame.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/**
+ * Text helpers of the app's framework. copyToClipboard puts [text] on the system clipboard under
+ * [label] and tells whether that worked (no clipboard service, or the system refusing, gives false).
+ */
+object StringUtils {
+
+    fun copyToClipboard(label: CharSequence?, text: CharSequence?): Boolean {
+        val clipboard = AppUtil.app.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return false
+        return try {
+            clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
+            true
+        } catch (e: RuntimeException) {
+            false
+        }
+    }
+}
