@@ -54,6 +54,7 @@ import com.lanlatix.alrivio.effect.BackupHostResolver
 import com.lanlatix.alrivio.effect.EffectCacheConfig
 import com.lanlatix.alrivio.effect.SvgaConfig
 import com.lanlatix.alrivio.media.MediaModule
+import com.lanlatix.alrivio.media.create
 import com.lanlatix.alrivio.media.RtcEngineFactory
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule

@@ -23,4 +23,7 @@ interface MediaModule {
     suspend fun checkConflict(mediaInfo: MediaInfo2): Resource2<Any>
 
     suspend fun release()
+
+    /** App's `MediaModule.create()` (MediaManager.kt): the app's one MediaManager. */
+    companion object
 }

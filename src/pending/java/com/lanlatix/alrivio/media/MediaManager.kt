@@ -18,6 +18,9 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
+/** App's `mediaManager`. */
+fun MediaModule.Companion.create(): MediaModule = MediaManager()
+
 internal class MediaManager : MediaModule {
 
     /**

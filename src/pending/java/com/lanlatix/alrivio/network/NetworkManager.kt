@@ -234,9 +234,9 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
             // key 0: app in background ("0") or foreground ("1"), key 1: current room id
             params[0] = if (AppUtil.isBackground()) "0" else "1"
 
-            val roomId = App.instance.mediaManager.roomId()
+            val roomId = App.instance.mediaManager.getChannelId()
             params[1] = roomId?.toString() ?: ""
-            val rtcSupport = App.instance.mediaManager.rtcSupport()
+            val rtcSupport = App.instance.mediaManager.getRtcTypes()
 
             val result = pingSocketService.sendPing(PingReq(params, rtcSupport))
             Logger.logResult(PTAG, "ping res, ", result)
@@ -251,8 +251,8 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
                 val serverRoomId = response?.roomId ?: 0L
                 // 服务器已经离房，媒体还在房间中则离开
                 if (serverRoomId == 0L) {
-                    if (App.instance.mediaManager.roomId() != null) {
-                        App.instance.mediaManager.syncMediaState()
+                    if (App.instance.mediaManager.getChannelId() != null) {
+                        App.instance.mediaManager.release()
                     }
                 }
             } else if (result is Resource.Failure) {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.push
 import androidx.fragment.app.FragmentActivity
 import callback.PermissionResultCallback
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog.CommonDialogBuilder
+import com.lanlatix.frame.commonui.widget.CommonDialog.Companion.CommonDialogBuilder
 import app.view.ResourceUtils
 
 class PostNotificationPermissionCallback(private val activity: FragmentActivity) : PermissionResultCallback<Boolean> {
