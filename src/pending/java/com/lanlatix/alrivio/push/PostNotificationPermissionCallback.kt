@@ -21,7 +21,7 @@ class PostNotificationPermissionCallback(private val activity: FragmentActivity)
                     .setCanceledOnTouchOutside(true)
                     .build()
             }.apply {
-                activity.supportFragmentManager.also {
+                this@PostNotificationPermissionCallback.activity.supportFragmentManager.also {
                     // The dialog is shown on the activity's fragment manager under this fixed tag.
                     show(it, "POST_NOTIFICATIONS_PERMISSION_NO_GRANT")
                 }
