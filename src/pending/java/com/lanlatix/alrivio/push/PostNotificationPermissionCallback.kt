@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.push
 import androidx.fragment.app.FragmentActivity
 import callback.PermissionResultCallback
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.CommonDialog.CommonDialogBuilder
+import com.lanlatix.frame.commonui.widget.CommonDialog.Companion.CommonDialogBuilder
 import app.view.ResourceUtils
 
 class PostNotificationPermissionCallback(private val activity: FragmentActivity) : PermissionResultCallback<Boolean> {
@@ -21,7 +21,7 @@ class PostNotificationPermissionCallback(private val activity: FragmentActivity)
                     .setCanceledOnTouchOutside(true)
                     .build()
             }.apply {
-                activity.supportFragmentManager.also {
+                this@PostNotificationPermissionCallback.activity.supportFragmentManager.also {
                     // The dialog is shown on the activity's fragment manager under this fixed tag.
                     show(it, "POST_NOTIFICATIONS_PERMISSION_NO_GRANT")
                 }
