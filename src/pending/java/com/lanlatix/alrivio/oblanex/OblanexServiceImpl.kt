@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.oblanex.manager.getOblanexManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.oblanex.IOblanexService
@@ -19,22 +19,22 @@ class OblanexServiceImpl : IOblanexService {
         return this
     }
 
-    override suspend fun joinRoom(roomId: String, isRoomOwner: Boolean): Resource<Any> {
-        return getOblanexManager().joinRoom(roomId, isRoomOwner)
+    override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource<Any> {
+        return getOblanexManager().exitGame(gameId, exitGame)
     }
 
     /**
      * A new session object is made on each call; every value is read from the managers when asked.
      */
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override fun getUserId(): Long? {
                 // The user id is the room owner's and may be null.
-                return getCocosRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun refreshConfig(): Resource<Any> {
-                return getCocosRoomManager().reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
 
             override fun getConflictConfig(): MediaConflictConfig {
@@ -46,19 +46,19 @@ class OblanexServiceImpl : IOblanexService {
 
             override suspend fun leaveMedia(): Resource<Any> {
                 // The leave result is not checked; this always reports Success.
-                getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource.Success(Any())
             }
 
             override suspend fun checkPermission(): Boolean {
                 // Both must hold: the cocos game is running and the oblanex manager is playing;
                 // either false denies.
-                return getCocosRoomManager().isGameRunning() && getOblanexManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && getOblanexManager().isPlaying()
             }
         }
     }
 
-    override fun getGameManager(): GameStatus {
+    override fun currentState(): GameStatus {
         return getOblanexManager().getGameManager()
     }
 }

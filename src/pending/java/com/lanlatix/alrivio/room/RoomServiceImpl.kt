@@ -90,7 +90,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun getRoomId() : Long? {
-        return wpRoomService().userProfileSource.getRoomId()
+        return wpRoomService().roomSession.getCurrentRoomId()
     }
 
     override fun setRoomPassword(password: String) {
@@ -98,53 +98,53 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun isRoomOwner() : Boolean {
-        return wpRoomService().micController.isMicOn()
+        return wpRoomService().deviceController.isMicOn()
     }
 
     override fun isMicEnabled() : Boolean {
-        val auth = wpRoomService().userProfileSource.getMemberRole(ProfileModule.instance.getSelfUserId())
+        val auth = wpRoomService().memberController.getMemberRole(ProfileModule.instance.getSelfUserId())
         return auth == MemberRoomRole.OWNER
     }
 
     override fun isMicMuted() : Boolean {
-        val auth = wpRoomService().userProfileSource.getMemberRole(ProfileModule.instance.getSelfUserId())
+        val auth = wpRoomService().memberController.getMemberRole(ProfileModule.instance.getSelfUserId())
         return auth == MemberRoomRole.ADMIN
     }
 
     override fun isChannelJoined(): Boolean {
-        return wpRoomService().micController.isSpeakerOn()
+        return wpRoomService().deviceController.isAllMuted()
     }
 
     override fun isSpeaking(): Boolean {
-        return wpRoomService().roomView.isOnMic(ProfileModule.instance.getSelfUserId())
+        return wpRoomService().micController.isOnMic(ProfileModule.instance.getSelfUserId())
     }
 
     override fun getSeatInfoByUid(uid: Long): JaldeVikInfo? {
-        return wpRoomService().roomView.getSeatInfoByUid(uid)
+        return wpRoomService().micController.getJaldeVikByUid(uid)
     }
 
     override fun getMicIndexByUid(uid: Long): MicIndex {
-        return wpRoomService().roomView.getMicIndexByUid(uid)
+        return wpRoomService().micController.getMicIndexByUid(uid)
     }
 
     override fun getJaldeVikInfo(index: MicIndex): JaldeVikInfo {
-        return wpRoomService().roomView.getJaldeVikInfo(index)
+        return wpRoomService().micController.getJaldeVik(index)
     }
 
     override fun getMicUserIds(): Set<Long> {
-        return wpRoomService().roomView.getMicUserIds()
+        return wpRoomService().micController.getMicUserIds()
     }
 
     override fun isAllInMic(uidSet: Set<Long>): Boolean {
         // An empty set gives false, because all() on an empty collection would return true.
         if (uidSet.isEmpty()) return false
         return uidSet.all {
-            wpRoomService().roomView.isOnMic(it)
+            wpRoomService().micController.isOnMic(it)
         }
     }
 
     override fun setMicMuted(mute: Boolean, reason: MicMuteReason): Resource<Any> {
-        return wpRoomService().micController.setMicMuted(mute, reason)
+        return wpRoomService().deviceController.muteMic(mute, reason)
     }
 
     override suspend fun operateMic(
@@ -152,7 +152,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         index: MicIndex,
         userId: Long
     ): Resource<ApiResponse<Any?>> {
-        return wpRoomService().roomView.operateMic(operate, index,userId)
+        return wpRoomService().micController.requestMicOperate(operate, index,userId)
     }
 
     override suspend fun exitRoom() : Resource<Any> {
@@ -174,7 +174,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
         // Returns null when there is no current room, before reading either mic mode.
         wpRoomService().roomSession.getCurrentRoomId() ?: return null
-        return Pair(wpRoomService().roomView.getMicMode(), wpRoomService().roomView.getRoomMicMode())
+        return Pair(wpRoomService().micController.getCurrentMicMode(), wpRoomService().micController.micLayout)
     }
 
     override fun addRoomListener(l: RoomEventListener) {
@@ -199,7 +199,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         // Registers with the room view only when the first mic listener arrives, checked before
         // add for the same reason as addRoomListener.
         if (jaldeVikListeners.isEmpty()) {
-            wpRoomService().roomView.addListener(this)
+            wpRoomService().micController.addListener(this)
         }
         jaldeVikListeners.add(l)
     }
@@ -208,7 +208,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         jaldeVikListeners.remove(l)
         // Unregisters from the room view after the last mic listener is removed.
         if (jaldeVikListeners.isEmpty()) {
-            wpRoomService().roomView.removeListener(this)
+            wpRoomService().micController.removeListener(this)
         }
     }
 
@@ -308,7 +308,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     private val roomHttpService by lazy {
         App.instance().getNetworkService().create(RoomApi::class.java)
     }
-    override suspend fun getRandomHotRoomId(): Resource<Long> {
+    override suspend fun fetchRoomId(): Resource<Long> {
         // Always asks the popular list with the arguments 0 and 3, so the pick is limited to what
         // that page returns.
         val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)
@@ -337,7 +337,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     /**
-     * Same request and failure rules as getRandomHotRoomId, but always takes the first entry.
+     * Same request and failure rules as fetchRoomId, but always takes the first entry.
      */
     suspend fun getTop1HotRoomId(): Resource<Long> {
         val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)

@@ -60,7 +60,7 @@ import com.lanlatix.alrivio.room.member.component.JaldeVikOperateComp
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import app.backpack.CoupleInfo
 import coupleui.showCoupleAvatarFrame
@@ -703,7 +703,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         relation?.let {
             binding.coupleAvatarFrame.visibility = View.VISIBLE
             binding.coupleAvatar.visibility = View.VISIBLE
-            binding.coupleAvatar.setImageUrl(it.avatar)
+            binding.coupleAvatar.setImageUrl(it.cpAvatar)
             showCoupleAvatarFrame(it.frameId, binding.coupleAvatarFrame, binding.coupleAvatarFrameSvga)
             // Opens the target's profile on tab index 1.
             binding.coupleAvatarFrame.setOnClickListener {
