@@ -12,22 +12,22 @@ import effectcallback.EffectCallback
  * defaults to 0 and the callback to null.
  */
 class WebpEmotionEffect(
-    val path: String,
-    val priority: String = BroadcastStyle.defaultPriority(),
+    override val path: String,
+    override val priority: String = BroadcastStyle.defaultPriority(),
     val emotionNotify: SendEmotionNotify,
     private val level: Int = 0,
-    private val callback: EffectCallback? = null
+    override val callback: EffectCallback? = null
 ) : BaseEffectInfo<WebpEmotionEffectView>() {
 
     override fun createView(ctx: Context, set: AttributeSet?, i: Int): WebpEmotionEffectView {
         return WebpEmotionEffectView(ctx, set, i)
     }
 
-    override fun effectLevel(): Int = level
+    fun effectLevel(): Int = level
 
-    override fun effectPath(): String = path
+    fun effectPath(): String = path
 
-    override fun effectCallback(): EffectCallback?= callback
+    fun effectCallback(): EffectCallback?= callback
 
-    override fun effectPriority(): String = priority
+    fun effectPriority(): String = priority
 }

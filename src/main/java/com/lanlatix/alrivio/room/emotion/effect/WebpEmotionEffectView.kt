@@ -37,11 +37,11 @@ class WebpEmotionEffectView @JvmOverloads constructor(
         parent.addView(this, layoutParams)
     }
 
-    override var isVisibility: Boolean
-        get() = this.visibility == VISIBLE
-        set(value) {
-            this.visibility = if (value) VISIBLE else GONE
-        }
+    override fun isVisibility(): Boolean = this.visibility == VISIBLE
+
+    override fun setVisibility(visible: Boolean) {
+        this.visibility = if (visible) VISIBLE else GONE
+    }
 
     override fun pause() {
     }
@@ -73,8 +73,8 @@ class WebpEmotionEffectView @JvmOverloads constructor(
 
                     private var lastNumber = -1
 
-                    override fun a(drawable: Drawable) {
-                        super.a(drawable)
+                    override fun onAnimationStart(drawable: Drawable) {
+                        super.onAnimationStart(drawable)
                         lastNumber = -1
                     }
 
@@ -82,10 +82,10 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                         super.onAnimationFrame(drawable, frameNumber)
                         // A wrap-around of the frame number means one loop has finished
                         if ((lastNumber == 0 && frameCount <= 1) || lastNumber > frameNumber) {
-                            // An infinite effect reports onEnd but keeps animating.
+                            // An infinite effect reports each loop but keeps animating; the
+                            // EffectView passes it on to the entity's own callback.
                             if (isInfinite) {
-                                emotionEffectEntity.callback?.onEnd()
-                                callback?.onEnd()
+                                callback?.onInfiniteLoop()
                                 return
                             }
                             // A finite effect ends after its first completed loop.
@@ -99,7 +99,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
             }
         }
         val controller = Fresco.newDraweeControllerBuilder()
-            .setUri(BitmapUtil.toUri(emotionEffectEntity.path))
+            .setUri(BitmapUtil.parseUri(emotionEffectEntity.path))
             .setOldController(networkImageView.controller)
             .setControllerListener(listener)
             .setAutoPlayAnimations(true)
