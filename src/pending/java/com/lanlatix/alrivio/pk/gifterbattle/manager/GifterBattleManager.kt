@@ -142,7 +142,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         toFetchUidList.addAll(rankList.map { it.uid })
         val userInfoMapDef = async {
             // The set drops the duplicate uid when my own entry also appears in the list.
-            ProfileModule.getUserInfos(toFetchUidList.toSet(), true, setOf(UserAttr.Basic))
+            ProfileModule.fetchUserInfos(toFetchUidList.toSet(), true, setOf(UserAttr.Basic))
         }
         val userInfoRes = userInfoMapDef.await()
         val userInfoMap = mutableMapOf<Long, UserInfo>()
@@ -209,8 +209,8 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         return if (res is Resource2.Failure) Resource2.Failure(mapError(res.error)) else res
     }
 
-    override fun onLeaveRoom(roomId: Long) {
-        super.onLeaveRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         // The battle state is dropped on leaving, so the next room starts with no active battle.
         clearGamePK()
         clear()
