@@ -61,9 +61,9 @@ class GifterBattleComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
 
     override fun observeViewModel() {
         gifterBattleViewModel?.run {
-            getBattleResult().subscribe(getLifecycleOwner()) {
+            getBattleResult().observe(getLifecycleOwner()) {
                 // Unknown mode values fall back to SPORTS_CAR, not the MOTOR initial value.
-                raceMode = RaceMode.fromValue(it.mode) ?: RaceMode.SPORTS_CAR
+                raceMode = RaceMode.fromValue(it.raceMode) ?: RaceMode.SPORTS_CAR
                 // Preload the winner video of every car colour for this race mode
                 CarColor.entries.forEach { color ->
                     effectViewModel.downloadResource(winnerVideoPath(raceMode, color), TaskPriority.HIGH, GiftBattleResType())
