@@ -51,7 +51,7 @@ import app.redpacket2.RouletteWeedOutNotify
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.log.Logger
-import resource.ResUtils
+import app.view.ResourceUtils as ResUtils
 import roulette.RoulettePlayer
 import roulette.RoulettePlayerColor
 import app.toast2.Toaster
