@@ -49,8 +49,8 @@ class BrainStormServiceImpl : IBrainStormService {
 
             override fun getConflictConfig(): MediaConflictConfig {
                 val info = MediaInfo2(
-                    biz = MediaType.GAME_ROOM.type,
-                    desc = ResourceUtils.getString(R.string.brainstorm_game_chat)
+                    mediaType = MediaType.GAME_ROOM.type,
+                    mediaName = ResourceUtils.getString(R.string.brainstorm_game_chat)
                 )
                 return MediaConflictConfig(info, false)
             }

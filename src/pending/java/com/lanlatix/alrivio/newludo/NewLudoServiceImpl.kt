@@ -31,29 +31,26 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
      * entries.
      */
     val listeners = SynchronizedList<AudioControl>()
-    override val service: INewLudoService
-        get() = this
+    override fun getService(): INewLudoService = this
 
     override val mediaSession: MediaSession get() {
         return object : MediaSession {
             /**
              * Null when the room manager reports no owner.
              */
-            override val userId: Long?
-                get() = cocosRoomManager.getOwnerId()
+            override fun getUserId(): Long? = cocosRoomManager.getOwnerId()
 
             override suspend fun refreshConfig(): Resource2<Any> {
                 return cocosRoomManager.reconnectGame()
             }
 
             /**
-             * isAllowMultiple = false: this Ludo game-room media does not run alongside other
-             * media.
+             * sameTypeConflict = false: another game-room media of the same type is not a
+             * conflict.
              */
-            override val conflictConfig: MediaConflictConfig
-                get() = MediaConflictConfig(
+            override fun getConflictConfig(): MediaConflictConfig = MediaConflictConfig(
                     MediaInfo2(MediaType.GAME_ROOM.type, ResourceUtils.getString(R.string.ludo_game_chat)),
-                    isAllowMultiple = false,
+                    sameTypeConflict = false,
                 )
 
             /**

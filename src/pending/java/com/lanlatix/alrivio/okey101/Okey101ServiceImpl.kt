@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.okey101
 
 import com.lanlatix.frame.media.MediaConflictConfig
-import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.media.MediaInfo2 as MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -14,8 +14,7 @@ import app.view.ResourceUtils
 
 class Okey101ServiceImpl : IOkey101Service {
 
-    override val service: IOkey101Service
-        get() = this
+    override fun getService(): IOkey101Service = this
 
     override suspend fun leaveGame(gameId: String, exitGame: Boolean) = okey101Manager.exitGame(gameId, exitGame)
 
@@ -44,7 +43,7 @@ class Okey101ServiceImpl : IOkey101Service {
             }
 
             override suspend fun leaveMedia(): Resource<Any> {
-                cocosRoomManager.leaveRoom(leaveReason = LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 // Reports Success whatever leaveRoom did, so switching to other media always goes
                 // ahead.
                 return Resource.Success(Any())

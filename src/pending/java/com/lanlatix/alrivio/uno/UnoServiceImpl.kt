@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.uno
 
 import com.lanlatix.frame.media.MediaConflictConfig
-import com.lanlatix.frame.media.MediaInfo
+import com.lanlatix.frame.media.MediaInfo2 as MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason

@@ -1,4 +1,4 @@
 package com.lanlatix.alrivio.guessgame.manager
 
 // Single shared manager, created on first use.
-val guessGameManager: IGuessGameManager by lazy { GuessGameManager() }
+val guessGameManager: GuessGameService by lazy { GuessGameManager() }

@@ -30,7 +30,7 @@ interface ZalvoVoRoomManager : FrameManager<RoomStateListener> {
     /**
      * 重连
      */
-    suspend fun reconnectGame(): Resource<Any?>
+    suspend fun reconnectGame(): Resource<Any>
 
     /**
      * 修改游戏的玩家信息
