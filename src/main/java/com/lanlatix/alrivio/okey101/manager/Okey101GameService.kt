@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.okey101.manager
 
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
+import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import app.okey101.Okey101Callback
@@ -8,7 +9,7 @@ import com.lanlatix.frame.base.Resource
 import app.game.GameState
 
 /**
- * Game operations returned by getOkey101Manager. Every suspend call reports its outcome wrapped in
+ * Game operations returned by okey101Manager. Every suspend call reports its outcome wrapped in
  * a Resource, and the rest return nothing or a plain value.
  */
 interface Okey101GameService {
@@ -18,25 +19,35 @@ interface Okey101GameService {
 
     fun reset()
 
-    fun release()
+    fun releaseAll()
 
     fun isPlaying(): Boolean
 
-    suspend fun fetchRoomId(): Resource<String>
+    suspend fun cancelSingleMatch(): Resource<String>
 
     val stateFlow: GameState
 
-    fun updateCountdown(roomId: String, countdown: Long)
+    fun updateCountdown(gameId: String, seqId: Long)
 
-    suspend fun requestRoomInfo(gameType: Okey101GameType, roomId: String): Resource<Any>
+    suspend fun restartGame(type: Okey101GameType, gameId: String): Resource<Any>
 
-    suspend fun requestGameConfig(gameType: Okey101GameType, roomId: String): Resource<GameConfigInfo>
+    suspend fun joinGame(type: Okey101GameType, code: String): Resource<GameConfigInfo>
 
-    fun enterGame(roomId: String, mode: Okey101GameMode)
+    fun startGame(gameId: String, gameMode: Okey101GameMode)
 
-    suspend fun setReady(roomId: String, ready: Boolean): Resource<Any>
+    suspend fun exitGame(gameId: String, keepGameState: Boolean): Resource<Any>
 
-    suspend fun startGame(config: GameConfigInfo): Resource<Any>
+    suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any>
 
     fun dispose()
+
+    suspend fun createGame(info: GameConfigInfo): Resource<Any>
+
+    fun isModeEnabled(gameMode: Okey101GameMode): Boolean
+
+    fun enableMode(gameMode: Okey101GameMode)
+
+    fun changeGameState(gameState: GameState)
+
+    fun handlePlayerChangedNotify(notify: PlayerChangedNotify)
 }

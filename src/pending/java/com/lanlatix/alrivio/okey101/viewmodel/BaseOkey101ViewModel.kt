@@ -214,7 +214,7 @@ abstract class BaseOkey101ViewModel<Page> :
 
     override fun onGameStart() {
         super.onGameStart()
-        okey101Manager.enterGame(gameKey, gameMode)
+        okey101Manager.startGame(gameKey, gameMode)
     }
 
     override fun onGameAttach() {
@@ -239,7 +239,7 @@ abstract class BaseOkey101ViewModel<Page> :
 
     override fun onGameExit() {
         super.onGameExit()
-        okey101Manager.release()
+        okey101Manager.releaseAll()
     }
 
     /**
@@ -247,7 +247,7 @@ abstract class BaseOkey101ViewModel<Page> :
      * change before observers are notified.
      */
     override val isGameReady: Boolean
-        get() = okey101Manager.stateFlowValue() is GameStateWithFlag
+        get() = okey101Manager.stateFlow is GameStateWithFlag
 
     open val isRoomReady: Boolean
         get() = gameManager.isReady()
@@ -401,7 +401,7 @@ abstract class BaseOkey101ViewModel<Page> :
     open fun joinGame(code: String): LiveData<Resource<Any>> {
         val data = ResultLiveData<Resource<Any>>()
         scope.launch {
-            val finalResult = when (val result = okey101Manager.requestGameConfig(gameType, code)) {
+            val finalResult = when (val result = okey101Manager.joinGame(gameType, code)) {
                 is Resource.Success -> {
                     applyGameConfig(result.data)
                     result
@@ -429,7 +429,7 @@ abstract class BaseOkey101ViewModel<Page> :
             when (gameType) {
                 Okey101GameType.MATCH -> {
                     val config = buildGameConfig(Okey101GameType.MATCH)
-                    val result = okey101Manager.startGame(config)
+                    val result = okey101Manager.startSingleMatch(config)
                     emit(data, result)
                 }
 

@@ -99,7 +99,7 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
      * Readiness is read from the manager's state, not from gameStateLiveData.
      */
     override fun isGameReady(): Boolean {
-        return okey101Manager.getGameState() is GameStateWithFlag
+        return okey101Manager.stateFlow is GameStateWithFlag
     }
 
     override fun onGameStart() {
@@ -110,15 +110,15 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
 
     override fun onGameStart2() {
         // Manager callbacks reach this view model only between onGameStart2 and onGameStop.
-        okey101Manager.addCallback(this)
+        okey101Manager.addListener(this)
     }
 
     override fun onGameStop() {
-        okey101Manager.removeCallback(this)
+        okey101Manager.removeListener(this)
     }
 
     override fun onGameExit() {
         super.onGameExit()
-        okey101Manager.exitGame()
+        okey101Manager.releaseAll()
     }
 }
