@@ -67,7 +67,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // while one is in flight. A non-Success result leaves the previous list in place.
             if (loadingOnMicApplications) return@launch
             loadingOnMicApplications = true
-            when (val res = jaldeVikService().fetchMicUsers()) {
+            when (val res = seatController.fetchMicUsers()) {
                 is Resource.Success -> {
                     onMicApplications.emitDefault(res.data)
                 }
@@ -85,7 +85,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                val ownerUid = RoomModule.getOwnerUid()
                ownerUid?.apply {
                    micModeAllowConfig.emitDefault(
-                       roomService().roomInfoApi().fetchUserRoleMap(
+                       roomService().roomInfoApi.fetchUserRoleMap(
                            this,
                            GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
                        )
@@ -96,7 +96,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     }
 
     fun isWeddingMicModeAllowed(): Boolean {
-        val expireTimeStr = roomService().roomInfoApi().getRoomTags(
+        val expireTimeStr = roomService().roomInfoApi.getRoomTags(
             GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
         )?.get(0)
         // Only the first tag value is read, and it is parsed only if it mentions expireTime. A
@@ -121,7 +121,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun rejectOnMicApply(opUid: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().kickFromMic(opUid)
+            val result = seatController.kickFromMic(opUid)
             liveData.emitDefault(result)
         }
         return liveData
@@ -134,7 +134,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun agreeOnMicApply(opUid: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().inviteToMic(opUid)
+            val result = seatController.inviteToMic(opUid)
             liveData.emitDefault(result)
         }
         return liveData
@@ -146,7 +146,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun applyOnMic(): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().leaveMic()
+            val result = seatController.leaveMic()
             liveData.emitDefault(result)
         }
         return liveData
@@ -158,7 +158,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun cancelOnMicApply(): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            val result = jaldeVikService().refreshMicSeats()
+            val result = seatController.refreshMicSeats()
             liveData.emitDefault(result)
         }
         return liveData
@@ -176,7 +176,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                     micLayoutResult.emitDefault(Pair(micLayout, false))
                     return@launch
                 }
-                val result = switchMicLayout(micLayout)
+                val result = setRoomMicLayoutInner(micLayout)
                 micLayoutResult.emitDefault(Pair(micLayout, result is Resource.Success))
             }
         }
@@ -196,7 +196,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // Re-selecting lucky game mode is still allowed so the game type can change. It is
                 // skipped only when the current lucky game already has the requested type.
                 if (micMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) return@launch
-                val luckyGameInfo = roomService().roomState().currentLuckyGameInfo()
+                val luckyGameInfo = roomService().luckyGame.getLuckyGameInfo()
                 if (luckyGameInfo != null && gameType != null && luckyGameInfo.luckyGameType == gameType) return@launch
             }
             // Wedding permission blocks game mode with a toast instead of a micModeResult.
@@ -240,7 +240,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // again.
                 videoRoomSwitchDialog.emitDefault(null)
                 ludoSwitchDialog.emitDefault(null)
-                val result = switchMicMode(micMode, gameType)
+                val result = setRoomMicModeInner(micMode, gameType)
                 if (result is Resource.Success) {
                     // The second value is 0 on success and 1 on any non-Success result.
                     micModeResult.emitDefault(Pair(micMode, 0))
