@@ -59,6 +59,6 @@ class OblanexServiceImpl : IOblanexService {
     }
 
     override fun currentState(): GameStatus {
-        return getOblanexManager().getGameManager()
+        return getOblanexManager().stateFlow
     }
 }

@@ -16,7 +16,7 @@ interface OblanexGameService {
     /**
      * 获取会话
      */
-    fun getSession(): RalsatraSession
+    val currentData: RalsatraSession?
 
     /**
      * 添加游戏状态监听器
@@ -31,7 +31,7 @@ interface OblanexGameService {
     /**
      * 获取游戏状态
      */
-    fun getStateFlow(): GameStatus?
+    val stateFlow: GameStatus
 
     /**
      * 进入游戏
@@ -39,14 +39,14 @@ interface OblanexGameService {
     fun enterRoom(gameId: String, mode: OblanexGameMode)
 
     /**
-     * 加载游戏配置
+     * Joins the team of [code]; answers the table's config.
      */
-    suspend fun loadGameConfig(gameType: OblanexGameType, gameId: String): Resource<GameConfigInfo>?
+    suspend fun joinGame(type: OblanexGameType, code: String): Resource<GameConfigInfo>
 
     /**
-     * 开始游戏
+     * Starts matching alone with [info].
      */
-    suspend fun startGame(gameConfig: GameConfigInfo): Resource<Any>?
+    suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any>
 
     /**
      * 暂停游戏
@@ -54,9 +54,9 @@ interface OblanexGameService {
     fun pause()
 
     /**
-     * 开始匹配
+     * Plays the game [gameId] again (a MATCH game goes back to matching).
      */
-    suspend fun startMatch(gameType: OblanexGameType, gameId: String): Resource<Any>?
+    suspend fun restartGame(type: OblanexGameType, gameId: String): Resource<Any>
 
     /**
      * 处理玩家变化通知
@@ -64,19 +64,19 @@ interface OblanexGameService {
     fun onPlayerChanged(payload: PlayerChangedNotify)
 
     /**
-     * 获取游戏信息
+     * Cancels the single match.
      */
-    suspend fun fetchGameInfo(): Resource<Any>?
+    suspend fun cancelSingleMatch(): Resource<Any>
 
     /**
-     * 设置准备状态
+     * Leaves the game [gameId]; [keepState] keeps the game state as it is.
      */
-    suspend fun setReady(gameId: String, isReady: Boolean): Resource<Any>?
+    suspend fun exitGame(gameId: String, keepState: Boolean): Resource<Any>
 
     /**
      * 更新倒计时
      */
-    fun updateCountdown(gameId: String, remainingTime: Long)
+    fun updateCountdown(gameId: String, gameKey: Long)
 
     /**
      * 是否正在游戏中

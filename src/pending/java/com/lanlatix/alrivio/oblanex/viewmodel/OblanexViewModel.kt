@@ -155,7 +155,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         // updated mode and fee.
         applyGameConfig(gameInfo.configInfo, gameInfo.players)
         getOblanexManager().onPlayerChanged(gameInfo.playerChangedNotify)
-        getOblanexManager().getSession()?.also {
+        getOblanexManager().currentData?.also {
             onRoundInfo(it)
         }
     }
@@ -242,7 +242,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             when(currentGameType){
                 OblanexGameType.MATCH->{
                     val info = buildGameConfig(OblanexGameType.MATCH)
-                    error.emitSelf(getOblanexManager().startGame(info))
+                    error.emitSelf(getOblanexManager().startSingleMatch(info))
 
                 }
                 else -> {}
@@ -350,7 +350,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         // setReady runs on a CoroutineScope created here rather than on `scope`.
         val scope = CoroutineScope(Dispatcher.Default)
         scope.launch {
-            val res = getOblanexManager().setReady(gameId,checkExit)
+            val res = getOblanexManager().exitGame(gameId,checkExit)
             when(res){
                 is Resource2.Failure->{
                     result.emitSelf(Resource2.Failure(CocosErrorMapper.mapServerError(res.error)))
@@ -369,7 +369,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     override fun cancelSingleMatch():LiveData<Resource2<Any>>{
         val result = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
-            val res = getOblanexManager().fetchGameInfo()
+            val res = getOblanexManager().cancelSingleMatch()
             result.emitSelf(res)
         }
         return result
@@ -382,7 +382,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     override fun getLoadingLiveData(): LiveData<Resource2<Any>> {
         val res = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getOblanexManager().startMatch(currentGameType,gameKey)
+            val result = getOblanexManager().restartGame(currentGameType,gameKey)
             res.emitSelf(result)
         }
         return res
