@@ -63,7 +63,7 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
     ) {
         super.bindGameView(gameContainer, boardView, data)
         // The manager is notified only after the base binding has finished.
-        okey101Manager.onGameViewBound()
+        okey101Manager.reset()
 
     }
 

@@ -16,25 +16,25 @@ interface UnoManager2 : FrameManager<UnoView>{
      */
     fun getGameBridge(): RalsatraSession?
 
-    suspend fun fetchGameConfig(gameType: UnoGameType, roomId: String): Resource<GameConfigInfo?>
+    suspend fun joinGame(type: UnoGameType, code: String): Resource<GameConfigInfo>
 
-    suspend fun applyGameConfig(configInfo: GameConfigInfo): Resource<Any>
+    suspend fun startSingleMatch(config: GameConfigInfo): Resource<Any>
 
-    suspend fun requestMatch(roomId: String, playerId: String, isKing: Boolean): Resource<Any>
+    suspend fun exitGame(gameCode: String, gameId: String, isRetry: Boolean): Resource<Any>
 
-    suspend fun startGame(gameType: UnoGameType, roomId: String): Resource<Any>
+    suspend fun restartGame(type: UnoGameType, gameId: String): Resource<Any>
 
-    suspend fun queryCurrentGame(): Resource<String>
+    suspend fun cancelSingleMatch(): Resource<String>
     fun updateRoundTime(roomId: String, roundTime: Long)
 
     fun enterGame(roomId: String, mode: UnoGameMode)
 
     fun leave()
-    fun getGameStateFlow(): GameState
+    fun getGameState(): GameState
 
     fun isPlaying(): Boolean
     fun reset()
     fun stop()
 
-    fun onPlayerChanged(data: PlayerChangedNotify)
+    fun handlePlayerChangedNotify(notify: PlayerChangedNotify)
 }

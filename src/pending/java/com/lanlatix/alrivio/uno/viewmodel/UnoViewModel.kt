@@ -199,7 +199,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         data: GameViewData
     ) {
         super.bindGameView(gameContainer, boardView, data)
-        unoManager.onGameViewBound()
+        unoManager.reset()
     }
 
     override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomStateLiveData
@@ -229,7 +229,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun applyGameInfo(gameInfo: PlayerGameInfo) {
         gameInfo.configInfo.applyGameConfig()
-        unoManager.onPlayerChanged(gameInfo.playerChangedNotify)
+        unoManager.handlePlayerChangedNotify(gameInfo.playerChangedNotify)
         unoManager.getGameBridge()?.let(::onGameSession)
     }
 
@@ -248,7 +248,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Ready only once the manager's game state flow is in the gaming state.
      */
-    override fun isGameReady() = unoManager.getGameStateFlow() is GamingState
+    override fun isGameReady() = unoManager.getGameState() is GamingState
 
     /**
      * Listeners are removed before closing, so callbacks from either manager no longer reach this
@@ -382,7 +382,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     override fun cancelSingleMatch(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = unoManager.queryCurrentGame()
+            val result = unoManager.cancelSingleMatch()
             liveData.emit(result)
         }
         return liveData
@@ -393,7 +393,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         scope.launch {
             when (getGameType()) {
                 UnoGameType.MATCH -> {
-                    liveData.emit(unoManager.applyGameConfig(buildGameConfigInfo(UnoGameType.MATCH)))
+                    liveData.emit(unoManager.startSingleMatch(buildGameConfigInfo(UnoGameType.MATCH)))
                 }
 
                 else -> {
@@ -459,7 +459,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             joinGameRoom(data.roomId)
 
             roomDataLiveData.emit(null)
-            unoManager.onEnterGame(data.roomCode, data.roomId)
+            unoManager.updateRoundTime(data.roomCode, data.roomId)
             startGameDataLiveData.emit(data)
 
             data.completeStartGameData()
@@ -469,7 +469,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun onGameFinish() {
         super.onGameFinish()
-        unoManager.onGameFinish()
+        unoManager.leave()
     }
 
     override fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
@@ -508,7 +508,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun onGameLoaded() {
         super.onGameLoaded()
-        unoManager.onGameLoaded(getGameKey(), getGameMode())
+        unoManager.enterGame(getGameKey(), getGameMode())
     }
 
     override fun onRoomStateChanged(
