@@ -74,15 +74,15 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
         super.onMatchStatusChanged(status)
     }
 
-    override fun onGameStateChanged(fromState: GameState, toState: GameState) {
+    override fun onStateTransition(fromState: GameState, toState: GameState) {
         // The default handling runs before the audio listeners are notified.
-        super.onGameStateChanged(fromState, toState)
+        super.onStateTransition(fromState, toState)
         // Each listed state maps to one audio action on every listener. Other states leave the
         // listeners untouched.
         when (toState){
             is LoadingState -> {
                 listeners.forEach {
-                    it.setSoundEnabled(toState.soundEnabled)
+                    it.setSoundEnabled(toState.loading)
                 }
             }
             NetworkErrorState -> {

@@ -15,38 +15,35 @@ import com.lanlatix.frame.base.Resource
  * FrameManager.
  */
 interface LudoGameService : FrameManager<LudoMatchListener>{
+    fun stateFlow(): GameState
 
-    val stateFlow: GameState
+    fun getCurrentGame(): RalsatraSession?
 
-    val currentGame: RalsatraSession?
+    suspend fun startFriendsGame(teamCode: String): Resource<Any>
 
-    suspend fun fetchPlayerInfo(userId: String): Resource<*>
+    suspend fun cancelTeamMatch(teamCode: String): Resource<Any>
 
-    suspend fun leaveRoom(roomId: String): Resource<*>
+    suspend fun startTeamMatch(teamCode: String): Resource<Any>
 
-    suspend fun applyGameConfig(config: GameConfigInfo): Resource<*>
+    suspend fun createGame(configInfo: GameConfigInfo): Resource<Any>
 
-    /**
-     * The fetched id is what fetchGameConfig, enterGame, leaveRoom and fetchRewards take as
-     * roomId.
-     */
-    suspend fun fetchRoomId(): Resource<String>
+    suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any>
 
-    suspend fun fetchGameConfig(gameType: LudoGameType, roomId: String): Resource<GameConfigInfo>
+    suspend fun cancelSingleMatch(): Resource<String>
 
-    suspend fun enterGame(gameType: LudoGameType, roomId: String): Resource<*>
+    suspend fun joinGame(type: LudoGameType, code: String): Resource<GameConfigInfo>
 
-    suspend fun submitBet(gameId: String, gameSeq: String, autoPlay: Boolean): Resource<*>
+    suspend fun restartGame(type: LudoGameType, gameId: String): Resource<Any>
 
-    suspend fun fetchRewards(roomId: String): Resource<*>
+    suspend fun exitGame(teamCode: String, gameId: String, keepGameState: Boolean): Resource<Any>
 
-    fun setGameMode(roomId: String, mode: LudoGameMode)
+    fun setGameMode(gameId: String, gameMode: LudoGameMode)
 
-    fun setRoomId(roomId: String)
+    fun setRoomId(joinCode: String)
 
-    fun onPlayerChanged(notify: PlayerChangedNotify)
+    fun handlePlayerChangedNotify(notify: PlayerChangedNotify)
 
-    fun updateTimer(roomId: String, time: Long)
+    fun updateTimer(gameId: String, gameSeq: Long)
 
     fun isPlaying(): Boolean
 
@@ -58,6 +55,11 @@ interface LudoGameService : FrameManager<LudoMatchListener>{
 
     fun release()
 
-    fun setAutoPlay(auto: Boolean)
+    fun setAutoPlay(enable: Boolean)
 
+    fun changeGameState(gameState: GameState)
+
+    fun isModeEnabled(gameMode: LudoGameMode): Boolean
+
+    fun enableMode(gameMode: LudoGameMode)
 }

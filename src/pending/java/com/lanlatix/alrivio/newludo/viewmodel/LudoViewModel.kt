@@ -208,7 +208,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     // ==================== 游戏创建 ====================
 
     override fun onGameStart() {
-        ludoManager.onGameStart(getGameId(), gameMode)
+        ludoManager.setGameMode(getGameId(), gameMode)
     }
 
     // ==================== 游戏流程 ====================
@@ -251,10 +251,10 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         updateTeamInfo(JoinCodeData(gameInfo.teamCode, gameInfo.codeExpireTime))
         updateCreatorUid(gameInfo.creatorUid)
         applyConfig(gameInfo.configInfo)
-        ludoManager.updatePlayerChanged(gameInfo.playerChangedNotify)
+        ludoManager.handlePlayerChangedNotify(gameInfo.playerChangedNotify)
         // Start data that arrived before this restore is replayed after the team, creator and
         // config are restored, so onStepData works with the restored state.
-        ludoManager.getPendingStartData()?.let { data ->
+        ludoManager.getCurrentGame()?.let { data ->
             onStepData(data)
         }
     }
@@ -269,7 +269,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun updateTeamInfo(info: JoinCodeData) {
         emit(teamInfo, info)
 
-        ludoManager.updateTeamCode(info.code)
+        ludoManager.setRoomId(info.code)
     }
 
     fun startTeamMatch(): LiveData<Resource<Any>> {
@@ -350,7 +350,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         cocosRoomManager.removeListener(this)
         ludoManager.removeListener(this)
         closeGame()
-        ludoManager.clear()
+        ludoManager.cancelMatch()
     }
 
     override fun onMatchReset() {
@@ -358,7 +358,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun onGameExit() {
-        ludoManager.onGameExit()
+        ludoManager.release()
     }
 
     fun getRewards(): List<GameRewardData> = rewards.getValue() ?: emptyList()
@@ -402,7 +402,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     override fun isGameReady(): Boolean {
-        return ludoManager.getGameState() is RetryState
+        return ludoManager.stateFlow() is RetryState
     }
 
     override fun onRoundResult(data: JoinCodeData) {
@@ -435,12 +435,12 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         data: GameRoomData
     ) {
         super.bindGameView(gameContainer, boardView, data)
-        ludoManager.onGameViewBound()
+        ludoManager.startMatch()
     }
 
     override fun onGameInitStateChange(gameInit: Boolean) {
         AppLogger.logDebug("tag_cocos_game_flow", "onGameInitStateChange gameInit：$gameInit")
-        ludoManager.onGameInitStateChange(gameInit)
+        ludoManager.setAutoPlay(gameInit)
     }
 
     override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
@@ -466,7 +466,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             }
             // Emitting null clears the pending join for observers.
             emit(getJoinDataLiveData(), null)
-            ludoManager.onEnterGame(data.gameId, data.roomId)
+            ludoManager.updateTimer(data.gameId, data.roomId)
             emit(getEnterDataLiveData(), data)
             // The start data is completed before it reaches the container, because loadGame
             // receives the same object.
@@ -475,7 +475,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             // onSelfJoined is reported only when the local user appears in the player list of the
             // start data.
             if (data.players.find { it.playerId == ProfileModule.getSelfUid() } != null) {
-                ludoManager.onSelfJoined()
+                ludoManager.stopGame()
             }
         }
     }
