@@ -267,7 +267,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         // mode.
         if (isModeEnabled(gameMode)) return
         modeEnabledMap[gameMode.mode] = true
-        Okey101LocalService.instance.markPlayed(gameMode)
+        Okey101LocalService.markPlayed(gameMode)
     }
 
     override fun startGame(gameId: String, gameMode: Okey101GameMode) {
@@ -295,7 +295,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         type: Okey101GameType,
         code: String
     ): Resource2<GameConfigInfo> {
-        val resource = okey101HttpService.joinPlayer(JoinCodeReq(inviteCode = code, gameType = type.type))
+        val resource = okey101HttpService.joinPlayer(JoinCodeReq(teamCode = code, gameRoomType = type.type))
         Logger.debugResult(TAG, "joinGame, gameType:$type, code:$code", resource)
         return when (resource) {
             is Resource2.Failure -> {
@@ -631,9 +631,9 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                 it.onRewardsReceived(gameConfig.gameRewardInfoList)
                 it.onGameStarted(
                     GamePlayersInfo2(
-                        playerList = players,
-                        playerCount = validPlayerCount,
-                        teamCreatorUid = selfTeamCreatorUid,
+                        players = players,
+                        validPlayersCount = validPlayerCount,
+                        creatorUid = selfTeamCreatorUid,
                         groupId = selfGroupId
                     )
                 )
@@ -646,7 +646,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     init {
         App.instance.networkService.subscribe(gameStartListener)
         Okey101GameMode.entries.forEach { gameMode ->
-            modeEnabledMap[gameMode.mode] = Okey101LocalService.instance.isPlayed(gameMode)
+            modeEnabledMap[gameMode.mode] = Okey101LocalService.isPlayed(gameMode)
         }
     }
 
