@@ -36,7 +36,7 @@ import sound.click.setSoundClickListener
 import uno.GamingState
 import com.lanlatix.frame.base.Resource as Resource2
 import core.lazyLoad
-import matching.UnoView
+import uno.callback.UnoView
 import kotlin.random.Random
 
 class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {

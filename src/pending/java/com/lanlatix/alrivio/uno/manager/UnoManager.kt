@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.module.uno.data.UnoMatchStatus
 import com.lanlatix.alrivio.uno.datasource.local.UnoLocalService
 import zalvovo.GameApi
-import unoview.UnoView
+import uno.callback.UnoView
 import uno.EndedState
 import uno.GameState
 import uno.GamingState
@@ -28,7 +28,7 @@ import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
-import cocosdata.GamePlayersInfo
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest

@@ -62,7 +62,7 @@ import uno.GameState
 import uno.GamingState
 import uno.InitState
 import unoconfig.getDefaultBetCoins
-import unogame.UnoView
+import uno.callback.UnoView
 import java.io.File
 import java.util.HashMap
 
@@ -230,7 +230,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     override fun applyGameInfo(gameInfo: PlayerGameInfo) {
         gameInfo.configInfo.applyGameConfig()
         unoManager.handlePlayerChangedNotify(gameInfo.playerChangedNotify)
-        unoManager.getGameBridge()?.let(::onGameSession)
+        unoManager.getGameBridge()?.let { onGameStart(it) }
     }
 
     override fun onGameStateChanged(
@@ -355,7 +355,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return cocosRoomManager.getCurrentRoomId()
     }
 
-    override fun onGameSession(data: RalsatraSession) {
+    override fun onGameStart(data: RalsatraSession) {
         // The room code is the room id as text, and the room uid is the current account.
         roomDataLiveData.emit(
             GameStartParams(
@@ -371,7 +371,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         )
     }
 
-    override fun onPlayersInfoChanged(payersInfo: GamePlayersInfo2) {
+    override fun setGamePlayersInfo(payersInfo: GamePlayersInfo2) {
         getPayersInfoLiveData().emit(payersInfo)
     }
 
@@ -425,7 +425,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    override fun onRankRewards(rankRewards: List<GameRewardData>) {
+    override fun setRewardInfoList(rankRewards: List<GameRewardData>) {
         setRewards(rankRewards)
     }
 
