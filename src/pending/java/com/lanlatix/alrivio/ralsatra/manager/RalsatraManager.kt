@@ -37,8 +37,10 @@ import app.ralsatra.state.InitState
 import app.ralsatra.state.NoneState
 import app.ralsatra.state.WaitingState
 import app.toast2.Toaster
+import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.base.Resource
 
-class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
+class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
 
     /**
      * Highest seqId applied so far. It is never reset, including when the state is cleared.
@@ -608,4 +610,42 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
     companion object {
         private const val TAG = "tag_game_ralsatra_flow"
     }
+}
+
+/**
+ * Operations return Resource results; listeners receive RalsatraCallback events through
+ * FrameManager.
+ */
+interface RalsatraManager : FrameManager<RalsatraCallback> {
+
+    suspend fun getToken(): Resource<String?>
+
+    suspend fun joinRoom(token: String, roomId: String, isAnchor: Boolean): Resource<Any>
+
+    fun getRenderer(): RalsatraState
+
+    suspend fun startGame(data: GameConfigInfo): Resource<Any>
+
+    fun reset()
+
+    fun enterRoom(roomId: String, mode: RalsatraGameMode)
+
+    fun isPlaying(): Boolean
+
+    fun leaveGame()
+
+    fun stopGame()
+
+    suspend fun startMatching(matchType: RalsatraGameType, roomId: String): Resource<Any>
+
+    fun updateTimer(msgType: String, time: Long)
+
+    suspend fun fetchGameConfig(matchType: RalsatraGameType, roomId: String): Resource<GameConfigInfo>
+
+    /**
+     * May return null, so callers must handle the case where there is no session.
+     */
+    fun getSession(): RalsatraSession?
+
+    fun onPlayerChanged(players: PlayerChangedNotify)
 }
