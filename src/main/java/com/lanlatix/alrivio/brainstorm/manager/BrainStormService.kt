@@ -6,6 +6,8 @@ import com.lanlatix.alrivio.brainstorm.data.BrainStormGameType
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.module.brainstorm.data.BrainAnswers
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
+import com.lanlatix.frame.room.data.RoomState
 
 /**
  * Brain-storm game operations. Callbacks are registered through FrameManager. The suspend calls
@@ -33,4 +35,7 @@ interface BrainStormService : FrameManager<BrainStormCallback> {
     suspend fun startGame(gameType: BrainStormGameType, gameId: String): Resource<Any>
 
     suspend fun submitAnswer(questionId: Int, selectedIndexes: BrainAnswers): Resource<Any>
+
+    /** The state of the game room the brain storm game runs in. */
+    val roomStateLiveData: ObservableLiveData<RoomState>
 }

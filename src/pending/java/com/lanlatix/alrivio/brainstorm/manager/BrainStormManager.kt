@@ -97,7 +97,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
 
     override val channelStateLiveData: ObservableLiveData<ChannelState> = ObservableDataImpl()
 
-    override suspend fun restartGame(type: BrainStormGameType, gameId: String): Resource<Any> {
+    override suspend fun startGame(type: BrainStormGameType, gameId: String): Resource<Any> {
         // In match mode the current cocos room is left before restarting, and the self placeholder
         // list is dispatched only if the restart succeeds.
         if (type == BrainStormGameType.MATCH) {
@@ -132,7 +132,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         )
     }
 
-    override suspend fun exitGame(gameId: String): Resource<Any> {
+    override suspend fun fetchQuestion(gameId: String): Resource<Any> {
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(gameId = gameId)
         val result = commonGameHttpService.exitGame(req)
@@ -143,7 +143,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         }
     }
 
-    override fun onGameInfo(gameInfo: CommonGameInfo) {
+    override fun onGameInfoUpdated(gameInfo: CommonGameInfo) {
         launch {
             // Only BrainStormGameInfo is handled; any other CommonGameInfo subtype is logged and
             // dropped.
@@ -269,7 +269,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         this.gameMeta = gameMeta
     }
 
-    override suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any> {
+    override suspend fun loadConfig(info: GameConfigInfo): Resource<Any> {
         val result = commonGameHttpService.startMatch(GameConfigRequest(info))
         Logger.log("tag_game_brainstorm_flow", "singleMatch, config:$info", result)
         return when (result) {
@@ -383,7 +383,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         cocosRoomManager.removeListener(this)
     }
 
-    override suspend fun cancelSingleMatch(): Resource<String> {
+    override suspend fun fetchRoomId(): Resource<String> {
         val result = commonGameHttpService.cancelMatch()
         Logger.log("tag_game_brainstorm_flow", "cancelSingleMatch", result)
         return when (result) {

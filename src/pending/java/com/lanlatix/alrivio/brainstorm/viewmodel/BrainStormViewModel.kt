@@ -289,7 +289,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
      * 返回当前的游戏 ID
      */
     fun getCurrentGameId(): String {
-        return brainStormManager.roomTitle
+        return brainStormManager.getRoomTitle()
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.brainstorm.data
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.alrivio.zalvovo.data.CommonGameInfo
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -28,7 +29,7 @@ data class BrainStormGameInfo(
     @GsonNullable @SerializedName("gameMeta") var gameMeta: String? = null,
     @GsonNullable @SerializedName("currentRound") val currentRound: BrainStormRound? = null,
     @GsonNullable @SerializedName("gameOverData") val gameOverData: BrainStormGameOver? = null,
-) : Parcelable {
+) : Parcelable, CommonGameInfo {
     @IgnoredOnParcel
     var serverTs: Long = 0
 
