@@ -68,7 +68,7 @@ class GuessGameServiceImpl : IGuessGameService {
     }
 
     override fun clear() {
-        guessGameManager.reset()
+        guessGameManager.clearGameInfo()
     }
 
     override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {

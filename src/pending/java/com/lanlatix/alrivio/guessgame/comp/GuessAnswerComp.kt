@@ -58,7 +58,7 @@ class GuessAnswerComp(
         }
 
         viewModel.settlementData.observe(getLifecycleOwner()) { data ->
-            if (guessGameManager.stage != GuessGameStage.ROUND_SETTLEMENT) return@observe
+            if (guessGameManager.getStage() != GuessGameStage.ROUND_SETTLEMENT) return@observe
             if (!data.settlementDelaySwitch) {
                 hide(binding.root)
                 return@observe

@@ -186,7 +186,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         // Registered here and removed in onCleared, so callbacks stop once the view model is
         // cleared.
         guessGameManager.addListener(this)
-        guessGameManager.release()
+        guessGameManager.subscribeNotify()
     }
 
     fun getCurrentStage(): GuessGameStage {
@@ -226,7 +226,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
     override fun exitGameSeat(index: Int): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            liveData.emit(guessGameManager.exitGameSeat(index))
+            liveData.emit(guessGameManager.answerQuestion(index))
         }
         return liveData
     }
@@ -338,7 +338,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
             stopped = false
             // Fails with CommonDataNullError when there is no current round or it carries no
             // credentials. Recognition is not started in that case.
-            val currentRound = guessGameManager.getCurrentRound()
+            val currentRound = guessGameManager.currentRound
 
             val credentialInfo = currentRound?.credentialInfo
             if (currentRound == null || credentialInfo == null) {
@@ -403,7 +403,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
     }
 
     fun resetManager() {
-        guessGameManager.showResult()
+        guessGameManager.loadGameInfo()
     }
 
     fun resetReadyState() {
@@ -417,7 +417,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
     override fun onCleared() {
         super.onCleared()
         guessGameManager.removeListener(this)
-        guessGameManager.clearAnswers()
+        guessGameManager.unSubscribeNotify()
         App.instance().asrService.release()
     }
 
