@@ -66,7 +66,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   override fun isPlaying(): Boolean = (gameState is GamingState)
 
   override suspend fun cancelSingleMatch(): Resource2<Any> {
-    val res = oblanexHttpService.cancelSingleMatch(Game.OBLANEX.type)
+    val res = oblanexHttpService.exitSingleMatch(Game.OBLANEX.type)
     Logger.debug(TAG, "cancelSingleMatch", res)
     return when (res) {
       is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
@@ -83,7 +83,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
     // The room is left before the request is sent, so it is left even when the exit request fails.
     cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
     val req = ExitGameRequest(gameId = gameId)
-    val res = oblanexHttpService.exitGame(req)
+    val res = oblanexHttpService.exitPlayer(req)
     Logger.debug(TAG, "exitGame, req:$req", res)
     return when (res) {
       is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
@@ -98,7 +98,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   }
 
   override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
-    val res = oblanexHttpService.singleMatch(GameConfigRequest(info))
+    val res = oblanexHttpService.addSingleMatch(GameConfigRequest(info))
     Logger.debug(TAG, "singleMatch, config:$info", res)
     when (res) {
       is Resource2.Success -> {
@@ -147,7 +147,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
     type: OblanexGameType,
     code: String
   ): Resource2<GameConfigInfo> {
-    val res = oblanexHttpService.joinGame(JoinCodeReq(code, type.type))
+    val res = oblanexHttpService.joinPlayer(JoinCodeReq(code, type.type))
     Logger.debug(TAG, "joinGame, gameType:$type, code:$code", res)
     when (res) {
       is Resource2.Failure -> {
@@ -169,7 +169,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   }
 
   suspend fun createGame(info: GameConfigInfo): Resource2<Any> {
-    val res = oblanexHttpService.createGame(GameConfigRequest(info))
+    val res = oblanexHttpService.initTeam(GameConfigRequest(info))
     Logger.debug(TAG, "createGame, config:$info", res)
     if (res is Resource2.Failure) {
       return Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
