@@ -34,7 +34,7 @@ class RalsatraServiceImpl : IRalsatraService {
             }
 
             override fun getUserId(): Long? {
-                return cocosRoomManager.ownerId
+                return cocosRoomManager.getOwnerId()
             }
 
             /**
@@ -59,6 +59,6 @@ class RalsatraServiceImpl : IRalsatraService {
     }
 
     override suspend fun joinGame(gameId: String, roomId: String, isReconnect: Boolean): Resource<Any> {
-        return getRalsatraManager().joinGame(gameId, roomId, isReconnect)
+        return getRalsatraManager().exitGame(gameId, roomId, isReconnect)
     }
 }

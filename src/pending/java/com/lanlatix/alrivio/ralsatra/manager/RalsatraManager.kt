@@ -618,17 +618,19 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
  */
 interface RalsatraManager : FrameManager<RalsatraCallback> {
 
-    suspend fun getToken(): Resource<String?>
+    suspend fun cancelSingleMatch(): Resource<String>
 
-    suspend fun joinRoom(token: String, roomId: String, isAnchor: Boolean): Resource<Any>
+    suspend fun exitGame(gameType: String, gameId: String, isBattle: Boolean): Resource<Any>
 
     fun getRenderer(): RalsatraState
 
-    suspend fun startGame(data: GameConfigInfo): Resource<Any>
+    suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any>
+
+    suspend fun createGame(info: GameConfigInfo): Resource<Any>
 
     fun reset()
 
-    fun enterRoom(roomId: String, mode: RalsatraGameMode)
+    fun enterRoom(gameId: String, gameMode: RalsatraGameMode)
 
     fun isPlaying(): Boolean
 
@@ -636,16 +638,19 @@ interface RalsatraManager : FrameManager<RalsatraCallback> {
 
     fun stopGame()
 
-    suspend fun startMatching(matchType: RalsatraGameType, roomId: String): Resource<Any>
+    suspend fun restartGame(type: RalsatraGameType, gameId: String): Resource<Any>
 
-    fun updateTimer(msgType: String, time: Long)
+    fun updateTimer(gameId: String, timestamp: Long)
 
-    suspend fun fetchGameConfig(matchType: RalsatraGameType, roomId: String): Resource<GameConfigInfo>
+    suspend fun joinGame(gameType: RalsatraGameType, teamCode: String): Resource<GameConfigInfo>
 
-    /**
-     * May return null, so callers must handle the case where there is no session.
-     */
     fun getSession(): RalsatraSession?
 
-    fun onPlayerChanged(players: PlayerChangedNotify)
+    fun onPlayerChanged(notify: PlayerChangedNotify)
+
+    fun changeGameState(gameState: RalsatraState)
+
+    fun enableMode(gameMode: RalsatraGameMode)
+
+    fun isModeEnabled(gameMode: RalsatraGameMode): Boolean
 }

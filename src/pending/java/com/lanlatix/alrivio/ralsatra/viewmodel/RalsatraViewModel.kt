@@ -174,7 +174,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         val onlineInfo = gameInfo.playerChangedNotify
         getRalsatraManager().onPlayerChanged(onlineInfo)
 
-        val updateInfo = getRalsatraManager().getGameSession()
+        val updateInfo = getRalsatraManager().getSession()
         if (updateInfo != null) {
             onGameEvent(updateInfo)
         }
@@ -368,7 +368,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             // The exit data is cleared before the new enter data is published, so observers never
             // see a stale session next to the new one.
             dispatchValue(getExitGameLiveData(), null)
-            getRalsatraManager().onEnterGame(data.gameId, data.roomId)
+            getRalsatraManager().updateTimer(data.gameId, data.roomId)
             dispatchValue(getEnterGameLiveData(), data)
             // Player map, avatar paths and spectator flag must be filled in before the game
             // manager starts with this data.
@@ -551,7 +551,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
 
     override fun onGameExit() {
         super.onGameExit()
-        getRalsatraManager().onExit()
+        getRalsatraManager().stopGame()
     }
 
     override fun onGameStart() {
