@@ -38,9 +38,9 @@ class RocketLimitTimeGiftDialog : BaseDialogFragment(R.layout.dialog_rocket_limi
 
     override fun initViews() {
         super.initViews()
-        binding.subTitleText.text = rewardInfo?.description
-        binding.giftImage.setImageUrl(rewardInfo?.url)
-        binding.sendButton.setOnClickListener {
+        binding.tvSubTitle.text = rewardInfo?.description
+        binding.ivLimitTimeGift.setImageUrl(rewardInfo?.url)
+        binding.sendBtn.setOnClickListener {
             (Router.create("/room/send_gift_panel") as? BaseDialogFragment)?.apply {
                 arguments = Bundle().apply {
                     putInt("extra_from_scene", FromScene.LIMIT_TIME.scene)

@@ -64,7 +64,7 @@ class SingleMatchingView @JvmOverloads constructor(
                 // clicked.
                 binding.ivAvatar.setOnClickListener(null)
                 binding.ivAvatar.setActualImageResource(R.drawable.okey101_match_player_unknown_ic)
-                binding.statusDesc.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_matching)
+                binding.tvStatusDesc.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_matching)
             }
             else -> {
 
@@ -91,7 +91,7 @@ class SingleMatchingView @JvmOverloads constructor(
         // again.
         animator?.cancel()
         binding.ivRadar.hide()
-        binding.statusDesc.text = player.playerName
+        binding.tvStatusDesc.text = player.playerName
         binding.ivAvatarFrame.show()
         binding.avatarFrame.hide()
         // The result can arrive after the seat has moved to another player or back to matching. It
