@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.oblanex.R
 import com.lanlatix.alrivio.oblanex.comp.MatchTitleComp
 import com.lanlatix.alrivio.oblanex.data.OblanexGamePage
-import com.lanlatix.alrivio.oblanex.databinding.FragmentOblanexMatchBinding
+import uno.ui.UnoMatchingBinding as FragmentOblanexMatchBinding
 import com.lanlatix.alrivio.oblanex.fragment.match.BaseMatchPage
 import com.lanlatix.alrivio.oblanex.fragment.match.Match4PPage
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus

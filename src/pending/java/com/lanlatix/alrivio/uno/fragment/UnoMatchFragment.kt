@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.uno.data.UnoMatchStatus
 import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.comp.MatchTitleComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
-import com.lanlatix.alrivio.uno.databinding.FragmentUnoMatchBinding
+import uno.ui.UnoMatchingBinding as FragmentUnoMatchBinding
 import com.lanlatix.alrivio.uno.dialog.UnoGameDialog
 import com.lanlatix.alrivio.uno.view.SingleMatchingView
 import app.coins.CoinCollectComponent
@@ -72,7 +72,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
             index = (index + 1) % matchTips.size
         }
         matchTipsIndex = index
-        binding.tipsText.text = matchTips.getOrNull(index) ?: ""
+        binding.tvTips.text = matchTips.getOrNull(index) ?: ""
         // Each tip schedules the next one, so the tips rotate every PLAY_NEXT_TIPS ms until the
         // runnable is removed.
         runOnMainDelayed(playNextTipsRunnable, PLAY_NEXT_TIPS)
@@ -114,10 +114,10 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
         binding.ivClose.setSoundClickListener {
             cancelMatching()
         }
-        matchingViewMap[0] = binding.matchingViewBinding.matchingView1
-        matchingViewMap[1] = binding.matchingViewBinding.matchingView2
-        matchingViewMap[2] = binding.matchingViewBinding.matchingView3
-        matchingViewMap[3] = binding.matchingViewBinding.matchingView4
+        matchingViewMap[0] = binding.vMatchingView.matchingView1
+        matchingViewMap[1] = binding.vMatchingView.matchingView2
+        matchingViewMap[2] = binding.vMatchingView.matchingView3
+        matchingViewMap[3] = binding.vMatchingView.matchingView4
         // Every slot reports avatar, frame and mic events back to this fragment.
         matchingViewMap.forEach {
             it.value.listener = this
@@ -148,10 +148,10 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
                     coinsCollectComp?.collectCoins(
                         { getUnoViewModel().enterGame(it) },
                         binding.vMatchingTitle.ivCoins,
-                        binding.matchingViewBinding.matchingView1.getAvatarView(),
-                        binding.matchingViewBinding.matchingView2.getAvatarView(),
-                        binding.matchingViewBinding.matchingView3.getAvatarView(),
-                        binding.matchingViewBinding.matchingView4.getAvatarView()
+                        binding.vMatchingView.matchingView1.getAvatarView(),
+                        binding.vMatchingView.matchingView2.getAvatarView(),
+                        binding.vMatchingView.matchingView3.getAvatarView(),
+                        binding.vMatchingView.matchingView4.getAvatarView()
                     )
                 }
             })
