@@ -62,7 +62,7 @@ import uno.GameState
 import uno.GamingState
 import uno.InitState
 import unoconfig.getDefaultBetCoins
-import unogame.UnoView
+import uno.callback.UnoView
 import java.io.File
 import java.util.HashMap
 
@@ -199,7 +199,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         data: GameViewData
     ) {
         super.bindGameView(gameContainer, boardView, data)
-        unoManager.onGameViewBound()
+        unoManager.reset()
     }
 
     override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomStateLiveData
@@ -229,8 +229,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun applyGameInfo(gameInfo: PlayerGameInfo) {
         gameInfo.configInfo.applyGameConfig()
-        unoManager.onPlayerChanged(gameInfo.playerChangedNotify)
-        unoManager.getGameBridge()?.let(::onGameSession)
+        unoManager.handlePlayerChangedNotify(gameInfo.playerChangedNotify)
+        unoManager.getGameBridge()?.let { onGameStart(it) }
     }
 
     override fun onGameStateChanged(
@@ -248,7 +248,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Ready only once the manager's game state flow is in the gaming state.
      */
-    override fun isGameReady() = unoManager.getGameStateFlow() is GamingState
+    override fun isGameReady() = unoManager.getGameState() is GamingState
 
     /**
      * Listeners are removed before closing, so callbacks from either manager no longer reach this
@@ -355,7 +355,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return cocosRoomManager.getCurrentRoomId()
     }
 
-    override fun onGameSession(data: RalsatraSession) {
+    override fun onGameStart(data: RalsatraSession) {
         // The room code is the room id as text, and the room uid is the current account.
         roomDataLiveData.emit(
             GameStartParams(
@@ -371,7 +371,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         )
     }
 
-    override fun onPlayersInfoChanged(payersInfo: GamePlayersInfo2) {
+    override fun setGamePlayersInfo(payersInfo: GamePlayersInfo2) {
         getPayersInfoLiveData().emit(payersInfo)
     }
 
@@ -382,7 +382,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     override fun cancelSingleMatch(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = unoManager.queryCurrentGame()
+            val result = unoManager.cancelSingleMatch()
             liveData.emit(result)
         }
         return liveData
@@ -393,7 +393,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         scope.launch {
             when (getGameType()) {
                 UnoGameType.MATCH -> {
-                    liveData.emit(unoManager.applyGameConfig(buildGameConfigInfo(UnoGameType.MATCH)))
+                    liveData.emit(unoManager.startSingleMatch(buildGameConfigInfo(UnoGameType.MATCH)))
                 }
 
                 else -> {
@@ -425,7 +425,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    override fun onRankRewards(rankRewards: List<GameRewardData>) {
+    override fun setRewardInfoList(rankRewards: List<GameRewardData>) {
         setRewards(rankRewards)
     }
 
@@ -459,7 +459,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             joinGameRoom(data.roomId)
 
             roomDataLiveData.emit(null)
-            unoManager.onEnterGame(data.roomCode, data.roomId)
+            unoManager.updateRoundTime(data.roomCode, data.roomId)
             startGameDataLiveData.emit(data)
 
             data.completeStartGameData()
@@ -469,7 +469,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun onGameFinish() {
         super.onGameFinish()
-        unoManager.onGameFinish()
+        unoManager.leave()
     }
 
     override fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
@@ -508,7 +508,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override fun onGameLoaded() {
         super.onGameLoaded()
-        unoManager.onGameLoaded(getGameKey(), getGameMode())
+        unoManager.enterGame(getGameKey(), getGameMode())
     }
 
     override fun onRoomStateChanged(
