@@ -6,6 +6,9 @@ interface RoomLeaveCallback {
 
     fun onLeaveRoom(reason: LeaveRoomReason)
 
+    /** Leaves once the user confirms in the room close tip dialog. */
+    fun requestLeaveRoom(reason: LeaveRoomReason) = showRoomCloseTipDialog(reason, onConfirm = { onLeaveRoom(reason) })
+
     /**
      * Both callbacks default to null, so callers may omit either action.
      */

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
-import com.lanlatix.alrivio.room.luckygame.permission.getLuckyGamePermissionManager
+import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
 import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
@@ -385,7 +385,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      */
     override fun init() {
         getMinimizeRoomManager().init()
-        getLuckyGamePermissionManager().start()
+        luckyGamePermissionManager.start()
     }
 
     override fun release() {
@@ -403,7 +403,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun clear() {
         wpRoomService().clear()
         getWeddingRedPacketManager().clear()
-        getLuckyGamePermissionManager().clear()
+        luckyGamePermissionManager.clear()
     }
 
     override fun createFloatView(data : SelectableItem): BaseFloatView {

@@ -4,7 +4,7 @@ import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.dot.DotVisibilityEvent
 import com.lanlatix.alrivio.module.room.local.RoomLocalService
 import com.lanlatix.alrivio.room.datasource.local.LuckyGameRoomLocalService
-import com.lanlatix.alrivio.room.luckygame.permission.getLuckyGamePermissionManager
+import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import kotlinx.coroutines.launch
 
 class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
@@ -12,7 +12,7 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
         launch {
             // Visible until mic mode was clicked, or while the permitted lucky game tab is still unclicked
             val localVisible = !RoomLocalService.instance.getClickMicMode2() ||
-                (getLuckyGamePermissionManager().hasLuckyGamePermission() && !LuckyGameRoomLocalService.instance.getLuckyGameRoomTabClick2())
+                (luckyGamePermissionManager.hasLuckyGamePermission() && !LuckyGameRoomLocalService.instance.getLuckyGameRoomTabClick2())
             dispatch(DotVisibilityEvent(localVisible))
         }
     }
@@ -24,7 +24,7 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
     fun switchMicMode() {
         RoomLocalService.instance.setClickMicMode(true)
         // Without permission the tab flag does not affect visibility, so it is left unset.
-        if (getLuckyGamePermissionManager().hasLuckyGamePermission()) {
+        if (luckyGamePermissionManager.hasLuckyGamePermission()) {
             LuckyGameRoomLocalService.instance.setLuckyGameRoomTabClick(true)
         }
         dispatch(DotVisibilityEvent(false))

@@ -29,7 +29,7 @@ abstract class BaseChatRoomPageFragment(@LayoutRes layoutRes: Int) : BaseFragmen
             // Nothing happens if the host activity is not a RoomLeaveCallback or the fragment is
             // detached.
             val activity = activity as? RoomLeaveCallback
-            activity?.leaveRoom(reason)
+            activity?.requestLeaveRoom(reason)
         } else {
             val activity = activity as? RoomLeaveCallback
             activity?.onLeaveRoom(reason)

@@ -9,12 +9,12 @@ import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
  */
 class ReviewVersionChecker : RoomEnterChecker {
 
-    override fun getDescription(): String = "提审版本检查"
+    override val description: String = "提审版本检查"
 
     override suspend fun check(): CheckResult {
         // Entry is allowed only when probability game rooms are enabled. Otherwise the build is
         // treated as a review version and entry is blocked.
-        return if (luckyGamePermissionManager.isProbabilityGameRoomEnabledAsync()) {
+        return if (luckyGamePermissionManager.getProbabilityGameRoom()) {
             CheckResult(passed = true)
         } else {
             Logger.i(TAG, "ReviewVersionChecker: is ProbabilityGameRoom version")

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chatroom.interceptor.checker
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.room.luckygame.permission.getLuckyGamePermissionManager
+import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import app.log.Logger
 
 /**
@@ -17,7 +17,7 @@ class UserLevelChecker : RoomEnterChecker {
         // A missing profile or level counts as 0, which passes only when the required level is 0
         // or less.
         val userLevel = userInfo?.level ?: 0
-        val levelLimit = getLuckyGamePermissionManager().requiredLevel()
+        val levelLimit = luckyGamePermissionManager.requiredLevel()
 
         // Reaching the required level exactly is enough. For example, level 5 passes a limit of 5.
         return if (userLevel >= levelLimit) {
