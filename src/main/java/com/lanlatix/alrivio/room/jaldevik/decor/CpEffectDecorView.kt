@@ -30,14 +30,14 @@ class CpEffectDecorView(
             setConfig(
                 EffectConfig(
                     loopCount = 1,
-                    scale = ImageView.ScaleType.FIT_CENTER
+                    scaleType = ImageView.ScaleType.FIT_CENTER
                 )
             )
         }
     }
 
-    override fun bindView(view: CpEffectView) {
-        super.bindView(view)
+    override fun onViewReady(view: CpEffectView) {
+        super.onViewReady(view)
 
         view.setEffectViewSize(baseSize * 2.1f, baseSize * 2.1f);
     }
@@ -48,7 +48,7 @@ class CpEffectDecorView(
         hide()
     }
 
-    override fun playCpEffect(uid: Int?, data: Gender?) {
+    override fun onGenderChanged(uid: Int?, data: Gender?) {
         if (uid != null && data != null) {
             val effectUrl = CoupleModule.formatIntimacy(uid, data.gender)
             if (effectUrl.isNullOrEmpty()) {
@@ -59,8 +59,8 @@ class CpEffectDecorView(
                 show()
 
                 withView {
-                    setListener(this@CpEffectDecorView)
-                    setUrl(effectUrl)
+                    it.setListener(this@CpEffectDecorView)
+                    it.setUrl(effectUrl)
                 }
             }
         } else {
