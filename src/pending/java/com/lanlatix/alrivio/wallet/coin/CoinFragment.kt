@@ -30,9 +30,9 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
-import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
 import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
 import com.lanlatix.alrivio.wallet.R
@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
-import com.lanlatix.alrivio.wallet.stat.PayStatMapper
+import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.alrivio.webview.WebViewFragment
@@ -52,8 +52,8 @@ import app.helpers.DeepLinkRouter
 import diff.DiffCallback
 import diff.ListItemFactory
 import dimension.DimensionUtils
-import wallet2.RechargeListErrorEmptyItem
-import wallet2.RechargeProductItem
+import wallet2.RechargeListErrorEmptyData as RechargeListErrorEmptyItem
+import wallet2.RechargeListItemData as RechargeProductItem
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import unitconvert.UnitConverter
@@ -112,7 +112,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                         childFragmentManager,
                         3
                     ) {
-                        walletViewModel.loadRechargeList(PayChannel.Google)
+                        walletViewModel.getRechargeList(PayChannel.Google)
                             .observe(viewLifecycleOwner, Observer {
                                 when (it) {
                                     is Resource.Success -> {
@@ -156,7 +156,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is Resource.Success -> {
-                        walletViewModel.loadRechargeList(PayChannel.Google)
+                        walletViewModel.getRechargeList(PayChannel.Google)
                     }
 
                     is Resource.Failure -> {
@@ -296,7 +296,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             }
         })
 
-        walletViewModel.getMerchantCoinCount().observe(viewLifecycleOwner, Observer {
+        walletViewModel.merchantCoinCount.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Success -> {
                     binding.merchantCoinCount.text = it.data.toString()
@@ -316,7 +316,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             }
         })
 
-        walletViewModel.getThirdPayOpen().observe(viewLifecycleOwner, Observer {
+        walletViewModel.thirdPayOpen.observe(viewLifecycleOwner, Observer {
             // Anything other than a successful true, including loading and failure, falls back to
             // the native Google channel.
             if (it is Resource.Success && it.data) {
@@ -369,7 +369,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 chargeBannerInfo = item?.let { info ->
                     BannerInfo(0L, info.icon, CHARGE_URL, 0L, 0L, null)
                 }
-                walletViewModel.loadWalletBanner()
+                walletViewModel.getWalletBanner()
             })
         }
 
@@ -434,7 +434,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 }
             })
         }
-        walletViewModel.getBanners().observe(viewLifecycleOwner, Observer {
+        walletViewModel.banners.observe(viewLifecycleOwner, Observer {
             val banners = mutableListOf<BannerInfo>()
             when (it) {
                 is Resource.Success -> {
@@ -466,7 +466,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         // when detached.
         val stat = PayStatEvent(CommonEventValue.Action.BTN_CLICK)
         stat.btn.set(PayStatEvent.Btn.RECHARGE)
-        stat.type.set(PayStatMapper.fromChannelValue(productInfo.channel))
+        stat.type.set(productInfo.channel.toChannelStatType())
         stat.amount.set(productInfo.amount)
         stat.currency.set(productInfo.currency)
         stat.send()
@@ -474,11 +474,11 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         AttributionModule.recharge()
         val context = activity ?: return
         showLoading()
-        walletViewModel.startPurchase(context, productInfo).observe(viewLifecycleOwner, Observer {
+        walletViewModel.buyProduct(context, productInfo).observe(viewLifecycleOwner, Observer {
             // Loading is dismissed on every emission of the purchase result, then the pay state is
             // refreshed whatever the outcome.
             dismissLoading()
-            payManager.refreshPayState()
+            payManager.release()
         })
     }
 
@@ -500,6 +500,6 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         walletViewModel.checkThirdPayOpen()
         AnchorModule.report(AnchorActionType.OPEN_RECHARGE)
         updateCoinMerchantEntry()
-        payManager.refreshPayState()
+        payManager.release()
     }
 }

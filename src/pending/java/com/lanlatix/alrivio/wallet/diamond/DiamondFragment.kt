@@ -25,8 +25,8 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import java.math.BigDecimal
-import wallet2.ExchangeListErrorEmptyItem
-import wallet2.ExchangeListItem
+import wallet2.ExchangeListErrorEmptyData as ExchangeListErrorEmptyItem
+import wallet2.ExchangeListItemData as ExchangeListItem
 
 class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputListener.ExchangeClickListener {
 
@@ -37,7 +37,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
     private val listAdapter by fastLazy { MultiTypeListAdapter(DiffCallback()) }
 
     private fun requestDiamondExchangeList() {
-        walletViewModel.loadDiamondTransferGoldConfig(AppInfo.getChannel())
+        walletViewModel.getDiamondTransferGoldConfig(AppInfo.getChannel())
     }
 
     private fun showExchangeListDisableView() {
@@ -135,7 +135,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
             dismissLoading()
             Toaster.toastResult(it)
             // 更新数据
-            walletViewModel.loadMyDiamondCount()
+            walletViewModel.getMyDiamondCount()
             requestDiamondExchangeList()
         }
     }
@@ -158,7 +158,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
      */
     override fun onResume() {
         super.onResume()
-        walletViewModel.loadMyDiamondCount()
+        walletViewModel.getMyDiamondCount()
         requestDiamondExchangeList()
     }
 }
