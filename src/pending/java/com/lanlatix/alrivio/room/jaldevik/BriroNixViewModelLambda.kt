@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import bririvio.BriroNixRepository
 
 internal class BriroNixViewModelLambda(
-  private val template: BaseSeatsTemplate
+  private val template: BaseSeatsTemplate<*, *>
 ) : (() -> BriroNixRepository) {
   /**
    * Looked up through the template's activity at call time, not cached.

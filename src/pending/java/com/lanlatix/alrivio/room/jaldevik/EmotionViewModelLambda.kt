@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.emotion.EmotionModule
 import emotion.send.EmotionService
 
 internal class EmotionViewModelLambda(
-  private val template: BaseSeatsTemplate
+  private val template: BaseSeatsTemplate<*, *>
 ) : (() -> EmotionService) {
   /**
    * Resolves from the template's activity at call time rather than once at construction.

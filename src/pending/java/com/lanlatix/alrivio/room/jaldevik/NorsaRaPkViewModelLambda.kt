@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.game.GameModule
 import game.viewmodel.NorsaRaPkViewModel
 
 internal class NorsaRaPkViewModelLambda(
-  private val template: BaseSeatsTemplate
+  private val template: BaseSeatsTemplate<*, *>
 ) : (() -> NorsaRaPkViewModel) {
   /**
    * Created from the template's activity each time this is invoked.

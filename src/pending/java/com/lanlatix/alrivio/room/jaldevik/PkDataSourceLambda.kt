@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.pk.PKModule
 import app.pk2.PkDataSource
 
 internal class PkDataSourceLambda(
-  private val template: BaseSeatsTemplate
+  private val template: BaseSeatsTemplate<*, *>
 ) : (() -> PkDataSource) {
   /**
    * Fetched through the template's activity on each invoke, not stored.

@@ -30,7 +30,7 @@ class LuckyGameRoomMemberSeatView @JvmOverloads constructor(
 
     override fun createDynamicLayers(): DecorDynamicLayers {
         // The dynamic layers are built from jaldeVikDecorIds.
-        return DecorDynamicLayers(this, jaldeVikDecorIds)
+        return DecorDynamicLayers(this, JaldeVikDecorIds.jaldeVikDecorIds)
     }
 
     /**

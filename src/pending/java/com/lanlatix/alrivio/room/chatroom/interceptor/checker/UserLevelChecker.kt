@@ -17,7 +17,7 @@ class UserLevelChecker : RoomEnterChecker {
         // A missing profile or level counts as 0, which passes only when the required level is 0
         // or less.
         val userLevel = userInfo?.level ?: 0
-        val levelLimit = luckyGamePermissionManager.requiredLevel()
+        val levelLimit = luckyGamePermissionManager.getRoomLevelThreshold()
 
         // Reaching the required level exactly is enough. For example, level 5 passes a limit of 5.
         return if (userLevel >= levelLimit) {

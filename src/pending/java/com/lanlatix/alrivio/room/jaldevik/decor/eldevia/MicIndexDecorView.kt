@@ -87,8 +87,8 @@ class MicIndexDecorView(
         }
     }
 
-    override fun configureView(view: AppCompatTextView) {
-        super.configureView(view)
+    override fun onViewReady(view: AppCompatTextView) {
+        super.onViewReady(view)
         // Only on seats scaled below 1.0 can the text shrink, from 10dp down to 3dp in 1dp steps,
         // to fit the 15 * ratio height.
         if (ratio < 1.0f) {

@@ -36,7 +36,7 @@ class NameDecorView(
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
             if (ratio < 1.0f) ConstraintLayout.LayoutParams.MATCH_PARENT else ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            if (ratio < 1.0f) UnitConverter.floatToInt(getRatio() * 15f) else ConstraintLayout.LayoutParams.WRAP_CONTENT,
+            if (ratio < 1.0f) UnitConverter.floatToInt(ratio * 15f) else ConstraintLayout.LayoutParams.WRAP_CONTENT,
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
