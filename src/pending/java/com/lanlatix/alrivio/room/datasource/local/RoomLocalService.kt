@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.datasource.local
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import core.app.account.AccountManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import preference.CachedPreferenceService as BasePreference
 
 /**
@@ -13,7 +13,7 @@ object RoomLocalService : BasePreference(
         AppUtil.appContext.getSharedPreferences("pref_room", Context.MODE_PRIVATE)
     },
     {
-        "${AccountManager.currentUid()}"
+        "${ProfileModule.getSelfUid()}"
     }
 ) {
 

@@ -21,7 +21,7 @@ class LuckyGameJaldeVikFragment : BaseFragment(R.layout.fragment_lucky_game_mic_
     fun getSeatViewIfVisible(uid: Long): View? {
         // Exits early only when a template exists but its view is not yet created. A null template
         // still yields null through the safe calls.
-        if (currentSeatsTemplate?.isViewCreated() == false) return null
+        if (currentSeatsTemplate != null && currentSeatsTemplate?.view == null) return null
         return if (roomSeatViewModel.isUserOnMic(uid)) {
             // An on-mic user whose seat isn't visible falls back to the online-user view.
             currentSeatsTemplate?.getSeatViewIfVisible(uid) ?: currentSeatsTemplate?.roomOnlineUserView
