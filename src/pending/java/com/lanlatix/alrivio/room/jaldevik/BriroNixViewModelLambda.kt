@@ -5,11 +5,11 @@ import bririvio.BriroNixRepository
 
 internal class BriroNixViewModelLambda(
   private val template: BaseSeatsTemplate<*, *>
-) : (() -> BriroNixRepository) {
+) : (() -> BriroNixRepository?) {
   /**
    * Looked up through the template's activity at call time, not cached.
    */
-  override fun invoke(): BriroNixRepository {
+  override fun invoke(): BriroNixRepository? {
     val activity = template.requireActivity()
     return OperationModule.getRoomListViewModel(activity)
   }

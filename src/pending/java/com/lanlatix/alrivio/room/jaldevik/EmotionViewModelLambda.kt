@@ -5,11 +5,11 @@ import emotion.send.EmotionService
 
 internal class EmotionViewModelLambda(
   private val template: BaseSeatsTemplate<*, *>
-) : (() -> EmotionService) {
+) : (() -> EmotionService?) {
   /**
    * Resolves from the template's activity at call time rather than once at construction.
    */
-  override fun invoke(): EmotionService {
+  override fun invoke(): EmotionService? {
     val activity = template.requireActivity()
     return EmotionModule.getEmotionViewModel(activity)
   }

@@ -5,11 +5,11 @@ import app.gift.panel.GiftPanelViewModel2
 
 internal class GiftViewModelLambda(
   private val template: BaseSeatsTemplate<*, *>
-) : (() -> GiftPanelViewModel2) {
+) : (() -> GiftPanelViewModel2?) {
   /**
    * The view model is obtained from the template's activity on every call.
    */
-  override fun invoke(): GiftPanelViewModel2 {
+  override fun invoke(): GiftPanelViewModel2? {
     val activity = template.requireActivity()
     return GiftModule.getViewModel(activity)
   }

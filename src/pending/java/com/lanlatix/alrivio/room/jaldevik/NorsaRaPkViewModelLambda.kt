@@ -5,11 +5,11 @@ import game.viewmodel.NorsaRaPkViewModel
 
 internal class NorsaRaPkViewModelLambda(
   private val template: BaseSeatsTemplate<*, *>
-) : (() -> NorsaRaPkViewModel) {
+) : (() -> NorsaRaPkViewModel?) {
   /**
    * Created from the template's activity each time this is invoked.
    */
-  override fun invoke(): NorsaRaPkViewModel {
+  override fun invoke(): NorsaRaPkViewModel? {
     val activity = template.requireActivity()
     return GameModule.createGameController(activity)
   }

@@ -5,11 +5,11 @@ import app.pk2.PkDataSource
 
 internal class PkDataSourceLambda(
   private val template: BaseSeatsTemplate<*, *>
-) : (() -> PkDataSource) {
+) : (() -> PkDataSource?) {
   /**
    * Fetched through the template's activity on each invoke, not stored.
    */
-  override fun invoke(): PkDataSource {
+  override fun invoke(): PkDataSource? {
     val activity = template.requireActivity()
     return PKModule.getPkGiftViewModel(activity)
   }

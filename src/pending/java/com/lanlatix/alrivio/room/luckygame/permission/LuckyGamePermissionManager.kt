@@ -74,7 +74,7 @@ class LuckyGamePermissionManager :
     }
 
     val roomHttpService: RoomApi by lazy {
-        App.getInstance().getHttpManager().getService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     private val permissionStore = LuckyGameCache()

@@ -145,9 +145,9 @@ class WPJoinController(
         private set
     private var channelState = ChannelState.CHANNEL_LEAVE
 
-    private val roomSocketService: RoomSocketApi by lazy { RoomSocketApi() }
+    private val roomSocketService: RoomSocketApi by lazy { App.instance.networkService.create(RoomSocketApi::class.java) }
 
-    private val roomHttpService: RoomApi by lazy { RoomApi() }
+    private val roomHttpService: RoomApi by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     private val joinCallbacks = SynchronizedList<StatusCallback>()
 

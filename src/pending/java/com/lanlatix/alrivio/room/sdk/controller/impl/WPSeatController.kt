@@ -79,11 +79,11 @@ class WPSeatController(
     serialHandler: Handler
 ) : BaseRoomPresenter<MicListener>(ctx, serialHandler), JaldeVikController<MicListener>, SwitchListener, MediaUserListener {
 
-    private val roomSocketService by lazy { RoomSocketApi.create() }
+    private val roomSocketService by lazy { App.instance.networkService.create(RoomSocketApi::class.java) }
 
     private fun getRoomSocketService(): RoomSocketApi = roomSocketService
 
-    private val roomHttpService by lazy { RoomApi.create() }
+    private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     private fun getRoomHttpService(): RoomApi = roomHttpService
 
