@@ -18,6 +18,9 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
+/** App's `mediaManager`. */
+fun MediaModule.Companion.create(): MediaModule = MediaManager()
+
 internal class MediaManager : MediaModule {
 
     /**
@@ -64,8 +67,8 @@ internal class MediaManager : MediaModule {
                 return it
             }
         }
-        // Refreshes the active session's token. Its failure is returned unchanged.
-        activeMediaSession.fetchToken().let {
+        // The active session leaves its media (its room or call). Its failure is returned unchanged.
+        activeMediaSession.leaveMedia().let {
             if (it is Resource2.Failure) {
                 return it
             }

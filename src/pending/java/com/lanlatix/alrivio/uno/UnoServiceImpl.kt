@@ -5,10 +5,10 @@ import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.uno.IUnoService
-import com.lanlatix.alrivio.uno.manager.getUnoManager
+import com.lanlatix.alrivio.uno.manager.unoManager
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 
@@ -16,29 +16,29 @@ internal class UnoServiceImpl : IUnoService {
 
     override fun getService(): IUnoService = this
     override suspend fun joinGame(
-        roomId: String,
+        teamCode: String,
         gameId: String,
-        isInvite: Boolean
+        exitGame: Boolean
     ): Resource<Any> {
-        return getUnoManager().joinGame(roomId, gameId, isInvite)
+        return unoManager.exitGame(teamCode, gameId, exitGame)
     }
 
-    override fun getMediaOperator(): MediaSession = object :
+    override val mediaSession: MediaSession get() = object :
         MediaSession {
         override suspend fun leaveMedia(): Resource<Any> {
             // The result of leaveRoom is not inspected, so leaving is always reported as success.
-            getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+            cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
             return Resource.Success(Any())
         }
 
         override suspend fun refreshConfig(): Resource<Any> {
-            return getCocosRoomManager().reconnectGame()
+            return cocosRoomManager.reconnectGame()
         }
 
         override suspend fun checkPermission(): Boolean {
             // Both conditions are required: a running Cocos game alone, or UNO play state alone,
             // yields false.
-            return getCocosRoomManager().isGameRunning() && getUnoManager().isPlaying()
+            return cocosRoomManager.isGameRunning() && unoManager.isPlaying()
         }
 
         override fun getConflictConfig(): MediaConflictConfig {
@@ -49,7 +49,7 @@ internal class UnoServiceImpl : IUnoService {
 
         override fun getUserId(): Long? {
             // This is the Cocos room owner's id; a null from the manager passes through unchanged.
-            return getCocosRoomManager().getOwnerId()
+            return cocosRoomManager.getOwnerId()
         }
 
     }

@@ -54,7 +54,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.CydeLiaPanelFragment
-import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -275,7 +275,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             }
         }
         // Read once from the mic seat service. Later changes arrive through getMicModeLiveData.
-        updateMicLayout(getRoomService().getJaldeVikService().getMicLayout())
+        updateMicLayout(getRoomService().micController.micLayout)
     }
 
     override fun loadData() {
