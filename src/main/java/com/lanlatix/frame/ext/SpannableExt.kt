@@ -20,3 +20,6 @@ object SpannableExt {
 
 /** Sets [what] on this text over [start]..[end] (SpannableExt.applySpan as an extension). */
 fun Spannable.applySpan(what: Any, start: Int, end: Int, flags: Int) = SpannableExt.applySpan(this, what, start, end, flags)
+
+/** Sets [what] over [start]..[end] only when that range lies inside the text (SpannableExt.setSpanSafely as an extension). */
+fun Spannable.setSpanSafely(what: Any, start: Int, end: Int, flags: Int) = SpannableExt.setSpanSafely(this, what, start, end, flags)

@@ -87,3 +87,6 @@ object ScreenUtils {
 
     @JvmStatic fun isPad(): Boolean = isTablet()
 }
+
+/** Whether the current locale reads right to left (ScreenUtils.isRtl as a top-level function). */
+fun isRtl(): Boolean = ScreenUtils.isRtl()

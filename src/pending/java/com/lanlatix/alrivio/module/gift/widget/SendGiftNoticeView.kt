@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TextUtil
-import com.lanlatix.frame.util.postMainDelayed
-import com.lanlatix.frame.util.removeMainCallback
+import com.lanlatix.frame.util.postDelayed as postMainDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeMainCallback
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -61,10 +61,10 @@ class SendGiftNoticeView @JvmOverloads constructor(
         // Lets the zoomed number, light sweep and animations draw outside this view's bounds.
         clipChildren = false
         clipToPadding = false
-        binding.giftNum.setTypeface(null, Typeface.BOLD_ITALIC)
+        binding.tvGiftNum.setTypeface(null, Typeface.BOLD_ITALIC)
         // setFallbackLineSpacing exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            binding.senderName.setFallbackLineSpacing(false)
+            binding.tvSenderName.setFallbackLineSpacing(false)
             binding.tvReceiverName.setFallbackLineSpacing(false)
         }
     }
@@ -74,7 +74,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
     }
 
     private fun resetComboScale(view: SendGiftNoticeView) {
-        view.binding.giftNum.animate()
+        view.binding.tvGiftNum.animate()
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(100)
@@ -123,15 +123,15 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
                 // Falls back to the receivers list size when receiverCount is null.
                 val count = sendGiftNotify.receiverCount ?: sendGiftNotify.receiverUids.size
-                binding.send.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, count.toString())
+                binding.tvSend.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, count.toString())
             } else {
-                binding.send.text = ResourceUtils.getString(R.string.room_gift_send)
+                binding.tvSend.text = ResourceUtils.getString(R.string.room_gift_send)
             }
         } else {
-            binding.send.text = ResourceUtils.getString(R.string.room_gift_send)
+            binding.tvSend.text = ResourceUtils.getString(R.string.room_gift_send)
         }
 
-        binding.senderName.text = fromMember.name
+        binding.tvSenderName.text = fromMember.name
         binding.ivAvatar.setImageUrl(fromMember.url)
         // gift
         if (sendGiftNotify != null) {
@@ -233,11 +233,11 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Scale restarts at 1 so each zoom begins from normal size.
-            binding.giftNum.scaleX = 1f
-            binding.giftNum.scaleY = 1f
-            binding.giftNum.text = span
+            binding.tvGiftNum.scaleX = 1f
+            binding.tvGiftNum.scaleY = 1f
+            binding.tvGiftNum.text = span
             if (zoom > 1f) {
-                binding.giftNum.animate()
+                binding.tvGiftNum.animate()
                     .scaleX(zoom)
                     .scaleY(zoom)
                     .setDuration(100)
@@ -272,7 +272,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 1,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.giftNum.text = span
+            binding.tvGiftNum.text = span
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.postOnUiThread
-import com.lanlatix.frame.util.postOnUiThreadDelayed
-import com.lanlatix.frame.util.removeUiCallback
+import com.lanlatix.frame.util.runOnUiThread as postOnUiThread
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postOnUiThreadDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeUiCallback
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.progress.CircleProgressBar

@@ -19,15 +19,13 @@ class SendGiftComboView constructor(
     private val binding: GiftComboViewBinding =
         GiftComboViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getCircleProgress(): CircleProgressBar = binding.circleProgress
+    override val circleProgress: CircleProgressBar get() = binding.progressBar
 
-    override fun getComboButton(): View = binding.comboButton
+    override val comboButton: View get() = binding.comboButton
 
-    override fun getComboTipTv(): View = binding.comboTipTv
+    override val comboTipTv: View get() = binding.comboTip
 
-    override fun getComboIv(): ImageView {
-        return binding.comboIv
-    }
+    override val comboIv: ImageView get() = binding.comboIcon
 
     /**
      * Runs the base behaviour first, then picks the button image for this count.
@@ -37,9 +35,9 @@ class SendGiftComboView constructor(
         // At 100 or more combos the second button drawable is used. It is set on every call, so a
         // count below 100 restores the first drawable.
         if (count >= 100) {
-            getComboIv().setImageResource(R.drawable.gift_combo_btn_2)
+            comboIv.setImageResource(R.drawable.gift_combo_btn_2)
         } else {
-            getComboIv().setImageResource(R.drawable.gift_combo_btn)
+            comboIv.setImageResource(R.drawable.gift_combo_btn)
         }
     }
 
