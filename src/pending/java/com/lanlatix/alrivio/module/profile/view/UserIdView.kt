@@ -56,7 +56,7 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             field = value
             // setUserInfo's effect callbacks set ivCopy from showCopyBtn again, so a later
             // setUserInfo can override this.
-            binding.ivCopy.setVisible(value)
+            binding.copyIcon.setVisible(value)
         }
 
     init {
@@ -77,20 +77,20 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
         // Runs even without attributes, so the copy icon starts hidden and the text starts white
         // by default.
-        binding.ivCopy.setVisible(showCopyBtn)
-        binding.tvId.setTextColor(normalTextColor)
+        binding.copyIcon.setVisible(showCopyBtn)
+        binding.idText.setTextColor(normalTextColor)
     }
 
     fun setNormalTextColor(color: Int) {
         normalTextColor = color
-        binding.tvId.setTextColor(color)
+        binding.idText.setTextColor(color)
     }
 
     fun setUserInfo(userInfo: UserInfo, copyClickStat: (() -> Unit)? = null) {
         val strGoodIdInfo = userInfo.strGoodIdInfo
         val goodIdInfo = userInfo.goodIdInfo
 
-        binding.tvId.apply {
+        binding.idText.apply {
             // Display priority is: non-empty string good ID, then non-zero numeric good ID, then
             // the plain short ID.
             if (strGoodIdInfo != null && strGoodIdInfo.strGoodId.isNotEmpty()) {
@@ -98,13 +98,13 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 // while the SVGA effect is shown.
                 invisible(this)
 
-                binding.svgaEffectId.bindSidEffect(
+                binding.svgaEffect.bindSidEffect(
                     strGoodIdInfo.strGoodId,
                     { !NetworkUtil.isUnavailable(this@UserIdView.context) }
                 ) {
                     // The copy icon's visibility is re-applied from showCopyBtn inside the effect
                     // callback.
-                    binding.ivCopy.setVisible(showCopyBtn)
+                    binding.copyIcon.setVisible(showCopyBtn)
                 }
             } else if (goodIdInfo != null && goodIdInfo.goodId != 0) {
                 text = goodIdInfo.goodId.toString()
@@ -113,19 +113,19 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 // 76dp wide is used instead.
                 if (userInfo.level < 40) {
                     show(this)
-                    gone(binding.svgaEffectId)
-                    show(binding.ivGoodId)
+                    gone(binding.svgaEffect)
+                    show(binding.goodIdIcon)
                     setTextColor(ResourceUtils.getColor(R.color.color_FFFF4B00))
                     setBackgroundResource(R.drawable.label_good_id_bg)
                     setCopyIcon(userInfo, copyClickStat)
                     updatePaddingRelative(start = ScreenUtils.dpToPx(24f))
                 } else {
                     invisible(this)
-                    binding.svgaEffectId.apply {
+                    binding.svgaEffect.apply {
                         show(this)
-                        val layoutParams = binding.svgaEffectId.layoutParams
+                        val layoutParams = binding.svgaEffect.layoutParams
                         layoutParams.width = UnitConverter.dpToPx(76)
-                        binding.svgaEffectId.layoutParams = layoutParams
+                        binding.svgaEffect.layoutParams = layoutParams
                         bindCustomIdSvga(
                             userInfo.level,
                             goodIdInfo.goodId.toString(),
@@ -134,14 +134,14 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                             R.color.color_7D000000,
                             { !NetworkUtil.isUnavailable(this@UserIdView.context) }
                         ) {
-                            binding.ivCopy.setVisible(showCopyBtn)
+                            binding.copyIcon.setVisible(showCopyBtn)
                         }
                     }
                 }
             } else {
                 show(this)
-                gone(binding.svgaEffectId)
-                binding.ivGoodId.visibility = View.GONE
+                gone(binding.svgaEffect)
+                binding.goodIdIcon.visibility = View.GONE
                 setTextColor(normalTextColor)
                 setBackgroundResource(R.drawable.profile_sid_bg)
                 setCopyIcon(userInfo)
@@ -170,7 +170,7 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             } else {
                 R.drawable.profile_copy_ic
             }
-            copyIconId?.let { StringUtils.setEndDrawable(binding.tvId, it) }
+            copyIconId?.let { StringUtils.setEndDrawable(binding.idText, it) }
         }
     }
 
