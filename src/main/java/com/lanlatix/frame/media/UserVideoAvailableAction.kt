@@ -1,6 +1,5 @@
 package com.lanlatix.frame.media
 
-import listener.MediaUserListener
 
 /**
  * Listener action holding userId and the flag; one instance can be applied to many listeners.
@@ -10,7 +9,7 @@ private class UserVideoAvailableAction(
     private val available: Boolean
 ) : (MediaUserListener) -> Unit {
     override fun invoke(it: MediaUserListener) {
-        it.onMuteStateChanged(userId, available)
+        it.onUserVideoAvailable(userId, available)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.lanlatix.frame.media
 
-import listener.MediaStateListener
 
 /**
  * Progress is passed on as given, with no clamping or range check.

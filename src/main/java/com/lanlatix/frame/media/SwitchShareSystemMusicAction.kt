@@ -1,7 +1,6 @@
 package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.MediaShareSystemAudioState
-import listener.MediaStateListener
 
 /**
  * Passes one captured share-audio state to every listener it is applied to.
@@ -10,6 +9,6 @@ private class SwitchShareSystemMusicAction(
     private val state: MediaShareSystemAudioState
 ) : (MediaStateListener) -> Unit {
     override fun invoke(it: MediaStateListener) {
-        it.onShareSystemAudioStateChanged(state)
+        it.onShareSystemAudioChanged(state)
     }
 }
