@@ -11,7 +11,7 @@ import app.rank.RankResources
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.rank.resource.Top
-import rank.RankMark
+import rank.ProfileMark as RankMark
 
 /**
  * Horizontal row of rank marks, one inflated layout per RankMark, separated by mark_spacing.
@@ -64,11 +64,11 @@ class MarkProfileView @JvmOverloads constructor(
         if (marks.isNullOrEmpty()) return
         marks.forEachIndexed { index, rankMark ->
             val markView = createMarkLayout(
-                RankResources.getRankMarkLayoutRes(Top.fromValue(rankMark.topValue))
+                RankResources.getRankMarkLayoutRes(Top.fromValue(rankMark.rankLevel))
             )
             markView?.findViewById<GradientTextView>(R.id.gtv_mark)?.apply {
-                this.text = "${ResourceUtils.getStringById(RankResources.getRankPeriodName(rankMark.periodType))} " +
-                        ResourceUtils.getStringById(RankResources.getRankTopTitleRes(Top.fromValue(rankMark.topValue)))
+                this.text = "${ResourceUtils.getStringById(RankResources.getRankPeriodName(rankMark.id))} " +
+                        ResourceUtils.getStringById(RankResources.getRankTopTitleRes(Top.fromValue(rankMark.rankLevel)))
 
                 if (isSmall) {
                     // Setting the size this way uses sp units.
@@ -77,8 +77,8 @@ class MarkProfileView @JvmOverloads constructor(
             }
             markView?.background = ResourceUtils.getDrawableById(
                 RankResources.getTopMarkRes(
-                    rankMark.markKind,
-                    Top.fromValue(rankMark.topValue),
+                    rankMark.eventType,
+                    Top.fromValue(rankMark.rankLevel),
                     isSmall
                 )
             )

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.rank
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
-import viewmodel.RankViewModel
+import rankapi.IRankViewModel as RankViewModel
 
 /**
  * Shown implementations return null, so callers must handle a null view model.

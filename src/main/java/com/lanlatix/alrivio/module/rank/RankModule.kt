@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.rank
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
-import viewmodel.RankViewModel
+import rankapi.IRankViewModel as RankViewModel
 
 /**
  * Dynamic-feature entry for the "rank" module; the object also implements IRankService and
