@@ -5,5 +5,6 @@ package com.lanlatix.frame.effect.video.controller
  */
 enum class VideoReleaseMode {
     AUTO_RELEASE_ON_DETACH, // 自动在detach时release
-    MANUAL_RELEASE          // 手动release
+    MANUAL_RELEASE,         // 手动release
+    NONE                    // 不释放
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.util.AppUtil
-import core.frame.base.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import java.io.IOException
 
@@ -32,7 +32,7 @@ class BitmapViewModel : BaseViewModel() {
     fun saveBitmap(bitmap: Bitmap, saveTo: Uri) {
         // postValue works from whatever thread the scope runs on; an IOException reports false
         // instead of escaping the coroutine.
-        scope().launch {
+        scope.launch {
             try {
                 val saved = compressAndSave(bitmap, saveTo)
                 mutableSaveResult.postValue(saved)

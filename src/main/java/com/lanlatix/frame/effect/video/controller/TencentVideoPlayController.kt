@@ -139,7 +139,7 @@ class TencentVideoPlayController(
         val player = getOrCreatePlayer()
         player.stopPlay(!hasPreviousUri)
         // 播放视频
-        player.startVodPlay(uri)
+        player.startPlay(uri)
     }
 
     override fun setFilePath(filePath: String) {
