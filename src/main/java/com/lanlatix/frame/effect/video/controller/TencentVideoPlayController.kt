@@ -40,8 +40,7 @@ class TencentVideoPlayController(
     override fun onDetachedFromWindow() {
         AppHolder.getLogger().d(TAG, "onDetachedFromWindow, releaseMode: $releaseMode");
 
-        // With MANUAL_RELEASE the player is kept paused and the caller must call release(); NONE
-        // leaves it running.
+        // With MANUAL_RELEASE the player is kept paused and the caller must call release().
         when (releaseMode) {
             VideoReleaseMode.AUTO_RELEASE_ON_DETACH -> {
                 release()
@@ -50,9 +49,6 @@ class TencentVideoPlayController(
             VideoReleaseMode.MANUAL_RELEASE -> {
                 // 只暂停播放
                 player?.pause()
-            }
-
-            VideoReleaseMode.NONE -> {
             }
         }
     }

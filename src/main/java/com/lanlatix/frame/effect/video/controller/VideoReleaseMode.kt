@@ -5,6 +5,5 @@ package com.lanlatix.frame.effect.video.controller
  */
 enum class VideoReleaseMode {
     AUTO_RELEASE_ON_DETACH, // 自动在detach时release
-    MANUAL_RELEASE,         // 手动release
-    NONE                    // 不释放
+    MANUAL_RELEASE          // 手动release
 }
