@@ -20,3 +20,10 @@ object FileUriUtil {
     @Suppress("UNUSED_PARAMETER")
     fun toUri(context: Context, file: File): Uri = Uri.fromFile(file)
 }
+
+/** A local path as a file:// uri for the image loaders (a path already carrying a scheme stays as it is; empty gives null). */
+fun String?.toUri(): Uri? = when {
+    isNullOrEmpty() -> null
+    contains("://") -> Uri.parse(this)
+    else -> Uri.fromFile(java.io.File(this))
+}

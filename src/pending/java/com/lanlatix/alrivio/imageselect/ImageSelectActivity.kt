@@ -349,7 +349,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         val list = mutableListOf<Any>()
         // The leading AddInfo tile is left out for video-only picking. The trailing SpaceInfo is
         // always appended as a spacer row.
-        if (mediaType != MediaType.VIDEO) list.add(AddInfo(folderInfo.cover))
+        if (mediaType != MediaType.VIDEO) list.add(AddInfo(folderInfo.mediaType))
         list.addAll(folderInfo.images)
         list.add(SpaceInfo())
         selectImageListAdapter.items = list

@@ -2,7 +2,7 @@ package imageselect
 
 import com.lanlatix.alrivio.imageselect.model.ImageInfo
 import com.lanlatix.alrivio.imageselect.model.VideoInfo
-import app.imageselect2.CropResult
+import folder.FolderInfo as CropResult
 
 /**
  * Images and videos are reported through separate callbacks.

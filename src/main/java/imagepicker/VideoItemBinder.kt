@@ -2,7 +2,7 @@ package imagepicker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.VideoItemBinding
+import app.ui.binding.VideoSelectItemBinding as VideoItemBinding
 import com.lanlatix.frame.util.toUri
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
@@ -25,7 +25,7 @@ class VideoItemBinder(val listener: ImageSelectListener) : ItemViewBinder<VideoI
         val minutes = vDuration / 60
         val seconds = vDuration % 60
         // With Locale.getDefault(), the digits follow the device locale.
-        binding.durationTv.text = String.format(Locale.getDefault(), "%d:%02d", minutes, seconds)
+        binding.videoDurationTv.text = String.format(Locale.getDefault(), "%d:%02d", minutes, seconds)
         binding.root.setOnClickListener {
             listener.onVideoSelected(item)
         }
