@@ -24,12 +24,19 @@ class SpacingItemDecoration(
     private var horizontalSpacing = 0
     private var verticalSpacing = 0
     private var includeEdge = false
+    private var topSpacing = 0
 
     constructor(spanCount: Int, horizontalSpacing: Int, verticalSpacing: Int, includeEdge: Boolean) : this(0f, 0f, 0f) {
         this.spanCount = spanCount
         this.horizontalSpacing = horizontalSpacing
         this.verticalSpacing = verticalSpacing
         this.includeEdge = includeEdge
+    }
+
+    /** The grid form with [topSpacing] px more above the first row. */
+    constructor(spanCount: Int, horizontalSpacing: Int, verticalSpacing: Int, includeEdge: Boolean, topSpacing: Int) :
+        this(spanCount, horizontalSpacing, verticalSpacing, includeEdge) {
+        this.topSpacing = topSpacing
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -50,6 +57,7 @@ class SpacingItemDecoration(
             outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
             if (position >= spanCount) outRect.top = verticalSpacing
         }
+        if (position < spanCount) outRect.top += topSpacing
     }
 
     private fun linearOffsets(outRect: Rect, view: View, parent: RecyclerView, position: Int) {

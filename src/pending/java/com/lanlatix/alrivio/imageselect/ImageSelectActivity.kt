@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewObserver
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
 import com.lanlatix.alrivio.imageselect.viewmodel.MediaSelectViewModel
 import com.lanlatix.alrivio.permission.PermissionUtils
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import imagepicker.AddItemBinder
 import imagepicker.AlbumItemBinder
 import imagepicker.ImageItemBinder

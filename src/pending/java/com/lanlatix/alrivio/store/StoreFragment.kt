@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.alrivio.store.R
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory

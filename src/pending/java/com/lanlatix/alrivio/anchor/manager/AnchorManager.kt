@@ -27,7 +27,7 @@ import app.checklist.CheckListAdapter
 import app.checklist.DialogCheckItem
 import app.helpers.DeepLinkRouter
 import app.log.AppLogger
-import app.model.label.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonNoOperatePermissionError

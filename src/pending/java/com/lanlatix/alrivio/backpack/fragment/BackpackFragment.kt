@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemDiffCallback
 import backpackdata.BackpackItem

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.module.store.data.GoodsUserLevelType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import backpackdata.BackpackItem2

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.module.couple.data.ThemeStatus
 import databinding.FragmentLoveHouseThemePanelBinding
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diffutil.ListItem
 import com.lanlatix.frame.base.Resource

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
 import app.helpers.ImagePreviewRouter
-import itemdecoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import message.binding.ItemMessageOfficialImageBinding
 import message.binding.OfficialListImageBinding
 import com.lanlatix.frame.util.dp

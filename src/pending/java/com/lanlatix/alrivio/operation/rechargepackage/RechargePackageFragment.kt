@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEv
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.ListItemFactory
 import reward.adapter.RewardAdapter
 import kotlin.math.round

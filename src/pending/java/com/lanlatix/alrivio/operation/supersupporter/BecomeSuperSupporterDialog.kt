@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.operation.databinding.LayoutBecomeSuperSupporterBind
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import reward.ui.RewardDetailAdapter
 
 class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_super_supporter) {

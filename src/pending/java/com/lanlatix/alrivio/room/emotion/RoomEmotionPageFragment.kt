@@ -20,7 +20,7 @@ import core.app.room.operation.viewmodel.RoomOperationViewModel
 import com.lanlatix.frame.base.Resource
 import core.framework.base.qlazy
 import com.lanlatix.frame.mvvm.view.viewBinding
-import core.framework.ui.recyclerview.decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import core.framework.ui.widget.toast.ToastUtil
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 

@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.room.theme.view.ThemeItemViewBinder
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyValue
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import theme.ui.ThemeActionListener

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.databinding.FragmentZalvovoEmotionQuickTextBinding
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.ListItemFactory
 import unitconvert.scaleInt
 

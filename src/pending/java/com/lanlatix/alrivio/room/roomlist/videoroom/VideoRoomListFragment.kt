@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.roomlist.RoomListItemViewBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListItemViewBinder.RoomClickCallback
 import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListTertiaryViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.ListItemFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lanlatix.frame.base.Resource
