@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import com.lanlatix.alrivio.imageselect.model.ImageInfo
+import com.lanlatix.alrivio.imageselect.model.MediaInfo
 import com.lanlatix.alrivio.imageselect.model.MediaType
 
 /**
@@ -41,7 +42,8 @@ class SelectImageContract : ActivityResultContract<SelectImageRequest, SelectIma
             intent.getStringExtra("select_image_uri"),
             intent.getStringExtra("select_gif_thumbnail_path"),
             intent.getSerializableExtra("key_media_type") as? MediaType ?: MediaType.IMAGE,
-            intent.getParcelableArrayListExtra<Parcelable>("select_images")?.filterIsInstance<ImageInfo>()
+            intent.getParcelableArrayListExtra<Parcelable>("select_images")?.filterIsInstance<MediaInfo>()
+                ?.map { it as? ImageInfo ?: ImageInfo(it.filePath, it.uri, it.lastUpdateTime) }
         )
     }
 }

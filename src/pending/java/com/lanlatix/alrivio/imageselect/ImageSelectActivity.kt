@@ -168,7 +168,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
 
     override fun onImageSelected(imageInfo: ImageInfo) {
         // GIFs skip cropping even when clip parameters are set and go to preview instead.
-        if (clipParamData != null && !isGif(imageInfo.filePath)) {
+        if (clipParamData != null && !imageInfo.filePath.isGif()) {
             startClip(imageInfo)
         } else {
             selectPreviewObserver.startPreview(
@@ -285,7 +285,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         // selectImageListAdapter when folder data arrives.
         loadStarted = true
         setupRecyclerViews()
-        viewModel.loadMedia(mediaType, gifOption)
+        viewModel.load(mediaType, gifOption)
     }
 
     private fun requestMediaPermissions() {

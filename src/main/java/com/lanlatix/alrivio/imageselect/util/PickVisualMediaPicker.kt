@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.FileProvider
+import com.lanlatix.frame.util.FileUriUtil
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.R
@@ -245,11 +245,7 @@ class PickVisualMediaPicker(
     private fun getUriFromFile(context: Context, path: String): Uri? {
         val file = File(path)
         return try {
-            FileProvider.getUriForFile(
-                context,
-                "com.wenext.lama.android7.fileprovider",
-                file
-            )
+            FileUriUtil.getUri(context, file)
         } catch (e: Exception) {
             Logger.e(TAG, " getUriFromFile: ${e.message}")
             null
