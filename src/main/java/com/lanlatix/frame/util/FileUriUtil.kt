@@ -14,6 +14,10 @@ object FileUriUtil {
     fun getUri(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
 
+    /** [getUri] for a file that may be missing: null when [file] is null. */
+    @JvmName("getUriOrNull")
+    fun getUri(context: Context, file: File?): Uri? = file?.let { getUri(context, it) }
+
     /** Null when the file does not exist. */
     fun fromFile(context: Context, file: File): Uri? = if (file.exists()) toUri(context, file) else null
 
