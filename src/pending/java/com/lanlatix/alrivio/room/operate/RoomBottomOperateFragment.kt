@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData
 import com.lanlatix.alrivio.module.room.data.UpMicRequestType
 import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
@@ -191,9 +191,9 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         super.loadData()
 
         // 抢麦模式下隐藏消息和游戏中心入口
-        val mode = seatViewModel.getCurrentMicModePair()?.first
+        val mode = seatViewModel.currentMicModePair?.first
         showMessageIcon(mode != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
-        showPlayCenterIcon(seatViewModel.getCurrentMicModePair()?.first != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
+        showPlayCenterIcon(seatViewModel.currentMicModePair?.first != RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM)
 
         updateSpeakerIcon(deviceViewModel.isSpeakerMuted())
 
@@ -295,7 +295,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             showApplyOnMicIcon(false)
             return
         }
-        if (getRoomService().member().isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
+        if (getRoomService().memberController.isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
             roomSeatViewModel.fetchApplyOnMicList()
         } else {
             updateAudienceApplyOnMicIcon()
@@ -307,7 +307,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             when (mode) {
                 RoomOnMicMode.Open -> showApplyOnMicIcon(false)
                 RoomOnMicMode.Invite -> {
-                    if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+                    if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                         showApplyOnMicIcon(false)
                     } else {
                         updateAudienceApplyOnMicIcon()
@@ -318,20 +318,20 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         }
         // Only audiences react here, and only while a room id exists.
         roomSeatViewModel.getApplyStatusLiveData().observe(viewLifecycleOwner) { _ ->
-            if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+            if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 return@observe
             }
-            if (getRoomService().room().getRoomId() != null) {
+            if (getRoomService().roomSession.getCurrentRoomId() != null) {
                 updateAudienceApplyOnMicIcon()
             }
         }
         roomSeatViewModel.getUpMicRequestLiveData().observe(viewLifecycleOwner) { notify ->
             // 自己的申请被取消且不在麦上
             if (notify.user.uid == selfUid && notify.type == UpMicRequestType.Cancelled.type && !roomSeatViewModel.isOnMic(selfUid)) {
-                getRoomService().mic().resetApplyState()
+                getRoomService().micController.resetApplyState()
                 return@observe
             }
-            if (getRoomService().member().isOwnerOrAdmin(selfUid)) {
+            if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 // Only an Apply notice shows the icon and toast. Every notice refetches the list,
                 // so its observer hides the icon when the list comes back empty.
                 if (notify.type == UpMicRequestType.Apply.type) {
@@ -346,7 +346,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 showApplyOnMicIcon(false)
                 return@observe
             }
-            if (!getRoomService().member().isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
+            if (!getRoomService().memberController.isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
                 return@observe
             }
             if (list.isNotEmpty()) {
@@ -466,7 +466,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 if (!granted) return@dialog
                 // The room player is stopped only when the permission dialog was shown and the
                 // room feature flag is on.
-                if (isDialogShow && getRoomService().config().isFeatureEnabled()) {
+                if (isDialogShow && getRoomService().roomInfoApi.isFeatureEnabled()) {
                     getRoomService().player().stop()
                 }
                 switchMic()
@@ -518,7 +518,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         if (memberViewModel.isSelfOwnerOrAdmin()) {
             binding.operateBox.showWith(applyOnMicItem, speakerOperateItem)
         } else {
-            val type = seatViewModel.getCurrentMicModePair()
+            val type = seatViewModel.currentMicModePair
             if (type?.first != RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 if (attrViewModel.getCurrentOnMicMode() != RoomOnMicMode.Open) {
                     binding.operateBox.showWith(applyOnMicItem, speakerOperateItem)
@@ -543,7 +543,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun onPlayCenterClick() {
         // Without a room id nothing opens and no stat is reported.
-        val rid = getRoomService().room().getRoomId() ?: return
+        val rid = getRoomService().roomSession.getCurrentRoomId() ?: return
         val list = playCenterViewModel.getPlayCenterDataList(rid)
         // A cached non-empty list opens the panel at once. Otherwise the list is fetched behind a
         // loading state, and the play center observer closes it and opens the panel.
