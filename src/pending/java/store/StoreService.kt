@@ -2,13 +2,12 @@ package store
 
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
-import com.lanlatix.alrivio.module.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
@@ -28,14 +27,12 @@ interface StoreService {
     /**
      * 获取指定用户所持有的礼物列表
      */
-    @POST
     @GET("goods/getGiftGoods")
     suspend fun getGiftGoods(@Query("uid") uid: Long): Resource<ApiResponse<List<GiftGoodsInfo>>>
 
     /**
      * 获取两个用户窗口内的礼物
      */
-    @POST
     @GET("goods/getGiftGoodsInWindow")
     suspend fun getGiftGoodsInWindow(
         @Query("uid1") uid1: Long,
@@ -46,7 +43,6 @@ interface StoreService {
     /**
      * 获取指定用户的物品列表
      */
-    @POST
     @GET("goods/getUserGoodsList")
     suspend fun getUserGoodsList(@Query("otherId") otherId: Long?): Resource<ApiResponse<UserGoodsListRes>>
 
@@ -80,7 +76,6 @@ interface StoreService {
     /**
      * 获取商城物品列表
      */
-    @POST
     @GET("goods/getGoodsList")
     suspend fun getGoodsList(
         @Query("goodsType") goodsType: Int,
@@ -93,49 +88,43 @@ interface StoreService {
     /**
      * 使用物品
      */
-    @POST
     @HttpPost("goods/use/{goodsId}/{optionType}")
     suspend fun useGoods(
         @Path("goodsId") goodsId: Long,
         @Path("optionType") optionType: Int
-    ): Resource<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any?>>
 
     /**
      * 礼物赠送
      */
-    @POST
     @HttpPost("goods/giftGoods")
-    suspend fun giftGoods(@HttpBody body: GiftGoodsReq): Resource<ApiResponse<Any>>
+    suspend fun giftGoods(@HttpBody body: GiftGoodsReq): Resource<ApiResponse<Any?>>
 
     /**
      * 购买商品
      */
-    @POST
     @HttpPost("goods/buy/{goodsId}")
     suspend fun buyGoods(
         @Path("goodsId") goodsId: Long,
         @Query("isCpProposal") isCpProposal: Boolean, // 是否cp表白
         @Query("useRing") useRing: Boolean
-    ): Resource<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any?>>
 
     /**
      * 查询 id 信息
      */
-    @POST
     @GET("goods/getGoodIdInfo")
     suspend fun getGoodIdInfo(@Query("goodId") goodId: Long): Resource<ApiResponse<GoodIdInfo>>
 
     /**
      * 购买 Id 接口
      */
-    @POST
     @HttpPost("goods/buyGoodId")
-    suspend fun buyGoodId(@HttpBody body: BuyGoodIdReq): Resource<ApiResponse<Any>>
+    suspend fun buyGoodId(@HttpBody body: BuyGoodIdReq): Resource<ApiResponse<Any?>>
 
     /**
      * 查询用户 id 信息
      */
-    @POST
     @GET("goods/getUserGoodIdInfo")
     suspend fun getUserGoodIdInfo(@Query("uid") uid: Long): Resource<ApiResponse<UserGoodIdInfo>>
 }

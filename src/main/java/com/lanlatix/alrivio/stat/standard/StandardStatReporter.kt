@@ -21,4 +21,22 @@ object StandardStatReporter {
     fun reportOpenAppSecondDay() {
         reportEvent("open_app_second_day", Bundle(), listOf(ReportType.FACEBOOK, ReportType.APPFLY))
     }
+
+    /**
+     * A recharge was verified by the server: [productName] was bought, [orderId] is the app's order,
+     * [purchaseOrderId] the store's.
+     */
+    fun reportPurchase(productName: String, orderId: String, purchaseOrderId: String) {
+        val fbParams = Bundle().apply {
+            putString("fb_content_id", productName)
+            putString("fb_order_id", orderId)
+        }
+        reportEvent("fb_mobile_purchase", fbParams, listOf(ReportType.FACEBOOK))
+        val afParams = Bundle().apply {
+            putString("af_content_id", productName)
+            putString("af_order_id", orderId)
+            putString("af_receipt_id", purchaseOrderId)
+        }
+        reportEvent("af_purchase", afParams, listOf(ReportType.APPFLY))
+    }
 }

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.module.store.LudoSkinGoodType
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
-import com.lanlatix.alrivio.module.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store.manager
 
 import com.lanlatix.alrivio.module.store.LudoSkinGoodType
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
-import com.lanlatix.alrivio.module.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType

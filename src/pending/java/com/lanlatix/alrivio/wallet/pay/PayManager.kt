@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.wallet.data.PayError
 import com.lanlatix.alrivio.module.wallet.data.ProductConfigChannel
 import com.lanlatix.alrivio.module.wallet.data.ProductType
 import com.lanlatix.alrivio.wallet.data.RechargeListEmptyError
-import com.lanlatix.alrivio.stat.standard.StandardStat
+import com.lanlatix.alrivio.stat.standard.StandardStatReporter as StandardStat
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.alrivio.wallet.stat.toStatType

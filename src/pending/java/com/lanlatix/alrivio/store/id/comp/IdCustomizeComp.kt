@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.setHintSize
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.store.data.GoodAlreadySold
-import com.lanlatix.alrivio.module.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodInvalid
 import com.lanlatix.alrivio.store.R
 import app.viewbinding.LayoutIdCustomizeBinding

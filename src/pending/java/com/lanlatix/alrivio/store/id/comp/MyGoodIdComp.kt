@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.module.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
