@@ -7,9 +7,9 @@ import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 /**
  * A good of the user's "in use" backpack page. [needUnlock]: a privilege good whose level
  * (userLevelType, userLevelMin) the signed-in user has not reached; it shows locked, with the kind of
- * level to reach.
+ * level to reach. [inUse]: listed from the goods the user has in use (the in-use fetch), not from the owned ones.
  */
-data class BackpackItem2(val goodInfo: UserGoodInfo) {
+data class BackpackItem2(val goodInfo: UserGoodInfo, val inUse: Boolean = false) {
     val needUnlock: Boolean = run {
         val min = goodInfo.userLevelMin ?: return@run false
         val user = ProfileModule.selfUserInfo

@@ -139,7 +139,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                     ) { result ->
                         toastResult(result)
                         if (result is Resource2.Success) {
-                            backpackViewModel?.switchScene(BackPackScene.GiftPanel)
+                            backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                         giftViewModel.sendBackpackItem(sendTo, this, count, fromScene)
                             .observe(viewLifecycleOwner) {
                                 toastResult(it)
-                                backpackViewModel?.switchScene(BackPackScene.GiftPanel)
+                                backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
                             }
                     }
                 } else {
@@ -333,7 +333,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                 giftViewModel.sendBackpackItem(selectedSet, backpackInfo, count, fromScene).observe(viewLifecycleOwner) {
                     toastResult(it)
                     if (it is Resource2.Success) {
-                        backpackViewModel?.switchScene(BackPackScene.GiftPanel)
+                        backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
                     }
                 }
             }

@@ -470,7 +470,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        backpackViewModel.userPackages.observe(viewLifecycleOwner) {
+        backpackViewModel.getUserPackages().observe(viewLifecycleOwner) {
             // The refresh spinner stops on every result, successful or not.
             binding.refreshLayout.finishRefresh()
             if (it is Resource.Success) {
@@ -503,7 +503,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
             }
         }
 
-        backpackViewModel.refreshTrigger.observe(viewLifecycleOwner) {
+        backpackViewModel.getRefreshTrigger().observe(viewLifecycleOwner) {
             // Starts the reload first, then resets the view model cache.
             backpackViewModel.getMyBackpack()
             backpackViewModel.resetCache()

@@ -291,7 +291,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Backp
 
     override fun observeViewModel() {
         super.observeViewModel()
-        backpackViewModel.usingGoods.observe(viewLifecycleOwner) { goodsList ->
+        backpackViewModel.usingGoodsList.observe(viewLifecycleOwner) { goodsList ->
             binding.refreshLayout.finishRefresh()
             val tabGoodsList = getTabGoodsList(goodsList)
             // An empty tab shows one full-width empty-state item instead of a blank grid, even
@@ -304,7 +304,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Backp
             }
         }
 
-        backpackViewModel.errorItems.observe(viewLifecycleOwner) {
+        backpackViewModel.errorItemList.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             // Any error replaces the whole list, including goods already shown, with the
             // network-error item.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.backpack.GiftGoodId
 import com.lanlatix.alrivio.module.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import diff.ComparableItem
+import diff.DiffCallback as ComparableItem
 import backpackdata.BackpackItem2 as BackpackItem
 import items.EmptyStateItem
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import com.lanlatix.frame.base.Resource
 
 class BackpackViewModel: BaseViewModel(), BackpackProvider {
 
-    private val packageList = MutableLiveData<Resource<List<UserPackageInfo>>>()
+    private val packageList = MutableLiveData<Resource<List<UserPackageInfo>?>?>()
     private val refreshTrigger = MutableLiveData<Boolean>()
     private val usingGoods = MutableLiveData<List<BackpackItem>>()
     private val errorItems = MutableLiveData<List<ComparableItem>>()
@@ -31,18 +31,19 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
      * The selection is kept by backpackManager rather than by this view model, so every user of
      * that manager sees the same value.
      */
-    override var selectedPackage: Pair<UserPackageInfo, Int>?
-        get() = backpackManager.selectedPackage
-        set(value) {
-            backpackManager.selectedPackage = value
-        }
-    override val userPackages: LiveData<Resource<List<UserPackageInfo>>> get() = packageList
+    override fun getSelectedPackage(): Pair<UserPackageInfo, Int>? = backpackManager.getSelectedPackage()
+
+    override fun setSelectedPackage(selectedPackage: Pair<UserPackageInfo, Int>?) {
+        backpackManager.setSelectedPackage(selectedPackage)
+    }
+
+    override fun getUserPackages(): LiveData<Resource<List<UserPackageInfo>?>?> = packageList
     var packageInfo: UserPackageInfo? = null
     var count: Int = 0
     val usingGoodsList: LiveData<List<BackpackItem>> get() = usingGoods
     val errorItemList: LiveData<List<ComparableItem>> get() = errorItems
 
-    override fun switchScene(scene: BackPackScene) {
+    override fun getMyBackpack(scene: BackPackScene) {
         scope.launch {
             when (val resource = backpackManager.loadUserPackages(scene)) {
                 is Resource.Success -> {
@@ -66,7 +67,7 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
         emitDefault(refreshTrigger, true)
     }
 
-    override fun sendPackage(
+    override fun batchSendMyPackage(
         userId: Long,
         packageInfo: UserPackageInfo,
         count: Int,

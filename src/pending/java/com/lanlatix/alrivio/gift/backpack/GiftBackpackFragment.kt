@@ -91,7 +91,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
 
     override fun loadData() {
         super.loadData()
-        backpackViewModel?.switchScene(BackPackScene.GiftPanel)
+        backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
     }
 
     override fun observeViewModel() {

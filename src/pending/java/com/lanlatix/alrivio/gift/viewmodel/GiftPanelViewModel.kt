@@ -44,7 +44,7 @@ internal class GiftPanelViewModel : BaseViewModel() {
         scope.launch {
             val list = mutableListOf<GiftPageType>()
             // 最近赠送
-            if (GiftLocalService.instance.getRecentGiftIds().isNotEmpty()) {
+            if (GiftLocalService.getRecentGiftIds().isNotEmpty()) {
                 list.add(GiftPageType.RECENT)
             }
             // 普通 / 幸运礼物

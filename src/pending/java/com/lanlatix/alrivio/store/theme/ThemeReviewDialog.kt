@@ -45,7 +45,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
     private val binding by viewBinding(DialogThemeReviewBinding::bind)
 
     override var goodsInfo: StoreGoodsInfo? = null
-    var isInUse: Boolean? = null
+    var inUse: Boolean? = null
     var scene: Int? = null
 
     private val themeViewModel by unsafeLazy {
@@ -219,7 +219,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
         }
 
         binding.clUse.show()
-        if (isInUse == true) {
+        if (inUse == true) {
             binding.clUse.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_stroke_app_color_radius_18)
             binding.useText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_using)
             binding.useText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_app_main))
@@ -234,7 +234,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
         binding.clUse.setOnClickListener {
             // The button toggles: if the theme is in use, clicking stops using it; otherwise it
             // starts using it.
-            val targetType = if (isInUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
+            val targetType = if (inUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
             val viewModel = storeViewModel
             val id = goodsInfo?.id ?: return@setOnClickListener
             val info = goodsInfo ?: return@setOnClickListener

@@ -35,7 +35,7 @@ internal class RewardDetailAdapter : ItemViewBinder<RewardDetailData, RewardDeta
          */
         fun bindReward(config: RewardDetailData) {
             binding.awardIcon.setImageUrl(config.rewardResourceUrl)
-            binding.awardText.text = config.getCountDesc(config.isExpiredReward)
+            binding.awardText.text = config.getCountDesc(config.isExpiredReward())
         }
     }
 }

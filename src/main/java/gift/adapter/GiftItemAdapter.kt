@@ -23,7 +23,7 @@ class GiftItemAdapter : ItemViewBinder<ProfileGiftWallItemData, BindingViewHolde
             val giftInfo = data.giftInfo
             // With no gift info, the icon gets an empty URL and the price shows as 0.
             val iconUrl = giftInfo?.iconUrl ?: ""
-            ivGift.setImageUrl(iconUrl)
+            giftIcon.setImageUrl(iconUrl)
             giftValueText.text = (giftInfo?.price ?: 0).toString()
         }
     }
