@@ -66,7 +66,7 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
                     } else {
                         // Wrap each record in ConsumeRecordItem so RecordItemViewBinder draws it;
                         // the whole list is replaced each time.
-                        listAdapter.setItems(it.data.mapTo(ArrayList()) { ConsumeRecordItem(it) })
+                        listAdapter.items = it.data.mapTo(ArrayList()) { ConsumeRecordItem(it) }
                         listAdapter.notifyDataSetChanged()
                     }
                 } else -> {
@@ -81,12 +81,12 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
      * notifyDataSetChanged.
      */
     private fun showListEmptyView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.ListEmpty)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.ListEmpty))
         listAdapter.notifyDataSetChanged()
     }
 
     private fun showNetErrorView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.NetError)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.NetError))
         listAdapter.notifyDataSetChanged()
     }
 }

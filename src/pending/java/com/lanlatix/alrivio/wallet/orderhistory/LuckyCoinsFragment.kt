@@ -62,7 +62,7 @@ class LuckyCoinsFragment :BaseFragment(R.layout.fragment_lucky_coins_history) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewMode.getGameCoinsTransferRecords().observe(viewLifecycleOwner) { result->
+        walletViewMode.gameCoinsTransferRecords.observe(viewLifecycleOwner) { result->
             binding.refreshLayout.finishRefresh()
             when (result) {
                 is Resource2.Success -> {
@@ -72,7 +72,7 @@ class LuckyCoinsFragment :BaseFragment(R.layout.fragment_lucky_coins_history) {
                         if (it.isNullOrEmpty()) {
                             showErrorEmptyView(OrderHistoryListErrorEmptyType.ListEmpty)
                         } else {
-                            listAdapter.setItems(it.map { LuckyCoinsHistoryItem(it) })
+                            listAdapter.items = it.map { LuckyCoinsHistoryItem(it) }
                             listAdapter.notifyDataSetChanged()
                         }
                     }
@@ -90,7 +90,7 @@ class LuckyCoinsFragment :BaseFragment(R.layout.fragment_lucky_coins_history) {
     private fun showErrorEmptyView(type: OrderHistoryListErrorEmptyType = OrderHistoryListErrorEmptyType.ListEmpty){
         // Swaps the whole list for one placeholder row, so earlier rows are dropped; hence the
         // full notify.
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyItem(type)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyItem(type))
         listAdapter.notifyDataSetChanged()
     }
 }

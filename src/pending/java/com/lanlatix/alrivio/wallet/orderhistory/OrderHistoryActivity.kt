@@ -38,21 +38,21 @@ class OrderHistoryActivity : BaseActivity() {
         setContentView(viewBinding.root)
 
         val tabItems = mutableListOf<TabItem>().also {
-            it.add(getRechargeTab())
+            it.add(TAB_RECHARGE)
             // Null and false both leave out this tab. Tab order follows insertion order.
             if (extraTabEnabled == true) {
-                it.add(getSellOthersTab())
+                it.add(TAB_SELL_OTHERS)
             }
-            it.add(getConsumptionTab())
-            it.add(getIncomeTab())
-            it.add(getGameCoinsTab())
+            it.add(TAB_CONSUMPTION)
+            it.add(TAB_INCOME)
+            it.add(TAB_GAME_COINS)
             // 开关打开 才展示
             val gameLuckCoinEnable =
-                WebLocalService.instance.getLuckCoinRegionEnable2()
+                WebLocalService.instance.luckCoinRegionEnable
             // The flag is a string, so only exactly "true" adds the tab; null or any other value
             // hides it.
             if (gameLuckCoinEnable == "true") {
-                it.add(getLuckyCoinsTab())
+                it.add(TAB_LUCKY_COINS)
             }
         }
         historyPageAdapter = TabPagerAdapter(tabItems)
@@ -77,7 +77,7 @@ class OrderHistoryActivity : BaseActivity() {
         /**
          * Out-of-range positions yield an empty title and an EmptyFragment instead of throwing.
          */
-        override fun getPageTitle(position: Int): String = tabList.getOrNull(position)?.titleResId?.string().orEmpty()
+        override fun getPageTitle(position: Int): String = tabList.getOrNull(position)?.titleResId?.let { string(it) }.orEmpty()
         override fun createFragment(position: Int): Fragment = tabList.getOrNull(position)?.instance?.invoke() ?: EmptyFragment()
     }
 }

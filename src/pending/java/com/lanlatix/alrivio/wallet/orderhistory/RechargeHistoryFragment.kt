@@ -73,7 +73,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
                     it.data.forEach {
                         list.add(RechargeRecordItem(it))
                     }
-                    listAdapter.setItems(list)
+                    listAdapter.items = list
                     // The list is replaced wholesale, so a full refresh is used.
                     listAdapter.notifyDataSetChanged()
                 }
@@ -85,12 +85,12 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
     }
 
     private fun showListEmptyView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.ListEmpty)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.ListEmpty))
         listAdapter.notifyDataSetChanged()
     }
 
     private fun showNetErrorView() {
-        listAdapter.setItems(listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.NetError)))
+        listAdapter.items = listOf(OrderHistoryListErrorEmptyItem(OrderHistoryListErrorEmptyType.NetError))
         listAdapter.notifyDataSetChanged()
     }
 }
