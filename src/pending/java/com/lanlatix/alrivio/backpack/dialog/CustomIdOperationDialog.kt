@@ -82,11 +82,11 @@ class CustomIdOperationDialog : BaseDialogFragment(R.layout.dialog_custom_id_ope
                     // A preset receiver is sent giveToCount items, or 0 when that is null, as a
                     // one-element receiver list.
                     backpackViewModel.batchSendMyPackage(
-                        senderId = ProfileModule.instance.getSelfUserId(),
-                        info = packageInfo,
+                        userId = ProfileModule.instance.getSelfUserId(),
+                        packageInfo = packageInfo,
                         count = giveToCount ?: 0,
-                        receiverList = listOf(giveToUserInfo.uid),
-                        customSId = null,
+                        receivers = listOf(giveToUserInfo.uid),
+                        goodId = null,
                         roomId = roomId,
                     ).observe(viewLifecycleOwner) {
                         Toaster.toastResult(it)

@@ -28,15 +28,11 @@ import app.toast2.Toaster
  * before calling the view model.
  */
 class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_id) {
-    private var canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
     private val binding: DialogReceiveCustomIdBinding by viewBinding(DialogReceiveCustomIdBinding::bind)
     private val backpackViewModel: BackpackViewModel by activityViewModels { BackpackViewModelFactory() }
-    private val fgTag: String = "ReceiveCustomIdDialog"
+    override val fgTag: String = "ReceiveCustomIdDialog"
     var giftGoodId: GiftGoodId? = null
-
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
-
-    override fun getFgTag(): String = fgTag
 
     override fun initViews() {
         super.initViews()

@@ -130,14 +130,14 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
         } else {
             // Sending a gift to yourself is rejected here, before any request is made.
             if (data.type == PackageItemType.GIFT.type && uid == selfUid) {
-                Toaster.toastErrorInfo(GiftSendOnlySelfError())
+                Toaster.toastError(GiftSendOnlySelfError())
                 return
             }
             backpackViewModel.batchSendMyPackage(
-                fromUid = selfUid,
+                userId = selfUid,
                 packageInfo = data,
-                selectAll = 1,
-                sendTo = listOf(uid),
+                count = 1,
+                receivers = listOf(uid),
             ).observe(viewLifecycleOwner) { res ->
                 if (res is Resource2.Success) {
                     Toaster.toastResource(R.string.backpack_send_success)

@@ -36,9 +36,8 @@ class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store
 
     private var toUserId: Long? = null
 
-    private val fgTag: String = "SendStoreItemConfirmDialog"
+    override val fgTag: String = "SendStoreItemConfirmDialog"
 
-    override fun getFgTag(): String = fgTag
 
     private val binding: DialogSendStoreItemConfirmBinding by ViewBindingDelegates.viewBinding(this, DialogSendStoreItemConfirmBinding::bind)
     private val profileViewModel by lazy { ProfileModule.instance.getProfileViewModel(requireActivity()) }
