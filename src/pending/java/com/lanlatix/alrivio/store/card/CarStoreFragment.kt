@@ -52,8 +52,8 @@ class CarStoreFragment : BaseStoreFragment(R.layout.fragment_car_store) {
             )
         }
 
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnLoadMoreListener {
             storeViewModel.loadGoods(StoreGoodType.CAR)
         }
     }
@@ -71,7 +71,7 @@ class CarStoreFragment : BaseStoreFragment(R.layout.fragment_car_store) {
             if (it.first != StoreGoodType.CAR) {
                 return@observe
             }
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMore()
             when (val goodsInfo = it.second) {
                 is Resource.Success -> {
                     // A null or empty success shows the empty view and submits nothing, so the
