@@ -1,7 +1,7 @@
 package app.zalvovo
 
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.locale.language.getLanguageManager
 import com.google.gson.annotations.SerializedName
 import diff.DiffCallback
 
@@ -70,7 +70,7 @@ class QuickText : DiffCallback {
         // Resolved on every call, so the text follows a language switch without rebuilding the
         // item.
         val language =
-            Language.fromCode(App.instance.languageManager.getLanguageCode())
+            Language.of(getLanguageManager().getLanguageCode())
         // An empty translation falls back to English; EN and any language without a field use
         // enStr directly.
         return when (language) {
