@@ -29,7 +29,7 @@ class ChatMatchIntentSelectComp(
      * instance. This throws if no activity is attached.
      */
     private val chatMatchViewModel: ChatMatchViewModel by createViewModelLazy(
-        ChatMatchViewModel::class, { activity!!.viewModelStore }, { MessageViewModelFactory() }
+        ChatMatchViewModel::class, { getActivity()!!.viewModelStore }, { MessageViewModelFactory() }
     )
 
     /**
@@ -46,7 +46,7 @@ class ChatMatchIntentSelectComp(
     }
 
     private fun restoreGender() {
-        gender = chatMatchViewModel.gender
+        gender = chatMatchViewModel.getGender()
         // Any value other than FEMALE, including unset, falls back to male.
         if (gender == Gender.FEMALE) {
             selectFemale()
@@ -57,7 +57,7 @@ class ChatMatchIntentSelectComp(
     }
 
     private fun observeViewModel() {
-        chatMatchViewModel.matchTimesLiveData.observe(lifecycleOwner) {
+        chatMatchViewModel.getMatchTimesLiveData().observe(getLifecycleOwner()) {
             // The non-null assertion throws if the live data emits null.
             binding.subTitle.text = ResourceUtils.getString(com.lanlatix.alrivio.message.R.string.message_remain_times, it!!)
         }
@@ -70,9 +70,9 @@ class ChatMatchIntentSelectComp(
         }
         binding.closeButton.setOnClickListener {
             if (from == From.FULL) {
-                activity?.finish()
+                getActivity()?.finish()
             } else {
-                (fragment as? BaseDialogFragment)?.dismiss()
+                (getFragment() as? BaseDialogFragment)?.dismiss()
             }
         }
         binding.femaleIcon.setOnClickListener {
@@ -87,17 +87,17 @@ class ChatMatchIntentSelectComp(
             chatMatchViewModel.updateGender(gender)
 
             if (from == From.FULL) {
-                activity?.run { Router.navigate(this, "/chat_match/match").start() }
-                activity?.finish()
+                getActivity()?.run { Router.navigate(this, "/chat_match/match").start() }
+                getActivity()?.finish()
             } else {
-                val hostFragment = fragment
+                val hostFragment = getFragment()
                 if (hostFragment != null) {
                     // Open the match dialog on the host's fragment manager before closing this one
                     val matchFragment = ChatMatchFragment::class.java.newInstance() as BaseDialogFragment
                     matchFragment.arguments = null
                     matchFragment.show(hostFragment.parentFragmentManager)
                 }
-                (fragment as? BaseDialogFragment)?.dismiss()
+                (getFragment() as? BaseDialogFragment)?.dismiss()
             }
         }
     }
