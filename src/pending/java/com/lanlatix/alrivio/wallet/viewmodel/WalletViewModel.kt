@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import br.ChargeNotifyListener
+import listener.ChargeNotifyListener
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
@@ -61,7 +61,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     val coinConsumeRecords: LiveData<Resource2<List<CoinConsumeRecord>>> = MutableLiveData()
     val notifyShown: LiveData<Boolean> = MutableLiveData()
 
-    val gameCoinCount: LiveData<Resource2<BigDecimal>> = MutableLiveData()
+    val gameCoinCount: LiveData<Resource2<BigDecimal?>> = MutableLiveData()
     val luckyCoinsList:LiveData<Resource2<List<DiamondTransferRecordItem>>> =
         MutableLiveData<Resource2<List<DiamondTransferRecordItem>>>()
 
@@ -83,13 +83,13 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun exchange(coins: Long) {
         scope.launch {
-            exchangeTask(coins, this@WalletViewModel)
+            exchange(coins, this@WalletViewModel)
         }
     }
 
     override fun clearBalance() {
        // Registers for the lucky coin region config. onCleared removes this same listener.
-       globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
+       globalConfigManager.addConfigCallback(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
     }
 
     fun getCoinConsumeRecordList() {
@@ -120,7 +120,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                 }
                 // A parse failure or a missing own region both give false.
                 val isRegion = decodedSafely?.contains(ProfileModule.getSelfUserInfo()?.region) ?: false
-                WebLocalService.instance.setLuckCoinRegionEnable(if (isRegion) "true" else "false")
+                WebLocalService.instance.luckCoinRegionEnable = if (isRegion) "true" else "false"
 
         }
 
@@ -201,7 +201,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 获取游戏币余额
      */
-    override fun observeBalanceAmount(): LiveData<Resource2<BigDecimal>> {
+    override fun observeBalanceAmount(): LiveData<Resource2<BigDecimal?>> {
         return gameCoinCount
     }
 
@@ -211,7 +211,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getLuckyCoinsList(page:Int,pageSize:Int) {
         // 获取幸运币列表
         scope.launch {
-            getLuckyCoinsListTask(page,pageSize,this@WalletViewModel)
+            loadLuckyCoinsList(page,pageSize)
         }
     }
 
@@ -219,7 +219,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     override fun onCleared() {
         super.onCleared()
         walletManager.removeListener(this)
-        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
+        globalConfigManager.removeConfigCallback(GlobalConfigType.GLOBAL_CONFIG_LUCKY_COIN_REGION, this@WalletViewModel)
     }
 
     fun getWalletBanner() {
@@ -237,11 +237,11 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             // 过滤金额为0的提醒
             if (data.amount <= 0) return
             // 防止重复弹窗
-            if (data.updateTime > WebLocalService.instance.getLastUpdateTime()) {
+            if (data.updateTime > WebLocalService.instance.lastUpdateTime) {
                 // The time is stored before the flag is set, so a repeat of the same notice fails
                 // the check above.
-                WebLocalService.instance.setLastUpdateTime(data.updateTime)
-                WebLocalService.instance.setNeedToShowLuckyDialog("true")
+                WebLocalService.instance.lastUpdateTime = data.updateTime
+                WebLocalService.instance.needToShowLuckyDialog = "true"
             }
         }
     }
@@ -271,7 +271,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getMyDiamondCount() {
         scope.launch {
-            getMyDiamondCountTask()
+            loadMyDiamondCount()
         }
     }
 
@@ -283,7 +283,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
         // Each call gets its own result LiveData. The task also receives the view model, so it can
         // update shared state.
         val result = ResultLiveData<Resource2<List<ProductInfo>>>()
-        scope.launch { getRechargeListTask(channel, this@WalletViewModel, result) }
+        scope.launch { loadRechargeList(channel, result) }
         return result
     }
 
@@ -291,7 +291,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 直接拉取充值订单状态
      */
-    override fun getUserChargeNotify(): LiveData<Resource2<List<ChargeNotify>>> {
+    override fun observeRankEntries(): LiveData<Resource2<List<ChargeNotify>>> {
         val result = ResultLiveData<Resource2<List<ChargeNotify>>>()
         scope.launch {
             // A missing user info gives uid 0, which is handled as not logged in.
@@ -304,10 +304,10 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             val userCoinsResource2 = WalletModule.queryBalance(Currency.LuckyCoins)
             // 幸运弹窗判断
             if (userCoinsResource2.isSuccess() && (userCoinsResource2 as Resource2.Success<Long>).value <= 0) {
-                WebLocalService.instance.setNeedToShowLuckyDialog("false")
+                WebLocalService.instance.needToShowLuckyDialog = "false"
                 return@launch
             }
-            val currencies = listOf(Currency.LuckyCoins.value)
+            val currencies = listOf(Currency.LuckyCoins.value.toInt())
             val response = walletManager.fetchOrderStatus(currencies, uid)
             if (response.isSuccess()) {
                 response.getSuccessValue()?.forEach { onChargeNotify(it) }
@@ -421,7 +421,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
         // This runs in its own IO scope, not the view model scope, so clearing the view model does
         // not cancel a purchase in progress.
         CoroutineScope(Dispatcher.ioDispatcher()).launch {
-            buyProductTask(activityRef, productInfo, this@WalletViewModel, result)
+            buyProduct(activityRef, productInfo, this@WalletViewModel, result)
         }
         return result
     }
@@ -450,7 +450,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             var countryCode = ProfileModule.getSelfUserInfo()?.country
             // 国家判断下
             if (countryCode.isNullOrEmpty()) {
-                countryCode = CountryProvider.defaultCountry()
+                countryCode = CountryProvider.getCountry()
             }
             emit2(
                 thirdPayOpen,
@@ -464,7 +464,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun coinExchange(coinCount: Long) {
         scope.launch {
-            coinExchangeTask(coinCount,this@WalletViewModel)
+            coinExchange(coinCount,this@WalletViewModel)
         }
     }
 
@@ -473,13 +473,13 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getDiamondTransferGoldConfig(toUid: Long) {
         scope.launch {
-            loadDiamondTransferGoldConfigTask(toUid,this@WalletViewModel)
+            getDiamondTransferGoldConfig(toUid,this@WalletViewModel)
         }
     }
 
-    override fun getMyCoinCount() {
+    override fun load() {
         scope.launch {
-            getMyCoinCountTask()
+            loadMyCoinCount()
         }
     }
 
@@ -487,9 +487,9 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 刷新游戏币余额
      */
-    override fun getMyGameCoinsCount() {
+    override fun refresh() {
         scope.launch {
-            getMyGameCoinsCountTask()
+            loadMyGameCoinsCount()
         }
     }
 
@@ -498,7 +498,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getGameCoinsRecordList(page: Int) {
         scope.launch {
-            getGameCoinsRecordListTask(page,this@WalletViewModel)
+            getGameCoinsRecordList(page,this@WalletViewModel)
         }
     }
     //endregion
@@ -508,7 +508,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
      */
     fun getGoldTransferGameCoinsConfig(amount: Long) {
         scope.launch {
-            getGoldTransferGameCoinsConfigTask(amount,this@WalletViewModel)
+            getGoldTransferGameCoinsConfig(amount,this@WalletViewModel)
         }
     }
 }

@@ -70,7 +70,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             // On failure, the switcher is set back to the mode the seat view model still reports,
             // so it doesn't keep showing the rejected mode. With no current pair, it is left
             // unchanged.
-            val pair = roomSeatViewModel.getCurrentMicModePair()
+            val pair = roomSeatViewModel.currentMicModePair
             if (pair != null) {
                 binding.micModeSwitcher.setMicMode(pair.first, false)
             }
@@ -172,7 +172,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun updateRoomTypeSwitcher() {
-        val pair = roomSeatViewModel.getCurrentMicModePair()
+        val pair = roomSeatViewModel.currentMicModePair
         // With no current mode pair, the switcher shows the normal mode.
         val mode = pair?.first ?: RoomMicMode.ROOM_MIC_NORMAL
         binding.micModeSwitcher.setMicMode(mode, true)
@@ -201,14 +201,14 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         showRoomInfo(attrViewModel.getCurrentRoomInfo())
         showMemberCount(memberViewModel.getMemberCount())
         // The follow state of the owner is only loaded when the user is not in the room.
-        if (!memberViewModel.isSelfInRoom()) {
+        if (!memberViewModel.isSelfInRoom) {
             memberViewModel.getOwnerUid()?.let {
                 followViewModel?.loadFollowState(it)
             }
         }
         // Here && binds tighter than ||, so this reads as isSelfInRoom() || (isOnline() &&
         // getRoomType2()).
-        showRoomTypeSwitcher(memberViewModel.isSelfInRoom() || memberViewModel.isOnline() && RoomAdminPermissionSetting.getRoomType2())
+        showRoomTypeSwitcher(memberViewModel.isSelfInRoom || memberViewModel.isOnline && RoomAdminPermissionSetting.getRoomType2())
     }
 
     override fun observeViewModel() {
@@ -231,7 +231,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                 when (result) {
                     is Resource2.Success -> {
                         // 自己不用显示关注状态栏
-                        if (!memberViewModel.isSelfInRoom()) {
+                        if (!memberViewModel.isSelfInRoom) {
                             val (uid, followed) = result.data
                             // Follow changes arrive for any uid, so only those for the room owner
                             // update the button.
