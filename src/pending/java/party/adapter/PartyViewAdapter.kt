@@ -17,11 +17,10 @@ class PartyViewAdapter(val callback: PartySubscribeListener) : ItemViewBinder<Pa
         holder: BindingViewHolder<PartyDetailStatusItemBinding>,
         item: PartyActivityItem
     ) {
-        // Status and callback are set before refreshView, so the refresh runs with the current
-        // item's data and listener.
-        holder.binding.partyView.bind(item.statusInfo)
-        holder.binding.partyView.setPartyViewCallBack(callback)
-        holder.binding.partyView.refreshView()
+        // bindStatus redraws the card from the current item's data; the listener is set on every
+        // bind because a recycled holder may have been bound to another item.
+        holder.binding.partyView.bindStatus(item.statusInfo)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 
     override fun onCreateViewHolder(

@@ -13,9 +13,9 @@ import party.list.PartyActivityItem
  */
 class PartyCompactItemBinder(private val callback: PartySubscribeListener) : ItemViewBinder<PartyActivityItem, BindingViewHolder<PartyViewItemBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<PartyViewItemBinding>, item: PartyActivityItem) {
-        holder.binding.partyView.bindData(item.statusInfo)
+        holder.binding.partyView.bindStatus(item.statusInfo)
         // Set on every bind so a recycled view always gets this binder's callback.
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyViewItemBinding> {

@@ -16,9 +16,9 @@ class PartyItemBinder(private val callback: PartySubscribeListener) : ItemViewBi
         // screen.
         layoutParams.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60f)
         holder.binding.root.layoutParams = layoutParams
-        holder.binding.partyView.bindData(item.statusInfo)
+        holder.binding.partyView.bindStatus(item.statusInfo)
         // Set on every bind because a recycled holder may have been bound to another item.
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HorizontalPartyViewBinding> {
