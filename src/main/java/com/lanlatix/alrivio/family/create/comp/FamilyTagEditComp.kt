@@ -59,9 +59,8 @@ class FamilyTagEditComp(
      * 展示标签预览图
      */
     private fun showTagPreview(tag: String) {
-        // Only the tag comes from user input. The other UserFamilyInfo fields are fixed values and
-        // the second argument is false.
-        tagPreviewBinding.familyLogoView.setFamilyInfo(UserFamilyInfo(0L, 0L, 1, tag), false)
+        // Only the tag comes from user input. The other UserFamilyInfo fields are fixed values.
+        tagPreviewBinding.familyLogoView.setFamilyInfo(UserFamilyInfo(0L, 0L, 1, tag))
     }
 
     override fun onCreate() {
