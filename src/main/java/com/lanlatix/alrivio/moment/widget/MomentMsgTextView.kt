@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.ext.applyStringSpan
+import com.lanlatix.frame.ext.applySpan as applyStringSpan
 import com.lanlatix.alrivio.moment.R
 import moment2.TopicDetailInfo
 import app.view.ResourceUtils
