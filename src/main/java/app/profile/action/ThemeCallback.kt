@@ -1,6 +1,6 @@
 package app.profile.action
 
-import com.lanlatix.alrivio.theme.data.ThemeInfo
+import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 
 /**
  * onThemeClick receives the tapped theme; onAddThemeClick carries no data.

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.imageselect.clip.ClipParamData
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.couple.data.ThemeInfo
-import com.lanlatix.alrivio.module.couple.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import databinding.FragmentLoveHouseThemePanelBinding
 import decoration.GridSpacingItemDecoration
 import diff.DiffCallback

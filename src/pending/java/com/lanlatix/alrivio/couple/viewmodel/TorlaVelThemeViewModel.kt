@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.module.couple.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.frame.base.Resource
 import couple.api.CpThemeApi
 import couplemodel.ThemeItem

@@ -11,12 +11,11 @@ import app.profile.action.ThemeCallback
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.ThemeInfo
-import com.lanlatix.alrivio.module.couple.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import couple.binding.ThemeLevelItemBinding
 
 /**
@@ -65,13 +64,13 @@ class ThemeAdapter(
                 setImageUrl(themeInfo.themeImg)
             }
             binding.ivLock.isVisible = themeInfo.disable
-            // Any status that fromStatus does not map to in-use or not-in-use falls to else and
+            // Any status that is not in-use or not-in-use falls to else and
             // hides the status pill.
-            when (ThemeStatus.fromStatus(themeInfo.status)) {
+            when (ThemeStatus.entries.firstOrNull { it.status == themeInfo.status }) {
                 ThemeStatus.IN_USE -> {
                     binding.clUseStatus.isVisible = true
                     binding.clUseStatus.setBackgroundResource(R.drawable.couple_theme_using_bg)
-                    StringUtils.setLeftDrawable(binding.tvUseStatus, R.drawable.couple_theme_using_left_ic)
+                    binding.tvUseStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.couple_theme_using_left_ic, 0, 0, 0)
                     binding.tvUseStatus.text = ResourceUtils.getString(R.string.couple_theme_using)
                     binding.tvUseStatus.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
                 }
