@@ -20,10 +20,10 @@ internal fun showCoupleWeddingStartDialog(cpList: List<UserInfo>?, notify: Coupl
     // hosts the dialog.
     val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return
     // A null list shows nothing. Otherwise the list needs at least two users or indexing throws. A
-    // missing name or avatar becomes an empty string.
+    // missing name becomes an empty string.
     cpList?.let {
-        val cpUserInfo1 = CPUserInfo(cpList[0].name ?: "", cpList[0].uid, cpList[0].avatarUrl ?: "")
-        val cpUserInfo2 = CPUserInfo(cpList[1].name ?: "", cpList[1].uid, cpList[1].avatarUrl ?: "")
+        val cpUserInfo1 = CPUserInfo(cpList[0].name ?: "", cpList[0].uid, cpList[0].url)
+        val cpUserInfo2 = CPUserInfo(cpList[1].name ?: "", cpList[1].uid, cpList[1].url)
         CpCommonDialog.Builder()
             .setUserList(listOf(cpUserInfo1, cpUserInfo2))
             .setTitle(ResourceUtils.getString(R.string.couple_wedding_begin))
