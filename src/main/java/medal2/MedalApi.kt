@@ -6,7 +6,7 @@ import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
 import app.http.RequestFlag as RequestMarker
 import com.lanlatix.frame.base.Resource as Resource2
-import app.medal.data.HistoryMedalPage
+import app.medal.data.HistoryMedalRes as HistoryMedalPage
 import app.medal.data.UpdateMyEquippedPosition
 import app.net.ApiResponse
 import com.lanlatix.alrivio.module.medal.data.MedalData
