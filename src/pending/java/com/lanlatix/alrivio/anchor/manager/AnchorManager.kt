@@ -11,7 +11,7 @@ import anchor.data.AgencyInfo
 import anchor.data.AgencyManagerInfo
 import anchor.data.AnchorActionReport
 import anchor.data.AnchorCenterGuideRes
-import anchor.data.AnchorDetailInfo
+import anchor.data.AnchorSettingInfo as AnchorDetailInfo
 import anchor.data.AnchorInfo
 import anchor.data.AnchorMessage
 import anchor.data.AnchorMessageButton
