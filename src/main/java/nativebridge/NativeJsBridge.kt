@@ -5,6 +5,7 @@ import app.webview.bridge.WebBridgeHandler
 import bridge.message.JSRequest
 import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
+import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.util.runOnUiThread
 import webbridge.WebViewJsBridge
 
@@ -13,7 +14,7 @@ import webbridge.WebViewJsBridge
  * method (no request type), checked against the same URL lists and answered through the page's
  * callback function like the WebView bridge's.
  */
-internal class NativeJsBridge(webView: WebViewHost, interfaceName: String) {
+internal class NativeJsBridge(private val webView: WebViewHost, interfaceName: String) {
     private val bridge = WebViewJsBridge(webView, interfaceName)
 
     @UiThread
@@ -27,5 +28,14 @@ internal class NativeJsBridge(webView: WebViewHost, interfaceName: String) {
         } else {
             bridge.invokeMethod(request, callback)
         }
+    }
+
+    /**
+     * Calls the game API [methodName] that the page defines on window (e.g. opGame), with [data]
+     * as JSON text; a page without that function is left alone.
+     */
+    fun callHandler(methodName: String, data: Any?) = runOnUiThread {
+        val json = WebViewJsBridge.escapeJsString(data?.toJson2().orEmpty())
+        webView.evaluateJavascript("javascript:window.$methodName&&window.$methodName('$json')", null)
     }
 }

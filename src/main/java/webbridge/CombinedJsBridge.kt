@@ -10,7 +10,7 @@ import nativebridge.NativeJsBridge
 /**
  * JS bridge聚合构造器
  */
-internal class CombinedJsBridge(webView: WebViewHost, override val interfaceName: String) : JsBridge {
+internal open class CombinedJsBridge(webView: WebViewHost, override val interfaceName: String) : JsBridge {
     /**
      * Both bridges share the same webView and interfaceName.
      */

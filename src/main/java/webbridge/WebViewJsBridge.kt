@@ -24,7 +24,7 @@ internal class WebViewJsBridge(val webView: WebViewHost, override val interfaceN
          * Escapes text for a single-quoted JS literal; unescaped quotes, backslashes or line
          * breaks would end the string or the statement.
          */
-        private fun escapeJsString(value: String): String {
+        internal fun escapeJsString(value: String): String {
             // 16 spare characters leave room for a few escapes before the builder grows.
             val sb = StringBuilder(value.length + 16)
             for (c in value) {

@@ -27,3 +27,9 @@ fun String.extractPath(): String {
 fun android.net.Uri.toQueryMap(): Map<String, String> =
     if (isOpaque) emptyMap()
     else queryParameterNames.associateWith { getQueryParameter(it).orEmpty() }
+
+/**
+ * The path of [url] alone, without host, query or fragment ("" when it has none): the part of a
+ * resource's URL that stays the same whichever CDN host serves it.
+ */
+fun getUrlPath(url: String): String = runCatching { android.net.Uri.parse(url).path }.getOrNull().orEmpty()

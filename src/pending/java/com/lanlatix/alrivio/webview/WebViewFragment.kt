@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.webview.game.BSJSBridge
 import com.lanlatix.alrivio.webview.game.OfflineH5ViewModel
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.webview.jsnativemethod.PageLoadSuccessMethod
-import com.lanlatix.alrivio.webview.jsnativemethod.registerNativeMethods
+import com.lanlatix.alrivio.webview.jsnativemethod.registerJsNativeMethods
 import com.lanlatix.alrivio.webview.payermax.PayerMaxWebChromeClient
 import com.lanlatix.alrivio.webview.payermax.SpWebViewClient
 import com.lanlatix.alrivio.webview.viewmodel.EmptyTinyZalvoVoViewModel
@@ -200,14 +200,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
             if (offlineH5GameInfo != null) {
                 binding.webView.addJsBridge(CocosJsBridge(binding.webView, "cocos_bridge"))
                 binding.webView.getJsBridge("cocos_bridge")?.run {
-                    registerNativeMethods(binding.webView)
+                    registerJsNativeMethods(binding.webView)
                     addGameJsMethods(binding.webView, cocosWebGameViewModel)
                 }
             } else {
                 // If no "we_bridge" exists, nothing is registered and the page runs without these
                 // methods.
                 binding.webView.getJsBridge("we_bridge")?.also { jsBridge ->
-                    jsBridge.registerNativeMethods(binding.webView)
+                    jsBridge.registerJsNativeMethods(binding.webView)
                     jsBridge.addGameJsMethods(binding.webView, cocosWebGameViewModel)
                     jsBridge.registerMethod(PageLoadSuccessMethod(binding.webView))
                 }
@@ -353,9 +353,10 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
         super.observeViewModel()
         offlineH5GameInfo?.let { offlineH5GameInfo ->
             offlineH5ViewModel.liveData.observe(viewLifecycleOwner) {
-                // A true second value means a download is in progress, so the user is told which
-                // game is loading.
-                if (it.second) {
+                // The download's progress (percent, bytes received, total bytes); its first event,
+                // 0 of 0 bytes, tells the user which game is loading.
+                val (percent, receivedBytes, totalBytes) = it.second
+                if (totalBytes == 0L) {
                     Toaster.toastText(
                         String.format(
                             ResourceUtils.getString(
@@ -364,7 +365,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
                         )
                     )
                 }
-                gameLoadingComp?.showLoading(it.second)
+                gameLoadingComp?.showProgress(percent, receivedBytes, totalBytes)
             }
             cocosWebGameViewModel.enableGameOp.observe(viewLifecycleOwner) {
                 // When game ops are enabled, loading stays visible only while the offline package
@@ -593,7 +594,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
      * ignores them.
      */
     private fun toGameOpData(opData: NativeToGameOpData) {
-        (getJsBridge("we_bridge") as? CombinedJsBridge)?.nativeBridge?.callGameMethod(
+        (getJsBridge("we_bridge") as? CombinedJsBridge)?.nativeBridge?.callHandler(
             ToGameMethod.OP_GAME.methodName,
             opData
         )

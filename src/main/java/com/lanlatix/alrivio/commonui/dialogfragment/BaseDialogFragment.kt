@@ -82,7 +82,13 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
      */
     open fun resetWindowAttributes(window: Window) {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        getDimAmount()?.let { window.setDimAmount(it) }
     }
+
+    /**
+     * How much the screen behind the dialog is dimmed (0 none, 1 black); null keeps the theme's.
+     */
+    open fun getDimAmount(): Float? = null
 
     protected open fun initViews() {}
 

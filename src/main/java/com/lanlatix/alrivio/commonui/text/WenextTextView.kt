@@ -1,13 +1,46 @@
 package com.lanlatix.alrivio.commonui.text
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The app's text view as its layouts name it; it behaves as an AppCompatTextView.
+ * The app's text view as its layouts name it; it behaves as an AppCompatTextView, and can outline
+ * its text ([setStroke]) so it stays readable on busy backgrounds.
  */
 open class WenextTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs)
+) : AppCompatTextView(context, attrs) {
+
+    private var strokeColor = 0
+    private var strokeWidth = 0f
+
+    /** Draws an outline of [width] px in [color] around the text; a width of 0 removes it. */
+    fun setStroke(color: Int, width: Float) {
+        strokeColor = color
+        strokeWidth = width
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val textLayout = layout
+        if (strokeWidth > 0f && textLayout != null) {
+            // The outline goes under the text: the same layout drawn as a stroke at the text's
+            // place (total paddings include the gravity offsets), then the normal fill on top.
+            val fillColor = paint.color
+            canvas.save()
+            canvas.translate(totalPaddingLeft.toFloat(), totalPaddingTop.toFloat())
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = strokeWidth
+            paint.color = strokeColor
+            textLayout.draw(canvas)
+            paint.style = Paint.Style.FILL
+            paint.color = fillColor
+            canvas.restore()
+        }
+        super.onDraw(canvas)
+    }
+}

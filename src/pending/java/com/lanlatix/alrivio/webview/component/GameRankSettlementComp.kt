@@ -25,7 +25,7 @@ class GameRankSettlementComp(
 
     private var playCenterType: RoomPlayCenterGameType? = null
 
-    private val playCenterViewModel by LazyFactory.create { RoomModule.getMicStatusViewModel(getContext()) }
+    private val playCenterViewModel by LazyFactory.create { RoomModule.getMicStatusViewModel(getViewModelStoreOwner()) }
 
     override fun onCreate() {
         super.onCreate()

@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.webview.game
 
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import app.log.AppLogger
 import bridge.message.NativeMessage
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.frame.base.CommonDataNullError
@@ -46,11 +45,11 @@ class BSJSBridge(private val webView: WebViewHost) : JsBridge {
         val bsParams = try {
             getGson().fromJson<BSParams>(params, object : TypeToken<BSParams>() {}.type)
         } catch (e: Exception) {
-            AppLogger.LogHelper.error(AppHolder.logger(), "tag_gson", "froJsonErrorNull, e:$e")
+            AppHolder.getLogger().error("tag_gson", "froJsonErrorNull, e:$e")
             null
         } ?: return
 
-        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+        webView.getWebViewCallback()?.lifeCycleOwner?.lifecycleScope?.launch {
             when (val result = getBSConfig()) {
                 is Resource2.Success -> evaluateScript("${bsParams.jsCallback}('${result.data.toJson()}')")
                 is Resource2.Failure -> {}
@@ -73,11 +72,11 @@ class BSJSBridge(private val webView: WebViewHost) : JsBridge {
     }
 
     private fun closeGame() {
-        webView.webViewCallback?.closeWebView()
+        webView.getWebViewCallback()?.closeWebView()
     }
 
     private fun openWallet() {
-        val activity = webView.webViewCallback?.activity ?: return
+        val activity = webView.getWebViewCallback()?.activity ?: return
         Router.build(activity, "/wallet").start()
     }
 

@@ -93,10 +93,10 @@ class OfflineH5ViewModel : BaseViewModel() {
             TextUtil.md5(downloadUrl),
             downloadUrl,
             savePath,
-            TaskPriority.fromPriority(taskPriority),
+            taskPriority?.priority ?: TaskPriority.toValue(TaskPriority.NORMAL),
             WebResType()
         )
-        task.getListeners().add(
+        task.listeners.add(
             DownloadListener(
                 startCallback,
                 successCallback,
@@ -239,8 +239,8 @@ class OfflineH5ViewModel : BaseViewModel() {
             } catch (e: IOException) {
                 true
             } finally {
-                IoUtil.closeReader(fileReader)
-                IoUtil.closeReader(bufferedReader)
+                IoUtil.closeQuietly(fileReader)
+                IoUtil.closeQuietly(bufferedReader)
             }
         } else {
             true
@@ -274,7 +274,7 @@ class OfflineH5ViewModel : BaseViewModel() {
         }
 
         // 存这次的 md5
-        FileUtils.createFile(md5File)
+        FileUtils.createFile(md5File.path)
         var writer: FileWriter? = null
         try {
             writer = FileWriter(md5File, false)
@@ -285,7 +285,7 @@ class OfflineH5ViewModel : BaseViewModel() {
             // extracted. The next call finds no MD5 file and downloads again.
             return null
         } finally {
-            IoUtil.closeWriter(writer)
+            IoUtil.closeQuietly(writer)
             // 删除 zip 包
             FileUtils.deleteFile(filePath)
         }

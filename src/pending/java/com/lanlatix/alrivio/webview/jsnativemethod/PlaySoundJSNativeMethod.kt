@@ -19,15 +19,17 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
         if (webView.getWebViewCallback()?.isHostActive() != true) {
             return
         }
-        if (data.soundUrl.isNullOrEmpty()) {
+        // soundName is a local sound's name or the http url of one to download.
+        val soundUrl = data.soundName
+        if (soundUrl.isNullOrEmpty()) {
             return
         }
         // The prefix test also matches https URLs. Anything else is handed to the player as a
         // local name or path.
-        if (data.soundUrl.startsWith("http")) {
+        if (soundUrl.startsWith("http")) {
             // Remote sounds are downloaded first and stopped once the host lifecycle is destroyed
             webView.getWebViewCallback()?.lifeCycleOwner?.lifecycleScope?.launch {
-                val cache = getDownloadManager().downloadResource(data.soundUrl)
+                val cache = getDownloadManager().downloadResource(soundUrl)
                 // The host can become inactive while the download runs, so activity is checked
                 // again before playing.
                 cache.onSuccess { file ->
@@ -35,14 +37,14 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
                         return@onSuccess
                     }
                     val path = file.use() ?: return@onSuccess
-                    webView.onUrlChanged(data.soundUrl)
+                    webView.onUrlChanged(soundUrl)
                     // An unknown soundType falls back to SoundType.SOUND.
-                    App.instance.soundPlayer.play(
+                    App.instance.soundPlayer.playWithOptions(
                         path,
                         SoundType.entries.firstOrNull { it.type == data.soundType } ?: SoundType.SOUND,
                         SoundPriority.NORMAL,
-                        data.volume,
-                        release = true
+                        loop = data.loop,
+                        isFilePath = true
                     )
                     webView.getWebViewCallback()?.lifeCycleOwner?.lifecycle?.addObserver(
                         SoundLifecycleObserver(
@@ -56,14 +58,14 @@ class PlaySoundJSNativeMethod(val webView: WebViewWrapper) : WebBridgeHandler<Pl
             // download never reaches the page.
             callback?.onSuccess(Any())
         } else {
-            webView.onUrlChanged(data.soundUrl)
+            webView.onUrlChanged(soundUrl)
             // Local sounds get no lifecycle observer, so they are not stopped when the host is
             // destroyed.
-            App.instance.soundPlayer.play(
-                data.soundUrl,
+            App.instance.soundPlayer.playWithOptions(
+                soundUrl,
                 SoundType.entries.firstOrNull { it.type == data.soundType } ?: SoundType.SOUND,
                 SoundPriority.NORMAL,
-                data.volume
+                loop = data.loop
             )
             callback?.onSuccess(Any())
         }

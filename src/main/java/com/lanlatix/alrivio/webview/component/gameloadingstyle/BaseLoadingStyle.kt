@@ -1,7 +1,10 @@
 package com.lanlatix.alrivio.webview.component.gameloadingstyle
 
+import android.graphics.Outline
 import android.graphics.Point
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -88,7 +91,11 @@ open class BaseLoadingStyle : LoadingStyle {
         progressContentDrawable: Drawable? = null,
         lightAnim: String = "web_loading_light.svga",
         lightSize: IntArray = intArrayOf(UnitConverter.floatToInt(36.5f), UnitConverter.scaleIntToInt(52)),
-        anchorMarginEnd: Int = UnitConverter.floatToInt(2f)
+        anchorMarginEnd: Int = UnitConverter.floatToInt(2f),
+        radius: Int = 0,
+        priorityIcon: String? = null,
+        priorityIconSize: IntArray? = null,
+        priorityMarginTop: Int = 0,
     ) {
         // Track width is the background width minus the start inset on both sides. With the
         // defaults that is 239 − 2×5 = 229 scaled units.
@@ -126,6 +133,26 @@ open class BaseLoadingStyle : LoadingStyle {
 
         loadingBinding.vProgressAnchor.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginEnd = anchorMarginEnd
+        }
+
+        // A radius rounds the bar's fill to the track's rounded ends.
+        if (radius > 0) {
+            loadingBinding.progressContentIv.outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+                }
+            }
+            loadingBinding.progressContentIv.clipToOutline = true
+        }
+
+        // A game's own emblem, played over the header's background animation view.
+        if (priorityIcon != null) {
+            loadingBinding.bgSvga.show()
+            EffectViewHelper.play(loadingBinding.bgSvga, priorityIcon)
+            loadingBinding.bgSvga.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                priorityIconSize?.let { width = it[0]; this.height = it[1] }
+                this.topMargin = priorityMarginTop
+            }
         }
     }
     

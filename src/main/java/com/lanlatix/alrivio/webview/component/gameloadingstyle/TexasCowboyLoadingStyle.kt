@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.R
 import app.ui.binding.LoadingHeaderBinding
-import resource.Res
+import app.view.ResourceUtils
 import unitconvert.intScale
 
 class TexasCowboyLoadingStyle : BaseLoadingStyle() {
@@ -18,11 +18,11 @@ class TexasCowboyLoadingStyle : BaseLoadingStyle() {
         }
         // svgUrl is ignored here; the icon is always the fixed OSS mp4 path.
         showIcon(binding, getOssService().getUrl("/big_img/game/loading_texas.mp4"))
-        binding.progressTv.setTextColor(Res.color(R.color.color_FFED27))
+        binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.color_FFED27))
         setLoadingProgressBar(
-            binding = binding,
-            progressBg = R.drawable.web_progress_bg_texas,
-            progressDrawable = R.drawable.game_loading_progress_texas_cowboy,
+            loadingBinding = binding,
+            progressBgRes = R.drawable.web_progress_bg_texas,
+            progressContentRes = R.drawable.game_loading_progress_texas_cowboy,
             priorityIcon = "loading_texas_top.svga",
             priorityIconSize = intArrayOf(110.intScale(), 70.intScale()),
             priorityMarginTop = 20.intScale(),

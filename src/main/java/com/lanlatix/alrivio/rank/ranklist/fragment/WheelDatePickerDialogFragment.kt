@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.rank.ranklist.fragment
 
 import android.os.Bundle
 import com.lanlatix.frame.mvvm.view.viewBindings
-import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.databinding.FragmentWheelDatePickerBinding
@@ -81,7 +81,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             // months are zero-based.
             calendar.clear()
             calendar.set(selectYear, selectMonth - 1, selectDay)
-            selectBirthdayCallback?.onBirthdaySelected(calendar.timeInMillis, StringUtils.formatTimestamp(calendar.timeInMillis))
+            selectBirthdayCallback?.onBirthdaySelected(calendar.timeInMillis, TimeUtils.formatDate(calendar.timeInMillis))
             dismiss()
         }
     }

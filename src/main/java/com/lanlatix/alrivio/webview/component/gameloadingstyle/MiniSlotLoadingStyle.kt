@@ -11,9 +11,9 @@ import com.lanlatix.frame.effect.view.EffectViewHelper
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
-import effectdynamic.DynamicImage
+import effectconfig.DynamicImage
 import effectconfig.DynamicProvider
-import effectdynamic.DynamicText
+import effectconfig.DynamicText
 import unitconvert.UnitConverter
 
 /**
@@ -27,7 +27,7 @@ class MiniSlotLoadingStyle : BaseLoadingStyle() {
 
         // Only null falls back to the bundled OSS video; an empty string is passed on unchanged.
         val url = if (imageUrl == null) {
-            ossService().resolveUrl("/big_img/game/loading_mini_slot.mp4")
+            ossService().getUrl("/big_img/game/loading_mini_slot.mp4")
         } else {
             imageUrl
         }
@@ -39,7 +39,7 @@ class MiniSlotLoadingStyle : BaseLoadingStyle() {
             binding.svgaLoading,
             url,
             object : DynamicProvider {
-                override fun provideImage(callback: (Map<String, DynamicImage>) -> Unit) {
+                override fun provideImages(callback: (Map<String, DynamicImage>) -> Unit) {
                     callback(
                         mapOf(
                             "image" to DynamicImage {
@@ -52,9 +52,9 @@ class MiniSlotLoadingStyle : BaseLoadingStyle() {
                     )
                 }
 
-                override fun provideTexts(callback: (Map<String, DynamicText>?) -> Unit) {
-                    // Null means no text slots are replaced.
-                    callback(null)
+                override fun provideTexts(callback: (Map<String, DynamicText>) -> Unit) {
+                    // No text slots are replaced.
+                    callback(emptyMap())
                 }
             }
         )
@@ -68,7 +68,7 @@ class MiniSlotLoadingStyle : BaseLoadingStyle() {
         binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.color_FFED27))
 
         // Track width here is 135 − 2×1 = 133 scaled units.
-        super.setLoadingProgressBar(
+        setLoadingProgressBar(
             loadingBinding = binding,
             progressBgSize = intArrayOf(
                 UnitConverter.scaleIntToInt(135),

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.alrivio.R
 import app.ui.binding.LoadingHeaderBinding
-import resource.Res
+import app.view.ResourceUtils
 import unitconvert.intScale
 
 class RouletteLoadingStyle : BaseLoadingStyle() {
@@ -20,12 +20,12 @@ class RouletteLoadingStyle : BaseLoadingStyle() {
             height = 140.intScale()
         }
         // Only this style passes svgRes, so the bundled animation can be used alongside svgUrl.
-        showIcon(binding, svgUrl, svgRes = "loading_roulette.svga")
-        binding.progressTv.setTextColor(Res.color(R.color.color_FFED27))
+        showIcon(binding, svgUrl, svgaName = "loading_roulette.svga")
+        binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.color_FFED27))
         setLoadingProgressBar(
-            binding = binding,
-            progressBg = R.drawable.web_progress_bg_roulette,
-            progressDrawable = R.drawable.game_loading_progress_roulette,
+            loadingBinding = binding,
+            progressBgRes = R.drawable.web_progress_bg_roulette,
+            progressContentRes = R.drawable.game_loading_progress_roulette,
         )
     }
 }

@@ -20,17 +20,17 @@ class ZeusLoadingStyle : BaseLoadingStyle() {
             height = 0
             topMargin = 96.intScale()
         }
-        showIcon(binding, svgUrl, svgRes = "loading_zeus_slot.svga")
+        showIcon(binding, svgUrl, svgaName = "loading_zeus_slot.svga")
         // Only the weight of the progress text changes; its colour is left as it is.
         binding.progressTv.applyBold()
         setLoadingProgressBar(
-            binding = binding,
-            progressMarginTop = 8.intScale(),
-            progressSize = intArrayOf(350.intScale(), 40.intScale()),
-            progressOffset = Point(22.intScale(), 15.intScale()),
+            loadingBinding = binding,
+            topMargin = 8.intScale(),
+            progressBgSize = intArrayOf(350.intScale(), 40.intScale()),
+            progressLayoutPoint = Point(22.intScale(), 15.intScale()),
             radius = 18.intScale(),
-            progressBg = R.drawable.web_progress_bg_zeus,
-            progressDrawable = R.drawable.game_loading_progress_zeus,
+            progressBgRes = R.drawable.web_progress_bg_zeus,
+            progressContentRes = R.drawable.game_loading_progress_zeus,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.alrivio.R
 import app.ui.binding.LoadingHeaderBinding
-import resource.Res
+import app.view.ResourceUtils
 import unitconvert.floatScale
 import unitconvert.intScale
 
@@ -24,21 +24,21 @@ class UefaLoadingStyle : BaseLoadingStyle() {
             topMargin = 87.intScale()
         }
         // A static drawable is passed instead of a bundled SVGA.
-        showIcon(binding, svgUrl, imgUrl = R.drawable.web_loading_game_img_uefa)
-        binding.progressTv.setTextColor(Res.color(R.color.white))
+        showIcon(binding, svgUrl, fallbackRes = R.drawable.web_loading_game_img_uefa)
+        binding.progressTv.setTextColor(ResourceUtils.getColor(R.color.white))
         // Stroke width is 3 scaled units. It draws around the white text so the text stays
         // readable on the green bar.
-        binding.progressTv.setStroke(Res.color(R.color.color_FF006300), 3.floatScale())
+        binding.progressTv.setStroke(ResourceUtils.getColor(R.color.color_FF006300), 3.floatScale())
         val progressTv = binding.progressTv
         // Passing the current typeface keeps its font family and only adds the bold style.
         progressTv.setTypeface(progressTv.typeface, Typeface.BOLD)
         setLoadingProgressBar(
-            binding = binding,
-            progressSize = intArrayOf(239.intScale(), 21.intScale()),
-            progressOffset = Point(3.intScale(), 3.intScale()),
+            loadingBinding = binding,
+            progressBgSize = intArrayOf(239.intScale(), 21.intScale()),
+            progressLayoutPoint = Point(3.intScale(), 3.intScale()),
             radius = 15.intScale(),
-            progressBg = R.drawable.web_progress_bg_uefa,
-            progressDrawable = R.drawable.game_loading_progress_uefa,
+            progressBgRes = R.drawable.web_progress_bg_uefa,
+            progressContentRes = R.drawable.game_loading_progress_uefa,
         )
     }
 }
