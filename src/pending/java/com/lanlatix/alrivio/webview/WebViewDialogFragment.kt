@@ -95,7 +95,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Web
         // child's webView is still null, only the root becomes transparent.
         if (transparent == true) {
             binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
-            webFragment.webView?.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
+            webFragment.getWebView()?.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
         }
     }
 
@@ -116,7 +116,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Web
         attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         attrs.width = ViewGroup.LayoutParams.MATCH_PARENT
         attrs.height = realHeight
-        attrs.dimAmount = dimAmount
+        attrs.dimAmount = getDimAmount() ?: attrs.dimAmount
         window.attributes = attrs
     }
 
