@@ -10,14 +10,14 @@ import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.room.data.LeaveRoomReason
-import com.lanlatix.alrivio.zalvovo.room.manager.getCocosRoomManager
-import com.lanlatix.alrivio.guessgame.manager.getGuessGameManager
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
+import com.lanlatix.alrivio.guessgame.manager.guessGameManager
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.guessgame.IGuessGameService
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import gamehttp.CommonGameHttpService
-import guessgameapi.GuessGameViewModel2
+import guessapi.GuessGameViewModel2
 import app.view.ResourceUtils
 
 class GuessGameServiceImpl : IGuessGameService {
@@ -30,23 +30,23 @@ class GuessGameServiceImpl : IGuessGameService {
         App.instance.networkService.create(CommonGameHttpService::class.java)
     }
 
-    override suspend fun startGame(gameId: String): Resource<out Any?> {
+    override suspend fun leaveGame(gameId: String): Resource<Any> {
         // Manager state is reset before the request, so it stays reset even if the request fails.
         clear()
         return commonGameHttpService.post(ExitGameRequest(gameId = gameId))
     }
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
             override suspend fun checkPermission(): Boolean {
                 // Permission requires both a running cocos game and an active guess game.
-                return getCocosRoomManager().isGameRunning() && getGuessGameManager().isPlaying()
+                return cocosRoomManager.isGameRunning() && guessGameManager.isPlaying()
             }
 
             override suspend fun leaveMedia(): Resource<out Any?> {
                 // Yielding to other media means leaving the cocos room. Success is returned
                 // without checking the leaveRoom result.
-                getCocosRoomManager().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
+                cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
                 return Resource.Success(Any())
             }
 
@@ -58,25 +58,24 @@ class GuessGameServiceImpl : IGuessGameService {
             }
 
             override fun getUserId(): Long? {
-                return getCocosRoomManager().getOwnerId()
+                return cocosRoomManager.getOwnerId()
             }
 
             override suspend fun refreshConfig(): Resource<out Any?> {
-                return getCocosRoomManager().reconnectGame()
+                return cocosRoomManager.reconnectGame()
             }
         }
     }
 
     override fun clear() {
-        getGuessGameManager().reset()
+        guessGameManager.reset()
     }
 
-    override fun getViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {
+    override fun getGuessGameViewModel(owner: ViewModelStoreOwner): GuessGameViewModel2 {
         // The view model is scoped to the owner, so callers passing the same owner share one
         // instance.
         return ViewModelProvider(owner)[GuessGameViewModel::class.java]
     }
 
-    override val service: IGuessGameService
-        get() = this
+    override fun getService(): IGuessGameService = this
 }

@@ -53,7 +53,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.okey101.Okey101.GamePage.LoadingAction
-import com.lanlatix.alrivio.module.okey101.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameFrom
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import com.lanlatix.alrivio.module.sound.data.Okey101Sound
@@ -417,7 +417,7 @@ class Okey101GameActivity :
         gameViewModel.clearGameState()
         CoroutineScope(context).launch {
             if (gameId.isNotEmpty()) {
-                Okey101Module.quitGame(gameId, true)
+                Okey101Module.leaveGame(gameId, true)
             }
         }
         finish()

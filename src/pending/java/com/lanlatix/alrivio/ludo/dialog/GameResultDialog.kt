@@ -23,11 +23,11 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.ludo.R
-import com.lanlatix.alrivio.ludo.databinding.DialogGameResultBinding
+import ludo.ui.binding.GameResultListBinding as DialogGameResultBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
-import com.lanlatix.alrivio.module.ludo.data.GamePlayerResult
-import com.lanlatix.alrivio.module.ludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.ludo.data.GameWin
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
 import com.lanlatix.alrivio.module.profile.ProfileModule

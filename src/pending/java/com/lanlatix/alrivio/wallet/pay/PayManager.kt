@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.wallet.data.PayChannel
+import com.lanlatix.alrivio.module.wallet.data.PayChannel
 import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.module.wallet.data.PayError
 import com.lanlatix.alrivio.module.wallet.data.ProductConfigChannel
@@ -34,15 +34,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class PayManager : IPayManager {
+class PayManager : PayManager2 {
     private val googleBilling by lazy {
         GoogleBilling()
     }
     private val walletHttpService by lazy {
-        App.instance().httpClient().create(WalletHttpService::class.java)
+        App.instance.networkService.create(WalletHttpService::class.java)
     }
     /**
-     * Filled by getRechargeList and read by the pending-purchase pass to match purchases by skuId.
+     * Filled by fetchRechargeList and read by the pending-purchase pass to match purchases by skuId.
      */
     private var productList: List<ProductInfo>? = null
     private var formattedPrice: String? = null
@@ -50,7 +50,7 @@ class PayManager : IPayManager {
     // External order ids that were already reported, so each purchase is reported once
     private val reportedOrderIdSet by lazy { MutableStateFlow<Set<String>>(emptySet()) }
 
-    override suspend fun queryLowestRechargeMoney(): Resource<String> {
+    override suspend fun fetchToken(): Resource<String> {
         if (formattedPrice != null) {
             return Resource.Success(formattedPrice!!)
         } else {
@@ -63,7 +63,7 @@ class PayManager : IPayManager {
                     else -> {
                     }
                 }
-                when (val ret = getRechargeList(PayChannel.Google)) {
+                when (val ret = fetchRechargeList(PayChannel.Google)) {
                     is Resource.Failure -> return ret
                     is Resource.Success -> localProductList = ret.data
                 }
@@ -91,7 +91,7 @@ class PayManager : IPayManager {
         getChannelHandler(PayChannel.Google).onActivityResult(requestCode, resultCode, data)
     }
 
-    override suspend fun getRechargeList(channel: PayChannel): Resource<List<ProductInfo>> {
+    override suspend fun fetchRechargeList(channel: PayChannel): Resource<List<ProductInfo>> {
         val ret = walletHttpService.queryRechargeList(
             RechargeListReq(
                 channels = listOf(channel.value)
@@ -309,7 +309,7 @@ class PayManager : IPayManager {
     /**
      * The when is exhaustive, so a new PayChannel value needs a branch here before it compiles.
      */
-    private fun getChannelHandler(channel: PayChannel): PayChannelHandler {
+    private fun getChannelHandler(channel: PayChannel): PayChannelService {
         return when (channel) {
             PayChannel.Google -> googleBilling
         }
@@ -318,7 +318,7 @@ class PayManager : IPayManager {
     private fun queryAndHandleUnDealPurchases(channel: PayChannel) {
         // A fresh scope per call, not tied to any lifecycle; the caller returns before the work
         // runs.
-        CoroutineScope(Dispatcher.backgroundDispatcher()).launch {
+        CoroutineScope(Dispatcher.background()).launch {
             val initRet = getChannelHandler(channel).consumeOrder()
             if (initRet !is Resource.Success) return@launch
             val queryRet = getChannelHandler(channel).fetchProducts()
@@ -362,10 +362,10 @@ class PayManager : IPayManager {
                     }
                 } else {
                     var product: ProductInfo? = null
-                    // getRechargeList fills productList as a side effect, which is why productList
+                    // fetchRechargeList fills productList as a side effect, which is why productList
                     // is read again after it succeeds.
                     if (productList.isNullOrEmpty()) {
-                        val rechargeRet = getRechargeList(channel)
+                        val rechargeRet = fetchRechargeList(channel)
                         if (rechargeRet is Resource.Success) {
                             product = productList?.firstOrNull {
                                 it.skuId == purchase.skuId
@@ -527,7 +527,7 @@ class PayManager : IPayManager {
     private fun reportPurchaseAsync(productInfo: ProductInfo, finalOrderId: String, purchaseOrderId: String) {
         // Runs off the caller's thread; the buy flow and the pending-purchase pass both end here,
         // and the id set keeps one purchase from being reported twice by this instance.
-        Dispatcher.backgroundExecutor().submit {
+        Dispatcher.executor().execute {
             var shouldReport = false
             // The check and the insert run inside update, so the set is changed by
             // compare-and-set; the report and display-mode change run only when this purchase
