@@ -24,6 +24,9 @@ class CrashReporterTest {
                 override fun onAddParams(map: MutableMap<String, String>) { map["web_url"] = "https://h5" }
             })
             .build()
+        // App.onCreate (each test boots App) has started the reporter: start it again with this config.
+        CrashReporter::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(CrashReporter, false)
+        Thread.setDefaultUncaughtExceptionHandler(null) // App's handler would save its own record after this one
         try {
             CrashReporter.start(config)
             assertEquals("java.lang.IllegalStateException", reported.single()["exception"])
