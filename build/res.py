@@ -157,7 +157,7 @@ for path in glob.glob(os.path.join(main, 'java', '**', '*.*'), recursive=True):
         code.append(read(path))
 code = '\n'.join(code)
 packages = set(re.findall(r'\bimport\s+([\w.]+)\.R\b', code)) | set(re.findall(r'\b((?:[a-z]\w*\.)+)R\.\w+\.\w+', code))
-packages = {p.rstrip('.') for p in packages} - done
+packages = {p.rstrip('.') for p in packages} - done - {'android'}  # android.R is the platform's
 named = set(re.findall(r'\bR\.(\w+)\.(\w+)', code))
 # an R imported under another name (`import x.y.R as RoomR`) is named through that name
 for alias in set(re.findall(r'\bimport\s+[\w.]+\.R\s+as\s+(\w+)', code)):

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.account.login
 
 import android.content.Intent
-import android.os.Bundle
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.alrivio.account.login.data.LoginResult
@@ -25,14 +24,6 @@ open class BaseLoginActivity : BaseActivity() {
 
     /** The uid a kick or push named when it opened the login screen; 0 when none. */
     var loginUid: Long = 0L
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        observeViewModel()
-    }
-
-    /** Subclasses observe their view models here, once the activity is created. */
-    open fun observeViewModel() {}
 
     /**
      * The session of [result] is saved by LoginManager already, and the server login with its
