@@ -6,6 +6,7 @@ import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
+import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.item.SelectableItem
 import com.lanlatix.frame.base.Resource
@@ -42,6 +43,12 @@ interface IPKService: ModuleService<IPKService> {
     fun resetPk()
 
     suspend fun showPkDialog(manager: FragmentManager): Boolean
+
+    /** Asks whether to leave the team (mic) PK the user takes part in; true lets the user leave. */
+    suspend fun confirmExitMicPk(manager: FragmentManager): Boolean
+
+    /** Shows the gifter battle's ranking. */
+    fun showGifterBattleRankDialog(manager: FragmentManager, rankList: Resource<List<GifterBattleRankUserInfo>>)
 
     fun dismissPk()
 

@@ -7,6 +7,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
+import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.item.SelectableItem
 import com.lanlatix.frame.base.Resource
@@ -61,6 +62,11 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
              * alone does not tell a caller that no dialog appeared.
              */
             override suspend fun showPkDialog(manager: FragmentManager): Boolean = true
+
+            override suspend fun confirmExitMicPk(manager: FragmentManager): Boolean = true
+
+            override fun showGifterBattleRankDialog(manager: FragmentManager, rankList: Resource<List<GifterBattleRankUserInfo>>) {
+            }
 
             override fun dismissPk() {
             }
@@ -157,6 +163,14 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     override suspend fun showPkDialog(manager: FragmentManager): Boolean {
         return getService().showPkDialog(manager)
+    }
+
+    override suspend fun confirmExitMicPk(manager: FragmentManager): Boolean {
+        return getService().confirmExitMicPk(manager)
+    }
+
+    override fun showGifterBattleRankDialog(manager: FragmentManager, rankList: Resource<List<GifterBattleRankUserInfo>>) {
+        getService().showGifterBattleRankDialog(manager, rankList)
     }
 
     override fun dismissPk() {

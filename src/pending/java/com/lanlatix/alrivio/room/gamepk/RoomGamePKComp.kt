@@ -203,7 +203,7 @@ class RoomGamePKComp(
 
     fun launchGamePK(pkType: Int) {
         // The PK type maps to a decoration, and that decoration picks which lucky game to launch.
-        val decorType = PKModule.pkDecorations[GamePKType.fromValue(pkType)]
+        val decorType = PKModule.getPkDecorations()[GamePKType.fromValue(pkType)]
         GameLaunchHelper.launch(
             GameModule,
             LuckyGameType.fromDecorType(decorType)
