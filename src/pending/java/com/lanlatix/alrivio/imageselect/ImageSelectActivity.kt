@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewObserver
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
 import com.lanlatix.alrivio.imageselect.viewmodel.MediaSelectViewModel
 import com.lanlatix.alrivio.permission.PermissionUtils
-import decoration.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import imagepicker.AddItemBinder
 import imagepicker.AlbumItemBinder
 import imagepicker.ImageItemBinder
@@ -168,7 +168,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
 
     override fun onImageSelected(imageInfo: ImageInfo) {
         // GIFs skip cropping even when clip parameters are set and go to preview instead.
-        if (clipParamData != null && !isGif(imageInfo.filePath)) {
+        if (clipParamData != null && !imageInfo.filePath.isGif()) {
             startClip(imageInfo)
         } else {
             selectPreviewObserver.startPreview(
@@ -285,7 +285,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         // selectImageListAdapter when folder data arrives.
         loadStarted = true
         setupRecyclerViews()
-        viewModel.loadMedia(mediaType, gifOption)
+        viewModel.load(mediaType, gifOption)
     }
 
     private fun requestMediaPermissions() {
@@ -349,7 +349,7 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
         val list = mutableListOf<Any>()
         // The leading AddInfo tile is left out for video-only picking. The trailing SpaceInfo is
         // always appended as a spacer row.
-        if (mediaType != MediaType.VIDEO) list.add(AddInfo(folderInfo.cover))
+        if (mediaType != MediaType.VIDEO) list.add(AddInfo(folderInfo.mediaType))
         list.addAll(folderInfo.images)
         list.add(SpaceInfo())
         selectImageListAdapter.items = list
