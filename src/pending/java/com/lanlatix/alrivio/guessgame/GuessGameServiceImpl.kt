@@ -33,7 +33,7 @@ class GuessGameServiceImpl : IGuessGameService {
     override suspend fun leaveGame(gameId: String): Resource<Any> {
         // Manager state is reset before the request, so it stays reset even if the request fails.
         clear()
-        return commonGameHttpService.post(ExitGameRequest(gameId = gameId))
+        return commonGameHttpService.exitGame(ExitGameRequest(gameId = gameId))
     }
 
     override val mediaSession: MediaSession get() {
