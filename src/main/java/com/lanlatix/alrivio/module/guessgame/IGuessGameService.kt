@@ -13,7 +13,7 @@ interface IGuessGameService : ModuleService<IGuessGameService>, MediaSessionProv
     suspend fun leaveGame(gameId: String): Resource2<Any>
 
     /**
-     * Clears the local guess game state (the room page calls it when it closes).
+     * Clears the local guess game state (the guess room page calls it as it is created).
      */
     fun clear()
 
