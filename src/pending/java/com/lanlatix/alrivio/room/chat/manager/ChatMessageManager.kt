@@ -106,7 +106,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         )
         list.add(messageMsg)
 
-        val roomDetail = joinController.roomDetail
+        val roomDetail = joinController.getRoomDetail()
         val announcement = roomDetail?.roomNotice
         if (!announcement.isNullOrEmpty()) {
             val noticeMsg = ChatMessage.factory.create(
@@ -338,7 +338,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         override fun filter(data: ChatMessage?): Boolean {
             // Drops messages with no room id and messages for any room other than the one
             // currently joined.
-            return data?.roomId != null && (joinController.currentRoomId == data.roomId)
+            return data?.roomId != null && (joinController.getCurrentRoomId() == data.roomId)
         }
 
         override fun onReceive(data: ChatMessage) {

@@ -164,7 +164,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         viewModelScope.launch {
             // A failure to resolve the room id is passed straight to the caller, and no request is
             // made.
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     liveData.emit2(result)
@@ -196,7 +196,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
                 liveData.emit2(errResult)
                 return@launch
             }
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     sendResult.emit2(result)
@@ -228,7 +228,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     fun roomChatOperate(op: ChatOperate): LiveData<Rlt<ChatOperate>> {
         val liveData = ResultLiveData<Rlt<ChatOperate>>()
         viewModelScope.launch {
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     liveData.emit2(result)
@@ -285,7 +285,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     }
     fun fetchRoomChatStatus() {
         viewModelScope.launch {
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     return@launch
@@ -361,7 +361,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
      */
     private fun getUserChatStatus(liveData: LiveData<Rlt<Boolean>>, uid: Long) {
         viewModelScope.launch {
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     liveData.emit2(result)
@@ -380,7 +380,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
 
     private fun userChatOperate(liveData: LiveData<Rlt<Boolean>>, open: Boolean) {
         viewModelScope.launch {
-            val roomId = when (val result = joinController.roomIdFlow) {
+            val roomId = when (val result = joinController.getRoomIdFlow()) {
                 is Rlt.Success -> result.value
                 is Rlt.Failure -> {
                     liveData.emit2(result)
