@@ -2,6 +2,7 @@ package app.backpack.data
 
 import app.view.ResourceUtils
 
+object BackpackCategoryLabel {
 /**
  * Display name for a backpack goods category id; unknown ids map to an empty string.
  */
@@ -28,4 +29,5 @@ fun getCategoryName(categoryId: Int): String {
         16 -> ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_other)
         else -> ""
     }
+}
 }

@@ -39,7 +39,7 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemDiffCallback
 import backpackdata.BackpackItem
-import item.DividerItem
+import model.DividerItem
 import item.EmptyStateItem
 import listener.BackpackView
 import app.view.ResourceUtils

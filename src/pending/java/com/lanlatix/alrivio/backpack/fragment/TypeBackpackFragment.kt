@@ -7,7 +7,7 @@ import app.backpack.data.BackpackCategoryLabel
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onClick
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.backpack.R
 import com.lanlatix.alrivio.backpack.databinding.FragmentTypeBackpackBinding
 import backpack.view.TabTitleBinding
@@ -138,7 +138,7 @@ class TypeBackpackFragment : BaseFragment(R.layout.fragment_type_backpack) {
         // the page.
         switchTab(goodType)
 
-        binding.ivShowMore.onClick {
+        binding.ivShowMore.click {
             // Flips the arrow while the popup is open; the dismiss callback sets it back.
             binding.ivShowMore.scaleY = -1f
             binding.tabLayout.hide()

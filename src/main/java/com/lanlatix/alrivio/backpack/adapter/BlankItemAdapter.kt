@@ -11,7 +11,7 @@ import model.DividerItem
  * Shows a DividerItem as a fixed divider layout. The item's data never changes the view.
  */
 class BlankItemAdapter : ItemViewBinder<DividerItem, BindingViewHolder<BackpackSentDividerItemBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<BackpackSentDividerItemBinding> {
@@ -22,6 +22,6 @@ class BlankItemAdapter : ItemViewBinder<DividerItem, BindingViewHolder<BackpackS
     /**
      * Left empty because the inflated layout takes nothing from the item.
      */
-    override fun bindViewHolder(holder: BindingViewHolder<BackpackSentDividerItemBinding>, item: DividerItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<BackpackSentDividerItemBinding>, item: DividerItem) {
     }
 }
