@@ -14,11 +14,11 @@ class RingGoodsAdapter(
     private val callback: RingListener,
 ) : ItemViewBinder<RingListItem, RingGoodsAdapter.RingViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RingViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RingViewHolder {
         return RingViewHolder(ItemRingGoodsBinding.inflate(inflater, parent, false))
     }
 
-    override fun bind(holder: RingViewHolder, item: RingListItem) {
+    override fun onBindViewHolder(holder: RingViewHolder, item: RingListItem) {
         holder.bindData(item)
     }
 

@@ -34,12 +34,12 @@ class BackpackGoodsAdapter(
     private val fragmentManager: FragmentManager?
 ) : ItemViewBinder<BackpackItem2, BackpackGoodsAdapter.BackpackGoodsViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BackpackGoodsViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BackpackGoodsViewHolder {
         val binding = GoodsUsingItemBinding.inflate(inflater, parent, false)
         return BackpackGoodsViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: BackpackGoodsViewHolder, item: BackpackItem2) {
+    override fun onBindViewHolder(holder: BackpackGoodsViewHolder, item: BackpackItem2) {
         holder.bind(item)
     }
 

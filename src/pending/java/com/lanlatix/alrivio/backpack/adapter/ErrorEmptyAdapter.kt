@@ -15,7 +15,7 @@ import model.EmptyStateItem
  * icon and text differ between the two.
  */
 class ErrorEmptyAdapter : ItemViewBinder<EmptyStateItem, BindingViewHolder<BackpackEmptyStateItemBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<BackpackEmptyStateItemBinding> {
@@ -23,7 +23,7 @@ class ErrorEmptyAdapter : ItemViewBinder<EmptyStateItem, BindingViewHolder<Backp
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<BackpackEmptyStateItemBinding>,
         item: EmptyStateItem
     ) {

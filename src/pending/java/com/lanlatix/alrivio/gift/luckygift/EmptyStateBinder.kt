@@ -15,11 +15,11 @@ class EmptyStateBinder : ItemViewBinder<EmptyStateItem, BindingViewHolder<GiftEm
     /**
      * The item holds no data, so every empty row shows the same icon and text.
      */
-    override fun bindItem(holder: BindingViewHolder<GiftEmptyErrorBinding>, item: EmptyStateItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GiftEmptyErrorBinding>, item: EmptyStateItem) {
         holder.binding.emptyErrorView.setEmptyState(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftEmptyErrorBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftEmptyErrorBinding> {
         // Not attached here, because RecyclerView adds the row view itself.
         return BindingViewHolder(GiftEmptyErrorBinding.inflate(inflater, parent, false))
     }

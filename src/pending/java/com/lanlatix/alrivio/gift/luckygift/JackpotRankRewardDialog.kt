@@ -189,12 +189,12 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
     }
 
     class GiftItemBinder : ItemViewBinder<GiftJackpotConfigInfo, GiftItemBinder.ViewHolder>() {
-        override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             val binding = GiftRankRewardItemBinding.inflate(inflater, parent, false)
             return ViewHolder(binding)
         }
 
-        override fun bindViewHolder(holder: ViewHolder, item: GiftJackpotConfigInfo) {
+        override fun onBindViewHolder(holder: ViewHolder, item: GiftJackpotConfigInfo) {
             holder.setItem(item)
         }
 

@@ -10,11 +10,11 @@ import databinding.GameConfig
 import app.view.ResourceUtils
 
 class RankingRecordBinder : ItemViewBinder<RankingRecordItem, RankingRecordBinder.RankingRecordHolder>() {
-    override fun bindItem(holder: RankingRecordHolder, item: RankingRecordItem) {
+    override fun onBindViewHolder(holder: RankingRecordHolder, item: RankingRecordItem) {
         holder.bindRecord(item)
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): RankingRecordHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RankingRecordHolder {
         return RankingRecordHolder(GameConfig.inflate(inflater, parent, false))
     }
 

@@ -13,11 +13,11 @@ import app.view.ResourceUtils
  * Binds the AnchorApi rows that LuckyGiftSendingRecordFragment builds from each reward record.
  */
 class SendingRecordBinder : ItemViewBinder<AnchorApi, SendingRecordBinder.SendingRecordHolder>() {
-    override fun bindItem(holder: SendingRecordHolder, item: AnchorApi) {
+    override fun onBindViewHolder(holder: SendingRecordHolder, item: AnchorApi) {
         holder.bindRecord(item)
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): SendingRecordHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SendingRecordHolder {
         return SendingRecordHolder(SendingRecordItemBinding.inflate(inflater, parent, false))
     }
 
