@@ -37,8 +37,10 @@ import app.ralsatra.state.InitState
 import app.ralsatra.state.NoneState
 import app.ralsatra.state.WaitingState
 import app.toast2.Toaster
+import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.base.Resource
 
-class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
+class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
 
     /**
      * Highest seqId applied so far. It is never reset, including when the state is cleared.
@@ -608,4 +610,47 @@ class RalsatraManager : BaseFrame<RalsatraCallback>(), IRalsatraManager {
     companion object {
         private const val TAG = "tag_game_ralsatra_flow"
     }
+}
+
+/**
+ * Operations return Resource results; listeners receive RalsatraCallback events through
+ * FrameManager.
+ */
+interface RalsatraManager : FrameManager<RalsatraCallback> {
+
+    suspend fun cancelSingleMatch(): Resource<String>
+
+    suspend fun exitGame(gameType: String, gameId: String, isBattle: Boolean): Resource<Any>
+
+    fun getRenderer(): RalsatraState
+
+    suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any>
+
+    suspend fun createGame(info: GameConfigInfo): Resource<Any>
+
+    fun reset()
+
+    fun enterRoom(gameId: String, gameMode: RalsatraGameMode)
+
+    fun isPlaying(): Boolean
+
+    fun leaveGame()
+
+    fun stopGame()
+
+    suspend fun restartGame(type: RalsatraGameType, gameId: String): Resource<Any>
+
+    fun updateTimer(gameId: String, timestamp: Long)
+
+    suspend fun joinGame(gameType: RalsatraGameType, teamCode: String): Resource<GameConfigInfo>
+
+    fun getSession(): RalsatraSession?
+
+    fun onPlayerChanged(notify: PlayerChangedNotify)
+
+    fun changeGameState(gameState: RalsatraState)
+
+    fun enableMode(gameMode: RalsatraGameMode)
+
+    fun isModeEnabled(gameMode: RalsatraGameMode): Boolean
 }
