@@ -35,7 +35,7 @@ class FamilyCreateActivity : BaseActivity() {
 
     private val mediaPicker = MediaPicker(
         this,
-        uploadCallback = { mediaFiles ->
+        onMediaPicked = { mediaFiles ->
             if (mediaFiles.firstOrNull()?.mediaType == MediaType.IMAGE) {
                 setCoverFromMedia(
                     mediaFiles.firstOrNull()?.filePath,

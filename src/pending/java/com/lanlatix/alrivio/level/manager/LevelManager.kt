@@ -161,7 +161,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
     }
 
     override fun onEnterRoom() {
-        val enterRoom = LevelLocalService.enterRoomTime
+        val enterRoom = LevelLocalService.getEnterRoomTime2()
         // Grants the daily enter-room exp at most once per calendar day; 0 means never granted.
         // The time is stored only on success, so a failed call retries on the next entry.
         if (enterRoom != 0L && DateUtils.isToday(enterRoom)) return  // 当日
@@ -169,20 +169,20 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
             val res = addLevelExp(AddLevelExpType.ENTER_ROOM)
             LogUtil.i("tag_level", "onEnterRoom", res)
             if (res is Resource.Success) {
-                LevelLocalService.enterRoomTime = System.currentTimeMillis()
+                LevelLocalService.updateEnterRoomTime(System.currentTimeMillis())
             }
         }
     }
 
     override fun onShareRoom() {
-        val shareRoom = LevelLocalService.shareRoomTime
+        val shareRoom = LevelLocalService.getShareRoomTime2()
         // Same once-per-day rule as onEnterRoom, with its own timestamp.
         if (shareRoom != 0L && DateUtils.isToday(shareRoom)) return  // 当日
         launch {
             val res = addLevelExp(AddLevelExpType.SHARE_ROOM)
             LogUtil.i("tag_level", "onShareRoom", res)
             if (res is Resource.Success) {
-                LevelLocalService.shareRoomTime = System.currentTimeMillis()
+                LevelLocalService.updateShareRoomTime(System.currentTimeMillis())
             }
         }
     }

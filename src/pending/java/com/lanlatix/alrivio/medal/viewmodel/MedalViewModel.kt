@@ -58,7 +58,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
     }
 
     // 最多只能装备12个勋章
-    private val equippedMedals: MutableList<EquippedMedal> = mutableListOf()
+    val equippedMedals: MutableList<EquippedMedal> = mutableListOf()
     val equippedMedalsLiveData = MutableLiveData<List<EquippedMedal>>()
     private val allMedals: MutableList<MedalListItem> = mutableListOf()
     val medalLoadedLiveData = MutableLiveData<Boolean>()

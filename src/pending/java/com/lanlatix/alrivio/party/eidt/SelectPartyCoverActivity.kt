@@ -60,8 +60,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     private var coverPath: String? = null
     private var bannerPath: String? = null
 
-    private var statusInfo: PartyActivityStatusInfo? = null
-    private var editType: Int? = null
+    var statusInfo: PartyActivityStatusInfo? = null
+    var editType: Int? = null
 
     override fun onPreSetup() {
         super.onPreSetup()

@@ -115,7 +115,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
      * call it. Only the first picked file is handled.
      */
     private val mediaPicker: MediaPicker = MediaPicker(
-        host = this,
+        this,
         onMediaPicked = { mediaFiles ->
             mediaFiles.firstOrNull()?.let { file ->
                 onMediaPicked(file.filePath, file.uri.toString(), file.mediaType)

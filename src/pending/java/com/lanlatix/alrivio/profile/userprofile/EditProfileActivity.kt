@@ -52,7 +52,7 @@ class EditProfileActivity : BaseActivity() {
     private val mediaPicker = MediaPicker(
         this,
         source = "1",
-        singleSelect = true,
+        multiSelect = false,
         scenario = MediaPickerScenario.AVATAR,
     ) { mediaFiles ->
         val mediaFile = mediaFiles.firstOrNull() ?: return@MediaPicker
@@ -173,10 +173,10 @@ class EditProfileActivity : BaseActivity() {
                 this,
                 UnitConverter.scaleIntToInt(80),
             ).apply {
-                gifEnabled = false
+                setGifEnabled(false)
             }
             // This must match the cap of 9 used when filling the wall in fillViews().
-            photoViewComp?.maxPhotoCount = 9
+            photoViewComp?.setMaxPhotoCount(9)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 SpacingItemDecoration(

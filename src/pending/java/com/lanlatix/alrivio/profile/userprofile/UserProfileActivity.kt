@@ -127,7 +127,7 @@ class UserProfileActivity : BaseActivity() {
         Router.activity(this)
     }
 
-    private fun loadAvatarFrame() {
+    fun loadAvatarFrame() {
         userDecorViewModel.getDecoration(uid, DecorType.AVATAR_FRAME, false).observe(this) {
             if (it is Resource.Success) {
                 binding.headerLayout.avatarFrameView.applyDecor(it.data as? AvatarFrameDecor)

@@ -11,7 +11,7 @@ import module.search.api.RoomUserInfoApi
 import app.profile.service.getUsersInfoBySids
 
 class SearchViewModel : BaseViewModel() {
-    private val userResults = ObservableDataImpl<List<SearchResultItem>>()
+    val userResults = ObservableDataImpl<List<SearchResultItem>>()
     private val roomResults = ObservableDataImpl<List<SearchResultItem>>()
 
     private val currentItem = ObservableDataImpl<SearchResultItem>()
