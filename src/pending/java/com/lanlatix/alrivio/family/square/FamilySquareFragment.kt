@@ -65,19 +65,19 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
     private var familyCreateItem = CreateEntryItem(false)
 
     private val familyDailyTab by LazyFactory.create {
-        TabItem(R.string.family_daily, createFragment = { FamilyDailyRankFragment.newInstance() })
+        TabItem(R.string.family_daily, instance = { FamilyDailyRankFragment.newInstance() })
     }
 
     private val familyMonthTab by LazyFactory.create {
-        TabItem(R.string.family_month, createFragment = { FamilyMonthRankFragment.newInstance() })
+        TabItem(R.string.family_month, instance = { FamilyMonthRankFragment.newInstance() })
     }
 
     private val familySeasonTab by LazyFactory.create {
-        TabItem(R.string.family_season, createFragment = { FamilySeasonRankFragment.newInstance() })
+        TabItem(R.string.family_season, instance = { FamilySeasonRankFragment.newInstance() })
     }
 
     private val familyFriendTab by LazyFactory.create {
-        TabItem(R.string.family_friend_family, createFragment = { FriendFamilyRankFragment.newInstance() })
+        TabItem(R.string.family_friend_family, instance = { FriendFamilyRankFragment.newInstance() })
     }
 
     private val itemList = arrayListOf<DiffableItem>()

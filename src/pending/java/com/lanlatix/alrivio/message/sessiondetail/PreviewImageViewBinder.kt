@@ -60,8 +60,8 @@ class PreviewImageViewBinder(
             // The start index keeps its default value
             ImagePreviewRouter.openImagePreview(
                 activity,
-                listOf(imageUrl),
-                uid = binder.userId
+                arrayListOf(imageUrl),
+                ownerUid = binder.userId
             )
         }
     }

@@ -57,8 +57,8 @@ class SendingImageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Messa
             // The start index keeps its default value
             ImagePreviewRouter.openImagePreview(
                 activity,
-                listOf(imageUrl),
-                uid = userId
+                arrayListOf(imageUrl),
+                ownerUid = userId
             )
         }
     }

@@ -56,7 +56,7 @@ class SessionImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolde
         // Does nothing when the root view cannot reach a base activity.
         holder.binding.root.findBaseActivity()?.let {
             val videoItem = VideoItem(videoInfo.mediaUrl, videoInfo.width, videoInfo.height)
-            ImagePreviewRouter.openVideoPreview(it, arrayListOf(videoItem), uid = uid)
+            ImagePreviewRouter.openVideoPreview(it, arrayListOf(videoItem), ownerUid = uid)
         }
     }
 

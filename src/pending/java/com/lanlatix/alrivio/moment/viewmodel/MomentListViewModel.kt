@@ -77,7 +77,7 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             // A zero score becomes null through nullIfZero, so a first page sends no remembered
             // position. When data is null on success, nothing is emitted.
-            val momentListReq = MomentListReq(nextLoad = !isRefresh, rememberPosition = score.nullIfZero(), lastCursor = offset)
+            val momentListReq = MomentListReq(after = !isRefresh, score = score.nullIfZero(), offset = offset)
             when (val response = momentHttpService.getSquareFeed(momentListReq)) {
                 is Resource2.Success -> { val data = response.data.data; data?.let { emitDefault(momentPage, Resource2.Success(it)) } }
                 is Resource2.Failure -> { emitDefault(momentPage, Resource2.Failure(response.error.mapServerError())) }
@@ -89,7 +89,7 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             // Unlike the other feeds, score is sent as is, so zero is passed through rather than
             // dropped.
-            val momentListReq = MomentListReq(nextLoad = !isRefresh, rememberPosition = score)
+            val momentListReq = MomentListReq(after = !isRefresh, score = score)
             when (val response = momentHttpService.followFeed(momentListReq)) {
                 is Resource2.Success -> {
                     val data = response.data.data
@@ -107,7 +107,7 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             // Pages are fixed at 50 items, and the server's score becomes the cursor for the next
             // call.
-            val momentListReq = MomentMsgListReq(nextLoad = after, rememberPosition = score.nullIfZero(), limit = 50)
+            val momentListReq = MomentMsgListReq(after = after, score = score.nullIfZero(), pageSize = 50)
             when (val response = momentHttpService.getFeedMessage(momentListReq)) {
                 is Resource2.Success -> {
                     val data = response.data.data
@@ -134,7 +134,7 @@ class MomentListViewModel : BaseViewModel() {
 
     fun getLikeList(page: Int, topicId: Long) {
         scope.launch {
-            val squareActionReq = LikeListReq(rememberPosition = page, topicId = topicId)
+            val squareActionReq = LikeListReq(pageNo = page, topicId = topicId)
             // A null payload is reported as a DownloadError, so the caller sees a failure rather
             // than no update.
             when (val response = momentHttpService.getLikes(squareActionReq)) {
@@ -191,7 +191,7 @@ class MomentListViewModel : BaseViewModel() {
             val responseCommentInfo = topicInfo.replyInfos?.find { it.replyId == reportedReplyId } ?: detailReplyInfo
             // The reply content comes from the matched reply when there is one. If toJson2 returns
             // null, extraParam becomes an empty string.
-            val adminOperateReq = AdminPenalizeReq(reqTypes = arrayListOf(operation), topicId = reportedTopicId, replyId = reportedReplyId, type = momentType, uid = reportUid, extraParam = MomentReportExtraParam(reportedTopicId, topicInfo.content.pics, reportedReplyId, responseCommentInfo?.content).toJson2() ?: "")
+            val adminOperateReq = AdminPenalizeReq(operations = arrayListOf(operation), reportedTopicId = reportedTopicId, reportedReplyId = reportedReplyId, momentType = momentType, reportUid = reportUid, extraParams = MomentReportExtraParam(reportedTopicId, topicInfo.content.pics, reportedReplyId, responseCommentInfo?.content).toJson2() ?: "")
             // On success, likeCount carries the topic id and replyCount carries the reply id for
             // the observer.
             when (val response = momentHttpService.penalizeUser(adminOperateReq)) {
@@ -203,7 +203,7 @@ class MomentListViewModel : BaseViewModel() {
 
     fun getPersonalMoment(isRefresh: Boolean, score: Long, offset: Int, targetUid: Long) {
         scope.launch {
-            val momentPersonalListReq = MomentPersonalListReq(nextLoad = !isRefresh, score = score.nullIfZero(), offset = offset, uid = targetUid)
+            val momentPersonalListReq = MomentPersonalListReq(after = !isRefresh, score = score.nullIfZero(), offset = offset, targetUid = targetUid)
             when (val response = momentHttpService.getPersonalFeed(momentPersonalListReq)) {
                 is Resource2.Success -> { response.data.data?.let { emitDefault(momentPage, Resource2.Success(it)) } ?: emitDefault(momentPage, Resource2.Failure(DownloadError(response.data.message.toString()))) }
                 is Resource2.Failure -> { emitDefault(momentPage, Resource2.Failure(response.error.mapServerError())) }

@@ -142,8 +142,8 @@ class MomentPubViewModel : BaseViewModel() {
                 .mapNotNull { it.photoUrl }
                 .run { serverUrls.addAll(this) }
             val request = PubTopicReq(
-                contentReq = ContentReq(text = topicContent, photo = serverUrls),
-                visibleType = visibleType
+                content = ContentReq(text = topicContent, pics = serverUrls),
+                see = visibleType
             )
             when (val result = getMomentManager().publishMoment(request)) {
                 is Rlt.Success -> {
