@@ -35,10 +35,10 @@ class SearchActivity() : BaseActivity() {
             scene,
             tip,
             addButtonDesc,
-            onBack = {
+            backCallback = {
                 finish()
             },
-            onResult = { result ->
+            selectionCallback = { result ->
                 finishWithResult(result)
             }
         ).attach()

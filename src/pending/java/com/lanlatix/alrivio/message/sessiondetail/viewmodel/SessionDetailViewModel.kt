@@ -300,7 +300,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             val sortedMessages = newMessages.sortedBy { it.msgId }
             // 保存到本地数据库
             withContext(Dispatcher.background()) {
-                messageDao.insertMessages(sortedMessages.map { MessageEntity(sessionInfo.sessionId, it) })
+                messageDao.insertMessages(sortedMessages.map { it.toSessionData(sessionInfo.sessionId) })
             }
 
             // The placeholder is dropped before the new messages are appended, so it does not stay
@@ -397,7 +397,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             this@SessionDetailViewModel.messages.addAll(sortedMessages.filter { addMessageAfter(finalSessionId, it) })
             // 保存到本地数据库
             withContext(Dispatcher.background()) {
-                messageDao.insertMessages(sortedMessages.map { MessageEntity(sessionInfo.sessionId, it) })
+                messageDao.insertMessages(sortedMessages.map { it.toSessionData(sessionInfo.sessionId) })
             }
 
             messageManager.deleteSession(messageData.toSessionMessageData(sessionId))
@@ -638,7 +638,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
                 // 保存数据库
                 withContext(Dispatcher.background()) {
-                    messageDao.insertMessages(messages.map { MessageEntity(messageData.sessionId, it) })
+                    messageDao.insertMessages(messages.map { it.toSessionData(messageData.sessionId) })
                 }
 
                 messageManager.deleteSession(messageData.toSessionMessageData(resUid))
@@ -682,7 +682,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
                 // 保存数据库
                 withContext(Dispatcher.background()) {
-                    messageDao.insertMessages(messages.map { MessageEntity(messageData.sessionId, it) })
+                    messageDao.insertMessages(messages.map { it.toSessionData(messageData.sessionId) })
                 }
 
                 messageManager.deleteSession(messageData.toSessionMessageData(resUid))
@@ -856,7 +856,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         // 插入到具体位置，并去重
         messages.addAll(0, sortedHistoryMessages.filter { addMessageBefore(finalSessionId, it) })
         withContext(Dispatcher.background()) {
-            messageDao.insertMessages(sortedHistoryMessages.map { MessageEntity(finalSessionId, it) })
+            messageDao.insertMessages(sortedHistoryMessages.map { it.toSessionData(finalSessionId) })
         }
 
         // A server page shorter than 20 is taken as the start of the conversation, so the profile

@@ -86,7 +86,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
         return frameData?.let {
             AvatarFrameDecor(
                 url = frameData.url,
-                scaleRatio = frameData.scaleRatio,
+                ratio = frameData.scaleRatio,
                 extraConfig = frameData.extraConfig,
                 newDynamicResourceUrl = frameData.newDynamicResourceUrl,
                 newAnimType = frameData.newAnimType
@@ -244,7 +244,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
                 // null speedUp instead of EmptyDecor. A null ts falls back to the current
                 // wall-clock time.
                 DecorType.USER_ROOM_GIFT_LEVEL_UP_SPEEDUP -> RoomGiftLevelUpSpeedUpDecor(
-                    speedUp =  try {
+                    speedupInfo =  try {
                         getGson().fromJson<RoomGiftLevelUpSpeedUp>(configValue, object : TypeToken<RoomGiftLevelUpSpeedUp>() {}.type)
                     } catch (e: Exception) {
                         AppHolder.getLogger().e("tag_gson", "froJsonErrorNull, e:$e")
@@ -261,7 +261,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
                     }
                     speedUpInfo?.let{
                         FishingGameDecor(
-                            switch = TextUtil.safeToInt(it.configValue) == 1,
+                            open = TextUtil.safeToInt(it.configValue) == 1,
                             url = it.url
                         )
                     } ?: EmptyDecor
@@ -354,7 +354,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
                         null
                     }
                     urlList?.let {
-                        UploadCoverDecor(urlList = urlList)
+                        UploadCoverDecor(list = urlList)
                     } ?: EmptyDecor
 
                 }
