@@ -65,7 +65,7 @@ class ShareServiceImpl : IShareService {
                 event.referrer.set(referrer)
                 event.referrerParams.set(referrerParams)
                 event.send()
-                inorganic = AttributionModule.isEnabled //是否非自然量
+                inorganic = AttributionModule.isEnabled() //是否非自然量
             } catch (e: Exception) {
                 Logger.error("tag_share", "checkIsInvalidDevice, exception:$e")
             }
@@ -110,7 +110,7 @@ class ShareServiceImpl : IShareService {
                 // The code is saved before the login check, so a later call with a null argument
                 // can still report it once the user is logged in.
                 ShareLocalService.setBeInvitedCode(reportCode)
-                if (!AccountModule.isLoggedIn) {
+                if (!AccountModule.isLoggedIn()) {
                     return@launch
                 }
                 // The flag is set before the request, so a failing request is not sent again by
@@ -131,7 +131,7 @@ class ShareServiceImpl : IShareService {
             val start = SystemClock.elapsedRealtime()
             val isRunningInEmulator = App.instance.securityService.isRunningInEmulator()
             val isRunningInVirtualApk = App.instance.securityService.isRunningInVirtualApk()
-            val inorganic = AttributionModule.isEnabled //是否非自然量
+            val inorganic = AttributionModule.isEnabled() //是否非自然量
             Logger.info("tag_share", "checkIsInvalidDevice cost:${SystemClock.elapsedRealtime() - start}")
             if (isRunningInEmulator || isRunningInVirtualApk || inorganic) {
                 Logger.error("tag_share", "checkInvalidDevice, isRunningInEmulator:$isRunningInEmulator, isRunningInVirtualApk:$isRunningInVirtualApk, inorganic:$inorganic")

@@ -12,7 +12,7 @@ import java.io.File
  */
 fun EmotionManager.getEmotionAnimationResPath(emotionInfo: EmotionInfo): String? {
     // A non-zip resource is a single file at the path derived from its package URL.
-    if (!emotionInfo.isZipSource) {
+    if (!emotionInfo.isZipSource()) {
         val resPath = emotionInfo.packageUrl.toFilePath()
         val resPathFile = storageService.fileService.getFile(resPath)
         if (!resPathFile.use().isNullOrEmpty()) {

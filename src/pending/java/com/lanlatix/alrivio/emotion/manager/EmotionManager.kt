@@ -276,7 +276,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             return@withContext null
         }
         // 压缩包资源解压后为目录，动画文件按类型取名
-        return@withContext if (emotionInfo.isZipSource) {
+        return@withContext if (emotionInfo.isZipSource()) {
             emotionResPath + File.separator + getEmotionResName(emotionInfo.type)
         } else {
             emotionResFilePath
@@ -291,7 +291,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         val emotionResFile = storageService().fileStorage().file(emotionResPath)
         // 如果资源存在直接返回
         val exist = withContext(Dispatcher.io()) {
-            if (emotionInfo.isZipSource) {
+            if (emotionInfo.isZipSource()) {
                 // A zip emotion counts as present only once its unpacked directory exists. The
                 // downloaded archive alone is not enough.
                 emotionResFile.exists() && emotionResFile.isDirectory()
@@ -643,7 +643,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     private fun getEmotionResourcePath(emotionInfo: EmotionInfo): String {
-        return if (emotionInfo.isZipSource) {
+        return if (emotionInfo.isZipSource()) {
             getEmotionCacheDir(emotionInfo).dirPath()
         } else {
             emotionInfo.packageUrl.filePath()
@@ -681,7 +681,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                     // Unpacking runs on the IO dispatcher instead of the download callback's
                     // thread.
                     launch(Dispatcher.io()) {
-                        if (emotionInfo.isZipSource) {
+                        if (emotionInfo.isZipSource()) {
                             val result = unzipEmotion(emotionInfo, emotionResFile)
                             if (result is Resource2.Success) {
                                 success?.invoke(result.value)
@@ -704,7 +704,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             return
         }
         // The archive is already on disk, so only the unpack step is needed.
-        if (emotionInfo.isZipSource) {
+        if (emotionInfo.isZipSource()) {
             launch(Dispatcher.io()) {
                 unzipEmotion(emotionInfo, emotionResFile).let { result ->
                     if (result is Resource2.Success) {

@@ -350,27 +350,27 @@ class SessionDetailActivity :
         // Every class returned by select below must be one of the binders bound here, and each
         // needs its listener set to receive item callbacks.
         listAdapter.register(ChatMessage::class).bind(
-            MessageItemTextInViewBinder(this, peerUid).listener(this),
-            MessageItemTextOutViewBinder(this).listener(this),
-            MessageItemOfficialViewBinder(this).listener(this),
+            MessageItemTextInViewBinder(this, peerUid).setListener(this),
+            MessageItemTextOutViewBinder(this).setListener(this),
+            MessageItemOfficialViewBinder(this).setListener(this),
             PlaceholderMessageBinder(),
-            PreviewImageViewBinder(peerUid).listener(this),
-            SendingImageViewBinder().listener(this),
-            MediaMessageBinder(peerUid).listener(this),
-            SessionImageMessageViewBinder().listener(this),
-            TimelineMessageBinder(peerUid).listener(this),
-            WeddingInvitationViewBinder(peerUid).listener(this),
-            CoupleWeddingInvitationBinder().listener(this),
-            CoupleProposalViewBinder(peerUid, this).listener(this),
-            SelfCoupleProposalViewBinder(this).listener(this),
-            MessageCpPartyInvitationInViewBinder(peerUid).listener(this),
-            MessageCpPartyInvitationOutViewBinder().listener(this),
-            MessageCPPartyProposalInViewBinder(peerUid, this).listener(this),
-            MessageCpPartyProposalOutViewBinder(this).listener(this),
-            RoomShareViewBinder().listener(this),
-            RoomShareMessageViewBinder(peerUid).listener(this),
-            MessageItemShareActivityInViewBinder(peerUid).listener(this),
-            MessageItemShareActivityOutViewBinder().listener(this)
+            PreviewImageViewBinder(peerUid).setListener(this),
+            SendingImageViewBinder().setListener(this),
+            MediaMessageBinder(peerUid).setListener(this),
+            SessionImageMessageViewBinder().setListener(this),
+            TimelineMessageBinder(peerUid).setListener(this),
+            WeddingInvitationViewBinder(peerUid).setListener(this),
+            CoupleWeddingInvitationBinder().setListener(this),
+            CoupleProposalViewBinder(peerUid, this).setListener(this),
+            SelfCoupleProposalViewBinder(this).setListener(this),
+            MessageCpPartyInvitationInViewBinder(peerUid).setListener(this),
+            MessageCpPartyInvitationOutViewBinder().setListener(this),
+            MessageCPPartyProposalInViewBinder(peerUid, this).setListener(this),
+            MessageCpPartyProposalOutViewBinder(this).setListener(this),
+            RoomShareViewBinder().setListener(this),
+            RoomShareMessageViewBinder(peerUid).setListener(this),
+            MessageItemShareActivityInViewBinder(peerUid).setListener(this),
+            MessageItemShareActivityOutViewBinder().setListener(this)
         ).select { _, item ->
             val customMessage = item.body
             val isSelfSend = item.sender == currentUid

@@ -217,7 +217,7 @@ class MomentItemViewBinder(
                 )
             }
 
-            if (item.isLikedByMe) {
+            if (item.isLikedByMe()) {
                 binding.d.e.setImageResource(R.drawable.moment_item_like_pre_ic)
             } else {
                 binding.d.e.setImageResource(R.drawable.moment_item_like_nor_ic)
@@ -463,7 +463,7 @@ class MomentItemViewBinder(
             binder.iMomentCallBack.onMomentAddLike(
                 holder.bindingAdapterPosition,
                 item.content.topicId,
-                !item.isLikedByMe
+                !item.isLikedByMe()
             )
         }
     }

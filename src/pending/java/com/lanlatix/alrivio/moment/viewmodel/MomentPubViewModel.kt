@@ -33,7 +33,7 @@ class MomentPubViewModel : BaseViewModel() {
     private suspend fun uploadPhoto(path: String): Rlt<String> {
         var photoFilePath = ""
         // GIFs are uploaded without compression
-        if (!path.isGif) {
+        if (!path.isGif()) {
             val compressRequest = compressImage(
                 path,
                 2048,
@@ -56,7 +56,7 @@ class MomentPubViewModel : BaseViewModel() {
         }
         with(App.instance.aliyunOssService) {
             val ossTaskType = when {
-                photoFilePath.isGif -> {
+                photoFilePath.isGif() -> {
                     UploadFile.FileType.GIF
                 }
                 else -> {

@@ -48,7 +48,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         }
 
         // With wealth levels disabled, the button is hidden and decorate detail is never observed.
-        if (WealthLevelModule.isLevelEnabled) {
+        if (WealthLevelModule.isLevelEnabled()) {
             binding.uploadMusicButton.showView()
             wealthLevelViewModel?.observeDecorateDetail(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) {
                 if(it.isSuccess()) {

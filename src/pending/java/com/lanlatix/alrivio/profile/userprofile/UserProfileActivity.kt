@@ -264,7 +264,7 @@ class UserProfileActivity : BaseActivity() {
         ).attach()
 
 
-        if (WealthLevelModule.isLevelEnabled) {
+        if (WealthLevelModule.isLevelEnabled()) {
             ProfileMusicBgComp(this, uid).attach()
         }
 
