@@ -13,6 +13,6 @@ class BirthdayBagDialog_IBinder : RouterBinder {
                 getString("key_message_id")?.toLongOrNull() ?: dialog.msgId ?: 0L
             )
         } ?: dialog.msgId
-        dialog.giftList = dialog.arguments?.getParcelableArrayList<com.lanlatix.alrivio.module.level.data.GiftItemData>("key_reward_list")
+        dialog.giftList = dialog.arguments?.getParcelableArrayList<com.lanlatix.alrivio.level.data.GiftItemData>("key_reward_list")
     }
 }
