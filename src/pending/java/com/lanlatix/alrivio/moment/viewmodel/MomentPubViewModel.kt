@@ -33,7 +33,7 @@ class MomentPubViewModel : BaseViewModel() {
     private suspend fun uploadPhoto(path: String): Rlt<String> {
         var photoFilePath = ""
         // GIFs are uploaded without compression
-        if (!path.isGif) {
+        if (!path.isGif()) {
             val compressRequest = compressImage(
                 path,
                 2048,
@@ -56,7 +56,7 @@ class MomentPubViewModel : BaseViewModel() {
         }
         with(App.instance.aliyunOssService) {
             val ossTaskType = when {
-                photoFilePath.isGif -> {
+                photoFilePath.isGif() -> {
                     UploadFile.FileType.GIF
                 }
                 else -> {
@@ -142,8 +142,8 @@ class MomentPubViewModel : BaseViewModel() {
                 .mapNotNull { it.photoUrl }
                 .run { serverUrls.addAll(this) }
             val request = PubTopicReq(
-                contentReq = ContentReq(text = topicContent, photo = serverUrls),
-                visibleType = visibleType
+                content = ContentReq(text = topicContent, pics = serverUrls),
+                see = visibleType
             )
             when (val result = getMomentManager().publishMoment(request)) {
                 is Rlt.Success -> {
