@@ -1,5 +1,6 @@
 package com.lanlatix.frame.ext
 
+import android.view.View
 import android.view.ViewTreeObserver
 
 /**
@@ -43,4 +44,14 @@ fun ViewTreeObserver.removeWindowAttachListener(listener: ViewTreeObserver.OnWin
     if (isAlive) {
         removeOnWindowAttachListener(listener)
     }
+}
+
+/** Runs [action] once, at the next global layout of this view (when it has been measured). */
+inline fun View.doOnGlobalLayout(crossinline action: () -> Unit) {
+    viewTreeObserver.addGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            viewTreeObserver.removeGlobalLayoutListener(this)
+            action()
+        }
+    })
 }

@@ -107,8 +107,8 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
                     SoundType.entries.firstOrNull { it.type == data.soundType } ?: SoundType.SOUND,
                     SoundPriority.NORMAL, loop = data.loop
                 )
-                (gameContainer as? BaseWebView)?.updateSoundUrl(sound)
-                soundUrl.emit2(sound, false)
+                (gameContainer as? BaseWebView)?.onUrlChanged(sound)
+                soundUrl.emit2(sound)
             }
 
             data is StopSoundOpData -> {
@@ -120,10 +120,10 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
 
             data is SwitchSoundOpData -> {
                 // 切换音效开关
-                if (data.isLuckyGame) {
+                if (data.isLuckyGame()) {
                     // Flips the stored lucky game music flag rather than taking a value from the
                     // game.
-                    val open = !SoundPref.instance.luckyGameMusic
+                    val open = !SoundPref.luckyGameMusic
                     soundManager().setLuckyGameMusic(open)
                 } else {
                     soundManager().toggleSoundOpen(SoundScene.GameTab)
@@ -151,14 +151,14 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
 
             else -> {
                 // Operations not handled natively are passed on to observers.
-                opEvent.emit2(data, false)
+                opEvent.emit2(data)
             }
         }
     }
 
     override fun onLuckyGameMusicChanged() {
         // Sends the current stored flag, so the game always gets the latest state.
-        val data = NativeToGameOpData(NativeToGameOp.LUCKY_GAME_SOUNDS_STATUS.op, OpLuckyGameMusicStatusData(SoundPref.instance.luckyGameMusic))
+        val data = NativeToGameOpData(NativeToGameOp.LUCKY_GAME_SOUNDS_STATUS.op, OpLuckyGameMusicStatusData(SoundPref.luckyGameMusic))
         luckyGameSoundsStatus.emit2(data)
     }
 
@@ -235,7 +235,7 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
                 AccountModule.getToken(),
                 App.instance.networkService.getBaseUrl(),
                 RoomModule.getOwnerUid() ?: 0L,
-                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + extractHost(App.instance.networkService.getBaseUrl()) + "/api/gamewebsocket" else DebugPrefs.wsUrl
+                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + App.instance.networkService.getBaseUrl().extractHost() + "/api/gamewebsocket" else DebugPrefs.wsUrl
             )
         )
     }
@@ -249,6 +249,6 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
     /**
      * False when the container is not a BaseWebView, has no callback, or its host is inactive.
      */
-    open fun canEnableGameOp(): Boolean = (gameContainer as? BaseWebView)?.webViewCallback?.isHostActive() == true
+    open fun canEnableGameOp(): Boolean = (gameContainer as? BaseWebView)?.getWebViewCallback()?.isHostActive() == true
 
 }
