@@ -1,10 +1,9 @@
 package app.helpers
 
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.locale.language.data.MultiLanguageString
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.common.AwardType
+import com.lanlatix.alrivio.module.reward.data.ProductTypeConstant as AwardType
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import app.view.ResourceUtils
 import java.net.URLEncoder
@@ -43,8 +42,8 @@ fun Map<String, Any?>.buildQueryString(): String {
 }
 
 fun formatRewardText(reward: RewardInfo, showName: Boolean): String {
-    val name = MultiLanguageString.resolve(reward.name)
-    if (reward.type == AwardType.EXP.type || reward.type == AwardType.Coins.type) {
+    val name = reward.name
+    if (reward.type == AwardType.EXP.type || reward.type == AwardType.COIN.type) {
         return if (showName) {
             "${name} x${reward.num}"
         } else {
@@ -61,7 +60,7 @@ fun formatRewardText(reward: RewardInfo, showName: Boolean): String {
 }
 
 fun Map<String, String>.getLocalizedText(): String {
-    val code = App.instance.currentLanguage().languageCode
+    val code = App.instance.languageManager.languageCode
     // Falls back to the English entry, then to an empty string when neither exists.
     return this[code] ?: this[Language.EN.code].orEmpty()
 }

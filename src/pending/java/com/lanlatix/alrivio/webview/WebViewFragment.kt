@@ -57,7 +57,7 @@ import com.ushareit.easysdk.web.util.SPWebHelper
 import app.zalvovo.NativeToGameOpData
 import app.log.Logger
 import unitconvert.UnitConverter
-import app.helpers.UrlUtils
+import app.helpers.appendQuery
 import webbridge.CombinedJsBridge
 import webbridge.JsBridge
 import webcallback.WebFragmentCallback
@@ -299,9 +299,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
                             gameLoadingComp?.showLoading()
                         }
                         binding.webView.loadUrl(
-                            UrlUtils.appendQuery(
-                                filePath, offlineH5GameInfo.urlExtraParams
-                            )
+                            filePath.appendQuery(offlineH5GameInfo.urlExtraParams)
                         )
                     } else {
                         // 不存在离线包
