@@ -31,29 +31,26 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
      * entries.
      */
     val listeners = SynchronizedList<AudioControl>()
-    override val service: INewLudoService
-        get() = this
+    override fun getService(): INewLudoService = this
 
     override val mediaSession: MediaSession get() {
         return object : MediaSession {
             /**
              * Null when the room manager reports no owner.
              */
-            override val userId: Long?
-                get() = cocosRoomManager.getOwnerId()
+            override fun getUserId(): Long? = cocosRoomManager.getOwnerId()
 
             override suspend fun refreshConfig(): Resource2<Any> {
                 return cocosRoomManager.reconnectGame()
             }
 
             /**
-             * isAllowMultiple = false: this Ludo game-room media does not run alongside other
-             * media.
+             * sameTypeConflict = false: another game-room media of the same type is not a
+             * conflict.
              */
-            override val conflictConfig: MediaConflictConfig
-                get() = MediaConflictConfig(
+            override fun getConflictConfig(): MediaConflictConfig = MediaConflictConfig(
                     MediaInfo2(MediaType.GAME_ROOM.type, ResourceUtils.getString(R.string.ludo_game_chat)),
-                    isAllowMultiple = false,
+                    sameTypeConflict = false,
                 )
 
             /**
@@ -77,15 +74,15 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
         super.onMatchStatusChanged(status)
     }
 
-    override fun onGameStateChanged(fromState: GameState, toState: GameState) {
+    override fun onStateTransition(fromState: GameState, toState: GameState) {
         // The default handling runs before the audio listeners are notified.
-        super.onGameStateChanged(fromState, toState)
+        super.onStateTransition(fromState, toState)
         // Each listed state maps to one audio action on every listener. Other states leave the
         // listeners untouched.
         when (toState){
             is LoadingState -> {
                 listeners.forEach {
-                    it.setSoundEnabled(toState.soundEnabled)
+                    it.setSoundEnabled(toState.loading)
                 }
             }
             NetworkErrorState -> {
