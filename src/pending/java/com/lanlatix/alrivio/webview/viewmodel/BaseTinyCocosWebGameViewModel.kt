@@ -172,7 +172,7 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
         enableGameOp.emit2(true)
     }
 
-    override fun onGetGameView(callback: GameCallback<CocosWindowViewData>) {
+    override fun setResultList(callback: GameCallback<CocosWindowViewData>) {
         // Sizes are read on the main thread; with no container bound the callback is never
         // answered.
         runOnMainThread {
