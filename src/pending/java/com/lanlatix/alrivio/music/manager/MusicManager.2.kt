@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.module.room.RoomModule
 import music.api.MusicApi
 import com.lanlatix.alrivio.music.constant.MusicNoExistError
-import com.lanlatix.alrivio.music.data.MusicItem
+import app.music.MusicItem
 import music2.MusicListRes
 import music2.RemoveMusicReq
 import music2.SearchMusicReq

@@ -7,7 +7,7 @@ import com.lanlatix.frame.storage.file.filePathOf
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.hashOf
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.module.music.data.MusicItem
+import app.music.MusicItem
 import com.lanlatix.alrivio.music.constant.MusicDownloadedError
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalSource
 import app.download.types.RoomMusicResType

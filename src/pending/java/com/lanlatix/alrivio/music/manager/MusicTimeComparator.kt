@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import com.lanlatix.alrivio.module.music.data.MusicItem
+import app.music.MusicItem
 
 internal class MusicTimeComparator : Comparator<MusicItem> {
     override fun compare(o1: MusicItem, o2: MusicItem): Int {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.music.manager
 
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.alrivio.module.music.data.MusicItem
+import app.music.MusicItem
 
 internal class MyMusicItemResolver(private val manager: MusicManager) : (MusicItem) -> MusicItem {
     /**

@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.util.fileExists
-import com.lanlatix.alrivio.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * 获取本地的音乐列表

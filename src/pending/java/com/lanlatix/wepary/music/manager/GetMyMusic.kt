@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import app.log.Logger
 import com.lanlatix.frame.util.fileExists
-import com.lanlatix.alrivio.music.data.MusicItem
+import app.music.MusicItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.alrivio.music.data.MusicItem
+import app.music.MusicItem
 import com.lanlatix.wepary.music.listener.LocalMusicObserver
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.alrivio.music.data.MusicItem
+import app.music.MusicItem
 
 class ScoreDescComparator<T> : Comparator<T> {
     override fun compare(p1: T, p2: T): Int {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import com.lanlatix.alrivio.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * Every listener gets the same copyList instance through onPlayListChanged.

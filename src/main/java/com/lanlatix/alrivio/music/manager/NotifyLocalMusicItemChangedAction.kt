@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.music.manager
 
-import com.lanlatix.alrivio.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * The list is passed to onPlayQueueChanged as given, with no copy.
