@@ -235,7 +235,7 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
                 AccountModule.getToken(),
                 App.instance.networkService.getBaseUrl(),
                 RoomModule.getOwnerUid() ?: 0L,
-                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + App.instance.networkService.getBaseUrl().extractHost() + "/api/gamewebsocket" else DebugPrefs.wsUrl
+                wsUrl = if (AppHolder.isReleaseEnv()) "wss://" + App.instance.networkService.getBaseUrl().extractHost() + "/api/gamewebsocket" else DebugPrefs.gameSocketUrl
             )
         )
     }
