@@ -172,6 +172,14 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
         enableGameOp.emit2(true)
     }
 
+    /**
+     * The game manager's ready state (false when the game is reset or torn down, true once it is
+     * initialised); the listener interface names this callback setMuted.
+     */
+    override fun setMuted(muted: Boolean) {
+        enableGameOp.emit2(muted)
+    }
+
     override fun setResultList(callback: GameCallback<CocosWindowViewData>) {
         // Sizes are read on the main thread; with no container bound the callback is never
         // answered.
