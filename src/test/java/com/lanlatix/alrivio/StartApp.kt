@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -57,6 +59,12 @@ class StartApp {
         fun startFromLauncher(onScreen: (Activity) -> Unit = {}): List<Activity> {
             val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
+            // The platform creates the manifest's content providers at process start (Firebase's
+            // FirebaseInitProvider among them); Robolectric leaves that to the test.
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: throw IllegalStateException("the manifest has no MAIN/LAUNCHER activity")
             val screens = ArrayList<Activity>()
