@@ -11,7 +11,7 @@ import anchor.data.AgencyInfo
 import anchor.data.AgencyManagerInfo
 import anchor.data.AnchorActionReport
 import anchor.data.AnchorCenterGuideRes
-import anchor.data.AnchorDetailInfo
+import anchor.data.AnchorSettingInfo as AnchorDetailInfo
 import anchor.data.AnchorInfo
 import anchor.data.AnchorMessage
 import anchor.data.AnchorMessageButton
@@ -27,7 +27,7 @@ import app.checklist.CheckListAdapter
 import app.checklist.DialogCheckItem
 import app.helpers.DeepLinkRouter
 import app.log.AppLogger
-import app.model.label.GridSpacingItemDecoration
+import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonNoOperatePermissionError
