@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.net.Uri
 import java.io.File
+import java.io.FileOutputStream
 
 object BitmapUtil {
     /** The file uri of a local image [path]; null for no path. */
@@ -21,4 +22,20 @@ object BitmapUtil {
         Canvas(output).drawRoundRect(RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()), radius, radius, paint)
         return output
     }
+
+    /** The format a file [path] names by its extension: PNG or WEBP, else JPEG. */
+    fun formatOf(path: String): Bitmap.CompressFormat = when (path.substringAfterLast('.', "").lowercase()) {
+        "png" -> Bitmap.CompressFormat.PNG
+        "webp" -> Bitmap.CompressFormat.WEBP
+        else -> Bitmap.CompressFormat.JPEG
+    }
+
+    /** Writes [bitmap] to [path] (its folders made) in the format of its extension; false when it fails. */
+    fun saveBitmap(bitmap: Bitmap, path: String, quality: Int = 100): Boolean = runCatching {
+        val file = File(path)
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(formatOf(path), quality, it) }
+    }.getOrDefault(false)
+
+    fun saveToFile(bitmap: Bitmap, path: String): Boolean = saveBitmap(bitmap, path)
 }

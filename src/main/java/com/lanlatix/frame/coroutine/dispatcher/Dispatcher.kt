@@ -87,6 +87,9 @@ object Dispatcher {
     @JvmStatic
     fun dispatcher(): ExecutorDispatcher = Default
 
+    @JvmStatic
+    fun getDispatcher(): ExecutorDispatcher = Default
+
     // Main thread.
     val main: ExecutorDispatcher get() = Main
 

@@ -1,5 +1,7 @@
 package com.lanlatix.frame.storage.file
 
+import app.resource.FileSaver
+import com.lanlatix.frame.base.Resource
 import java.io.File
 
 /**
@@ -22,6 +24,12 @@ class WeFile(val file: File) {
         if (!file.exists()) return null
         file.setLastModified(System.currentTimeMillis())
         return file.absolutePath
+    }
+
+    /** Has [saver] write this file (its folders made); the saver's result. */
+    fun save(saver: FileSaver): Resource<out Any> {
+        file.parentFile?.mkdirs()
+        return saver.save(filePath)
     }
 
     override fun toString(): String = "WeFile($filePath)"

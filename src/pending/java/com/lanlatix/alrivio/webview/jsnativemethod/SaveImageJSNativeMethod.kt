@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.util.Base64
 import androidx.lifecycle.lifecycleScope
-import app.helpers.Base64ImageSaver
+import app.helpers.isBase64Image
 import app.log.Logger
 import app.toast2.Toaster
 import app.webview.bridge.WebBridgeHandler
@@ -82,7 +82,7 @@ class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
     }
 
     private fun base64ToBitmap(base64Str: String?): Bitmap? {
-        if (!Base64ImageSaver.isBase64Image(base64Str)) {
+        if (!isBase64Image(base64Str)) {
             return null
         }
         return try {

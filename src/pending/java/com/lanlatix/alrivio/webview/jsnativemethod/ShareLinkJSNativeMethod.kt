@@ -19,7 +19,9 @@ import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.shareManager
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse.JSError
-import app.helpers.Base64ImageSaver
+import app.helpers.isBase64Image
+import app.helpers.saveBase64Image
+import app.helpers.saveBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,7 +144,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                             val bitmap = context.contentResolver.openInputStream(Uri.parse(data.imageUrl))
                                 ?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
                                 ?: return@launch
-                            val saveResult = Base64ImageSaver.saveBitmap(bitmap, imageFileName)
+                            val saveResult = saveBitmap(bitmap, imageFileName)
                             if (saveResult !is Resource2.Success) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
@@ -151,8 +153,8 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                             photo.photoPath = saveResult.data.toString()
                         }
 
-                        Base64ImageSaver.isBase64Image(data.imageUrl) -> {
-                            val path = data.imageUrl?.let { Base64ImageSaver.saveBase64Image(it, imageFileName) }
+                        isBase64Image(data.imageUrl) -> {
+                            val path = data.imageUrl?.let { saveBase64Image(it, imageFileName) }
                             if (path != null && path.isEmpty()) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_ERROR)
@@ -172,7 +174,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                                         ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                                     return@launch
                                 }
-                                val saveResult = Base64ImageSaver.saveBitmap(bitmap, imageFileName)
+                                val saveResult = saveBitmap(bitmap, imageFileName)
                                 if (saveResult !is Resource2.Success) {
                                     callbackRef?.get()
                                         ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
