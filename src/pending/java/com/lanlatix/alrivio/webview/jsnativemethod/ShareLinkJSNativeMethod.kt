@@ -76,7 +76,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         activity.dismissLoadingDialog()
                         callback?.onError(JSError.CLIENT_ERROR)
                     } else {
-                        com.lanlatix.frame.share.shareManager.shareLink(activity, ShareChannel.FB, link, shareCallback)
+                        com.lanlatix.frame.share.shareManager().shareLink(activity, ShareChannel.FB, link, shareCallback)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         activity.dismissLoadingDialog()
                         callback?.onError(JSError.CLIENT_ERROR)
                     } else {
-                        com.lanlatix.frame.share.shareManager.shareText(
+                        com.lanlatix.frame.share.shareManager().shareText(
                             activity,
                             ShareChannel.WHATSAPP,
                             data.imageUrl.orEmpty(),
@@ -108,7 +108,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         activity.dismissLoadingDialog()
                         callback?.onError(JSError.CLIENT_ERROR)
                     } else {
-                        com.lanlatix.frame.share.shareManager.shareText(
+                        com.lanlatix.frame.share.shareManager().shareText(
                             activity,
                             ShareChannel.SYSTEM,
                             data.imageUrl.orEmpty(),
