@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.callbackFlow
  * the buffer is full.
  */
 inline fun <reified T> INetworkService.listenNotify(uri: String): Flow<T> = callbackFlow {
-    val subscriber = object : UriSubscriber<T> {
-        override fun filter(data: T): Boolean {
+    val notifyUri = uri
+    val subscriber = object : UriSubscriber<T>() {
+        override fun filter(data: T?): Boolean {
             if (data == null) {
                 return false
             }
@@ -22,9 +23,7 @@ inline fun <reified T> INetworkService.listenNotify(uri: String): Flow<T> = call
             trySend(data)
         }
 
-        override fun getUri(): String {
-            return uri
-        }
+        override val uri: String = notifyUri
     }
     addListener(subscriber)
     awaitClose {

@@ -930,7 +930,7 @@ class NetworkService(
      */
     @Suppress("UNCHECKED_CAST")
     private fun doSubscribeNotify(listener: UriSubscriber<*>, service: NetworkService) {
-        val uri = listener.getUri()
+        val uri = listener.uri
         if (uri.isEmpty()) {
             Frame.logger().e("tag_socket_notify", "subscribeNotify, notify uri is empty")
             return
@@ -943,7 +943,7 @@ class NetworkService(
 
     @Suppress("UNCHECKED_CAST")
     private fun doUnsubscribeNotify(listener: UriSubscriber<*>, service: NetworkService) {
-        val uri = listener.getUri()
+        val uri = listener.uri
         if (uri.isEmpty()) {
             Frame.logger().e("tag_socket_notify", "unSubscribeNotify, notify uri is empty")
             return

@@ -85,11 +85,11 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
         config.network.addListener(reportLogNotify)
     }
 
-    private val reportLogNotify = object : UriSubscriber<LogReportData> {
-        override fun getUri(): String = "REPORT_USERLOG"
+    private val reportLogNotify = object : UriSubscriber<LogReportData>() {
+        override val uri: String = "REPORT_USERLOG"
 
         // Null payloads are dropped here, so onReceive always gets a non-null LogReportData.
-        override fun filter(data: LogReportData): Boolean {
+        override fun filter(data: LogReportData?): Boolean {
             return data != null
         }
 

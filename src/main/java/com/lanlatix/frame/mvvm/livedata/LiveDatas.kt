@@ -11,8 +11,21 @@ open class ResultLiveData<T> : MutableLiveData<T>()
 
 /** Live data that others may only read and observe; the owner changes it through [ObservableDataImpl]. */
 abstract class ObservableLiveData<T> : LiveData<T> {
+    private var version = 0
+
     constructor() : super()
     constructor(value: T) : super(value)
+
+    override fun setValue(value: T) {
+        version++
+        super.setValue(value)
+    }
+
+    /** Observes as an event: [observer] gets only the values set after this call, not the one held already. */
+    fun observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
+        val startVersion = version
+        observe(owner, Observer<T> { if (version > startVersion) observer.onChanged(it) })
+    }
 }
 
 /** The changeable [ObservableLiveData]. [emit] sets the value on the main thread, else posts it. */
