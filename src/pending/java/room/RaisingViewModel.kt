@@ -25,7 +25,7 @@ class RaisingViewModel : BaseViewModel(), RoomDataSource {
             dispatchData(getRoomDataLiveData(), data, false)
         }
 
-        override fun getUri(): String {
+        override val uri: String get() {
             return flagRaisingUri
         }
 

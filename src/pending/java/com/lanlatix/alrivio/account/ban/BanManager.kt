@@ -32,40 +32,40 @@ class BanManager : BanService {
     }
 
     // Each listener only accepts notifies addressed to the current user.
-    inner class BlockAccountListener : UriSubscriber<BlockAccountNotify> {
-        override fun filter(notify: BlockAccountNotify): Boolean {
-            return notify.getUid() == AccountModule.getUid()
+    inner class BlockAccountListener : UriSubscriber<BlockAccountNotify>() {
+        override fun filter(notify: BlockAccountNotify?): Boolean {
+            return notify?.getUid() == AccountModule.getUid()
         }
 
         override fun onReceive(data: BlockAccountNotify) {
             handleAccountBlock(data)
         }
 
-        override fun getUri(): String = "BG_BLOCK_ACCOUNT_NOTIFY"
+        override val uri: String = "BG_BLOCK_ACCOUNT_NOTIFY"
     }
 
-    inner class BlockFunctionListener : UriSubscriber<BlockFunctionNotify> {
-        override fun filter(notify: BlockFunctionNotify): Boolean {
-            return notify.getUid() == AccountModule.getUid()
+    inner class BlockFunctionListener : UriSubscriber<BlockFunctionNotify>() {
+        override fun filter(notify: BlockFunctionNotify?): Boolean {
+            return notify?.getUid() == AccountModule.getUid()
         }
 
         override fun onReceive(data: BlockFunctionNotify) {
             handleFunctionBlock(data)
         }
 
-        override fun getUri(): String = "BG_BLOCK_FUNCTION_NOTIFY"
+        override val uri: String = "BG_BLOCK_FUNCTION_NOTIFY"
     }
 
-    inner class ReplaceUserInfoListener : UriSubscriber<ReplaceUserInfoNotify> {
-        override fun filter(notify: ReplaceUserInfoNotify): Boolean {
-            return notify.uid == AccountModule.getUid()
+    inner class ReplaceUserInfoListener : UriSubscriber<ReplaceUserInfoNotify>() {
+        override fun filter(notify: ReplaceUserInfoNotify?): Boolean {
+            return notify?.uid == AccountModule.getUid()
         }
 
         override fun onReceive(data: ReplaceUserInfoNotify) {
             handleReplaceUserInfo(data)
         }
 
-        override fun getUri(): String = "BG_REPLACE_USERINFO_NOTIFY"
+        override val uri: String = "BG_REPLACE_USERINFO_NOTIFY"
     }
 
     private fun handleAccountBlock(notify: BlockAccountNotify) {

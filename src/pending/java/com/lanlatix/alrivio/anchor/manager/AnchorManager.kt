@@ -99,11 +99,11 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
      */
     private var isHandlingMessage = false
 
-    private val anchorMessageNotify = object : UriSubscriber<AnchorMessage> {
+    private val anchorMessageNotify = object : UriSubscriber<AnchorMessage>() {
         private val notifyUri = "ANCHOR_MESSAGE_NOTIFY"
 
         // Null payloads are dropped here, so onReceive always gets a message.
-        override fun filter(data: AnchorMessage): Boolean {
+        override fun filter(data: AnchorMessage?): Boolean {
             return data != null
         }
 
@@ -111,7 +111,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             handleAnchorMessageNotify(data)
         }
 
-        override fun getUri(): String {
+        override val uri: String get() {
             return notifyUri
         }
     }

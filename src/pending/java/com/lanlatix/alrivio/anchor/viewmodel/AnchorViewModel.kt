@@ -50,13 +50,13 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
 
     private val anchorLocalService: AnchorLocalService by lazy { AnchorLocalService() }
 
-    private val rewardNotifyListener = object : UriSubscriber<RewardNotifyInfo> {
-        override fun getUri(): String {
+    private val rewardNotifyListener = object : UriSubscriber<RewardNotifyInfo>() {
+        override val uri: String get() {
             return "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
         }
 
         // Null payloads are dropped here, which lets onReceive take a non-null RewardNotifyInfo.
-        override fun filter(data: RewardNotifyInfo): Boolean {
+        override fun filter(data: RewardNotifyInfo?): Boolean {
             return data != null
         }
 

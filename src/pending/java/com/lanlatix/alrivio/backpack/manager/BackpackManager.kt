@@ -146,14 +146,14 @@ class BackpackManager : BaseFrame<BaseView>(), BackpackService {
         }
     }
 
-    private inner class GiftGoodIdListener : UriSubscriber<GiftGoodId> {
+    private inner class GiftGoodIdListener : UriSubscriber<GiftGoodId>() {
 
-        override fun getUri(): String = "GIFT_GOOD_ID_NOTIFY"
+        override val uri: String = "GIFT_GOOD_ID_NOTIFY"
 
         /**
          * Rejecting nulls here lets onReceive take a non-null payload.
          */
-        override fun filter(data: GiftGoodId): Boolean {
+        override fun filter(data: GiftGoodId?): Boolean {
             return data != null
         }
 

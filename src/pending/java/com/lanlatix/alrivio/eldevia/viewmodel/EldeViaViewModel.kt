@@ -64,7 +64,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     private inner class ResultListener : UriSubscriber<EldeViaResultNotify>() {
 
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_MIC_GRAB_RESULT_LIST"
         }
 

@@ -111,26 +111,26 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     private var unlockProgressList: List<EmotionUnlockProgress>? = null
     private var lastUnlockFetchTime: Long = 0
 
-    private val emotionListener = object : UriSubscriber<ServerSendEmotionNotify> {
-        override fun getUri() = "EMOTION_BROADCAST"
-        override fun filter(t: ServerSendEmotionNotify) = t != null
+    private val emotionListener = object : UriSubscriber<ServerSendEmotionNotify>() {
+        override val uri: String = "EMOTION_BROADCAST"
+        override fun filter(t: ServerSendEmotionNotify?) = t != null
         override fun onReceive(data: ServerSendEmotionNotify) {
             handleSendEmotionNotify(data, false)
         }
     }
 
-    private val luckyEmotionListener = object : UriSubscriber<ServerSendEmotionNotify> {
-        override fun getUri() = "LUCKY_EMOTION_BROADCAST"
-        override fun filter(t: ServerSendEmotionNotify) = t != null
+    private val luckyEmotionListener = object : UriSubscriber<ServerSendEmotionNotify>() {
+        override val uri: String = "LUCKY_EMOTION_BROADCAST"
+        override fun filter(t: ServerSendEmotionNotify?) = t != null
         override fun onReceive(data: ServerSendEmotionNotify) {
             handleSendEmotionNotify(data, true)
         }
     }
 
-    private val gamePrankEmotionNotify = object : UriSubscriber<ServerSendEmotionNotify> {
-        override fun getUri() = "URI_GAME_SPY_EMOTION_BROADCAST"
+    private val gamePrankEmotionNotify = object : UriSubscriber<ServerSendEmotionNotify>() {
+        override val uri: String = "URI_GAME_SPY_EMOTION_BROADCAST"
 
-        override fun filter(t: ServerSendEmotionNotify): Boolean {
+        override fun filter(t: ServerSendEmotionNotify?): Boolean {
             // Only prank broadcasts whose roomId equals the room owner's uid are passed on. They
             // are dispatched as-is, without fetching or downloading the emotion.
             return t != null && t.roomId == RoomModule.getOwnerUid()
@@ -141,9 +141,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private val emotionUnlockNotify = object : UriSubscriber<EmotionUnlockNotify> {
-        override fun getUri() = "STICKER_PACK_UNLOCK_EVENT"
-        override fun filter(t: EmotionUnlockNotify) = t != null
+    private val emotionUnlockNotify = object : UriSubscriber<EmotionUnlockNotify>() {
+        override val uri: String = "STICKER_PACK_UNLOCK_EVENT"
+        override fun filter(t: EmotionUnlockNotify?) = t != null
         override fun onReceive(data: EmotionUnlockNotify) {
             dispatch { it.onEmotionUnlockInfoChanged(data) }
         }

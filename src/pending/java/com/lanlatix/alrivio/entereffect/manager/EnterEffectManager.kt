@@ -40,7 +40,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
     private var registered = false
 
     private val enterRoomListener = object : UriSubscriber<RoomUserEnterNotify>() {
-        override fun getUri(): String = "AUDIENCE_ENTER_ROOM_NOTIFY"
+        override val uri: String = "AUDIENCE_ENTER_ROOM_NOTIFY"
 
         override fun filter(t: RoomUserEnterNotify?): Boolean {
             return t != null

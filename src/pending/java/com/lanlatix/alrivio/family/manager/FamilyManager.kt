@@ -34,13 +34,13 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         App.instance.networkService.getService(FamilyApi::class.java)
     }
 
-    private inner class TopFamilyRoomListener : UriSubscriber<TopFamilyRoomNotify> {
-        override fun getUri() = "FAMILY_TOP_ROOM"
+    private inner class TopFamilyRoomListener : UriSubscriber<TopFamilyRoomNotify>() {
+        override val uri: String = "FAMILY_TOP_ROOM"
 
         /**
          * Null notifications are dropped here, so onReceive always gets a value.
          */
-        override fun filter(data: TopFamilyRoomNotify): Boolean {
+        override fun filter(data: TopFamilyRoomNotify?): Boolean {
             return data != null
         }
 

@@ -284,11 +284,11 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
         levelConfigs[6] = level6Config
     }
 
-    private val levelUpNotifyListener = object : UriSubscriber<LevelUpNotify> {
-        override fun getUri() = "URI_LEVEL_UP_NOTIFY"
+    private val levelUpNotifyListener = object : UriSubscriber<LevelUpNotify>() {
+        override val uri: String = "URI_LEVEL_UP_NOTIFY"
 
         // Drops pushes with no payload, so onReceive always gets a non-null value.
-        override fun filter(data: LevelUpNotify): Boolean {
+        override fun filter(data: LevelUpNotify?): Boolean {
             return data != null
         }
 
@@ -354,10 +354,10 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
         dialog.showDialog(activity.supportFragmentManager)
     }
 
-    private val congratulateNotifyListener = object : UriSubscriber<CongratulateNotify> {
-        override fun getUri() = "URI_CONGRATULATE_LEVEL_UP_NOTIFY"
+    private val congratulateNotifyListener = object : UriSubscriber<CongratulateNotify>() {
+        override val uri: String = "URI_CONGRATULATE_LEVEL_UP_NOTIFY"
 
-        override fun filter(data: CongratulateNotify): Boolean {
+        override fun filter(data: CongratulateNotify?): Boolean {
             return data != null
         }
 

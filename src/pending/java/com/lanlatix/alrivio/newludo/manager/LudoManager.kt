@@ -66,7 +66,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     private var gameStartData: RalsatraSession? = null
 
     private val gameStartListener = object : UriSubscriber<RalsatraSession>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "game_ludo_start"
         }
 
@@ -80,7 +80,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val playerChangedListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_PLAYER_CHANGE"
         }
 
@@ -93,7 +93,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val teamKickListener = object : UriSubscriber<BeKickedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_TEAM_KICK"
         }
 
@@ -106,7 +106,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val matchStartListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_MATCH_START"
         }
 
@@ -119,7 +119,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val matchSuccessListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_MATCH_SUCCESS"
         }
 
@@ -132,7 +132,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val matchCancelListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_MATCH_CANCEL"
         }
 
@@ -145,7 +145,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val matchFailListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_MATCH_FAIL"
         }
 
@@ -158,7 +158,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val startFailListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_START_FAIL"
         }
 
@@ -171,7 +171,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
     private val restartListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "GAME_LUDO_RESTART"
         }
 

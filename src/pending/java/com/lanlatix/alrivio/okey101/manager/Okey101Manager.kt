@@ -62,7 +62,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     private val modeEnabledMap = hashMapOf<Int, Boolean>()
 
     private val gameStartListener = object : UriSubscriber<RalsatraSession>() {
-        override fun getUri() = "game_okey101_start"
+        override val uri: String = "game_okey101_start"
 
         override fun filter(t: RalsatraSession?): Boolean {
             // Session pushes for other games, or pushes received while logged out, are ignored.
@@ -76,7 +76,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     }
 
     private val playerChangedListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_PLAYER_CHANGE"
+        override val uri: String = "GAME_LUDO_PLAYER_CHANGE"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -90,7 +90,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     // 开始匹配
     private val matchStartListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_MATCH_START"
+        override val uri: String = "GAME_LUDO_MATCH_START"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -103,7 +103,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     }
 
     private val gameOverListener = object : UriSubscriber<Okey101GameOverNotify>() {
-        override fun getUri() = "GAME_OKEY101_END"
+        override val uri: String = "GAME_OKEY101_END"
 
         override fun filter(notify: Okey101GameOverNotify?): Boolean {
             return notify != null && notify.game == Game.OKEY101.type
@@ -116,7 +116,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     // 匹配到分配到房间
     private val matchSuccessListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_MATCH_SUCCESS"
+        override val uri: String = "GAME_LUDO_MATCH_SUCCESS"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -129,7 +129,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     // 取消匹配
     private val matchCancelListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_MATCH_CANCEL"
+        override val uri: String = "GAME_LUDO_MATCH_CANCEL"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -142,7 +142,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     // 匹配失败
     private val matchFailListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_MATCH_FAIL"
+        override val uri: String = "GAME_LUDO_MATCH_FAIL"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -155,7 +155,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
 
     // 游戏开始失败
     private val startFailListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_START_FAIL"
+        override val uri: String = "GAME_LUDO_START_FAIL"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type
@@ -167,7 +167,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     }
 
     private val restartListener = object : UriSubscriber<PlayerChangedNotify>() {
-        override fun getUri() = "GAME_LUDO_RESTART"
+        override val uri: String = "GAME_LUDO_RESTART"
 
         override fun filter(notify: PlayerChangedNotify?): Boolean {
             return notify != null && notify.configInfo.game == Game.OKEY101.type

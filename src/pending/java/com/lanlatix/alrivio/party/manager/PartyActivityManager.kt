@@ -46,11 +46,11 @@ class PartyActivityManager : BaseFrame<BaseView>(), PartyActivityManager2 {
 
     private val rewardNotifyListener = RewardNotifyListener()
 
-    inner class RewardNotifyListener: UriSubscriber<ActivityRewardNotify> {
-        override fun getUri() = "SQUARE_ACTIVITY_REWARD_NOTIFY"
+    inner class RewardNotifyListener: UriSubscriber<ActivityRewardNotify>() {
+        override val uri: String = "SQUARE_ACTIVITY_REWARD_NOTIFY"
 
         // Null payloads are dropped here, so onReceive always gets a non-null notify.
-        override fun filter(data: ActivityRewardNotify): Boolean {
+        override fun filter(data: ActivityRewardNotify?): Boolean {
             return data != null
         }
 
@@ -61,10 +61,10 @@ class PartyActivityManager : BaseFrame<BaseView>(), PartyActivityManager2 {
 
     private val startupNotifyListener = StartupNotifyListener()
 
-    inner class StartupNotifyListener: UriSubscriber<ActivityStartupNotify> {
-        override fun getUri() = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
+    inner class StartupNotifyListener: UriSubscriber<ActivityStartupNotify>() {
+        override val uri: String = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
 
-        override fun filter(data: ActivityStartupNotify): Boolean {
+        override fun filter(data: ActivityStartupNotify?): Boolean {
             return data != null
         }
 

@@ -67,10 +67,10 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    private val ladyPrivilegeNotifyListener = object : UriSubscriber<LadyPrivilegeRewardNotify> {
-        override fun getUri() = "LADY_PRIVILEGE_REWARD_NOTIFY"
+    private val ladyPrivilegeNotifyListener = object : UriSubscriber<LadyPrivilegeRewardNotify>() {
+        override val uri: String = "LADY_PRIVILEGE_REWARD_NOTIFY"
 
-        override fun filter(data: LadyPrivilegeRewardNotify): Boolean {
+        override fun filter(data: LadyPrivilegeRewardNotify?): Boolean {
             // Null payloads are dropped here because onReceive takes a non-null value.
             return data !== null
         }
@@ -80,10 +80,10 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         }
     }
 
-    private val personalCoverCheckNotify = object : UriSubscriber<String> {
-        override fun getUri() = "URI_PERSONAL_COVER_CHECK_FAILED_NOTIFY"
+    private val personalCoverCheckNotify = object : UriSubscriber<String>() {
+        override val uri: String = "URI_PERSONAL_COVER_CHECK_FAILED_NOTIFY"
 
-        override fun filter(data: String): Boolean {
+        override fun filter(data: String?): Boolean {
             // Null or empty texts are dropped, so no blank toast is shown.
             return !data.isNullOrEmpty()
         }

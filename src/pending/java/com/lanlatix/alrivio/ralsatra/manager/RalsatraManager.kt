@@ -70,7 +70,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
 
     // <editor-fold defaultstate="collapsed" desc="监听器">
 
-    private val gameStartListener = object : UriSubscriber<RalsatraSession> {
+    private val gameStartListener = object : UriSubscriber<RalsatraSession>() {
         override val uri: String = "game_ralsatra_start"
 
         override fun filter(data: RalsatraSession?): Boolean {
@@ -83,7 +83,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val playerChangedListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val playerChangedListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_PLAYER_CHANGE"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -96,7 +96,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val matchStartListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val matchStartListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_MATCH_START"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -108,7 +108,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val matchSuccessListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val matchSuccessListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_MATCH_SUCCESS"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -120,7 +120,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val matchCancelListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val matchCancelListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_MATCH_CANCEL"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -132,7 +132,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val matchFailListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val matchFailListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_MATCH_FAIL"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -144,7 +144,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val startFailListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val startFailListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_START_FAIL"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {
@@ -156,7 +156,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         }
     }
 
-    private val restartListener = object : UriSubscriber<PlayerChangedNotify> {
+    private val restartListener = object : UriSubscriber<PlayerChangedNotify>() {
         override val uri: String = "GAME_LUDO_RESTART"
 
         override fun filter(data: PlayerChangedNotify?): Boolean {

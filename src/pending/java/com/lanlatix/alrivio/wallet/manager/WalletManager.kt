@@ -65,8 +65,8 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
     private var rechargePackageEnabled = false
     private val floatViewFactory by lazy { FloatViewFactory() }
 
-    private val currencyListener = object : UriSubscriber<WalletInfo> {
-        override fun filter(data: WalletInfo): Boolean {
+    private val currencyListener = object : UriSubscriber<WalletInfo>() {
+        override fun filter(data: WalletInfo?): Boolean {
             return data != null
         }
 
@@ -74,11 +74,11 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
             cacheCurrencies(data)
         }
 
-        override fun getUri(): String = "CURRENCY_NOTIFY"
+        override val uri: String = "CURRENCY_NOTIFY"
     }
 
-    private val merchantListener = object : UriSubscriber<MerchantNotify> {
-        override fun filter(data: MerchantNotify): Boolean {
+    private val merchantListener = object : UriSubscriber<MerchantNotify>() {
+        override fun filter(data: MerchantNotify?): Boolean {
             return data != null
         }
 
@@ -86,11 +86,11 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
             handlePurchaseCoinNotify(data)
         }
 
-        override fun getUri(): String = "MERCHANT_IM"
+        override val uri: String = "MERCHANT_IM"
     }
 
-    private val userChargeNotify = object : UriSubscriber<ChargeNotify> {
-        override fun filter(data: ChargeNotify): Boolean {
+    private val userChargeNotify = object : UriSubscriber<ChargeNotify>() {
+        override fun filter(data: ChargeNotify?): Boolean {
             // Charge pushes for other users are dropped before they reach listeners.
             return data != null && data.userId == ProfileModule.selfUserId
         }
@@ -101,7 +101,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
             }
         }
 
-        override fun getUri(): String = "URI_COIN_CHARGE_NOTIFY"
+        override val uri: String = "URI_COIN_CHARGE_NOTIFY"
     }
 
     init {

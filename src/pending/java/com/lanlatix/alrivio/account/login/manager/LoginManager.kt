@@ -530,7 +530,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     private val kickNotifyListener = object : UriSubscriber<KickNotify>() {
-        override fun getUri(): String = "USER_LOGIN_KICK_NOTIFY"
+        override val uri: String = "USER_LOGIN_KICK_NOTIFY"
 
         // Only the multipoint-login code passes this filter, so handleKickOut never receives any
         // other kick code.
@@ -583,7 +583,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     private fun isOnLoginScreen() = AppUtil.currentActivity is LoginActivity
 
     private val refreshTokenListener = object : UriSubscriber<RefreshNotify>() {
-        override fun getUri(): String = "REFRESH_TOKEN_NOTIFY"
+        override val uri: String = "REFRESH_TOKEN_NOTIFY"
 
         // Any non-null notify triggers a refresh. It is dropped if a refresh is already running.
         override fun filter(data: RefreshNotify?): Boolean = data != null

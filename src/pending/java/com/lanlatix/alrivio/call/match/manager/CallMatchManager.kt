@@ -72,7 +72,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
 
     private val matchOrderNotifyListener = object : UriSubscriber<MatchOrderNotify>() {
 
-        override fun getUri(): String = "MATCH_ORDER_NOTIFY"
+        override val uri: String = "MATCH_ORDER_NOTIFY"
 
         override fun filter(t: MatchOrderNotify?): Boolean = t != null
 
@@ -83,7 +83,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
 
     private val showUserInfoListener = object : UriSubscriber<MatchShowUserInfoNotify>() {
 
-        override fun getUri(): String = "MATCH_SHOW_USERINFO_NOTIFY"
+        override val uri: String = "MATCH_SHOW_USERINFO_NOTIFY"
 
         // Only accepts notices about the current call peer. With no peer uid, every notice is
         // dropped.
@@ -105,7 +105,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
 
     private val takenRewardListener = object : UriSubscriber<MatchRewardGiveNotify>() {
 
-        override fun getUri(): String = "MATCHORDER_TAKEN_REWARD_NOTIFY"
+        override val uri: String = "MATCHORDER_TAKEN_REWARD_NOTIFY"
 
         override fun filter(t: MatchRewardGiveNotify?): Boolean {
             if (t != null) {

@@ -272,7 +272,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
             }
         }
 
-        override fun getUri(): String = "NEW_REDPACKET"
+        override val uri: String = "NEW_REDPACKET"
     }
 
     private val grabRedPacketListener = object : UriSubscriber<RedPacketGrabNotify>() {
@@ -287,7 +287,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
             }
         }
 
-        override fun getUri(): String = "GRAB_REDPACKET"
+        override val uri: String = "GRAB_REDPACKET"
     }
 
     private val redPacketRainStartListener = object : UriSubscriber<RedPacketRainInfo>() {
@@ -298,7 +298,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
             handleRedPacketRainStartNotify(data)
         }
 
-        override fun getUri(): String = "URI_RED_PACKET_RAIN_START_NOTIFY"
+        override val uri: String = "URI_RED_PACKET_RAIN_START_NOTIFY"
     }
 
     private val redPacketRainResultListener = object : UriSubscriber<RedPacketRainResultNotify>() {
@@ -313,7 +313,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
             }
         }
 
-        override fun getUri(): String = "URI_RED_PACKET_RAIN_RESULT_NOTIFY"
+        override val uri: String = "URI_RED_PACKET_RAIN_RESULT_NOTIFY"
     }
 
     private val roomRedPacketsListener = object : UriSubscriber<RoomRedPacketRes>() {
@@ -324,7 +324,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
             handleRoomRedPacketNotify(data)
         }
 
-        override fun getUri(): String = "URI_ROOM_RED_PACKETS_NOTIFY"
+        override val uri: String = "URI_ROOM_RED_PACKETS_NOTIFY"
     }
 
     // Runs after the listener properties above have been initialized

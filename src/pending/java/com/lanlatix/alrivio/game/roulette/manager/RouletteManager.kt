@@ -84,8 +84,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
         object : UriSubscriber<RouletteWinnerResultNotify>() {
             // Shares this URI with weedOutListener. The type check in each filter decides which of
             // the two handles a message.
-            private val uri = "SUPER_WINNER_RESULT_NOTIFY"
-            override fun getUri(): String = uri
+            override val uri = "SUPER_WINNER_RESULT_NOTIFY"
 
             // Only Win messages pass here. WeedOut messages on the same URI go to weedOutListener.
             override fun filter(data: RouletteWinnerResultNotify?): Boolean = data != null && data.type == RouletteResultNotifyType.Win.type
@@ -95,8 +94,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
             }
         }
     private val refundListener = object : UriSubscriber<RefundNotify>() {
-        private val uri = "SUPER_WINNER_REFUND_NOTIFY"
-        override fun getUri(): String = uri
+        override val uri = "SUPER_WINNER_REFUND_NOTIFY"
 
         // This filter drops only null. The room check happens in onReceive, so refunds for other
         // rooms are received but not dispatched.
@@ -111,7 +109,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     }
 
     private val weedOutListener = object : UriSubscriber<RouletteWeedOutNotify>() {
-        override fun getUri(): String = "SUPER_WINNER_RESULT_NOTIFY"
+        override val uri: String = "SUPER_WINNER_RESULT_NOTIFY"
 
         // Same URI as winnerResultListener. Only WeedOut-type messages are accepted here.
         override fun filter(data: RouletteWeedOutNotify?): Boolean = data != null && data.type == RouletteResultNotifyType.WeedOut.type
@@ -122,7 +120,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     }
 
     private val betListener = object : UriSubscriber<BetNotify>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "SUPER_WINNER_BET_NOTIFY"
         }
 
@@ -136,7 +134,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     }
 
     private val roomOwnerRebateListener = object : UriSubscriber<RouletteRoomOwnerRebateNotify>() {
-        override fun getUri(): String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
+        override val uri: String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
 
         // A rebate is delivered only to the user it is addressed to.
         override fun filter(data: RouletteRoomOwnerRebateNotify?): Boolean = data != null && data.uid == ProfileModule.getSelfUserId()
@@ -147,7 +145,7 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     }
 
     private val cancelListener = object : UriSubscriber<RouletteCancelNotify>() {
-        override fun getUri(): String = "SUPER_WINNER_CANCEL_NOTIFY"
+        override val uri: String = "SUPER_WINNER_CANCEL_NOTIFY"
 
         override fun filter(data: RouletteCancelNotify?): Boolean {
             // Drops notifies whose roomId differs from RoomModule.ownerUid.

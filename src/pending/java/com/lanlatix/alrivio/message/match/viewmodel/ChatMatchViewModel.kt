@@ -35,10 +35,10 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
     val chatMatchLocalService: ChatMatchLocalService by lazy {
         ChatMatchLocalService()
     }
-    private val matchResultListener = object : UriSubscriber<ChatMatchResult> {
-        override fun getUri(): String = "MATCH_RESULT_NOTIFY"
+    private val matchResultListener = object : UriSubscriber<ChatMatchResult>() {
+        override val uri: String = "MATCH_RESULT_NOTIFY"
         // Only results of the current match are handled
-        override fun filter(data: ChatMatchResult) = data != null && data.matchId == matchId
+        override fun filter(data: ChatMatchResult?) = data != null && data.matchId == matchId
         override fun onReceive(data: ChatMatchResult) {
             handleMatchResult(data.matchId, Resource.Success(data))
         }

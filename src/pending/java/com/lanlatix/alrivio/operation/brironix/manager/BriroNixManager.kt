@@ -28,7 +28,7 @@ internal class BriroNixManager : BaseFrame<PkContributionListener>(), BriroNixAp
     @Volatile
     private var functionNotOpen = false
     private val briroNixUpdateListener = object : UriSubscriber<BriroNixStatusUpdate>() {
-      override fun getUri(): String = "GIFT_WISH_UPDATE_NOTIFY"
+      override val uri: String = "GIFT_WISH_UPDATE_NOTIFY"
 
       override fun filter(update: BriroNixStatusUpdate?): Boolean {
           return update != null

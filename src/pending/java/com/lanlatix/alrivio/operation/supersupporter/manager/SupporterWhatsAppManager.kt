@@ -22,7 +22,7 @@ val supporterWhatsAppManager by lazy {
 class SupporterWhatsAppManager {
 
     private val messageListener = object : UriSubscriber<SupporterMessageNotifyData>() {
-        override fun getUri(): String {
+        override val uri: String get() {
             return "ANCHOR_MESSAGE_NOTIFY"
         }
 

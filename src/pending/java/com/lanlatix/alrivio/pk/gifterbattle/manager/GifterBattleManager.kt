@@ -45,11 +45,11 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
     private var currentPKInfo: GamePKInfo? = null
     private var endTime: Long = 0L
 
-    private val gifterBattleInfoNotify = object : UriSubscriber<GamePKInfo> {
+    private val gifterBattleInfoNotify = object : UriSubscriber<GamePKInfo>() {
 
-        override fun getUri(): String = "MIC_CHARM_PKINFO_NEW"
+        override val uri: String = "MIC_CHARM_PKINFO_NEW"
 
-        override fun filter(data: GamePKInfo): Boolean = data != null
+        override fun filter(data: GamePKInfo?): Boolean = data != null
 
         override fun onReceive(data: GamePKInfo) {
             launch {
@@ -63,11 +63,11 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private val gifterBattleStartRunNotify = object : UriSubscriber<GamePKInfo> {
+    private val gifterBattleStartRunNotify = object : UriSubscriber<GamePKInfo>() {
 
-        override fun getUri(): String = "URI_GIFT_BATTLE_START_RUN_NOTIFY"
+        override val uri: String = "URI_GIFT_BATTLE_START_RUN_NOTIFY"
 
-        override fun filter(data: GamePKInfo): Boolean = data != null
+        override fun filter(data: GamePKInfo?): Boolean = data != null
 
         override fun onReceive(data: GamePKInfo) {
             launch {
@@ -84,11 +84,11 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         }
     }
 
-    private val gifterBattleCloseNotify = object : UriSubscriber<CloseGiftPkResult> {
+    private val gifterBattleCloseNotify = object : UriSubscriber<CloseGiftPkResult>() {
 
-        override fun getUri(): String = "URI_GIFT_BATTLE_CLOSE_NOTIFY"
+        override val uri: String = "URI_GIFT_BATTLE_CLOSE_NOTIFY"
 
-        override fun filter(data: CloseGiftPkResult): Boolean = data != null
+        override fun filter(data: CloseGiftPkResult?): Boolean = data != null
 
         override fun onReceive(data: CloseGiftPkResult) {
             launch {

@@ -332,7 +332,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         }
     }
 
-    inner class TextBroadcastListener : UriSubscriber<ChatMessage> {
+    inner class TextBroadcastListener : UriSubscriber<ChatMessage>() {
         override val uri: String = "TEXT_BROADCAST"
 
         override fun filter(data: ChatMessage?): Boolean {
@@ -350,7 +350,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         }
     }
 
-    inner class RoomConfigChangeListener : UriSubscriber<RoomConfigUpdateNotify> {
+    inner class RoomConfigChangeListener : UriSubscriber<RoomConfigUpdateNotify>() {
         override val uri: String = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
         override fun filter(data: RoomConfigUpdateNotify?): Boolean {

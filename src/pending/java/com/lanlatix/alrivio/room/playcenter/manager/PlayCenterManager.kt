@@ -113,7 +113,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
     }
 
     private val rankNotifyListener = object : UriSubscriber<LuckyGameRankNotifyData>() {
-        override fun getUri() = "URI_ACTIVITY_LUCKY_GAME_DAILY_RANK_AWARD_NOTIFY"
+        override val uri: String = "URI_ACTIVITY_LUCKY_GAME_DAILY_RANK_AWARD_NOTIFY"
 
         // Null payloads are dropped here, so onReceive only sees non-null data.
         override fun filter(data: LuckyGameRankNotifyData?) = data != null

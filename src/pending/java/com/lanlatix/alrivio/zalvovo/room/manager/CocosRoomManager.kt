@@ -513,7 +513,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
      * 房间事件监听器
      */
     private val roomEventListener = object : UriSubscriber<MicSeatsNotify>() {
-        override fun getUri(): String = "MIC_PUSH"
+        override val uri: String = "MIC_PUSH"
         // Null pushes never reach onReceive.
         override fun filter(data: MicSeatsNotify?): Boolean = data != null
         override fun onReceive(data: MicSeatsNotify) {

@@ -351,9 +351,8 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     private inner class RoomInfoNotifyListener :
         UriSubscriber<RoomInfoUpdateNotify>() {
         // 房间信息更新通知
-        private val uri = "ROOM_INFO_NOTIFY"
+        override val uri = "ROOM_INFO_NOTIFY"
 
-        override fun getUri() = uri
 
         override fun onReceive(data: RoomInfoUpdateNotify) {
             handleRoomInfoUpdate(data)
@@ -371,9 +370,8 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     private inner class RoomConfigListener :
         UriSubscriber<RoomConfigUpdateNotify>() {
         // 房间配置变更通知
-        private val uri = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
+        override val uri = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
-        override fun getUri() = uri
 
         override fun onReceive(data: RoomConfigUpdateNotify) {
             setRoomSetting(data.configType, data.configValue)

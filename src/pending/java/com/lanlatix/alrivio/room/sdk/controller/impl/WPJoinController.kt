@@ -153,7 +153,7 @@ class WPJoinController(
 
     private val roomNotifyListeners = ConcurrentHashMap<String, SynchronizedList<UriSubscriber<Any>>>()
 
-    private val globalRoomListener = object : UriSubscriber<GlobalRoomBroadcastNotify> {
+    private val globalRoomListener = object : UriSubscriber<GlobalRoomBroadcastNotify>() {
         override val uri: String = "GLOBAL_ROOM_BROADCAST"
 
         override fun filter(t: GlobalRoomBroadcastNotify?): Boolean {
@@ -165,7 +165,7 @@ class WPJoinController(
         }
     }
 
-    private val rtcChangedListener = object : UriSubscriber<RtcChangedNotify> {
+    private val rtcChangedListener = object : UriSubscriber<RtcChangedNotify>() {
         override val uri: String = "RTC_CHANGED_NOTIFY"
 
         override fun filter(t: RtcChangedNotify?) = t != null

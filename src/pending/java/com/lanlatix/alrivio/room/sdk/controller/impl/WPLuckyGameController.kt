@@ -292,7 +292,7 @@ class WPLuckyGameController(
         }
     }
 
-    private val micModeListener = object : UriSubscriber<MicSeatsNotify> {
+    private val micModeListener = object : UriSubscriber<MicSeatsNotify>() {
         override val uri: String = "MIC_PUSH"
 
         private var lastInfo: String? = null
@@ -315,7 +315,7 @@ class WPLuckyGameController(
         }
     }
 
-    private val gameNotifyListener = object : UriSubscriber<LuckyGameSelectedNotify> {
+    private val gameNotifyListener = object : UriSubscriber<LuckyGameSelectedNotify>() {
         override val uri: String = "URI_ROOM_PROBABILITY_GAME_NOTIFY"
 
         override fun filter(data: LuckyGameSelectedNotify?): Boolean {
@@ -348,7 +348,7 @@ class WPLuckyGameController(
         }
     }
 
-    private val dashboardListener = object : UriSubscriber<RoomDashboardInfo> {
+    private val dashboardListener = object : UriSubscriber<RoomDashboardInfo>() {
         override val uri: String = "URI_ROOM_PROBABILITY_GAME_DASHBOARD_NOTIFY"
 
         override fun filter(data: RoomDashboardInfo?): Boolean {
@@ -361,7 +361,7 @@ class WPLuckyGameController(
         }
     }
 
-    private val lotteryResultListener = object : UriSubscriber<RoomLotteryResultInfo> {
+    private val lotteryResultListener = object : UriSubscriber<RoomLotteryResultInfo>() {
         override val uri: String = "URI_ROOM_PROBABILITY_GAME_CURR_RESULT_NOTIFY"
 
         override fun filter(data: RoomLotteryResultInfo?): Boolean {
