@@ -7,7 +7,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.base.AppError
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.network.util.runOnNetThread
 import converter.ProtocolConverterFactory
+import okhttp3.WebSocket
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +59,30 @@ class NetworkServiceTest {
         assertEquals(930, failed.error.serverCode)
         val ok = converter.convert("""{"code":0,"data":"hi"}""".toResponseBody()) as Resource.Success<*>
         assertEquals("hi", (ok.data as ApiResponse<*>).data)
+    }
+
+    data class Gift(val id: Int)
+
+    @Test
+    fun `a socket notify reaches the subscriber of its uri as parsed data, when its filter accepts it`() {
+        val service = NetworkService.create(config)
+        val webSocket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebSocket::class.java)) { proxy, method, args ->
+            if (method.name == "equals") proxy === args[0] else null
+        } as WebSocket
+        NetworkService::class.java.getDeclaredField("socket").apply { isAccessible = true }.set(service, webSocket)
+        val received = CountDownLatch(1)
+        var gift: Gift? = null
+        service.subscribeNotify(object : UriSubscriber<Gift>() {
+            override val uri = "GIFT_NOTIFY"
+            override fun filter(data: Gift?) = data?.id != 2
+            override fun onReceive(data: Gift) { gift = data; received.countDown() }
+        })
+        val subscribed = CountDownLatch(1)
+        runOnNetThread(Runnable { subscribed.countDown() })
+        assertTrue(subscribed.await(5, TimeUnit.SECONDS))
+        service.onMessage(webSocket, """{"uri":"GIFT_NOTIFY","seqid":1,"data":{"id":2}}""")
+        service.onMessage(webSocket, """{"uri":"GIFT_NOTIFY","seqid":2,"data":{"id":7}}""")
+        assertTrue(received.await(5, TimeUnit.SECONDS))
+        assertEquals(Gift(7), gift)
     }
 }
