@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
+import retrofit2.Invocation
 
 /** The app's headers: who asks (token), with which app and language, and a fresh request id. */
 internal fun Request.Builder.addAppHeaders(config: NetworkConfig): Request.Builder = apply {
@@ -46,12 +47,15 @@ class ApiRequestInterceptor : Interceptor {
 }
 
 /**
- * An HTTP error or a failed transport comes back as a JSON reply `{"code", "message"}` (the HTTP
- * status, or 1008 as for the socket's HTTP requests), so the API's Resource gets a Failure.
+ * For a Retrofit API call, an HTTP error or a failed transport comes back as a JSON reply
+ * `{"code", "message"}` (the HTTP status, or 1008 as for the socket's HTTP requests), so the API's
+ * Resource gets a Failure. Plain calls on the client (offline H5 downloads, socket HTTP requests)
+ * keep their failed response or exception.
  */
 class ApiResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        if (request.tag(Invocation::class.java) == null) return chain.proceed(request)
         val (code, message) = try {
             val response = chain.proceed(request)
             if (response.isSuccessful) return response

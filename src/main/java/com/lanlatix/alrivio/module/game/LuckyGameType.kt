@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
+import app.webconfig.WebUrlConfig
 
 /**
  * A lucky (probability) game of the room. `type` is the game's code in the room's game info
@@ -108,6 +109,29 @@ enum class LuckyGameType(
     val globalConfigType: GlobalConfigType? get() = bindings.globalConfigType
     val gameChannel: String get() = bindings.gameChannel
 
+    /**
+     * How the game runs: the H5 games open their WebUrlConfig page (the web view reports the fruit,
+     * new greedy and slot pages by these urls), the fishing game opens its decor's url in the BS
+     * page, and the games with a version config (global config type) are cocos packages.
+     */
+    val runtime: GameRuntime
+        get() = when {
+            this == FISHING_GAME -> GameRuntime.BsRuntime
+            globalConfigType != null -> GameRuntime.CocosRuntime()
+            else -> h5Url()?.let { GameRuntime.H5Runtime(it) } ?: GameRuntime.UnknownRuntime
+        }
+    val h5Config: GameRuntime.H5Runtime? get() = runtime as? GameRuntime.H5Runtime
+    val cocosConfig: GameRuntime.CocosRuntime? get() = runtime as? GameRuntime.CocosRuntime
+
+    private fun h5Url(): String? = when (this) {
+        LUCKY_FRUIT -> WebUrlConfig.greedyUrl
+        JACKPOT -> WebUrlConfig.slotUrl
+        LUCKY_PRO -> WebUrlConfig.newGreedyUrl
+        GREEDY_PRO -> WebUrlConfig.greedyProUrl
+        LUCKY_77 -> WebUrlConfig.greedyPersonalUrl
+        else -> null
+    }
+
     companion object {
         /** Every game but UNKNOWN, in declaration order. */
         fun all(): List<LuckyGameType> = entries.filter { it != UNKNOWN }
@@ -115,6 +139,10 @@ enum class LuckyGameType(
         fun allTypes(): List<LuckyGameType> = all()
         fun getAllTypes(): List<LuckyGameType> = all()
         fun allGameTypes(): List<LuckyGameType> = all()
+
+        fun h5Types(): List<LuckyGameType> = all().filter { it.runtime.tech == Tech.H5 }
+        fun cocosTypes(): List<LuckyGameType> = all().filter { it.runtime.tech == Tech.COCOS }
+        fun bsTypes(): List<LuckyGameType> = all().filter { it.runtime.tech == Tech.BS }
 
         /** Null for a null code or one no game has. */
         fun fromValue(type: Int?): LuckyGameType? = LuckyGameTypeTypeMap[type]
