@@ -2,6 +2,9 @@ package app.zalvovo
 
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.frame.util.MemoryUtils
+import com.lanlatix.frame.util.apiLevel
+import com.lanlatix.frame.util.deviceName
+import com.lanlatix.frame.util.osVersion
 import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.frame.util.getNetworkType
 import com.lanlatix.frame.util.isNetworkAvailable
@@ -53,11 +56,11 @@ data class CocosWindowViewData(
     @SerializedName("app")
     val app: String = "0",
     @SerializedName("app_channel")
-    val appChannel: String = ChannelHelper.channelName,
+    val appChannel: String = ChannelHelper.getChannelName(),
     @SerializedName("background")
     val background: Int = 1,
     @SerializedName("country_code")
-    val countryCode: String = ProfileModule.instance.selfUserInfo?.country ?: CountryProvider.countryCode(),
+    val countryCode: String = ProfileModule.instance.selfUserInfo?.country ?: CountryProvider.countryCode,
     @SerializedName("device_id")
     val deviceId: String = App.Companion.instance().deviceService().deviceId(),
     @SerializedName("device_name")
@@ -69,7 +72,7 @@ data class CocosWindowViewData(
     @SerializedName("network_type")
     val networkType: String = getNetworkType(),
     @SerializedName("organic_install")
-    val organicInstall: Boolean = !AttributionModule.isEnabled,
+    val organicInstall: Boolean = !AttributionModule.isEnabled(),
     @SerializedName("os_version")
     val osVersion: String = MemoryUtils.osVersion(),
     @SerializedName("api_level")

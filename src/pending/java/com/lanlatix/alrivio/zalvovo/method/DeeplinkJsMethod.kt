@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.queryParams
+import com.lanlatix.frame.util.toQueryMap
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import app.helpers.DeepLinkRouter
 import jscallback.JsCallback
@@ -18,9 +18,9 @@ class DeeplinkJsMethod(val webView: WebViewWrapper) : WebBridgeHandler<DeeplinkD
             if (it.startsWith("openGame")) {
                 // A missing closePrev, or any value other than exact true or false, counts as
                 // true. For example, closePrev=yes still closes the webview.
-                val isClose = Uri.parse(it).queryParams()["closePrev"]?.toBooleanStrictOrNull() ?: true
+                val isClose = Uri.parse(it).toQueryMap()["closePrev"]?.toBooleanStrictOrNull() ?: true
                 if (isClose) {
-                    webView.webViewCallback?.closeWebView()
+                    webView.getWebViewCallback()?.closeWebView()
                 }
             }
         }

@@ -10,7 +10,7 @@ import webbridge.JsBridge
  * Registers every game bridge method on this bridge. onGameInit is optional and runs only after
  * onGetGameView has resolved a view, never when that call fails.
  */
-fun JsBridge.addGameJsMethod(
+fun JsBridge.addGameJsMethods(
     webView: WebViewWrapper,
     listener: GameNativeListener,
     onGameInit: (() -> Unit)? = null

@@ -18,7 +18,7 @@ class GameOpJsMethod(
      */
     override fun handle(data: GameOpRequest, callback: JsCallback<Any>?) {
         // 宿主页面活跃时才处理游戏操作
-        webView.webViewCallback?.takeIf { it.isHostActive() }?.let {
+        webView.getWebViewCallback()?.takeIf { it.isHostActive() }?.let {
             val opData = data.opData ?: return
             listener?.onGameOperation(opData)
             callback?.resolve(Any())

@@ -284,10 +284,10 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     private fun postGameInitInfo(viewSize: CocosViewSize, safeArea: CocosWindowSafeArea, callback: GameCallback<CocosWindowViewData>) {
         callback.onSuccess(
             CocosWindowViewData(
-                soundEnabled = soundManager().isSoundEnabled(SoundScene.GameTab),
-                vibrateEnabled = soundManager().isVibrateEnabled(SoundScene.GameTab),
+                soundOpen = soundManager().isSoundEnabled(SoundScene.GameTab),
+                vibrateOpen = soundManager().isVibrateEnabled(SoundScene.GameTab),
                 // 当前 APP 语言
-                language = App.instance.languageManager.getLanguageCode(),
+                langCode = App.instance.languageManager.getLanguageCode(),
                 // WebView 容器视口尺寸
                 viewSize = viewSize,
                 // boardView 在屏幕中的位置及尺寸
@@ -295,9 +295,9 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                 token = AccountModule.token,
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 // 当前房间 ownerId，为空时传 0
-                ownerId = cocosRoomManager.ownerId ?: 0L,
+                roomId = cocosRoomManager.ownerId ?: 0L,
                 // 正式环境使用服务端地址，否则使用调试配置的地址
-                socketUrl = if (AppContextHolder.isRelease()) {
+                wsUrl = if (AppContextHolder.isRelease()) {
                     "wss://${getHost(App.instance.networkService.getBaseUrl())}/api/gamewebsocket"
                 } else DebugPrefs.gameSocketUrl
             )
