@@ -6,7 +6,8 @@ import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.util.TextUtil
 import jscallback.JsCallback
 import jscallback.ResponseUtils
-import core.StringCallback
+import result.StringCallback
+import com.lanlatix.alrivio.ludo.data.NetworkType
 
 class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHandler<String, NetworkData> {
     override val methodName: String get() {
@@ -24,8 +25,8 @@ class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHa
             return
         }
         // A missing "type" is read as 0 by optInt before it is mapped through
-        // NetworkType.fromValue.
-        when (NetworkType.fromValue(jsonObj.optInt("type"))) {
+        // NetworkType.fromType.
+        when (NetworkType.fromType(jsonObj.optInt("type"))) {
             NetworkType.HTTP -> {
                 val method = jsonObj.optString("method").takeIf { it.isNotEmpty() } ?: "POST"
                 val path = jsonObj.optString("path").takeIf { it.isNotEmpty() } ?: return
