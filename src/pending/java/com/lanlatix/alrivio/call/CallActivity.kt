@@ -81,7 +81,7 @@ class CallActivity : BaseActivity() {
 
     var enterCallInfo: EnterCallInfo? = null
 
-    override fun loadData() {
+    override fun onPreSetup() {
         callMatchViewModel.getCallLabelsAndTopics(peerUid).observe(this) {
             if (it is Resource2.Success) {
                 showTopics(it.data.topics)
@@ -176,7 +176,7 @@ class CallActivity : BaseActivity() {
         }
         enterCallInfo = currEnterCallInfo
         resetViews()
-        loadData()
+        onPreSetup()
     }
 
     override fun onInitViews() {

@@ -34,8 +34,8 @@ class DebugActivity : BaseActivity(), DialogResultListener {
         LogViewModelFactory()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         StatusBarUtil.setup(this)
         setContentView(binding.root)
 

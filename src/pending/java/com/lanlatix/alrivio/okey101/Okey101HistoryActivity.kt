@@ -23,7 +23,7 @@ class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
 
     /**
      * Accessed only from lifecycle callbacks and LiveData observers on the main thread, so the
-     * lazy needs no locking; setContentView in initViews triggers the inflation.
+     * lazy needs no locking; setContentView in onInitViews triggers the inflation.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { OkeyHistoryBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<Okey101HistoryViewModel>()
@@ -32,8 +32,8 @@ class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
         MultiTypeAdapter()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         // Failures from loading the history are shown as a toast here, while the rows come from
         // historyLiveData in observeViewModel.
         viewModel.historyList.observe(this) {
@@ -66,8 +66,8 @@ class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
 
         setContentView(binding.root)
 

@@ -27,8 +27,8 @@ class SearchActivity() : BaseActivity() {
         Router.inject(this)
     }
 
-    override fun initComponents() {
-        super.initComponents()
+    override fun onPreInit() {
+        super.onPreInit()
         SearchComp(
             this,
             binding.searchLayout,

@@ -50,7 +50,7 @@ import app.webconfig.WebUrlConfig
 class SettingActivity : BaseActivity() {
 
     /**
-     * No locking; the binding is only touched from the UI thread in initViews.
+     * No locking; the binding is only touched from the UI thread in onInitViews.
      */
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         SettingBinding.inflate(layoutInflater)
@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity() {
     private val effectViewModel by viewModels<EffectViewModel>()
     /**
      * Every switch binding is inflated with no parent and only gets a place on screen when handed
-     * to its list item in initViews.
+     * to its list item in onInitViews.
      */
     private val chatAISwitchBinding by LazyFactory.create { SettingSwitchBinding.inflate(LayoutInflater.from(this), null, false) }
     private val showMatchOrderSwitchBinding by LazyFactory.create { SettingSwitchBinding.inflate(LayoutInflater.from(this), null, false) }
@@ -84,8 +84,8 @@ class SettingActivity : BaseActivity() {
     private val callMathViewModel by LazyFactory.create { CallModule.createCallViewModel(this) }
     private val accountProtectionBinding by LazyFactory.create { AccountProtectionBinding.inflate(LayoutInflater.from(this), null, false) }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         settingViewModel.getCacheSize().observe(this) { s ->
             clearCacheItem?.setDetailText(if (s <= 0) "0MB" else (s / 1024 / 1024).toString() + "MB")
         }
@@ -122,7 +122,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun onChatAISwitchChange(isOn: Boolean, userCheck: Boolean) {
-        // Only taps by the user are saved; switch states set by the observers in loadData reach
+        // Only taps by the user are saved; switch states set by the observers in onPreSetup reach
         // this listener too and must not be written back.
         if (!userCheck) {
             return
@@ -244,10 +244,10 @@ class SettingActivity : BaseActivity() {
             }
         })
         val gameSwitchItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_game_switch), ResourceUtils.getString(R.string.setting_game_switch), null, 1, 1, baseQMUI)
-        // The observer in loadData uses this lateinit field, so it must be assigned before that
+        // The observer in onPreSetup uses this lateinit field, so it must be assigned before that
         // observer first fires.
         this.gameSwitchItem = gameSwitchItem
-        // Hidden until the game switch type list arrives in loadData with at least one entry.
+        // Hidden until the game switch type list arrives in onPreSetup with at least one entry.
         gameSwitchItem.gone()
         val blackListItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_black_list_ic), ResourceUtils.getString(R.string.setting_black_list), null, 1, 1, baseQMUI)
         val imListItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_im_list_ic), ResourceUtils.getString(R.string.setting_im_list), null, 1, 1, baseQMUI)
@@ -292,7 +292,7 @@ class SettingActivity : BaseActivity() {
         functionSection.addItemView(cpProtectItem) { view ->
             onCpProtectItemClick(view)
         }
-        // The chat AI row is only added when available, but loadData still sets its switch either
+        // The chat AI row is only added when available, but onPreSetup still sets its switch either
         // way.
         if (chatAIViewModel?.isChatAIAvailable() == true) {
             functionSection.addItemView(chatAIItem) { view ->
@@ -300,7 +300,7 @@ class SettingActivity : BaseActivity() {
             }
         }
         // The call match order row is only added outside the TH region. In TH its switch binding
-        // is still created and set in loadData but is attached to no row.
+        // is still created and set in onPreSetup but is attached to no row.
         if (Region.of(ProfileModule.getLocalUid()) != Region.TH) {
             val callMatchOrderItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_call_match_order_ic), ResourceUtils.getString(R.string.setting_call_match_order), null, 1, 3, baseQMUI)
             callMatchOrderItem.Z(showMatchOrderSwitchBinding.root)

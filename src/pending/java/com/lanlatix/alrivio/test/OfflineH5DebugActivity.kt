@@ -35,8 +35,8 @@ class OfflineH5DebugActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         // 测试匹配按钮
         binding.testMatchButton.setOnClickListener {
             testUrlMatching(binding.urlInput.text.toString())

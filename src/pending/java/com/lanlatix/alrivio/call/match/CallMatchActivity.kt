@@ -67,7 +67,7 @@ class CallMatchActivity : BaseActivity() {
         Router.bind(this)
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         StatusBarUtil.setTransparent(this)
         setNavigationBarColor2(R.color.black)
         setContentView(binding.root)

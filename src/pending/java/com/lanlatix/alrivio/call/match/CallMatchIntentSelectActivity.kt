@@ -113,7 +113,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         finish()
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         StatusBarUtil.setTransparent(this)
         setNavigationBarColor2(com.lanlatix.alrivio.R.color.black)
         // The content view must be set before the container's top margin is moved below the

@@ -62,8 +62,8 @@ class RedPacketSelectCoverActivity : BaseActivity() {
 
     val pageAdapter by fastLazy { PageAdapter() }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         lifecycleScope.launch {
             // Both lists are requested concurrently, and the list is built only after both have
             // returned.
@@ -155,8 +155,8 @@ class RedPacketSelectCoverActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitViews() {
+        super.onInitViews()
         setContentView(binding.root)
         StatusBarUtil.makeTranslucent(this)
         binding.topBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -196,7 +196,7 @@ class RedPacketSelectCoverActivity : BaseActivity() {
 
             }
         })
-        // The button stays hidden until loadData fills coverItems and shows it, so a click never
+        // The button stays hidden until onPreSetup fills coverItems and shows it, so a click never
         // sees an empty list.
         binding.btnUseCover.gone()
         binding.btnUseCover.onSingleClick {

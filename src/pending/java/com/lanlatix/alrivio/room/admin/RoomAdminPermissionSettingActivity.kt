@@ -63,8 +63,8 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
             .g()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPreSetup() {
+        super.onPreSetup()
         roomId?.let {
             attrViewModel.setAdminPermission(it).observe(this) { result ->
                 if (result is Resource2.Success) {
@@ -102,7 +102,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
         attrViewModel.setRoomAdminPermissions(id, map, uid).observe(this) { result ->
             if (result is Resource2.Success) {
             } else if (result is Resource2.Failure) {
-                loadData()
+                onPreSetup()
                 result.toastIfFailed()
             }
         }

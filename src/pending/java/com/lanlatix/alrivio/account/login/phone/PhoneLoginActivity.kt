@@ -47,7 +47,7 @@ internal class PhoneLoginActivity : BaseLoginActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        // Injecting here fills the route fields before initViews reads supportSms and formats the
+        // Injecting here fills the route fields before onInitViews reads supportSms and formats the
         // phone.
         Router.inject(this)
     }
@@ -59,7 +59,7 @@ internal class PhoneLoginActivity : BaseLoginActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
