@@ -62,7 +62,7 @@ data class CocosWindowViewData(
     @SerializedName("country_code")
     val countryCode: String = ProfileModule.instance.selfUserInfo?.country ?: CountryProvider.countryCode,
     @SerializedName("device_id")
-    val deviceId: String = App.Companion.instance().deviceService().deviceId(),
+    val deviceId: String = App.Companion.instance().deviceIdService.deviceId(),
     @SerializedName("device_name")
     val deviceName: String = MemoryUtils.deviceName(),
     @SerializedName("network_available")

@@ -37,8 +37,9 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.SoundListener
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.webview.BaseWebView
-import com.lanlatix.alrivio.webview.util.ResponseUtil
+import com.lanlatix.alrivio.module.game.data.Game
 import app.AppHolder
+import gamesound.GameSoundPathResolver
 import app.game.bridge.GameNativeListener
 import app.log.Logger
 
@@ -101,11 +102,11 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
             data is PlaySoundOpData -> {
                 // 获取静态音效
                 val gameId = this@BaseTinyCocosWebGameViewModel.gameId ?: 0
-                val sound = ResponseUtil.resolveSoundUrl(gameId, data.soundName)
-                soundManager().playSound(
+                val sound = Game.fromType(gameId)?.let { GameSoundPathResolver.resolveSoundPath(it, data.soundName) } ?: data.soundName
+                soundManager().playFile(
                     sound,
                     SoundType.entries.firstOrNull { it.type == data.soundType } ?: SoundType.SOUND,
-                    SoundPriority.NORMAL, loop = data.loop
+                    SoundPriority.NORMAL, if (data.loop) -1 else 0
                 )
                 (gameContainer as? BaseWebView)?.onUrlChanged(sound)
                 soundUrl.emit2(sound)
@@ -114,8 +115,8 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
             data is StopSoundOpData -> {
                 // 停止音效
                 val gameId = this@BaseTinyCocosWebGameViewModel.gameId ?: 0
-                val sound = ResponseUtil.resolveSoundUrl(gameId, data.soundName)
-                App.instance.soundPlayer.preloadSound(sound)
+                val sound = Game.fromType(gameId)?.let { GameSoundPathResolver.resolveSoundPath(it, data.soundName) } ?: data.soundName
+                App.instance.soundPlayer.preload(sound)
             }
 
             data is SwitchSoundOpData -> {
