@@ -116,7 +116,7 @@ abstract class BaseTinyCocosWebGameViewModel : BaseViewModel(), GameNativeListen
                 // 停止音效
                 val gameId = this@BaseTinyCocosWebGameViewModel.gameId ?: 0
                 val sound = Game.fromType(gameId)?.let { GameSoundPathResolver.resolveSoundPath(it, data.soundName) } ?: data.soundName
-                App.instance.soundPlayer.preload(sound)
+                App.instance.soundPlayer.stop(sound)
             }
 
             data is SwitchSoundOpData -> {
