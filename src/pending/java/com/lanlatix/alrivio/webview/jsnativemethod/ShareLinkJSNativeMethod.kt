@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.moment.data.MomentEditPhotoItemData
 import com.lanlatix.alrivio.module.share.ShareModule
-import com.lanlatix.alrivio.share.shareManager
+import com.lanlatix.alrivio.share.getShareManager
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse.JSError
 import app.helpers.isBase64Image
@@ -31,7 +31,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.Toaster
 import java.lang.ref.WeakReference
 
-class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<ShareLinkData, Any> {
+class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHandler<ShareLinkReq, Any> {
 
     private var shareUrl: String? = null
     private var activityRef: WeakReference<BaseActivity>? = null
@@ -48,7 +48,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
 
         override fun onSuccess(channel: ShareChannel) {
             activityRef?.get()?.dismissLoadingDialog()
-            callbackRef?.get()?.onSuccess(ShareLinkResult(shareUrl.orEmpty()))
+            callbackRef?.get()?.onSuccess(ShareLinkRes(shareUrl.orEmpty()))
         }
 
         override fun onFailure(channel: ShareChannel, errorCode: Int, errorMsg: String?) {
@@ -61,7 +61,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
         }
     }
 
-    override fun handle(data: ShareLinkData, callback: JsCallback<Any>?) {
+    override fun handle(data: ShareLinkReq, callback: JsCallback<Any>?) {
         val activity = this.webView.getWebViewCallback()?.activity as? BaseActivity ?: return
         this.activityRef = WeakReference(activity)
         this.callbackRef = WeakReference(callback)
@@ -92,8 +92,8 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         com.lanlatix.frame.share.shareManager().shareText(
                             activity,
                             ShareChannel.WHATSAPP,
-                            data.imageUrl.orEmpty(),
-                            composeShareText(data.content, data.description, link),
+                            data.img.orEmpty(),
+                            composeShareText(data.title, data.desc, link),
                             shareCallback
                         )
                     }
@@ -111,8 +111,8 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         com.lanlatix.frame.share.shareManager().shareText(
                             activity,
                             ShareChannel.SYSTEM,
-                            data.imageUrl.orEmpty(),
-                            composeShareText(data.content, data.description, link),
+                            data.img.orEmpty(),
+                            composeShareText(data.title, data.desc, link),
                             shareCallback
                         )
                     }
@@ -120,7 +120,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
             }
 
             data.channel == ShareChannel.MOMENT.channelName -> {
-                if (data.imageUrl?.isEmpty() == true && data.content.isNullOrEmpty()) {
+                if (data.img?.isEmpty() == true && data.desc.isNullOrEmpty()) {
                     callback?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                     return
                 }
@@ -130,18 +130,18 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                     val imageFileName = "share_" + System.currentTimeMillis() + ".jpg"
                     val photo = MomentEditPhotoItemData()
                     when {
-                        URLUtil.isNetworkUrl(data.imageUrl) -> {
-                            photo.photoUrl = data.imageUrl
+                        URLUtil.isNetworkUrl(data.img) -> {
+                            photo.photoUrl = data.img
                         }
 
-                        URLUtil.isContentUrl(data.imageUrl) -> {
+                        URLUtil.isContentUrl(data.img) -> {
                             val context = activityRef?.get()?.applicationContext ?: return@launch
-                            if (!isImageContentUri(context, data.imageUrl)) {
+                            if (!isImageContentUri(context, data.img)) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                                 return@launch
                             }
-                            val bitmap = context.contentResolver.openInputStream(Uri.parse(data.imageUrl))
+                            val bitmap = context.contentResolver.openInputStream(Uri.parse(data.img))
                                 ?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
                                 ?: return@launch
                             val saveResult = saveBitmap(bitmap, imageFileName)
@@ -153,8 +153,8 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                             photo.photoPath = saveResult.data.toString()
                         }
 
-                        isBase64Image(data.imageUrl) -> {
-                            val path = data.imageUrl?.let { saveBase64Image(it, imageFileName) }
+                        isBase64Image(data.img) -> {
+                            val path = data.img?.let { saveBase64Image(it, imageFileName) }
                             if (path != null && path.isEmpty()) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_ERROR)
@@ -164,7 +164,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         }
 
                         else -> {
-                            val imagePath = data.imageUrl
+                            val imagePath = data.img
                             if (imagePath.isNullOrEmpty()) {
                                 photo.photoPath = imagePath
                             } else {
@@ -194,7 +194,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         if (activityRef?.get() == null) return@withContext
                         activityRef?.get()?.dismissLoadingDialog()
                         Router.route(activity, "/moment/push")
-                            .putExtra("extra_topic_content", data.content)
+                            .putExtra("extra_topic_content", data.desc)
                             .putExtra("extra_photo_list", photoList)
                             .navigate()
                     }
@@ -220,27 +220,26 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
         return text
     }
 
-    private fun getShareLink(activity: FragmentActivity, data: ShareLinkData, callback: (String?) -> Unit) {
+    private fun getShareLink(activity: FragmentActivity, data: ShareLinkReq, callback: (String?) -> Unit) {
         when {
             !data.title.isNullOrEmpty() -> {
-                shareManager.shareWithCallback(
+                getShareManager().shareWithCallback(
                     activity = activity,
-                    uid = data.link,
-                    nickname = data.title,
-                    content = data.content.orEmpty(),
-                    description = data.description.orEmpty(),
-                    avatar = data.imageUrl.orEmpty(),
-                    shareType = data.shareType,
+                    source = data.source,
+                    deeplink = data.deeplink.orEmpty(),
+                    metaTitle = data.title,
+                    metaDesc = data.desc.orEmpty(),
+                    metaImageUrl = data.img.orEmpty(),
                     dynamicLinkType = DynamicLinkType.INVITE,
                     callback = {
-                        if (it.isEmpty()) {
+                        if (it.isNullOrEmpty()) {
                             callback.invoke(null)
                         } else {
                             callback.invoke(it)
                         }
                     })
             }
-            !data.fallbackText.isNullOrEmpty() -> callback(data.fallbackText)
+            !data.link.isNullOrEmpty() -> callback(data.link)
             else -> callback(null)
         }
     }

@@ -27,7 +27,7 @@ class ShowShareToFriendsDialogHandler : WebBridgeHandler<ShowShareToFriendsDialo
         // parse error and stops.
         val info = (data.imInfos?.get(languageCode) ?: data.imInfos?.get("en")).also {
             if (it == null) {
-                callback?.error(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                callback?.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                 return
             }
         }!!
