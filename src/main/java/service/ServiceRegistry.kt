@@ -27,6 +27,7 @@ class ServiceRegistry private constructor() {
         val instance = ServiceRegistry()
 
         private val IMPLEMENTATIONS = mapOf(
+            "com.lanlatix.alrivio.module.account.IAccountService" to "com.lanlatix.alrivio.account.AccountServiceImpl",
             "com.lanlatix.alrivio.module.anchor.IAnchorService" to "com.lanlatix.alrivio.anchor.AnchorServiceImpl",
             "com.lanlatix.alrivio.module.attribution.IAttributionService" to "com.lanlatix.alrivio.attribution.AttributionServiceImpl",
             "com.lanlatix.alrivio.module.backpack.IBackpackService" to "com.lanlatix.alrivio.backpack.BackpackServiceImpl",
@@ -38,6 +39,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.excel.IExcelService" to "com.lanlatix.alrivio.excel.ExcelServiceImpl",
             "com.lanlatix.alrivio.module.family.IFamilyService" to "com.lanlatix.alrivio.family.FamilyServiceImpl",
             "com.lanlatix.alrivio.module.game.IGameService" to "com.lanlatix.alrivio.game.GameServiceImpl",
+            "com.lanlatix.alrivio.module.follow.IFollowService" to "com.lanlatix.alrivio.follow.FollowServiceImpl",
             "com.lanlatix.alrivio.module.gift.IGiftService" to "com.lanlatix.alrivio.gift.GiftServiceImpl",
             "com.lanlatix.alrivio.module.guessgame.IGuessGameService" to "com.lanlatix.alrivio.guessgame.GuessGameServiceImpl",
             "com.lanlatix.alrivio.module.level.ILevelService" to "com.lanlatix.alrivio.level.LevelServiceImpl",
@@ -55,6 +57,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.skin.ISkinService" to "com.lanlatix.alrivio.skin.SkinServiceImpl",
             "com.lanlatix.alrivio.module.uno.IUnoService" to "com.lanlatix.alrivio.uno.UnoServiceImpl",
             "com.lanlatix.alrivio.module.wallet.IWalletService" to "com.lanlatix.alrivio.wallet.WalletServiceImpl",
+            "com.lanlatix.alrivio.module.youtube.IYoutubeService" to "com.lanlatix.alrivio.youtube.YoutubeServiceImpl",
         )
     }
 }

@@ -65,7 +65,7 @@ interface AccountApi {
      * 绑定手机号
      */
     @p("account/phone/bind")
-    suspend fun bindPhone(@a_2 request: BindPhoneReq): Resource2<ApiResponse<Any>>
+    suspend fun bindPhone(@a_2 request: BindPhoneReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 检查手机号是否已注册
@@ -75,7 +75,7 @@ interface AccountApi {
     suspend fun checkPhoneRegistered(
         @u_2("phoneNumber") phoneNumber: String,
         @u_2("deviceId") deviceId: String
-    ): Resource2<ApiResponse<Any>>
+    ): Resource2<ApiResponse<Any?>>
 
     /**
      * 账号登录
@@ -95,7 +95,7 @@ interface AccountApi {
      * 校验邮箱验证码
      */
     @p("account/validate/verifyCode")
-    suspend fun validateVerifyCode(@a_2 request: VerifyMailCodeReq): Resource2<ApiResponse<EmailCodeResult?>>
+    suspend fun validateVerifyCode(@a_2 request: VerifyMailCodeReq): Resource2<ApiResponse<EmailCodeResult>>
 
     /**
      * 邮箱验证码
@@ -108,38 +108,38 @@ interface AccountApi {
      */
     @b_2
     @p("account/phoneVerifyCode")
-    suspend fun verifyPhoneCode(@a_2 request: PhoneVerifyCodeRequest): Resource2<ApiResponse<Any>>
+    suspend fun verifyPhoneCode(@a_2 request: PhoneVerifyCodeRequest): Resource2<ApiResponse<Any?>>
 
     /**
      * 获取绑定手机号
      */
     @g_2("account/bind/phone_number")
-    suspend fun getBindPhoneNumber(): Resource2<ApiResponse<String?>>
+    suspend fun getBindPhoneNumber(): Resource2<ApiResponse<String>>
 
     /**
      * 邮箱登录
      */
     @p("account/mailLogin")
-    suspend fun mailLogin(@a_2 request: EmailLoginReq): Resource2<ApiResponse<LoginResult?>>
+    suspend fun mailLogin(@a_2 request: EmailLoginReq): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 获取第三方关联账号
      */
     @b_2
     @p("account/get_third_associate_account")
-    suspend fun getThirdAssociateAccount(@a_2 request: LoginRequest): Resource2<ApiResponse<ThirdAccountListResult?>>
+    suspend fun getThirdAssociateAccount(@a_2 request: LoginRequest): Resource2<ApiResponse<ThirdAccountListResult>>
 
     /**
      * 删除用户 - 无需参数
      */
     @p("user/delUser")
-    suspend fun deleteUser(): Resource2<ApiResponse<LoginResult?>>
+    suspend fun deleteUser(): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 登录
      */
     @p("account/login")
-    suspend fun loginByCredentials(@a_2 request: EmailCodeLoginReq): Resource2<ApiResponse<LoginResult?>>
+    suspend fun loginByCredentials(@a_2 request: EmailCodeLoginReq): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 邮箱登录更新用户信息
@@ -161,7 +161,7 @@ interface AccountApi {
      * 解绑邮箱
      */
     @p("account/unbindMail")
-    suspend fun unbindMail(@j_2("uid") uid: Long): Resource2<ApiResponse<Boolean?>>
+    suspend fun unbindMail(@j_2("uid") uid: Long): Resource2<ApiResponse<Boolean>>
 
     /**
      * 检查密码是否一致
@@ -198,11 +198,11 @@ interface AccountApi {
     suspend fun resetMailPassword(
         @a_2 request: MailResetPasswordRequest,
         @j_2("tempToken") tempToken: String
-    ): Resource2<ApiResponse<Boolean?>>
+    ): Resource2<ApiResponse<Boolean>>
 
     /**
      * 根据设备获取谷歌邮箱账号
      */
     @p("account/googleMailByDevice")
-    suspend fun getGoogleMailByDevice(@a_2 request: EmailGoogleAccountReq): Resource2<ApiResponse<List<String>?>>
+    suspend fun getGoogleMailByDevice(@a_2 request: EmailGoogleAccountReq): Resource2<ApiResponse<List<String>>>
 }

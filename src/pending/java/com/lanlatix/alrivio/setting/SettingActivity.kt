@@ -227,7 +227,7 @@ class SettingActivity : BaseActivity() {
         accountSection.addItemView(otherSettingsItem) { view ->
             onOtherSettingsClick(this, view)
         }
-        accountSection.i(ResourceUtils.getString(R.string.setting_account)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).k(false).h(false).addTo(viewBinding.accountGroupListView)
+        accountSection.i(ResourceUtils.getString(R.string.setting_account)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.accountGroupListView)
 
         val chatAIItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_lama_ai_ic), ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_chat_ai), null, 1, 3, baseQMUI)
         chatAIItem.Z(chatAISwitchBinding.root)
@@ -330,7 +330,7 @@ class SettingActivity : BaseActivity() {
             onGuildTagItemClick(view)
         }
         functionSection.i(ResourceUtils.getString(R.string.setting_function)).
-        j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).k(false).h(false).addTo(viewBinding.functionGroupListView)
+        j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.functionGroupListView)
 
         val musicItem = viewBinding.gameGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_music_ic), ResourceUtils.getString(R.string.setting_game_tab_music), null, 1, 3, baseQMUI)
         musicItem.Z(gameSoundSwitchBinding.root)
@@ -356,8 +356,8 @@ class SettingActivity : BaseActivity() {
             onMusicItemClick(view)
         }.addItemView(vibrationItem) { view ->
             onVibrationItemClick(view)
-        }.i(ResourceUtils.getString(R.string.setting_game)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).k(false).
-        h(false).addTo(viewBinding.gameGroupListView)
+        }.i(ResourceUtils.getString(R.string.setting_game)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).
+        setUseDefaultTitleIfNone(false).addTo(viewBinding.gameGroupListView)
 
         val clearCacheItem = viewBinding.othersGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_clear_cache_ic), ResourceUtils.getString(R.string.setting_clear_cache), "0MB", 1, 1, baseQMUI)
         this@SettingActivity.clearCacheItem = clearCacheItem
@@ -382,7 +382,7 @@ class SettingActivity : BaseActivity() {
         othersSection.addItemView(signOutItem) { view ->
             onSignOutClick(this, view)
         }
-        othersSection.i(ResourceUtils.getString(R.string.setting_others)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).k(false).h(false).addTo(viewBinding.othersGroupListView)
+        othersSection.i(ResourceUtils.getString(R.string.setting_others)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.othersGroupListView)
     }
 
     /**

@@ -356,7 +356,7 @@ class LoginActivity : BaseLoginActivity() {
 
     private fun onFbLoginClick(view: View) {
         showLoadingDialog()
-        viewModel.authLoginWithDefaults(ThirdType.FB, "")
+        viewModel.authLogin(ThirdType.FB, "")
     }
 
     private fun onFeedbackClick(view: View) {

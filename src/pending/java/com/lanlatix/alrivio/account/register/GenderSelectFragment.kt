@@ -86,7 +86,7 @@ class GenderSelectFragment : BaseFragment(R.layout.fragment_gender_select) {
             event.type.set(statType)
             event.send()
             val userInfo = ProfileModule.instance.getSelfUserInfo()
-            val curUid = AccountModule.instance.getUid()
+            val curUid = AccountModule.getUid()
             // Without user info or a non-zero uid there is nothing to update, so return before
             // showing the loading spinner. The click event above is still sent.
             if (userInfo == null || curUid == 0L) {

@@ -58,8 +58,8 @@ class AccountSettingActivity : BaseActivity() {
             .addItemView(changePasswordItem) {
                 showVerifyPasswordDialog(NextAction.ChangePassword)
             }
-            .k(false)
-            .h(false)
+            .setUseTitleViewForSectionSpace(false)
+            .setUseDefaultTitleIfNone(false)
             .addTo(binding.groupList)
     }
 

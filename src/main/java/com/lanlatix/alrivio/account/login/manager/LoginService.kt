@@ -27,20 +27,15 @@ interface LoginService : FrameManager<AccountVerifyListener> {
     /**
      * 登录后保存的token
      */
-    fun setToken(token: String?)
-
-    /**
-     * Returns a non-null String, even though setToken accepts null.
-     */
-    fun getToken(): String
+    var token: String
 
     fun getUid(): Long
 
-    fun getLoginAccount(): String
+    val loginAccount: String
 
     fun getLoginTime(): Long
 
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
     /**
      * 清理缓存的会话信息
@@ -60,19 +55,14 @@ interface LoginService : FrameManager<AccountVerifyListener> {
     fun fillVerifyCode(code: String)
 
     /**
-     * 检查邮箱是否被注册
-     */
-    suspend fun checkEmailExist(email: String): Resource<ApiResponse<Any>>
-
-    /**
      * 绑定手机号
      */
     suspend fun bindPhone(
         phone: String,
         code: String?,
-        phoneCountry: String?,
+        oldPassword: String?,
         password: String?
-    ): Resource<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any?>>
 
 
     /*
@@ -83,7 +73,7 @@ interface LoginService : FrameManager<AccountVerifyListener> {
     /**
      * 检查密码
      */
-    suspend fun checkPassword(email: String, password: String): Resource<ApiResponse<Any>>
+    suspend fun checkPassword(email: String, password: String): Resource<ApiResponse<Any?>>
 
     /**
      * 验证验证码
@@ -92,13 +82,9 @@ interface LoginService : FrameManager<AccountVerifyListener> {
         email: String,
         verifyCode: String,
         verifyType: Int
-    ): Resource<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any?>>
 
-    suspend fun loginWithEmailCode(
-        email: String,
-        verifyCode: String,
-        password: String
-    ): Resource<ApiResponse<LoginResult>>
+    suspend fun loginWithCode(email: String, verifyCode: String): Resource<ApiResponse<LoginResult>>
 
     /*
     * 重置密码
@@ -107,14 +93,13 @@ interface LoginService : FrameManager<AccountVerifyListener> {
         newPassword: String,
         newPasswordAgain: String,
         code: String
-    ): Resource<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any?>>
 
     suspend fun bindEmail(
-        captcha: String,
         email: String,
-        inputPassword: String,
         password: String,
-        passwordCheck: String
+        verifyCode: String,
+        tempToken: String
     ): Resource<ApiResponse<Boolean>>
 
     suspend fun sendEmailCode(
@@ -124,37 +109,29 @@ interface LoginService : FrameManager<AccountVerifyListener> {
     ): Resource<ApiResponse<EmailCodeResult>>
 
     /**
-     * 邮箱密码登陆
-     */
-    suspend fun loginWithEmailAndPassword(
-        email: String,
-        password: String
-    ): Resource<ApiResponse<LoginResult>>
-
-    /**
      * 第三方登录
      */
     suspend fun loginWithThirdParty(type: ThirdType, token: String, captcha: Long?): Resource<ApiResponse<LoginResult>>
 
-    fun clearLoginState()
-
-    suspend fun fetchString(): Resource<String>
+    suspend fun getDeviceToken(): Resource<String>
 
 
     /**
      * verifyType is a raw Int here, while sendVerifyCode takes a GetVerifyCodeReason.
      */
     suspend fun sendPhoneCode( phone: String,  verifyType: Int): Resource<ApiResponse<Any>>
-    suspend fun checkPhoneRegistered( phone: String): Resource<ApiResponse<Any>>
+    suspend fun checkPhoneRegistered( phone: String): Resource<ApiResponse<Any?>>
     suspend fun loginWithCode( phone: String, captcha: String, code: String): Resource<ApiResponse<LoginResult>>
 
-    suspend fun updatePassword( phone: String, password:String,  confirmPassword:String, code: String): Resource<ApiResponse<Boolean>>
+    suspend fun checkPhonePassword(password: String): Resource<ApiResponse<Any?>>
+    suspend fun loginWithAccessToken(phone: String, accessToken: String, areaCode: String): Resource<ApiResponse<LoginResult>>
+    suspend fun updatePassword(email: String, password: String, verifyCode: String, uid: String, tempToken: String): Resource<ApiResponse<Boolean>>
     suspend fun loginWithPassword(
         account: String,
         password: String
     ): Resource<ApiResponse<LoginResult>>
 
-    suspend fun sendVerifyCode(account: String, reason: GetVerifyCodeReason): Resource<ApiResponse<Any>>
+    suspend fun sendVerifyCode(account: String, reason: GetVerifyCodeReason): Resource<ApiResponse<Any?>>
 
     suspend fun checkAccountStatus(uid: Long): Resource<ApiResponse<Boolean>>
     /**
@@ -162,8 +139,13 @@ interface LoginService : FrameManager<AccountVerifyListener> {
      */
     suspend fun getSavedAccounts(): Resource<ApiResponse<List<String>>>
     /**
-     * Returns Resource<Any>, the same type that the SMS retriever callbacks in this package resume
-     * with.
+     * Success(Unit) once the SMS retriever has started, else Failure with the task's error.
      */
-    suspend fun startSmsRetriever(context: Activity): Resource<Any>
+    suspend fun startSmsRetriever2(context: Activity): Resource<*>
+
+    /** 服务端告知 token 过期 */
+    fun onTokenExpire()
+
+    /** 服务端告知账号被封 */
+    fun onUserBanned(tipContent: String?)
 }

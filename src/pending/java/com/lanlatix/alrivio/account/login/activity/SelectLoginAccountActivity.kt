@@ -35,8 +35,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), AccountListAdapter.Liste
 
     var facebookToken: String? = null
 
-    override val selectedPosition: Int
-        get() = position
+    override fun getSelectedPosition(): Int = position
     val binding: SelectLoginAccountBinding by lazy(LazyThreadSafetyMode.NONE) {
         SelectLoginAccountBinding.inflate(layoutInflater)
     }
@@ -75,7 +74,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), AccountListAdapter.Liste
         }
 
         // A null list shows an empty grid.
-        listAdapter.setData(accountList?.toList() ?: emptyList())
+        listAdapter.setDataList(accountList?.toList() ?: emptyList())
 
         // Only an empty string drops the email part; a null email is still formatted, as empty
         // text.

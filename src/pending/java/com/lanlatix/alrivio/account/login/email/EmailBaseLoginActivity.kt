@@ -93,7 +93,7 @@ open class EmailBaseLoginActivity(val thirdType: ThirdType) : BaseLoginActivity(
             ServerCode.EMAIL_UNREGISTER.code -> {
                 msg = com.lanlatix.alrivio.account.R.string.account_email_unregister.res2String()
             }
-            else -> failed.toastIfFailed()
+            else -> toastIfFailed(failed)
         }
         // Only these three server codes reach the dialog. Any other failure is shown through
         // toastIfFailed and leaves msg empty, so no dialog opens. A USER_BANNED reply with an

@@ -15,9 +15,8 @@ import com.lanlatix.alrivio.account.login.data.EmailReason
 import com.lanlatix.alrivio.account.login.data.EmailType
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.email.dialog.EmailAccountPopup
-import com.lanlatix.alrivio.account.login.email.dialog.EmailCodeDialog
+import com.lanlatix.alrivio.account.login.email.dialog.showSendCodeDialog
 import com.lanlatix.alrivio.commonui.ext.gone
-import errors.ErrorMapper
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,12 +40,12 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
     override fun onPreSetup() {
         super.onPreSetup()
         // Accounts are requested early so the emailBind observer can prefill the field.
-        emailViewModel.emailAccounts()
+        emailViewModel.getEmailGoogleAccount()
     }
 
     override fun onPostSetup() {
         super.onPostSetup()
-        emailViewModel.emailBind.observe(this) {
+        emailViewModel.emailList.observe(this) {
             accounts = it
             // A null or empty list still clears accounts but leaves the input as it is. Otherwise
             // the first account is prefilled and the list starts collapsed.
@@ -62,13 +61,13 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
         super.onInitViews()
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
-        binding.tips.text = ResourceUtils.getString(R.string.account_login_email_code_prompt, ResourceUtils.getString(com.lanlatix.alrivio.R.string.app_name))
+        binding.codePrompt.text = ResourceUtils.getString(R.string.account_login_email_code_prompt, ResourceUtils.getString(com.lanlatix.alrivio.R.string.app_name))
 
         binding.evEmailInput.apply {
             setCodeEnable(false)
             setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             setHint(ResourceUtils.getString(R.string.account_login_email_account_google_hint))
-            setActionListener(this@EmailGoogleLoginActivity)
+            setAccountInputListener(this@EmailGoogleLoginActivity)
         }
 
         binding.inputCode.apply {
@@ -76,7 +75,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
             setCodeEnable(true)
             // Verification codes are six digits, entered as numbers only.
             setInputLength(6)
-            setActionListener(this@EmailGoogleLoginActivity)
+            setAccountInputListener(this@EmailGoogleLoginActivity)
             setInputType(InputType.TYPE_CLASS_NUMBER)
         }
 
@@ -93,7 +92,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
             }
         }
 
-        binding.thirdLoginGroup.bindLayout.setOnClickListener {
+        binding.thirdLoginGroup.emailLoginIcon.setOnClickListener {
             Router.build(this@EmailGoogleLoginActivity, "/account/email/login")
                 .withInt("email_fragment_type", EmailType.FRAGMENT_BIND_SECOND.type)
                 .start()
@@ -126,7 +125,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
         // With no account list yet, ask for it again and open nothing. The popup only opens on a
         // later call, after emailBind has delivered accounts.
         if (accounts.isNullOrEmpty()) {
-            emailViewModel.emailAccounts()
+            emailViewModel.getEmailGoogleAccount()
             return
         }
         binding.evEmailInput.setGoogleAccountOpen(status)
@@ -155,25 +154,24 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
         super.onCodeClick()
         KeyboardHelper.hide(binding.root)
         val email = binding.evEmailInput.getAccountContent()
-        emailViewModel.sendEmailCode(email, EmailReason.GOOGLE_LOGIN.reason).observe(this) {
+        emailViewModel.getEmailCode(email, EmailReason.GOOGLE_LOGIN.reason).observe(this) {
             when(it) {
                 is Resource2.Success -> {
                     // Grey out the send text while the resend countdown runs.
                     binding.inputCode.setSendTextColor(com.lanlatix.alrivio.R.color.color_CCCCCC)
                     startCountDownTimer()
 
-                    EmailCodeDialog.showSendCodeDialog(email, supportFragmentManager)
+                    showSendCodeDialog(email, supportFragmentManager)
                 }
                 is Resource2.Failure -> {
-                    showLoginError(it)
-                    ErrorMapper.handle(it.error)
+                    showErrorCodeDialog(it)
                 }
                 else -> {}
             }
         }
     }
 
-    override fun getEmailInputView(): AppCompatEditText = binding.evEmailInput.binding.etAccount
+    override val emailInputView: AppCompatEditText get() = binding.evEmailInput.binding.etAccount
 
     override fun onEmailAccountExpand(expand: Boolean) {
         super.onEmailAccountExpand(expand)
@@ -181,12 +179,12 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
     }
 
     private fun startCountDownTimer() {
-        lifecycleScope.launch(Dispatcher.mainDispatcher) {
+        lifecycleScope.launch(Dispatcher.main) {
             // Counts 60 down to 0 over 61 iterations, one second apart, so the timer runs about 60
             // seconds in total.
             repeat(61) { count ->
                 val currentCount = 60 - count
-                withContext(Dispatcher.ioDispatcher) {
+                withContext(Dispatcher.main) {
                     binding.inputCode.setCountdown(currentCount)
                 }
                 if (currentCount == 0) {

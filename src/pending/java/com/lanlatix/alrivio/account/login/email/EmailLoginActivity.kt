@@ -36,9 +36,8 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
         Router.inject(this)
     }
 
-    override fun getEmailInputView(): AppCompatEditText {
-        return binding.emailInput.binding.accountEditText
-    }
+    override val emailInputView: AppCompatEditText
+        get() = binding.emailInput.binding.etAccount
 
     /**
      * The button is enabled only when the email is non-empty, well-formed and the password length
@@ -55,10 +54,10 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
         StatusBarUtil.setStatusBarLightMode(this)
         setContentView(binding.root)
 
-        binding.loginPrompt.text = ResourceUtils.getString(
+        binding.tvLoginPrompt.text = ResourceUtils.getString(
             R.string.account_login_email_prompt, ResourceUtils.getString(com.lanlatix.alrivio.R.string.app_name)
         )
-        binding.accountPrompt.text = ResourceUtils.getString(
+        binding.tvAccountPrompt.text = ResourceUtils.getString(
             R.string.account_login_account_prompt, ResourceUtils.getString(com.lanlatix.alrivio.R.string.app_name)
         )
         binding.emailInput.apply {
@@ -84,7 +83,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
             }
         }
 
-        binding.forgetPwd.setOnClickListener {
+        binding.tvForgetPwd.setOnClickListener {
             Router.build(this, "/account/email/type")
                 .putExtra("email_fragment_type", EmailType.FRAGMENT_BIND_SECOND.type)
                 .start()

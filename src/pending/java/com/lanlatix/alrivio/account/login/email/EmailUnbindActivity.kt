@@ -34,7 +34,7 @@ class EmailUnbindActivity : BaseActivity() {
         val itemHeight = ScreenUtils.dp2px(48f)
         val unbindItem = binding.groupListView
             .createItemView(null, ResourceUtils.getString(R.string.account_email_unbinding), null, 1, 1, itemHeight)
-        QMUIGroupListView.newSection(this).addItemView(unbindItem) { showUnbindDialog() }.k(false).h(false).addTo(binding.groupListView)
+        QMUIGroupListView.newSection(this).addItemView(unbindItem) { showUnbindDialog() }.setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(binding.groupListView)
     }
 
     /**
@@ -58,7 +58,7 @@ class EmailUnbindActivity : BaseActivity() {
             if (it is Resource2.Success) {
                 // The stored email is cleared only after the server confirms, so settings stop
                 // showing the unbound address before the screen closes.
-                SettingPref.instance.setEmail("")
+                SettingPref.emailStr = ""
 
                 finish()
             } else if (it is Resource2.Failure) {

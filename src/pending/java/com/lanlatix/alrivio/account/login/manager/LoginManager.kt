@@ -39,7 +39,6 @@ import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.set.data.EmailState
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
@@ -70,6 +69,8 @@ import account.model.UpdatePhoneLoginPasswordReq
 import account.model.VerifyMailCodeReq
 import account.model.MailVerifyCodeRequest as VerifyMailCodeRequest
 import resource.ApiError
+import app.toast2.toastError
+import com.lanlatix.frame.base.AppError
 import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import java.util.concurrent.atomic.AtomicBoolean
@@ -95,7 +96,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         type: ThirdType,
         token: String,
         thirdId: Long?
-    ): Resource<ApiResponse<LoginResult?>> {
+    ): Resource<ApiResponse<LoginResult>> {
         // These values are collected before the request is built. They are sent as-is in both the
         // association query and the login request.
         val deviceToken = App.instance.deviceIdService.getDeviceIdSuspend()
@@ -111,7 +112,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         var request = LoginRequest(
             ThirdType = type.value,
             account = loginAccount,
-            countryCode = CountryProvider.getCountryCode(),
+            countryCode = CountryProvider.countryCode,
             token = token,
             deviceToken = deviceToken,
             isEmulator = isEmulator,
@@ -145,7 +146,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
                             }?.toCollection(ArrayList())
                             if (activity != null) {
                                 Router.build(activity, "/select_user")
-                                    .putSerializable("extra_user_info_list", userInfoList)
+                                    .withParcelableArrayList("extra_user_info_list", userInfoList)
                                     .putString("extra_facebook_name", accountData?.name)
                                     .putString("extra_facebook_email", accountData?.email)
                                     .putString("extra_facebook_token", token)
@@ -175,7 +176,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         token: String,
         code: String,
         areaCode: String
-    ): Resource<ApiResponse<LoginResult?>> {
+    ): Resource<ApiResponse<LoginResult>> {
         val deviceToken = App.instance.deviceIdService.getDeviceIdSuspend()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApk()
@@ -210,7 +211,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         phone: String,
         accessToken: String,
         areaCode: String
-    ): Resource<ApiResponse<LoginResult?>> {
+    ): Resource<ApiResponse<LoginResult>> {
         val deviceToken = App.instance.deviceIdService.getDeviceIdSuspend()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApk()
@@ -242,14 +243,14 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
 
     override suspend fun bindPhone(
         id: String,
-        token: String,
-        areaCode: String,
-        password: String
+        token: String?,
+        areaCode: String?,
+        password: String?
     ): Resource<ApiResponse<Any?>> {
         return loginService.bindPhone(
             BindPhoneReq(
-                token = token, id = id,
-                areaCode = areaCode, password = password
+                oldPassword = areaCode, phoneNumber = id,
+                verifyCode = token, password = password
             )
         )
     }
@@ -259,11 +260,11 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         token: String,
         password: String,
         oldPwd: String
-    ): Resource<ApiResponse<Boolean?>> {
+    ): Resource<ApiResponse<Boolean>> {
         return loginService.resetMailPassword(
             MailResetPasswordRequest(
                 email = id,
-                code = token, password = password,
+                code = password, password = token,
             ),
             oldPwd
         )
@@ -271,30 +272,30 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
 
     override suspend fun bindEmailCode(token:String,code:String,type:Int): Resource<ApiResponse<Any?>> {
         return loginService.checkPhoneVerifyCode(CheckVerifyCodeReq(
-            mail = token, code = code, subBizType = type
+            phoneNumber = token, verifyCode = code, reasonCode = type
         ))
     }
 
     override suspend fun loginWithPassword(
         account: String,
         password: String,
-    ): Resource<ApiResponse<LoginResult?>> {
+    ): Resource<ApiResponse<LoginResult>> {
         val deviceToken = App.instance.deviceIdService.getDeviceIdSuspend()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApk()
         val linkId = AttributionModule.fetchAttributionId()
 
         // The request carries ThirdType.GOOGLE.value, while the saved login type is EMAIL.
-        val response = loginService.loginByCredentials(
-            EmailCodeLoginReq(
-                mail = account,
-                password = password,
-                account = loginAccount,
-                deviceToken = deviceToken,
-                ThirdType = ThirdType.GOOGLE.value,
-                isEmulator = isEmulator,
-                isVirtualApk = isVirtualApk,
-                attributionId = linkId,
+        val response = loginService.mailLogin(
+            EmailLoginReq(
+                mailAccount = account,
+                mailPassword = password,
+                deviceId = loginAccount,
+                newDeviceId = deviceToken,
+                thirdType = ThirdType.GOOGLE.value,
+                fromSimulator = isEmulator,
+                virtualApk = isVirtualApk,
+                appsflyerId = linkId.orEmpty(),
             )
         )
         if (response is Resource.Success) {
@@ -309,21 +310,21 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     /**
      * Email code login. The result is saved with type EMAIL only when the response carries data.
      */
-    override suspend fun loginWithCode(account: String, code: String): Resource<ApiResponse<LoginResult?>> {
+    override suspend fun loginWithCode(account: String, code: String): Resource<ApiResponse<LoginResult>> {
         val deviceToken = App.instance.deviceIdService.getDeviceIdSuspend()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApk()
         val linkId = AttributionModule.fetchAttributionId()
-        val response = loginService.mailLogin(
-            EmailLoginReq(
-                mail = account,
-                code = code,
-                account = loginAccount,
-                deviceToken = deviceToken,
-                ThirdType = ThirdType.EMAIL.value,
-                isEmulator = isEmulator,
-                isVirtualApk = isVirtualApk,
-                attributionId = linkId,
+        val response = loginService.loginByCredentials(
+            EmailCodeLoginReq(
+                mailAccount = account,
+                mailCode = code,
+                deviceId = loginAccount,
+                newDeviceId = deviceToken,
+                thirdType = ThirdType.EMAIL.value,
+                fromSimulator = isEmulator,
+                virtualApk = isVirtualApk,
+                appsflyerId = linkId.orEmpty(),
             )
         )
         if (response is Resource.Success) {
@@ -342,9 +343,9 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     ): Resource<ApiResponse<Any?>> {
         return loginService.updatePhoneLoginPassword(
             UpdatePhoneLoginPasswordReq(
-                token = token,
+                oldPassword = token,
                 password = password,
-                originalPassword = oldPwd,
+                phoneNumber = oldPwd,
             )
         )
     }
@@ -358,7 +359,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         )
     }
 
-    override suspend fun getEmailState(id:Long): Resource<ApiResponse<EmailState?>> {
+    override suspend fun getEmailState(id:Long): Resource<ApiResponse<EmailState>> {
         return loginService.getUserMailStatus(ProfileModule.selfUserId)
     }
 
@@ -368,27 +369,29 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         oldPwd: String,
         code:String,
         email:String
-    ): Resource<ApiResponse<Boolean?>> {
+    ): Resource<ApiResponse<Boolean>> {
         return loginService.updateMailUserInfo(
             BindMailReq(oldPwd, token, password), code, email
         )
     }
 
     override suspend fun checkPhoneRegistered(phone: String): Resource<ApiResponse<Any?>> {
-        return loginService.checkPassword(CheckPhonePasswordReq(
-            phoneNumber = phone
-        ))
+        return loginService.checkPhoneRegistered(phone, App.instance.deviceIdService.getDeviceIdSuspend())
+    }
+
+    override suspend fun checkPhonePassword(password: String): Resource<ApiResponse<Any?>> {
+        return loginService.checkPassword(CheckPhonePasswordReq(password = password))
     }
 
     override suspend fun sendEmailCode(
         email: String,
         password: String,
         role: Int
-    ): Resource<ApiResponse<EmailCodeResult?>> {
+    ): Resource<ApiResponse<EmailCodeResult>> {
         return loginService.validateVerifyCode(VerifyMailCodeReq(
-            mail = email,
-            code = password,
-            role = role
+            mailAccount = email,
+            verifyCode = password,
+            reasonCode = role
         ))
     }
     override suspend fun sendVerifyCode(
@@ -407,11 +410,11 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         )
     }
 
-    override suspend fun sendSmsCode(phone: String): Resource<ApiResponse<Any?>> {
-        return loginService.requestSmsCode(phone, loginAccount)
+    suspend fun sendSmsCode(phone: String): Resource<ApiResponse<Any?>> {
+        return sendVerifyCode(phone, GetVerifyCodeReason.REGISTER)
     }
 
-    override suspend fun sendPhoneCode(email: String,types:Int): Resource<ApiResponse<Any?>> {
+    override suspend fun sendPhoneCode(email: String,types:Int): Resource<ApiResponse<Any>> {
         val token = App.instance.deviceIdService.getDeviceIdSuspend()
         return loginService.verifyMailCode(
             VerifyMailCodeRequest(
@@ -432,23 +435,23 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
             is Resource.Failure -> tokenResp
         }
     }
-    override suspend fun getAccountList(skip:String,token:String) : Resource<ApiResponse<List<SmsCountryInfo?>>>
+    override suspend fun getAccountList(skip:String,token:String) : Resource<ApiResponse<List<SmsCountryInfo>>>
     {
         return loginService.getCountrySms(CountrySmsRequest(skip = skip,inputPhone = token))
     }
 
-    override suspend fun getSavedAccounts(): Resource<ApiResponse<List<String>?>> {
+    override suspend fun getSavedAccounts(): Resource<ApiResponse<List<String>>> {
         val token = App.instance.deviceIdService.getDeviceIdSuspend()
         return loginService.getGoogleMailByDevice(
             EmailGoogleAccountReq(
-                account = loginAccount,
-                deviceToken = token,
+                deviceId = loginAccount,
+                newDeviceId = token,
             )
         )
     }
 
-    override suspend fun checkAccountStatus(phone: Long): Resource<ApiResponse<Boolean?>> {
-        return loginService.checkAccountStatus(phone)
+    override suspend fun checkAccountStatus(phone: Long): Resource<ApiResponse<Boolean>> {
+        return loginService.unbindMail(phone)
     }
 
     override fun getLoginTime(): Long {
@@ -465,7 +468,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         task.addOnSuccessListener { _ ->
             continuation.resume(Resource.Success(Unit)) {}
         }.addOnFailureListener { e ->
-            continuation.resume(Resource.Failure(e)) {}
+            continuation.resume(Resource.Failure(AppError(e.message.orEmpty(), exception = e))) {}
         }
     }
 
@@ -511,16 +514,15 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         }
         AccountLocalService.loginType = ""
         notifyLogout()
-        WalletModule.clear()
+        WalletModule.onLogout()
         GiftModule.release()
         RoomModule.destroy()
         EmotionModule.clear()
         MessageModule.release()
         AnchorModule.reset()
-        FollowModule.clear()
+        FollowModule.clearFollows()
         FamilyModule.clear()
         globalConfigManager.clear()
-        YoutubeModule.clear()
         if (clearAll == true) {
             if (isOnLoginScreen()) return
             Router.build(AppUtil.appContext, "/login")
@@ -574,7 +576,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         }
         Router.build(AppUtil.appContext, "/login")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .putInt("key_kick_out_reason", reason.value)
+            .putLong("key_kick_out_reason", reason.value)
             .putString("key_kick_out_content", content)
             .navigate()
         kickingOut = false
@@ -606,7 +608,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
      * Created on first use, so the service is not built until the first request.
      */
     private val loginService: AccountApi by lazy {
-        createLoginService()
+        LoginServiceFactory()
     }
 
     // 全局共享账号登录token
@@ -711,7 +713,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
                 }
             } else if (resp is Resource.Failure) {
                 withContext(Dispatcher.main()) {
-                    AppUtil.currentActivity?.toastThrowable(resp.throwable)
+                    toastError(resp.error)
                 }
             }
         }
@@ -774,14 +776,14 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     fun notifyLogin() {
-        dispatch { it.onLogin() }
+        dispatch { it.onCodeSent() }
     }
 
     fun notifyLogout() {
-        dispatch { it.onLogout() }
+        dispatch { it.onVerifyFailed() }
     }
 
     override fun fillVerifyCode(verifyCode: String) {
-        dispatch { it.onVerifyCode(verifyCode) }
+        dispatch { it.onVerifyCodeInput(verifyCode) }
     }
 }

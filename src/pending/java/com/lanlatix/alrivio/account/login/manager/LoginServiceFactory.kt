@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 /**
  * Each call asks the network service to create an AccountApi; nothing is cached here.
  */
-private object LoginServiceFactory : () -> AccountApi {
+internal object LoginServiceFactory : () -> AccountApi {
     override fun invoke(): AccountApi {
         return App.instance.networkService.create(AccountApi::class.java)
     }

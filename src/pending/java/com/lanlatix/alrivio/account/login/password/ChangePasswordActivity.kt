@@ -47,7 +47,7 @@ class ChangePasswordActivity : BaseActivity() {
     val confirmPassword = binding.confirmPasswordInput.getPassword()
     // Matching is checked only on submit; the button state reflects validity alone.
     if (newPassword != confirmPassword) {
-      Toaster.show(R.string.account_phone_password_confirm_password_no_valid)
+      Toaster.toastResource(R.string.account_phone_password_confirm_password_no_valid)
       Logger.e("tag_account_login_phone_change_password", "change password, confirm password not equal new password")
       return
     }
@@ -72,7 +72,7 @@ class ChangePasswordActivity : BaseActivity() {
         }
       } else if (it is Resource.Failure) {
         dismissLoadingDialog()
-        Toaster.showFailure(it)
+        Toaster.toastIfFailed(it)
       }
     }
   }
@@ -82,7 +82,7 @@ class ChangePasswordActivity : BaseActivity() {
       Router.navigate(
         this,
         "/setting"
-      ).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP).start()
+      ).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP).start()
     }
   }
 

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 
 class SetPasswordActivity_IBinder : RouterBinder {
-    override fun bindExtras(target: Any) {
+    override fun bind(target: Any) {
         with(target as SetPasswordActivity) {
             // A missing string extra keeps the field's current value, so binding again does not
             // clear it.

@@ -53,9 +53,9 @@ internal class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     override fun onPreInit() {
-        LoginHeaderComponent(this, binding.loginTitle).setup()
+        LoginHeaderComponent(this, binding.loginTitle).create()
         passwordInputComp = PasswordComponent(this, binding.layoutPasswordInput, binding.loginButton).apply {
-            setup()
+            create()
         }
     }
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder
 
 internal class PhoneLoginActivity_IBinder : RouterBinder {
     // Fills the route parameters from the intent extras, keeping the current values when an extra is missing
-    override fun injectExtras(target: Any) {
+    override fun inject(target: Any) {
         target as PhoneLoginActivity
         target.countryCode = target.intent?.getStringExtra("key_country_code") ?: target.countryCode
         target.phone = target.intent?.getStringExtra("key_phone") ?: target.phone

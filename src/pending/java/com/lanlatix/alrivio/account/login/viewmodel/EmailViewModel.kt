@@ -32,7 +32,7 @@ import app.view.ResourceUtils
 class EmailViewModel : BaseViewModel(), AccountVerifyListener {
     val loginResult: LiveData<Resource<LoginResult>> = MutableLiveData()
     val emailState: LiveData<EmailState> = MutableLiveData()
-    val emailList: LiveData<List<String>> = MutableLiveData()
+    val emailList: LiveData<List<String>?> = MutableLiveData()
 
     init {
         loginManager.addListener(this)
@@ -111,13 +111,13 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
         // The coroutine runs in a fresh main-dispatcher scope rather than in scope, so its
         // lifetime is not bound to this view model's scope.
         CoroutineScope(Dispatcher.main).launch {
-            val result = loginManager.loginWithSms(email, password)
+            val result = loginManager.loginWithPassword(email, password)
             Logger.i("tag_account_login_phone", "emailPasswordLogin, email:$email", result)
             when (result) {
                 is Resource.Success -> {
                     // A success with null data emits nothing to loginResult, yet the stat event
                     // below is still recorded as a success.
-                    result.result.data?.let { data ->
+                    result.data.data?.let { data ->
                         loginResult.emit(Resource.Success(data))
                     }
                     AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
@@ -125,7 +125,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
                         resultType.set(CommonEventValue.Result.SUCCESS)
                         reasonType.set(AccountLoginStatEvent.Reason.LOGIN)
                         launchedSource.set(AccountLoginStatEvent.Source.LOGIN)
-                    }.addEvent()
+                    }.send()
                 }
                 is Resource.Failure -> {
                     // Every failure is forwarded, so observers always get an outcome for a failed
@@ -140,7 +140,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
                         result.error.statError.let { errorMsg.set(it) }
                         result.error.serverCode.let { errorCode.set(it) }
                         launchedSource.set(AccountLoginStatEvent.Source.LOGIN)
-                    }.addEvent()
+                    }.send()
                 }
             }
         }
@@ -150,11 +150,11 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
         // Same flow as emailLogin, but the second argument is the code. Only the log tag and
         // message differ.
         CoroutineScope(Dispatcher.main).launch {
-            val result = loginManager.loginWithPassword(email, code)
+            val result = loginManager.loginWithCode(email, code)
             Logger.i("tag_account_login_email", "emailCodeLogin, email:$email", result)
             when (result) {
                 is Resource.Success -> {
-                    result.result.data?.let { data ->
+                    result.data.data?.let { data ->
                         loginResult.emit(Resource.Success(data))
                     }
                     AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
@@ -162,7 +162,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
                         resultType.set(CommonEventValue.Result.SUCCESS)
                         reasonType.set(AccountLoginStatEvent.Reason.LOGIN)
                         launchedSource.set(AccountLoginStatEvent.Source.LOGIN)
-                    }.addEvent()
+                    }.send()
                 }
                 is Resource.Failure -> {
                     loginResult.emit(Resource.Failure(result.error))
@@ -173,7 +173,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
                         result.error.statError.let { errorMsg.set(it) }
                         result.error.serverCode.let { errorCode.set(it) }
                         launchedSource.set(AccountLoginStatEvent.Source.LOGIN)
-                    }.addEvent()
+                    }.send()
                 }
             }
         }
@@ -209,7 +209,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
                 is Resource.Success -> {
                     // emailList gets its own list copy. When data is null, emailList receives
                     // null, while liveData still receives the success.
-                    emailList.emit(result.result.data?.toList())
+                    emailList.emit(result.data.data?.toList())
                     liveData.emit(result)
                 }
             }
@@ -228,7 +228,7 @@ class EmailViewModel : BaseViewModel(), AccountVerifyListener {
 
                 }
                 is Resource.Success -> {
-                    result.result.data?.let{
+                    result.data.data?.let{
                         emailState.emit(it)
                     }
                 }

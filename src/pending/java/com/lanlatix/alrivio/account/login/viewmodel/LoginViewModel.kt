@@ -356,7 +356,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
             Logger.i(
                 TAG_PHONE,
                 "bindPhone, phone:$phone",
-                result = result
+                result
             )
             liveData.emit(result)
         }
@@ -441,7 +441,7 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
         scope.launch {
             val result = loginManager.resetPassword(oldPassword, password, phone)
             Logger.i(
-                TAG_PHONE, "updatePhoneLoginPassword, phone:$phone", result = result
+                TAG_PHONE, "updatePhoneLoginPassword, phone:$phone", result
             )
             liveData.emit(result)
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login.component
 
-import account.viewbinding.AccountInputBinding
+import account.viewbinding.LayoutAccountInputBinding
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import app.view.ResourceUtils
-import com.lanlatix.frame.util.setOnThrottleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener as setOnThrottleClickListener
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show
@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class AccountInputLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    val binding = AccountInputBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutAccountInputBinding.inflate(LayoutInflater.from(context), this, true)
     private var accountContentCallback: ((String?) -> Unit)? = null
-    private var listener: AccountInputListener? = null
+    private var listener: LoginActionListener? = null
 
     private var googleAccountOpen = false
     private var emailGoogleAccount = false
@@ -98,7 +98,7 @@ class AccountInputLayout(context: Context, attrs: AttributeSet?) :
         return matcher.matches()
     }
 
-    fun setAccountInputListener(listener: AccountInputListener?) {
+    fun setAccountInputListener(listener: LoginActionListener?) {
         this.listener = listener
     }
 

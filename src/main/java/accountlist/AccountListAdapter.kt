@@ -12,11 +12,11 @@ import app.view.ResourceUtils
 
 class AccountListAdapter(val listener: Listener) : ItemViewBinder<FBAccountListData, AccountListAdapter.AccountViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): AccountViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AccountViewHolder {
         return AccountViewHolder(AccountSelectItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: AccountViewHolder, item: FBAccountListData) {
+    override fun onBindViewHolder(holder: AccountViewHolder, item: FBAccountListData) {
         holder.bind(item, holder)
     }
 
@@ -25,13 +25,13 @@ class AccountListAdapter(val listener: Listener) : ItemViewBinder<FBAccountListD
         fun bind(item: FBAccountListData, viewHolder: AccountViewHolder) {
             val userInfo = item.userInfo
             binding.ivAvatar.setImageUrl(userInfo.url)
-            binding.nameText.text = userInfo.name
-            binding.idText.text = ResourceUtils.getString(R.string.common_short_id, item.userInfo.shortId.toString())
+            binding.tvName.text = userInfo.name
+            binding.tvId.text = ResourceUtils.getString(R.string.common_short_id, item.userInfo.shortId.toString())
             // Recomputed on every bind because holders are recycled, so the highlight always
             // follows the listener's current selection.
-            binding.backgroundLayout.isEnabled = viewHolder.layoutPosition == listener.getSelectedPosition()
+            binding.clBg.isEnabled = viewHolder.layoutPosition == listener.getSelectedPosition()
             val level = userInfo.level
-            binding.level.setLevel(level)
+            binding.ivLevel.setLevel(level)
             if (item.isLastUsedAccount) {
                 binding.last.show()
             }
@@ -40,7 +40,7 @@ class AccountListAdapter(val listener: Listener) : ItemViewBinder<FBAccountListD
                 // row's current place after any moves.
                 listener.onAccountSelected(item, viewHolder.layoutPosition)
                 // Highlights the tapped row immediately, before any rebind.
-                binding.backgroundLayout.isEnabled = true
+                binding.clBg.isEnabled = true
             }
         }
     }

@@ -1,0 +1,61 @@
+package com.lanlatix.alrivio.module.follow
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.follow.api2.FollowViewApi
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.base.Resource
+
+/**
+ * 关注模块
+ */
+object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
+    override val featureName: String
+        get() = "follow"
+
+    /**
+     * Used until the follow feature is installed: the calls fail with AABModuleNotInitError,
+     * clearFollows has nothing to clear, and no follow view model can be made.
+     */
+    override fun createService(): IFollowService {
+        return object : IFollowService {
+            override fun getService(): IFollowService? = null
+
+            override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
+                Resource.Failure(AABModuleNotInitError())
+
+            override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
+                Resource.Failure(AABModuleNotInitError())
+
+            override suspend fun loadFollowers(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+
+            override suspend fun loadFollowings(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+
+            override fun clearFollows() {}
+
+            override suspend fun showNewFans(): Resource<Boolean> = Resource.Failure(AABModuleNotInitError())
+
+            override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi =
+                throw IllegalStateException("follow module is not installed")
+        }
+    }
+
+    override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
+        getService().setFollowed(userId, followed)
+
+    override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
+        getService().isUsersFollowed(userIds)
+
+    override suspend fun loadFollowers(userId: Long): Resource<Any> = getService().loadFollowers(userId)
+
+    override suspend fun loadFollowings(userId: Long): Resource<Any> = getService().loadFollowings(userId)
+
+    override fun clearFollows() {
+        getService().clearFollows()
+    }
+
+    override suspend fun showNewFans(): Resource<Boolean> = getService().showNewFans()
+
+    override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi =
+        getService().obtainFollowViewModel(owner)
+}

@@ -1,0 +1,31 @@
+package com.lanlatix.alrivio.module.follow
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.follow.api2.FollowViewApi
+import com.lanlatix.frame.aab.ModuleService
+import com.lanlatix.frame.base.Resource
+
+/**
+ * 关注服务接口
+ */
+interface IFollowService : ModuleService<IFollowService> {
+
+    /** 关注或取消关注 */
+    suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean>
+
+    /** 批量查询是否已关注: uid -> followed */
+    suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>>
+
+    suspend fun loadFollowers(userId: Long): Resource<Any>
+
+    suspend fun loadFollowings(userId: Long): Resource<Any>
+
+    /** 清除关注缓存（退出登录） */
+    fun clearFollows()
+
+    /** 是否有新粉丝 */
+    suspend fun showNewFans(): Resource<Boolean>
+
+    /** The follow view model of this owner (one per owner). */
+    fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi
+}
