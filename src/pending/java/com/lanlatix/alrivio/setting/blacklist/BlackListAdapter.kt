@@ -27,7 +27,7 @@ internal class BlackListAdapter(private val listener: OnUnblockListener?) :
         holder: BindingViewHolder<BlackListItemBinding>,
         item: BlackListItemData
     ) {
-        holder.binding.ivAvatar.setImageUrl(item.userInfo.avatar)
+        holder.binding.avatarView.setImageUrl(item.userInfo.avatar)
         holder.binding.nameText.text = item.userInfo.name
         holder.binding.removeIcon.setOnClickListener {
             // adapterPosition is read at click time, so it reflects removals made since binding.

@@ -50,7 +50,7 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
 
     override fun observeViewModel() {
         viewModel.gameSwitchList.observe(viewLifecycleOwner) {
-            listAdapter.updateItems(it)
+            listAdapter.submitList(it)
         }
 
         viewModel.switchResult.observe(viewLifecycleOwner) {
@@ -63,7 +63,7 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
                     else toastResource(R.string.setting_game_switch_close_tip)
                     // The item is changed in place, so the adapter must be told which rows to
                     // redraw.
-                    data.isOpen = isOpen
+                    data.open = isOpen
                     changedPositions.add(index)
                 }
             }
@@ -80,6 +80,6 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
     }
 
     override fun onSwitchChanged(decorType: DecorType, isOpen: Boolean) {
-        viewModel.switchDecor(decorType, isOpen)
+        viewModel.switch(decorType, isOpen)
     }
 }

@@ -34,7 +34,7 @@ class SettingOtherActivity : BaseActivity() {
         )
         // 注销账号布局
         QMUIGroupListView.newSection(this)
-            .g(rightSpace, rightSpace)
+            .setMiddleSeparatorInset(rightSpace, rightSpace)
             .addItemView(deleteAccount) {
                 // Confirming calls AccountModule.onLogout(). The dialog is cancelable, so it can
                 // be dismissed without any action.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.account.login.data.EmailClickType
 import com.lanlatix.alrivio.account.login.data.EmailCodeResult
 import com.lanlatix.alrivio.account.login.data.EmailReason
 import com.lanlatix.alrivio.account.login.data.EmailType
-import com.lanlatix.alrivio.account.login.email.dialog.EmailCodeDialog
+import com.lanlatix.alrivio.account.login.email.dialog.showSendCodeDialog
 import com.lanlatix.alrivio.account.login.viewmodel.EmailViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 import factory.LoginViewModelFactory
@@ -115,7 +115,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
             setHint(ResourceUtils.getString(R.string.account_email_verify_code_hint))
             setCodeEnable(true)
             setInputLength(6)
-            setLoginLisenter(this@EmailFirstStepFragment)
+            setAccountInputListener(this@EmailFirstStepFragment)
             setInputType(EditorInfo.TYPE_CLASS_NUMBER)
         }
         binding.accountTextView.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
@@ -128,7 +128,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
             getBtnEnable()
         }
 
-        binding.topNavBar.binding.backIV.setOnClickListener {
+        binding.topNavBar.binding.backBtn.setOnClickListener {
             callBack?.invoke(EmailClickType.CALLBACK_CLICK.type, null)
         }
 
@@ -153,7 +153,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
             if (it is Resource2.Success) {
                 // The countdown and dialog start only after the send succeeds.
                 startCountDownTimer()
-                EmailCodeDialog.showSendCodeDialog(inputMail, childFragmentManager)
+                showSendCodeDialog(inputMail, childFragmentManager)
             } else if (it is Resource2.Failure) {
                 Toaster.toastText(it.exception.msg)
             }
