@@ -13,6 +13,11 @@ interface SoundConfig {
     val name: String?
 
     /**
+     * 音频所在目录, 以分隔符结尾 (名字为空时为空串)
+     */
+    fun baseDir(): String = name?.let { it + java.io.File.separator }.orEmpty()
+
+    /**
      * 是否启用
      */
     val isEnabled: Boolean

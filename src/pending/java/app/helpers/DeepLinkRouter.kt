@@ -12,7 +12,6 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.toQueryMap
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.module.game.GameLaunchHelper
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.game.LuckyGameType
@@ -94,9 +93,10 @@ fun openGameLink(context: Context, url: String) {
         return
     }
     // Only names known to DecorType launch a game.
-    val gameId = DecorType.fromName(gameName)
+    val gameId = DecorType.fromGameName(gameName)
     if (gameId != null) {
-        GameLaunchHelper.launchLuckyGame(GameModule, LuckyGameType.fromDecorType(gameId))
+        GameModule.launchLuckyGame(LuckyGameType.fromDecorType(gameId))
+        return
     }
     Toaster.toastText(ResourceUtils.getString(R.string.zalvovo_un_support_tip))
 }
@@ -121,9 +121,9 @@ fun openWebFragment(context: Context, url: String) {
         // 1620 px.
         val height = ratio * ScreenUtils.getScreenWidth()
         val fragment = WebViewFragmentBuilder()
-            .height(height.toInt())
-            .disableHwAcc(isDisableHwAcc)
-            .gameScene(gameScene)
+            .setHeight(height.toInt())
+            .setDisableHwAcc(isDisableHwAcc)
+            .setGameScene(gameScene)
             .build()
         fragment?.showUrl(activity.supportFragmentManager, url)
     }

@@ -132,6 +132,9 @@ class App : SplitCompatApplication(), ActivityStateListener {
 
     val soundPlayer by lazy { SoundControl.create(SoundConfigImpl()) }
 
+    /** Game sounds unpack into the sound player's folder (audio.zip). */
+    fun resourceManager(): SoundControl = soundPlayer
+
     var startTime: Long = 0L
         private set
 

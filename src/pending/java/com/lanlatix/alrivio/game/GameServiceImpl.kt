@@ -242,6 +242,10 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         getLuckyGameEntranceManager().reportLuckyGame(type, reportParams)
     }
 
+    override fun launchLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
+        getLuckyGameEntranceManager().launchLuckyGame(type, params)
+    }
+
     override suspend fun loadDecorConfig(configType: DecorType, loadLocal: Boolean): GameShowConfig? {
         // With loadLocal false, a fetch within the last 5 minutes returns the in-memory value
         // without a network call.

@@ -25,7 +25,7 @@ class ShareLinkHelper {
         // Once true or false is cached, this instance never re-reads the global config.
         oneLinkEnabled?.let { return it }
 
-        val configs = getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_ONE_LINK)
+        val configs = getGlobalConfigManager().getCachedConfigs(GlobalConfigType.GLOBAL_ONE_LINK)
         // Only the first entry of the config list is used. A JSON parse failure is logged and
         // treated as no config.
         val config = configs?.firstOrNull()?.let { json ->

@@ -159,6 +159,9 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
             }
 
+            override fun launchLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
+            }
+
         }
     }
 
@@ -270,6 +273,10 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
     override fun reportLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
         getService().reportLuckyGame(type, params)
+    }
+
+    override fun launchLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
+        getService().launchLuckyGame(type, params)
     }
 
 }

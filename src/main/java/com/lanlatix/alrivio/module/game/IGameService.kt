@@ -105,4 +105,9 @@ interface IGameService : ModuleService<IGameService> {
      */
     fun reportLuckyGame(type: LuckyGameType?, params: Map<String, String>?)
 
+    /**
+     * Opens a lucky game; a null type opens nothing. The empty service ignores the call.
+     */
+    fun launchLuckyGame(type: LuckyGameType?, params: Map<String, String>? = null)
+
 }
