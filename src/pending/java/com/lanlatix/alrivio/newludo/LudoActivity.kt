@@ -163,14 +163,13 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
                     // channelId is the channel's string form, e.g. channel 12 gives "12".
                     viewModel.enterGame(
                         GameStartParams(
-                            channel = it.channel,
-                            channelId = it.channel.toString(),
+                            roomId = it.channel,
+                            gameUid = it.channel.toString(),
                             gameId = it.gameId,
-                            myUid = AccountModule.getUid(),
+                            uid = AccountModule.getUid(),
                             gameMeta = it.gameMeta,
                             players = it.players,
-                            params = it.configInfo,
-                            roomType = it.configInfo.cocosRoomType,
+                            config = it.configInfo,
                             creatorUid = it.creatorUid
                         )
                     )

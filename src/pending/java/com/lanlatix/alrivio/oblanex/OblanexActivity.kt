@@ -171,7 +171,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
             // A null start value is skipped, so the game URL is loaded only once real start data
             // is present.
             if (it == null) return@observe
-            getWebView().loadUrl(buildGameUrl(it.channel.toString(), AppPref.token))
+            getWebView().loadUrl(buildGameUrl(it.roomId.toString(), AppPref.token))
         }
         viewModel.gameEventLiveData.observeEvent(this) {
             showGameRecoverFailDialog(it)
@@ -495,8 +495,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                             playerGameInfo.gameMeta,
                             playerGameInfo.players,
                             playerGameInfo.configInfo,
-                            cocosRoomType = playerGameInfo.configInfo.cocosRoomType,
-                            ownerUid = playerGameInfo.creatorUid
+                            creatorUid = playerGameInfo.creatorUid
                         )
                     )
                     getWebView().loadUrl(buildGameUrl(playerGameInfo.channel.toString(), AppPref.token))

@@ -228,7 +228,7 @@ class Okey101GameActivity :
                 // Null room data is ignored; otherwise the game page is reloaded with the new
                 // room's channel and meta.
                 it ?: return@observe
-                getWebView().loadUrl(buildGameUrl(it.channel, it.gameMeta))
+                getWebView().loadUrl(buildGameUrl(it.roomId, it.gameMeta))
             }
             // 游戏事件
             getGameEventLiveData().observeEvent(this@Okey101GameActivity) {
@@ -333,8 +333,7 @@ class Okey101GameActivity :
                             gameInfo.gameMeta,
                             gameInfo.players,
                             gameInfo.configInfo,
-                            cocosRoomType = gameInfo.configInfo.cocosRoomType,
-                            creatorId = gameInfo.creatorUid
+                            creatorUid = gameInfo.creatorUid
                         )
                     )
                     // The loading page gets the GAME action so it continues into the recovered

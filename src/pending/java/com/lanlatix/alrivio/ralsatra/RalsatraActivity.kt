@@ -126,15 +126,14 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
                 // The channel id doubles as playerId in string form.
                 playerGameInfo?.let {
                     val startParams = GameStartParams(
-                        channelId = it.channel,
-                        playerId = it.channel.toString(),
+                        roomId = it.channel,
+                        gameUid = it.channel.toString(),
                         gameId = it.gameId,
                         uid = AccountModule.getUid(),
                         gameMeta = it.gameMeta,
-                        playerInfoList = it.players,
-                        configInfo = it.configInfo,
-                        gameType = it.configInfo.cocosRoomType,
-                        roomBotUid = it.creatorUid,
+                        players = it.players,
+                        config = it.configInfo,
+                        creatorUid = it.creatorUid,
                     )
                     viewModel.enterGame(startParams)
                 }

@@ -164,8 +164,7 @@ class UnoActivity :
                             gameInfo.gameMeta,
                             gameInfo.players,
                             gameInfo.configInfo,
-                            roomOwnerUid = gameInfo.creatorUid,
-                            cocosRoomType = gameInfo.configInfo.cocosRoomType
+                            creatorUid = gameInfo.creatorUid
                         )
                     )
                 }

@@ -74,7 +74,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
     }
 
     suspend fun completeStartGameData(startGameParams: GameStartParams) {
-        val originPlayerList = startGameParams.playerList
+        val originPlayerList = startGameParams.players
         // 先获取头像本地缓存路径
         val playerMap = HashMap<Long, GamePlayerInfo>()
         // Each avatar's cache-file lookup runs in parallel on the IO dispatcher; all are awaited
@@ -135,7 +135,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
         if (isNewUserTaskBattle) {
             // New-user task battles size the board from config, default 2, not from the player
             // list.
-            playerCount = startGameParams.gameConfig?.maxPlayerCount ?: 2
+            playerCount = startGameParams.config?.maxPlayerCount ?: 2
         } else {
             playerCount = actualUserList.size
         }

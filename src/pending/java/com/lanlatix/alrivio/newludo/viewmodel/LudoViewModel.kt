@@ -221,12 +221,9 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             GameStartParams(
                 data.roomId,
                 data.roomId.toString(),
-                data.teamCode,
-                AccountModule.getUid(),
                 data.gameId,
-                data.players,
-                micPrice = data.micPrice,
-                codeExpireTime = data.codeExpireTime,
+                AccountModule.getUid(),
+                players = data.players,
                 config = data.config,
             ))
     }

@@ -319,17 +319,12 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             // A download that returns no file leaves an empty path instead of skipping the player.
             playerInfo.playerAvatarPath = pair.second?.absolutePath ?: ""
         }
-        playerMap.also {
-            setPlayerMap(it)
-        }
-        // 通知游戏数据加载完成
-        notifyLoaded()
+        this.playerMap = playerMap
         // 以下处理下是否观察者
         val uid = ProfileModule.getSelfUserId()
         // The local user is a spectator exactly when their id is not among the players.
-        setSpectator(playerInfoList.firstOrNull { gamePlayerInfo -> uid == gamePlayerInfo.playerId } == null)
-        setOnLoaded(null)
-        setOnError(null)
+        onlyWatch = (playerInfoList.firstOrNull { gamePlayerInfo -> uid == gamePlayerInfo.playerId } == null)
+        extraData = null
     }
 
     override fun getActionResultLiveData(self: Boolean): LiveData<Resource2<Any>> {
@@ -398,14 +393,14 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
 
     override fun onRoundInfo(data: RalsatraSession) {
         val params= GameStartParams(
-            data.roomId,
-            data.roomId.toString(),
-            data.ownerUid,
+            data.channel,
+            data.channel.toString(),
+            data.gameId,
             AccountModule.getUid(),
-            data.gameFee,
-            data.roomName,
-            gameMode = data.gameMode,
-            channelType = data.channelType
+            data.gameMeta,
+            data.playerChangedNotify.gamePlayerInfoList,
+            data.playerChangedNotify.configInfo,
+            data.roomType
         )
         startData.emitSelf(params)
     }

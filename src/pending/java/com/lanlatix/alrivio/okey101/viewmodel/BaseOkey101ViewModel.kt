@@ -267,14 +267,14 @@ abstract class BaseOkey101ViewModel<Page> :
         emit(
             roomData,
             GameStartParams(
-                table.roomId,
-                "${table.roomId}",
-                table.roomName,
+                table.channel,
+                table.channel.toString(),
+                table.gameId,
                 AccountModule.getUid(),
-                table.ownerId,
-                table.ownerName,
-                roomType = table.roomType,
-                password = table.roomPassword
+                table.gameMeta,
+                table.playerChangedNotify.gamePlayerInfoList,
+                table.playerChangedNotify.configInfo,
+                table.roomType
             )
         )
     }
@@ -309,14 +309,12 @@ abstract class BaseOkey101ViewModel<Page> :
             val info = playerMap[it.first] ?: return@forEach
             info.playerAvatarPath = it.second?.absolutePath ?: ""
         }
-        data.setPlayerMap(playerMap)
-        data.refresh()
+        data.playerMap = playerMap
         // uid是在房间里的，但是不在游戏里的玩家
         val selfUid = ProfileModule.selfUserId
         val hasSelf = players.find { it.playerId == selfUid } != null
-        data.setSelfMissing(!hasSelf)
-        data.setMatchInfo(null)
-        data.setFlowInfo(null)
+        data.onlyWatch = !hasSelf
+        data.extraData = null
     }
 
     internal class DefaultCallback : ImageCallback

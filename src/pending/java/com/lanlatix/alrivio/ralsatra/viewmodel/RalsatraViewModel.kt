@@ -259,7 +259,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     private suspend fun completeStartGameData(info: GameStartParams) {
-        val playerList = info.playerList
+        val playerList = info.players
         val playerMap = HashMap<Long, GamePlayerInfo>()
         val list = mutableListOf<Deferred<Pair<Long, File?>>>()
         for (player in playerList) {
@@ -281,15 +281,13 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             // A player without a cached file gets an empty avatar path, not null.
             player?.playerAvatarPath = it.second?.absolutePath ?: ""
         }
-        info.setPlayerMap(playerMap)
-        info.refreshPlayers()
+        info.playerMap = playerMap
         val selfUserId = ProfileModule.getSelfUserId()
         // The local user is a spectator when their id is not in the player list. An empty list
         // therefore always means spectator.
-        info.setSpectator(playerList.firstOrNull { it.playerId == selfUserId } == null)
+        info.onlyWatch = (playerList.firstOrNull { it.playerId == selfUserId } == null)
 
-        info.setStartCallback(null)
-        info.setExitCallback(null)
+        info.extraData = null
     }
 
     fun setGameFee(gameMode: RalsatraGameMode, fee: Int) {
@@ -537,14 +535,14 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         dispatchValue(
             joinRoomData,
             GameStartParams(
-                roomId = data.roomId,
-                roomIdStr = data.roomId.toString(),
-                gameId = data.gameId,
-                originalUserId = AccountModule.getUid(),
-                gameType = data.gameType,
-                isHaveTeam = data.isHaveTeam,
-                playerCount = data.playerCount,
-                allowPlayerCount = data.allowPlayerCount,
+                data.channel,
+                data.channel.toString(),
+                data.gameId,
+                AccountModule.getUid(),
+                data.gameMeta,
+                data.playerChangedNotify.gamePlayerInfoList,
+                data.playerChangedNotify.configInfo,
+                data.roomType
             )
         )
     }

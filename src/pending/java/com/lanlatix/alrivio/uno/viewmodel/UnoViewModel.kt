@@ -121,7 +121,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * playerId, the later one replaces the earlier one in the map.
      */
     private suspend fun GameStartParams.completeStartGameData() {
-        val gps = playerList
+        val gps = players
 
         val players = HashMap<Long, GamePlayerInfo>()
         val downloadImages = mutableListOf<Deferred<Pair<Long, File?>>>()
@@ -145,14 +145,12 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             player.playerAvatarPath = it.second?.absolutePath ?: ""
         }
 
-        this.setPlayerInfoMap(players)
-        this.refreshPlayers()
+        this.playerMap = players
         val currentUserId = ProfileModule.getSelfUserId()
         // Not among the players: the current user only watches
         val isSpectator = gps.find { it.playerId == currentUserId } == null
-        this.setSpectator(isSpectator)
-        this.setExtraData(null)
-        this.setExtraConfig(null)
+        this.onlyWatch = isSpectator
+        this.extraData = null
     }
 
     private fun onRoomIn(flowStateInfo: FlowStateInfo) {
@@ -359,14 +357,14 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         // The room code is the room id as text, and the room uid is the current account.
         roomDataLiveData.emit(
             GameStartParams(
-                roomId = data.roomId,
-                roomCode = data.roomId.toString(),
-                roomVoiceChannelConfig = data.voiceChannelConfig,
-                roomUid = AccountModule.getUid(),
-                chargeManiaEnable = data.chargeManiaEnable,
-                configs = data.configs,
-                maxPlayerCount = data.maxPlayerCount,
-                playerCount = data.playerCount
+                data.channel,
+                data.channel.toString(),
+                data.gameId,
+                AccountModule.getUid(),
+                data.gameMeta,
+                data.playerChangedNotify.gamePlayerInfoList,
+                data.playerChangedNotify.configInfo,
+                data.roomType
             )
         )
     }
@@ -459,7 +457,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             joinGameRoom(data.roomId)
 
             roomDataLiveData.emit(null)
-            unoManager.updateRoundTime(data.roomCode, data.roomId)
+            unoManager.updateRoundTime(data.gameId, data.roomId)
             startGameDataLiveData.emit(data)
 
             data.completeStartGameData()

@@ -292,7 +292,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
             Logger.info(TAG, "startGame, data:$data")
             gameUid = data.gameUid
             // A null player map becomes empty, so dialog handlers never see null.
-            playerInfos = data.playerInfos?.toMutableMap() ?: mutableMapOf()
+            playerInfos = data.playerMap?.toMutableMap() ?: mutableMapOf()
             gameId = data.gameId
             Logger.info(TAG, "enterGame, data:$data")
             // If init lands between this check and storing pendingData, the start is not replayed.
