@@ -5,6 +5,11 @@ import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
+import app.zalvovo.StartFriendsGameReq
+import app.redpacket2.GameBetCoinsReq
+import app.redpacket2.GameBetCoinsRes
+import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
+import ludodata.TeamMatchRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import app.http.RequestFlag as HttpPost
@@ -15,7 +20,8 @@ import com.lanlatix.alrivio.zalvovo.data.PlayerChangedNotify
 
 /**
  * Game platform endpoints. Each is a suspending POST, so it must be called from a coroutine.
- * Results come as Resource2 wrapping ApiResponse.
+ * Results come as Resource2 wrapping ApiResponse. The games' CommonGameHttpService, LudoHttpService and
+ * CarromHttpService are this API; the team match, friends game, bet coins and playing game paths are CHOSEN.
  */
 interface GameApi {
     @HttpPost
@@ -47,4 +53,26 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/player/join")
     suspend fun joinPlayer(@HttpBody joinCodeReq: JoinCodeReq): Resource2<ApiResponse<PlayerChangedNotify>>
+
+    @HttpPost
+    @POST("gamePlatform/match/team/add")
+    suspend fun startTeamMatch(@HttpBody req: TeamMatchRequest): Resource2<ApiResponse<Any>>
+
+    @HttpPost
+    @POST("gamePlatform/match/team/exit")
+    suspend fun cancelTeamMatch(@HttpBody req: TeamMatchRequest): Resource2<ApiResponse<Any>>
+
+    @HttpPost
+    @POST("gamePlatform/team/start")
+    suspend fun startFriendsGame(@HttpBody req: StartFriendsGameReq): Resource2<ApiResponse<Any>>
+
+    /** The bet coins of a game per room type (and the rank rewards). */
+    @HttpPost
+    @POST("gamePlatform/common/betCoins")
+    suspend fun getGameBetCoins(@HttpBody req: GameBetCoinsReq): Resource2<ApiResponse<GameBetCoinsRes>>
+
+    /** The game the user is still in, if any (data null when none). */
+    @HttpPost
+    @POST("gamePlatform/common/playing")
+    suspend fun getPlayingGameInfo(): Resource2<ApiResponse<PlayerGameInfo>>
 }

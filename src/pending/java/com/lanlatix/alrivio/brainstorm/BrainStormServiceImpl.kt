@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.brainstorm.IBrainStormService
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
-import gamehttp.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.view.ResourceUtils
 
@@ -22,7 +22,7 @@ class BrainStormServiceImpl : IBrainStormService {
     }
 
     override suspend fun leaveGame(gameId: String): Resource<Any> {
-        return commonGameHttpService.exitGame(ExitGameRequest(gameId = gameId))
+        return commonGameHttpService.exitPlayer(ExitGameRequest(gameId = gameId))
     }
 
     override fun getService(): IBrainStormService {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.media.MediaType
 import com.lanlatix.alrivio.module.guessgame.IGuessGameService
 import app.zalvovo.ExitGameReq as ExitGameRequest
-import gamehttp.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import guessapi.GuessGameViewModel2
 import app.view.ResourceUtils
 
@@ -33,7 +33,7 @@ class GuessGameServiceImpl : IGuessGameService {
     override suspend fun leaveGame(gameId: String): Resource<Any> {
         // Manager state is reset before the request, so it stays reset even if the request fails.
         clear()
-        return commonGameHttpService.exitGame(ExitGameRequest(gameId = gameId))
+        return commonGameHttpService.exitPlayer(ExitGameRequest(gameId = gameId))
     }
 
     override val mediaSession: MediaSession get() {

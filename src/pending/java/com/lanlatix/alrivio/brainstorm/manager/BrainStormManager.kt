@@ -9,7 +9,7 @@ import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import gamehttp.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import app.log.Logger
 import app.room.state.RoomStateListener
 import com.lanlatix.frame.base.CommonDataNullError
@@ -135,7 +135,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
     override suspend fun fetchQuestion(gameId: String): Resource<Any> {
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(gameId = gameId)
-        val result = commonGameHttpService.exitGame(req)
+        val result = commonGameHttpService.exitPlayer(req)
         Logger.log("tag_game_brainstorm_flow", "exitGame, req:$req", result)
         return when (result) {
             is Resource.Success -> result
@@ -270,7 +270,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
     }
 
     override suspend fun loadConfig(info: GameConfigInfo): Resource<Any> {
-        val result = commonGameHttpService.startMatch(GameConfigRequest(info))
+        val result = commonGameHttpService.addSingleMatch(GameConfigRequest(info))
         Logger.log("tag_game_brainstorm_flow", "singleMatch, config:$info", result)
         return when (result) {
             is Resource.Success -> {
@@ -384,7 +384,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
     }
 
     override suspend fun fetchRoomId(): Resource<String> {
-        val result = commonGameHttpService.cancelMatch()
+        val result = commonGameHttpService.exitSingleMatch()
         Logger.log("tag_game_brainstorm_flow", "cancelSingleMatch", result)
         return when (result) {
             is Resource.Success -> {

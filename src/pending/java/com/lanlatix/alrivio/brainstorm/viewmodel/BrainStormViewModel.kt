@@ -38,7 +38,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.redpacket2.GameBetCoinsReq
-import gameservice.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mic.UserMicStatus
@@ -112,7 +112,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         scope.launch {
             val type = gameType
             val request = GameBetCoinsReq(Game.BRAIN_STORM.type, type.type)
-            val response = commonGameHttpService.fetchGameBetCoins(request)
+            val response = commonGameHttpService.getGameBetCoins(request)
             // Only a Failure is forwarded. Any other non-success result ends the coroutine without
             // emitting anything.
             if (response !is Resource2.Success) {

@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.frame.base.Resource as Rlt
 import app.redpacket2.GameBetCoinsReq
-import gamehttp.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import log.Log
 import app.lottery.api.LotteryUserApi
 import network.Res
@@ -314,9 +314,9 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
                 if (gameRoomType == null) {
                     // Without a room type, only the first room type's coin map is used, in the
                     // iteration order of the map the server data provides.
-                    betCoinsConfig?.roomTypeBetCoins?.values?.firstOrNull()?.coinMap ?: mapOf()
+                    betCoinsConfig?.gameRoomTypeMap?.values?.firstOrNull()?.configMap ?: mapOf()
                 } else {
-                    betCoinsConfig?.roomTypeBetCoins?.get(gameRoomType)?.coinMap ?: mapOf()
+                    betCoinsConfig?.gameRoomTypeMap?.get(gameRoomType)?.configMap ?: mapOf()
                 }
             }
         }

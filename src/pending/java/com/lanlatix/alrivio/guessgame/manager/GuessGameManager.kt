@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import app.room.api.RoomApi
-import commongame.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import gamereq.MicRequest
 import app.zalvovo.SingleRoomMatchRequest
@@ -289,7 +289,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
     }
 
     override suspend fun cancelSingleMatch(): Resource2<String> {
-        val res = commonGameHttpService.cancelSingleMatch()
+        val res = commonGameHttpService.exitSingleMatch()
         Logger.logResult("tag_guess_game_flow", "cancelSingleMatch", res)
         return when (res) {
             is Resource2.Success -> res.value.data.let { Resource2.Success(it ?: "") }
@@ -341,7 +341,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
 
     override suspend fun exitGame(): Resource2<Any> {
         val req = ExitGameRequest(gameId = gameId)
-        val res = commonGameHttpService.exitGame(req)
+        val res = commonGameHttpService.exitPlayer(req)
         Logger.logResult("tag_guess_game_flow", "exitGame, req:$req", res)
         return when (res) {
             is Resource2.Success -> res

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.guessgame.manager
 
 import com.lanlatix.alrivio.App
-import commongame.CommonGameHttpService
+import zalvovo.GameApi as CommonGameHttpService
 
 // Lazily creates the common game http service.
 internal object GuessGameManagerCommonGameHttpService2 : () -> CommonGameHttpService {

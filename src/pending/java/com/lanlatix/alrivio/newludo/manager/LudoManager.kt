@@ -28,7 +28,7 @@ import com.lanlatix.frame.base.createLazy
 import kotlinx.coroutines.launch
 import app.log.Logger
 import ludo.LudoMatchListener
-import ludoapi.LudoHttpService
+import zalvovo.GameApi as LudoHttpService
 import app.zalvovo.BeKickedNotify
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
@@ -40,7 +40,7 @@ import app.zalvovo.JoinCodeData
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import app.zalvovo.StartFriendsGameRequest
+import app.zalvovo.StartFriendsGameReq as StartFriendsGameRequest
 import ludodata.TeamMatchRequest
 import app.net.ApiResponse
 import app.toast2.Toaster
@@ -412,7 +412,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     }
 
     override suspend fun joinGame(type: LudoGameType, code: String): Resource2<GameConfigInfo> {
-        val resp = ludoHttpService.joinGame(JoinCodeReq(code, type.type))
+        val resp = ludoHttpService.joinPlayer(JoinCodeReq(code, type.type))
         Logger.debug(TAG, "joinGame, gameType:${type}, code:${code}", resp)
         if (resp is Resource2.Failure) {
             return Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
@@ -433,7 +433,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     }
 
     override suspend fun cancelSingleMatch(): Resource2<String> {
-        val resp = ludoHttpService.cancelSingleMatch()
+        val resp = ludoHttpService.exitSingleMatch()
         Logger.debug(TAG, "cancelSingleMatch", resp)
         return when (resp) {
             is Resource2.Success -> {
@@ -453,7 +453,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         // The room is left before the exit request, so it is left even when the request fails.
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(teamCode, gameId)
-        val resp = ludoHttpService.exitGame(req)
+        val resp = ludoHttpService.exitPlayer(req)
         Logger.debug(TAG, "exitGame, req:${req}", resp)
         return when (resp) {
             is Resource2.Success -> {
@@ -472,7 +472,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     }
 
     override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
-        val resp = ludoHttpService.startSingleMatch(GameConfigRequest(info))
+        val resp = ludoHttpService.addSingleMatch(GameConfigRequest(info))
         Logger.debug(TAG, "singleMatch, config:${info}", resp)
         return when (resp) {
             is Resource2.Success -> {
@@ -578,7 +578,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
     }
 
     override suspend fun createGame(configInfo: GameConfigInfo): Resource2<Any> {
-        val resp = ludoHttpService.createGame(GameConfigRequest(configInfo))
+        val resp = ludoHttpService.initTeam(GameConfigRequest(configInfo))
         Logger.debug(TAG, "createGame, config:${configInfo}", resp)
         return when (resp) {
             is Resource2.Success -> {

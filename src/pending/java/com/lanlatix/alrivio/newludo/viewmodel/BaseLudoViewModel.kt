@@ -33,7 +33,7 @@ import betconfig.getDefaultBetCoins
 import app.zalvovo.GameSkin
 import app.zalvovo.GameStartParams
 import gamesound.resolveSoundPath
-import ludoapi.LudoHttpService
+import zalvovo.GameApi as LudoHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraMatchStatus
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import http.CarromHttpService
+import zalvovo.GameApi as CarromHttpService
 import kotlinx.coroutines.launch
 import app.ralsatra.listener.RalsatraCallback
 import app.log.Logger
@@ -490,7 +490,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
     // <editor-fold defaultstate="collapsed" desc="游戏API">
 
     override suspend fun joinGame(gameType: RalsatraGameType, teamCode: String): Resource2<GameConfigInfo> {
-        val res = getHttpService().joinGame(JoinCodeReq(teamCode, gameType.type))
+        val res = getHttpService().joinPlayer(JoinCodeReq(teamCode, gameType.type))
         Logger.logResult(TAG, "joinGame, gameType:$gameType, code:$teamCode", res)
         return when (res) {
             is Resource2.Success -> {
@@ -512,7 +512,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
     }
 
     override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
-        val res = getHttpService().startSingleMatch(GameConfigRequest(info))
+        val res = getHttpService().addSingleMatch(GameConfigRequest(info))
         Logger.logResult(TAG, "singleMatch, config:$info", res)
         return when (res) {
             is Resource2.Success -> {
@@ -528,7 +528,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
     }
 
     override suspend fun cancelSingleMatch(): Resource2<String> {
-        val res = getHttpService().cancelSingleMatch()
+        val res = getHttpService().exitSingleMatch()
         Logger.logResult(TAG, "cancelSingleMatch", res)
         return when (res) {
             is Resource2.Success -> {
@@ -541,7 +541,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
     }
 
     override suspend fun createGame(info: GameConfigInfo): Resource2<Any> {
-        val res = getHttpService().createGame(GameConfigRequest(info))
+        val res = getHttpService().initTeam(GameConfigRequest(info))
         Logger.logResult(TAG, "createGame, config:$info", res)
         return when (res) {
             is Resource2.Success -> {
@@ -562,7 +562,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         // fails.
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(gameType, gameId)
-        val res = getHttpService().exitGame(req)
+        val res = getHttpService().exitPlayer(req)
         Logger.logResult(TAG, "exitGame, req:$req", res)
         return when (res) {
             is Resource2.Success -> {
