@@ -7,7 +7,7 @@ import view.SessionListView
 
 object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionService::class),
     IAttributionService {
-    override val featureName: String = "attribution"
+    override val featureName: String get() = "attribution"
 
     /**
      * Every call on this implementation does nothing. isEnabled is false, fetchAttributionId

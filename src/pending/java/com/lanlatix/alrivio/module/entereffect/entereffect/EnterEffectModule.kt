@@ -24,7 +24,7 @@ object EnterEffectModule : BaseDynamicModule<IEnterEffectService>(IEnterEffectSe
         }
 
 
-    override val featureName = "entereffect"
+    override val featureName get() = "entereffect"
 
     override fun obtainEffectViewModel(owner: ViewModelStoreOwner): DecorateRepository? {
         // An install is requested before every delegation. The call then goes to whatever the
