@@ -21,7 +21,9 @@ data class JoinRoomRes(
         @SerializedName("micModeInfo") var micModeInfo: Map<String, RoomMicModeInfo>,
         @SerializedName("roomMicInfo") @GsonNullable var roomMicInfo: MicSeatsInfo?,
         @SerializedName("micUserInfo") @GsonNullable var micUserInfo: Map<Long, RoomUserInfo>?,
-        @SerializedName("extraInfo") @GsonNullable var extraInfo: Map<String, Any>?
+        @SerializedName("extraInfo") @GsonNullable var extraInfo: Map<String, Any>?,
+        @SerializedName("roomType") var roomType: Int = 0,
+        @SerializedName("showJoinDialog") var showJoinDialog: Boolean = false
 ) {
         /**
          * roomMicInfo is printed under the label roomJaldeVikInfo, so search logs for that name.

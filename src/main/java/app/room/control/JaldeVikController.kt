@@ -31,7 +31,7 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
         p0: MicOperate,
         p1: MicIndex,
         p2: Long
-    ): Resource2<ApiResponse<Any>>
+    ): Resource2<ApiResponse<Any?>>
 
     /**
      * p2 defaults to null, p3 to false and p4 to true. A caller passing only p0 and p1 therefore

@@ -22,7 +22,7 @@ interface RoomInfoApi<L : OnMicListener> : RoomStateObserver<L> {
 
     fun setRoomId(p0: Long)
 
-    suspend fun requestRoomAction(p0: RoomUpdateReq): Resource2<ApiResponse<Any>>
+    suspend fun requestRoomAction(p0: RoomUpdateReq): Resource2<ApiResponse<Any?>>
 
     fun isRoomFeatureEnabled(p0: Int): Boolean
 

@@ -31,7 +31,10 @@ interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
 
     fun getMyUid(): Long
 
-    suspend fun fetchMemberInfo(p0: Long): Resource2<ApiResponse<KickOutRoomRes>>
+    /** Online members of the room, as the last member list counted them. */
+    fun getOnlineCount(): Long
+
+    suspend fun fetchMemberInfo(p0: Long): Resource2<ApiResponse<KickOutRoomRes?>>
 
     suspend fun blockUser(p0: Long): Resource2<Any>
 

@@ -38,6 +38,9 @@ import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.alrivio.room.service.KeepForegroundService
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
@@ -228,12 +231,12 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         when (toState) {
             RoomState.ROOM_IN -> {
                 roomStateListeners.forEach {
-                    it.onRoomIn(flowStateInfo.getInfo())
+                    it.onRoomIn(flowStateInfo.roomId ?: 0L)
                 }
             }
             RoomState.ROOM_LEAVE -> {
                 roomStateListeners.forEach {
-                    it.onRoomLeave(flowStateInfo.getInfo())
+                    it.onRoomLeave(flowStateInfo.roomId ?: 0L)
                 }
             }
             else -> {}
@@ -249,19 +252,19 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         when (toState) {
             ChannelState.CHANNEL_IN -> {
                 roomStateListeners.forEach {
-                    it.onChannelIn(flowStateInfo.getInfo())
+                    it.onChannelIn(flowStateInfo.roomId ?: 0L)
                 }
             }
             ChannelState.CHANNEL_LEAVE -> {
                 roomStateListeners.forEach {
-                    it.onChannelLeave(flowStateInfo.getInfo())
+                    it.onChannelLeave(flowStateInfo.roomId ?: 0L)
                 }
             }
             else -> {}
         }
     }
 
-    override fun onSelfJaldeVikChanged(jaldeVikInfo: JaldeVikInfo?) {
+    override fun onJaldeVikInfoChanged(jaldeVikInfo: JaldeVikInfo?) {
         // A null seat is forwarded as is, so listeners must handle null.
         jaldeVikListeners.forEach {
             it.onSelfJaldeVikChanged(jaldeVikInfo)
@@ -306,7 +309,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      * Lazy, so the Retrofit-style API is created on the first HTTP call and then reused.
      */
     private val roomHttpService by lazy {
-        App.instance().getNetworkService().create(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
     override suspend fun fetchRoomId(): Resource<Long> {
         // Always asks the popular list with the arguments 0 and 3, so the pick is limited to what
@@ -384,6 +387,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      * again.
      */
     override fun init() {
+        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
         getMinimizeRoomManager().init()
         luckyGamePermissionManager.start()
     }

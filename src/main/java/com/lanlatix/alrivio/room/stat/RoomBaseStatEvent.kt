@@ -41,6 +41,9 @@ class RoomBaseStatEvent(override val action: EventAction) : StatisticsEvent("roo
     /** Milliseconds. */
     val duration = EventParam("duration")
 
+    /** The most users seated while the owner was in the room (close event). */
+    val micUsers = EventParam("mic_user_count")
+
     companion object {
         fun create(action: EventAction): RoomBaseStatEvent = RoomBaseStatEvent(action)
 

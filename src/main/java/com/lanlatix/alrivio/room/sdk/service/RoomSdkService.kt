@@ -12,7 +12,7 @@ import app.room.listener.MicListener
 import app.room.listener.OnMicListener
 import app.room.listener.RoomStateListener
 import app.room.listener.SwitchListener
-import com.lanlatix.frame.media.MediaEngine
+import com.lanlatix.frame.media.MediaService2
 
 /**
  * The room SDK: the presenters of the one room the user is in (join/leave, seats, room details, members, the
@@ -38,7 +38,10 @@ interface RoomSdkService {
     /** The room's lucky game. */
     val luckyGame: LuckyGameController<LuckyGameListener>
 
-    val mediaService: MediaEngine
+    val mediaService: MediaService2
+
+    /** Leaves the room and drops the presenters' state (logout). */
+    fun clear()
 
     companion object {
         @Volatile

@@ -54,7 +54,7 @@ class LuckyGamePermissionManager :
          * Includes the room tab type, so loads also fetch the tab config that ReviewVersionChecker
          * reads.
          */
-        val probabilityDecorTypes = DecorType.getLuckyGameDecorTypes() + DecorType.PROBABILITY_GAME_ROOM_TAB
+        val probabilityDecorTypes = LuckyGameType.values().mapNotNull { it.toDecorType() } + DecorType.PROBABILITY_GAME_ROOM_TAB
     }
 
     @Volatile
@@ -114,7 +114,7 @@ class LuckyGamePermissionManager :
         if (!isDecorConfigured(decorType)) {
             return false
         }
-        return if (decorType.isSwitchDecor()) {
+        return if (decorType.isSwitchDecor) {
             isGameSwitchEnabledForSelf(decorType)
         } else {
             true
@@ -128,7 +128,7 @@ class LuckyGamePermissionManager :
      */
     fun isGameSwitchEnabledForSelf(decorType: DecorType): Boolean {
         // Non-switch types have no switch state, so they count as on.
-        if (!decorType.isSwitchDecor()) {
+        if (!decorType.isSwitchDecor) {
             Logger.warn(TAG, "isGameSwitchEnabledForSelf: decorType is not switchDecor, decorType=$decorType")
             return true
         }
@@ -136,7 +136,7 @@ class LuckyGamePermissionManager :
     }
 
     fun isDecorConfigured(decorType: DecorType): Boolean {
-        return permissionStore.getSelfShowConfig(decorType)?.isShow() == true
+        return permissionStore.getSelfShowConfig(decorType)?.show == true
     }
 
     override fun onConfigLoaded(configType: GlobalConfigType, config: List<String>) {
@@ -218,7 +218,7 @@ class LuckyGamePermissionManager :
 
         val ownerUid = memberController.getRoomOwnerId()
         if (ownerUid != null) {
-            ProfileModule.getUserInfoByUid(ownerUid)
+            ProfileModule.fetchUserInfos(setOf(ownerUid), false, null)
         }
 
         if (isAdmin) {
@@ -252,7 +252,7 @@ class LuckyGamePermissionManager :
         // Only changes to the current user's decorations matter here.
         val selfDecorations = decorations[selfUserId] ?: return
         var hasChanged = false
-        for (decorType in probabilityDecorTypes.filter { it.isSwitchDecor() }) {
+        for (decorType in probabilityDecorTypes.filter { it.isSwitchDecor }) {
             val decorItem = selfDecorations[decorType]
             // Only CommonSwitchDecor items are taken; the game list is rebuilt only when the store
             // reports that a switch actually changed.
@@ -376,17 +376,17 @@ class LuckyGamePermissionManager :
             val result = roomHttpService.getRoomAdminPrivilegeConfig(roomId, uid)
             when (result) {
                 is Resource2.Success -> {
-                    val settings = result.getData().getData()
+                    val settings = result.data.data
                     // Only ROOM_TYPE_SETTING is applied; other keys are ignored. On failure, on an
                     // exception or with no room id, the stored value keeps its previous state.
-                    settings?.getConfigMap()?.forEach { (keyInt, enabled) ->
+                    settings?.configMap?.forEach { (keyInt, enabled) ->
                         if (keyInt == AdminPermissionSetting.ROOM_TYPE_SETTING.value) {
-                            RoomAdminPermissionSetting.setRoomType2(enabled)
+                            RoomAdminPermissionSetting.roomType = enabled
                         }
                     }
                 }
                 is Resource2.Failure -> {
-                    Logger.warn(TAG, "fetchAdminPermissionSettings: failed, ${result.getError()}")
+                    Logger.warn(TAG, "fetchAdminPermissionSettings: failed, ${result.error}")
                 }
             }
         } catch (e: Exception) {
@@ -394,7 +394,7 @@ class LuckyGamePermissionManager :
         }
     }
 
-    override fun onSelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
+    override fun onMemberRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
         launch {
             delay(100L)
             recheckPermission(after)
@@ -408,7 +408,7 @@ class LuckyGamePermissionManager :
     ) {
         val ownerUid = memberController.getRoomOwnerId()
         if (ownerUid != null) {
-            ProfileModule.getUserInfoByUid(ownerUid, true)
+            ProfileModule.fetchUserInfos(setOf(ownerUid), true, null)
         }
 
         // Wealth levels are refreshed only when none are held yet.
@@ -446,32 +446,32 @@ class LuckyGamePermissionManager :
         // Loads the tab config before reading it, unlike isProbabilityGameRoomTabEnabled.
         GameModule.loadDecorConfigs(listOf(DecorType.PROBABILITY_GAME_ROOM_TAB), false)
         val config = GameModule.getDecorConfig(DecorType.PROBABILITY_GAME_ROOM_TAB)
-        return config?.isShow() == true
+        return config?.show == true
     }
 
     fun isProbabilityGameRoomTabEnabled(): Boolean {
         val config = GameModule.getDecorConfig(DecorType.PROBABILITY_GAME_ROOM_TAB)
         // Reads only what GameModule has cached, so this is false until getProbabilityGameRoom or
         // another load has filled it.
-        return config?.isShow() == true
+        return config?.show == true
     }
 
     val ownerCheckerChain by lazy {
         PermissionCheckerChain().apply {
-            add(ReviewVersionChecker())
-            add(LuckyGameRoomLevelChecker())
-            add(GameRoomListChecker())
-            add(OwnerWealthChecker())
+            addChecker(ReviewVersionChecker())
+            addChecker(LuckyGameRoomLevelChecker())
+            addChecker(GameRoomListChecker())
+            addChecker(OwnerWealthChecker())
         }
     }
 
     val adminCheckerChain by lazy {
         PermissionCheckerChain().apply {
-            add(ReviewVersionChecker())
-            add(LuckyGameRoomLevelChecker())
-            add(AdminPermissionChecker())
-            add(GameRoomListChecker())
-            add(OwnerWealthChecker())
+            addChecker(ReviewVersionChecker())
+            addChecker(LuckyGameRoomLevelChecker())
+            addChecker(AdminPermissionChecker())
+            addChecker(GameRoomListChecker())
+            addChecker(OwnerWealthChecker())
         }
     }
 
@@ -494,7 +494,7 @@ class LuckyGamePermissionManager :
 
     class AdminPermissionChecker : PermissionChecker {
         override fun check(): Boolean {
-            val hasPermission = RoomAdminPermissionSetting.getRoomType2()
+            val hasPermission = RoomAdminPermissionSetting.roomType
             Logger.info(TAG, "AdminPermissionChecker: hasPermission=$hasPermission")
             return hasPermission
         }
@@ -507,7 +507,7 @@ class LuckyGamePermissionManager :
         override fun check(): Boolean {
             // Reads the self show config from the store, so loadSelfGameShowConfigs must have run
             // first; a missing config counts as hidden.
-            val show = permissionStore.getSelfShowConfig(DecorType.PROBABILITY_GAME_ROOM_TAB)?.isShow() == true
+            val show = permissionStore.getSelfShowConfig(DecorType.PROBABILITY_GAME_ROOM_TAB)?.show == true
             Logger.info(TAG, "ReviewVersionChecker: show=$show")
             return show
         }

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.supplier
 
 import android.content.Context
-import com.lanlatix.frame.media.MediaEngine
 import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
@@ -15,19 +14,18 @@ internal class AppSupplier : RoomSupplier {
     /**
      * Deferred so App's mediaService is not read until the first getMediaService call.
      */
-    private val mediaService: Lazy<MediaService2> = lazy { App.getInstance().mediaService }
+    private val mediaService: Lazy<MediaService2> = lazy { App.instance.mediaService }
     private val statReporter: QualityStatReporter = JoinChannelStatReporter()
     override fun getCurrentUserId(): Long {
-        return ProfileModule.instance.getSelfUserId()
+        return ProfileModule.getUid()
     }
 
     override fun getAppContext(): Context {
-        return App.getInstance()
+        return App.instance
     }
 
-    override fun getMediaService(): MediaEngine {
-        // Throws ClassCastException if the media service does not also implement MediaEngine.
-        return mediaService.value as MediaEngine
+    override fun getMediaService(): MediaService2 {
+        return mediaService.value
     }
 
     override fun getStatReporter(): QualityStatReporter {
@@ -41,14 +39,14 @@ internal class AppSupplier : RoomSupplier {
          */
         override fun onJoinChannel(channelName: String, costMs: Long, joinId: Long, rlt: Resource2<*>) {
             val event = RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_CHANNEL)
-            event.result().set(if (rlt is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            event.result.set(if (rlt is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             if (rlt is Resource2.Failure) {
-                event.errorCode().set(rlt.error.statError)
+                event.errorCode.set(rlt.error.statError)
             }
-            event.cost().set(costMs)
-            event.joinId().set(joinId)
-            event.channelName().set(channelName)
-            event.report()
+            event.duration.set(costMs)
+            event.joinId.set(joinId)
+            event.channelName.set(channelName)
+            event.send()
         }
     }
 }

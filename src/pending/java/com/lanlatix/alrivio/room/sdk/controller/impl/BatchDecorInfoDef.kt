@@ -11,7 +11,7 @@ import com.lanlatix.frame.base.Resource
  */
 internal suspend fun batchDecorInfoDef(onMicUidSet: Set<Long>): Resource<Map<Long, DecorItem>> {
     // 预拉取信息
-    ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.AVATAR_FRAME, needUpdate = true)
-    ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.SPECIAL_MIC_ANIMATION, needUpdate = true)
-    return ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.MIC_VOICEPRINT, needUpdate = true)
+    ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.AVATAR_FRAME, forceRefresh = true)
+    ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.SPECIAL_MIC_ANIMATION, forceRefresh = true)
+    return ProfileModule.instance.fetchDecorationsForUsers(onMicUidSet, DecorType.MIC_VOICEPRINT, forceRefresh = true)
 }

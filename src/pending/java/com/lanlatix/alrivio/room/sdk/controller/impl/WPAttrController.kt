@@ -26,8 +26,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Log
-import response.BaseRes
+import app.log.Logger
+import app.net.ApiResponse
 import room.service.access.RoomServiceProvider
 import app.room.control.BaseRoomPresenter
 import app.room.control.RoomInfoApi
@@ -67,9 +67,9 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     // 房间配置监听
     private val roomConfigListener = RoomConfigListener()
 
-    override fun onClear() {
-        super.onClear()
-        // Clearing happens in a launched coroutine, so it may finish after onClear has returned.
+    override fun onRelease() {
+        super.onRelease()
+        // Clearing happens in a launched coroutine, so it may finish after onRelease has returned.
         launch {
             updateMyRoomInfo(null)
             roomConfigs.clear()
@@ -96,7 +96,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
 
     override fun getBlockedUsers(type: Int): List<String>? = roomConfigs[type]
 
-    override suspend fun getMyRoomInfo(forceNet: Boolean): Resource2<RoomInfo> =
+    override suspend fun refreshRoomInfo(forceNet: Boolean): Resource2<RoomInfo> =
         withContext(this.coroutineContext) {
             if (forceNet) {
                 // 从服务器请求，并更新本地
@@ -133,27 +133,27 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     /**
      * 更新房间信息
      */
-    override suspend fun requestRoomAction(req: RoomUpdateReq): Resource2<BaseRes<Any>> {
-        val roomIdResult = getContext().roomService().roomController().roomId()
+    override suspend fun requestRoomAction(req: RoomUpdateReq): Resource2<ApiResponse<Any?>> {
+        val roomIdResult = getContext().roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdResult is Resource2.Failure) {
             return roomIdResult
         }
         // The cast holds because the failure case has already returned.
         val roomId = (roomIdResult as Resource2.Success<Long>).data
-        req.setRoomId(roomId)
+        req.roomId = roomId
         return roomHttpService.updateRoom(req)
     }
 
     /**
      * 修改房间配置，成功后更新本地缓存
      */
-    override suspend fun updateRoomConfig(configType: Int, configValue: String): Resource2<Any> {
-        val roomIdResult = getContext().roomService().roomController().roomId()
+    override suspend fun sendRoomCommand(configType: Int, configValue: String): Resource2<Any> {
+        val roomIdResult = getContext().roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdResult is Resource2.Failure) {
             return roomIdResult
         }
         val roomId = (roomIdResult as Resource2.Success<Long>).data
-        val result = roomHttpService.setRoomConfig(SetRoomConfigReq(roomId, RoomConfigInfo(configType, configValue)))
+        val result = roomHttpService.setUserRoomConfig(SetRoomConfigReq(roomId, RoomConfigInfo(configType, configValue)))
         // The local cache and listeners are updated only after the server accepts the change.
         if (result is Resource2.Success) {
             setRoomSetting(configType, configValue)
@@ -170,14 +170,14 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         return when (result) {
             is Resource2.Success -> {
                 // This throws if a successful response carries no data body.
-                val roomInfos = result.data.data!!.roomInfos
+                val roomInfos = result.data.data!!.roomInfoList
                 Resource2.Success(roomInfos)
             }
             is Resource2.Failure -> result
         }
     }
 
-    override suspend fun getRoomInfo(roomId: Long): Resource2<WPRoomInfo> {
+    override suspend fun fetchRoomDetail(roomId: Long): Resource2<WPRoomInfo> {
         val result = getRoomInfo(listOf(roomId))
         val roomInfo = when (result) {
             is Resource2.Success -> {
@@ -198,7 +198,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
                 result
             }
         }
-        Log.i("tag_room_attr", "getRoomInfo, roomId:$roomId", roomInfo)
+        Logger.result("tag_room_attr", "getRoomInfo, roomId:$roomId", roomInfo)
         return roomInfo
     }
 
@@ -206,7 +206,8 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         return roomConfigs[type]
     }
 
-    override fun getNecessaryConfig(roomId: Long) {
+    /** The joined room's configs and the user's own decor configs. */
+    override fun setRoomId(roomId: Long) {
         launch {
             // 请求房间配置
             val configDeferred = async { getNecessaryRoomConfig(roomId) }
@@ -229,7 +230,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
                 // This throws if a successful response carries no data body.
                 val data = result.data.data!!.roomInfo
                 val roomInfoResult = Resource2.Success(data)
-                Log.i("tag_room_attr", "getMyRoomInfoFromNet", roomInfoResult)
+                Logger.result("tag_room_attr", "getMyRoomInfoFromNet", roomInfoResult)
                 roomInfoResult
             }
             is Resource2.Failure -> {
@@ -265,9 +266,10 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     }
 
     private suspend fun getUserConfig(): Resource2<Any> {
-        return ProfileModule.getDecor(
-            ProfileModule.selfUserId,
-            decorTypes.toSet()
+        return ProfileModule.fetchDecorations(
+            ProfileModule.getUid(),
+            decorTypes.toSet(),
+            false
         )
     }
 
@@ -298,11 +300,11 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     }
 
     private fun saveRoomInfoLocal(localRoomInfo: WPRoomInfo) {
-        RoomLocalService.setMyRoomInfo(toJson2(localRoomInfo) ?: "")
+        RoomLocalService.myRoomInfo = localRoomInfo.toJson2() ?: ""
     }
 
     private fun loadRoomInfoLocal(): WPRoomInfo? {
-        val gsonStr = RoomLocalService.getMyRoomInfo()
+        val gsonStr = RoomLocalService.myRoomInfo
         // Any parse exception yields null, which sends getMyRoomInfo on to the network.
         return try {
             gson.fromJson<WPRoomInfo>(gsonStr, object : TypeToken<WPRoomInfo>() {}.type)
@@ -340,8 +342,8 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         val list = arrayListOf<RoomLimitTimeGiftData>()
         // Entries that fail to parse are skipped, and the rest are still pushed.
         roomConfigs[GlobalConfigType.GLOBAL_ROOM_LIMIT_TIME_GIFT.value]?.forEach { json ->
-            fromJson2(json, RoomLimitTimeGiftData::class.java)?.let {
-                it.setCountdown(roomId)
+            json.fromJson2(RoomLimitTimeGiftData::class.java)?.let {
+                it.countdown = it.expireTime - System.currentTimeMillis()
                 list.add(it)
             }
         }
@@ -420,11 +422,11 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     }
 
     private fun notifyRoomConfigChanged(configType: Int, configValue: String) {
-        listeners.notifyEvent { it.onJaldeVikAction(configType, configValue) }
+        getListeners().forEach { it.onJaldeVikAction(configType, configValue) }
     }
 
     private fun notifyRoomOnMicModeChanged(roomOnMicMode: RoomOnMicMode) {
-        listeners.notifyEvent { it.onOnMicModeChanged(roomOnMicMode) }
+        getListeners().forEach { it.onOnMicModeChanged(roomOnMicMode) }
     }
 
     // 动态获取当前上麦模式的变化
@@ -433,7 +435,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         // A missing, empty or non-numeric first value reaches fromValue as null. Anything it
         // cannot map falls back to Open.
         val value = roomConfigs[key]?.getOrNull(0)?.toIntOrNull()
-        return RoomOnMicMode.fromValue(value) ?: RoomOnMicMode.Open
+        return RoomOnMicMode.fromMode(value) ?: RoomOnMicMode.Open
     }
 
     fun getContext(): RoomServiceProvider = context2

@@ -47,8 +47,6 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.debug.DebugPrefs
-import com.lanlatix.alrivio.module.music.MusicModule
-import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
@@ -65,7 +63,6 @@ import app.room.JoinRoomReq
 import app.room.JoinRoomRes
 import app.room.SocketJoinRoomReq
 import app.room.SocketLevelRoomReq
-import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
@@ -79,7 +76,6 @@ import kotlinx.coroutines.withContext
 import app.log.Logger
 import room.joinerror.RoomJoinErrorMapper
 import room.service.access.RoomServiceProvider
-import app.room.control.RoomView
 
 private class RoomDataTypeToken : TypeToken<GhostCheckConfig>()
 
@@ -111,11 +107,11 @@ private class JoinChannelCallback(
 }
 
 class WPJoinController(
-    override val ctx: RoomServiceProvider,
+    val ctx: RoomServiceProvider,
     serialHandler: Handler
-) : BaseRoomPresenter<RoomView>(ctx, serialHandler), RoomSession<RoomView>, RoomStateListener {
+) : BaseRoomPresenter<RoomStateListener>(ctx, serialHandler), RoomSession<RoomStateListener>, RoomStateListener {
 
-    override var joiningRoomId: Long? = null
+    var joiningRoomId: Long? = null
     private var joinedRoomInfo: RoomInfo? = null
     private var joinToken: String? = null
     var channelName: String? = null
@@ -128,7 +124,7 @@ class WPJoinController(
      */
     private val rejoinChannelRunnable by lazy {
         Runnable {
-            Logger.i("tag_room_flow", "rejoinChannelRunnable, roomId:$roomIdOf")
+            Logger.i("tag_room_flow", "rejoinChannelRunnable, roomId:${getCurrentRoomId()}")
             joinChannel(JoinChannelReason.REJOIN_RUNNABLE, needAudioFrameCallBack = audioFrameCallback)
         }
     }
@@ -141,8 +137,9 @@ class WPJoinController(
 
     private var invisibleJoin = false
 
-    override var roomState = RoomState.ROOM_LEAVE
-        private set
+    private var roomState = RoomState.ROOM_LEAVE
+
+    override fun getRoomState(): RoomState = roomState
     private var channelState = ChannelState.CHANNEL_LEAVE
 
     private val roomSocketService: RoomSocketApi by lazy { App.instance.networkService.create(RoomSocketApi::class.java) }
@@ -179,24 +176,19 @@ class WPJoinController(
      * True while a room join is in flight as well as after a room is joined. The channel's own
      * state is not consulted.
      */
-    override val isChannelJoined: Boolean
-        get() = joiningRoomId != null || roomDetail != null
+    override fun isChannelJoined(): Boolean = joiningRoomId != null || getRoomDetail() != null
 
-    override val isRoomJoinStatus: Boolean
-        get() = invisibleJoin
+    override fun isInRoom(): Boolean = invisibleJoin
 
-    override val isConnected: Boolean
-        get() = roomDetail != null
+    override fun isConnected(): Boolean = getRoomDetail() != null
 
-    override val roomDetail: RoomInfo?
-        get() = joinedRoomInfo
+    override fun getRoomDetail(): RoomInfo? = joinedRoomInfo
 
-    override val roomIdOf: Long?
-        get() = roomDetail?.roomId
+    override fun getCurrentRoomId(): Long? = getRoomDetail()?.roomId
 
     private val ghostCheckConfig: GhostCheckConfig?
         get() {
-            val list = getGlobalConfigManager().getStringList(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)
+            val list = getGlobalConfigManager().getCachedConfigs(GlobalConfigType.GLOBAL_GHOST_CHECK_CONFIG)
             var config: GhostCheckConfig? = null
             val json = list?.getOrNull(0)
             try {
@@ -209,27 +201,26 @@ class WPJoinController(
             return config
         }
 
-    override val roomIdFlow: Rlt<Long>
-        get() {
-            val roomInfo = roomDetail
+    override fun getRoomIdFlow(): Rlt<Long> {
+            val roomInfo = getRoomDetail()
             if (roomInfo != null) {
                 return Rlt.Success(roomInfo.roomId)
             }
             return Rlt.Failure(RoomNoJoinedError())
-        }
+    }
 
     //通知房间信息变更
     private fun notifyJoinedRoomInfoUpdate() {
-        roomDetail?.let { roomInfo ->
-            views().dispatch { it.onJoinedRoomInfoUpdate(roomInfo) }
+        getRoomDetail()?.let { roomInfo ->
+            getListeners().forEach { it.onRoomInfoChanged(roomInfo) }
         }
     }
 
-    override fun setInvisibleJoin(invisible: Boolean) {
+    fun setInvisibleJoin(invisible: Boolean) {
         invisibleJoin = invisible
     }
 
-    override fun setJoinedRoomInfo(info: RoomInfo?) {
+    fun setJoinedRoomInfo(info: RoomInfo?) {
         joinedRoomInfo = info
     }
 
@@ -266,24 +257,24 @@ class WPJoinController(
     }
 
     override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
-        App.instance().notifyCenter().subscribe(globalRoomListener)
+        App.instance.networkService.subscribe(globalRoomListener)
         addRoomEventCallback(rtcChangedListener)
         // Duration tracking starts only for members.
-        if (ctx.controllers().memberController().isMember(ctx.env().uid())) {
-            RoomDurationReporter.setStartTime(flowStateInfo.loginTime)
+        if (ctx.roomSdkService.memberController.isMember(ProfileModule.getUid())) {
+            RoomDurationReporter.setStartTime(getRoomDetail()?.getEnterTime() ?: 0L)
         }
     }
 
     @CallSuper
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
-        App.instance().notifyCenter().unsubscribe(globalRoomListener)
+        App.instance.networkService.unsubscribe(globalRoomListener)
         removeRoomEventCallback(rtcChangedListener)
-        ctx.media().reset()
+        ctx.mediaService.clearManualMuteState()
         // The duration start time is reset only when the leave shows a dialog.
-        if (flowStateInfo.showDialog) {
+        if (flowStateInfo.leaveUI) {
             RoomDurationReporter.setStartTime(0L)
         }
-        RoomModule.onLeaveRoom()
+        RoomModule.reset()
         // Clears the rejoin guard and throttle, so the next room's first rejoin is not blocked.
         rejoining = false
         lastRejoinTime = 0L
@@ -292,17 +283,17 @@ class WPJoinController(
     @CallSuper
     override fun onChannelJoined(flowStateInfo: FlowStateInfo) {
         super.onChannelJoined(flowStateInfo)
-        ctx.media().setSystemVolumeType(SystemVolumeType.MEDIA)
+        ctx.mediaService.setSystemVolume(SystemVolumeType.MEDIA)
     }
 
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
-        super.onRoomStateChanged(fromState, toState, flowStateInfo)
-        views().dispatch { it.onRoomStateChanged(fromState, toState, flowStateInfo) }
+        super<BaseRoomPresenter>.onRoomStateChanged(fromState, toState, flowStateInfo)
+        getListeners().forEach { it.onRoomStateChanged(fromState, toState, flowStateInfo) }
     }
 
     override fun onChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
-        super.onChannelStateChanged(fromState, toState, flowStateInfo)
-        views().dispatch { it.onChannelStateChanged(fromState, toState, flowStateInfo) }
+        super<BaseRoomPresenter>.onChannelStateChanged(fromState, toState, flowStateInfo)
+        getListeners().forEach { it.onChannelStateChanged(fromState, toState, flowStateInfo) }
     }
 
     @CallSuper
@@ -317,7 +308,7 @@ class WPJoinController(
 
     private fun handleRtcChangedNotify(notify: RtcChangedNotify) {
         launch {
-            val lastRtcType = ctx.media().getRtcType()
+            val lastRtcType = ctx.mediaService.getRtcType()
             val newRtcType = RtcType.getTypeById(notify.rtcType)
             Logger.i(
                 "tag_room_flow",
@@ -328,10 +319,10 @@ class WPJoinController(
                 return@launch
             }
             // 先停止音乐
-            MusicModule.stopMusic(StopMusicReason.RTC_CHANGED)
+            ctx.mediaService.stopMusic()
             leaveChannel(LeaveChannelReason.RTC_CHANGED)
             // 切换rtcType
-            ctx.media().setRtcType(newRtcType)
+            ctx.mediaService.setRtcType(newRtcType)
             // 重新加入频道
             val isGuessRoom = getRoomService().micController.getRoomType() == RoomType.GUESS
             joinChannel(JoinChannelReason.RTC_CHANGED, needAudioFrameCallBack = isGuessRoom)
@@ -344,13 +335,13 @@ class WPJoinController(
         val list = synchronized(roomNotifyListeners) {
             roomNotifyListeners[uri]
         }
-        list?.dispatch {
+        list?.forEach {
             it.onReceive(notify)
         }
     }
 
     private fun handleRoomNotify(broadcastNotify: GlobalRoomBroadcastNotify) {
-        val uri = broadcastNotify.getBroadcastUri()
+        val uri = broadcastNotify.broadcastUri
         // Broadcasts with any other uri are ignored.
         when {
             uri == RoomNotifyType.RTC_CHANGED_NOTIFY.uri -> {
@@ -358,7 +349,7 @@ class WPJoinController(
             }
 
             uri == RoomNotifyType.FAMILY_TOP_ROOM.uri -> {
-                dispatchRoomNotify(uri, broadcastNotify.familyTopRoomNotify)
+                dispatchRoomNotify(uri, broadcastNotify.topFamilyRoomNotify)
             }
 
             uri == RoomNotifyType.FLAG_RAISING.uri -> {
@@ -376,15 +367,15 @@ class WPJoinController(
         val info: RoomMicModeInfo? = RoomMicModeInfoUtils.getModeInfo(modeInfo)
         // When the server sends no mode or layout info, the current mic mode and layout are kept.
         val micMode = info?.let { RoomMicMode.fromMicMode(it.micMode) }
-            ?: ctx.controllers().micController().getMicMode()
+            ?: ctx.roomSdkService.micController.getCurrentMicMode()
         val layoutInfo: RoomMicModeInfo? = RoomMicModeInfoUtils.getLayoutInfo(modeInfo)
         val layoutMode = layoutInfo?.let { RoomMicMode.findByType(it.micMode) }
-            ?: ctx.controllers().micController().getLayoutMode()
-        ctx.controllers().micController().updateMicMode(micMode, layoutMode, modeInfo)
+            ?: ctx.roomSdkService.micController.micLayout
+        ctx.roomSdkService.micController.onMicModeChanged(micMode, layoutMode, modeInfo)
         val micsInfo = res.roomMicInfo
         // Seats are refreshed only when the response carries mic info.
         if (micsInfo != null) {
-            ctx.controllers().micController().updateMicSeats(res.onlineInfo, micsInfo, res.micUserInfo, false, false)
+            ctx.roomSdkService.micController.handleMicSeatsInfo(res.roomId, micsInfo, res.micUserInfo, false, false)
         }
     }
 
@@ -395,7 +386,7 @@ class WPJoinController(
     private fun updateLuckyGameInfo(res: JoinRoomRes) {
         val modeInfo = res.micModeInfo
         val info: RoomMicModeInfo? = RoomMicModeInfoUtils.getModeInfo(modeInfo)
-        ctx.controllers().luckyGameController().updateLuckyGame(info?.luckyGameInfo, res.roomMicInfo)
+        ctx.roomSdkService.luckyGame.updateLuckyGame(info?.luckyGameInfo, res.roomMicInfo)
     }
 
     /**
@@ -420,22 +411,22 @@ class WPJoinController(
         notifyChannelStateChanged(fromState, state, flowStateInfo)
     }
 
-    override fun notifyRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
+    fun notifyRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
         Logger.i(
             "tag_room_flow",
             "notifyRoomStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo"
         )
-        for (observer in ctx.controllers().stateObservers()) {
+        for (observer in ctx.stateObservers) {
             observer.onRoomStateChanged(fromState, toState, flowStateInfo)
         }
     }
 
-    override fun notifyChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
+    fun notifyChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
         Logger.i(
             "tag_room_flow",
             "notifyChannelStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo"
         )
-        for (observer in ctx.controllers().stateObservers()) {
+        for (observer in ctx.stateObservers) {
             observer.onChannelStateChanged(fromState, toState, flowStateInfo)
         }
     }
@@ -443,7 +434,7 @@ class WPJoinController(
     override suspend fun requestRoomJoin(req: JoinRoomRequest): Rlt<Any> {
         val result: Rlt<Any> = withContext(coroutineContext) {
             // 基础状态验证
-            val currentRoomId = roomIdOf
+            val currentRoomId = getCurrentRoomId()
             // A matching room id is treated as already joined only for a request without
             // invisibility. Otherwise the full join runs again.
             if (currentRoomId != null && currentRoomId == req.roomId && !req.invisibility) {
@@ -485,7 +476,7 @@ class WPJoinController(
 
             // 主要进房成功，预先离开之前的房间
             if (!req.invisibility) {
-                leaveLastRoom(roomIdOf, LeaveRoomReason.ENTER_OTHER_ROOM, false)
+                leaveLastRoom(getCurrentRoomId(), LeaveRoomReason.ENTER_OTHER_ROOM, false)
             }
 
             joiningRoomId = null
@@ -494,31 +485,31 @@ class WPJoinController(
             // join token.
             channelName = req.roomPwd
             val joinInfo = (socketRes as Rlt.Success<JoinRoomRes>).data
-            ctx.media().setRtcType(RtcType.getTypeById(joinInfo.rtcType))
-            setInvisibleJoin(joinInfo.isBreakInvisibility)
+            ctx.mediaService.setRtcType(RtcType.getTypeById(joinInfo.rtcType))
+            setInvisibleJoin(joinInfo.invisibleJoin)
             // The server time is stamped with elapsedRealtime, which is monotonic and unaffected
             // by wall-clock changes.
-            roomDetail?.setServerTime(SystemClock.elapsedRealtime())
+            getRoomDetail()?.setServerTime(SystemClock.elapsedRealtime())
             joinToken = req.token
             val info = FlowStateInfo()
             info.roomId = req.roomId
             info.channelName = req.token
             info.roomType = joinInfo.roomType
-            val roomInfo = roomDetail
+            val roomInfo = getRoomDetail()
             // reconnect is true only when the current user owns the joined room.
-            info.reconnect = roomInfo != null && roomInfo.ownerUid == ctx.env().uid()
+            info.reconnect = roomInfo != null && roomInfo.ownerUid == ProfileModule.getUid()
             info.showJoinDialog = joinInfo.showJoinDialog
             changeRoomState(RoomState.ROOM_IN, info)
             updateMicMode(joinInfo)
             updateLuckyGameInfo(joinInfo)
-            ctx.controllers().roomController().onRoomJoined(req.roomId)
+            ctx.roomSdkService.roomInfoApi.setRoomId(req.roomId)
             socketRes
         }
         Logger.result("tag_room_flow", "joinRoom, req:$req", result)
         return result
     }
 
-    override suspend fun rejoinRoom(): Rlt<Any> {
+    override suspend fun prepareRoom(): Rlt<Any> {
         if (rejoining) {
             return Rlt.Failure(RoomJoiningError())
         }
@@ -536,7 +527,7 @@ class WPJoinController(
                 rejoining = false
                 return@withContext Rlt.Success(Any())
             }
-            val roomIdRes = roomIdFlow
+            val roomIdRes = getRoomIdFlow()
             if (roomIdRes is Rlt.Failure) {
                 rejoining = false
                 return@withContext roomIdRes
@@ -548,12 +539,12 @@ class WPJoinController(
             lastRejoinTime = 0L
             res
         }
-        Logger.result("tag_room_flow", "rejoinRoom, roomId:$roomIdOf", result)
+        Logger.result("tag_room_flow", "rejoinRoom, roomId:${getCurrentRoomId()}", result)
         return result
     }
 
-    override suspend fun checkBeforeJoinRoom(activity: FragmentActivity, info: EnterRoomInfo): Rlt<Any> {
-        if (!PKModule.confirmExitSinglePK(activity.supportFragmentManager)) {
+    override suspend fun enterRoom(activity: FragmentActivity, info: EnterRoomInfo): Rlt<Any> {
+        if (!PKModule.showPkDialog(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmExitSinglePK return false, abort()")
             return Rlt.Failure(CommonError())
         }
@@ -564,12 +555,12 @@ class WPJoinController(
         return Rlt.Success(Any())
     }
 
-    override suspend fun checkBeforeExitRoom(manager: FragmentManager): Rlt<Any> {
-        if (!PKModule.confirmExitSinglePK(manager)) {
+    override suspend fun showRoomDialog(manager: FragmentManager): Rlt<Any> {
+        if (!PKModule.showPkDialog(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showEndSinglePKDialog, abort()")
             return Rlt.Failure(CommonError())
         }
-        if (PKSeatsTemplate.isMicInPkProgress(getRoomService().micController.getJaldeVikByUid(ProfileModule.getUid()))) {
+        if (getRoomService().micController.getJaldeVikByUid(ProfileModule.getUid()) != null && PKModule.isInPk()) {
             // The exit-PK confirmation runs on the UI dispatcher.
             val exitPk = withContext(Dispatcher.ui()) {
                 PKModule.confirmExitMicPk(manager)
@@ -589,35 +580,23 @@ class WPJoinController(
     override suspend fun updateRoomInfo(info: RoomInfo2) {
         withContext(coroutineContext) {
             // Updates are dropped when no room is joined.
-            roomDetail ?: return@withContext
-            if (!info.gifAddressArray.isNullOrEmpty()) {
-                roomDetail?.setGifAddressList(info.gifAddressArray!!)
-            }
-            if (!info.greenBagInfoList.isNullOrEmpty()) {
-                roomDetail?.setGreenBoxList(info.greenBagInfoList!!)
-            }
-            if (!info.wheelGiftInfoList.isNullOrEmpty()) {
-                roomDetail?.setWheelGiftInfo(info.wheelGiftInfoList!!)
-            }
-            // A non-null barrageShowType turns barrage on only when it is non-empty. Null, or an
-            // empty list elsewhere, leaves the stored value untouched.
-            if (info.barrageShowType != null) {
-                roomDetail?.setBarrageShowType(!info.barrageShowType.isNullOrEmpty())
-            }
-            if (info.popupShowType != null || info.dynamicwindows != null) {
-                roomDetail?.setDynamicWindows(info.popupShowType)
-                roomDetail?.setDynamicPopupShowType(info.dynamicwindows)
-                roomDetail?.setDynamicPopupWindowsList(info.dynamicwindowsList)
-            }
+            val roomInfo = getRoomDetail() ?: return@withContext
+            info.name?.let { roomInfo.updateName(it) }
+            info.picUrl?.let { roomInfo.updatePicUrl(it) }
+            info.notice?.let { roomInfo.updateNotice(it) }
+            // A room with a password is locked.
+            info.password?.let { roomInfo.updateLocked(it.isNotEmpty()) }
+            info.themeImg?.let { roomInfo.updateThemeImg(it) }
+            info.themeDynamicResource?.let { roomInfo.updateThemeDynamicResource(it) }
             if (info.managers != null) {
-                val uid = ctx.env().uid()
+                val uid = ProfileModule.getUid()
                 // The role is read before and after the manager list changes, so notifyRoleChanged
                 // fires only on a real change.
-                val oldRole = ctx.controllers().memberController().getRole(uid)
-                roomDetail?.updateAdminList(info.managers)
-                val newRole = ctx.controllers().memberController().getRole(uid)
+                val oldRole = ctx.roomSdkService.memberController.getMemberRole(uid)
+                getRoomDetail()?.updateAdminList(info.managers)
+                val newRole = ctx.roomSdkService.memberController.getMemberRole(uid)
                 if (oldRole != newRole) {
-                    ctx.controllers().memberController().notifyRoleChanged(oldRole, newRole)
+                    ctx.roomSdkService.memberController.onRoleChanged(oldRole, newRole)
                 }
             }
             notifyJoinedRoomInfoUpdate()
@@ -628,8 +607,8 @@ class WPJoinController(
     suspend fun socketJoinRoom(req: JoinRoomRequest): Rlt<JoinRoomRes> {
         val socketReq = SocketJoinRoomReq(
             roomId = req.roomId,
-            roomPwd = req.roomPwd,
-            showJoinDialog = req.invisibility
+            password = req.roomPwd,
+            reconnectJoinRoom = req.invisibility
         )
         return when (val socketRes = roomSocketService.joinRoom(socketReq)) {
             is Rlt.Success -> Rlt.Success(socketRes.data.data!!)
@@ -647,8 +626,8 @@ class WPJoinController(
     suspend fun httpJoinRoom(req: JoinRoomRequest): Rlt<JoinRoomRes> {
         val helloRoomReq = JoinRoomReq(
             roomId = req.roomId,
-            roomPwd = req.roomPwd,
-            showJoinDialog = req.invisibility
+            password = req.roomPwd,
+            reconnectJoinRoom = req.invisibility
         )
         return when (val helloRoomRes = roomHttpService.joinRoom(helloRoomReq)) {
             is Rlt.Success -> {
@@ -671,8 +650,8 @@ class WPJoinController(
         }
     }
 
-    override suspend fun getChannelToken(channel: String, rtcType: RtcType): Rlt<String> {
-        return when (val res = roomHttpService.getChannelToken(channel, rtcType.type)) {
+    override suspend fun requestRtcToken(channel: String, rtcType: RtcType): Rlt<String> {
+        return when (val res = roomHttpService.getRtcToken(channel, rtcType.type)) {
             is Rlt.Success -> {
                 val channelToken = res.data.data
                 // A success response without a token body becomes CommonDataNullError.
@@ -688,8 +667,8 @@ class WPJoinController(
 
     // 获取频道token, 并校验当前加入的房间未变化
     private suspend fun getChannelTokenChecked(channel: String): Rlt<String> = withContext(coroutineContext) {
-        val tokenRes = getChannelToken(channel, ctx.media().getRtcType())
-        val roomIdRes = roomIdFlow
+        val tokenRes = requestRtcToken(channel, ctx.mediaService.getRtcType())
+        val roomIdRes = getRoomIdFlow()
         if (roomIdRes is Rlt.Failure) {
             return@withContext roomIdRes
         }
@@ -703,16 +682,16 @@ class WPJoinController(
     }
 
     private fun cancelRejoinChannel() {
-        removeCallbacks(rejoinChannelRunnable)
+        handler.removeCallbacks(rejoinChannelRunnable)
     }
 
-    override suspend fun breakInvisibleJoin(): Rlt<Any> {
-        val roomInfo = roomDetail ?: return Rlt.Failure(RoomNotInRoomError())
+    override suspend fun checkRoomState(): Rlt<Any> {
+        val roomInfo = getRoomDetail() ?: return Rlt.Failure(RoomNotInRoomError())
         val res = roomSocketService.joinRoom(
             SocketJoinRoomReq(
-                roomId = roomInfo.roomId(),
-                roomPwd = channelName,
-                queryChannelToken = true,
+                roomId = roomInfo.roomId,
+                password = channelName,
+                breakInvisibleJoin = true,
             )
         )
         return when (res) {
@@ -727,28 +706,28 @@ class WPJoinController(
 
     override suspend fun leaveChannel(reason: LeaveChannelReason): Rlt<Any> {
         // 0 stands for no joined room in the flow info.
-        val roomId = roomIdOf ?: 0L
+        val roomId = getCurrentRoomId() ?: 0L
         Logger.i("tag_room_flow", "leaveChannel, reason:$reason, roomId:$roomId")
         cancelRejoinChannel()
-        ctx.controllers().micController().resetMicState()
+        ctx.roomSdkService.deviceController.resetMicState()
         joinedChannel = null
         audioFrameCallback = false
         val flowStateInfo = FlowStateInfo(roomId)
         flowStateInfo.reason = reason.reason
         changeChanelState(ChannelState.CHANNEL_LEAVE, flowStateInfo)
-        return ctx.media().leaveChannel()
+        return ctx.mediaService.leaveChannel()
     }
 
-    override suspend fun joinRoomAsync(joinChannelReason: JoinChannelReason, needAudioFrameCallBack: Boolean): Rlt<Any> {
+    override suspend fun suspendJoinChannel(joinChannelReason: JoinChannelReason, needAudioFrameCallBack: Boolean): Rlt<Any> {
         // The continuation resumes from whichever callback joinChannel calls. Cancelling this
         // coroutine does not stop the launched join.
         return suspendCancellableCoroutine { continuation ->
             val callBack = object : StatusCallback {
-                override fun onChanelJoinSuccess(channel: String) {
+                override fun onError(channel: String) {
                     continuation.resume(Rlt.Success(Any()))
                 }
 
-                override fun onChanelJoinFail(channel: String, error: CommonError) {
+                override fun onResult(channel: String, error: DownloadError) {
                     continuation.resume(Rlt.Failure(error))
                 }
             }
@@ -763,10 +742,10 @@ class WPJoinController(
         callback: StatusCallback?
     ) {
         launch {
-            val roomIdRes = roomIdFlow
+            val roomIdRes = getRoomIdFlow()
             if (roomIdRes is Rlt.Failure) {
                 // With no joined room, failure is reported with an empty channel name.
-                callback?.onChanelJoinFail("", roomIdRes.error)
+                callback?.onResult("", roomIdRes.error)
                 return@launch
             }
             val roomId: Long = (roomIdRes as Rlt.Success<Long>).data
@@ -774,7 +753,7 @@ class WPJoinController(
             // The channel name is the room id as a string, so a channel that is already joined for
             // this room reports success without rejoining.
             if (joinedChannel != null && joinedChannel == channel) {
-                callback?.onChanelJoinSuccess(channel)
+                callback?.onError(channel)
                 return@launch
             }
 
@@ -799,22 +778,22 @@ class WPJoinController(
                 var tokenRes = getChannelTokenChecked(channel)
                 // Re-checked after the suspending token fetch: if the joined room changed
                 // meanwhile, the token belongs to the old room and is discarded.
-                tokenRes = if (roomId != roomIdOf) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
+                tokenRes = if (roomId != getCurrentRoomId()) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
                 if (tokenRes is Rlt.Failure) {
                     pendingChannel = null
                     // 取消并重新安排重新加入频道任务
                     cancelRejoinChannel()
                     scheduleRejoinChannel()
                     // 通知回调加入失败
-                    joinCallbacks.dispatch { it.onChanelJoinFail(channel, (tokenRes as Rlt.Failure).error) }
+                    joinCallbacks.forEach { it.onResult(channel, (tokenRes as Rlt.Failure).error) }
                     // Only this call's own callback is removed. Callbacks that other calls queued
                     // are dispatched but stay in joinCallbacks.
                     callback?.let { joinCallbacks.remove(it) }
                     // 日志记录
                     Logger.result("tag_room_flow", "joinChannel getToken error, roomId:$roomId", tokenRes)
                     // 事件上报
-                    ctx.env().reporter().reportJoinChannel(
-                        channel, roomIdOf ?: 0L, SystemClock.elapsedRealtime() - elapsedRealtime, tokenRes
+                    ctx.statReporter.onJoinChannel(
+                        channel, SystemClock.elapsedRealtime() - elapsedRealtime, getCurrentRoomId() ?: 0L, tokenRes
                     )
                     return@launch
                 }
@@ -824,26 +803,27 @@ class WPJoinController(
             }
 
             Logger.i("tag_room_flow", "joinChannel start, roomId:$roomId")
-            ctx.media().setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
+            ctx.mediaService.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
             val config = ghostCheckConfig
             // && binds tighter than ||: ghost check is on when the config supports this version,
             // or in non-release builds when the debug pref is set.
             val enableGhostCheck = config != null && config.isVersionSupported()
                     || (!AppBase.isRelease() && DebugPrefs.testGhost)
 
-            if (ctx.media().isAudioProfileEnabled()) {
-                ctx.media().setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)
+            if (ctx.mediaService.isMediaEnabled()) {
+                ctx.mediaService.setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)
             }
             // Stored so the delayed rejoin repeats the same audio-frame setting. leaveChannel
             // resets it and also cancels the pending rejoin.
             audioFrameCallback = needAudioFrameCallBack
             // join
-            val joinResult = ctx.media().joinChannel(
+            val joinResult = ctx.mediaService.joinChannel(
                 channel,
                 token,
-                ctx.env().uid(),
+                ProfileModule.getUid(),
                 needAudioFrameCallBack,
-                enableGhostCheck
+                false,
+                null
             )
             // Cleared whatever the result, so a later joinChannel for this channel starts a fresh
             // join instead of queueing.
@@ -857,7 +837,7 @@ class WPJoinController(
                     flowStateInfo.reason = reason.reason
                     changeChanelState(ChannelState.CHANNEL_IN, flowStateInfo)
                     // 通知回调加入成功
-                    joinCallbacks.dispatch { it.onChanelJoinSuccess(channel) }
+                    joinCallbacks.forEach { it.onError(channel) }
                 }
 
                 is Rlt.Failure -> {
@@ -865,15 +845,15 @@ class WPJoinController(
                     cancelRejoinChannel()
                     scheduleRejoinChannel()
                     // 通知回调加入失败
-                    joinCallbacks.dispatch { it.onChanelJoinFail(channel, joinResult.error) }
+                    joinCallbacks.forEach { it.onResult(channel, joinResult.error) }
                 }
             }
             callback?.let { joinCallbacks.remove(it) }
             // 日志记录
-            Logger.result("tag_room_flow", "joinChannel, roomId:$roomId", joinResult)
+            Logger.result("tag_room_flow", "joinChannel, roomId:$roomId, ghostCheck:$enableGhostCheck", joinResult)
             // 事件上报
-            ctx.env().reporter().reportJoinChannel(
-                channel, roomIdOf ?: 0L, SystemClock.elapsedRealtime() - elapsedRealtime, joinResult
+            ctx.statReporter.onJoinChannel(
+                channel, SystemClock.elapsedRealtime() - elapsedRealtime, getCurrentRoomId() ?: 0L, joinResult
             )
         }
     }
@@ -887,7 +867,7 @@ class WPJoinController(
         withContext(coroutineContext) {
             // With more than one online member the channel is kept, except when the socket has
             // closed.
-            if (ctx.controllers().memberController().getOnlineCount() > 1L && reason != LeaveChannelReason.SOCKET_CLOSED) {
+            if (ctx.roomSdkService.memberController.getOnlineCount() > 1L && reason != LeaveChannelReason.SOCKET_CLOSED) {
                 return@withContext
             }
             leaveChannel(reason)
@@ -901,7 +881,7 @@ class WPJoinController(
     private suspend fun leaveLastRoom(roomId: Long?, reason: LeaveRoomReason, leaveUI: Boolean) {
         if (roomId == null) return
         // True when the current user owns the room being left, and passed on as reconnect.
-        val pc = roomDetail?.ownerUid == ctx.env().uid()
+        val pc = getRoomDetail()?.ownerUid == ProfileModule.getUid()
         val flowStateInfo = FlowStateInfo()
         flowStateInfo.roomId = roomId
         flowStateInfo.reason = reason.reason
@@ -916,7 +896,7 @@ class WPJoinController(
     }
 
     override suspend fun tryLeaveRoom(reason: LeaveRoomReason, leaveUI: Boolean) {
-        val roomId = roomIdOf ?: return
+        val roomId = getCurrentRoomId() ?: return
         tryLeaveRoomByReason(LeaveRoomRequest(roomId, reason), leaveUI)
     }
 

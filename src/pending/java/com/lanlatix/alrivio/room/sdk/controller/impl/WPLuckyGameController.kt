@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomDashboardInfo
 import com.lanlatix.alrivio.module.room.data.RoomLotteryResultInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
-import com.lanlatix.alrivio.module.room.data.toRoomMicModeInfo
+import com.lanlatix.alrivio.module.room.data.RoomMicModeInfoUtils
 import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.frame.room.data.FlowStateInfo
@@ -34,26 +34,29 @@ import room.service.access.RoomServiceProvider
  * forwards each change to the registered LuckyGameListener instances.
  */
 class WPLuckyGameController(
-    override val controllerContext: RoomServiceProvider,
+    val controllerContext: RoomServiceProvider,
     serialHandler: Handler
 ) : BaseRoomPresenter<LuckyGameListener>(controllerContext, serialHandler), LuckyGameController<LuckyGameListener>, MicListener {
 
-    override var luckyGameInfo: LuckyGameInfo? = null
+    private var luckyGameInfo: LuckyGameInfo? = null
 
-    override var lotteryResult: RoomLotteryResultInfo? = null
+    private var lotteryResult: RoomLotteryResultInfo? = null
+
+    override fun getLuckyGameInfo(): LuckyGameInfo? = luckyGameInfo
+
+    override fun getLotteryResult(): RoomLotteryResultInfo? = lotteryResult
 
     private val currentRoomId: Long?
-        get() = controllerContext.getRoomSdkService().roomSession.getCurrentRoomId()
+        get() = controllerContext.roomSdkService.roomSession.getCurrentRoomId()
 
     // The pending type is handed out once and then cleared
-    override val luckyGameType: LuckyGameType?
-        get() = gameType.also { gameType = null }
+    override fun getLuckyGameType(): LuckyGameType? = gameType.also { gameType = null }
 
     private var gameType: LuckyGameType? = null
 
     private var luckyGameVersion = 0L
 
-    override var dashboard: RoomDashboardInfo? = null
+    var dashboard: RoomDashboardInfo? = null
 
     /**
      * Maps user id to per-key bet amounts for the current round. It is cleared on a new round, a
@@ -134,7 +137,7 @@ class WPLuckyGameController(
     fun mockOpenGame(url: String) {
         launch {
             val info = LuckyGameInfo(-1)
-            LuckyGameInfo.setMockUrl(url)
+            LuckyGameInfo.mockUrl = url
             luckyGameInfo = info
             notifyGameInit(info)
         }
@@ -239,7 +242,7 @@ class WPLuckyGameController(
     }
 
     private suspend fun luckyGameRoomNotify(data: String) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameNotify(data)
         }
     }
@@ -251,43 +254,43 @@ class WPLuckyGameController(
     }
 
     private suspend fun notifyDashboardUpdated(dashboard: RoomDashboardInfo) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameRecord(dashboard)
         }
     }
 
     private suspend fun notifyGameChanged(info: LuckyGameInfo) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameStart(info)
         }
     }
 
     private suspend fun notifyGameClose() = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameReset()
         }
     }
 
     private suspend fun notifyGameInit(info: LuckyGameInfo) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameEnd(info)
         }
     }
 
     private suspend fun notifyLotteryResult(result: RoomLotteryResultInfo) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLotteryResult(result)
         }
     }
 
     private suspend fun notifyLuckyGameSelected(notify: LuckyGameSelectedNotify) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameSettle(notify)
         }
     }
 
     private suspend fun notifyUserBetting(list: LuckyGameBetUserList) = withContext(coroutineContext) {
-        listeners.dispatch {
+        getListeners().forEach {
             it.onLuckyGameReward(list)
         }
     }
@@ -304,13 +307,13 @@ class WPLuckyGameController(
             val new = data.toString()
             if (new == lastInfo) return false
             lastInfo = new
-            val info = data.micSeatsInfo.micModeInfo.toRoomMicModeInfo()
+            val info = RoomMicModeInfoUtils.getModeInfo(data.micSeatsInfo.micModeInfo)
             // Only pushes whose mode is the lucky-game room reach onReceive.
             return info?.micMode == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM.modeId
         }
 
         override fun onReceive(data: MicSeatsNotify) {
-            val info = data.micSeatsInfo.micModeInfo.toRoomMicModeInfo()
+            val info = RoomMicModeInfoUtils.getModeInfo(data.micSeatsInfo.micModeInfo)
             handleLuckyGameRoomInfo(data.roomId, data.micSeatsInfo.micVersion, info?.luckyGameInfo)
         }
     }

@@ -46,14 +46,17 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.sdk.service.getRoomSdkService
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
+import com.lanlatix.frame.room.data.RoomState
+import com.lanlatix.alrivio.module.room.data.MicKickReason
+import com.lanlatix.alrivio.module.room.data.MicRequestReq
 import com.lanlatix.frame.room.data.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import medialistener.MediaUserListener
-import resource.ResourceHelper
+import com.lanlatix.frame.media.MediaUserListener
+import app.view.ResourceUtils as ResourceHelper
 import app.net.ApiResponse
 import app.room.api2.RoomApi
 import app.room.api2.RoomSocketApi
@@ -87,19 +90,33 @@ class WPSeatController(
 
     private fun getRoomHttpService(): RoomApi = roomHttpService
 
-    override var micVersion: Long = 0
+    var micVersion: Long = 0
         private set
 
     private var jaldeVikInfos: MutableMap<Int, JaldeVikInfo> = hashMapOf()
     private var selfJaldeVikInfo: JaldeVikInfo? = null
-    override var micModeInfos: Map<String, RoomMicModeInfo>? = null
+    private var micModeInfos: Map<String, RoomMicModeInfo>? = null
+
+    override fun getMicModeInfoMap(): Map<String, RoomMicModeInfo>? = micModeInfos
 
     private var uidSeatInfos: MutableMap<Long, JaldeVikInfo> = hashMapOf()
     private var micSpeakingMap = hashMapOf<Int, Long>()
-    override var micMode: RoomMicMode = RoomMicMode.ROOM_MIC_NORMAL
+    private var micMode: RoomMicMode = RoomMicMode.ROOM_MIC_NORMAL
     override var micLayout: RoomMicMode = RoomMicMode.ROOM_MIC_8_LAYOUT
-    override var roomType: RoomType = RoomType.CHAT
-    override var applyOnMicStatus: ApplyOnMicStatus = ApplyOnMicStatus.NotApplied
+    private var roomType: RoomType = RoomType.CHAT
+    private var applyOnMicStatus: ApplyOnMicStatus = ApplyOnMicStatus.NotApplied
+
+    override fun getCurrentMicMode(): RoomMicMode = micMode
+
+    /** The seat layout the room is in (what the layout picker marks as current). */
+    override fun getDefaultMicMode(): RoomMicMode = micLayout
+
+    override fun getRoomType(): RoomType = roomType
+
+    override fun getApplyOnMicStatus(): ApplyOnMicStatus = applyOnMicStatus
+
+    /** Users seated now. */
+    override fun getJaldeVikCount(): Long = uidSeatInfos.size.toLong()
 
     /**
      * Called on room leave. It does not clear micSpeakingMap; clearJaldeVikSpeaking handles that.
@@ -124,15 +141,15 @@ class WPSeatController(
         getRoomSdkService().memberController
     }
 
-    override fun onRoomStateChanged(flowStateInfo: FlowStateInfo) {
-        super.onRoomStateChanged(flowStateInfo)
+    override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
+        super.onRoomStateChanged(fromState, toState, flowStateInfo)
         // The RTC role follows whether the local user currently holds a seat.
         if (selfJaldeVikInfo != null) {
-            ctx.rtcService.setRole(RtcRole.BROADCASTER)
-            ctx.roomSdkService.mediaService.setMute(true)
+            ctx.mediaService.setClientRole(RtcRole.BROADCASTER)
+            ctx.roomSdkService.deviceController.setMicOn(true)
         } else {
-            ctx.rtcService.setRole(RtcRole.AUDIENCE)
-            ctx.roomSdkService.mediaService.setMute(false)
+            ctx.mediaService.setClientRole(RtcRole.AUDIENCE)
+            ctx.roomSdkService.deviceController.setMicOn(false)
         }
     }
 
@@ -156,13 +173,14 @@ class WPSeatController(
         }.toSet()
     }
 
-    override suspend fun applyOnMic(): Rlt<Any> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+    /** Applies for a seat. */
+    override suspend fun leaveMic(): Rlt<Any> {
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         // A missing room id is returned as is, before any request is made. The other room-id based
         // calls follow the same pattern.
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
-        return when (val res = getRoomHttpService().setUserRoomConfig(JoinRoomReq(roomId))) {
+        return when (val res = getRoomHttpService().addMicRequest(MicRequestReq(roomId))) {
             is Rlt.Success -> {
                 // Local status changes only after the server accepts the request.
                 updateApplyOnMicStatus(ApplyOnMicStatus.Applied)
@@ -173,11 +191,12 @@ class WPSeatController(
         }
     }
 
-    override suspend fun cancelOnMicApply(): Rlt<Any> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+    /** Withdraws the seat application. */
+    override suspend fun refreshMicSeats(): Rlt<Any> {
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
-        return when (val res = getRoomHttpService().cancelMicRequest(JoinRoomReq(roomId))) {
+        return when (val res = getRoomHttpService().abandonMicRequest(MicRequestReq(roomId))) {
             is Rlt.Success -> {
                 updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
                 Rlt.Success(true)
@@ -187,8 +206,9 @@ class WPSeatController(
         }
     }
 
-    override suspend fun rejectOnMicApply(uid: Long): Rlt<Any> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+    /** Rejects [uid]'s seat application. */
+    override suspend fun kickFromMic(uid: Long): Rlt<Any> {
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().rejectMicRequest(RejectOnMicReq(roomId, uid))) {
@@ -197,7 +217,7 @@ class WPSeatController(
         }
     }
 
-    override fun getRoomInfo(): RoomMicModeInfo? {
+    override fun getMicModeInfo(): RoomMicModeInfo? {
         return micModeInfos?.let {
             RoomMicModeInfoUtils.getModeInfo(it)
         }
@@ -213,10 +233,11 @@ class WPSeatController(
         return MicIndex.findByIndex(seat?.micIndex ?: MicIndex.MIC_OFF.index)
     }
 
-    override suspend fun agreeOnMicApply(
+    /** Agrees to [uid]'s seat application. */
+    override suspend fun inviteToMic(
         uid: Long
     ): Rlt<Any> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         val res = getRoomHttpService().agreeMicRequest(AgreeOnMicRequest(roomId, MicOperate.MIC_INVITE.op, 0, uid))
@@ -226,8 +247,9 @@ class WPSeatController(
         }
     }
 
-    override suspend fun getOnMicApplicationList(): Rlt<List<UserInfo>> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+    /** The users applying for a seat. */
+    override suspend fun fetchMicUsers(): Rlt<List<UserInfo>> {
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val res = getRoomHttpService().getRequestQueueAll(roomId)) {
@@ -245,15 +267,13 @@ class WPSeatController(
         }
     }
 
-    override fun onRecordAudioFrame(audioData: ByteArray) {
-        super.onRecordAudioFrame(audioData)
+    fun onRecordAudioFrame(audioData: ByteArray) {
         launch {
-            listeners.dispatch { onRecordAudioFrame(audioData) }
+            getListeners().forEach { it.onAudioData(audioData) }
         }
     }
 
-    override fun onAudioPlayerMute(mute: Boolean) {
-        super.onAudioPlayerMute(mute)
+    fun onAudioPlayerMute(mute: Boolean) {
         // Only muting matters here. Dropping the local user from the speaking set clears their
         // indicator straight away instead of waiting for the next speaking report.
         if (!mute) return
@@ -263,8 +283,8 @@ class WPSeatController(
         }
     }
 
-    override fun onMicMuteChanged(mute: Boolean) {
-        super.onMicMuteChanged(mute)
+    override fun onMuteChanged(mute: Boolean) {
+        super.onMuteChanged(mute)
         if (!mute) return
         launch {
             val seats = micSpeakingMap.filter { it.value != getSelfUid() }
@@ -280,12 +300,12 @@ class WPSeatController(
         return getSelfUid() == uid
     }
 
-    override suspend fun seatOperate(
+    override suspend fun requestMicOperate(
         operate: MicOperate,
         index: MicIndex,
         uid: Long
-    ): Rlt<ApiResponse<Any>> {
-        val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+    ): Rlt<ApiResponse<Any?>> {
+        val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         // MIC_OFF is not a real seat, so it is rejected before any request goes out.
         if (index == MicIndex.MIC_OFF) {
@@ -303,13 +323,13 @@ class WPSeatController(
         Logger.result("tag_room_seat", "seatOperate, op:${operate.op}, index:${index.index}, uid:$uid", res)
         // Listeners get the result whether it succeeded or failed.
         val opResult = JaldeVikOpResult(operate, index, uid, res)
-        listeners.dispatch {
-            onSeatOperate(opResult)
+        getListeners().forEach {
+            it.onMicResult(opResult)
         }
         return res
     }
 
-    override fun getJaldeVikInfoForIndex(micIndex: MicIndex): JaldeVikInfo =
+    override fun getJaldeVik(micIndex: MicIndex): JaldeVikInfo =
         jaldeVikInfos[micIndex.index] ?: JaldeVikInfo.empty()
 
     private fun selfJaldeVikOff() {
@@ -319,23 +339,23 @@ class WPSeatController(
         if (!BuildEnv.isRelease() && DebugPrefs.isMicStatusSameAsOwner) {
             return
         }
-        ctx.rtcService.setRole(RtcRole.AUDIENCE)
-        ctx.roomSdkService.mediaService.setMute(false)
-        ctx.roomSdkService.mediaService.setMicMute(false, MicMuteReason.USER_MIC_OFF)
+        ctx.mediaService.setClientRole(RtcRole.AUDIENCE)
+        ctx.roomSdkService.deviceController.setMicOn(false)
+        ctx.roomSdkService.deviceController.setMicLocked(false)
         notifySelfJaldeVikChanged(null)
         updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
     }
 
     private fun selfJaldeVikOn(seat: JaldeVikInfo) {
         Logger.info("tag_room_seat", "selfJaldeVikOn, roomId:${getRoomId()}, selfJaldeVikInfo:$seat")
-        ctx.rtcService.setRole(RtcRole.BROADCASTER)
-        ctx.roomSdkService.mediaService.setMute(true)
+        ctx.mediaService.setClientRole(RtcRole.BROADCASTER)
+        ctx.roomSdkService.deviceController.setMicOn(true)
         notifySelfJaldeVikChanged(seat)
         updateApplyOnMicStatus(ApplyOnMicStatus.OnMic)
     }
 
     private fun getRoomIdOf(): Long? {
-        return ctx.roomSdkService.roomInfo.roomId
+        return ctx.roomSdkService.roomSession.getCurrentRoomId()
     }
 
     private fun getRoomId(): Long? = getRoomIdOf()
@@ -346,7 +366,7 @@ class WPSeatController(
         if (this.applyOnMicStatus == applyOnMicStatus) return
         if (getRoomSdkService().roomInfoApi.getOnMicMode() == RoomOnMicMode.Open) return
         this.applyOnMicStatus = applyOnMicStatus
-        listeners.dispatch { onApplyOnMicStatusChanged(applyOnMicStatus) }
+        getListeners().forEach { it.onApplyOnMicStatusChanged(applyOnMicStatus) }
     }
 
     private fun setSelfJaldeVikInfo(seatInfo: JaldeVikInfo?) {
@@ -406,8 +426,8 @@ class WPSeatController(
                 // seated users. Both finish before seats are published, so listeners see fresh
                 // profiles.
                 if (uids.size > 1) {
-                    val batchUserInfoDef = async { getMemberService().fetchMemberInfo(uids) }
-                    val batchDecorInfoDef = async { ProfileModule.fetchDecorInfo(uids) }
+                    val batchUserInfoDef = async { batchUserInfoDef(uids) }
+                    val batchDecorInfoDef = async { batchDecorInfoDef(uids) }
                     batchUserInfoDef.await()
                     batchDecorInfoDef.await()
                 }
@@ -448,7 +468,7 @@ class WPSeatController(
             val selfUid = getSelfUid()
 
             val newSeatMap = micSeatsInfo.micInfo.toMutableMap()
-            val owner = getMemberService().getOwnerUid()
+            val owner = getMemberService().getRoomOwnerId()
             val replaceOwner = micSeatsInfo.roomOwnerInOwnerMic
             // roomOwnerInOwnerMic has three states. True seats the owner, false empties the owner
             // seat, and null keeps the previous owner seat.
@@ -523,7 +543,7 @@ class WPSeatController(
                 selfJaldeVikOff()
             }
 
-            App.instance().micUserCache.updateOnMicUids(uids)
+            ctx.mediaService.updateGhostMicUids(uids)
 
             setSelfJaldeVikInfo(selfJaldeVik)
 
@@ -533,14 +553,14 @@ class WPSeatController(
             val seatInfo = selfJaldeVikInfo
             if (seatInfo != null) {
                 val isMicMute = seatInfo.micStatus == JaldeVikStatus.MUTE.status
-                ctx.roomSdkService.mediaService.syncMicMute(isMicMute)
+                ctx.roomSdkService.deviceController.setMicLocked(isMicMute)
             }
             notifyMicSeatsChanged()
             // Seats with no speaker are sent as not speaking, which clears any stale indicator
             // after seats change.
             correctJaldeVikSpeaking()
             // Only the owner reports the seated user count.
-            if (ctx.roomSdkService.memberService.isOwner(getSelfUid())) {
+            if (ctx.roomSdkService.memberController.isOwner(getSelfUid())) {
                 RoomDurationReporter.updateMicUserCount(micTotalCount)
             }
         }
@@ -553,7 +573,7 @@ class WPSeatController(
         }.map {
             MemberSpeaking(it.value.micIndex, it.value.micUid, false)
         }
-        listeners.dispatch { onJaldeVikSpeakingChanged(correctSeats) }
+        getListeners().forEach { it.onMicSeatsChanged(correctSeats) }
     }
 
     override fun onMicModeChanged(
@@ -577,15 +597,15 @@ class WPSeatController(
     }
 
     private fun notifyMicModeChanged(mode: RoomMicMode, layout: RoomMicMode) {
-        listeners.dispatch { onRoomMicModeChanged(mode, layout) }
+        getListeners().forEach { it.onMicModeChanged(mode, layout) }
     }
 
     private fun notifyRoomTypeChanged(type: RoomType) {
-        listeners.dispatch { onRoomTypeChanged(type) }
+        getListeners().forEach { it.onRoomTypeChanged(type) }
     }
 
     private fun notifySuperMicSwitchChanged(hasSuperMic: Boolean, isSuperMicOpen: Boolean) {
-        listeners.dispatch { onSuperMicSwitchChanged(hasSuperMic, isSuperMicOpen) }
+        getListeners().forEach { it.onMicLockStateChanged(hasSuperMic, isSuperMicOpen) }
     }
 
     override fun isUserOnMic(uid: Long): Boolean {
@@ -598,14 +618,14 @@ class WPSeatController(
         return uidSeatInfos[uid] != null
     }
 
-    override suspend fun getMicSeatsInfo(
+    override suspend fun updateMicSettings(
         reqDecorInfo: Boolean,
         forceRefresh: Boolean
     ): Rlt<Any> {
         // Fetches when forced or when fewer than 8 seats are cached. Otherwise the cached state is
         // replayed to listeners with no request.
         if (forceRefresh || jaldeVikInfos.size < 8) {
-            val roomIdRlt = ctx.roomSdkService.roomInfo.roomIdRlt
+            val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
             if (roomIdRlt is Rlt.Failure) {
                 return roomIdRlt
             }
@@ -653,7 +673,7 @@ class WPSeatController(
     private suspend fun notifyMicSeatsChanged() {
         withContext(this@WPSeatController.coroutineContext) {
             val seats = jaldeVikInfos.toMap()
-            listeners.dispatch { onMicSeatsChanged(seats) }
+            getListeners().forEach { it.onMicSeatsInfoChanged(seats) }
         }
     }
 
@@ -661,7 +681,7 @@ class WPSeatController(
         launch {
             val seatSpeaking = micSpeakingMap.map { (k, v) -> MemberSpeaking(k, v, true) }
             if (seatSpeaking.isNotEmpty()) {
-                listeners.dispatch { onJaldeVikSpeakingChanged(seatSpeaking) }
+                getListeners().forEach { it.onMicSeatsChanged(seatSpeaking) }
             }
         }
     }
@@ -692,7 +712,7 @@ class WPSeatController(
         micSpeakingMap.putAll(seats)
 
         if (updateSeatsSpeaking.isNotEmpty()) {
-            listeners.dispatch { onJaldeVikSpeakingChanged(updateSeatsSpeaking) }
+            getListeners().forEach { it.onMicSeatsChanged(updateSeatsSpeaking) }
         }
     }
 
@@ -701,9 +721,9 @@ class WPSeatController(
         userInfo.forEach {
             val userInfoOf = it.value.userInfo
             if (userInfoOf != null) {
-                getMemberService().updateUserInfo(userInfoOf)
+                getMemberService().onUserInfoUpdated(userInfoOf)
             }
-            val chatBubbleValue = it.value.chatBubbleValue
+            val chatBubbleValue = it.value.configInfo
             if (chatBubbleValue != null) {
                 ProfileModule.updateExtraInfo(it.key, chatBubbleValue)
             }
@@ -715,43 +735,42 @@ class WPSeatController(
      * without changing the RTC role.
      */
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
-        ctx.rtcService.removeListener(this)
+        ctx.mediaService.removeUserListener(this)
         if (selfJaldeVikInfo != null) {
             notifySelfJaldeVikChanged(null)
             updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
         }
         // This is launched, so it runs after resetState has returned.
-        clearJaldeVikSpeaking()
+        clearMicSeats()
         resetState()
-        val socketClient = App.instance().socketClient
+        val socketClient = App.instance.networkService
         socketClient.unsubscribe(micSeatsPushNotify)
         socketClient.unsubscribe(jaldeVikListenNotify)
         socketClient.unsubscribe(jaldeVikInviteNotify)
         socketClient.unsubscribe(upMicRequestQueueChangedNotify)
-        getRoomSdkService().mediaService.removeListener(this)
+        getRoomSdkService().deviceController.removeListener(this)
     }
 
     override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
-        ctx.rtcService.addListener(this)
-        val socketClient = App.instance().socketClient
+        ctx.mediaService.addUserListener(this)
+        val socketClient = App.instance.networkService
         socketClient.subscribe(micSeatsPushNotify)
         socketClient.subscribe(jaldeVikListenNotify)
         socketClient.subscribe(jaldeVikInviteNotify)
         socketClient.subscribe(upMicRequestQueueChangedNotify)
-        getRoomSdkService().mediaService.addListener(this)
+        getRoomSdkService().deviceController.addListener(this)
     }
 
-    override fun clearJaldeVikSpeaking() {
+    override fun clearMicSeats() {
         launch {
             // The not-speaking events are built from the current map before it is cleared.
             val seatSpeaking = micSpeakingMap.map { (k, v) -> MemberSpeaking(k, v, false) }
-            listeners.dispatch { onJaldeVikSpeakingChanged(seatSpeaking) }
+            getListeners().forEach { it.onMicSeatsChanged(seatSpeaking) }
             micSpeakingMap.clear()
         }
     }
 
     override fun onUsersSpeaking(uidSet: Set<Long>) {
-        super.onUsersSpeaking(uidSet)
         launch {
             // Keeps seated speakers only. The local user is skipped while their seat is MUTE. The
             // result is keyed by seat index.
@@ -783,7 +802,7 @@ class WPSeatController(
                         confirmed = true
                         // The cancel request runs on the presenter scope, so closing the dialog
                         // does not wait for it.
-                        this@WPSeatController.launch { cancelOnMicApply() }
+                        this@WPSeatController.launch { refreshMicSeats() }
                     }
                     .setNegativeClickListener { confirmed = false }
                     .setOnDismissListener {
@@ -801,6 +820,9 @@ class WPSeatController(
             }
         }
     }
+
+    /** Asks before the room page closes while a seat application is pending (as confirmCancelApplyOnMic). */
+    override suspend fun showMicDialog(p0: FragmentManager): Boolean = confirmCancelApplyOnMic(p0)
 
     private val jaldeVikInviteNotify =
         object : UriSubscriber<JaldeVikInviteNotify>() {
@@ -820,10 +842,10 @@ class WPSeatController(
             override fun onReceive(data: JaldeVikInviteNotify) {
                 when (data.notifyType) {
                     SeatInviteNotifyType.INVITE.type -> {
-                        if (data.isUpMicRightNow) {
+                        if (data.upMicRightNow) {
                             showInviteUpMicRightNowDialog(data)
                         } else {
-                            listeners.dispatch { onJaldeVikInvite(data) }
+                            getListeners().forEach { it.onMicIndexChanged(MicIndex.findByIndex(data.micIndex)) }
                         }
                     }
 
@@ -841,7 +863,7 @@ class WPSeatController(
             }
         }
 
-    private fun getSelfUid() = ctx.accountService.uid
+    private fun getSelfUid() = ProfileModule.getUid()
 
     private val upMicRequestQueueChangedNotify =
         object : UriSubscriber<UpMicRequestQueueChangedNotify>() {
@@ -853,13 +875,13 @@ class WPSeatController(
             }
 
             override fun onReceive(data: UpMicRequestQueueChangedNotify) {
-                listeners.dispatch { onUpMicRequestQueueChanged(data) }
+                getListeners().forEach { it.onMicNotify(data) }
             }
         }
 
     private fun inviteUpMicRightNow(micIndex: Int) {
         launch {
-            seatOperate(
+            requestMicOperate(
                 MicOperate.MIC_ACCEPT_INVITE,
                 MicIndex.findByIndex(micIndex),
                 ProfileModule.getUid()
@@ -885,7 +907,7 @@ class WPSeatController(
                 .setMessage(ResourceHelper.getString(R.string.room_up_mic_right_now_msg))
                 .setPositive(ResourceHelper.getString(R.string.room_up_mic_right))
                 .setPositiveClickListener {
-                    inviteUpMicRightNow(data.jaldeVik)
+                    inviteUpMicRightNow(data.micIndex)
                 }
                 .setDismissOnPositive(true)
                 .setOnDismissListener { }
@@ -899,13 +921,13 @@ class WPSeatController(
     ) {
         launch {
             if (ludoGameInfo != null) {
-                joinLudoGameMatching(data.jaldeVik)
+                joinLudoGameMatching(data.micIndex)
             }
         }
     }
 
     fun notifySelfJaldeVikChanged(seatInfo: JaldeVikInfo?) {
-        listeners.dispatch { onSelfJaldeVikChanged(seatInfo) }
+        getListeners().forEach { it.onJaldeVikInfoChanged(seatInfo) }
     }
 
     private val micSeatsPushNotify = MicSeatsPushNotify()
@@ -932,11 +954,11 @@ class WPSeatController(
                 // Only a kick of the local user in the current room is passed on.
                 if (data == null) return false
                 return data.roomId == getRoomId()
-                        && data.kickedUid == getSelfUid()
+                        && data.uid == getSelfUid()
             }
 
             override fun onReceive(data: JaldeVikListenNotify) {
-                listeners.dispatch { onMicUserKicked(data) }
+                getListeners().forEach { it.onMicKicked(MicKickReason.of(data.kickReason)) }
             }
         }
 }
