@@ -1,0 +1,44 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import android.os.Handler
+import android.os.Looper
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.media.MediaService2
+import com.lanlatix.frame.room.data.MicMuteReason
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import room.service.access.RoomServiceProvider
+
+@RunWith(RobolectricTestRunner::class)
+class WPMicMuteControllerTest {
+
+    private inline fun <reified T> answering(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args)
+        } as T
+
+    @Test
+    fun aLockedSeatKeepsTheMicOff() {
+        val localMuted = mutableListOf<Boolean>()
+        val media = answering<MediaService2> { name, args ->
+            if (name == "muteLocalAudioStream") localMuted.add(args!![0] as Boolean)
+            null
+        }
+        val ctx = answering<RoomServiceProvider> { name, _ -> if (name == "getMediaService") media else null }
+        val mic = WPMicMuteController(ctx, Handler(Looper.getMainLooper()))
+
+        assertTrue(mic.muteMic(false, MicMuteReason.USER_INITIATIVE) is Resource.Success)
+        assertTrue(mic.isMicOn())
+
+        mic.setMicLocked(true)
+        assertFalse(mic.isMicOn())
+        assertTrue(mic.muteMic(false, MicMuteReason.USER_INITIATIVE) is Resource.Failure)
+        assertFalse(mic.isMicOn())
+        assertEquals(listOf(false, true), localMuted)
+    }
+}
