@@ -350,12 +350,12 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 onFinished()
             } else {
-                val tipCount = RoomLocalService.instance.getBluetoothConnectPermissionTipCount()
+                val tipCount = RoomLocalService.bluetoothConnectPermissionTipCount
                 val permission = Manifest.permission.BLUETOOTH_CONNECT
                 PermissionUtils.requestPermission(this@RoomActivity, permission,
                     ResourceUtils.getString(R.string.room_bluetooth_connect_permission_tip), tipCount) { _, granted ->
                     if (!granted) {
-                        RoomLocalService.instance.setBluetoothConnectPermissionTipCount(tipCount + 1)
+                        RoomLocalService.bluetoothConnectPermissionTipCount = tipCount + 1
                     }
                     onFinished()
                 }
@@ -455,7 +455,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
     private fun requestRecordAudioPermission() {
         enqueuePermissionRequest { onFinished ->
-            val permissionTipCount = RoomLocalService.instance.getRecordAudioPermissionTipCount()
+            val permissionTipCount = RoomLocalService.recordAudioPermissionTipCount
             RecordAudioPermissionUtils.requestPermission(
                 activity = this@RoomActivity,
                 tip = ResourceUtils.getString(R.string.room_record_audio_permission_tip),
@@ -463,7 +463,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
             ) { granted, doneForever, wasPlayingMusic ->
                 if (!doneForever) {
                     RoomModule.instance.reset()
-                    RoomLocalService.instance.setRecordAudioPermissionTipCount(permissionTipCount + 1)
+                    RoomLocalService.recordAudioPermissionTipCount = permissionTipCount + 1
                 }
                 if (!granted) {
                     // Without record permission the mic is forced muted, tagged with the
@@ -567,27 +567,27 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                 for ((key, value) in data) {
                     when (key) {
                         AdminPermissionSetting.FORBIDDEN_MIC.value -> {
-                            RoomAdminPermissionSetting.instance.setBannedWheat(value)
+                            RoomAdminPermissionSetting.bannedWheat = value
                             continue
                         }
 
                         AdminPermissionSetting.INVITE_MIC.value -> {
-                            RoomAdminPermissionSetting.instance.setInviteUsersToTheMic(value)
+                            RoomAdminPermissionSetting.inviteUsersToTheMic = value
                             continue
                         }
 
                         AdminPermissionSetting.KICK_MIC_OFF.value -> {
-                            RoomAdminPermissionSetting.instance.setKickTheUserOffTheMic(value)
+                            RoomAdminPermissionSetting.kickTheUserOffTheMic = value
                             continue
                         }
 
                         AdminPermissionSetting.KICK_ROOM_OUT.value -> {
-                            RoomAdminPermissionSetting.instance.setKickTheUserOutOfTheRoom(value)
+                            RoomAdminPermissionSetting.kickTheUserOutOfTheRoom = value
                             continue
                         }
 
                         AdminPermissionSetting.PLAY_MUSIC.value -> {
-                            RoomAdminPermissionSetting.instance.setPlayMusic(value)
+                            RoomAdminPermissionSetting.playMusic = value
                             // Turning off music permission also stops any music already playing.
                             if (!value) { //开放->屏蔽
                                 stopMusicPlayback()
@@ -596,32 +596,32 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                         }
 
                         AdminPermissionSetting.ROOM_TEXT_SETTING.value -> {
-                            RoomAdminPermissionSetting.instance.setPublicScreenSettings(value)
+                            RoomAdminPermissionSetting.publicScreenSettings = value
                             continue
                         }
 
                         AdminPermissionSetting.MIC_MODE.value -> {
-                            RoomAdminPermissionSetting.instance.setMicPattern(value)
+                            RoomAdminPermissionSetting.micPattern = value
                             continue
                         }
 
                         AdminPermissionSetting.CLEAR_ROOM_TEXT.value -> {
-                            RoomAdminPermissionSetting.instance.setClearScreen(value)
+                            RoomAdminPermissionSetting.clearScreen = value
                             continue
                         }
 
                         AdminPermissionSetting.ROOM_TYPE_SETTING.value -> {
-                            RoomAdminPermissionSetting.instance.setRomeType(value)
+                            RoomAdminPermissionSetting.roomType = value
                             continue
                         }
 
                         AdminPermissionSetting.UP_MIC_MODE.value -> {
-                            RoomAdminPermissionSetting.instance.setFeedingMode(value)
+                            RoomAdminPermissionSetting.feedingMode = value
                             continue
                         }
 
                         AdminPermissionSetting.PK_1V1.value -> {
-                            RoomAdminPermissionSetting.instance.setInitiate1v1Pk(value)
+                            RoomAdminPermissionSetting.initiate1v1Pk = value
                             // The PK and voice-effect settings also update their play center
                             // entrance, not just the stored flag.
                             updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
@@ -630,35 +630,35 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                         }
 
                         AdminPermissionSetting.MIC_PK.value -> {
-                            RoomAdminPermissionSetting.instance.setMicPK(value)
+                            RoomAdminPermissionSetting.micPK = value
                             continue
                         }
 
                         AdminPermissionSetting.GROUP_PK.value -> {
-                            RoomAdminPermissionSetting.instance.setGroupPK(value)
+                            RoomAdminPermissionSetting.groupPK = value
                             updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
                                 RoomPlayCenterPartyType.TEAM_PK), value)
                             continue
                         }
 
                         AdminPermissionSetting.GAME_PK.value -> {
-                            RoomAdminPermissionSetting.instance.setGamePK(value)
+                            RoomAdminPermissionSetting.gamePK = value
                             updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
                                 RoomPlayCenterPartyType.GAME_PK), value)
                             continue
                         }
                         // 幸运数字开关
                         AdminPermissionSetting.LUCKY_NUMBER.value -> {
-                            RoomAdminPermissionSetting.instance.setLuckyNumber(value)
+                            RoomAdminPermissionSetting.luckyNumber = value
                             continue
                         }
                         // 粉丝battle开关
                         AdminPermissionSetting.GIFTER_BATTLE.value -> {
-                            RoomAdminPermissionSetting.instance.setGifterBattle(value)
+                            RoomAdminPermissionSetting.gifterBattle = value
                             continue
                         }
                         AdminPermissionSetting.VOICE_EFFECT.value -> {
-                            RoomAdminPermissionSetting.instance.setVoiceEffect(value)
+                            RoomAdminPermissionSetting.voiceEffect = value
                             updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterSettingEntrance(
                                 RoomPlayCenterSettingType.SOUND_EFFECT), value)
                         }

@@ -92,71 +92,71 @@ class RoomAdminPermissionAdapter(val listener:OnPermissionChangeListener, val ga
             when (item.configType) {
                 AdminPermissionSetting.FORBIDDEN_MIC -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_banned_wheat)
-                    RoomAdminPermissionSetting.instance.setBannedWheat(item.open)
+                    RoomAdminPermissionSetting.bannedWheat = item.open
                 }
                 AdminPermissionSetting.INVITE_MIC -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_invite_users_to_the_mic)
-                    RoomAdminPermissionSetting.instance.setInviteUsersToTheMic(item.open)
+                    RoomAdminPermissionSetting.inviteUsersToTheMic = item.open
                 }
                 AdminPermissionSetting.KICK_MIC_OFF -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_kick_the_user_off_the_mic)
-                    RoomAdminPermissionSetting.instance.setKickTheUserOffTheMic(item.open)
+                    RoomAdminPermissionSetting.kickTheUserOffTheMic = item.open
                 }
                 AdminPermissionSetting.KICK_ROOM_OUT -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_kick_the_user_out_of_the_room)
-                    RoomAdminPermissionSetting.instance.setKickTheUserOutOfTheRoom(item.open)
+                    RoomAdminPermissionSetting.kickTheUserOutOfTheRoom = item.open
                 }
                 AdminPermissionSetting.PLAY_MUSIC -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_play_music)
-                    RoomAdminPermissionSetting.instance.setPlayMusic(item.open)
+                    RoomAdminPermissionSetting.playMusic = item.open
                 }
                 AdminPermissionSetting.ROOM_TEXT_SETTING -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_chat_setting)
-                    RoomAdminPermissionSetting.instance.setPublicScreenSettings(item.open)
+                    RoomAdminPermissionSetting.publicScreenSettings = item.open
                 }
                 AdminPermissionSetting.MIC_MODE -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_wheat_mode)
-                    RoomAdminPermissionSetting.instance.setMicPattern(item.open)
+                    RoomAdminPermissionSetting.micPattern = item.open
                 }
                 AdminPermissionSetting.CLEAR_ROOM_TEXT -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_clear_screen)
-                    RoomAdminPermissionSetting.instance.setClearScreen(item.open)
+                    RoomAdminPermissionSetting.clearScreen = item.open
                 }
                 AdminPermissionSetting.ROOM_TYPE_SETTING -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_type)
-                    RoomAdminPermissionSetting.instance.setRoomType(item.open)
+                    RoomAdminPermissionSetting.roomType = item.open
                 }
                 AdminPermissionSetting.UP_MIC_MODE -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_microphone_mode)
-                    RoomAdminPermissionSetting.instance.setFeedingMode(item.open)
+                    RoomAdminPermissionSetting.feedingMode = item.open
                 }
                 AdminPermissionSetting.PK_1V1 -> {
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_initiate_1v1_pk)
-                    RoomAdminPermissionSetting.instance.setInitiate1v1Pk(item.open)
+                    RoomAdminPermissionSetting.initiate1v1Pk = item.open
                 }
                 AdminPermissionSetting.MIC_PK ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_initiate_mic_pk)
-                    RoomAdminPermissionSetting.instance.setMicPK(item.open)
+                    RoomAdminPermissionSetting.micPK = item.open
                 }
                 AdminPermissionSetting.GROUP_PK ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_initiate_team_pk)
-                    RoomAdminPermissionSetting.instance.setGroupPK(item.open)
+                    RoomAdminPermissionSetting.groupPK = item.open
                 }
                 AdminPermissionSetting.GAME_PK ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_game_pk)
-                    RoomAdminPermissionSetting.instance.setGamePK(item.open)
+                    RoomAdminPermissionSetting.gamePK = item.open
                 }
                 AdminPermissionSetting.LUCKY_NUMBER ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.game_page_lucky_number_settign)
-                    RoomAdminPermissionSetting.instance.setLuckyNumber(item.open)
+                    RoomAdminPermissionSetting.luckyNumber = item.open
                 }
                 AdminPermissionSetting.GIFTER_BATTLE ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_admin_permission_initiate_gifter_battle)
-                    RoomAdminPermissionSetting.instance.setGifterBattle(item.open)
+                    RoomAdminPermissionSetting.gifterBattle = item.open
                 }
                 AdminPermissionSetting.VOICE_EFFECT ->{
                     binding.switchTitle.text = ResourceUtils.getString(R.string.room_sound_effect)
-                    RoomAdminPermissionSetting.instance.setVoiceEffect(item.open)
+                    RoomAdminPermissionSetting.voiceEffect = item.open
                 }
                 else -> {}
             }

@@ -58,7 +58,7 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
     override fun load() {
         // Skips if the mic is on, the bubble was already shown in this process, or the stored
         // clicked flag is set.
-        if (isRoomBusy() || bubbleShown || RoomLocalService.instance.getBuyNewClicked2()) return
+        if (isRoomBusy() || bubbleShown || RoomLocalService.buyNewClicked) return
         walletViewModel?.load()
         effectViewModel.downloadResource(
             App.instance().getAppConfig().getResourceUrl("/big_img/new/coin_effect_new.mp4"),

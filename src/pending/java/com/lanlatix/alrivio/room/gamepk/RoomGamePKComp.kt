@@ -214,7 +214,7 @@ class RoomGamePKComp(
     fun shouldShow(
         isOwner: Boolean = memberViewModel.isOwner(),
         isAdmin: Boolean = memberViewModel.isAdmin(),
-        hasGamePk: Boolean = RoomAdminPermissionSetting.instance.gamePK2
+        hasGamePk: Boolean = RoomAdminPermissionSetting.gamePK
     ): Boolean {
         // Example: a non-owner admin without the game PK permission gets false, while the owner
         // gets true whatever the other two values are.

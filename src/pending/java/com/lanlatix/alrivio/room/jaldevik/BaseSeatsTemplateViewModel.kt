@@ -170,7 +170,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
     override fun seatOperate(operate: MicOperate, index: MicIndex, uid: Long): LiveData<Rlt<ApiResponse<Any>>> {
         val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
         scope.launch {
-            result.emit(seatController.requestMicOperate(operate, index, uid))
+            @Suppress("UNCHECKED_CAST")
+            result.emit(seatController.requestMicOperate(operate, index, uid) as Rlt<ApiResponse<Any>>)
         }
         return result
     }

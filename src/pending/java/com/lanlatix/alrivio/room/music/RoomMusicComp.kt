@@ -27,7 +27,7 @@ class RoomMusicComp(
         fun hasMusicPermission(): Boolean {
             // && binds tighter than ||, so an enabled mic alone grants permission, while a muted
             // mic also needs the playMusic2 admin setting.
-            return RoomModule.isMicEnabled() || RoomModule.isMicMuted() && RoomAdminPermissionSetting.instance.playMusic2
+            return RoomModule.isMicEnabled() || RoomModule.isMicMuted() && RoomAdminPermissionSetting.playMusic
         }
     }
 

@@ -11,7 +11,7 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
     init {
         launch {
             // Visible until mic mode was clicked, or while the permitted lucky game tab is still unclicked
-            val localVisible = !RoomLocalService.instance.getClickMicMode2() ||
+            val localVisible = !RoomLocalService.clickMicMode ||
                 (luckyGamePermissionManager.hasLuckyGamePermission() && !LuckyGameRoomLocalService.instance.getLuckyGameRoomTabClick2())
             dispatch(DotVisibilityEvent(localVisible))
         }
@@ -22,7 +22,7 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
      * one now.
      */
     fun switchMicMode() {
-        RoomLocalService.instance.setClickMicMode(true)
+        RoomLocalService.clickMicMode = true
         // Without permission the tab flag does not affect visibility, so it is left unset.
         if (luckyGamePermissionManager.hasLuckyGamePermission()) {
             LuckyGameRoomLocalService.instance.setLuckyGameRoomTabClick(true)

@@ -9,7 +9,7 @@ class ClickSensitiveWordDot : Dot(arrayListOf(), "ClickSensitiveWordDot") {
     init {
         launch {
             // 敏感词设置小红点
-            val localVisible = !RoomLocalService.instance.getClickSensitiveWordDot2()
+            val localVisible = !RoomLocalService.clickSensitiveWordDot
             dispatch(DotVisibilityEvent(localVisible))
         }
     }
@@ -18,7 +18,7 @@ class ClickSensitiveWordDot : Dot(arrayListOf(), "ClickSensitiveWordDot") {
      * Persists the acknowledgement so later instances start hidden, then hides this one at once.
      */
     fun acknowledgeSensitiveWord() {
-        RoomLocalService.instance.setClickSensitiveWordDot(true)
+        RoomLocalService.clickSensitiveWordDot = true
         dispatch(DotVisibilityEvent(false))
     }
 }

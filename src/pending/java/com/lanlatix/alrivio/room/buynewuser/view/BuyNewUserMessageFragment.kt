@@ -37,12 +37,12 @@ class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_co
         )
 
         binding.ivClose.setOnClickListener {
-            RoomLocalService.instance.setBuyNewClicked(true)
+            RoomLocalService.buyNewClicked = true
             removeFragmentDelayed()
         }
 
         binding.btnSend.setOnClickListener {
-            RoomLocalService.instance.setBuyNewClicked(true)
+            RoomLocalService.buyNewClicked = true
             // The removal commit is applied asynchronously, so parentFragmentManager is still
             // reachable below for showing the gift panel.
             removeFragmentDelayed()

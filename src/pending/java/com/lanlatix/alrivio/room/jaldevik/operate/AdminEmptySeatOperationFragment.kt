@@ -84,7 +84,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 operateList.add(OperateItem.Open())
             }
         }
-        RoomAdminPermissionSetting.instance.apply {
+        RoomAdminPermissionSetting.apply {
             // Inviting requires both the room's admin setting and admin permission for the current
             // user.
             if (inviteUsersToTheMic && memberViewModel.hasAdminPermission()) {

@@ -105,7 +105,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         updateOnMicMode(attrViewModel.getCurrentOnMicMode())
         // The mic mode row is hidden only for online members whose permission flag is off; every
         // other role keeps it.
-        if (!RoomAdminPermissionSetting.instance.feedingMode2 && memberViewModel.isOnline) {
+        if (!RoomAdminPermissionSetting.feedingMode && memberViewModel.isOnline) {
             binding.onMicModeItem.hide()
         }
         binding.onMicModeItem.setOnClickListener(ClickActionListener {
@@ -115,7 +115,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         })
 
         // Same rule as the mic mode row, driven by the public screen permission flag.
-        if (!RoomAdminPermissionSetting.instance.publicScreenSettings2 && memberViewModel.isOnline) {
+        if (!RoomAdminPermissionSetting.publicScreenSettings && memberViewModel.isOnline) {
             binding.chatItem.hide()
         }
         binding.chatItem.setOnClickListener(ClickActionListener {
@@ -143,7 +143,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
 
         // The clear screen row stays if either the permission flag or isSelfInRoom() holds;
         // otherwise it is hidden and gets no listener.
-        if (RoomAdminPermissionSetting.instance.clearScreen2
+        if (RoomAdminPermissionSetting.clearScreen
             || memberViewModel.isSelfInRoom
         ) {
             binding.clearScreenItem.setOnClickListener(ClickActionListener {

@@ -83,7 +83,7 @@ class JaldeVikOperateComp(
     }
 
     fun onListenOrInviteClick(view: View) {
-        if (!RoomAdminPermissionSetting.instance.kickTheUserOffTheMic2 && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()){
             Toaster.toastResource(R.string.common_no_permission)
         }
         if (LevelModule.instance.isLevelShowing()) {
@@ -251,7 +251,7 @@ class JaldeVikOperateComp(
             // Only the game creator gets the remove-from-game action. Even then, an admin without
             // the kick-off-mic permission does not get it.
             if (ludoGameInfo != null && ludoGameInfo.amIGameCreator()) {
-                if (!RoomAdminPermissionSetting.instance.kickTheUserOffTheMic2 && memberViewModel.isSelfAdmin()) {
+                if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()) {
                     binding.opRemoveGameLayout.hide()
                 }else{
                     binding.opRemoveGameLayout.show()
@@ -269,10 +269,10 @@ class JaldeVikOperateComp(
             }
 
             /** 房管权限限制 **/
-            if (!RoomAdminPermissionSetting.instance.kickTheUserOutOfTheRoom2 && memberViewModel.isSelfAdmin()){
+            if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isSelfAdmin()){
                 binding.opKickOut.hide()
             }
-            if (!RoomAdminPermissionSetting.instance.bannedWheat2 && memberViewModel.isSelfAdmin()){
+            if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isSelfAdmin()){
                 binding.opMuteLayout.hide()
             }
             // Returning here skips the LudoGameMic and general admin checks below. The matching
@@ -288,14 +288,14 @@ class JaldeVikOperateComp(
             binding.opRemoveGame.hide()
         }
         /** 房管权限限制 **/
-        if (!RoomAdminPermissionSetting.instance.bannedWheat2 && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isSelfAdmin()){
             binding.opMuteLayout.hide()
             binding.opLockLayout.hide()
         }
-        if (!RoomAdminPermissionSetting.instance.kickTheUserOutOfTheRoom2 && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isSelfAdmin()){
             binding.opKickOut.hide()
         }
-        if (!RoomAdminPermissionSetting.instance.kickTheUserOffTheMic2 && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()){
             binding.opListenLayout.hide()
         }
     }

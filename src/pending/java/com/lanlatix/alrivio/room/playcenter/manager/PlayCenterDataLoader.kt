@@ -149,7 +149,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             // TeamPK 入口
         if (manager.isRoomEntranceVisibleStatic() && hasGaldeTo) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.TEAM_PK))
-        } else if (manager.isRoomEntranceEnabledStatic() && hasGaldeTo && RoomAdminPermissionSetting.instance.groupPK) {
+        } else if (manager.isRoomEntranceEnabledStatic() && hasGaldeTo && RoomAdminPermissionSetting.groupPK) {
             // The else-if keeps TEAM_PK from being added twice. This path also needs the admin
             // group-PK permission.
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.TEAM_PK))
@@ -197,7 +197,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
         // 游戏PK 入口
         if (manager.isRoomEntranceVisibleStatic() && manager.isGamePkEnabledStatic()) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GAME_PK))
-        } else if (manager.isRoomEntranceEnabledStatic() && RoomAdminPermissionSetting.instance.gamePK && manager.isGamePkEnabledStatic()) {
+        } else if (manager.isRoomEntranceEnabledStatic() && RoomAdminPermissionSetting.gamePK && manager.isGamePkEnabledStatic()) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GAME_PK))
         }
 
