@@ -131,11 +131,11 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
             is Resource2.Success -> res.data.data
             is Resource2.Failure -> return res
         } ?: return Resource2.Failure(CommonDataNullError())
-        val rankList = rankInfo.list
+        val rankList = rankInfo.rankList
         val size = rankList.size
         // My own entry is fetched together with the listed users
         val toFetchUidList = mutableListOf<Long>()
-        val myUid = rankInfo.myInfo?.uid
+        val myUid = rankInfo.mineRankInfo?.uid
         if (myUid != null) {
             toFetchUidList.add(myUid)
         }
@@ -154,15 +154,15 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
             val item = rankList[index]
             item.userInfo = userInfoMap[item.uid]
             item.rank = index + 1
-            val myInfo = rankInfo.myInfo
+            val myInfo = rankInfo.mineRankInfo
             if (myInfo != null && item.uid == myInfo.uid) {
-                rankInfo.myInfo?.rank = item.rank
+                rankInfo.mineRankInfo?.rank = item.rank
             }
         }
         if (myUid != null) {
-            rankInfo.myInfo?.userInfo = userInfoMap[myUid]
+            rankInfo.mineRankInfo?.userInfo = userInfoMap[myUid]
         }
-        return Resource2.Success(rankInfo.toRankListResult())
+        return Resource2.Success(toRankListResult(rankInfo))
     }
 
     override suspend fun fetchBattleInfo(roomId: Long): Resource2<GamePKInfo> {
