@@ -82,7 +82,7 @@ abstract class IDynamicView<V : View> constructor(
 
     fun getView(): V? = viewRef.get()
 
-    protected fun withView(action: (V) -> Unit) {
+    fun withView(action: (V) -> Unit) {
         getViewInner { action(it) }
     }
 }

@@ -2,7 +2,9 @@ package com.lanlatix.alrivio.room.base
 
 import android.content.Intent
 import androidx.annotation.CallSuper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.util.removeCallbacks as removeOnUi
 import com.lanlatix.frame.util.runOnUiThread as runOnUi
 import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnUiDelayed
@@ -79,4 +81,13 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : LifecycleBoundComp
     private fun immediateLoad() {
         load()
     }
+
+    // The forms the room components name the accessors by.
+    @get:JvmName("isAliveValue") val isAlive: Boolean get() = isValid()
+    fun isAlive(): Boolean = isValid()
+    val roomStoreOwner: ViewModelStoreOwner get() = getViewModelStoreOwner()
+    val scope: ViewModelStoreOwner get() = getViewModelStoreOwner()
+    fun requireHostActivity(): FragmentActivity = requireActivity()
+    fun fragmentStoreOwner(): ViewModelStoreOwner? = getFragment()
+    fun activityStoreOwner(): ViewModelStoreOwner? = getActivity()
 }

@@ -9,23 +9,43 @@ import com.lanlatix.frame.util.isMainThread
 /** Live data that carries the result of one request: each request gets its own. */
 open class ResultLiveData<T> : MutableLiveData<T>()
 
+/**
+ * Counts the values a live data is set to, and wraps observers so that they get only the values set
+ * after they began to observe, never the one held already. Removing an observer removes its wrapper.
+ */
+internal class EventObservers<T> {
+    var version = 0
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
+    fun wrap(observer: Observer<in T>): Observer<in T> {
+        val startVersion = version
+        return Observer<T> { if (version > startVersion) observer.onChanged(it) }.also { wrappers[observer] = it }
+    }
+
+    /** The observer live data holds for [observer]: its wrapper, else itself (then a wrapper, dropped here). */
+    fun unwrap(observer: Observer<in T>): Observer<in T> {
+        wrappers.remove(observer)?.let { return it }
+        wrappers.values.remove(observer)
+        return observer
+    }
+}
+
 /** Live data that others may only read and observe; the owner changes it through [ObservableDataImpl]. */
 abstract class ObservableLiveData<T> : LiveData<T> {
-    private var version = 0
+    private val events = EventObservers<T>()
 
     constructor() : super()
     constructor(value: T) : super(value)
 
     override fun setValue(value: T) {
-        version++
+        events.version++
         super.setValue(value)
     }
 
     /** Observes as an event: [observer] gets only the values set after this call, not the one held already. */
-    fun observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
-        val startVersion = version
-        observe(owner, Observer<T> { if (version > startVersion) observer.onChanged(it) })
-    }
+    fun observeEvent(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, events.wrap(observer))
+
+    override fun removeObserver(observer: Observer<in T>) = super.removeObserver(events.unwrap(observer))
 }
 
 /** The changeable [ObservableLiveData]. [emit] sets the value on the main thread, else posts it. */
@@ -52,25 +72,16 @@ class NonNullLiveData<T : Any>(initial: T) : MutableLiveData<T>(initial) {
  * the one that was there already.
  */
 class PublishData<T> : MutableLiveData<T>() {
-    private var version = 0
-    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+    private val events = EventObservers<T>()
 
     override fun setValue(value: T) {
-        version++
+        events.version++
         super.setValue(value)
     }
 
-    private fun wrap(observer: Observer<in T>): Observer<in T> {
-        val startVersion = version
-        return Observer<T> { if (version > startVersion) observer.onChanged(it) }.also { wrappers[observer] = it }
-    }
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, events.wrap(observer))
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, wrap(observer))
+    override fun observeForever(observer: Observer<in T>) = super.observeForever(events.wrap(observer))
 
-    override fun observeForever(observer: Observer<in T>) = super.observeForever(wrap(observer))
-
-    override fun removeObserver(observer: Observer<in T>) {
-        val wrapper: Observer<in T>? = wrappers.remove(observer)
-        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
-    }
+    override fun removeObserver(observer: Observer<in T>) = super.removeObserver(events.unwrap(observer))
 }

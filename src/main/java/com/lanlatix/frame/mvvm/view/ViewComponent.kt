@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelStoreOwner
  * logic. Once [create]d (or [attach]ed) it follows the owner's lifecycle: [onCreate], [onStart],
  * [onResume], [onPause], [onStop] and [onDestroy] run as the owner goes through them.
  */
-abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : LifecycleOwner {
+abstract class ViewComponent(private val hostOwner: LifecycleOwner?) : LifecycleOwner {
     /** Stands in for a missing owner: it never leaves INITIALIZED. */
     private val ownLifecycle by lazy { LifecycleRegistry(this) }
 
     override val lifecycle: Lifecycle
-        get() = lifecycleOwner?.lifecycle ?: ownLifecycle
+        get() = hostOwner?.lifecycle ?: ownLifecycle
 
     private val observer = object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) = this@ViewComponent.onCreate()
@@ -59,12 +59,12 @@ abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : Life
     /** The host activity got a new intent. */
     open fun onNewIntent(intent: Intent?) {}
 
-    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner ?: this
+    fun getLifecycleOwner(): LifecycleOwner = hostOwner ?: this
 
     /** The fragment this component is in, if its owner is one. */
-    fun getFragment(): Fragment? = lifecycleOwner as? Fragment
+    fun getFragment(): Fragment? = hostOwner as? Fragment
 
-    fun getActivity(): FragmentActivity? = lifecycleOwner as? FragmentActivity ?: getFragment()?.activity
+    fun getActivity(): FragmentActivity? = hostOwner as? FragmentActivity ?: getFragment()?.activity
 
     fun requireActivity(): FragmentActivity = getActivity() ?: throw IllegalStateException("$this is not in an activity")
 
@@ -75,7 +75,7 @@ abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : Life
         getFragment()?.childFragmentManager ?: requireActivity().supportFragmentManager
 
     /** The store that view models of this component live in: the owner's, else the activity's. */
-    fun getViewModelStoreOwner(): ViewModelStoreOwner = lifecycleOwner as? ViewModelStoreOwner ?: requireActivity()
+    fun getViewModelStoreOwner(): ViewModelStoreOwner = hostOwner as? ViewModelStoreOwner ?: requireActivity()
 
     /** True while the owner is created and not yet destroyed. */
     fun isActive(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
@@ -91,4 +91,26 @@ abstract class ViewComponent(private val lifecycleOwner: LifecycleOwner?) : Life
 
     /** Names the component and its owner in logs. */
     fun getDebugName(): String = "${javaClass.simpleName}@${getLifecycleOwner().javaClass.simpleName}"
+
+    /** True once the owner is destroyed. */
+    fun isDestroyed(): Boolean = lifecycle.currentState == Lifecycle.State.DESTROYED
+
+    /** The fragment's view lifecycle while its view stands, else the owner. */
+    fun viewLifecycleOwner(): LifecycleOwner = getFragment()?.takeIf { it.view != null }?.viewLifecycleOwner ?: getLifecycleOwner()
+
+    // The forms the components name the getters above by (Kotlin properties and short functions).
+    @get:JvmName("lifecycleOwnerValue") val lifecycleOwner: LifecycleOwner get() = getLifecycleOwner()
+    val owner: LifecycleOwner get() = getLifecycleOwner()
+    @get:JvmName("viewLifecycleOwnerValue") val viewLifecycleOwner: LifecycleOwner get() = viewLifecycleOwner()
+    @get:JvmName("activityValue") val activity: FragmentActivity? get() = getActivity()
+    fun activity(): FragmentActivity? = getActivity()
+    @get:JvmName("fragmentValue") val fragment: Fragment? get() = getFragment()
+    @get:JvmName("contextValue") val context: Context? get() = getContext()
+    @get:JvmName("fragmentManagerValue") val fragmentManager: FragmentManager get() = getFragmentManager()
+    fun fragmentManager(): FragmentManager = getFragmentManager()
+    @get:JvmName("viewModelStoreOwnerValue") val viewModelStoreOwner: ViewModelStoreOwner get() = getViewModelStoreOwner()
+    fun viewModelStoreOwner(): ViewModelStoreOwner = getViewModelStoreOwner()
+    @get:JvmName("viewModelOwnerValue") val viewModelOwner: ViewModelStoreOwner get() = getViewModelStoreOwner()
+    fun viewModelOwner(): ViewModelStoreOwner = getViewModelStoreOwner()
+    fun getViewModelOwner(): ViewModelStoreOwner = getViewModelStoreOwner()
 }
