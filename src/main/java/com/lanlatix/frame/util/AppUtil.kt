@@ -237,6 +237,13 @@ fun removeCallbacks(runnable: Runnable) {
     mainHandler.removeCallbacks(runnable)
 }
 
+/** The receiver forms callers use (`task.removeCallbacks()`, `task.runOnUiThreadDelayed(ms)`, under their import names). */
+@JvmName("removeCallbacksOf")
+fun Runnable.removeCallbacks() = removeCallbacks(this)
+
+@JvmName("runOnUiThreadDelayedOf")
+fun Runnable.runOnUiThreadDelayed(delayMillis: Long) = runOnUiThreadDelayed(this, delayMillis)
+
 /** [runOnUiThread] under the name part of the app calls it by. */
 fun runOnMainThread(block: () -> Unit) = runOnUiThread(block)
 

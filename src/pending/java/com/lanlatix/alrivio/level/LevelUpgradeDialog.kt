@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.postMainDelayed
-import com.lanlatix.frame.util.removeMainCallback
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postMainDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeMainCallback
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.setHorizontalGradient

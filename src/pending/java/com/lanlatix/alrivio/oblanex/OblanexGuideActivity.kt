@@ -10,7 +10,7 @@ import com.lanlatix.frame.effect.video.controller.VideoViewResizeMode
 import com.lanlatix.frame.effect.video.controller.WeVideoPlayState
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.NetworkUtil
-import com.lanlatix.frame.util.cancelRunnable
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity

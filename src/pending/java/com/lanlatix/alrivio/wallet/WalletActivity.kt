@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue.Action
 import com.lanlatix.frame.statistics.CommonEventValue.Result
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeCallback
+import com.lanlatix.frame.util.removeCallbacks as removeCallback
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.disableOverScroll
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter

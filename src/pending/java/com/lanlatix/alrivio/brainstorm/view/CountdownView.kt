@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.module.sound.data.BrainStormSound
 import com.lanlatix.alrivio.sound.SoundScene

@@ -10,8 +10,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.frame.util.getScreenWidth
-import com.lanlatix.frame.util.postDelayedTask
-import com.lanlatix.frame.util.removeTask
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedTask
+import com.lanlatix.frame.util.removeCallbacks as removeTask
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
 import com.lanlatix.alrivio.room.data.EnterRoomInfo

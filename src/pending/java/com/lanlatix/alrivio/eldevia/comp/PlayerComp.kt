@@ -17,7 +17,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.player.play
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.removeUiCallbacks
+import com.lanlatix.frame.util.removeCallbacks as removeUiCallbacks
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.util.runOnUiThreadDelayed
 import com.lanlatix.alrivio.App

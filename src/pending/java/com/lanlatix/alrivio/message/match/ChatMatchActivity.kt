@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeCallback
+import com.lanlatix.frame.util.removeCallbacks as removeCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.zalvovo.data.CocosPosition
 import com.lanlatix.alrivio.zalvovo.data.CocosViewSize

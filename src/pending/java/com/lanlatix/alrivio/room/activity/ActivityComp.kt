@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.cancelOnMain
+import com.lanlatix.frame.util.removeCallbacks as cancelOnMain
 import com.lanlatix.frame.util.formatTime
-import com.lanlatix.frame.util.postDelayedOnMain
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedOnMain
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.show

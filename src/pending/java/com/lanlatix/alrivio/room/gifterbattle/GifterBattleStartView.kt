@@ -9,7 +9,7 @@ import app.room.binding.GifterBattleStartBinding
 import app.svga.SvgaInfo
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.runOnMainThread
-import com.lanlatix.frame.util.runOnMainThreadDelayed
+import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnMainThreadDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.room.binding.RoomWidgetBinding
 
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.invisible

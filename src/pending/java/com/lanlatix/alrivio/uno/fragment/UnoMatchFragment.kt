@@ -10,8 +10,8 @@ import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.removeOnMain
-import com.lanlatix.frame.util.runOnMainDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeOnMain
+import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnMainDelayed
 import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.commonui.ext.makeGone
 import com.lanlatix.alrivio.commonui.ext.makeVisible

@@ -5,8 +5,8 @@ import androidx.activity.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.PhoneFormatUtil
-import com.lanlatix.frame.util.postDelayedOnMain
-import com.lanlatix.frame.util.removeFromMain
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedOnMain
+import com.lanlatix.frame.util.removeCallbacks as removeFromMain
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.BaseLoginActivity
 import com.lanlatix.alrivio.account.login.component.LoginHeaderComponent

@@ -9,8 +9,8 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.cancelRunnable
-import com.lanlatix.frame.util.postRunnableDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postRunnableDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.call.match.datasource.local.CallMatchLocalService
 import com.lanlatix.alrivio.call.match.manager.CallMatchListener

@@ -12,7 +12,7 @@ import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.cancelMainTask
+import com.lanlatix.frame.util.removeCallbacks as cancelMainTask
 import com.lanlatix.frame.util.postMainTask
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide

@@ -26,7 +26,7 @@ import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.postToUIThread
-import com.lanlatix.frame.util.removeFromUIThread
+import com.lanlatix.frame.util.removeCallbacks as removeFromUIThread
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog

@@ -9,8 +9,8 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.postOnUiThreadDelayed
-import com.lanlatix.frame.util.removeUiCallbacks
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postOnUiThreadDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeUiCallbacks
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.message.match.datasource.ChatMatchLocalService
 import com.lanlatix.alrivio.message.match.manager.chatMatchManager

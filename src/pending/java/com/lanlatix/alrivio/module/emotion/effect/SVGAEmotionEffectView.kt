@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.commonui.ext.detachFromParent
 import com.lanlatix.alrivio.module.emotion.EmotionModule

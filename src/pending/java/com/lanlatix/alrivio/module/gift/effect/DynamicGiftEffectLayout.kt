@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import effectcallback.EffectCallback
 import com.lanlatix.frame.effect.data.PlayStatus
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.util.cancelTask
-import com.lanlatix.frame.util.postDelayedTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedTask
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.applyViewDefaults
 import com.lanlatix.alrivio.commonui.ext.setViewShown

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.pk.singlepk.fragment
 
 import android.os.CountDownTimer
-import com.lanlatix.frame.util.postDelayedOnUI
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedOnUI
 import com.lanlatix.alrivio.commonui.ext.gone
 
 /**

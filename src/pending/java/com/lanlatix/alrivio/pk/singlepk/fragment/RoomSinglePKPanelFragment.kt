@@ -20,8 +20,8 @@ import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.postDelayedOnUI
-import com.lanlatix.frame.util.removeOnUI
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedOnUI
+import com.lanlatix.frame.util.removeCallbacks as removeOnUI
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone

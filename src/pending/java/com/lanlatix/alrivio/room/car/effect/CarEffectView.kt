@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.frame.util.cancelRunnable
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.view.UserEnterBannerView

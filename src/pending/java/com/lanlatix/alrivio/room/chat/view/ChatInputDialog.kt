@@ -24,7 +24,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
-import com.lanlatix.frame.util.removeRunnable
+import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone

@@ -8,7 +8,7 @@ import app.room.listener.MicListener
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeCallback
+import com.lanlatix.frame.util.removeCallbacks as removeCallback
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule

@@ -9,8 +9,8 @@ import channelstats.LeaveChannelStats
 import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.util.postTaskDelayed
-import com.lanlatix.frame.util.removeTask
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postTaskDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeTask
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionType

@@ -10,7 +10,7 @@ import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.effect.view.WeAnimView
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.util.postUiDelayed
-import com.lanlatix.frame.util.removeUiCallbacks
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postUiDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeUiCallbacks
 import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.game.data.RedPacketInfo
 import com.lanlatix.alrivio.room.chat.data.MessageType

@@ -6,8 +6,8 @@ import app.chat.message.RouletteContent
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.cancelRunnable
-import com.lanlatix.frame.util.postDelayedRunnable
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedRunnable
 import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor

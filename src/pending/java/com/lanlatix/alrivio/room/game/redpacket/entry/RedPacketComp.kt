@@ -11,8 +11,8 @@ import app.chat.message.ChatMessage
 import app.chat.message.GrabRedPacketContent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.cancelMainTask
-import com.lanlatix.frame.util.runOnMainDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelMainTask
+import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnMainDelayed
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView

@@ -13,7 +13,7 @@ import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.WeAnimView
-import com.lanlatix.frame.util.removeUiCallback
+import com.lanlatix.frame.util.removeCallbacks as removeUiCallback
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.util.runOnUiThreadDelayed
 import com.lanlatix.alrivio.commonui.ext.isSuccess

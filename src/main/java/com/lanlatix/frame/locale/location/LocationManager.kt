@@ -23,8 +23,8 @@ import com.lanlatix.frame.locale.location.constant.LocationTimeoutError
 import com.lanlatix.frame.locale.location.constant.LocationUnAvailableError
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.permission.constant.PermissionNoGrantError
-import com.lanlatix.frame.util.cancelMainTask
-import com.lanlatix.frame.util.postMainTaskDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelMainTask
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postMainTaskDelayed
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
