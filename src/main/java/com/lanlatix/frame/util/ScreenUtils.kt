@@ -23,6 +23,8 @@ object ScreenUtils {
     @JvmStatic fun toPx(value: Float): Int = value.dpToPx()
     @JvmStatic fun dp2px(value: Float): Int = value.dpToPx()
 
+    @JvmStatic fun dp2px(value: Int): Int = value.dp
+
     /** [value] dp in pixels, unrounded. */
     @JvmStatic fun dpToPxF(value: Float): Float = value.dp
 

@@ -23,7 +23,7 @@ data class BigWinGiftEffectEntity(
     val roomName: String? = null,
     val scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
     val mute: Boolean = false,
-    override val loop: Int = 1,
+    val loop: Int = 1,
     override val priority: String = BroadcastStyle.defaultPriority(),
     override val playListener: EffectCallback? = null,
     override val timeoutMS: Long = 15000

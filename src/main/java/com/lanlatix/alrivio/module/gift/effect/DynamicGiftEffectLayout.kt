@@ -12,14 +12,13 @@ import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.appcompat.widget.AppCompatImageView
 import effectcallback.EffectCallback
-import com.lanlatix.frame.effect.data.PlayStatus
+import com.lanlatix.frame.sound.data.PlayStatus
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.removeCallbacks as cancelTask
 import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedTask
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.ext.applyViewDefaults
 import com.lanlatix.alrivio.commonui.ext.setViewShown
-import display.DisplayUtils
+import com.lanlatix.frame.util.ScreenUtils as DisplayUtils
 import effectinfo.BaseEffectInfo
 import effect.EffectIdGenerator
 import java.util.LinkedList
@@ -130,7 +129,7 @@ class DynamicGiftEffectLayout @JvmOverloads constructor(
             }
             playNext()
         }
-        applyViewDefaults()
+        visibility = View.GONE // shown while the first playing effect offers a close (setViewShown below)
     }.also {
         // Added after the container so it is drawn above every effect.
         addView(it, LayoutParams(CLOSE_SIZE, CLOSE_SIZE).apply {
