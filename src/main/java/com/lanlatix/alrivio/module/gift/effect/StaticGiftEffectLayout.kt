@@ -32,7 +32,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
 
     private val startContainerView: FrameLayout by lazy { FrameLayout(context) }
     private val endPathContainerView: FrameLayout by lazy { FrameLayout(context) }
-    private val networkImageViewPool: GameConfig by lazy { GameConfig(20) }
+    private val networkImageViewPool: NetworkImageViewPool by lazy { NetworkImageViewPool(20) }
 
     init {
         // endPathContainerView is added first, so the start-phase gift is drawn above the path
@@ -49,7 +49,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
     // ──────────────────────────────────────────────────────────────────────────
 
     fun loadGiftImage(entity: StaticGiftEffectParams) {
-        val giftImageSize = imageService().getImageUrl(
+        val giftImageSize = imageService().getCacheKey(
             entity.gift.iconUrl,
             entity.size,
             entity.size
@@ -59,11 +59,11 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
             object : ImageListener {
                 // Animation starts only after the icon loads. A failed load plays nothing and
                 // reports nothing.
-                override fun onLoadSuccess(url: String) {
+                override fun onSuccess(url: String) {
                     playStartAnimation(entity)
                 }
 
-                override fun onLoadFailed() {}
+                override fun onFailure() {}
             }
         )
     }
@@ -82,7 +82,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         startPos: IntArray,
         targetPos: IntArray,
     ) {
-        val endEntries = entity.provider.getEndEntries(entity.endPathKey)
+        val endEntries = entity.provider.getSlotsForUids(entity.endPathKey)
 
         for ((pathId, viewEnd) in endEntries) {
             // 若本礼物容器不存在，创建一个
@@ -152,7 +152,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         // of the arrival before the view goes back to the pool.
         endPathView.post { recycleInnerGift(endPathView, innerGiftView) }
         // The pathId is passed here as the index.
-        entity.provider.onGiftArrived(index, entity.gift)
+        entity.provider.bindGift(index, entity.gift)
     }
 
     private fun recycleInnerGift(endPathView: FrameLayout, innerGiftView: NetworkImageView) {
@@ -166,15 +166,15 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
      * 从起点视图位置弹出飞到目标点 → 放大 → 回缩 → 进入终点路径。
      */
     fun playStartAnimation(entity: StaticGiftEffectParams) {
-        val startViewRef = entity.provider.getStartEntry(entity.startIndex)
+        val startViewRef = entity.provider.getSlotForUid(entity.startIndex)
         val viewStart = startViewRef.second
         val giftView = networkImageViewPool.obtain(this)
         giftView.setImageUrl(entity.gift.iconUrl)
         giftView.hide()
         startContainerView.addView(giftView, LayoutParams(entity.size, entity.size))
 
-        val startW = entity.provider.getStartPosition()
-        val endXY = entity.provider.getTargetPosition()
+        val startW = entity.provider.getSlotIndices()
+        val endXY = entity.provider.getSlotCenters()
         // 目标点坐标（相对于本容器）
         val halfSize = entity.size / 2
 
