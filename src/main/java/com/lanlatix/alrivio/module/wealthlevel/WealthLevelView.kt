@@ -8,10 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
-import com.opensource.svgaplayer.control.b_2
-import com.opensource.svgaplayer.f
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.control.SearchActiveChangeListener
 import app.ui.binding.WealthViewBinding
-import loader.ChannelCallback
 import app.svga.SvgaInfo
 
 class WealthLevelView @JvmOverloads constructor(
@@ -28,10 +27,10 @@ class WealthLevelView @JvmOverloads constructor(
     }
 
     fun showLevel(level: Int) {
-        loadLevel(level, listener = object : b_2 {
-            override fun d(key: String?, svgaInfo: SvgaInfo?) {
-                super.d(key, svgaInfo)
-                // Once super.d has run, the view is stepped to frame 0 with false, leaving the
+        loadLevel(level, listener = object : SearchActiveChangeListener {
+            override fun onDidSetDrawable(key: String?, svgaInfo: SvgaInfo?) {
+                super.onDidSetDrawable(key, svgaInfo)
+                // Once the movie is set, the view is stepped to frame 0 with false, leaving the
                 // label on frame 0.
                 binding.wealthLevelView.stepToFrame(0, false)
             }
@@ -39,7 +38,7 @@ class WealthLevelView @JvmOverloads constructor(
     }
 
     @JvmOverloads
-    fun loadLevel(level: Int, callback: ChannelCallback<f>? = null, listener: b_2? = null) {
+    fun loadLevel(level: Int, callback: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
         loadLabelUrl(WealthLevelModule.getLevelLabelUrl(level), callback, listener)
     }
 
@@ -53,7 +52,7 @@ class WealthLevelView @JvmOverloads constructor(
     }
 
     @JvmOverloads
-    fun loadLabelUrl(labelUrl: String, callback: ChannelCallback<f>? = null, listener: b_2? = null) {
+    fun loadLabelUrl(labelUrl: String, callback: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
         // Hides on an empty URL, including the one the empty service returns, or when the context
         // is not a LifecycleOwner.
         if (labelUrl.isEmpty() || context !is LifecycleOwner) {
