@@ -12,7 +12,7 @@ class SendGiftDialogRes(val toUidSet: Set<Long>,
                         val gift: GiftInfo?,
                         val count: Int,
                         val fromScene: Int,
-                        val res: Resource<ApiResponse<Any>>) {
+                        val res: Resource<ApiResponse<Any?>>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -39,12 +39,12 @@ class GiftServiceImpl : IGiftService {
     }
 
     override fun refreshGifts() {
-        GiftLocalService.instance.clearRecentGiftIds()
+        GiftLocalService.clearRecentGiftIds()
     }
     override fun setShowFloatingGift(show: Boolean) {
         getGiftManager().defaultShowGiftPage(show)
     }
-    override fun isGiftEnabled(): Boolean {
+    override val isGiftEnabled: Boolean get() {
         // A null user info gives a null region, which is not in the list, so gifts are disabled
         // until the profile is loaded.
         return ProfileModule.instance.getSelfUserInfo()?.region in listOf(Region.IN.region, Region.TR.region)
@@ -56,7 +56,7 @@ class GiftServiceImpl : IGiftService {
         getGiftManager().clear()
     }
     override suspend fun fetchGiftsByIds(ids: Set<Long>): Resource2<List<GiftInfo>> {
-        return getGiftManager().getGiftsByIds(ids)
+        return getGiftManager().getGiftsByIds(ids.toMutableSet())
     }
 
     override fun getService(): IGiftService {

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import gift.listener.GiftView
 
-private class CompensateSendGiftComboNotifyLambda(
+internal class CompensateSendGiftComboNotifyLambda(
     private val sendGiftNotify: SendGiftNotify2,
     private val giftInfo: GiftInfo,
     private val combo: Int,

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftInfo
 /**
  * Orders gifts by their sort value, smallest first.
  */
-private class GiftSortComparator : Comparator<GiftInfo> {
+internal class GiftSortComparator : Comparator<GiftInfo> {
     override fun compare(a: GiftInfo, b: GiftInfo): Int {
         return compareValues(a.sort, b.sort)
     }

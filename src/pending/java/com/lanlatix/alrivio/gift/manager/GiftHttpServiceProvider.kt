@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 /**
  * 礼物相关网络接口实例的获取Provider函数
  */
-private object GiftHttpServiceProvider: () -> GiftApi {
+internal object GiftHttpServiceProvider: () -> GiftApi {
     /**
      * Each call asks the network service again; this object caches nothing.
      */

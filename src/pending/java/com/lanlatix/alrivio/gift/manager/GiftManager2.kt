@@ -3,11 +3,11 @@ package com.lanlatix.alrivio.gift.manager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.effect.EffectSaveResource
-import com.lanlatix.alrivio.module.gift.data.GiftBanner
+import app.gift.ActivityBannerItemData as GiftBanner
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
-import com.lanlatix.alrivio.module.gift.data.GiftTab
+import app.gift.GiftSubTab as GiftTab
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftType
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData

@@ -13,13 +13,13 @@ internal class GiftManagerHandleSendGiftNotify(
     suspend operator fun invoke() {
         sendGiftNotify.comboId?.let { comboKey ->
             // Ignore combo notifies that are not newer than the last one seen for this key
-            val preCount = manager.getComboFlagMap[comboKey]
+            val preCount = manager.comboFlagMap[comboKey]
             if (preCount != null && sendGiftNotify.comboCount <= preCount) {
                 return
             }
             // The count is recorded before the jump check, so a compensated notify still advances
             // this key.
-            manager.getComboFlagMap[comboKey] = sendGiftNotify.comboCount
+            manager.comboFlagMap[comboKey] = sendGiftNotify.comboCount
             // Too large a jump in the combo count is handled separately
             if (preCount != null && sendGiftNotify.comboCount - preCount > sendGiftNotify.comboThreshold) {
                 // Example: previous 3, new 10, threshold 5 gives a jump of 7. Compensation then
@@ -32,7 +32,7 @@ internal class GiftManagerHandleSendGiftNotify(
         val giftResult = manager.getGiftById(sendGiftNotify.giftId)
         if (giftResult is Resource.Success) {
             val giftInfo = giftResult.data
-            if (giftInfo.isEffectGift) {
+            if (giftInfo.isEffectGift()) {
                 // If the effect download fails, the preview is still shown, just without
                 // effectSaveResource.
                 val effectResult = manager.downloadGiftEffect(giftInfo, TaskPriority.HIGH)

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
  */
 internal class GiftManagerUpdateTimeLimitGift(private val gifts: List<RoomLimitTimeGiftData>, private val manager: GiftManager, private val roomId: Long) {
     suspend operator fun invoke() {
-        manager.getTimeLimitGifts[roomId] = mutableMapOf<Long, RoomLimitTimeGiftData>().apply {
+        manager.timeLimitGifts[roomId] = mutableMapOf<Long, RoomLimitTimeGiftData>().apply {
             gifts.filterNotNull().forEach { gift ->
                 put(gift.giftId, gift)
             }

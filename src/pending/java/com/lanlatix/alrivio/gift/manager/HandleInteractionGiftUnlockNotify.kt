@@ -7,21 +7,21 @@ import com.lanlatix.frame.base.Resource
 /**
  * 处理互动礼物解锁通知
  */
-private suspend fun GiftManager.handleInteractionGiftUnlockNotify(data: InteractionGiftUnlockNotifyData) {
+internal suspend fun GiftManager.handleInteractionGiftUnlockNotify(data: InteractionGiftUnlockNotifyData) {
     // 验证互动类型
-    val interactionType = InteractionGiftType.fromValue(data.interactionType) ?: return
+    val interactionType = InteractionGiftType.findByType(data.interactionType) ?: return
 
     // 获取互动信息
-    val result = forwardFetchInteractionGiftGroupInfo(data.objectId, interactionType)
+    val result = fetchInteractionGiftGroupInfo(data.objectId, interactionType)
 
     // Unknown interaction types and failed fetches are ignored.
     if (result is Resource.Success) {
         // 对于可升级互动类型，获取最后一个未锁定的礼物信息
         if (interactionType == InteractionGiftType.UPGRADEABLE) {
             // Saves the last unlocked gift in list order; nothing is saved if none exists.
-            val latestGift = result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift }
+            val latestGift = result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift() }
             latestGift?.let {
-                forwardSaveUpgradeGift(it)
+                saveUpgradeGift(it)
             }
         }
     }

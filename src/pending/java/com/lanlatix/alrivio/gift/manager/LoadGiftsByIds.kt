@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftStatus
 import app.gift.GetGiftsByIdsReq
 import com.lanlatix.frame.base.Resource
 
-private suspend fun GiftManager.loadGiftsByIds(idSet: Set<Long>): Resource<List<GiftInfo>> {
+internal suspend fun GiftManager.loadGiftsByIds(idSet: Set<Long>): Resource<List<GiftInfo>> {
     val gifts = mutableListOf<GiftInfo>()
     val giftIds = idSet.toSet()
     // Empty input returns an empty Success without a request.
@@ -15,7 +15,7 @@ private suspend fun GiftManager.loadGiftsByIds(idSet: Set<Long>): Resource<List<
         giftIds.toList(),
         GiftStatus.APPROVED.status
     )
-    when (val rsp = forwardGetGiftService.getGiftsByIds(req)) {
+    when (val rsp = giftService.getGiftsByIds(req)) {
         is Resource.Success -> {
             rsp.data.data?.let { gifts.addAll(it) }
         }
@@ -24,5 +24,5 @@ private suspend fun GiftManager.loadGiftsByIds(idSet: Set<Long>): Resource<List<
     }
     // Failures are swallowed, so this is always Success; duplicates by id keep the first
     // occurrence.
-    return Resource.Success(forwardResolveUpgradableGifts(gifts).distinctBy { it.id })
+    return Resource.Success(resolveUpgradableGifts(gifts).distinctBy { it.id })
 }

@@ -48,7 +48,7 @@ internal suspend fun sendBackpackItem1(
 
     // Ordinary items are used in one server batch for every receiver, and that response is emitted
     // as-is.
-    if (!userPackageInfo.isCustomId) {
+    if (!userPackageInfo.isCustomId()) {
         val resp = BackpackModule.batchUseMyPackage(
             ProfileModule.getSelfUid(),
             userPackageInfo,
@@ -73,7 +73,7 @@ internal suspend fun sendBackpackItem1(
     }
     val toUid = toUidSet.first()
     val userInfoResp =
-        ProfileModule.getUserInfoByUid(toUid, cacheFirst = true, scene = GetProfileScene.SEND_BACKPACK)
+        ProfileModule.fetchUserInfo(toUid, false, null, GetProfileScene.SEND_BACKPACK)
     // On success nothing is emitted here; the dialog handles the send.
     if (userInfoResp is Resource.Success) {
         val dialog = (Router.getFragment("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {

@@ -12,14 +12,14 @@ internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
     when (resp) {
         is Resource.Success -> {
             // protectVal falls back to 0 when the response has no data.
-            model.emitDefault(model.roomUid, resp.value.data?.protectVal ?: 0L, false)
+            model.emit(model.roomUid, resp.value.data?.protectVal ?: 0L, false)
             // The entities are attached before sendResult is emitted, so observers receive param
             // with them already set.
-            param.dynamicEntities = resp.value.data?.giftInfo?.dynamicEntities
-            model.emitDefault(model.sendResult, Resource.Success(param), false)
+            param.dynamicEntities = resp.value.data?.notifyGiftInfo?.dynamicEntities
+            model.emit(model.sendResult, Resource.Success(param), false)
             // 发送成功之后的一系列逻辑
             model.afterGiftSent(param)
         }
-        is Resource.Failure -> model.emitDefault(model.sendResult, resp, false)
+        is Resource.Failure -> model.emit(model.sendResult, resp, false)
     }
 }

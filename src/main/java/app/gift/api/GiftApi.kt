@@ -13,12 +13,12 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.gift.data.ActivityGiftItem
 import com.lanlatix.alrivio.module.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import com.lanlatix.alrivio.module.gift.data.GiftWall
+import app.profile.data.GiftWallData as GiftWall
 import com.lanlatix.alrivio.module.gift.data.JackpotAmountInfo as JackpotAmount
-import com.lanlatix.alrivio.module.gift.data.JackpotLotteryRecord
+import com.lanlatix.alrivio.module.gift.data.JackpotRankingRecord as JackpotLotteryRecord
 import com.lanlatix.alrivio.module.gift.data.LuckyGiftRecord
 import com.lanlatix.alrivio.module.gift.data.UserInteractionGiftData
-import e70.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -41,7 +41,7 @@ interface GiftApi {
      */
     @b_2
     @POST("gift/send")
-    suspend fun sendGift(@Body req: SendGiftReq): Resource<ApiResponse<Any>>
+    suspend fun sendGift(@Body req: SendGiftReq): Resource<ApiResponse<Any?>>
 
     /**
      * Same endpoint and request as sendGift. Only the declared response type differs, so the body
@@ -49,7 +49,7 @@ interface GiftApi {
      */
     @b_2
     @POST("gift/send")
-    suspend fun sendGiftWithResult(@Body req: SendGiftReq): Resource<ApiResponse<GuardianListGiftValueRes>>
+    suspend fun sendGiftWithResult(@Body req: SendGiftReq): Resource<ApiResponse<GuardianListGiftValueRes?>>
 
     /**
      * All three query values are required, since none of them has a default.
@@ -58,7 +58,7 @@ interface GiftApi {
     suspend fun getJackpotAmount(@Query("giftId") giftId: Long, @Query("type") type: Int, @Query("uid") uid: Long): Resource<ApiResponse<JackpotAmount>>
 
     @POST("config/buyUpdateCustomGiftNum")
-    suspend fun buyUpdateCustomGiftNum(@Body req: BuyUpdateCustomGiftNumReq): Resource<ApiResponse<Any>>
+    suspend fun buyUpdateCustomGiftNum(@Body req: BuyUpdateCustomGiftNumReq): Resource<ApiResponse<Any?>>
 
     /**
      * The payload type is nullable, so an absent interaction gift reaches callers as null.
@@ -87,7 +87,7 @@ interface GiftApi {
 
     @b_2
     @POST("config/uploadCustomGift")
-    suspend fun uploadCustomGift(@Body req: UploadCustomGiftReq): Resource<ApiResponse<Any>>
+    suspend fun uploadCustomGift(@Body req: UploadCustomGiftReq): Resource<ApiResponse<Any?>>
 
     @b_2
     @GET("config/getActivityConfigRelatedGift")
@@ -106,5 +106,5 @@ interface GiftApi {
 
     @b_2
     @POST("config/renewalCustomGift")
-    suspend fun renewCustomGift(@Body req: CustomGiftRenewalRequest): Resource<ApiResponse<Any>>
+    suspend fun renewCustomGift(@Body req: CustomGiftRenewalRequest): Resource<ApiResponse<Any?>>
 }
