@@ -92,6 +92,6 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
         super.onDismiss(dialog)
         // This runs on every dismissal path, including both buttons, so the medal is marked shown
         // each time the dialog closes.
-        medalManager.markMedalAchieveShown(true, medalId)
+        medalManager.showNextMedalAchieveRecord(true, medalId)
     }
 }

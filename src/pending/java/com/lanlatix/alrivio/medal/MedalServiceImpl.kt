@@ -53,11 +53,11 @@ class MedalServiceImpl : IMedalService {
     }
 
     override suspend fun getMedals(medalIds: List<Long>): Map<Long, MedalData> {
-        return medalManager.getMedals(medalIds)
+        return medalManager.getMedalDataByIds(medalIds)
     }
 
     override suspend fun getMedal(medalId: Long): MedalData? {
-        return medalManager.getMedal(medalId)
+        return medalManager.getMedalData(medalId)
     }
 
     override suspend fun getUserMedals(uid: Long): Resource2<ApiResponse<List<MedalData>>> {

@@ -18,7 +18,7 @@ interface ProfileService {
         scene: GetProfileScene
     ): Resource2<UserInfo>
 
-    suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo?>
+    suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo>
 
     fun getMyUserInfo(): UserInfo?
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import errors.mapServerError
+import app.profile.mapServerError
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.getProfileManager

@@ -7,5 +7,5 @@ import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadMedalList(uid: Long): Resource<ApiResponse<List<MedalData>>> {
     // The medal list stays wrapped in ApiResponse; the caller unwraps it.
-    return MedalModule.fetchMedalList(uid)
+    return MedalModule.getUserMedals(uid)
 }

@@ -10,7 +10,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonUploadResourceError
 import com.lanlatix.alrivio.profile.data.ReportType
-import errors.mapServerError
+import app.profile.mapServerError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
