@@ -28,7 +28,7 @@ internal fun AnchorManager.showAnchorInviteDialog(
         Router.instance.build(activity, "/userProfile").withLong("extra_uid", inviteMessage.invitor).start()
     }
     val userInfo = userInfoRes.data
-    binding.avatarIv.setImageUrl(userInfo.url)
+    binding.avatarImage.setImageUrl(userInfo.url)
     binding.nameText.text = userInfo.name
     binding.idText.text = string(com.lanlatix.alrivio.R.string.common_short_id, userInfo.goodIdOrSid)
     // Declared before it is assigned so that the button callbacks can close the dialog they belong

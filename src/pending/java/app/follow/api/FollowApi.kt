@@ -8,8 +8,8 @@ import app.follow.data.FollowPage
 import app.follow.data.FollowPageRequest
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
-import app.follow.data.FollowingUser
-import app.follow.data.RecommendUser
+import app.follow.data.UserInfo2 as FollowingUser
+import app.follow.data.UserInfo2 as RecommendUser
 import app.follow.data.UserInfo2
 import app.follow.data.UserRelation
 import retrofit2.http.GET

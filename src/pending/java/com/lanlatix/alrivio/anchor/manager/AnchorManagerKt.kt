@@ -6,3 +6,4 @@ package com.lanlatix.alrivio.anchor.manager
 private val anchorManagerLazy = lazy { AnchorManager() }
 
 val anchorManager: AnchorManagerApi get() = anchorManagerLazy.value
+fun getAnchorManager(): AnchorManagerApi = anchorManager

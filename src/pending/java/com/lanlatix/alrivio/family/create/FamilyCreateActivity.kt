@@ -121,7 +121,7 @@ class FamilyCreateActivity : BaseActivity() {
         }
         binding.titleBar.setToWhiteMode()
         binding.titleBar.setTransparentBg()
-        binding.titleBar.setBackCallback { finish() }
+        binding.titleBar.backCallback = { finish() }
         (binding.familyCover.layoutParams as ConstraintLayout.LayoutParams).also {
             // This adds to the layout margin instead of replacing it, so the cover keeps its
             // spacing below the translucent status bar.

@@ -152,7 +152,7 @@ class FamilyEditActivity : BaseActivity() {
         binding.titleBar.setToWhiteMode()
         binding.titleBar.setTransparentBg()
         binding.titleBar.setTitle(R.string.family_edit)
-        binding.titleBar.setBackCallback {
+        binding.titleBar.backCallback = {
             finish()
         }
         (binding.familyCover.layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -259,7 +259,7 @@ class FamilyHomeActivity : BaseActivity() {
         // Pushes the top bar below the status bar by exactly its height.
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this)
         binding.topBar.setToTransparentMode()
-        binding.topBar.setBackCallback { finish() }
+        binding.topBar.backCallback = { finish() }
         binding.pager.adapter = pagerAdapter
         TabLayoutMediator(binding.tab, binding.pager) { tab: TabLayout.Tab, position: Int ->
             configureTab(tab, position)

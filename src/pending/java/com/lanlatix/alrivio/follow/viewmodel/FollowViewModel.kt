@@ -21,7 +21,7 @@ import follow.FollowListItem
 import follow.FollowPageRequest
 import follow.FollowRelation
 import app.follow.data.FollowStatus
-import follow.FollowUser
+import app.follow.data.FollowUser
 import followapi.FollowHttpService
 import followapi.createFollowHttpService
 import followlistener.FollowListener

@@ -21,7 +21,7 @@ internal class RewardPreviewDelegate: ItemViewBinder<ItemRewardListData, RewardP
 
     inner class RewardPreviewHolder(binding: ItemLevelAvatarFrameBinding): BindingViewHolder<ItemLevelAvatarFrameBinding>(binding) {
         fun bind(item: ItemRewardListData) {
-            binding.ivImg.setImageUrl(item.img)
+            binding.image.setImageUrl(item.img)
             binding.title.text = item.name
             binding.levelLabel.text = ResourceUtils.getString(R.string.level_level_num, item.level)
             binding.receivedLabel.setReceived(item.received)

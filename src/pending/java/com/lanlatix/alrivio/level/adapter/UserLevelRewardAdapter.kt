@@ -29,7 +29,7 @@ class UserLevelRewardAdapter : ItemViewBinder<UserLevelConfigRewardData, UserLev
         fun bindReward(item: UserLevelConfigRewardData) {
             // The name is picked by the app's current language code, so it follows the in-app
             // language setting.
-            binding.rewardName.text = item.getResourceName(App.getInstance().getLanguageManager().getLanguageCode())
+            binding.rewardName.text = item.getResourceName(App.getInstance().languageManager.getLanguageCode())
             // Shown on every bind because the last branch below may have made a recycled holder's
             // count invisible.
             binding.rewardCount.showView()

@@ -63,7 +63,7 @@ class ChatMatchActivity : BaseActivity() {
             App.getInstance().cdnConfig.getUrl("/big_img/match_chat/match_bg.png")
         )
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             // Cancel matching before closing so it does not continue after this screen is gone.
             viewModel.cancelMatching()
             finish()

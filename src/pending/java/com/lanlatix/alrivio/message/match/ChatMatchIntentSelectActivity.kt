@@ -40,7 +40,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         }
         binding.apply {
             bg.setImageUrl(App.instance.aliyunOssService.getUrl("/big_img/match_chat/match_bg.png"))
-            topBar.setBackCallback { finish() }
+            topBar.backCallback = { finish() }
             // Random display value with an exclusive upper bound, so it is always four digits
             // (1000–9999), e.g. "4821".
             val count = Random.nextInt(1000, 10000).toString()

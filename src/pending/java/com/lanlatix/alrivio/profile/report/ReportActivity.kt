@@ -138,6 +138,6 @@ class ReportActivity : BaseActivity() {
         setContentView(binding.root)
         // The top bar back button takes the same path as the system back key, popping one step at
         // a time.
-        binding.topBar.setBackCallback { onBackPressed() }
+        binding.topBar.backCallback = { onBackPressed() }
     }
 }

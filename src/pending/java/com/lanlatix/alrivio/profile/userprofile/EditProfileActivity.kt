@@ -126,7 +126,7 @@ class EditProfileActivity : BaseActivity() {
         super.onInitViews()
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             hideKeyboard()
             finish()
         }

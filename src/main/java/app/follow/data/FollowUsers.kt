@@ -1,0 +1,16 @@
+package app.follow.data
+
+import com.google.gson.annotations.SerializedName
+import com.lanlatix.alrivio.profile.data.UserInfo
+
+/** One page of the users I follow (user/page_query_followed). JSON name CHOSEN: "list". */
+data class FollowPage(
+    @SerializedName("list")
+    val list: List<UserInfo> = emptyList()
+)
+
+/** A user I follow, with whether they are online now (asked separately, not in the JSON). */
+data class FollowUser(
+    val userInfo: UserInfo,
+    val online: Boolean
+)
