@@ -33,4 +33,8 @@ data class CoupleInfo(
     @SerializedName("bgUrl") val bgUrl: String = "",
     @SerializedName("dynamicPreviewUrl") val dynamicPreviewUrl: String = "",
     @GsonNullable @SerializedName("ring") val ring: StoreGoodsInfo? = null,
-)
+) {
+    /** The partner's user score, looked up after the list loads (not in the JSON). */
+    @Transient
+    var score: Long? = null
+}

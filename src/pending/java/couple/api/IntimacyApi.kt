@@ -9,7 +9,7 @@ import app.backpack.CpUsingRingRequest
 import app.backpack.CpWeddingTimeRequest
 import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
-import app.backpack.IntimacyInfo
+import app.backpack.CoupleInfo as IntimacyInfo
 import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq

@@ -13,17 +13,18 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
 import com.lanlatix.alrivio.couple.viewmodel.RingViewModel
 import com.lanlatix.alrivio.module.couple.ICoupleService
+import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import app.backpack.CoupleBadge
-import coupleevent.CoupleOnlineNotifyListener
+import guessgame.notify.GuessNotifyListener
 import app.couple.notify.CoupleOnlineNotify
-import coupleviewmodel.ICoupleViewModel
-import coupleviewmodel.IGuardViewModel
-import coupleviewmodel.IRingViewModel
-import floatdata.FloatViewData
+import couple.CoupleViewModel2
+import guardmodule.GuardViewModel2
+import ring.RingInfoProvider
+import app.item.SelectableItem
 import app.profile.action.ProfileDetailCallback
 import app.view.ResourceUtils.getString
 
@@ -35,46 +36,49 @@ class CoupleServiceImpl : ICoupleService {
 
     override fun getService(): ICoupleService = this
 
-    override fun getCoupleId(): Long? = getCoupleManager().getCoupleId()
+    /** On once the server's intimacy config holds the couple relation. */
+    override fun isCoupleEnabled(): Boolean = getCoupleManager().getCoupleTypeConfig(CoupleType.Couple.type) != null
 
-    override fun getIntimacyText(level: Int): String? = getCoupleManager().getIntimacyText(level)
+    override fun getCoupleId(): Long? = getCoupleManager().getCoupleUid()
 
-    override fun getIntimacyLevelText(intimacy: Int, level: Int): String? = getCoupleManager().getIntimacyLevelText(intimacy, level)
+    override fun getIntimacyText(index: Int): String? = getCoupleManager().getCoupleTypeTitle(index)
 
-    override fun isUserSelfPage(): Boolean {
+    override fun formatIntimacy(level: Int, value: Int): String? = getCoupleManager().getIntimacyLevelText(level, value)
+
+    fun isUserSelfPage(): Boolean {
         // Returns false when there is no alive FragmentActivity. Only activities implementing
         // ProfileDetailCallback can report a self page.
         val activity = AppUtil.aliveActivity as? FragmentActivity ?: return false
         return activity is ProfileDetailCallback && activity.isUserSelf()
     }
 
-    override suspend fun queryCoupleStatus(relationUids: List<Long>, queryUid: Long) = getCoupleManager().queryCoupleStatus(relationUids, queryUid)
+    override suspend fun queryCoupleStatus(relationUids: List<Long>, queryUid: Long) = getCoupleManager().filterIntimacyUids(relationUids, queryUid)
 
-    override fun getCoupleItem(uid: Int): CoupleBadge? = getCoupleManager().getCoupleItem(uid)
+    override fun getCoupleItem(uid: Int): CoupleBadge? = getCoupleManager().getCoupleTypeConfig(uid)
 
-    override suspend fun fetchCoupleInfo(targetUid: Long) = getCoupleManager().fetchCoupleInfo(targetUid)
+    override suspend fun fetchCoupleInfo(targetUid: Long) = getCoupleManager().fetchCoupleProfile(targetUid)
 
-    override suspend fun fetchCoupleUids() = getCoupleManager().fetchCoupleUids()
+    override suspend fun fetchCoupleUids() = getCoupleManager().getCoupleUids()
 
     /**
      * A new factory is built on each call, but ViewModelProvider hands back the instance already
      * in the owner's store. Repeated calls with the same owner therefore share one view model.
      */
-    override fun getGuardViewModel(owner: ViewModelStoreOwner): IGuardViewModel = ViewModelProvider(owner, CoupleViewModelFactory())[GuardViewModel::class.java]
+    override fun getCoupleViewModel(owner: ViewModelStoreOwner): GuardViewModel2 = ViewModelProvider(owner, CoupleViewModelFactory())[GuardViewModel::class.java]
 
-    override fun getRingViewModel(owner: ViewModelStoreOwner): IRingViewModel = ViewModelProvider(owner, CoupleViewModelFactory())[RingViewModel::class.java]
+    override fun getIntimacyViewModel(owner: ViewModelStoreOwner): RingInfoProvider = ViewModelProvider(owner, CoupleViewModelFactory())[RingViewModel::class.java]
 
-    override fun getCoupleViewModel(owner: ViewModelStoreOwner): ICoupleViewModel = ViewModelProvider(owner, CoupleViewModelFactory())[CoupleViewModel::class.java]
+    override fun getRingViewModel(owner: ViewModelStoreOwner): CoupleViewModel2 = ViewModelProvider(owner, CoupleViewModelFactory())[CoupleViewModel::class.java]
 
-    override fun setIntimacyBlock(targetUid: Long, type: IntimacyBlockType) = getCoupleManager().setIntimacyBlock(targetUid, type)
+    override fun setIntimacyBlock(targetUid: Long, type: IntimacyBlockType) = getCoupleManager().showNoIntimacyRemindDialog(targetUid, type)
 
-    override fun getTip(uid: Int): String? = getCoupleManager().getTip(uid)
+    override fun getCoupleTip(index: Int): String? = getCoupleManager().getCoupleTypeDesc(index)
 
-    override fun reset() = getCoupleManager().reset()
+    override fun reset() = getCoupleManager().clearCoupleNotice()
 
-    override fun clearData() = getCoupleManager().clearData()
+    override fun clearData() = getCoupleManager().clear()
 
-    override fun release() = getCoupleManager().release()
+    override fun release() = getCoupleManager().clear()
 
     override fun showProposal(ring: RingInfo?, scene: InviteProposalScene) {
         // Routing needs a live activity, so finishing or destroyed activities are skipped.
@@ -87,7 +91,7 @@ class CoupleServiceImpl : ICoupleService {
                 .also { if (ring != null) it.withParcelable("ring_info", ring) }.start()
     }
 
-    override fun showHostCpPartyDialog(scene: InviteProposalScene, jump: Boolean, ring: RingInfo, callback: ((Boolean) -> Unit)?) {
+    override fun sendProposal(scene: InviteProposalScene, jump: Boolean, ring: RingInfo, callback: ((Boolean) -> Unit)?) {
         val activity = AppUtil.aliveActivity as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         // The dialog is shown on the alive activity's fragment manager.
@@ -120,12 +124,12 @@ class CoupleServiceImpl : ICoupleService {
                 }.start()
     }
 
-    override fun registerListener(listener: CoupleOnlineNotifyListener) = getCoupleManager().registerListener(listener)
+    override fun registerListener2(listener: GuessNotifyListener) = getCoupleManager().addListener(listener)
 
-    override fun unregisterListener(listener: CoupleOnlineNotifyListener) = getCoupleManager().unregisterListener(listener)
+    override fun unregisterListener(listener: GuessNotifyListener) = getCoupleManager().removeListener(listener)
 
     /**
      * data must be a CoupleOnlineNotify; any other FloatViewData throws ClassCastException.
      */
-    override fun createFloatView(data: FloatViewData): BaseFloatView = CoupleOnlineFloatView(data as CoupleOnlineNotify)
+    override fun createFloatView(data: SelectableItem): BaseFloatView = CoupleOnlineFloatView(data as CoupleOnlineNotify)
 }

@@ -6,6 +6,6 @@ import guessgame.notify.GuessNotifyListener
 /**
  * Builds an action per listener; nothing is delivered until it is applied.
  */
-private fun handleIntimacyOnMicNotifyAction(notify: CpEffectEvent): (GuessNotifyListener) -> Unit = { listener ->
+internal fun handleIntimacyOnMicNotifyAction(notify: CpEffectEvent): (GuessNotifyListener) -> Unit = { listener ->
     listener.onGuessResult(notify)
 }

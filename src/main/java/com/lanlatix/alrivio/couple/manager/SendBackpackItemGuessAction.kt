@@ -6,6 +6,6 @@ import guessgame.notify.GuessNotifyListener
 /**
  * Builds an action per listener; nothing is delivered until it is applied.
  */
-private fun handleSendBackpackItemNotifyAction(notify: SendBackpackItemNotify): (GuessNotifyListener) -> Unit = { listener ->
+internal fun handleSendBackpackItemNotifyAction(notify: SendBackpackItemNotify): (GuessNotifyListener) -> Unit = { listener ->
     listener.onGrabNotify(notify)
 }

@@ -43,7 +43,7 @@ internal class CoupleTypeAdapter(
 
             // Both branches set the icon and the background, so a recycled row never keeps the
             // previous selection style.
-            if (item.isSelected) {
+            if (item.selected) {
                 binding.ivSelected.setImageResource(R.drawable.couple_type_selected_ic)
                 binding.root.setBackgroundResource(R.drawable.couple_type_selected_bg)
             } else {

@@ -301,7 +301,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     // Always added, even when listInfo is missing or empty. In that case the
                     // binder gets null for the first entry.
                     list.add(
-                        CoupleData(userUid, data.cpFriendshipListInfo?.listInfo?.getOrNull(0))
+                        CoupleData(userUid, data.cpFriendshipListInfo?.cpList?.getOrNull(0))
                     )
                     // Viewing your own page counts as a supporter even when the server says
                     // otherwise, so the owner always sees the supporter section.
@@ -322,7 +322,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                         data.supporterListInfo?.let { list.add(CoupleSupportListData(it)) }
                     }
 
-                    val friendList = data.cpFriendshipListInfo?.friendListInfo ?: emptyList()
+                    val friendList = data.cpFriendshipListInfo?.intimacyList ?: emptyList()
                     list.add(CoupleTitleData(ResourceUtils.getString(R.string.couple_friend)))
                     list.addAll(friendList.map { friendInfo ->
                         FriendData(uid = userUid, friendInfo = friendInfo)

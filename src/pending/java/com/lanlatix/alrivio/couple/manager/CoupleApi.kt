@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import app.backpack.CoupleBadge
-import backpack.CoupleRequest
+import app.backpack.CpUsingRingRequest
 import app.backpack.CpAndFriendInfo
 import app.backpack.CpListResponse
 import app.backpack.CpProposalArgs
@@ -10,7 +10,7 @@ import app.backpack.CpReplyArgs
 import app.backpack.CpWeddingTimeRequest
 import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
-import app.backpack.IntimacyInfo
+import app.backpack.CoupleInfo as IntimacyInfo
 import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
@@ -41,23 +41,23 @@ interface CoupleApi : FrameManager<GuessNotifyListener> {
 
     fun showGuardianEntry()
 
-    fun getCoupleTypeConfig(type: Int): CoupleBadge
-    suspend fun proposeCouple(request: CpProposalImRequest): Resource2<ApiResponse<Any>>
-    suspend fun refreshCoupleState(): Resource2<ApiResponse<Any>>
-    suspend fun sendCoupleInvite(request: DissolveIntimacyReq, icon: Long): Resource2<ApiResponse<Any>>
-    suspend fun sendHangingIntimacy(request: HangingIntimacyReq, uid: Long): Resource2<ApiResponse<Any>>
+    fun getCoupleTypeConfig(type: Int): CoupleBadge?
+    suspend fun cpProposalIm(request: CpProposalImRequest): Resource2<ApiResponse<Any>>
+    suspend fun unlockedFriendPosition(): Resource2<ApiResponse<Any>>
+    suspend fun dissolveIntimacy(request: DissolveIntimacyReq, otherUid: Long): Resource2<ApiResponse<Any>>
+    suspend fun hangingIntimacy(request: HangingIntimacyReq, uid: Long): Resource2<ApiResponse<Any>>
     fun getIntimacyLevelText(level: Int, type: Int): String
     fun getCoupleTypeTitle(type: Int): String
     suspend fun fetchCoupleProfile(show: Long): Resource2<CpAndFriendInfo>
-    suspend fun unbindCouple(request: CpProposalArgs): Resource2<ApiResponse<Any>>
-    suspend fun acceptPositionUnlock(request: CpReplyArgs): Resource2<ApiResponse<Any>>
-    suspend fun setWeddingTime(request: CpWeddingTimeRequest): Resource2<ApiResponse<Any>>
-    suspend fun submitCoupleRequest(request: CoupleRequest): Resource2<ApiResponse<Any>>
-    suspend fun queryCoupleDetail(request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+    suspend fun inviteProposal(request: CpProposalArgs): Resource2<ApiResponse<Any>>
+    suspend fun replyProposal(request: CpReplyArgs): Resource2<ApiResponse<Any>>
+    suspend fun updateCpWeddingTime(request: CpWeddingTimeRequest): Resource2<ApiResponse<Any>>
+    suspend fun updateCpUsingRing(request: CpUsingRingRequest): Resource2<ApiResponse<Any>>
+    suspend fun getGuardianList(request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
 
     fun getCoupleTypeDesc(type: Int): String
 
-    suspend fun respondCoupleInvite(
+    suspend fun inviteIntimacy(
         request: InviteIntimacyReq
     ): Resource2<ApiResponse<Any>>
 
@@ -66,7 +66,7 @@ interface CoupleApi : FrameManager<GuessNotifyListener> {
     /**
      * 关系列表， map
      */
-    suspend fun getCoupleStatusMap(uids: List<Long>, sex: CoupleType, isExcept: Boolean): Map<Long, List<IntimacyInfo>>?
+    suspend fun getIntimacyByUids(uids: List<Long>, type: CoupleType, cached: Boolean): Map<Long, List<IntimacyInfo>>
 
     fun getCoupleUid(): Long?
 

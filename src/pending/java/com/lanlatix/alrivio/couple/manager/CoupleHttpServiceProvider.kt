@@ -7,6 +7,6 @@ import couple.api.IntimacyApi
  * Creation is deferred until the lambda is invoked, so App.instance() is not reached when the file
  * loads.
  */
-private val CoupleHttpServiceProvider: () -> IntimacyApi = {
+internal val CoupleHttpServiceProvider: () -> IntimacyApi = {
     App.instance().networkService.create(IntimacyApi::class.java)
 }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.dialog.CoupleLevelUpDialog
 import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
 
-private fun CoupleManager.handleCoupleLevelUpNotify(notify: CoupleLevelUpNotify) {
+internal fun CoupleManager.handleCoupleLevelUpNotify(notify: CoupleLevelUpNotify) {
     // With no current FragmentActivity, the level-up notify is dropped, not retried.
     val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return
     CoupleLevelUpDialog.newInstance(notify).show(activity.supportFragmentManager)

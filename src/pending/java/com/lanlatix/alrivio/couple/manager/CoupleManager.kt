@@ -5,3 +5,4 @@ package com.lanlatix.alrivio.couple.manager
  * CoupleManager.
  */
 val coupleManager: CoupleApi by lazy { CoupleManager() }
+fun getCoupleManager(): CoupleApi = coupleManager

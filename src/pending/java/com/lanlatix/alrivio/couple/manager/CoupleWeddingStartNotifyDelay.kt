@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.manager
 import app.backpack.CoupleWeddingStartNotify
 import kotlinx.coroutines.delay
 
-private suspend fun delayedHandleCoupleWeddingStartNotify(
+internal suspend fun delayedHandleCoupleWeddingStartNotify(
     manager: CoupleManager,
     data: CoupleWeddingStartNotify
 ) {

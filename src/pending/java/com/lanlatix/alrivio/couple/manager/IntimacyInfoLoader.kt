@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.couple.manager
 
-import app.backpack.IntimacyInfo
+import app.backpack.CoupleInfo as IntimacyInfo
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.frame.base.Resource
-import util.isValidUid
+import uid.UidValidator
 
-private suspend fun loadIntimacyInfo(
+internal suspend fun loadIntimacyInfo(
     manager: CoupleManager,
     uids: List<Long>,
     cached: Boolean,
@@ -16,7 +16,7 @@ private suspend fun loadIntimacyInfo(
     // Invalid uids are dropped entirely and appear in neither the result nor the request.
     if (cached) {
         uids.forEach { uid ->
-            if (uid.isValidUid()) {
+            if (UidValidator.isValidUid(uid)) {
                 val cacheKey = manager.buildIntimacyCacheKey(uid, coupleType)
                 val cachedInfo = manager.intimacyInfoCache.get(cacheKey)
                 if (cachedInfo != null) {

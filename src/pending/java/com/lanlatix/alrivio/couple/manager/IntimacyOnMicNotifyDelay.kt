@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.manager
 import app.backpack.CpEffectEvent
 import kotlinx.coroutines.delay
 
-private suspend fun delayedHandleIntimacyOnMicNotify(manager: CoupleManager, data: CpEffectEvent) {
+internal suspend fun delayedHandleIntimacyOnMicNotify(manager: CoupleManager, data: CpEffectEvent) {
     // Waits one second, then handles the on-mic effect.
     delay(1000)
     manager.handleIntimacyOnMicNotify(data)

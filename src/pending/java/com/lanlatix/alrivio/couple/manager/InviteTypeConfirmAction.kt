@@ -16,7 +16,7 @@ internal class InviteTypeConfirmAction(private val adapter: MultiTypeListAdapter
         var coupleType: CoupleType = CoupleType.Couple
         adapter.getDataList().forEach {
             (it as? CoupleTypeData)?.let { typeData->
-                if (typeData.isSelected) {
+                if (typeData.selected) {
                     coupleType = typeData.type
                 }
             }

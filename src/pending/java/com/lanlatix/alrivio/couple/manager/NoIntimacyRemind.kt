@@ -61,7 +61,7 @@ private fun showInviterRemindDialog(activity: FragmentActivity, inviterUserInfo:
         .setMessage(msg)
         .setContentView(layout.root)
         .setPositiveText(ResourceUtils.getString(R.string.common_invite))
-        .setPositiveListener(InviteConfirmListener(manager, inviterUserInfo))
+        .setPositiveListener(NoIntimacyRemindAction(manager, inviterUserInfo))
         .setCancelable(true)
         .setCanceledOnTouchOutside(true)
         .build()

@@ -29,7 +29,7 @@ import app.backpack.CpUsingRingRequest
 import app.backpack.CpWeddingTimeRequest
 import app.backpack.GuardianListResponse
 import app.backpack.GuardianRequest
-import app.backpack.IntimacyInfo
+import app.backpack.CoupleInfo as IntimacyInfo
 import app.backpack.SendBackpackItemNotify
 import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
@@ -64,7 +64,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
      * getCPFragmentInfo.
      */
     private val guardHttpService by lazy {
-        App.instance().networkService().create(CpProtectApi::class.java)
+        App.instance.networkService.create(CpProtectApi::class.java)
     }
 
     /**
@@ -115,7 +115,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    override fun refreshIntimacyInfo(uid: Long, type: CoupleType?, status: IntimacyStatus) {
+    fun refreshIntimacyInfo(uid: Long, type: CoupleType?, status: IntimacyStatus) {
         scope.launch {
             // A null type is sent as a null type value, while status is always sent.
             val res = coupleManager.getIntimacyInfo(uid, type?.type, status.status)
@@ -129,16 +129,16 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     // Scores are written into the response objects in place before the list is
                     // emitted; a failed score lookup still emits the list without scores.
                     val uids = mutableListOf<Long>()
-                    uids.addAll(list.cpList?.map { it.uid } ?: emptyList())
-                    uids.addAll(list.intimacyList?.map { it.uid } ?: emptyList())
+                    uids.addAll(list.cpList?.map { it.cpUid } ?: emptyList())
+                    uids.addAll(list.intimacyList?.map { it.cpUid } ?: emptyList())
                     if (uids.isNotEmpty()) {
                         // The set removes duplicates, e.g. uid 7 in both cpList and intimacyList
                         // is requested once.
                         when (val scoreResult = ProfileModule.fetchUserScores(uids.toSet())) {
                             is Resource2.Success -> {
                                 val scores = scoreResult.data
-                                list.cpList?.forEach { it.score = scores[it.uid] }
-                                list.intimacyList?.forEach { it.score = scores[it.uid] }
+                                list.cpList?.forEach { it.score = scores[it.cpUid] }
+                                list.intimacyList?.forEach { it.score = scores[it.cpUid] }
                             }
                             else -> {}
                         }
@@ -220,7 +220,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    override fun getCpByUids(uids: List<Long>, cached: Boolean): LiveData<Map<Long, IntimacyInfo>> {
+    fun getCpByUids(uids: List<Long>, cached: Boolean): LiveData<Map<Long, IntimacyInfo>> {
         val ret = ResultLiveData<Map<Long, IntimacyInfo>>()
         scope.launch {
             val map = coupleManager.getIntimacyByUids(uids, CoupleType.Couple, cached)
@@ -233,7 +233,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    override fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
+    fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
         val ret = ResultLiveData<Resource2<CoupleInfo>>()
         scope.launch {
             val res =
@@ -322,23 +322,23 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     // A failed or non-switch decoration result counts as the switch being closed.
                     if (resSwitch is Resource2.Success) {
                         val data = resSwitch.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CommonSwitchDecor
-                        switch = data?.isOpen == true
+                        switch = data?.isOpen() == true
                     }
 
                     // Uids from both lists are merged and then turned into a set, so a uid in both
                     // lists is scored once; if both lists are null or empty, no score request is
                     // made.
                     val uids = mutableListOf<Long>()
-                    uids.addAll(repCpList.cpList?.map { it.uid } ?: emptyList())
-                    uids.addAll(repCpList.intimacyList?.map { it.uid } ?: emptyList())
+                    uids.addAll(repCpList.cpList?.map { it.cpUid } ?: emptyList())
+                    uids.addAll(repCpList.intimacyList?.map { it.cpUid } ?: emptyList())
                     if (uids.isNotEmpty()) {
                         // A failed score request is ignored; the lists are still emitted, with
                         // scores left unset.
                         when (val scoresRet = ProfileModule.fetchUserScores(uids.toSet())) {
                             is Resource2.Success -> {
                                 val scores = scoresRet.data
-                                repCpList.cpList?.forEach { it.score = scores[it.uid] }
-                                repCpList.intimacyList?.forEach { it.score = scores[it.uid] }
+                                repCpList.cpList?.forEach { it.score = scores[it.cpUid] }
+                                repCpList.intimacyList?.forEach { it.score = scores[it.cpUid] }
                             }
                             else -> {}
                         }
@@ -348,7 +348,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     var list: List<CoupleInfo>? = null
                     // The guardian list is fetched only when the owner's guard switch is open or
                     // the page belongs to the signed-in user; otherwise the list stays null.
-                    if (switch || uid == AccountModule.uid) {
+                    if (switch || uid == AccountModule.getUid()) {
                         val guardianList = guardHttpService.cpProtectRankBoard(
                             GuardianRequest(
                                 false,
