@@ -53,7 +53,7 @@ import app.net.ApiResponse
 import reward.RewardDetailApi
 import dialog.DialogViewModel as ITortaRoViewModel
 import app.binding.FollowOpRequest
-import opmessage.SupporterWhatsAppSource
+import app.support.MessageBodyInfo as SupporterWhatsAppSource
 import app.activity.config.ActivityApi
 import party.config.BannerConfigReq
 import party.config.GlobalRoomConfigReq
@@ -190,8 +190,8 @@ class OperationServiceImpl : IOperationService {
         sendFragment?.apply {
 
             arguments = Bundle().apply {
-                putString("extra_source_text", info.sourceText)
-                putString("extra_source_title", info.sourceTitle)
+                putString("extra_source_text", info.text)
+                putString("extra_source_title", info.title)
             }
 
             show(act.supportFragmentManager)

@@ -37,7 +37,7 @@ class KeepForegroundService : Service() {
     fun handleKeepForegroundIntent(intent: Intent?): Boolean {
         // Checked before the action, so a restart with no live call stops the service instead of
         // leaving it idle.
-        if (callManager.callDuration() == null) {
+        if (callManager.callDuration == null) {
             stopSelf()
             return false
         }
@@ -53,7 +53,7 @@ class KeepForegroundService : Service() {
 
     @Suppress("DEPRECATION")
     fun startForegroundForKeepAlive() {
-        if (callManager.callDuration() == null) {
+        if (callManager.callDuration == null) {
             Logger.i(TAG, "startForegroundForKeepAlive, not in call")
             return
         }

@@ -88,7 +88,7 @@ internal class HeadlineViewBuilder {
                 // The jackpot layout is used when a lottery payload is present or no trigger user
                 // is given, which includes a null commonGlobalRoomBroadcastNotify. Only a notify
                 // with a trigger user and no lottery payload gets the common layout.
-                if (notify.commonGlobalRoomBroadcastNotify?.lotteryNotify != null || notify.commonGlobalRoomBroadcastNotify?.triggerBroadcastUser == null) {
+                if (notify.commonGlobalRoomBroadcastNotify?.lotteryNotify != null || notify.commonGlobalRoomBroadcastNotify?.userInfo == null) {
                     val jackpotView = LuckyGiftJackpotGlobalHeadline(mContext)
                     headlineView = jackpotView
                     v = jackpotView

@@ -34,8 +34,8 @@ class SignInViewModel : BaseViewModel() {
             Logger.i("tag_operation_sign_in_reward", "getDailySignInRewards", result)
             if (result is Resource.Success) {
                 val rewardData = result.data.data!!
-                dailyRewards = rewardData.rewards
-                val signedIn = rewardData.signedIn
+                dailyRewards = rewardData.rewardList
+                val signedIn = rewardData.todayIsSignIn
                 // Today is the last signed-in day once signed in, otherwise the first day still open.
                 val rewardsInfo = if (signedIn) {
                     dailyRewards.lastOrNull { it.status == SignInStatus.SIGNED_IN.status }

@@ -20,8 +20,8 @@ class RankTopAdapter : ItemViewBinder<MarkItemWrapper, BindingViewHolder<RankMar
         // The text is the period name, a space, the top title, then a trailing space, for example
         // "<period> <title> ".
         binding.mark.text = buildString {
-            val prefix = ResourceUtils.getString(RankResources.getRankPeriodName(markItem.period))
-            val topName = ResourceUtils.getString(RankResources.getRankTopTitleRes(Top.fromValue(markItem.rank)))
+            val prefix = ResourceUtils.getString(RankResources.getRankPeriodName(markItem.id))
+            val topName = ResourceUtils.getString(RankResources.getRankTopTitleRes(Top.fromValue(markItem.rankLevel)))
 
             append(prefix)
             append(" ")
@@ -29,10 +29,10 @@ class RankTopAdapter : ItemViewBinder<MarkItemWrapper, BindingViewHolder<RankMar
             append(" ")
         }
         // The background depends on both the mark type and the rank.
-        binding.root.setBackgroundResource(RankResources.getTopMarkRes(markItem.type, Top.fromValue(markItem.rank), false))
+        binding.root.setBackgroundResource(RankResources.getTopMarkRes(markItem.eventType, Top.fromValue(markItem.rankLevel), false))
         // Ranks 1 to 5 share the same white-to-yellow gradient and a 2-unit scaled stroke. Only
         // the shadow and stroke colours change with rank.
-        when (markItem.rank) {
+        when (markItem.rankLevel) {
             1 -> {
                 binding.mark.setShadow(1f, 0f, 4f, ResourceUtils.getColor(R.color.color_FF49080f))
                 binding.mark.setVerticalLinearGradient(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.operation
 
 import com.google.gson.reflect.TypeToken
-import opmessage.SupporterWhatsAppSource
+import app.support.MessageBodyInfo as SupporterWhatsAppSource
 
 /**
  * Subclass captures SupporterWhatsAppSource as the Gson target type here.

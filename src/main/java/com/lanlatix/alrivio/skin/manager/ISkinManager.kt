@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.skin.manager
 
-import com.lanlatix.frame.frame.IBaseFrame
+import com.lanlatix.frame.frame.FrameManager as IBaseFrame
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import skin.SkinListener

@@ -59,7 +59,7 @@ internal class ChatAIViewModel : BaseViewModel(), IChatAIViewModel, DecorReposit
             )
             // A failed request, a missing entry or a non-switch decor all mean disabled.
             val enable = when (result) {
-                is Resource.Success -> (result.data[DecorType.CHAT_AI_ENTRY] as? CommonSwitchDecor)?.isOpen == true
+                is Resource.Success -> (result.data[DecorType.CHAT_AI_ENTRY] as? CommonSwitchDecor)?.isOpen() == true
                 is Resource.Failure -> false
             }
             emitDefault(liveData, enable)
@@ -100,7 +100,7 @@ internal class ChatAIViewModel : BaseViewModel(), IChatAIViewModel, DecorReposit
         }
         val decorItem = userDecorList?.get(DecorType.CHAT_AI_ENTRY) as? CommonSwitchDecor
         // Pushes to the same LiveData that observeEnable hands out.
-        emitDefault(observeEnable(), decorItem?.isOpen == true)
+        emitDefault(observeEnable(), decorItem?.isOpen() == true)
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package rank3
 
 import diff.DiffCallback
 import diff.DiffCallbacks
-import rank.MarkItem
+import rank.ProfileMark as MarkItem
 
 /**
  * Wraps a MarkItem so it can take part in list diffing.

@@ -44,7 +44,7 @@ class RankItemViewBinder(
 
         init {
             // Open the user's room when they are in one, otherwise their profile.
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 // A missing item or roomId 0 counts as not being in a room.
                 val roomId = item?.roomId ?: 0L
                 if (roomId != 0L) {
@@ -63,7 +63,7 @@ class RankItemViewBinder(
         private fun UserInfo?.bindUserInfo() {
             if (this != null) {
                 binding.nickname.text = this.name
-                binding.ivAvatar.setImageUrl(this.url)
+                binding.avatar.setImageUrl(this.url)
             }
         }
 
@@ -88,7 +88,7 @@ class RankItemViewBinder(
             // listener too.
             val drawableRes = if (listener?.needShowDiamond() == true) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic
             binding.value.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
-            binding.value.text = item.value.toString()
+            binding.value.text = item.score.toString()
 
             val userInfo = item.userInfo
             if (userInfo != null) {
@@ -104,14 +104,14 @@ class RankItemViewBinder(
                 }
             }
 
-            val countryFlag = item.nationalFlag
+            val countryFlag = item.flagUrl
             // A null listener shows any non-empty flag, but a listener keeping the default hides
             // it.
             if ((listener == null || listener.canShowCountryFlag()) && !countryFlag.isNullOrEmpty()) {
-                binding.ivNationalFlag.visibility = View.VISIBLE
-                binding.ivNationalFlag.setImageUrl(countryFlag)
+                binding.nationalFlag.visibility = View.VISIBLE
+                binding.nationalFlag.setImageUrl(countryFlag)
             } else {
-                binding.ivNationalFlag.visibility = View.GONE
+                binding.nationalFlag.visibility = View.GONE
             }
 
             binding.liveMark.visibility = if (item.roomId != 0L) View.VISIBLE else View.GONE

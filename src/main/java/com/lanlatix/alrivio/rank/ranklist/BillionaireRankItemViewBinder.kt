@@ -48,7 +48,7 @@ class BillionaireRankItemViewBinder(
 
         init {
             // Open the user's room when they are in one, otherwise their profile.
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 // A missing item or roomId 0 counts as not being in a room.
                 val roomId = item?.roomId ?: 0L
                 if (roomId != 0L) {
@@ -68,18 +68,18 @@ class BillionaireRankItemViewBinder(
         private fun UserInfo?.bindUserInfo() {
             if (this != null) {
                 binding.nickname.text = this.name
-                binding.ivAvatar.setImageUrl(this.url)
+                binding.avatar.setImageUrl(this.url)
             }
         }
 
         fun update(item: RankItem2) {
             this.item = item
-            binding.tvRank.setVerticalGradient(
+            binding.rank.setVerticalGradient(
                 listOf(ResourceUtils.getColor(R.color.color_B3FFF864), ResourceUtils.getColor(R.color.color_FFFF9600)),
                 listOf(0F, 1F)
             )
             // Single-digit ranks get a leading zero: rank 7 shows "07", rank 12 shows "12".
-            binding.tvRank.text = if (item.rank < 10) "0${item.rank}" else item.rank.toString()
+            binding.rank.text = if (item.rank < 10) "0${item.rank}" else item.rank.toString()
             binding.value.setCompoundDrawablesWithIntrinsicBounds(com.lanlatix.alrivio.rank.R.drawable.rank_coin_ic, 0, 0, 0)
             // The local copy lets the compiler smart-cast the listener for the flag check below.
             val listener = listener
@@ -98,14 +98,14 @@ class BillionaireRankItemViewBinder(
                 }
             }
 
-            val countryFlag = item.nationalFlag
+            val countryFlag = item.flagUrl
             // With no listener the flag shows whenever the item has one. A null or empty flag
             // always hides it.
             if ((listener == null || listener.canShowCountryFlag()) && !countryFlag.isNullOrEmpty()) {
-                binding.ivNationalFlag.visibility = View.VISIBLE
-                binding.ivNationalFlag.setImageUrl(countryFlag)
+                binding.nationalFlag.visibility = View.VISIBLE
+                binding.nationalFlag.setImageUrl(countryFlag)
             } else {
-                binding.ivNationalFlag.visibility = View.GONE
+                binding.nationalFlag.visibility = View.GONE
             }
 
             binding.liveMark.visibility = if (item.roomId != 0L) View.VISIBLE else View.GONE
