@@ -214,7 +214,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         }
     }
 
-    override fun onSceneEnter(gameScene: IGameService.GameScene) {
+    override fun onSceneExit(gameScene: IGameService.GameScene) {
         // The count is kept only while positive: a result of zero or below removes the entry, so
         // isSceneActive reads it as inactive and the map never holds non-positive values.
         val count = (sceneCounts[gameScene] ?: 0) - 1
@@ -225,7 +225,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         }
     }
 
-    override fun onSceneExit(gameScene: IGameService.GameScene) {
+    override fun onSceneEnter(gameScene: IGameService.GameScene) {
         // Each call adds one; a scene counts as active while its count is above zero.
         sceneCounts[gameScene] = (sceneCounts[gameScene] ?: 0) + 1
     }
