@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeCallback
+import com.lanlatix.frame.util.removeCallbacks as removeCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
@@ -63,7 +63,7 @@ class ChatMatchActivity : BaseActivity() {
             App.getInstance().cdnConfig.getUrl("/big_img/match_chat/match_bg.png")
         )
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             // Cancel matching before closing so it does not continue after this screen is gone.
             viewModel.cancelMatching()
             finish()
