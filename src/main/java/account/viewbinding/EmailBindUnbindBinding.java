@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
-import com.lanlatix.alrivio.commonui.widget.MarqueeGameTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Binding for activity_email_bind_unbind with sixteen required child views plus the root. bind
@@ -55,13 +55,13 @@ public final class EmailBindUnbindBinding implements ViewBinding {
   public final AppCompatTextView bindState;
 
   @NonNull
-  public final MarqueeGameTextView emailText;
+  public final AutoMarqueeTextView emailText;
 
   @NonNull
   public final AppCompatTextView emailStrText;
 
   @NonNull
-  public final MarqueeGameTextView phoneText;
+  public final AutoMarqueeTextView phoneText;
 
   @NonNull
   public final AppCompatTextView phoneStrText;
@@ -83,8 +83,8 @@ public final class EmailBindUnbindBinding implements ViewBinding {
       @NonNull AppCompatTextView accountReminder,
       @NonNull AppCompatTextView accountReminderHint,
       @NonNull AppCompatTextView bindPhoneState, @NonNull AppCompatTextView bindState,
-      @NonNull MarqueeGameTextView emailText, @NonNull AppCompatTextView emailStrText,
-      @NonNull MarqueeGameTextView phoneText, @NonNull AppCompatTextView phoneStrText,
+      @NonNull AutoMarqueeTextView emailText, @NonNull AppCompatTextView emailStrText,
+      @NonNull AutoMarqueeTextView phoneText, @NonNull AppCompatTextView phoneStrText,
       @NonNull View emailBgView, @NonNull View phoneView) {
     this.rootView = rootView;
     this.emailStateLayout = emailStateLayout;
@@ -200,10 +200,10 @@ public final class EmailBindUnbindBinding implements ViewBinding {
         break missingId;
       }
 
-      // tv_email and tv_phone must inflate as MarqueeGameTextView. The generic result is cast on
+      // tv_email and tv_phone must inflate as AutoMarqueeTextView. The generic result is cast on
       // assignment, so another class throws ClassCastException rather than breaking out.
       id = R.id.tv_email;
-      MarqueeGameTextView emailText = ViewBindings.findChildViewById(rootView, id);
+      AutoMarqueeTextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class EmailBindUnbindBinding implements ViewBinding {
       }
 
       id = R.id.tv_phone;
-      MarqueeGameTextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      AutoMarqueeTextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.account.R;
-import com.lanlatix.alrivio.commonui.widget.MarqueeGameTextView;
+import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 
 /**
  * Field names differ from layout ids: emailAccount is R.id.tv_email_account and divider is
@@ -22,13 +22,13 @@ public final class EmailAccountItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MarqueeGameTextView emailAccount;
+  public final AutoMarqueeTextView emailAccount;
 
   @NonNull
   public final View divider;
 
   public EmailAccountItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MarqueeGameTextView emailAccount, @NonNull View divider) {
+      @NonNull AutoMarqueeTextView emailAccount, @NonNull View divider) {
     this.rootView = rootView;
     this.emailAccount = emailAccount;
     this.divider = divider;
@@ -60,7 +60,7 @@ public final class EmailAccountItemBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = R.id.tv_email_account;
-      MarqueeGameTextView emailAccount = ViewBindings.findChildViewById(rootView, id);
+      AutoMarqueeTextView emailAccount = ViewBindings.findChildViewById(rootView, id);
       if (emailAccount == null) {
         break missingId;
       }
