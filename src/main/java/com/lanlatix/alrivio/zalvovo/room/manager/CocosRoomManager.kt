@@ -2,14 +2,13 @@ package com.lanlatix.alrivio.zalvovo.room.manager
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import android.os.Bundle
 import android.os.PowerManager
 import android.os.SystemClock
 import app.room.api.RoomApi
 import app.zalvovo.JoinRoomReq
 import app.zalvovo.JoinRoomRes
 import app.zalvovo.LeaveRoomReq
-import cocosdata.MicRequest
+import app.room.GetMicSeatsReq as MicRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.room.state.RoomStateListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
@@ -19,7 +18,6 @@ import com.lanlatix.frame.media.AudioScenario
 import com.lanlatix.frame.media.ChannelProfile
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.SystemVolumeType
-import com.lanlatix.frame.media.data.AudioRouter
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.network.UriSubscriber
@@ -30,7 +28,7 @@ import com.lanlatix.frame.room.data.RoomRejoiningTooOftenError
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.ActivityStateListener
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.runOnThread
+import com.lanlatix.frame.util.runAsync as runOnThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.frame.room.data.LeaveChannelReason
@@ -55,8 +53,7 @@ import app.log.Logger
 import app.mic.UserMicStatus
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import media.rtc.RtcError
-import rtclistener.MediaUserListener
+import com.lanlatix.frame.media.MediaUserListener
 
 /**
  * 房间管理器
@@ -151,17 +148,17 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         }
     }
 
-    private fun canPlayEffect(): Boolean = !EffectManager.instance.getEnabled()
+    private fun canPlayEffect(): Boolean = !EffectManager.enabled
 
     private fun onChannelEnter(flowStateInfo: FlowStateInfo) {
-        App.instance.mediaService.setSystemVolumeType(SystemVolumeType.MEDIA)
+        App.instance.mediaService.setSystemVolume(SystemVolumeType.MEDIA)
         App.instance.mediaService.setClientRole(RtcRole.BROADCASTER)
-        App.instance.mediaService.setMicEnabled(true)
+        App.instance.mediaService.muteLocalAudioStream(false)
     }
 
     private fun onChannelLeave(flowStateInfo: FlowStateInfo) {
         App.instance.mediaService.setClientRole(RtcRole.AUDIENCE)
-        App.instance.mediaService.setMicEnabled(false)
+        App.instance.mediaService.muteLocalAudioStream(true)
         clearJaldeVikSpeaking()
     }
 
@@ -170,7 +167,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         loadMicSeatsInfo()
         runOnThread { acquireLocks(AppUtil.isForeground()) }
         AppUtil.registerActivityStateListener(activityLifecycleListener)
-        App.instance.mediaService.addListener(this)
+        App.instance.mediaService.addUserListener(this)
     }
 
     private fun onRoomLeave(flowStateInfo: FlowStateInfo) {
@@ -184,7 +181,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         rejoining = false
         lastRejoinTime = 0L
         muteStates.clear()
-        App.instance.mediaService.release()
+        App.instance.mediaService.removeUserListener(this@CocosRoomManager)
         runOnThread { releaseLocks() }
         AppUtil.unregisterActivityStateListener(activityLifecycleListener)
     }
@@ -210,9 +207,9 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         }
     }
 
-    override suspend fun startGameRequest(req: SocketJoinRoomRequest): Resource<out Any> = withContext(coroutineContext) {
+    override suspend fun startGameRequest(req: SocketJoinRoomRequest): Resource<out Any> = withContext<Resource<out Any>>(coroutineContext) {
         // Already in this room and not reconnecting: succeed without joining again.
-        if (getOwnerId() == req.roomId && req.isReconnectJoinRoom.not()) {
+        if (getOwnerId() == req.roomId && req.reconnectJoinRoom.not()) {
             return@withContext Resource.Success(Any())
         }
         // The joining fields are set before the socket call so that isGameRunning reports true and
@@ -227,7 +224,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             return@withContext result
         }
         // 不是重连
-        if (req.isReconnectJoinRoom.not()) {
+        if (req.reconnectJoinRoom.not()) {
             // The previous room is left only after the new join has succeeded, so a failed join
             // keeps the old room. This must run before setCurrentRoomId below, because
             // leaveLastRoom sets the current room id to null.
@@ -243,7 +240,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         // The server-chosen RTC type is set before joinChannel uses the media service.
         App.instance.mediaService.setRtcType(RtcType.fromValue(joinRes.rtcType))
         val flowStateInfo = FlowStateInfo()
-        flowStateInfo.setRoomId(req.roomId)
+        flowStateInfo.roomId = req.roomId
         // ROOM_IN is entered before joinChannel. onRoomEnter registers the seat push listener and
         // loads seats, and joinChannel reads the room id set just above.
         changeRoomState(RoomState.ROOM_IN, flowStateInfo)
@@ -310,8 +307,8 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             return
         }
         val flowStateInfo = FlowStateInfo().apply {
-            setRoomId(lastRoomId)
-            setReason(reason.reason)
+            roomId = lastRoomId
+            this.reason = reason.reason
         }
         // Order of leaving: the channel is left first (audience role, mic off, speaking cleared).
         // Then the room id is cleared, the server is told, and ROOM_LEAVE releases media and
@@ -337,7 +334,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             if (roomIdRes is Resource.Failure) {
                 return@launch
             }
-            val enterRes = App.instance.mediaController.enterMedia(MediaInfo2(MediaType.GAME_ROOM.type, game.code))
+            val enterRes = App.instance.mediaManager.checkConflict(MediaInfo2(MediaType.GAME_ROOM.type, game.code))
             if (enterRes is Resource.Failure) {
                 return@launch
             }
@@ -347,7 +344,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
                 App.instance.mediaService.setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)
             }
             // The channel name is the room id in decimal and the RTC uid is the account uid.
-            val result = App.instance.mediaService.joinChannel(roomId.toString(), token, getCurrentUidOf())
+            val result = App.instance.mediaService.joinChannel(roomId.toString(), token, getCurrentUidOf(), true, false, null)
             if (result is Resource.Success<*>) {
                 changeChannelState(ChannelState.CHANNEL_IN, FlowStateInfo(roomId))
             }
@@ -398,7 +395,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
                 // The map key overwrites each seat's micIndex. Empty seats stay in the index map
                 // but not in the uid map.
                 seat.micIndex = index
-                if (seat.isSeatEmpty.not()) {
+                if (seat.isSeatEmpty().not()) {
                     newMicSeatsByUid[seat.micUid] = seat
                 }
             }
@@ -406,7 +403,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             this@CocosRoomManager.micSeatsByUid = newMicSeatsByUid
             // Listeners get a snapshot copy rather than the field itself.
             val newMicSeatsByIndexMap = this@CocosRoomManager.micSeatsByIndex.toMap()
-            brainInfo.serverTs = micSeatsInfo.serverTs
+            brainInfo.serverTs = micSeatsInfo.sysTs ?: 0L
             dispatch {
                 it.onMicSeatsUpdated(newMicSeatsByIndexMap)
                 it.onGameInfoUpdated(brainInfo)
@@ -520,7 +517,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             handleMicSeatsInfo(data.roomId, data.micSeatsInfo, data.micUserInfo)
         }
     }
-    val cocosRoomSocketService: RoomApi by lazy { App.instance.networkService.createService(RoomApi::class.java) }
+    val cocosRoomSocketService: RoomApi by lazy { App.instance.networkService.createSocketApi(RoomApi::class.java) }
 
     private var roomState: RoomState = RoomState.ROOM_LEAVE
     private var channelState: ChannelState = ChannelState.CHANNEL_LEAVE
@@ -569,9 +566,9 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         }
         muteStates[uid] = mute
         if (uid == getCurrentUidOf()) {
-            App.instance.mediaService.setAudioEnabled(mute)
+            App.instance.mediaService.muteLocalAudioStream(mute)
         } else {
-            App.instance.mediaService.setRemoteAudioMuted(uid, mute)
+            App.instance.mediaService.muteRemoteAudioStreams(uid, mute)
         }
         // Seats where this uid is currently speaking. On mute they leave the speaking set, so
         // later diffs do not report them again.
@@ -599,38 +596,6 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
         }
         dispatch { it.onMembersUpdated(states) }
         Resource.Success(Any())
-    }
-
-    override fun onAudioVolumeChanged(volume: Int) {
-        super.onAudioVolumeChanged(volume)
-    }
-
-    override fun onNetworkQualityChanged(channel: String?, uid: Int, txQuality: Int, rxQuality: Int) {
-        super.onNetworkQualityChanged(channel, uid, txQuality, rxQuality)
-    }
-
-    override fun onStreamStateChanged(channel: String?, state: Boolean) {
-        super.onStreamStateChanged(channel, state)
-    }
-
-    override fun onStreamInfoReceived(channel: String?, uid: Int, info: Int, channelInfo: Int, extraInfo: Bundle?) {
-        super.onStreamInfoReceived(channel, uid, info, channelInfo, extraInfo)
-    }
-
-    override fun onEventReceived(error: RtcError) {
-        super.onEventReceived(error)
-    }
-
-    override fun onDataReceived(bs: ByteArray) {
-        super.onDataReceived(bs)
-    }
-
-    override fun onAudioRouteChanged(routeInfo: AudioRouter) {
-        super.onAudioRouteChanged(routeInfo)
-    }
-
-    override fun onRoomStateSync() {
-        super.onRoomStateSync()
     }
 
     fun setCurrentRoomId(id: Long?) { currentRoomId = id }

@@ -3,7 +3,7 @@ package app.room.api
 import app.zalvovo.JoinRoomReq
 import app.zalvovo.JoinRoomRes
 import app.zalvovo.LeaveRoomReq
-import app.zalvovo.MicRequest
+import app.room.GetMicSeatsReq as MicRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST
