@@ -35,6 +35,9 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
      */
     private var micUids: List<Long>? = null
 
+    /** The last online list applied: an older or repeated ROOM_ONLINE_NOTIFY is dropped. */
+    private var lastOnlineSeqId = 0L
+
     /**
      * Holds every known online member, including users on a mic. Mic users are filtered out only
      * when listeners are notified.
@@ -45,7 +48,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
         App.instance.networkService.subscribe(audienceEnterListener)
         App.instance.networkService.subscribe(audienceExitListener)
         App.instance.networkService.subscribe(roomOnlineListener)
-        wpRoomService().roomStateObserver.addListener(this)
+        wpRoomService().roomSession.addListener(this)
         wpRoomService().micController.addListener(this)
     }
 
@@ -57,6 +60,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
      * Clears both lists so members and seats from the previous room never show up in the new room.
      */
     private fun onRoomIn(roomId: Long?) {
+        lastOnlineSeqId = 0L
         members.clear()
         micUids = null
     }
@@ -80,7 +84,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
         val uids = resource.data.map { it.uid }
         // If the profile lookup fails, userInfos is null and no member is added.
         val userInfos =
-            (ProfileModule.getUsersInfoByUid(uids.toSet()) as? Resource2.Success)?.data
+            (ProfileModule.fetchUserInfos(uids.toSet(), false, null) as? Resource2.Success)?.data
         val resultList = mutableListOf<OnlineAudienceMemberData>()
         // Users without a profile entry are skipped, and the fetch order is kept.
         uids.forEach { uid ->
@@ -138,10 +142,11 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
         override val uri: String = "ROOM_ONLINE_NOTIFY"
 
         override fun filter(data: RoomMemberOnlineInfoNotify?): Boolean {
-            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < wpRoomService().roomStateObserver.currentSeqId
+            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId > lastOnlineSeqId
         }
 
         override fun onReceive(data: RoomMemberOnlineInfoNotify) {
+            lastOnlineSeqId = data.seqId
             applyOnlineMembers(data.roomOnlineMembers)
         }
     }
