@@ -1,42 +1,468 @@
 package com.lanlatix.alrivio.pk.gamepk.manager
 
 import android.os.SystemClock
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.LuckyGameType
+import com.lanlatix.alrivio.module.game.data.UefaType
+import com.lanlatix.alrivio.module.pk.data.GameDalviTec
 import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.room.data.RoomNotifyMarker as OpenFullPageReq
 import app.redpacket2.GameShowConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import app.redpacket2.RouletteErrorMapper
 import kotlinx.coroutines.async
-import pkinfo.GamePKInfo
-import pkinfo.GamePKInfoUpdate
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.log.Logger
 import app.pk.api.NorsaRaPkApi
-import com.lanlatix.frame.base.Resource
+import pk.melsatia.PkRoomView
+import pkdata.GamePKDetail
+import pkdata.GamePKInfo
+import pkdata.GamePKInfoUpdate
+import pkdata.GamePKRecord
+import pkdata.GamePKStatus
+import app.pk.model.CloseGamePKReq
+import app.pk.model.GamePKSelectType as GamePkTypeItem
+import app.pk.model.StartGamePKReq
+import com.lanlatix.frame.base.Resource as Resource2
+import app.net.ApiResponse
+import roomevent.RoomEventListener
+import java.util.EnumMap
 
 /**
- * Tracks the current game PK for a room from pushed PK info and support-list updates, and forwards
- * start, score, list and finish events to listeners.
+ * The room's game PK: the server's calls (NorsaRaPkApi), the push of its state
+ * (MIC_CHARM_PKINFO_NEW: start, scores, finish, cancel) and the games the play centre offers for
+ * it, told to the PkRoomView listeners. The games and their switch decors come from LuckyGameType.
  */
-internal class GamePKManager {
-    private val gamePKProviderImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        IGamePKListenerProvider.Companion.IMPL
+class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListener {
+
+    private val currentPkId: String?
+        get() = currentPkInfo?.pkGameId
+
+    /**
+     * Clears only the running-PK fields. The support list and last state are kept.
+     */
+    private fun resetPkState() {
+        currentPkInfo = null
+        pkEndTime = 0L
+        pkScoreMap = null
     }
 
-    private var currentPkInfo: GamePKInfo? = null
-    private var pkScoreMap: LinkedHashMap<Int, Long>? = null
-    private var gamePkSupportList: List<GamePKInfoUpdate>? = null
-    private var pkTypeValue: Int? = null
-
-    private val gamePKRoomApi: GamePKRoomApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        MicGaldeToApi.instance
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
+        // Clearing the cache forces the next room to fetch its own list instead of reusing this
+        // one.
+        resetPkState()
+        clear()
     }
 
-    private val gamePKHttpService: NorsaRaPkApi by lazy {
-        App.instance.networkService.create(NorsaRaPkApi::class.java)
+    override fun getGamePKData(roomId: Long, forceNet: Boolean) {
+        // Fire and forget. The result arrives through onPlayCenterDataList.
+        launch {
+            getGamePKList(roomId, forceNet)
+        }
+    }
+
+    override fun clear() {
+        cachedRoomId = null
+        dataList.clear()
+        typeVisibilityMap.clear()
+    }
+
+    override suspend fun fetchPlayCenterDataList(): Resource2<ApiResponse<List<GamePKRecord>>> {
+        // Without a room owner, 0 is sent as the room id.
+        val roomId = RoomModule.getOwnerUid() ?: 0L
+        return gamePKHttpService.getRecentPkInfoList(ProfileModule.getSelfUserId(), roomId)
+    }
+
+    /**
+     * Returns false with no room owner or an unknown type, and for any type never evaluated. The
+     * list is refreshed first, so visibility reflects the cache check.
+     */
+    override suspend fun isGamePKVisible(pkType: Int): Boolean {
+        val ownerUid = RoomModule.getOwnerUid() ?: return false
+        getGamePKList(ownerUid, false)
+        val type = GamePKType.fromValue(pkType) ?: return false
+        return typeVisibilityMap[type] == true
+    }
+
+    override suspend fun startGamePK(
+        roomId: Long, duration: Long, pkType: Int
+    ): Resource2<Any> {
+        // The caller's duration is in milliseconds and the request takes seconds. For example,
+        // 300000 becomes 300, and 1500 truncates to 1.
+        return gamePKHttpService.startPk(
+            StartGamePKReq(
+                roomId = roomId,
+                duration = duration / 1000,
+                pkType = pkType
+            )
+        ).also {
+            Logger.i("tag_game_pk", "startNorsaRaPK, roomId$roomId, duration:$duration", it)
+        }.let { result ->
+            return when (result) {
+                is Resource2.Success -> {
+                    // A returned info is applied at once, so local state does not wait for the
+                    // push notify.
+                    result.data.data?.let { handleGamePKInfo(it) }
+                    result
+                }
+
+                is Resource2.Failure -> {
+                    Resource2.Failure(RouletteErrorMapper.mapGamePlayConflict(result.error))
+                }
+            }
+        }
+    }
+
+    override suspend fun getGameDalviTec(roomId: Long): Resource2<ArrayList<GameDalviTec>> {
+        gamePKHttpService.getPkInfo(ProfileModule.getSelfUserId(), roomId, false).let { result ->
+            return when (result) {
+                is Resource2.Success -> {
+                    // MIC_CHARM results are reported as a data-null failure, the same as an empty
+                    // body.
+                    result.data.data?.takeIf { it.type != GamePKType.MIC_CHARM.value }?.let { gamePK ->
+                        val pkStatus = gamePK.status
+                        buildResultList(
+                            pkStatus?.scoreMap ?: HashMap(),
+                            pkStatus?.userMap ?: HashMap()
+                        )
+                    }?.let {
+                        Resource2.Success(it)
+                    }
+                        ?: Resource2.Failure(CommonDataNullError())
+                }
+
+                is Resource2.Failure -> {
+                    result
+                }
+            }
+        }
+    }
+
+    override suspend fun getGamePKInfo(roomId: Long): Resource2<GamePKInfo> {
+        gamePKHttpService.getPkInfo(ProfileModule.getSelfUserId(), roomId, true).let { result ->
+            return when (result) {
+                is Resource2.Success -> {
+                    val gamePKInfo = result.data.data
+                    // MIC_CHARM and GIFTER_BATTLE infos are reported as a data-null failure and
+                    // never applied to local state.
+                    if (gamePKInfo == null || gamePKInfo.type == GamePKType.MIC_CHARM.value
+                        || gamePKInfo.type == GamePKType.GIFTER_BATTLE.value
+                    ) {
+                        Resource2.Failure(CommonDataNullError())
+                    } else {
+                        handleGamePKInfo(gamePKInfo)
+                        Resource2.Success(gamePKInfo)
+                    }
+                }
+
+                is Resource2.Failure -> {
+                    result
+                }
+            }
+        }
+    }
+
+    override suspend fun getGamePKDetail(pkId: String): Resource2<ArrayList<GamePKDetail>> {
+        gamePKHttpService.getPkDetailInfo(ProfileModule.getSelfUserId(), pkId).let { result ->
+            return when (result) {
+                is Resource2.Success -> {
+                    val detailList = result.data.data
+                    if (detailList == null) {
+                        Resource2.Failure(CommonDataNullError())
+                    } else {
+                        // Copied into an ArrayList to match the declared return type.
+                        Resource2.Success(ArrayList(detailList))
+                    }
+                }
+
+                is Resource2.Failure -> {
+                    result
+                }
+            }
+        }
+    }
+
+    override suspend fun closeGamePK(): Resource2<Any> {
+        // With no current PK there is nothing to close, so this succeeds without a request.
+        val pkId = currentPkId ?: return Resource2.Success(Any())
+        gamePKHttpService.closePk(CloseGamePKReq(pkGameId = pkId)).also {
+            Logger.i("tag_game_pk", "closeNorsaRaPK, pkId$pkId", it)
+        }.let { result ->
+            if (result is Resource2.Success) {
+                result.data.data?.let { handleGamePKInfo(it) }
+            }
+            return result
+        }
+    }
+
+    override fun getPKTimeLeft(uid: Long): Long {
+        // Returns the uid's value from the latest score map, or 0 when there is no map or no entry
+        // for the uid.
+        return pkScoreMap?.get(uid) ?: 0L
+    }
+
+    override fun getPKRemainTime(): Long {
+        val endTime = pkEndTime
+        if (endTime <= 0L) {
+            return 0L
+        }
+        // No clamp is applied, so the result goes negative once the end time has passed. 0 is
+        // returned only when no end time is set.
+        return endTime - SystemClock.elapsedRealtime()
+    }
+
+    override fun isPKRunning(): Boolean {
+        return currentPkInfo != null
+    }
+
+    /**
+     * Returns the current PK's type value, or null when none is set.
+     */
+    override fun getPkCountdown(): Int? {
+        return currentPkInfo?.type
+    }
+
+    override fun getPkStatus(): Int? {
+        // Returns the last received state. resetPkState leaves it unchanged.
+        return pkTypeValue
+    }
+
+    override fun getDecorTypeMap(): Map<GamePKType, DecorType> = gameTypeDecorTypeMap
+
+    /**
+     * @param scoreMap userId to score
+     */
+    private fun buildResultList(
+        scoreMap: Map<Long, Long>, userInfoMap: Map<Long, UserInfo>
+    ): ArrayList<GameDalviTec> {
+        val resultList = ArrayList<GameDalviTec>()
+        // ranks only count users whose info is known
+        var rankNo = 1
+        // Ties keep map iteration order because the sort is stable. For scores {A: 50, B: 80, C:
+        // 30} with no info for B, the result is A rank 1, C rank 2.
+        val result: List<GameDalviTec> = scoreMap.entries
+            .sortedByDescending { it.value }
+            .mapNotNull { entry ->
+                userInfoMap[entry.key]?.let { userInfo ->
+                    GameDalviTec(
+                        rank = rankNo++,
+                        user = userInfo,
+                        diamonds = entry.value
+                    )
+                }
+            }
+        resultList.addAll(result)
+        return resultList
+    }
+
+    private suspend fun getGamePKList(roomId: Long, forceNet: Boolean) {
+        // check cache
+        if (!forceNet && (System.currentTimeMillis() - lastRefreshTime < 30 * 60 * 1000L)
+            && dataList.isNotEmpty() && cachedRoomId != null && cachedRoomId == roomId
+        ) {
+            val removeList = ArrayList<OpenFullPageReq>()
+            removeList.addAll(copyDataList())
+            ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), gameDecorTypes, true)
+                .let { result ->
+                    if (result is Resource2.Success) {
+                        gameTypeDecorTypeMap.forEach { (type, decorType) ->
+                            removeClosedGameType(type, decorType, removeList, result.data)
+                        }
+                    }
+                }
+            this.dataList = removeList
+            notifyPlayCenterDataList(removeList)
+            return
+        }
+
+        val gamePkTypeItemList = ArrayList<OpenFullPageReq>()
+
+        // Each coroutineScope returns only after its async child completes, so both deferreds are
+        // already finished by the awaits below.
+        val fetchDecorations = coroutineScope {
+            async {
+                ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), gameDecorTypes, false)
+            }
+        }
+
+        val fetchConfig = coroutineScope {
+            async {
+                GameModule.loadDecorConfigsByIds(gameDecorTypes.map { it.value })
+            }
+        }
+
+        val decorationsResult = fetchDecorations.await()
+        val showGameResult = fetchConfig.await()
+
+        // the UEFA sub config decides whether UEFA or IPL is offered
+        val uefa: GameShowConfig? = showGameResult[DecorType.UEFA.value]
+
+        // A missing or unknown sub config offers both UEFA and IPL. FOOTBALL drops IPL and CRICKET
+        // drops UEFA.
+        val gameConfigs = when (
+            val uefaType = UefaType.fromValue(uefa?.subConfigType)
+        ) {
+            null -> luckyGamePKTypes
+            UefaType.FOOTBALL -> {
+                luckyGamePKTypes.filter { it != GamePKType.IPL }
+            }
+
+            UefaType.CRICKET -> {
+                luckyGamePKTypes.filter { it != GamePKType.UEFA }
+            }
+        }
+
+        // A failed decoration fetch leaves an empty map, so every type reads as closed.
+        val decorations: Map<DecorType, DecorItem> = if (decorationsResult is Resource2.Success) {
+            decorationsResult.data
+        } else {
+            EnumMap(DecorType::class.java)
+        }
+
+        val gamePkItemList = buildVisibleDataList(
+            gameConfigs = gameConfigs,
+            showGameConfig = showGameResult,
+            decorations = decorations
+        )
+        gamePkTypeItemList.addAll(gamePkItemList)
+
+        // Types the server marks unsupported are removed from the list. If the support request
+        // fails, the list stays unchanged.
+        getGamePKSupport(gamePkTypeItemList)
+
+        this.dataList = gamePkTypeItemList
+        this.cachedRoomId = roomId
+        this.lastRefreshTime = System.currentTimeMillis()
+        // Listeners get a copy so they do not share the mutable dataList.
+        notifyPlayCenterDataList(copyDataList())
+    }
+
+    private val gamePkInfoNotify = object : UriSubscriber<GamePKInfo>() {
+
+        override val uri: String = "MIC_CHARM_PKINFO_NEW"
+
+        // Null payloads are dropped here, so onNotify always receives data.
+        override fun filter(data: GamePKInfo?): Boolean = data != null
+
+        override fun onReceive(data: GamePKInfo) {
+            launch { handleGamePKInfo(data) }
+        }
+    }
+
+    private suspend fun handleGamePKInfo(gamePKInfo: GamePKInfo) {
+        withContext(coroutineContext) {
+            val pkStatus = gamePKInfo.status
+            pkTypeValue = gamePKInfo.state
+            when (gamePKInfo.state) {
+                GamePKStatus.GAME_PK_STATUS_START -> {
+                    currentPkInfo = gamePKInfo
+                    // leftTime is in seconds. For example, 120 gives an end 120000 ms from now,
+                    // and null ends it now. elapsedRealtime is used so wall-clock changes do not
+                    // shift the end.
+                    pkEndTime = SystemClock.elapsedRealtime() + (gamePKInfo.leftTime ?: 0L) * 1000L
+                    pkScoreMap = pkStatus?.scoreMap
+                    // Forwards the support entry for this type only once isGamePKSupport has
+                    // loaded the list.
+                    gamePKSupportList?.firstOrNull { it.type == gamePKInfo.type }?.let {
+                        onGamePKListInfo(it)
+                    }
+                    notifyGamePKStart(gamePKInfo)
+                }
+
+                GamePKStatus.GAME_PK_STATUS_UPDATE -> {
+                    pkScoreMap = pkStatus?.scoreMap
+                    notifyGamePKChanged(pkStatus?.scoreMap ?: emptyMap())
+                }
+
+                GamePKStatus.GAME_PK_STATUS_FINISH -> {
+                    notifyGamePKFinished(
+                        pkStatus?.scoreMap ?: emptyMap(),
+                        pkStatus?.userMap ?: emptyMap(),
+                    )
+                    val type = gamePKInfo.type
+                    // A MIC_CHARM or GIFTER_BATTLE finish keeps currentPkInfo, end time and
+                    // scores, so isPKRunning stays true for those types.
+                    if (type != GamePKType.MIC_CHARM.value && type != GamePKType.GIFTER_BATTLE.value) {
+                        resetPkState()
+                    }
+                }
+
+                GamePKStatus.GAME_PK_STATUS_CANCEL, GamePKStatus.GAME_PK_STATUS_REJECT -> {
+                    // Cancel and reject clear the PK and end time but keep the last score map.
+                    currentPkInfo = null
+                    pkEndTime = 0L
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    override suspend fun isGamePKSupport(): Resource2<List<GamePKInfoUpdate>> {
+        gamePKHttpService.getPkGameList(
+            uid = ProfileModule.getSelfUserId()
+        ).let { result ->
+            return when (result) {
+                is Resource2.Success -> {
+                    val gamePKSupportList = result.data.data
+                    if (gamePKSupportList != null) {
+                        this.gamePKSupportList = gamePKSupportList
+                        Resource2.Success(
+                            gamePKSupportList
+                        )
+                    } else {
+                        Resource2.Failure(CommonDataNullError())
+                    }
+                }
+
+                is Resource2.Failure -> {
+                    result
+                }
+            }
+        }
+    }
+
+    private fun onGamePKListInfo(info: GamePKInfoUpdate) {
+        dispatch { it.onGamePKListInfo(info) }
+    }
+
+    private fun notifyGamePKStart(gamePKInfo: GamePKInfo) {
+        dispatch { it.onGamePKStart(gamePKInfo) }
+    }
+
+    private fun notifyGamePKChanged(scoreMap: Map<Long, Long>) {
+        dispatch {
+            it.onGamePKChanged(scoreMap)
+        }
+    }
+
+    private fun notifyGamePKFinished(
+        scoreMap: Map<Long, Long>, userInfoMap: Map<Long, UserInfo>
+    ) {
+        val resultList = buildResultList(scoreMap, userInfoMap)
+        dispatch {
+            it.onGamePKFinished(resultList)
+        }
+    }
+
+    private fun notifyPlayCenterDataList(dataList: List<OpenFullPageReq>) {
+        dispatch {
+            it.onPlayCenterDataList(dataList)
+        }
     }
 
     /**
@@ -49,6 +475,9 @@ internal class GamePKManager {
             type.gamePkTypes.filterNotNull().map { it to decorType }
         }.toMap()
     }
+
+    /** The switch decors of the games a PK can be played in. */
+    private val gameDecorTypes: Set<DecorType> by lazy { gameTypeDecorTypeMap.values.toSet() }
 
     /**
      * PK types in lucky-game index order. Types whose first PK type is null are dropped.
@@ -64,148 +493,121 @@ internal class GamePKManager {
             .toList()
     }
 
+    private val gamePKHttpService: NorsaRaPkApi by lazy {
+        App.instance.networkService.create(NorsaRaPkApi::class.java)
+    }
+
+    private var cachedRoomId: Long? = null
+
+    private var lastRefreshTime: Long = 0L
+
+    private fun removeDisabledGameType(
+        disabledType: Int,
+        list: MutableList<OpenFullPageReq>,
+    ) {
+        val disableGameType: GamePKType = GamePKType.fromValue(disabledType) ?: return
+
+        // Removes the first element equal to a new item for this type. Unknown type values are
+        // ignored.
+        list.remove(GamePkTypeItem(disableGameType))
+    }
+
+    private suspend fun getGamePKSupport(list: MutableList<OpenFullPageReq>) {
+        val gamePkSupportResult = isGamePKSupport()
+        if (gamePkSupportResult is Resource2.Success) {
+            gamePkSupportResult.data.forEach {
+                if (!it.supported) {
+                    removeDisabledGameType(it.type, list)
+                }
+            }
+        }
+    }
+
+    private fun buildVisibleDataList(
+        gameConfigs: List<GamePKType>,
+        showGameConfig: Map<Int, GameShowConfig>,
+        decorations: Map<DecorType, DecorItem>
+    ): List<OpenFullPageReq> {
+        val result = ArrayList<OpenFullPageReq>()
+        gameConfigs.forEach { type ->
+            val decorType = gameTypeDecorTypeMap[type] ?: return@forEach
+            val showConfig: GameShowConfig? = showGameConfig[decorType.value]
+            // A type shows only when both the server show flag and its decor switch are on. Either
+            // one missing counts as off.
+            val configAvailable = showConfig?.show == true
+            // Fishing reads FishingGameDecor and every other type reads CommonSwitchDecor. A decor
+            // of another class casts to null and hides the type.
+            val decorAvailable = when (decorType) {
+                DecorType.FISHING_GAME -> {
+                    (decorations[decorType] as? FishingGameDecor)?.isOpen()
+                }
+
+                else -> {
+                    (decorations[decorType] as? CommonSwitchDecor)?.isOpen()
+                }
+            } == true
+
+            val available = configAvailable && decorAvailable
+            typeVisibilityMap[type] = available
+            if (available) {
+                result.add(GamePkTypeItem(type))
+            }
+        }
+
+        return result
+    }
+
+    // drops the game's item when its decor switch is explicitly off
+    private fun removeClosedGameType(
+        type: GamePKType,
+        decorType: DecorType,
+        result: ArrayList<OpenFullPageReq>,
+        decorations: Map<DecorType, DecorItem>,
+    ) {
+        val index = result.indexOfFirst { it is GamePkTypeItem && it.type == type }
+        if (index == -1) {
+            return
+        }
+        val isOpen = when (decorType) {
+            DecorType.FISHING_GAME -> {
+                (decorations[decorType] as? FishingGameDecor)?.isOpen()
+            }
+
+            else -> {
+                (decorations[decorType] as? CommonSwitchDecor)?.isOpen()
+            }
+        }
+        // Only an explicit false removes the item. A missing or differently typed decor yields
+        // null and keeps it, unlike buildVisibleDataList, where null hides the type.
+        if (isOpen == false) {
+            typeVisibilityMap[type] = false
+            result.removeAt(index)
+        }
+    }
+
+    private val typeVisibilityMap = HashMap<GamePKType, Boolean>()
+
+    private var dataList: MutableList<OpenFullPageReq> = ArrayList()
+
+    private var currentPkInfo: GamePKInfo? = null
+    private var gamePKSupportList: List<GamePKInfoUpdate>? = null
+    private var pkScoreMap: Map<Long, Long>? = null
     private var pkEndTime: Long = 0L
-
-    suspend fun onCreate() {
-        gamePKRoomApi.addGamePKListener()
-        gamePKProviderImpl.setProvider(this)
-    }
-
-    suspend fun onDestroy() {
-        gamePKRoomApi.removeGamePKListener()
-        gamePKProviderImpl.unsetProvider()
-    }
-
-    private fun clear() {
-        currentPkInfo = null
-        pkEndTime = 0
-        pkTypeValue = null
-        pkScoreMap = null
-        gamePkSupportList = null
-    }
-
-    suspend fun onNotifyGamePkInfo(gamePkInfo: GamePKInfo) {
-        // Gifter battles are not handled here.
-        if (gamePkInfo.pkType == GamePKType.GIFTER_BATTLE.value) return
-
-        handleGamePKInfo(gamePkInfo)
-    }
-
-    suspend fun onNotifyGamePkInfoUpdate(gamePkInfoUpdates: List<GamePKInfoUpdate>) {
-        // While a PK is active, support-list pushes are ignored and the cached list is left as it
-        // is.
-        if (currentPkInfo?.status?.isActive == true) return
-        onSupportGamePKChanged(gamePkInfoUpdates)
-    }
-
-    suspend fun getGamePKSupportList(): List<GamePKInfoUpdate>? = gamePkSupportList
-
-    suspend fun getPkTypeValue(): Int? = pkTypeValue
-
-    suspend fun isGamePKSupport(): Resource<List<GamePKInfoUpdate>> = Task.withContext {
-        gamePKRoomApi.queryGamePkInfo()
-    }
-
-    private suspend fun handleGamePKInfo(gamePkInfo: GamePKInfo) {
-        val status = gamePkInfo.status ?: return
-        // Mic-charm PKs are not handled here.
-        if (status.type == GamePKType.MIC_CHARM.value) return
-        if (!status.isActive) {
-            // Finish
-            if (currentPkInfo != null) {
-                pkTypeValue = currentPkInfo?.pkType
-                clear()
-                notifyGamePKFinished(status.scores, status.finalScores)
-            }
-            return
-        }
-        // Start
-        pkEndTime = SystemClock.elapsedRealtime() + (gamePkInfo.timestamp - status.remainingTime)
-
-        // The start event fires once per PK. Later infos only refresh the scores.
-        if (currentPkInfo == null) {
-            currentPkInfo = gamePkInfo
-            notifyGamePKStart(gamePkInfo)
-        }
-        pkScoreMap = status.scores
-        notifyGamePKChanged(status.scores)
-
-        // 若一次性遊戲PK列表有設置，則不拉http
-        val supportList = gamePkSupportList
-        // Once any support list has been cached, even an empty one, the HTTP query is never made.
-        if (supportList != null) {
-            supportList
-                .firstOrNull { it.pkType == gamePkInfo.pkType }
-                ?.let { notifyGamePKListInfo(it) }
-            return
-        }
-        // 若状态缓存取不到，取排行榜http接口的状态
-        val result = isGamePKSupport()
-        if (result is Resource.Success) {
-            result.data.firstOrNull { it.pkType == gamePkInfo.pkType }?.let {
-                notifyGamePKListInfo(it)
-            }
+    private var pkTypeValue: Int? = null
+    /**
+     * Snapshot so the cache path can filter without touching the live list.
+     */
+    private suspend fun copyDataList(): List<OpenFullPageReq> {
+        return withContext(coroutineContext) {
+            ArrayList<OpenFullPageReq>(dataList)
         }
     }
 
-    private suspend fun onSupportGamePKChanged(gamePkInfoUpdates: List<GamePKInfoUpdate>) {
-        val activePKInfo = gamePkInfoUpdates.filter { it.isActive }
-        // 若已經返回過信息則設置缓存
-        gamePkSupportList = gamePkInfoUpdates
+    companion object {}
 
-        // With several active PKs, the end time follows the longest one. For example, remaining
-        // times of 30000 and 45000 give now + 45000.
-        if (activePKInfo.size > 1) {
-            val max = activePKInfo.fold(Long.MIN_VALUE) { max, current ->
-                maxOf(max, current.remainingTime)
-            }
-            pkEndTime = SystemClock.elapsedRealtime() + max
-
-            activePKInfo.forEach { notifyGamePKListInfo(it) }
-
-            return
-        }
-
-        // With no active entry, pkEndTime keeps its previous value.
-        val gamePKInfoUpdate = activePKInfo.firstOrNull() ?: return
-
-        pkEndTime = SystemClock.elapsedRealtime() + gamePKInfoUpdate.remainingTime
-        val gamePkInfo = currentPkInfo
-        if (gamePkInfo == null) {
-            val newGamePkInfo = GamePKInfo(
-                pkType = gamePKInfoUpdate.pkType,
-                pkId = 0L,
-                status = null,
-                timestamp = 0L,
-                pkInfo = null,
-                roomId = 0L
-            )
-            handleGamePKInfo(newGamePkInfo)
-        }
-        notifyGamePKListInfo(gamePKInfoUpdate)
-    }
-
-    private fun CoroutineScope.showGameDef(): Deferred<Map<Int, GameShowConfig>> {
-        return async {
-            GameModule.loadDecorConfigsByIds(DecorType.getAllTypes().map {
-                it.value
-            })
-        }
-    }
-
-    private fun CoroutineScope.decorMapDef(): Deferred<Resource<Map<DecorType, DecorItem>>> {
-        return async {
-            val profileModule = ProfileModule.instance
-            val uid = profileModule.getSelfUserId()
-            val types = DecorType.getAllTypes()
-            profileModule.fetchDecorations(uid, types, false)
-        }
-    }
-
-    // Orders map entries by their Long value, highest first
-    class EntryLongValueComparator<T : Map.Entry<*, Long>> : Comparator<T> {
-        override fun compare(o1: T, o2: T): Int {
-            return compareValues(o2.value, o1.value)
-        }
+    init {
+        // Push notifies and room events are wired up as soon as the manager is constructed.
+        App.instance.networkService.subscribe(gamePkInfoNotify)
+        RoomModule.addRoomListener(this)
     }
 }

@@ -2,8 +2,8 @@ package app.redpacket2
 
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.game.data.GamePlayConflictError
-import com.lanlatix.alrivio.module.game.data.RedPacketGrabComplete
-import com.lanlatix.alrivio.module.game.data.RedPacketGrabbedUnable
+import com.lanlatix.alrivio.game.data.RedPacketGrabComplete
+import com.lanlatix.alrivio.game.data.RedPacketGrabbedUnable
 import com.lanlatix.alrivio.module.game.data.RedPacketHasGrabbed
 import com.lanlatix.alrivio.module.game.data.RouletteBettingBeWeedOutError
 import com.lanlatix.alrivio.module.game.data.RouletteGameCloseError

@@ -1,8 +1,8 @@
 package app.pk.api
 
-import app.pk.model.ClosePkGameReq
+import app.pk.model.CloseGamePKReq as ClosePkGameReq
 import app.net.ApiResponse
-import app.pk.model.StartGamePkReq
+import app.pk.model.StartGamePKReq as StartGamePkReq
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p

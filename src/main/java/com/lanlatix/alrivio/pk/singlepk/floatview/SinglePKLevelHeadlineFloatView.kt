@@ -50,19 +50,19 @@ class SinglePKLevelHeadlineFloatView(private val data: SinglePKLevelHeadlineData
      * Visibility is re-checked on every activity attach. On a hidden page, pending animations are
      * cancelled so their end actions cannot run slideOut or dismiss again.
      */
-    override fun onActivityAttached(activity: Activity) {
-        super.onActivityAttached(activity)
+    override fun onAttachActivity(activity: Activity) {
+        super.onAttachActivity(activity)
         if (show) {
             visibility = View.VISIBLE
         } else {
             visibility = View.GONE
             animate().cancel()
-            dismiss("")
+            windowManager?.removeView(this)
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         // Starts one screen width off the trailing edge. For a 1080 px screen that is 1080 in LTR
         // and -1080 in RTL.
         val startPosX = if (ScreenUtils.isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
@@ -84,11 +84,11 @@ class SinglePKLevelHeadlineFloatView(private val data: SinglePKLevelHeadlineData
     }
 
     private fun resetContent() {
-        dismiss("")
+        windowManager?.removeView(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // Cancel so no end action runs after destroy.
         animate().cancel()
     }
