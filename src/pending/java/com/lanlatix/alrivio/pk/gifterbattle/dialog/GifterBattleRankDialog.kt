@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.gifterbattle.GifterBattleRankRangeFragment
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.frame.base.LazyFactory
-import pkbinding.DialogGifterBattleRankBinding
+import pk.jalnenor.PkRangeTabBinding as DialogGifterBattleRankBinding
 import pk.jalnenor.GifterBattleRankTypeTabBinding
 import app.view.ResourceUtils
 
@@ -15,7 +15,7 @@ import app.view.ResourceUtils
  * Both rank fragments share one container and are switched by hide/show, so each keeps its state
  * when the tab changes.
  */
-class GifterBattleRankDialog : BottomDialogFragment(R.layout.dialog_gifter_battle_rank) {
+class GifterBattleRankDialog : BottomDialogFragment(R.layout.pk_range_tab) {
 
     private val height: Int = -1
     private val binding: DialogGifterBattleRankBinding by viewBindings(DialogGifterBattleRankBinding::bind)

@@ -21,13 +21,13 @@ import com.lanlatix.alrivio.pk.R
 import decoration.SpacingItemDecoration2
 import diff.ListItemFactory
 import listitem.EmptyErrorItem
-import pkbinding.DialogGifterBattleResultBinding
+import pk.jalnenor.PkGifterBattleResultBinding as DialogGifterBattleResultBinding
 import race.AvatarClickListener
 import adapter2.EmptyErrorAdapter
 import adapter2.ResultRankAdapter
 import unitconvert.UnitConverter
 
-class GifterBattleResultDialog : BaseDialogFragment(R.layout.dialog_gifter_battle_result), AvatarClickListener {
+class GifterBattleResultDialog : BaseDialogFragment(R.layout.pk_gifter_battle_result), AvatarClickListener {
 
     private val binding: DialogGifterBattleResultBinding by viewBindings(DialogGifterBattleResultBinding::bind)
     private val listAdapter by lazy { MultiTypeListAdapter(ListItemFactory()) }

@@ -19,11 +19,11 @@ import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.stat.SinglePKStatEvent
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
-import databinding.DialogAcceptSinglePkBinding
+import pk.jalnenor.InvitePkBinding as DialogAcceptSinglePkBinding
 import effectconfig.EffectConfig
 import app.toast2.Toaster
 
-class AcceptSinglePKDialog: BaseDialogFragment(R.layout.dialog_accept_single_pk) {
+class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
     private val binding by ViewBindingDelegates.viewBinding(this, DialogAcceptSinglePkBinding::bind)
     private val singlePKViewModel by viewModels<SinglePKViewModel> { PKViewModelFactory() }
 
@@ -80,7 +80,7 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.dialog_accept_single_pk)
         playBackgroundSvga()
         inviteNotify?.let {
             binding.inviterAvatar.setImageUrl(it.pkCreator.url)
-            binding.inviterNameText.text = it.pkCreator.name
+            binding.inviterNameTv.text = it.pkCreator.name
         }
     }
 

@@ -15,15 +15,15 @@ import pk.jalnenor.PkHeaderBinding as DialogCreateSinglePkBinding
 import pk.jalnenor.SinglePkTimeBinding
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
-import app.pk.model.PkOptions
+import app.pk.model.durations
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
 
-class CreateSinglePKDialog : BottomDialogFragment(R.layout.dialog_create_single_pk) {
+class CreateSinglePKDialog : BottomDialogFragment(R.layout.pk_header) {
     private val binding by viewBinding(DialogCreateSinglePkBinding::bind)
 
     // 时长选择
-    private var times: ArrayList<Int> = PkOptions.durations
+    private var times: ArrayList<Int> = durations
     private var curSelectTime: Int = 0 // 初始时，curSelectTime 为 0
     private val timeSelectBindings = arrayListOf<SinglePkTimeBinding>()
 

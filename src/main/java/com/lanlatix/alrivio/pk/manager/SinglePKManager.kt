@@ -1,17 +1,23 @@
 package com.lanlatix.alrivio.pk.manager
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.net.ApiResponse
 import app.pk.api.UserPkApi
 import app.pk.model.mapError
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
+import com.lanlatix.alrivio.module.pk.data.SinglePKInviteNotify
 import com.lanlatix.alrivio.module.pk.data.SinglePKStatus
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.network.UriSubscriber
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnUiThread
 import pknotify.SinglePkTimer
 import roomevent.RoomEventListener
@@ -22,7 +28,8 @@ import roomevent.RoomEventListener
  * and headline must do with them. SinglePKViewModel hands these events to the views.
  *
  * Push URIs CHOSEN: URI_SINGLE_PK_INFO_NOTIFY carries a SinglePKInfo whenever a PK changes
- * (matched, scores, over, rejected, cancelled), URI_SINGLE_PK_HEADLINE_NOTIFY a SinglePkTimer.
+ * (matched, scores, over, rejected, cancelled), URI_SINGLE_PK_HEADLINE_NOTIFY a SinglePkTimer,
+ * URI_SINGLE_PK_INVITE_NOTIFY a SinglePKInviteNotify (the accept dialog opens on it).
  */
 class SinglePKManager : RoomEventListener {
 
@@ -74,9 +81,18 @@ class SinglePKManager : RoomEventListener {
         override fun onReceive(data: SinglePkTimer) = publish(headline, data)
     }
 
+    private val inviteNotify = object : UriSubscriber<SinglePKInviteNotify>() {
+        override val uri: String = "URI_SINGLE_PK_INVITE_NOTIFY"
+
+        override fun filter(data: SinglePKInviteNotify?): Boolean = data != null
+
+        override fun onReceive(data: SinglePKInviteNotify) = runOnUiThread { showInvite(data) }
+    }
+
     init {
         App.instance.networkService.subscribe(pkInfoNotify)
         App.instance.networkService.subscribe(headlineNotify)
+        App.instance.networkService.subscribe(inviteNotify)
         RoomModule.addRoomListener(this)
     }
 
@@ -88,6 +104,13 @@ class SinglePKManager : RoomEventListener {
             SinglePKStatus.PKRejected, SinglePKStatus.PKCanceled -> publish(pkStopped, info.pkId)
             else -> publish(pkChanged, info)
         }
+    }
+
+    /** Opens the accept dialog of an invite on the page in front. */
+    fun showInvite(invite: SinglePKInviteNotify) {
+        val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return
+        val arguments = Bundle().apply { putParcelable("extra_single_pk_invite_notify", invite) }
+        (Router.getFragment("/pk/accept_single_pk", arguments) as? BaseDialogFragment)?.show(activity.supportFragmentManager)
     }
 
     /** Keeps [ownerPk] on the owner's PK: a PK of the owner replaces it, the owner's PK ending clears it. */
@@ -157,6 +180,6 @@ class SinglePKManager : RoomEventListener {
     private fun <T> publish(liveData: MutableLiveData<T>, value: T) = runOnUiThread { liveData.value = value }
 }
 
-private val singlePKManager by lazy { SinglePKManager() }
+private val singlePKManager = lazy { SinglePKManager() }
 
-fun getSinglePKManager(): SinglePKManager = singlePKManager
+fun getSinglePKManager(): SinglePKManager = singlePKManager.value

@@ -99,6 +99,6 @@ class GaldeToManager : RoomEventListener {
     private fun isOn(data: GaldeToInfo): Boolean = PKStatus.fromStatus(data.status) != PKStatus.END
 }
 
-private val galdeToManager by lazy { GaldeToManager() }
+private val galdeToManager = lazy { GaldeToManager() }
 
-fun getGaldeToManager(): GaldeToManager = galdeToManager
+fun getGaldeToManager(): GaldeToManager = galdeToManager.value
