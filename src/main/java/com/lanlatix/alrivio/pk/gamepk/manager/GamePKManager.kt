@@ -5,6 +5,8 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.data.UefaType
 import com.lanlatix.alrivio.module.pk.data.GameDalviTec
 import com.lanlatix.alrivio.module.pk.data.GamePKType
@@ -15,7 +17,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.OpenFullPageReq
+import com.lanlatix.alrivio.module.room.data.RoomNotifyMarker as OpenFullPageReq
 import app.redpacket2.GameShowConfig
 import app.redpacket2.RouletteErrorMapper
 import kotlinx.coroutines.async
@@ -30,18 +32,23 @@ import pkdata.GamePKInfo
 import pkdata.GamePKInfoUpdate
 import pkdata.GamePKRecord
 import pkdata.GamePKStatus
-import app.pk.model.ClosePkGameReq
-import app.pk.model.GamePkTypeItem
-import app.pk.model.StartGamePkReq
+import app.pk.model.CloseGamePKReq
+import app.pk.model.GamePKSelectType as GamePkTypeItem
+import app.pk.model.StartGamePKReq
 import com.lanlatix.frame.base.Resource as Resource2
-import response.BaseResponse
+import app.net.ApiResponse
 import roomevent.RoomEventListener
 import java.util.EnumMap
 
+/**
+ * The room's game PK: the server's calls (NorsaRaPkApi), the push of its state
+ * (MIC_CHARM_PKINFO_NEW: start, scores, finish, cancel) and the games the play centre offers for
+ * it, told to the PkRoomView listeners. The games and their switch decors come from LuckyGameType.
+ */
 class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListener {
 
     private val currentPkId: String?
-        get() = currentPkInfo?.pkId
+        get() = currentPkInfo?.pkGameId
 
     /**
      * Clears only the running-PK fields. The support list and last state are kept.
@@ -52,24 +59,12 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         pkScoreMap = null
     }
 
-    override fun onRoomEnter(roomId: Long) {
-        super.onRoomEnter(roomId)
-    }
-
-    override fun onRoomExit(roomId: Long) {
-        super.onRoomExit(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         // Clearing the cache forces the next room to fetch its own list instead of reusing this
         // one.
         resetPkState()
         clear()
-    }
-
-    override fun onNorsaRaPkRoomUpdate(status: Long) {
-        super.onNorsaRaPkRoomUpdate(status)
-    }
-
-    override fun onPkSyncTime(time: Long) {
-        super.onPkSyncTime(time)
     }
 
     override fun getGamePKData(roomId: Long, forceNet: Boolean) {
@@ -85,7 +80,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         typeVisibilityMap.clear()
     }
 
-    override suspend fun fetchPlayCenterDataList(): Resource2<BaseResponse<List<GamePKRecord>>> {
+    override suspend fun fetchPlayCenterDataList(): Resource2<ApiResponse<List<GamePKRecord>>> {
         // Without a room owner, 0 is sent as the room id.
         val roomId = RoomModule.getOwnerUid() ?: 0L
         return gamePKHttpService.getRecentPkInfoList(ProfileModule.getSelfUserId(), roomId)
@@ -108,10 +103,10 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         // The caller's duration is in milliseconds and the request takes seconds. For example,
         // 300000 becomes 300, and 1500 truncates to 1.
         return gamePKHttpService.startPk(
-            StartGamePkReq(
+            StartGamePKReq(
                 roomId = roomId,
-                pkDuration = duration / 1000,
-                gameType = pkType
+                duration = duration / 1000,
+                pkType = pkType
             )
         ).also {
             Logger.i("tag_game_pk", "startNorsaRaPK, roomId$roomId, duration:$duration", it)
@@ -181,7 +176,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
     }
 
     override suspend fun getGamePKDetail(pkId: String): Resource2<ArrayList<GamePKDetail>> {
-        gamePKHttpService.getPkDetail(ProfileModule.getSelfUserId(), pkId).let { result ->
+        gamePKHttpService.getPkDetailInfo(ProfileModule.getSelfUserId(), pkId).let { result ->
             return when (result) {
                 is Resource2.Success -> {
                     val detailList = result.data.data
@@ -203,7 +198,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
     override suspend fun closeGamePK(): Resource2<Any> {
         // With no current PK there is nothing to close, so this succeeds without a request.
         val pkId = currentPkId ?: return Resource2.Success(Any())
-        gamePKHttpService.closePk(ClosePkGameReq(pkId = pkId)).also {
+        gamePKHttpService.closePk(CloseGamePKReq(pkGameId = pkId)).also {
             Logger.i("tag_game_pk", "closeNorsaRaPK, pkId$pkId", it)
         }.let { result ->
             if (result is Resource2.Success) {
@@ -263,9 +258,9 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
             .mapNotNull { entry ->
                 userInfoMap[entry.key]?.let { userInfo ->
                     GameDalviTec(
-                        rankNo = rankNo++,
-                        userInfo = userInfo,
-                        score = entry.value
+                        rank = rankNo++,
+                        user = userInfo,
+                        diamonds = entry.value
                     )
                 }
             }
@@ -280,7 +275,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         ) {
             val removeList = ArrayList<OpenFullPageReq>()
             removeList.addAll(copyDataList())
-            ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), DecorType.allTypes, true)
+            ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), gameDecorTypes, true)
                 .let { result ->
                     if (result is Resource2.Success) {
                         gameTypeDecorTypeMap.forEach { (type, decorType) ->
@@ -299,13 +294,13 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         // already finished by the awaits below.
         val fetchDecorations = coroutineScope {
             async {
-                ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), DecorType.allTypes)
+                ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), gameDecorTypes, false)
             }
         }
 
         val fetchConfig = coroutineScope {
             async {
-                ProfileModule.showGame()
+                GameModule.loadDecorConfigsByIds(gameDecorTypes.map { it.value })
             }
         }
 
@@ -362,7 +357,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         // Null payloads are dropped here, so onNotify always receives data.
         override fun filter(data: GamePKInfo?): Boolean = data != null
 
-        override fun onNotify(data: GamePKInfo) {
+        override fun onReceive(data: GamePKInfo) {
             launch { handleGamePKInfo(data) }
         }
     }
@@ -419,7 +414,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
 
     override suspend fun isGamePKSupport(): Resource2<List<GamePKInfoUpdate>> {
         gamePKHttpService.getPkGameList(
-            selfUid = ProfileModule.getSelfUserId()
+            uid = ProfileModule.getSelfUserId()
         ).let { result ->
             return when (result) {
                 is Resource2.Success -> {
@@ -442,16 +437,16 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
     }
 
     private fun onGamePKListInfo(info: GamePKInfoUpdate) {
-        dispatch { onGamePKListInfo(info) }
+        dispatch { it.onGamePKListInfo(info) }
     }
 
     private fun notifyGamePKStart(gamePKInfo: GamePKInfo) {
-        dispatch { onGamePKStart(gamePKInfo) }
+        dispatch { it.onGamePKStart(gamePKInfo) }
     }
 
     private fun notifyGamePKChanged(scoreMap: Map<Long, Long>) {
         dispatch {
-            onGamePKChanged(scoreMap)
+            it.onGamePKChanged(scoreMap)
         }
     }
 
@@ -460,49 +455,46 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
     ) {
         val resultList = buildResultList(scoreMap, userInfoMap)
         dispatch {
-            onGamePKFinished(resultList)
+            it.onGamePKFinished(resultList)
         }
     }
 
     private fun notifyPlayCenterDataList(dataList: List<OpenFullPageReq>) {
         dispatch {
-            onPlayCenterDataList(dataList)
+            it.onPlayCenterDataList(dataList)
         }
     }
 
+    /**
+     * Lucky game types without a decor type are skipped. If two game types share a PK type, toMap
+     * keeps the later one.
+     */
     private val gameTypeDecorTypeMap: Map<GamePKType, DecorType> by lazy {
-        mapOf(
-            GamePKType.UEFA to DecorType.UEFA,
-            GamePKType.IPL to DecorType.IPL,
-            GamePKType.AVIATOR to DecorType.AVIATOR,
-            GamePKType.ZODIAC to DecorType.ZADIAC,
-            GamePKType.TOPUPFIGHT to DecorType.TOP_UP_FIGHT,
-            GamePKType.GIFTER_BATTLE to DecorType.GIFTER_BATTLE,
-            GamePKType.DRAGON_TIGER to DecorType.DRAGON_TIGER,
-            GamePKType.HIGHFLY_BATTLE to DecorType.HIGHFLY_BATTLE,
-            GamePKType.FISHING to DecorType.FISHING_GAME,
-        )
+        LuckyGameType.getAll().flatMap { type ->
+            val decorType = type.bindings.decorType ?: return@flatMap emptyList()
+            type.gamePkTypes.filterNotNull().map { it to decorType }
+        }.toMap()
     }
 
+    /** The switch decors of the games a PK can be played in. */
+    private val gameDecorTypes: Set<DecorType> by lazy { gameTypeDecorTypeMap.values.toSet() }
+
     /**
-     * GIFTER_BATTLE is absent here although it is in the decor map, so it never enters the play
-     * center list.
+     * PK types in lucky-game index order. Types whose first PK type is null are dropped.
      */
-    private val luckyGamePKTypes: List<GamePKType> by lazy {
-        listOf(
-            GamePKType.UEFA,
-            GamePKType.IPL,
-            GamePKType.AVIATOR,
-            GamePKType.ZODIAC,
-            GamePKType.TOPUPFIGHT,
-            GamePKType.DRAGON_TIGER,
-            GamePKType.HIGHFLY_BATTLE,
-            GamePKType.FISHING,
-        )
+    private val luckyGamePKTypes by lazy {
+        LuckyGameType.getAll().asSequence()
+            .filter { it.gamePkTypes.isNotEmpty() && it.gamePkTypes.firstOrNull() != null }
+            .sortedWith { o1, o2 ->
+                compareValues(o1.index, o2.index)
+            }
+            .flatMap { it.gamePkTypes.asSequence() }
+            .filterNotNull()
+            .toList()
     }
 
     private val gamePKHttpService: NorsaRaPkApi by lazy {
-        NetWorkFactory.getApiService(NorsaRaPkApi::class.java)
+        App.instance.networkService.create(NorsaRaPkApi::class.java)
     }
 
     private var cachedRoomId: Long? = null
@@ -547,11 +539,11 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
             // of another class casts to null and hides the type.
             val decorAvailable = when (decorType) {
                 DecorType.FISHING_GAME -> {
-                    (decorations[decorType] as? FishingGameDecor)?.isOpen
+                    (decorations[decorType] as? FishingGameDecor)?.isOpen()
                 }
 
                 else -> {
-                    (decorations[decorType] as? CommonSwitchDecor)?.isOpen
+                    (decorations[decorType] as? CommonSwitchDecor)?.isOpen()
                 }
             } == true
 
@@ -578,11 +570,11 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         }
         val isOpen = when (decorType) {
             DecorType.FISHING_GAME -> {
-                (decorations[decorType] as? FishingGameDecor)?.isOpen
+                (decorations[decorType] as? FishingGameDecor)?.isOpen()
             }
 
             else -> {
-                (decorations[decorType] as? CommonSwitchDecor)?.isOpen
+                (decorations[decorType] as? CommonSwitchDecor)?.isOpen()
             }
         }
         // Only an explicit false removes the item. A missing or differently typed decor yields
