@@ -71,7 +71,7 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
         clipToPadding = false
         // Starts transparent; showNoticeNow sets alpha to 1.
         binding.root.alpha = 0f
-        binding.winCoins.setEnableFormat(false)
+        binding.tvWinCoins.enableFormat = false
     }
 
     /**
@@ -88,7 +88,7 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
     /**
      * 是否正在显示
      */
-    fun isActive() = active
+    val isActive get() = active
 
     /**
      * 显示飘屏
@@ -104,7 +104,7 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
         // changes the amount.
         isDisplayed = false
         // 直接显示，不等待加载
-        binding.winCoins.setValue(entity.winCoins)
+        binding.tvWinCoins.setValue(entity.winCoins.toLong())
         postShow(entity, listener)
     }
 
@@ -175,7 +175,7 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
     fun updateNotice(entity: BigWinNotice?, listener: BigWinNoticeListener?) {
         // A null entity is ignored silently here, unlike show, which reports -1.
         if (entity == null) return
-        binding.winCoins.setValueWithAnimation(entity.winCoins, true)
+        binding.tvWinCoins.increment(entity.winCoins - binding.tvWinCoins.currentValue, true)
         // 尚未显示时只更新金额
         if (isDisplayed) {
             // Drops the old fade and its end action so the 2 s window restarts from the update.
@@ -217,6 +217,6 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
         hideRunnable?.let { binding.root.removeCallbacks(it) }
         hideRunnable = null
         binding.root.animate().cancel()
-        binding.winCoins.stopAnimation()
+        binding.tvWinCoins.reset()
     }
 }

@@ -44,7 +44,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
     private var currentEntity: SendGiftNotice? = null
 
     // 获取当前显示的 senderName
-    fun getSenderName(): Long? = currentEntity?.sendGiftNotify?.senderUid
+    val senderName: Long? get() = currentEntity?.sendGiftNotify?.senderUid
 
     // 送礼效果视图
     private val sendGiftNoticeView by lazy {
@@ -76,7 +76,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
     /**
      * 是否正在显示
      */
-    fun isActive() = active
+    val isActive get() = active
 
     /**
      * 加载并显示
@@ -94,7 +94,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
 
         // The notice appears only after the gift icon has loaded. active is already true while
         // loading, but isDisplayed is not.
-        imageService().preload(entity.giftIcon, object : ImageListener {
+        imageService().loadImage(entity.giftIcon, object : ImageListener {
             override fun onSuccess(url: String) {
                 showEntity(entity, listener)
             }

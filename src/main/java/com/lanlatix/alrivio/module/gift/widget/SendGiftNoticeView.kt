@@ -206,7 +206,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
             var zoom = 1.0f
             var displayNumber = sendGiftNotify.displayCount
-            var dstComboTarget = ComboTarget.fromCount(combo)
+            var dstComboTarget = ComboTarget.findByCount(combo)
             // the same combo target is only celebrated once in a row
             if (lastComboTarget == dstComboTarget) {
                 dstComboTarget = null
@@ -257,8 +257,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.ivComboTargetTip.show()
             binding.ivFirework.show()
 
-            binding.ivComboTargetTip.startMp4Animation(comboTargetFilePath)
-            binding.ivFirework.startMp4Animation("combo_firework.tcmp4")
+            binding.ivComboTargetTip.setAsset(comboTargetFilePath)
+            binding.ivFirework.setAsset("combo_firework.tcmp4")
             // The same Runnable instance is posted each time, so onDetachedFromWindow can cancel
             // it.
             postMainDelayed(hideComboTargetRunnable, 2000)
