@@ -24,6 +24,16 @@ object Toaster {
     @JvmStatic
     fun toastResourceFor(@StringRes resId: Int, duration: Int) = app.toast2.toastResourceFor(resId, duration)
 
+    /** The short forms callers use: a text, a string resource, or a string resource for [duration]. */
+    @JvmStatic
+    fun show(text: CharSequence) = app.toast2.toastText(text)
+
+    @JvmStatic
+    fun show(@StringRes resId: Int) = app.toast2.toastResource(resId)
+
+    @JvmStatic
+    fun show(@StringRes resId: Int, duration: Int) = app.toast2.toastResourceFor(resId, duration)
+
     @JvmStatic @JvmOverloads
     fun toastError(error: DownloadError, sequence: CharSequence? = null) = app.toast2.toastError(error, sequence)
 }

@@ -217,7 +217,7 @@ open class BaseActivity : AppCompatActivity() {
      * @param tipWord 提示文本
      * @param duration 持续时间
      */
-    protected fun showTipDialog(tipWord: String, duration: Long = 1500L) {
+    fun showToast(tipWord: String, duration: Long = 1500L) {
         // The old tip is cleared even when offline, so an offline call only dismisses it.
         dismissTipDialog() // 优先关闭之前的提示框
 
@@ -233,7 +233,7 @@ open class BaseActivity : AppCompatActivity() {
         tipDialog?.show()
     }
 
-    fun showTipDialog(
+    fun showIconToast(
         @DrawableRes iconId: Int,
         @StringRes tipWordId: Int,
         duration: Long = 1500L
