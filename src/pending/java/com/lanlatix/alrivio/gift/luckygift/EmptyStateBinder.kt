@@ -16,7 +16,7 @@ class EmptyStateBinder : ItemViewBinder<EmptyStateItem, BindingViewHolder<GiftEm
      * The item holds no data, so every empty row shows the same icon and text.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<GiftEmptyErrorBinding>, item: EmptyStateItem) {
-        holder.binding.emptyErrorView.setEmptyState(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
+        holder.binding.emptyErrorView.show(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftEmptyErrorBinding> {

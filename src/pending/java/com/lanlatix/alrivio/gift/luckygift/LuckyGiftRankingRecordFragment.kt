@@ -10,7 +10,6 @@ import com.lanlatix.alrivio.gift.databinding.FragmentLuckyGiftRankingRecordBindi
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.frame.base.Resource
-import util.lazyUnsync
 
 class LuckyGiftRankingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift_ranking_record) {
 
@@ -18,14 +17,14 @@ class LuckyGiftRankingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
 
     private val giftViewModel: GiftViewModel by viewModels { GiftViewModelFactory() }
 
-    private val listAdapter: MultiTypeListAdapter<ListItem> by lazyUnsync { MultiTypeListAdapter() }
+    private val listAdapter: MultiTypeListAdapter<RecordItem> by lazy(LazyThreadSafetyMode.NONE) { MultiTypeListAdapter() }
 
     override fun initViews() {
         super.initViews()
         // Both binders are registered before the adapter is attached, so every item type has a
         // binder when the first list is submitted.
         listAdapter.register(RankingRecordItem::class.java, RankingRecordBinder())
-        listAdapter.register(EmptyState::class.java, EmptyStateBinder())
+        listAdapter.register(EmptyStateItem::class.java, EmptyStateBinder())
         binding.recordRv.adapter = listAdapter
         binding.recordRv.layoutManager = LinearLayoutManager(context)
     }
@@ -33,7 +32,7 @@ class LuckyGiftRankingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
     private fun showEmptyView() {
         // An empty result and a failed load both show this single placeholder item instead of a
         // blank list.
-        listAdapter.submitList(listOf(EmptyState))
+        listAdapter.submitList(listOf(EmptyStateItem.instance))
     }
 
     override fun loadData() {

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
 import app.view.ResourceUtils.string
 import statusbar.StatusBarUtil
 import app.tabs.TabItem
+import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 
 class LuckyGiftRecordActivity : BaseActivity() {
 
@@ -24,7 +25,7 @@ class LuckyGiftRecordActivity : BaseActivity() {
 
         override fun getPageTitle(position: Int): String {
             // An out-of-range position gets an empty title instead of throwing.
-            return tabs.getOrNull(position)?.titleResId?.string() ?: ""
+            return tabs.getOrNull(position)?.titleResId?.let { string(it) } ?: ""
         }
 
         override fun createFragment(position: Int): Fragment {
@@ -61,7 +62,7 @@ class LuckyGiftRecordActivity : BaseActivity() {
         super.onPause()
         // Saving on every pause means the next launch without a valid selectedIndex reopens this
         // tab.
-        GiftLocalService.setLuckyGiftRecordLastTabIndex(binding.viewPager.currentItem)
+        GiftLocalService.luckyGiftRecordLastTabIndex = binding.viewPager.currentItem
     }
 
     override fun onInitViews() {
@@ -83,10 +84,12 @@ class LuckyGiftRecordActivity : BaseActivity() {
         var index = selectedIndex
         if (index < 0 || index >= size) {
             // Fall back to the tab stored in onPause
-            index = GiftLocalService.getLuckyGiftRecordLastTabIndex()
+            index = GiftLocalService.luckyGiftRecordLastTabIndex
             .coerceIn(0, tabs.size - 1)
         }
-        binding.tabLayout.setup(binding.viewPager, pageAdapter, index)
+        binding.tabLayout.attachPager(binding.viewPager, object : TabTitleProvider {
+            override fun titleAt(position: Int) = pageAdapter.getPageTitle(position)
+        }, index)
         // Passing false jumps straight to the tab with no scroll animation.
         binding.viewPager.setCurrentItem(index, false)
     }

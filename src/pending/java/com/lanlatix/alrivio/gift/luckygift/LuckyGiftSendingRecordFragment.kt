@@ -24,7 +24,7 @@ class LuckyGiftSendingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
         super.initViews()
         // Each row type must be registered before any list is submitted, or rows of that type
         // cannot be bound.
-        listAdapter.register(AnchorApi::class.java, SendingRecordBinder())
+        listAdapter.register(SendingRecordItem::class.java, SendingRecordBinder())
         listAdapter.register(EmptyStateItem::class.java, EmptyStateBinder())
         binding.recordRv.adapter = listAdapter
         binding.recordRv.layoutManager = LinearLayoutManager(context)
@@ -45,7 +45,7 @@ class LuckyGiftSendingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
                         // wrapped.
                         val result = ArrayList<RecordItem>(data.size)
                         data.forEach { apiData ->
-                            result.add(AnchorApi(apiData))
+                            result.add(SendingRecordItem(apiData))
                         }
                         listAdapter.submitList(result)
                     }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import databinding.GameConfig
+import databinding.RankingRecordItemBinding
 import app.view.ResourceUtils
 
 class RankingRecordBinder : ItemViewBinder<RankingRecordItem, RankingRecordBinder.RankingRecordHolder>() {
@@ -15,13 +15,13 @@ class RankingRecordBinder : ItemViewBinder<RankingRecordItem, RankingRecordBinde
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RankingRecordHolder {
-        return RankingRecordHolder(GameConfig.inflate(inflater, parent, false))
+        return RankingRecordHolder(RankingRecordItemBinding.inflate(inflater, parent, false))
     }
 
     /**
      * Fills one ranking row from the record's gift image, rank, count and amount.
      */
-    inner class RankingRecordHolder(binding: GameConfig) : BindingViewHolder<GameConfig>(binding) {
+    inner class RankingRecordHolder(binding: RankingRecordItemBinding) : BindingViewHolder<RankingRecordItemBinding>(binding) {
         fun bindRecord(item: RankingRecordItem) {
             val record = item.record
             binding.apply {

@@ -10,10 +10,10 @@ import databinding.SendingRecordItemBinding
 import app.view.ResourceUtils
 
 /**
- * Binds the AnchorApi rows that LuckyGiftSendingRecordFragment builds from each reward record.
+ * Binds the SendingRecordItem rows that LuckyGiftSendingRecordFragment builds from each reward record.
  */
-class SendingRecordBinder : ItemViewBinder<AnchorApi, SendingRecordBinder.SendingRecordHolder>() {
-    override fun onBindViewHolder(holder: SendingRecordHolder, item: AnchorApi) {
+class SendingRecordBinder : ItemViewBinder<SendingRecordItem, SendingRecordBinder.SendingRecordHolder>() {
+    override fun onBindViewHolder(holder: SendingRecordHolder, item: SendingRecordItem) {
         holder.bindRecord(item)
     }
 
@@ -22,7 +22,7 @@ class SendingRecordBinder : ItemViewBinder<AnchorApi, SendingRecordBinder.Sendin
     }
 
     inner class SendingRecordHolder(binding: SendingRecordItemBinding) : BindingViewHolder<SendingRecordItemBinding>(binding) {
-        fun bindRecord(item: AnchorApi) {
+        fun bindRecord(item: SendingRecordItem) {
             val record = item.record
             binding.apply {
                 giftIv.setImageUrl(record.giftUrl)

@@ -96,7 +96,8 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
         }
     }
 
-    init {
+    /** Listens to the gift notifies of the app's socket (GiftManagerInitializer does it for the app's manager). */
+    internal fun subscribeNotifies() {
         App.instance.networkService.subscribeNotify(giftUnlockSubscriber)
         App.instance.networkService.subscribeNotify(giftProgressSubscriber)
     }

@@ -8,5 +8,3 @@ package com.lanlatix.alrivio.gift.manager
 val giftManagerLazy = lazy(GiftManagerInitializer)
 
 fun getGiftManager() = giftManagerLazy.value
-
-val giftManager: GiftManager get() = giftManagerLazy.value

@@ -41,14 +41,14 @@ internal class ActivityGiftContentViewModel : BaseViewModel() {
                     target.add(bannerContent)
                 }
             }
-            val giftResult = getGiftManager().getGiftsByIds(tabItemData.data.relatedGiftIds.toSet())
+            val giftResult = getGiftManager().getGiftsByIds(tabItemData.data.giftIds.toMutableSet())
             // A failed gift lookup gives no gift rows, but any banner is still emitted.
             val giftInfo: List<GiftInfo> = if (giftResult is Resource.Success) giftResult.data else emptyList()
             target.addAll(giftInfo.map {
                 GiftListItemData(it, false)
             }.also {
                 // The first gift starts selected. With no gifts, nothing is selected.
-                it.firstOrNull()?.selected = true
+                it.firstOrNull()?.isSelected = true
             })
             contentList.clear()
             contentList.addAll(target)

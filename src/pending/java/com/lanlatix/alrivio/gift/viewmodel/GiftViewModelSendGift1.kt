@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
-import com.lanlatix.alrivio.gift.manager.giftManager
+import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.room.RoomModule
 import app.log.Logger
 import com.lanlatix.frame.base.Resource
 
 internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
-    val resp = giftManager.queryGiftResult(param)
+    val resp = getGiftManager().queryGiftResult(param)
     Logger.info("tag_gift_send", "sendGift, roomId:${RoomModule.getOwnerUid()}, param: $param", resp)
     when (resp) {
         is Resource.Success -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.gift.manager.giftManager
+import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -79,7 +79,7 @@ internal suspend fun CoroutineScope.uploadCustomGift1(
     }
 
     // Empty strings become null, so a missing cover or an empty effectUrl is sent as null.
-    val resp = giftManager.sendCustomGift(
+    val resp = getGiftManager().sendCustomGift(
         animType,
         coverUrl.takeIf { !it.isNullOrEmpty() },
         videoUrl.takeIf { !it.isNullOrEmpty() },

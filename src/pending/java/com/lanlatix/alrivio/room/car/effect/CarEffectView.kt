@@ -17,9 +17,9 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.view.UserEnterBannerView
 import lib.shared.app.room.car.effect.data.CarEffectData
 import effectcallback.EffectCallback
-import lib.shared.base.effect.data.EffectData
+import effectinfo.BaseEffectInfo as EffectData
 import lib.shared.base.effect.player.svga.SvgaData
-import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import lib.shared.base.ext.unSafeLazy
 import com.lanlatix.frame.util.dp
 import app.view.ResourceUtils.getString

@@ -15,9 +15,9 @@ import android.widget.ImageView
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.commonui.image.ImageLoadListener
 import com.lanlatix.frame.commonui.image.ImageLoader
-import com.lanlatix.frame.effect.listener.EffectListener
-import com.lanlatix.frame.effect.task.EffectTask
-import com.lanlatix.frame.effect.view.EffectView
+import effectcallback.EffectCallback as EffectListener
+import effectinfo.BaseEffectInfo as EffectTask
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.alrivio.room.gift.effect.task.CommonGiftEffectTask
 
