@@ -3,10 +3,10 @@ package com.lanlatix.alrivio.gift.stat
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.EventAction
 import com.lanlatix.frame.statistics.StatisticsEvent
-import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.room.RoomModule
 
 class GiftBoardOperaStatEvent(override val action: EventAction) : StatisticsEvent(
-    event = "gift_box",
+    name = "gift_box",
 ) {
     enum class Btn(override val value: String, val desc: String) : EventAction {
         SELECT_USER("1", "礼物栏内送礼对象选择"),
@@ -40,7 +40,7 @@ class GiftBoardOperaStatEvent(override val action: EventAction) : StatisticsEven
          */
         fun logShow() {
             val event = GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW)
-            event.roomId.setValue(App.instance.roomSessionManager.requireRoomId)
+            event.roomId.setValue(RoomModule.getRoomId())
             event.page.setValue(Page.GIFT_BOARD)
             event.report()
         }
@@ -50,7 +50,7 @@ class GiftBoardOperaStatEvent(override val action: EventAction) : StatisticsEven
          */
         fun logBtnClick(btn: Btn) {
             val event = GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.roomId.setValue(App.instance.roomSessionManager.requireRoomId)
+            event.roomId.setValue(RoomModule.getRoomId())
             event.btn.setValue(btn)
             event.page.setValue(Page.GIFT_BOARD)
             event.report()
