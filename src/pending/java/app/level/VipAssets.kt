@@ -7,45 +7,45 @@ import app.view.ResourceUtils
 // region Medal Json
 val vipMedal1Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_1.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_1.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_1.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_1.mp4")}\"}"
 /**
  * All values in this file are built once, when any of them is first read, so ossService() must be
  * ready by then. URLs go into the JSON unescaped, so they must contain no quote or backslash.
  */
 val vipMedal2Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_2.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_2.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_2.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_2.mp4")}\"}"
 val vipMedal3Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_3.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_3.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_3.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_3.mp4")}\"}"
 val vipMedal4Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_4.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_4.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_4.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_4.mp4")}\"}"
 val vipMedal5Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_5.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_5.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_5.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_5.mp4")}\"}"
 val vipMedal6Json: String =
     "{\"icon\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_6.png")}\"," +
+        "\"${ossService().getUrl("/vip/new_vip_medal_6.png")}\"," +
         "\"effect\":" +
-        "\"${ossService().fullUrl("/vip/new_vip_medal_6.mp4")}\"}"
+        "\"${ossService().getUrl("/vip/new_vip_medal_6.mp4")}\"}"
 // endregion Medal Json
 
 // region ProfileCard Json
 val vip3ProfileCardJson: String =
     "{" +
         "\"border\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip3_border.png")}\"}"
+        "\"${ossService().getUrl("/vip/profile_card/vip3_border.png")}\"}"
 /**
  * From vip4 on, the card JSON adds a background animation beside the border, and vip3 has the
  * border only.
@@ -53,30 +53,30 @@ val vip3ProfileCardJson: String =
 val vip4ProfileCardJson: String =
     "{" +
         "\"border\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip4_border.png")}\"," +
+        "\"${ossService().getUrl("/vip/profile_card/vip4_border.png")}\"," +
         "\"background\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip4_phoenix.svga")}\"}"
+        "\"${ossService().getUrl("/vip/profile_card/vip4_phoenix.svga")}\"}"
 val vip5ProfileCardJson: String =
     "{" +
         "\"border\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip5_border.png")}\"," +
+        "\"${ossService().getUrl("/vip/profile_card/vip5_border.png")}\"," +
         "\"background\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip5_eagle.svga")}\"}"
+        "\"${ossService().getUrl("/vip/profile_card/vip5_eagle.svga")}\"}"
 val vip6ProfileCardJson: String =
     "{" +
         "\"border\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip6_border.png")}\"," +
+        "\"${ossService().getUrl("/vip/profile_card/vip6_border.png")}\"," +
         "\"background\":" +
-        "\"${ossService().fullUrl("/vip/profile_card/vip6_dragon.svga")}\"}"
+        "\"${ossService().getUrl("/vip/profile_card/vip6_dragon.svga")}\"}"
 // endregion ProfileCard Json
 
 // region onlineBackgroud
-val vip4OnlineBackgroundUrl: String = ossService().fullUrl("/vip/online_backgroud/vip4_phoneix.png")
+val vip4OnlineBackgroundUrl: String = ossService().getUrl("/vip/online_backgroud/vip4_phoneix.png")
 /**
  * Paths go to fullUrl as written, so changing a spelling changes the URL requested.
  */
-val vip5OnlineBackgroundUrl: String = ossService().fullUrl("/vip/online_backgroud/vip5_egale.png")
-val vip6OnlineBackgroundUrl: String = ossService().fullUrl("/vip/online_backgroud/vip6_dragon.png")
+val vip5OnlineBackgroundUrl: String = ossService().getUrl("/vip/online_backgroud/vip5_egale.png")
+val vip6OnlineBackgroundUrl: String = ossService().getUrl("/vip/online_backgroud/vip6_dragon.png")
 // endregion
 
 val purpleGradientColors: List<Int> = listOf(ResourceUtils.getColor(R.color.color_FFC000FC), ResourceUtils.getColor(R.color.color_FFFF54E9))

@@ -5,5 +5,8 @@ package com.lanlatix.alrivio.profile.data
  */
 enum class UserRole(val role: Int) {
     NORMAL(0),
-    OFFICIAL(1)
+    OFFICIAL(1),
+    // Codes CHOSEN: the room/moment admins.
+    NORMAL_ADMIN(2),
+    SUPER_ADMIN(3)
 }

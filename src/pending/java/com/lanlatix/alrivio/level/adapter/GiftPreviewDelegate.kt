@@ -38,13 +38,13 @@ internal class GiftPreviewDelegate: ItemViewBinder<GiftItemData, BindingViewHold
     ) {
         // The listener is set again on each bind so a reused row opens the current gift.
         holder.binding.root.setOnClickListener { showGiftPreview(item, it) }
-        holder.binding.ivGift.setImageUrl(item.giftImg)
+        holder.binding.giftImage.setImageUrl(item.giftImg)
         // The days label appears only for a positive expiry. Zero or a negative value hides it.
         if (item.giftExpiredDay > 0) {
-            holder.binding.tvGiftCount.showView()
-            holder.binding.tvGiftCount.text = ResourceUtils.getString(R.string.common_days, item.giftExpiredDay.toString())
+            holder.binding.giftCount.showView()
+            holder.binding.giftCount.text = ResourceUtils.getString(R.string.common_days, item.giftExpiredDay.toString())
         } else {
-            holder.binding.tvGiftCount.hideView()
+            holder.binding.giftCount.hideView()
         }
         // With a positive giftCount the shown count is giftNum × giftCount: giftNum 2 and
         // giftCount 3 show 6. Otherwise giftNum is shown alone.

@@ -86,17 +86,17 @@ class ActivityRewardListItemViewBinder : ItemViewBinder<ActivityRewardInfo, Acti
         fun bind(activityRewardInfo: ActivityRewardInfo) {
             currentItem = activityRewardInfo
             if (activityRewardInfo.activityName.isNotEmpty()) {
-                binding.tvMsgTitle.show()
-                binding.tvMsgTitle.text = activityRewardInfo.activityName
+                binding.msgTitleText.show()
+                binding.msgTitleText.text = activityRewardInfo.activityName
             } else {
-                binding.tvMsgTitle.hide()
+                binding.msgTitleText.hide()
             }
             // Zero means no issue time, so the label is hidden rather than showing epoch zero.
             if (activityRewardInfo.issueTime == 0L) {
-                binding.tvTimeLine.hide()
+                binding.timeLineText.hide()
             } else {
-                binding.tvTimeLine.show()
-                binding.tvTimeLine.text = TimeUtils.formatTime(activityRewardInfo.issueTime)
+                binding.timeLineText.show()
+                binding.timeLineText.text = TimeUtils.formatTime(activityRewardInfo.issueTime)
             }
             listAdapter.updateItems(activityRewardInfo.rewardPackageItems)
         }

@@ -155,6 +155,15 @@ open class MultiTypeListAdapter<T : Any>(
         }
     }
 
+    /** The names the list screens call [submitList] by. */
+    fun updateItems(list: List<T>, expectClear: Boolean = false) = submitList(list, expectClear)
+
+    fun submitItems(list: List<T>, expectClear: Boolean = false) = submitList(list, expectClear)
+
+    fun setItems(list: List<T>, expectClear: Boolean = false) = submitList(list, expectClear)
+
+    fun updateData(list: List<T>, expectClear: Boolean = false) = submitList(list, expectClear)
+
     companion object {
         private const val TAG = "MultiTypeListAdapter"
         /**
