@@ -8,9 +8,3 @@ data class FollowPage(
     @SerializedName("list")
     val list: List<UserInfo> = emptyList()
 )
-
-/** A user I follow, with whether they are online now (asked separately, not in the JSON). */
-data class FollowUser(
-    val userInfo: UserInfo,
-    val online: Boolean
-)
