@@ -26,7 +26,7 @@ import retrofit2.http.Query
  * and its result is left as Any. getProgressActivityInfo sends activityConfigId under the query
  * name adminActivityConfigId, so renaming the Kotlin parameter does not change the wire name.
  */
-interface ActivityApi {
+internal interface ActivityApi {
 
     /**
      * 获取新人首充专享礼包

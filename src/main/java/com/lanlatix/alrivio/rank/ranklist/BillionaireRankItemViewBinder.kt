@@ -98,7 +98,7 @@ class BillionaireRankItemViewBinder(
                 }
             }
 
-            val countryFlag = item.flagUrl
+            val countryFlag = item.nationalFlag
             // With no listener the flag shows whenever the item has one. A null or empty flag
             // always hides it.
             if ((listener == null || listener.canShowCountryFlag()) && !countryFlag.isNullOrEmpty()) {

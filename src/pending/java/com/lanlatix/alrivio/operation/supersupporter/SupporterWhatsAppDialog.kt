@@ -13,7 +13,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.databinding.DialogSupporterWhatsappBinding
+import app.ui.binding.InputDialogBinding as DialogSupporterWhatsappBinding
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.module.operation.supersupporter.data.SupporterMessageNotifyData
@@ -87,7 +87,7 @@ class SupporterWhatsAppDialog : BaseDialogFragment(R.layout.dialog_supporter_wha
 
     private fun replyAnchorMessage(data: SupporterMessageNotifyData, replyCode: AnchorMessageReplyCode) {
         // When the anchor module gives no view model, no reply is sent.
-        anchorViewModel?.replyMessage(data.messageId, data.messageType, replyCode)
+        anchorViewModel?.replyAnchorMessage(data.messageId, data.messageType, replyCode)
     }
 
     internal fun updateConfirmBtnStatus() {

@@ -20,7 +20,7 @@ class BuyNewUserRewardManager : BuyNewUserRewardManagerApi {
     /**
      * The service is created on first access through operationHttpService.
      */
-    private val operationHttpServiceLazy = lazy { App.instance().networkService().createService(ActivityApi::class.java) }
+    private val operationHttpServiceLazy = lazy { App.instance().networkService.createService(ActivityApi::class.java) }
 
     /**
      * Listens for the new-user reward push; filter drops null payloads, so onReceive only ever
@@ -42,7 +42,7 @@ class BuyNewUserRewardManager : BuyNewUserRewardManagerApi {
      * Registration happens on construction, so the push is only heard once this instance exists.
      */
     init {
-        App.instance().networkService().subscribe(rewardNotifyListener)
+        App.instance().networkService.subscribe(rewardNotifyListener)
     }
 
     private fun postShowDialog(item: BuyNewUserRewardItem) {

@@ -15,7 +15,7 @@ class BuyNewUserRewardViewModel : BaseViewModel(), RewardDetailApi {
     /**
      * The service is created on the first reward request.
      */
-    private val operationHttpServiceLazy = lazy { App.instance().networkService().createService(ActivityApi::class.java) }
+    private val operationHttpServiceLazy = lazy { App.instance().networkService.createService(ActivityApi::class.java) }
     private val operationHttpService by operationHttpServiceLazy
 
     /**

@@ -6,10 +6,10 @@ class SignRewardDialog_IBinder : RouterBinder {
     override fun bind(target: Any) {
         with(target as SignRewardDialog) {
             // The flag may arrive as a string; it then serves as the default for the boolean lookup
-            signIn = arguments?.getBoolean(
+            isSignIn = arguments?.getBoolean(
                 "extra_today_is_sign_in",
-                arguments?.getString("extra_today_is_sign_in")?.toBoolean() ?: signIn ?: false
-            ) ?: signIn
+                arguments?.getString("extra_today_is_sign_in")?.toBoolean() ?: isSignIn ?: false
+            ) ?: isSignIn
             // With no arguments or no such key, rewardsInfoList is set to null, whatever it held
             // before.
             rewardsInfoList = arguments?.getParcelableArrayList("extra_reward_info")

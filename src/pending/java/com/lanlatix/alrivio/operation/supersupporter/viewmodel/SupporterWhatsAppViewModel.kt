@@ -23,7 +23,7 @@ class SupporterWhatsAppViewModel : BaseViewModel() {
         // request.
         val liveData = MutableLiveData<Resource2<Any>>()
         scope.launch {
-            val response = operationHttpService.sendWhatsApp(SupporterWhatsAppReq(uid, whatsApp))
+            val response = operationHttpService.addNewUserWhatsapp(SupporterWhatsAppReq(uid, whatsApp))
             // A success is wrapped once more before it is posted
             val rlt: Resource2<Any> = when (response) {
                 is Resource2.Success -> Resource2.Success(response)

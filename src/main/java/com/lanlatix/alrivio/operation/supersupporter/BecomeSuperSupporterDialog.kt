@@ -39,7 +39,7 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
 
     var msgId: Long = 0
 
-    override fun getFgTag(): String = "BecomeSuperSupporterDialog"
+    override val fgTag: String = "BecomeSuperSupporterDialog"
 
     override fun initViews() {
         super.initViews()
@@ -59,7 +59,7 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
         binding.rvReward.adapter = listAdapter
         // A null list leaves the grid empty.
         rewardsInfoList?.let {
-            listAdapter.setItems(it)
+            listAdapter.items = it
             listAdapter.notifyDataSetChanged()
         }
         binding.btnOk.setOnClickListener {
@@ -73,7 +73,7 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
                 when (it) {
                     is Resource.Success -> {
                         // Only a successful reply records the message as read locally.
-                        SuperSupporterLocalService.setSuperSupporterMsgRead(true)
+                        SuperSupporterLocalService.superSupporterMsgRead = true
                     }
                     is Resource.Failure -> {
 
@@ -102,6 +102,6 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
         attributes.dimAmount = 0.7f
         window.attributes = attributes
         // Touches outside the dialog don't close it.
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
     }
 }

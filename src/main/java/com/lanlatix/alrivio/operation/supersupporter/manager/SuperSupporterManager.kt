@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
-import app.ui.binding.InputDialogBinding
+import app.binding.InputDialogBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
