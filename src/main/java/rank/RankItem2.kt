@@ -4,24 +4,20 @@ import com.google.gson.annotations.SerializedName
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
- * One user on a rank board (RankListRes.rankList, the user's own entry, a couple's members):
- * [uid], [value] the board's figure shown beside the name, [nationalFlag] the country flag's url,
- * [roomId] the room the user is live in (0 none). The pages fill [rank] from the list's order,
- * [userInfo] from the profiles and [score] (spent coins) on the rich list. JSON names CHOSEN.
+ * One user's entry on a rank board (the server's boardRankInfos / userRankInfo): [rank] is the place
+ * (0 = not on the board), [score] the board value, [flagUrl] the user's national flag and [roomId] the
+ * room the user is live in (0 = not live). [userInfo] is filled in on the client.
  */
 data class RankItem2(
-    @SerializedName("uid")
-    val uid: Long,
-    @SerializedName("value")
-    val value: Long = 0L,
-    @SerializedName("nationalFlag")
-    val nationalFlag: String? = null,
-    @SerializedName("roomId")
-    val roomId: Long = 0L,
-    @SerializedName("rank")
-    var rank: Int = 0,
-    @SerializedName("score")
-    var score: Long = 0L,
-    @SerializedName("userInfo")
+    @SerializedName("uid") val uid: Long,
+    @SerializedName("rank") var rank: Int = 0,
+    @SerializedName("score") var score: Long = 0L,
+    @SerializedName("nationalFlag") val flagUrl: String? = null,
+    @SerializedName("roomId") val roomId: Long = 0L,
+) {
+    @Transient
     var userInfo: UserInfo? = null
-)
+
+    /** The user is live in a room. */
+    val isLive: Boolean get() = roomId != 0L
+}

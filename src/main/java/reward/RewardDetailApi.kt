@@ -7,9 +7,9 @@ import com.lanlatix.frame.base.Resource
 interface RewardDetailApi {
 
     /**
-     * Both the LiveData value and the Resource may be null, so observers must check for null
-     * before reading the Resource state.
+     * The Resource carries a null list when the server sent no rewards, so observers check the list
+     * before showing it.
      */
-    fun observeRewardDetails(): LiveData<Resource<List<RewardDetailData>>?>
+    fun observeRewardDetails(): LiveData<Resource<List<RewardDetailData>?>>
 
 }

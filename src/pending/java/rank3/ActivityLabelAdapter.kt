@@ -15,20 +15,20 @@ class ActivityLabelAdapter :
 
     override fun onBindViewHolder(holder: BindingViewHolder<ActivityLabelTagBinding>, item: ResourceUrlItem) {
         // Special URLs play as an animated effect and all others load as a static image.
-        if (item.isSpecialUrl()) {
+        if (item.isSpecialUrl) {
             // Both views have their visibility set on every bind, because a recycled holder may
             // still show the other view.
-            holder.binding.wavActivityLabelTag.showView()
-            holder.binding.nivActivityLabelTag.hideView()
+            holder.binding.labelAnim.showView()
+            holder.binding.labelImage.hideView()
             // Same effect config as HeroTagAdapter.
-            holder.binding.wavActivityLabelTag.setConfig(EffectConfig(-1))
-            holder.binding.wavActivityLabelTag.loadEffect(
+            holder.binding.labelAnim.setConfig(EffectConfig(-1))
+            holder.binding.labelAnim.setUrl(
                 item.resUrl
             )
         } else {
-            holder.binding.wavActivityLabelTag.hideView()
-            holder.binding.nivActivityLabelTag.showView()
-            holder.binding.nivActivityLabelTag.setImageUrl(item.resUrl)
+            holder.binding.labelAnim.hideView()
+            holder.binding.labelImage.showView()
+            holder.binding.labelImage.setImageUrl(item.resUrl)
         }
     }
 

@@ -98,7 +98,7 @@ class BillionaireRankItemViewBinder(
                 }
             }
 
-            val countryFlag = item.nationalFlag
+            val countryFlag = item.flagUrl
             // With no listener the flag shows whenever the item has one. A null or empty flag
             // always hides it.
             if ((listener == null || listener.canShowCountryFlag()) && !countryFlag.isNullOrEmpty()) {

@@ -88,7 +88,7 @@ class RankItemViewBinder(
             // listener too.
             val drawableRes = if (listener?.needShowDiamond() == true) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic
             binding.value.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
-            binding.value.text = item.value.toString()
+            binding.value.text = item.score.toString()
 
             val userInfo = item.userInfo
             if (userInfo != null) {
@@ -104,7 +104,7 @@ class RankItemViewBinder(
                 }
             }
 
-            val countryFlag = item.nationalFlag
+            val countryFlag = item.flagUrl
             // A null listener shows any non-empty flag, but a listener keeping the default hides
             // it.
             if ((listener == null || listener.canShowCountryFlag()) && !countryFlag.isNullOrEmpty()) {

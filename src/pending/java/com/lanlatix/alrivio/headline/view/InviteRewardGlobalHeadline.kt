@@ -10,7 +10,7 @@ import android.view.View
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
-import com.lanlatix.alrivio.room.data.InviteNotifyType
+import com.lanlatix.alrivio.module.room.data.InviteNotifyType
 import com.lanlatix.alrivio.module.room.data.InviteRewardNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.view.ResourceUtils
@@ -38,7 +38,7 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
     private fun bindInviteData(inviteNotify: InviteRewardNotify?) {
         // A missing invite payload leaves the previous avatar, name and tip in place.
         if (inviteNotify == null) return
-        binding.ivAvatar.setImageUrl(inviteNotify.rewardUidDisplayUrl)
+        binding.ivAvatar.setImageUrl(inviteNotify.getRewardUidDisplayUrl())
         binding.tvName.text = inviteNotify.rewardUidName
 
         binding.headBg.setAsset("headline_invite_reward_global.tcmp4")

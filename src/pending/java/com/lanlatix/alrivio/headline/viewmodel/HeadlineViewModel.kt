@@ -8,7 +8,6 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.headline.manager.headlineManager
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.LuckyGameType
-import com.lanlatix.alrivio.module.game.getShowConfig
 import com.lanlatix.alrivio.module.game.toDecorType
 import com.lanlatix.alrivio.module.gift.data.InteractionGiftUnlockNotifyData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -30,11 +29,11 @@ class HeadlineViewModel : BaseViewModel(), HeadlineView {
     }
 
     override fun onNotify(notify: EmotionUnlockNotify) {
-        emitLiveDataValue(notifyLiveData, notify)
+        emitDefault(notifyLiveData, notify)
     }
 
     override fun onInteractionGiftUnlockNotify(interactionGiftUnlockNotify: InteractionGiftUnlockNotifyData) {
-        emitLiveDataValue(interactionGiftUnlockLiveData, interactionGiftUnlockNotify)
+        emitDefault(interactionGiftUnlockLiveData, interactionGiftUnlockNotify)
     }
 
     override fun onCleared() {
@@ -59,9 +58,9 @@ class HeadlineViewModel : BaseViewModel(), HeadlineView {
                 // The config is fetched inside a coroutine, so these headlines can reach observers
                 // after notifies emitted directly. A null config or a show value other than true
                 // drops the notify.
-                val config = getShowConfig(GameModule, gameType)
+                val config = GameModule.loadDecorConfig(gameType, false)
                 if (config?.show == true) {
-                    setLiveDataValue(headlineLiveData, notify, false)
+                    emit(headlineLiveData, notify, false)
                 }
             }
             // Without this return, the notify would also be emitted below without the config
@@ -69,14 +68,14 @@ class HeadlineViewModel : BaseViewModel(), HeadlineView {
             return
         }
 
-        setLiveDataValue(headlineLiveData, notify, false)
+        emit(headlineLiveData, notify, false)
     }
 
     /**
      * Emits directly and skips the show-config check that onHeadlineNotify applies.
      */
     fun postHeadlineNotify(headlineNotify: GlobalRoomBroadcastNotify) {
-        setLiveDataValue(headlineLiveData, headlineNotify, false)
+        emit(headlineLiveData, headlineNotify, false)
     }
 
 }

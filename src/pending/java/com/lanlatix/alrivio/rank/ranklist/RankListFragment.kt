@@ -284,7 +284,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
             binding.ivNationalFlag.visibility = View.GONE
         } else {
             binding.ivNationalFlag.visibility = View.VISIBLE
-            binding.ivNationalFlag.setImageUrl(myRankInfo.nationalFlag)
+            binding.ivNationalFlag.setImageUrl(myRankInfo.flagUrl)
         }
 
         // Positive ranks are padded to two digits: 7 becomes "07", and 12 stays "12".
@@ -354,7 +354,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
                 flag.visibility = View.GONE
             } else {
                 flag.visibility = View.VISIBLE
-                flag.setImageUrl(rankItem.nationalFlag)
+                flag.setImageUrl(rankItem.flagUrl)
             }
             value.setCompoundDrawablesWithIntrinsicBounds(
                 if (needShowDiamond()) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic,

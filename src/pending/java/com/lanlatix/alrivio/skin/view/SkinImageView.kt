@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.lanlatix.frame.effect.svga.getSvgaParser
+import com.lanlatix.frame.effect.svga.svgaParser as getSvgaParser
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriUtil
 import com.lanlatix.alrivio.module.skin.data.SkinFileSuffix
@@ -68,7 +68,7 @@ class SkinImageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 // A weak reference lets the view be collected while parsing is still pending.
                 val imageViewRef = WeakReference<SVGAImageView>(binding.svgaImageView)
                 val parser = getSvgaParser()
-                parser.x(path, createSvgaCallback(imageViewRef, loops))
+                parser.decodeFromFile(File(path), createSvgaCallback(imageViewRef, loops))
             }
             else -> {
                 // An unknown suffix hides both views and shows nothing.

@@ -21,7 +21,7 @@ class BuyNewUserRewardViewModel : BaseViewModel(), RewardDetailApi {
     /**
      * Each call starts its own request and returns a fresh LiveData.
      */
-    override fun getRewardConfig(): LiveData<Resource<List<RewardDetailData>?>> {
+    override fun observeRewardDetails(): LiveData<Resource<List<RewardDetailData>?>> {
         val liveData = MutableLiveData<Resource<List<RewardDetailData>?>>()
         scope.launch {
             when (val result = operationHttpService.getNewUserReward()) {

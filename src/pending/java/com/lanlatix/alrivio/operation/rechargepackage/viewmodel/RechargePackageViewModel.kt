@@ -27,7 +27,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
      * onConfigLoaded.
      */
     override fun clearCache() {
-        getGlobalConfigManager().fetchConfig(force = true, GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
+        scope.launch { getGlobalConfigManager().getConfigResult(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE) }
     }
 
     val hasPackages: LiveData<Boolean> = MutableLiveData()
@@ -35,7 +35,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
      * Holds one LiveData per EntranceType, filled up front so every entrance type always has an
      * entry to observe.
      */
-    private val entranceLiveDataMap = EnumMap<EntranceType, LiveData<RechargePackageItem>>(EntranceType::class.java)
+    private val entranceLiveDataMap = EnumMap<EntranceType, LiveData<RechargePackageItem?>>(EntranceType::class.java)
         .apply {
             EntranceType.entries.forEach {
                 put(it, MutableLiveData())
@@ -47,15 +47,15 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
     init {
         // Registered here and removed in onCleared, so the config manager stops calling back once
         // this view model is cleared.
-        getGlobalConfigManager().addCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        getGlobalConfigManager().addConfigCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        getGlobalConfigManager().removeCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
-    override fun getEntranceLiveDataMap(): EnumMap<EntranceType, LiveData<RechargePackageItem>> {
+    override fun getEntranceLiveDataMap(): EnumMap<EntranceType, LiveData<RechargePackageItem?>> {
         return entranceLiveDataMap
     }
 
@@ -105,7 +105,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
         val liveData = ResultLiveData<Resource2<String>>()
         scope.launch {
             val result = WalletModule.fetchToken()
-            liveData.emit(result)
+            liveData.emit(if (result is Resource2.Success) Resource2.Success(result.data.orEmpty()) else result as Resource2.Failure)
         }
         return liveData
     }

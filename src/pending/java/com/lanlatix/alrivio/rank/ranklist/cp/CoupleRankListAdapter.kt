@@ -64,8 +64,8 @@ class CoupleRankListAdapter(
                     binding.coupleNameMale.text = maleItem.userInfo?.name
                     binding.coupleNameFemale.text = femaleItem.userInfo?.name
                     binding.viewBg.visibility = View.VISIBLE
-                    binding.liveMarkMale.visibility = if (maleItem.roomId != 0L) View.VISIBLE else View.GONE
-                    binding.liveMarkFemale.visibility = if (femaleItem.roomId != 0L) View.VISIBLE else View.GONE
+                    binding.liveMarkMale.visibility = if (maleItem.isLive) View.VISIBLE else View.GONE
+                    binding.liveMarkFemale.visibility = if (femaleItem.isLive) View.VISIBLE else View.GONE
                     val diamondUrl = item.diamondUrl
                     // A null or empty diamondUrl swaps in the static diamond view. Otherwise the
                     // animated view loads the URL.

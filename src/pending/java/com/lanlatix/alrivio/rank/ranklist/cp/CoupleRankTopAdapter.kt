@@ -84,8 +84,8 @@ class CoupleRankTopAdapter(
                         binding.ivAvatarMale.setImageUrl(mineInfo.userInfo?.url)
                         binding.ivAvatarFemale.setImageUrl(companionInfo.userInfo?.url)
                         binding.topOneSweetValue.text = formatCount(ranks[0].sweetValue)
-                        binding.liveMarkMale.visibility = if (mineInfo.roomId != 0L) View.VISIBLE else View.GONE
-                        binding.liveMarkFemale.visibility = if (companionInfo.roomId != 0L) View.VISIBLE else View.GONE
+                        binding.liveMarkMale.visibility = if (mineInfo.isLive) View.VISIBLE else View.GONE
+                        binding.liveMarkFemale.visibility = if (companionInfo.isLive) View.VISIBLE else View.GONE
                         val diamondUrl = ranks[0].diamondUrl
                         // Without a diamond URL the ring-heart drawable is shown instead.
                         if (diamondUrl.isNullOrEmpty()) {
@@ -130,8 +130,8 @@ class CoupleRankTopAdapter(
                     binding.ivRankMale.setImageUrl(mineInfo.userInfo?.url)
                     binding.ivRankFemale.setImageUrl(companionInfo.userInfo?.url)
                     binding.topPositionSweetValue.text = formatCount(ranks[position].sweetValue)
-                    binding.liveMarkMale.visibility = if (mineInfo.roomId != 0L) View.VISIBLE else View.GONE
-                    binding.liveMarkFemale.visibility = if (companionInfo.roomId != 0L) View.VISIBLE else View.GONE
+                    binding.liveMarkMale.visibility = if (mineInfo.isLive) View.VISIBLE else View.GONE
+                    binding.liveMarkFemale.visibility = if (companionInfo.isLive) View.VISIBLE else View.GONE
                     val diamondUrl = ranks[position].diamondUrl
                     if (diamondUrl.isNullOrEmpty()) {
                         // As in the top slot, an empty URL falls back to the ring-heart drawable.
