@@ -15,13 +15,13 @@ class BuyNewUserRewardViewModel : BaseViewModel(), RewardDetailApi {
     /**
      * The service is created on the first reward request.
      */
-    private val operationHttpServiceLazy = lazy { App.instance().networkService().createService(ActivityApi::class.java) }
+    private val operationHttpServiceLazy = lazy { App.instance().networkService.createService(ActivityApi::class.java) }
     private val operationHttpService by operationHttpServiceLazy
 
     /**
      * Each call starts its own request and returns a fresh LiveData.
      */
-    override fun getRewardConfig(): LiveData<Resource<List<RewardDetailData>?>> {
+    override fun observeRewardDetails(): LiveData<Resource<List<RewardDetailData>?>> {
         val liveData = MutableLiveData<Resource<List<RewardDetailData>?>>()
         scope.launch {
             when (val result = operationHttpService.getNewUserReward()) {
