@@ -1,8 +1,0 @@
-package com.lanlatix.alrivio.gift.manager
-
-/**
- * Builds the one GiftManager behind getGiftManager()/giftManager.
- */
-internal object GiftManagerInitializer : () -> GiftManager {
-    override fun invoke() = GiftManager()
-}
