@@ -3,27 +3,23 @@ package com.lanlatix.alrivio.zalvovo.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chat.MessageOpListener
-import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.QuickText
-import app.view.ResourceUtils
 import sound.setSoundClickListener
 
 /**
- * This matches QuickTextViewBinder except that every bind forces a fixed text colour.
+ * This is a plain quick-text chip. A click hands the bound QuickText to the listener.
  */
-class LandScapeQuickTextViewBinder(val l: MessageOpListener)
+class QuickTextViewBinder(val l: MessageOpListener)
     : ItemViewBinder<QuickText, BindingViewHolder<QuickTextItemBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<QuickTextItemBinding>,
         item: QuickText
     ) {
-        holder.binding.root.text = item.text
-        holder.binding.root.setTextColor(ResourceUtils.getColor(R.color.color_FF79351C))
-        // The listener is replaced on every bind so a recycled view reports the QuickText bound
-        // now.
+        holder.binding.root.text = item.getText()
+        // The listener is replaced on each bind, so a recycled view never reports an earlier item.
         holder.binding.root.setSoundClickListener {
             l.onQuickTextClick(item)
         }

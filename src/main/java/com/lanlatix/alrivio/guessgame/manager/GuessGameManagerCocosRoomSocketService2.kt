@@ -11,6 +11,6 @@ internal object GuessGameManagerCocosRoomSocketService2 : () -> RoomApi {
      * instance must exist before this runs.
      */
     override fun invoke(): RoomApi {
-        return App.getInstance().getNetworkService().createSocketApi(RoomApi::class.java)
+        return App.instance.networkService.createSocketApi(RoomApi::class.java)
     }
 }

@@ -10,6 +10,6 @@ internal object GuessGameManagerCommonGameHttpService2 : () -> CommonGameHttpSer
      * Looks up the common game HTTP API on every call; the App instance must exist first.
      */
     override fun invoke(): CommonGameHttpService {
-        return App.getInstance().getNetworkService().createHttpApi(CommonGameHttpService::class.java)
+        return App.instance.networkService.createHttpApi(CommonGameHttpService::class.java)
     }
 }

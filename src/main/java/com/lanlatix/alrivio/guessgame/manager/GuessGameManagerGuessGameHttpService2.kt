@@ -10,6 +10,6 @@ internal object GuessGameManagerGuessGameHttpService2 : () -> GuessGameApi {
      * Looks up the guess game HTTP API on every call; the App instance must exist first.
      */
     override fun invoke(): GuessGameApi {
-        return App.getInstance().getNetworkService().createHttpApi(GuessGameApi::class.java)
+        return App.instance.networkService.createHttpApi(GuessGameApi::class.java)
     }
 }

@@ -6,7 +6,7 @@ import app.net.ApiResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST
-import result.Res
+import com.lanlatix.frame.base.Resource as Res
 
 /**
  * Sent over the socket layer by the Uri name instead of an HTTP path; the reply carries
