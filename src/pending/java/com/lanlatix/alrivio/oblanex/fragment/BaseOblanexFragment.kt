@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oblanex.fragment
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.alrivio.commonui.ext.isAlive
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
 
@@ -14,7 +14,7 @@ abstract class BaseOblanexFragment(@LayoutRes layoutRes: Int) : BaseFragment(lay
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The subclass handler is asked only while the fragment is alive and the room is ready;
         // otherwise every key goes straight to the default handling.
-        if (isAlive && oblanexViewModel.isRoomReady()) {
+        if (isFragmentAlive() && oblanexViewModel.isRoomReady()) {
             if (onOblanexKeyDown(keyCode, event)) return true
         }
         return super.onKeyDown(keyCode, event)

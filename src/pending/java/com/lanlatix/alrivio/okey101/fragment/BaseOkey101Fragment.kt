@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.okey101.fragment
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.okey101.viewmodel.BaseOkey101ViewModel
 
@@ -22,7 +22,7 @@ abstract class BaseOkey101Fragment<VM : BaseOkey101ViewModel<*>>(@LayoutRes layo
         // Until the fragment is active and the room is ready, keys go straight to default
         // handling. After that, the subclass handles a key first, and default handling runs only
         // if it returns false.
-        if (!FragmentExt.isFragmentActive(this) || !getOkey101ViewModel().isRoomReady) {
+        if (!isFragmentAlive() || !getOkey101ViewModel().isRoomReady) {
             return super.onKeyDown(keyCode, event)
         }
         return onOkey101KeyDown(keyCode, event) || super.onKeyDown(keyCode, event)

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ralsatra.fragment
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.isFragmentReady
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.alrivio.ralsatra.viewmodel.RalsatraViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 
@@ -14,7 +14,7 @@ abstract class BaseRalsatraFragment(@LayoutRes layoutRes: Int) : BaseFragment(la
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Ralsatra key handling runs only for the host of a ready fragment; otherwise, or when
         // unhandled, the key falls through to the default handling.
-        if (isFragmentReady() && ralsatraViewModel.isCurrentUserHost() && onRalsatraKeyDown(keyCode, event)) {
+        if (isFragmentAlive() && ralsatraViewModel.isCurrentUserHost() && onRalsatraKeyDown(keyCode, event)) {
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.uno.fragment
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.isFragmentValid
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
 
@@ -14,7 +14,7 @@ abstract class BaseUnoFragment(@LayoutRes layoutRes: Int) : BaseFragment(layoutR
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Only the owner's key presses reach onUnoKeyDown; otherwise, or once the fragment is
         // invalid, BaseFragment handles them.
-        if (isFragmentValid() && unoViewModel.isOwner()) {
+        if (isFragmentAlive() && unoViewModel.isOwner()) {
             if (onUnoKeyDown(keyCode, event)) {
                 return true
             }
