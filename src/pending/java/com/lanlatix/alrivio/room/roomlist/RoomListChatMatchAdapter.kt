@@ -11,7 +11,7 @@ import app.view.ResourceUtils
 class RoomListChatMatchAdapter(private val clickCallback: ChatMatchClickListener) : ItemViewBinder<RoomListChatMatchData,
         BindingViewHolder<RoomListChatMatchItemBinding>>() {
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RoomListChatMatchItemBinding>,
         item: RoomListChatMatchData
     ) {
@@ -27,7 +27,7 @@ class RoomListChatMatchAdapter(private val clickCallback: ChatMatchClickListener
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomListChatMatchItemBinding> {

@@ -16,7 +16,7 @@ class ChatAIDynamicView(
     /**
      * Close hides only this view. A tap anywhere else on the entry opens the session list.
      */
-    override fun bindView(view: ChatAIView) {
+    override fun onViewCreated(view: ChatAIView) {
         view.viewBinding.closeBtn.setOnClickListener { onCloseClicked(view) }
         view.setOnClickListener { onHistoryClicked(comp) }
         DragViewUtil.makeDraggable(view)

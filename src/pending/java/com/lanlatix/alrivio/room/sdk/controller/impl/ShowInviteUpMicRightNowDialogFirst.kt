@@ -19,7 +19,7 @@ internal class ShowInviteUpMicRightNowDialogFirst(
      */
     override fun invoke() {
         if (activity is RoomActivity) {
-            controller.inviteUpMicRightNowOf(notify.jaldeVik)
+            controller.inviteUpMicRightNowOf(notify.micIndex)
         } else {
             Router.navigate(activity, "/room")
                 .withParcelable(
@@ -29,7 +29,7 @@ internal class ShowInviteUpMicRightNowDialogFirst(
                         JoinRoomFrom.INVITE_ON_MIC_DIALOG.from
                     )
                 )
-                .withInt("extra_invite_on_mic_index", notify.jaldeVik)
+                .withInt("extra_invite_on_mic_index", notify.micIndex)
                 .start()
         }
     }

@@ -24,14 +24,14 @@ class RoomListEmptyErrorViewBinder :
                 holder.binding.emptyErrorView.show(
                     R.drawable.commonui_room_list_empty_ic,
                     R.string.commonui_room_empty,
-                    includeMinHeight = item.height == null,
+                    compact = item.height != null,
                 )
             }
             RoomListErrorEmptyType.FollowEmpty -> {
                 holder.binding.emptyErrorView.show(
                     R.drawable.commonui_room_list_empty_ic,
                     R.string.commonui_room_empty,
-                    includeMinHeight = item.height == null,
+                    compact = item.height != null,
                 )
             }
 
@@ -40,7 +40,7 @@ class RoomListEmptyErrorViewBinder :
                 holder.binding.emptyErrorView.show(
                     R.drawable.commonui_net_error_ic,
                     R.string.common_net_error,
-                    includeMinHeight = item.height == null,
+                    compact = item.height != null,
                 )
             }
             else -> { }

@@ -7,6 +7,6 @@ import app.room.listener.MicListener
 internal class JaldeVikInviteNotifyCallback constructor(private val data: JaldeVikInviteNotify) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {
         // Converts the raw jaldeVik from the notify into a MicIndex before notifying.
-        listener.onMicIndexChanged(MicIndex.of(data.jaldeVik))
+        listener.onMicIndexChanged(MicIndex.findByIndex(data.micIndex))
     }
 }
