@@ -183,12 +183,12 @@ class EnterRoomUriInterceptor : Interceptor {
             // request to after proceed or abort. For example, a start at 1000 ms and an end at
             // 1450 ms records 450.
             RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_ROOM).also {
-                it.resultParam.setValue(if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                it.result.set(if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                 if (joinRoomRes is Resource2.Failure) {
-                    it.statErrorParam.setValue(joinRoomRes.error.statError)
+                    it.errorCode.set(joinRoomRes.error.statError)
                 }
-                it.fromParam.setValue(enterRoomInfo.from)
-                it.durationParam.setValue(SystemClock.elapsedRealtime() - startTime)
+                it.from.set(enterRoomInfo.from)
+                it.duration.set(SystemClock.elapsedRealtime() - startTime)
             }.send()
         }
     }

@@ -22,7 +22,7 @@ import app.toast2.toastText
  */
 class MicOperateObserver : Observer<JaldeVikOpResult> {
   override fun onChanged(opResult: JaldeVikOpResult) {
-    when (val result = opResult.result) {
+    when (val result = opResult.rlt) {
       is Resource2.Success -> {
         val text = getMicOperateText(opResult.op);
         // Operations with no display text succeed without a toast.
@@ -56,19 +56,19 @@ class MicOperateObserver : Observer<JaldeVikOpResult> {
       MicOnEvent().report();
     }
     RoomQualityStatEvent.create(RoomQualityStatEvent.Action.MIC_SEAT_OP).apply {
-      this.op.value = opResult.op;
-      index.value = opResult.index;
-      uid.value = opResult.uid;
-      result.value = if (opResult.result is Resource2.Success) {
+      this.op.set(opResult.op);
+      index.set(opResult.index.index);
+      uid.set(opResult.uid);
+      result.set(if (opResult.rlt is Resource2.Success) {
         CommonEventValue.Result.SUCCESS
       } else {
         CommonEventValue.Result.FAILED
-      };
-      val error = opResult.result;
+      });
+      val error = opResult.rlt;
       // Only failures carry a statError; successes leave it unset.
       if (error is Resource2.Failure) {
-        statError.value = error.error.statError;
+        errorCode.set(error.error.statError);
       }
-    }.report();
+    }.send();
   }
 }
