@@ -55,8 +55,8 @@ class JackpotSendGiftComboView constructor(
     private var isLuckyGift = true
 
     private fun recordTipOrigin() {
-        tipOriginX = binding.tvWinRatio.x
-        tipOriginY = binding.tvWinRatio.y
+        tipOriginX = binding.winRatioText.x
+        tipOriginY = binding.winRatioText.y
     }
 
     /**
@@ -79,7 +79,7 @@ class JackpotSendGiftComboView constructor(
      * 逐渐淡出中奖倍数提示文本
      */
     private fun fadeOutWinRatio() {
-        binding.tvWinRatio.animate()
+        binding.winRatioText.animate()
             .alpha(0f)
             .setDuration(200)
             .withEndAction {
@@ -92,7 +92,7 @@ class JackpotSendGiftComboView constructor(
      * 隐藏中奖倍数提示文本
      */
     private fun hideWinRatio() {
-        binding.tvWinRatio.hide()
+        binding.winRatioText.hide()
     }
 
     /**
@@ -106,9 +106,9 @@ class JackpotSendGiftComboView constructor(
             val selfUid = module.getSelfUserId()
             val decor = module.getDecoration(selfUid, DecorType.ENABLE_LUCKY_GIFT_COMBO_MUSIC)
             if (decor != null && decor is CommonSwitchDecor) {
-                if (decor.isOpen) {
-                    App.instance.getSoundPlayer()
-                        .play("lucky_gift_coin.mp3", SoundType.SOUND, SoundPriority.NORMAL, 0, PlayerType.SOUND_POOL)
+                if (decor.isOpen()) {
+                    App.instance.soundPlayer
+                        .playWithOptions("lucky_gift_coin.mp3", SoundType.SOUND, SoundPriority.NORMAL, 0, PlayerType.SOUND_POOL)
                 }
             }
         }
@@ -123,11 +123,11 @@ class JackpotSendGiftComboView constructor(
             EffectConfig(
                 loopCount = 1,  // 只播放一次金币动画
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                clearOnFinish = true,
+                hideOnFinish = true,
             )
         )
         view.show()
-        view.play(coinAnimPath)
+        view.setAsset(coinAnimPath)
         view.pausePlay()
     }
 
@@ -140,7 +140,7 @@ class JackpotSendGiftComboView constructor(
         // always counts from the latest call.
         removeCallbacks(hideTipRunnable)
         tipAnimatorSet?.cancel()
-        val tipView = binding.tvWinRatio
+        val tipView = binding.winRatioText
         val buttonView = binding.comboButton
 
         val originX = tipOriginX
@@ -250,10 +250,10 @@ class JackpotSendGiftComboView constructor(
      */
     private fun pressComboTip() {
         // The tip goes 1 → 1.15 → 1 in 100 ms in total.
-        binding.comboTipTv.animate().cancel()
-        binding.comboTipTv.scaleX = 1.0f
-        binding.comboTipTv.scaleY = 1.0f
-        binding.comboTipTv.animate()
+        binding.comboTipText.animate().cancel()
+        binding.comboTipText.scaleX = 1.0f
+        binding.comboTipText.scaleY = 1.0f
+        binding.comboTipText.animate()
             .scaleX(1.15f)
             .scaleY(1.15f)
             .setDuration(50)
@@ -283,7 +283,7 @@ class JackpotSendGiftComboView constructor(
         }
         ivDownRunning = true
         ivDownPending = false
-        val iv = comboIvDown
+        val iv = getComboIvDown()
         iv.visibility = VISIBLE
         iv.alpha = 0f
         val alphaIn = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -354,7 +354,7 @@ class JackpotSendGiftComboView constructor(
      * 动画（提示文本恢复原大小）
      */
     private fun growComboTip() {
-        binding.comboTipTv.animate()
+        binding.comboTipText.animate()
             .scaleX(1.0f)
             .scaleY(1.0f)
             .setDuration(50)
@@ -547,7 +547,7 @@ class JackpotSendGiftComboView constructor(
         // 移除隐藏提示的延迟任务
         removeCallbacks(hideTipRunnable)
         // 隐藏中奖倍数提示
-        binding.tvWinRatio.hide()
+        binding.winRatioText.hide()
     }
 
     override fun onComboDetached() {
@@ -600,11 +600,11 @@ class JackpotSendGiftComboView constructor(
             EffectConfig(
                 loopCount = -1, // 无限循环
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                clearOnFinish = true,
+                hideOnFinish = true,
             )
         )
         view.show()
-        view.play(bgAnimPath)
+        view.setAsset(bgAnimPath)
         view.pausePlay()
     }
 
@@ -616,7 +616,7 @@ class JackpotSendGiftComboView constructor(
     init {
         // x and y are only known after layout, so the origin is read in a posted task; a win shown
         // before it runs flies towards 0,0.
-        binding.tvWinRatio.post { recordTipOrigin() }
+        binding.winRatioText.post { recordTipOrigin() }
     }
 
     /**
@@ -634,9 +634,9 @@ class JackpotSendGiftComboView constructor(
         this.isLuckyGift = isLuckyGift
     }
 
-    override fun getCircleProgress(): CircleProgressBar = binding.circleProgress
-    override fun getComboButton(): View = binding.comboButton
-    override fun getComboTipTv(): View = binding.comboTipTv
-    override fun getComboIv(): ImageView = binding.comboIv
+    override val circleProgress: CircleProgressBar get() = binding.progressBar
+    override val comboButton: View get() = binding.comboButton
+    override val comboTipTv: View get() = binding.comboTipText
+    override val comboIv: ImageView get() = binding.comboIv
 
 }
