@@ -14,3 +14,6 @@ object IoUtil {
         }
     }
 }
+
+/** [IoUtil.closeQuietly] on the stream itself. */
+fun Closeable?.closeQuietly() = IoUtil.closeQuietly(this)

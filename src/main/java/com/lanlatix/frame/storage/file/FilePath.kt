@@ -62,6 +62,7 @@ object FilePath {
     val giftPath: String? by lazy { StoragePathBuilder("gift", privateFilesPath).resolve() }
     val imagePath: String? by lazy { StoragePathBuilder("image", privateFilesPath).resolve() }
     val tempImagePath: String? by lazy { StoragePathBuilder("temp", privateFilesPath).resolve() }
+    val videoPath: String? by lazy { StoragePathBuilder("video", privateFilesPath).resolve() }
     val clipImagePath: String? by lazy { StoragePathBuilder("clip_image", publicFilesPath).resolve() }
     val takePhotoImagePath: String? by lazy { StoragePathBuilder("take_photo", publicFilesPath).resolve() }
 

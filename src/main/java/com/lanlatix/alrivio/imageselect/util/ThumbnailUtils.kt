@@ -6,7 +6,7 @@ import android.graphics.Movie
 import android.media.MediaMetadataRetriever
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.storage.file.getTempDirPath
+import com.lanlatix.frame.storage.file.tempCacheDir as getTempDirPath
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.closeQuietly
 import java.io.File
