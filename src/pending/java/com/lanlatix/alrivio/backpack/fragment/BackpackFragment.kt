@@ -40,7 +40,7 @@ import diff.DiffCallback
 import diff.ListItemDiffCallback
 import backpackdata.BackpackItem
 import model.DividerItem
-import item.EmptyStateItem
+import model.EmptyStateItem
 import listener.BackpackView
 import app.view.ResourceUtils
 import app.toast2.Toaster

@@ -29,7 +29,7 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import backpackdata.BackpackItem2
-import goods.EmptyStateItem
+import model.EmptyStateItem
 import listener.BackpackActionListener
 import app.toast2.toastResult
 import app.webconfig.WebUrlConfig

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import diff.DiffCallback as ComparableItem
 import backpackdata.BackpackItem2 as BackpackItem
-import items.EmptyStateItem
+import model.EmptyStateItem
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
