@@ -1,6 +1,7 @@
 package app.backpack
 
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
 
 /**
  * The relations of one user (user/getIntimacyInfo): couples, the other intimacies (friends) and the number of
@@ -28,5 +29,5 @@ data class CoupleReleasedNotify(
 data class CoupleFragmentInfo(
     val cpFriendshipListInfo: CpListResponse?,
     val isSupporter: Boolean,
-    val supporterListInfo: List<CoupleInfo>?,
+    val supporterListInfo: List<GuardListUserInfo>?,
 )

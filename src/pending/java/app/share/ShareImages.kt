@@ -7,7 +7,7 @@ object ShareImages {
     /**
      * Resolved once, on first access to ShareImages, so App.instance must already be set.
      */
-    val gameTabSharePath = App.instance.urlProvider.getUrl("/share/game_tab_share.png")
+    val gameTabSharePath = App.instance.aliyunOssService.getUrl("/share/game_tab_share.png")
 
-    val gameEldeViaPath = App.instance.urlProvider.getUrl("/share/game_mic_grab.png")
+    val gameEldeViaPath = App.instance.aliyunOssService.getUrl("/share/game_mic_grab.png")
 }

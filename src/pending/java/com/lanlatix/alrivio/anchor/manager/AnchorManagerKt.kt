@@ -5,5 +5,6 @@ package com.lanlatix.alrivio.anchor.manager
  */
 private val anchorManagerLazy = lazy { AnchorManager() }
 
+@get:JvmName("anchorManagerInstance")
 val anchorManager: AnchorManagerApi get() = anchorManagerLazy.value
 fun getAnchorManager(): AnchorManagerApi = anchorManager

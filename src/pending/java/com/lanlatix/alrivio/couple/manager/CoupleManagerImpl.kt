@@ -31,7 +31,6 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.R
-import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.IntimacyStatus
@@ -50,9 +49,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * The couple service of the signed-in user: the relation requests, the relations of other users (cached per uid
- * and type), the couple badges of the intimacy config, and the socket notices (invite, break-up, level up,
+ * and type), the couple badges of the intimacy config, and the socket notices (invite, break-up,
  * wedding start, the intimacy on-mic effect, backpack items), shown one dialog at a time from a queue.
- * Socket uris CHOSEN: URI_COUPLE_INVITE_NOTIFY, URI_COUPLE_RELEASED_NOTIFY, URI_COUPLE_LEVEL_UP_NOTIFY,
+ * Socket uris CHOSEN: URI_COUPLE_INVITE_NOTIFY, URI_COUPLE_RELEASED_NOTIFY,
  * URI_COUPLE_WEDDING_START_NOTIFY, URI_INTIMACY_ON_MIC_NOTIFY, URI_SEND_BACKPACK_ITEM_NOTIFY.
  */
 internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
@@ -74,7 +73,6 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
         val network = App.instance.networkService
         network.subscribeNotify(notifyOf<CoupleInviteNotify>("URI_COUPLE_INVITE_NOTIFY") { post { handleCoupleInviteNotify(it) } })
         network.subscribeNotify(notifyOf<CoupleReleasedNotify>("URI_COUPLE_RELEASED_NOTIFY") { post { handleCoupleReleasedNotify(it) } })
-        network.subscribeNotify(notifyOf<CoupleLevelUpNotify>("URI_COUPLE_LEVEL_UP_NOTIFY") { runOnMain { handleCoupleLevelUpNotify(it) } })
         network.subscribeNotify(notifyOf<CoupleWeddingStartNotify>("URI_COUPLE_WEDDING_START_NOTIFY") {
             launch { delayedHandleCoupleWeddingStartNotify(this@CoupleManager, it) }
         })

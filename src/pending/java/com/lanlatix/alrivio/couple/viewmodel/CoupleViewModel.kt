@@ -19,6 +19,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.backpack.CoupleInfo
+import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
 import app.backpack.CoupleFragmentInfo
 import app.backpack.CpListResponse
 import app.backpack.CpEffectEvent
@@ -345,7 +346,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     }
 
                     // 守护开关打开或是本人时获取守护列表
-                    var list: List<CoupleInfo>? = null
+                    var list: List<GuardListUserInfo>? = null
                     // The guardian list is fetched only when the owner's guard switch is open or
                     // the page belongs to the signed-in user; otherwise the list stays null.
                     if (switch || uid == AccountModule.getUid()) {

@@ -78,7 +78,7 @@ class EmotionPackageFragment : BaseFragment(R.layout.fragment_emotion_package) {
         // expectPageHeight is applied below.
         binding.viewPager.getChildAt(0)?.minimumHeight = binding.viewPager.minimumHeight
         binding.viewPager.adapter = emotionListPageAdapter
-        binding.tabDot.bindViewPager(binding.viewPager, 0)
+        binding.tabDot.attachPager(binding.viewPager, 0)
 
         //通过设置高度来控制表情列表的高度
         expectPageHeight?.let {

@@ -42,6 +42,6 @@ interface LevelManager2 : FrameManager<LevelUpgradeListener> {
     companion object Constants2 {
         // Resolved once, when the companion is first loaded; later changes to appConfig do not
         // update this URL.
-        val birthdayVideoUrl = App.instance.appConfig.getResourceUrl("/gift/Birthday2.mp4")
+        val birthdayVideoUrl = App.instance.aliyunOssService.getUrl("/gift/Birthday2.mp4")
     }
 }
