@@ -31,7 +31,7 @@ class BannerDialog : BaseDialogFragment(R.layout.dialog_banner) {
             // Banners is null when the arguments lacked the list, and then the adapter shows
             // nothing.
             setAdapter(BannerAdapter(banners ?: emptyList()))
-            setLifecycleOwner(viewLifecycleOwner)
+            addBannerLifecycleObserver(viewLifecycleOwner)
             setIndicator(binding.indicator, false)
             // Clicks are ignored for items that are not BannerInfo, for empty urls, and when no
             // activity is found.
