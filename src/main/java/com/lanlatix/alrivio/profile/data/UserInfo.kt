@@ -92,7 +92,12 @@ data class UserInfo(
 
     /** Constellation.id of the user's sign. */
     @SerializedName("constellation")
-    var constellation: Int = 0
+    var constellation: Int = 0,
+
+    /** The home tab the server opens the app on (HomeLocalService.homeTab); null leaves the last one. */
+    @GsonNullable
+    @SerializedName("homeTab")
+    var homeTab: Int? = null
 ) : Parcelable {
 
     /**

@@ -521,7 +521,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         MessageModule.release()
         AnchorModule.reset()
         FollowModule.clearFollows()
-        FamilyModule.clear()
+        FamilyModule.clear3()
         globalConfigManager.clear()
         if (clearAll == true) {
             if (isOnLoginScreen()) return

@@ -3,7 +3,7 @@ package datasource
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.alrivio.module.room.data.TopFamilyRoomNotify
-import friend.family.FamilyRank
+import familydata.FamilyRankResult
 import com.lanlatix.frame.base.Resource
 
 interface RankRepository {
@@ -11,5 +11,5 @@ interface RankRepository {
     /**
      * entranceScene and index are optional and default to null.
      */
-    fun getFamilyDailyRank(type: String, entranceScene: Long? = null, index: Int? = null): LiveData<Resource<FamilyRank>>
+    fun getFamilyDailyRank(type: String, entranceScene: Long? = null, index: Int? = null): LiveData<Resource<FamilyRankResult>>
 }
