@@ -66,6 +66,7 @@ import kotlin.math.max
  * Emotion Manager
  * @see getEmotionManager
  */
+@get:JvmName("emotionManagerValue")
 val emotionManager: EmotionManagerApi by lazy { EmotionManager() }
 
 /**

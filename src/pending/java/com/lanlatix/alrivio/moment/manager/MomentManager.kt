@@ -11,6 +11,7 @@ import moment2.MomentTopicInfo
 import moment2.PubTopicReq
 import java.util.concurrent.CopyOnWriteArrayList
 
+@get:JvmName("momentManagerValue")
 private val momentManager by lazy { MomentManager() }
 
 /**

@@ -30,6 +30,7 @@ import com.lanlatix.frame.room.data.FlowStateInfo
 /**
  * Created on first access by getChatMessageManager and then shared.
  */
+@get:JvmName("chatMessageManagerValue")
 val chatMessageManager: ChatMessageManager2 by lazy { ChatMessageManagerImpl() }
 
 fun getChatMessageManager(): ChatMessageManager2 = chatMessageManager

@@ -4,6 +4,7 @@ package com.lanlatix.alrivio.room.minimize.manager
  * Created on first call; the default lazy mode locks, so concurrent first calls share one
  * instance.
  */
+@get:JvmName("minimizeRoomManagerValue")
 val minimizeRoomManager: MinimizeRoomManager2 by lazy { MinimizeRoomManager() }
 
 /**
