@@ -28,7 +28,7 @@ import lib.app.feature.web.UrlDialogBuilder
  * Shows game entrances in a banner and keeps at most one entrance per GameEntranceType.
  * entranceMap and entranceList must always change together.
  */
-class GameComp(val lifecycleOwner: LifecycleOwner, private val binding: GameBinding) : ViewComponent(lifecycleOwner) {
+class GameComp(lifecycleOwner: LifecycleOwner, private val binding: GameBinding) : ViewComponent(lifecycleOwner) {
     private val gameViewModel by lazyMap {
         GameCenterModule.getGameViewModel(viewModelStoreOwner)
     }

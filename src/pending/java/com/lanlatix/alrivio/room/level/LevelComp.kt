@@ -8,7 +8,7 @@ import lib.core.feature.level.LevelUpgradeDialogBuilder
 import lib.core.feature.room.databinding.RoomLevelBinding
 import com.lanlatix.frame.base.fastLazy
 
-class LevelComp(private val lifecycleOwner: LifecycleOwner, private val binding: RoomLevelBinding) :
+class LevelComp(lifecycleOwner: LifecycleOwner, private val binding: RoomLevelBinding) :
     ViewComponent(lifecycleOwner) {
 
     val levelViewModel by fastLazy {

@@ -35,7 +35,7 @@ import kotlin.math.min
  */
 class EldeViaComp(
     lifecycleOwner: LifecycleOwner,
-    private val viewModelStoreOwner: ViewModelStoreOwner?,
+    viewModelStoreOwner: ViewModelStoreOwner?,
     private val vSingingLight: View,
     private val eldeViaButtonBinding: EldeViaBinding,
     private val evaluateEffectView: WenextSvgaView,
