@@ -11,7 +11,7 @@ internal suspend fun joinLudoGameMatching(micIndex: Int) {
     // Success is silent; only a failure produces feedback.
     if (result is Resource.Failure) {
         // The toast is shown on the main dispatcher, whatever the caller's context.
-        withContext(Dispatcher.instance.mainDispatcher()) {
+        withContext(Dispatcher.instance.main()) {
             Toaster.toastIfFailed(result)
         }
     }

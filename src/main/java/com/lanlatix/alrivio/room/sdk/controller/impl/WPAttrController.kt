@@ -54,7 +54,6 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         ctx, serialHandler
     ), RoomInfoApi<OnMicListener> {
 
-    private val context2 = ctx
     private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java)
     }
 
@@ -134,7 +133,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
      * 更新房间信息
      */
     override suspend fun requestRoomAction(req: RoomUpdateReq): Resource2<ApiResponse<Any?>> {
-        val roomIdResult = getContext().roomSdkService.roomSession.getRoomIdFlow()
+        val roomIdResult = context.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdResult is Resource2.Failure) {
             return roomIdResult
         }
@@ -148,7 +147,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
      * 修改房间配置，成功后更新本地缓存
      */
     override suspend fun sendRoomCommand(configType: Int, configValue: String): Resource2<Any> {
-        val roomIdResult = getContext().roomSdkService.roomSession.getRoomIdFlow()
+        val roomIdResult = context.roomSdkService.roomSession.getRoomIdFlow()
         if (roomIdResult is Resource2.Failure) {
             return roomIdResult
         }
@@ -416,7 +415,7 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
 
             // Theme changes are forwarded for any room id, not only the own or current room.
             if (notify.themeImg != null || notify.themeDynamicResource != null) {
-                ThemeModule.updateCydeLia(ThemeUpdateNotify(notify.roomId, notify.themeImg, notify.themeDynamicResource, notify.themeExtraConfigInfo))
+                ThemeModule.addThemeListener(ThemeUpdateNotify(notify.roomId, notify.themeImg, notify.themeDynamicResource, notify.themeExtraConfigInfo))
             }
         }
     }
@@ -438,7 +437,6 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         return RoomOnMicMode.fromMode(value) ?: RoomOnMicMode.Open
     }
 
-    fun getContext(): RoomServiceProvider = context2
 
     override suspend fun fetchUserRoleMap(roomId: Long, userId: Int): Resource2<Map<Int, List<String>>> {
         // When the cache has an entry under userId, the whole config map is returned. Otherwise

@@ -82,13 +82,13 @@ class WPSeatController(
     serialHandler: Handler
 ) : BaseRoomPresenter<MicListener>(ctx, serialHandler), JaldeVikController<MicListener>, SwitchListener, MediaUserListener {
 
-    private val roomSocketService by lazy { App.instance.networkService.create(RoomSocketApi::class.java) }
+    private val roomSocketApi by lazy { App.instance.networkService.create(RoomSocketApi::class.java) }
 
-    private fun getRoomSocketService(): RoomSocketApi = roomSocketService
+    private fun getRoomSocketService(): RoomSocketApi = roomSocketApi
 
-    private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
+    private val roomHttpApi by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
-    private fun getRoomHttpService(): RoomApi = roomHttpService
+    private fun getRoomHttpService(): RoomApi = roomHttpApi
 
     var micVersion: Long = 0
         private set
@@ -891,7 +891,7 @@ class WPSeatController(
 
     private fun joinLudoGameMatching(micIndex: Int) {
         launch {
-            LudoModule.joinGameMatching(micIndex)
+            com.lanlatix.alrivio.room.sdk.controller.impl.joinLudoGameMatching(micIndex)
         }
     }
 

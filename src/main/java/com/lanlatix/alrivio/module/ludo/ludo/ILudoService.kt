@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.module.ludo.ludo
+
+import com.lanlatix.frame.aab.ModuleService
+import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
+import com.lanlatix.frame.base.Resource
+
+/**
+ * The Ludo feature's service (ludo.LudoServiceImpl): the current room game's info and joining its
+ * matching from a seat.
+ */
+interface ILudoService : ModuleService<ILudoService> {
+    fun setGameInfo(ludoGameInfo: LudoGameInfo?)
+
+    fun getGameInfo(): LudoGameInfo?
+
+    /**
+     * Joins the room game's matching on the seat at micIndex.
+     */
+    suspend fun joinMatching(micIndex: Int): Resource<Any>
+}
