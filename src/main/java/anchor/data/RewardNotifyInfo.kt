@@ -3,10 +3,11 @@ package anchor.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Body of the "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY" push: the reward a high-potential user got,
- * shown as a banner in the room (JSON names = field names, chosen).
+ * Body of the "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY" push: the anchor notice that HomeFragment
+ * shows in a dialog ([text]) whose "check" button opens [navigateUrl] full screen.
+ * JSON names = field names (CHOSEN).
  */
 data class RewardNotifyInfo(
-    @SerializedName("rewardName") val rewardName: String = "",
-    @SerializedName("rewardAmount") val rewardAmount: String = "",
+    @SerializedName("text") val text: String = "",
+    @SerializedName("navigateUrl") val navigateUrl: String = "",
 )

@@ -31,10 +31,15 @@ public final class UserInfoDialogBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView nameText;
 
+    /** The tip under the user (HomeFragment's anchor dialogs set it). */
+    @NonNull
+    public final AppCompatTextView contentText;
+
     public UserInfoDialogBinding(@NonNull ConstraintLayout rootLayout,
                                  @NonNull NetworkImageView avatarImage, @NonNull AppCompatTextView idText,
-                                 @NonNull AppCompatTextView nameText) {
+                                 @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView contentText) {
         this.rootLayout = rootLayout;
+        this.contentText = contentText;
         this.avatarImage = avatarImage;
         this.idText = idText;
         this.nameText = nameText;
@@ -89,8 +94,14 @@ public final class UserInfoDialogBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.content_tv;
+            AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
+            if (contentText == null) {
+                break missingId;
+            }
+
             return new UserInfoDialogBinding((ConstraintLayout) rootView, avatarImage, idText,
-                nameText);
+                nameText, contentText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,7 +97,12 @@ data class UserInfo(
     /** The home tab the server opens the app on (HomeLocalService.homeTab); null leaves the last one. */
     @GsonNullable
     @SerializedName("homeTab")
-    var homeTab: Int? = null
+    var homeTab: Int? = null,
+
+    /** When the user registered (epoch ms, CHOSEN); HomeFragment offers the new-user reward within days of it. */
+    @GsonNullable
+    @SerializedName("registerTs")
+    var registerTs: Long? = null
 ) : Parcelable {
 
     /**

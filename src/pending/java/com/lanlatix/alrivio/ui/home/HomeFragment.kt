@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import anchor.api.AnchorViewModel2
 import anchor.data.AnchorMessage
 import app.log.Logger as AppLog
-import base.AppEnv
+import app.AppHolder as AppEnv
 import com.lanlatix.frame.base.Resource
 import base.viewModelByFactory
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.ext.isFragmentAttached
+import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.isWithinDays
@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
 
     private val skinViewModel: SkinRepository? by viewModelByFactory { SkinModule.getSkinViewModel(requireActivity()) }
     private val profileViewModel: UserProfileService? by viewModelByFactory { ProfileModule.getProfileViewModel(requireActivity()) }
-    private val medalViewModel: MedalRepository? by viewModelByFactory {MedalModule.createMedalViewModel(this)}
+    private val medalViewModel: MedalRepository? by viewModelByFactory {MedalModule.getMedalViewModel(this)}
     private val homeActionViewModel: BannerStore? by viewModelByFactory { OperationModule.getSplashViewModel(requireActivity()) }
 
     /**
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
 
             val skin = tabConfig.skin
             if (skin == null) {
-                tabBinding.ivTabIcon.setImageDrawable(tabConfig.icon)
+                tabBinding.ivTabIcon.setImageResource(tabConfig.icon)
             } else {
                 if (isSelected) {
                     tabBinding.ivTabIcon.setSkinFilePath(skin.selectedPath)
@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
 
     private fun switchToTab(tab: HomeTab) {
         // Ignored while the fragment is detached, since binding is unavailable then.
-        if (!isFragmentAttached(this)) return
+        if (!isActive()) return
 
         val index = getPositionBy(tab)
         if (index != -1) {
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
                 updateHomeSkin(skinMap)
             }
 
-        anchorViewModel?.anchorNotice?.observe(viewLifecycleOwner) { config ->
+        anchorViewModel?.getRewardLiveData()?.observe(viewLifecycleOwner) { config ->
             CommonDialog.Builder()
                 .setContent(config.text)
                 .setLeftText(ResourceUtils.getString(R.string.common_check))
@@ -257,11 +257,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        skinViewModel?.allSkinResources?.observe(viewLifecycleOwner) { skinMap ->
+        skinViewModel?.getAllSkinResources()?.observe(viewLifecycleOwner) { skinMap ->
             updateHomeSkin(skinMap)
         }
-        anchorViewModel?.anchorMessages?.observe(viewLifecycleOwner) { message ->
-            handleAnchorMessage(message)
+        anchorViewModel?.getMessages()?.observe(viewLifecycleOwner) { message ->
+            handleAnchorMessage(message ?: return@observe)
         }
         homeActionViewModel?.bannerVisibility?.observe(viewLifecycleOwner) {
             // The new-user purchase reward is offered only if it has not been shown, the
@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             showBannerDialog(banners)
         }
 
-        medalViewModel?.medalData?.observe(viewLifecycleOwner) { medalData ->
+        medalViewModel?.getMedalData()?.observe(viewLifecycleOwner) { medalData ->
             val existingBottomSheetFragment = childFragmentManager.findFragmentByTag("Medal_Achieve_Dialog")
 
             if (existingBottomSheetFragment != null && existingBottomSheetFragment.isAdded) return@observe
@@ -414,7 +414,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             {
                 activity?.let {
                     Router.navigate(it, "/web/full_screen")
-                        .withString("extra_url", WebUrlConfig.getSuperGiftUrl())
+                        .withString("extra_url", WebUrlConfig.superGiftUrl)
                         .start()
                 }
                 replyAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ, true)
@@ -454,14 +454,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             .show(childFragmentManager)
 
         var targetLamaId = template.uid
-        profileViewModel?.getUserInfoByAccount(targetLamaId.toString())?.observe(viewLifecycleOwner) { user ->
-            if (user == null) return@observe
+        profileViewModel?.getUserInfoByAccount(targetLamaId.toString())?.observe(viewLifecycleOwner) { result ->
+            val user = (result as? Resource.Success)?.data ?: return@observe
 
-            binding.tvName.text = user.getRawDisplayName()
-            binding.tvId.text = String.format("ID:%s", user.lamaId)
+            binding.nameText.text = user.name
+            binding.idText.text = String.format("ID:%s", user.goodIdOrSid)
             // A sex value of 0 picks the female text, and any other value picks the male text.
-            binding.tvContent.text = ResourceUtils.getString(
-                if (user.sex == 0) R.string.anchor_remove_tip_for_female
+            binding.contentText.text = ResourceUtils.getString(
+                if (user.gender == 0) R.string.anchor_remove_tip_for_female
                 else R.string.anchor_remove_tip_for_male
             )
         }
@@ -473,11 +473,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
      */
     private fun handleAnchorApplyExitAgencyMessage(message: AnchorMessage) {
         val template = message.template ?: return
-        profileViewModel?.getUserInfoByAccount(template.uid.toString())?.observe(viewLifecycleOwner) { user ->
-            if (user == null) return@observe
+        profileViewModel?.getUserInfoByAccount(template.uid.toString())?.observe(viewLifecycleOwner) { result ->
+            val user = (result as? Resource.Success)?.data ?: return@observe
             val binding = UserInfoDialogBinding.inflate(LayoutInflater.from(context))
-            binding.tvName.text = user.getRawDisplayName()
-            binding.tvId.text = String.format("ID:%s", user.lamaId)
+            binding.nameText.text = user.name
+            binding.idText.text = String.format("ID:%s", user.goodIdOrSid)
             CommonDialog.Builder()
                 .setView(binding.root)
                 .setContent(ResourceUtils.getString(R.string.anchor_apply_exit_agency_tip))
@@ -508,13 +508,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             .show(childFragmentManager)
 
         var targetLamaId = template.uid
-        profileViewModel?.getUserInfoByAccount(targetLamaId.toString())?.observe(viewLifecycleOwner) { user ->
-            if (user == null) return@observe
-            binding.tvName.text = user.getRawDisplayName()
-            binding.tvId.text = String.format("ID:%s", user.lamaId)
+        profileViewModel?.getUserInfoByAccount(targetLamaId.toString())?.observe(viewLifecycleOwner) { result ->
+            val user = (result as? Resource.Success)?.data ?: return@observe
+            binding.nameText.text = user.name
+            binding.idText.text = String.format("ID:%s", user.goodIdOrSid)
             // A sex value of 0 picks the female text, and any other value picks the male text.
-            binding.tvContent.text = ResourceUtils.getString(
-                if (user.sex == 0) R.string.anchor_revoke_exit_tip_for_female
+            binding.contentText.text = ResourceUtils.getString(
+                if (user.gender == 0) R.string.anchor_revoke_exit_tip_for_female
                 else R.string.anchor_revoke_exit_tip_for_male
             )
         }
@@ -528,7 +528,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
     private fun handleAnchorReReportedMessage(message: AnchorMessage) {
         val reportedMessage = message.reportedMessage ?: return
         val type = AnchorBeReportedMessageType.findByType(reportedMessage.type)
-        val isAnchorToAgent = reportedMessage.anchorType == AnchorType.TradeUnionManager.type
+        val isAnchorToAgent = reportedMessage.toAnchorType == AnchorType.TradeUnionManager.type.toLong()
         var title: String
         var content: String
         var left: String
@@ -576,14 +576,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
         if (isAnchorToAgent) {
             val binding = UserInfoDialogBinding.inflate(LayoutInflater.from(context))
             builder.setView(binding.root)
-            profileViewModel?.getUserInfoByAccount(reportedMessage.lamaId.toString())?.observe(viewLifecycleOwner) { user ->
-                if (user == null) return@observe
+            profileViewModel?.getUserInfoByAccount(reportedMessage.lamaId.toString())?.observe(viewLifecycleOwner) { result ->
+                val user = (result as? Resource.Success)?.data ?: return@observe
 
                 reportedUser = user
 
-                binding.tvName.text = user.getRawDisplayName()
-                binding.tvId.text = String.format("ID:%s", user.lamaId)
-                binding.tvContent.text = ResourceUtils.getString(R.string.anchor_re_reported_to_agent_content)
+                binding.nameText.text = user.name
+                binding.idText.text = String.format("ID:%s", user.goodIdOrSid)
+                binding.contentText.text = ResourceUtils.getString(R.string.anchor_re_reported_to_agent_content)
             }
         }
 
@@ -614,8 +614,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
                     }
                 }
             }
-            .setRightText(right)
-            .setRightAction {
+            .setPositiveText(right)
+            .setOnPositive {
                 replyAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ, true)
             }
             .setCancelable(false)
@@ -641,7 +641,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
      * present. A missing icon in any pair returns from the whole method: tabs assigned before it
      * keep their new skin, later ones keep the old one, and no tab view is refreshed.
      */
-    private fun updateHomeSkin(skinMap: EnumMap<SkinResourceType, String>?) {
+    private fun updateHomeSkin(skinMap: EnumMap<SkinResourceType, String?>?) {
         if (skinMap != null && skinMap.isNotEmpty()) {
             if (skinMap.containsKey(SkinResourceType.AppTabBg)) {
                 skinMap[SkinResourceType.AppTabBg]?.let {
@@ -714,7 +714,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             SkinResourceType.AppTabGameIc, SkinResourceType.AppTabGameSelectedIc
         )
 
-        val skinMap = SkinModule.getSkinResourceMap(set)
+        val skinMap = SkinModule.getResourcePaths(set)
         // All-or-nothing: every one of the ten icons must be present, or every tab keeps its
         // static icon. With 9 of 10 entries, nothing is skinned.
         if (skinMap != null && skinMap.size == set.size) {
@@ -768,5 +768,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             loadData()
         })
         return stepQueue
+    }
+
+    /**
+     * Keeps the selected tab's type as the home tab, so that extra_type 1 ("the last tab") opens it
+     * at the next start.
+     */
+    private inner class TabSelectedListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            getTab(tab?.position ?: return)?.let { HomeLocalService.homeTab = it.type.type }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 }

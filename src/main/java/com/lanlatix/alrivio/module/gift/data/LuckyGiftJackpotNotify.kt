@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class LuckyGiftJackpotNotify(
     @SerializedName("sumLotteryCoins")
@@ -47,7 +48,7 @@ data class LuckyGiftJackpotNotify(
     companion object CREATOR : Parcelable.Creator<LuckyGiftJackpotNotify> {
         override fun createFromParcel(parcel: Parcel): LuckyGiftJackpotNotify {
             val sumLotteryCoins = parcel.readLong()
-            val userInfo = if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel)
+            val userInfo = if (parcel.readInt() == 0) null else parcelableCreator<UserInfo>().createFromParcel(parcel)
             // Reads mirror writeToParcel: coins, user flag, list flag and size. List(it) parses
             // the items in index order.
             val giftInfos = if (parcel.readInt() == 0) null else parcel.readInt().let {
