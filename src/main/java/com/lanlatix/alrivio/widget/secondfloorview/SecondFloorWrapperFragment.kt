@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.alrivio.commonui.ext.isAlive
-import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.frame.image.imageLoader as getImageLoader
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.commonui.ext.isMp4
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.isTcmp4
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.lanlatix.alrivio.databinding.FragmentSecondFloorWrapperBinding
+import app.ui.binding.CoordinatorHeaderBinding as FragmentSecondFloorWrapperBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
     var fragmentBuilder: (() -> BaseFragment) = { BaseFragment() }
 
     private fun isAnim(anim: String?): Boolean {
-        return isMp4(anim) || isTcmp4(anim) || isSvga(anim)
+        return anim.isMp4() || anim.isTcmp4() || anim.isSvga()
     }
 
     private fun onEnterSecondFloor(){
@@ -146,29 +146,29 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
 
     override fun initViews() {
         config?.dropImg?.apply {
-            binding.headerNetImg.setImageUrl(this)
+            binding.headerImage.setImageUrl(this)
         }
         config?.dropEffectUrl?.apply {
             binding.headerAnim.visible()
             binding.headerAnim.setMute(true)
-            binding.headerAnim.config = EffectConfig(
+            binding.headerAnim.setConfig(EffectConfig(
                 -1
-            )
-            binding.headerAnim.playUrl(this)
+            ))
+            binding.headerAnim.setUrl(this)
         }
         // 下拉上滑区域遮罩
         config?.dropMask?.apply {
-            binding.headerNetImgMask.visible()
-            binding.headerNetImgMask.setImageUrl(this)
+            binding.headerImageMask.visible()
+            binding.headerImageMask.setImageUrl(this)
         }
         config?.dropBar?.apply {
             if (isAnim(this)) {
                 binding.imageView.gone()
-                binding.animView.visible()
-                binding.animView.config = EffectConfig(-1, scaleType = ImageView.ScaleType.FIT_XY)
-                binding.animView.playUrl(this)
+                binding.anim.visible()
+                binding.anim.setConfig(EffectConfig(-1, scaleType = ImageView.ScaleType.FIT_XY))
+                binding.anim.setUrl(this)
             } else {
-                binding.animView.gone()
+                binding.anim.gone()
                 binding.imageView.visible()
                 binding.imageView.setImageUrl(this)
             }
@@ -182,8 +182,8 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
         }
         // 设置背景
         config?.secondBgImg?.let {
-            binding.secondNetImg.visible()
-            binding.secondNetImg.setImageUrl(it)
+            binding.secondImage.visible()
+            binding.secondImage.setImageUrl(it)
         }
         // The behavior exists only when secondFloorView sits in a CoordinatorLayout with a
         // SecondFloorBehaviorKt. Otherwise every listener and observer below does nothing.
@@ -213,7 +213,7 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
                         binding.headerStatus.txtStatue.visible()
                         binding.headerStatus.txtStatue.text = getString(R.string.second_floor_refresh)
                         binding.headerStatus.animIcon.visible()
-                        binding.headerStatus.animIcon.playAsset("second_floor_refresh.svga")
+                        binding.headerStatus.animIcon.setAsset("second_floor_refresh.svga")
                     }
                     SecondFloorStatus.STATE_PREPARED -> {
                         binding.headerStatus.txtStatue.visible()
@@ -223,7 +223,7 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
                             config?.tagAnnual.orEmpty()
                         )
                         binding.headerStatus.animIcon.visible()
-                        binding.headerStatus.animIcon.playAsset("second_floor_arr_up.svga")
+                        binding.headerStatus.animIcon.setAsset("second_floor_arr_up.svga")
                         vibrator()
                     }
                     else -> {
