@@ -1,12 +1,13 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.MainActivity
-import com.lanlatix.alrivio.email.SendEmailFragment
 
-/** Routes of the base module: the home screen and the send-email sheet. */
+/**
+ * Routes of the base module: the home screen. "/email/send" (email.SendEmailFragment) joins this
+ * table once that fragment builds (it waits on setting's EmailViewModel).
+ */
 class RouterInit_module_app : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/main"] = MainActivity::class.java
-        this["/email/send"] = SendEmailFragment::class.java
     }
 }
