@@ -1,5 +1,8 @@
 package activitymessage
 
+import com.lanlatix.alrivio.module.message.data.MessageType
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.frame.data.json.toJson
 import chat.content.MessageBody
 import com.google.gson.annotations.SerializedName
 import com.lanlatix.frame.data.json.getGson
@@ -64,5 +67,15 @@ open class ChatMessage(
         fun createLocalMessage(msgBody: String, sender: Long): ChatMessage {
             return ChatMessage(LOCAL_MSG_ID, 0L, msgBody, System.currentTimeMillis(), sender)
         }
+
+        /** An own message (body JSON) that the server refused, shown here only. */
+        fun createLocalSendMessage(msgBody: String): ChatMessage =
+            createLocalMessage(msgBody, ProfileModule.getMyUid())
+
+        /** A tip line (a text body from sender 0, the app itself). */
+        fun createLocalTip(text: String): ChatMessage = createLocalMessage(
+            MessageBody(type = MessageType.TEXT.type, content = text).toJson() ?: "",
+            0L
+        )
     }
 }

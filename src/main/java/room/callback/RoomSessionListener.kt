@@ -54,4 +54,10 @@ interface RoomSessionListener : BaseView {
      * @param sessionInfo 会话信息
      */
     fun onSessionJoined(sessionInfo: SessionListItemData){}
+
+    /** The unread total of the private sessions changed (the message manager calls it). */
+    fun onUnreadCountChanged(count: Int) {}
+
+    /** A new message came in a private session (the message manager calls it). */
+    fun onNewMessage(sessionInfo: SessionListItemData) {}
 }

@@ -16,17 +16,13 @@ import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.message.IMessageService
 import com.lanlatix.frame.base.Resource as Resource2
 import chat.match.ChatMatchConfig
-import matchviewmodel.ChatMatchViewModel2
-import messageviewmodel.MessageViewModel2
-import messageviewmodel.SessionDetailViewModel2
 
 internal class MessageServiceImpl : IMessageService {
 
     /**
      * Returns this same instance.
      */
-    override val service: IMessageService
-        get() = this
+    override fun getService(): IMessageService = this
 
     override fun formatContent(msgContent: ChatMessage): Spanned {
         // A missing body renders as an empty Spanned.
@@ -39,19 +35,19 @@ internal class MessageServiceImpl : IMessageService {
         }
     }
 
-    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2 {
+    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel {
         // ViewModelProvider keeps one instance per owner and class, so repeated calls on the same
         // owner return the same view model.
         return ViewModelProvider(owner, MessageViewModelFactory())[MessageViewModel::class.java]
     }
 
-    override  fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2 {
+    override  fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel {
         // Same factory, same per-owner caching as above.
         return ViewModelProvider(owner, MessageViewModelFactory())[ChatMatchViewModel::class.java]
     }
 
 
-    override fun getMessageRepository(owner: ViewModelStoreOwner): SessionDetailViewModel2 {
+    override fun getMessageRepository(owner: ViewModelStoreOwner): SessionDetailViewModel {
         return ViewModelProvider(owner, MessageViewModelFactory())[SessionDetailViewModel::class.java]
     }
 
@@ -69,7 +65,7 @@ internal class MessageServiceImpl : IMessageService {
 
 
     override suspend fun fetchConfig(): Resource2<ChatMatchConfig> {
-        return getChatMatchManager().fetchConfig()
+        return getChatMatchManager().getMatchConfig()
     }
 
     override suspend fun getUnreadCount(): Resource2<Int> {

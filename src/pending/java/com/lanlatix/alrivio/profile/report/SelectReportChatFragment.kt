@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ReportChoiceBinding as FragmentSelectReportChatBinding
 import com.lanlatix.frame.base.Resource
-import message.MessageViewModel
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 
 class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_report_chat) {
 

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.message.constant.MessageChatAISendFailed
 import com.lanlatix.alrivio.message.constant.MessageChatAISendLimit
 import com.lanlatix.alrivio.message.constant.MessageLevelLowLimitedError
 import com.lanlatix.alrivio.message.constant.MessageSizeLimitedError
-import com.lanlatix.alrivio.message.datasource.toModel
+import com.lanlatix.alrivio.message.datasource.buildChatMessage
 import com.lanlatix.alrivio.message.manager.messageManager
 import com.lanlatix.alrivio.message.sessiondetail.PullMessageHistoryRequest
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListRequest
@@ -50,7 +50,7 @@ import app.message.entity.MessageEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.AccountInputListener
+import messageviewmodel.MessageRepository
 import app.log.Logger
 import java.io.File
 import com.lanlatix.alrivio.message.sessiondetail.toSessionData
@@ -67,11 +67,11 @@ private const val CHAT_AI_SESSION_ID = 998L
 // Chat AI 占位消息的 msgId
 private const val AI_PLACEHOLDER_MSG_ID = -1000L
 
-class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessionListener {
+class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionListener {
 
     var sessionId: Long = 0L
     internal val messageDao: MessageDao by lazy { MessageDatabase.getInstance().messageDao() }
-    private val messageHttpService: SessionApi by lazy { App.instance.httpClient.create(SessionApi::class.java) }
+    internal val messageHttpService: SessionApi by lazy { App.getInstance().networkService.create(SessionApi::class.java) }
 
     init {
         // The listener is added at construction and removed in onCleared; keep the two paired.
@@ -85,7 +85,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
     override val newMessagesLiveData: LiveData<List<ChatMessage>> = MutableLiveData()
 
     override val unreadCountLiveData: LiveData<Int> = MutableLiveData()
-    private val messages = mutableListOf<ChatMessage>()
+    internal val messages = mutableListOf<ChatMessage>()
 
     // 会话消息的去重Map
     private val messageKeys = HashMap<String, ChatMessage>()
@@ -237,8 +237,8 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         val item = SessionProfileItem(resUid)
         // Both profile requests run concurrently. A failed one just leaves its field unset, and
         // the item is still returned.
-        val deferredTags = scope.async { ProfileModule.getUserTags(resUid) }
-        val deferredInRoom = scope.async { ProfileModule.getUserInRoom(listOf(resUid)) }
+        val deferredTags = scope.async { userTagsDef(resUid) }
+        val deferredInRoom = scope.async { userInRoomDef(resUid) }
 
         val userTagsResponse = deferredTags.await()
         val userInRoomResponse = deferredInRoom.await()
@@ -289,14 +289,14 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                 return@launch
             }
 
-            val messageData = data.messageData
+            val messageData = data.messages
             val newMessages = messageData.messages
             if (newMessages.isNullOrEmpty()) {
                 Logger.d(TAG, "onNewMessage, messages is null, localSession:$localSession, sessionInfo:$sessionInfo")
                 return@launch
             }
 
-            messageManager.deleteSession(messageData.toSessionMessageData(sessionId))
+            messageManager.updateSession(messageData.toSessionMessageData(sessionId))
             val sortedMessages = newMessages.sortedBy { it.msgId }
             // 保存到本地数据库
             withContext(Dispatcher.background()) {
@@ -361,56 +361,58 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
     override fun loadNewMessages(): LiveData<Rlt<List<ChatMessage>>> {
         val liveData = ResultLiveData<Rlt<List<ChatMessage>>>()
         scope.launch {
-            // Without a session record, the returned LiveData never emits.
-            val sessionInfo = messageManager.findSession(sessionId) ?: return@launch
-            val finalSessionId = sessionInfo.sessionId
-            val newMessagesReq = PullSessionNewMessageListRequest(
-                sessionId = finalSessionId,
-                sessionReadOffsetMessageId = sessionInfo.sessionMessageReadOffset,
-                official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
-            )
-            val newHisMessages = messageHttpService.pullMessage(newMessagesReq)
-            if (newHisMessages is Rlt.Failure) {
-                Logger.e(TAG, "loadNewMessages failed, newMessagesReq:$newMessagesReq", newHisMessages)
-                liveData.emitDefault(newHisMessages)
-                return@launch
-            }
-
-            val data = (newHisMessages as Rlt.Success).data.data
-            if (data == null) {
-                Logger.d(TAG, "loadNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                // Null data or an empty list is reported as an empty success, not a failure.
-                liveData.emitDefault(Rlt.Success(emptyList()))
-                return@launch
-            }
-
-            val messageData = data.messageData
-            val messages = messageData.messages
-            if (messages.isNullOrEmpty()) {
-                Logger.d(TAG, "loadNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                liveData.emitDefault(Rlt.Success(emptyList()))
-                return@launch
-            }
-
-            val sortedMessages = messages.sortedBy { it.msgId }
-            // 过滤重复消息
-            this@SessionDetailViewModel.messages.addAll(sortedMessages.filter { addMessageAfter(finalSessionId, it) })
-            // 保存到本地数据库
-            withContext(Dispatcher.background()) {
-                messageDao.insertMessages(sortedMessages.map { it.toSessionData(sessionInfo.sessionId) })
-            }
-
-            messageManager.deleteSession(messageData.toSessionMessageData(sessionId))
-            // 返回数据
-            notifyMessagesChanged()
-            liveData.emitDefault(Rlt.Success(sortedMessages))
+            suspendLoadNewMessages()?.let { liveData.emitDefault(it) }
         }
         return liveData
     }
 
+    /** The messages after the read offsets; null (nothing to emit) without a session record. */
+    internal suspend fun suspendLoadNewMessages(): Rlt<List<ChatMessage>>? {
+        // Without a session record, the returned LiveData never emits.
+        val sessionInfo = messageManager.findSession(sessionId) ?: return null
+        val finalSessionId = sessionInfo.sessionId
+        val newMessagesReq = PullSessionNewMessageListRequest(
+            sessionId = finalSessionId,
+            sessionReadOffsetMessageId = sessionInfo.sessionMessageReadOffset,
+            official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
+        )
+        val newHisMessages = messageHttpService.pullMessage(newMessagesReq)
+        if (newHisMessages is Rlt.Failure) {
+            Logger.e(TAG, "loadNewMessages failed, newMessagesReq:$newMessagesReq", newHisMessages)
+            return newHisMessages
+        }
+
+        val data = (newHisMessages as Rlt.Success).data.data
+        if (data == null) {
+            Logger.d(TAG, "loadNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
+            // Null data or an empty list is reported as an empty success, not a failure.
+            return Rlt.Success(emptyList())
+        }
+
+        val messageData = data.messages
+        val messages = messageData.messages
+        if (messages.isNullOrEmpty()) {
+            Logger.d(TAG, "loadNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
+            return Rlt.Success(emptyList())
+        }
+
+        val sortedMessages = messages.sortedBy { it.msgId }
+        // 过滤重复消息
+        this@SessionDetailViewModel.messages.addAll(sortedMessages.filter { addMessageAfter(finalSessionId, it) })
+        // 保存到本地数据库
+        withContext(Dispatcher.background()) {
+            messageDao.insertMessages(sortedMessages.map { it.toSessionData(sessionInfo.sessionId) })
+        }
+
+        messageManager.updateSession(messageData.toSessionMessageData(sessionId))
+        // 返回数据
+        notifyMessagesChanged()
+        return Rlt.Success(sortedMessages)
+    }
+
     override fun resendMessage(content: ChatMessage, fromScene: Int) {
         scope.launch {
-            resendMessageTask(content, this@SessionDetailViewModel, fromScene)
+            resendMessageTask(content, fromScene)
         }
     }
 
@@ -487,7 +489,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
             return reportResult
         }
 
-        val body = ImageContent(pictureUrl = url, width = compressResult.width, height = compressResult.height).toJson()
+        val body = ImageContent(url = url, width = compressResult.width, height = compressResult.height).toJson()
         if (body.isNullOrEmpty()) {
             val localDataNull = Rlt.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
@@ -641,7 +643,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                     messageDao.insertMessages(messages.map { it.toSessionData(messageData.sessionId) })
                 }
 
-                messageManager.deleteSession(messageData.toSessionMessageData(resUid))
+                messageManager.updateSession(messageData.toSessionMessageData(resUid))
                 // 如果是AI发送的消息，需要加占位
                 if (resUid.isAiSession()) {
                     addPlaceholder()
@@ -685,7 +687,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
                     messageDao.insertMessages(messages.map { it.toSessionData(messageData.sessionId) })
                 }
 
-                messageManager.deleteSession(messageData.toSessionMessageData(resUid))
+                messageManager.updateSession(messageData.toSessionMessageData(resUid))
                 notifyMessagesChanged()
                 sendResultLiveData.emitDefault(Rlt.Success(messages[0]))
             } else if (serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND.code) {
@@ -739,7 +741,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         return localResult
     }
 
-    private suspend fun suspendLoadHistoryMessages(): Rlt<List<ChatMessage>> {
+    internal suspend fun suspendLoadHistoryMessages(): Rlt<List<ChatMessage>> {
         val sessionInfo = messageManager.findSession(sessionId)
         if (sessionInfo == null) {
             // With no session record, nothing is requested from the server. Non-AI sessions still
@@ -783,9 +785,10 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
 
         // 加入本地离线消息
         val localOffsetMessages = withContext(Dispatcher.background()) {
-            messageDao.findMessagesOffsetFrom(finalSessionId, maxMessageId, maxOfficial1V1Id)
+            // The table answers newest first; the list holds oldest first.
+            messageDao.queryMessages(ProfileModule.getSelfUserId(), finalSessionId, maxMessageId, maxOfficial1V1Id).reversed()
         }
-        val localMessages = localOffsetMessages.map { it.toModel() }
+        val localMessages = localOffsetMessages.map { it.buildChatMessage() }
 
         // 过滤添加到内存集合里
         messages.addAll(0, localMessages.filter { addMessageBefore(finalSessionId, it) })
@@ -891,7 +894,7 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
     ): List<MessageEntity> {
         // The query's last parameter keeps its default value
         return this.messageDao.queryMessages(
-            ProfileModule.instance.getSelfUserId(), sessionId, latest.msgId, latest.primaryKey
+            ProfileModule.instance.getSelfUserId(), sessionId, latest.msgId, latest.official1V1MsgId
         ).toList()
     }
 
@@ -899,14 +902,14 @@ class SessionDetailViewModel : BaseViewModel(), AccountInputListener, RoomSessio
         override fun compare(o1: ChatMessage, o2: ChatMessage): Int {
             // Ascending by sortTime; equal times compare as 0, so a stable sort keeps their
             // incoming order.
-            return compareValues(o1.sortTime, o2.sortTime)
+            return compareValues(o1.timestamp, o2.timestamp)
         }
     }
 
     class LoadLocalMessagesComparator : Comparator<ChatMessage> {
         override fun compare(o1: ChatMessage, o2: ChatMessage): Int {
             // Same ordering as ChatMessageComparator: oldest sortTime first.
-            return compareValues(o1.sortTime, o2.sortTime)
+            return compareValues(o1.timestamp, o2.timestamp)
         }
     }
 

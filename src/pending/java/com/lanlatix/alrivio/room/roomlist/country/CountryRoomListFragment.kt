@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.DiffCallback
 import diff.ListItemFactory
-import chatmatch.ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
 import factory.NestedScrollViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit

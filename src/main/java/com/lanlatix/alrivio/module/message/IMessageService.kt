@@ -6,9 +6,9 @@ import activitymessage.ChatMessage
 import activitymessage.UnreadActivityRewardInfo
 import chat.match.ChatMatchConfig
 import com.lanlatix.frame.aab.ModuleService
-import matchviewmodel.ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
 import messageviewmodel.MessageRepository
-import messageviewmodel.MessageViewModel2
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

@@ -7,9 +7,9 @@ import activitymessage.UnreadActivityRewardInfo
 import chat.match.ChatMatchConfig
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import matchviewmodel.ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
 import messageviewmodel.MessageRepository
-import messageviewmodel.MessageViewModel2
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**

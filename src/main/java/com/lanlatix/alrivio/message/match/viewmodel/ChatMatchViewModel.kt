@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import app.log.Logger as LogUtil
 import chat.match.ChatMatchConfig
 import chat.match.ChatMatchResult
 import chatmatchlistener.ChatMatchListener
@@ -73,7 +73,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
         var opUid: Long? = null
         var step: Int? = null
         if (success) {
-            CoroutineScope(Dispatcher.ioContext()).launch {
+            CoroutineScope(Dispatcher.io).launch {
                 val matchConfig = chatMatchManager.getMatchConfig()
                 LogUtil.i(TAG, "getMatchConfig", matchConfig)
             }
@@ -89,7 +89,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
         emit(matchResultLiveData, result, false)
         ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH).also {
             it.idKey.set(id)
-            it.opGenderKey.set(it.opGenderKey.get())
+            it.opGenderKey.set(gender.gender)
             it.selfGenderKey.set(ProfileModule.getMyUserInfo()
                 ?.gender ?: Gender.NO_INIT.gender)
             it.opUidKey.set(opUid)
@@ -101,7 +101,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
 
     // Polls the server until a partner is found (opUid != 0)
     private fun queryMatching() {
-        scope().launch {
+        scope.launch {
             // Capture the id before the suspending call so the reply is checked against the match
             // it was sent for, even if a new match starts meanwhile.
             val id = matchId
@@ -151,7 +151,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
         if (matchId <= 0) return
         // This scope is not the view model's, so the cancel request is not stopped when the view
         // model is cleared.
-        CoroutineScope(Dispatcher.ioContext()).launch {
+        CoroutineScope(Dispatcher.io).launch {
             val r = chatMatchManager.cancelMatching(matchId)
             LogUtil.i(TAG, "cancelMatching", r)
         }
@@ -168,7 +168,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
     fun getMatchResultLiveData(): LiveData<Resource<ChatMatchResult>> = matchResultLiveData
 
     fun getRemainMatchTimes() {
-        scope().launch {
+        scope.launch {
             val r = chatMatchManager.getMatchConfig()
             LogUtil.i(TAG, "getMatchConfig", r)
         }
@@ -182,13 +182,13 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
 
     fun startMatching(): LiveData<Resource<Any>> {
         val stateLiveData = ResultLiveData<Resource<Any>>()
-        scope().launch {
+        scope.launch {
             val r: Resource<Long> = chatMatchManager.startMatching(gender)
             LogUtil.i(TAG, "startMatching", r)
             r.takeIf { it is Resource.Success<*> }?.let {
                 ChatMatchStatEvent(ChatMatchStatEvent.Action.START).also {
                     it.idKey.set((r as Resource.Success).data)
-                    it.opGenderKey.set(it.opGenderKey.get())
+                    it.opGenderKey.set(gender.gender)
                     it.selfGenderKey.set(ProfileModule.getMyUserInfo()
                         ?.gender ?: Gender.NO_INIT.gender)
                 }.send()
@@ -208,7 +208,7 @@ class ChatMatchViewModel : BaseViewModel(), IChatMatchViewModel, ChatMatchListen
     }
 
     override fun getChatMatchConfig() {
-        scope().launch {
+        scope.launch {
             val matchConfig = chatMatchManager.getMatchConfig()
             LogUtil.i(TAG, "getMatchConfig", matchConfig)
             emit(configLiveData, matchConfig)

@@ -1,0 +1,12 @@
+package activitymessage
+
+import tag.UserTag
+
+/**
+ * The peer's profile row at the top of a one-to-one session (its start): the user, their tags and
+ * the room they are in, if any. msgId -1: a local row, never an anchor for paging.
+ */
+class SessionProfileItem(val uid: Long) : ChatMessage(sender = uid) {
+    var userTags: List<UserTag>? = null
+    var inRoomId: Long? = null
+}
