@@ -11,8 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.drakeet.multitype.ItemViewBinder
-import jz.d
-import jz.e_2
+import android.widget.PopupWindow
 import app.view.ResourceUtils.getColor as getResColor
 import com.lanlatix.frame.util.dp
 import account.viewbinding.DialogEmailAccountBinding
@@ -29,7 +28,7 @@ class EmailAccountPopup(
     private val onAccountSelected: ((account: String) -> Unit)?,
     private val onDismiss: ((fromPopupClick: Boolean) -> Unit)?
 ) {
-    private var dialog: d? = null
+    private var dialog: PopupWindow? = null
     val emailAccountAdapter by lazy { MultiTypeAdapter() }
 
     fun show(view: View) {
@@ -49,23 +48,16 @@ class EmailAccountPopup(
                 mutableAccounts.remove(currentAccount)
                 currentAccount?.let { mutableAccounts.add(0, it) }
             }
-            emailAccountAdapter.setItems(mutableAccounts)
+            emailAccountAdapter.items = mutableAccounts
             emailAccountAdapter.notifyDataSetChanged()
         }
         // Built only after the list is filled. Every dismissal through this builder reports
         // fromPopupClick = true.
-        dialog = e_2.c(view.context, view.width)
-            .M(1)
-            .X(binding.root)
-            .K(8.dp)
-            .P(8.dp)
-            .z(false)
-            .S(true)
-            .h { onDismiss?.invoke(true) }
-            .C(0)
-            .B(0)
-            .y(3)
-            .Y(view)
+        // As wide as the anchor, 8dp below it; a touch outside closes it.
+        dialog = PopupWindow(binding.root, view.width, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            setOnDismissListener { onDismiss?.invoke(true) }
+            showAsDropDown(view, 0, 8.dp)
+        }
     }
 
     private inner class StringItemBinder :
@@ -85,15 +77,15 @@ class EmailAccountPopup(
                 }
                 // The divider is hidden under the last row only.
                 if (holder.layoutPosition == adapterItems.size - 1) {
-                    vLine.gone()
+                    divider.gone()
                 } else {
-                    vLine.visible()
+                    divider.visible()
                 }
                 // The selection callback runs before the popup is closed. The dialog is null until
                 // show() assigns it.
                 root.setOnClickListener {
                     onAccountSelected?.invoke(item)
-                    dialog?.d()
+                    dialog?.dismiss()
                 }
             }
         }
