@@ -220,7 +220,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // YouTube level 1 or 2 blocks video mode. Any other level, or a null ownerLevel,
             // passes.
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && ownerLevel != null) {
-                val youtubeLevel = YoutubeModule.getYoutubeLevel(ownerLevel)
+                val youtubeLevel = YoutubeModule.checkSupport(ownerLevel)
                 if (youtubeLevel == 1) {
                     micModeResult.emitDefault(Pair(micMode, CHANGE_TO_VIDEO_MODE_FAIL_FOR_LOW_LEVEL))
                     return@launch
