@@ -157,7 +157,8 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         // A blank name falls back to the current time in milliseconds. With dir "img", folder "f",
         // name "a" and suffix "png" the result is "img/f/a.png".
         val timestamp = file.name.ifEmpty { System.currentTimeMillis() }
-        return "${file.naming.dir}/${config.uid()}/${timestamp}.${file.naming.suffix}"
+        val scene = if (file is UploadFile.UploadFileRequest) "/${file.scene}" else ""
+        return "${file.naming.dir}${scene}/${config.uid()}/${timestamp}.${file.naming.suffix}"
     }
 
     /**
@@ -171,6 +172,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         val request = when(file) {
             is UploadFile.BytesUpload -> PutObjectRequest(config.bucketName(), objectName, file.source)
             is UploadFile.FileUpload -> PutObjectRequest(config.bucketName(), objectName, file.source)
+            is UploadFile.UploadFileRequest -> PutObjectRequest(config.bucketName(), objectName, file.source)
         }
         request.progressCallback = UploadProgressListener(callback, file)
         val task: OSSAsyncTask<*> = ossClient.asyncPutObject(
@@ -187,6 +189,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                         "${config.bucketName()}/${objectName}"
                     }
                     config.onUploadSuccess(objectName)
+                    if (file is UploadFile.UploadFileRequest && file.deleteAfterUpload) java.io.File(file.source).delete()
                     callback?.onSuccess(url)
                     Log.d("tag_oss_upload", "uploadFile, success, file:$file, bucket:${request.bucketName}, objectName:${request.objectKey}, requestId:${result.requestId}, statusCode:${result.statusCode}, url:${url}")
                 }

@@ -6,7 +6,7 @@ package com.lanlatix.frame.oss.data
  */
 sealed class UploadFile(val naming: FileType, val name: String) {
     /** The upload answers the object's public https address (else "bucket/key", read back through the storage). */
-    val isCustomDomain: Boolean get() = this is BytesUpload && isPublic
+    val isCustomDomain: Boolean get() = (this is BytesUpload && isPublic) || (this is UploadFileRequest && isPublic)
 
     /** A local file at [source] (a path). */
     class FileUpload(val source: String, naming: FileType, name: String = "") : UploadFile(naming, name)
@@ -15,9 +15,30 @@ sealed class UploadFile(val naming: FileType, val name: String) {
     class BytesUpload(val source: ByteArray, naming: FileType, name: String = "", val isPublic: Boolean = false) :
         UploadFile(naming, name)
 
+    /**
+     * A local file at [source] that a feature uploads for its [scene] (a folder under the kind's
+     * directory, see CommonScenes). [needCompress]: an image shrunk before upload (the storage
+     * service's compressor); [deleteAfterUpload]: the local file is removed once it is stored.
+     */
+    class UploadFileRequest(
+        val source: String,
+        naming: FileType,
+        name: String? = null,
+        val needCompress: Boolean = false,
+        val scene: String = CommonScenes.uploadScene(),
+        val isPublic: Boolean = false,
+        val deleteAfterUpload: Boolean = false
+    ) : UploadFile(naming, name ?: "") {
+        /** The same request for another local file (the compressed copy). */
+        fun withSource(path: String) = UploadFileRequest(path, naming, name, false, scene, isPublic, deleteAfterUpload)
+    }
+
     /** CHOSEN object directories (the storage's layout is not in the tree). */
     enum class FileType(val dir: String, val suffix: String) {
         LOG("log", "zip"),
         LONG_STRING("text", "txt"),
+        IMAGE("image", "jpg"),
+        ROOM_CHAT_IMAGE("room_chat", "jpg"),
+        ROOM_CHAT_IMAGE_GIF("room_chat", "gif"),
     }
 }

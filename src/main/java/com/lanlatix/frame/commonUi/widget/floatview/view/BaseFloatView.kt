@@ -58,6 +58,14 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
     open fun destroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         viewModelStore.clear()
+        onSelfRemovedCallback?.invoke()
+    }
+
+    /** Run once the view is taken off its window (the window manager's removeView destroys it). */
+    private var onSelfRemovedCallback: (() -> Unit)? = null
+
+    fun setOnSelfRemovedCallback(callback: () -> Unit) {
+        onSelfRemovedCallback = callback
     }
 
     open fun pause() {

@@ -6,9 +6,9 @@ import com.lanlatix.frame.oss.getOssService
  * Resolved through the OSS service on first read; the plain vals below read it as soon as this
  * file's properties are initialised.
  */
-val CP_DEFAULT_URL_PREFIX by lazy { getOssService().getFullUrl("/big_img/cp/") }
+val CP_DEFAULT_URL_PREFIX by lazy { getOssService().getUrl("/big_img/cp/") }
 
-val RED_PACKET_DEFAULT_URL_PREFIX by lazy { getOssService().getFullUrl("/big_img/cp/red_packet/") }
+val RED_PACKET_DEFAULT_URL_PREFIX by lazy { getOssService().getUrl("/big_img/cp/red_packet/") }
 
 val redPacketVideoUrl = "${CP_DEFAULT_URL_PREFIX}cp_wedding_red_packet.mp4"
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.wedding.datasource
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
-import com.lanlatix.frame.download.manager.downloadManager
+import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
@@ -16,7 +16,6 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketAddCoinsNotify
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.room.wedding.floatview.HeadlineFloatData
-import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import floatview.FloatViewFactory
@@ -30,10 +29,10 @@ import room.wedding.WeddingRedPacketListener
  * Single shared instance, built on first access and used by every view model.
  */
 val weddingRedPacketManager: WeddingRedPacketManager2 by lazy {
-    createWeddingRedPacketManager()
+    WeddingRedPacketManager()
 }
 
-class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingRedPacketManager,
+class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRedPacketManager2,
     RoomEventListener {
     private val redPacketHttpService by lazy {
         App.instance.networkService.createService(WeddingApi::class.java)
@@ -45,7 +44,7 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
     private val upgradeQueue = BoundedLinkedList<WeddingRedPacketUpgradeNotify>(10)
     private var headlinePlaying = false
 
-    override suspend fun getCpWeddingInfo(id: Long): Resource<WeddingRedPacketInfo> {
+    override suspend fun fetchWeddingRedPacketInfo(id: Long): Resource<WeddingRedPacketInfo> {
         return when (val result = redPacketHttpService.getCpWeddingInfo(id, 0, 0)) {
             is Resource.Success -> {
                 val info = result.data.data
@@ -56,8 +55,8 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
         }
     }
 
-    override suspend fun downloadRedPacketEffect(url: String): Resource<String> {
-        val result = downloadManager.downloadResource(
+    override suspend fun fetchRedPacketEffect(url: String): Resource<String> {
+        val result = getDownloadManager().downloadResource(
             url,
             TaskPriority.HIGH,
             DefaultResType()
@@ -140,15 +139,15 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
         with(App.instance.networkService) {
             // Level 3 and reward notifies stay subscribed for the manager's whole life, even
             // outside a room. Level 1, level 2 and add-coins notifies are subscribed only between
-            // onJoinRoom and onLeaveRoom.
+            // onRoomIn and onRoomLeave.
             subscribe(upgradeLv3Listener)
             subscribe(rewardListener)
         }
         RoomModule.addRoomListener(this)
     }
 
-    override fun onJoinRoom(roomId: Long) {
-        super.onJoinRoom(roomId)
+    override fun onRoomIn(roomId: Long) {
+        super.onRoomIn(roomId)
         with(App.instance.networkService) {
             subscribe(addCoinsListener)
             subscribe(upgradeLv1Listener)
@@ -159,8 +158,8 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
         clearAndStopHeadlineQueue()
     }
 
-    override fun onLeaveRoom(roomId: Long) {
-        super.onLeaveRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         with(App.instance.networkService) {
             unsubscribe(addCoinsListener)
             unsubscribe(upgradeLv1Listener)
@@ -187,7 +186,7 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
             // Overwrites the timestamp with the local receive time before needShowHeadline sees
             // the notify.
             notify.timestamp = System.currentTimeMillis()
-            if (IWeddingRedPacketManager.needShowHeadline(notify)) {
+            if (WeddingRedPacketManager2.shouldShowNotify(notify)) {
                 upgradeQueue.add(notify)
                 showNextHeadline()
             }
@@ -233,10 +232,10 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), IWeddingR
                     headlinePlaying = false
                     showNextHeadline()
                 }
-            } as? WeddingRedPackHeadlineFloatView
+            }
             headlineFloatView?.let {
                 Logger.log("tag_wedding_red_packet", "add RocketHeadlineFloatView")
-                WindowManagerProxy.instance.addFloatView(it)
+                WindowManagerProxy.windowManager.addView(it)
             }
         }
     }

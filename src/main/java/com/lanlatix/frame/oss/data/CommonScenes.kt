@@ -1,0 +1,14 @@
+package com.lanlatix.frame.oss.data
+
+/**
+ * The features' upload scenes: each is the folder its files go to under the file kind's directory
+ * (UploadFile.UploadFileRequest.scene). CHOSEN folder names (the storage's layout is not in the tree).
+ */
+object CommonScenes {
+    const val ROOM_COVER = "room_cover"
+
+    private const val UPLOAD = "upload"
+
+    /** The plain upload scene of a feature that names none of its own (room chat pictures). */
+    fun uploadScene(): String = UPLOAD
+}
