@@ -3,12 +3,16 @@ package com.lanlatix.frame.util
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.core.text.BidiFormatter
 
 /**
  * Text helpers of the app's framework. copyToClipboard puts [text] on the system clipboard under
  * [label] and tells whether that worked (no clipboard service, or the system refusing, gives false).
  */
 object StringUtils {
+
+    /** [text] isolated for display inside text of the other direction (a Latin name in Arabic text, and back). */
+    fun formatDisplayText(text: String): String = BidiFormatter.getInstance().unicodeWrap(text)
 
     fun copyToClipboard(label: CharSequence?, text: CharSequence?): Boolean {
         val clipboard = AppUtil.app.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return false

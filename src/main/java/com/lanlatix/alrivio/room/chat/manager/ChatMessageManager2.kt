@@ -38,6 +38,17 @@ interface ChatMessageManager2 : FrameManager<ChatMessageView> {
     /**
      * Suspends, so call it from a coroutine.
      */
-    suspend fun fetchMessages():List<ChatMessage>
+    suspend fun getMessages():List<ChatMessage>
+
+    /** Empties the list (and the at-me message) and tells the views. */
+    suspend fun clearMessage()
+
+    suspend fun clearHistoryInput()
+
+    /** The room whose chat is kept: a new room starts a new list. */
+    fun onRoomIn(roomId: Long?)
+
+    /** Hands the views the message again at its current place in the list. */
+    fun updateMessage(message: ChatMessage)
 
 }

@@ -40,9 +40,9 @@ import app.chat.message.EnterNotificationContent
 import app.chat.message.SayHiData as GiftContent
 import app.chat.message.PictureCheckRequest
 import chatmessage.SayHiConfig
-import chatmessage.SayHiContent
+import app.chat.message.EnterNotificationContent as SayHiContent
 import app.chat.message.TextContent
-import mapper.ServerErrorMapper
+import mapper.mapServerError
 import app.net.ApiResponse
 import app.view.ResourceUtils
 import app.room.api2.RoomApi
@@ -67,7 +67,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     val inputText = MutableLiveData<Editable?>()
 
     /**send result and operate result stream*/
-    val sendResult: LiveData<Rlt<ApiResponse<Any>>> = MutableLiveData()
+    val sendResult: LiveData<Rlt<ApiResponse<Any?>>> = MutableLiveData()
     val operateCode: LiveData<Rlt<Int>> = MutableLiveData()
     val roomChatStatus: LiveData<Rlt<ChatOperateRes>> = MutableLiveData()
     val userChatStatus: LiveData<Boolean> = MutableLiveData()
@@ -86,9 +86,9 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     private val textManageNotifyListener = TextManageNotifyListener()
     private val clearTextListener = ClearTextRequestListener()
 
-    val chatManager: AtMeMessage? get() = chatMessageManager.atMeMessage
+    val chatManager: AtMeMessage? get() = chatMessageManager.getAtMeMessage()
     var sayHiConfig: SayHiConfig? = null
-    lateinit var sayHiUids: MutableList<String>
+    lateinit var sayHiUids: MutableList<Long>
 
     init {
         App.instance.networkService.subscribe(textManageNotifyListener)
@@ -139,23 +139,22 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         }
         messages.forEach { message ->
             val content = message.content as? SayHiContent ?: return@forEach
-            if (sayHiUids.any { it == content.uid }) {
+            if (sayHiUids.any { it == content.uidValue }) {
                 return@forEach
             }
             // add storage
-            sayHiUids.add(content.uid)
+            sayHiUids.add(content.uidValue)
             // add display
             addMessages(listOf(message))
         }
     }
 
     /**
-     * Runs in one coroutine, so local messages are cleared before the server clear is requested.
+     * Clears the list this client holds (the room's own clear is clearRoomChat).
      */
     fun clearChatMessages() {
         viewModelScope.launch {
-            chatMessageManager.clearLocalMessages()
-            chatMessageManager.clearServerMessages()
+            chatMessageManager.clearMessage()
         }
     }
 
@@ -190,7 +189,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         val liveData = ResultLiveData<Rlt<Any>>()
         viewModelScope.launch {
             // check content validity
-            if (!message.isContentValid) {
+            if (!message.isContentValid()) {
                 val errResult = Rlt.Failure(MessageContentInvalidError())
                 sendResult.emit2(errResult)
                 liveData.emit2(errResult)
@@ -208,7 +207,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             // message.roomId.
             message.setRoomId(roomId)
             // If the content can't be serialized, an empty string is sent as the payload.
-            val req = SendPublicMessageReq(message.type.type, message.roomId, message.timestamp, toJson2(message.content) ?: "")
+            val req = SendPublicMessageReq(message.typeValue.type, message.roomId, message.timestamp, message.content.toJson2() ?: "")
             val resResult = roomSocketService.sendTextRequest(req)
             when (resResult) {
                 is Rlt.Success -> {
@@ -216,7 +215,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
                     liveData.emit2(resResult)
                 }
                 is Rlt.Failure -> {
-                    val errResult = Rlt.Failure(ServerErrorMapper.mapServerError(resResult.error))
+                    val errResult = Rlt.Failure(mapServerError(resResult.error))
                     sendResult.emit2(errResult)
                     liveData.emit2(errResult)
                 }
@@ -297,7 +296,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             if (resResult is Rlt.Success) {
                 val resData = resResult.value.data!!
                 roomChatStatus.emit2(Rlt.Success(resData))
-                operateCode.emit2(Rlt.Success(resData.textSwitchValue))
+                operateCode.emit2(Rlt.Success(resData.getTextSwitchValue()))
             } else if (resResult is Rlt.Failure) {
                 roomChatStatus.emit2(resResult)
                 operateCode.emit2(resResult)
@@ -326,7 +325,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         // A uid of 0 means there is no one to greet, so nothing is sent.
         if (toUid == 0L) return
         viewModelScope.launch {
-            val userResult = ProfileModule.getUserInfoByUid(toUid, scene = GetProfileScene.SAY_HI)
+            val userResult = ProfileModule.fetchUserInfo(toUid, false, null, GetProfileScene.SAY_HI)
             // If the profile can't be fetched, the greeting is dropped without any emission.
             val userModel = (userResult as? Rlt.Success<UserInfo>)?.value ?: return@launch
             val config = sayHiConfig

@@ -31,7 +31,7 @@ import com.lanlatix.frame.room.data.FlowStateInfo
  * Created on first access by getChatMessageManager and then shared.
  */
 @get:JvmName("chatMessageManagerValue")
-val chatMessageManager: ChatMessageManager2 by lazy { ChatMessageManagerImpl() }
+val chatMessageManager: ChatMessageManager2 by lazy { ChatMessageManager() }
 
 fun getChatMessageManager(): ChatMessageManager2 = chatMessageManager
 
@@ -39,7 +39,7 @@ fun getChatMessageManager(): ChatMessageManager2 = chatMessageManager
  * Holds the chat list for the current room. Each message gets a running position, the list is
  * capped, and every change is pushed to ChatMessageView through dispatch.
  */
-class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, RoomStateListener {
+class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, RoomStateListener {
     companion object {
         private const val MAX_MESSAGE_SIZE = 300
         private const val CUT_MESSAGE_SIZE = 100
@@ -183,16 +183,16 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
     private fun onRoomLuckyNumberConfigUpdate(type: Int, configValue: String) {
         if (type != GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value) return
         launch {
-            fromJson(configValue, LuckyNumberConfig::class.java)?.let {
+            configValue.fromJson(LuckyNumberConfig::class.java)?.let {
                 val rangeEnd = it.rangeEnd
                 val max = it.maxValue
-                val enableMax = it.isEnableMax
+                val enableMax = it.enableMax
                 val messages = mutableListOf<ChatMessage>()
                 messages.add(ChatMessage.factory.create(MessageType.SYSTEM, PlainTextMsgContent(
                     ResourceUtils.getString(R.string.chat_message_room_change_config, if (enableMax) max else rangeEnd))))
                 // Only when the configured price differs from the local setting is the latest
                 // lucky-number message given the new price and re-sent.
-                if (it.price != RoomShowLuckyNumberLocalService.instance.settingCoinValue) {
+                if (it.price != RoomShowLuckyNumberLocalService.settingCoinValue) {
                     // 如果价格调整, 更新状态
                     kindIndexMap[EmotionKind.LuckyNumber.kind]?.let { index ->
                         this@ChatMessageManager.messages.getOrNull(index)?.let { msg ->
@@ -209,6 +209,27 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
 
     override fun setMessages(msgList: List<ChatMessage>) {
         addMessageInner(msgList)
+    }
+
+    /**
+     * The room whose chat the caller shows: a manager first used after the room was entered has
+     * missed its ROOM_IN, so it takes the room up here (the same room only resubscribes).
+     */
+    override fun setLastReadId(lastReadId: Long?) {
+        if (lastReadId != null && lastReadId != 0L) onRoomIn(lastReadId)
+    }
+
+    /** The room chat keeps no history beyond this list: both loads hand the views the list held. */
+    override suspend fun loadPreviousMessages() = loadLatestMessages()
+
+    override suspend fun loadLatestMessages() {
+        withContext(coroutineContext) { notifyMessageChanged(copyMessages()) }
+    }
+
+    override fun removeMessage(message: ChatMessage) {
+        launch {
+            if (messages.remove(message)) notifyMessageChanged(copyMessages())
+        }
     }
 
     override fun onRoomIn(roomId: Long?) {
@@ -276,7 +297,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
                         atMeMessage = AtMeMessage(message, false, messageCount - 1)
                     }
                 } else if (content is EmotionMsgContent) {
-                    val messagesKind = content.sendEmotionNotify.emotion.kind
+                    val messagesKind = content.sendEmotionNotify.emotionInfo.kind
                     val index = kindIndexMap[messagesKind]
                     // The newest message of this kind now owns the entry. The message that held it
                     // before gets price -1 and is re-sent to the view below.
@@ -302,11 +323,11 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
                 messages.addAll(realMessages)
                 // 设置一次新index
                 atMeMessage?.also { atMeMsg ->
-                    val index = messages.indexOfFirst { it == atMeMsg.message }
+                    val index = messages.indexOfFirst { it == atMeMsg.msg }
                     // If the at-me message was among the trimmed entries, it is cleared, so the
                     // view is never given a position outside the list.
                     if (index >= 0) {
-                        atMeMsg.setPosition(index)
+                        atMeMsg.position = index
                     } else {
                         atMeMessage = null
                     }
