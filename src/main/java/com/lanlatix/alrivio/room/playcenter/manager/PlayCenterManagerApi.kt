@@ -11,8 +11,10 @@ import listener.PlayCenterListener as SearchActiveChangeListener
 interface PlayCenterManagerApi : FrameManager<SearchActiveChangeListener> {
     fun getPlayCenterDataList(roomId: Long): List<RoomPlayCenterData>?
     fun updatePlayCenterDataList(dataList: List<RoomPlayCenterData>, ownerRobot: Boolean)
-    fun setPlayCenterItemVisible(dataId: Long, visible: Boolean)
-    fun refreshPlayCenter()
+    /** Loads the room's play centre (the cached list within 30 minutes unless [refresh]). */
+    fun getPlayCenterData(roomId: Long, refresh: Boolean)
+    /** Shows the current lucky game's last rank settlement when one is due. */
+    fun getLastLuckyGameRankSettlementDialogIfNeed()
     fun setPlayCenterGameType(gameType: RoomPlayCenterGameType?)
     /**
      * Suspending, so callers must run it inside a coroutine.

@@ -7,7 +7,6 @@ import com.lanlatix.frame.base.Resource
 /**
  * 获取cp活动配置
  */
-private suspend fun fetchCpActivityConfig(roomId: Long): Resource<TopFamilyRoomItem?> {
-    // The item may be null even when the request succeeds.
+internal suspend fun fetchCpActivityConfig(roomId: Long): Resource<TopFamilyRoomItem> {
     return OperationModule.requestDetail(roomId)
 }

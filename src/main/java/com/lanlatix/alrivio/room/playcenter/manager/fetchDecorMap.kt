@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.frame.base.Resource
 
-private suspend fun fetchDecorMap(luckyGameDecorTypes: Set<DecorType>): Resource<Map<DecorType, DecorItem>> {
+internal suspend fun fetchDecorMap(luckyGameDecorTypes: Set<DecorType>): Resource<Map<DecorType, DecorItem>> {
     val self = ProfileModule.getSelfUserId()
     // PUBLIC_SCREEN is always requested, even when luckyGameDecorTypes is empty; the set drops it
     // if callers pass it too.

@@ -23,18 +23,18 @@ class RoomPlayCenterViewModel : BaseViewModel(), PlayCenterView, SearchActiveCha
     }
 
     /**
-     * Only forwards the item visibility change to the manager; the result arrives later through
+     * Asks the manager to load the room's play centre; the list arrives later through
      * onPlayCenterDataChanged.
      */
     override fun getPlayCenterData(dataId: Long, visible: Boolean) {
-        playCenterManager.setPlayCenterItemVisible(dataId, visible)
+        playCenterManager.getPlayCenterData(dataId, visible)
     }
 
     /**
-     * Hiding asks the manager to refresh instead of clearing playCenterData here.
+     * Hiding the play centre asks the manager for a due rank settlement of the game just played.
      */
     override fun hidePlayCenter() {
-        playCenterManager.refreshPlayCenter()
+        playCenterManager.getLastLuckyGameRankSettlementDialogIfNeed()
     }
 
     override fun updateAdminPlayCenterData(roomData: RoomPlayCenterData, isAdd: Boolean, addRoomDataBefore: RoomPlayCenterData?) {

@@ -13,10 +13,10 @@ import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyEntra
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterTitle
 import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData as PlayCenterData
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
-import uri.ResUriUtils
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
  * isn't forced, the list is non-empty and it's under 30 minutes old.
  */
 internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManager, forceNet: Boolean, roomId: Long) {
-    val needRequestDecorTypes = DecorType.defaultSet()
+    val needRequestDecorTypes = manager.decorTypeMap.values.toSet()
     // 缓存判断：30分钟内且同一房间直接用缓存
     val cacheExpired = System.currentTimeMillis() - manager.lastRefreshTime >= 30 * 60 * 1000L
     if (
@@ -37,43 +37,43 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
     ) {
         // 强更新公屏装饰
         val newList = ArrayList<PlayCenterData>()
-        newList.addAll(manager.copyDataListStatic())
+        newList.addAll(manager.copyDataList())
         // Decorations are fetched remotely even on a cache hit. PUBLIC_SCREEN is added to the
         // default types, and the set ignores it if already present.
-        val decorResult = ProfileModule.getInstance().fetchDecorations(
-            uid = ProfileModule.getInstance().getSelfUserId(),
-            decorTypes = mutableSetOf(DecorType.PUBLIC_SCREEN).apply { addAll(needRequestDecorTypes) },
-            fetchRemote = true
+        val decorResult = ProfileModule.fetchDecorations(
+            uid = ProfileModule.getSelfUserId(),
+            decorationTypes = mutableSetOf(DecorType.PUBLIC_SCREEN).apply { addAll(needRequestDecorTypes) },
+            forceRefresh = true
         )
         // If the fetch fails, the cached entries are republished unfiltered.
         if (decorResult is Resource2.Success) {
             val decorTypeMap = decorResult.data
-            for (item in manager.getDecorTypeMap()) {
-                removeDisabledGameEntranceStatic(manager, item.key, item.value, newList, decorTypeMap)
+            for (item in manager.decorTypeMap) {
+                manager.removeDisabledGameEntrance(item.key, item.value, newList, decorTypeMap)
             }
             // 派对入口强制调整
             val publicRoomDecor = decorResult.data[DecorType.PUBLIC_SCREEN] as? CommonSwitchDecor
-            manager.applyPartyEntrances(publicRoomDecor, newList)
+            manager.updatePartyEntrances(publicRoomDecor, newList)
         }
         // The cache timestamp and room id stay unchanged here, so the 30 minutes still count from
         // the last full load.
         manager.playCenterDataList = newList
-        manager.notifyPlayCenterDataListStatic(manager.playCenterDataList)
+        manager.notifyPlayCenterDataList(manager.playCenterDataList)
     } else {
         val dataList = ArrayList<PlayCenterData>()
         // Cleared before rebuilding so the previous load's value doesn't carry over.
-        manager.hasLuckyGame = false
+        manager.hasGameEntrance = false
         // 不走缓存
         val showGameDef = async {
             // The three loads run concurrently. Awaiting them in order below doesn't serialize
             // them.
-            loadShowGameDef()
+            fetchGameShowConfigs()
         }
         val cpActivityConfigDef = async {
-            loadCpActivityConfig(roomId)
+            fetchCpActivityConfig(roomId)
         }
         val decorMapDef = async {
-            loadDecorMap(needRequestDecorTypes)
+            fetchDecorMap(needRequestDecorTypes)
         }
 
         val showGameData = showGameDef.await()
@@ -89,7 +89,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
         // 小游戏入口
         if (showGameData[DecorType.SHOW_MINI_SLOT.value]?.show == true) {
             val miniSlotConfigDef = async {
-                loadMiniSlotConfigInfo()
+                fetchMiniSlotConfigInfo()
             }
             // Awaited right away, so this load only starts after the three above finish.
             val configInfo = miniSlotConfigDef.await()
@@ -104,7 +104,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             dataList.add(RoomPlayCenterMiniSlotData(ResourceUtils.getString(R.string.room_game), false))
         }
         // 游戏分组
-        val luckyGameTypes = manager.getLuckyGameEntranceTypes()
+        val luckyGameTypes = manager.luckyGameEntranceTypes
         // A failed decor load falls back to an empty map so game entrances are still built.
         val gameEntranceList = manager.buildEntranceList(
             luckyGameTypes,
@@ -121,7 +121,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             dataList.add(RoomPlayCenterGameEntrance(RoomPlayCenterGameType.SUPER_GIFT, false))
         }
         // Ludo
-        if (manager.isRoomEntranceVisibleStatic() || manager.isRoomEntranceEnabledStatic()) {
+        if (manager.isRoomEntranceVisible() || manager.isRoomEntranceEnabled()) {
             // Ludo needs either condition, unlike the PK entries below.
             dataList.add(RoomPlayCenterGameEntrance(RoomPlayCenterGameType.LUDO, false))
         }
@@ -134,8 +134,8 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             // Lucky number entries appear only when the decor load succeeded and the public screen
             // is open.
             val requiredDecor = decorMapRet.data[DecorType.PUBLIC_SCREEN] as? CommonSwitchDecor
-            if (requiredDecor?.isOpen == true) {
-                val luckyNumberTypes = manager.getLuckyNumberTypes()
+            if (requiredDecor?.isOpen() == true) {
+                val luckyNumberTypes = manager.luckyNumberTypes
                 luckyNumberTypes.forEach {
                     dataList.add(RoomPlayCenterPartyEntrance(it))
                 }
@@ -147,20 +147,20 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.SINGLE_PK))
         }
             // TeamPK 入口
-        if (manager.isRoomEntranceVisibleStatic() && hasGaldeTo) {
+        if (manager.isRoomEntranceVisible() && hasGaldeTo) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.TEAM_PK))
-        } else if (manager.isRoomEntranceEnabledStatic() && hasGaldeTo && RoomAdminPermissionSetting.groupPK) {
+        } else if (manager.isRoomEntranceEnabled() && hasGaldeTo && RoomAdminPermissionSetting.groupPK) {
             // The else-if keeps TEAM_PK from being added twice. This path also needs the admin
             // group-PK permission.
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.TEAM_PK))
         }
         // 送礼者斗入口
-        dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GIFTER_BATTLE, showNew = RoomLocalService.instance.showGifterBattleNew))
+        dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GIFTER_BATTLE, showNewTag = RoomLocalService.showGifterBattleNew))
         // 婚恋特权
-        dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.WEDDING_PRIVILEGE, showNew = !RoomLocalService.instance.clickedRoomWeddingPrivilege))
+        dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.WEDDING_PRIVILEGE, showNewTag = !RoomLocalService.clickedRoomWeddingPrivilege))
         // 聊天匹配
         if (hasChatMatch != null && hasChatMatch.show) {
-            dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.CHAT_MATCH, matchCount = hasChatMatch.matchChance ?: 0))
+            dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.CHAT_MATCH, remainTimes = hasChatMatch.matchChance ?: 0))
         }
         // CP 活动 定时PK入口
         if (cpActivityConfig is Resource2.Success) {
@@ -173,9 +173,9 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
                     RoomPlayCenterPartyEntrance(
                         RoomPlayCenterPartyType.CP_ACTIVITY_TIMER, RoomPlayCenterActivityToolData(
                             activityId = activityId,
-                            title = ResourceUtils.getString(R.string.room_activity_timer),
-                            icon = ResUriUtils.getResUri(R.drawable.room_play_center_timer_ic).toString(),
-                            onlyAdmin = manager.isRoomEntranceVisibleStatic()
+                            name = ResourceUtils.getString(R.string.room_activity_timer),
+                            icon = ResourceUtils.getResUri(R.drawable.room_play_center_timer_ic).toString(),
+                            enable = manager.isRoomEntranceVisible()
                         )
                     )
                 )
@@ -185,19 +185,19 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
                     RoomPlayCenterPartyEntrance(
                         RoomPlayCenterPartyType.CP_ACTIVITY_ENTRANCE, RoomPlayCenterActivityToolData(
                             activityId = activityId,
-                            title = ResourceUtils.getString(R.string.room_activity_timer),
-                            icon = ResUriUtils.getResUri(R.drawable.room_play_center_timer_ic).toString(),
-                            onlyAdmin = true,
-                            url = cpActivityConfig.data.url
+                            name = ResourceUtils.getString(R.string.room_activity_timer),
+                            icon = ResourceUtils.getResUri(R.drawable.room_play_center_timer_ic).toString(),
+                            enable = true,
+                            jumpUrl = cpActivityConfig.data.url
                         )
                     )
                 )
             }
         }
         // 游戏PK 入口
-        if (manager.isRoomEntranceVisibleStatic() && manager.isGamePkEnabledStatic()) {
+        if (manager.isRoomEntranceVisible() && manager.hasGameEntrance) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GAME_PK))
-        } else if (manager.isRoomEntranceEnabledStatic() && RoomAdminPermissionSetting.gamePK && manager.isGamePkEnabledStatic()) {
+        } else if (manager.isRoomEntranceEnabled() && RoomAdminPermissionSetting.gamePK && manager.hasGameEntrance) {
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.GAME_PK))
         }
 
@@ -206,7 +206,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
         manager.playCenterRoomId = roomId
         manager.lastRefreshTime = System.currentTimeMillis()
         // Listeners get a separate list from copyDataListStatic, not the stored one.
-        val copyList = manager.copyDataListStatic()
-        manager.notifyPlayCenterDataListStatic(copyList)
+        val copyList = manager.copyDataList()
+        manager.notifyPlayCenterDataList(copyList)
     }
 }

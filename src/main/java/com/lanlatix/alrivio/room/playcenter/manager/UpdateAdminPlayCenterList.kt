@@ -23,7 +23,7 @@ internal suspend fun PlayCenterManager.updateAdminPlayCenterListData(
             // A GAME_PK entry is only added while the room entrance is visible and a game entrance
             // exists.
             if (roomData is RoomPlayCenterPartyEntrance && roomData.type == RoomPlayCenterPartyType.GAME_PK) {
-                if (!isRoomEntranceVisible || !hasGameEntrance) {
+                if (!isRoomEntranceVisible() || !hasGameEntrance) {
                     return
                 }
             }

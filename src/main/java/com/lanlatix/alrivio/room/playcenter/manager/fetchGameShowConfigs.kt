@@ -7,7 +7,7 @@ import app.redpacket2.GameShowConfig
 /**
  * 获取游戏展示配置
  */
-private suspend fun fetchGameShowConfigs(): Map<Int, GameShowConfig> {
+internal suspend fun fetchGameShowConfigs(): Map<Int, GameShowConfig> {
     val gameDecorIdList = mutableListOf(
         DecorType.SUPER_WINNER.value,
         DecorType.ROOM_PK.value,
@@ -15,8 +15,8 @@ private suspend fun fetchGameShowConfigs(): Map<Int, GameShowConfig> {
         DecorType.CHAT_MATCH.value,
         DecorType.SUPER_GIFT.value
     )
-    // Avatar decor ids are appended after the five fixed ones; as a list, any duplicate ids are
+    // The lucky games' decor ids are appended after the five fixed ones; as a list, any duplicate ids are
     // kept.
-    gameDecorIdList.addAll(DecorType.gameAvatarDecorTypeList().map { it.value })
+    gameDecorIdList.addAll(DecorType.LUCKY_GAME_DECOR_TYPES.map { it.value })
     return GameModule.loadDecorConfigsByIds(gameDecorIdList)
 }

@@ -45,7 +45,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         private const val CONTEXT = "tag_room_play_center"
     }
 
-    private var playCenterRoomId: Long? = null
+    internal var playCenterRoomId: Long? = null
     var playCenterDataList: MutableList<RoomPlayCenterData> = mutableListOf()
     // map<gameChannel, nextLuckyGameRankSettlementTime deadline> | time:ms
     private val nextRankSettlementTimeMap = hashMapOf<String, Long>()
@@ -68,13 +68,13 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
     private var currentGameType: RoomPlayCenterGameType? = null
 
     private val playcenterConfigService: ActivityTaskApi by lazy {
-        ActivityTaskImpl2()
+        PlayCenterConfigServiceProvider()
     }
 
     /**
      * If two lucky game types share a play center type, toMap keeps the last one.
      */
-    private val decorTypeMap = LuckyGameType.all()
+    internal val decorTypeMap = LuckyGameType.all()
         .mapNotNull { type ->
             val decorType = type.decorType ?: return@mapNotNull null
             val roomPlayCenterType = type.roomPlayCenterType ?: return@mapNotNull null
@@ -85,32 +85,19 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
     /**
      * Entrance order is fixed once, at construction, by LuckyGameTypeComparator.
      */
-    private val luckyGameEntranceTypes = LuckyGameType.all()
+    internal val luckyGameEntranceTypes = LuckyGameType.all()
         .asSequence()
-        .filter { it.isRoomPartyPlayCenterGame }
+        .filter(LuckyGameEntranceFilter)
         .sortedWith(LuckyGameTypeComparator())
-        .map { it.roomPlayCenterType }
+        .mapNotNull(LuckyGameEntranceTypeMapper)
         .toList()
 
     /**
      * The toggles are read on first use only. Later toggle changes do not alter this list.
      */
-    private val luckyNumberTypes: List<RoomPlayCenterPartyType> by lazy {
-        mutableListOf<RoomPlayCenterPartyType>().apply {
-            //幸运大转盘
-            if (ToggleHelper.luckyWheelEnable) {
-                add(RoomPlayCenterPartyType.LUCKY_WHEEL)
-            }
-            //幸运18
-            if (ToggleHelper.lucky18Enable) {
-                add(RoomPlayCenterPartyType.LUCKY_NUMBER)
-            }
-        }
-    }
+    internal val luckyNumberTypes: List<RoomPlayCenterPartyType> by lazy(LuckyNumberTypesProvider)
 
-    private val attrController by lazy {
-        ActivityTaskImpl2()
-    }
+    private val attrController by lazy(PlayCenterManagerAttrController2)
 
     private val rankNotifyListener = object : UriSubscriber<LuckyGameRankNotifyData>() {
         override val uri: String = "URI_ACTIVITY_LUCKY_GAME_DAILY_RANK_AWARD_NOTIFY"
@@ -133,7 +120,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
 
     override fun getPlayCenterData(roomId: Long, refresh: Boolean) {
         launch {
-            fetchPlayCenterData(refresh, this@PlayCenterManager, roomId)
+            loadPlayCenterData(this@PlayCenterManager, refresh, roomId)
         }
     }
 
@@ -146,7 +133,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
             val playCenterGameType = currentGameType ?: return@launch
 
             // 榜单开关关闭时不处理
-            if(WebLocalService.instance.getLuckGameRankRegionEnable2() == "false"){
+            if(WebLocalService.luckGameRankRegionEnable == "false"){
                 return@launch
             }
 
@@ -179,7 +166,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
             // luckyRankEndTime stays 0 until getLuckyGameRankSwitch succeeds with a non-empty
             // lastDates.
             val result = playcenterConfigService.getActivityTaskInfo(
-                GetActivityTaskInfoReq.forGame(
+                GetActivityTaskInfoReq.ofBetRank(
                     gameType.gameChannel,
                     luckyRankEndTime
                 )
@@ -190,7 +177,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
                     handleLuckyGameRankSettlementNotify(data)
                 }
             } else if (result is Resource2.Failure) {
-                Toaster.toastFailure(result.error)
+                Toaster.toastError(result.error)
             }
 
         }
@@ -211,17 +198,15 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         }
     }
 
-    private suspend fun copyDataList(): List<RoomPlayCenterData> {
+    internal suspend fun copyDataList(): List<RoomPlayCenterData> {
         return withContext(coroutineContext) {
             // The snapshot keeps lists already handed to listeners from changing on later updates.
             ArrayList(playCenterDataList)
         }
     }
 
-    private fun notifyPlayCenterDataList(playCenterDataList: List<RoomPlayCenterData>) {
-        dispatch {
-            onUpdatePlayCenterList(playCenterDataList)
-        }
+    internal fun notifyPlayCenterDataList(playCenterDataList: List<RoomPlayCenterData>) {
+        dispatch(NotifyPlayCenterDataListAction(playCenterDataList))
     }
 
     override fun updateAdminPlayCenterList(
@@ -230,18 +215,18 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         playCenterItem: RoomPlayCenterData?
     ) {
         launch {
-            updateAdminPlayCenterListAction(visible, roomData, playCenterItem)
+            updateAdminPlayCenterListData(visible, roomData, playCenterItem)
         }
     }
 
-    override suspend fun getLuckyGameRankSwitch() {
+    override suspend fun loadLuckyGameRankSwitch() {
         val result = playcenterConfigService.getActivityTaskInfo(
-            GetActivityTaskInfoReq.forRankSwitch()
+            GetActivityTaskInfoReq.ofConfig()
         )
         if (result is Resource2.Success) {
             result.data.data?.let { data ->
                 val localService = WebLocalService.instance
-                localService.setLuckGameRankRegionEnable(data.show.toString())
+                localService.luckGameRankRegionEnable = data.show.toString()
 
                 localService.setLuckGameRankConfig(
                     LuckGameRankBetConfig(
@@ -257,7 +242,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
             // Any result other than success turns the rank region off and clears its config.
             val localService = WebLocalService.instance
             //失败视为关闭
-            localService.setLuckGameRankRegionEnable("false")
+            localService.luckGameRankRegionEnable = "false"
             localService.setLuckGameRankConfig(null)
         }
     }
@@ -271,7 +256,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         }
     }
 
-    private fun updatePartyEntrances(
+    internal fun updatePartyEntrances(
         partyDecorItem: CommonSwitchDecor?,
         playCenterData: ArrayList<RoomPlayCenterData>
     ) {
@@ -293,7 +278,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
             val position =
                 playCenterData.indexOfFirst { it is RoomPlayCenterPartyEntrance && it.type == type }
 
-            if (partyDecorItem.isOpen) {
+            if (partyDecorItem.isOpen()) {
                 if (position != -1) continue
                 playCenterData.add(index, RoomPlayCenterPartyEntrance(type))
             } else {
@@ -303,7 +288,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         }
     }
 
-    private fun removeDisabledGameEntrance(
+    internal fun removeDisabledGameEntrance(
         type: RoomPlayCenterGameType,
         decorType: DecorType,
         playCenterData: ArrayList<RoomPlayCenterData>,
@@ -316,8 +301,8 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         val isOpen = when (decorType) {
             // The fishing game's switch lives in FishingGameDecor. Every other game uses
             // CommonSwitchDecor.
-            DecorType.FISHING_GAME -> decorItems[decorType]?.let { it as? FishingGameDecor }?.isOpen
-            else -> decorItems[decorType]?.let { it as? CommonSwitchDecor }?.isOpen
+            DecorType.FISHING_GAME -> decorItems[decorType]?.let { it as? FishingGameDecor }?.isOpen()
+            else -> decorItems[decorType]?.let { it as? CommonSwitchDecor }?.isOpen()
         }
         // Only an explicit false removes the entrance. A missing decor item, or one of another
         // class, keeps it.
@@ -329,7 +314,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
     /**
      * 构建游戏入口列表
      */
-    private fun buildEntranceList(
+    internal fun buildEntranceList(
         luckyGameEntranceTypes: List<RoomPlayCenterGameType>,
         gameShowConfigs: Map<Int, GameShowConfig>,
         decorItems: Map<DecorType, DecorItem>
@@ -343,21 +328,21 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
             val gameShowConfig = gameShowConfigs[decorType.value]
 
             val entranceDecorIsOpen = when (decorType) {
-                DecorType.FISHING_GAME -> decorItems[decorType]?.let { it as? FishingGameDecor }?.isOpen
-                else -> decorItems[decorType]?.let { it as? CommonSwitchDecor }?.isOpen
+                DecorType.FISHING_GAME -> decorItems[decorType]?.let { it as? FishingGameDecor }?.isOpen()
+                else -> decorItems[decorType]?.let { it as? CommonSwitchDecor }?.isOpen()
             }
             // Unlike removal, both the show config and the decor switch must be true. A missing
             // config or decor item leaves the entrance out.
             if (gameShowConfig?.show == true && entranceDecorIsOpen == true) {
                 // clear() leaves this flag as it is.
                 hasGameEntrance = true
-                val isShowDot = LuckyGameType.fromRoomPlayCenterType(roomPlayCenterEntrance)?.config?.isShowDot ?: false
+                val isShowDot = LuckyGameType.fromRoomPlayCenterType(roomPlayCenterEntrance)?.runtime?.isShowDot ?: false
                 val subConfigType = gameShowConfig.subConfigType
                 entrances.add(
                     RoomPlayCenterGameEntrance(
                             roomPlayCenterEntrance,
-                            isShowDot && RoomLocalService.instance.isGameNewShown(LuckyGameType.fromRoomPlayCenterType(roomPlayCenterEntrance)),
-                            subConfigType = subConfigType
+                            isShowDot && RoomLocalService.isGameNewShown(LuckyGameType.fromRoomPlayCenterType(roomPlayCenterEntrance)),
+                            subType = subConfigType
                         )
                 )
             }
@@ -375,7 +360,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
 
     private fun loadNextRankSettlementTimeMap() {
         //拉取本地游戏页签本地数据
-        val deadLineStr = RoomLocalService.instance.gameListDeadline2
+        val deadLineStr = RoomLocalService.gameListDeadline
         // A parse failure is logged and treated as no data. The in-memory map is then left as it
         // was.
         val preTime: HashMap<String, Long>? = try {
@@ -399,7 +384,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         if (data.gameChannel != gameType.gameChannel) return
 
         // 榜单开关关闭时不处理
-        if(WebLocalService.instance.getLuckGameRankRegionEnable2() == "false"){
+        if(WebLocalService.luckGameRankRegionEnable == "false"){
             return
         }
 
@@ -407,22 +392,22 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         nextRankSettlementTimeMap[data.gameChannel] = data.endTime
         // The whole map is persisted as JSON. An empty string is written when serialization yields
         // null.
-        RoomLocalService.instance.gameListDeadline = toJson(nextRankSettlementTimeMap) ?: ""
+        RoomLocalService.gameListDeadline = toJson(nextRankSettlementTimeMap) ?: ""
         if (data.userReward) {
             (AppUtil.coreActivity() as? BaseActivity)?.let { activity ->
                 activity.lifecycleScope.launch(Dispatcher.ui()) {
-                    showRankSettlement(activity, data)
+                    showLuckyGameRankSettlementDialog(activity, data)
                 }
             }
         }
     }
 
-    private fun isRoomEntranceVisible(): Boolean {
-        return roomService().roomManager().isEntranceVisible(ProfileModule.getUid())
+    internal fun isRoomEntranceVisible(): Boolean {
+        return roomService().memberController.isOwner(ProfileModule.getUid())
     }
 
-    private fun isRoomEntranceEnabled(): Boolean {
-        return roomService().roomManager().isEntranceEnabled(ProfileModule.getUid())
+    internal fun isRoomEntranceEnabled(): Boolean {
+        return roomService().memberController.isAdmin(ProfileModule.getUid())
     }
 
 }
