@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.RoomChatOpItem
-import mvvmutil.lazyFactoryNone
+import com.lanlatix.frame.base.fastLazy as lazyFactoryNone
 import com.lanlatix.frame.base.Resource as Resource2
 import app.room.adapter.RoomChatOpAdapter
 import com.lanlatix.alrivio.room.databinding.FragmentRoomChatSwitchBinding
@@ -52,7 +52,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
                     val ops = mutableListOf<RoomChatOpItem>()
                     // Only the row equal to the mapped status is marked selected. A status
                     // matching none of the rows leaves nothing selected.
-                    val chatStatus = ChatOperate.fromValue(it.value.textSwitchValue)
+                    val chatStatus = ChatOperate.fromValue(it.value.getTextSwitchValue())
                     ops.addAll(
                         listOf(
                             RoomChatOpItem(ChatOperate.ROOM_OPEN, chatStatus == ChatOperate.ROOM_OPEN),
