@@ -1,21 +1,67 @@
 package com.lanlatix.alrivio.room.attr.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.net.ApiResponse
+import app.room.RoomUpdateReq
+import app.room.listener.RoomStateListener
+import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.room.data.RoomInfo
+import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The current room's attributes for the room screens (RoomModule hands it out as the banner view model):
- * the room's details as the room session reports them.
+ * the room's details as the room session reports them, the room's feature switches, and its edits.
  */
-class RoomAttrViewModel : BaseViewModel() {
+class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
 
-    /** The current room's details; each change is posted here. */
+    /** The current room's details; each change the room session reports is posted here. */
     val roomInfoData = MutableLiveData<RoomInfo>()
 
-    /** The last details posted, or null before the first. */
+    /** The last details posted, or null before the first (getCurrentRoomInfo also asks the room session). */
+    @get:JvmName("currentRoomInfoValue")
     val currentRoomInfo: RoomInfo?
         get() = roomInfoData.value
 
+    private val roomSession by lazy { roomService().roomSession }
+
+    init {
+        roomSession.getRoomDetail()?.let { roomInfoData.postValue(it) }
+        roomSession.addListener(this)
+    }
+
+    override fun onRoomInfoChanged(roomInfo: RoomInfo) {
+        roomInfoData.postValue(roomInfo)
+    }
+
     fun getRoomInfo(): RoomInfo? = currentRoomInfo
+
+    /** The details posted last, else the room session's own (a change may still be on its way). */
+    fun getCurrentRoomInfo(): RoomInfo? = currentRoomInfo ?: roomSession.getRoomDetail()
+
+    /** The room's switch for [type] (its GLOBAL_ROOM_* config, loaded when the room was joined). */
+    fun isConfigTypeEnabled(type: GlobalConfigType): Boolean = roomService().roomInfoApi.isRoomFeatureEnabled(type.value)
+
+    /** Sets the room's notice; on success the room's details carry it at once. */
+    fun updateRoomNotice(notice: String): LiveData<Resource<ApiResponse<Any?>>> {
+        val result = ResultLiveData<Resource<ApiResponse<Any?>>>()
+        viewModelScope.launch {
+            val response = roomService().roomInfoApi.requestRoomAction(RoomUpdateReq(notice = notice))
+            if (response is Resource.Success) {
+                getCurrentRoomInfo()?.let { it.updateNotice(notice); roomInfoData.postValue(it) }
+            }
+            result.emit2(response)
+        }
+        return result
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        roomSession.removeListener(this)
+    }
 }

@@ -93,7 +93,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
                                     .build()
                                     .show(childFragmentManager)
                             }
-                            else -> res.toastIfFailed()
+                            else -> toastIfFailed(res)
                         }
                         // Recorded as failed whichever message was shown. error stays empty for
                         // every non-failure result.
@@ -113,7 +113,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
         // With no current room info the edit stays empty and currentRoomNotice stays "", so any
         // non-empty input enables confirm.
         attrViewModel.getCurrentRoomInfo()?.let { roomInfo ->
-            updateRoomNotice(roomInfo.notice)
+            updateRoomNotice(roomInfo.roomNotice)
         }
     }
 
