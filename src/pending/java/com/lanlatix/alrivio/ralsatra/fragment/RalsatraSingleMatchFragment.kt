@@ -32,7 +32,6 @@ import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import gamehost.CarromGameHost
 import app.ralsatra.state.GamingState
-import app.profile.frame.RoomMicActions
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -165,11 +164,10 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.handleMicClick(this, uid)
+        super.onMicClick(uid)
     }
 
-    override val isIAmCreator: Boolean
-        get() = RoomMicActions.isCreator(this)
+    override fun isIAmCreator(): Boolean = super.isIAmCreator()
 
     override fun onAvatarClick(uid: Long) {
         val fragment = Router.getFragment<BottomDialogFragment>("/room/room_member_info")

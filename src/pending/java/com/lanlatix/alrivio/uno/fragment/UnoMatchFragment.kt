@@ -29,7 +29,6 @@ import com.lanlatix.alrivio.uno.dialog.UnoGameDialog
 import com.lanlatix.alrivio.uno.view.SingleMatchingView
 import app.coins.CoinCollectComponent
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
-import app.profile.frame.RoomMicActions
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import sound.click.setSoundClickListener
@@ -175,7 +174,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
     }
 
     override fun isIAmCreator(): Boolean {
-        return RoomMicActions.isIAmCreator(this)
+        return super.isIAmCreator()
     }
 
     private fun onMatchStart() {
@@ -273,7 +272,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.onMicClick(this, uid)
+        super.onMicClick(uid)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.redpacket.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.setThrottleClick
+import com.lanlatix.frame.util.click as setThrottleClick
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentGiftRedPacketBinding

@@ -8,7 +8,7 @@ import app.game.binding.RainSkinItemBinding
 import app.view.ResourceUtils
 import app.redpacket2.RedPacketRainSkin
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -59,14 +59,14 @@ class RedPacketRainSkinViewBinder(val fragment: Fragment, val listener: RedPacke
         } else {
             binding.lockGroup.hide()
             // Only unlocked skins get a selection click here.
-            ViewClickUtil.setThrottleClick(binding.root) {
+            binding.root.click {
                 listener.onSkinClick(item)
             }
         }
 
         // The preview button is wired for locked and unlocked skins alike. The video URL goes to
         // the dialog through its arguments bundle.
-        ViewClickUtil.setThrottleClick(binding.tvView) {
+        binding.tvView.click {
             val fragManager = fragment.childFragmentManager
             val bundle = Bundle()
             bundle.putString("extra_preview_video_url", item.previewVideoUrl)

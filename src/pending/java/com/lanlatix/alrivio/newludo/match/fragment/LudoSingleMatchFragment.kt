@@ -35,7 +35,6 @@ import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import game.player.GamePlayerActionListener
 import com.lanlatix.alrivio.module.newludo.data.RetryState
-import app.profile.frame.RoomMicActions
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -250,11 +249,11 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.handleMicClick(this, uid)
+        super.onMicClick(uid)
     }
 
     override fun isIAmCreator(): Boolean {
-        return RoomMicActions.isCreator(this)
+        return super.isIAmCreator()
     }
 
     override fun getAvatarFrame(

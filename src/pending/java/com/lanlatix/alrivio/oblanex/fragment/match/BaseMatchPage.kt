@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.oblanex.fragment.match
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import app.profile.frame.RoomMicActions
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
@@ -28,10 +27,10 @@ abstract class BaseMatchPage(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes
      */
     abstract fun getAllMatchAvatarViews(): Array<View>
     /**
-     * Default hooks hand this page to RoomMicActions; subclasses may replace them.
+     * Default hooks run RoomMicListener's defaults; subclasses may replace them.
      */
     override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
-        RoomMicActions.fetchAvatarFrame(this, uid, callback)
+        super.getAvatarFrame(uid, callback)
     }
 
     override fun getGameStatus(): GameStatus {
@@ -39,14 +38,14 @@ abstract class BaseMatchPage(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes
     }
 
     override fun isIAmCreator(): Boolean {
-        return RoomMicActions.isCreator(this)
+        return super.isIAmCreator()
     }
 
     override fun onAvatarClick(uid: Long) {
-        RoomMicActions.handleAvatarClick(this, uid)
+        super.onAvatarClick(uid)
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.handleMicClick(this, uid)
+        super.onMicClick(uid)
     }
 }

@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.oblanex.fragment.match
 import android.os.Bundle
 import android.view.View
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
-import app.profile.frame.RoomMicActions
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -106,7 +105,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
     }
 
     override fun isIAmCreator(): Boolean {
-        return RoomMicActions.isCreator(this)
+        return super.isIAmCreator()
     }
 
     override fun observeViewModel() {
@@ -131,6 +130,6 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.handleMicClick(this, uid)
+        super.onMicClick(uid)
     }
 }

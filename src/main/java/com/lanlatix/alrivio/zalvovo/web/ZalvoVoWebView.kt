@@ -11,9 +11,10 @@ import com.lanlatix.alrivio.webview.CommonWebViewClient
 import com.lanlatix.alrivio.webview.WebViewWrapper
 import com.ushareit.easysdk.web.view.SPWebView
 import app.AppHolder
-import jsbridge.JsBridge
+import webbridge.JsBridge
+import cocosbridge.CocosJsBridge
 import app.log.Logger
-import webbridge.BaseJsBridge
+import webbridge.JsBridge as BaseJsBridge
 import webcallback.WebViewCallback
 
 /**
@@ -95,7 +96,7 @@ class ZalvoVoWebView : SPWebView, WebViewWrapper {
         settings.javaScriptCanOpenWindowsAutomatically = true
     }
 
-    override fun getWebView(): WebView = this
+    override val webView: WebView get() = this
 
     /**
      * Returning false means this view never takes over a URL load itself.
@@ -115,7 +116,7 @@ class ZalvoVoWebView : SPWebView, WebViewWrapper {
     }
 
     fun initJSBridge() {
-        jsBridge = JsBridge(this, "cocos_bridge")
+        jsBridge = CocosJsBridge(this, "cocos_bridge")
         Logger.debug(
             "tag_web_view",
             "initJSBridge, jsBridge:$jsBridge, interfaceName:${jsBridge.interfaceName}"

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.game.binding.OptionItemBinding
 import app.redpacket.GameSkin as SelectableOption
 import app.view.ResourceUtils
-import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -39,7 +39,7 @@ class RedPacketOptionViewBinder(private val listener: RedPacketOptionListener) :
         }
         holder.binding.tvValue.text = item.value.toString()
         // Set again on every bind so the click carries the option now shown.
-        ViewClickUtil.setThrottleClick(holder.binding.root) {
+        holder.binding.root.click {
             listener.onOptionClick(item)
         }
     }

@@ -8,7 +8,7 @@ import app.game.binding.GiftGroupItemBinding
 import app.redpacket2.RedPacketGiftItem
 import app.redpacket2.RedPacketGiftTemplate
 import app.view.ResourceUtils
-import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
@@ -48,7 +48,7 @@ class GiftGroupViewBinder(val listener: GiftGroupListener) :
         holder.listAdapter.submitItems(item.items)
         // Set again on every bind so the click reports the template now shown, not one from an
         // earlier bind.
-        ViewClickUtil.setThrottleClick(binding.root) {
+        binding.root.click {
             listener.onGiftGroupClick(item)
         }
     }
