@@ -1,6 +1,8 @@
 package app.brainstorm
 
 import com.lanlatix.frame.frame.BaseView
+import listener.AnswerListener
+import listener.PlayerActionListener
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameInfo
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormGameOver
@@ -11,7 +13,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 /**
  * 燃脑模式。
  */
-interface BrainStormCallback : BaseView {
+interface BrainStormCallback : BaseView, AnswerListener, PlayerActionListener {
 
     /**
      * Receives the full player list for the brain-storm game.

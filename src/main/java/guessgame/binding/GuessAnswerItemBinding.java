@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  */
 public final class GuessAnswerItemBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout answerShow;
+    public final FrameLayout answerShowFl;
     @NonNull
     public final AppCompatTextView answerTv;
     @NonNull
@@ -36,7 +36,7 @@ public final class GuessAnswerItemBinding implements ViewBinding {
      */
     public GuessAnswerItemBinding(@NonNull View view, @NonNull FrameLayout frameLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull WenextSvgaView wenextSvgaView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3) {
         this.root = view;
-        this.answerShow = frameLayout;
+        this.answerShowFl = frameLayout;
         this.answerTv = appCompatTextView;
         this.effect = wenextSvgaView;
         this.scoreTv = appCompatTextView2;

@@ -18,7 +18,7 @@ object GuessMatchHandler {
      * Read from local storage once, when the object is first used. Assigning it later only changes
      * the value held here.
      */
-    var matchPending = MessageLocalService.instance.isMatchPending()
+    var matchPending = MessageLocalService.isMatchPending()
 
     fun isGameTypeMatch(message: ActivityMessage?): Boolean {
         return ProductTypeConstant.GOOD_ID.type == message?.gameType

@@ -121,7 +121,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             if (data.uidToScore > 0) {
                 itemView.postDelayed({ startScoreCount(data) }, 300)
             } else {
-                if (data.playerId == AccountModule.uid) {
+                if (data.playerId == AccountModule.getUid()) {
                     itemView.postDelayed({ fadeInContentBg() }, 600)
                 }
                 binding.aggScored.text = data.score.toString()
@@ -144,7 +144,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        if (item.playerId == AccountModule.uid) {
+                        if (item.playerId == AccountModule.getUid()) {
                             itemView.post { fadeInContentBg() }
                         }
                     }

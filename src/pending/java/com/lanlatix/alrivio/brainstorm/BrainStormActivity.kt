@@ -109,7 +109,7 @@ class BrainStormActivity : BaseActivity() {
         // BLUETOOTH_CONNECT is only a runtime permission from Android 12 (S), so older versions
         // skip the request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
-        val bluetoothConnectPermissionTipCount = ZalvoVoLocalService.instance.getBluetoothConnectPermissionTipCount()
+        val bluetoothConnectPermissionTipCount = ZalvoVoLocalService.getBluetoothConnectPermissionTipCount()
         PermissionUtils.requestPermission(
             this,
             "android.permission.BLUETOOTH_CONNECT",
@@ -117,13 +117,13 @@ class BrainStormActivity : BaseActivity() {
             bluetoothConnectPermissionTipCount
         ) { _, result ->
             if (!result) {
-                ZalvoVoLocalService.instance.setBluetoothConnectPermissionTipCount(bluetoothConnectPermissionTipCount + 1)
+                ZalvoVoLocalService.setBluetoothConnectPermissionTipCount(bluetoothConnectPermissionTipCount + 1)
             }
         }
     }
 
     private fun requestRecordAudioPermission(only: Boolean = false, callback: (Boolean) -> Unit) {
-        val recordAudioPermissionTipCount = ZalvoVoLocalService.instance.getRecordAudioPermissionTipCount()
+        val recordAudioPermissionTipCount = ZalvoVoLocalService.getRecordAudioPermissionTipCount()
         PermissionUtils.requestPermission(
             this,
             "android.permission.RECORD_AUDIO",
@@ -133,7 +133,7 @@ class BrainStormActivity : BaseActivity() {
             if (!result) {
                 // The stored tip count grows by one on each failed request and is passed into the
                 // next request.
-                ZalvoVoLocalService.instance.setRecordAudioPermissionTipCount(recordAudioPermissionTipCount + 1)
+                ZalvoVoLocalService.setRecordAudioPermissionTipCount(recordAudioPermissionTipCount + 1)
             }
             // The caller hears the microphone result before the Bluetooth prompt starts.
             callback(granted)

@@ -254,7 +254,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
 
         if (mySelects.isEmpty()) {
             vibrator()
-            soundManager().play(SoundScene.GameTab, BrainStormSound.ANSWER_WRONG.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, BrainStormSound.ANSWER_WRONG.soundName)
         }
 
         answerItemViews.forEach {
@@ -353,7 +353,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
                 // The countdown starts two seconds short of the remaining time and never below
                 // zero. For example, 10 s left starts at 8, and 1 s left starts at 0.
                 binding.countdownView.start(Math.max(0, roundLeftS - 2), roundTotalS)
-                soundManager().play(SoundScene.GameTab, BrainStormSound.SHOW_ANSWER.soundName)
+                soundManager().playSoundByName(SoundScene.GameTab, BrainStormSound.SHOW_ANSWER.soundName)
                 showAnswersItems(round.question)
             }
             .start()
@@ -471,7 +471,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         // The permission flow runs only when the user taps their own mic while muted. All other
         // taps toggle mute directly.
         if (ProfileModule.instance.selfUserId == uid && brainStormViewModel.isUserMuted(uid)) {
-            val count = ZalvoVoLocalService.instance.recordAudioPermissionTipCount
+            val count = ZalvoVoLocalService.recordAudioPermissionTipCount
             RecordAudioPermissionUtils.requestPermission(
                 requireActivity(),
                 ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_record_audio_permission_tip),
@@ -480,7 +480,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
                 if (!recordGranted) {
                     // Each refusal raises the stored tip count, and that count is passed into the
                     // next request.
-                    ZalvoVoLocalService.instance.recordAudioPermissionTipCount = count + 1
+                    ZalvoVoLocalService.recordAudioPermissionTipCount = count + 1
                 }
                 if (justGranted) {
                     // toggle local audio off and on again

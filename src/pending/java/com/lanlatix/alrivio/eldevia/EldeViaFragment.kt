@@ -67,7 +67,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        eldeViaViewModel.gameStatusLiveData.observe(this) {
+        eldeViaViewModel.getGameStatusLiveData().observe(this) {
             // Once a new game starts, any result screen left over from the previous round is
             // closed.
             if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {

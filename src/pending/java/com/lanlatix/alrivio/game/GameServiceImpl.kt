@@ -59,7 +59,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
      * Restored from the persisted JSON; a parse error or a null result falls back to an empty map,
      * so lookups return null until a remote fetch fills it.
      */
-    private val decorConfigs: MutableMap<DecorType, GameShowConfig> = GameLocalService.instance.gameShowConfigMap2.let {
+    private val decorConfigs: MutableMap<DecorType, GameShowConfig> = GameLocalService.gameShowConfigMap2.let {
         try {
             getGson().fromJson<HashMap<DecorType, GameShowConfig>>(it, object : TypeToken<HashMap<DecorType, GameShowConfig>>() {}.type)
         } catch (e: Exception) {
@@ -283,7 +283,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
             }
             withContext(coroutineContext) {
                 val jsonMapStr = decorConfigs.toJson() ?: ""
-                GameLocalService.instance.setGameShowConfigMap(jsonMapStr)
+                GameLocalService.setGameShowConfigMap(jsonMapStr)
             }
         }
         return result

@@ -65,7 +65,7 @@ class LudoServiceImpl : ILudoService {
     }
 
     override fun playButtonSound() {
-        soundManager().play(
+        soundManager().playSoundByName(
             SoundScene.RoomGame,
             LudoSound.BUTTON.soundName
         )

@@ -237,11 +237,11 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
         }
         // Every emission shows the kick dialog. It cannot be cancelled, and confirming finishes
         // the activity.
-        viewModel.refreshSignal.observe(this) {
+        viewModel.getRefreshSignal().observe(this) {
             showBeKickedDialog()
         }
 
-        viewModel.playersInfo.observe(this) {
+        viewModel.getPlayersInfo().observe(this) {
             ludoState = it
         }
     }

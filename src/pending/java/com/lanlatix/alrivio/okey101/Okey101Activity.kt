@@ -91,11 +91,11 @@ class Okey101Activity : BaseActivity(), MessageOpListener {
     }
 
     fun requestRecordAudioPermission(only: Boolean) {
-        val count = ZalvoVoLocalService.instance.recordAudioPermissionTipCount
+        val count = ZalvoVoLocalService.recordAudioPermissionTipCount
         PermissionUtils.requestPermission(this, Manifest.permission.RECORD_AUDIO, ResourceUtils.getString(R.string.common_record_audio_permission_tip), count) { _, isGranted ->
             if(!isGranted) {
                 // The count rises only on denial and is handed back on the next request.
-                ZalvoVoLocalService.instance.recordAudioPermissionTipCount = count + 1
+                ZalvoVoLocalService.recordAudioPermissionTipCount = count + 1
             }
             if(!only) {
                 requestBluetoothConnectPermission()
@@ -108,10 +108,10 @@ class Okey101Activity : BaseActivity(), MessageOpListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return
         }
-        val count = ZalvoVoLocalService.instance.bluetoothConnectPermissionTipCount
+        val count = ZalvoVoLocalService.bluetoothConnectPermissionTipCount
         PermissionUtils.requestPermission(this, Manifest.permission.BLUETOOTH_CONNECT, ResourceUtils.getString(R.string.common_bluetooth_connect_permission_tip), count) { _, isGranted ->
             if (!isGranted) {
-                ZalvoVoLocalService.instance.bluetoothConnectPermissionTipCount = count + 1
+                ZalvoVoLocalService.bluetoothConnectPermissionTipCount = count + 1
             }
         }
     }

@@ -318,7 +318,7 @@ class Okey101GameActivity :
                 // 异常退出
                 val gameInfo = intent.getParcelableExtra<Parcelable>("extra_game_info") as? PlayerGameInfo
                 val channel = gameInfo?.channel
-                val hasPlayer = gameInfo?.players?.any { it.playerId == AccountModule.uid } ?: false
+                val hasPlayer = gameInfo?.players?.any { it.playerId == AccountModule.getUid() } ?: false
                 // Re-entry needs a non-zero channel and the current uid among the players;
                 // otherwise nothing is loaded and no page changes.
                 if (gameInfo != null && channel != null && channel != 0L && hasPlayer) {
@@ -329,7 +329,7 @@ class Okey101GameActivity :
                             gameInfo.channel,
                             gameInfo.channel.toString(),
                             gameInfo.gameId,
-                            AccountModule.uid,
+                            AccountModule.getUid(),
                             gameInfo.gameMeta,
                             gameInfo.players,
                             gameInfo.configInfo,
@@ -451,7 +451,7 @@ class Okey101GameActivity :
             .append("?")
             .append("&room_id=").append(channel)
             .append("&token=").append(AppPref.token)
-            .append("&user_id=").append(AccountModule.uid)
+            .append("&user_id=").append(AccountModule.getUid())
             .append("&extra=").append(TextUtil.format("{\"http_url\":\"" + getHttpUrl() + "\",\"ws_url\":\"" + getWsUrl() + "\",\"game_mate\":\"" + (gameMeta?.replace("\t", "\\t") ?: "") + "\"}"))
             .toString()
     }

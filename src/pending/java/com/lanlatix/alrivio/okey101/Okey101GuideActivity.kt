@@ -100,7 +100,7 @@ internal class Okey101GuideActivity : BaseCocosWebGameActivity<Okey101ZalvoVoVie
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.guidePageLiveData.observe(this) { showGuidePage(it) }
+        viewModel.getGuidePageLiveData().observe(this) { showGuidePage(it) }
     }
 
     private fun showGuidePage(page: Okey101GuidePage) {

@@ -36,7 +36,7 @@ class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
         super.onPreSetup()
         // Failures from loading the history are shown as a toast here, while the rows come from
         // historyLiveData in observeViewModel.
-        viewModel.historyList.observe(this) {
+        viewModel.getHistoryList().observe(this) {
             when (it) {
                 is Resource.Failure -> {
                     it.toastResult()

@@ -237,7 +237,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
             // Back during a game asks for confirmation instead of leaving. The dialog is tagged
             // with the current time, not a game id, so dismissExitDialog, which looks up the
             // stored gameId, never finds it.
-            if (viewModel.gameState is GamingState) {
+            if (viewModel.getGameState() is GamingState) {
                 showOnlineExitGameDialog(System.currentTimeMillis())
                 return true
             }

@@ -160,7 +160,7 @@ class UnoActivity :
                             gameInfo.channel,
                             gameInfo.channel.toString(),
                             gameInfo.gameId,
-                            AccountModule.uid,
+                            AccountModule.getUid(),
                             gameInfo.gameMeta,
                             gameInfo.players,
                             gameInfo.configInfo,
@@ -203,10 +203,10 @@ class UnoActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.pageLiveData.observe(this) {
+        viewModel.getPageLiveData().observe(this) {
             showPage(it)
         }
-        viewModel.gameStateLiveData.observe(this) {
+        viewModel.getGameStateLiveData().observe(this) {
             when(it) {
                 is InitState -> {}
                 // Both the end of a game and a return to ready clear all per-game UI.
@@ -226,7 +226,7 @@ class UnoActivity :
                 }
             }
         }
-        viewModel.startGameDataLiveData.observe(this) {
+        viewModel.getStartGameDataLiveData().observe(this) {
             if (it.isDotVisible()) {
                 binding.dotViewMessage.showView()
             }

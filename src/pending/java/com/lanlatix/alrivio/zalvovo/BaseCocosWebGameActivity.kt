@@ -185,7 +185,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         only: Boolean = false,
         callback: (Boolean, Boolean) -> Unit
     ) {
-        val service = ZalvoVoLocalService.instance
+        val service = ZalvoVoLocalService
         val requestCount = service.recordAudioPermissionTipCount
         RecordAudioPermissionUtils.requestPermission(
             this,
@@ -206,7 +206,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (API 31, S), so older
         // devices skip the request entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
-        val service = ZalvoVoLocalService.instance
+        val service = ZalvoVoLocalService
         val requestCount = service.bluetoothConnectPermissionTipCount
         PermissionUtils.requestPermission(
             this,

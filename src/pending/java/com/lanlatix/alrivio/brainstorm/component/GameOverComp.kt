@@ -40,7 +40,7 @@ class GameOverComp(lifecycleOwner: LifecycleOwner, private val gameOver: BrainSt
             )
             binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
         } else if (isMyWin) {
-            soundManager().play(SoundScene.GameTab, Sound.WIN.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName)
             binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_win)
             binding.tvResult.setGradient(
                 listOf(
@@ -50,7 +50,7 @@ class GameOverComp(lifecycleOwner: LifecycleOwner, private val gameOver: BrainSt
             )
             binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
-            soundManager().play(SoundScene.GameTab, Sound.LOST.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName)
             binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
             binding.tvResult.setGradient(
                 listOf(

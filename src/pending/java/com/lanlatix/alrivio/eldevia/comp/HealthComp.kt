@@ -67,7 +67,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
     }
 
     private fun observeViewModel() {
-        eldeViaViewModel.userMicGameInfoLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
                 healthBinding.root.gone()
                 return@observe
@@ -91,7 +91,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
                 playReduceAnimation()
             }
         }
-        eldeViaViewModel.gameStatusLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
             if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {
                 healthBinding.root.visible()
             } else {

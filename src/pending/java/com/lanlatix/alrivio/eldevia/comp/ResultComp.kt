@@ -83,7 +83,7 @@ class ResultComp(
     }
 
     private fun observeGameStatus() {
-        eldeViaViewModel.getGameStatusLiveData().observe(getViewLifecycleOwner()) { status ->
+        eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) { status ->
             when (status) {
                 // NONE and unlisted statuses hide all three areas. SINGER_SING leaves the headline
                 // as it is.

@@ -71,7 +71,7 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
     }
 
     private fun observeViewModel() {
-        eldeViaViewModel.userMicGameInfoLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) {
             // Here both PREPARE and PREPARE_COUNT_DOWN keep the list eligible, while the status
             // observer below accepts only PREPARE.
             when (eldeViaViewModel.gameStatus) {
@@ -88,10 +88,10 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
                 }
             }
         }
-        eldeViaViewModel.resultNotifyEvent.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.resultNotifyEvent.observe(viewLifecycleOwner) {
             resetState()
         }
-        eldeViaViewModel.gameStatusLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
             if (it == EldeViaGameStatus.PREPARE) {
                 binding.root.visible()
                 updateVisibility()

@@ -69,7 +69,7 @@ class SingerComp(
 
     private fun observeGameStatus() {
         // Root visibility depends only on the game status; any status not listed hides the seat.
-        eldeViaViewModel.gameStatusLiveData.observe(getLifecycleOwner()) {
+        eldeViaViewModel.getGameStatusLiveData().observe(getLifecycleOwner()) {
             when(it) {
                 // 无业务
                 EldeViaGameStatus.NONE -> {

@@ -49,8 +49,8 @@ class SongComp(
     private fun observeViewModel() {
         // User info changes re-render the current status because album visibility during PREPARE
         // depends on whether this user is prepared.
-        eldeViaViewModel.getUserMicGameInfoLiveData().observe(getViewLifecycleOwner()) { renderStatus(eldeViaViewModel.getGameStatus()) }
-        eldeViaViewModel.getGameStatusLiveData().observe(getViewLifecycleOwner()) { renderStatus(it) }
+        eldeViaViewModel.getUserMicGameInfoLiveData().observe(viewLifecycleOwner) { renderStatus(eldeViaViewModel.getGameStatus()) }
+        eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) { renderStatus(it) }
     }
 
     private fun renderStatus(status: EldeViaGameStatus) {

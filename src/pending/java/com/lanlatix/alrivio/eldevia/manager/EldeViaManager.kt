@@ -47,11 +47,11 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
     private var userGameInfo: UserMicGameInfo? = null
 
     private val eldeViaSocketService by lazy {
-        App.instance.getNetworkService().createSocketApi(MicGetRequestApi::class.java)
+        App.instance.networkService.createSocketApi(MicGetRequestApi::class.java)
     }
 
     private val eldeViaHttpService by lazy {
-        App.instance.getNetworkService().createHttpApi(EldeViaApi::class.java)
+        App.instance.networkService.createHttpApi(EldeViaApi::class.java)
     }
 
     private val jaldeVikGameInfos = ConcurrentHashMap<Int, UserMicGameInfo>()
@@ -301,13 +301,13 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
     private fun registerListeners() {
         RoomModule.addRoomListener(this)
         RoomModule.addRoomStateListener(this)
-        App.instance.getNetworkService().subscribe(micPushListener)
-        App.instance.getNetworkService().subscribe(micCommonStatListener)
+        App.instance.networkService.subscribe(micPushListener)
+        App.instance.networkService.subscribe(micCommonStatListener)
     }
 
     private fun unregisterListeners() {
-        App.instance.getNetworkService().unsubscribe(micPushListener)
-        App.instance.getNetworkService().unsubscribe(micCommonStatListener)
+        App.instance.networkService.unsubscribe(micPushListener)
+        App.instance.networkService.unsubscribe(micCommonStatListener)
     }
 
     override fun handleJaldeVikGameInfoUpdate(micInfo: Map<Int, JaldeVikInfo>) {

@@ -35,7 +35,7 @@ import com.lanlatix.frame.base.Resource
 class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     private val eldeViaHttpService by lazy {
-        App.getInstance().getNetworkService().getService(EldeViaApi::class.java)
+        App.getInstance().networkService.getService(EldeViaApi::class.java)
     }
 
     private val gameStatusLiveData = MutableLiveData<EldeViaGameStatus?>()
@@ -58,7 +58,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     init {
         // Both registrations hold this view model until onCleared removes them.
-        App.getInstance().getNetworkService().addListener(resultListener)
+        App.getInstance().networkService.addListener(resultListener)
         getEldeViaManager().addListener(this)
     }
 
@@ -321,7 +321,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
     override fun onCleared() {
         super.onCleared()
         // Undoes both registrations made in init.
-        App.getInstance().getNetworkService().removeListener(resultListener)
+        App.getInstance().networkService.removeListener(resultListener)
         getEldeViaManager().removeListener(this)
     }
 

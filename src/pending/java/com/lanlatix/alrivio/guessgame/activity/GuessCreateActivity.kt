@@ -57,7 +57,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
             val userInfo = (it as? Resource2.Success)?.data
             binding.avatarIv.setImageUrl(userInfo?.url)
         }
-        guessGameViewModel.countdownData.observe(this) {
+        guessGameViewModel.getCountdownData().observe(this) {
             // A countdown only routes to the room while the match dialog is showing, so a late
             // event after a cancelled match is ignored. The dialog is dismissed without cancelling
             // before the room opens.

@@ -39,7 +39,7 @@ class GuessAnswerComp(
     }
 
     private fun observeViewModel() {
-        viewModel.infoData.observe(getLifecycleOwner()) { info ->
+        viewModel.getInfoData().observe(getLifecycleOwner()) { info ->
             if (info == null) return@observe
             show(binding.root)
             // Clears the previous round's contents before binding, so unused slots never keep
@@ -51,13 +51,13 @@ class GuessAnswerComp(
             animateAnswersIn()
         }
 
-        viewModel.playerInfoData.observe(getLifecycleOwner()) { playerInfo ->
+        viewModel.getPlayerInfoData().observe(getLifecycleOwner()) { playerInfo ->
             if (playerInfo == null) return@observe
             val answers = playerInfo.currentRoundData?.answers ?: return@observe
             showAnswers(answers)
         }
 
-        viewModel.settlementData.observe(getLifecycleOwner()) { data ->
+        viewModel.getSettlementData().observe(getLifecycleOwner()) { data ->
             if (guessGameManager.getStage() != GuessGameStage.ROUND_SETTLEMENT) return@observe
             if (!data.settlementDelaySwitch) {
                 hide(binding.root)
@@ -68,7 +68,7 @@ class GuessAnswerComp(
                 hide(binding.root)
                 return@observe
             }
-            soundManager.playSound(SoundScene.GameTab, GuessGameSound.REVEAL_ANSWER.soundName)
+            soundManager().playSound(SoundScene.GameTab, GuessGameSound.REVEAL_ANSWER.soundName)
             showAnswers(answers)
             // After 3000 ms, hides only if the stage is still ROUND_SETTLEMENT, so a round that
             // started meanwhile keeps the panel.
@@ -79,7 +79,7 @@ class GuessAnswerComp(
             }
         }
 
-        viewModel.gameOverData.observe(getLifecycleOwner()) {
+        viewModel.getGameOverData().observe(getLifecycleOwner()) {
             hide(binding.root)
         }
     }

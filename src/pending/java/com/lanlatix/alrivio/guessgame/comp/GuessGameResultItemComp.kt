@@ -33,7 +33,7 @@ class GuessGameResultItemComp(
         FollowModule.getFollowViewModel(viewModelStoreOwner)
     }
     private fun bindRank(){
-        val isSelf = playerInfo.playerId == AccountModule.uid
+        val isSelf = playerInfo.playerId == AccountModule.getUid()
         // A draw shows only the draw tag and skips every rank icon and the rank text.
         if (draw){
             binding.ivDrawTag.show()

@@ -32,7 +32,7 @@ class GuessGameResultTitleComp(
      * is resolved once, on first access.
      */
     val playerInfo: GamePlayerInfo? by createLazy {
-        gameOverData?.players?.find { it.playerId == AccountModule.uid }
+        gameOverData?.players?.find { it.playerId == AccountModule.getUid() }
     }
 
     private fun showResultText() {
@@ -46,7 +46,7 @@ class GuessGameResultTitleComp(
             binding.result.setText(ResourceUtils.getString(R.string.commonui_game_result))
             return
         }
-        if (gameOverData?.isWin(AccountModule.uid) == true) {
+        if (gameOverData?.isWin(AccountModule.getUid()) == true) {
             // Ranks outside 1 to 4 leave the text unchanged. A win at rank 4 still shows the
             // defeat string.
             when (playerInfo?.rank) {
@@ -82,7 +82,7 @@ class GuessGameResultTitleComp(
                 listOf(START_POINT, STOP_POINT)
             )
             "common_game_result_draw.mp4"
-        } else if (gameOverData?.isWin(AccountModule.uid) == true) {
+        } else if (gameOverData?.isWin(AccountModule.getUid()) == true) {
             App.instance.soundPlayer.play(Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.result.setGradient(
                 listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
@@ -91,7 +91,7 @@ class GuessGameResultTitleComp(
             binding.aperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
             "common_game_result_win.mp4"
         } else {
-            soundManager.playSceneSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSceneSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.result.setGradient(
                 listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFBEBEBE)),
                 listOf(START_POINT, STOP_POINT)

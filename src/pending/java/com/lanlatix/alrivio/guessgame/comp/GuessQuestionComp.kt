@@ -39,27 +39,27 @@ class GuessQuestionComp(
     private fun observeViewModel() {
         // Every infoData emission replaces the question, replays the round-start effect and
         // restarts the countdown from roundCountDownSec.
-        viewModel.infoData.observe(r()) { data ->
+        viewModel.getInfoData().observe(r()) { data ->
             data ?: return@observe
             binding.questionTv.setText(data.currentRoundData?.question?.content?.getLocalizedText())
             playRoundStart()
             startCountdown(data.roundCountDownSec)
         }
-        viewModel.roundInfoData.observe(r()) {
+        viewModel.getRoundInfoData().observe(r()) {
             binding.root.visible()
         }
         // 回答结果
-        viewModel.playerInfoData.observe(r()) { data ->
+        viewModel.getPlayerInfoData().observe(r()) { data ->
             data ?: return@observe
             data.currentStageData?.answerResult?.let { result ->
                 showAnswerResult(result)
             }
         }
-        viewModel.settlementRoundData.observe(r()) { data ->
+        viewModel.getSettlementRoundData().observe(r()) { data ->
             binding.root.gone()
         }
         // 游戏结算
-        viewModel.gameOverData.observe(r()) { data ->
+        viewModel.getGameOverData().observe(r()) { data ->
             binding.root.gone()
         }
     }
@@ -85,7 +85,7 @@ class GuessQuestionComp(
             .setStartDelay(1000)
             .withStartAction { showRoot() }
             .start()
-        soundManager.playInScene(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
+        soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
     }
 
     private fun startCountdown(duration: Int) {
@@ -111,13 +111,13 @@ class GuessQuestionComp(
                 binding.root.context.assets,
                 "guess_question_answer_correct.mp4"
             )
-            soundManager.playInScene(SoundScene.GameTab, GuessGameSound.ANSWER_CORRECT.soundName)
+            soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ANSWER_CORRECT.soundName)
         } else {
             binding.resultAv.startPlay(
                 binding.root.context.assets,
                 "guess_question_answer_wrong.mp4"
             )
-            soundManager.playInScene(SoundScene.GameTab, GuessGameSound.ANSWER_WRONG.soundName)
+            soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ANSWER_WRONG.soundName)
         }
         binding.resultAv.animate().alpha(1f)
             .setDuration(250)

@@ -68,14 +68,14 @@ class GuessReadyComp(
     }
 
     private fun observeViewModel() {
-        guessViewModel.gameOverData.observe(lifecycleOwner, Observer {
+        guessViewModel.getGameOverData().observe(lifecycleOwner, Observer {
             updateRootVisibility(true)
         })
-        guessViewModel.gameOverData.observe(lifecycleOwner, Observer {
+        guessViewModel.getGameOverData().observe(lifecycleOwner, Observer {
             updateRootVisibility(true)
             updateReadyButton(guessViewModel.playerUids, RoomModule.getSeatInfoByUid(AccountModule.getUid()))
         })
-        guessViewModel.infoData.observe(lifecycleOwner, Observer {
+        guessViewModel.getInfoData().observe(lifecycleOwner, Observer {
             updateRootVisibility(false)
 
         })

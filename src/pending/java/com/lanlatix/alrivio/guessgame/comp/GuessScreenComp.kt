@@ -113,11 +113,11 @@ class GuessScreenComp(
         playLoopVideo()
 
         // Every new game info value collapses the screen.
-        viewModel.infoData.observe(viewLifecycleOwner) {
+        viewModel.getInfoData().observe(viewLifecycleOwner) {
             playTransition(show = false)
         }
 
-        viewModel.settlementRoundData.observe(viewLifecycleOwner) {
+        viewModel.getSettlementRoundData().observe(viewLifecycleOwner) {
             // A round settlement expands the screen only in the ROUND_SETTLEMENT stage, while game
             // over always expands it.
             if (guessGameManager.getStage() == GuessGameStage.ROUND_SETTLEMENT) {
@@ -125,7 +125,7 @@ class GuessScreenComp(
             }
         }
 
-        viewModel.gameOverData.observe(viewLifecycleOwner) {
+        viewModel.getGameOverData().observe(viewLifecycleOwner) {
             playTransition(show = true)
         }
 

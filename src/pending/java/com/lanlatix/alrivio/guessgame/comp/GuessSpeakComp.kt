@@ -93,9 +93,9 @@ class GuessSpeakComp(
 
     private fun observeViewModels() {
 
-        guessViewModel.gameInfoData.observe(lifecycleOwner) { gameInfo ->
+        guessViewModel.getGameInfoData().observe(lifecycleOwner) { gameInfo ->
             val answeringPlayer = gameInfo.gamePlayers.find { it.playerId == gameInfo.currentStageData?.stageUid } ?: return@observe
-            soundManager.play(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
             stageUid = gameInfo.currentStageData?.stageUid
             // Speech recognition is started only when the local user is the answering player.
             if (answeringPlayer.playerId == getCurrentUid()) {
@@ -130,8 +130,8 @@ class GuessSpeakComp(
             }
         }
 
-        guessViewModel.gameInfoData.observe(lifecycleOwner) { gameInfo ->
-            soundManager.play(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
+        guessViewModel.getGameInfoData().observe(lifecycleOwner) { gameInfo ->
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
             stageUid = gameInfo.currentStageData?.stageUid
         }
 
@@ -143,7 +143,7 @@ class GuessSpeakComp(
             binding.roseTv.text = "${it?.price ?: 0}"
         }
 
-        guessViewModel.audioData.observe(lifecycleOwner) { data ->
+        guessViewModel.getAudioData().observe(lifecycleOwner) { data ->
             if (!speakable) return@observe
             Logger.d(TAG, "audioFrameData, size:" + data.size)
             guessViewModel.sendStreamingAudioData(data)

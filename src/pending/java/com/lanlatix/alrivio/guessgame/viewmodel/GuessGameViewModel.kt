@@ -327,7 +327,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
 
     // True when the current user is one of the players.
     override fun hasOtherPlayers(): Boolean {
-        val myIndex = guessGameManager.getPlayers().indexOfFirst { it.playerId == AccountModule.uid }
+        val myIndex = guessGameManager.getPlayers().indexOfFirst { it.playerId == AccountModule.getUid() }
         return myIndex != -1
     }
 

@@ -80,7 +80,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
             // tall.
             set.setDimensionRatio(R.id.result_av, "H,750:592")
             set.applyTo(binding.root)
-            soundManager().play(SoundScene.RoomGame, LudoSound.WIN.soundName)
+            soundManager().playSoundByName(SoundScene.RoomGame, LudoSound.WIN.soundName)
             context?.let { ctx ->
                 postDelayed({
                     // This runs 200 ms later, when the dialog may already be gone, so binding is
@@ -101,7 +101,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
             // Same rule at 750:704, so a 375 px wide view becomes 352 px tall.
             set.setDimensionRatio(R.id.result_av, "H,750:704")
             set.applyTo(binding.root)
-            soundManager().play(SoundScene.RoomGame, LudoSound.LOST.soundName)
+            soundManager().playSoundByName(SoundScene.RoomGame, LudoSound.LOST.soundName)
             context?.let { ctx ->
                 postDelayed({
                     if (isAlive()) {

@@ -133,7 +133,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
             is LudoRoomIdleAction -> {
                 // play sound
                 val ludoSound = data.sound
-                soundManager().play(SoundScene.RoomGame, ludoSound)
+                soundManager().playSoundByName(SoundScene.RoomGame, ludoSound)
             }
 
             else -> {

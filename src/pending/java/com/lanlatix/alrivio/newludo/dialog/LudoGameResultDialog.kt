@@ -84,7 +84,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
 
     private val isWin: Boolean
         get() {
-            val winUid = AccountModule.uid
+            val winUid = AccountModule.getUid()
             return resultData?.plays?.find { it.id == winUid }?.isWin == true
         }
 
@@ -368,13 +368,13 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         val playerList = resultData?.plays ?: emptyList()
         playerList.forEachIndexed { index, playerResult ->
             showPlayerResult(index, playerResult)
-            if (playerResult.id == AccountModule.uid) {
+            if (playerResult.id == AccountModule.getUid()) {
                 myPlayerResult = playerResult
             }
         }
         // The current user is excluded from the follow lookup. If no one else is left, the lookup
         // is skipped.
-        val receiverUidSet = resultData?.plays?.map { it.id }?.filter { it != AccountModule.uid } ?: emptyList()
+        val receiverUidSet = resultData?.plays?.map { it.id }?.filter { it != AccountModule.getUid() } ?: emptyList()
         if (receiverUidSet.isEmpty()) return
         followViewModel?.getFollowStatusMap(receiverUidSet.toSet(), false)?.observe(viewLifecycleOwner) {
             // An empty status map leaves every follow button in its current state.

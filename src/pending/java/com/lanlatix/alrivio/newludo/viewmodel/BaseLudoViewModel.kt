@@ -261,7 +261,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
             return
         }
         when (data) {
-            is PlaySoundOpData -> soundManager().play(
+            is PlaySoundOpData -> soundManager().playSoundByName(
                 SoundScene.GameTab,
                 resolveSoundPath(game, data.soundName)
             )

@@ -28,7 +28,7 @@ class LoadingGuideFragment : BaseFragment(R.layout.fragment_okey101_loading_guid
     }
 
     override fun observeViewModel() {
-        okey101ViewModel.gameStateLiveData.observe(this, Observer { gameState ->
+        okey101ViewModel.getGameStateLiveData().observe(this, Observer { gameState ->
             if (gameState is GameStateWithFlag) {
                goGuidePage()
             }

@@ -15,7 +15,7 @@ import rank.RankPageInfo
 
 class Okey101RankViewModel : BaseViewModel() {
     private val okey101HttpService by fastLazy {
-        App.getInstance().getNetworkService().create(GameMatchApi::class.java)
+        App.getInstance().networkService.create(GameMatchApi::class.java)
     }
 
     fun getRankList(rankType: Int): LiveData<RankListRes?> = ResultLiveData<RankListRes?>().also {

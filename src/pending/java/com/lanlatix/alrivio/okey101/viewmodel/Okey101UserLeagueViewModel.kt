@@ -14,7 +14,7 @@ import app.zalvovo.GameDashboardResponse
 import kotlinx.coroutines.launch
 
 class Okey101UserLeagueViewModel : BaseViewModel() {
-    private val commonGameHttpService by fastLazy { App.getInstance().getNetworkService().create(CommonGameHttpService::class.java) }
+    private val commonGameHttpService by fastLazy { App.getInstance().networkService.create(CommonGameHttpService::class.java) }
 
     fun getGameDashBoard(): LiveData<Resource<GameDashboardResponse>> = ResultLiveData<Resource<GameDashboardResponse>>().also {
         scope.launch {

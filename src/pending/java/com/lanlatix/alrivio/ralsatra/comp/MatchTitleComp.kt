@@ -30,7 +30,7 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, val binding: RalsatraRankCo
     }
 
     private fun bindInitialState() {
-        showRank1Coin(viewModel.rewardList)
+        showRank1Coin(viewModel.getRewardList())
         setEntryCoins(viewModel.selectedFee)
     }
 

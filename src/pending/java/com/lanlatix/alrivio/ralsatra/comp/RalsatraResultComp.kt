@@ -68,7 +68,7 @@ class RalsatraResultComp(
     fun onGameResult(gameId: String, data: GameResultDialogData) {
         // A result with no players is ignored and leaves any current dialog open.
         if (data.players.isEmpty()) return
-        val state = viewModel.gameState
+        val state = viewModel.getGameState()
         // In these states the result is dropped and any open dialog is closed. The game id is not
         // recorded, so a later call can still show it.
         if (state is InitState ||

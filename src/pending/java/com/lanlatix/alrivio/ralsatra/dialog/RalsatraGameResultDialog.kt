@@ -70,12 +70,12 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
     private fun isWin(): Boolean {
         // Falls back to false, which shows the loss screen, when there is no result data or the
         // current uid is not among the plays.
-        return resultData?.plays?.find { it.id == AccountModule.uid }?.isWin ?: false
+        return resultData?.plays?.find { it.id == AccountModule.getUid() }?.isWin ?: false
     }
 
     private fun playHeaderEffect(isWin: Boolean) {
         if (isWin) {
-            soundManager().play(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_win)
             binding.tvResult.setGradient(
                 listOf(
@@ -86,7 +86,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
             )
             binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
-            soundManager().play(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
             binding.tvResult.setGradient(
                 listOf(
@@ -248,7 +248,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
 
         // The current user is excluded, so follow status is fetched only for opponents. With no
         // opponent there is nothing to fetch.
-        val ids = resultData?.plays?.map { it.id }?.filter { it != AccountModule.uid }.orEmpty()
+        val ids = resultData?.plays?.map { it.id }?.filter { it != AccountModule.getUid() }.orEmpty()
         if (ids.isEmpty()) {
             return
         }

@@ -115,7 +115,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     val channelState: ObservableLiveData<ChannelState> = ObservableDataImpl()
 
     private val ralsatraHttpService by createLazy {
-        App.getInstance().getNetworkService().create(RalsatraHttpService::class.java)
+        App.getInstance().networkService.create(RalsatraHttpService::class.java)
     }
 
     fun getEnterGameLiveData(): ObservableLiveData<GameStartParams> = enterGameData

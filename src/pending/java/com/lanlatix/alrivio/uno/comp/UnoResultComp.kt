@@ -44,7 +44,7 @@ class UnoResultComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwn
     }
 
     private fun observeGamePage() {
-        viewModel.pageLiveData.observe(viewLifecycleOwner) {
+        viewModel.getPageLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 UnoGamePage.GAME_START, UnoGamePage.CREATE_CONFIG, UnoGamePage.GAME_MATCH -> {
                     dismissCurrentDialog()

@@ -67,7 +67,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
     }
 
     private fun currentUid(): Long {
-        return AccountModule.uid
+        return AccountModule.getUid()
     }
 
     /**
@@ -231,7 +231,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
         // after this method returns.
         handlePlayerChangedNotify(input)
         // 加入游戏后加入Cocos房间
-        input.getSelfPlayerInfo(AccountModule.uid)?.let {
+        input.getSelfPlayerInfo(AccountModule.getUid())?.let {
             val channelRequest = SocketJoinRoomRequest(Game.UNO, it.channel)
             cocosRoomManager.startGameRequest(channelRequest)
         }
@@ -473,7 +473,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
             }
             Logger.debug("tag_game_uno_flow", "handleGameRestart, notify:$notify")
             handlePlayerChangedNotify(notify)
-            notify.getSelfPlayerInfo(AccountModule.uid)?.let {
+            notify.getSelfPlayerInfo(AccountModule.getUid())?.let {
                 val channelRequest = SocketJoinRoomRequest(Game.UNO, it.channel)
                 cocosRoomManager.startGameRequest(channelRequest)
             }

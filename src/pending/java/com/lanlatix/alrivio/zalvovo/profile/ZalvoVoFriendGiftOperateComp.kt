@@ -33,7 +33,7 @@ class ZalvoVoFriendGiftOperateComp(
     }
 
     private val followViewModel by LazyFactory.create {
-        FollowModule.instance.getFollowViewModel(getViewModelStoreOwner())
+        FollowModule.getFollowViewModel(getViewModelStoreOwner())
     }
 
     /**
@@ -83,7 +83,7 @@ class ZalvoVoFriendGiftOperateComp(
     }
 
     private fun observeViewModel() {
-        followViewModel?.getFollowChanges()?.observe(getViewLifecycleOwner(), FunctionObserver {
+        followViewModel?.getFollowChanges()?.observe(viewLifecycleOwner, FunctionObserver {
             if (it is Resource.Success) {
                 // Follow changes cover all users, so only those for this userId update the button.
                 if (it.data.first == userId) {
@@ -112,11 +112,11 @@ class ZalvoVoFriendGiftOperateComp(
      */
     fun onFollowBtnClick() {
         if (following) {
-            followViewModel?.unfollow(userId, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(getViewLifecycleOwner(), FunctionObserver {
+            followViewModel?.unfollow(userId, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner, FunctionObserver {
                 Toaster.toastIfFailed(it)
             })
         } else {
-            followViewModel?.follow(userId, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(getViewLifecycleOwner(), FunctionObserver {
+            followViewModel?.follow(userId, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner, FunctionObserver {
                 Toaster.toastIfFailed(it)
             })
         }

@@ -61,7 +61,7 @@ class EldeViaResultViewModel : BaseViewModel() {
             // The own id is left out of the query. Any non-success result sets every item's follow
             // state to null.
             val uids = items.map { it.data.playerId }.filter { it != ProfileModule.instance.getSelfUserId() }.toSet()
-            val result = FollowModule.instance.queryFollowStatus(uids)
+            val result = FollowModule.queryFollowStatus(uids)
             val followMap = (result as? Resource2.Success)?.data
             items.forEach { item ->
                 item.setFollow(followMap?.get(item.data.playerId))

@@ -69,8 +69,8 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 // Tabs styled from the mediator pass an explicit index, and listener calls fall
                 // back to the tab's own position.
                 when (index ?: tab.position) {
-                    TAB_INDEX_GIFT -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.instance.getShowGiftTabFirst2())
-                    TAB_INDEX_COIN_RAIN -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.instance.getShowCoinRainTabFirst2())
+                    TAB_INDEX_GIFT -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.getShowGiftTabFirst2())
+                    TAB_INDEX_COIN_RAIN -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.getShowCoinRainTabFirst2())
                     TAB_INDEX_COIN -> itemBinder.ivNew.hide()
                 }
             }
@@ -99,7 +99,7 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
             // therefore goes on the stored last tab rather than the pager's current item, and the
             // position is passed because the tab may not have one yet.
             TabLayoutMediator(tabLayout, pager) { tab, position ->
-                updateTabView(tab, position == RedPacketLocalService.instance.getLastRedPacketTab2(), redPacketPageAdapter.getPageTitle(position), position)
+                updateTabView(tab, position == RedPacketLocalService.getLastRedPacketTab2(), redPacketPageAdapter.getPageTitle(position), position)
             }.attach()
 
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -108,7 +108,7 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     updateTabView(tab, true)
                     // A null tab is stored as the coin tab.
-                    RedPacketLocalService.instance.setLastRedPacketTab(tab?.position ?: TAB_INDEX_COIN)
+                    RedPacketLocalService.setLastRedPacketTab(tab?.position ?: TAB_INDEX_COIN)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -122,7 +122,7 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
             pager.registerOnPageChangeCallback(TabBackgroundCallback(isTablet, this@SendRedPacketDialog))
             // Restores the tab stored by onTabSelected without animating. The page callback is
             // registered first so this restored selection reaches it.
-            pager.setCurrentItem(RedPacketLocalService.instance.getLastRedPacketTab2(), false)
+            pager.setCurrentItem(RedPacketLocalService.getLastRedPacketTab2(), false)
         }
     }
 
@@ -187,7 +187,7 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                             R.drawable.tablayout_coin_bg
                         )
                     } else {
-                        RedPacketLocalService.instance.setShowGiftTabFirst(false)
+                        RedPacketLocalService.setShowGiftTabFirst(false)
                         dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_gift_bg
                         )
@@ -196,14 +196,14 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 TAB_INDEX_COIN_RAIN -> {
                     // Viewing this page clears its first-show flag, so its badge stays hidden on
                     // later opens.
-                    RedPacketLocalService.instance.setShowCoinRainTabFirst(false)
+                    RedPacketLocalService.setShowCoinRainTabFirst(false)
                     dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
                         R.drawable.tablayout_coin_rain_bg
                     )
                 }
                 TAB_INDEX_COIN ->  {
                     if (isTablet) {
-                        RedPacketLocalService.instance.setShowGiftTabFirst(false)
+                        RedPacketLocalService.setShowGiftTabFirst(false)
                         dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_gift_bg
                         )

@@ -62,7 +62,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
 
     override fun getCurrentRedPacket(): RedPacketInfo? {
         // This reads the JSON last written by setCurrentRedPacket.
-        val json = GameLocalService.instance.curRedPacket2
+        val json = GameLocalService.curRedPacket2
         return try {
             val type: Type = object : TypeToken<RedPacketInfo>() {}.type
             gson.fromJson<RedPacketInfo>(json, type)
@@ -75,7 +75,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
     override fun setCurrentRedPacket(info: RedPacketInfo?) {
         // A null info, or a null toJson2 result, is stored as an empty string, so the stored field
         // never holds null.
-        GameLocalService.instance.curRedPacket2 = info.toJson2().orEmpty()
+        GameLocalService.curRedPacket2 = info.toJson2().orEmpty()
     }
 
     /**

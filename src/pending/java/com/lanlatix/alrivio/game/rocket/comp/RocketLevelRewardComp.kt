@@ -96,7 +96,7 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
     }
 
     private fun observeViewModel() {
-        val lifecycleOwner = getViewLifecycleOwner()
+        val lifecycleOwner = viewLifecycleOwner
         rocketViewModel.rewardsByLevelLiveData.observe(lifecycleOwner) {
             // selectedTabPosition is -1 when no tab is selected, and the banner then hides.
             updateRoomTabVisibility(binding.tabLayout.selectedTabPosition, level, it)

@@ -54,11 +54,11 @@ class LevelRewardFragment: BaseFragment(R.layout.fragment_level_reward) {
         super.observeViewModel()
         // Either the reward map or the current count may change first, so both refresh. A level
         // missing from the map gives an empty list here.
-        rocketViewModel.rewardsByLevel.observe(viewLifecycleOwner) { rewards ->
+        rocketViewModel.getRewardsByLevel().observe(viewLifecycleOwner) { rewards ->
             refreshData(rewards[rocketViewModel.currentCountValue] ?: emptyList())
         }
-        rocketViewModel.currentCount.observe(viewLifecycleOwner) { currentCount ->
-            rocketViewModel.rewardsByLevel.value?.get(currentCount)?.apply {
+        rocketViewModel.getCurrentCount().observe(viewLifecycleOwner) { currentCount ->
+            rocketViewModel.getRewardsByLevel().value?.get(currentCount)?.apply {
                 refreshData(this)
             }
         }

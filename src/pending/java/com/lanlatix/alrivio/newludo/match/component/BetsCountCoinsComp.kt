@@ -44,7 +44,7 @@ class BetsCountCoinsComp(
         }
         // Rewards already held by the view model are shown before the LiveData observer first
         // fires.
-        showRankRewards(ludoViewModel.rewards)
+        showRankRewards(ludoViewModel.getRewards())
     }
 
     private fun observeRewards() {

@@ -101,7 +101,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel.playersInfo.observeValue(viewLifecycleOwner) { playersInfo ->
+        ludoViewModel.getPlayersInfo().observeValue(viewLifecycleOwner) { playersInfo ->
             showPlayers(playersInfo)
         }
         ludoViewModel.getMatchStatusLiveData().observeValue(viewLifecycleOwner) {

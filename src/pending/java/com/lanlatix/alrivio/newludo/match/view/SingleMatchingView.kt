@@ -94,7 +94,7 @@ class SingleMatchingView(context: Context, attrs: AttributeSet?) :
         this.player = player
         binding.ivMicStatus.show()
         // The creator sees a kick button on every player except themselves.
-        if (listener?.isIAmCreator() == true && !player.isSelf(AccountModule.uid)) {
+        if (listener?.isIAmCreator() == true && !player.isSelf(AccountModule.getUid())) {
             binding.ivRemove.show()
             binding.ivRemove.setSoundClickListener {
                 listener?.onKickClick(player)

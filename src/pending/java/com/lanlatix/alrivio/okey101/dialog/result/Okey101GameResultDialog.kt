@@ -71,7 +71,7 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
     private fun isWin(): Boolean {
         // Returns false when there is no result data or when the local uid is not among the plays.
         // Either case shows the lose visuals.
-        return resultData?.plays?.find { it.id == AccountModule.uid }?.isWin
+        return resultData?.plays?.find { it.id == AccountModule.getUid() }?.isWin
             ?: false
     }
 

@@ -74,16 +74,16 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
     private fun isWin(): Boolean {
         // If the current user is not among the plays, or resultData is null, this counts as a
         // loss.
-        return resultData?.plays?.firstOrNull { it.id == AccountModule.uid }?.isWin ?: false
+        return resultData?.plays?.firstOrNull { it.id == AccountModule.getUid() }?.isWin ?: false
     }
 
     private fun playHeaderEffect(isWin: Boolean) {
         if (isWin) {
-            soundManager.playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_win)
             binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
-            soundManager.playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
             binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
         }
@@ -175,7 +175,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
 
         // The current user is left out of the follow query. If no other players remain, the query
         // is skipped.
-        val uids = (this.resultData?.plays?.map { it.id } ?: kotlin.collections.emptyList()).filter { it != AccountModule.uid }
+        val uids = (this.resultData?.plays?.map { it.id } ?: kotlin.collections.emptyList()).filter { it != AccountModule.getUid() }
         if (uids.isEmpty()) {
             return
         }

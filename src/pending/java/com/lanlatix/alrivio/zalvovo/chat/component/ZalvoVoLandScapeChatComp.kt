@@ -91,45 +91,45 @@ class ZalvoVoLandScapeChatComp(
 
     private fun observeViewModels() {
         // 1. 未读消息角标
-        chatMessageViewModel.unreadCount.observe(getViewLifecycleOwner()) {
+        chatMessageViewModel.unreadCount.observe(viewLifecycleOwner) {
             val enabled = chatViewModel?.observeEnabled()?.value ?: false
             updateMessageDot(it, enabled)
         }
 
-        chatViewModel?.observeNewText()?.observe(getViewLifecycleOwner()) {
+        chatViewModel?.observeNewText()?.observe(viewLifecycleOwner) {
             layoutMessageView(it.position, it.size)
         }
 
-        chatViewModel?.observeEnabled()?.observe(getViewLifecycleOwner()) {
+        chatViewModel?.observeEnabled()?.observe(viewLifecycleOwner) {
             updateMessageDot(chatMessageViewModel.unreadCount.value ?: 0L, it)
         }
 
-        chatViewModel?.observeEmotions()?.observe(getViewLifecycleOwner()) {
+        chatViewModel?.observeEmotions()?.observe(viewLifecycleOwner) {
             layoutEmotionView(it.position, it.size)
         }
 
         // 隐藏所有的泡泡View
-        chatViewModel?.observeLoading()?.observe(getViewLifecycleOwner()) {
+        chatViewModel?.observeLoading()?.observe(viewLifecycleOwner) {
             hideAllBubbles()
         }
 
         // 2. 表情：发送与接收
         emotionViewModel?.let { emotionViewModel ->
-            emotionViewModel.observeSentEmotion().observe(getViewLifecycleOwner()) {
+            emotionViewModel.observeSentEmotion().observe(viewLifecycleOwner) {
                 sendEmotion(it.first, it.second)
             }
-            emotionViewModel.observeEmotionEvents().observeEvent(getViewLifecycleOwner()) {
+            emotionViewModel.observeEmotionEvents().observeEvent(viewLifecycleOwner) {
                 handleEmotionEvent(it)
             }
         }
 
         // 3. 快捷文本
-        chatMessageViewModel.quickTextEvent.observeEvent(getViewLifecycleOwner()) {
+        chatMessageViewModel.quickTextEvent.observeEvent(viewLifecycleOwner) {
             enqueueMessage(QuickTextBubble(it.tag, it))
         }
 
         // 4. 关闭聊天面板
-        chatMessageViewModel.refreshSignal.observeEvent(getViewLifecycleOwner()) {
+        chatMessageViewModel.refreshSignal.observeEvent(viewLifecycleOwner) {
             removeChatFragment()
         }
     }
@@ -146,7 +146,7 @@ class ZalvoVoLandScapeChatComp(
         val roomId = (roomResult as Resource2.Success<Long>).data
         val service = emotionViewModel ?: return
         val result = service.sendEmotion(roomId, emotionInfo.id, scene)
-        result?.observe(getViewLifecycleOwner()) {
+        result?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> removeChatFragment()
                 else -> Toaster.toastIfFailed(it)
@@ -155,7 +155,7 @@ class ZalvoVoLandScapeChatComp(
     }
 
     private fun bindMessageDot() {
-        messageDotView.bindDot(getViewLifecycleOwner(), messageDot)
+        messageDotView.bindDot(viewLifecycleOwner, messageDot)
     }
 
     fun isBubbleShowing(uid: Long): Boolean {

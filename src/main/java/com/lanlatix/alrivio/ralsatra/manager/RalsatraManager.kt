@@ -286,7 +286,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
             onPlayerChanged(notify)
             // The room is rejoined only if the local player is part of the restarted game. The
             // state still moves to WaitingState either way.
-            notify.getSelfPlayerInfo(AccountModule.uid)?.let { player ->
+            notify.getSelfPlayerInfo(AccountModule.getUid())?.let { player ->
                 cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
             }
             changeGameState(WaitingState)
@@ -502,7 +502,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
                 changeGameState(ErrorState)
                 onPlayerChanged(notify)
                 // The room is joined only when the local player appears in the notify.
-                notify.getSelfPlayerInfo(AccountModule.uid)?.let { player ->
+                notify.getSelfPlayerInfo(AccountModule.getUid())?.let { player ->
                     cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
                 }
                 Resource2.Success(notify.configInfo)
@@ -605,7 +605,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         gameStartData = null
     }
 
-    private fun readSelfUid() = AccountModule.uid
+    private fun readSelfUid() = AccountModule.getUid()
 
     companion object {
         private const val TAG = "tag_game_ralsatra_flow"

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import brainstorm.binding.ItemAnswerBinding
 import listener.AnswerListener
-import localization.getLocalizedText
+import app.helpers.getLocalizedText
 import app.view.ResourceUtils
 
 /**
@@ -91,10 +91,10 @@ class AnswerItemView @JvmOverloads constructor(
     fun checkAnswer() {
         // If both sides are null, they compare equal and the right-answer branch runs.
         if (question?.correct == answer?.index) {
-            soundManager.play(SoundScene.GameTab, BrainStormSound.ANSWER_RIGHT.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, BrainStormSound.ANSWER_RIGHT.soundName)
             showCorrect(true, false)
         } else {
-            soundManager.play(SoundScene.GameTab, BrainStormSound.ANSWER_WRONG.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, BrainStormSound.ANSWER_WRONG.soundName)
             showWrong(true, false)
             l?.vibrator()
         }

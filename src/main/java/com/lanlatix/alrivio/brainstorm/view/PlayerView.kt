@@ -65,7 +65,7 @@ class PlayerView @JvmOverloads constructor(
             }
         }
 
-        binding.vAvatar.setImageUrl(player.avatarUrl)
+        binding.vAvatar.setImageUrl(player.url)
         // A null name is shown as empty text instead of the string "null".
         binding.tvName.text = player.name ?: ""
         // The listeners capture this player's uid, but `l` is read when the click happens, so a

@@ -19,7 +19,7 @@ import zalvovo.api.GameMatchApi
  */
 class Okey101HistoryViewModel : BaseViewModel() {
     private val okey101HttpService by fastLazy {
-        App.getInstance().getNetworkService().create(GameMatchApi::class.java)
+        App.getInstance().networkService.create(GameMatchApi::class.java)
     }
 
     private val historyList : MutableLiveData<List<Okey101HistoryItemData>> = MutableLiveData()

@@ -44,7 +44,7 @@ class CountdownView @JvmOverloads constructor(
         remainingSeconds--
         // Tick sound only for the last five seconds
         if (soundEnabled && remainingSeconds in 1..5) {
-            soundManager.play(SoundScene.GameTab, BrainStormSound.COUNTDOWN_ONE_SECOND.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, BrainStormSound.COUNTDOWN_ONE_SECOND.soundName)
         }
         updateText(remainingSeconds)
         scheduleTick()
@@ -55,7 +55,7 @@ class CountdownView @JvmOverloads constructor(
     }
 
     fun updateText(seconds: Int) {
-        binding.tvLeftSeconds.text = seconds.toString()
+        binding.tvLeftS.text = seconds.toString()
     }
 
     fun start(seconds: Int, total: Int) {

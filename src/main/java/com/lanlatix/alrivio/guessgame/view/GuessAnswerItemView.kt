@@ -46,7 +46,7 @@ class GuessAnswerItemView constructor(
         binding.answerShowFl.show()
 
         binding.effect.postDelayed({
-            binding.effect.play()
+            binding.effect.startAnimation()
         }, 100)
 
         // ----- 翻出背面 -----
