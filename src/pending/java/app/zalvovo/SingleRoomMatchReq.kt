@@ -2,6 +2,7 @@ package app.zalvovo
 
 import com.lanlatix.alrivio.App
 import com.google.gson.annotations.SerializedName
+import gamedata.GameConfig
 
 /**
  * seqid and lang are captured when the object is built, not when it is sent.

@@ -16,7 +16,7 @@ interface WorldCupApi {
      */
     @g_2("worldcup/getGameInfo")
     suspend fun getWorldCupGameInfo(
-        @u_2("lang") lang: String = App.instance.getLanguageManager().getLanguageCode(),
+        @u_2("lang") lang: String = App.instance.languageManager.languageCode,
         @u_2("type") type: Int = 1
     ): Resource<out ApiResponse<List<WorldCupGameInfo>>>
 

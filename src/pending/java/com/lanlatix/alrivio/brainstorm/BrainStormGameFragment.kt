@@ -25,7 +25,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.brainstorm.component.BrainStormBGMComp
 import com.lanlatix.alrivio.brainstorm.component.SettingMenuComp
-import com.lanlatix.alrivio.brainstorm.databinding.FragmentBrainstormGameBinding
+import brainstorm.binding.BrainstormGameBinding as FragmentBrainstormGameBinding
 import com.lanlatix.alrivio.brainstorm.view.AnswerItemView
 import com.lanlatix.alrivio.brainstorm.view.PlayerScoreProgressView
 import com.lanlatix.alrivio.brainstorm.view.PlayerView
@@ -338,7 +338,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
             return
         }
         showQuestionNum(round.round, round.totalRound)
-        binding.questionText.text = UrlUtils.getLocalizedText(round.question.content)
+        binding.tvQuestion.text = UrlUtils.getLocalizedText(round.question.content)
         binding.lQuestion.alpha = 0f
         binding.lQuestion.show()
         binding.lQuestion.animate()
@@ -360,7 +360,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
     }
 
     private fun showQuestionNum(currRound: Int, totalRound: Int) {
-        binding.questionNumText.text = ResourceUtils.getString(
+        binding.tvQuestionNum.text = ResourceUtils.getString(
             R.string.brainstorm_question_num,
             currRound,
             totalRound

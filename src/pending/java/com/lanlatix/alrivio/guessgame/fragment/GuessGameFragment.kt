@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.guessgame.comp.GuessQuestionComp
 import com.lanlatix.alrivio.guessgame.comp.GuessReadyComp
 import com.lanlatix.alrivio.guessgame.comp.GuessScreenComp
 import com.lanlatix.alrivio.guessgame.comp.GuessSpeakComp
-import com.lanlatix.alrivio.guessgame.databinding.FragmentGuessGameBinding
+import guessgame.binding.GuessGameBinding as FragmentGuessGameBinding
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 
 class GuessGameFragment : BaseFragment(R.layout.fragment_guess_game), AvatarAnchor {
@@ -30,10 +30,10 @@ class GuessGameFragment : BaseFragment(R.layout.fragment_guess_game), AvatarAnch
         if (!isAlive) {
             return null
         }
-        val loc = binding.layoutSpeak.avatarIv.getLocation()
+        val loc = binding.speak.avatarIv.getLocation()
         return PointF(
-            loc[0].toFloat() + binding.layoutSpeak.avatarIv.width / 2,
-            loc[1].toFloat() + binding.layoutSpeak.avatarIv.height / 2
+            loc[0].toFloat() + binding.speak.avatarIv.width / 2,
+            loc[1].toFloat() + binding.speak.avatarIv.height / 2
         )
     }
 
@@ -42,11 +42,11 @@ class GuessGameFragment : BaseFragment(R.layout.fragment_guess_game), AvatarAnch
 
         GuessBGMComp(this).k()
 
-        GuessScreenComp(this, binding.layoutScreen).k()
-        GuessReadyComp(this, binding.layoutReady).k()
-        GuessSpeakComp(this, binding.layoutSpeak, binding.layoutStartSpeak).k()
-        GuessQuestionComp(this, binding.layoutQuestion).k()
-        GuessAnswerComp(this, binding.layoutAnswer).k()
+        GuessScreenComp(this, binding.screen).k()
+        GuessReadyComp(this, binding.ready).k()
+        GuessSpeakComp(this, binding.speak, binding.startSpeak).k()
+        GuessQuestionComp(this, binding.question).k()
+        GuessAnswerComp(this, binding.answer).k()
     }
 
     /**

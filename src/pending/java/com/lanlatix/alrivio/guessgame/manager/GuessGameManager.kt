@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import app.room.api.RoomApi
 import zalvovo.GameApi as CommonGameHttpService
 import app.zalvovo.ExitGameReq as ExitGameRequest
-import gamereq.MicRequest
-import app.zalvovo.SingleRoomMatchRequest
+import app.room.GetMicSeatsReq as MicRequest
+import app.zalvovo.SingleRoomMatchReq as SingleRoomMatchRequest
 import app.guessgame.api.GuessGameApi
 import app.guessgame.GuessGameListener
 import app.guess.game.GameJoinReq

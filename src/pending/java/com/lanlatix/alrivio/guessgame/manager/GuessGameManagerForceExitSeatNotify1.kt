@@ -12,6 +12,6 @@ internal class GuessGameManagerForceExitSeatNotify1(
 ) : (GuessGameListener) -> Unit {
 
     override fun invoke(listener: GuessGameListener) {
-        listener.onLoadingChanged(data.isFromSystem)
+        listener.onLoadingChanged(data.fromSystem)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.guessgame.manager
 
-import app.zalvovo.SingleRoomMatchRequest
+import app.zalvovo.SingleRoomMatchReq as SingleRoomMatchRequest
 import app.guessgame.GuessGameListener
 import app.guessgame.result.GuessAnswerGrabRes
 import app.guessgame.result.SubmitAnswerRes

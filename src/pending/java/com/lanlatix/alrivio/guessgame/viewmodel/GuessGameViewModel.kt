@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import gamedata.GameConfig
-import app.zalvovo.SingleRoomMatchRequest
+import app.zalvovo.SingleRoomMatchReq as SingleRoomMatchRequest
 import gamedata.mapGameError
 import guessapi.GuessGameViewModel2
 import app.guessgame.GuessGameListener
@@ -293,7 +293,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
             // match request.
             val region = ProfileModule.getMyUserInfo()?.region ?: ""
             val config = GameConfig(Game.GUESS_ANSWER.type, region, 4, GuessGameMode.CLASSIC.mode)
-            liveData.emit(guessGameManager.startSingleMatch(SingleRoomMatchRequest(config = config)))
+            liveData.emit(guessGameManager.startSingleMatch(SingleRoomMatchRequest(gameConfigInfo = config)))
         }
         return liveData
     }

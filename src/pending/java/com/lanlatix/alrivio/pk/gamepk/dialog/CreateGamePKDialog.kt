@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.game.dialog.adapter.PKSelectTimeDialog
 import com.lanlatix.alrivio.module.game.dialog.adapter.TimeSelectListener
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.module.room.data.OpenFullPageReq
+import com.lanlatix.alrivio.module.room.data.RoomNotifyMarker as OpenFullPageReq
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.gamepk.viewmodel.GamePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
