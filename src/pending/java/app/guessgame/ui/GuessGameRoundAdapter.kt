@@ -68,7 +68,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             itemView.postDelayed({ animateItemIn(item) }, delay)
 
             if (!userEntered) {
-                soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_USER.soundName)
+                soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_USER.soundName)
                 itemView.postDelayed({ playEnterScoreSound() }, 700)
                 userEntered = true
             }
@@ -133,7 +133,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun playBonusSound() {
-            soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_BONUS.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_BONUS.soundName)
         }
 
         private fun startScoreCount(item: GuessGameRoundResultData) {
@@ -171,7 +171,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun playEnterScoreSound() {
-            soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_SCORE.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_SCORE.soundName)
         }
     }
 

@@ -43,7 +43,7 @@ class GuessGameServiceImpl : IGuessGameService {
                 return cocosRoomManager.isGameRunning() && guessGameManager.isPlaying()
             }
 
-            override suspend fun leaveMedia(): Resource<out Any?> {
+            override suspend fun leaveMedia(): Resource<out Any> {
                 // Yielding to other media means leaving the cocos room. Success is returned
                 // without checking the leaveRoom result.
                 cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
@@ -61,7 +61,7 @@ class GuessGameServiceImpl : IGuessGameService {
                 return cocosRoomManager.getOwnerId()
             }
 
-            override suspend fun refreshConfig(): Resource<out Any?> {
+            override suspend fun refreshConfig(): Resource<out Any> {
                 return cocosRoomManager.reconnectGame()
             }
         }

@@ -24,6 +24,9 @@ data class GamePlayerInfo(
     @SerializedName("score") val score: Int = 0,
     @SerializedName("exp") val exp: Int = 0,
     @SerializedName("reward") val reward: Int = 0,
+    // The join code of the team this player leads, and when it expires (as PlayerGameInfo's; names CHOSEN).
+    @SerializedName("teamCode") val teamCode: String = "",
+    @SerializedName("codeExpireTime") val codeExpireTime: Long = 0L,
 ) : Parcelable {
     @IgnoredOnParcel
     @Transient

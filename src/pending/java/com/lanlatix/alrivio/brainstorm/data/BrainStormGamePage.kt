@@ -22,6 +22,6 @@ enum class BrainStormGamePage(
     ),
     GAME(
         tag = "game",
-        init = { BrainStormGameFragment.newInstance() }
+        init = { BrainStormGameFragment.create() }
     )
 }

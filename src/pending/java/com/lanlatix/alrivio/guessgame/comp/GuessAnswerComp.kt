@@ -68,13 +68,13 @@ class GuessAnswerComp(
                 hide(binding.root)
                 return@observe
             }
-            soundManager().playSound(SoundScene.GameTab, GuessGameSound.REVEAL_ANSWER.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.REVEAL_ANSWER.soundName)
             showAnswers(answers)
             // After 3000 ms, hides only if the stage is still ROUND_SETTLEMENT, so a round that
             // started meanwhile keeps the panel.
             getLifecycleOwner().lifecycleScope.launch {
                 delay(3000)
-                if (viewModel.currentStage != GuessGameStage.ROUND_SETTLEMENT) return@launch
+                if (viewModel.getCurrentStage() != GuessGameStage.ROUND_SETTLEMENT) return@launch
                 hide(binding.root)
             }
         }

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.newludo.match.fragment.LudoSingleMatchFragment
 enum class LudoGamePage(val tag: String, val init: () -> Fragment?) {
     GAME_START(
         "game_start",
-        { GameStartFragment.newInstance() }
+        { GameStartFragment.createInstance() }
     ),
     CREATE_CONFIG(
         "create_config",

@@ -116,7 +116,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         val effectName: String
         // A local game always shows the win result, whatever the entries in plays say.
         if (isLocal || isWin) {
-            soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.zalvovo_you_win)
             binding.tvResult.setGradient(listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),
@@ -124,7 +124,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
             binding.apertureIcon.setImageResource(R.drawable.ludo_game_result_win_aperture_ic)
             effectName = "common_game_result_win.mp4"
         } else {
-            soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.zalvovo_you_lost)
             binding.tvResult.setGradient(listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),

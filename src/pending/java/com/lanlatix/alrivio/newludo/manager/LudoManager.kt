@@ -387,7 +387,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
 
     override fun release() {
         // Only records that Ludo was played. No listeners are removed here.
-        LudoLocalService.setPlayedLudo(PlayedLudoStatus.PLAYED.status)
+        LudoLocalService.playedLudo = PlayedLudoStatus.PLAYED.status
     }
 
     override fun setGameMode(gameId: String, gameMode: LudoGameMode) {

@@ -13,8 +13,8 @@ enum class OblanexGamePage(
     val tag: String,
     val init: () -> Fragment?
 ) {
-    GAME_START("game_start", { GameStartFragment.newInstance() }),
-    CREATE_CONFIG("create_config", { OblanexCreateFragment.newInstance() }),
+    GAME_START("game_start", { GameStartFragment.create() }),
+    CREATE_CONFIG("create_config", { OblanexCreateFragment.create() }),
     SINGLE_MATCH("single_match", { OblanexMatchFragment.newInstance() }),
     GAME("game", { null })
 }

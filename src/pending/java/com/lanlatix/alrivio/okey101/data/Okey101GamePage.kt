@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.okey101.fragment.Okey101MatchFragment
 
 enum class Okey101GamePage(val tag: String, val init: () -> Fragment?) {
     LOADING("loading", {
-        LoadingGameFragment.newInstance()
+        LoadingGameFragment.create()
     }),
     MATCH("match", {
         Okey101MatchFragment.newInstance()

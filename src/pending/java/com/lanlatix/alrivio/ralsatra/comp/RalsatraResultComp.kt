@@ -37,7 +37,7 @@ class RalsatraResultComp(
     }
 
     private fun observeViewModel() {
-        viewModel.gamePageLiveData.observe(lifecycleOwner) {
+        viewModel.getGamePageLiveData().observe(lifecycleOwner) {
             when (it) {
                 // Moving to start, match or create-config pages closes any open result dialog.
                 RalsatraGamePage.GAME_START,
@@ -53,7 +53,7 @@ class RalsatraResultComp(
 
     private fun showResultDialog(data: GameResultDialogData) {
         // When the component is inactive nothing is shown, but the game id stays marked as shown.
-        if (!isActive) return
+        if (!isActive()) return
         val dialog = RalsatraGameResultDialog()
         val bundle = Bundle()
         bundle.putParcelable("extra_result_data", data)

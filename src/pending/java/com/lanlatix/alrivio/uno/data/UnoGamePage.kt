@@ -14,7 +14,7 @@ enum class UnoGamePage(val tag: String, val init: () -> Fragment?) {
 
     CREATE_CONFIG("create_config", { UnoCreateFragment.newInstance() }),
 
-    GAME_MATCH("game_match", { UnoMatchFragment.newInstance() }),
+    GAME_MATCH("game_match", { UnoMatchFragment.create() }),
 
     GAME("game", { null }),
 

@@ -38,7 +38,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, private val recyclerVie
     }
 
     private fun observeRankList() {
-        rocketViewModel.topUsersLiveData.observe(viewLifecycleOwner) { topUserList ->
+        rocketViewModel.getTopUsers().observe(viewLifecycleOwner) { topUserList ->
             val users = mutableListOf<RocketRankUserInfo>()
             // Ranks 1 to 3 are looked up by key. A missing rank gets a placeholder with that rank
             // and zero or empty fields, so the list always has three items.

@@ -133,7 +133,7 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
         // 1: lost, 2: win, anything else: draw
         when (getGameResult()) {
             2 -> {
-                soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+                soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
                 binding.tvResult.run {
                     text = ResourceUtils.getString(R.string.zalvovo_you_win)
                     setGradient(
@@ -146,7 +146,7 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
                 videoStr = "common_game_result_win.mp4"
             }
             1 -> {
-                soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+                soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
                 binding.tvResult.run {
                     text = ResourceUtils.getString(R.string.zalvovo_you_lost)
                     setGradient(

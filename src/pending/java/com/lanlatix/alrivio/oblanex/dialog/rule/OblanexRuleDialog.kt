@@ -40,7 +40,7 @@ class OblanexRuleDialog : BottomDialogFragment(R.layout.dialog_oblanex_rule) {
             return list
         }
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         super.initViews()

@@ -159,7 +159,7 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
             binding.ivResult.listener = object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
-                    soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+                    soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
                 }
 
                 override fun onPlayEnd() {
@@ -177,7 +177,7 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
             binding.ivResult.listener = object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
-                    soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+                    soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
                 }
 
                 override fun onPlayEnd() {

@@ -20,7 +20,7 @@ class Okey101LandscapeRuleDialog : BottomDialogFragment(R.layout.dialog_okey101_
     /**
      * Fills the whole screen, together with the full-screen style set in onCreate.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

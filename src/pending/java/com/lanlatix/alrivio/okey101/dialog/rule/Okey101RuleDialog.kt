@@ -14,7 +14,7 @@ class Okey101RuleDialog : BottomDialogFragment(R.layout.dialog_okey101_rule) {
 
     private var webChannelView: WebViewFragment? = null
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         // Three quarters of the screen height, capped at 500 scaled units; a 1600 px screen gives
         // 1200 px unless the cap is lower.
         return ((ScreenUtils.getScreenHeight() * 0.75f).toInt()).coerceAtMost(UnitConverter.scaleIntToInt(500))

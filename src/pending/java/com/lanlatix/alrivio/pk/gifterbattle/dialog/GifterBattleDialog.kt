@@ -81,9 +81,8 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
     private var raceList = listOf<RaceItem>()
     private var canStart = false
 
-    private val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int = height
 
     override fun initViews() {
         super.initViews()

@@ -17,10 +17,9 @@ import app.view.ResourceUtils
  */
 class GifterBattleRankDialog : BottomDialogFragment(R.layout.pk_range_tab) {
 
-    private val height: Int = -1
+    override val height: Int = -1
     private val binding: DialogGifterBattleRankBinding by viewBindings(DialogGifterBattleRankBinding::bind)
 
-    override fun getHeight(): Int = height
 
     private val roomRangeFragment by LazyFactory.create {
         GifterBattleRankRangeFragment.newInstance(RANK_TYPE_ROOM)

@@ -79,11 +79,11 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
 
     private fun playHeaderEffect(isWin: Boolean) {
         if (isWin) {
-            soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_win)
             binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
-            soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
             binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
         }
