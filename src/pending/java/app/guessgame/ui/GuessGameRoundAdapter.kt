@@ -68,7 +68,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             itemView.postDelayed({ animateItemIn(item) }, delay)
 
             if (!userEntered) {
-                soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_USER.soundName)
+                soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_USER.soundName)
                 itemView.postDelayed({ playEnterScoreSound() }, 700)
                 userEntered = true
             }
@@ -121,7 +121,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             if (data.uidToScore > 0) {
                 itemView.postDelayed({ startScoreCount(data) }, 300)
             } else {
-                if (data.playerId == AccountModule.uid) {
+                if (data.playerId == AccountModule.getUid()) {
                     itemView.postDelayed({ fadeInContentBg() }, 600)
                 }
                 binding.aggScored.text = data.score.toString()
@@ -133,7 +133,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun playBonusSound() {
-            soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_BONUS.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_BONUS.soundName)
         }
 
         private fun startScoreCount(item: GuessGameRoundResultData) {
@@ -144,7 +144,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        if (item.playerId == AccountModule.uid) {
+                        if (item.playerId == AccountModule.getUid()) {
                             itemView.post { fadeInContentBg() }
                         }
                     }
@@ -171,7 +171,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun playEnterScoreSound() {
-            soundManager().playSound(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_SCORE.soundName)
+            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_SCORE.soundName)
         }
     }
 
