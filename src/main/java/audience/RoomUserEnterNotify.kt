@@ -2,18 +2,16 @@ package audience
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import com.lanlatix.alrivio.module.room.data.RoomUserInfo
+import roomenter.DecorateItem
 
 /**
- * AUDIENCE_ENTER_ROOM_NOTIFY: users who entered the room, by uid (CHOSEN JSON names: roomId, members; a member's
- * roomUserInfo and svipLevel).
+ * AUDIENCE_ENTER_ROOM_NOTIFY: users who entered the room, by uid (CHOSEN JSON names: roomId, members, enterTime,
+ * speedupJson (the current user's RoomGiftLevelUpSpeedUp as JSON), serverTimeTs; a member is a [DecorateItem]).
  */
 data class RoomUserEnterNotify(
     @SerializedName("roomId") val roomId: Long,
-    @GsonNullable @SerializedName("members") val members: Map<Long, Member>?,
-) {
-    data class Member(
-        @GsonNullable @SerializedName("roomUserInfo") val roomUserInfo: RoomUserInfo?,
-        @SerializedName("svipLevel") val svipLevel: Long = 0L,
-    )
-}
+    @GsonNullable @SerializedName("members") val members: Map<Long, DecorateItem>?,
+    @SerializedName("enterTime") val enterTime: Long = 0L,
+    @GsonNullable @SerializedName("speedupJson") val speedupJson: String? = null,
+    @SerializedName("serverTimeTs") val serverTimeTs: Long = 0L,
+)

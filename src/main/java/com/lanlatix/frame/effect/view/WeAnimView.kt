@@ -380,6 +380,12 @@ open class WeAnimView @JvmOverloads constructor(
         }
     }
 
+    /** Plays the file at [url] (downloaded first; null or empty clears). */
+    fun playUrl(url: String?) = setUrl(url)
+
+    /** Plays the asset [assetName] (copied to the cache first; null or empty clears). */
+    fun playAsset(assetName: String?) = setAsset(assetName)
+
     override fun setAsset(assetName: String?, dynamicProvider: DynamicProvider?) {
         startJob {
             AppHolder.logger.d("WeAnimView", "setAsset, assetName: $assetName")

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import careffect.CarEnterEffect
 import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationContent
-import effectnotify.DecorateItem
+import roomenter.DecorateItem
 import com.lanlatix.frame.base.createLazy
 import room.member.MemberInfoProvider
 
@@ -79,11 +79,11 @@ class LudoRoomCarComp(
                 ChatMessage.factory.create(
                     MessageType.ENTER_NOTIFICATION,
                     EnterNotificationContent(
-                        sendId = item.sendUid,
-                        sendNickname = item.sendUserNick,
-                        sendAvatar = item.sendImgUrl,
-                        sendLevel = item.sendLevel,
-                        sendVipLevel = item.sendVipLevel,
+                        sendId = item.uid,
+                        sendNickname = item.userNick,
+                        sendAvatar = item.userImgUrl,
+                        sendLevel = item.userLevel,
+                        sendVipLevel = item.userVipLevel,
                         showNewTag = item.showNewTag,
                         highPotential = item.highPotential,
                         isRobot = item.isRobot
@@ -103,7 +103,7 @@ class LudoRoomCarComp(
         // Order matters: a CP banner wins even with empty bannerText; empty text without a CP
         // banner means no effect.
         val effectType = when {
-            item.hasCarBanner() -> {
+            item.isCp -> {
                 CarBannerType.CP
             }
             bannerText.isEmpty() -> {

@@ -35,7 +35,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory
 import app.download.types.CarResType
 import effect.EffectParams
-import enterroom.DecorateItem
+import roomenter.DecorateItem
 import feature.FeatureGate
 import app.log.Logger
 import room.member.MemberInfoProvider
@@ -62,7 +62,7 @@ class RoomCarComp(
 
     // 进场特效
     private val enterEffectViewModel by lazyFactory {
-        EnterEffectModule.createEnterEffectViewModel(viewModelStoreOwner)
+        EnterEffectModule.obtainEffectViewModel(viewModelStoreOwner)
     }
 
     // 进场事件需要同步更新到消息页
@@ -143,19 +143,19 @@ class RoomCarComp(
         var showBannerType = carBannerType
         // The hideEnterTag override is applied only on this path; the banner-only path keeps the
         // banner type it was given.
-        if (notify.goodsConfig?.carCustomizedConfig?.hideEnterTag == true) {
+        if (notify.extraConfig?.carCustomizedConfig?.hideEnterTag == true) {
             showBannerType = CarBannerType.NONE
         }
         carEffectView.withView { component ->
             component.play(EffectParams(path,
                 notify = notify,
                 animType = animType,
-                effectUrl = notify.effectUrl,
+                effectUrl = notify.dynamicResourceUrl,
                 onlyBanner = onlyBanner,
                 bannerMarginTop = bannerMarginTop(),
                 micMuted = deviceViewModel.isMicMuted(),
                 carBannerType = showBannerType,
-                carConfig = notify.goodsConfig)
+                carConfig = notify.extraConfig)
             )
         }
         // Every branch of playEnterEffect ends here or in showNoCarEnterEffect, so the chat entry
@@ -221,7 +221,7 @@ class RoomCarComp(
     }
 
     fun playEnterEffect(notify: DecorateItem) {
-        val carUrl =  notify.effectUrl
+        val carUrl =  notify.dynamicResourceUrl
         val bannerType = if (notify.isCp) CarBannerType.CP else CarBannerType.Normal
         // Without an effect URL only the banner is shown, whatever the switches say.
         if (carUrl.isEmpty()) {
@@ -256,9 +256,9 @@ class RoomCarComp(
             }
         }
         enterEffectViewModel?.downloadEffect(
-            notify.resourceUrl,
-            notify.resourceName,
-            notify.resourceVersion,
+            notify.dynamicResourceUrl,
+            notify.newDynamicResourceUrl,
+            notify.newAnimType,
             !TCEffectManager.isEnabled(),
             TaskPriority.HIGH,
             CarResType()
@@ -289,7 +289,7 @@ class RoomCarComp(
                         bannerMarginTop = bannerMarginTop(),
                         micMuted = deviceViewModel.isMicMuted(),
                         carBannerType = bannerType,
-                        carConfig = notify.goodsConfig
+                        carConfig = notify.extraConfig
                     )
                 )
             }

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
-import decorate.DecorateItem
+import roomenter.DecorateItem
 import app.download.types.CarResType
 import effectcallback.EffectCallback
 import effectplay.EffectParams
@@ -77,8 +77,8 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.alrivio.store.R.layout.d
             goodsInfo.dynamicResourceUrl,
             goodsInfo.newDynamicResourceUrl,
             goodsInfo.newAnimType,
-            userInfo.level,
-            userInfo.vipLevel,
+            userInfo.level.toLong(),
+            userInfo.vipLevel.toLong(),
             userInfo.name,
             userInfo.url,
             extraConfig = this.goodsInfo?.extraConfig,

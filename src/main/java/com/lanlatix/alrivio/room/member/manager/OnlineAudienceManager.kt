@@ -158,7 +158,7 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
             OnlineAudienceMemberData(
                 uid = it.key,
                 url = it.value.roomUserInfo?.userInfo?.url,
-                svipLevel = it.value.svipLevel.toInt()
+                svipLevel = it.value.userVipLevel.toInt()
             )
         } ?: return
         addMembers(onlineMembers)

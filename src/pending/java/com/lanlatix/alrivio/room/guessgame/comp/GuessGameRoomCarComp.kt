@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationContent
-import decorate.DecorateItem
+import roomenter.DecorateItem
 import app.decorate.repo.DecorateRepository
 import effect.EffectData
 import com.lanlatix.frame.effect.view.EffectView
@@ -91,7 +91,7 @@ class GuessGameRoomCarComp(
     private fun handleCarEnter(notify: DecorateItem) {
         // If the owner uid is not known yet, the item is dropped, not queued.
         val ownerUid = RoomModule.getOwnerUid() ?: return
-        if (ownerUid != notify.senderUid) {
+        if (ownerUid != notify.roomId) {
             return
         }
         showNoCarEnterEffect(notify)

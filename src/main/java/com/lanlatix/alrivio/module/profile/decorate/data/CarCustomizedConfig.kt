@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * How a customised car shows its rider on entering a room: `avatarBg` frames the avatar (an SVGA
  * when it ends in "svga", else an image) at `avatarBgRatio` of the avatar size (1 when absent),
- * `nickBg` lies under the name, drawn in `nickColor`.
+ * `nickBg` lies under the name, drawn in `nickColor`, placed at `horizontalBias` (centred, 0.5, when absent);
+ * `hideEnterTag` shows no entrance banner with the car (JSON names = field names, CHOSEN for the last two).
  */
 data class CarCustomizedConfig(
     @SerializedName("avatarBg")
@@ -21,6 +22,11 @@ data class CarCustomizedConfig(
     @GsonNullable
     @SerializedName("nickColor")
     val nickColor: String? = null,
+    @GsonNullable
+    @SerializedName("horizontalBias")
+    val horizontalBias: Float? = null,
+    @SerializedName("hideEnterTag")
+    val hideEnterTag: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -30,6 +36,8 @@ data class CarCustomizedConfig(
         dest.writeValue(avatarBgRatio)
         dest.writeString(nickBg)
         dest.writeString(nickColor)
+        dest.writeValue(horizontalBias)
+        dest.writeInt(if (hideEnterTag) 1 else 0)
     }
 
     companion object {
@@ -40,6 +48,8 @@ data class CarCustomizedConfig(
                 source.readValue(Float::class.java.classLoader) as Float?,
                 source.readString().orEmpty(),
                 source.readString(),
+                source.readValue(Float::class.java.classLoader) as Float?,
+                source.readInt() != 0,
             )
 
             override fun newArray(size: Int): Array<CarCustomizedConfig?> = arrayOfNulls(size)

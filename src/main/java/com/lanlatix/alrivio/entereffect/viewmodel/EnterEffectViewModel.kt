@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.entereffect.manager.enterEffectManager
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
-import decorate.DecorateItem
+import roomenter.DecorateItem
 import kotlinx.coroutines.launch
 import app.profile2.ProfileDecorateView
 import app.decorate.repo.DecorateRepository
@@ -43,11 +43,11 @@ class EnterEffectViewModel : BaseViewModel(), DecorateRepository, ProfileDecorat
         // replaces the earlier one.
         if (!observeItems().hasObservers()) {
             // 无订阅方时缓存
-            pendingNotifies[notify.id] = notify
+            pendingNotifies[notify.uid] = notify
             return
         }
         // 已有订阅则移除备份
-        pendingNotifies.remove(notify.id)
+        pendingNotifies.remove(notify.uid)
         observeItems().emit(notify, false)
     }
 
@@ -114,7 +114,7 @@ class EnterEffectViewModel : BaseViewModel(), DecorateRepository, ProfileDecorat
         // A forced refresh or an empty saved URL falls back to oldCarUrl and takes the type from
         // that URL; otherwise the saved URL and its stored type are used.
         if (forceRefresh || savedUrl.isNullOrEmpty()) {
-            finalType = EffectAnimType.fromUrl(oldCarUrl)
+            finalType = EffectAnimType.fromUrl(oldCarUrl).type
             url = oldCarUrl
         } else {
             finalType = effectAnimType

@@ -2,7 +2,7 @@ package app.profile2
 
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
-import decorate.DecorateItem
+import roomenter.DecorateItem
 
 /**
  * View callbacks for choosing a frame or a speed-up decoration.

@@ -25,10 +25,9 @@ import app.download.TaskListener
 import app.profile2.ProfileDecorateView
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.log.AppLogger
 import app.log.Logger
 import roomenter.DecorateItem
-import roomenter.RoomUserEnterNotify
+import audience.RoomUserEnterNotify
 import kotlin.coroutines.resume
 
 class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager {
@@ -84,7 +83,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         }
         // The task id comes from the url, so the same url always maps to the same id.
         val taskId = TextUtil.toTaskId(url)
-        val task = Task(taskId, url, filePath, TaskPriority.convert(priority), resType)
+        val task = Task(taskId, url, filePath, TaskPriority.toValue(priority), resType)
         task.listeners.add(object : TaskListener {
             override fun onStart(task: Task) {
                 super.onStart(task)
@@ -97,7 +96,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
                 Logger.error("tag_enter_effect_download", "addDownloadGiftEffectTask, task:$task, error:$error")
             }
         })
-        App.instance.downloadService.enqueue(task)
+        App.instance.downloadService.addTask(task)
     }
 
     private fun getFilePath(url: String): String {
@@ -142,20 +141,21 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
 
     private fun handleRoomUserEnterNotify(notify: RoomUserEnterNotify) {
         // A notify without items dispatches nothing.
-        val itemMap = notify.items ?: return
+        val itemMap = notify.members ?: return
         itemMap.entries.forEach {
             // Writes the map key and enter time onto the notify's own item objects.
             val item = it.value.apply {
-                this.userId = it.key
+                this.uid = it.key
                 this.enterTime = notify.enterTime
             }
-            if (frameHasListeners()) {
-                unhandledEnterNotifyMap[item.userId] = item
-                return
+            // With no view model listening, items wait here until one takes them over.
+            if (!hasListeners()) {
+                unhandledEnterNotifyMap[item.uid] = item
+                return@forEach
             } else {
                 // Speed-up data is sent only for the current user and only when its JSON is
                 // non-empty.
-                if (item.userId == ProfileModule.selfUserId) {
+                if (item.uid == ProfileModule.selfUserId) {
                     val speedupJson = notify.speedupJson
                     if (!speedupJson.isNullOrEmpty()) {
                         val speedup = try {
@@ -166,7 +166,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
                         } catch (e:Exception){
                             // A parse failure is logged and leaves the speed-up as null. The
                             // decorate data is still dispatched.
-                            AppLogger.LogHelper.logError(AppHolder.context,"tag_gson","froJsonErrorNull, e:$e")
+                            AppHolder.log.e("tag_gson", "froJsonErrorNull, e:$e")
                             null
                         }
                         val secondRight = notify.serverTimeTs

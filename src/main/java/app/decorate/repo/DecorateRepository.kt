@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
-import decorate.DecorateItem
+import roomenter.DecorateItem
 
 /**
  * Source of decorate items: getItems returns a list, observeItems and observeDecorates deliver
@@ -36,7 +36,7 @@ interface DecorateRepository {
      * The downloaded file is delivered through the returned LiveData, and the listener is passed
      * along with the task.
      */
-    fun downloadFile(url: String, priority: TaskPriority, listener: DownloadResType): LiveData<WeFile>
+    fun downloadFile(url: String, priority: TaskPriority, listener: DownloadResType): LiveData<WeFile?>
 
     /**
     *  下载Effect文件

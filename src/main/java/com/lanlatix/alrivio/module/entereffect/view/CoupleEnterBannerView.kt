@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CpEnterBannerBinding
-import userenter.DecorateItem
+import roomenter.DecorateItem
 
 class CoupleEnterBannerView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class CoupleEnterBannerView @JvmOverloads constructor(
 
     fun bindUserEnterAttr(userEnterAttr: DecorateItem) {
         binding.ivAvatar.setImageUrl(userEnterAttr.coupleAvatarUrl)
-        binding.name.text = userEnterAttr.nickname
+        binding.name.text = userEnterAttr.userNick
         // Levels 8–10 map to layer 2 and 11–12 to layer 3. Levels 5–7, and any level outside 5–12,
         // fall back to layer 1.
         val layerName = when (userEnterAttr.coupleLevel) {

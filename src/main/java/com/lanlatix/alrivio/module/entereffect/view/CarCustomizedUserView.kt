@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.google.gson.reflect.TypeToken
 import app.ui.binding.CarCustomizedUserBinding
 import app.view.ResourceUtils
-import userenter.DecorateItem
+import roomenter.DecorateItem
 import app.AppHolder
 import com.lanlatix.frame.base.LazyFactory
 
@@ -47,7 +47,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
         // size. For example, 1.5 on a 100px default gives 150px sides, truncated toward zero.
         val ratio = config.avatarBgRatio ?: 1f
         if (ratio > 0 && ratio != 1f) { //大小变化,只调整大小，占比不变
-            binding.afCl.apply {
+            binding.avatarFrameLayout.apply {
                 val param = layoutParams as LayoutParams
                 param.width = (avatarDefaultSize * ratio).toInt()
                 param.height = (avatarDefaultSize * ratio).toInt()
@@ -58,7 +58,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
         if (config.avatarBg.endsWith("svga")) {
             binding.avatarFrameIv.gone()
             binding.avatarFrameSvga.visible()
-            val avatarBg = userEnterAttr.memberInfo?.configInfo?.get(DecorType.AVATAR_FRAME.value)
+            val avatarBg = userEnterAttr.roomUserInfo?.configInfo?.get(DecorType.AVATAR_FRAME.value)
             // A bad avatar-frame JSON is logged and becomes null. The SVGA still plays from
             // config.avatarBg, just without the dynamic supplier.
             val froJsonErrorNull: AvatarFrameData? = try {
@@ -72,7 +72,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
             // own avatar frame.
             binding.avatarFrameSvga.setUrl(
                 decorId,
-                froJsonErrorNull?.extraConfig?.createSVGADynamicSupplier()
+                froJsonErrorNull?.extraConfig?.createSVGADynamicSupplier()?.let { supplier -> { supplier.get() } }
             )
         } else {
             binding.avatarFrameIv.visible()
@@ -82,7 +82,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
 
         //头像
         binding.avatarIv.setImageUrl(
-            userEnterAttr.memberInfo?.userInfo?.url ?: userEnterAttr.avatarUrl
+            userEnterAttr.roomUserInfo?.userInfo?.url ?: userEnterAttr.userImgUrl
         )
 
         //昵称背景
@@ -91,7 +91,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
         )
 
         //昵称
-        binding.nameTv.text = userEnterAttr.nickname
+        binding.nameTv.text = userEnterAttr.userNick
         binding.nameTv.setTextColor(parseColorOrDefault(config.nickColor))
 
         //昵称偏移
@@ -99,7 +99,7 @@ class CarCustomizedUserView @JvmOverloads constructor (
             val params = layoutParams as LayoutParams
             // The bias is read from the user's goods config, not from the config argument. 0.5
             // keeps the name centred.
-            params.horizontalBias = userEnterAttr.goodsExtraConfig?.carCustomizedConfig?.horizontalBias ?: 0.5f
+            params.horizontalBias = userEnterAttr.extraConfig?.carCustomizedConfig?.horizontalBias ?: 0.5f
             layoutParams = params
         }
     }

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.visible
 import app.ui.binding.UserEnterBannerBinding
 import effectconfig.EffectConfig
-import userenter.DecorateItem
+import roomenter.DecorateItem
 
 class UserEnterBannerView @JvmOverloads constructor(
     context: Context,
@@ -26,20 +26,20 @@ class UserEnterBannerView @JvmOverloads constructor(
     }
 
     fun bindUserBanner(userEnterAttr: DecorateItem, content: String) {
-        val entryEffect = userEnterAttr.memberInfo?.entryEffectsValue
+        val entryEffect = userEnterAttr.roomUserInfo?.entryEffectsValue
         // A null or empty entry effect shows the normal banner. Anything else goes to the VIP
         // layout.
         val id = entryEffect ?: ""
         if (id.isEmpty()) {
             binding.clVip.visibility = GONE
             binding.clNormal.visibility = VISIBLE
-            binding.avatar.setImageUrl(userEnterAttr.avatarUrl)
-            binding.tvName.text = userEnterAttr.nickname
+            binding.avatar.setImageUrl(userEnterAttr.userImgUrl)
+            binding.tvName.text = userEnterAttr.userNick
             binding.tvContent.text = content
-            binding.levelView.setLevel(userEnterAttr.level.toInt())
+            binding.levelView.setLevel(userEnterAttr.userLevel.toInt())
 
             binding.ivOfficial.run {
-                if (userEnterAttr.memberInfo?.userInfo?.isOfficial == true) {
+                if (userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true) {
                     visible()
                 } else {
                     gone()
@@ -47,7 +47,7 @@ class UserEnterBannerView @JvmOverloads constructor(
             }
             // The scale type is set before playback starts, so the asset is stretched to fill the
             // view.
-            binding.effectBg.config = EffectConfig(scaleType = ImageView.ScaleType.FIT_XY)
+            binding.effectBg.setConfig(EffectConfig(scaleType = ImageView.ScaleType.FIT_XY))
             playBgEffect(binding.effectBg)
         } else {
             bindVipBanner(userEnterAttr, content)
@@ -55,15 +55,15 @@ class UserEnterBannerView @JvmOverloads constructor(
     }
 
     fun bindVipBanner(userEnterAttr: DecorateItem, content: String) {
-        val id = userEnterAttr.memberInfo?.entryEffectsValue
+        val id = userEnterAttr.roomUserInfo?.entryEffectsValue
 
         binding.clVip.visibility = VISIBLE
         binding.clNormal.visibility = GONE
-        binding.avatarVip.setImageUrl(userEnterAttr.avatarUrl)
-        binding.tvNameVip.text = userEnterAttr.nickname
+        binding.avatarVip.setImageUrl(userEnterAttr.userImgUrl)
+        binding.tvNameVip.text = userEnterAttr.userNick
         binding.tvContentVip.text = content
         binding.ivOfficialVip.run {
-            if (userEnterAttr.memberInfo?.userInfo?.isOfficial == true) {
+            if (userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true) {
                 visible()
             } else {
                 gone()
