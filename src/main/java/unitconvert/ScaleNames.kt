@@ -33,7 +33,7 @@ fun Float.floatToFloat(): Float = dp
 /** As UnitConverter.intToFloat: dp of the screen's density. */
 fun Int.intToFloat(): Float = toFloat().dp
 
-fun Float.scaleToPixelSize(): Int = (this * AppUtil.getContext().resources.displayMetrics.density + 0.5f).toInt()
+fun Float.scaleToPixelSize(): Float = this * AppUtil.getContext().resources.displayMetrics.density
 
 val Int.dpInt: Int get() = dp
 

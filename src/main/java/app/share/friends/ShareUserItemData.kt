@@ -1,6 +1,6 @@
 package app.share.friends
 
-import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
+import com.lanlatix.alrivio.profile.data.GoodIdInfo
 import com.lanlatix.alrivio.module.profile.data.StrGoodIdInfo
 import diff.DiffCallback
 

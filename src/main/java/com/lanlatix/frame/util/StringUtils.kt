@@ -3,10 +3,12 @@ package com.lanlatix.frame.util
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.TextView
 
 /**
  * Text helpers of the app's framework. copyToClipboard puts [text] on the system clipboard under
  * [label] and tells whether that worked (no clipboard service, or the system refusing, gives false).
+ * setEndDrawable puts the drawable [drawableRes] at the end of [textView]'s text (right, or left in RTL).
  */
 object StringUtils {
 
@@ -18,5 +20,9 @@ object StringUtils {
         } catch (e: RuntimeException) {
             false
         }
+    }
+
+    fun setEndDrawable(textView: TextView, drawableRes: Int) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
     }
 }

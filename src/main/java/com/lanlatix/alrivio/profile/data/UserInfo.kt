@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.annotations.GsonNullable
 
 import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
+import com.lanlatix.alrivio.module.profile.data.StrGoodIdInfo
 
 import kotlinx.parcelize.Parcelize
 
@@ -60,6 +61,11 @@ data class UserInfo(
     @GsonNullable
     @SerializedName("goodIdInfo")
     var goodIdInfo: GoodIdInfo? = null,
+
+    /** The user's letter good id (shown before the number one). */
+    @GsonNullable
+    @SerializedName("strGoodIdInfo")
+    var strGoodIdInfo: StrGoodIdInfo? = null,
 
     /** Region code of the user (Region.fromCode), set from the location the user chose. */
     @GsonNullable

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
-import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
+import com.lanlatix.alrivio.profile.data.GoodIdInfo
 import com.lanlatix.alrivio.module.profile.data.StrGoodIdInfo
 import app.ui.binding.CustomIdCopyBinding
 import app.toast2.Toaster

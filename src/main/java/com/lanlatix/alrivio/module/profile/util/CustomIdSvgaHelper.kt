@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import com.lanlatix.alrivio.commonui.ext.show
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.b_2
+import com.opensource.svgaplayer.control.SearchActiveChangeListener
 import resource.rValue
 import app.svga.SvgaInfo
 import unitconvert.scaleIntToInt
@@ -69,9 +69,9 @@ object CustomIdSvgaHelper {
         }
         customIdView.setAsset(svga, {
             createLevelTagEntity(goodsId, startColor, textColor, shadowColor)
-        }, object : b_2 {
-            override fun e(name: String, info: SvgaInfo) {
-                super.e(name, info)
+        }, object : SearchActiveChangeListener {
+            override fun onDidSetDrawable(name: String?, info: SvgaInfo?) {
+                super.onDidSetDrawable(name, info)
                 // allowParse is read when the asset finishes loading, not when binding starts. If
                 // it returns false then, onComplete is skipped.
                 if (!allowParse()) return
@@ -186,9 +186,9 @@ object CustomIdSvgaHelper {
         customIdView.show()
         customIdView.setAsset(svga, {
             asEntity(dynamicEntity)
-        }, object : b_2 {
-            override fun e(name: String, info: SvgaInfo) {
-                super.e(name, info)
+        }, object : SearchActiveChangeListener {
+            override fun onDidSetDrawable(name: String?, info: SvgaInfo?) {
+                super.onDidSetDrawable(name, info)
                 if (!allowParse()) return
                 onComplete()
             }

@@ -16,8 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.profile.util.bindCustomIdSvga
-import com.lanlatix.alrivio.module.profile.util.bindSidEffect
+import com.lanlatix.alrivio.module.profile.util.CustomIdSvgaHelper
 import app.ui.binding.UserIdViewBinding
 import app.view.ResourceUtils
 import unitconvert.UnitConverter
@@ -98,7 +97,8 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 // while the SVGA effect is shown.
                 invisible(this)
 
-                binding.svgaEffect.bindSidEffect(
+                CustomIdSvgaHelper.bindSidEffect(
+                    binding.svgaEffect,
                     strGoodIdInfo.strGoodId,
                     { !NetworkUtil.isUnavailable(this@UserIdView.context) }
                 ) {
@@ -126,7 +126,8 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                         val layoutParams = binding.svgaEffect.layoutParams
                         layoutParams.width = UnitConverter.dpToPx(76)
                         binding.svgaEffect.layoutParams = layoutParams
-                        bindCustomIdSvga(
+                        CustomIdSvgaHelper.bindCustomIdSvga(
+                            this,
                             userInfo.level,
                             goodIdInfo.goodId.toString(),
                             R.color.white,
