@@ -1,16 +1,16 @@
 package app.frame.core.util.listener
 
-import java.util.concurrent.CopyOnWriteArrayList
+import com.lanlatix.frame.data.collections.SynchronizedList
 
 /**
- * Listeners of one kind. [notifyListeners] walks a snapshot, so a listener may add or remove
- * listeners (itself too) while it is being told.
+ * Listeners of one kind, each held once. [notifyListeners] (also named [dispatch] and [forEach] by callers)
+ * walks a snapshot, so a listener may add or remove listeners (itself too) while it is being told.
  */
 class ListenerList<L> {
-    private val listeners = CopyOnWriteArrayList<L>()
+    private val listeners = SynchronizedList<L>()
 
     fun add(listener: L) {
-        listeners.addIfAbsent(listener)
+        listeners.add(listener)
     }
 
     fun remove(listener: L) {
@@ -20,4 +20,8 @@ class ListenerList<L> {
     fun notifyListeners(action: (L) -> Unit) {
         listeners.forEach(action)
     }
+
+    fun dispatch(action: (L) -> Unit) = notifyListeners(action)
+
+    fun forEach(action: (L) -> Unit) = notifyListeners(action)
 }

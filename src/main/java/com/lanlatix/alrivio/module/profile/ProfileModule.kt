@@ -23,6 +23,7 @@ import user.profile.UserProfileService
 import user.profile.UserSource
 import listener.DecorRepository
 import tag.UserTag
+import app.profile.service.getUserInfoByUid as fetchUserInfoByUid
 
 /**
  * Callers use this object as the IProfileService itself. Every member only forwards to
@@ -47,6 +48,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
     fun getUid(): Long = getSelfUserId()
 
     fun getMyUserInfo(): UserInfo? = getSelfUserInfo()
+
+    /** The first commit's IProfileService.getUserInfoByUid, reached on the module without importing it. */
+    suspend fun getUserInfoByUid(targetUid: Long, useCache: Boolean = true, extraFields: Set<UserAttr>? = null, scene: GetProfileScene = GetProfileScene.UNDEFINED) =
+        fetchUserInfoByUid(targetUid, useCache, extraFields, scene)
 
 
     // Fallback used while the profile module is not available.

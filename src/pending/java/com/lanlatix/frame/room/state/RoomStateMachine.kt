@@ -3,7 +3,7 @@ package com.lanlatix.frame.room.state
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.room.data.RoomStateChangeError
 import com.lanlatix.frame.base.Resource
-import app.frame.base.util.listener.ListenerList
+import app.frame.core.util.listener.ListenerList
 import app.log.Logger
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.frame.base.room.state.StateListener
