@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.store.StoreModule
 import common.create
 import databinding.ActivityBackpackBinding
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
 import couple.binding.MineSupportersBinding
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 import app.torlavel.CoupleSupportListData
 import com.lanlatix.frame.base.lazyFactory

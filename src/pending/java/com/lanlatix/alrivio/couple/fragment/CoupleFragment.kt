@@ -48,7 +48,7 @@ import com.lanlatix.alrivio.module.couple.data.ItemType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import diff.DiffCallback
-import diff.ListItem
+import diff.DiffCallback as ListItem
 
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
     SupporterCallback {

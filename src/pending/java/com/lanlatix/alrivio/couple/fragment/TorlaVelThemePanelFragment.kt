@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.theme.data.ThemeStatus
 import databinding.FragmentLoveHouseThemePanelBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import com.lanlatix.frame.base.Resource
 import theme.AddThemeItem
 import app.backpack.CoupleThemeItem

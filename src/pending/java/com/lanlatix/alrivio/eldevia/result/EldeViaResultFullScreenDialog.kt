@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import eldevia.icon.EldeViaResultDrawables
 import eldevia.rank.EldeViaRankAdapter
 import eldevia.rank.EldeViaRankItem

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import decoration.SpacingItemDecoration2
 import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter

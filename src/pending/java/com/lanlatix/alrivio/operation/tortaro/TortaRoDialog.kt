@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.DialogTortaRoBinding
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.party.data.PartyTitleType
 import com.lanlatix.alrivio.party.databinding.FragmentPartySquareBinding
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 import party.list.PartyActivityItem
 import party.list.PartyListErrorEmptyData as PartyListErrorEmptyItem

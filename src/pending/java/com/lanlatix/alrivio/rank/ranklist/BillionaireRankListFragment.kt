@@ -39,7 +39,7 @@ import com.lanlatix.frame.base.Resource
 import core.lazyonce
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import display.ContextDpUtils
 import app.download.types.DefaultResType
 import java.io.File

@@ -270,7 +270,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         // other URL is loaded directly as a static image.
         if (isSvga(bgUrl) || isMp4(bgUrl)) {
             binding.bgIv.hide()
-            downloadViewModel.loadResource(
+            downloadViewModel.download(
                 bgUrl,
                 TaskPriority.HIGH,
                 DefaultResType()
@@ -304,7 +304,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
             // file is ready.
             if (isSvga(borderUrl)) {
                 val type = VipResType()
-                downloadViewModel.loadResource(
+                downloadViewModel.download(
                     borderUrl,
                     TaskPriority.HIGH,
                     type

@@ -28,7 +28,7 @@ import app.redpacket.PeopleOption
 import app.redpacket.RedPacketConfigTitle
 import app.redpacket.GameSkin as SelectableOption
 
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 
 import com.lanlatix.frame.base.Resource

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import app.redpacket2.RedPacketGiftTemplate
 import unitconvert.UnitConverter
 

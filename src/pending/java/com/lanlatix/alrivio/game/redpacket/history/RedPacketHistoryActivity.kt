@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
 import com.lanlatix.frame.base.Resource
 import common.laziedNone
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import statusbar.StatusBarUtil
 
 class RedPacketHistoryActivity : BaseActivity() {

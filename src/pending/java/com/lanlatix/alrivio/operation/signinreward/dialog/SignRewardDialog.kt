@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import operation.signin.DailySignInRewardAdapter
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils

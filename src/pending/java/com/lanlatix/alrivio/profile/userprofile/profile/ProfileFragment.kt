@@ -38,7 +38,7 @@ import ui.recycler.GridSpacingDecoration
 import diff.ListItemFactory
 import gift.adapter.EmptyItemAdapter
 import gift.adapter.GiftItemAdapter
-import itemdecoration.SpacingItemDecoration2
+import decoration.SpacingItemDecoration2
 import app.listeners.TagsClickListener
 import app.listeners.UseGoodListener
 import app.listeners.UserSelfChecker

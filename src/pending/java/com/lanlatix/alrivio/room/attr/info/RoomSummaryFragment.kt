@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.DiffCallback
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import keyboard.KeyboardHelper
 import medal.MedalInfo
 import com.lanlatix.frame.base.Resource

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import core.RequestResult
 import com.lanlatix.frame.base.simpleLazy
-import recycler.SpacingItemDecoration2
+import decoration.SpacingItemDecoration2
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import app.toast2.toastResource

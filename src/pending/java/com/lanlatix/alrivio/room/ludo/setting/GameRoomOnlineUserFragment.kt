@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import decoration.SpacingItemDecoration
-import diff.ListItem
+import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

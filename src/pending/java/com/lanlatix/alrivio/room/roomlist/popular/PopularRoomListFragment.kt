@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListSecondaryView
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.widget.secondfloorview.SecondFloorProxyComp
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import app.log.Logger as AppLog
 
 class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list), RoomListClickCallback, CountryRoomListItemViewBinder.CountryTabListener {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import app.listeners.UseGoodListener
 import profile.binding.CarBinding
 import app.profile.data.ProfileCarData
