@@ -26,7 +26,7 @@ open class BaseFrame<L : BaseView> : FrameManager<L>, CoroutineScope {
         SupervisorJob() + handler.asCoroutineDispatcher()
 
     fun hasListeners(): Boolean {
-        return listeners.isEmpty()
+        return !listeners.isEmpty()
     }
 
     /**

@@ -301,7 +301,7 @@ class SettingActivity : BaseActivity() {
         }
         // The call match order row is only added outside the TH region. In TH its switch binding
         // is still created and set in onPreSetup but is attached to no row.
-        if (Region.of(ProfileModule.getLocalUid()) != Region.TH) {
+        if (Region.fromCode(ProfileModule.getLocalUid()) != Region.TH) {
             val callMatchOrderItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_call_match_order_ic), ResourceUtils.getString(R.string.setting_call_match_order), null, 1, 3, baseQMUI)
             callMatchOrderItem.Z(showMatchOrderSwitchBinding.root)
             showMatchOrderSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {

@@ -386,10 +386,10 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
         // The price is chosen by the region of the local uid. Regions not listed get the last
         // value. It only goes into the message text and is not sent with the unlock request.
         val unlockSocialSlotPrice = when {
-            Region.from(ProfileModule.getLocalUid()) == Region.TH -> {
+            Region.fromCode(ProfileModule.getLocalUid()) == Region.TH -> {
                 "12000"
             }
-            Region.from(ProfileModule.getLocalUid()) == Region.IN -> {
+            Region.fromCode(ProfileModule.getLocalUid()) == Region.IN -> {
                 "40000"
             }
             else -> {

@@ -178,7 +178,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
     override fun initViews() {
         super.initViews()
         // Guard the open button against auto clickers in these regions
-        if (Region.fromUid(ProfileModule.getLocalUid()) in listOf(Region.TH, Region.IN)) {
+        if (Region.fromCode(ProfileModule.getLocalUid()) in listOf(Region.TH, Region.IN)) {
             binding.btnOpen.setAutoClicker {
                 GrabRedPacketEvent(GrabRedPacketEvent.Action.INTERCEPT_OPEN).also { event ->
                     event.idKey.setValue(redPacketInfo?.redPacketId)
