@@ -56,6 +56,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.room.IRoomService" to "com.lanlatix.alrivio.room.RoomServiceImpl",
             "com.lanlatix.alrivio.module.share.IShareService" to "com.lanlatix.alrivio.share.ShareServiceImpl",
             "com.lanlatix.alrivio.module.skin.ISkinService" to "com.lanlatix.alrivio.skin.SkinServiceImpl",
+            "com.lanlatix.alrivio.module.store.IStoreService" to "com.lanlatix.alrivio.store.StoreServiceImpl",
             "com.lanlatix.alrivio.module.uno.IUnoService" to "com.lanlatix.alrivio.uno.UnoServiceImpl",
             "com.lanlatix.alrivio.module.wallet.IWalletService" to "com.lanlatix.alrivio.wallet.WalletServiceImpl",
             "com.lanlatix.alrivio.module.youtube.IYoutubeService" to "com.lanlatix.alrivio.youtube.YoutubeServiceImpl",

@@ -131,7 +131,7 @@ abstract class BaseViewModel : ViewModel() {
 
     fun <T> emitDefault(liveData: LiveData<T>, value: T) = liveData.send(value)
 
-    fun <T> emit2(liveData: LiveData<T>, value: T) = liveData.send(value)
+    fun <T> emit2(liveData: LiveData<T>, value: T, async: Boolean = true) = liveData.send(value, async)
 
     @JvmName("emitTo")
     fun <T> LiveData<T>.emit(value: T, async: Boolean = true) = send(value, async)
@@ -141,6 +141,9 @@ abstract class BaseViewModel : ViewModel() {
 
     @JvmName("emit2To")
     fun <T> LiveData<T>.emit2(value: T) = send(value)
+
+    @JvmName("postResultTo")
+    fun <T> LiveData<T>.postResult(value: T, async: Boolean = true) = send(value, async)
 
     /**
      * An IOException from close is rethrown as RuntimeException, not swallowed. Values that are

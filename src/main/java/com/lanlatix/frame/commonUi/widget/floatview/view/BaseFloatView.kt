@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import app.log.Logger
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.commonui.widget.floatview.FloatWindowManager
 import app.item.SelectableItem as FloatData
@@ -92,6 +93,16 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
 
     fun setupWindowManager(windowManager: FloatWindowManager) {
         this.windowManager = windowManager
+    }
+
+    /** Runs once the view has removed itself (dismiss): managers show their next queued view on it. */
+    var onSelfRemovedCallback: (() -> Unit)? = null
+
+    /** Removes the view from its window manager; [reason] goes to the log. */
+    fun dismiss(reason: String) {
+        Logger.i("BaseFloatView", "${javaClass.simpleName} dismissed $reason")
+        windowManager?.removeView(this)
+        onSelfRemovedCallback?.invoke()
     }
 
     open fun onAttachActivity(activity: Activity) {

@@ -27,7 +27,7 @@ class PurchaseCoinFloatView(private val purchaseCoinFloatData: PurchaseCoinFloat
     }
 
     private val layoutParamHeight: Int
-        get() = ScreenUtils.dp2px(60f)// 悬浮框高度
+        get() = ScreenUtils.dpToPx(60f)// 悬浮框高度
 
     private val layoutParamWidth: Int
         get() = ScreenUtils.getScreenWidth()
@@ -39,8 +39,8 @@ class PurchaseCoinFloatView(private val purchaseCoinFloatData: PurchaseCoinFloat
             return activity.javaClass.name !in loginPageClasses
         }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         binding = PurchaseCoinFloatBinding.inflate(LayoutInflater.from(context))
         binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setContentView(binding.root)
@@ -61,7 +61,7 @@ class PurchaseCoinFloatView(private val purchaseCoinFloatData: PurchaseCoinFloat
         gravity= Gravity.START or Gravity.TOP
         x = 0
         // A full-width bar, 60dp tall, placed 15dp below the top edge.
-        y = ScreenUtils.dp2px(15f)
+        y = ScreenUtils.dpToPx(15f)
     }
 
     private fun bindClickListeners() {

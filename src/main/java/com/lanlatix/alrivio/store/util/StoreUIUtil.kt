@@ -64,7 +64,7 @@ fun setRemainingDays(storeType: StoreGoodType, textview: AppCompatTextView, l: L
             drawableId = com.lanlatix.alrivio.R.drawable.common_clock_white_30_ic
             textview.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
         }
-        StringUtils.setDrawable(textview, drawableId)
+        textview.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         textview.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_days, TimeUtils.toDays(l))
     }
 }

@@ -377,7 +377,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
                     showNextPurchaseCoinNotice()
                 }
             }
-            (floatView as? PurchaseCoinFloatView)?.let { WindowManagerProxy.instance.addView(it) }
+            (floatView as? PurchaseCoinFloatView)?.let { WindowManagerProxy.windowManager.addView(it) }
         }
     }
 

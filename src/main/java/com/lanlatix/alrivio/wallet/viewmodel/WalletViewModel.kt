@@ -426,6 +426,13 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
         return result
     }
 
+    /** The channel of the last successful purchase (BuyProduct sets it from the product's channel). */
+    val payChannel: LiveData<PayChannel> = MutableLiveData()
+
+    fun updatePayChannel(channel: PayChannel) {
+        (payChannel as MutableLiveData).postValue(channel)
+    }
+
     /**
      * 设置支付渠道
      */
