@@ -1,22 +1,15 @@
 package app.torlavel
 
-import com.lanlatix.frame.oss.getOssService
-
 /**
- * Where the couple art lives on the app's storage: the base folder (ends with '/') and one level icon per couple
- * level, level 1 first, plain and per gender. Folder, names and the level count CHOSEN (the storage's layout is not
- * in the tree).
+ * The couple art of CpResources.kt as CoupleStyles reads it: the base folder (basePath, ends with '/') and the
+ * per-level mic parallel effects, plain and per gender (the only lists of the file with male/female variants).
  */
 object CpResources {
-    private const val LEVEL_COUNT = 12
+    fun getBasePath(): String = basePath
 
-    fun getBasePath(): String = getOssService().getUrl("/couple/")
+    fun getLevelResources(): List<String> = micParallelVideos
 
-    fun getLevelResources(): List<String> = levelIcons("cp_level_")
+    fun getMaleLevelResources(): List<String> = micParallelMaleVideos
 
-    fun getMaleLevelResources(): List<String> = levelIcons("cp_level_male_")
-
-    fun getFemaleLevelResources(): List<String> = levelIcons("cp_level_female_")
-
-    private fun levelIcons(prefix: String): List<String> = (1..LEVEL_COUNT).map { "${getBasePath()}level/$prefix$it.png" }
+    fun getFemaleLevelResources(): List<String> = micParallelFemaleVideos
 }

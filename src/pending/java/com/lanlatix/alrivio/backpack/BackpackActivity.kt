@@ -67,7 +67,7 @@ class BackpackActivity : BaseActivity() {
     }
 
     private val storeViewModel by create {
-        StoreModule.instance.storeApi(this)
+        StoreModule.getStoreViewModel(this)
     }
 
     /**

@@ -153,7 +153,7 @@ class EffectPreviewView @JvmOverloads constructor(
     }
 
     private fun onPreviewClick(view: View) {
-        StoreModule.navigate(intent!!, fragmentManager!!)
+        StoreModule.showGoodsPreview(intent!!, fragmentManager!!)
     }
 
     fun reloadPreview() {

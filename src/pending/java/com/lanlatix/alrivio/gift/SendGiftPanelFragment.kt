@@ -83,7 +83,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     }
 
     private val storeViewModel: StoreGoodsApi? by lazy {
-        StoreModule.storeViewModel(this)
+        StoreModule.getStoreViewModel(this)
     }
 
     private val coupleViewModel: CoupleViewModel2? by lazy {
@@ -438,7 +438,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                             // The stored pair is what the store goods observer reads to find the
                             // matching ring and choose the dialog.
                             backpackViewModel?.setSelectedPackage(Pair(backpackInfo, cpInfo.status))
-                            storeViewModel?.clear()
+                            storeViewModel?.getRingGoodsList()
                         }
 
                         //已求婚，不能再买戒指
@@ -449,7 +449,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                         //已购买戒指
                         cpInfo.ringNum > 0 -> {
                             backpackViewModel?.setSelectedPackage(Pair(backpackInfo, cpInfo.status))
-                            storeViewModel?.clear()
+                            storeViewModel?.getRingGoodsList()
                         }
 
                         else -> {

@@ -62,7 +62,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
     }
 
     private val storeViewModel by lazyFactory {
-        StoreModule.storeViewModelOf(this)
+        StoreModule.getStoreViewModel(this)
     }
 
     private val listAdapter: MultiTypeListAdapter<DiffCallback> by lazyFactory {
@@ -409,7 +409,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                             // not a quantity.
                             backpackViewModel.packageInfo = packageInfo
                             backpackViewModel.count = info.houseType
-                            storeViewModel?.clear()
+                            storeViewModel?.getRingGoodsList()
                         }
                         info.houseType == TorlaVelType.Proposed.status -> {
                             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_cp_proposal_cant_buy_ring))
@@ -419,7 +419,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                         info.remainDays > 0 -> {
                             backpackViewModel.packageInfo = packageInfo
                             backpackViewModel.count = info.houseType
-                            storeViewModel?.clear()
+                            storeViewModel?.getRingGoodsList()
                         }
                         else -> {
                             // Shows the "CP level not reached" toast, then still opens the love
@@ -511,7 +511,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
 
         // No observer is attached when the store view model cannot be created. it.third carries
         // the goods result.
-        storeViewModel?.storeGoodsLiveData?.observe(viewLifecycleOwner) {
+        storeViewModel?.getStoreGoodsLiveData()?.observe(viewLifecycleOwner) {
             if (it.third is Resource.Failure) {
                 Toaster.toastResult(it.third)
             } else if (it.third is Resource.Success) {

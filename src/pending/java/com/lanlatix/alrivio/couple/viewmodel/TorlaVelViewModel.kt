@@ -119,7 +119,7 @@ class TorlaVelViewModel : BaseViewModel() {
             val res = RecentGiftListAndRingList()
 
             //信物礼物
-            val deferredResult = async { StoreModule.getRingGiftList(uid, coupleUid, type) }
+            val deferredResult = async { StoreModule.getGiftGoodsInWindow(uid, coupleUid, type) }
             // 最近送的礼物
             val deferred2Result = async {
                 torlaVelHttpService.getCpBlessGiftList(uid)

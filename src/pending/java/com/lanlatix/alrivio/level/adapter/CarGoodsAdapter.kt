@@ -25,9 +25,9 @@ class CarGoodsAdapter : ItemViewBinder<VehicleItem, BindingViewHolder<ItemLevelV
          */
         private fun openStore(item: VehicleItem, view: View) {
             (findActivity(view) as? BaseActivity)?.let {
-                StoreModule.showGoodsDialog(
+                StoreModule.showGoodsPreview(
                     Intent().apply {
-                        // The extra key strings are passed as-is to StoreModule.showGoodsDialog
+                        // The extra key strings are passed as-is to StoreModule.showGoodsPreview
                         // and are kept exactly as written, mixed spelling included.
                         putExtra("goodsType", StoreGoodType.CAR.type)
                         putExtra("newdynamicResourceUrl", item.vehicleDynamicSource)

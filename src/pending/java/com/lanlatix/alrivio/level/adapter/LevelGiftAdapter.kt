@@ -88,7 +88,7 @@ class LevelGiftAdapter: ItemViewBinder<GiftItemData, LevelGiftAdapter.GiftViewHo
                 ProductTypeConstant.CAR.type -> {
                     // The extras carry the car goods type, the dynamic resource URL and the TC
                     // animation type for the store preview.
-                    StoreModule.showGoodsPreviewDialog(Intent().apply {
+                    StoreModule.showGoodsPreview(Intent().apply {
                         putExtra("goodsType", StoreGoodType.CAR.type)
                         putExtra("newdynamicResourceUrl", item.giftDynamicSource)
                         putExtra("new_anim_type", EffectAnimType.TC.type)

@@ -151,7 +151,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
     }
 
     private fun getGoodSkinPath(givenUserId: String, userId: String, skinId: LudoSkinGoodType, userName: String, withResource: Boolean): String? {
-        return StoreModule.getLudoSkinPath(givenUserId, userId, skinId, userName, withResource)
+        return StoreModule.getLudoSkinResourcePath(givenUserId, userId, skinId, userName, withResource)
     }
 
     /**

@@ -6,5 +6,5 @@ import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadGiftGoodList(uid: Long): Resource<List<GiftGoodsInfo>> {
     // The store result is returned without mapping server errors.
-    return StoreModule.fetchGiftGoodList(uid)
+    return StoreModule.getGiftGoods(uid)
 }

@@ -9,5 +9,5 @@ internal suspend fun loadUserGoodList(uid: Long): Resource<UserGoodList> {
     // The current user's own goods are requested without a uid
     val userId = if (uid == ProfileModule.selfUserId) null else uid
     // Any other user's uid is passed as given; only the self uid becomes null.
-    return StoreModule.fetchUserGoodList(userId)
+    return StoreModule.getUserGoodsList(userId)
 }

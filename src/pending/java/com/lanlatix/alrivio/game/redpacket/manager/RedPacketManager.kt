@@ -140,15 +140,15 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
     /**
      * Covers come from goods the user already owns. getCoverGoods lists the covers on sale.
      */
-    override suspend fun getUserGoods()= StoreModule.getUserGoods(StoreGoodType.RED_PACKET_COVER)
+    override suspend fun getUserGoods()= StoreModule.queryUserGoodsList(StoreGoodType.RED_PACKET_COVER)
 
     override suspend fun getStoreGoods(): Resource<List<StoreGoodsInfo>> {
         // Rain skins are listed from the Normal store only.
-        return StoreModule.getStoreGoods(StoreGoodType.RED_PACKET_RAIN_SKIN, StoreType.Normal)
+        return StoreModule.getStoreGoodList(StoreGoodType.RED_PACKET_RAIN_SKIN, StoreType.Normal)
     }
 
     override suspend fun getCoverGoods(): Resource<List<StoreGoodsInfo>> {
-        return StoreModule.getStoreGoods(StoreGoodType.RED_PACKET_COVER, StoreType.Normal)
+        return StoreModule.getStoreGoodList(StoreGoodType.RED_PACKET_COVER, StoreType.Normal)
     }
 
     override suspend fun getRedPacketRanking(): Resource<ApiResponse<List<RedPacketGiftTemplate>>> {

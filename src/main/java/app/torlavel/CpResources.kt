@@ -9,7 +9,7 @@ import app.view.ResourceUtils
  * CP相关用到的前端资源
  * */
 
-val basePath: String = "${App.instance.aliyunOssService.resolvePath(
+val basePath: String = "${App.instance.aliyunOssService.getUrl(
     "/big_img/cp/")}"
 
 /**
