@@ -14,14 +14,14 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.recycleview.adapter.CommonAdapter
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.frame.effect.view.EffectPlayer
+import com.lanlatix.frame.effect.view.EffectView2 as EffectPlayer
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import statusbar.StatusBarUtil
 import itembinder.FlagItemBinder
-import effectdata.EffectSource
-import effectlistener.EffectListener
+import effectinfo.BaseEffectInfo as EffectSource
+import effectcallback.EffectCallback as EffectListener
 import svgaparams.SvgaPlayParams
 import mp4params.Mp4PlayParams
 import dimen.DpUtil
