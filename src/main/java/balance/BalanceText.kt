@@ -12,20 +12,20 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.widget.DrawableSpan
 import com.lanlatix.alrivio.wallet.R
 
-fun setWalletCoinBalance(textView: AppCompatTextView, fromBalance: Long, toBalance: Long) {
-    setBalanceValues(textView, R.string.wallet_coin_balance, R.drawable.wallet_coin_ic, fromBalance, toBalance)
+fun AppCompatTextView.setWalletCoinBalance(fromBalance: Long, toBalance: Long) {
+    setBalanceValues(this, R.string.wallet_coin_balance, R.drawable.wallet_coin_ic, fromBalance, toBalance)
 }
 
-fun setDiamondBalance(textView: AppCompatTextView, fromBalance: String, toBalance: String) {
-    setBalanceStrings(textView, R.string.wallet_diamond_balance, R.drawable.wallet_diamond_ic, fromBalance, toBalance)
+fun AppCompatTextView.setDiamondBalance(fromBalance: String, toBalance: String) {
+    setBalanceStrings(this, R.string.wallet_diamond_balance, R.drawable.wallet_diamond_ic, fromBalance, toBalance)
 }
 
 fun setGameCoinBalance(textView: AppCompatTextView, fromBalance: Long, toBalance: Long) {
     setBalanceValues(textView, R.string.wallet_game_coins_balance, com.lanlatix.alrivio.R.drawable.common_game_coin_64_ic, fromBalance, toBalance)
 }
 
-fun setLuckyCoinBalance(textView: AppCompatTextView, fromBalance: Long, toBalance: Long) {
-    setBalanceValues(textView, R.string.wallet_lucky_coins_balance, R.drawable.wallet_lucky_coin_ic, fromBalance, toBalance)
+fun AppCompatTextView.setLuckyCoinBalance(fromBalance: Long, toBalance: Long) {
+    setBalanceValues(this, R.string.wallet_lucky_coins_balance, R.drawable.wallet_lucky_coin_ic, fromBalance, toBalance)
 }
 
 /**

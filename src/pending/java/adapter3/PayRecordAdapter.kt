@@ -125,7 +125,7 @@ class PayRecordAdapter : ItemViewBinder<RechargeRecordItem, PayRecordAdapter.Pay
 
             binding.tvTime.text = TimeUtils.formatTime(info.time)
 
-            binding.tvBalance.setWalletCoinBalance(balance = info.balance, balanceAfter = info.balanceAfter)
+            binding.tvBalance.setWalletCoinBalance(info.balance, info.balanceAfter)
 
             if (info.remark.isNullOrEmpty()) {
                 binding.reasonContainer.isVisible = false
