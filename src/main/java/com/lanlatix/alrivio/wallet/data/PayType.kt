@@ -8,5 +8,8 @@ enum class PayType(val value: String) {
     //fawry
     PayerMaxFawry("A47"),
     //visa
-    PayerMaxVisa("A34")
+    PayerMaxVisa("A34"),
+    // coins another user sold to this one, and coins the official team gave (codes CHOSEN)
+    SellCoins("sell_coins"),
+    FromOfficial("official")
 }

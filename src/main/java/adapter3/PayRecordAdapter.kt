@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.PayStatus
-import com.lanlatix.alrivio.module.wallet.data.PayType
+import com.lanlatix.alrivio.wallet.data.PayType
 import com.lanlatix.alrivio.wallet.R
 import balance.setWalletCoinBalance
 import wallet2.RechargeHistoryListItemData as RechargeRecordItem

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.wallet.data.DiamondRecordType
+import com.lanlatix.alrivio.wallet.data.DiamondRecordType
 import com.lanlatix.alrivio.wallet.R
 import balance.setDiamondBalance
 import wallet2.IncomeHistoryListItemData as IncomeHistoryItem
@@ -33,9 +33,9 @@ class DiamondRecordAdapter : ItemViewBinder<IncomeHistoryItem, DiamondRecordAdap
         fun bind(item: IncomeHistoryItem) {
             binding.tvTime.text = TimeUtils.formatTime(item.diamondRecordInfo.time)
             when {
-                // The sign comes from the record type: Reduce gives "-50" and ADD gives "+50" for
+                // The sign comes from the record type: Exchange gives "-50" and ADD gives "+50" for
                 // amount 50. Any other type hides the whole row.
-                item.diamondRecordInfo.type == DiamondRecordType.Reduce.value -> {
+                item.diamondRecordInfo.type == DiamondRecordType.Exchange.value -> {
                     binding.tvAmount.text = "-${item.diamondRecordInfo.amount}"
                 }
 
@@ -66,8 +66,8 @@ class DiamondRecordAdapter : ItemViewBinder<IncomeHistoryItem, DiamondRecordAdap
             }
 
             binding.tvBalance.setDiamondBalance(
-                balance = item.diamondRecordInfo.balance,
-                balanceAfter = item.diamondRecordInfo.balanceAfter
+                item.diamondRecordInfo.balance,
+                item.diamondRecordInfo.balanceAfter
             )
 
             val reason = item.diamondRecordInfo.reason
