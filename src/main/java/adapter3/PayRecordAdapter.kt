@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.wallet.data.PayStatus
-import com.lanlatix.alrivio.module.wallet.data.PayType
+import com.lanlatix.alrivio.wallet.data.PayType
 import com.lanlatix.alrivio.wallet.R
 import balance.setWalletCoinBalance
 import wallet2.RechargeHistoryListItemData as RechargeRecordItem
@@ -125,7 +125,7 @@ class PayRecordAdapter : ItemViewBinder<RechargeRecordItem, PayRecordAdapter.Pay
 
             binding.tvTime.text = TimeUtils.formatTime(info.time)
 
-            binding.tvBalance.setWalletCoinBalance(balance = info.balance, balanceAfter = info.balanceAfter)
+            binding.tvBalance.setWalletCoinBalance(info.balance, info.balanceAfter)
 
             if (info.remark.isNullOrEmpty()) {
                 binding.reasonContainer.isVisible = false
