@@ -10,6 +10,16 @@ import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
 
 import kotlinx.parcelize.Parcelize
 
+import com.lanlatix.frame.cache.bean.CacheBean
+
+import com.lanlatix.alrivio.module.profile.data.ConfigInfo
+
+import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo
+
+import com.lanlatix.alrivio.module.profile.data.UserFamilyInfo
+
+import com.lanlatix.alrivio.module.profile.data.UserSvipConfigInfo
+
 @Parcelize
 data class UserInfo(
     @SerializedName("uid")
@@ -28,7 +38,7 @@ data class UserInfo(
     var birthday: Long,
 
     @SerializedName("gender")
-    val gender: Int = Gender.NO_INIT.gender,
+    var gender: Int = Gender.NO_INIT.gender,
 
     @SerializedName("extraInfo")
     val extraInfo: Map<String, String>? = null,
@@ -37,10 +47,10 @@ data class UserInfo(
     var profile: String? = "",
 
     @SerializedName("country")
-    val country: String? = "",
+    var country: String? = "",
 
     @SerializedName("flag")
-    val flag: String? = "",
+    var flag: String? = "",
 
     @SerializedName("photoWall")
     var photoWall: String? = "",
@@ -97,8 +107,46 @@ data class UserInfo(
     /** The home tab the server opens the app on (HomeLocalService.homeTab); null leaves the last one. */
     @GsonNullable
     @SerializedName("homeTab")
-    var homeTab: Int? = null
-) : Parcelable {
+    var homeTab: Int? = null,
+
+    @GsonNullable
+    @SerializedName("avatarDynamicUrl")
+    var avatarDynamicUrl: String? = null,
+
+    @SerializedName("showNewTag")
+    var showNewTag: Boolean = false,
+
+    @SerializedName("highPotential")
+    var highPotential: Boolean = false,
+
+    @SerializedName("registerTs")
+    var registerTs: Long = 0,
+
+    @GsonNullable
+    @SerializedName("familyInfo")
+    var familyInfo: UserFamilyInfo? = null,
+
+    @GsonNullable
+    @SerializedName("medalItems")
+    var medalItems: List<MedalSimpleInfo>? = null,
+
+    /** Ids of the rank tags (marks) the user holds. */
+    @SerializedName("tagIds")
+    var tagIds: List<Long> = emptyList(),
+
+    /** The user's decor configs by DecorType value (as a string). */
+    @GsonNullable
+    @SerializedName("configType2ConfigInfoMap")
+    var configType2ConfigInfoMap: Map<String, ConfigInfo>? = null,
+
+    @GsonNullable
+    @SerializedName("levelType2LevelInfoMap")
+    var levelType2LevelInfoMap: Map<String, CommonLevelInfo>? = null,
+
+    @GsonNullable
+    @SerializedName("userSvipConfigInfo")
+    var userSvipConfigInfo: UserSvipConfigInfo? = null
+) : CacheBean(), Parcelable {
 
     /**
      * Derived from role each time it is read, so changing role updates it.
@@ -113,6 +161,9 @@ data class UserInfo(
         get() = goodIdInfo?.goodId?.toLong() ?: shortId
 
     companion object {
+        /** A bean holding only the uid and name, as the user-info cache keeps for a user the server could not give. */
+        fun createCacheBean(uid: Long, name: String): UserInfo = UserInfo(uid, 0, name, "", 0)
+
         /**
          * Arguments are positional and follow constructor order. Gender is FEMALE here, not the
          * NO_INIT default.

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cache.bean
 
-import helper.ICacheBeanHelper
+import cache.ICacheBeanHelper
 
 object CacheManagerFactory {
 

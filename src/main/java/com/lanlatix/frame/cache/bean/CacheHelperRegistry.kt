@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import app.AppHolder
-import cachehelper.ICacheBeanHelper
+import cache.ICacheBeanHelper
 import com.lanlatix.frame.cache.bean.annotation.EmptyCacheHelper
 import java.lang.reflect.ParameterizedType
 import serviceloader.ServiceLoaderHelper

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.module.profile.data
 
 import cache.CacheEntry
 import cache.ICacheBeanHelper
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Maps each cached UserInfo field to the attribute group code it is fetched under, so partial
@@ -128,7 +129,7 @@ class UserInfoCacheHelper : ICacheBeanHelper<UserInfo> {
                 cacheBean.name = other.name
             }
             if (other.attrSet.contains("1")) {
-                cacheBean.avatarUrl = other.avatarUrl
+                cacheBean.url = other.url
             }
             if (other.attrSet.contains("1")) {
                 cacheBean.avatarDynamicUrl = other.avatarDynamicUrl

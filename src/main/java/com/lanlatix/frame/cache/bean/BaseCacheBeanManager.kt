@@ -2,8 +2,8 @@ package com.lanlatix.frame.cache.bean
 
 import com.lanlatix.frame.base.CommonDataNullError
 import app.AppHolder as AppContextHolder
-import common.DataResult
-import helper.ICacheBeanHelper
+import com.lanlatix.frame.base.Resource as DataResult
+import cache.ICacheBeanHelper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,8 +19,8 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
     protected val cacheHelper: ICacheBeanHelper<V> by lazy {
         CacheManagerFactory.getManager(clazz)
     }
-    protected abstract val maxSize: Int
-    protected abstract val expireSeconds: Long
+    protected abstract fun getMaxSize(): Int
+    protected abstract fun getExpireSeconds(): Long
     protected val logTag: String by lazy {
         javaClass.simpleName
     }
@@ -32,8 +32,8 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
     protected val cache: Cache<K, V> by lazy {
         CacheBuilder<K, V>()
             .withCapacity(16)
-            .withMaxSize(maxSize)
-            .expireAfterWrite(expireSeconds, TimeUnit.SECONDS)
+            .withMaxSize(getMaxSize())
+            .expireAfterWrite(getExpireSeconds(), TimeUnit.SECONDS)
             .build()
     }
 
@@ -42,7 +42,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         // If an entry already exists, that instance is kept and merged with the new value.
         // Otherwise value itself is stored. The put also resets the write time.
         val old = cache.get(key) ?: value
-        cacheHelper.merge(old, value)
+        cacheHelper.mergeFrom(old, value)
         cache.put(key, old)
         // Each add writes only this one entry to disk.
         saveToDisk(mapOf(key to old))
@@ -86,12 +86,12 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
             return DataResult.Success(result)
         }
         AppContextHolder.logger().logDebug(logTag, "getDataSync: all cache noHitKeys:$noHitKeys, keys=$keys, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttrInCache")
-        val networkResult = fetchFromNetwork(noHitKeys, attrSet)
+        val networkResult = loadDataFromNetwork(noHitKeys, attrSet)
         return when (networkResult) {
             is DataResult.Success -> {
                 // A null or empty attrSet records the helper's default set instead, so later
                 // matchAttr checks have attributes to compare.
-                val newAttrSet = attrSet?.takeIf { it.isNotEmpty() } ?: cacheHelper.defaultAttrSet()
+                val newAttrSet = attrSet?.takeIf { it.isNotEmpty() } ?: cacheHelper.getAttrCodes()
                 networkResult.data.forEach { (key, value) ->
                     value.attrSet.addAll(newAttrSet)
                     // The copy is taken before addObject merges the bean into the cache.
@@ -121,7 +121,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
             val value = cache.get(key)
             // Unless ignoreAttrInCache is set, an entry lacking the requested attributes counts as
             // a miss and is looked up again on disk.
-            if (value == null || (!ignoreAttrInCache && !cacheHelper.matchAttr(value, attrSet))) {
+            if (value == null || (!ignoreAttrInCache && !cacheHelper.isAttrComplete(value, attrSet))) {
                 noHitKeys.add(key)
             } else {
                 result[key] = copyBean(value)
@@ -134,7 +134,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         val diskData = getDataFromDisk(noHitKeys)
         if (diskData != null) {
             diskData.forEach { (key, value) ->
-                if (ignoreAttrInCache || cacheHelper.matchAttr(value, attrSet)) {
+                if (ignoreAttrInCache || cacheHelper.isAttrComplete(value, attrSet)) {
                     result[key] = copyBean(value)
                 }
             }
@@ -152,7 +152,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         }
     }
 
-    protected abstract suspend fun fetchFromNetwork(noHitKeys: List<K>, attrSet: Set<String>?): DataResult<Map<K, V>>
+    protected abstract suspend fun loadDataFromNetwork(noHitKeys: List<K>, attrSet: Set<String>?): DataResult<Map<K, V>>
 
     protected abstract fun saveToDisk(map: Map<K, V>)
 
@@ -165,5 +165,5 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         }
     }
 
-    protected abstract fun queryDisk(keys: List<K>): Map<K, V>?
+    protected abstract fun queryDisk(keys: List<K>?): Map<K, V>?
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cache.bean.annotation
 
-import cachehelper.ICacheBeanHelper
+import cache.ICacheBeanHelper
 
 /**
  * No-op fallback. It accepts every bean, declares no field names, and leaves beans unchanged on
@@ -8,14 +8,14 @@ import cachehelper.ICacheBeanHelper
  */
 class EmptyCacheHelper<T> : ICacheBeanHelper<T> {
 
-    override fun shouldHandle(bean: T, carry: Set<String>?): Boolean {
+    override fun isAttrComplete(bean: T, carry: Set<String>?): Boolean {
         return true
     }
 
-    override fun handleFields(bean: T, handleNameSet: Set<String>) {
+    override fun fillAttrCodes(bean: T, handleNameSet: Set<String>) {
     }
 
-    override fun getHandleNames(): Set<String> = emptySet()
+    override fun getAttrCodes(): Set<String> = emptySet()
 
     override fun mergeFrom(bean: T, otherBean: Any) {
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import com.lanlatix.frame.base.CommonDataNullError
-import common.DataResult
+import com.lanlatix.frame.base.Resource as DataResult
 
 interface ICacheBeanManager<K, V : CacheBean> {
 
