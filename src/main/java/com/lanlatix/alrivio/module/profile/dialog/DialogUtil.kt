@@ -19,14 +19,14 @@ import app.view.ResourceUtils
  */
 fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isBlocked: Boolean, addToBlackList: () -> Unit, deleteBlackList: () -> Unit, reportType: ReportType, reportFrom: ReportFrom) {
     val builder = CommonTextActionDialog.Builder()
-        .addAction(R.id.key_profile_report, R.string.profile_report)
+        .addItem(R.string.profile_report, R.id.key_profile_report)
     if (isBlocked) {
-        builder.addAction(R.id.key_profile_remove_blacklist, R.string.profile_remove_black_list)
+        builder.addItem(R.string.profile_remove_black_list, R.id.key_profile_remove_blacklist)
     } else {
-        builder.addAction(R.id.key_profile_add_blacklist, R.string.profile_add_to_black_list)
+        builder.addItem(R.string.profile_add_to_black_list, R.id.key_profile_add_blacklist)
     }
-    builder.setActionListener(object : CommonTextActionDialog.ActionListener {
-            override fun onActionClick(viewId: Int) {
+    builder.setListener(object : CommonTextActionDialog.ActionListener {
+            override fun onItemSelected(viewId: Int) {
                 when (viewId) {
                     R.id.key_profile_report -> {
                         // Only OTHER and IM_CHAT open a report dialog; any other type only logs
@@ -50,14 +50,14 @@ fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isBl
                         }
 
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                            category put ProfileMenuStatEvent.Btn.REPORT
+                            category.set(ProfileMenuStatEvent.Btn.REPORT)
                         }.report()
                     }
                     // The click is logged at once, but addToBlackList runs only on the positive
                     // button, so cancelling still leaves a logged click.
                     R.id.key_profile_add_blacklist -> {
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                            category put ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST
+                            category.set(ProfileMenuStatEvent.Btn.ADD_BLOCKED_LIST)
                         }.report()
 
                         CommonDialog.CommonDialogBuilder()
@@ -73,7 +73,7 @@ fun showReportUserActionDialog(fragmentManager: FragmentManager, uid: Long, isBl
                         deleteBlackList()
 
                         ProfileMenuStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                            category put ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST
+                            category.set(ProfileMenuStatEvent.Btn.REMOVE_BLOCKED_LIST)
                         }.report()
                     }
                 }

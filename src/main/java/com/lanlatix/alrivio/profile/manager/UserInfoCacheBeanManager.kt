@@ -5,13 +5,13 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.cache.bean.BaseCacheBeanManager
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.ext.formatName
+import com.lanlatix.frame.ext.normalizeName as formatName
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.storage.sp.AppPref
 import com.google.gson.reflect.TypeToken
-import dto.isRecoverableCode
+import app.dto.isRecoverableCode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -21,7 +21,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 internal class UserInfoCacheBeanManager :
     BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {
 
-    private val profileHttpService by lazy { App.instance.getNetworkService().create(UserApi::class.java) }
+    private val profileHttpService by lazy { App.instance.networkService.create(UserApi::class.java) }
 
     private val maxSize = 1000
 
@@ -100,8 +100,8 @@ internal class UserInfoCacheBeanManager :
     ): Resource2<Map<Long, UserInfo>> {
         val result = hashMapOf<Long, UserInfo>()
         val response = profileHttpService.getUserInfoListByUid(
-            uids = uids,
-            requireAttrs = requireAttrs?.map { it.toInt() }
+            ids = uids,
+            attrs = requireAttrs?.map { it.toInt() }
         )
         when (response) {
             is Resource2.Success -> {
@@ -117,11 +117,11 @@ internal class UserInfoCacheBeanManager :
                 // the requested attributes, or the defaults when none were asked for, so later
                 // lookups hit the cache instead of the network. Placeholders are not put in the
                 // returned map.
-                if (isRecoverableCode(response.error.serverCode)) {
+                if (response.error.serverCode.isRecoverableCode()) {
                     uids.forEach {
                         UserInfo.createCacheBean(it, "").apply {
                             attrSet.clear()
-                            attrSet.addAll(if (requireAttrs.isNullOrEmpty()) cacheHelper.getDefaultAttrs() else requireAttrs)
+                            attrSet.addAll(if (requireAttrs.isNullOrEmpty()) cacheHelper.getAttrCodes() else requireAttrs)
                         }.also { userInfo ->
                             addObject(it, userInfo)
                         }
@@ -165,10 +165,10 @@ internal class UserInfoCacheBeanManager :
 
             is Resource2.Failure -> {
                 // The placeholder is cached, but this caller still receives the failure.
-                if (isRecoverableCode(response.error.serverCode)) {
+                if (response.error.serverCode.isRecoverableCode()) {
                     UserInfo.createCacheBean(uid, "").apply {
                         this.attrSet.clear()
-                        this.attrSet.addAll(if (requireAttrs.isNullOrEmpty()) cacheHelper.getDefaultAttrs() else requireAttrs)
+                        this.attrSet.addAll(if (requireAttrs.isNullOrEmpty()) cacheHelper.getAttrCodes() else requireAttrs)
                     }.also {
                         addObject(uid, it)
                     }

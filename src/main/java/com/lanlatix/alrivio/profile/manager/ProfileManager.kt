@@ -14,9 +14,10 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.MemoryUtils
+import com.lanlatix.frame.util.deviceName
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.module.follow.FollowModule
+import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardReason
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardType
@@ -35,7 +36,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import tag.UserTag
 import app.toast2.Toaster
 
-internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
+internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
 
 
     private var userRegionConfig: UserRegionConfig? = null
@@ -45,7 +46,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
      * constructed.
      */
     private val profileHttpServiceLazy = lazy { App.instance.networkService.createService(UserApi::class.java) }
-    private val userOnlineCacheLazy = lazy { createUserOnlineCache() }
+    private val userOnlineCacheLazy = lazy { TimeoutLruCache<Long, Boolean>() }
     private val profileHttpService: UserApi
         get() {
             return profileHttpServiceLazy.value
@@ -119,7 +120,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
             var isInBlackList = false
             // Any failure leaves isInBlackList false, so the dialog is shown as for a user who is
             // not blacklisted.
-            val result: Resource2<Boolean> = FollowModule.checkInBlackList(otherUid, true)
+            val result: Resource2<Boolean> = followManager.checkIsBlacklist(otherUid, true)
             if (result is Resource2.Success) {
                 isInBlackList = result.value
             }
@@ -151,7 +152,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         cache: Boolean,
         attrSet: Set<UserAttr>?
     ): Resource2<Map<Long, UserInfo>> = withContext(coroutineContext) {
-        userInfoCacheManager.getDataMapSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
+        userInfoCacheManager.getDataSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
     }
 
     /**
@@ -171,7 +172,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
         if (fetchList.isEmpty()) {
             return map
         }
-        when (val result = profileHttpService.getFriendStatus(fetchList)) {
+        when (val result = profileHttpService.getOnlineStatus(fetchList)) {
             is Resource2.Failure -> {
                 // On failure every fetched uid reads false and nothing is cached, so the next call
                 // asks again.
@@ -185,7 +186,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
                 fetchList.forEach {
                     val blocked = it in fetchedUids
                     map[it] = blocked
-                    setUserBlocked(it, blocked)
+                    setUserState(it, blocked)
                 }
             }
         }
@@ -216,7 +217,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     override fun getMyUserInfo(): UserInfo? {
         // Reads the cache only (onlyCache = true), so this is null until my info has been stored.
-        return userInfoCacheManager.getData(getMyUid(), onlyCache = true)
+        return userInfoCacheManager.getData(getMyUid(), ignoreAttrInCache = true)
     }
 
     /**
@@ -247,16 +248,16 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
     }
 
     override fun getMyUid(): Long {
-        return AccountModule.uid
+        return AccountModule.getUid()
     }
 
     override fun getLoginUid(): Long {
-        return AccountModule.lastLoginTime
+        return AccountModule.getLastLoginTime()
     }
 
     private fun addToBlackList(uid: Long) {
         launch {
-            Toaster.toastResult(FollowModule.addToBlackList(uid))
+            Toaster.toastResult(followManager.addToBlacklist(uid))
         }
     }
 
@@ -270,12 +271,12 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
 
     private fun deleteBlackList(uid: Long) {
         launch {
-            Toaster.toastResult(FollowModule.removeFromBlackList(uid))
+            Toaster.toastResult(followManager.delBlacklist(uid))
         }
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
-        return userInfoCacheManager.getData(uid, onlyCache = true)
+        return userInfoCacheManager.getData(uid, ignoreAttrInCache = true)
     }
 
     private fun handleLadyPrivilegeNotify(notify: LadyPrivilegeRewardNotify) {
@@ -303,7 +304,7 @@ internal class ProfileManager : BaseFrame<BaseView?>(), ProfileService {
     }
 
     override suspend fun updateSetting(type: Int): Resource2<Any> {
-        val req = ReportPhoneModelReq(MemoryUtils.getPhoneModel(), type)
+        val req = ReportPhoneModelReq(MemoryUtils.deviceName(), type)
         val result = profileHttpService.reportPhoneModel(req)
         return if (result is Resource2.Success) {
             Resource2.Success(Any())
