@@ -15,17 +15,17 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 当前播放的音乐
      */
-    val currentMusic: MusicItem?
+    fun getCurrentMusic(): MusicItem?
 
     /**
      * 当前播放进度
      */
-    val playProgress: Float
+    fun getPlayProgress(): Float
 
     /**
      * 当前播放状态
      */
-    val playState: MediaMusicPlayState
+    fun getPlayState(): MediaMusicPlayState
 
     /**
      * 设置播放音量
@@ -37,6 +37,8 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
      * 播放模式
      */
     fun getPlayMode(): MusicPlayMode
+
+    fun setPlayMode(mode: MusicPlayMode)
 
     /**
      * 停止播放
@@ -80,6 +82,8 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 添加音乐到播放队列(异步)
      */
+    suspend fun addToMyMusicOnlyDB(item: MusicItem): Resource2<Any>
+
     suspend fun addToPlayQueue(item: MusicItem): Resource2<Any>
 
     /**
@@ -112,12 +116,12 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 播放列表的个数
      */
-    val listSize: Int
+    fun getListSize(): Int
 
     /**
      * 当前播放的index
      */
-    val currentIndex: Int
+    fun getCurrentIndex(): Int
 
     /**
      * list的播放index
@@ -127,7 +131,7 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 获取当前播放的position
      */
-    val currentPosition: Int
+    fun getCurrentPosition(): Int
 
     /**
      * 暂停

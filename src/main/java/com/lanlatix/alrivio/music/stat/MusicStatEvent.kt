@@ -7,12 +7,16 @@ class MusicStatEvent(
     override val action: StatAction
 ) : BaseStatEvent("music") {
 
-    val nameEvent = ParamSetter("name")
-    val contentEvent = ParamSetter("content")
-    val durationEvent = ParamSetter("duration")
-    val sourceEvent = ParamSetter("source")
-    val resultEvent = ParamSetter("result")
-    val errorEvent = ParamSetter("error")
+    val musicId = ParamSetter("name")
+    val keyword = ParamSetter("content")
+    val costTime = ParamSetter("duration")
+    val source = ParamSetter("source")
+    val result = ParamSetter("result")
+    val error = ParamSetter("error")
+    val failReason = ParamSetter("fail_reason")
+    val extraInfo = ParamSetter("extra_info")
+
+    fun send() = report()
 
     companion object {
         // Shared by every event in the process. It stays 0 until set.
@@ -37,7 +41,8 @@ class MusicStatEvent(
         REMOVE_MUSIC("remove_music", "移除音乐"),
         DOWNLOAD_MUSIC("download_music", "下载音乐"),
         SEARCH_MUSIC("search_music", "搜索音乐"),
-        PLAY_MUSIC("play_music", "播放音乐")
+        PLAY_MUSIC("play_music", "播放音乐"),
+        SCAN_SDCARD("scan_sdcard", "扫描本地音乐")
     }
 
     /**
@@ -56,3 +61,5 @@ class MusicStatEvent(
         POPULAR_MUSIC("2", "热门音乐")
     }
 }
+
+fun BaseStatEvent.ParamSetter.set(value: Any?) = setValue(value)

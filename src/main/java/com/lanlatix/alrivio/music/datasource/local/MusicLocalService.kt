@@ -21,6 +21,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.IoUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
+import com.lanlatix.alrivio.music.stat.set
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import preference.CachedPreferenceService
@@ -116,7 +117,7 @@ class MusicLocalService : CachedPreferenceService({
                 // finally still closes the cursor.
                 Resource2.Failure(CommonIOError(e))
             } finally {
-                IoUtil.close(cursor)
+                IoUtil.closeQuietly(cursor)
             }
         }
     }
@@ -125,7 +126,7 @@ class MusicLocalService : CachedPreferenceService({
         App.getInstance().database.musicDao().delete(music)
     }
 
-    override fun queryAll(): List<MusicItem> {
+    override fun queryAll(): MutableList<MusicItem> {
         return App.getInstance().database.musicDao().queryAll()
     }
 
@@ -181,7 +182,7 @@ class MusicLocalService : CachedPreferenceService({
             }
         } catch (e: Exception) {
         } finally {
-            IoUtil.close(cursor)
+            IoUtil.closeQuietly(cursor)
         }
 
         return ids

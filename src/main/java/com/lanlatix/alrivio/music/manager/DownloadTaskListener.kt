@@ -12,20 +12,20 @@ class DownloadTaskListener(
     private val scope: CoroutineScope,
     private val manager: MusicManager,
     private val audioId: Long,
-    private val continuation: CancellableContinuation<Resource<Any?>>,
+    private val continuation: CancellableContinuation<Resource<Any>>,
     private val audioPath: String
 ) : TaskListener {
     override fun onProgress(task: Task, progress: Int?, downloaded: Long, total: Long) {
         super.onProgress(task, progress, downloaded, total)
         // Runs in the given scope; if the id is not in the map, nothing is notified.
         scope.launch {
-            manager.getMusicItemMapOf()[audioId]?.let {
+            manager.musicItemMap[audioId]?.let {
                 // Percent becomes a fraction, e.g. 45 gives 0.45; null progress counts as 0.
                 it.setProgress((progress ?: 0) / 100.toFloat())
                 val itemList = listOf(it)
                 // 通知进度变更
-                manager.notifyMyMusicItemChangedOf(itemList)
-                manager.notifyRemoteMusicItemChangedOf(itemList)
+                manager.notifyMyMusicItemChanged(itemList)
+                manager.notifyRemoteMusicItemChanged(itemList)
             }
         }
     }

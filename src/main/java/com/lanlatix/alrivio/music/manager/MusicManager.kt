@@ -2,33 +2,44 @@ package com.lanlatix.alrivio.music.manager
 
 import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
+import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.download.task.Task
+import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.getStorageService
+import com.lanlatix.frame.storage.file.filePathOf
+import com.lanlatix.frame.util.TextUtil
 import app.log.Logger
+import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.frame.media.MediaStateListener
-import com.lanlatix.frame.media.MusicPlayer
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
-import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.network.data.Res
+import app.net.ApiResponse
 import roomevent.RoomEventListener
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.module.room.RoomModule
 import music.api.MusicApi
+import com.lanlatix.alrivio.music.constant.MusicDownloadedError
 import com.lanlatix.alrivio.music.constant.MusicNoExistError
 import app.music.MusicItem
+import app.download.types.RoomMusicResType
 import music2.MusicListRes
 import music2.RemoveMusicReq
+import music2.ReportDownloadMusicReq
 import music2.SearchMusicReq
+import com.lanlatix.alrivio.music.datasource.local.MusicLocalService
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalSource
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -41,23 +52,17 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     private val PLAY_MODES = arrayOf(MusicPlayMode.ORDER, MusicPlayMode.RANDOM, MusicPlayMode.CYCLE)
   }
 
-  private val mediaPlayer by lazy {
-    createMusicMediaService()
-  }
+  private val mediaPlayer by lazy(MusicMediaServiceProvider)
 
-  private fun getMediaService(): MusicPlayer = mediaPlayer
+  private fun getMediaService(): MediaService2 = mediaPlayer
 
-  internal val localRepository by lazy {
-    createMusicLocalService()
+  internal val localRepository: MusicLocalSource by lazy {
+    MusicLocalService()
   }
 
   private fun getLocalRepository(): MusicLocalSource = localRepository
 
-  private val remoteRepository by lazy {
-    createMusicHttpService()
-  }
-
-  private fun getRemoteRepository(): MusicApi = remoteRepository
+  private val remoteRepository: MusicApi by lazy(MusicHttpServiceProvider)
 
   private val localMusicList = ArrayList<MusicItem>()
   private val remoteMusicList = ArrayList<MusicItem>()
@@ -66,7 +71,8 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
 
   /**
    * One shared instance per music id. Remote, search and my-music results are merged into it, so
-   * flags such as isPlaying or isMyMusic set through one list show in every list holding that id.
+   * flags such as isPlaying or isAdded set through one list show in every list holding that id,
+   * and progress and paths set on it show up in every list holding that instance.
    */
   internal val musicItemMap = HashMap<Long, MusicItem>()
   private var playMode: MusicPlayMode = MusicPlayMode.ORDER
@@ -78,7 +84,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   private var volume = 40
 
   init {
-    getMediaService().addMusicListener(this)
+    getMediaService().addStateListener(this)
     RoomModule.addRoomListener(this)
   }
 
@@ -86,7 +92,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     return playMode
   }
 
-  override fun switchPlayMode() {
+  fun switchPlayMode() {
     launch {
       // Cycles ORDER → RANDOM → CYCLE → ORDER. A mode missing from PLAY_MODES gives index -1 + 1 =
       // 0, which is ORDER.
@@ -95,31 +101,50 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     }
   }
 
-  override suspend fun getLocalMusic(force: Boolean): Rlt<List<MusicItem>> = withContext(coroutineContext) {
-    val cacheList = copyMusicList(localMusicList)
-    Rlt.Success(cacheList)
+  override suspend fun loadMyMusic(force: Boolean): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+    // An empty cache also forces a reload, so with no local music every call reads from disk.
+    if (force || localMusicList.isEmpty()) {
+      val localResult = getLocalRepository().loadLocalMusic()
+      if (localResult is Rlt.Failure) {
+        return@withContext localResult
+      }
+      localMusicList.clear()
+      // Only entries whose file still exists are kept.
+      localMusicList.addAll((localResult as Rlt.Success).data.asSequence()
+        .filter { FileUtils.isFileExist(it.localPath) }
+        .map {
+          // An id already in musicItemMap keeps its cached instance, so its progress is
+          // not reset to 1.0.
+          musicItemMap[it.id]?.run { return@map this }
+          musicItemMap[it.id] = it
+          // New entries found on disk are treated as fully downloaded.
+          it.setProgress(1.0f)
+          it
+        }.toMutableList())
+    }
+    notifyLocalMusicChanged()
+    Rlt.Success(copyMusicList(localMusicList))
   }
 
-  override suspend fun refreshRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
-    val response = getRemoteRepository().getMusicList(0L, 100)
-    if (response is Rlt.Failed) {
+  override suspend fun fetchRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+    val response = remoteRepository.getHotMusicList(0L, 100)
+    if (response is Rlt.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<Res<MusicListRes>>).data.data!!
-    remoteTotal = rst.next
-    // Known ids are updated in place (name, singer, cover, url), so references in other lists stay
+    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data!!
+    remoteTotal = rst.offset
+    // Known ids are updated in place (name, singer, url), so references in other lists stay
     // the same object. New ids are registered with downloadProgress reset to 0.
     val musics = rst.musicList.map {
       val musicId = it.id
       val cacheMusic = musicItemMap[musicId]
       if (cacheMusic == null) {
         musicItemMap[musicId] = it
-        it.downloadProgress = 0F
+        it.setProgress(0F)
         it
       } else {
         cacheMusic.name = it.name
-        cacheMusic.singer = it.singer
-        cacheMusic.cover = it.cover
+        cacheMusic.artist = it.artist
         cacheMusic.url = it.url
         cacheMusic
       }
@@ -131,29 +156,28 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     Rlt.Success(rst.musicList)
   }
 
-  override suspend fun loadMoreRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
-    val response = getRemoteRepository().getMusicList(remoteTotal, 100)
-    if (response is Rlt.Failed) {
+  override suspend fun fetchMyMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+    val response = remoteRepository.getHotMusicList(remoteTotal, 100)
+    if (response is Rlt.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<Res<MusicListRes>>).data.data!!
-    remoteTotal = rst.next
+    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data!!
+    remoteTotal = rst.offset
     val musics = rst.musicList.map {
       val musicId = it.id
       val cacheMusic = musicItemMap[musicId]
       if (cacheMusic == null) {
         musicItemMap[musicId] = it
-        it.downloadProgress = 0F
+        it.setProgress(0F)
         it
       } else {
         cacheMusic.name = it.name
-        cacheMusic.singer = it.singer
-        cacheMusic.cover = it.cover
+        cacheMusic.artist = it.artist
         cacheMusic.url = it.url
         cacheMusic
       }
     }.toList()
-    // Appends the page, whereas refreshRemoteMusic replaces the whole list.
+    // Appends the page, whereas fetchRemoteMusic replaces the whole list.
     remoteMusicList.addAll(musics)
     notifyRemoteMusicChanged()
     Rlt.Success(rst.musicList)
@@ -166,7 +190,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     Rlt.Success(result)
   }
 
-  override suspend fun getMyMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun fetchMusicList(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
     // A non-empty in-memory list is re-announced and returned without reloading. An empty list
     // always triggers the full local and remote reload.
     if (myMusicList.isNotEmpty()) {
@@ -176,10 +200,10 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     // The stored query runs on the Dispatcher pool in parallel with the remote request, and both
     // are awaited before merging.
     val myLocalMusicQueryDeferred = async(Dispatcher.instance.dispatcher()) {
-      getLocalRepository().queryMyMusic()
+      getLocalRepository().queryAll()
     }
     val myRemoteMusicGetDeferred = async {
-      getRemoteRepository().getMyMusic()
+      remoteRepository.getMyMusicList()
     }
     val localMusics = myLocalMusicQueryDeferred.await()
     val remoteResult = myRemoteMusicGetDeferred.await()
@@ -206,7 +230,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
       }
       val hasRemoteMusic = remoteMusics != null
       // Stored remote entries missing on the server go to neededDownloadList. Matched entries take
-      // the server metadata but keep the stored filePath and addTime. Local entries are kept only
+      // the server metadata but keep the stored localPath and addTime. Local entries are kept only
       // while their file exists.
       localMusics.forEach {
         if (!it.isLocal) {
@@ -222,32 +246,38 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
             // Removing the match leaves remoteMusics holding only server entries with no stored
             // counterpart.
             remoteMusics?.remove(remoteMusic)
-            remoteMusic.filePath = it.filePath
+            remoteMusic.localPath = it.localPath
             remoteMusic.addTime = it.addTime
             allMyMusicList.add(remoteMusic)
             // Stored entries that differ from the server version are queued as updates.
-            if (!it.isSame(remoteMusic)) {
-              updatedList.add(it)
+            if (it.name != remoteMusic.name || it.artist != remoteMusic.artist || it.url != remoteMusic.url) {
+              updatedList.add(remoteMusic)
             }
           }
         } else {
-          if (!FileUtils.isFileExist(it.filePath)) {
+          if (!FileUtils.isFileExist(it.localPath)) {
             neededDownloadList.add(it)
           } else {
             allMyMusicList.add(it)
           }
         }
       }
-      list.addAll(remoteMusicList)
-      allMyMusicList.addAll(remoteMusicList)
+      // The server entries left in remoteMusics have no stored row yet.
+      remoteMusics?.let {
+        list.addAll(it)
+        allMyMusicList.addAll(it)
+      }
     }
     withContext(Dispatcher.instance.dispatcher()) {
-      getLocalRepository().syncMyMusic(list, updatedList, neededDownloadList)
+      getLocalRepository().insertAll(list)
+      getLocalRepository().updateAll(updatedList)
+      getLocalRepository().deleteAll(neededDownloadList)
     }
     // Newest addTime first. Each kept item also becomes the map's instance for its id.
     val sortedList = allMyMusicList.asSequence()
       .sortedByDescending { it.addTime }
       .map {
+        it.isAdded = true
         musicItemMap[it.id] = it
         it
       }
@@ -258,24 +288,24 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     Rlt.Success(copyMusicList(myMusicList))
   }
 
-  override suspend fun addToMyMusic(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext) {
-    val cacheMusic = musicItemMap[musicItem.id]
+  override suspend fun addToMyMusic(item: MusicItem): Rlt<Any> = withContext(coroutineContext) {
+    val cacheMusic = musicItemMap[item.id]
     if (cacheMusic == null) {
-      return@withContext Rlt.Failed(MusicNoExistError())
+      return@withContext Rlt.Failure(MusicNoExistError())
     }
     // A local entry whose file has gone cannot be added.
-    if (cacheMusic.isLocal && !FileUtils.isFileExist(cacheMusic.filePath)) {
-      return@withContext Rlt.Failed(MusicNoExistError())
+    if (cacheMusic.isLocal && !FileUtils.isFileExist(cacheMusic.localPath)) {
+      return@withContext Rlt.Failure(MusicNoExistError())
     }
     // myMusicIds prevents duplicates. New items go to the front, matching the newest-first order
-    // built by getMyMusic.
+    // built by fetchMusicList.
     if (!myMusicIds.contains(cacheMusic.id)) {
       myMusicIds.add(cacheMusic.id)
       myMusicList.add(0, cacheMusic)
-      cacheMusic.isMyMusic = true
+      cacheMusic.isAdded = true
       cacheMusic.addTime = System.currentTimeMillis()
       withContext(Dispatcher.instance.dispatcher()) {
-        getLocalRepository().insertMyMusic(cacheMusic)
+        getLocalRepository().insert(cacheMusic)
       }
       notifyMyMusicChanged()
       notifyLocalMusicChanged()
@@ -283,9 +313,9 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     } else {
       // A duplicate still rewrites the stored row but is reported as already added.
       withContext(Dispatcher.instance.dispatcher()) {
-        getLocalRepository().updateMyMusic(cacheMusic)
+        getLocalRepository().update(cacheMusic)
       }
-      return@withContext Rlt.Failed(CommonCollectionElementAddExistError())
+      return@withContext Rlt.Failure(CommonCollectionElementAddExistError())
     }
   }
 
@@ -294,37 +324,76 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
    */
   override suspend fun addToMyMusicOnlyDB(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext) {
     withContext(Dispatcher.instance.dispatcher()) {
-      getLocalRepository().insertMyMusic(musicItem)
+      getLocalRepository().insert(musicItem)
     }
     Rlt.Success(Any())
   }
 
-  override suspend fun downloadMusic(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext) {
-    // Downloads go through the map instance, so progress lands on the object every list shares.
-    val cacheMusic = musicItemMap[musicItem.id] ?: return@withContext Rlt.Failed(MusicNoExistError())
-    getLocalRepository().downloadMusic(cacheMusic)
+  override suspend fun addToPlayQueue(item: MusicItem): Rlt<Any> = coroutineScope {
+    with(musicItemMap) {
+      with(get(item.id)) {
+        // Parsed as null || (!isDownloaded && !isDownloading). An item that is already
+        // downloaded or downloading falls through to MusicDownloadedError.
+        if (this == null || !isDownloaded && !isDownloading) {
+          // The download is reported first, and a failed report aborts before any file
+          // is fetched.
+          val result = remoteRepository.reportDownload(ReportDownloadMusicReq(item.id))
+          if (result is Rlt.Failure) {
+            return@coroutineScope result
+          }
+          val targetFile = filePathOf(item.url)
+          // If no item is cached for this id, the target path is not recorded on any
+          // item here.
+          this?.setLocalPath(targetFile)
+          removeFromQueue(item)
+          // The call stays suspended until continuation c, handed only to
+          // DownloadTaskListener, is resumed. The task id is the url's key, so one url
+          // always gives one id.
+          return@coroutineScope suspendCancellableCoroutine<Rlt<Any>> { c ->
+            val task = Task(
+              taskId = TextUtil.toKey(item.url),
+              url = item.url,
+              savePath = targetFile,
+              priority = TaskPriority.toValue(TaskPriority.HIGH),
+              resType = RoomMusicResType()
+            ).apply {
+              listeners.add(DownloadTaskListener(this@coroutineScope, this@MusicManager, item.id, c, targetFile))
+            }
+            App.instance.downloadService.addTask(task)
+          }
+        }
+      }
+    }
+    Rlt.Failure(MusicDownloadedError())
   }
 
-  override suspend fun searchRemoteMusic(text: String): Rlt<List<MusicItem>> {
-    val localJob = getRemoteRepository().searchMusic(SearchMusicReq(mutableListOf(text), text))
+  /**
+   * Drops a download of this item that is still queued, so the next one starts from a fresh task.
+   */
+  override suspend fun removeFromQueue(item: MusicItem): Rlt<Any> {
+    App.instance.downloadService.cancelTask(TextUtil.toKey(item.url))
+    return Rlt.Success(Any())
+  }
+
+  override suspend fun searchMusic(keywords: String): Rlt<List<MusicItem>> {
+    val localJob = remoteRepository.searchMusic(SearchMusicReq(mutableListOf(keywords), keywords))
     return when (localJob) {
-      is Rlt.Failed -> {
+      is Rlt.Failure -> {
         localJob
       }
       is Rlt.Success -> {
-        // A success with no body is turned into NetworkResDataNullError.
-        val result = localJob.data.data ?: return Rlt.Failed(NetworkResDataNullError())
+        // A success with no body is turned into CommonDataNullError.
+        val result = localJob.data.data ?: return Rlt.Failure(CommonDataNullError())
         val list = result.musicList.map {
           val musicId = it.id
           val cacheMusic = musicItemMap[musicId]
           if (cacheMusic == null) {
             musicItemMap[musicId] = it
-            it.downloadProgress = 0F
+            it.setProgress(0F)
             it
           } else {
             cacheMusic.name = it.name
-            cacheMusic.singer = it.singer
-            cacheMusic.cover = it.cover
+            cacheMusic.artist = it.artist
             cacheMusic.url = it.url
             cacheMusic
           }
@@ -334,19 +403,19 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     }
   }
 
-  override suspend fun removeFromMyMusic(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext) {
-    val cacheMusic = musicItemMap[musicItem.id]
+  override suspend fun removeFromMyMusic(item: MusicItem): Rlt<Any> = withContext(coroutineContext) {
+    val cacheMusic = musicItemMap[item.id]
     if (cacheMusic == null) {
-      return@withContext Rlt.Failed(MusicNoExistError())
+      return@withContext Rlt.Failure(MusicNoExistError())
     }
     val index = myMusicIds.contains(cacheMusic.id)
     if (!index) {
-      return@withContext Rlt.Failed(CommonCollectionElementRemoveNoExistError())
+      return@withContext Rlt.Failure(CommonCollectionElementRemoveNoExistError())
     }
     // The server removal comes first; if it fails, nothing local is changed.
-    if (cacheMusic.isRemote) {
-      val rst = getRemoteRepository().removeMyMusic(RemoveMusicReq(cacheMusic.id))
-      if (rst is Rlt.Failed) {
+    if (!cacheMusic.isLocal) {
+      val rst = remoteRepository.removeMusic(RemoveMusicReq(cacheMusic.id))
+      if (rst is Rlt.Failure) {
         return@withContext rst
       }
     }
@@ -354,12 +423,12 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     val removedMusic = myMusicList.firstOrNull { it.id == cacheMusic.id }
     myMusicList.remove(removedMusic)
     withContext(Dispatcher.instance.dispatcher()) {
-      getLocalRepository().deleteMyMusic(cacheMusic)
+      getLocalRepository().delete(cacheMusic)
     }
     // The shared instance may sit in any list, so its flags are reset and all three lists are
     // notified.
-    cacheMusic.isMyMusic = false
-    cacheMusic.downloadProgress = 0F
+    cacheMusic.isAdded = false
+    cacheMusic.setProgress(0F)
     notifyMyMusicChanged()
     notifyLocalMusicChanged()
     notifyRemoteMusicChanged()
@@ -369,63 +438,68 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   /**
    * The value is stored in volume and applied again on the next playMusic.
    */
-  override fun setPlayIndex(index: Int) {
-    volume = index
-    if (RoomModule.isRoomOwner()) {
-      getMediaService().setPlaybackVolume(index)
-      return
-    }
-    getMediaService().setPlayMode(index)
-  }
-
-  override fun setMusicVolume(volume: Int) {
+  override fun setVolume(volume: Int) {
+    this.volume = volume
     getMediaService().setMusicVolume(volume)
   }
 
-  override fun seekTo(position: Int) {
-    getMediaService().seekTo(position)
+  /**
+   * Plays the entry at [index] of my music.
+   */
+  override fun setPlayIndex(index: Int) {
+    playAt(index)
   }
 
-  fun setPlayMode(mode: MusicPlayMode) {
+  fun seekTo(position: Int) {
+    getMediaService().setMusicPlayPos(position)
+  }
+
+  override fun setPlayMode(mode: MusicPlayMode) {
     launch {
       // Setting the same mode again notifies no listener.
       if (playMode == mode) {
         return@launch
       }
       playMode = mode
-      dispatch {
-        onPlayModeChanged(this@MusicManager)
-      }
+      dispatch(PlayModeChangedNotifier(this@MusicManager))
     }
   }
 
   private fun notifyPlayStateChanged(currentMusic: MusicItem, state: MediaMusicPlayState, reason: MediaMusicReason) {
-    dispatch {
-      onPlayStateChanged(currentMusic, state, reason)
-    }
+    dispatch(PlayStateChangedNotifier(currentMusic, state, reason))
   }
 
   override fun getCurrentMusic(): MusicItem? {
     return currentItem
   }
 
-  override fun playMusic(musicItem: MusicItem) {
+  override fun getCurrentIndex(): Int {
+    return myMusicList.indexOf(currentItem)
+  }
+
+  override fun playAt(index: Int) {
     launch {
-      val cacheMusic = musicItemMap[musicItem.id] ?: return@launch
+      myMusicList.getOrNull(index)?.let { playMusic(it) }
+    }
+  }
+
+  override fun playMusic(item: MusicItem) {
+    launch {
+      val cacheMusic = musicItemMap[item.id] ?: return@launch
 
       // Items without a file path are not played.
-      if (cacheMusic.filePath.isEmpty()) {
+      if (cacheMusic.localPath.isNullOrEmpty()) {
         return@launch
       }
 
       // A channel join is required first; on failure playback state stays unchanged.
       val channelJoinResult = RoomModule.joinChannel(JoinChannelReason.PLAY_MUSIC)
-      if (channelJoinResult is Rlt.Failed) {
+      if (channelJoinResult is Rlt.Failure) {
         Logger.w("tag_music_play", "play, join channel failed", channelJoinResult)
         return@launch
       }
-      if (!getStorageService().getFileStorage().getFile(musicItem.filePath).exists()) {
-        Logger.e("tag_music_play", "play, music no exist, path:${musicItem.filePath}")
+      if (!getStorageService().fileStorage().getFile(cacheMusic.localPath).exists()) {
+        Logger.e("tag_music_play", "play, music no exist, path:${cacheMusic.localPath}")
         return@launch
       }
       // The previous item's isPlaying is cleared and sent in the same batch as the new item, so
@@ -445,13 +519,9 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
       notifyRemoteMusicItemChanged(cacheList)
       notifyLocalMusicItemChanged(cacheList)
 
-      getMediaService().playMusic(musicItem.filePath)
-      if (RoomModule.isRoomOwner()) {
-        getMediaService().setPlaybackVolume(volume)
-        getMediaService().setMusicVolume(0)
-      } else {
-        getMediaService().setPlayMode(volume)
-      }
+      // The room hears the song only when the owner plays it.
+      getMediaService().playMusic(cacheMusic.localPath, false, RoomModule.isRoomOwner(), 1)
+      getMediaService().setMusicVolume(volume)
     }
   }
 
@@ -470,7 +540,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   override fun stop(reason: StopMusicReason) {
     launch {
       // Read before stopMusic, since stopping changes the state.
-      val isPlaying = getMediaService().getPlayState() != MediaMusicPlayState.STOP
+      val isPlaying = getMediaService().getMusicPlayState() != MediaMusicPlayState.STOP
       getMediaService().stopMusic()
       currentItem?.let {
         notifyPlayStateChanged(it, MediaMusicPlayState.STOP, MediaMusicReason.REAL_STOPPED_BY_USER)
@@ -509,11 +579,19 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     }
   }
 
-  override fun getCurrentPosition(): Int {
-    return getMediaService().getCurrentPosition()
+  /**
+   * Stops playback (leaving the channel) and drops every cached list.
+   */
+  override fun release() {
+    stop(StopMusicReason.INITIATIVE)
+    clear()
   }
 
-  override fun getMusicDuration(): Int {
+  override fun getCurrentPosition(): Int {
+    return getMediaService().getMusicCurrentPosition()
+  }
+
+  fun getMusicDuration(): Int {
     return getMediaService().getMusicDuration()
   }
 
@@ -522,7 +600,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   }
 
   override fun getPlayState(): MediaMusicPlayState {
-    return getMediaService().getPlayState()
+    return getMediaService().getMusicPlayState()
   }
 
   /**
@@ -538,10 +616,10 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   }
 
   /**
-   * Any room event stops with ROOM_LEAVED, which keeps the channel, and then wipes all cached
+   * Leaving the room stops with ROOM_LEAVED, which keeps the channel, and then wipes all cached
    * state.
    */
-  override fun onRoomEvent(roomId: Long) {
+  override fun onRoomLeave(roomId: Long) {
     stop(StopMusicReason.ROOM_LEAVED)
     clear()
   }
@@ -555,7 +633,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
         return@launch
       }
       // Callbacks for any other file, such as a previous track, are ignored.
-      if (filePath != currMusic.filePath) {
+      if (filePath != currMusic.localPath) {
         Logger.i("tag_music_play", "onMusicPlayStateChanged, currPlayMusic$currMusic, filePath:$filePath, state:$state, reason:$reason, current play music not match")
         return@launch
       }
@@ -587,13 +665,11 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
         Logger.i("tag_music_play", "onMusicPlayProgress, filePath:$filePath, progress:$progress, current play music is null")
         return@launch
       }
-      if (filePath != currMusic.filePath) {
+      if (filePath != currMusic.localPath) {
         Logger.i("tag_music_play", "onMusicPlayProgress, currPlayMusic$currMusic, filePath:$filePath, progress:$progress, current play music not match")
         return@launch
       }
-      dispatch {
-        onMusicProgress(currMusic, progress)
-      }
+      dispatch(PlayProgressNotifier(currMusic, progress))
     }
   }
 
@@ -610,7 +686,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           val index = (myMusicList.indexOf(currItem) + 1) % musicSize
           val item = myMusicList[index]
           // items without a local file are skipped
-          if (item.filePath.isEmpty()) {
+          if (item.localPath.isNullOrEmpty()) {
             playNext(item)
           } else {
             playMusic(item)
@@ -628,7 +704,6 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           }
           playMusic(currItem)
         }
-        else -> {}
       }
     }
   }
@@ -650,42 +725,27 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
    * list.
    */
   private suspend fun notifyLocalMusicChanged() {
-    val cacheList = copyMusicList(localMusicList)
-    dispatch {
-      onLocalMusicChanged(cacheList)
-    }
+    dispatch(NotifyLocalMusicChangedAction(copyMusicList(localMusicList)))
   }
 
   private suspend fun notifyRemoteMusicChanged() {
-    val cacheList = copyMusicList(remoteMusicList)
-    dispatch {
-      onRemoteMusicChanged(cacheList)
-    }
+    dispatch(RemoteMusicChangedNotifier(copyMusicList(remoteMusicList)))
   }
 
   private suspend fun notifyMyMusicChanged() {
-    val cacheList = copyMusicList(myMusicList)
-    dispatch {
-      onMyMusicChanged(cacheList)
-    }
+    dispatch(MyMusicChangedNotifier(copyMusicList(myMusicList)))
   }
 
   private fun notifyLocalMusicItemChanged(musicList: List<MusicItem>) {
-    dispatch {
-      onLocalMusicItemChanged(musicList)
-    }
+    dispatch(NotifyLocalMusicItemChangedAction(musicList))
   }
 
-  private fun notifyRemoteMusicItemChanged(musicList: List<MusicItem>) {
-    dispatch {
-      onRemoteMusicItemChanged(musicList)
-    }
+  internal fun notifyRemoteMusicItemChanged(musicList: List<MusicItem>) {
+    dispatch(RemoteMusicItemChangedNotifier(musicList))
   }
 
-  private fun notifyMyMusicItemChanged(musicList: List<MusicItem>) {
-    dispatch {
-      onMyMusicItemChanged(musicList)
-    }
+  internal fun notifyMyMusicItemChanged(musicList: List<MusicItem>) {
+    dispatch(MyMusicItemChangedNotifier(musicList))
   }
 
   override suspend fun getMyMusicList(): List<MusicItem> {
@@ -693,6 +753,6 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
   }
 
   private suspend fun copyMusicList(musicList: List<MusicItem>): List<MusicItem> = withContext(coroutineContext) {
-    musicList.toList()
+    CopyMusicListOperation(musicList)()
   }
 }
