@@ -59,6 +59,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.uno.IUnoService" to "com.lanlatix.alrivio.uno.UnoServiceImpl",
             "com.lanlatix.alrivio.module.wallet.IWalletService" to "com.lanlatix.alrivio.wallet.WalletServiceImpl",
             "com.lanlatix.alrivio.module.youtube.IYoutubeService" to "com.lanlatix.alrivio.youtube.YoutubeServiceImpl",
+            "com.lanlatix.alrivio.module.music.IMusicService" to "com.lanlatix.alrivio.music.MusicServiceImpl",
         )
     }
 }

@@ -12,8 +12,7 @@ import media.player.api.MediaMusicController
 
 internal class MusicServiceImpl : IMusicService {
     
-    override val service: IMusicService
-        get() = this
+    override fun getService(): IMusicService = this
     
     /**
      * Each call returns a new dialog, never null.
@@ -25,7 +24,7 @@ internal class MusicServiceImpl : IMusicService {
     }
     
     override fun stopMusic(reason: StopMusicReason) {
-        getMusicManager().stopMusic(reason)
+        getMusicManager().stop(reason)
     }
     
     /**

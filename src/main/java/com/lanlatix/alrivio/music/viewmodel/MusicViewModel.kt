@@ -12,10 +12,11 @@ import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalService
 import com.lanlatix.alrivio.music.manager.MusicManagerListener
-import com.lanlatix.alrivio.music.manager.musicManager
+import com.lanlatix.alrivio.music.manager.getMusicManager
+import com.lanlatix.alrivio.music.stat.set
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.ResultLog
+import app.log.Logger as ResultLog
 import app.music.MusicItem
 import media.player.api.MediaMusicController
 import com.lanlatix.frame.base.Resource
@@ -25,6 +26,8 @@ import com.lanlatix.frame.base.Resource
  * calls to the manager.
  */
 class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListener {
+
+    private val musicManager get() = getMusicManager()
 
     // 远程音乐列表
     val remoteMusicList: LiveData<List<MusicItem>> = MutableLiveData()
@@ -40,13 +43,13 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
     // 音乐播放进度
     val musicProgress: LiveData<Pair<MusicItem, Float>> = MutableLiveData()
     // 音乐播放状态
-    override val playState: LiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason>> = MutableLiveData()
+    override val playStateLiveData: LiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason>> = MutableLiveData()
     // 音乐播放模式
     val playMode: LiveData<MusicPlayMode> = MutableLiveData()
 
     // 音乐下载进度
     val downloadProgress: LiveData<Pair<MusicItem, Float>> = MutableLiveData()
-    override val isPlaying: LiveData<Boolean> = MutableLiveData()
+    override val playingLiveData: LiveData<Boolean> = MutableLiveData()
 
     /**
      * This is lazy so the local service is only created when the guide flag is first read or
@@ -308,20 +311,20 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
      * Some callbacks use emit and others post with a false flag, and each callback keeps its own
      * choice.
      */
-    override fun onRemoteMusicItemsChanged(list: List<MusicItem>) {
+    override fun onPlayListChanged(list: List<MusicItem>) {
         emit(remoteMusicList, list)
     }
 
-    override fun onSearchMusicChanged(list: List<MusicItem>) {
-        post(searchMusicList, list, false)
+    override fun onRemoteMusicItemsChanged(list: List<MusicItem>) {
+        emit(searchMusicList, list, false)
     }
 
-    override fun onPendingMusicChanged(list: List<MusicItem>) {
+    override fun onRemoteMusicChanged(list: List<MusicItem>) {
         emit(pendingMusicList, list)
     }
 
     override fun onPlayQueueChanged(list: List<MusicItem>) {
-        post(favoriteMusicList, list, false)
+        emit(favoriteMusicList, list, false)
     }
 
     override fun onMyMusicChanged(list: List<MusicItem>) {
@@ -336,18 +339,18 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
         state: MediaMusicPlayState,
         reason: MediaMusicReason
     ) {
-        post(playState, Triple(musicItem, state, reason), false)
+        emit(playStateLiveData, Triple(musicItem, state, reason), false)
     }
 
     /**
      * The progress is paired with its item so observers can tell which track it belongs to.
      */
     override fun onPlayProgress(musicItem: MusicItem, progress: Float) {
-        post(musicProgress, Pair(musicItem, progress), false)
+        emit(musicProgress, Pair(musicItem, progress), false)
     }
 
     override fun onMyMusicItemChanged(list: List<MusicItem>) {
-        post(recentMusicList, list, false)
+        emit(recentMusicList, list, false)
     }
 
     override fun onPlayModeChanged(mode: MusicPlayMode) {
@@ -362,24 +365,23 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
         musicManager.addListener(this)
     }
 
-    override fun getVolume(): Int {
-        return musicManager.getListSize()
-    }
+    override val volume: Int
+        get() = musicManager.getListSize()
 
-    fun pause() {
+    override fun pause2() {
         musicManager.pause()
     }
 
-    override fun refreshShowMusicGuide() {
-        emit(isPlaying, musicLocalService.showMusicGuide)
+    fun refreshShowMusicGuide() {
+        emit(playingLiveData, musicLocalService.showMusicGuide)
     }
 
-    override fun clearMusic() {
+    fun clearMusic() {
         musicManager.clear()
 
     }
 
-    fun resume() {
+    override fun resume2() {
         // 恢复音乐播放
         musicManager.resume()
     }
@@ -389,28 +391,27 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
         musicManager.stop()
     }
 
-    override fun playAt(index: Int) {
+    fun playAt(index: Int) {
         musicManager.playAt(index)
     }
 
 
 
-    override fun getCurrentTrack(): MusicItem? {
-        return musicManager.getCurrentMusic()
-    }
+    override val currentTrack: MusicItem?
+        get() = musicManager.getCurrentMusic()
 
     fun setCacheEnabled(enabled: Boolean) {
         // When the stored flag already equals the requested value, both the emit and the write are
         // skipped. Otherwise observers get the new value before it is persisted.
         if (musicLocalService.showMusicGuide != enabled) {
-            emit(isPlaying, enabled)
+            emit(playingLiveData, enabled)
             musicLocalService.showMusicGuide = enabled
         }
     }
 
     // 设置播放模式
-    fun setPlayMode(mode: Int) {
-        musicManager.setPlayMode(mode)
+    override fun setPlayMode(mode: Int) {
+        musicManager.setPlayMode(MusicPlayMode.values()[mode])
     }
 
     fun releasePlayer() {
