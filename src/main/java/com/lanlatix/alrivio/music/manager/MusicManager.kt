@@ -66,8 +66,8 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
 
   private val localMusicList = ArrayList<MusicItem>()
   private val remoteMusicList = ArrayList<MusicItem>()
-  private val myMusicList = ArrayList<MusicItem>()
-  private val myMusicIds = HashSet<Long>()
+  internal val myMusicList = ArrayList<MusicItem>()
+  internal val myMusicIds = HashSet<Long>()
 
   /**
    * One shared instance per music id. Remote, search and my-music results are merged into it, so
@@ -724,7 +724,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
    * Each list is copied before dispatch, so listeners never see later changes to the internal
    * list.
    */
-  private suspend fun notifyLocalMusicChanged() {
+  internal suspend fun notifyLocalMusicChanged() {
     dispatch(NotifyLocalMusicChangedAction(copyMusicList(localMusicList)))
   }
 
@@ -732,7 +732,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     dispatch(RemoteMusicChangedNotifier(copyMusicList(remoteMusicList)))
   }
 
-  private suspend fun notifyMyMusicChanged() {
+  internal suspend fun notifyMyMusicChanged() {
     dispatch(MyMusicChangedNotifier(copyMusicList(myMusicList)))
   }
 

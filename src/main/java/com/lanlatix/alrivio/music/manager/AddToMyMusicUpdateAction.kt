@@ -10,6 +10,6 @@ class AddToMyMusicUpdateAction(
      * Updates the repository row only; in-memory lists and listeners stay unchanged.
      */
     suspend operator fun invoke() {
-        manager.getLocalRepositoryOf().update(item)
+        manager.localRepository.update(item)
     }
 }

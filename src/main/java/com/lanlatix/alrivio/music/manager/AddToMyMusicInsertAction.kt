@@ -11,6 +11,6 @@ class AddToMyMusicInsertAction(
      * unchanged.
      */
     suspend operator fun invoke() {
-        manager.getLocalRepositoryOf().insert(item)
+        manager.localRepository.insert(item)
     }
 }

@@ -13,8 +13,8 @@ internal class MyMusicItemResolver(private val manager: MusicManager) : (MusicIt
             with(get(musicItem.id)) {
                 if (this == null) {
                     manager.musicItemMap[musicItem.id] = musicItem
-                    musicItem.isMine = true
-                    musicItem.setProgress(if (FileUtils.isExisting(musicItem.isLocal)) 1f else 0f)
+                    musicItem.isAdded = true
+                    musicItem.setProgress(if (FileUtils.isFileExist(musicItem.localPath)) 1f else 0f)
                     return musicItem
                 }
                 // An id that is already cached returns the cached instance unchanged and ignores

@@ -16,25 +16,25 @@ class AddToMyMusicOnlyDbOperation(private val musicItem: MusicItem, private val 
             return Resource.Failure(MusicNoExistError())
         }
         // The id set guards against duplicates; set, list and map are updated together.
-        if (!manager.getMyMusicIdsOf().contains(musicItem.getId())) {
-            manager.getMyMusicIdsOf().add(musicItem.getId())
+        if (!manager.myMusicIds.contains(musicItem.getId())) {
+            manager.myMusicIds.add(musicItem.getId())
             // Index 0 keeps the newest addition first.
-            manager.getMyMusicListOf().add(0, musicItem)
-            manager.getMusicItemMapOf()[musicItem.getId()] = musicItem
+            manager.myMusicList.add(0, musicItem)
+            manager.musicItemMap[musicItem.getId()] = musicItem
             musicItem.setAdded(true)
             musicItem.setAddTime(System.currentTimeMillis())
             // 更新数据库
             withContext(Dispatcher.io) {
-                manager.getLocalRepositoryOf().update(musicItem)
+                manager.localRepository.update(musicItem)
             }
             // 通知变更
-            manager.notifyMyMusicChangedOf()
-            manager.notifyLocalMusicChangedOf()
+            manager.notifyMyMusicChanged()
+            manager.notifyLocalMusicChanged()
             return Resource.Success(Any())
         }
         // 已存在时仍写入数据库
         withContext(Dispatcher.io) {
-            manager.getLocalRepositoryOf().insert(musicItem)
+            manager.localRepository.insert(musicItem)
         }
         // Callers get an already-exists failure even though the insert above ran.
         return Resource.Failure(CommonCollectionElementAddExistError())
