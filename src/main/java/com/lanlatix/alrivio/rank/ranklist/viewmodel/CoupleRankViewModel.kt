@@ -17,9 +17,9 @@ class CoupleRankViewModel : BaseViewModel() {
      */
     private val rankHttpService by lazy { App.instance.networkService.create(StoreApi::class.java) }
 
-    val rankLiveData = ObservableDataImpl<RankListRes>()
-    val timeLiveData = ObservableDataImpl<RankListRes>()
-    val coins = ObservableDataImpl<RankListRes>()
+    val rankLiveData = ObservableDataImpl<RankListRes?>()
+    val timeLiveData = ObservableDataImpl<RankListRes?>()
+    val coins = ObservableDataImpl<RankListRes?>()
 
     // Posts the loaded list to liveData, or null when the request fails.
     fun fetchRankList(
@@ -28,7 +28,7 @@ class CoupleRankViewModel : BaseViewModel() {
         typeTime: Int,
         selectedTime: Long,
         selectedBoardDate: String?,
-        liveData: ObservableDataImpl<RankListRes>?
+        liveData: ObservableDataImpl<RankListRes?>?
     ){
         // Each call starts its own request, so overlapping calls into one liveData post in
         // completion order.
