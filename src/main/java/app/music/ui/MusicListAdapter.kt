@@ -10,8 +10,8 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.music.R
-import jz.d
-import jz.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.music.MusicItem
 import music.MusicItemListener
 
@@ -69,7 +69,7 @@ class MusicListAdapter(
          */
         fun bind(musicItem: MusicItem) {
             item = musicItem
-            getBinding().let {
+            binding.let {
                 it.musicName.text = musicItem.getName()
                 it.musicInfo.text = ResourceUtils.getString(R.string.music_artist, musicItem.getArtist())
                 // Playing wins over any download state.
@@ -103,18 +103,18 @@ class MusicListAdapter(
      */
     fun showPopup(v: View, item: MusicItem) {
         val popupBinding = MusicOperatePopupBinding.inflate(LayoutInflater.from(v.context))
-        val popupBuilder = e_2.c(v.context, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .M(1)
-            .X(popupBinding.root)
-            .H(ScreenUtils.dp2px(12f))
-            .K(ScreenUtils.dp2px(0f))
-            .P(ScreenUtils.dp2px(8f))
-            .z(false)
-            .S(true)
-            .T(ScreenUtils.dp2px(16f), 0.5f)
-            .Q(true)
-            .y(3)
-            .Y(v)
+        val popupBuilder = QMUIPopups.popup(v.context, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+            .view(popupBinding.root)
+            .edgeProtection(ScreenUtils.dp2px(12f))
+            .offsetX(ScreenUtils.dp2px(0f))
+            .radius(ScreenUtils.dp2px(8f))
+            .arrow(false)
+            .shadow(true)
+            .shadowElevation(ScreenUtils.dp2px(16f), 0.5f)
+            .dismissIfOutsideTouch(true)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .show(v)
 
         popupBinding.deleteButton.setOnClickListener {
             removeItem(item, popupBuilder, it)
@@ -124,12 +124,12 @@ class MusicListAdapter(
 
     private fun removeItem(
         item: MusicItem,
-        popupBuilder: d,
+        popupBuilder: QMUIPopup,
         it: View
     ) {
         // Removal is left to the listener, because this adapter holds no list of its own to
         // change.
         listener.onRemoveClick(item)
-        popupBuilder.d()
+        popupBuilder.dismiss()
     }
 }
