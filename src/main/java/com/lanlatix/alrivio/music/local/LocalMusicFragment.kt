@@ -44,7 +44,7 @@ internal class LocalMusicFragment :
     private fun showEmpty() {
         binding.musicList.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
-        binding.emptyView.setNoData(R.drawable.music_empty_ic, R.string.music_empty)
+        binding.emptyView.show(R.drawable.music_empty_ic, R.string.music_empty)
     }
 
     private fun startScanAnim() {
@@ -94,22 +94,22 @@ internal class LocalMusicFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        musicViewModel.getRemoteMusicList().observe(viewLifecycleOwner) { list ->
+        musicViewModel.remoteMusicList.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
                 showEmpty()
             } else {
                 showContent()
             }
             // The whole list is replaced, so individual item notifications cannot be used here.
-            adapter.setItems(list)
+            adapter.items = list
             adapter.notifyDataSetChanged()
         }
-        musicViewModel.getFavoriteMusicList().observe(viewLifecycleOwner) { collect ->
+        musicViewModel.favoriteMusicList.observe(viewLifecycleOwner) { collect ->
             // Refresh every row whose music id appears in the updated list
             val changedIndexes = ArrayList<Int>()
             // An index is added once per matching entry, so duplicate ids in collect refresh the
             // same row more than once.
-            adapter.getItems().forEachIndexed { index, any ->
+            adapter.items.forEachIndexed { index, any ->
                 val source = any as? MusicItem
                 if (source != null) {
                     for (inner in collect) {
