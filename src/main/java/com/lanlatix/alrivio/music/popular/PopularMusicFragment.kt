@@ -133,7 +133,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
         if (!isViewCreated()) return
         clearAdapter()
         // Restore the cached remote list after the search results have been cleared.
-        musicViewModel.cachedRemoteMusic.observe(viewLifecycleOwner) { musicList -> updateRemoteMusic(musicList) }
+        musicViewModel.getCacheRemoteMusic().observe(viewLifecycleOwner) { musicList -> updateRemoteMusic(musicList) }
     }
 
     private fun clearAdapter() {
@@ -177,7 +177,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
     private fun showEmpty() {
         binding.errorView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.errorView.update(R.drawable.music_empty_ic, R.string.music_empty)
+        binding.errorView.show(R.drawable.music_empty_ic, R.string.music_empty)
     }
 
     private fun showNetError() {
@@ -185,7 +185,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
         if (adapter.items.isNotEmpty()) return
         binding.errorView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.errorView.update(
+        binding.errorView.show(
             com.lanlatix.alrivio.R.drawable.commonui_net_error_ic,
             com.lanlatix.alrivio.R.string.common_net_error
         )
@@ -194,7 +194,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
     private fun updateList(musicList: List<MusicItem>) {
         // An empty list, including the one from clearAdapter, shows the empty state.
         if (musicList.isEmpty()) showEmpty() else showContent()
-        adapter.setItems(musicList)
+        adapter.items = musicList
         adapter.notifyDataSetChanged()
     }
 
