@@ -12,13 +12,13 @@ import com.lanlatix.frame.base.Resource as Resource2
 
 class WebViewModel : BaseViewModel() {
 
-    private val bsHttpService by lazy { App.instance.network.create(GameBsConfigApi::class.java) }
+    private val bsHttpService: GameBsConfigApi by lazy { App.instance.networkService.create(GameBsConfigApi::class.java) }
 
     fun getBSConfig(liveData: LiveData<Resource2<BSConfig>>) {
         viewModelScope.launch {
             // A success whose payload is null is turned into a CommonDataNullError failure, so the
             // LiveData only ever receives Success with a non-null BSConfig.
-            val ret = when (val rlt = bsHttpService.fetchBsConfig()) {
+            val ret: Resource2<BSConfig> = when (val rlt = bsHttpService.fetchBsConfig()) {
                 is Resource2.Success -> {
                     val config = rlt.data.data
                     if (config == null) Resource2.Failure(CommonDataNullError()) else Resource2.Success(config)
