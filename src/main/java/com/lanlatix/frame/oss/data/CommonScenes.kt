@@ -7,6 +7,9 @@ package com.lanlatix.frame.oss.data
 object CommonScenes {
     const val ROOM_COVER = "room_cover"
 
+    /** Pictures and videos sent in private messages. */
+    const val MESSAGE = "message"
+
     private const val UPLOAD = "upload"
 
     /** The plain upload scene of a feature that names none of its own (room chat pictures). */

@@ -62,13 +62,6 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
         onSelfRemovedCallback?.invoke()
     }
 
-    /** Run once the view is taken off its window (the window manager's removeView destroys it). */
-    private var onSelfRemovedCallback: (() -> Unit)? = null
-
-    fun setOnSelfRemovedCallback(callback: () -> Unit) {
-        onSelfRemovedCallback = callback
-    }
-
     open fun pause() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 

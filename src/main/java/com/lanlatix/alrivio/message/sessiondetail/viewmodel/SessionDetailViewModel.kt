@@ -70,8 +70,8 @@ private const val AI_PLACEHOLDER_MSG_ID = -1000L
 class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionListener {
 
     var sessionId: Long = 0L
-    internal val messageDao: MessageDao by lazy { MessageDatabase.getInstance().messageDao() }
-    internal val messageHttpService: SessionApi by lazy { App.getInstance().networkService.create(SessionApi::class.java) }
+    internal val messageDao: MessageDao by lazy { MessageDatabase.getDatabase().messageDao }
+    internal val messageHttpService: SessionApi by lazy { App.instance.networkService.create(SessionApi::class.java) }
 
     init {
         // The listener is added at construction and removed in onCleared; keep the two paired.
@@ -466,12 +466,12 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
 
         val compressResult = (resResult as Rlt.Success).data
         val compressFilePath = compressResult.path
-        val resUploadImage = App.instance.aliyunOssService.uploadFile(
-            UploadFile.Request(
-                filePath = compressFilePath,
-                fileType = UploadFile.FileType.IMAGE,
-                isCompress = true,
-                commonScenes = CommonScenes.Message.getCommonScenes()
+        val resUploadImage = App.instance.aliyunOssService.upload(
+            UploadFile.UploadFileRequest(
+                source = compressFilePath,
+                naming = UploadFile.FileType.IMAGE,
+                needCompress = true,
+                scene = CommonScenes.MESSAGE
             )
         )
 
@@ -535,17 +535,17 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         // Thumbnail and video upload at the same time. Both are awaited before any result is
         // checked, so the temporary files are deleted whatever the outcome.
         val thumbnailUploadResult = scope.async {
-            App.instance.aliyunOssService.uploadFile(
-                UploadFile.Request(
-                    filePath = thumbnailPath, fileType = UploadFile.FileType.IMAGE, commonScenes = CommonScenes.Message.getCommonScenes()
+            App.instance.aliyunOssService.upload(
+                UploadFile.UploadFileRequest(
+                    source = thumbnailPath, naming = UploadFile.FileType.IMAGE, scene = CommonScenes.MESSAGE
                 )
             )
         }
 
         val uploadResult = scope.async {
-            App.instance.aliyunOssService.uploadFile(
-                UploadFile.Request(
-                    filePath = compressFilePath, fileType = UploadFile.FileType.VIDEO, commonScenes = CommonScenes.Message.getCommonScenes()
+            App.instance.aliyunOssService.upload(
+                UploadFile.UploadFileRequest(
+                    source = compressFilePath, naming = UploadFile.FileType.VIDEO, scene = CommonScenes.MESSAGE
                 )
             )
         }

@@ -12,8 +12,8 @@ internal suspend fun uploadCompressedVideo(compressFilePath: String): Resource<S
         UploadFile.UploadFileRequest(
             compressFilePath,
             UploadFile.FileType.VIDEO,
-            mustNeedCompressVideo = true,
-            scene = CommonScenes.messageScene
+            needCompress = true,
+            scene = CommonScenes.MESSAGE
         )
     )
 }

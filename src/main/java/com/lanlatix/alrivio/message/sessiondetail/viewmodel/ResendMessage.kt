@@ -54,7 +54,7 @@ internal suspend fun SessionDetailViewModel.resendMessageTask(content: ChatMessa
             messageDao.insertMessages(sendMessages.map { message -> SessionMessageConverter.toSessionData(message, sessionData.sessionId) })
         }
         // Built from the server's session data with sessionId, not from the local lookup.
-        messageManager.deleteSession(sessionData.toSessionMessageData(sessionId))
+        messageManager.updateSession(sessionData.toSessionMessageData(sessionId))
         notifyMessagesChanged()
         // The empty case returned above, so index 0 exists; only the first message is reported.
         sendResultLiveData.emit(Resource.Success(sendMessages[0]))
