@@ -263,7 +263,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
 
     override fun loadData() {
         super.loadData()
-        messageViewModel?.fetchSessionList()
+        messageViewModel?.refreshSessionList()
     }
 
     override fun observeViewModel() {

@@ -49,7 +49,7 @@ import app.share.ShareImages
 import keyboard.KeyboardHelper
 import resource.getResString
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
-import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
+import messageviewmodel.MessageRepository
 import share.ShareItemData
 import app.toast2.toastResource
 import app.toast2.toastText
@@ -104,7 +104,7 @@ class ShareToFriendsDialog :
     private fun addItem(channel: ShareChannel?, isCopyLink:Boolean = false) {
         shareItemList.add(ShareItemData(channel, isCopyLink))
     }
-    private val sessionDetailViewModel: SessionDetailViewModel? by LazyFactory.create { MessageModule.getMessageRepository(requireActivity()) }
+    private val sessionDetailViewModel: MessageRepository? by LazyFactory.create { MessageModule.getMessageRepository(requireActivity()) }
     var otherRoomId: Long? = null
     var otherRoomImgUrl: String? = null
     var otherRoomName: String? = null
