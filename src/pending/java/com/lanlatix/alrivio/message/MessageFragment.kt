@@ -44,9 +44,9 @@ import java.util.EnumMap
 
 class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemViewBinder.OnlineStatusListener {
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private val binding by viewBinding(ChatListNotificationBinding::bind)
 
@@ -78,7 +78,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
     private fun addSessionList(list: ArrayList<MessageDiffItem>, sessionList: List<SessionListItemData>) {
         val newSessionList = ArrayList(sessionList)
         // 把group session和活动消息排到前面去
-        val groupSessionIndex = newSessionList.indexOfFirst { it.isGroupSession }
+        val groupSessionIndex = newSessionList.indexOfFirst { it.isGroupSession() }
         val groupSession = if (groupSessionIndex != -1) {
             newSessionList.removeAt(groupSessionIndex)
         } else {
@@ -132,8 +132,8 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
     }
 
     private fun hideSession(item: SessionListItemData) {
-        if (MessageLocalService.getShowHideSessionTips2()) {
-            MessageLocalService.setShowHideSessionTips(false)
+        if (MessageLocalService.showHideSessionTips) {
+            MessageLocalService.showHideSessionTips = false
             val dialog = CommonDialog.CommonDialogBuilder()
                 .setMessage(getResourceString(R.string.message_hidden_tips))
                 .setOnPositiveClick { messageViewModel.hideSession(item) }

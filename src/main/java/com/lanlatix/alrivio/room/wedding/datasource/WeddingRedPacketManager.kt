@@ -225,7 +225,7 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
             val headlineFloatView = floatViewFactory.createFloatView(
                 HeadlineFloatData(2, notify)
             )?.also { floatView ->
-                floatView.onSelfRemovedCallback = {
+                floatView.setOnSelfRemovedCallback {
                     Logger.log("tag_wedding_red_packet", "RocketHeadlineFloatView, onSelfRemovedCallback")
                     // The flag must be cleared before showNextHeadline, or that call returns at
                     // once and the queue stalls.

@@ -62,6 +62,13 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
         onSelfRemovedCallback?.invoke()
     }
 
+    /** Run once the view is taken off its window (the window manager's removeView destroys it). */
+    private var onSelfRemovedCallback: (() -> Unit)? = null
+
+    fun setOnSelfRemovedCallback(callback: () -> Unit) {
+        onSelfRemovedCallback = callback
+    }
+
     open fun pause() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 
