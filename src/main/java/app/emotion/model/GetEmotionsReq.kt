@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 获取表情请求Body
  */
-internal class GetEmotionsReq(
+class GetEmotionsReq(
     @SerializedName("configVersion")
     private val emotionVersionList: List<EmotionVersion> = mutableListOf(),
     @SerializedName("languageCode")

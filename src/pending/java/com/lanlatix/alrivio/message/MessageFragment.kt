@@ -223,11 +223,9 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
         }
         messageViewModel.getCommonMessageList().observe(viewLifecycleOwner) {
             for (item in commonMessageItemList) {
-                item.setCount(
-                    it.firstOrNull {
-                        it.messageType == item.messageType.type
-                    }?.num ?: 0
-                )
+                item.count = it.firstOrNull {
+                    it.messageType == item.messageType.type
+                }?.num ?: 0
             }
             listAdapter.updateData(getUpdatedSessionList(), true)
         }

@@ -36,7 +36,7 @@ interface EmotionApi {
     suspend fun getEmotion(
         @Query("emotionId") emotionId: Int,
         @Query("versionCode") version: Int = AppInfo.versionCode,
-        @Query("channel") channel: String = ChannelHelper.channelName,
+        @Query("channel") channel: String = ChannelHelper.getChannelName(),
         @Query("languageCode") languageCode: String = App.instance.languageManager.getLanguageCode(),
         @Query("platform") platform: String = "android",
         @Query("packageName") packageName: String = AppInfo.packageName
