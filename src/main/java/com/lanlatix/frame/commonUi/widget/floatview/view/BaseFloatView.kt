@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import app.log.Logger
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.commonui.widget.floatview.FloatWindowManager
 import app.item.SelectableItem as FloatData
@@ -58,6 +59,14 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
     open fun destroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         viewModelStore.clear()
+        onSelfRemovedCallback?.invoke()
+    }
+
+    /** Run once the view is taken off its window (the window manager's removeView destroys it). */
+    private var onSelfRemovedCallback: (() -> Unit)? = null
+
+    fun setOnSelfRemovedCallback(callback: () -> Unit) {
+        onSelfRemovedCallback = callback
     }
 
     open fun pause() {
@@ -92,6 +101,12 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
 
     fun setupWindowManager(windowManager: FloatWindowManager) {
         this.windowManager = windowManager
+    }
+
+    /** Removes the view from its window manager; [reason] goes to the log. */
+    fun dismiss(reason: String) {
+        Logger.i("BaseFloatView", "${javaClass.simpleName} dismissed $reason")
+        windowManager?.removeView(this)
     }
 
     open fun onAttachActivity(activity: Activity) {

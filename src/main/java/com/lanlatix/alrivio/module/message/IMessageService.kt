@@ -1,0 +1,40 @@
+package com.lanlatix.alrivio.module.message
+
+import android.text.Spanned
+import androidx.lifecycle.ViewModelStoreOwner
+import activitymessage.ChatMessage
+import activitymessage.UnreadActivityRewardInfo
+import chat.match.ChatMatchConfig
+import com.lanlatix.frame.aab.ModuleService
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
+import messageviewmodel.MessageRepository
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
+import com.lanlatix.frame.base.Resource as Resource2
+
+/**
+ * This is the contract of the "message" feature module. While that module is not available,
+ * suspend calls return Failure and the getters return null, so callers must handle both.
+ */
+interface IMessageService : ModuleService<IMessageService> {
+
+    suspend fun getUnreadCount(): Resource2<Int>
+
+    suspend fun syncUnreadCount(force: Boolean): Resource2<Int>
+
+    suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo>
+
+    suspend fun fetchConfig(): Resource2<ChatMatchConfig>
+
+    /**
+     * Null when the module is not available.
+     */
+    fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository?
+
+    fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2?
+
+    fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2?
+
+    fun formatContent(msgContent: ChatMessage): Spanned?
+
+    fun release()
+}
