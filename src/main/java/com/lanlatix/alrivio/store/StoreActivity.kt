@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.store
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -54,7 +55,7 @@ class StoreActivity : BaseActivity() {
                 ?: EmptyFragment()
         }
 
-        override fun getTabTitle(position: Int): String {
+        override fun getPageTitle(position: Int): String {
             return when (position) {
                 // The position is compared with StoreType.Love.type; every other position gets the
                 // generic store title.
@@ -92,7 +93,9 @@ class StoreActivity : BaseActivity() {
                 (it as? RecyclerView)?.disableOverScroll()
             }
         }
-        binding.tabLayout.bindViewPager(binding.pager, typeStorePageAdapter, 0)
+        binding.tabLayout.attachPager(binding.pager, object : TabTitleProvider {
+            override fun titleAt(position: Int) = typeStorePageAdapter.getPageTitle(position)
+        }, 0)
 
         binding.backClickArea.setOnClickListener {
             finish()
