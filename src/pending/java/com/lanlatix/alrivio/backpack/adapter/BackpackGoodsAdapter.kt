@@ -27,7 +27,7 @@ import app.level.badge.VipUtils
 import backpack.view.GoodsUsingItemBinding
 import effectconfig.EffectPlayConfig
 import backpackdata.BackpackItem2
-import backpacklistener.BackpackActionListener
+import listener.BackpackActionListener
 
 class BackpackGoodsAdapter(
     private val listener: BackpackActionListener,

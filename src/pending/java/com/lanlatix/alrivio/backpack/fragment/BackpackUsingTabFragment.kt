@@ -299,8 +299,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Backp
             if (tabGoodsList.isEmpty()) {
                 showBackpackListEmptyView()
             } else {
-                listAdapter.clear()
-                listAdapter.submitList(tabGoodsList)
+                listAdapter.submitList(tabGoodsList, expectClear = true)
             }
         }
 

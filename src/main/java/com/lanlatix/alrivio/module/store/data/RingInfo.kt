@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A ring as the couple screens show and propose with it: the goods id, its still and animated
- * previews, and whether the user already holds it in the backpack. Passed between screens as the
+ * previews, and whether the user already holds it in the backpack; its picture (resUrl) and price in coins. Passed between screens as the
  * "RingViewRingInfo" parcelable.
  */
 @Parcelize
@@ -14,6 +14,8 @@ data class RingInfo(
     val previewUrl: String,
     val dynamicPreviewUrl: String,
     val inUserPackage: Boolean?,
+    val resUrl: String = "",
+    val goldCoins: Int = 0,
 ) : Parcelable {
     companion object {
         /** The animated preview is the new resource when the goods has one, else the old one. */
@@ -22,6 +24,8 @@ data class RingInfo(
             previewUrl = goods.previewUrl,
             dynamicPreviewUrl = goods.newDynamicResourceUrl ?: goods.dynamicResourceUrl,
             inUserPackage = goods.inUserPackage,
+            resUrl = goods.resUrl,
+            goldCoins = goods.goldCoins,
         )
     }
 }

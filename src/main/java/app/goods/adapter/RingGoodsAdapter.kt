@@ -41,7 +41,7 @@ class RingGoodsAdapter(
                 }
                 // Both branches set visibility, so a recycled holder never keeps a stale using
                 // mark.
-                if (item.isSelected) {
+                if (item.selected) {
                     goodsUsingIv.show()
                     goodsUsingIv.setOnClickListener {
                         callback.onRingDeselected(item.ringsInfo)
