@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentConsumptionHistoryBinding
-import decoration.SpacingItemDecoration
-import wallet2.ConsumeRecordItem
+import decoration.SpacingItemDecoration2
+import wallet2.ConsumptionHistoryListItemData as ConsumeRecordItem
 import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
 import adapter3.OrderHistoryAdapter
 import adapter3.RecordItemViewBinder
@@ -35,7 +35,7 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
         with(binding.rechargeList) {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpacingItemDecoration(ScreenUtils.dp(8f), ScreenUtils.dp(40f)))
+            addItemDecoration(SpacingItemDecoration2(ScreenUtils.dp(8f), ScreenUtils.dp(40f)))
         }
 
         with(binding.refreshLayout) {

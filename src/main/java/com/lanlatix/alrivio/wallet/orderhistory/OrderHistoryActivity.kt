@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.wallet.orderhistory
 
+import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
@@ -69,7 +70,9 @@ class OrderHistoryActivity : BaseActivity() {
             }
         }
 
-        viewBinding.tabLayout.bindViewPager(viewBinding.historyPager, historyPageAdapter, 0)
+        viewBinding.tabLayout.attachPager(viewBinding.historyPager, object : TabTitleProvider {
+            override fun titleAt(position: Int) = historyPageAdapter.getPageTitle(position)
+        }, 0)
     }
 
     inner class TabPagerAdapter(private val tabList: List<TabItem>) : BasePagerAdapter(this@OrderHistoryActivity) {
