@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 
 import app.family.FamilyClickListener
-import app.operate.OperateItem
+import operate.OperateItem
 import app.view.ResourceUtils
 
 import family.binding.FamilyOperateItemBinding
