@@ -18,6 +18,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.oss.data.UploadFile
 import app.webconfig.WebUrlConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -163,6 +164,10 @@ class ProfileViewModel : BaseViewModel(), UserProfileService {
     fun updateProfileCover(userInfo: UserInfo, coverPathList: List<app.profile.data.ProfileEditPhotoItemData>?) {
         scope.launch { updateProfileCover(this@ProfileViewModel, userInfo, coverPathList) }
     }
+
+    /** Uploads one local cover picture (compressed image); the stored file's url on success. */
+    internal suspend fun uploadProfileCover(path: String): Resource<String> =
+        getOssService().upload(UploadFile.UploadFileRequest(path, UploadFile.FileType.IMAGE, needCompress = true))
 
     /** The Me tab's entries: the lady privilege and the big-R list. */
     fun loadMeTabData() {

@@ -40,7 +40,7 @@ object SvipUtils {
             return
         }
         sVipLabelIv.show()
-        val level = SVIPLevel.fromType(svipLevel)
+        val level = SVIPLevel.fromType(svipLevel) ?: return
         // The default icon goes first so it remains when levelInfo or its url is null.
         getSvipLabelIcon(level)?.let { sVipLabelIv.setDefaultImageResId(it) }
         //优先获url,没有时取默认图标
