@@ -9,6 +9,7 @@ import androidx.room.Update
 import app.music.MusicItem
 
 @Dao
+@JvmSuppressWildcards
 interface MusicDao {
     /**
      * REPLACE swaps out any row with the same primary key instead of failing.

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.music.entity.MusicItem;
+import app.music.MusicItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,19 +38,19 @@ public final class MusicDaoImpl implements MusicDao {
         this.__insertionAdapterOfMusicItem = new EntityInsertionAdapter<MusicItem>(__db) {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final MusicItem value) {
-                stmt.bindLong(1, value.getAudioId());
+                stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getAlbumId());
                 // String columns are bound with no null branch, and the platform statement rejects
                 // a null string. The item's text fields must therefore be non-null here.
-                stmt.bindString(3, value.getAlbum());
+                stmt.bindString(3, value.getAlbumName());
                 stmt.bindString(4, value.getTitle());
                 stmt.bindString(5, value.getArtist());
                 stmt.bindLong(6, value.getDuration());
                 // SQLite has no boolean type, so the flag is stored as 1 or 0. queryAll reads any
                 // non-zero value back as true.
-                final int _tmp = value.getHasAlbumIcon() ? 1 : 0;
+                final int _tmp = value.isAlbumExist() ? 1 : 0;
                 stmt.bindLong(7, _tmp);
-                stmt.bindString(8, value.getPath());
+                stmt.bindString(8, value.getLocalPath());
                 stmt.bindString(9, value.getUrl());
                 stmt.bindLong(10, value.getAddTime());
             }
@@ -66,7 +66,7 @@ public final class MusicDaoImpl implements MusicDao {
         this.__deletionAdapterOfMusicItem = new EntityDeletionOrUpdateAdapter<MusicItem>(__db) {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final MusicItem value) {
-                stmt.bindLong(1, value.getAudioId());
+                stmt.bindLong(1, value.getId());
             }
 
             @Override
@@ -81,18 +81,18 @@ public final class MusicDaoImpl implements MusicDao {
         this.__updateAdapterOfMusicItem = new EntityDeletionOrUpdateAdapter<MusicItem>(__db) {
             @Override
             public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final MusicItem value) {
-                stmt.bindLong(1, value.getAudioId());
+                stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getAlbumId());
-                stmt.bindString(3, value.getAlbum());
+                stmt.bindString(3, value.getAlbumName());
                 stmt.bindString(4, value.getTitle());
                 stmt.bindString(5, value.getArtist());
                 stmt.bindLong(6, value.getDuration());
-                final int _tmp = value.getHasAlbumIcon() ? 1 : 0;
+                final int _tmp = value.isAlbumExist() ? 1 : 0;
                 stmt.bindLong(7, _tmp);
-                stmt.bindString(8, value.getPath());
+                stmt.bindString(8, value.getLocalPath());
                 stmt.bindString(9, value.getUrl());
                 stmt.bindLong(10, value.getAddTime());
-                stmt.bindLong(11, value.getAudioId());
+                stmt.bindLong(11, value.getId());
             }
 
             @Override
@@ -153,16 +153,16 @@ public final class MusicDaoImpl implements MusicDao {
                 _item = new MusicItem();
                 final long _tmpAudioId;
                 _tmpAudioId = _cursor.getLong(_cursorIndexOfAudioId);
-                _item.setAudioId(_tmpAudioId);
+                _item.setId(_tmpAudioId);
                 final long _tmpAlbumId;
                 _tmpAlbumId = _cursor.getLong(_cursorIndexOfAlbumId);
                 _item.setAlbumId(_tmpAlbumId);
                 final String _tmpAlbum;
                 _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum);
-                _item.setAlbum(_tmpAlbum);
+                _item.setAlbumName(_tmpAlbum);
                 final String _tmpTitle;
                 _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-                _item.setTitle(_tmpTitle);
+                _item.setName(_tmpTitle);
                 final String _tmpArtist;
                 _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
                 _item.setArtist(_tmpArtist);
@@ -173,10 +173,10 @@ public final class MusicDaoImpl implements MusicDao {
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfHasAlbumIcon);
                 _tmpHasAlbumIcon = _tmp != 0;
-                _item.setHasAlbumIcon(_tmpHasAlbumIcon);
+                _item.setAlbumExist(_tmpHasAlbumIcon);
                 final String _tmpPath;
                 _tmpPath = _cursor.getString(_cursorIndexOfPath);
-                _item.setPath(_tmpPath);
+                _item.setLocalPath(_tmpPath);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                 _item.setUrl(_tmpUrl);
