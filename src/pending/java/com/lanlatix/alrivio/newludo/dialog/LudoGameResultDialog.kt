@@ -84,7 +84,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
 
     private val isWin: Boolean
         get() {
-            val winUid = AccountModule.uid
+            val winUid = AccountModule.getUid()
             return resultData?.plays?.find { it.id == winUid }?.isWin == true
         }
 
@@ -116,7 +116,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         val effectName: String
         // A local game always shows the win result, whatever the entries in plays say.
         if (isLocal || isWin) {
-            soundManager().playSound(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.zalvovo_you_win)
             binding.tvResult.setGradient(listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),
@@ -124,7 +124,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
             binding.apertureIcon.setImageResource(R.drawable.ludo_game_result_win_aperture_ic)
             effectName = "common_game_result_win.mp4"
         } else {
-            soundManager().playSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.tvResult.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.zalvovo_you_lost)
             binding.tvResult.setGradient(listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),
@@ -368,13 +368,13 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         val playerList = resultData?.plays ?: emptyList()
         playerList.forEachIndexed { index, playerResult ->
             showPlayerResult(index, playerResult)
-            if (playerResult.id == AccountModule.uid) {
+            if (playerResult.id == AccountModule.getUid()) {
                 myPlayerResult = playerResult
             }
         }
         // The current user is excluded from the follow lookup. If no one else is left, the lookup
         // is skipped.
-        val receiverUidSet = resultData?.plays?.map { it.id }?.filter { it != AccountModule.uid } ?: emptyList()
+        val receiverUidSet = resultData?.plays?.map { it.id }?.filter { it != AccountModule.getUid() } ?: emptyList()
         if (receiverUidSet.isEmpty()) return
         followViewModel?.getFollowStatusMap(receiverUidSet.toSet(), false)?.observe(viewLifecycleOwner) {
             // An empty status map leaves every follow button in its current state.

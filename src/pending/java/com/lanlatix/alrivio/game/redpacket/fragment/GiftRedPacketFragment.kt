@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.redpacket.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.setThrottleClick
+import com.lanlatix.frame.util.click as setThrottleClick
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentGiftRedPacketBinding
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
-import diffutil.ListItem
+import diff.DiffCallback as ListItem
 import app.redpacket2.RedPacketGiftTemplate
 import unitconvert.UnitConverter
 

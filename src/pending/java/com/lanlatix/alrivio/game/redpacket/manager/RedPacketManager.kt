@@ -62,7 +62,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
 
     override fun getCurrentRedPacket(): RedPacketInfo? {
         // This reads the JSON last written by setCurrentRedPacket.
-        val json = GameLocalService.instance.curRedPacket2
+        val json = GameLocalService.curRedPacket2
         return try {
             val type: Type = object : TypeToken<RedPacketInfo>() {}.type
             gson.fromJson<RedPacketInfo>(json, type)
@@ -75,7 +75,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
     override fun setCurrentRedPacket(info: RedPacketInfo?) {
         // A null info, or a null toJson2 result, is stored as an empty string, so the stored field
         // never holds null.
-        GameLocalService.instance.curRedPacket2 = info.toJson2().orEmpty()
+        GameLocalService.curRedPacket2 = info.toJson2().orEmpty()
     }
 
     /**
@@ -140,15 +140,15 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
     /**
      * Covers come from goods the user already owns. getCoverGoods lists the covers on sale.
      */
-    override suspend fun getUserGoods()= StoreModule.getUserGoods(StoreGoodType.RED_PACKET_COVER)
+    override suspend fun getUserGoods()= StoreModule.queryUserGoodsList(StoreGoodType.RED_PACKET_COVER)
 
     override suspend fun getStoreGoods(): Resource<List<StoreGoodsInfo>> {
         // Rain skins are listed from the Normal store only.
-        return StoreModule.getStoreGoods(StoreGoodType.RED_PACKET_RAIN_SKIN, StoreType.Normal)
+        return StoreModule.getStoreGoodList(StoreGoodType.RED_PACKET_RAIN_SKIN, StoreType.Normal)
     }
 
     override suspend fun getCoverGoods(): Resource<List<StoreGoodsInfo>> {
-        return StoreModule.getStoreGoods(StoreGoodType.RED_PACKET_COVER, StoreType.Normal)
+        return StoreModule.getStoreGoodList(StoreGoodType.RED_PACKET_COVER, StoreType.Normal)
     }
 
     override suspend fun getRedPacketRanking(): Resource<ApiResponse<List<RedPacketGiftTemplate>>> {
