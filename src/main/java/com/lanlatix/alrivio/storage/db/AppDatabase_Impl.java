@@ -176,7 +176,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MusicDao getMusicDao() {
+  public MusicDao musicDao() {
     // Double-checked lazy init. `_musicDao` is volatile so a thread seeing it non-null also sees a
     // fully built DAO, and at most one instance is ever created.
     if (_musicDao != null) {
