@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio
 
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
 import com.lanlatix.alrivio.ui.home.HomeFragment
@@ -14,16 +15,18 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     @Test
-    fun `the launcher comes up on App and shows the splash`() {
-        val launcher = StartApp.startFromLauncher().first() as FragmentActivity
+    fun `the launcher comes up on App, shows the splash, and a fresh install goes on to login`() {
+        val screens = StartApp.startFromLauncher()
+        val launcher = screens.first() as FragmentActivity
         assertTrue(RuntimeEnvironment.getApplication() is App)
         assertTrue(launcher.supportFragmentManager.findFragmentByTag(SplashFragment.TAG) is SplashFragment)
+        assertTrue(screens.last() is LoginActivity)
     }
 
     @Test
     fun `a logged-in user goes from the splash to main and its home`() {
-        // The account service (AccountServiceImpl, with LoginManager) is not in the build yet: the
-        // module's own inert service, saying logged in, stands for it during this test.
+        // Logging in needs the server: the account module's own inert service, saying logged in,
+        // stands for the account service during this test.
         val inert = AccountModule.createService()
         AccountModule.service = object : IAccountService by inert {
             override fun getService(): IAccountService = this

@@ -76,6 +76,11 @@ class StartApp {
                 screens.add(activity)
                 onScreen(activity)
                 intent = shadowOf(app).nextStartedActivity
+                // An intent with no component goes to another app (a browser, a store...): it ends the walk.
+                if (intent != null && intent.component == null) {
+                    println("started outside the app: $intent")
+                    intent = null
+                }
             }
             return screens
         }

@@ -582,7 +582,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         kickingOut = false
     }
 
-    private fun isOnLoginScreen() = AppUtil.currentActivity is LoginActivity
+    internal fun isOnLoginScreen() = AppUtil.currentActivity is LoginActivity
 
     private val refreshTokenListener = object : UriSubscriber<RefreshNotify>() {
         override val uri: String = "REFRESH_TOKEN_NOTIFY"
@@ -596,7 +596,7 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
 
     }
 
-    private var kickingOut = false
+    internal var kickingOut = false
 
     private var uid = 0L
 

@@ -12,27 +12,27 @@ import model.KickNotify
  * Handles a kick notice; notices for any other uid are ignored.
  */
 internal fun LoginManager.applyKickOut(notify: KickNotify) {
-    if (notify.uid == AccountModule.uid) {
+    if (notify.uid == AccountModule.getUid()) {
         // 是被踢用户
-        if (isKickInProgress()) {
+        if (kickingOut) {
             return
         }
         // Read before logout, so the login screen gets the login type in effect when the kick
         // arrived.
         val loginType = AccountLocalService.loginType
         
-        setKickInProgress(true)
+        kickingOut = true
         
         AccountLogoutStatEvent(AccountLogoutStatEvent.Action.KICK_OUT).apply {
-            kickUid.set(AccountModule.uid)
+            kickUid.set(AccountModule.getUid())
             kickFromUid.set(notify.fromUid)
         }.send()
         
-        logout(isLocal = false)
+        logout(false)
         
-        // A silent kick stops here, after logout, without opening the login screen.
-        if (isSilentKick()) {
-            setKickInProgress(false)
+        // On the login screen already (a silent kick), it stops here, after logout, without opening it again.
+        if (isOnLoginScreen()) {
+            kickingOut = false
             return
         }
         
@@ -44,6 +44,6 @@ internal fun LoginManager.applyKickOut(notify: KickNotify) {
             .withString("key_kick_out_login_type", loginType)
             .navigate()
         // The flag is cleared on both exit paths so that the next kick notice is handled.
-        setKickInProgress(false)
+        kickingOut = false
     }
 }
