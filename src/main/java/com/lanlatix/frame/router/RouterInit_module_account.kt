@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.account.login.LoginActivity
+import com.lanlatix.alrivio.account.setting.AccountSettingActivity
 import com.lanlatix.alrivio.account.login.activity.SelectLoginAccountActivity
 import com.lanlatix.alrivio.account.login.email.EmailActivity
 import com.lanlatix.alrivio.account.login.email.EmailGoogleLoginActivity
@@ -11,12 +12,13 @@ import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
 
 /**
  * Account routes: login, account choice, phone and email screens, account security, registration.
- * Routes of activities still pending join this table as they build: AccountSettingActivity, BindPhoneNumberActivity, EmailBindActivity, PhoneInputActivity, RegisterProfileActivity, SetPasswordActivity, VerifyCodeActivity.
+ * Routes of activities still pending join this table as they build: BindPhoneNumberActivity, EmailBindActivity, PhoneInputActivity, RegisterProfileActivity, SetPasswordActivity, VerifyCodeActivity.
  */
 class RouterInit_module_account : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/login"] = LoginActivity::class.java
         this["/select_user"] = SelectLoginAccountActivity::class.java
+        this["/account_setting"] = AccountSettingActivity::class.java
         this["/account/email/google/login"] = EmailGoogleLoginActivity::class.java
         this["/account/email/login"] = EmailLoginActivity::class.java
         this["/account/email/type"] = EmailActivity::class.java
