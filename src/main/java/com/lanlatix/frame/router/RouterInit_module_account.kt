@@ -9,10 +9,11 @@ import com.lanlatix.alrivio.account.login.email.EmailLoginActivity
 import com.lanlatix.alrivio.account.login.email.EmailUnbindActivity
 import com.lanlatix.alrivio.account.login.password.ChangePasswordActivity
 import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
+import com.lanlatix.alrivio.account.register.RegisterProfileActivity
 
 /**
  * Account routes: login, account choice, phone and email screens, account security, registration.
- * Routes of activities still pending join this table as they build: BindPhoneNumberActivity, EmailBindActivity, PhoneInputActivity, RegisterProfileActivity, SetPasswordActivity, VerifyCodeActivity.
+ * Routes of activities still pending join this table as they build: BindPhoneNumberActivity, EmailBindActivity, PhoneInputActivity, SetPasswordActivity, VerifyCodeActivity.
  */
 class RouterInit_module_account : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -25,5 +26,6 @@ class RouterInit_module_account : IRouterInit {
         this["/account/email/unbind"] = EmailUnbindActivity::class.java
         this["/account/phone/change_password"] = ChangePasswordActivity::class.java
         this["/account/phone/login"] = PhoneLoginActivity::class.java
+        this["/account/register"] = RegisterProfileActivity::class.java
     }
 }

@@ -38,7 +38,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
         super.initViews()
 
         val sheet = WheelBirthdayPickerDialogFragment.newInstance(0L, 1).apply {
-            setSelectBirthdayCallback { day, _ ->
+            selectBirthdayCallback = WheelBirthdayPickerDialogFragment.BirthdaySelectedCallback { day, _ ->
                 selectedDay = day
             }
         }
@@ -60,7 +60,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
             if (me != null && myUid != 0L) {
                 showLoading()
                 profileViewModel?.updateUserInfo(
-                    user = me.copy(birthday = selectedDay),
+                    info = me.copy(birthday = selectedDay),
                     scene = UpdateUserInfoScene.REGISTER_BIRTHDAY
                 )
             }
@@ -69,7 +69,7 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
 
     override fun observeViewModel() {
         super.observeViewModel()
-        profileViewModel?.getCurrentUserInfo()?.observe(viewLifecycleOwner) {
+        profileViewModel?.currentUserInfo?.observe(viewLifecycleOwner) {
             // Any emission, success or failure, ends the loading shown on click.
             dismissLoading()
             when (it) {

@@ -35,7 +35,7 @@ class RecommendFollowFragment : BaseFragment(com.lanlatix.alrivio.account.R.layo
 
     private lateinit var gridLayoutManager: GridLayoutManager
 
-    private val followViewModel: FollowViewApi? by lazy { FollowModule.getFollowViewModel(this) }
+    private val followViewModel: FollowViewApi? by lazy { FollowModule.obtainFollowViewModel(this) }
     private var recommendItemList: List<RecommendFollowItemData> = listOf()
 
     private fun goHome() {
@@ -114,7 +114,7 @@ class RecommendFollowFragment : BaseFragment(com.lanlatix.alrivio.account.R.layo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        followViewModel?.recommendedUsers?.observe(viewLifecycleOwner) {
+        followViewModel?.getRecommendedUsers()?.observe(viewLifecycleOwner) {
             // 刷新列表
             if (it is Resource2.Success) {
                 recommendItemList = it.data.map { user -> RecommendFollowItemData(user) }
@@ -122,7 +122,7 @@ class RecommendFollowFragment : BaseFragment(com.lanlatix.alrivio.account.R.layo
             }
         }
         // Any emission, success or failure, ends the page.
-        followViewModel?.followStates?.observe(viewLifecycleOwner) {
+        followViewModel?.getFollowStates()?.observe(viewLifecycleOwner) {
             // 关闭加载并回到首页
             dismissLoading()
             goHome()

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.commonui.widget.wheel
 import android.os.Bundle
 import app.view.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
@@ -221,7 +221,7 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
         // selectedCalendar already held, at first the moment it was created.
         selectedCalendar.set(selectYear, selectMonth - 1, selectDay)
 
-        selectBirthdayCallback?.onBirthdaySelected(selectedCalendar.timeInMillis, StringUtils.formatBirthday(selectedCalendar.timeInMillis))
+        selectBirthdayCallback?.onBirthdaySelected(selectedCalendar.timeInMillis, TimeUtils.formatDate(selectedCalendar.timeInMillis))
     }
 
     fun interface BirthdaySelectedCallback {

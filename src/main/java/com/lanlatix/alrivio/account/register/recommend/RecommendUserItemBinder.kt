@@ -11,9 +11,9 @@ import com.drakeet.multitype.ItemViewBinder
 import com.facebook.drawee.generic.RoundingParams
 
 /**
- * Shows one recommended user; the avatar border and check icon reflect and toggle item.selected.
+ * Shows one recommended user; the avatar border and check icon reflect and toggle item.isSelected.
  */
-class RecommendUserItemBinder : ItemViewBinder<RecommendFollowItem, BindingViewHolder<RecommendFollowItemBinding>>() {
+class RecommendUserItemBinder : ItemViewBinder<RecommendFollowItemData, BindingViewHolder<RecommendFollowItemBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -21,30 +21,30 @@ class RecommendUserItemBinder : ItemViewBinder<RecommendFollowItem, BindingViewH
         return BindingViewHolder(RecommendFollowItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<RecommendFollowItemBinding>, item: RecommendFollowItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RecommendFollowItemBinding>, item: RecommendFollowItemData) {
         holder.binding.apply {
-            ivAvatar.setImageUrl(item.userInfo.url)
+            avatar.setImageUrl(item.userInfo.url)
             name.text = item.userInfo.name
             // Both branches set a fresh border and the check icon's visibility, so a recycled
             // holder never keeps the previous item's look.
-            if (item.selected) {
+            if (item.isSelected) {
                 val border = RoundingParams()
                 border.setBorder(ResourceUtils.getColor(R.color.color_FF73EDDD), 6f)
-                border.s(true)
-                ivAvatar.hierarchy.roundingParams = border
+                border.setRoundAsCircle(true)
+                avatar.hierarchy.roundingParams = border
                 checkedIcon.visibility = View.VISIBLE
             } else {
                 val border = RoundingParams()
                 border.setBorder(ResourceUtils.getColor(R.color.color_FFE1E3E6), 6f)
-                border.s(true)
-                ivAvatar.hierarchy.roundingParams = border
+                border.setRoundAsCircle(true)
+                avatar.hierarchy.roundingParams = border
                 checkedIcon.visibility = View.GONE
             }
 
             root.setOnClickListener {
                 // Flips the item's own flag and rebinds the row. The position is read at click
                 // time because the holder may have moved since binding.
-                item.selected = !item.selected
+                item.isSelected = !item.isSelected
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }
 
