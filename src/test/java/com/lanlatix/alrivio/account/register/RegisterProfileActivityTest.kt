@@ -1,0 +1,35 @@
+package com.lanlatix.alrivio.account.register
+
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.FirebaseApp
+import org.robolectric.RuntimeEnvironment
+import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
+import factory.LoginViewModelFactory
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import register.RegisterProfileViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterProfileActivityTest {
+
+    @Test
+    fun eachStepShowsItsFragmentAndTheBirthdayStepHoldsThePicker() {
+        // The fragments log to Crashlytics on resume; the platform's FirebaseInitProvider is not run here.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        assertTrue(fragments.findFragmentByTag("GENDER") is GenderSelectFragment)
+
+        ViewModelProvider(activity, LoginViewModelFactory())[RegisterProfileViewModel::class.java].toNextStep()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val birthday = fragments.findFragmentByTag("BIRTHDAY")
+        assertTrue(birthday is BirthdayRegisterFragment)
+        assertTrue(birthday!!.childFragmentManager.findFragmentByTag("BirthdaySelectFragment") is WheelBirthdayPickerDialogFragment)
+    }
+}
