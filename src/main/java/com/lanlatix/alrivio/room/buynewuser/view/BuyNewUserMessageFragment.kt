@@ -11,12 +11,12 @@ import com.lanlatix.alrivio.module.room.local.RoomLocalService
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentBuyNewUserCoinsBinding
+import app.room.binding.BuyNewUserCoinsBinding
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import app.view.ResourceUtils
 
 class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_coins) {
-    private val binding by viewBinding(FragmentBuyNewUserCoinsBinding::bind)
+    private val binding by viewBinding(BuyNewUserCoinsBinding::bind)
 
     private fun removeFragmentDelayed() {
         // parentFragmentManager throws when this fragment is not attached, so removal runs only
@@ -52,10 +52,10 @@ class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_co
                 }
                 fragment.show(parentFragmentManager, "SendGiftPanel")
             }
-            RoomBaseStatEvent.logEvent(RoomBaseStatEvent.Btn.ROOM_BUY_NEW_USER_SEND)
+            RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.ROOM_BUY_NEW_USER_SEND)
         }
         // One SHOW event is sent per initViews call.
-        val event = RoomBaseStatEvent.roomPageTrack(CommonEventValue.Action.SHOW)
+        val event = RoomBaseStatEvent.create(CommonEventValue.Action.SHOW)
         event.page.setValue(RoomBaseStatEvent.Page.ROOM_BUY_NEW_USER_PAGE)
         event.send()
     }

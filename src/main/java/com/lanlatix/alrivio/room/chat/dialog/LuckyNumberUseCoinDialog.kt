@@ -42,7 +42,7 @@ class LuckyNumberUseCoinDialog : BaseDialogFragment(R.layout.layout_lucky_number
         val msgIndex = msPreStr.indexOf(msSufStr)
         if (msgIndex >= 0) {
             val drawable =
-                ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_24_ic)
+                ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_24_ic)!!
             // Icon is 16 wide, with its top 2 scaled units above the baseline line-up.
             drawable.setBounds(
                 0,
@@ -96,11 +96,11 @@ class LuckyNumberUseCoinDialog : BaseDialogFragment(R.layout.layout_lucky_number
             if (isChecked) {
                 buttonView.background =
                     ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_checked_ic)
-                RoomShowLuckyNumberLocalService.instance.setHadShowDialog(true)
+                RoomShowLuckyNumberLocalService.hadShowDialog = true
             } else {
                 buttonView.background =
                     ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_unchecked_ic)
-                RoomShowLuckyNumberLocalService.instance.setHadShowDialog(false)
+                RoomShowLuckyNumberLocalService.hadShowDialog = false
             }
         }
     }
