@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.admin.OnRemoveAdminListener
 import com.lanlatix.alrivio.room.admin.RoomAdminItemViewBinder
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
-import com.lanlatix.alrivio.room.databinding.FragmentGameRoomAdminListBinding
+import app.room.binding.AdminListBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.DownloadError
@@ -39,7 +39,7 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
 
     override val fgTag = TAG
 
-    private val binding by viewBinding(FragmentGameRoomAdminListBinding::bind)
+    private val binding by viewBinding(AdminListBinding::bind)
 
     private val listAdapter by lazyInit {
         MultiTypeListAdapter<DiffCallback>(ItemDiffCallback())
