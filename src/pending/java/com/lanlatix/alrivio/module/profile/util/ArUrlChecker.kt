@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.module.profile.util
 import android.util.LruCache
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.storage.file.getLocalFilePath
+import com.lanlatix.frame.storage.file.filePathOf
 import com.lanlatix.alrivio.App
-import com.blankj.utilcode.util.e_2
+import com.lanlatix.frame.util.FileUtils
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -19,12 +19,12 @@ internal object ArUrlChecker {
     /**
      * 对url进行HEAD请求，检查是否存在
      */
-    private suspend fun headCheck(url: String): Boolean = withContext(Dispatcher.BACKGROUND) {
+    private suspend fun headCheck(url: String): Boolean = withContext(Dispatcher.io) {
         val cachedResult = urlCache[url]
         // A cached hit skips both the local file check and the network request.
         if (cachedResult == true) return@withContext true
         // A locally stored copy counts as existing
-        if (e_2.b(getLocalFilePath(url))) return@withContext true
+        if (FileUtils.exists(filePathOf(url))) return@withContext true
         // Any exception or non-2xx response counts as missing.
         val result = runCatching {
             val request = Request.Builder().url(url).head().build()
