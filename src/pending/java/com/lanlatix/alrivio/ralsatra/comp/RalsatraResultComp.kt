@@ -37,7 +37,7 @@ class RalsatraResultComp(
     }
 
     private fun observeViewModel() {
-        viewModel.gamePageLiveData.observe(lifecycleOwner) {
+        viewModel.getGamePageLiveData().observe(lifecycleOwner) {
             when (it) {
                 // Moving to start, match or create-config pages closes any open result dialog.
                 RalsatraGamePage.GAME_START,
@@ -53,7 +53,7 @@ class RalsatraResultComp(
 
     private fun showResultDialog(data: GameResultDialogData) {
         // When the component is inactive nothing is shown, but the game id stays marked as shown.
-        if (!isActive) return
+        if (!isActive()) return
         val dialog = RalsatraGameResultDialog()
         val bundle = Bundle()
         bundle.putParcelable("extra_result_data", data)
@@ -68,7 +68,7 @@ class RalsatraResultComp(
     fun onGameResult(gameId: String, data: GameResultDialogData) {
         // A result with no players is ignored and leaves any current dialog open.
         if (data.players.isEmpty()) return
-        val state = viewModel.gameState
+        val state = viewModel.getGameState()
         // In these states the result is dropped and any open dialog is closed. The game id is not
         // recorded, so a later call can still show it.
         if (state is InitState ||

@@ -35,7 +35,6 @@ import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import game.player.GamePlayerActionListener
 import com.lanlatix.alrivio.module.newludo.data.RetryState
-import app.profile.frame.RoomMicActions
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -102,7 +101,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel.playersInfo.observeValue(viewLifecycleOwner) { playersInfo ->
+        ludoViewModel.getPlayersInfo().observeValue(viewLifecycleOwner) { playersInfo ->
             showPlayers(playersInfo)
         }
         ludoViewModel.getMatchStatusLiveData().observeValue(viewLifecycleOwner) {
@@ -250,11 +249,11 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
     }
 
     override fun onMicClick(uid: Long) {
-        RoomMicActions.handleMicClick(this, uid)
+        super.onMicClick(uid)
     }
 
     override fun isIAmCreator(): Boolean {
-        return RoomMicActions.isCreator(this)
+        return super.isIAmCreator()
     }
 
     override fun getAvatarFrame(
