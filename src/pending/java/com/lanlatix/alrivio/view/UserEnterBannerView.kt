@@ -11,7 +11,7 @@ import com.lanlatix.frame.ui.util.ContextUtils
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import com.lanlatix.alrivio.data.UserEnterAttr
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule as LevelManager
 import com.lanlatix.alrivio.level.util.LevelBadges
 import com.lanlatix.alrivio.room.banner.databinding.LayoutUserEnterBannerViewBinding
 import com.opensource.svgaplayer.SVGAParser

@@ -102,6 +102,10 @@ fun setViewShown(view: View, shown: Boolean) = view.setVisible(shown)
 @JvmName("visibleOf") fun visible(view: View) = view.visible()
 @JvmName("invisibleOf") fun invisible(view: View) = view.invisible()
 
+/** A view whose data is missing or broken leaves the screen (showErrorState) until it binds again (clearErrorState). */
+fun showErrorState(view: View) = view.gone()
+fun clearErrorState(view: View) = view.visible()
+
 /**
  * Walks the context wrappers of this view up to the FragmentActivity that hosts it. Null when the
  * view is not inside one (an application context, or a plain Activity).

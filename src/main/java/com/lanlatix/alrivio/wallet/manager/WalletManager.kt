@@ -371,7 +371,7 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
             )
             // When the float view removes itself, the flag is cleared and the next queued notice
             // is shown, so notices appear in arrival order.
-            floatView?.onSelfRemovedCallback = {
+            floatView?.setOnSelfRemovedCallback {
                 this@WalletManager.launch {
                     purchaseNoticeShowing = false
                     showNextPurchaseCoinNotice()

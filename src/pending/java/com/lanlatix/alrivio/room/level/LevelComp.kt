@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.room.level
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
-import lib.core.feature.level.LevelManager
-import lib.core.feature.level.LevelUpgradeDialogBuilder
+import com.lanlatix.alrivio.module.level.LevelModule as LevelManager
+import level.dialog.LevelUpgradeDialogBuilder
 import lib.core.feature.room.databinding.RoomLevelBinding
 import com.lanlatix.frame.base.fastLazy
 
@@ -12,13 +12,13 @@ class LevelComp(lifecycleOwner: LifecycleOwner, private val binding: RoomLevelBi
     ViewComponent(lifecycleOwner) {
 
     val levelViewModel by fastLazy {
-        LevelManager.createLevelViewModel(getViewModelStoreOwner())
+        LevelManager.getLevelViewModel(getViewModelStoreOwner())
     }
 
     override fun onCreate() {
         super.onCreate()
         // Runs before observeLevelUpgrade, whose first read of levelViewModel creates it lazily.
-        LevelManager.prepare()
+        LevelManager.preload()
         observeLevelUpgrade()
     }
 
@@ -30,7 +30,7 @@ class LevelComp(lifecycleOwner: LifecycleOwner, private val binding: RoomLevelBi
     fun observeLevelUpgrade() {
         // If the view model or its notify source is null, no observer is added and no upgrade
         // dialog appears.
-        levelViewModel?.levelUpgradeNotify?.let {
+        levelViewModel?.observeLevelUpgrade()?.let {
             it.observe(getViewLifecycleOwner()) { notify ->
                 showDialog(notify)
             }

@@ -103,14 +103,10 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
         this.windowManager = windowManager
     }
 
-    /** Runs once the view has removed itself (dismiss): managers show their next queued view on it. */
-    var onSelfRemovedCallback: (() -> Unit)? = null
-
     /** Removes the view from its window manager; [reason] goes to the log. */
     fun dismiss(reason: String) {
         Logger.i("BaseFloatView", "${javaClass.simpleName} dismissed $reason")
         windowManager?.removeView(this)
-        onSelfRemovedCallback?.invoke()
     }
 
     open fun onAttachActivity(activity: Activity) {
