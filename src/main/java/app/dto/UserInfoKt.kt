@@ -26,7 +26,7 @@ fun UserInfo.areUserInfoEqual(other: UserInfo?): Boolean {
             && this.currencySeller == other.currencySeller
             && this.registerTs == other.registerTs
             && this.constellation == other.constellation
-            && this.medalIds == (other.medalIds ?: emptyList())
+            && this.medalIds == (other.medalIds ?: emptyList<Long>())
             && this.personalCover == other.personalCover
             && this.region == other.region
 }
