@@ -11,16 +11,17 @@ import module.search.api.RoomUserInfoApi
 import app.profile.service.getUsersInfoBySids
 
 class SearchViewModel : BaseViewModel() {
-    val userResults = ObservableDataImpl<List<SearchResultItem>>()
+    @get:JvmName("userResultsValue")
+    val userResults = ObservableDataImpl<List<SearchResultItem>?>()
     private val roomResults = ObservableDataImpl<List<SearchResultItem>>()
 
     private val currentItem = ObservableDataImpl<SearchResultItem>()
 
     private val searchService: RoomUserInfoApi by lazy {
-        App.instance().getNetworkService().create(RoomUserInfoApi::class.java)
+        App.instance().networkService.create(RoomUserInfoApi::class.java)
     }
 
-    fun getUserResults(): ObservableDataImpl<List<SearchResultItem>> {
+    fun getUserResults(): ObservableDataImpl<List<SearchResultItem>?> {
         return userResults
     }
 
@@ -58,7 +59,7 @@ class SearchViewModel : BaseViewModel() {
             val searchResourceList = arrayListOf<SearchResultItem>()
             when (val result = ProfileModule.getUsersInfoBySids(ids)) {
                 is Resource.Success -> {
-                    searchResourceList.addAll(result.data().map {
+                    searchResourceList.addAll(result.data.map {
                         SearchResultItem(it.uid, it)
                     })
                     getUserResults().emitDefault(searchResourceList)
@@ -75,7 +76,7 @@ class SearchViewModel : BaseViewModel() {
         scope.launch {
             when (val result = getSearchHttpService().getRoomUserInfo(ids)) {
                 is Resource.Success -> {
-                    val searchResourceInfos = result.data().data
+                    val searchResourceInfos = result.data.data
                     // Missing data becomes an empty list, so a successful request never emits
                     // null.
                     getUserResults().emitDefault(searchResourceInfos ?: emptyList())
