@@ -8,7 +8,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.listener.MusicPlayerCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.util.listener.ListenerList
+import app.frame.core.util.listener.ListenerList
 import com.lanlatix.wepary.music.api.LocalMusicObserver
 import com.lanlatix.frame.media.MusicPlayer
 import com.lanlatix.wepary.music.data.MusicSearchReq
