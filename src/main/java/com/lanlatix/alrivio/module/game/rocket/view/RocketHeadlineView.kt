@@ -54,7 +54,7 @@ class RocketHeadlineView(
     }
 
     fun playLevelAnim(level: Int) {
-        val animView = binding.headBg
+        val animView = binding.headBackground
         EffectViewHelper.play(animView, buildLevelAnimUrl(level))
     }
 
@@ -62,7 +62,7 @@ class RocketHeadlineView(
         playLevelAnim(notify.level)
 
         binding.titleText.text = ResourceUtils.getString(R.string.game_rocket_headline_title, notify.roomId)
-        binding.avatarIv.setImageUrl(notify.picUrl)
+        binding.avatar.setImageUrl(notify.picUrl)
         binding.descText.text = ResourceUtils.getString(R.string.game_rocket_headline_tip)
         // Each call replaces the listener, so a tap always uses the most recent notify.
         binding.goButton.setOnClickListener {
