@@ -11,8 +11,7 @@ import com.lanlatix.frame.util.click
 import backpack.view.GoodsTabBinding
 import com.lanlatix.alrivio.backpack.databinding.SelectGoodsTypeBinding
 import unitconvert.scaleIntToInt
-import jz.PopupBuilder
-import jz.PopupBuilder2
+import popup.PopupBuilder2
 
 /**
  * Popup of backpack category tabs. onItemSelected gets the tapped category id, or null if closed
@@ -28,7 +27,7 @@ class SelectGoodsTypePopup(
 ) {
     private val binding = SelectGoodsTypeBinding.inflate(LayoutInflater.from(context))
     private val itemBindings = ArrayList<GoodsTabBinding>()
-    private var popup: PopupBuilder? = null
+    private var popup: PopupBuilder2? = null
     private var selectedItem: Int? = null
     private fun addGoodsTypeViews() {
         itemBindings.clear()
@@ -66,8 +65,8 @@ class SelectGoodsTypePopup(
     fun show(anchor: View) {
         setupLayout()
         popup = PopupBuilder2.create(anchor.context, ViewGroup.LayoutParams.MATCH_PARENT)
-            .setDirection(1)
-            .setAnchorView(binding.root)
+            .setPosition(1)
+            .setContentView(binding.root)
             .setOffsetX(0)
             .setOffsetY(-16.scaleIntToInt())
             .setFocusable(false)

@@ -19,8 +19,8 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import app.webconfig.WebUrlConfig
 import brainstorm.binding.SettingMenuBinding
-import popupwindow.Popup
-import popupwindow.PopupBuilder2
+import popup.PopupBuilder2 as Popup
+import popup.PopupBuilder2
 import app.view.ResourceUtils
 
 /**
@@ -119,13 +119,12 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
         popup = PopupBuilder2.create(context, LinearLayout.LayoutParams.WRAP_CONTENT)
             .setBackgroundColor(ResourceUtils.getColor(AppR.color.transparent))
             .setBorderColor(ResourceUtils.getColor(AppR.color.transparent))
-            .setGravity(Gravity.NO_GRAVITY)
+            .setPosition(Gravity.NO_GRAVITY)
             .setContentView(binding.root)
             .setCornerRadius(ScreenUtils.dp2px(10f))
-            .setArrowHeight(ScreenUtils.dp2px(8f))
+            .setArrowSize(ScreenUtils.dp2px(16f), ScreenUtils.dp2px(8f))
             .setDimEnabled(false)
-            .setArrowGravity(Gravity.NO_GRAVITY)
-            .showAtAnchor(settingView)
+            .show(settingView)
     }
 
     fun showExitDialog(gameId: String) {

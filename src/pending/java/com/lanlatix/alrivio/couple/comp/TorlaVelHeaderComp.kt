@@ -128,14 +128,14 @@ class TorlaVelHeaderComp(
         )
         val popUp = PopupBuilder2.create(context)
             .setContentView(binding.root)
-            .setGravity(3)
-            .setPopType(1)
+            .setPosition(3)
+            .setAlignment(1)
             .setOutsideTouchable(false)
             .setOffsetX(UnitConverter.dpToPx(20))
             .setOffsetY(UnitConverter.dpToPx(20))
             .setBackgroundColor(ContextCompat.getColor(context, com.lanlatix.alrivio.R.color.transparent))
             .setAnimationStyle(0)
-            .showAtAnchor(this.binding.topBar.rightView)
+            .show(this.binding.topBar.rightView)
 
         binding.rulesText.setOnClickListener {
             openFullScreenWeb()

@@ -20,8 +20,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import effectconfig.EffectConfig
-import popupwindow.PopupBuilder
-import popupwindow.PopupBuilder2
+import popup.PopupBuilder2
 import app.view.ResourceUtils
 import util.ContextDpUtils
 import app.webconfig.WebUrlConfig
@@ -189,7 +188,7 @@ class GiftPanelBottomOperateComp(
 
         // Declared before assignment so the item click listener can dismiss the popup it belongs
         // to; it is assigned before any item can be clicked.
-        var popup: PopupBuilder? = null
+        var popup: PopupBuilder2? = null
         val countAdapter = ArrayAdapter(context, R.layout.item_popup_list, COUNT_OPTIONS)
 
         popup = PopupBuilder2.create(
@@ -203,15 +202,15 @@ class GiftPanelBottomOperateComp(
                 popup?.dismiss()
             }
         )
-            .setVerticalGravity(3)
-            .setHorizontalGravity(1)
+            .setPosition(3)
+            .setAlignment(1)
             .setOutsideTouchable(true)
             .setOffsetY(binding.sendLayout.height)
             .setOnDismissListener {
                 // 弹窗关闭时重置箭头
                 binding.goldArrow.isSelected = false
             }
-            .showAtAnchor(binding.selectCount)
+            .show(binding.selectCount)
     }
 
     /**

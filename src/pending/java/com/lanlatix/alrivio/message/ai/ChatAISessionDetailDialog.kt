@@ -265,12 +265,12 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
     }
 
     override fun dialogMsgOp(view: View, message: ChatMessage) {
-        val popupWindow = PopupBuilder2.create(context)
-            .setCancelable(true)
+        val popupWindow = PopupBuilder2.create(requireContext())
+            .setOutsideTouchable(true)
             .setOffsetX(ContextDpUtils.dpToPx(context, 16))
             .setContentView(dialogMsgPopBinding.root)
             .setOffsetY(ContextDpUtils.dpToPx(context, 8))
-            .setGravity(3)
+            .setPosition(3)
             .setAnimationStyle(0)
             .setOutsideTouchable(false)
             .setBackgroundColor(ResourceUtils.getColor(R.color.color_msg_pop_bg))
@@ -284,7 +284,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         }
         dialogMsgPopBinding.btnDelete.setOnClickListener {
         }
-        popupWindow.showAsDropDown(view)
+        popupWindow.show(view)
     }
 
     inner class MaxLengthTextWatcher : TextWatcher {

@@ -7,6 +7,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -700,22 +701,21 @@ class SessionDetailActivity :
 
 
     override fun dialogMsgOp(v: View, item: ChatMessage) {
-        PopupBuilder2.create(this)
-            .fullScreen(true)
-            .offsetX(ContextDpUtils.dpToPx(this, 16))
-            .anchorView(dialogMsgPopBinding.root)
-            .offsetY(ContextDpUtils.dpToPx(this, 8))
-            .position(3)
-            .margin(0)
-            .outside(false)
-            .backgroundColor(
+        PopupBuilder2.create(this, ViewGroup.LayoutParams.MATCH_PARENT)
+            .setOffsetX(ContextDpUtils.dpToPx(this, 16))
+            .setContentView(dialogMsgPopBinding.root)
+            .setOffsetY(ContextDpUtils.dpToPx(this, 8))
+            .setPosition(3)
+            .setPadding(0)
+            .setOutsideTouchable(false)
+            .setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_msg_pop_bg
                 )
             )
             .apply {
-                elevation(0)
+                setElevation(0)
             }
             .apply {
                 dialogMsgPopBinding.run {

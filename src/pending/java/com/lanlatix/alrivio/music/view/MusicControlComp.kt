@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import java.lang.reflect.Proxy
 import app.music.MusicItem
-import popup.Popup
+import popup.PopupBuilder2 as Popup
 import popup.PopupBuilder2
 
 class MusicControlComp(
@@ -208,20 +208,20 @@ class MusicControlComp(
         popupBinding?.volumeSeekBar?.progress = volume
         // The popup is non-focusable, not dismissed by outside touches and not cancelable, so it
         // stays up until the volume button is tapped again.
-        popup = PopupBuilder2.create(getContext(), ScreenUtils.dp2px(283f))
+        popup = PopupBuilder2.create(anchor.context, ScreenUtils.dp2px(283f))
             .setAnimationStyle(0)
             .setContentView(popupBinding?.root)
             .setCornerRadius(ScreenUtils.dp2px(12f))
-            .setContentPadding(ScreenUtils.dp2px(13f))
+            .setPadding(ScreenUtils.dp2px(13f))
             .setArrowOffset(ScreenUtils.dp2px(22f))
             .setFocusable(false)
             .setOutsideTouchable(false)
             .setShowArrow(true)
-            .setBubbleColor(ResourceUtils.getColor(AppR.color.color_B3222222))
+            .setBackgroundColor(ResourceUtils.getColor(AppR.color.color_B3222222))
             .setArrowColor(ResourceUtils.getColor(AppR.color.color_B3222222))
             .setArrowSize(ScreenUtils.dp2px(16f), ScreenUtils.dp2px(7f))
-            .setArrowDirection(3)
-            .setCancelable(false)
+            .setPosition(3)
+            .setOutsideTouchable(false)
             .setOnDismissListener { popup = null }
             .show(anchor)
     }

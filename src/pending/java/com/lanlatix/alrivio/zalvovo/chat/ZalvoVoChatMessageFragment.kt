@@ -193,14 +193,14 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
     override fun showMessageOpPopup(view: View, message: ChatMessage, content: String) {
         super.showMessageOpPopup(view, message, content)
         val contentView = MessageOpBinding.inflate(LayoutInflater.from(context), null, false)
-        val msgOpDialog = PopupBuilder2.create(context)
+        val msgOpDialog = PopupBuilder2.create(requireContext())
             .setFocusable(true)
             .setCornerRadius(16.dp)
             .setContentView(contentView.root)
             .setPadding(8.dp)
-            .setGravity(3)
+            .setPosition(3)
             .setOffsetX(0)
-            .setDimBehind(true)
+            .setDimEnabled(true)
             .setBackgroundColor(R.color.color_99000000.toColor())
             .setAnimationStyle(0)
         with(contentView) {
@@ -218,7 +218,7 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
             }
 
         }
-        msgOpDialog.showAsDropDown(view)
+        msgOpDialog.show(view)
     }
 
 }

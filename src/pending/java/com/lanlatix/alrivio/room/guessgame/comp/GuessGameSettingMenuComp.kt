@@ -13,7 +13,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
-import popup.Popup
+import popup.PopupBuilder2 as Popup
 import popup.PopupBuilder2
 import sound.setSoundClickListener
 
@@ -92,15 +92,15 @@ class GuessGameSettingMenuComp(
         // A new popup replaces the reference each time, so the entry handlers dismiss the one
         // currently shown.
         popup = PopupBuilder2.create(context, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            backgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.transparent))
-            maskColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.transparent))
-            padding(0)
-            contentView(binding.root)
-            cornerRadius(ScreenUtils.dpToPx(10f))
-            offset(ScreenUtils.dpToPx(8f))
-            outsideTouchable(false)
-            animationStyle(0)
-        }.showAsDropDown(settingView)
+            setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.transparent))
+            setDimColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.transparent))
+            setPadding(0)
+            setContentView(binding.root)
+            setCornerRadius(ScreenUtils.dpToPx(10f))
+            setOffsetY(ScreenUtils.dpToPx(8f))
+            setOutsideTouchable(false)
+            setAnimationStyle(0)
+        }.show(settingView)
     }
 
     private fun updateMusicIcon(isMute: Boolean) {

@@ -130,14 +130,14 @@ class LandScapeMessageFragment :
         super.showMessageOpPopup(view, message, content)
         // show common popup dialog
         val messageOpBinding = MessageOpBinding.inflate(LayoutInflater.from(context), null, false)
-        val msgOpDialog = PopupBuilder2.create(context)
-            .setFocusAndOutsideEnable(true)
-            .setHorizontalMargin(16.dp)
+        val msgOpDialog = PopupBuilder2.create(requireContext())
+            .setFocusable(true)
+            .setOffsetX(16.dp)
             .setContentView(messageOpBinding.root)
-            .setVerticalMargin(8.dp)
-            .setYGravity(3)
-            .setXGravity(0)
-            .setBackgroundDimEnable(true)
+            .setOffsetY(8.dp)
+            .setPosition(3)
+            .setAlignment(0)
+            .setDimEnabled(true)
             .setDimColor(ResourceUtils.getColor(R.color.color_99000000))
             .setAnimationStyle(0)
         messageOpBinding.lCopy.setSoundClickListener {
@@ -151,7 +151,7 @@ class LandScapeMessageFragment :
         messageOpBinding.lReport.setSoundClickListener {
             msgOpDialog.dismiss()
         }
-        msgOpDialog.showAtAnchorView(view)
+        msgOpDialog.show(view)
     }
 
     override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {

@@ -12,7 +12,6 @@ import app.music.binding.MusicOperatePopupBinding
 import app.music.binding.ProfileMusicItemBinding
 import app.music.MusicItem
 import music.MusicItemListener
-import popup.PopupBuilder
 import popup.PopupBuilder2
 import app.view.ResourceUtils
 
@@ -22,13 +21,13 @@ class ProfileMusicAdapter(
 ) : ItemViewBinder<MusicItem, BindingViewHolder<ProfileMusicItemBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ProfileMusicItemBinding>, item: MusicItem) {
-        holder.binding.textMusicName.text = item.name
-        holder.binding.textMusicInfo.text = getUploadedByText(item)
+        holder.binding.musicName.text = item.name
+        holder.binding.musicInfo.text = getUploadedByText(item)
 
         // The selection state is read once per bind and captured by the click listener below, so
         // rows must be rebound after the selection changes or a tap will act on stale state.
         val selected = item == listener.getSelectedMusicItem()
-        holder.binding.ivCheck.isSelected = selected
+        holder.binding.checkbox.isSelected = selected
         // Tapping the selected item again clears the selection
         holder.binding.root.setOnClickListener {
             if (!selected) {
@@ -68,17 +67,17 @@ class ProfileMusicAdapter(
 
     private fun showRemoveMenu(view: View, item: MusicItem) {
         val binding = MusicOperatePopupBinding.inflate(LayoutInflater.from(view.context))
-        val popup: PopupBuilder = PopupBuilder2.create(view.context, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .setMode(1)
+        val popup: PopupBuilder2 = PopupBuilder2.create(view.context, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setAlignment(1)
             .setContentView(binding.root)
             .setCornerRadius(ScreenUtils.dp2px(12.0f))
             .setElevation(ScreenUtils.dp2px(0f))
-            .setOffset(ScreenUtils.dp2px(8f))
+            .setOffsetY(ScreenUtils.dp2px(8f))
             .setOutsideTouchable(false)
-            .setDimBackground(true)
-            .setArrow(ScreenUtils.dp2px(16f), 0.5f)
+            .setDimEnabled(true)
+            .setArrowSize(ScreenUtils.dp2px(16f), ScreenUtils.dp2px(8f))
             .setShowArrow(true)
-            .setGravity(3)
+            .setPosition(3)
             .show(view)
         // The remove callback fires first, then the popup closes. The popup is not
         // outside-touchable, so it stays open until this button or an explicit dismiss.
