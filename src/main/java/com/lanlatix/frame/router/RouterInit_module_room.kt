@@ -1,0 +1,29 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.room.VideoRoomActivity
+import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
+import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
+
+/**
+ * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
+ * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
+ * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
+ * RoomAdminPermissionSettingActivity, ChatInputDialog, ChatInputSelectColorPanel, RoomCreateActivity,
+ * RoomGiftPanelFragment, SendGiftFromChatDialog ("/room/sendGiftFromChatDialog"), TemporaryRoomOnlineUserDialog,
+ * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog, RoomMemberInfoFragment,
+ * RoomListFragment ("/room_list"), CountryRoomListFragment, SelectRoomListCountryActivity, FamilyRoomListFragment,
+ * VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
+ */
+class RouterInit_module_room : IRouterInit {
+    override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+        // "/room" and "/video_room_activity" both lead to room activities, but their keys follow
+        // unrelated shapes.
+        this["/video_room_activity"] = VideoRoomActivity::class.java
+        // "/room/sendGiftFromChatDialog" is in camel case, unlike the underscore keys beside it.
+        // Lookups must match that case exactly.
+        this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java
+        this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
+        // If a key were assigned twice, the later assignment in this block would replace the
+        // earlier one.
+    }
+}
