@@ -39,10 +39,8 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
 
     private val binding by viewBinding(MomentListBinding::bind)
     private lateinit var tabAdapter: MomentTabAdapter
-    override val isLazyInit: Boolean
-        get() = true
-    override val isLazyLoad: Boolean
-        get() = true
+    override fun isLazyInit(): Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private var lastTabClickTime = 0L
 
@@ -69,7 +67,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
             if (position == TAB_INDEX_FOLLOW) {
                 tab.customView?.let {
                     val tabBinding = TabMomentListBinding.bind(it)
-                    tabBinding.dotView.observeDot(this, getFollowDot())
+                    tabBinding.dotView.observe(this, getFollowDot())
                 }
             }
             // The square tab starts styled as selected because it is the default page. The
@@ -120,7 +118,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
     }
 
     override fun observeViewModel() {
-        binding.messageDotView.observeDot(this, getMomentDot())
+        binding.messageDotView.observe(this, getMomentDot())
         getMomentManager().addMomentPublishListener(this)
     }
 

@@ -8,3 +8,8 @@ private val momentDotLazy = lazy { Dot(arrayListOf(), "MomentDot") }
 fun momentDot(): Dot = momentDotLazy.value
 
 fun getMomentDot(): Dot = momentDot()
+
+private val followDotLazy = lazy { Dot(arrayListOf(), "MomentFollowDot") }
+
+/** The dot of the moment page's follow tab (new moments of the users followed). */
+fun getFollowDot(): Dot = followDotLazy.value
