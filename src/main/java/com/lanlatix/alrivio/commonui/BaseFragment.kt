@@ -47,7 +47,7 @@ open class BaseFragment : Fragment {
     /**
      * A view can be null before onViewCreated and after onDestroyView.
      */
-    protected fun isViewCreated(): Boolean {
+    fun isViewCreated(): Boolean {
         return isAdded && view != null
     }
 

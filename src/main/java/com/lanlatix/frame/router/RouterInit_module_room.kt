@@ -3,6 +3,9 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
+import com.lanlatix.alrivio.room.roomlist.RoomListFragment
+import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
+import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
 
 /**
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
@@ -11,8 +14,7 @@ import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
  * RoomAdminPermissionSettingActivity, ChatInputDialog, ChatInputSelectColorPanel, RoomCreateActivity,
  * RoomGiftPanelFragment, SendGiftFromChatDialog ("/room/sendGiftFromChatDialog"), TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog, RoomMemberInfoFragment,
- * RoomListFragment ("/room_list"), CountryRoomListFragment, SelectRoomListCountryActivity, FamilyRoomListFragment,
- * VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
+ * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -23,6 +25,10 @@ class RouterInit_module_room : IRouterInit {
         // Lookups must match that case exactly.
         this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
+        // The home room tab (ui/tab/TabBuilders.kt), its country pages and their country picker.
+        this["/room_list"] = RoomListFragment::class.java
+        this["/room/country_room_list"] = CountryRoomListFragment::class.java
+        this["/room/select_room_list_country"] = SelectRoomListCountryActivity::class.java
         // If a key were assigned twice, the later assignment in this block would replace the
         // earlier one.
     }

@@ -41,6 +41,11 @@ class CommonTabLayout @JvmOverloads constructor(
 
     private var viewPager: ViewPager2? = null
 
+    /** Text colours of an unselected tab (tabType 0, the other type) and of the selected one; setTabColors changes them. */
+    private var normalTextColor = ColorUtils.getColor(R.color.color_tab_normal)
+    private var normalMatchParentTextColor = ColorUtils.getColor(R.color.color_tab_normal_match_parent)
+    private var selectedTextColor = ColorUtils.getColor(R.color.color_tab_selected)
+
     init {
         // Fallbacks of 16sp; applyAttributes overwrites both, using the same fallback when the
         // attributes are absent.
@@ -138,6 +143,20 @@ class CommonTabLayout @JvmOverloads constructor(
         })
     }
 
+    /** attachPager with the pager's adapter naming its pages. */
+    fun bindViewPager(viewPager2: ViewPager2?, tabTitleSource: TabTitleSource?, selectedIndex: Int) =
+        attachPager(viewPager2, tabTitleSource, selectedIndex)
+
+    /** Sets the unselected (tabType 0 and the other type) and selected text colours, and restyles the tabs. */
+    fun setTabColors(normalColor: Int, normalMatchParentColor: Int, selectedColor: Int) {
+        normalTextColor = normalColor
+        normalMatchParentTextColor = normalMatchParentColor
+        selectedTextColor = selectedColor
+        for (i in 0 until tabLayout.tabCount) {
+            styleTab(tabLayout.getTabAt(i), i == tabLayout.selectedTabPosition)
+        }
+    }
+
     fun attachPagerWithTitles(viewPager2: ViewPager2?, tabTitleProvider: TabTitleProvider?, selectedIndex: Int) {
         viewPager = viewPager2
         viewPager2?.let {
@@ -187,14 +206,14 @@ class CommonTabLayout @JvmOverloads constructor(
                     // Sizes are held in pixels, as getDimension returns them, so COMPLEX_UNIT_PX
                     // keeps them from being scaled a second time.
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize)
-                    viewBinding.tabTitle.setTextColor(ColorUtils.getColor(R.color.color_tab_selected))
+                    viewBinding.tabTitle.setTextColor(selectedTextColor)
                     viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                     if (hasLine) {
                         viewBinding.vLine.visibility = View.VISIBLE
                     }
                 } else {
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTabTextSize)
-                    viewBinding.tabTitle.setTextColor(ColorUtils.getColor(R.color.color_tab_normal))
+                    viewBinding.tabTitle.setTextColor(normalTextColor)
                     viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                     viewBinding.vLine.visibility = View.GONE
                 }
@@ -206,15 +225,13 @@ class CommonTabLayout @JvmOverloads constructor(
                     viewBinding.tabTitle.setText(title)
                 }
                 if (selected) {
-                    val selectedTextColor = ColorUtils.getColor(R.color.color_tab_selected)
                     viewBinding.tabTitle.setTextColor(selectedTextColor)
                     viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                     viewBinding.vLine.visibility = View.VISIBLE
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize)
                 } else {
                     // Unselected text in this type uses its own colour resource, unlike tabType 0.
-                    val normalTextColor = ColorUtils.getColor(R.color.color_tab_normal_match_parent)
-                    viewBinding.tabTitle.setTextColor(normalTextColor)
+                    viewBinding.tabTitle.setTextColor(normalMatchParentTextColor)
                     viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                     viewBinding.vLine.visibility = View.GONE
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTabTextSize)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  * the divide view reaches this layout's top, then scrolls itself; scrolled down at its own top, it
  * scrolls the outer list back.
  */
-class RVNestedScrollingLayout @JvmOverloads constructor(
+open class RVNestedScrollingLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs), NestedScrollingParent3 {

@@ -4,6 +4,7 @@ import app.eldevia.data.MicSeatsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.lanlatix.alrivio.room.data.RoomInfo
+import rank.ProfileMark
 
 /**
  * Extends RoomInfo, so roomId, roomName, roomCover, ownerUid and roomNotice come from the parent.
@@ -39,7 +40,11 @@ data class WPRoomInfo(
     val roomMicInfo: MicSeatsInfo?,
     @SerializedName("probabilityRoomInfo")
     @GsonNullable
-    val probabilityRoomInfo: LuckyGameInfo?
+    val probabilityRoomInfo: LuckyGameInfo?,
+    /** The rank mark shown on the room's card (RoomListAdapter). */
+    @SerializedName("markInfo")
+    @GsonNullable
+    val markInfo: ProfileMark? = null
 ): RoomInfo(), RoomNotifyMarker {
     /**
      * newItem is cast without a check, so any type other than WPRoomInfo throws

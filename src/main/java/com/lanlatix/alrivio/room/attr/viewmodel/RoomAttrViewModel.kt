@@ -47,6 +47,16 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     /** The room's switch for [type] (its GLOBAL_ROOM_* config, loaded when the room was joined). */
     fun isConfigTypeEnabled(type: GlobalConfigType): Boolean = roomService().roomInfoApi.isRoomFeatureEnabled(type.value)
 
+    /**
+     * The user's own room: the held copy unless [forceNet] (then the server's, stored on success).
+     * A user with no room gets the failure the server answers (RoomNoExistError opens room creation).
+     */
+    fun fetchMyRoomInfo(forceNet: Boolean): LiveData<Resource<RoomInfo>> {
+        val result = ResultLiveData<Resource<RoomInfo>>()
+        viewModelScope.launch { result.emit2(roomService().roomInfoApi.refreshRoomInfo(forceNet)) }
+        return result
+    }
+
     /** Sets the room's notice; on success the room's details carry it at once. */
     fun updateRoomNotice(notice: String): LiveData<Resource<ApiResponse<Any?>>> {
         val result = ResultLiveData<Resource<ApiResponse<Any?>>>()

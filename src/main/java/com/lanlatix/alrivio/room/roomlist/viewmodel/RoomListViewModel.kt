@@ -42,18 +42,26 @@ open class RoomListViewModel : BaseViewModel() {
 
     private val roomList: LiveData<List<RoomDataMarker>> = MutableLiveData()
 
+    /** The codes of the countries that have rooms, as the last page named them (the country picker offers these). */
+    val countryList: LiveData<List<String>> = MutableLiveData()
+
     /** The rows above the country tabs' lists: the row of countries that have rooms. */
     fun roomListData(): LiveData<List<RoomDataMarker>> = roomList
 
     fun updateCountryList(countryList: List<String>) {
+        this.countryList.emit(countryList)
         roomList.emit(listOf(RoomListCountryData(countryList)))
     }
 
-    /** Loads a page of the country's rooms ("" for all countries) and asks that country's tab to show it. */
+    /**
+     * Loads a page of the country's rooms ("" for all countries) and asks that country's tab to show it; the
+     * page's country codes make the row of country tabs above the lists.
+     */
     fun loadRoomList(isRefresh: Boolean, countryCode: String) {
         popularCountryCode.emit(countryCode)
         viewModelScope.launch {
             val page = requestPage(isRefresh, countryCode.ifEmpty { null }, null)
+            if (page is Resource.Success) updateCountryList(page.data.countryCodeList)
             countryRoomList.emit(countryCode to page.map { CountryRoomListResult(it.countryCodeList, rows(it)) })
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.ScreenUtils.dp2px
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.room.data.EnterRoomInfo

@@ -48,7 +48,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         const val TAB_INDEX_POPULAR = 1
     }
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
     private val binding: FragmentRoomListBinding by viewBinding(FragmentRoomListBinding::bind)
 
@@ -78,7 +78,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         binding.roomListViewPage.isSaveEnabled = false
 
         // vp2 禁止滑动到边界时的回弹效果
-        (binding.roomListViewPage.getChildAt(0) as? RecyclerView)?.run { disableOverScroll(this) }
+        (binding.roomListViewPage.getChildAt(0) as? RecyclerView)?.disableOverScroll()
 
         // The tab bar and the pager both start on popular, and the pager jumps there without
         // animation.
@@ -99,7 +99,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         }
     }
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     override fun loadData() {
         super.loadData()
@@ -120,7 +120,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         skinViewModel?.getSkinThemeLiveData()?.observe(viewLifecycleOwner) { theme ->
             updateHomeTabTheme(theme)
         }
-        homeActionViewModel?.getLoadState()?.observe(viewLifecycleOwner) { data ->
+        homeActionViewModel?.loadState?.observe(viewLifecycleOwner) { data ->
             showSignDialog(data)
         }
     }
@@ -155,7 +155,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
                     val nowTimeMillis = TimeUtils.currentTimeMillis()
                     // The dialog is offered only once currentTimeMillis is past
                     // getBannerVersion().
-                    if (nowTimeMillis > homeActionViewModel!!.getBannerVersion()
+                    if (nowTimeMillis > homeActionViewModel!!.bannerVersion
                     ) {
                         dialogOffer(
                             "SignInRewardDialog",
@@ -193,7 +193,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         }
     }
 
-    private fun updateHomeTabSkin(map: EnumMap<SkinResourceType, String>?) {
+    private fun updateHomeTabSkin(map: EnumMap<SkinResourceType, String?>?) {
         // A null map is ignored, and a missing AppHomeTopBg key keeps the current background.
         map ?: return
         map[SkinResourceType.AppHomeTopBg]?.let { path ->

@@ -55,7 +55,7 @@ class SelectRoomListCountryActivity : BaseActivity(), SelectCountryAdapter.OnCou
      * returns the code with RESULT_OK and closes.
      */
     override fun onCountrySelected(countryCode: String) {
-        listAdapter.getItems().forEachIndexed { index, item ->
+        listAdapter.items.forEachIndexed { index, item ->
             if (item is SelectCountryData) {
                 if (item.countryCode == countryCode) {
                     item.isSelected = true

@@ -17,7 +17,7 @@ class RoomListEntranceAdapter(
      * Two or more entrances use the compact views, exactly one uses its full-width view, and none
      * hides the whole item.
      */
-    override fun bindItem(holder: BindingViewHolder<RoomListEntrancesBinding>, item: RoomListEntranceData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomListEntrancesBinding>, item: RoomListEntranceData) {
         // 展示“排行榜”、“语音匹配”、“派对”入口
         var shouldShowCount = 0
         var hasRank = false
@@ -107,7 +107,7 @@ class RoomListEntranceAdapter(
         holder.binding.partySquareFullWidthEntrance.root.setOnClickListener(::handlePartySquareSecondaryClick)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListEntrancesBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListEntrancesBinding> {
         val binding = RoomListEntrancesBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }

@@ -111,7 +111,7 @@ class CountryRoomListItemViewBinder(
 
         fun selectNewTab() {
             // This runs later from a post, when the fragment's view may no longer exist.
-            if (attachFragment.isViewCreated) {
+            if (attachFragment.isViewCreated()) {
                 binding.vpCountryList.currentItem = 1
             }
         }

@@ -42,8 +42,8 @@ class RoomListTopBannerItemViewBinder(
             // Loop time of 3000, kept equal to the user banner binder so both carousels rotate
             // alike.
             setLoopTime(3000)
-            setLifecycleOwner(lifecycleOwner)
-            setBannerRadius(ScreenUtils.dp2px(10f))
+            addBannerLifecycleObserver(lifecycleOwner)
+            setBannerRound(ScreenUtils.dp2px(10f).toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
 
@@ -51,10 +51,10 @@ class RoomListTopBannerItemViewBinder(
             // and not to an earlier one.
             val indicatorConfig = indicator.indicatorConfig
             indicatorConfig.setIndicatorSpace(ScreenUtils.dp2px(5f))
-            indicatorConfig.setIndicatorNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
-            indicatorConfig.setIndicatorHeight(ScreenUtils.dp2px(5f))
-            indicatorConfig.setIndicatorSelectedColor(ResourceUtils.getColor(R.color.white))
-            indicatorConfig.setIndicatorRadius(ScreenUtils.dp2px(6f))
+            indicatorConfig.setNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
+            indicatorConfig.setHeight(ScreenUtils.dp2px(5f))
+            indicatorConfig.setSelectedColor(ResourceUtils.getColor(R.color.white))
+            indicatorConfig.setRadius(ScreenUtils.dp2px(6f))
             setOnBannerListener { data: Any?, pos: Int ->
                 val bannerInfo = data as? BannerInfo ?: return@setOnBannerListener
                 // A banner with no icon gets no click report, no navigation and no tracking.

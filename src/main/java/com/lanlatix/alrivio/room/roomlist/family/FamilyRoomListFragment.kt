@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.family
 
+import diff.DiffCallback
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +99,7 @@ class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
             // The diff is applied asynchronously, so by the time this callback runs the view may
             // already be destroyed.
             adapter.submitList(data) {
-                if (!isActive) return@submitList
+                if (!isActive()) return@submitList
                 // Jumps back to the first room so the refreshed list is shown from the top.
                 binding.roomList.scrollToPosition(0)
             }
@@ -106,7 +107,7 @@ class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
     }
 
     private fun showEmptyView() {
-        val list = arrayListOf<Any>()
+        val list = arrayListOf<DiffCallback>()
         list.add(
             RoomListErrorEmptyData(
                 RoomListErrorEmptyType.PopularEmpty,
@@ -119,7 +120,7 @@ class FamilyRoomListFragment : BaseFragment(R.layout.fragment_family_room_list),
     override fun onRoomClick(position: Int, roomInfo: WPRoomInfo) {
         // Returns without navigating when the fragment is no longer attached to an activity.
         val activity = activity ?: return
-        Router.buildPath(activity, "/room")
+        Router.build(activity, "/room")
             .putExtra(
                 "extra_enter_room_info",
                 EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)

@@ -11,7 +11,7 @@ import app.helpers.DeepLinkRouter
 class RoomListBannerAdapter : ItemViewBinder<RoomListBannerData, BindingViewHolder<ItemRoomListBannerBinding>>() {
 
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemRoomListBannerBinding>,
         item: RoomListBannerData
     ) {
@@ -36,7 +36,7 @@ class RoomListBannerAdapter : ItemViewBinder<RoomListBannerData, BindingViewHold
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ItemRoomListBannerBinding> {

@@ -21,8 +21,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
-import gameicon.GameIconUtils
-import rank.MarkData
+import com.lanlatix.alrivio.module.game.LuckyGameResources
 import app.view.ResourceUtils
 import unitconvert.UnitConverter
 
@@ -36,7 +35,7 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
         fun onRoomClick(position: Int, roomInfo: WPRoomInfo)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RoomListItemBinding>,
         item: RoomListItemData
     ) {
@@ -54,7 +53,7 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
         // 房间名
         item.roomInfo.let {
             binding.tvRoomName.text = it.roomName
-            binding.ivRoomCover.setImageUrl(it.coverUrl)
+            binding.ivRoomCover.setImageUrl(it.roomCover)
             // 房间在线人数
             binding.tvRoomMembers.text = it.memberCount.toString()
         }
@@ -139,15 +138,10 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
             binding.ivFamilyFrame.setImageUrl(familyCoverBorder)
         }
         // Hidden first and shown only when markInfo is present, for the same reuse reason.
-        hide(binding.mpvMark)
+        hide(binding.markProfile)
         if (item.roomInfo.markInfo != null) {
-            val data = MarkData(
-                item.roomInfo.markInfo!!.markName,
-                item.roomInfo.markInfo!!.markColor,
-                item.roomInfo.markInfo!!.markIcon
-            )
-            binding.mpvMark.setMarks(listOf(data))
-            show(binding.mpvMark)
+            binding.markProfile.setMarks(listOf(item.roomInfo.markInfo!!))
+            show(binding.markProfile)
         }
 
         // 房间玩法
@@ -155,12 +149,12 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
             RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM -> {
                 // The icon is shown only when the info, the game type and its play-center type all
                 // resolve. Any null ends binding here, which is the last step.
-                val luckyGameInfo = item.roomInfo.luckyGameInfo ?: return
+                val luckyGameInfo = item.roomInfo.probabilityRoomInfo ?: return
                 val gameType = LuckyGameType.fromValue(luckyGameInfo.luckyGameType) ?: return
                 val roomPlayCenterType = gameType.toRoomPlayCenterType() ?: return
                 show(binding.ivGameMode)
                 binding.ivGameMode.setActualImageResource(
-                    GameIconUtils.getGameIcon(roomPlayCenterType, luckyGameInfo.subConfigType, true)
+                    LuckyGameResources.getGameIconRes(gameType, luckyGameInfo.subConfigType)
                 )
             }
             RoomMicMode.ROOM_MIC_LUDO_ROOM -> {
@@ -194,7 +188,7 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomListItemBinding> {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListSecondaryViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.widget.secondfloorview.SecondFloorProxyComp
-import diff.DiffCallback
+import diff.ListItemFactory
 import diff.DiffCallback as ListItem
 import app.log.Logger as AppLog
 
@@ -44,7 +44,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
      * NONE skips locking, so the adapter must only be touched from the main thread.
      */
     private val listAdapter: MultiTypeListAdapter<ListItem> by lazy(LazyThreadSafetyMode.NONE) {
-            MultiTypeListAdapter<ListItem>(DiffCallback())
+            MultiTypeListAdapter<ListItem>(ListItemFactory())
     }
 
     /**
@@ -85,10 +85,10 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         // Observing with viewLifecycleOwner drops updates once the view is destroyed.
         roomListViewModel.roomListData().observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
-            listAdapter.setItems(it) {
+            listAdapter.submitList(it) {
                 // The diff completes asynchronously, so the view may already be gone when this
                 // runs.
-                if (!isFragmentAlive()) return@setItems
+                if (!isFragmentAlive()) return@submitList
                 binding.rvRoomList.scrollToPosition(0)
             }
         }

@@ -37,7 +37,7 @@ class SelectCountryAdapter(private val listener: OnCountrySelectListener) : Item
             // The view's selected state carries the highlight; the shown name is looked up from
             // the code.
             binding.countryText.isSelected = item.isSelected
-            binding.countryText.text = ProfileModule.instance.getCountryName(item.countryCode)
+            binding.countryText.text = ProfileModule.instance.getProfileUrl(item.countryCode)
         }
     }
 }

@@ -41,18 +41,18 @@ class RoomListUserBannersViewBinder(
         binding.banner.apply {
             // Same 3000 loop time as the top banner binder.
             setLoopTime(3000)
-            setLifecycleOwner(lifecycleOwner)
-            setBannerRadius(ScreenUtils.dp2px(10f))
+            addBannerLifecycleObserver(lifecycleOwner)
+            setBannerRound(ScreenUtils.dp2px(10f).toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
 
             // Taken after setIndicator, so these settings apply to the CircleIndicator set above.
             val indicatorConfig = indicator.indicatorConfig
             indicatorConfig.setIndicatorSpace(ScreenUtils.dp2px(5f))
-            indicatorConfig.setIndicatorNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
-            indicatorConfig.setIndicatorHeight(ScreenUtils.dp2px(5f))
-            indicatorConfig.setIndicatorSelectedColor(ResourceUtils.getColor(R.color.white))
-            indicatorConfig.setIndicatorRadius(ScreenUtils.dp2px(6f))
+            indicatorConfig.setNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
+            indicatorConfig.setHeight(ScreenUtils.dp2px(5f))
+            indicatorConfig.setSelectedColor(ResourceUtils.getColor(R.color.white))
+            indicatorConfig.setRadius(ScreenUtils.dp2px(6f))
             setOnBannerListener { data: Any?, pos: Int ->
                 val bannerInfo = data as? BannerInfo ?: return@setOnBannerListener
                 // Without an icon the click does nothing: no event, no link, no tracking.

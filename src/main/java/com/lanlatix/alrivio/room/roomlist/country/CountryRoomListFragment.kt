@@ -44,8 +44,8 @@ import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMa
 import factory.NestedScrollViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
-import refresh.RefreshLayout
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import scroll.NestedScrollViewModel
 
 class CountryRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fragment_country_room_list), RoomListAdapter.RoomClickCallback, ChatMatchClickListener {
@@ -108,7 +108,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.
         countryRoomListViewModel.loadRoomList(isRefresh, countryCode ?: "")
         // The chat match entry belongs only to the all tab.
         if (isAllTab()) {
-            chatMatchViewModel?.refreshMatch()
+            chatMatchViewModel?.getRemainMatchTimes()
         }
     }
 
@@ -253,10 +253,10 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.
         // Decided once, when observers are registered, so countryCode must be set before this
         // runs; other tabs never observe match times.
         if (isAllTab()) {
-            chatMatchViewModel?.leftTimesLiveData?.observe(viewLifecycleOwner) { leftTimes ->
+            chatMatchViewModel?.getMatchTimesLiveData()?.observe(viewLifecycleOwner) { leftTimes ->
                 val pair = findChatMatch()
                 pair?.let {
-                    it.second.setLeftTimes(leftTimes)
+                    it.second.leftTimes = leftTimes
                     // Only the match cell is redrawn, not the whole list.
                     listAdapter.notifyItemChanged(it.first)
                 }
@@ -269,7 +269,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.
         // selection.
         if (data.leftTimes == 0) {
             CommonDialog.CommonDialogBuilder()
-                .setImage(App.instance.aliyunOssService.getImageUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setImage(App.instance.aliyunOssService.getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtils.getString(R.string.message_run_out_match))
                 .setConfirmListener {

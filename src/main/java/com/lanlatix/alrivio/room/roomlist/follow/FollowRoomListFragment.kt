@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.Router
@@ -140,7 +140,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                             if (needScrollToTop) {
                                 // The callback can arrive after the view is destroyed, so touching
                                 // binding is skipped then.
-                                if (!FragmentExt.isReady(this)) return@submitList
+                                if (!isFragmentAlive()) return@submitList
                                 binding.recyclerView.scrollToPosition(0)
                             }
                         }
@@ -152,7 +152,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                     if (roomListData.isEmpty()) {
                         showError()
                     } else {
-                        Toaster.toast(com.lanlatix.alrivio.R.string.common_net_error)
+                        Toaster.toastResource(com.lanlatix.alrivio.R.string.common_net_error)
                     }
                 }
                 else -> {
@@ -160,7 +160,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                 }
             }
         }
-        flowViewModel.roomStates.observe(viewLifecycleOwner) {
+        flowViewModel.getRoomStates().observe(viewLifecycleOwner) {
             // Only state changes for the room last clicked here are handled; entering counts as
             // success, leaving as failure.
             curClickRoomInfo?.takeIf { room -> it.third.roomId == room.roomId }?.let { room ->
