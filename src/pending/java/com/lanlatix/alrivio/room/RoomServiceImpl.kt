@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.room.service.KeepForegroundService
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
-import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
+import com.lanlatix.alrivio.room.wedding.datasource.weddingRedPacketManager
 import com.lanlatix.alrivio.room.wedding.floatview.HeadlineFloatData
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import app.chat.message.ChatMessage
@@ -285,7 +285,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         return ViewModelProvider(owner, ViewModelFactory()).get(RoomMemberViewModel::class.java)
     }
 
-    override fun getLoadingViewModel(owner: ViewModelStoreOwner): RoomMembersSource? {
+    override fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource? {
         return ViewModelProvider(owner, ViewModelFactory()).get(WeddingRedPacketViewModel::class.java)
     }
 
@@ -314,7 +314,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override suspend fun fetchRoomId(): Resource<Long> {
         // Always asks the popular list with the arguments 0 and 3, so the pick is limited to what
         // that page returns.
-        val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)
+        val result = roomHttpService.getRoomList(RoomListType.HOT.value, 0,3)
         // A failed request, null data, an empty id list or a null entry all become a fresh
         // DownloadError, so the original failure cause is not passed on.
         return if (result is Resource.Success) {
@@ -343,7 +343,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      * Same request and failure rules as fetchRoomId, but always takes the first entry.
      */
     suspend fun getTop1HotRoomId(): Resource<Long> {
-        val result = roomHttpService.getRoomList(RoomListType.Popular.value, 0,3)
+        val result = roomHttpService.getRoomList(RoomListType.HOT.value, 0,3)
         return if (result is Resource.Success) {
             val size = result.value.data?.pageRoomIds?.size
             if (size == null || size == 0) {
@@ -379,7 +379,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override suspend fun isSuperMicOpen(): Resource<Boolean> {
         return when (val res = roomHttpService.getVipMicConfigInfo()) {
             is Resource.Failure -> res
-            is Resource.Success -> Resource.Success(res.value.data?.isStatusOk ?: false)
+            is Resource.Success -> Resource.Success(res.value.data?.isStatusOk() ?: false)
         }
     }
     /**
@@ -404,9 +404,9 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      * Clears the room service first, then the wedding red-packet and lucky-game permission
      * managers.
      */
-    override fun clear() {
+    override fun destroy() {
         wpRoomService().clear()
-        getWeddingRedPacketManager().clear()
+        weddingRedPacketManager.clear()
         luckyGamePermissionManager.clear()
     }
 
@@ -414,7 +414,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         // A new anonymous MediaSession is built on every call, but each method reads the live room
         // service, so an instance never holds stale state.
         return object : MediaSession {
@@ -431,7 +431,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
                 )
             }
 
-            override suspend fun leaveMedia(): Resource<out Any?> {
+            override suspend fun leaveMedia(): Resource<out Any>? {
                 wpRoomService().roomSession.tryLeaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
                 // Always reports Success whatever tryLeaveRoom did; the result of the leave is not
                 // checked.
@@ -442,7 +442,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
                 return wpRoomService().roomSession.isChannelJoined()
             }
 
-            override suspend fun refreshConfig(): Resource<out Any?> {
+            override suspend fun refreshConfig(): Resource<out Any>? {
                 return wpRoomService().roomSession.prepareRoom()
             }
         }

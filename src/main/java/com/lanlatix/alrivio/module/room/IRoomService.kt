@@ -151,7 +151,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun <T : RewardNotify> unregisterMessageHandler(handler: UriSubscriber<T>)
 
-    suspend fun isRoomActive(): Resource2<Boolean>
+    suspend fun isSuperMicOpen(): Resource2<Boolean>
 
     // ----------------------------
     // 房间全局浮窗维护

@@ -126,7 +126,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             override suspend fun joinChannel(reason: JoinChannelReason): Resource<Any> =
                 Resource.Failure(AABModuleNotInitError())
 
-            override suspend fun isRoomActive(): Resource<Boolean> =
+            override suspend fun isSuperMicOpen(): Resource<Boolean> =
                 Resource.Failure(AABModuleNotInitError())
 
             override suspend fun fetchRoomId(): Resource<Long> =
@@ -254,7 +254,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     override suspend fun joinChannel(reason: JoinChannelReason): Resource<Any> =
         service.joinChannel(reason)
 
-    override suspend fun isRoomActive(): Resource<Boolean> = service.isRoomActive()
+    override suspend fun isSuperMicOpen(): Resource<Boolean> = service.isSuperMicOpen()
 
     override suspend fun fetchRoomId(): Resource<Long> = service.fetchRoomId()
 

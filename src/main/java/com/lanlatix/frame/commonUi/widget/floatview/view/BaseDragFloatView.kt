@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import app.item.SelectableItem
 import app.log.Logger
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import kotlin.math.abs
@@ -17,7 +18,7 @@ import kotlin.math.max
  * Float view that follows the finger inside its own window. If the finger moved past touchSlop
  * before release, it snaps to an edge.
  */
-abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!) {
+abstract class BaseDragFloatView protected constructor(baseFloatData: SelectableItem) : BaseFloatView(baseFloatData) {
 
     /**
      * Exclusive upper bounds for window x and y. While either is 0, moveBy never moves the window
@@ -28,10 +29,10 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
     private var touchSlop = 0
 
 
-    private lateinit var maxTouchPoint: Point // 移动过程中记录的最大点位
-    private lateinit var lastPoint: Point // 最近一次手指的点的位置
-    private lateinit var downPoint: Point // 手指按下去的位置
-    private lateinit var currentPoint: Point  // 手指移动到的位置
+    private val maxTouchPoint = Point() // 移动过程中记录的最大点位
+    private val lastPoint = Point() // 最近一次手指的点的位置
+    private val downPoint = Point() // 手指按下去的位置
+    private val currentPoint = Point()  // 手指移动到的位置
 
 
     var toLeftAnim: ValueAnimator? = null
@@ -40,6 +41,16 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
 
     abstract fun getLayoutParamWidth(): Int
     abstract fun getLayoutParamHeight(): Int
+
+    /** The window's start position; by default flush with the side and the bottom (or top) of getFixedLocation. */
+    open fun getLayoutParamX(): Int = if (getFixedLocation() == LEFT) 0 else DensityUtils.screenWidth() - getLayoutParamWidth()
+    open fun getLayoutParamY(): Int = if (getFixedLocation() != TOP) DensityUtils.screenHeight() - getLayoutParamHeight() else 0
+
+    /** Whether a drag ends by moving to the nearest edge (otherwise the view stays where it is dropped). */
+    open fun shouldSnapToEdge(): Boolean = true
+
+    /** Children that take their own taps (a close button); every other touch drags or clicks this view. */
+    open fun getClickableViews(): List<View>? = null
 
     override fun destroy() {
         super.destroy()
@@ -59,8 +70,8 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
         params.gravity = Gravity.TOP or Gravity.START
         // Starts flush with the left or right edge. For example, on a 1080 px screen with width
         // 200, x = 880. y is the bottom edge unless the location is TOP.
-        params.x =  if(getFixedLocation() == LEFT) 0 else DensityUtils.screenWidth() - params.width
-        params.y =  if(getFixedLocation() != TOP) DensityUtils.screenHeight() - params.height else 0
+        params.x = getLayoutParamX()
+        params.y = getLayoutParamY()
 
         return params
     }
@@ -135,11 +146,14 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
     }
 
     /**
-     * Takes every touch away from the children. A tap is reported through this view's
-     * performClick.
+     * Takes every touch away from the children but those that start on a getClickableViews view. A tap
+     * is reported through this view's performClick.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return true
+        val hit = android.graphics.Rect()
+        return getClickableViews().orEmpty().none {
+            it.isShown && it.getGlobalVisibleRect(hit) && hit.contains(ev.rawX.toInt(), ev.rawY.toInt())
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -186,7 +200,7 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
                     if (lastPoint.x != downPoint.x || lastPoint.y != downPoint.y) {
                         // 说明发生了移动操作
                         // 如果移动停留位置route不等于按下抬起的位置,执行移动
-                        snapToEdge()
+                        if (shouldSnapToEdge()) snapToEdge()
                         return true
                     }
                 }

@@ -24,8 +24,8 @@ class MinimizedRoomFloatView(
     private var binding: MinimizedRoomFloatBinding? = null
     private var onCloseClick: (() -> Unit)? = null
     private var rotateAnimator: ObjectAnimator? = null
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
 
         val viewBinding = MinimizedRoomFloatBinding.inflate(LayoutInflater.from(context))
         binding = viewBinding
@@ -40,10 +40,10 @@ class MinimizedRoomFloatView(
             btnClose.setOnClickListener { onViewClicked(it) }
 
             // Also refreshed on every attach; null room info leaves the avatar unchanged.
-            val basicRoomInfo = wpRoomService.getRoomManager().getBasicRoomInfo()
+            val basicRoomInfo = wpRoomService().roomSession.getRoomDetail()
             basicRoomInfo?.let { roomInfo ->
                 // 设置头像
-                ivAvatar.setImageUrl(roomInfo.avatarUrl)
+                ivAvatar.setImageUrl(roomInfo.roomCover)
             }
             // 初始化旋转动画
             rotateAnimator = ObjectAnimator.ofFloat(ivAvatar, "rotation", 0f, 360f).apply {
@@ -56,8 +56,8 @@ class MinimizedRoomFloatView(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // Cancelling here stops the infinite animator from outliving the view.
         rotateAnimator?.cancel()
     }
@@ -95,10 +95,10 @@ class MinimizedRoomFloatView(
         rotateAnimator?.start()
         // Room service errors are logged and dropped so attaching still completes.
         try {
-            val basicRoomInfo = wpRoomService.getRoomManager().getBasicRoomInfo()
+            val basicRoomInfo = wpRoomService().roomSession.getRoomDetail()
             basicRoomInfo?.let { roomInfo ->
                 // 设置头像
-                binding?.ivAvatar?.setImageUrl(roomInfo.avatarUrl)
+                binding?.ivAvatar?.setImageUrl(roomInfo.roomCover)
             }
         } catch (e: Exception) {
             Log.e("tag_room_flow", "updateUI return, for ${e.message}")
