@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.room.stat.RoomStatEvent
 class RoomInfoStatEvent(override val action: EventAction) :
     RoomStatEvent("room_information") {
 
-    val btnParam = StatisticsEvent.EventParam("btn")
-    val pageParam = StatisticsEvent.EventParam("page")
+    val btnParam = EventParam("btn")
+    val pageParam = EventParam("page")
 
     companion object {
         fun trackClick(btn: Btn) {
