@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.lanlatix.frame.commonui.R
 
 /**
@@ -119,6 +120,7 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
             ic.layoutParams = lp
             ic.setImageResource(item.iconResId)
             addView(ic)
+            if (item.tagRes != 0) tag = context.getString(item.tagRes)
         }
 
         fun updateIcon(item: Item) {
@@ -130,5 +132,6 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun onItemClick(item: Item)
     }
 
-    data class Item(val id: Int, @DrawableRes var iconResId: Int)
+    /** [tagRes]: the item view's tag (a guide finds the view by it); 0 = none. */
+    data class Item(val id: Int, @DrawableRes var iconResId: Int, @StringRes val tagRes: Int = 0)
 }
