@@ -3,7 +3,7 @@ package app.room.ranking
 import app.net.ApiResponse
 import app.talrilix.TalriLixReq
 import app.talrilix.TalriLixRes
-import core.ApiResult
+import com.lanlatix.frame.base.Resource as ApiResult
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 
