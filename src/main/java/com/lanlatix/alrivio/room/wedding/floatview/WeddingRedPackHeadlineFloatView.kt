@@ -46,7 +46,7 @@ class WeddingRedPackHeadlineFloatView(private val data: HeadlineFloatData) : Bas
 
     private val show: Boolean
         get() {
-           return  WeddingRedPacketManager2.shouldShow(data.getNotify())
+           return  WeddingRedPacketManager2.shouldShowNotify(data.getNotify())
         }
 
     companion object {
@@ -73,8 +73,8 @@ class WeddingRedPackHeadlineFloatView(private val data: HeadlineFloatData) : Bas
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         // Start one screen width off-screen: right of the screen in LTR, left of it in RTL.
         val offsetX = if (ScreenUtils.isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
         setContentView(rocketHeadlineView)
@@ -93,8 +93,8 @@ class WeddingRedPackHeadlineFloatView(private val data: HeadlineFloatData) : Bas
             .start()
     }
 
-    override fun onActivityAttached(activity: Activity) {
-        super.onActivityAttached(activity)
+    override fun onAttachActivity(activity: Activity) {
+        super.onAttachActivity(activity)
         if (show) {
             setVisibility(View.VISIBLE)
         } else {
@@ -106,8 +106,8 @@ class WeddingRedPackHeadlineFloatView(private val data: HeadlineFloatData) : Bas
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // Stops the in, hold and out chain so no end action runs after destroy.
         animate().cancel()
     }

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
-import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
+import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import kotlin.math.max
 
 class WeddingRedPacketHeadlineView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class WeddingRedPacketHeadlineView @JvmOverloads constructor(
 
     private val countdownRunnable: Runnable = Runnable { tick() }
 
-    private var notify: WeddingRedPacketInfo? = null
+    private var notify: WeddingRedPacketUpgradeNotify? = null
 
     var headlineOpListener: WeddingHeadlineOpListener? = null
 
@@ -97,7 +97,7 @@ class WeddingRedPacketHeadlineView @JvmOverloads constructor(
         scheduleTick()
     }
 
-    fun bindNotify(notify: WeddingRedPacketInfo) {
+    fun bindNotify(notify: WeddingRedPacketUpgradeNotify) {
         this.notify = notify
 
         loadSvgaBackground(notify.level)
@@ -150,7 +150,7 @@ class WeddingRedPacketHeadlineView @JvmOverloads constructor(
     }
 
     fun stop() {
-        binding.svgaBg.C(true)
+        binding.svgaBg.stopAnimation(true)
         cancelTick()
     }
 }
