@@ -12,24 +12,24 @@ import effectcallback.EffectCallback
  * unless given.
  */
 class SvgaEmotionEffect(
-    val path: String,
-    val priority: String = BroadcastStyle.defaultPriority(),
+    override val path: String,
+    override val priority: String = BroadcastStyle.defaultPriority(),
     val emotionNotify: SendEmotionNotify,
     private val level: Int = 0,
     val autoPlay: Boolean = false,
     val repeat: Boolean = true,
-    private val callback: EffectCallback? = null
+    override val callback: EffectCallback? = null
 ) : BaseEffectInfo<SVGAEmotionEffectView>() {
 
     override fun createView(ctx: Context, set: AttributeSet?, i: Int): SVGAEmotionEffectView {
         return SVGAEmotionEffectView(ctx, set, i)
     }
 
-    override fun effectLevel(): Int = level
+    fun effectLevel(): Int = level
 
-    override fun effectPath(): String = path
+    fun effectPath(): String = path
 
-    override fun effectCallback(): EffectCallback?= callback
+    fun effectCallback(): EffectCallback?= callback
 
-    override fun effectPriority(): String = priority
+    fun effectPriority(): String = priority
 }

@@ -12,24 +12,24 @@ import effectcallback.EffectCallback
  * differs, so pass repeat, autoPlay and level by name.
  */
 class WeAnimEmotionEffect(
-    val path: String,
-    val priority: String = BroadcastStyle.defaultPriority(),
+    override val path: String,
+    override val priority: String = BroadcastStyle.defaultPriority(),
     val emotionNotify: SendEmotionNotify,
     val repeat: Boolean = false,
     val autoPlay: Boolean = true,
     private val level: Int = 0,
-    private val callback: EffectCallback? = null
+    override val callback: EffectCallback? = null
 ) : BaseEffectInfo<WeAnimEmotionEffectView>() {
 
     override fun createView(ctx: Context, set: AttributeSet?, i: Int): WeAnimEmotionEffectView {
         return WeAnimEmotionEffectView(ctx, set, i)
     }
 
-    override fun effectLevel(): Int = level
+    fun effectLevel(): Int = level
 
-    override fun effectPath(): String = path
+    fun effectPath(): String = path
 
-    override fun effectCallback(): EffectCallback?= callback
+    fun effectCallback(): EffectCallback?= callback
 
-    override fun effectPriority(): String = priority
+    fun effectPriority(): String = priority
 }

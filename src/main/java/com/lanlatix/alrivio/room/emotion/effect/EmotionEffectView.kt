@@ -86,25 +86,23 @@ class EmotionEffectView @JvmOverloads constructor(
             return
         }
         // 需要加上黑透效果
-        if (effect.delayResult) showAvatarMask()
+        if (effect.isDelayResult()) showAvatarMask()
 
         effectView.run {
-            scaleX = effect.emotionNotify.emotion.scaleRatio
-            scaleY = effect.emotionNotify.emotion.scaleRatio
+            scaleX = effect.emotionNotify.emotionInfo.scaleRatio
+            scaleY = effect.emotionNotify.emotionInfo.scaleRatio
         }
         // Wraps the caller's callback so the mask is hidden on error and on completion and does
-        // not outlive the effect. onPlayEnd notifies the entity's own callback before the
-        // caller's.
+        // not outlive the effect. An endless effect is passed on as onInfiniteLoop (the EffectView
+        // that plays this entity tells the entity's own callback).
         val callbackHook = object : EffectCallback {
             override fun onError(errorCode: Int) {
                 hideAvatarMask()
                 callback?.onError(errorCode)
             }
 
-            override fun onPlayEnd() {
-                super.onPlayEnd()
-                effect.callback?.onPlayEnd()
-                callback?.onPlayEnd()
+            override fun onInfiniteLoop() {
+                callback?.onInfiniteLoop()
             }
 
             override fun onComplete() {
@@ -117,14 +115,13 @@ class EmotionEffectView @JvmOverloads constructor(
             }
         }
 
-        effectView.play()
-        when (EmotionType.fromValue(effect.emotionNotify.emotion.type)) {
+        when (EmotionType.fromValue(effect.emotionNotify.emotionInfo.type)) {
             EmotionType.SVGA, EmotionType.TCMP4 -> {
                 effectView.playEffect(
                     WeAnimEmotionEffect(
                         effect.path,
                         emotionNotify = effect.emotionNotify,
-                        repeat = effect.autoRemove,
+                        repeat = effect.isAutoRemove(),
                         level = effect.repeatCount,
                         callback = callbackHook
                     )
@@ -136,8 +133,8 @@ class EmotionEffectView @JvmOverloads constructor(
                         effect.path,
                         emotionNotify = effect.emotionNotify,
                         level = effect.repeatCount,
-                        autoPlay = effect.autoRemove,
-                        repeat = effect.reportable,
+                        autoPlay = effect.isAutoRemove(),
+                        repeat = effect.isReportable(),
                         callback = callbackHook
                     )
                 )

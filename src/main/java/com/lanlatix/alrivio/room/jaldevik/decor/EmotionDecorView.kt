@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import app.emotion2.SendEmotionNotify
 import kotlinx.coroutines.launch
-import viewscope.parentScope
+import lifecycle.lifecycleScope as parentScope
 
 class EmotionDecorView(
     dynamicLayers: DecorDynamicLayers
@@ -32,14 +32,14 @@ class EmotionDecorView(
     }
 
     override fun playEmotion(notify: SendEmotionNotify, notifyAnimationPlayComplete: Boolean) {
-        withView {
-            parentScope.launch {
+        withView { view ->
+            view.parentScope.launch {
                 val filePath = EmotionModule.downloadEmotion(notify) ?: return@launch
-                play(
+                view.play(
                     EmotionEffectEntity(
-                        filePath = filePath,
-                        sendEmotionNotify = notify,
-                        needAnimPlayCompleted = notifyAnimationPlayComplete
+                        path = filePath,
+                        emotionNotify = notify,
+                        delayResult = notifyAnimationPlayComplete
                     )
                 )
             }

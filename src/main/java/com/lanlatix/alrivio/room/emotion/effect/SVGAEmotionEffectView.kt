@@ -5,7 +5,6 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import channelstats.LeaveChannelStats
 import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView2
@@ -14,6 +13,7 @@ import com.lanlatix.frame.util.removeCallbacks as removeTask
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
+import com.lanlatix.alrivio.module.emotion.effect.SlotMachineResultView
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.opensource.svgaplayer.FillMode
@@ -23,9 +23,10 @@ import app.emotion2.SendEmotionNotify
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.fastLazy
 import effectconfig.SvgaEffectConfig
-import viewscope.viewScope
+import lifecycle.lifecycleScope as viewScope
+import playrange.PlayRange
 
-internal class SVGAEmotionEffectView @JvmOverloads constructor(
+class SVGAEmotionEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -76,7 +77,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
 
         // Slot-machine emotions keep the last frame on screen (Backward) so the result overlay
         // sits on it; other emotions clear the frame when the animation ends.
-        if (emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE.value || emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE2.value) {
+        if (emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE.value || emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
             svgaEffectView.setFillMode(FillMode.Backward)
         } else {
             svgaEffectView.setFillMode(FillMode.Clear)
@@ -84,25 +85,25 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
 
         // A nonzero resultIndex means a result stage follows the animation, so the SVGA resources
         // are not quick-recycled.
-        val resultIndex = emotion.getEmotionNotify().resultIndex != 0
+        val resultIndex = emotion.emotionNotify.resultIndex != 0
 
-        svgaEffectView.setQuickRecycled(!resultIndex)
+        svgaEffectView.setClearsAfterStop(!resultIndex)
 
-        // When a result follows, the intro runs with loop count 0 instead of emotion.loopCount.
+        // When a result follows, the intro runs with loop count 0 instead of emotion.effectLevel().
         val loopCount = if (resultIndex) {
             0
         } else {
-            emotion.loopCount
+            emotion.effectLevel()
         }
         // This reads the emotion's own loopCount even when the intro's loop count was forced to 0.
         // For example, a loopCount of -1 keeps the result shown and reports onInfiniteLoop instead
         // of scheduling a hide.
-        val infinite = emotion.loopCount < 0
+        val infinite = emotion.effectLevel() < 0
 
         // An auto-played non-slot emotion that has a result skips the SVGA animation and shows its
         // result image directly.
-        if (resultIndex && emotion.isAutoPlay) {
-            val slotMachineType = emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE.value || emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE2.value
+        if (resultIndex && emotion.autoPlay) {
+            val slotMachineType = emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE.value || emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE2.value
 
             if (!slotMachineType) {
                 viewScope.launch {
@@ -112,10 +113,10 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
             }
             svgaEffectView.play(
                 SvgaEffectConfig(
-                    emotion.getFilePath(),
+                    emotion.path,
                     PathType.FILE,
                     loopCount,
-                    channelStats = LeaveChannelStats(0, 1)
+                    playRange = PlayRange(0, 1)
                 ),
                 object : EffectCallback {
                     override fun onError(code: Int) {
@@ -124,7 +125,6 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
 
                     override fun onInfiniteLoop() {
                         super.onInfiniteLoop()
-                        emotion.finishCallback?.onInfiniteLoop()
                         callback?.onInfiniteLoop()
                     }
 
@@ -140,7 +140,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
         } else {
             svgaEffectView.play(
                 SvgaEffectConfig(
-                    emotion.getFilePath(),
+                    emotion.path,
                     PathType.FILE,
                     loopCount
                 ),
@@ -151,7 +151,6 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
 
                     override fun onInfiniteLoop() {
                         super.onInfiniteLoop()
-                        emotion.finishCallback?.onInfiniteLoop()
                         callback?.onInfiniteLoop()
                     }
 
@@ -164,7 +163,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
                             return
                         }
 
-                        if (emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE.value || emotion.getEmotionNotify().getEmotionInfo().type == EmotionType.SLOT_MACHINE2.value) {
+                        if (emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE.value || emotion.emotionNotify.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
                             viewScope.launch {
                                 playSlotMachineResult(emotion, callback, infinite)
                             }
@@ -202,7 +201,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
         callback: EffectCallback?,
         infinite: Boolean
     ) {
-        val titleUrl = EmotionModule.getEmotionResultUrl(emotion.getEmotionNotify())
+        val titleUrl = EmotionModule.getEmotionTitle(emotion.emotionNotify)
 
         // With no result URL, the emotion completes at once without showing anything.
         if (titleUrl == null) {
@@ -213,7 +212,6 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
         svgaEffectView.setImageURI(Uri.parse(titleUrl))
 
         if (infinite) {
-            emotion.finishCallback?.onInfiniteLoop()
             callback?.onInfiniteLoop()
         } else {
             pendingHideTask = Runnable {
@@ -223,7 +221,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
 
             // The result stays visible for resultDuration, then is hidden and completion is
             // reported.
-            postTaskDelayed(pendingHideTask!!, emotion.getEmotionNotify().getEmotionInfo().resultDuration)
+            postTaskDelayed(pendingHideTask!!, emotion.emotionNotify.emotionInfo.resultDuration.toLong())
         }
     }
 
@@ -238,7 +236,7 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
             addView(slotMachineView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
 
-        val success = awaitSlotMachineResult(emotion.getEmotionNotify())
+        val success = awaitSlotMachineResult(emotion.emotionNotify)
 
         // If the result cannot be shown, the overlay is hidden and playback completes instead of
         // waiting.
@@ -249,7 +247,6 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
         }
 
         if (infinite) {
-            emotion.finishCallback?.onInfiniteLoop()
             callback?.onInfiniteLoop()
         } else {
             pendingHideTask = Runnable {
@@ -257,12 +254,12 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
                 stopAndComplete(callback)
             }
 
-            postTaskDelayed(pendingHideTask!!, emotion.getEmotionNotify().getEmotionInfo().resultDuration)
+            postTaskDelayed(pendingHideTask!!, emotion.emotionNotify.emotionInfo.resultDuration.toLong())
         }
     }
 
     private suspend fun awaitSlotMachineResult(notify: SendEmotionNotify): Boolean {
-        return slotMachineView.showResult(notify)
+        return slotMachineView.showResult(notify.emotionInfo, notify.resultIndex)
     }
 
     private fun onEmotionCompleted() {
@@ -270,12 +267,12 @@ internal class SVGAEmotionEffectView @JvmOverloads constructor(
         // A listener is registered only when the user sent this emotion, is speaking, and the
         // emotion is marked repeat.
         currentEmotion?.let { emotion ->
-            emotion.getEmotionNotify().takeIf { notify ->
+            emotion.emotionNotify.takeIf { notify ->
                 // 判断是自己发送的
                 notify.fromUid == ProfileModule.getSelfUserId()
                     // 判断在麦上
                     && RoomModule.isSpeaking()
-                    && emotion.isRepeat == true
+                    && emotion.repeat == true
 
             }?.apply {
                 EmotionModule.addEmotionListener(this@apply)

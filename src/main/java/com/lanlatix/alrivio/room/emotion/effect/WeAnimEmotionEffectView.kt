@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -22,7 +21,7 @@ import effectinfo.BaseEffectInfo
 import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.lazyValue
-import viewscope.lifecycleScope
+import lifecycle.lifecycleScope
 
 class WeAnimEmotionEffectView @JvmOverloads constructor(
     context: Context,
@@ -46,11 +45,11 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
         parent.addView(this, layoutParams)
     }
 
-    override var isVisibility: Boolean
-        get() = this.visibility == VISIBLE
-        set(value) {
-            this.visibility = if (value) VISIBLE else GONE
-        }
+    override fun isVisibility(): Boolean = this.visibility == VISIBLE
+
+    override fun setVisibility(value: Boolean) {
+        this.visibility = if (value) VISIBLE else GONE
+    }
 
     override fun pause() {
         weAnimView.resumePlay()
@@ -73,7 +72,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
         // A resultIndex of 0 means the emotion has no result image.
         val hasResult = emotionEffectEntity.emotionNotify.resultIndex != 0
         // A repeated emotion that has a result skips the animation and shows the result at once.
-        if (hasResult && emotionEffectEntity.isRepeat) {
+        if (hasResult && emotionEffectEntity.repeat) {
             lifecycleScope.launch {
                 showResultImage(emotionEffectEntity, callback)
             }
@@ -82,14 +81,12 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
         // With a result, the animation plays exactly once so the result image follows it. Without
         // one, it loops repeatCount times.
         val config = EffectConfig(
-            loopCount = if (hasResult) 1 else emotionEffectEntity.repeatCount,
-            enableOnce = true,
-            sleepBaseOnFrame = hasResult.not(),
-            fillMode = AnimFillMode.Forward,
+            loopCount = if (hasResult) 1 else emotionEffectEntity.effectLevel(),
+            keepLastFrame = true,
             autoRelease = true
         )
-        weAnimView.config = config
-        weAnimView.listener = object : AnimListener {
+        weAnimView.setConfig(config)
+        weAnimView.setListener(object : AnimListener {
             override fun onPlayStart() {
             }
 
@@ -105,8 +102,8 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
                     showResultImage(emotionEffectEntity, callback)
                 }
             }
-        }
-        weAnimView.bindEffect(emotionEffectEntity.path)
+        })
+        weAnimView.setFile(emotionEffectEntity.path)
     }
 
     private suspend fun showResultImage(effectInfo: WeAnimEmotionEffect, callback: EffectCallback?) {
@@ -116,15 +113,14 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
             callback?.onComplete()
             return
         }
-        // With repeatCount -1 the result image stays on screen. Only onEnd is sent, and no timer
+        // With repeatCount -1 the result image stays on screen. Only onInfiniteLoop is sent, and no timer
         // is scheduled.
-        val isInfiniteRepeat = effectInfo.repeatCount == -1
+        val isInfiniteRepeat = effectInfo.effectLevel() == -1
         weAnimView.hide()
         resultImageView.show()
         resultImageView.setImageURI(Uri.parse(title))
         if (isInfiniteRepeat) {
-            effectInfo.callback?.onEnd()
-            callback?.onEnd()
+            callback?.onInfiniteLoop()
             return
         }
         val resultDuration = effectInfo.emotionNotify.emotionInfo.resultDuration
@@ -132,7 +128,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
         resultRunnable = Runnable {
             onResultDurationEnd(callback)
         }
-        resultRunnable?.runDelayed(resultDuration)
+        resultRunnable?.runDelayed(resultDuration.toLong())
     }
 
     override fun setMute(isMute: Boolean) {
@@ -154,7 +150,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
 
     private fun reportEmotionPlayed() {
         // Reports only an auto-played emotion sent by the current user while they are speaking.
-        if (emotionEntity?.emotionNotify?.fromUid == ProfileModule.selfUserId && RoomModule.isSpeaking && emotionEntity?.isAutoPlay == true) {
+        if (emotionEntity?.emotionNotify?.fromUid == ProfileModule.selfUserId && RoomModule.isSpeaking() && emotionEntity?.autoPlay == true) {
             emotionEntity?.emotionNotify?.let { notify ->
                 EmotionModule.addEmotionListener(notify)
             }
