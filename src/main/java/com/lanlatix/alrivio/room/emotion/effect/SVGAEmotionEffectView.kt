@@ -87,7 +87,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         // are not quick-recycled.
         val resultIndex = emotion.emotionNotify.resultIndex != 0
 
-        svgaEffectView.setClearsAfterStop(!resultIndex)
+        svgaEffectView.isQuickRecycled = !resultIndex
 
         // When a result follows, the intro runs with loop count 0 instead of emotion.effectLevel().
         val loopCount = if (resultIndex) {

@@ -19,7 +19,7 @@ import playrange.PlayRange
 import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import effectconfig.SvgaEffectConfig
-import viewscope.viewScope
+import lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.createLazy
 
@@ -56,7 +56,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     }
 
     override fun play(
-        info: BaseEffectInfo<out EffectView2>,
+        info: BaseEffectInfo<out EffectView2>?,
         callback: EffectCallback?
     ) {
         // Any other info type leaves currentEntity null and reports error 100 without playing.
@@ -78,17 +78,17 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         // afterwards, so the SVGA runs with loop 0 and quick recycling off.
         val isAnimType = entity.animType != 0
         svgaEffectView.isQuickRecycled = !isAnimType
-        val loop = if (isAnimType) 0 else entity.loopCount
+        val loop = if (isAnimType) 0 else entity.order
         // A negative loopCount means the result stays up indefinitely, whether or not animType is
         // set.
-        val infiniteLoop = (entity.loopCount < 0)
+        val infiniteLoop = (entity.order < 0)
         // A repeated play skips the full intro: slot machines play only range 0..1 before the
         // result, and normal emotions jump straight to the result image.
-        if (isAnimType && entity.isRepeatable()) {
+        if (isAnimType && entity.repeatable) {
             if (entity.emotionInfo.type == EmotionType.SLOT_MACHINE.value || entity.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
                 svgaEffectView.play(
                     SvgaEffectConfig(
-                        url = entity.filePath,
+                        url = entity.path,
                         pathType = PathType.FILE,
                         loopCount = loop,
                         playRange = PlayRange(0, 1)
@@ -107,21 +107,20 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                         override fun onComplete() {
                             // Result display suspends, so it runs in a coroutine tied to this
                             // view.
-                            viewScope(this@SVGAEmotionEffectView).launch {
+                            lifecycleScope.launch {
                                 playSlotMachineResult(entity, callback, infiniteLoop)
                             }
                         }
 
                         override fun onFinish() {
                             super.onFinish()
-                            entity.effectCallback?.onFinish()
                             callback?.onFinish()
                         }
                     }
                 )
                 return
             }
-            viewScope(this).launch {
+            lifecycleScope.launch {
                 playNormalResult(entity, callback, infiniteLoop)
             }
             return
@@ -129,7 +128,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
 
         svgaEffectView.play(
             SvgaEffectConfig(
-                url = entity.filePath,
+                url = entity.path,
                 pathType = PathType.FILE,
                 loopCount = loop
             ),
@@ -152,11 +151,11 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     }
 
                     if (entity.emotionInfo.type == EmotionType.SLOT_MACHINE.value || entity.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
-                        viewScope(this@SVGAEmotionEffectView).launch {
+                        lifecycleScope.launch {
                             playSlotMachineResult(entity, callback, infiniteLoop)
                         }
                     } else {
-                        viewScope(this@SVGAEmotionEffectView).launch {
+                        lifecycleScope.launch {
                             playNormalResult(entity, callback, infiniteLoop)
                         }
                     }
@@ -164,7 +163,6 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
 
                 override fun onFinish() {
                     super.onFinish()
-                    entity.effectCallback?.onFinish()
                     callback?.onFinish()
                 }
             }
@@ -188,26 +186,22 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         isInfiniteLoop: Boolean
     ) {
         // With no result path there is nothing to show, so the effect completes at once.
-        val resultPath = EmotionModule.getEmotionPath(
-            emotionInfo = entity.emotionInfo,
-            animType = entity.animType
-        ) ?: run {
+        val resultPath = EmotionModule.getEmotionPath(entity.emotionInfo, entity.animType) ?: run {
             stopAndComplete(callback)
             return
         }
         svgaEffectView.setImageURI(Uri.parse(resultPath))
         val resultDuration = entity.emotionInfo.resultDuration
-        // An infinitely looping emotion keeps its result on screen and only reports finish
+        // An infinitely looping emotion keeps its result on screen and only reports it as endless
         if (isInfiniteLoop) {
-            entity.effectCallback?.onFinish()
-            callback?.onFinish()
+            callback?.onInfiniteLoop()
             return
         }
         // Kept so stop() can cancel the delayed clear; only the latest runnable is held.
         pendingCallback = Runnable {
             svgaEffectView.setImageURI(null)
             stopAndComplete(callback)
-        }.also { runDelayed(it, resultDuration) }
+        }.also { runDelayed(it, resultDuration.toLong()) }
     }
 
     override fun isVisibility(): Boolean = visibility == VISIBLE
@@ -228,15 +222,14 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             return
         }
         if (isInfiniteLoop) {
-            entity.effectCallback?.onFinish()
-            callback?.onFinish()
+            callback?.onInfiniteLoop()
             return
         }
         val resultDuration = entity.emotionInfo.resultDuration
         pendingCallback = Runnable {
             resetSlotMachine()
             stopAndComplete(callback)
-        }.also { runDelayed(it, resultDuration) }
+        }.also { runDelayed(it, resultDuration.toLong()) }
     }
 
     var pendingCallback: Runnable? = null

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.RtlUtil
+import com.lanlatix.frame.util.ScreenUtils as RtlUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
@@ -45,7 +45,7 @@ class SendGiftEmotionProgressView @JvmOverloads constructor(
         binding.animBg.scaleX = if (RtlUtil.isRtl()) -1f else 1f
         // FIT_XY stretches the background to the view's bounds without keeping its aspect ratio.
         binding.animBg.setConfig(EffectConfig(scaleType = ImageView.ScaleType.FIT_XY))
-        binding.animBg.play("emotion_send_gift_tips_bg.tcmp4")
+        binding.animBg.playAsset("emotion_send_gift_tips_bg.tcmp4")
     }
 
     private fun showEmotionPanel(emotionId: Int?) {
@@ -108,15 +108,14 @@ class SendGiftEmotionProgressView @JvmOverloads constructor(
                 // updates don't replay it. A null path clears the animation and enqueues nothing.
                 if (animPath != emotionAnimPath) {
                     animPath = emotionAnimPath
-                    binding.emotionEffect.clear()
+                    binding.emotionEffect.reset()
                     if (emotionInfo != null && emotionAnimPath != null) {
-                        binding.emotionEffect.enqueue(
+                        binding.emotionEffect.addEffect(
                             EmotionEffectEntity(
                                 emotionAnimPath,
                                 emotionInfo = emotionInfo,
-                                count = -1,
-                                loop = false,
-                                autoRemove = false
+                                order = -1,
+                                repeatable = false
                             )
                         )
                     }

@@ -49,7 +49,7 @@ class EmotionEffectView @JvmOverloads constructor(
         if (effect is EmotionEffectEntity) {
             // Only repeatable effects show the avatar mask. It is hidden again on completion, on
             // error or on stop.
-            if (effect.isRepeatable) {
+            if (effect.repeatable) {
                 attachAndShowAvatarMask()
             }
             // The scale is set on the shared effect view, so it persists until the next play
@@ -58,14 +58,17 @@ class EmotionEffectView @JvmOverloads constructor(
             effectView.scaleY = effect.emotionInfo.scaleRatio
 
             // Wraps the caller's callback so the mask is hidden before completion or error is
-            // forwarded. Cancel also notifies the entity's own callback.
+            // forwarded. Cancel and an endless play are passed on as they are.
             val localCallback = object : EffectCallback {
 
                 override fun onPlayStart() { super.onPlayStart() }
                 override fun onCancel() {
                     super.onCancel()
-                    effect.callback?.onCancel()
                     callback?.onCancel()
+                }
+
+                override fun onInfiniteLoop() {
+                    callback?.onInfiniteLoop()
                 }
 
                 override fun onComplete() {
@@ -79,36 +82,34 @@ class EmotionEffectView @JvmOverloads constructor(
                 }
             }
 
-            effectView.play()
+            effectView.setMute(effect.muted)
             // An unlisted type makes fromValue return null, which reaches the else branch and
             // completes at once without playing.
             when (EmotionType.fromValue(effect.emotionInfo.type)) {
                 EmotionType.SVGA, EmotionType.TCMP4 -> {
-                    effectView.startEffect(WeAnimEmotionEffect(
+                    effectView.playEffect(WeAnimEmotionEffect(
                         effect.path,
                         emotionInfo = effect.emotionInfo,
-                        animType = effect.animType,
-                        isMuted = effect.isMuted,
+                        count = effect.animType,
                         order = effect.order,
-                        callback = localCallback,
+                        listener = localCallback,
                     ))
                 }
                 EmotionType.WEBP -> {
-                    effectView.startEffect(WebpEmotionEffect(
+                    effectView.playEffect(WebpEmotionEffect(
                         effect.path,
                         emotionInfo = effect.emotionInfo,
                         order = effect.order,
-                        callback = localCallback,
+                        listener = localCallback,
                     ))
                 }
                 EmotionType.SLOT_MACHINE, EmotionType.SLOT_MACHINE2 -> {
-                    effectView.startEffect(SvgaEmotionEntity(
+                    effectView.playEffect(SvgaEmotionEntity(
                         effect.path,
                         emotionInfo = effect.emotionInfo,
                         animType = effect.animType,
                         order = effect.order,
-                        isMuted = effect.isMuted,
-                        callback = localCallback
+                        listener = localCallback
                     ))
                 }
                 else -> callback?.onComplete()

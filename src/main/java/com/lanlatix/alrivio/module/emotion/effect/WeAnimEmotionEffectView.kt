@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.lanlatix.frame.effect.data.AnimFillMode
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -18,7 +17,7 @@ import com.lanlatix.alrivio.module.emotion.EmotionModule
 import effectinfo.BaseEffectInfo
 import effectconfig.EffectConfig
 import effectcallback.EffectCallback
-import h3.lifecycleScope
+import lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -93,15 +92,12 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
         }
 
         //重复播放 - 如果有 count 次数控制，1次播放
-        weAnimView.config = EffectConfig(
+        weAnimView.setConfig(EffectConfig(
             loopCount =  if (hasCount) 1 else entity.order,
-            repeatable = true,
-            clearAfterStop = !hasCount,
-            fillMode = AnimFillMode.Forward,
-            useCanvas = true
-        )
+            keepLastFrame = hasCount
+        ))
 
-        weAnimView.listener = object : AnimListener {
+        weAnimView.setListener(object : AnimListener {
             override fun onPlayStart() {
 
             }
@@ -116,14 +112,14 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
                     showResultImage(entity, callback)
                 }
             }
-        }
+        })
         weAnimView.setFile(entity.path)
     }
 
 
     /**
      * A null result path completes at once. When order is -1, the result image stays on screen and
-     * onFinish goes to both the entity listener and the callback. Otherwise the image shows for
+     * the effect is reported as endless (onInfiniteLoop). Otherwise the image shows for
      * resultDuration milliseconds, then the animation view is restored and onComplete fires.
      */
     private suspend fun showResultImage(entity: WeAnimEmotionEffect, callback: EffectCallback?) {
@@ -145,8 +141,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
 
         //5、显示 resultDuration 毫秒，销毁
         if (runForever) {
-            entity.listener?.onFinish()
-            callback?.onFinish()
+            callback?.onInfiniteLoop()
         } else {
             val runnable = Runnable {
                 //5.1、show weAnimView
@@ -156,7 +151,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
             }
             // Kept so stop() can cancel the pending hide.
             hideRunnable = runnable
-            runDelayed(runnable, entity.emotionInfo.resultDuration)
+            runDelayed(runnable, entity.emotionInfo.resultDuration.toLong())
         }
     }
 

@@ -14,15 +14,15 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
-import iu.AnimatedDrawable
-import iu.FrameListenerAdapter
-import pt.DraweeControllers
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedDrawable
+import com.facebook.fresco.animation.drawable.BaseAnimationListener as FrameListenerAdapter
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 
 /**
  * WEBP 表情
  */
-internal class WebpEmotionEffectView @JvmOverloads constructor(
+class WebpEmotionEffectView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr), EffectView2 {
 
@@ -69,7 +69,7 @@ internal class WebpEmotionEffectView @JvmOverloads constructor(
       return
     }
 
-    // A negative order keeps looping, and onFinish fires each time the last frame is drawn.
+    // A negative order keeps looping, and onInfiniteLoop fires each time the last frame is drawn.
     val loopForever = entity.order < 0
 
     var controllerListener = object: BaseControllerListener<ImageInfo> () {
@@ -79,15 +79,14 @@ internal class WebpEmotionEffectView @JvmOverloads constructor(
         if (animatable != null && animatable is AnimatedDrawable) {
           val frameCount = animatable!!.frameCount
           animatable!!.setAnimationListener(object : FrameListenerAdapter() {
-            override fun onFrameDrawn(drawable: Drawable, i: Int) {
-              super.onFrameDrawn(drawable, i)
+            override fun onAnimationFrame(drawable: Drawable, i: Int) {
+              super.onAnimationFrame(drawable, i)
               // The frame count is read once when the image is set. The last index is frameCount -
               // 1, so 20 frames end at index 19.
               if (i == frameCount - 1) {
                 //播放到最后一帧
                 if (loopForever) {
-                  entity.listener?.onFinish()
-                  callback?.onFinish()
+                  callback?.onInfiniteLoop()
                 } else {
                   (animatable as AnimatedDrawable).stop()
                   clearAndComplete(callback)
@@ -103,8 +102,8 @@ internal class WebpEmotionEffectView @JvmOverloads constructor(
     }
 
     // Autoplay starts the animation as soon as the image is set, so nothing starts it explicitly.
-    val controller = DraweeControllers.newBuilder()
-      .setUri(BitmapUtil.toUri(entity.path))
+    val controller = Fresco.newDraweeControllerBuilder()
+      .setUri(BitmapUtil.parseUri(entity.path))
       .setOldController(networkImageView.controller)
       .setControllerListener(controllerListener)
       .setAutoPlayAnimations(true)
