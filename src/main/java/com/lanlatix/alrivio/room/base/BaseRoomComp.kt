@@ -31,6 +31,9 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : LifecycleBoundComp
 
     open fun initialize() {}
 
+    /** Where a component starts observing its view models: after initialize, before any load. */
+    open fun observeViewModel() {}
+
     private fun delayedLoad() {
         load()
     }
@@ -41,6 +44,7 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner) : LifecycleBoundComp
         // done.
         prepare()
         initialize()
+        observeViewModel()
         if (isImmediate()) {
             runOnUiDelayed(delayLoadRunnable, getDelayMillis())
         } else {

@@ -34,7 +34,7 @@ import anchor.AnchorViewModel
  * is visible.
  */
 class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBinding) : BaseRoomComp(lifecycleOwner), MemberInfoProvider {
-    override val isImmediate: Boolean = true
+    override fun isImmediate(): Boolean = true
 
     /**
      * Null when the module returns no view model. Every fetch is then skipped and the root keeps
@@ -57,7 +57,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
         binding.dotView.bind(lifecycleOwner, anchorDot)
     }
 
-    override fun loadData() {
+    override fun load() {
         // Trade union managers are checked before anchors. Their visibility is then left to
         // checkAgencyActiveStatus.
         anchorViewModel?.fetchAnchorType(false, 3)?.observe(lifecycleOwner) {

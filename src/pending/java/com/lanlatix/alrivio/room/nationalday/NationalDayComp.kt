@@ -41,11 +41,11 @@ class NationalDayComp(
      * Shares the fragment's store when there is one, otherwise the activity's; this throws if
      * neither is attached.
      */
-    private val downloadViewModel: DownloadViewModel by createViewModelLazy(this, DownloadViewModel::class, {
+    private val downloadViewModel: DownloadViewModel by createViewModelLazy(DownloadViewModel::class, {
         (fragment ?: activity!!).viewModelStore
     }, null)
 
-    private val deviceViewModel by createViewModelLazy(this, RoomDeviceViewModel::class, {
+    private val deviceViewModel by createViewModelLazy(RoomDeviceViewModel::class, {
         (fragment ?: activity!!).viewModelStore
     }, factoryProducer = {
         ViewModelFactory()
@@ -53,7 +53,7 @@ class NationalDayComp(
     val nationalDayViewModel by lazy {
         OperationModule.getPayViewModel(roomSession)
     }
-    private val attrViewModel by createViewModelLazy(this, RoomAttrViewModel::class, {
+    private val attrViewModel by createViewModelLazy(RoomAttrViewModel::class, {
         (fragment ?: activity!!).viewModelStore
     }, factoryProducer = {
         ViewModelFactory()

@@ -34,8 +34,7 @@ class RoomWidgetComp(
     shrinkable: Boolean = true,
 ) : BaseRoomComp(lifecycleOwner) {
 
-    override val isImmediate: Boolean
-        get() = immediate
+    override fun isImmediate(): Boolean = immediate
 
     private val immediate = true
 

@@ -100,7 +100,7 @@ open class RoomGiftComp(
      * Loads the current user's gift-effect and big-win switches; only a successful result changes
      * the flags, which otherwise stay enabled.
      */
-    override fun loadData() {
+    override fun load() {
         userDecorViewModel?.getDecorationsMap(
             AccountModule.uid,
             setOf(DecorType.GIFT_EFFECT, DecorType.ENABLE_LUCKY_GIFT_BIG_WIN_EFFECT),

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -51,7 +52,7 @@ class MatchingJaldeVikComp(
      * This view model is scoped to the activity, so its seat state is shared with other components
      * of that activity.
      */
-    val roomSeatViewModel by viewModels<RoomSeatViewModel>({ activity }) { ViewModelFactory() }
+    val roomSeatViewModel by createViewModelLazy(RoomSeatViewModel::class, { activity!!.viewModelStore }) { ViewModelFactory() }
     private val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelFactory() }
     private val ludoViewModel by LazyFactory.create { LudoModule.getLudoViewModel(activity) }
     private val emotionViewModel by LazyFactory.create { EmotionModule.getEmotionViewModel(activity) }

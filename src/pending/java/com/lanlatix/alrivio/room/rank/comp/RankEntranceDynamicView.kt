@@ -11,7 +11,7 @@ class RankEntranceDynamicView(
     layerId: Int
 ) : IDynamicView<RankEntranceView>(layers, layerId) {
 
-    override fun bindView(view: RankEntranceView) {
+    override fun onViewCreated(view: RankEntranceView) {
         // Setting the listener replaces any earlier one, so binding again does not stack click
         // handlers.
         view.setOnClickListener{

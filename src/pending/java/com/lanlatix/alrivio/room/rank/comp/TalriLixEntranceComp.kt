@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.rank.comp
 
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.room.R
@@ -18,7 +18,7 @@ class TalriLixEntranceComp(
      * Scoped to the activity, so this comp shares the TalriLixViewModel instance with others in
      * that activity. The activity must be non-null on first access.
      */
-    private val talriLixViewModel by viewModels<TalriLixViewModel>({ activity!! })
+    private val talriLixViewModel by createViewModelLazy(TalriLixViewModel::class, { activity!!.viewModelStore }, null)
 
     private val enabled = true
 
@@ -33,8 +33,7 @@ class TalriLixEntranceComp(
     /**
      * Always true, because enabled is a constant.
      */
-    override val isImmediate: Boolean
-        get() = enabled
+    override fun isImmediate(): Boolean = enabled
 
     override fun load() {
         talriLixViewModel.getRoomContribute()

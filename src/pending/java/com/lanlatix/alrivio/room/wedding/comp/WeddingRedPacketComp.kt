@@ -22,7 +22,7 @@ import effectcallback.EffectCallback
 
 class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>): BaseRoomComp(lifecycleOwner) {
 
-    override val isImmediate = true
+    override fun isImmediate(): Boolean = true
 
     // Effects still playing; the result dialog is only shown once none are left
     private var effectCount = 0
@@ -32,14 +32,12 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
     }
 
     val weddingRedPacketViewModel by createViewModelLazy(
-        this,
         WeddingRedPacketViewModel::class,
         { getRoomViewModelStoreOwner().viewModelStore },
         null
     )
 
     private val deviceViewModel by createViewModelLazy(
-        this,
         RoomDeviceViewModel::class,
         { (getFragment() ?: getActivity()!!).viewModelStore }, { ViewModelFactory() }
     )

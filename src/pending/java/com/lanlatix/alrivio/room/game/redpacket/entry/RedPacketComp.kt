@@ -92,7 +92,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
 
     private val shownPacketIds = mutableListOf<String>()
 
-    override fun loadData() {
+    override fun load() {
         userDecorViewModel?.getDecorationLiveData(
             ProfileModule.getSelfUserId(),
             DecorType.RED_PACKET_DIALOG,

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.CpGiftHeaderData
 class CpGiftTipHeaderViewBinder : ItemViewBinder<CpGiftHeaderData, BindingViewHolder<CommonGiftHeaderBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<CommonGiftHeaderBinding>, item: CpGiftHeaderData) {
-        holder.binding.effectBg.setFile("room_cp_gift_tip_bg.tcmp4")
+        holder.binding.effectView.setFile("room_cp_gift_tip_bg.tcmp4")
         // No click listener is set here, so the right button stays hidden.
         holder.binding.rightButton.visibility = View.GONE
         holder.binding.contentText.text = ResourceUtils.getString(R.string.room_send_cp_gift_tip)

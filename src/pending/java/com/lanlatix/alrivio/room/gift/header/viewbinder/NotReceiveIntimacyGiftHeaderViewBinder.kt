@@ -32,7 +32,7 @@ class NotReceiveIntimacyGiftHeaderViewBinder(
         item: IntimacyBlockedHeaderData
     ) {
         // Every field is set on each bind because a reused holder keeps the previous item's state.
-        holder.binding.effectBg.setFile("room_cp_no_gift_bg.tcmp4")
+        holder.binding.effectView.setFile("room_cp_no_gift_bg.tcmp4")
         holder.binding.leftLayout.visibility = View.VISIBLE
         holder.binding.rightButton.visibility = View.GONE
         holder.binding.historyButton.hide()

@@ -24,14 +24,14 @@ class HeadlineComp(
     }
     private val headlineContainer: IDynamicView<FragmentContainerView> by headlineContainerLazy
 
-    val headlineView: ViewGroup get() = headlineContainer.view as ViewGroup
+    val headlineView: ViewGroup get() = headlineContainer.getView() as ViewGroup
 
     override fun onCreate() {
         super.onCreate()
 
         headlineContainer.withView { container ->
             val fragment = Router.getFragment("/headline/fragment") as Fragment?
-            if (fragment != null && isActive) {
+            if (fragment != null && isActive()) {
                 // This commit does not throw if the host state is already saved. The fragment is
                 // added only when the router returns one and the component is still active.
                 fragmentManager().beginTransaction()

@@ -5,15 +5,18 @@ import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import unitconvert.UnitConverter
 
-class SendGiftNoticeDynamicView(dynamicLayers: DynamicLayers<*, *>, layerId: Int) : IDynamicView<SendGiftNoticeLayout>(dynamicLayers, layerId) {
+class SendGiftNoticeViewHolder(layers: DynamicLayers<*, *>, layerId: Int) :
+    IDynamicView<SendGiftNoticeLayout>(layers, layerId) {
+
+    /**
+     * Clipping is off so children can draw past the bounds and padding. The 8-unit scaled padding
+     * is start-relative, so RTL mirrors it.
+     */
     override fun onViewCreated(view: SendGiftNoticeLayout) {
-        // Clipping is turned off on the layout and its padding so that notices can draw past its
-        // bounds, and the start padding of 8 is scaled through UnitConverter.
-        view.run {
+        view.apply {
             clipChildren = false
             clipToPadding = false
-            expectChannelCount = 3
-            marginTopForFirst = 0f
+            setExpectChannelCount(3)
             setPaddingRelative(UnitConverter.scaleIntToInt(8), 0, 0, 0)
         }
     }

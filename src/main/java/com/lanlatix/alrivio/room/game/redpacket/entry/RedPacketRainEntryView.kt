@@ -19,7 +19,7 @@ class RedPacketRainEntryView @JvmOverloads constructor(
 
     init {
         // The animation starts as soon as the view is constructed.
-        viewBinding.anim.play("red_packet_rain_entry.svga")
+        viewBinding.anim.playAsset("red_packet_rain_entry.svga")
     }
 
 }

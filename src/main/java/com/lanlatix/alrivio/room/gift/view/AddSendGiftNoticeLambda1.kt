@@ -10,6 +10,6 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  */
 class AddSendGiftNoticeLambda1(private val giftNotify: SendGiftNotify, private val fromMember: UserInfo, private val toMembers: List<UserInfo>) : Function1<SendGiftNoticeLayout, Unit> {
   override fun invoke(it: SendGiftNoticeLayout) {
-    it.showNotice(giftNotify.giftInfo.iconUrl, giftNotify, null, fromMember, toMembers)
+    it.addGiftNotice(giftNotify.giftInfo.iconUrl, giftNotify, null, fromMember, toMembers)
   }
 }

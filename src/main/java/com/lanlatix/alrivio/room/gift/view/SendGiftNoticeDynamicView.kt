@@ -5,18 +5,15 @@ import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
 import unitconvert.UnitConverter
 
-class SendGiftNoticeViewHolder(layers: DynamicLayers<*, *>, layerId: Int) :
-    IDynamicView<SendGiftNoticeLayout>(layers, layerId) {
-
-    /**
-     * Clipping is off so children can draw past the bounds and padding. The 8-unit scaled padding
-     * is start-relative, so RTL mirrors it.
-     */
+class SendGiftNoticeDynamicView(dynamicLayers: DynamicLayers<*, *>, layerId: Int) : IDynamicView<SendGiftNoticeLayout>(dynamicLayers, layerId) {
     override fun onViewCreated(view: SendGiftNoticeLayout) {
-        view.apply {
+        // Clipping is turned off on the layout and its padding so that notices can draw past its
+        // bounds, and the start padding of 8 is scaled through UnitConverter.
+        view.run {
             clipChildren = false
             clipToPadding = false
-            expectChannelCount = 3
+            setExpectChannelCount(3)
+            setMarginTopForFirst(0f)
             setPaddingRelative(UnitConverter.scaleIntToInt(8), 0, 0, 0)
         }
     }

@@ -10,6 +10,6 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  */
 class AddSendBackpackItemNoticeLambda1(private val sendBackpackItemNotify: SendBackpackItemNotify, private val fromMember: UserInfo, private val toMember: List<UserInfo>) : Function1<SendGiftNoticeLayout, Unit> {
   override fun invoke(it: SendGiftNoticeLayout) {
-    it.showNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromMember, toMember)
+    it.addGiftNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromMember, toMember)
   }
 }

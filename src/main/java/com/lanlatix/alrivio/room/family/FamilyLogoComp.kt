@@ -25,7 +25,7 @@ class FamilyLogoComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
         object : IDynamicView<FamilyLogoView>(dynamicLayers, R.id.id_chat_room_family_logo_view) {}
     }
 
-    override fun loadData() {
+    override fun load() {
         // Bound to the view lifecycle, so results stop arriving once that lifecycle ends.
         memberViewModel.fetchRoomOwnerInfo().observe(viewLifecycleOwner()) { res ->
             when(res){
