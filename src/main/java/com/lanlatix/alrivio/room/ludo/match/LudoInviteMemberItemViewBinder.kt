@@ -45,12 +45,12 @@ class LudoInviteMemberItemViewBinder(private val listener: ItemClickListener) :
         BindingViewHolder<ItemLudoInviteMemberBinding>(itemBinding) {
 
         fun bindData(item: LudoInviteMemberData) {
-            binding.avatarIv.setImageUrl(item.member.url)
+            binding.avatarView.setImageUrl(item.member.url)
             binding.nameText.text = item.member.name
-            binding.checkButton.isSelected = item.isSelected
+            binding.checkButton.isSelected = item.selected
             // Both branches assign the background because holders are recycled; skipping one would
             // keep the previous item's highlight.
-            if (item.isSelected) {
+            if (item.selected) {
                 binding.root.background = selectedBg
             } else {
                 binding.root.background = normalBg

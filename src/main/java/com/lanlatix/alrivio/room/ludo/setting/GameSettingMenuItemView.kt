@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.lazyUnSync
+import com.lanlatix.frame.base.fastLazy as lazyUnSync
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -42,11 +42,11 @@ class GameSettingMenuItemView(
         // and hides the detail view. A row with detail gets 20.
         if (detail.isNullOrEmpty()) {
             binding.root.setPadding(0, UnitConverter.scaleIntToInt(10), 0, UnitConverter.scaleIntToInt(10))
-            binding.detailTv.gone()
+            binding.detailText.gone()
         } else {
             binding.root.setPadding(0, UnitConverter.scaleIntToInt(20), 0, UnitConverter.scaleIntToInt(20))
-            binding.detailTv.visible()
-            binding.detailTv.text = detail
+            binding.detailText.visible()
+            binding.detailText.text = detail
         }
         // Both this view and the check button are marked, so state-based drawables on either
         // reflect the choice.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.lazyUnSync
+import com.lanlatix.frame.base.fastLazy as lazyUnSync
 import com.lanlatix.frame.dot.DotView
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.room.R
