@@ -53,8 +53,8 @@ internal class CoupleOnMicManager : BaseFrame<BaseView>(), CoupleOnMicChecker, M
         RoomModule.addRoomListener(this)
     }
 
-    override fun onLeaveRoom(roomId: Long) {
-        super.onLeaveRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         seatController.addListener(this)
         stopCheck()
     }
@@ -62,7 +62,7 @@ internal class CoupleOnMicManager : BaseFrame<BaseView>(), CoupleOnMicChecker, M
     /**
      * Checks run only while the current user holds a seat; a micUid of 0 marks an empty seat.
      */
-    override fun onMicSeatsChanged(micSeatsInfo: Map<Int, JaldeVikInfo>) {
+    override fun onMicSeatsInfoChanged(micSeatsInfo: Map<Int, JaldeVikInfo>) {
         launch {
             micSeats = micSeatsInfo
             val micUid = micSeatsInfo.values.map { it.micUid }.filter { it != 0L }
