@@ -17,6 +17,8 @@ data class JaldeVikInfo(
     @GsonNullable @SerializedName("ownerLocked") var ownerLocked: Boolean? = null,
     /** Whether the super mic (deluxe seat) is open; read from the SUPER_MIC seat. */
     @SerializedName("micDeluxeOpen") var isMicDeluxeOpen: Boolean = false,
+    /** When the user took this seat, in ms (JSON name CHOSEN); the couple on-mic check counts from it. */
+    @SerializedName("micOnTs") var micOnTs: Long = 0L,
     /** The seat is shown locked to this user (a forbidden seat), whatever micStatus says. */
     @Transient var showMicLock: Boolean = false,
 ) {

@@ -51,7 +51,7 @@ class AutoRollGiftIntroSwitcher(context: Context, attrs: AttributeSet?) : ViewSw
             var delayNext: Long = 2_000 // 保底2s切换
             if (intro != null) {
                 val binding = GiftInstructionItemBinding.bind(newView)
-                val languageCode = App.instance.languageManager.currentLanguage().languageCode
+                val languageCode = App.instance.languageManager.currentLanguage().code
                 binding.icon.setImageURI(Uri.parse(intro.getIconBy(languageCode)), true)
                 intro.getDescBy(languageCode).apply {
                     binding.desc.text = this
