@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.toRoomPlayCenterType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import gameicon.getGameIconRes
+import com.lanlatix.alrivio.module.game.LuckyGameResources
 
 class LuckyGameEntranceView @JvmOverloads constructor(context : Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -29,7 +29,7 @@ class LuckyGameEntranceView @JvmOverloads constructor(context : Context, attrs: 
         if (gameType == LuckyGameType.UEFA) {
             subConfig = GameModule.getDecorConfig(DecorType.UEFA)?.subConfigType
         }
-        binding.ivIcon.setImageResource(getGameIconRes(centerType, subConfig))
+        binding.ivIcon.setImageResource(LuckyGameResources.getGameIconRes(gameType, subConfig))
     }
 
 
