@@ -9,7 +9,7 @@ import app.svga.SvgaInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.ext.isViewAlive
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.b_2
+import com.opensource.svgaplayer.control.SearchActiveChangeListener
 
 class GifterBattleBgView @JvmOverloads constructor(
     context: Context,
@@ -22,8 +22,8 @@ class GifterBattleBgView @JvmOverloads constructor(
     fun setBg(onBeforeImageSet: () -> Unit, onFailure: () -> Unit) {
         // Only the top animation reports back, so onBeforeImageSet and onFailure reflect its load
         // alone.
-        binding.svgaRoomGifterBattleBgTop.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_top_bg.svga"), callback = object : b_2 {
-            override fun e(key: String, mCurFrame: SvgaInfo) {
+        binding.bgTopSvga.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_top_bg.svga"), listener = object : SearchActiveChangeListener {
+            override fun onWillSetDrawable(key: String?, mCurFrame: SvgaInfo?) {
                 // The caller is notified only while isViewAlive() holds, so a load finishing after
                 // the view is gone is dropped.
                 if (isViewAlive()) {
@@ -31,13 +31,13 @@ class GifterBattleBgView @JvmOverloads constructor(
                 }
             }
 
-            override fun c(key: String, e: Throwable) {
+            override fun onFailure(key: String?, e: Throwable?) {
                 if (isViewAlive()) {
                     onFailure()
                 }
             }
         })
         // Loaded without a callback, so a failure here is never reported.
-        binding.svgaRoomGifterBattleBgBottom.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_bottom_bg.svga"))
+        binding.bgBottomSvga.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_bottom_bg.svga"))
     }
 }
