@@ -9,13 +9,12 @@ import room.callback2.PlayerListCallback
 import user.profile.TextSource
 
 class CountrySelectViewModel2(): BaseViewModel(),TextSource,PlayerListCallback{
-    override val countryList: LiveData<List<CountryResource>> = MutableLiveData()
+    val countryList: LiveData<List<CountryResource>> = MutableLiveData()
     private val countryCodeResult: LiveData<String> = MutableLiveData()
     /**
-     * Observers of text receive exactly what showText pushes into countryCodeResult.
+     * Observers of the location text receive exactly what showText pushes into countryCodeResult.
      */
-    override val text: LiveData<String>
-        get() = countryCodeResult
+    override fun getLocationTextSource(): LiveData<String> = countryCodeResult
 
     /**
      * Registers itself with the country manager for its whole lifetime; onCleared must unregister,
@@ -34,11 +33,11 @@ class CountrySelectViewModel2(): BaseViewModel(),TextSource,PlayerListCallback{
         countryCodeResult.emitDefault(countryCode)
     }
 
-    override fun setCountryFilterEnabled(isCountryFilterEnabled: Boolean) {
+    fun setCountryFilterEnabled(isCountryFilterEnabled: Boolean) {
         getCountryManager().setCountryFilterEnabled(isCountryFilterEnabled)
     }
 
-    override fun updatePlayerList(countryList: MutableList<CountryResource>) {
+    override fun updatePlayerList(countryList: List<CountryResource>) {
         this.countryList.emitDefault(countryList)
     }
 }

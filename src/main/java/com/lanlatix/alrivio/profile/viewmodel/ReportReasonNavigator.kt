@@ -6,5 +6,5 @@ interface ReportReasonNavigator {
     /**
      * selectReason defaults to null, so callers may leave it out.
      */
-    fun goSelectReason(type: ReportType, selectReason: List<String>? = null)
+    fun showReasonSelector(type: ReportType, selectReason: List<String>? = null)
 }

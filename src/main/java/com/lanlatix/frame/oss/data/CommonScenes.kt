@@ -12,6 +12,11 @@ object CommonScenes {
 
     private const val UPLOAD = "upload"
 
+    private const val REPORT = "report"
+
     /** The plain upload scene of a feature that names none of its own (room chat pictures). */
     fun uploadScene(): String = UPLOAD
+
+    /** Evidence pictures and videos of a report on a user. */
+    fun reportScene(): String = REPORT
 }

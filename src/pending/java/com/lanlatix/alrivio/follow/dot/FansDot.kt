@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.follow.dot
 import com.lanlatix.frame.dot.Dot
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
-import lib.app.base.dot.RedPacketGrabStatus
-import lib.app.module.follow.FollowRepository
+import com.lanlatix.frame.dot.DotVisibilityEvent
+import com.lanlatix.alrivio.module.follow.FollowModule
 
 /**
  *
@@ -18,9 +18,9 @@ class FansDot (children: ArrayList<Dot> = ArrayList()) : Dot(children, "FansDot"
      */
     init {
         launch {
-            val result = FollowRepository.hasNewFans()
+            val result = FollowModule.showNewFans()
             if (result is Resource.Success) {
-                setStatus(RedPacketGrabStatus(result.data))
+                post(DotVisibilityEvent(result.data))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.me
 
-import activitymessage.FollowOpRequest
+import activitymessage.CustomerInfo
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.anchor.data.AgencyActiveStatus
 import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
-import com.lanlatix.alrivio.module.follow.dot.followDot
+import com.lanlatix.alrivio.follow.dot.getFansDot as followDot
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule
@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.profile.datasource.local.ProfileLocalService
 import com.lanlatix.alrivio.profile.me.component.FamilyEntryComp
 import com.lanlatix.alrivio.profile.stat.MeTabStatEvent
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
+import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory as ProfileViewModelFactory
 import com.lanlatix.frame.storage.sp.AppPref
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
@@ -64,18 +64,18 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
      * These getters can return null. Every caller uses a safe call and skips its work in that
      * case.
      */
-    private val followViewModel by fastLazy { FollowModule.instance.getFollowViewModel(this) }
+    private val followViewModel by fastLazy { FollowModule.obtainFollowViewModel(this) }
     private val shareViewModel by fastLazy { ShareModule.instance.getShareViewModel(this) }
-    private val anchorViewModel by fastLazy { AnchorModule.instance.getAnchorViewModel(this) }
+    private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(this) }
     /**
      * Activity-scoped view models. requireActivity throws if one is first accessed while the
      * fragment is detached.
      */
-    private val skinViewModel by fastLazy { SkinModule.instance.getMainSkinViewModel(requireActivity()) }
-    private val messageViewModel by fastLazy { MessageModule.instance.getMessageViewModel(requireActivity()) }
+    private val skinViewModel by fastLazy { SkinModule.instance.getSkinViewModel(requireActivity()) }
+    private val messageViewModel by fastLazy { MessageModule.instance.getMessageHelper(requireActivity()) }
     private val levelViewModel by fastLazy { LevelModule.instance.getLevelViewModel(requireActivity()) }
     private val eldeViaViewModel by fastLazy { EldeViaModule.instance.getEldeViaViewModel(requireActivity()) }
-    private val wealthLevelViewModel by fastLazy { WealthLevelModule.instance.getWealthLevelViewModel(requireActivity()) }
+    private val wealthLevelViewModel by fastLazy { WealthLevelModule.instance }
 
     private lateinit var bigRListItem: QMUICommonListItemView
     private lateinit var anchorCenterItem: QMUICommonListItemView
@@ -141,7 +141,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     private var skinTheme: SkinTheme = SkinTheme.Light
 
     private fun checkUnionAssistant() {
-        val liveData = anchorViewModel?.getUnionAssistantInfo() ?: return
+        val liveData = anchorViewModel?.checkIsUnionAssistant() ?: return
         liveData.observe(viewLifecycleOwner) {
             // Any state other than Success, including one still in progress, hides the entry.
             when (it) {
@@ -257,10 +257,10 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     /**
      * Set only on success. A later failure hides the item but keeps the last value.
      */
-    private var customerInfo: FollowOpRequest? = null
+    private var customerInfo: CustomerInfo? = null
 
     private fun getBDCenter() {
-        val liveData = anchorViewModel?.isBDUser() ?: return
+        val liveData = anchorViewModel?.getBDCenter() ?: return
         liveData.observe(viewLifecycleOwner) {
             // A true result is needed to show the entry. False and non-success states hide it.
             when (it) {
@@ -280,9 +280,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     override fun initComponents() {
         super.initComponents()
@@ -303,12 +303,12 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         val selfUserInfo = ProfileModule.instance.getSelfUserInfo()
         updateWithUserInfo(selfUserInfo)
         profileViewModel.loadMeTabData()
-        skinViewModel?.getSkinTheme()?.let {
+        skinViewModel?.getCurrentTheme()?.let {
             updateMeTopTheme(it)
         }
         // A null skin view model skips only the background observer, since it is the last step
         // here. The theme colour above is applied from getSkinTheme independently.
-        val skinResources = skinViewModel?.getSkinResources(setOf(SkinResourceType.AppMeTopBg)) ?: return
+        val skinResources = skinViewModel?.getSkinResourceMap(setOf(SkinResourceType.AppMeTopBg)) ?: return
         skinResources.observe(viewLifecycleOwner) {
             updateMeTopSkin(it)
         }
@@ -317,7 +317,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     /**
      * A null map, or one without AppMeTopBg, leaves the current background unchanged.
      */
-    private fun updateMeTopSkin(skinCfgMap: EnumMap<SkinResourceType, String>?) {
+    private fun updateMeTopSkin(skinCfgMap: EnumMap<SkinResourceType, String?>?) {
         skinCfgMap?.get(SkinResourceType.AppMeTopBg)?.let {
             binding.topBg.setSkinFilePath(it)
         }
@@ -342,7 +342,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
 
 
     override fun observeViewModel() {
-        followViewModel?.getFollowCountData()?.observe(viewLifecycleOwner) {
+        followViewModel?.getRelationChanges()?.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // The pair's first element is a uid. Counts for any uid other than the signed-in
                 // user leave the header untouched.
@@ -353,7 +353,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             }
         }
 
-        followViewModel?.getFansRedDotData()?.observe(viewLifecycleOwner) {
+        followViewModel?.getFollowEnabled()?.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 updateFansRedDot(it.data)
             }
@@ -373,10 +373,10 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         skinViewModel?.getSkinThemeLiveData()?.observe(viewLifecycleOwner) {
             updateMeTopTheme(it)
         }
-        skinViewModel?.getSkinResourceChangeLiveData()?.observe(viewLifecycleOwner) {
+        skinViewModel?.getAllSkinResources()?.observe(viewLifecycleOwner) {
             updateMeTopSkin(it)
         }
-        levelViewModel?.getLevelUpgradeNotify()?.observe(viewLifecycleOwner) {
+        levelViewModel?.observeLevelUpgrade()?.observe(viewLifecycleOwner) {
             val levelUpgradeNotify = it
             // Upgrade notices for other uids are ignored. The cached self info wins when present.
             // curLevel from the notice is used only when no self info is cached.
@@ -406,8 +406,8 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                 updateWithUserInfo(it.data)
             }
         }
-        followViewModel?.refreshFollowCount()
-        followViewModel?.refreshFansRedDot()
+        followViewModel?.resetFollowState()
+        followViewModel?.refreshFollowList()
         updateInviteRewardEntry()
         checkAnchorType()
         getCustomerStatus()
@@ -484,8 +484,8 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             R.string.profile_union_assistant,
             standHeight
         ).apply {
-            val profileLocalService = ProfileLocalService.instance
-            a0(profileLocalService.unionAssistantRedDot())
+            val profileLocalService = ProfileLocalService
+            showRedDot(profileLocalService.showUnionAssistantNew)
             visibility = View.GONE
         }
 
@@ -507,9 +507,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             standHeight
         ).apply {
-            Z(userInviteIconBinding.root)
+            addAccessoryCustomView(userInviteIconBinding.root)
             // One line only, because the title switches between two strings of different lengths.
-            titleTextView.maxLines = 1
+            textView.maxLines = 1
             visibility = View.GONE
         }
 
@@ -530,8 +530,8 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             R.string.profile_medal,
             standHeight
         ).apply {
-            val profileLocalService = ProfileLocalService.instance
-            a0(profileLocalService.medalRedDot())
+            val profileLocalService = ProfileLocalService
+            showRedDot(profileLocalService.showMedalNew)
         }
 
         val levelItem = binding.groupListView.createItemView(
@@ -542,10 +542,10 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             standHeight
         ).apply {
-            val profileLocalService = ProfileLocalService.instance
-            a0(profileLocalService.levelRedDot())
+            val profileLocalService = ProfileLocalService
+            showRedDot(profileLocalService.showLevelNew)
         }.apply {
-            Z(levelItemBinding.root)
+            addAccessoryCustomView(levelItemBinding.root)
         }
         val svipItem = binding.groupListView.createItemView(
             ResourceUtils.getDrawable(R.drawable.profile_svip_ic),
@@ -555,7 +555,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             standHeight
         ).apply {
-            Z(svipItemBinding.root)
+            addAccessoryCustomView(svipItemBinding.root)
         }
 
         wealthLevelItem = binding.groupListView.createItemView(
@@ -566,8 +566,8 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             standHeight
         )
-        wealthLevelItem?.Z(wealthLevelItemBinding.root)
-        wealthLevelItem?.a0(ProfileLocalService.instance.wealthLevelRedDot())
+        wealthLevelItem?.addAccessoryCustomView(wealthLevelItemBinding.root)
+        wealthLevelItem?.showRedDot(ProfileLocalService.showWealthLevelNew)
 
         vipItem = binding.groupListView.createItemView(
             ResourceUtils.getDrawable(R.drawable.profile_vip_ic),
@@ -590,9 +590,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             standHeight
         )
 
-        vipItem.Z(vipLevelItemBinding.root)
-        val profileLocalService = ProfileLocalService.instance
-        vipItem.a0(profileLocalService.vipRedDot())
+        vipItem.addAccessoryCustomView(vipLevelItemBinding.root)
+        val profileLocalService = ProfileLocalService
+        vipItem.showRedDot(profileLocalService.showVipNew)
 
         contributionsItem = getCommonListItemView(
             R.drawable.profile_contributions_ic,
@@ -600,7 +600,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             standHeight
         )
 
-        contributionsItem.a0(profileLocalService.contributionsRedDot())
+        contributionsItem.showRedDot(profileLocalService.showContributionsNew)
         contributionsItem.visibility = View.GONE
 
         customerServiceItem = binding.groupListView.createItemView(
@@ -611,7 +611,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             standHeight
         ).apply {
-            Z(customerServiceOnlineStatusBinding.root)
+            addAccessoryCustomView(customerServiceOnlineStatusBinding.root)
         }.apply {
             visibility = View.GONE
         }
@@ -637,7 +637,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         // 24dp passed to the section builder for both values.
         val margin: Int = ScreenUtils.dp(24f)
         val section = QMUIGroupListView.newSection(context)
-            .g(margin, margin)
+            .setLeftIconSize(margin, margin)
             .addItemView(bigRListItem) {
                 onTopRechargeEnterClick()
             }
@@ -658,9 +658,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             .addItemView(unionAssistantItem) {
                 // The flag is stored before it is read back, so the item reflects the persisted
                 // value.
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setUnionAssistantRedDot(false)
-                unionAssistantItem.a0(profileLocalService.unionAssistantRedDot())
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showUnionAssistantNew = false
+                unionAssistantItem.showRedDot(profileLocalService.showUnionAssistantNew)
                 Router.open(context, "/web/full_screen")
                     .withString("extra_url", WebUrlConfig.unionAssistantUrl)
                     .navigate()
@@ -686,9 +686,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                 Router.open(context, "/backpack").navigate()
             }
             .addItemView(medal) {
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setMedalRedDot(false)
-                medal.a0(profileLocalService.medalRedDot())
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showMedalNew = false
+                medal.showRedDot(profileLocalService.showMedalNew)
                 Router.open(context, "/medal").navigate()
             }
             .addItemView(levelItem) {
@@ -701,9 +701,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                     .withLong("extra_uid", ProfileModule.instance.getSelfUserId())
                     .navigate()
                 // The page is opened first, then the stored flag and the item are set to false.
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setLevelRedDot(false)
-                levelItem.a0(false)
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showLevelNew = false
+                levelItem.showRedDot(false)
             }
             .addItemView(svipItem) {
                 Router.open(context, "/web/full_screen")
@@ -719,9 +719,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         // and VIP only when it was created, so the chain is split around it.
         wealthLevelItem?.let { item ->
             section.addItemView(item) {
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setWealthLevelRedDot(false)
-                wealthLevelItem?.a0(false)
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showWealthLevelNew = false
+                wealthLevelItem?.showRedDot(false)
                 Router.open(context, "/web/full_screen")
                     .withString("extra_url", WebUrlConfig.wealthLevelUrl)
                     .navigate()
@@ -729,9 +729,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         }
         section
             .addItemView(vipItem) {
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setVipRedDot(false)
-                vipItem.a0(false)
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showVipNew = false
+                vipItem.showRedDot(false)
                 Router.open(context, "/web/full_screen")
                     .withString("extra_url", WebUrlConfig.vipUrl)
                     .navigate()
@@ -747,9 +747,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                     .navigate()
             }
             .addItemView(contributionsItem) {
-                val profileLocalService = ProfileLocalService.instance
-                profileLocalService.setContributionsRedDot(false)
-                contributionsItem.a0(profileLocalService.contributionsRedDot())
+                val profileLocalService = ProfileLocalService
+                profileLocalService.showContributionsNew = false
+                contributionsItem.showRedDot(profileLocalService.showContributionsNew)
                 Router.open(context, "/eldevia/contributions").navigate()
             }
             .addItemView(customerServiceItem) {
@@ -784,7 +784,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
                         report()
                     }
                 Router.open(context, "/setting").navigate()
-            }.k(false).h(false).e(binding.groupListView)
+            }.setUseDefaultTitleIfNone(false).setUseTitleViewForSectionSpace(false).addTo(binding.groupListView)
 
         binding.fansClickArea.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -880,7 +880,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         } else {
             View.GONE
         }
-        wealthLevelItemBinding.viewWealthLevel.setWealthLevel(userInfo.wealthLevelInfo)
+        wealthLevelItemBinding.viewWealthLevel.setLevelInfo(userInfo.wealthLevelInfo)
     }
 
     private fun updateShortId(userInfo: UserInfo) {
@@ -904,7 +904,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun updateInviteRewardEntry() {
-        shareViewModel?.getInviteRewardEntry()?.observe(viewLifecycleOwner) {
+        shareViewModel?.observeLoginState()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     invitationRewardItem.visibility =
@@ -925,9 +925,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun updateWealthLevel() {
-        wealthLevelViewModel?.isWealthLevelOpen()?.observe(viewLifecycleOwner) {
-            wealthLevelItem?.isVisible(it)
-        }
+        wealthLevelItem?.isVisible(wealthLevelViewModel.isLevelEnabled())
     }
 
     private fun updateUserInviteIcon() {

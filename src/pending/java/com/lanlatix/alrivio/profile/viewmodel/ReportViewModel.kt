@@ -116,7 +116,6 @@ class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
                         UploadFile.UploadFileRequest(
                             it,
                             UploadFile.FileType.IMAGE,
-                            isUpload = true,
                             scene = CommonScenes.reportScene()
                         )
                     )
@@ -134,7 +133,6 @@ class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
                         UploadFile.UploadFileRequest(
                             it,
                             UploadFile.FileType.VIDEO,
-                            isUpload = true,
                             scene = CommonScenes.reportScene()
                         )
                     )

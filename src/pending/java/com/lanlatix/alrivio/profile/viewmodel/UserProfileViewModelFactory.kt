@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
-import country.CountrySelectViewModel
+import country.viewmodel.CountrySelectViewModel2 as CountrySelectViewModel
 
 class UserProfileViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")

@@ -13,14 +13,12 @@ import com.lanlatix.alrivio.profile.country.datasource.CountryLocalService
 import com.lanlatix.alrivio.profile.data.CountryLocalCountriesEmptyError
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.base.DownloadError
-import common.FrameConfig
 import com.lanlatix.frame.base.Resource as Resource2
 import app.dto.CountryConfigVersion
 import app.dto.CountryResource
 import app.dto.GetCountryConfigReq
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.AppLogger
 import app.log.Logger
 import app.view.ResourceUtils
 
@@ -106,7 +104,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
             val countryList: List<CountryResource>? = try {
                 getGson().fromJson(localData, object : TypeToken<List<CountryResource>>() {}.type)
             } catch (e: Exception) {
-                AppLogger.log(FrameConfig.logger, "tag_gson", "froJsonErrorNull, e:$e")
+                Logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
             }
             if (countryList.isNullOrEmpty()) {
