@@ -16,9 +16,9 @@ interface DecorService {
     fun getDecorationByKey(type: DecorType, key: String): LiveData<Resource2<DecorItem>>
 
     /**
-     * A requested type may map to null inside a successful result.
+     * A requested type the user has no decoration of is left out of a successful result.
      */
-    fun getDecorationsMap(userId: Long, types: Set<DecorType>, refresh: Boolean): LiveData<Resource2<Map<DecorType, DecorItem?>>>
+    fun getDecorationsMap(userId: Long, types: Set<DecorType>, refresh: Boolean): LiveData<Resource2<Map<DecorType, DecorItem>>>
 
     fun getDecorationByName(userId: Long, type: DecorType, name: String, refresh: Boolean): LiveData<Resource2<DecorItem>>
 

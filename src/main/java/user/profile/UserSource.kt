@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData
 import tag.UserTag
 
 interface UserSource {
-    /**
-     * The whole pair may be null, and so may its first value.
-     */
-    fun getUserTags(): LiveData<Pair<Long?, List<UserTag>>?>
+    /** The selected tags of a user, with the user's uid, each time they load or change. */
+    fun getUsersWithTags(): LiveData<Pair<Long, List<UserTag>>>
 }

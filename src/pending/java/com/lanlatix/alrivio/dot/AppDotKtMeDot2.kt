@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.dot
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.alrivio.module.follow.dot.followDot
+import com.lanlatix.alrivio.follow.dot.getFansDot as followDot
 
 object AppDotKtMeDot2 : () -> Dot {
     override fun invoke(): Dot {

@@ -872,7 +872,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
         )
         SvipUtils.bindSvipLabel(
             userInfo.sVipLevel,
-            svipItemBinding.vSVipLevel
+            svipItemBinding.svipLevelView
         )
         // Compares the raw role value. Any role other than SUPER_ADMIN hides the entry.
         superAdminItem.visibility = if (userInfo.role == UserRole.SUPER_ADMIN.role) {
@@ -937,7 +937,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             invitationRewardItem.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
         } else {
             userInviteIconBinding.ivUserInvite.setImageResource(
-                when (App.instance.currentLanguage().languageCode) {
+                when (App.instance.languageManager.currentLanguage().languageCode) {
                     Language.AR.code -> R.drawable.profile_user_invite_ar
                     Language.ZH.code -> R.drawable.profile_user_invite_cn
                     else -> R.drawable.profile_user_invite_en

@@ -8,7 +8,7 @@ import country.viewmodel.CountrySelectViewModel2 as CountrySelectViewModel
 
 class UserProfileViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Branches are tried in order and the first match wins; a request for a shared supertype
         // gets the earliest listed class.
         return when {

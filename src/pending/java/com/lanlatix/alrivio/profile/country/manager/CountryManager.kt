@@ -99,7 +99,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
 
     private suspend fun loadLocalCountries(): Resource2<List<CountryResource>> {
         val result = withContext(coroutineContext) {
-            val localData = CountryLocalService.getCountries2()
+            val localData = CountryLocalService.countries
             // A parse error is logged and treated like having no stored data.
             val countryList: List<CountryResource>? = try {
                 getGson().fromJson(localData, object : TypeToken<List<CountryResource>>() {}.type)
@@ -128,12 +128,12 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
     }
 
     private fun notifyCountries(countries: List<CountryResource>) {
-        dispatch { updatePlayerList(countries) }
+        dispatch { it.updatePlayerList(countries) }
     }
 
     private suspend fun saveLocalCountries(countries: List<CountryResource>) = withContext(coroutineContext) {
         val localData = countries.toJson2()
-        CountryLocalService.setCountries(localData ?: "")
+        CountryLocalService.countries = localData ?: ""
     }
 
     private suspend fun updateCountries(newCountryList: List<CountryResource>) = withContext(coroutineContext) {
@@ -174,6 +174,6 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
     }
 
     override fun selectCountry(countryCode: String) {
-        dispatch { showText(countryCode) }
+        dispatch { it.showText(countryCode) }
     }
 }

@@ -65,7 +65,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
      * The service is created on first use, not when the manager is constructed.
      */
     private val profileHttpService: UserApi by lazy {
-        App.get().getNetworkService().create(UserApi::class.java)
+        App.get().networkService.create(UserApi::class.java)
     }
 
     override fun getCachedDecor(uid: Long, decorType: DecorType): DecorItem? {
@@ -219,7 +219,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
         return withContext(Dispatcher.background()) {
             // Switch decors are on only when the value parses to exactly 1. Any other number or
             // text means off.
-            if (decorType.isSwitchDecor()) {
+            if (decorType.isSwitchDecor) {
                 return@withContext CommonSwitchDecor(decorType, TextUtil.stringToInt(configValue) == 1)
             }
             when (decorType) {
@@ -233,7 +233,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
                     frameData?.let {
                         AvatarFrameDecor(
                             url = frameData.url,
-                            scaleRatio = frameData.scaleRatio,
+                            ratio = frameData.scaleRatio,
                             extraConfig = frameData.extraConfig,
                             newDynamicResourceUrl = frameData.newDynamicResourceUrl,
                             newAnimType = frameData.newAnimType

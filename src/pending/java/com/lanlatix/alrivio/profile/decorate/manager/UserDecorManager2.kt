@@ -15,26 +15,26 @@ interface UserDecorManager2 : FrameManager<DecorRepository> {
     /**
      * 一次性获取指定用户指定类型的装扮
      * */
-    suspend fun fetchUserDecors(uid: Long, types: Set<DecorType>, ignoreCache: Boolean): Resource<Map<DecorType, DecorItem>>?
+    suspend fun fetchUserDecors(uid: Long, types: Set<DecorType>, ignoreCache: Boolean): Resource<Map<DecorType, DecorItem>>
 
     /**
      * 批量获取用户指定类型的装扮
      * */
-    suspend fun fetchDecorsByUsers(uids: Set<Long>, type: DecorType, ignoreCache: Boolean): Resource<Map<Long, DecorItem>>?
+    suspend fun fetchDecorsByUsers(uids: Set<Long>, type: DecorType, ignoreCache: Boolean): Resource<Map<Long, DecorItem>>
 
-    suspend fun fetchDecorByName(uid: Long, name: String, type: DecorType, ignoreCache: Boolean): Resource<DecorItem?>?
+    suspend fun fetchDecorByName(uid: Long, name: String, type: DecorType, ignoreCache: Boolean): Resource<DecorItem>
 
     /**
      * 获取指定用户指定类型的装扮
      * */
-    suspend fun getDecor(uid: Long, type: DecorType, ignoreCache: Boolean = false): Resource<DecorItem?>?
+    suspend fun getDecor(uid: Long, type: DecorType, ignoreCache: Boolean = false): Resource<DecorItem>
 
     /**
      * 从缓存中获取指定类型的装扮
      * */
     fun getCachedDecor(uid: Long, type: DecorType): DecorItem?
 
-    suspend fun fetchDecorByType(type: DecorType, code: String): Resource<DecorItem?>?
+    suspend fun fetchDecorByType(type: DecorType, code: String): Resource<DecorItem>
 
     /**
      * 查找装扮

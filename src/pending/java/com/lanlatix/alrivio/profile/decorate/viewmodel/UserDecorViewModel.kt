@@ -20,10 +20,10 @@ class UserDecorViewModel : BaseViewModel(), DecorService, DecorRepository {
         userDecorManager.addListener(this)
     }
 
-    override fun getDecoration(uid: Long, decorType: DecorType, cache: Boolean): LiveData<Resource<DecorItem?>> {
+    override fun getDecoration(uid: Long, decorType: DecorType, cache: Boolean): LiveData<Resource<DecorItem>> {
         // Each call gets its own LiveData, returned empty and filled once the launched fetch
         // finishes.
-        val liveData = ResultLiveData<Resource<DecorItem?>>()
+        val liveData = ResultLiveData<Resource<DecorItem>>()
         scope.launch {
             val result = userDecorManager.getDecor(uid, decorType, cache)
             emit(liveData, result)
@@ -55,7 +55,7 @@ class UserDecorViewModel : BaseViewModel(), DecorService, DecorRepository {
     override fun onUserDecorChanged(map: Map<Long, Map<DecorType, DecorItem>>) {
         // Pushes the manager's full uid-to-decor map into decorMap for observers of
         // getAllDecorations.
-        setLiveData(getAllDecorations(), map, false)
+        emit(getAllDecorations(), map, false)
     }
 
     val decorMap: LiveData<Map<Long, Map<DecorType, DecorItem>>> = MutableLiveData()

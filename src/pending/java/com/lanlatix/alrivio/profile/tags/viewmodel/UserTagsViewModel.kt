@@ -37,7 +37,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
 
   fun getUserAllTags(uid: Long): LiveData<Resource<List<TagClass>>> {
     val liveData = ResultLiveData<Resource<List<TagClass>>>()
-    scope().launch {
+    scope.launch {
       val result = profileHttpService.getUserLabels(uid)
       Logger.i("tag_profile_tags", "getUserAllTags", result)
       val value: Resource<List<TagClass>> = when (result) {
@@ -57,7 +57,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
 
   fun getUserSelectTags(uid: Long): LiveData<Resource<List<UserTag>>> {
     val liveData = ResultLiveData<Resource<List<UserTag>>>()
-    scope().launch {
+    scope.launch {
       val result = profileHttpService.getUserLabels(uid)
       Logger.i("tag_profile_tags", "getUserAllTags", result)
       val value: Resource<List<UserTag>> = when (result) {
@@ -76,7 +76,7 @@ class UserTagsViewModel : BaseViewModel(), UserSource {
 
   fun setUserTags(tags: Map<Long, List<Long>>): LiveData<Resource<List<UserTag>>> {
     val liveData = MutableLiveData<Resource<List<UserTag>>>()
-    scope().launch {
+    scope.launch {
       // Sent before the request, so the stat is recorded even when the save fails.
       val event = UserTagsStatEvent(UserTagsStatEvent.Action.SET)
       event.tagsParam().setValue(tags.toJson2())
