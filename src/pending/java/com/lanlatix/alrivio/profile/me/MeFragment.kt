@@ -64,7 +64,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
      * These getters can return null. Every caller uses a safe call and skips its work in that
      * case.
      */
-    private val followViewModel by fastLazy { FollowModule.obtainFollowViewModel(this) }
+    private val followViewModel by fastLazy { FollowModule.getFollowViewModel(this) }
     private val shareViewModel by fastLazy { ShareModule.instance.getShareViewModel(this) }
     private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(this) }
     /**
@@ -937,7 +937,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
             invitationRewardItem.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
         } else {
             userInviteIconBinding.ivUserInvite.setImageResource(
-                when (App.instance.languageManager.currentLanguage().languageCode) {
+                when (App.instance.languageManager.currentLanguage().code) {
                     Language.AR.code -> R.drawable.profile_user_invite_ar
                     Language.ZH.code -> R.drawable.profile_user_invite_cn
                     else -> R.drawable.profile_user_invite_en

@@ -44,7 +44,7 @@ class ReportUserComp(
         entranceView.setOnClickListener {
             // 显示举报用户的操作
             showReportUserActionDialog(
-                getActivity(),
+                getFragmentManager(),
                 uid,
                 isBlock,
                 { addToBlackList() },
@@ -56,7 +56,7 @@ class ReportUserComp(
     }
 
     private fun observeViewModels() {
-        followViewModel?.followUpdates?.observe(getLifecycleOwner()) { result ->
+        followViewModel?.getFollowUpdates()?.observe(getLifecycleOwner()) { result ->
             if (result is Resource.Success<Pair<Long, Boolean>>) {
                 val (id, blocked) = result.data
                 if (id == uid) {
@@ -87,7 +87,7 @@ class ReportUserComp(
     override fun onResume() {
         super.onResume()
         followViewModel?.let {
-            it.queryBlockStatus(uid)
+            it.setFollowState(uid, false)
         }
     }
 }
