@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 
 /**
@@ -10,11 +11,12 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
  * (SelectReportChatFragment), "/report" (ReportActivity), "/common_report/upload_report_evidence" (UploadReportEvidenceActivity),
  * "/editProfile" (EditProfileActivity), "/userProfile/profile" (ProfileFragment, a fragment key apart from the "/userProfile"
  * activity key), "/choose_profile_cover" (ChooseProfileCoverActivity), "/edit_tags" (UserTagsEditFragment),
- * "/userProfileCover" (ProfileCoverPreviewActivity), "/countrySelect" (CountrySelectActivity).
+ * "/userProfileCover" (ProfileCoverPreviewActivity).
  */
 class RouterInit_module_profile : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // The key is spelled "/cover_elect" as it stands, and callers must use this exact string.
         this["/cover_elect"] = CoverSelectDialog::class.java
+        this["/countrySelect"] = CountrySelectActivity::class.java
     }
 }

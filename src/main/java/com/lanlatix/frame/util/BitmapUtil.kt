@@ -1,11 +1,13 @@
 package com.lanlatix.frame.util
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
@@ -38,4 +40,21 @@ object BitmapUtil {
     }.getOrDefault(false)
 
     fun saveToFile(bitmap: Bitmap, path: String): Boolean = saveBitmap(bitmap, path)
+
+    /** Width and height of the picture or video at [path]; null where they cannot be read. */
+    fun getImageSize(path: String): Pair<Int?, Int?> {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        if (options.outWidth > 0 && options.outHeight > 0) return options.outWidth to options.outHeight
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() to
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
+        } catch (e: RuntimeException) {
+            null to null
+        } finally {
+            retriever.release()
+        }
+    }
 }

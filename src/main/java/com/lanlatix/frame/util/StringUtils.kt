@@ -29,4 +29,8 @@ object StringUtils {
     fun setEndDrawable(textView: TextView, drawableRes: Int) {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
     }
+
+    fun setLeftDrawable(textView: TextView, drawableRes: Int) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+    }
 }

@@ -74,7 +74,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     private val skinViewModel by fastLazy { SkinModule.instance.getSkinViewModel(requireActivity()) }
     private val messageViewModel by fastLazy { MessageModule.instance.getMessageHelper(requireActivity()) }
     private val levelViewModel by fastLazy { LevelModule.instance.getLevelViewModel(requireActivity()) }
-    private val eldeViaViewModel by fastLazy { EldeViaModule.instance.getEldeViaViewModel(requireActivity()) }
+    private val eldeViaViewModel by fastLazy { EldeViaModule.getEldeViaViewModel(requireActivity()) }
     private val wealthLevelViewModel by fastLazy { WealthLevelModule.instance }
 
     private lateinit var bigRListItem: QMUICommonListItemView
@@ -248,7 +248,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun checkIsSignSinger() {
-        val liveData = eldeViaViewModel?.isSignSinger() ?: return
+        val liveData = eldeViaViewModel?.isSignedSinger() ?: return
         liveData.observe(viewLifecycleOwner) {
             contributionsItem.visibility = if (it) View.VISIBLE else View.GONE
         }

@@ -42,17 +42,17 @@ class ReportActivity : BaseActivity() {
         super.onPostSetup()
 
         reportViewModel.typeSelectedEvent.observe(this) {
-            if (it) {
+            if (it == true) {
                 showReasonFragment()
             }
         }
         reportViewModel.reasonDialogEvent.observe(this) {
-            if (it) {
+            if (it == true) {
                 showChatFragment()
             }
         }
         reportViewModel.evidenceDialogEvent.observe(this) {
-            if (it) {
+            if (it == true) {
                 showPhotoFragment()
             }
         }
@@ -61,7 +61,7 @@ class ReportActivity : BaseActivity() {
         // state shows the error view.
         profileViewModel.myUserInfo.observe(this) {
             if (it is Resource.Success) {
-                reportViewModel.setUserInfo(it.data)
+                reportViewModel.userInfo = it.data
                 showTypeFragment()
             } else {
                 showNetError()
@@ -83,7 +83,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         supportFragmentManager.beginTransaction()
-            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportChatFragment.newInstance(), tag)
+            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportChatFragment.create(), tag)
             .addToBackStack(tag)
             .commit()
     }
@@ -95,7 +95,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         supportFragmentManager.beginTransaction()
-            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportPhotoFragment.newInstance(), tag)
+            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportPhotoFragment.create(), tag)
             .addToBackStack(tag)
             .commit()
     }
@@ -107,7 +107,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         supportFragmentManager.beginTransaction()
-            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportReasonFragment.newInstance(), tag)
+            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportReasonFragment.create(), tag)
             .addToBackStack(tag)
             .commit()
     }
@@ -126,7 +126,7 @@ class ReportActivity : BaseActivity() {
     }
 
     private fun showNetError() {
-        binding.viewError.bindData(
+        binding.viewError.show(
             R.drawable.commonui_net_error_ic,
             R.string.common_net_error,
         )

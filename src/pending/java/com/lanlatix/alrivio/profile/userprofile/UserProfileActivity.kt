@@ -92,7 +92,7 @@ class UserProfileActivity : BaseActivity() {
     override fun onPostSetup() {
 
         //获取数据
-        profileViewModel.getMyUserInfo().observe(this) {
+        profileViewModel.myUserInfo.observe(this) {
             when (it) {
                 is Resource.Success -> {
                     // getMyUserInfo returns the signed-in user, so userInfo is kept only when this

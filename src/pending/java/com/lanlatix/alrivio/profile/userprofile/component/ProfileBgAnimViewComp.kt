@@ -46,7 +46,7 @@ class ProfileBgAnimViewComp(
 
     override fun onCreate() {
         super.onCreate()
-        profileViewModel.getMyUserInfo().observe(this) {
+        profileViewModel.myUserInfo.observe(this) {
             if (it.isSuccess()) {
                 val info = it.data
                 wealthLevelViewModel?.apply {

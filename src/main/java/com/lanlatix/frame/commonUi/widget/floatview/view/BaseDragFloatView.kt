@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import app.item.SelectableItem
 import app.log.Logger
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 import kotlin.math.abs
@@ -17,7 +18,7 @@ import kotlin.math.max
  * Float view that follows the finger inside its own window. If the finger moved past touchSlop
  * before release, it snaps to an edge.
  */
-abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!) {
+abstract class BaseDragFloatView protected constructor(baseFloatData: SelectableItem) : BaseFloatView(baseFloatData) {
 
     /**
      * Exclusive upper bounds for window x and y. While either is 0, moveBy never moves the window
@@ -28,10 +29,10 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
     private var touchSlop = 0
 
 
-    private lateinit var maxTouchPoint: Point // 移动过程中记录的最大点位
-    private lateinit var lastPoint: Point // 最近一次手指的点的位置
-    private lateinit var downPoint: Point // 手指按下去的位置
-    private lateinit var currentPoint: Point  // 手指移动到的位置
+    private val maxTouchPoint = Point() // 移动过程中记录的最大点位
+    private val lastPoint = Point() // 最近一次手指的点的位置
+    private val downPoint = Point() // 手指按下去的位置
+    private val currentPoint = Point()  // 手指移动到的位置
 
 
     var toLeftAnim: ValueAnimator? = null
@@ -41,7 +42,31 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
     abstract fun getLayoutParamWidth(): Int
     abstract fun getLayoutParamHeight(): Int
 
+    /** The window's first x: flush with the left or right edge, as [getFixedLocation] says. */
+    open fun getLayoutParamX(): Int = if (getFixedLocation() == LEFT) 0 else DensityUtils.screenWidth() - getLayoutParamWidth()
+
+    /** The window's first y: the top, or the bottom edge unless the location is TOP. */
+    open fun getLayoutParamY(): Int = if (getFixedLocation() != TOP) DensityUtils.screenHeight() - getLayoutParamHeight() else 0
+
+    /** Whether a drag that ends away from where it began moves the view to the nearest edge. */
+    open fun shouldSnapToEdge(): Boolean = true
+
+    /** Children that get a tap themselves: this view takes every touch, and a tap inside one of them clicks it. */
+    open fun getClickableViews(): List<View>? = null
+
+    /** Sets up the content once the view is created ([create]). */
+    open fun onCreate() {}
+
+    /** Releases what [onCreate] set up, when the view is destroyed ([destroy]). */
+    open fun onDestroy() {}
+
+    override fun create() {
+        super.create()
+        onCreate()
+    }
+
     override fun destroy() {
+        onDestroy()
         super.destroy()
         toLeftAnim?.cancel()
         toLeftAnim = null
@@ -57,10 +82,8 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
         params.flags =
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
         params.gravity = Gravity.TOP or Gravity.START
-        // Starts flush with the left or right edge. For example, on a 1080 px screen with width
-        // 200, x = 880. y is the bottom edge unless the location is TOP.
-        params.x =  if(getFixedLocation() == LEFT) 0 else DensityUtils.screenWidth() - params.width
-        params.y =  if(getFixedLocation() != TOP) DensityUtils.screenHeight() - params.height else 0
+        params.x = getLayoutParamX()
+        params.y = getLayoutParamY()
 
         return params
     }
@@ -176,7 +199,7 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
                 lastPoint.y = currentPoint.y
             }
             // touchSlop is never assigned here and stays 0, so a one-pixel move already counts as
-            // a drag. A drag snaps to an edge and skips the click.
+            // a drag. A drag snaps to an edge (when shouldSnapToEdge) and skips the click.
             MotionEvent.ACTION_UP -> {
                 //执行点击事件，如果滑动距离太大，自动移动...
                 if (abs(maxTouchPoint.x - downPoint.x) > touchSlop || abs(
@@ -186,11 +209,12 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
                     if (lastPoint.x != downPoint.x || lastPoint.y != downPoint.y) {
                         // 说明发生了移动操作
                         // 如果移动停留位置route不等于按下抬起的位置,执行移动
-                        snapToEdge()
+                        if (shouldSnapToEdge()) snapToEdge()
                         return true
                     }
                 }
-                performClick()
+                val tapped = getClickableViews()?.firstOrNull { isUnder(it, event.rawX.toInt(), event.rawY.toInt()) }
+                if (tapped != null) tapped.performClick() else performClick()
             }
             else -> {
                 Logger.d("BaseDragFloatView", "onTouchEvent: else")
@@ -198,6 +222,13 @@ abstract class BaseDragFloatView protected constructor() : BaseFloatView(null!!)
         }
         // Always consumes the event so the rest of the gesture keeps coming here.
         return true
+    }
+
+    private fun isUnder(view: View, rawX: Int, rawY: Int): Boolean {
+        if (!view.isShown) return false
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return rawX in location[0] until location[0] + view.width && rawY in location[1] until location[1] + view.height
     }
 
     /**

@@ -20,7 +20,7 @@ class CarItemViewBinder(
     private val carItemListener: UseGoodListener
 ) : ItemViewBinder<ProfileCarItemData, BindingViewHolder<CarItemBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BindingViewHolder<CarItemBinding>, item: ProfileCarItemData) {
         holder.binding.ivIcon.setImageUrl(item.car.previewUrl)

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyAdapter
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.DiffCallback as ListItem
+import diff.ListItemFactory
 import app.listeners.UseGoodListener
 import profile.binding.CarBinding
 import app.profile.data.ProfileCarData
@@ -46,7 +47,7 @@ class ProfileCarViewBinder(
      * Inner so it can reach userGoodItemListener when registering the car item binder.
      */
     inner class ViewHolder(binding: CarBinding) : BindingViewHolder<CarBinding>(binding) {
-        private val carListAdapter by lazy { MultiTypeListAdapter<ListItem>(DiffCallback()) }
+        private val carListAdapter by lazy { MultiTypeListAdapter<ListItem>(ListItemFactory()) }
 
         /**
          * Runs once per holder, so the binders and the spacing decoration are not added again on

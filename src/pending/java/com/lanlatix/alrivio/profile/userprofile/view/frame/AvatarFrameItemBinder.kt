@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.setDrawableLeft
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.R
 import app.listeners.UseGoodListener
 import profile.binding.AvatarFrameItemBinding
 import app.profile.data.ProfileAvatarFrameItemData
-import resource.getColor
+import app.view.ResourceUtils.getColor
 import app.view.ResourceUtils.getString
 
 /**
@@ -23,7 +23,7 @@ class AvatarFrameItemBinder(
     private val avatarFrameItemListener: UseGoodListener
 ) : ItemViewBinder<ProfileAvatarFrameItemData, BindingViewHolder<AvatarFrameItemBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<AvatarFrameItemBinding> {
         return BindingViewHolder(AvatarFrameItemBinding.inflate(inflater, parent, false))
@@ -44,7 +44,7 @@ class AvatarFrameItemBinder(
         // The raw status value is compared with the int that IN_USE carries.
         if (item.frame.status == GoodUseStatus.IN_USE.status) {
             holder.binding.clUse.setBackgroundResource(R.drawable.profile_using_bg)
-            holder.binding.tvUse.setDrawableLeft(R.drawable.profile_using_left_ic)
+            StringUtils.setLeftDrawable(holder.binding.tvUse, R.drawable.profile_using_left_ic)
             holder.binding.tvUse.text = getString(com.lanlatix.alrivio.R.string.common_using)
             holder.binding.tvUse.setTextColor(getColor(com.lanlatix.alrivio.R.color.color_app_main))
         } else {

@@ -12,11 +12,11 @@ import app.profile.data.ProfileReceiveGoodItemData
  */
 class ProfileReceiveGiftItemViewBinder : ItemViewBinder<ProfileReceiveGoodItemData, BindingViewHolder<ReceiveGoodItemBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BindingViewHolder<ReceiveGoodItemBinding>, item: ProfileReceiveGoodItemData) {
         holder.binding.run {
-            ivGift.setImageUrl(item.good.img)
+            giftIcon.setImageUrl(item.good.img)
             // The coin value is shown as the raw number, with no grouping or units.
             giftValue.text = item.good.goldCoins.toString()
             // The count gets an "x" prefix, so num 3 shows as "x3".

@@ -38,7 +38,7 @@ abstract class BaseProfileViewComp(
             updateUI(it, true)
         }
 
-        profileViewModel?.getMyUserInfo()?.observe(viewLifecycleOwner) {
+        profileViewModel?.myUserInfo?.observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 // A Success without data is ignored, so whatever is already shown stays.
                 val info = it.data ?: return@observe

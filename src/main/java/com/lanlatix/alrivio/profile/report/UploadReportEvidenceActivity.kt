@@ -52,7 +52,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
         // screen, so a failed report can be sent again with the same evidence.
         reportViewModel.reportResult.observe(this) { result ->
             dismissLoadingDialog()
-            Toaster.toastResult(result)
+            Toaster.toastResult(result ?: return@observe)
             if (result is Resource2.Success<*>) {
                 finish()
             }

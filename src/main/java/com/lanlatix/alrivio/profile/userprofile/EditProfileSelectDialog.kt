@@ -42,7 +42,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         }
 
         // Wealth level 4 must match the level in the upload-music tip below.
-        binding.unlockLevel.bindWealthLevel(4)
+        binding.unlockLevel.showLevel(4)
         binding.editProfileButton.setOnClickListener {
             Router.navigate(requireContext(), "/editProfile").open()
         }
@@ -70,7 +70,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
         }
         // Default tap shows the unlock tip. A success result delivered after this replaces it.
         binding.uploadMusicButton.setOnClickListener {
-            Toaster.showToast(
+            Toaster.toastTextFor(
                 ResourceUtils.getString(
                     com.lanlatix.alrivio.profile.R.string.profile_upload_music_tips,
                     4

@@ -24,7 +24,7 @@ class CarGoodsAdapter : ItemViewBinder<VehicleItem, BindingViewHolder<ItemLevelV
          * happens if the view's activity is not a BaseActivity.
          */
         private fun openStore(item: VehicleItem, view: View) {
-            (findActivity(view) as? BaseActivity)?.let {
+            (view.findActivity() as? BaseActivity)?.let {
                 StoreModule.showGoodsPreview(
                     Intent().apply {
                         // The extra key strings are passed as-is to StoreModule.showGoodsPreview
@@ -39,7 +39,7 @@ class CarGoodsAdapter : ItemViewBinder<VehicleItem, BindingViewHolder<ItemLevelV
     }
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelVehicleListItemBinding>, item: VehicleItem) {
         holder.binding.levelLabel.text = ResourceUtils.getString(R.string.level_level_num, item.level.toString())
-        holder.binding.ivImg.setImageUrl(item.vehicleImg)
+        holder.binding.image.setImageUrl(item.vehicleImg)
         holder.binding.remainTime.text = item.vehicleDesc
         // The count string comes from the main app's resources rather than this module's R, hence
         // the fully qualified name.
