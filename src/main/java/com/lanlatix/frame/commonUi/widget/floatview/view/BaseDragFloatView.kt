@@ -42,17 +42,31 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
     abstract fun getLayoutParamWidth(): Int
     abstract fun getLayoutParamHeight(): Int
 
-    /** The window's start position; by default flush with the side and the bottom (or top) of getFixedLocation. */
+    /** The window's first x: flush with the left or right edge, as [getFixedLocation] says. */
     open fun getLayoutParamX(): Int = if (getFixedLocation() == LEFT) 0 else DensityUtils.screenWidth() - getLayoutParamWidth()
+
+    /** The window's first y: the top, or the bottom edge unless the location is TOP. */
     open fun getLayoutParamY(): Int = if (getFixedLocation() != TOP) DensityUtils.screenHeight() - getLayoutParamHeight() else 0
 
-    /** Whether a drag ends by moving to the nearest edge (otherwise the view stays where it is dropped). */
+    /** Whether a drag that ends away from where it began moves the view to the nearest edge. */
     open fun shouldSnapToEdge(): Boolean = true
 
-    /** Children that take their own taps (a close button); every other touch drags or clicks this view. */
+    /** Children that get a tap themselves: this view takes every touch, and a tap inside one of them clicks it. */
     open fun getClickableViews(): List<View>? = null
 
+    /** Sets up the content once the view is created ([create]). */
+    open fun onCreate() {}
+
+    /** Releases what [onCreate] set up, when the view is destroyed ([destroy]). */
+    open fun onDestroy() {}
+
+    override fun create() {
+        super.create()
+        onCreate()
+    }
+
     override fun destroy() {
+        onDestroy()
         super.destroy()
         toLeftAnim?.cancel()
         toLeftAnim = null
@@ -68,8 +82,6 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
         params.flags =
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
         params.gravity = Gravity.TOP or Gravity.START
-        // Starts flush with the left or right edge. For example, on a 1080 px screen with width
-        // 200, x = 880. y is the bottom edge unless the location is TOP.
         params.x = getLayoutParamX()
         params.y = getLayoutParamY()
 
@@ -190,7 +202,7 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
                 lastPoint.y = currentPoint.y
             }
             // touchSlop is never assigned here and stays 0, so a one-pixel move already counts as
-            // a drag. A drag snaps to an edge and skips the click.
+            // a drag. A drag snaps to an edge (when shouldSnapToEdge) and skips the click.
             MotionEvent.ACTION_UP -> {
                 //执行点击事件，如果滑动距离太大，自动移动...
                 if (abs(maxTouchPoint.x - downPoint.x) > touchSlop || abs(
@@ -204,7 +216,8 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
                         return true
                     }
                 }
-                performClick()
+                val tapped = getClickableViews()?.firstOrNull { isUnder(it, event.rawX.toInt(), event.rawY.toInt()) }
+                if (tapped != null) tapped.performClick() else performClick()
             }
             else -> {
                 Logger.d("BaseDragFloatView", "onTouchEvent: else")
@@ -212,6 +225,13 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
         }
         // Always consumes the event so the rest of the gesture keeps coming here.
         return true
+    }
+
+    private fun isUnder(view: View, rawX: Int, rawY: Int): Boolean {
+        if (!view.isShown) return false
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return rawX in location[0] until location[0] + view.width && rawY in location[1] until location[1] + view.height
     }
 
     /**
