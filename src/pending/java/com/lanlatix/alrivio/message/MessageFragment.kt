@@ -157,7 +157,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
         listAdapter.updateData(tmpList)
     }
 
-    private fun updateTopSkin(pathMap: EnumMap<SkinResourceType, String>?) {
+    private fun updateTopSkin(pathMap: EnumMap<SkinResourceType, String?>?) {
         pathMap?.get(SkinResourceType.AppTabMessageTopBg)?.let { path ->
             binding.ivTopBg.setSkinFilePath(path)
         }
@@ -184,9 +184,9 @@ class MessageFragment : BaseFragment(R.layout.fragment_message), SessionItemView
         binding.rvChatList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvChatList.adapter = listAdapter
         if (requireActivity() is MainActivity) {
-            binding.topBar.binding.back.gone()
+            binding.topBar.binding.backBtn.gone()
         } else {
-            binding.topBar.binding.back.visible()
+            binding.topBar.binding.backBtn.visible()
         }
     }
 

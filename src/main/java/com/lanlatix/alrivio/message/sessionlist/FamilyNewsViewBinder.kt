@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.message.MessageTimeFormatter
 import message.binding.ChatItemBinding
 import app.view.ResourceUtils
-import strings.StringResources
+import app.view.ResourceUtils as StringResources
 
 /**
  * A fixed family-news entry whose name, text and icon are static resources. Only the unread dot
@@ -26,7 +26,7 @@ internal class FamilyNewsViewBinder : ItemViewBinder<SessionListFamilyNew, Bindi
 
         holder.binding.nameText.text = StringResources.getString(R.string.family_news)
         holder.binding.msgText.text = StringResources.getString(R.string.family_news_message)
-        holder.binding.ivAvatar.setImageUrl(ResourceUtils.getResUri(R.drawable.family_news_ic).toString())
+        holder.binding.avatar.setImageUrl(ResourceUtils.getResUri(R.drawable.family_news_ic).toString())
         // The time is always the bind moment. Unlike the gift notice row, it shows even when the
         // unread count is zero.
         holder.binding.timeText.text = MessageTimeFormatter.formatMessageTime(System.currentTimeMillis())

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
 import message.binding.ChatItemBinding
 import app.view.ResourceUtils
-import strings.StringResources
+import app.view.ResourceUtils as StringResources
 
 /**
  * Binds the notice row of the session list. Only CommonMessageType.GiftNotice sets name, text,
@@ -33,7 +33,7 @@ internal class SessionNoticeViewBinder : ItemViewBinder<SessionListCommonMessage
                 holder.binding.nameText.text = StringResources.getString(R.string.message_gift_notice)
                 // The preview text shows only while notices are unread. At zero it is blank.
                 holder.binding.msgText.text = if (unReadCount > 0) StringResources.getString(R.string.message_gift_notice_new_msg) else ""
-                holder.binding.ivAvatar.setImageUrl(ResourceUtils.getResUri(R.drawable.message_gift_notice_ic).toString())
+                holder.binding.avatar.setImageUrl(ResourceUtils.getResUri(R.drawable.message_gift_notice_ic).toString())
             }
             else -> {
                 // do nothing

@@ -26,7 +26,7 @@ class ActivityMessageViewBinder: ItemViewBinder<SessionListActivityMessage, Bind
 
     override fun onBindViewHolder(holder: BindingViewHolder<ChatItemBinding>, item: SessionListActivityMessage) {
         holder.binding.msgNumDot.setDotCount(DotCount(item.rewardInfo.unreadCount))
-        val timestamp = item.rewardInfo.latestMessageTime
+        val timestamp = item.rewardInfo.lastRewardTime
         // A null or zero time shows no time and clears any text left on a reused holder.
         if (timestamp != null && timestamp != 0L) {
             holder.binding.timeText.text = MessageTimeFormatter.formatMessageTime(timestamp)
@@ -37,7 +37,7 @@ class ActivityMessageViewBinder: ItemViewBinder<SessionListActivityMessage, Bind
         // text.
         holder.binding.msgText.filters = arrayOf()
         holder.binding.nameText.text = ResourceUtils.getString(R.string.message_activity_message)
-        holder.binding.msgText.text = item.rewardInfo.content ?: ""
+        holder.binding.msgText.text = item.rewardInfo.activityName ?: ""
         holder.binding.avatar.setActualImageResource(R.drawable.message_activity_msg_ic)
 
         // Root click handling is off. Taps are handled by the chat item layout listener, which
