@@ -3,6 +3,7 @@ package auth
 import android.app.Activity
 
 import androidx.lifecycle.LiveData
+import app.share.friends.ShareUserItemData
 
 import com.lanlatix.frame.base.Resource as Resource2
 
@@ -20,4 +21,13 @@ interface AuthSource {
      * 监听登录状态
      */
     fun observeLoginState(): LiveData<Resource2<Boolean>>
+
+    // The share-to-friends lists and the activity message that ShareViewModel keeps for the share dialogs.
+    val friendList: LiveData<List<ShareUserItemData>>
+    val selectedItems: LiveData<List<ShareUserItemData>>
+    val groupList: LiveData<List<ShareUserItemData>>
+    fun updateSelectedItems(item: List<ShareUserItemData>)
+    fun updateFriendList(item: List<ShareUserItemData>)
+    fun updateGroupList(item: List<ShareUserItemData>)
+    fun sendActivityImMessage(targetUid: List<String>, type: Int, extraData: String)
 }

@@ -34,17 +34,17 @@ class ShareViewModel : BaseViewModel(), AuthSource {
      * Lazy, so the service is fetched only on first network use.
      */
     private val shareHttpService by lazy {
-        App.instance.getNetworkService().getService(ShareHttpService::class.java)
+        App.instance.networkService.create(ShareHttpService::class.java)
     }
 
     override fun updateSelectedItems(item: List<ShareUserItemData>) {
-        selectedItems.setDefault(item)
+        selectedItems.emitDefault(item)
     }
     override fun updateFriendList(item: List<ShareUserItemData>) {
-        friendList.setDefault(item)
+        friendList.emitDefault(item)
     }
     override fun updateGroupList(item: List<ShareUserItemData>) {
-        groupList.setDefault(item)
+        groupList.emitDefault(item)
     }
 
     override fun sendActivityImMessage(targetUid: List<String>, type: Int, extraData: String) {
@@ -91,7 +91,7 @@ class ShareViewModel : BaseViewModel(), AuthSource {
      * Each call returns a new LiveData that is filled later by the coroutine, so callers must
      * observe the returned object.
      */
-    override fun getShareLink(activity: Activity, deeplink: String, source: String): LiveData<Resource2<String>> {
+    override fun loginThirdParty(activity: Activity, deeplink: String, source: String): LiveData<Resource2<String>> {
         val result = ResultLiveData<Resource2<String>>()
         scope.launch {
             //拼接分享内容
@@ -137,28 +137,28 @@ class ShareViewModel : BaseViewModel(), AuthSource {
                 is Resource2.Success -> {
                     // Success and failure are forwarded unchanged. This branching only narrows the
                     // type.
-                    result.setDefault(response)
+                    result.emitDefault(response)
                 }
 
                 is Resource2.Failure -> {
-                    result.setDefault(response)
+                    result.emitDefault(response)
                 }
             }
         }
         return result
     }
 
-    override fun isShowInviteRebate(): LiveData<Resource2<Boolean>> {
+    override fun observeLoginState(): LiveData<Resource2<Boolean>> {
         val result = ResultLiveData<Resource2<Boolean>>()
         scope.launch {
             when (val response = shareHttpService.showInviteRebate()) {
                 is Resource2.Success -> {
                     // A missing payload or a null isShow becomes Success(false), not a failure.
-                    result.setDefault(Resource2.Success(response.data.data?.show == true))
+                    result.emitDefault(Resource2.Success(response.data.data?.show == true))
                 }
 
                 is Resource2.Failure -> {
-                    result.setDefault(response)
+                    result.emitDefault(response)
                 }
             }
         }
