@@ -9,7 +9,7 @@ import party.activity.PartyActivityListRes
 interface RoomDataSource {
     fun refresh()
     fun getRoomMembers(uid: Long): LiveData<List<RoomDataMarker>>
-    fun getOnlineCount(): LiveData<Int>
+    val onlineCount: LiveData<Int>
     /**
      * uids may be null. The result is wrapped in Resource, and its FamilyInfo may also be null.
      */

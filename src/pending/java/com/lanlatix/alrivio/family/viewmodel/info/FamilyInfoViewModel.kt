@@ -113,9 +113,8 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         return liveData
     }
 
-    override fun getOnlineCount(): LiveData<Int> {
-        return applyJoinUnHandleNum
-    }
+    override val onlineCount: LiveData<Int>
+        get() = applyJoinUnHandleNum
 
     override fun getFamilyActivity(id: Long): LiveData<Resource2<PartyActivityListRes>> {
         val liveData = ResultLiveData<Resource2<PartyActivityListRes>>()
@@ -166,7 +165,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
 
     override fun onFamilyLevelChanged(familyLevel: Int?) {
         super.onFamilyLevelChanged(familyLevel)
-        // Observers of getOnlineCount receive this family level value, because that getter returns
+        // Observers of onlineCount receive this family level value, because that getter returns
         // this same LiveData.
         applyJoinUnHandleNum.emit(familyLevel, false)
     }
