@@ -25,7 +25,7 @@ import app.log.Logger
 import app.view.ResourceUtils
 import sharehttp.ShareHttpService
 import app.share2.ShareBuilder
-import shareviewmodel.IShareViewModel
+import auth.AuthSource as IShareViewModel
 import statistics.gp.GpReferralEvent
 import app.webconfig.WebUrlConfig
 
@@ -46,10 +46,10 @@ class ShareServiceImpl : IShareService {
         return this
     }
 
-    override fun reportUserType() {
+    override fun reset() {
         // Each call starts its own coroutine and returns at once. Callers get no result or error
         // back.
-        CoroutineScope(Dispatcher.LocalIO).launch {
+        CoroutineScope(Dispatcher.IO).launch {
             SystemClock.elapsedRealtime()
             var isRunningInEmulator = false
             var isRunningInVirtualApk = false
@@ -82,12 +82,12 @@ class ShareServiceImpl : IShareService {
     fun reportUserRebateInvite(invitationCode: String?) {
         // The guards run in this order: already reported, cached invalid, live device check, then
         // the invitation code. Each guard ends the call without sending a code.
-        CoroutineScope(Dispatcher.LocalIO).launch {
-            if (ShareLocalService.hasReportedUserRebate2) {
+        CoroutineScope(Dispatcher.IO).launch {
+            if (ShareLocalService.hasReportedUserRebate) {
                 Logger.error("tag_share", "hasReport")
                 return@launch
             }
-            if (ShareLocalService.isInvalid2) {
+            if (ShareLocalService.isInvalid) {
                 Logger.error("tag_share", "isInvalid")
                 return@launch
             }
@@ -95,27 +95,27 @@ class ShareServiceImpl : IShareService {
             // throws, so the invite report then goes ahead.
             if (checkIsInvalidDevice()) {
                 //被拦截的device，缓存
-                ShareLocalService.setInvalid(true)
+                ShareLocalService.isInvalid = true
                 return@launch
             }
-            if (ShareLocalService.getBeInvitedCode2().isEmpty() && invitationCode == null) {
+            if (ShareLocalService.beInvitedCode.isEmpty() && invitationCode == null) {
                 Logger.error("tag_share", "beInvitedCode null")
                 return@launch
             }
             // A non-null argument beats the stored code. An empty argument ends the call with
             // nothing stored or sent.
-            val reportCode = invitationCode ?: ShareLocalService.getBeInvitedCode2()
+            val reportCode = invitationCode ?: ShareLocalService.beInvitedCode
             Logger.info("tag_share", "reportCode:$reportCode")
             if (reportCode.isNotEmpty()) {
                 // The code is saved before the login check, so a later call with a null argument
                 // can still report it once the user is logged in.
-                ShareLocalService.setBeInvitedCode(reportCode)
+                ShareLocalService.beInvitedCode = reportCode
                 if (!AccountModule.isLoggedIn()) {
                     return@launch
                 }
                 // The flag is set before the request, so a failing request is not sent again by
                 // later calls.
-                ShareLocalService.setHasReportedUserRebate(true)
+                ShareLocalService.hasReportedUserRebate = true
                 shareHttpService.reportInvitationCode(reportCode)
             }
         }
@@ -165,7 +165,7 @@ class ShareServiceImpl : IShareService {
 
     override fun getChannelName(channel: ShareChannel): String = com.lanlatix.alrivio.share.ui.getChannelName(channel)
 
-    override fun getChannelIconRes(channel: ShareChannel): Int = com.lanlatix.alrivio.share.ui.getChannelIconRes(channel)
+    override fun getShareCount(channel: ShareChannel): Int = com.lanlatix.alrivio.share.ui.getChannelIconRes(channel)
 
     override fun shareInvitation(activity: FragmentActivity, invitationCode: String) {
         val url = WebUrlConfig.inviteUrl
