@@ -10,6 +10,7 @@ import app.net.ApiResponse
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.message.datasource.MessageDatabase
 import com.lanlatix.alrivio.message.datasource.MessageNotify
+import com.lanlatix.alrivio.message.datasource.firstValueNot
 import com.lanlatix.alrivio.message.sessionlist.toEntity
 import com.lanlatix.alrivio.message.sessionlist.toModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -118,8 +119,12 @@ class MessageManager {
         return result
     }
 
+    // The session's peer (sessionType, which the row binder and toEntity read): the first member not the user.
+    private fun SessionListItemData.withPeer() = apply { sessionType = uids.firstValueNot(ProfileModule.getSelfUserId()) }
+
     private fun putSessions(list: List<SessionListItemData>) = synchronized(sessions) {
         list.forEach { session ->
+            session.withPeer()
             val old = sessions[session.sessionId]
             // A session that was hidden shows again once a newer message arrives in it.
             if (old != null && old.hidden && session.latestMessageTime <= old.latestMessageTime) session.hidden = true
@@ -134,7 +139,7 @@ class MessageManager {
         val local = withContext(Dispatcher.io) {
             sessionDao.querySessions(uid) + listOfNotNull(sessionDao.querySession(uid))
         }
-        synchronized(sessions) { local.forEach { sessions.putIfAbsent(it.sessionId, it.toModel()) } }
+        synchronized(sessions) { local.forEach { sessions.putIfAbsent(it.sessionId, it.toModel().withPeer()) } }
         localLoaded = true
     }
 

@@ -82,13 +82,14 @@ class MessageViewModel : BaseViewModel(), RoomSessionListener {
 
     fun getActivityRewardInfo(): LiveData<UnreadActivityRewardInfo> = activityRewardInfo
 
-    /** Shows the sessions held now, then those the server has changed. */
+    /** Shows the sessions held now, then those stored and those the server has changed. */
     fun refreshSessionList() {
         sessionList.emit(messageManager.getSessions())
         scope.launch {
             val result = messageManager.refreshSessions()
             Logger.i(TAG, "refreshSessionList", result)
-            if (result is Resource.Success) sessionList.emit(result.data)
+            // When the pull fails the list still shows what the table holds.
+            sessionList.emit(if (result is Resource.Success) result.data else messageManager.getSessions())
         }
     }
 

@@ -1,0 +1,62 @@
+package com.lanlatix.alrivio.message
+
+import activitymessage.ChatMessage
+import activitymessage.SessionListItemData
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.ui.tab.messageTabBuilder
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MessageFragmentTest {
+
+    private fun RecyclerView.texts(): List<String> = (0 until childCount).mapNotNull {
+        getChildAt(it).findViewById<TextView>(R.id.tv_msg)?.text?.toString()
+    }
+
+    /** A session stored on an earlier run shows in the messages tab even while the server is out of reach. */
+    @Test
+    fun `the messages tab lists the stored sessions of the signed-in user`() {
+        // The fragments log to Crashlytics on resume; the platform's FirebaseInitProvider is not run here.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+        }
+        try {
+            // The peer's uid comes first in the members: the row is still the user's own.
+            val session = SessionListItemData("3_7", listOf(3L, 7L), 0L, 0L,
+                ChatMessage(msgId = 2L, msgBody = "{\"type\":0,\"content\":\"hello there\"}", timestamp = 100L, sender = 3L))
+            runBlocking { messageManager.updateSession(session) }
+            messageManager.clear()
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, messageTabBuilder()).commitNow()
+            val list = activity.findViewById<RecyclerView>(R.id.rv_chat_list)
+            val deadline = System.currentTimeMillis() + 10_000
+            while ("hello there" !in list.texts() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            }
+            assertTrue(list.texts().toString(), "hello there" in list.texts())
+        } finally {
+            ProfileModule.service = inert
+            messageManager.clear()
+        }
+    }
+}
