@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import app.helpers.DeepLinkRouter
-import com.lanlatix.frame.util.linkifyText
+import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
@@ -20,7 +20,7 @@ class MessageItemOfficialViewBinder(private val activity: FragmentActivity) : Me
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         holder.binding.ivAvatar.setActualImageResource(R.drawable.message_official_ic)
         item.body?.let { body ->
-            holder.binding.tvMsgContent.linkifyText(body.content ?: "", 15) {
+            holder.binding.tvMsgContent.setLinkText(body.content ?: "", 15) {
                 DeepLinkRouter.openLink(activity, it)
             }
             holder.binding.tvMsgTitle.text = body.title
@@ -34,7 +34,7 @@ class MessageItemOfficialViewBinder(private val activity: FragmentActivity) : Me
             // Returning true consumes the long press. With no listener set, nothing happens, but
             // the press is still consumed.
             holder.binding.layoutMsgContent.setOnLongClickListener {
-                listener?.dialogMsgOp(it, item)
+                getListener()?.dialogMsgOp(it, item)
                 true
             }
             // Opens body.url, not the label shown, and does nothing when url is null.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import activitymessage.ChatMessage
 import app.helpers.DeepLinkRouter
 import app.view.ResourceUtils
-import com.lanlatix.frame.util.formatText
+import com.lanlatix.frame.util.TextUtil.formatText
 import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

@@ -39,13 +39,13 @@ class RoomShareMessageViewBinder(private val userId: Long) : MessageItemBaseView
             bindAvatar(binding.ivAvatar, userId)
             val roomInfo = item.body?.parseCardContent() ?: return
             binding.ivRoomCover.setImageUrl(roomInfo.coverUrl)
-            binding.roomId.text = "ID ${roomInfo.roomId}"
-            binding.joinButton.setOnClickListener {
+            binding.tvRoomId.text = "ID ${roomInfo.roomId}"
+            binding.btnJoin.setOnClickListener {
                 joinRoom(roomInfo, it)
             }
             // EldeVia rooms get a fixed title without the room name. Other types format roomName
             // into the title string.
-            binding.roomTitle.text = if (roomInfo.type == RoomShareMessageType.EldeVia.type) {
+            binding.tvRoomTitle.text = if (roomInfo.type == RoomShareMessageType.EldeVia.type) {
                 ResourceUtils.getString(R.string.message_share_to_friend_mic_grab_room_name)
             } else {
                 ResourceUtils.getString(R.string.message_share_to_friend_room_name, roomInfo.roomName)

@@ -29,15 +29,15 @@ class RoomShareViewBinder : MessageItemBaseViewBinder<RoomShareViewBinder.RoomSh
         BindingViewHolder<ItemMessageShareRoomInfoOutBinding>(binding) {
         fun bind(item: ChatMessage) {
             bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.uid)
+            bindAvatar(binding.ivAvatar, AccountModule.getUid())
             // Card views are set only when the body exists and parses as card content.
             item.body?.parseCardContent()?.let {
                 binding.ivRoomCover.setImageUrl(it.coverUrl)
                 // Shown as "ID " plus the raw id, e.g. roomId 1024 gives "ID 1024".
-                binding.roomId.text = "ID ${it.roomId}"
+                binding.tvRoomId.text = "ID ${it.roomId}"
                 // EldeVia rooms show a fixed name; other types put the shared room title into the
                 // string.
-                binding.roomTitle.text = if (it.type == RoomShareMessageType.EldeVia.type) {
+                binding.tvRoomTitle.text = if (it.type == RoomShareMessageType.EldeVia.type) {
                     ResourceUtils.getString(R.string.message_share_to_friend_mic_grab_room_name)
                 } else {
                     ResourceUtils.getString(R.string.message_share_to_friend_room_name, it.roomName)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.share.friends.ShareUserItemData
-import com.lanlatix.frame.ext.toDisplayText
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
@@ -39,10 +39,10 @@ class ShareUserAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ShareUserItemBinding>, item: ShareUserItemData) {
         with(holder.binding){
-            ivAvatar.setImageUrl(item.url)
-            nameText.text = item.name.toDisplayText()
+            avatar.setImageUrl(item.url)
+            nameText.text = StringUtils.formatDisplayText(item.name)
             // online is nullable; null counts as offline.
-            ivOnline.setVisible(item.online==true)
+            onlineIcon.setVisible(item.online==true)
             // Disabled takes precedence: a disabled item shows the disabled icon even when
             // isSelected is true.
             selectedIcon.setImageResource(
@@ -56,7 +56,7 @@ class ShareUserAdapter(
             )
             // Listeners are set again on every bind, so a recycled holder acts on its current
             // item.
-            ivAvatar.setOnClickListener {
+            avatar.setOnClickListener {
                 onAvatarClick(item, it)
             }
             holder.binding.root.setOnClickListener {

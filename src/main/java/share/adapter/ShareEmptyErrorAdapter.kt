@@ -16,8 +16,8 @@ class ShareEmptyErrorAdapter : ItemViewBinder<ShareToFriendsEmptyErrorItemData, 
     ) {
         // Only Empty and NetError set a state. Other types change nothing here.
         when (item.type) {
-            ShareUserEmptyErrorType.Empty -> holder.binding.emptyErrorView.showState(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
-            ShareUserEmptyErrorType.NetError -> holder.binding.emptyErrorView.showState(R.drawable.commonui_net_error_ic, null, R.string.common_net_error)
+            ShareUserEmptyErrorType.Empty -> holder.binding.emptyErrorView.show(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
+            ShareUserEmptyErrorType.NetError -> holder.binding.emptyErrorView.show(R.drawable.commonui_net_error_ic, null, R.string.common_net_error)
             else -> {}
         }
     }
