@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.image.data.VideoItem
 import message.binding.ItemMessageVideoInBinding
 
 class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<BindingViewHolder<ItemMessageVideoInBinding>>() {
-    override fun bindData(holder: BindingViewHolder<ItemMessageVideoInBinding>, item: ChatMessage) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageVideoInBinding>, item: ChatMessage) {
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, userId)
 
@@ -32,7 +32,7 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
             holder.binding.ivContent.setOnClickListener {
                 holder.binding.root.findBaseActivity()?.let {
                     ImagePreviewRouter.openVideoPreview(
-                        baseActivity = it,
+                        activity = it,
                         videoList = arrayListOf(
                             VideoItem(
                                 content.mediaUrl,
@@ -40,7 +40,7 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
                                 content.height
                             )
                         ),
-                        userId = userId
+                        ownerUid = userId
                     )
                 }
             }

@@ -8,7 +8,7 @@ import chat.content.LinkContent
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import message.binding.ItemMessageVideoOutBinding
-import com.lanlatix.alrivio.message.MessageImageUtil
+import com.lanlatix.alrivio.message.MessageTimeFormatter as MessageImageUtil
 import com.lanlatix.alrivio.module.image.data.VideoItem
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity

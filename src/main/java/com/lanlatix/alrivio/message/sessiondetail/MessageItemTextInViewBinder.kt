@@ -28,8 +28,8 @@ class MessageItemTextInViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<MessageItemBinding>, item: ChatMessage) {
-        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
-        bindAvatar(holder.binding.ivAvatar, uid)
+        bindTimeLine(holder.binding.timeLine, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, uid)
 
         // Title and link are hidden on every bind because the type 1 branch and a null body never
         // set them.
@@ -39,12 +39,12 @@ class MessageItemTextInViewBinder(
             when (msgBody.type) {
                 // type 1 shows the fixed follow string and ignores content, title and link.
                 1 -> {
-                    holder.binding.tvMsgContent.text = formatText(ResourceUtils.getString(R.string.message_follow))
+                    holder.binding.msgContent.text = formatText(ResourceUtils.getString(R.string.message_follow))
                 }
                 else -> {
                     // A null content becomes an empty string. Links tapped inside it open through
                     // DeepLinkRouter with activity.
-                    holder.binding.tvMsgContent.setLinkText(msgBody.content ?: "", 15) { DeepLinkRouter.openLink(activity, it) }
+                    holder.binding.msgContent.setLinkText(msgBody.content ?: "", 15) { DeepLinkRouter.openLink(activity, it) }
                     if (msgBody.title.isNullOrEmpty()) {
                         holder.binding.msgTitle.visibility = View.GONE
                     } else {
@@ -67,7 +67,7 @@ class MessageItemTextInViewBinder(
 
             // Returning true consumes the long press, so the message menu is not followed by a
             // click.
-            holder.binding.tvMsgContent.setOnLongClickListener {
+            holder.binding.msgContent.setOnLongClickListener {
                 getListener()?.dialogMsgOp(it, item)
                 true
             }
