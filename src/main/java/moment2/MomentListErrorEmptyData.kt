@@ -9,7 +9,7 @@ data class MomentListErrorEmptyData(
     val emptyType: MomentDataListErrorEmptyType,
     val height:Int? = null,
     val likeCount: Long? = 0,
-    val commentCount:Long? = 0,
+    val deletedCommentCount: Long? = 0,
     val topicDelete: Boolean? = false
 ) : MomentItem {
 

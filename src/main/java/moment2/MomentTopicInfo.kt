@@ -3,7 +3,7 @@ package moment2
 import com.google.gson.annotations.SerializedName
 
 /**
- * The Kotlin field topicDetailInfo maps to the plural JSON key "topicDetailInfos".
+ * The moments of one page, under the JSON key "topicDetailInfos".
  */
 data class MomentTopicInfo(
     @SerializedName("hasMore")
@@ -11,6 +11,6 @@ data class MomentTopicInfo(
     @SerializedName("score")
     var score: Long,
     @SerializedName("topicDetailInfos")
-    var topicDetailInfo: List<TopicDetailInfo>,
+    var topicDetailInfos: List<TopicDetailInfo>,
     @SerializedName("offset") var offset: Long
 )

@@ -16,7 +16,7 @@ interface MomentCallback {
 
     fun onMomentOperation(position: Int, item: TopicDetailInfo)
 
-    fun onMomentAddComment(position: Int, topicId: Long, uid: Long, name: String?, replyId: Long?)
+    fun onMomentAddComment(position: Int, topicId: Long, uid: Long, name: String?, replyId: Long? = null)
 
     fun onMomentAddLike(position: Int, topicId: Long, liked: Boolean)
 

@@ -46,6 +46,10 @@ object TimeUtils {
     @JvmStatic
     fun formatDate(millis: Long): String = format(PATTERN_DATE, millis)
 
+    /** The time of day of [millis] ("HH:mm"), for a date known to be today. */
+    @JvmStatic
+    fun formatShortDate(millis: Long): String = format("HH:mm", millis)
+
     /** The date of [millis] as a day name of the board ("yyyy-MM-dd"). */
     @JvmStatic
     fun formatDay(millis: Long): String = format(PATTERN_DATE, millis)

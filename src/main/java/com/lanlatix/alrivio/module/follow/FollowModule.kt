@@ -58,4 +58,11 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi =
         getService().obtainFollowViewModel(owner)
+
+    /**
+     * The follow view model, or null while no follow service is installed (the callers then show
+     * everyone as not followed).
+     */
+    fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
+        getService().getService()?.obtainFollowViewModel(owner)
 }

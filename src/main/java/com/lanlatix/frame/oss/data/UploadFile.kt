@@ -38,6 +38,7 @@ sealed class UploadFile(val naming: FileType, val name: String) {
         LOG("log", "zip"),
         LONG_STRING("text", "txt"),
         IMAGE("image", "jpg"),
+        GIF("image", "gif"),
         VIDEO("video", "mp4"),
         ROOM_CHAT_IMAGE("room_chat", "jpg"),
         ROOM_CHAT_IMAGE_GIF("room_chat", "gif"),

@@ -31,8 +31,12 @@ open class MultiTypeListAdapter<T : Any>(
     ) {
     }
 
+    /** Told of each committed list change (previous list, new list) before [onCurrentListChanged]. */
+    var preCurrentListChangeListener: ((List<T>, List<T>) -> Unit)? = null
+
     private val listListener: AsyncListDiffer.ListListener<T> =
         AsyncListDiffer.ListListener { previousList, currentList ->
+            preCurrentListChangeListener?.invoke(previousList, currentList)
             this.onCurrentListChanged(previousList, currentList)
         }
 

@@ -1,0 +1,47 @@
+package com.lanlatix.alrivio.moment
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.moment.usermoment.MomentFragment
+import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
+import com.lanlatix.alrivio.ui.tab.momentTabBuilder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MomentTabTest {
+
+    @Test
+    fun `the moment tab shows the following and square pages, the square list first`() {
+        // BaseFragment.onResume logs to Crashlytics.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The app's refresh header (MaterialHeader) loads the support library's FastOutSlowInInterpolator,
+        // which the build lacks at run time (asked in /work/notes/deps-wanted-moment.txt): a plain header here.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeaderWrapper(View(context)) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = momentTabBuilder()
+        assertTrue(tab is MomentFragment)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = tab.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertEquals(listOf("Following", "Square"), titles)
+        assertEquals(1, tab.requireView().findViewById<ViewPager2>(R.id.moment_list_view_page).currentItem)
+        val square = tab.childFragmentManager.findFragmentByTag("f1") as MomentListFragment
+        assertEquals(MomentListFragment.MOMENT_FRAGMENT_SQUARE_TYPE, square.momentSquareType)
+    }
+}
