@@ -44,6 +44,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.guessgame.IGuessGameService" to "com.lanlatix.alrivio.guessgame.GuessGameServiceImpl",
             "com.lanlatix.alrivio.module.level.ILevelService" to "com.lanlatix.alrivio.level.LevelServiceImpl",
             "com.lanlatix.alrivio.module.medal.IMedalService" to "com.lanlatix.alrivio.medal.MedalServiceImpl",
+            "com.lanlatix.alrivio.module.moment.IMomentService" to "com.lanlatix.alrivio.moment.MomentServiceImpl",
             "com.lanlatix.alrivio.module.message.IMessageService" to "com.lanlatix.alrivio.message.MessageServiceImpl",
             "com.lanlatix.alrivio.module.newludo.INewLudoService" to "com.lanlatix.alrivio.newludo.NewLudoServiceImpl",
             "com.lanlatix.alrivio.module.oblanex.IOblanexService" to "com.lanlatix.alrivio.oblanex.OblanexServiceImpl",

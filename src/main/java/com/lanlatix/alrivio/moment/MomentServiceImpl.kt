@@ -4,12 +4,13 @@ import app.moment.MomentApi
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.moment.IMomentService
 import com.lanlatix.alrivio.moment.manager.getMomentManager
+import moment2.ProfileMomentsReq
 
 class MomentServiceImpl: IMomentService {
     /**
      * Returns this same instance as the service.
      */
-    override val service: IMomentService get() = this
+    override fun getService(): IMomentService = this
 
     /**
      * Created only on first access.
@@ -27,4 +28,6 @@ class MomentServiceImpl: IMomentService {
     override suspend fun getUserMoments(uid:Long) = getMomentManager().getUserMoments(uid)
 
     override suspend fun getFollowingMoments() = getMomentManager().getFollowingMoments()
+
+    override suspend fun fetchUserMoments(uid: Long) = momentHttpService.getUserMomentInfo(ProfileMomentsReq(uid))
 }

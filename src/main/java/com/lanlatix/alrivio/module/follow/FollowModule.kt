@@ -15,7 +15,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     /**
      * Used until the follow feature is installed: the calls fail with AABModuleNotInitError,
-     * clearFollows has nothing to clear, and no follow view model can be made.
+     * clearFollows has nothing to clear, and there is no follow view model (null).
      */
     override fun createService(): IFollowService {
         return object : IFollowService {
@@ -35,8 +35,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
             override suspend fun showNewFans(): Resource<Boolean> = Resource.Failure(AABModuleNotInitError())
 
-            override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi =
-                throw IllegalStateException("follow module is not installed")
+            override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? = null
         }
     }
 
@@ -56,13 +55,6 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override suspend fun showNewFans(): Resource<Boolean> = getService().showNewFans()
 
-    override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi =
-        getService().obtainFollowViewModel(owner)
-
-    /**
-     * The follow view model, or null while no follow service is installed (the callers then show
-     * everyone as not followed).
-     */
-    fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
-        getService().getService()?.obtainFollowViewModel(owner)
+    override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
+        getService().getFollowViewModel(owner)
 }

@@ -26,6 +26,6 @@ interface IFollowService : ModuleService<IFollowService> {
     /** 是否有新粉丝 */
     suspend fun showNewFans(): Resource<Boolean>
 
-    /** The follow view model of this owner (one per owner). */
-    fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi
+    /** The follow view model of this owner (one per owner); null while the follow feature is not installed. */
+    fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi?
 }
