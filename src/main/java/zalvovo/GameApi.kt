@@ -11,6 +11,8 @@ import app.redpacket2.GameBetCoinsRes
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import ludodata.TeamMatchRequest
 import app.net.ApiResponse
+import app.weldadex.NewUserInviteConfig
+import app.weldadex.WeldaDexData
 import retrofit2.http.Body as HttpBody
 import app.http.RequestFlag as HttpPost
 import retrofit2.http.POST
@@ -75,4 +77,14 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/common/playing")
     suspend fun getPlayingGameInfo(): Resource2<ApiResponse<PlayerGameInfo>>
+
+    /** The games of the game tab, each with its sort key (path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/hub/tabs")
+    suspend fun getWeldaDexData(): Resource2<ApiResponse<WeldaDexData>>
+
+    /** Whether a new user is invited to a first game, and which (path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/hub/newUserInvite")
+    suspend fun getNewUserInviteConfig(): Resource2<ApiResponse<NewUserInviteConfig>>
 }

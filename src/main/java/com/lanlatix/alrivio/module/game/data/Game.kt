@@ -19,6 +19,13 @@ enum class Game(val type: Int, val code: String, val gameName: String) {
     VIDEO_ROOM(10, "video_room", "Video Room"),
     MIC_GRAB(11, "mic_grab", "Mic Grab");
 
+    /**
+     * Whether the game runs from a package downloaded into the game hub (the cocos/web games);
+     * the others are native pages or rooms. CHOSEN split: the tree names no list.
+     */
+    val needDownloadResource: Boolean
+        get() = this == LUDO || this == LUDO_SURVIVE || this == UNO || this == OKEY101 || this == OBLANEX || this == RALSATRA
+
     companion object {
         /** Null for a null id or one no game has. */
         fun fromType(type: Int?): Game? = entries.find { it.type == type }

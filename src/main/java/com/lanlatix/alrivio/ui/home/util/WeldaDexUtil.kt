@@ -5,11 +5,12 @@ import android.view.View
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.ScreenUtils
 import app.ui.binding.WeldaDexDebugDialogBinding
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.module.game.data.Game
-import dimen.DimenUtils
+import unitconvert.UnitConverter as DimenUtils
 import app.weldadex.WeldaDexItemInfo
-import popup.Popups
+import popup.PopupBuilder2 as Popups
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import sound.setSoundClickListener
@@ -52,6 +53,17 @@ fun resourceZipPath(game: Game): String {
     return gameZipPath
 }
 
+/** The card background of [game] on the game tab (placeholder art, one colour a game). */
+fun getGameBgRes(game: Game): Int = when (game) {
+    Game.LUDO, Game.LUDO_SURVIVE -> R.drawable.game_bg_ludo
+    Game.UNO -> R.drawable.game_bg_uno
+    Game.OKEY101 -> R.drawable.game_bg_okey101
+    Game.OBLANEX -> R.drawable.game_bg_oblanex
+    Game.RALSATRA -> R.drawable.game_bg_ralsatra
+    Game.BRAIN_STORM, Game.GUESS_ANSWER -> R.drawable.game_bg_quiz
+    Game.VOICE_MATCHING, Game.VIDEO_ROOM, Game.MIC_GRAB -> R.drawable.game_bg_room
+}
+
 fun dirPathWithSeparator(game: Game): String = dirPath(game) + File.separator
 
 fun buildGameInfoText(game: Game, gameInfo: WeldaDexItemInfo?): String {
@@ -59,9 +71,9 @@ fun buildGameInfoText(game: Game, gameInfo: WeldaDexItemInfo?): String {
     gameInfo ?: return "游戏信息为空(未下载)"
     // When isOverLimit is set the entry is shown as downloaded with its local version. Otherwise
     // the remote version and download progress are shown.
-    if (!gameInfo.isOverLimit) {
+    if (!gameInfo.isOverLimit()) {
         return buildString {
-            if (!gameInfo.hasProgress) {
+            if (!gameInfo.hasProgress()) {
                 append("游戏未开始下载\n")
             } else {
                 append("游戏下载中...\n")
@@ -131,7 +143,7 @@ fun View.showDebugInfo(game: Game, gameInfo: WeldaDexItemInfo?) {
         }
     }
     val screenSize = ScreenUtils.getScreenSize()
-    Popups.create(context, screenSize).setPositionMode(1).setDismissOnOutsideTouch(false).setOffsetX(0).setOffsetY(0)
+    Popups.create(context, screenSize.x).setAlignment(1).setOutsideTouchable(false).setOffsetX(0).setOffsetY(0)
         .setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_B3000000)).setCornerRadius(DimenUtils.dpToPx(3))
-        .setContentView(inflate.root).setDimAmount(0f).setGravity(3).showAt(this)
+        .setContentView(inflate.root).setDimEnabled(false).setPosition(3).show(this)
 }

@@ -34,7 +34,7 @@ internal class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(
                 ) { value ->
                     when (value) {
                         is Resource2.Success -> {
-                            val show = value.data.isShow
+                            val show = value.data.show
                             val gameType = value.data.gameType
                             // Marked done only when the server returns no game type, so the guide
                             // is asked for again on later launches.

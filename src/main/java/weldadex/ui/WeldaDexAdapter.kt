@@ -23,11 +23,11 @@ class WeldaDexAdapter(
     private val itemDebugLongClick: (View, Game) -> Unit,
 ) : ItemViewBinder<Game, WeldaDexAdapter.GameViewHolder>() {
 
-    override fun bindItem(holder: GameViewHolder, item: Game) {
+    override fun onBindViewHolder(holder: GameViewHolder, item: Game) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): GameViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GameViewHolder {
         return GameViewHolder(WeldaDexItemBinding.inflate(inflater, parent, false))
     }
 
@@ -35,13 +35,13 @@ class WeldaDexAdapter(
      * Download updates are only observed while the row is attached, so offscreen rows do not react
      * to progress.
      */
-    override fun onViewAttached(holder: GameViewHolder) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: GameViewHolder) {
+        super.onViewAttachedToWindow(holder)
         holder.attachDownloadObserver()
     }
 
-    override fun onViewDetached(holder: GameViewHolder) {
-        super.onViewDetached(holder)
+    override fun onViewDetachedFromWindow(holder: GameViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         holder.detachDownloadObserver()
     }
 

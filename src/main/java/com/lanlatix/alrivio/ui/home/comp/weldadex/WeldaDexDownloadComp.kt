@@ -67,7 +67,7 @@ internal class WeldaDexDownloadComp(
             binding.svgaDownload.alpha = 1f
             binding.ivDownloadFinish.hide()
             binding.progressBar.progress = info.progress ?: 0
-            if (info.isReady()) {
+            if (info.ready) {
                 binding.tvProgress.text = ResourceUtils.getString(R.string.game_download_error)
             } else {
                 binding.tvProgress.text = GameDownloadTextFormatter.formatDownloadProgress(
