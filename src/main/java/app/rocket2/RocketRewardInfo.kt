@@ -11,5 +11,5 @@ data class RocketRewardInfo(
     @SerializedName("level")
     val level: Int,
     @SerializedName("rankInfo")
-    val rankInfo: List<RocketRankRewardInfo>
+    val rankInfo: MutableList<RocketRankRewardInfo>
 )

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
+import com.lanlatix.alrivio.module.game.getGameActivityClasses
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import com.lanlatix.alrivio.ui.home.util.FloatVisibilityGate
 import com.lanlatix.frame.base.lazyFactory
@@ -36,7 +36,7 @@ class RocketHeadlineFloatView(private val headlineData: RocketHeadlineData) : Ba
             Router.findClass("/userProfile")?.let { add(it.name) }
             Router.findClass("/room")?.let { add(it.name) }
 
-            addAll(GAME_ACTIVITY_CLASSES)
+            addAll(getGameActivityClasses())
         }
         
         // 停留5秒后滑出
@@ -76,7 +76,7 @@ class RocketHeadlineFloatView(private val headlineData: RocketHeadlineData) : Ba
         var result = !FloatVisibilityGate.shouldHideFloat()
         // 当前栈顶是否在隐藏的页面，取不到栈顶页面时也不显示
         val wm = windowManager
-        val topActivity = wm?.getActivityRef()?.get()
+        val topActivity = wm?.activityRef?.get()
         // With no window manager or no top activity, the banner counts as hidden.
         val hidden = if (wm != null && topActivity != null) {
             hiddenActivityNames.contains(topActivity.javaClass.name)
@@ -87,8 +87,8 @@ class RocketHeadlineFloatView(private val headlineData: RocketHeadlineData) : Ba
         return result
     }
 
-    override fun onActivityAttached(activity: Activity) {
-        super.onActivityAttached(activity)
+    override fun onAttachActivity(activity: Activity) {
+        super.onAttachActivity(activity)
         if (getShow()) {
             setVisibility(View.VISIBLE)
         } else {
@@ -100,8 +100,8 @@ class RocketHeadlineFloatView(private val headlineData: RocketHeadlineData) : Ba
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         
         // 计算滑动距离
         val direction = if (ScreenUtils.isRtl()) -1f else 1f
@@ -134,8 +134,8 @@ class RocketHeadlineFloatView(private val headlineData: RocketHeadlineData) : Ba
             .start()
     }
     
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // 取消所有动画
         animate().cancel()
     }

@@ -34,7 +34,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     }
     private var rewardRequested = false // 是否请求榜单排名和奖励榜
     private val rewardAvailable = MutableLiveData<Boolean>()
-    private val currentLevel = MutableLiveData<RocketLevel?>()
+    private val currentLevel = MutableLiveData<RocketLevel>()
     private val levelProgress = MutableLiveData<Int>()
     private val rewardsByLevel = MutableLiveData<Map<Int, List<RewardInfo>>>()
     private val topUsers = MutableLiveData<Map<Int, RocketRankUserInfo>>()
@@ -59,12 +59,12 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     }
 
     fun getRewardCacheMap() = rewardCache
-    override fun getRocketData(): LiveData<RocketLevelUpgradeData> = rocketData
-    override fun getRewardsByLevel(): LiveData<Map<Int, List<RewardInfo>>> = rewardsByLevel
-    override fun getTopUsers(): LiveData<Map<Int, RocketRankUserInfo>> = topUsers
+    fun getRocketData(): LiveData<RocketLevelUpgradeData> = rocketData
+    fun getRewardsByLevel(): LiveData<Map<Int, List<RewardInfo>>> = rewardsByLevel
+    fun getTopUsers(): LiveData<Map<Int, RocketRankUserInfo>> = topUsers
     fun loadRocketTopUser(level: RocketLevel) {
         scope.launch {
-            val result = rocketService().getRocketTopUsers(level)
+            val result = rocketService().getRocketTopUser(level)
             if (result is Resource2.Success) {
                 val topUserMap = hashMapOf<Int,RocketRankUserInfo>()
                 result.data.forEach {
@@ -76,13 +76,13 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
         }
     }
 
-    override fun getCurrentCount(): LiveData<Int> = currentCount
+    fun getCurrentCount(): LiveData<Int> = currentCount
     fun getCurrentCountValue() = currentCount.value
 
     /**
      * 加载更多的发射记录
      */
-    override fun loadMoreRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
+    fun loadMoreRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
         scope.launch {
             val result = rocketService().getRocketRewardRecord(pageIndex, PAGE_SIZE)
             when (result) {
@@ -104,7 +104,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     /**
      * 刷新发射记录
      */
-    override fun refreshRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
+    fun refreshRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
         scope.launch {
             // A refresh always starts at page 1 and resets paging from the server's reply, usually
             // to 2.
@@ -133,7 +133,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
         }
     }
 
-    override fun setCurrentCount(count: Int) {
+    fun setCurrentCount(count: Int) {
         currentCount.emitDefault(count)
     }
 
@@ -161,13 +161,9 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
                             it.activityGiftInfos.forEach { activityGiftInfo ->
                                 list.add(
                                     RewardInfo(
-                                        0,
-                                        activityGiftInfo.giftName,
-                                        activityGiftInfo.previewUrl,
-                                        0,
-                                        0,
-                                        0,
-                                        activityGiftInfo.giftDesc
+                                        name = activityGiftInfo.giftName,
+                                        url = activityGiftInfo.previewUrl,
+                                        description = activityGiftInfo.giftDesc
                                     )
                                 )
                             }
@@ -203,20 +199,20 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
 
     override fun isRocketEnabled(): LiveData<Boolean> = rewardAvailable
 
-    override fun getCurrentLevel(): LiveData<RocketLevel?> = currentLevel
+    override fun getCurrentLevel(): LiveData<RocketLevel> = currentLevel
 
     override fun getRocketProgress(): LiveData<Int> = levelProgress
 
-    override fun getLaunchPadEffectPath(): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
+    fun getLaunchPadEffectPath(): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
         scope.launch {
-            val result = rocketService().getLaunchPadEffectPath()
+            val result = rocketService().downloadLaunchPadEffectPath()
             it.emitDefault(result)
         }
     }
 
-    override fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
+    fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
         scope.launch {
-            val result = rocketService().getLaunchPadRocketEffectPath(level)
+            val result = rocketService().downloadLaunchPadRocketEffectPath(level)
             it.emitDefault(result)
         }
     }
@@ -228,7 +224,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
             return
         }
         currentLevel.emitDefault(level)
-        levelProgress.emitDefault(rocketService().getLevelProgress(level))
+        levelProgress.emitDefault(rocketService().getProgress(level))
         if(isOpen) {
             loadRocketTopUser(level)
             rewardsByLevel.emitDefault(rewardCache[level.level] ?: hashMapOf())
@@ -236,7 +232,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     }
 
     override fun handleRocketEvent(notify: RocketReachLevelNotify) {
-        rocketNotifications.emit2(notify, false)
+        emit2(rocketNotifications, notify, false)
     }
 
     override fun showRocketLevelDetail(level: RocketLevel) {
@@ -247,11 +243,11 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
 
     override fun showRocketRank(data: RocketLevelUpgradeData) {
         changeToLevel(data.nextLevel, rewardRequested)
-        rocketData.emit2(data, false)
+        emit2(rocketData, data, false)
     }
 
     override fun showRocketReward(notify: RocketRewardIssueNotify) {
-        rewardNotifications.emit2(notify, false)
+        emit2(rewardNotifications, notify, false)
     }
 
     override fun requestLevelUpgrade(level: RocketLevel): LiveData<Resource2<RocketUserRewardInfo>> = ResultLiveData<Resource2<RocketUserRewardInfo>>().also {

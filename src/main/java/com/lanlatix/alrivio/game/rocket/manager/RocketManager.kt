@@ -195,7 +195,7 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
       val next = notify.level + 1
       currentLevel = if (next > 4) RocketLevel.LEVE4 else RocketLevel.fromLevel(next)
       // 下载
-      val result = getDownloadManager().downloadResource(getLaunchPath(prev), priority = TaskPriority.HIGH, restType = RocketResType())
+      val result = getDownloadManager().downloadResource(getLaunchPath(prev), priority = TaskPriority.HIGH, resType = RocketResType())
       val d = if (result is Rlt.Success) result.data else null
       val data = RocketLevelUpgradeData(prev, currentLevel, notify.uids.contains(ProfileModule.getSelfUserId()), d)
       notifyRocketUpgrade(data)
@@ -239,7 +239,7 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
 
   override suspend fun getRocketRewardInfoByLevel(level: RocketLevel): Rlt<RocketUserRewardInfo> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failed) {
+    if (roomIdResult is Rlt.Failure) {
       return roomIdResult
     }
     // This cast holds because every failed result returned above.
@@ -249,9 +249,9 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
         val reward = result.data.data
         // A successful call with an empty payload is turned into a failure, so callers only see
         // Success with data.
-        if (reward == null) Rlt.Failed(CommonDataNullError()) else Rlt.Success(reward)
+        if (reward == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(reward)
       }
-      is Rlt.Failed -> result
+      is Rlt.Failure -> result
     }
   }
 
@@ -309,22 +309,22 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
       }
       (floatView as? RocketHeadlineFloatView)?.let {
         Logger.i("tag_rocket_effect", "add RocketHeadlineFloatView")
-        WindowManagerProxy.instance.addView(it)
+        WindowManagerProxy.windowManager.addView(it)
       }
     }
   }
 
   override suspend fun getRocketInfo(init: Boolean): Rlt<RocketInfo> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failed) {
+    if (roomIdResult is Rlt.Failure) {
       return roomIdResult
     }
     val roomId = (roomIdResult as Rlt.Success<Long>).data
     val result = rocketHttpService.getRocketInfo(roomId, if (init) 1 else 0)
 
     val rocketInfo = when (result) {
-      is Rlt.Success -> result.data.data ?: return Rlt.Failed(CommonDataNullError())
-      is Rlt.Failed -> return result
+      is Rlt.Success -> result.data.data ?: return Rlt.Failure(CommonDataNullError())
+      is Rlt.Failure -> return result
     }
 
     // 更新UI 数据
@@ -345,22 +345,18 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
 
   override suspend fun getRocketTopUser(level: RocketLevel): Rlt<List<RocketRankUserInfo>> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failed) {
+    if (roomIdResult is Rlt.Failure) {
       return roomIdResult
     }
     val roomId = (roomIdResult as Rlt.Success<Long>).data
     return when (val result = rocketHttpService.getRocketTopUser(roomId, level.level)) {
       is Rlt.Success -> Rlt.Success(result.data.data ?: emptyList())
-      is Rlt.Failed -> result
+      is Rlt.Failure -> result
     }
   }
 
-  override fun onRoomIdUpdate(uid: Long) {
-    super.onRoomIdUpdate(uid)
-  }
-
-  override fun onRoomEnter(uid: Long) {
-    super.onRoomEnter(uid)
+  override fun onRoomIn(uid: Long) {
+    super.onRoomIn(uid)
     App.instance.networkService.addListener(rocketAddCoinsListener)
     App.instance.networkService.addListener(rocketUpgradeListener)
     App.instance.networkService.addListener(rocketLv2Listener)
@@ -375,21 +371,17 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     App.instance.networkService.removeListener(rocketRewardListener)
   }
 
-  override fun onRoomPrepare(uid: Long) {
-    super.onRoomPrepare(uid)
-  }
-
   override suspend fun downloadLaunchPadEffectPath(): Rlt<WeFile> {
-    val result = getDownloadManager().downloadResource(getDefaultLaunchPodPath(), priority = TaskPriority.HIGH, restType = RocketResType())
+    val result = getDownloadManager().downloadResource(getDefaultLaunchPodPath(), priority = TaskPriority.HIGH, resType = RocketResType())
     val d = if (result is Rlt.Success) result.data else null
     // Any download failure collapses into CommonDataNullError, and the original error is dropped.
-    return if (d == null) Rlt.Failed(CommonDataNullError()) else Rlt.Success(d)
+    return if (d == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(d)
   }
 
   override suspend fun downloadLaunchPadRocketEffectPath(level: RocketLevel): Rlt<WeFile> {
     val result = getDownloadManager().downloadResource(getLaunchPodPath(level), priority = TaskPriority.HIGH)
     val d = if (result is Rlt.Success) result.data else null
-    return if (d == null) Rlt.Failed(CommonDataNullError()) else Rlt.Success(d)
+    return if (d == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(d)
   }
 
   override fun getRocketLevelIds(): List<Long> {
@@ -403,13 +395,13 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     return when (val result = rocketHttpService.getRocketRewardInfo(page, pageSize)) {
       is Rlt.Success -> {
         val record = result.data.data
-        if (record == null) Rlt.Failed(CommonDataNullError()) else Rlt.Success(record)
+        if (record == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(record)
       }
-      is Rlt.Failed -> result
+      is Rlt.Failure -> result
     }
   }
 
-  private val floatViewFactory by LazyFactory.by { FloatViewFactory() }
+  private val floatViewFactory by LazyFactory.lazy { FloatViewFactory() }
 
   /**
    * Percent of the way from the previous level's coin threshold to this level's. A missing
@@ -435,7 +427,7 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
    * Returns null when the download fails. Callers keep their existing effect file in that case.
    */
   private suspend fun getEffectPath(i: Int): WeFile? {
-    val result = getDownloadManager().downloadResource(getLaunchPath(RocketLevel.fromLevel(i)), priority = TaskPriority.HIGH, restType = RocketResType())
+    val result = getDownloadManager().downloadResource(getLaunchPath(RocketLevel.fromLevel(i)), priority = TaskPriority.HIGH, resType = RocketResType())
     return if (result is Rlt.Success) result.data else null
   }
 }
