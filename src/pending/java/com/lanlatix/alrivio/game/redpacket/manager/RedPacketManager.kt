@@ -28,9 +28,9 @@ import redpacket.RedPacketView
 import redpacket.api.RedPacketApi
 import app.redpacket.GetRedPacketGrabRecordReq
 import app.redpacket.GetRedPacketGrabRecordRes
-import redpacketdata.GetRedPacketHistoryReq
+import app.redpacket.GetRedPacketHistoryReq
 import app.redpacket.GetRedPacketHistoryRes
-import redpacketdata.GetRoomRedPacketReq
+import app.redpacket.GetRoomRedPacketReq
 import app.redpacket.GetRoomRedPacketRes
 import app.redpacket.GrabRedPacketReq
 import app.redpacket.GrabRedPacketRes

@@ -13,7 +13,7 @@ import app.redpacket.GrabRedPacketReq
 import app.redpacket.GrabRedPacketRes
 import app.redpacket.RedPacketConfigRes
 import app.redpacket.RedPacketDetailRes
-import app.redpacket.SendActivityRedPacketReq
+import app.redpacket.SendRedPacketReq2 as SendActivityRedPacketReq
 import app.redpacket.SendRedPacketReq
 import app.redpacket.SendRedPacketRes
 import app.redpacket2.GrabGiftRedPacketReq
