@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.R
 import app.game.binding.RuleDialogBinding as DialogRocketRuleBinding
-import com.lanlatix.alrivio.game.rocket.manager.rocketManager
+import com.lanlatix.alrivio.game.rocket.manager.getRocketManager as rocketManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.view.ResourceUtils
 
@@ -47,8 +47,8 @@ class RocketRuleDialog : BaseDialogFragment(R.layout.dialog_rocket_rule) {
 
         // The remaining placeholders take the configured amounts only when there are exactly four.
         // Any other count, including none, uses the fixed amounts below.
-        if (rocketManager().rewardAmounts.size == 4) {
-            val amounts = rocketManager().rewardAmounts
+        if (rocketManager().getRocketLevelIds().size == 4) {
+            val amounts = rocketManager().getRocketLevelIds()
             binding.tvRule.text =
                 ResourceUtils.getString(
                     R.string.game_rocket_help,
