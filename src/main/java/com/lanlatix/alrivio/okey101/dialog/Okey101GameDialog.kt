@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.okey101.R
 import app.okey101.binding.ConfirmDialogBinding as DialogOkey101GameBinding
-import resource.toResString
+import app.view.res2String as toResString
 import sound.setSoundClickListener
 import com.lanlatix.frame.util.dp
 
