@@ -22,15 +22,15 @@ class QuickMessageViewBinder(
         // No user lookup is done here. Avatar, name and the avatar click are set only when
         // textUserInfo already holds user info.
         if (userInfo != null) {
-            holder.binding.viewAvatar.setImageUrl(userInfo.url)
+            holder.binding.avatarView.setImageUrl(userInfo.url)
             holder.binding.tvName.text = userInfo.name
-            holder.binding.viewAvatar.setSoundClickListener {
+            holder.binding.avatarView.setSoundClickListener {
                 // The uid is captured at bind time, so a click reports the sender shown on this
                 // row.
                 l.onAvatarClick(userInfo.uid)
             }
         }
-        holder.binding.tvMessage.text = messageContent.quickText.text
+        holder.binding.tvMessage.text = messageContent.quickTextValue.getText()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ZalvoVoMessageTextItemBinding> {
