@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ludo
 
 import app.game.data.GameStartNotify
-import app.game.data.NativeToGameOpData
+import app.zalvovo.NativeToGameOpData
 import app.game.data.NetworkStatusData
 import app.log.AppLogger
 import app.log.Logger
@@ -38,7 +38,7 @@ import app.AppHolder
 import ludodata.EnterGameParams
 import ludodata.GameListenerData
 import ludodata.LeaveChannelStats
-import ludodata.LudoGameAction
+import app.zalvovo.AbstractMessage as LudoGameAction
 import ludodata.LudoGameConfig
 import ludodata.PlayerStatusRequest
 import ludodata.PlayerStatusResponse
