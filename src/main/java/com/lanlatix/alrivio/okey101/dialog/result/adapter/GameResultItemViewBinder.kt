@@ -40,7 +40,7 @@ class GameResultItemViewBinder(val listener: AvatarClickListener) : ItemViewBind
             // Background follows the dialog's win or lose state, not this row's rank. Only the
             // current user's row gets a highlight; other rows hide it explicitly because holders
             // are recycled and may still show an earlier one.
-            if (item.winDialog) {
+            if (item.isWinDialog) {
                 binding.ivBg.setImageResource(R.drawable.okey101_game_result_win_bg)
                 if (item.result.id == AccountModule.getUid()) {
                     showHighLight(true, position * 50L)
