@@ -126,13 +126,13 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
         this.gameState = gameState
 
         if (gameState is InitState) {
-            registerMatchListeners(gameState.isFirst)
+            registerMatchListeners(gameState.first)
         } else if (gameState is EndedState) {
             handleEndedState()
         } else if (gameState is ReadyState) {
             handleReadyState()
         } else if (gameState is GamingState) {
-            handleGamingState(gameState.isFromEngine, gameState.gameMode)
+            handleGamingState(gameState.fromEngine, gameState.gameMode)
         } else if (gameState is IdleState) {
             clearGameState()
         }
@@ -444,7 +444,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
     private fun handleGameStart(data: RalsatraSession) {
         launch {
             Logger.debug("tag_game_uno_flow", "handleGameStart, data:$data")
-            handlePlayerChangedNotify(data.notify)
+            handlePlayerChangedNotify(data.playerChangedNotify)
             changeGameState(GamingState(false, data.gameId, UnoGameMode.fromGameMode(data.gameMode)))
             session = data
             dispatch { it.onGameStart(data) }
@@ -490,7 +490,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
             get() = "game_uno_start"
 
         override fun filter(t: RalsatraSession?): Boolean {
-            return t != null && AccountModule.isLoggedIn && t.game == Game.UNO.type && t.roomType == CocosRoomType.GAME_ROOM.type
+            return t != null && AccountModule.isLoggedIn() && t.gameType == Game.UNO.type && t.roomType == CocosRoomType.GAME_ROOM.type
         }
 
         override fun onReceive(data: RalsatraSession) {
@@ -597,7 +597,7 @@ class UnoManager : BaseFrame<UnoView>(), UnoManager2 {
     init {
         App.instance.networkService.subscribe(gameStartListener)
         for (mode in UnoGameMode.values()) {
-            playedModes[mode.mode] = UnoLocalService.isModePlayed(mode)
+            playedModes[mode.mode] = UnoLocalService.hasPlayedMode(mode)
         }
     }
 }
