@@ -8,7 +8,8 @@ import com.lanlatix.alrivio.module.okey101.data.Okey101GameMode
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import com.lanlatix.alrivio.module.okey101.data.Okey101MagicMode
 import com.lanlatix.alrivio.module.okey101.data.Okey101PlayerCount
-import preference.BasePreferenceService
+import preference.CachedPreferenceService as BasePreferenceService
+import preference.CachedPreferenceService.PrefDelegate
 
 /**
  * Saved values are found again only by these exact key strings, so renaming a key loses what was
@@ -20,20 +21,20 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     var firstPlay: Boolean by PrefDelegate("key_first_play", true)
 
     fun isPlayed(gameMode: Okey101GameMode): Boolean {
-        val sp = prefsGetter()()
+        val sp = getPreferenceProvider()()
         return sp.getBoolean("key_game_mode_${gameMode.mode}_played", false)
     }
 
     fun markPlayed(gameMode: Okey101GameMode) {
         // edit {} applies the change to memory at once and writes it to disk later, without
         // blocking.
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putBoolean("key_game_mode_${gameMode.mode}_played", true)
         }
     }
 
     fun setBetCoins(gameType: Okey101GameType, betCoins: String) {
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putString("key_game_type_${gameType.type}_bet_coins", betCoins)
         }
     }
@@ -41,7 +42,7 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     // Returns the raw stored count, not an enum. Falls back to the four-player count when nothing
     // was saved for this game type.
     fun getLastPlayerCount(gameType: Okey101GameType): Int {
-        val sp = prefsGetter()()
+        val sp = getPreferenceProvider()()
         return sp.getInt(
             "key_game_type_${gameType.type}_last_player_count",
             Okey101PlayerCount.PLAYER_4.count
@@ -49,14 +50,14 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     }
 
     fun setLastPlayerCount(gameType: Okey101GameType, playerCount: Okey101PlayerCount) {
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putInt("key_game_type_${gameType.type}_last_player_count", playerCount.count)
         }
     }
 
     // Returns the raw stored mode value, and the classic mode's value when none was saved.
     fun getLastGameMode(gameType: Okey101GameType): Int {
-        val sp = prefsGetter()()
+        val sp = getPreferenceProvider()()
         return sp.getInt(
             "key_game_type_${gameType.type}_last_game_mode",
             Okey101GameMode.CLASSIC.mode
@@ -64,13 +65,13 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     }
 
     fun setLastGameMode(gameType: Okey101GameType, gameMode: Okey101GameMode) {
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putInt("key_game_type_${gameType.type}_last_game_mode", gameMode.mode)
         }
     }
 
     fun getLastMagicMode(gameType: Okey101GameType): Int {
-        val sp = prefsGetter()()
+        val sp = getPreferenceProvider()()
         return sp.getInt(
             "key_game_type_${gameType.type}_last_magic_mode",
             Okey101MagicMode.CLOSE.mode
@@ -78,7 +79,7 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     }
 
     fun setLastMagicMode(gameType: Okey101GameType, magicMode: Okey101MagicMode) {
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putInt("key_game_type_${gameType.type}_last_magic_mode", magicMode.mode)
         }
     }
@@ -86,12 +87,12 @@ object Okey101LocalService : BasePreferenceService({ AppUtil.getContext().getSha
     // This key holds both game type and mode, and is kept apart from the String saved by
     // setBetCoins. Returns 0 when nothing was saved.
     fun getBetCoinsForMode(gameType: Okey101GameType, gameMode: Okey101GameMode): Int {
-        val sp = prefsGetter()()
+        val sp = getPreferenceProvider()()
         return sp.getInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", 0)
     }
 
     fun setBetCoinsForMode(gameType: Okey101GameType, gameMode: Okey101GameMode, betCoins: Int) {
-        prefsGetter()().edit {
+        getPreferenceProvider()().edit {
             putInt("key_game_type_${gameType.type}_mode_${gameMode.mode}_bet_coins", betCoins)
         }
     }
