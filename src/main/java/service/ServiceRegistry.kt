@@ -34,6 +34,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.brainstorm.IBrainStormService" to "com.lanlatix.alrivio.brainstorm.BrainStormServiceImpl",
             "com.lanlatix.alrivio.module.call.ICallService" to "com.lanlatix.alrivio.call.CallServiceImpl",
             "com.lanlatix.alrivio.module.couple.ICoupleService" to "com.lanlatix.alrivio.couple.CoupleServiceImpl",
+            "com.lanlatix.alrivio.module.eldevia.IEldeViaService" to "com.lanlatix.alrivio.eldevia.EldeViaServiceImpl",
             "com.lanlatix.alrivio.module.emotion.IEmotionService" to "com.lanlatix.alrivio.emotion.EmotionServiceImpl",
             "com.lanlatix.alrivio.module.entereffect.entereffect.IEnterEffectService" to "com.lanlatix.alrivio.entereffect.EnterEffectServiceImpl",
             "com.lanlatix.alrivio.module.excel.IExcelService" to "com.lanlatix.alrivio.excel.ExcelServiceImpl",

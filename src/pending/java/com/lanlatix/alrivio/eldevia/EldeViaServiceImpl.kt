@@ -16,18 +16,17 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import eldevia.api.EldeViaApi
-import micgrabmodule.IEldeViaViewModel
-import network.NetResult
+import eldevia.viewmodel.EldeViaViewModel2 as IEldeViaViewModel
+import com.lanlatix.frame.base.Resource as NetResult
 
 internal class EldeViaServiceImpl : IEldeViaService {
 
     /**
      * Created on first use, so the HTTP client is not built until an entrance check runs.
      */
-    private val eldeViaHttpService by lazy { App.getInstance().getHttpClient().create(EldeViaApi::class.java) }
+    private val eldeViaHttpService by lazy { App.getInstance().networkService.createHttpApi(EldeViaApi::class.java) }
 
-    override val service: IEldeViaService
-        get() = this
+    override fun getService(): IEldeViaService = this
 
     override fun getEldeViaViewModel(owner: ViewModelStoreOwner): IEldeViaViewModel {
         // Returns the same view model for the same owner while its store lives.
@@ -35,18 +34,18 @@ internal class EldeViaServiceImpl : IEldeViaService {
     }
 
     override val eldeViaData: EldeViaRoundInfo?
-        get() = getEldeViaManager().getRoundInfo()
+        get() = getEldeViaManager().getEldeViaData()
 
     override fun getGameStatus(): EldeViaGameStatus {
         return getEldeViaManager().getGameStatus()
     }
 
     override fun updateMicSeats(micInfo: Map<Int, JaldeVikInfo>) {
-        getEldeViaManager().updateJaldeVikInfo(micInfo)
+        getEldeViaManager().handleJaldeVikGameInfoUpdate(micInfo)
     }
 
     override fun getLocalGrabCount(): Int {
-        return EldeViaLocalService.getMaxUnPrepareSeconds2()
+        return EldeViaLocalService.maxUnPrepareSeconds
     }
 
     /**
@@ -62,6 +61,6 @@ internal class EldeViaServiceImpl : IEldeViaService {
     override fun playEldeViaSound(sound: EldeViaSound) {
         // The room owner never hears these sounds.
         if (RoomModule.isRoomOwner()) return
-        soundManager().playSound(SoundScene.GameTab, sound.soundName)
+        soundManager().playSoundByName(SoundScene.GameTab, sound.soundName)
     }
 }

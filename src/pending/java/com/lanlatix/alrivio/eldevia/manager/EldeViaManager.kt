@@ -143,7 +143,7 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
         userRankMap.clear()
     }
 
-    override fun getCountdown(): Long? {
+    override fun getHostUid(): Long? {
         return gameStarter
     }
 
@@ -158,7 +158,7 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
                     val mode = data.micSeatsInfo.micModeInfo["mode"] ?: return@launch
                     // Sync passes true, so rank info is pulled too; MIC_PUSH passes false and
                     // relies on the stat push for ranks.
-                    handleGameInfoUpdate(mode.gameInfo, mode.gameStarter, data.micSeatsInfo.sysCurrentTs, true)
+                    handleGameInfoUpdate(mode.gameInfo, mode.gameStarter, data.micSeatsInfo.sysTs, true)
                 }
             }
         }
@@ -379,7 +379,7 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
         override fun onReceive(data: MicSeatsNotify) {
             val micInfo = data.micSeatsInfo ?: return
             val modeInfo = micInfo.micModeInfo["mode"] ?: return
-            handleGameInfoUpdate(modeInfo.gameInfo, modeInfo.gameStarter, micInfo.sysCurrentTs, false)
+            handleGameInfoUpdate(modeInfo.gameInfo, modeInfo.gameStarter, micInfo.sysTs, false)
         }
     }
 
@@ -419,7 +419,7 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
         clear()
     }
 
-    override fun onJaldeVikChanged(seatInfo: JaldeVikInfo?) {
+    override fun onSelfJaldeVikChanged(seatInfo: JaldeVikInfo?) {
         // With no mode pair nothing is changed.
         val mode = RoomModule.getMicModePair()?.first ?: return
         // 麦抓模式才处理禁麦
@@ -427,7 +427,7 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
             return
         }
         // 在麦上且未静音时按游戏状态处理禁麦
-        if (seatInfo?.isSeatEmpty == false && !seatInfo.isMute) {
+        if (seatInfo?.isSeatEmpty() == false && !seatInfo.isMute()) {
             applyMicMuteForStatus(gameInfo?.status ?: EldeViaGameStatus.NONE)
         } else {
             // 不在麦上或已静音时禁麦

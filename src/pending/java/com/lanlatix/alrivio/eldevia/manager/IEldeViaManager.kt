@@ -8,25 +8,29 @@ import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
 
 interface IEldeViaManager : FrameManager<EldeViaListener> {
 
-    val eldeViaData: EldeViaRoundInfo?
+    fun getEldeViaData(): EldeViaRoundInfo?
 
-    val gameStatus: EldeViaGameStatus
+    fun getGameStatus(): EldeViaGameStatus
 
     /**
-     * Keyed by the same Int as the seat map passed to updateSeatInfos.
+     * Keyed by the same Int as the seat map passed to handleJaldeVikGameInfoUpdate.
      */
-    val userGameInfos: Map<Int, UserMicGameInfo>
+    fun getUserGameInfos(): Map<Int, UserMicGameInfo>
 
-    fun updateSeatInfos(seatInfos: Map<Int, JaldeVikInfo>)
+    fun handleJaldeVikGameInfoUpdate(micInfo: Map<Int, JaldeVikInfo>)
 
-    val countdown: Long?
+    /** The uid of who started the game (null: none yet). */
+    fun getHostUid(): Long?
 
-    fun setCountdown(countdown: Long)
+    /** Starts following the game from its info JSON (the room's mic mode info). */
+    fun initialize(data: String?, remoteTs: Long?)
+
+    fun clear()
+
+    fun syncGameInfo(roomId: Long)
 
     /**
      * Nullable, so callers must handle having no game info for themselves.
      */
-    val selfGameInfo: UserMicGameInfo?
-
-    fun updateUserState(userId: String?, state: Long?)
+    fun getSelfGameInfo(): UserMicGameInfo?
 }

@@ -35,14 +35,14 @@ import com.lanlatix.frame.base.Resource
 class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     private val eldeViaHttpService by lazy {
-        App.getInstance().networkService.getService(EldeViaApi::class.java)
+        App.getInstance().networkService.createHttpApi(EldeViaApi::class.java)
     }
 
     private val gameStatusLiveData = MutableLiveData<EldeViaGameStatus?>()
     private val eldeViaInfoLiveData = MutableLiveData<EldeViaRoundInfo?>()
     private val roomIdLiveData = MutableLiveData<Long?>()
 
-    private val jaldeVikGameInfoLiveData = MutableLiveData<Map<Int, UserMicGameInfo>>()
+    private val jaldeVikGameInfoLiveData = MutableLiveData<Map<Int, UserMicGameInfo>?>()
     val userMicGameInfoLiveData = MutableLiveData<UserMicGameInfo?>()
     val signalLiveData = MutableLiveData<Unit>()
 
@@ -58,7 +58,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     init {
         // Both registrations hold this view model until onCleared removes them.
-        App.getInstance().networkService.addListener(resultListener)
+        App.getInstance().networkService.subscribe(resultListener)
         getEldeViaManager().addListener(this)
     }
 
@@ -96,7 +96,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
     }
 
     override fun getGrabSettings(): EldeViaRoundInfo? {
-        return getEldeViaManager().getRoundInfo()
+        return getEldeViaManager().getEldeViaData()
     }
 
     /**
@@ -122,9 +122,9 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
         // A null onMicSeconds keeps the previously stored limit. The manager always receives null
         // as its second argument here.
         if (onMicSeconds != null) {
-            EldeViaLocalService.setMaxUnPrepareSeconds(onMicSeconds)
+            EldeViaLocalService.maxUnPrepareSeconds = onMicSeconds
         }
-        getEldeViaManager().applyGrabRequest(gameType, null)
+        getEldeViaManager().initialize(gameType, null)
     }
 
     override fun getGameStatusLiveData() = gameStatusLiveData
@@ -132,16 +132,16 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
     override fun getGameStatus() = getEldeViaManager().getGameStatus()
 
     override fun getUserGameInfoMap(): Map<Int, UserMicGameInfo> {
-        return getEldeViaManager().getUserGameInfoMap()
+        return getEldeViaManager().getUserGameInfos()
     }
 
     override fun getCurrentUserGameInfo(): UserMicGameInfo? {
-        return getEldeViaManager().getCurrentUserGameInfo()
+        return getEldeViaManager().getSelfGameInfo()
     }
 
-    override fun grabMic(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    override fun grabMic(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
-            val eldeViaInfo = getEldeViaManager().getRoundInfo()
+            val eldeViaInfo = getEldeViaManager().getEldeViaData()
             val gameId = eldeViaInfo?.gameId
             // Round info and its game id come from one snapshot. If either is missing, a
             // EldeViaGameException failure is emitted and no request is sent.
@@ -162,9 +162,9 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
         }
     }
 
-    override fun singFinish(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    override fun singFinish(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
-            val eldeViaInfo = getEldeViaManager().getRoundInfo()
+            val eldeViaInfo = getEldeViaManager().getEldeViaData()
             val gameId = eldeViaInfo?.gameId
             if (eldeViaInfo == null || gameId == null) {
                 result.emit(Resource.Failure(EldeViaGameException()))
@@ -245,33 +245,33 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
 
     fun isUserPrepared(): Boolean {
         // Missing user info counts as not prepared.
-        val userInfo = getEldeViaManager().getCurrentUserGameInfo() ?: return false
+        val userInfo = getEldeViaManager().getSelfGameInfo() ?: return false
         return (userInfo.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status)
     }
 
     fun getPreparedCount(): Int {
         // Counts only seats in the manager's map whose status matches the prepared status. Seats
         // absent from the map are not counted.
-        return getEldeViaManager().getUserGameInfoMap().values.filter {
+        return getEldeViaManager().getUserGameInfos().values.filter {
             it.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status
         }.size
     }
 
-    fun autoOnMic(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    fun autoOnMic(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
             val res = RoomModule.operateMic(MicOperate.MIC_ON, MicIndex.ASSIGN_BY_REMOTE, ProfileModule.getSelfUserId())
             result.emit(res)
         }
     }
 
-    fun prepare(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    fun prepare(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
             val res = requestReady()
             result.emit(res)
         }
     }
 
-    fun onMicAndPrepare(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    fun onMicAndPrepare(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
             val onMicRes = RoomModule.operateMic(MicOperate.MIC_ON, MicIndex.ASSIGN_BY_REMOTE, ProfileModule.getSelfUserId())
             if (onMicRes is Resource.Failure) {
@@ -282,9 +282,9 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
         }
     }
 
-    fun startGame(): LiveData<Resource<ApiResponse<Any>>> = ResultLiveData<Resource<ApiResponse<Any>>>().also { result ->
+    fun startGame(): LiveData<Resource<ApiResponse<Any?>>> = ResultLiveData<Resource<ApiResponse<Any?>>>().also { result ->
         scope.launch {
-            val eldeViaInfo = getEldeViaManager().getRoundInfo()
+            val eldeViaInfo = getEldeViaManager().getEldeViaData()
             val gameId = eldeViaInfo?.gameId
             if (eldeViaInfo == null || gameId == null) {
                 result.emit(Resource.Failure(EldeViaGameException()))
@@ -305,8 +305,8 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
      * Shared by prepare and onMicAndPrepare. It returns a EldeViaGameException failure without a
      * network call when there is no game id or no nonzero owner uid.
      */
-    suspend fun requestReady(): Resource<ApiResponse<Any>> {
-        val eldeViaInfo = getEldeViaManager().getRoundInfo()
+    suspend fun requestReady(): Resource<ApiResponse<Any?>> {
+        val eldeViaInfo = getEldeViaManager().getEldeViaData()
         val gameId = eldeViaInfo?.gameId
         if (eldeViaInfo == null || gameId == null) {
             return Resource.Failure(EldeViaGameException())
@@ -321,7 +321,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
     override fun onCleared() {
         super.onCleared()
         // Undoes both registrations made in init.
-        App.getInstance().networkService.removeListener(resultListener)
+        App.getInstance().networkService.unsubscribe(resultListener)
         getEldeViaManager().removeListener(this)
     }
 

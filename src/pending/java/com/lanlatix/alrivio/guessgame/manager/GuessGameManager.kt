@@ -39,7 +39,7 @@ import app.guessgame.result.SubmitAnswerRes
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LanguageManager
+import com.lanlatix.frame.locale.language.getLanguageManager
 import app.log.Logger
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
@@ -238,7 +238,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
             gameId = gameId,
             finalAnswer = finalAnswer,
             round = round,
-            lang = LanguageManager.current()?.languageCode ?: "",
+            lang = getLanguageManager().languageCode ?: "",
             options = options.toList(),
             uid = uid,
         )

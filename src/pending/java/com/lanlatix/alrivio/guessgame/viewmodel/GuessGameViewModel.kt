@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import gamedata.GameConfig
 import app.zalvovo.SingleRoomMatchReq as SingleRoomMatchRequest
-import gamedata.mapGameError
+import app.zalvovo.CocosErrorMapper
 import guessapi.GuessGameViewModel2
 import app.guessgame.GuessGameListener
 import app.guessgame.result.GuessAnswerGrabRes
@@ -200,7 +200,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         CoroutineScope(Dispatcher.workContext()).launch {
             val result = when (val res = guessGameManager.exitGame()) {
                 is Resource2.Success -> res
-                is Resource2.Failure -> Resource2.Failure(mapGameError(res.error))
+                is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
             }
             liveData.emit(result)
         }

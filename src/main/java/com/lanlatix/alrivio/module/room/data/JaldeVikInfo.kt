@@ -17,6 +17,8 @@ data class JaldeVikInfo(
     @GsonNullable @SerializedName("ownerLocked") var ownerLocked: Boolean? = null,
     /** Whether the super mic (deluxe seat) is open; read from the SUPER_MIC seat. */
     @SerializedName("micDeluxeOpen") var isMicDeluxeOpen: Boolean = false,
+    /** The seat's player in the room's mic grab game (EldeVia); null outside that game. */
+    @GsonNullable @SerializedName("userMicGameInfo") var userMicGameInfo: UserMicGameInfo? = null,
     /** The seat is shown locked to this user (a forbidden seat), whatever micStatus says. */
     @Transient var showMicLock: Boolean = false,
 ) {

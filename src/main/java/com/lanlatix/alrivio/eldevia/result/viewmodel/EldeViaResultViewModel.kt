@@ -51,7 +51,7 @@ class EldeViaResultViewModel : BaseViewModel() {
         scope.launch {
             if(items.isEmpty()) return@launch
             // Only the first item with this uid is updated.
-            items.firstOrNull { it.data.playerId == uid}?.setFollow(isFollow)
+            items.firstOrNull { it.data.playerId == uid}?.isFollow = isFollow
             itemsLiveData.emitDefault( items)
         }
     }
@@ -61,10 +61,10 @@ class EldeViaResultViewModel : BaseViewModel() {
             // The own id is left out of the query. Any non-success result sets every item's follow
             // state to null.
             val uids = items.map { it.data.playerId }.filter { it != ProfileModule.instance.getSelfUserId() }.toSet()
-            val result = FollowModule.queryFollowStatus(uids)
-            val followMap = (result as? Resource2.Success)?.data
+            val result = FollowModule.isUsersFollowed(uids)
+            val followMap = (result as? Resource2.Success<Map<Long, Boolean>>)?.data
             items.forEach { item ->
-                item.setFollow(followMap?.get(item.data.playerId))
+                item.isFollow = followMap?.get(item.data.playerId)
             }
             itemsLiveData.emitDefault( items)
         }

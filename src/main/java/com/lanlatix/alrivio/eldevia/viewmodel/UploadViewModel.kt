@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.launch
-import app.eldevia.data.SongRecord
+import app.eldevia.data.RecordX as SongRecord
 import app.common.song.CommonListReq
 
 /**
@@ -18,7 +18,7 @@ class UploadViewModel : BaseViewModel() {
 
     // EldeVia HTTP 服务
     private val eldeViaHttpService by lazy {
-        App.instance.networkService.create(EldeViaApi::class.java)
+        App.instance.networkService.createHttpApi(EldeViaApi::class.java)
     }
 
     // 歌曲列表
@@ -35,7 +35,7 @@ class UploadViewModel : BaseViewModel() {
             // Only a success with non-null records emits; a failed request or a null page leaves
             // the previous LiveData value unchanged.
             if (result is Resource2.Success) {
-                val pageData = result.t.data
+                val pageData = result.data.data
                 pageData?.records?.let { records ->
                     emitDefault(songLiveData, records)
                 }
@@ -50,7 +50,7 @@ class UploadViewModel : BaseViewModel() {
                 CommonListReq(pageNum, pageSize),
             )
             if (result is Resource2.Success) {
-                val pageData = result.t.data
+                val pageData = result.data.data
                 pageData?.records?.let { records ->
                     emitDefault(userAddRecordLiveData, records)
                 }

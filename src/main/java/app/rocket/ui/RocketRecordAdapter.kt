@@ -7,7 +7,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.game.R
 import app.game.binding.RocketRewardItemBinding
-import app.helpers.UrlUtils
+import app.helpers.formatRewardText
+import app.view.ResourceUtils
 import rocket.RocketRewardRecord
 
 class RocketRecordAdapter :
@@ -30,9 +31,9 @@ class RocketRecordAdapter :
             // rewards shows empty text.
             data.rewards.forEach {
                 rewardText = if (rewardText.isEmpty()) {
-                    UrlUtils.formatRewardText(it, true)
+                    formatRewardText(it, true)
                 } else {
-                    "$rewardText\n${UrlUtils.formatRewardText(it, true)}"
+                    "$rewardText\n${formatRewardText(it, true)}"
                 }
             }
             binding.rewardsTv.text = rewardText

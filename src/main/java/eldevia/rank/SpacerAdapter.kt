@@ -16,7 +16,7 @@ class SpacerAdapter(private val height: Int): ItemViewBinder<SpacerItem, Binding
         item: SpacerItem
     ) {
         // The cast throws unless spaceView sits in a ConstraintLayout.
-        holder.binding.spaceView.let { view ->
+        holder.binding.vSpace.let { view ->
             val lp = view.layoutParams as ConstraintLayout.LayoutParams
             lp.height = height
             // Reassigning layoutParams makes the view lay out again; editing lp alone would not.

@@ -7,7 +7,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import app.game.binding.RocketLevelRewardItemBinding
-import app.helpers.UrlUtils
+import app.helpers.formatRewardText
+import app.view.ResourceUtils
 
 /**
  * Shows each reward's image and a text label.
@@ -20,7 +21,7 @@ class RocketRewardAdapter : ItemViewBinder<RewardInfo, RocketRewardAdapter.Rewar
         fun bindReward(data: RewardInfo) {
             binding.rewardIv.setImageURI(Uri.parse(data.url), true)
             // This formatted text stays unless the check below replaces it with the reward's name.
-            binding.rewardTv.text = UrlUtils.formatRewardText(data, false)
+            binding.rewardTv.text = formatRewardText(data, false)
             // Rewards without type, duration and count show their plain name
             if (data.type == 0 && data.duration == 0 && data.num == 0) {
                 binding.rewardTv.text = data.name

@@ -3,8 +3,8 @@ package eldevia.api
 import app.common.song.CommonListReq
 import app.channel.ChannelHelper
 import app.eldevia.data.EldeViaRankRes
-import app.eldevia.data.MicRecordPage
-import app.eldevia.data.PageResult
+import app.eldevia.data.UploadMicData as MicRecordPage
+import app.eldevia.data.UploadRecordXData as PageResult
 import app.eldevia.data.UpdateSongReq
 import app.net.ApiResponse
 import com.lanlatix.frame.util.AppInfo
@@ -18,7 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import result.Res
+import com.lanlatix.frame.base.Resource as Res
 
 /**
  * Each call suspends and returns Res around ApiResponse; an Any? payload only reports success or
