@@ -25,8 +25,6 @@ interface IEldeViaManager : FrameManager<EldeViaListener> {
     /** Starts following the game from its info JSON (the room's mic mode info). */
     fun initialize(data: String?, remoteTs: Long?)
 
-    fun clear()
-
     fun syncGameInfo(roomId: Long)
 
     /**
