@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultLevel
-import eldevia.icon.EldeViaResultDrawables
+import eldevia.icon.getResultDrawable
 
 /**
  * The binding logic matches EldeViaRankAdapter but uses the second-style row layout, so changes to
@@ -74,7 +74,7 @@ class EldeViaRankSecondAdapter(private val listener: RankItemListener) : ItemVie
         } else {
             holder.binding.successRate.text = "--"
         }
-        holder.binding.resultIcon.setImageResource(EldeViaResultDrawables.getResultDrawable(
+        holder.binding.resultIcon.setImageResource(getResultDrawable(
             EldeViaResultLevel.findByLevel(item.data.level)))
     }
 

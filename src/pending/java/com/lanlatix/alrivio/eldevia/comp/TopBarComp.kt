@@ -34,7 +34,7 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
     val memberViewModel by lazyFact<UserProfileSource?> { RoomModule.getSeatViewModel(viewModelStoreOwner) }
     private val shareViewModel by lazyFact<AuthSource?> { ShareModule.getShareViewModel(viewModelStoreOwner) }
     // Shared with the hosting activity when there is one, otherwise scoped to the component's own owner
-    private val eldeViaViewModel by createViewModelLazy(EldeViaViewModel::class, { (requireActivity() ?: hostViewModelStoreOwner).viewModelStore }, { EldeViaViewModelFactory() })
+    private val eldeViaViewModel by createViewModelLazy(EldeViaViewModel::class, { (requireActivity() ?: viewModelStoreOwner).viewModelStore }, { EldeViaViewModelFactory() })
     private var deeplink: String? = null
     private var shareLink: String? = null
     private val shareImageUrl: String = ShareImages.gameEldeViaPath

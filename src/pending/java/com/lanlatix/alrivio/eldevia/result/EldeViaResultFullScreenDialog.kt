@@ -34,7 +34,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.DiffCallback as ListItem
-import eldevia.icon.EldeViaResultDrawables
+import eldevia.icon.getResultDrawable
 import eldevia.rank.EldeViaRankAdapter
 import eldevia.rank.EldeViaRankItem
 import eldevia.rank.RankItemListener
@@ -172,7 +172,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         } else {
             binding.ivResult.visible()
             binding.ivResult.setImageResource(
-                EldeViaResultDrawables.getResultDrawable(EldeViaResultLevel.findByLevel(item.data.level))
+                getResultDrawable(EldeViaResultLevel.findByLevel(item.data.level))
             )
             binding.tvRank.text = itemData.rank.toString()
             binding.tvGrab.text = itemData.grabSuccessNum.toString()

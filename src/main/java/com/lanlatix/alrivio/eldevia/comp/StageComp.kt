@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.eldevia.comp
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
-import app.eldevia.data.EldeViaAssets
+import app.eldevia.data.singingStageUrl
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
@@ -18,11 +18,11 @@ import effectconfig.EffectConfig
 
 internal class StageComp(lifecycleOwner: LifecycleOwner, private val ivStage: AppCompatImageView, private val vStageSing: WeAnimView) : ViewComponent(lifecycleOwner) {
     // Shared with the hosting activity when there is one, otherwise scoped to the component's own owner
-    private val eldeViaViewModel by createViewModelLazy(EldeViaViewModel::class, { (requireActivity() ?: hostViewModelStoreOwner).viewModelStore }, { EldeViaViewModelFactory() })
+    private val eldeViaViewModel by createViewModelLazy(EldeViaViewModel::class, { (requireActivity() ?: viewModelStoreOwner).viewModelStore }, { EldeViaViewModelFactory() })
 
     private fun setupStageAnim() {
-        vStageSing.config = EffectConfig(-1)
-        vStageSing.play(EldeViaAssets.getSingingStageUrl())
+        vStageSing.setConfig(EffectConfig(-1))
+        vStageSing.playUrl(singingStageUrl)
     }
 
     private fun observeGameStatus() {
@@ -52,7 +52,7 @@ internal class StageComp(lifecycleOwner: LifecycleOwner, private val ivStage: Ap
     fun updateStageImage() {
         // Missing settings or no singer gets the fail image; only a present singer shows the
         // normal stage.
-        if (eldeViaViewModel.getGrabSettings()?.singer == null) {
+        if (eldeViaViewModel.getGrabSettings()?.singerUid == null) {
             ivStage.setImageResource(R.drawable.mic_grab_stage_fail_ic)
         } else {
             ivStage.setImageResource(R.drawable.mic_grab_stage_ic)

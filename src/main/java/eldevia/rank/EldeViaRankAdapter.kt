@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultLevel
-import eldevia.icon.EldeViaResultDrawables
+import eldevia.icon.getResultDrawable
 
 class EldeViaRankAdapter(val listener: RankItemListener) : ItemViewBinder<EldeViaRankItem,
         BindingViewHolder<ResultFullScreenItemBinding>>() {
@@ -70,7 +70,7 @@ class EldeViaRankAdapter(val listener: RankItemListener) : ItemViewBinder<EldeVi
         } else {
             holder.binding.successRate.text = "--"
         }
-        holder.binding.resultIcon.setImageResource(EldeViaResultDrawables.getResultDrawable(
+        holder.binding.resultIcon.setImageResource(getResultDrawable(
             EldeViaResultLevel.findByLevel(item.data.level)))
     }
 
