@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.pk.data.GaldeToResultNotify
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.pk.R
-import com.lanlatix.alrivio.pk.databinding.DialogPkWinnerBinding
+import pk.jalnenor.PkWinnerDialogBinding as DialogPkWinnerBinding
 import app.pk.model.PkTeamMember
 import user.profile.UserProfileService
 
@@ -29,8 +29,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
 
     private val binding by viewBinding(DialogPkWinnerBinding::bind)
 
-    private var canceledOnTouchOutside: Boolean = false
-    override fun getCanceledOnTouchOutside() = canceledOnTouchOutside
+    override val canceledOnTouchOutside: Boolean = false
 
     private val profileViewModel: UserProfileService? by lazyInit {
         ProfileModule.instance.getProfileViewModel(this)
@@ -40,7 +39,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
 
     override fun initViews() {
         super.initViews()
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
     }
@@ -54,7 +53,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
                 when (it) {
                     is Resource2.Success -> {
                         binding.ivMvpAvatar.setImageUrl(it.value.url)
-                        binding.mvpName.text = it.value.name
+                        binding.tvMvpName.text = it.value.name
                     }
                     is Resource2.Failure -> {}
                 }
@@ -76,7 +75,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
                                 team.add(PkTeamMember(userInfo, uid == notify.mvp))
                             }
                         }
-                        binding.winnerTeamView.setMembers(team)
+                        binding.rvWinnerTeam.setMembers(team)
                     }
                     is Resource2.Failure -> {}
                 }

@@ -34,7 +34,7 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
     override fun initViews() {
         super.initViews()
         // Plays the background once and releases it when finished.
-        binding.svgaBg.config = EffectConfig(repeatCount = 1, autoRelease = true)
+        binding.svgaBg.setConfig(EffectConfig(loopCount = 1, autoRelease = true))
         binding.acceptBtn.setOnClickListener {
             // Without an invite there is no pkId, so the button does nothing.
             val pkId = inviteNotify?.pkId ?: return@setOnClickListener
@@ -42,7 +42,7 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
             // the result arrives.
             if (isRequestAccepting) return@setOnClickListener
             isRequestAccepting = true
-            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.AcceptPK)
+            SinglePKStatEvent.sendButtonClick(SinglePKStatEvent.Btn.AcceptPK)
             singlePKViewModel.acceptSinglePK(pkId).observe(viewLifecycleOwner) {
                 isRequestAccepting = false
                 Toaster.toastIfFailed(it)
@@ -62,7 +62,7 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
         }
         binding.rejectBtn.setOnClickListener {
             val pkId = inviteNotify?.pkId ?: return@setOnClickListener
-            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.RejectPK)
+            SinglePKStatEvent.sendButtonClick(SinglePKStatEvent.Btn.RejectPK)
             // Unlike accept, reject has no in-flight flag, so each tap sends a request.
             singlePKViewModel.rejectSinglePK(pkId).observe(viewLifecycleOwner) {
                 Toaster.toastIfFailed(it)
@@ -72,7 +72,7 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
     }
 
     private fun playBackgroundSvga() {
-        binding.svgaBg.play(getOssService().getUrl("/big_img/pk/room_accept_dialog_bg.mp4"))
+        binding.svgaBg.playUrl(getOssService().getUrl("/big_img/pk/room_accept_dialog_bg.mp4"))
     }
 
     override fun loadData() {
