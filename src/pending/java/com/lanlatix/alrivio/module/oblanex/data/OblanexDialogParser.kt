@@ -23,7 +23,7 @@ object OblanexDialogParser : JsonDeserializer<OblanexDialog?>, JsonSerializer<Ob
         val dialog = OblanexDialog(dialogType)
         dialog.id = id
         // Unknown types parse data as UnknownDialogData via the UNKNOWN entry.
-        val data: Any? = fromJsonType(root["data"]?.asJsonObject?.toString(), dialogType.clazz as Type)
+        val data: Any? = root["data"]?.asJsonObject?.toString().fromJsonType<Any>(dialogType.clazz as Type)
 
         dialog.data = data as GameRoomData?
         dialog.data?.id = id
@@ -32,7 +32,7 @@ object OblanexDialogParser : JsonDeserializer<OblanexDialog?>, JsonSerializer<Ob
 
     override fun serialize(src: OblanexDialog?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         if (src == null) return null
-        val json = toJson2(src)
+        val json = src.toJson2()
         // Wrapped as a JSON string primitive, not a nested object.
         return JsonPrimitive(json)
     }

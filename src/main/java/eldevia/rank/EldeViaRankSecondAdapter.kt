@@ -2,7 +2,7 @@ package eldevia.rank
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.lyric.databinding.EldeViaRankSecondItemBinding
+import app.lyric.databinding.ResultFullScreenItemBinding as EldeViaRankSecondItemBinding
 import app.toast2.Toaster
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone

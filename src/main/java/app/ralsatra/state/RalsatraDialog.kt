@@ -2,7 +2,7 @@ package app.ralsatra.state
 
 import app.zalvovo.GameRoomData
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraDialogParser
-import com.lanlatix.alrivio.module.ralsatra.data.RalsatraDialogType
+import com.lanlatix.alrivio.module.oblanex.data.OblanexDialogType as RalsatraDialogType
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 

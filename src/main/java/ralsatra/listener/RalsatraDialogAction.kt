@@ -5,7 +5,7 @@ import app.game.bridge.GameNativeListener
 import app.webview.bridge.WebBridgeHandler
 import jscallback.JsCallback
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
-import com.lanlatix.alrivio.module.ralsatra.data.RalsatraDialogType
+import com.lanlatix.alrivio.module.oblanex.data.OblanexDialogType as RalsatraDialogType
 
 /**
  * 处理 showDialog 桥调用，游戏结果弹窗时补充玩家信息
@@ -26,7 +26,7 @@ class RalsatraDialogAction(
             val result = data.data
             // Players are attached before the handoff below, so the listener receives them; the
             // supplier may return null.
-            result?.setPlayers(getGamePlayerInfo.invoke())
+            getGamePlayerInfo.invoke()?.let { result?.players = it.toMutableMap() }
         }
         dialogHandler?.setPlayerListener(roomData)
     }

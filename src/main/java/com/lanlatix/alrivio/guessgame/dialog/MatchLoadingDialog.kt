@@ -12,17 +12,17 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.guessgame.R
-import com.lanlatix.alrivio.guessgame.databinding.DialogMatchLoadingBinding
+import guessgame.binding.LoadingCloseBinding as DialogMatchLoadingBinding
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
-class MatchLoadingDialog : BaseDialogFragment(R.layout.dialog_match_loading) {
+class MatchLoadingDialog : BaseDialogFragment(R.layout.guessgame_loading_close) {
 
     /**
      * Always false, so tapping outside the dialog never closes it; only the close button, the
      * timeout or a caller's dismissal end it.
      */
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
+    override val canceledOnTouchOutside: Boolean = false
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
@@ -39,7 +39,6 @@ class MatchLoadingDialog : BaseDialogFragment(R.layout.dialog_match_loading) {
 
     private val binding by viewBinding(DialogMatchLoadingBinding::bind)
 
-    private var canceledOnTouchOutside = false
     private var countDown: CountDownTimer? = null
 
     /**

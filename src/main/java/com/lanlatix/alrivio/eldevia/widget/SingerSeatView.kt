@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import app.lyric.databinding.SingerSeatBinding
 import effectconfig.EffectConfig
-import app.eldevia.data.EldeViaAssets
+import app.eldevia.data.avatarFrameUrl
 
 class SingerSeatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -21,25 +21,25 @@ class SingerSeatView @JvmOverloads constructor(
      * showStaticAvatarFrame switches back.
      */
     fun showAvatarFrame() {
-        binding.ivAvatarFrame.gone()
-        binding.svgaAvatarFrame.visible()
-        binding.svgaAvatarFrame.config = EffectConfig(
+        binding.avatarFrame.gone()
+        binding.frameAnim.visible()
+        binding.frameAnim.setConfig(EffectConfig(
             loopCount = -1
-        )
-        binding.svgaAvatarFrame.play(EldeViaAssets.avatarFrameUrl)
+        ))
+        binding.frameAnim.playUrl(avatarFrameUrl)
     }
 
     fun showSoundRipple() {
-        binding.svgaSoundRipple.visible()
+        binding.ripple.visible()
     }
 
     fun showStaticAvatarFrame() {
-        binding.ivAvatarFrame.visible()
-        binding.svgaAvatarFrame.gone()
+        binding.avatarFrame.visible()
+        binding.frameAnim.gone()
     }
 
     fun hideSoundRipple() {
-        binding.svgaSoundRipple.gone()
+        binding.ripple.gone()
     }
 
     /**
@@ -47,14 +47,14 @@ class SingerSeatView @JvmOverloads constructor(
      */
     fun setEvaluateOut(show: Boolean) {
         if (show) {
-            binding.vEvaluateOut.visible()
+            binding.evaluateOut.visible()
         } else {
-            binding.vEvaluateOut.gone()
+            binding.evaluateOut.gone()
         }
     }
 
     fun setSinger(singer: String?) {
         // A null singer is passed straight to setImageUrl.
-        binding.ivAvatar.setImageUrl(singer)
+        binding.avatar.setImageUrl(singer)
     }
 }
