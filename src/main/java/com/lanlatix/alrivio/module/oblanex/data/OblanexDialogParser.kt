@@ -21,7 +21,7 @@ object OblanexDialogParser : JsonDeserializer<OblanexDialog?>, JsonSerializer<Ob
         val id = root["id"]?.asLong ?: 0L
         val dialogType = OblanexDialogType.getDialogType(type)
         val dialog = OblanexDialog(dialogType)
-        dialog.id = id
+        dialog.dialogId = id
         // Unknown types parse data as UnknownDialogData via the UNKNOWN entry.
         val data: Any? = root["data"]?.asJsonObject?.toString().fromJsonType<Any>(dialogType.clazz as Type)
 
