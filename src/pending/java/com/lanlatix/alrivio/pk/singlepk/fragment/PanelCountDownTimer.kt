@@ -15,7 +15,7 @@ class PanelCountDownTimer(
     override fun onFinish() {
         fragment.updateLeftTime(0L)
 
-        fragment.binding.bigCountdownTv.gone()
+        fragment.binding.bigCountdownText.gone()
         // Reloads 2 s after the end so the panel picks up the final status.
         postDelayedOnUI(fragment.reLoadRunnable, 2_000L)
     }

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.pk.R
-import com.lanlatix.alrivio.pk.databinding.LayoutRoomSinglePkPanelBinding
+import pk.jalnenor.PkAcceptorBinding as LayoutRoomSinglePkPanelBinding
 import com.lanlatix.alrivio.pk.datasource.local.PKLocalService
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import com.lanlatix.alrivio.pk.stat.SinglePKStatEvent
@@ -89,7 +89,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     override fun initViews() {
         super.initViews()
-        binding.progressFireSvga.play(getOssService().getUrl("/big_img/pk/pk_single_pk_fire.tcmp4"))
+        binding.progressFireAnim.play(getOssService().getUrl("/big_img/pk/pk_single_pk_fire.tcmp4"))
 
         binding.pkProgressBar.setProgressColors(
             ProgressColor(listOf(Color.parseColor("#FFB6110A"), Color.parseColor("#FFFF2D24")), listOf(0F, 1F)),
@@ -111,13 +111,13 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
             addItemDecoration(SpacingItemDecoration(4.5F, 0F, 0F))
         }
 
-        binding.zoomOutBtn.setOnClickListener {
+        binding.zoomOutButton.setOnClickListener {
             (singlePKInfo ?: return@setOnClickListener).let { info ->
                 getSinglePKManager().zoomOut(info.pkId)
             }
         }
 
-        binding.cancelBtn.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             (singlePKInfo ?: return@setOnClickListener).let { info ->
                 SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.CancelPK)
                 singlePKViewModel.cancelSinglePK(info.pkId).observe(viewLifecycleOwner) { res ->
@@ -179,7 +179,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
                 // Timers, animations and posted runnables all touch binding, so they must stop
                 // when the view is destroyed.
                 countDownTimer?.cancel()
-                binding.bigCountdownTv.animate().cancel()
+                binding.bigCountdownText.animate().cancel()
                 removeOnUI(pollRunnable)
                 removeOnUI(reLoadRunnable)
             }
@@ -276,17 +276,17 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         val pkInfo = singlePKInfo ?: return
         binding.inMatchBg.show()
         binding.pkingBg.gone()
-        binding.waitingCl.show()
+        binding.waitingLayout.show()
         binding.creatorAvatar.setImageUrl(pkInfo.pkCreator.url)
         binding.creatorNameText.text = pkInfo.pkCreator.name
         binding.acceptorAvatar.invisible()
         binding.acceptorNameText.text = ""
-        binding.pkBottomInfoCl.gone()
-        binding.weaponCl.gone()
-        binding.cancelBtn.show()
-        (binding.countdownCl.layoutParams as ConstraintLayout.LayoutParams).run {
+        binding.pkBottomInfoLayout.gone()
+        binding.weaponLayout.gone()
+        binding.cancelButton.show()
+        (binding.countdownLayout.layoutParams as ConstraintLayout.LayoutParams).run {
             topMargin = ScreenUtils.dp2px(260F)
-            binding.countdownCl.layoutParams = this
+            binding.countdownLayout.layoutParams = this
         }
 
         pkInfo.startMatchingTime = PKLocalService.getSinglePKStartMatchingTime2()
@@ -295,10 +295,10 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     @SuppressLint("SetTextI18n")
     internal fun updateBigLeftTime(leftTime: Long) {
-        binding.bigCountdownTv.show()
+        binding.bigCountdownText.show()
         // Rounds to the nearest second, so a tick at 9998 ms shows 10 and not 9.
         val showTime = Math.rint(leftTime.toDouble() / 1000).toInt()
-        binding.bigCountdownTv.text = "$showTime"
+        binding.bigCountdownText.text = "$showTime"
     }
 
     internal fun updateLeftTime(leftTime: Long) {
@@ -318,13 +318,13 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         val pkInfo = singlePKInfo ?: return
         binding.pkingBg.show()
         binding.inMatchBg.gone()
-        binding.cancelBtn.gone()
-        binding.waitingCl.gone()
-        binding.pkBottomInfoCl.show()
-        binding.weaponCl.show()
-        (binding.countdownCl.layoutParams as ConstraintLayout.LayoutParams).run {
+        binding.cancelButton.gone()
+        binding.waitingLayout.gone()
+        binding.pkBottomInfoLayout.show()
+        binding.weaponLayout.show()
+        (binding.countdownLayout.layoutParams as ConstraintLayout.LayoutParams).run {
             topMargin = ScreenUtils.dp2px(305F)
-            binding.countdownCl.layoutParams = this
+            binding.countdownLayout.layoutParams = this
         }
 
         startCountDown()
@@ -392,7 +392,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
             // Centres the fire on the split point. For example, a length of 300 px with a fire
             // width of 40 px gives 280. The value is mirrored for RTL.
             val translateX = binding.pkProgressBar.startProgressLength - pkFireWidth / 2
-            binding.progressFireSvga.translationX = (if (ScreenUtils.isRtl() == true) -translateX else translateX)
+            binding.progressFireAnim.translationX = (if (ScreenUtils.isRtl() == true) -translateX else translateX)
         }
         updateWeaponArea()
     }
@@ -414,7 +414,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
                 singlePKViewModel.postInvite(pkInfo)
             }
             else -> {
-                binding.zoomOutBtn.gone()
+                binding.zoomOutButton.gone()
                 binding.pkingBg.show()
                 binding.inMatchBg.gone()
                 getSinglePKManager().closePanel(pkInfo.pkId)
