@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.pk.R
-import com.lanlatix.alrivio.pk.databinding.FragmentGifterBattleRankTypeBinding
+import pk.jalnenor.GifterBattleRankBinding as FragmentGifterBattleRankTypeBinding
 import pk.jalnenor.GifterBattleRankTimeTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -17,7 +17,7 @@ import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
 import app.view.ResourceUtils
 
-class GifterBattleRankRangeFragment : BaseFragment(R.layout.fragment_gifter_battle_rank_type) {
+class GifterBattleRankRangeFragment : BaseFragment(R.layout.pk_gifter_battle_rank) {
 
     private val binding by viewBinding(FragmentGifterBattleRankTypeBinding::bind)
     private lateinit var pageAdapter: TabFragmentAdapter
@@ -58,7 +58,7 @@ class GifterBattleRankRangeFragment : BaseFragment(R.layout.fragment_gifter_batt
             updateTimeTabView(
                 tab,
                 position == 0,
-                ResourceUtils.getString(pageAdapter.getTab(position).titleRes)
+                ResourceUtils.getString(pageAdapter.getTab(position).titleResId)
             )
         }.attach()
         binding.timeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -88,10 +88,10 @@ class GifterBattleRankRangeFragment : BaseFragment(R.layout.fragment_gifter_batt
         }
         if (selected) {
             binding.tabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            show(binding.vLine)
+            show(binding.lineCard)
         } else {
             binding.tabText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            hide(binding.vLine)
+            hide(binding.lineCard)
         }
     }
 

@@ -29,9 +29,9 @@ import app.pk.model.GamePkTypeItem
 import dalvitec.EntranceAdapter
 import resource.getResourceStr
 import app.toast2.toastIfFailed
-import viewbinding.DialogCreateGamePkBinding
+import pk.jalnenor.PkGameSetupBinding as DialogCreateGamePkBinding
 
-class CreateGamePKDialog: BottomDialogFragment(R.layout.dialog_create_game_pk) , PkEntranceListener {
+class CreateGamePKDialog: BottomDialogFragment(R.layout.pk_game_setup) , PkEntranceListener {
 
     private val binding by viewBinding(DialogCreateGamePkBinding::bind)
 
@@ -155,8 +155,8 @@ class CreateGamePKDialog: BottomDialogFragment(R.layout.dialog_create_game_pk) ,
                 }
             }
         }
-        binding.gameList.layoutManager = gridLayoutManager
-        binding.gameList.adapter = listAdapter
+        binding.rvGameList.layoutManager = gridLayoutManager
+        binding.rvGameList.adapter = listAdapter
 
         binding.ivRecord.throttleClick {
             val recordDialog = GamePKRecordDialog::class.java.newInstance()

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.pk.R
-import com.lanlatix.alrivio.pk.databinding.DialogCreateGifterBattleBinding
+import pk.jalnenor.PkRuleDialogBinding as DialogCreateGifterBattleBinding
 import com.lanlatix.alrivio.pk.datasource.local.GifterBattleLocalService
 import com.lanlatix.alrivio.pk.gifterbattle.viewModel.GifterBattleViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
@@ -42,7 +42,7 @@ import unitconvert.scaleIntToInt
 /**
  * PK弹窗
  */
-class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_battle), RaceItemClickListener {
+class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceItemClickListener {
     private val binding by viewBinding(DialogCreateGifterBattleBinding::bind)
 
     private val gameViewModel: GameAvailabilityProvider? by fastLazy { GameModule.createMenuController(this) }
@@ -87,14 +87,14 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
     override fun initViews() {
         super.initViews()
         canStart = arguments?.getBoolean("extra_can_start") ?: false
-        binding.gpCanStart.visibleOrGone(canStart)
+        binding.canStartGroup.visibleOrGone(canStart)
         // Without the start controls, a shorter background, a 750:602 ratio and a rule margin fit
         // the smaller content.
         if (!canStart) {
-            binding.clContent.setBackgroundResource(R.drawable.gifter_battle_dialog_bg_no_start)
-            val layoutParams = binding.clContent.layoutParams as ConstraintLayout.LayoutParams
+            binding.contentLayout.setBackgroundResource(R.drawable.gifter_battle_dialog_bg_no_start)
+            val layoutParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.dimensionRatio = "750:602"
-            binding.clContent.layoutParams = layoutParams
+            binding.contentLayout.layoutParams = layoutParams
             val rank = binding.tvRule.layoutParams as ConstraintLayout.LayoutParams
             rank.topMargin = 50.scaleIntToInt()
             binding.tvRule.layoutParams = rank
@@ -102,17 +102,17 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
         // The button's action is fixed when the views are built and is not refreshed if the battle
         // state changes while the dialog is open.
         if (gifterBattleViewModel.isBattleActive2()) {
-            binding.startText.text = AppR.string.common_close.resString()
-            binding.startText.setOnClickListener {
+            binding.tvStart.text = AppR.string.common_close.resString()
+            binding.tvStart.setOnClickListener {
                 closeGifterBattle()
             }
         } else {
-            binding.startText.text = AppR.string.common_start.resString()
-            binding.startText.setOnClickListener {
+            binding.tvStart.text = AppR.string.common_start.resString()
+            binding.tvStart.setOnClickListener {
                 startGifterBattle()
             }
         }
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         binding.root.setOnClickListener {
@@ -120,27 +120,27 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
         }
         // Consumes taps inside the content so they do not reach the root listener, which
         // dismisses.
-        binding.clContent.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // 拦截
         }
-        binding.rankIcon.setOnClickListener {
+        binding.ivRank.setOnClickListener {
             // Shown through parentFragmentManager because this dialog is dismissed right after.
             Router.getFragment<BaseDialogFragment>("/pk/gifter_battle/rank")?.show(parentFragmentManager)
             dismiss()
         }
 
         listAdapter.register(RaceItem::class.java, RaceItemAdapter(this))
-        binding.scenariosList.apply {
+        binding.rvScenarios.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = listAdapter
         }
         // Sets the starting icon. The observer in observeViewModel keeps it in step afterwards.
         if (gifterBattleViewModel.isBattleActive()) {
-            binding.musicIcon.setImageResource(AppR.drawable.gifter_battle_music_open)
+            binding.ivMusic.setImageResource(AppR.drawable.gifter_battle_music_open)
         } else {
-            binding.musicIcon.setImageResource(AppR.drawable.gifter_battle_music_close)
+            binding.ivMusic.setImageResource(AppR.drawable.gifter_battle_music_close)
         }
-        binding.musicIcon.setOnClickListener {
+        binding.ivMusic.setOnClickListener {
             gifterBattleViewModel.stopGiftBattle()
         }
         binding.timeTagsLayout.setSelectTagsListener(object : TagsSelectListener {
@@ -226,9 +226,9 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.dialog_create_gifter_ba
         super.observeViewModel()
         gifterBattleViewModel.getBattleVisible().observe(viewLifecycleOwner) {
             if (it) {
-                binding.musicIcon.setImageResource(AppR.drawable.gifter_battle_music_open)
+                binding.ivMusic.setImageResource(AppR.drawable.gifter_battle_music_open)
             } else {
-                binding.musicIcon.setImageResource(AppR.drawable.gifter_battle_music_close)
+                binding.ivMusic.setImageResource(AppR.drawable.gifter_battle_music_close)
             }
         }
     }
