@@ -90,12 +90,11 @@ class AuditionViewModel : BaseViewModel() {
             // Upload file1
             val uploadResult1 = App.instance.qCloudOssService.upload(
                 UploadFile.UploadFileRequest(
-                    fullPath = filePath1,
-                    fileType = UploadFile.FileType.ANCHOR_RECORD,
+                    source = filePath1,
+                    naming = UploadFile.FileType.ANCHOR_RECORD,
                     isPublic = true,
-                    scene =  CommonScenes.getScene(),
-                    needCompress = false,
-                    needEncrypt = false
+                    scene =  CommonScenes.uploadScene(),
+                    needCompress = false
                 )
             )
             Log.i("tag_examine_upload_record", "File 1 upload result: $uploadResult1")
@@ -104,12 +103,11 @@ class AuditionViewModel : BaseViewModel() {
             // Upload file2
             val uploadResult2 = App.instance.qCloudOssService.upload(
                 UploadFile.UploadFileRequest(
-                    fullPath = filePath2,
-                    fileType = UploadFile.FileType.ANCHOR_RECORD,
+                    source = filePath2,
+                    naming = UploadFile.FileType.ANCHOR_RECORD,
                     isPublic = true,
-                    scene =  CommonScenes.getScene(),
-                    needCompress = false,
-                    needEncrypt = false
+                    scene =  CommonScenes.uploadScene(),
+                    needCompress = false
                 )
             )
             Log.i("tag_examine_upload_record", "File 2 upload result: $uploadResult2")
@@ -123,13 +121,13 @@ class AuditionViewModel : BaseViewModel() {
                 // Call the update API
                 val apiResult = eldeViaHttpService.updateEldeViaSong(UpdateSongReq(
                     author = record.author,
-                    song_id = record.songId,
+                    songId = record.songId,
                     lyric = record.lyric,
-                    record_audio_timelong1 =  duration1,
-                    record_audio_url1 = url1,
-                    record_audio_timelong2 =  duration2,
-                    record_audio_url2 = url2,
-                    song_name = record.songName
+                    partOneDuration =  duration1,
+                    partOneUrl = url1,
+                    partTwoDuration =  duration2,
+                    partTwoUrl = url2,
+                    songName = record.songName
                 ))
                 Log.i("tag_examine_upload_record", "Update API result: $apiResult")
                 // The success payload is replaced by true, so callers only learn that the call

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultLevel
-import com.lanlatix.alrivio.eldevia.databinding.FragmentEldeViaResultBinding
+import app.lyric.databinding.GrabResultBinding as FragmentEldeViaResultBinding
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -34,6 +34,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.DiffCallback as ListItem
+import diff.ListItemFactory
 import eldevia.icon.getResultDrawable
 import eldevia.rank.EldeViaRankAdapter
 import eldevia.rank.EldeViaRankItem
@@ -41,15 +42,15 @@ import eldevia.rank.RankItemListener
 import eldevia.rank.SpacerAdapter
 import eldevia.rank.SpacerItem
 import app.view.ResourceUtils
-import toast.toastFailed
+import app.toast2.toastResult
 import kotlin.math.ceil
 
-class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_grab_result), RankItemListener {
+class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.grab_result), RankItemListener {
     private val binding by viewBinding(FragmentEldeViaResultBinding::bind)
 
-    private val followViewModel by createLazy { FollowModule.followViewApi(this) }
+    private val followViewModel by createLazy { FollowModule.obtainFollowViewModel(this) }
     private val resultViewModel by viewModels<EldeViaResultViewModel> { EldeViaViewModelFactory() }
-    private val adapter = MultiTypeListAdapter<ListItem>(DiffCallback())
+    private val adapter = MultiTypeListAdapter<ListItem>(ListItemFactory())
 
     /**
      * This must be set before loadData runs. A null value is passed to the view model unchanged.
@@ -73,9 +74,8 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
     /**
      * Taps outside do not close the dialog. Only clBtn or the countdown closes it.
      */
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val canceledOnTouchOutside: Boolean
+        get() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +122,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         autoDismissEndTs = System.currentTimeMillis() + 3 * 5 * 1000L
         // 每秒刷新一次倒计时，到时后关闭
         repeat(3 * 5 + 1) {
-            binding.clContent.postDelayed(autoDismissUpdateRunnable, it * 1000L)
+            binding.root.postDelayed(autoDismissUpdateRunnable, it * 1000L)
         }
     }
 
@@ -186,7 +186,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         if (follow) {
             followViewModel?.followUser(uid, FollowOpFrom.MIC_GRAB_RESULT, FromScene.MIC_GRAB)?.observe(viewLifecycleOwner) {
                 if (it is Resource2.Failure) {
-                    it.toastFailed()
+                    toastResult(it)
                 } else if (it is Resource2.Success) {
                     resultViewModel.notifyFollowChanged(uid, true)
                 }
@@ -194,7 +194,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         } else {
             followViewModel?.unfollow(uid, FollowOpFrom.MIC_GRAB_RESULT)?.observe(viewLifecycleOwner) {
                 if (it is Resource2.Failure) {
-                    it.toastFailed()
+                    toastResult(it)
                 } else if (it is Resource2.Success) {
                     resultViewModel.notifyFollowChanged(uid, false)
                 }

@@ -8,6 +8,6 @@ class EldeViaResultFullScreenDialog_IBinder : RouterBinder {
         val target = target as EldeViaResultFullScreenDialog
         val arguments = target.arguments
         // When the arguments bundle is null, null is still passed to setResultList.
-        target.setResultList(arguments?.getParcelableArrayList("extra_result_list"))
+        target.resultList = arguments?.getParcelableArrayList("extra_result_list")
     }
 }

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.databinding.DialogEldeViaResultBinding
+import app.lyric.databinding.ResultListBinding as DialogEldeViaResultBinding
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -33,7 +33,7 @@ import eldevia.rank.SpacerAdapter
 import eldevia.rank.SpacerItem
 import app.toast2.toastResult
 
-class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result), RankItemListener {
+class EldeViaResultDialog : BaseDialogFragment(R.layout.result_list), RankItemListener {
     override val canceledOnTouchOutside: Boolean
         get() = true
 
@@ -43,7 +43,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
     var resultList: ArrayList<EldeViaResultData>? = null
 
     private val binding: DialogEldeViaResultBinding by viewBinding(DialogEldeViaResultBinding::bind)
-    private val followViewModel by createLazy { FollowModule.getFollowViewModel(this) }
+    private val followViewModel by createLazy { FollowModule.obtainFollowViewModel(this) }
 
     private val resultViewModel by viewModels<EldeViaResultViewModel> {
         EldeViaViewModelFactory()
@@ -124,7 +124,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
         resultViewModel.itemsLiveData.observe(viewLifecycleOwner) {
             // A new list is built on every emission with the spacer always last; an empty result
             // shows only the spacer.
-            adapter.submitList(arrayListOf<Any>().apply {
+            adapter.submitList(arrayListOf<DiffCallback>().apply {
                 addAll(it)
                 add(SpacerItem)
             })
