@@ -11,8 +11,8 @@ interface RoomDataSource {
     fun getRoomMembers(uid: Long): LiveData<List<RoomDataMarker>>
     val onlineCount: LiveData<Int>
     /**
-     * uids may be null. The result is wrapped in Resource, and its FamilyInfo may also be null.
+     * uids may be null. The result is wrapped in Resource, and a success always carries the FamilyInfo.
      */
-    fun queryUsersStatus(uid:Long, uids:List<Int>?): LiveData<Resource<FamilyInfo?>>
-    fun getRoomProfile(uid: Long): LiveData<Resource<PartyActivityListRes?>>
+    fun queryUsersStatus(uid:Long, uids:List<Int>?): LiveData<Resource<FamilyInfo>>
+    fun getRoomProfile(uid: Long): LiveData<Resource<PartyActivityListRes>>
 }

@@ -17,6 +17,9 @@ data class RewardsSectionItem(
 ) : DiffableItem {
     override fun areItemsTheSame(newItem: DiffableItem): Boolean = newItem == this
 
+    /** The month is over (the stand-in section, ending at 0, always is): fetch the config again. */
+    fun isExpired(): Boolean = System.currentTimeMillis() > endTime
+
     companion object {
         fun newInstance(): RewardsSectionItem = RewardsSectionItem(0L, 0L, arrayListOf())
 

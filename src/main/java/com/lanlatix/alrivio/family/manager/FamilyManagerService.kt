@@ -8,24 +8,21 @@ import friend.family.FamilyInfo
 
 interface FamilyManagerService : FrameManager<FamilyManagerObserver> {
     /**
-     * Every argument is nullable here, unlike updateFamilyInfo, which requires all fields.
+     * Every argument is nullable here, unlike createFamily, which requires all fields.
      */
-    suspend fun createFamily(name: String?, desc: String?, cover: String?, joinMode: FamilyJoinMode?, joinLevel: Int?): Resource2<FamilyInfo>
+    suspend fun updateFamily(coverUrl: String?, name: String?, announcement: String?, joinMode: FamilyJoinMode?, requirementLevel: Int?): Resource2<FamilyInfo>
 
-    suspend fun quitFamily(familyId: Long): Resource2<Any>
+    suspend fun leaveFamily(familyId: Long): Resource2<Any>
 
-    /**
-     * familyId is a String here but a Long in the other calls, so convert before calling.
-     */
-    suspend fun updateFamilyInfo(familyId: String, name: String, desc: String, cover: String, joinMode: FamilyJoinMode, joinLevel: Int): Resource2<FamilyInfo>
-    suspend fun getFamilyMembers(familyId: Long): Resource2<FamilyInfo>
+    suspend fun createFamily(coverUrl: String, name: String, tag: String, announcement: String, joinMode: FamilyJoinMode, requirementLevel: Int): Resource2<FamilyInfo>
+    suspend fun joinFamily(familyId: Long): Resource2<FamilyInfo>
 
-    suspend fun kickMembers(familyId: Long, uids: List<Int>?): Resource2<FamilyInfo>
-    suspend fun reviewJoinRequest(id: Int, op: FamilyReviewOp): Resource2<Any>
+    suspend fun getFamilyInfo(familyId: Long, uids: List<Int>?): Resource2<FamilyInfo>
+    suspend fun review(requestId: Int, reviewOp: FamilyReviewOp): Resource2<Any>
 
-    suspend fun getFamilyDetail(familyId: Long): Resource2<FamilyInfo>
+    suspend fun getUserFamilyInfo(userId: Long): Resource2<FamilyInfo>
 
-    suspend fun getFamilyCount(): Resource2<Int>
+    suspend fun getApplyJoinFamilyUnHandleNum(): Resource2<Int>
 
     /**
      * Not suspending, so UI code can call these without a coroutine.

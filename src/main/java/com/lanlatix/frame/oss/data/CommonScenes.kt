@@ -10,8 +10,14 @@ object CommonScenes {
     /** Pictures and videos sent in private messages. */
     const val MESSAGE = "message"
 
+    /** Family covers. */
+    const val FAMILY_MEMBER = "family"
+
     private const val UPLOAD = "upload"
 
     /** The plain upload scene of a feature that names none of its own (room chat pictures). */
     fun uploadScene(): String = UPLOAD
+
+    /** Love-house (TorlaVel) covers. */
+    fun torlaVelScene(): String = "love_house"
 }

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.frame.base.Resource
 import couple.api.CpThemeApi
-import couplemodel.ThemeItem
+import com.lanlatix.alrivio.module.couple.data.ThemeInfo as ThemeItem
 import app.backpack.CpCydeLiaRequest as ThemeStatusRequest
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class TorlaVelThemeViewModel(
     }
 
     fun loadTheme() {
-        vmScope.launch {
+        scope.launch {
             when(val response = torlaVelThemeHttpService.getCpRoomThemes()) {
                 is Resource.Failure -> {
                     // Failure emits an empty list rather than nothing, so observers always get a
@@ -48,7 +48,7 @@ class TorlaVelThemeViewModel(
      */
     fun updateTheme(themeId: Long): LiveData<Resource<Any>> {
         return ResultLiveData<Resource<Any>>().also {
-            vmScope.launch {
+            scope.launch {
                 when(val response = torlaVelThemeHttpService.updateCpCydeLia(ThemeStatusRequest(themeId, ThemeStatus.IN_USE.status))) {
                     is Resource.Failure -> {
                         it.emitDefault(Resource.Failure(response.exception))

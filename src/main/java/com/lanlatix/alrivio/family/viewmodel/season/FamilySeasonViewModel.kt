@@ -10,10 +10,11 @@ import com.lanlatix.alrivio.module.family.data.FamilyRankType
 import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import friend.family.FamilyMedalItem
-import friend.family.SeasonRankItem
+import familydata.FamilyRankResult as SeasonRankItem
 import familydata.FamilyRankRequest as SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
@@ -84,7 +85,7 @@ class FamilySeasonViewModel : BaseViewModel() {
     fun getSeasonContributeScore(): LiveData<Resource<List<SeasonScoreItem>>> {
         val liveData = ResultLiveData<Resource<List<SeasonScoreItem>>>()
         viewModelScope.launch {
-            val response = familyHttpService.getSeasonContributeScore()
+            val response = familyHttpService.getUserFamilyDailyPoints()
             val result: Resource<List<SeasonScoreItem>> = when (response) {
                 is Resource.Success -> {
                     val data = response.data.data
@@ -110,7 +111,7 @@ class FamilySeasonViewModel : BaseViewModel() {
             // The first field is always empty and the rank type is always SEASON. Only the season
             // number varies.
             val params = SeasonRankRequest("", season, FamilyRankType.SEASON.type)
-            val response = familyHttpService.getSeasonRank(params)
+            val response = familyHttpService.getSeasonRankBoard(params)
             val result: Resource<SeasonRankItem> = when (response) {
                 is Resource.Success -> {
                     val data = response.data.data

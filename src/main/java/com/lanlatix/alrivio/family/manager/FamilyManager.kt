@@ -189,7 +189,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
     }
 
     override suspend fun getUserFamilyInfo(userId: Long): Rlt<FamilyInfo> {
-        val result = familyHttpService.getUserFamilyInfo(userId)
+        val result = familyHttpService.getUserFamilyInfoByUid(userId)
         val response = when (result) {
             is Success -> result.value
             is Failure -> {
@@ -264,7 +264,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
     }
 
     override suspend fun getFamilyInfo(familyId: Long, uids: List<Int>?): Rlt<FamilyInfo> {
-        val result = familyHttpService.getFamilyInfo(familyId, uids)
+        val result = familyHttpService.getUserFamilyInfoWithAttrs(familyId, uids)
         val response = when (result) {
             is Success -> result.value
             is Failure -> {

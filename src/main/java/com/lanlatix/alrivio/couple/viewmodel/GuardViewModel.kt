@@ -85,16 +85,16 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
             when (val response = guardHttpService.cpProtect(ProtectRequest(uid))) {
                 is Resource2.Success -> {
                     // Falls back to 30 when the response carries no value
-                    protectValue.dispatch(response.data.data?.value ?: 30, false)
+                    protectValue.emit(response.data.data?.value ?: 30, false)
                     // The uid is paired with the state, letting observers match the result to the
                     // user who was protected.
-                    protectState.dispatch(ProtectType.SUCCESS to uid, false)
+                    protectState.emit(ProtectType.SUCCESS to uid, false)
                 }
                 is Resource2.Failure -> {
                     // Only the not-enough-value code updates protectState; any other failure emits
                     // nothing, so observers see no change.
                     if (response.error.serverCode == ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.code) {
-                        protectState.dispatch(ProtectType.LIMIT to uid, false)
+                        protectState.emit(ProtectType.LIMIT to uid, false)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
         scope.launch {
             val enable = when (val response = ProfileModule.fetchDecorations(uid, setOf(DecorType.SHOW_CP_GUARD_SWITCH), false)) {
                 is Resource2.Success -> {
-                    ((response.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CommonSwitchDecor)?.isOpen ?: false)
+                    ((response.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CommonSwitchDecor)?.isOpen() ?: false)
                         .also { enableState.emit2(it) }
                 }
                 is Resource2.Failure -> {

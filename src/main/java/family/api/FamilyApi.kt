@@ -15,7 +15,7 @@ import friend.family.FamilyMedalItem
 import friend.family.FamilyMember
 import friend.family.FriendFamilyInfo
 import friend.family.RewardsSectionItem
-import friend.family.SeasonRankBoard
+import familydata.FamilyRankResult as SeasonRankBoard
 import familydata.FamilyRankRequest as SeasonRankRequest
 import friend.family.SeasonRewardsItem
 import friend.family.SeasonScoreItem

@@ -26,11 +26,11 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     /**
      * Exposed read-only and written only from onFamilyInfoChanged.
      */
-    private val familyInfoData: LiveData<FamilyInfo> = MutableLiveData()
+    private val familyInfoData: LiveData<FamilyInfo?> = MutableLiveData()
     private val applyJoinUnHandleNum: LiveData<Int> = MutableLiveData()
 
     private val familyHttpService: FamilyApi by lazy {
-        App.getInstance().getNetworkService().getService(FamilyApi::class.java)
+        App.instance.networkService.getService(FamilyApi::class.java)
     }
 
     private val familyInfoCache = HashMap<Long, FamilyInfo>()
@@ -49,11 +49,11 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         // Each call returns a new LiveData and starts its own request. Nothing is shared between
         // calls.
         scope.launch {
-            when (val res = familyHttpService.getFamilyContributionList()) {
+            when (val res = familyHttpService.getFamilyMembers()) {
                 is Resource2.Success -> {
                     // A null payload and a failed request both produce an empty list, so observers
                     // cannot tell an error from an empty family.
-                    liveData.emit(res.data.getData() ?: arrayListOf())
+                    liveData.emit(res.data.data ?: arrayListOf())
                 }
 
                 is Resource2.Failure -> {
@@ -67,7 +67,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     /**
      * 获取当前家族信息
      */
-    fun getCurrentFamilyInfo(): LiveData<FamilyInfo> {
+    fun getCurrentFamilyInfo(): LiveData<FamilyInfo?> {
         return familyInfoData
     }
 
@@ -77,7 +77,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     fun getUserFamilyInfo(uid: Long): LiveData<Resource2<FamilyInfo>> {
         val liveData = ResultLiveData<Resource2<FamilyInfo>>()
         scope.launch {
-            liveData.emit(familyManager.getFamilyDetail(uid))
+            liveData.emit(familyManager.getUserFamilyInfo(uid))
         }
         return liveData
     }
@@ -89,7 +89,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
 
     fun isFamilyAdmin(uid: Long): Boolean = familyManager.isFamilyOwner(uid)
 
-    override fun getFamilyInfo(familyId: Long, params: List<Int?>?): LiveData<Resource2<FamilyInfo>> {
+    override fun queryUsersStatus(familyId: Long, params: List<Int>?): LiveData<Resource2<FamilyInfo>> {
         val liveData = ResultLiveData<Resource2<FamilyInfo>>()
         scope.launch {
             // 已请求过的家族信息直接使用缓存
@@ -98,7 +98,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
                 liveData.emit(Resource2.Success(cached))
                 return@launch
             }
-            val res = familyManager.kickMembers(familyId, params)
+            val res = familyManager.getFamilyInfo(familyId, params)
             when (res) {
                 is Resource2.Success -> {
                     // Failures fall through uncached and are emitted to the caller unchanged.
@@ -116,14 +116,14 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     override val onlineCount: LiveData<Int>
         get() = applyJoinUnHandleNum
 
-    override fun getFamilyActivity(id: Long): LiveData<Resource2<PartyActivityListRes>> {
+    override fun getRoomProfile(id: Long): LiveData<Resource2<PartyActivityListRes>> {
         val liveData = ResultLiveData<Resource2<PartyActivityListRes>>()
         scope.launch {
-            when (val res = familyHttpService.getFamilyActivities(id)) {
+            when (val res = familyHttpService.getFamilyActivity(id)) {
                 is Resource2.Success -> {
                     // A success with a null payload becomes Failure(CommonDataNullError), so
                     // observers only ever see Success with non-null data.
-                    when (val data = res.data.getData()) {
+                    when (val data = res.data.data) {
                         null -> {
                             liveData.emit(
                                 Resource2.Failure(
@@ -156,10 +156,10 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         return liveData
     }
 
-    override fun getApplyJoinFamilyUnHandleNum() {
+    override fun refresh() {
         scope.launch {
             // The returned value is not read here.
-            familyManager.getFamilyCount()
+            familyManager.getApplyJoinFamilyUnHandleNum()
         }
     }
 
@@ -167,7 +167,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         super.onFamilyLevelChanged(familyLevel)
         // Observers of onlineCount receive this family level value, because that getter returns
         // this same LiveData.
-        applyJoinUnHandleNum.emit(familyLevel, false)
+        applyJoinUnHandleNum.emit(familyLevel ?: 0, false)
     }
 
     override fun onFamilyInfoChanged(familyInfo: FamilyInfo?) {
@@ -182,14 +182,14 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     /**
      * 获取家族房间信息
      */
-    override fun getFamilyRooms(params: Long): LiveData<List<RoomDataMarker>> {
+    override fun getRoomMembers(params: Long): LiveData<List<RoomDataMarker>> {
         val liveData = ResultLiveData<List<RoomDataMarker>>()
         scope.launch {
-            when (val res = familyHttpService.getRoomMembers(params)) {
+            when (val res = familyHttpService.getFamilyRoom(params)) {
                 is Resource2.Success -> {
                     // Missing roomInfos gives an empty list. Each room is wrapped as
                     // RoomListItemData for the room list.
-                    val list = (res.data.getData()?.roomInfos ?: arrayListOf()).map {
+                    val list = (res.data.data?.roomInfoList ?: arrayListOf()).map {
                         RoomListItemData(it)
                     }
                     liveData.emit(list)
@@ -208,10 +208,10 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     fun getFamilyConfig(): LiveData<Resource2<FamilyCreateCost>> {
         val liveData = ResultLiveData<Resource2<FamilyCreateCost>>()
         scope.launch {
-            when (val res = familyHttpService.getFamilyConfig()) {
+            when (val res = familyHttpService.getFamilyRule()) {
                 is Resource2.Success -> {
                     liveData.emit(
-                        when (val data = res.data.getData()) {
+                        when (val data = res.data.data) {
                             // Same rule as getFamilyActivity: a successful response without data
                             // is reported as a failure.
                             null -> Resource2.Failure(

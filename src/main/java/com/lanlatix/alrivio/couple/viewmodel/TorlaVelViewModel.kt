@@ -40,14 +40,14 @@ class TorlaVelViewModel : BaseViewModel() {
      */
     fun getSearchUserList(fromUid: Long, toUid: Long? = null) {
         scope.launch {
-            val resource = torlaVelHttpService.inviteCpList(GetInviteCpListReq(fromUid, toUid))
+            val resource = torlaVelHttpService.getInviteCpList(GetInviteCpListReq(fromUid, toUid))
             if (resource is Rlt.Success) {
                 // A null list ends the call without emitting anything.
                 val list = resource.data.data ?: return@launch
                 // Follow states are written on IO before the list is emitted.
                 withContext(Dispatcher.io()) {
                     list.forEach {
-                        ProfileModule.setFollowState(it.uid, it.isOnline)
+                        ProfileModule.setFollowState(it.uid, it.isFollow)
                     }
                 }
                 emitDefault(inviteCpListLiveData, Rlt.Success(list))
@@ -81,7 +81,7 @@ class TorlaVelViewModel : BaseViewModel() {
                 // This emits the string returned by the upload, not the profile update's response.
                 emitDefault(liveData, Rlt.Success(resource1.data))
             } else if (resource2 is Rlt.Failure) {
-                emitDefault(liveData, Rlt.Failure(resource2.data))
+                emitDefault(liveData, Rlt.Failure(resource2.error))
             }
         }
         return liveData
@@ -102,9 +102,8 @@ class TorlaVelViewModel : BaseViewModel() {
                 compressPath,
                 UploadFile.FileType.IMAGE,
                 needCompress = true,
-                scenesType = CommonScenes.torlaVelScene(),
-                enableMosaic = false,
-                deleteOnSuccess = filePath != compressPath
+                scene = CommonScenes.torlaVelScene(),
+                deleteAfterUpload = filePath != compressPath
             )
         )
         if (uploadResource is Rlt.Failure) {

@@ -36,6 +36,6 @@ internal class FamilyServiceImpl : IFamilyService {
     }
 
     override suspend fun fetchFamilyCount(): Resource<Int> {
-        return familyManager.getFamilyCount()
+        return familyManager.getApplyJoinFamilyUnHandleNum()
     }
 }

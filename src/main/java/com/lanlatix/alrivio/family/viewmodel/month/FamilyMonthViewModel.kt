@@ -12,26 +12,27 @@ import familydata.FamilyRankResult
 import friend.family.RewardsSectionItem
 import family.mapError as mapFamilyError
 import family.api.FamilyApi
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
 class FamilyMonthViewModel : BaseViewModel() {
     private val familyHttpService by lazy {
-        App.app.networkService.create(FamilyApi::class.java)
+        App.instance.networkService.create(FamilyApi::class.java)
     }
 
     /**
-     * Cache for getMonthConfig. After a failed fetch it holds the default config, so a later call
+     * Cache for fetchMonthConfig. After a failed fetch it holds the default config, so a later call
      * serves that default unless it reports itself expired.
      */
     val monthConfig: LiveData<RewardsSectionItem> = MutableLiveData()
 
     // 获取月度排行榜
-    fun getMonthRank(month: String): LiveData<Resource<FamilyRankResult>> {
+    fun fetchMonthRank(month: String): LiveData<Resource<FamilyRankResult>> {
         val liveData = ResultLiveData<Resource<FamilyRankResult>>()
         viewModelScope.launch {
             val result = familyHttpService
-                .getFamilyRank(FamilyRankRequest(month, rankType = FamilyRankType.MONTH.type))
+                .getSeasonRankBoard(FamilyRankRequest(month, rankType = FamilyRankType.MONTH.type))
             liveData.emit(
                 when (result) {
                     is Resource.Success -> {
@@ -48,7 +49,7 @@ class FamilyMonthViewModel : BaseViewModel() {
     }
 
     // 获取月度排行配置
-    fun getMonthConfig(): LiveData<Resource<RewardsSectionItem>> {
+    fun fetchMonthConfig(): LiveData<Resource<RewardsSectionItem>> {
         val liveData = ResultLiveData<Resource<RewardsSectionItem>>()
         viewModelScope.launch {
             // 检查缓存是否存在并且有效
@@ -66,7 +67,7 @@ class FamilyMonthViewModel : BaseViewModel() {
             }
 
             // 如果没有缓存或缓存已过期，则请求接口
-            val response = familyHttpService.getFamilyMonthConfig()
+            val response = familyHttpService.getMonthConfig()
             val result = when (response) {
                 is Resource.Success -> {
                     val data = response.value.data

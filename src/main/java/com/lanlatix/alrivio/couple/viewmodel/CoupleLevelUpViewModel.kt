@@ -42,7 +42,7 @@ class CoupleLevelUpViewModel : BaseViewModel() {
      * callers treat null and empty alike.
      */
     private suspend fun shotViewAndSave(view: View): String? {
-        val shareImgPath = FilePath.getShareImagePath();
+        val shareImgPath = FilePath.shareImagePath
 
         if (shareImgPath.isNullOrEmpty()) {
             Logger.e(TAG,"shotViewAndSave fail, for shareImagePath is null.")

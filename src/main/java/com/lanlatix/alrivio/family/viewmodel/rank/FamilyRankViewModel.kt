@@ -18,32 +18,33 @@ import friend.family.FriendFamilyInfo
 import family.mapError as mapFamilyError
 import family.api.FamilyApi
 import datasource.RankRepository
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
 class FamilyRankViewModel : BaseViewModel(), RankRepository, FamilyManagerObserver {
     private val familyHttpService by lazy {
-        App.app.networkService.create(FamilyApi::class.java)
+        App.instance.networkService.create(FamilyApi::class.java)
     }
-    private val notifyData: ObservableLiveData<TopFamilyRoomNotify> = ObservableDataImpl()
+    private val notifyData: ObservableLiveData<TopFamilyRoomNotify?> = ObservableDataImpl()
 
     init {
         // Paired with removeObserver in onCleared. Without that, the manager would keep notifying
         // this ViewModel after it is cleared.
-        familyManager.addObserver(this)
+        familyManager.addListener(this)
     }
 
     /**
      * The notify stream exposed to RankRepository callers, fed only by onFamilyNotify.
      */
-    override fun getRoomInfoLiveData(): ObservableLiveData<TopFamilyRoomNotify> {
+    override fun getRoomInfoLiveData(): ObservableLiveData<TopFamilyRoomNotify?> {
         return notifyData
     }
 
     fun getFriendFamilyRank(): LiveData<Resource<List<FriendFamilyInfo>>> {
         val liveData = ResultLiveData<Resource<List<FriendFamilyInfo>>>()
         viewModelScope.launch {
-            val result = familyHttpService.getFriendFamilyRank()
+            val result = familyHttpService.getFriendsFamily()
             liveData.emit(
                 when (result) {
                     is Resource.Success -> {
@@ -61,7 +62,7 @@ class FamilyRankViewModel : BaseViewModel(), RankRepository, FamilyManagerObserv
         val liveData = ResultLiveData<Resource<FamilyRankResult>>()
         viewModelScope.launch {
             val result = familyHttpService
-                .getFamilyRank(FamilyRankRequest(date, 0, FamilyRankType.DAILY.type, familyId, topNum))
+                .getSeasonRankBoard(FamilyRankRequest(date, 0, FamilyRankType.DAILY.type, familyId, topNum))
             liveData.emit(
                 when (result) {
                     is Resource.Success -> {
@@ -92,6 +93,6 @@ class FamilyRankViewModel : BaseViewModel(), RankRepository, FamilyManagerObserv
 
     override fun onCleared() {
         super.onCleared()
-        familyManager.removeObserver(this)
+        familyManager.removeListener(this)
     }
 }

@@ -57,8 +57,8 @@ class FamilyManageViewModel : BaseViewModel() {
                 val request = UploadFile.UploadFileRequest(
                     coverPath,
                     UploadFile.FileType.IMAGE,
-                    compress = true,
-                    scenes = CommonScenes.FAMILY_MEMBER
+                    needCompress = true,
+                    scene = CommonScenes.FAMILY_MEMBER
                 )
                 when (val result = App.instance.aliyunOssService.upload(request)) {
                     is Resource2.Failure -> {
@@ -98,8 +98,8 @@ class FamilyManageViewModel : BaseViewModel() {
                     val request = UploadFile.UploadFileRequest(
                         coverPath,
                         UploadFile.FileType.IMAGE,
-                        compress = true,
-                        scenes = CommonScenes.FAMILY_MEMBER
+                        needCompress = true,
+                        scene = CommonScenes.FAMILY_MEMBER
                     )
                     when (val result = App.instance.aliyunOssService.upload(request)) {
                         is Resource2.Failure -> {
@@ -125,7 +125,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun getApplyJoinFamilyRecords(): LiveData<List<FamilyApplyRecord>> {
         val liveData = ResultLiveData<List<FamilyApplyRecord>>()
         scope.launch {
-            val records = when (val response = familyApi.getApplyRecords(page)) {
+            val records = when (val response = familyApi.getApplyJoinFamilyRecords(page)) {
                 is Resource2.Success -> {
                     // The page advances only on success, so a failed request retries the same page
                     // next time. A failure and the end of the records both give an empty list.
@@ -145,7 +145,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun joinFamily(familyId: Long): LiveData<Resource2<FamilyInfo>> {
         val liveData = ResultLiveData<Resource2<FamilyInfo>>()
         scope.launch {
-            liveData.emit2(getFamilyManager().getFamilyMembers(familyId))
+            liveData.emit2(getFamilyManager().joinFamily(familyId))
         }
         return liveData
     }
@@ -170,7 +170,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun leaveFamily(familyId: Long): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            liveData.emit2(getFamilyManager().quitFamily(familyId))
+            liveData.emit2(getFamilyManager().leaveFamily(familyId))
         }
         return liveData
     }
@@ -181,7 +181,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun review(id: Int, op: FamilyReviewOp): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            liveData.emit2(getFamilyManager().reviewJoinRequest(id, op))
+            liveData.emit2(getFamilyManager().review(id, op))
         }
         return liveData
     }
