@@ -49,6 +49,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.oblanex.IOblanexService" to "com.lanlatix.alrivio.oblanex.OblanexServiceImpl",
             "com.lanlatix.alrivio.module.okey101.IOkey101Service" to "com.lanlatix.alrivio.okey101.Okey101ServiceImpl",
             "com.lanlatix.alrivio.module.operation.IOperationService" to "com.lanlatix.alrivio.operation.OperationServiceImpl",
+            "com.lanlatix.alrivio.module.party.IPartyService" to "com.lanlatix.alrivio.party.PartyServiceImpl",
             "com.lanlatix.alrivio.module.pk.IPKService" to "com.lanlatix.alrivio.pk.PKServiceImpl",
             "com.lanlatix.alrivio.module.profile.IProfileService" to "com.lanlatix.alrivio.profile.ProfileServiceImpl",
             "com.lanlatix.alrivio.module.ralsatra.IRalsatraService" to "com.lanlatix.alrivio.ralsatra.RalsatraServiceImpl",

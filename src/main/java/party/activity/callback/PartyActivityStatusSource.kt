@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.Resource
 /**
  * The LiveData is exposed as mutable, so any holder of this interface can also post to it.
  */
-internal interface PartyActivityStatusSource {
+interface PartyActivityStatusSource {
     val activityStatusLiveData: MutableLiveData<Resource<PartyActivityStatusInfo>>
 
     /**

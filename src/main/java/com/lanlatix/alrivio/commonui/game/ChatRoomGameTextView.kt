@@ -3,16 +3,17 @@ package com.lanlatix.alrivio.commonui.game
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
+import com.lanlatix.alrivio.commonui.text.WenextTextView
 
 /**
  * The text view of the game screens and game buttons. Its weight is switched between regular and
- * bold with [setFontWeight], keeping the current typeface family.
+ * bold with [setFontWeight], keeping the current typeface family; it outlines and shadows its text as
+ * [WenextTextView] does.
  */
 open class ChatRoomGameTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs) {
+) : WenextTextView(context, attrs) {
 
     enum class GameTextFontWeight(val style: Int) {
         Regular(Typeface.NORMAL),

@@ -14,54 +14,24 @@ import com.lanlatix.frame.base.Resource
  * the config directly.
  */
 interface PartyActivityManager2 {
-    /**
-     * 查询是否预约活动
-     */
-    suspend fun isSubscribed(activityId: Long): Resource<ApiResponse<Boolean>>
+    suspend fun closeSquareActivity(activityId: Long): Resource<ApiResponse<Boolean>>
 
-    /**
-     * 设置预约状态
-     */
-    suspend fun setSubscribed(activityId: Long, subscribe: Boolean): Resource<ApiResponse<Boolean>>
+    suspend fun subscribeSquareActivity(activityId: Long, subscribe: Boolean): Resource<ApiResponse<Boolean>>
 
-    /**
-     * 查询活动列表
-     */
-    suspend fun fetchPartyActivities(): Resource<ApiResponse<PartyActivityListRes>>
+    suspend fun getSquareActivityList(): Resource<ApiResponse<PartyActivityListRes>>
 
-    /**
-     * 查询我的活动预约状态
-     */
-    suspend fun getActivityStatus(activityId: Long): Resource<ApiResponse<PartyActivityStatusInfo>>
+    suspend fun getRoomActivityView(roomId: Long): Resource<ApiResponse<PartyActivityStatusInfo>>
 
+    suspend fun getSquareActivityPreviewList(type: Int): Resource<ApiResponse<List<PartyActivityStatusInfo>>>
 
-    /**
-     * 活动列表
-     */
-    suspend fun getActivityList(type: Int): Resource<ApiResponse<List<PartyActivityStatusInfo>>>
+    /** useCache: a config fetched less than 10 minutes ago is answered from memory. */
+    suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Resource<PartyActivityOfficialConfigRes>
 
-    /**
-     * 查询派对配置
-     */
-    suspend fun getOfficialConfig(forceFlush: Boolean): Resource<PartyActivityOfficialConfigRes>
+    suspend fun updateSquareActivity(activityId: Long, info: PartyActivityConfigInfo): Resource<ApiResponse<Any>>
 
-    /**
-     * 更新活动
-     */
-    suspend fun updateActivity(activityId: Long, config: PartyActivityConfigInfo): Resource<ApiResponse<Any>>
+    suspend fun createSquareActivity(info: PartyActivityConfigInfo): Resource<ApiResponse<Any>>
 
-    /**
-     * 发布活动
-     */
-    suspend fun publishActivity(config: PartyActivityConfigInfo): Resource<ApiResponse<Any>>
+    suspend fun getSquareActivityView(activityId: Long): Resource<ApiResponse<PartyActivitySubscribeInfo>>
 
-    /**
-     * 查询我的预约信息
-     */
-    suspend fun getSubscribeInfo(activityId: Long): Resource<ApiResponse<PartyActivitySubscribeInfo>>
-
-    /**
-     * Nullable, so readers must handle having no official config.
-     */
     val config: PartyActivityOfficialConfigRes?
 }

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 import com.lanlatix.alrivio.party.data.PartyTitleType
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
-import com.lanlatix.alrivio.party.detail.PartyViewModelFactory
+import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import diff.ListItemFactory
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil

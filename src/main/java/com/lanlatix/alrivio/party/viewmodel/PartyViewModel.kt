@@ -16,7 +16,7 @@ import party.activity.callback.PartyActivityStatusSource
 import party.activity.PartyActivityListRes
 import party.activity.PartyActivityOfficialConfigRes
 import party.activity.PartyActivitySubscribeInfo
-import party.list.ActivityCreateErrorMapper
+import party.list.mapActivityCreateError
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
@@ -32,7 +32,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     /**
      * Overrides PartyActivityStatusSource and is filled by requestActivityStatus.
      */
-    override val roomActivityStatus = MutableLiveData<Resource2<PartyActivityStatusInfo>>()
+    override val activityStatusLiveData = MutableLiveData<Resource2<PartyActivityStatusInfo>>()
     val previewList = MutableLiveData<Resource2<List<PartyActivityStatusInfo>>>()
 
     /**
@@ -42,14 +42,14 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun createPartyActivity(configInfo: PartyActivityConfigInfo): LiveData<Resource2<Boolean>> =
         ResultLiveData<Resource2<Boolean>>().also { result ->
             scope.launch {
-                when (val ret = partyActivityManager.createActivity(configInfo)) {
+                when (val ret = partyActivityManager.createSquareActivity(configInfo)) {
                     is Resource2.Success -> {
                         result.emit(Resource2.Success(true))
                     }
                     is Resource2.Failure -> {
                         // Create passes true as the mapper's second argument, while edit uses the
                         // default. Keep the two calls apart when changing the mapper.
-                        val mapError = ActivityCreateErrorMapper.mapActivityCreateError(ret.error, true)
+                        val mapError = mapActivityCreateError(ret.error, true)
                         result.emit(Resource2.Failure(mapError))
                     }
                 }
@@ -58,19 +58,19 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
 
     override fun requestActivityStatus(roomOwner: Long) {
         scope.launch {
-            when (val result = partyActivityManager.fetchRoomActivityStatus(roomOwner)) {
+            when (val result = partyActivityManager.getRoomActivityView(roomOwner)) {
                 is Resource2.Success -> {
                     // A successful response with null data becomes a DownloadError failure, so
                     // observers never get Success with null.
                     val data = result.data.data
                     if (data != null) {
-                        roomActivityStatus.emit(Resource2.Success(data))
+                        activityStatusLiveData.emit(Resource2.Success(data))
                     } else {
-                        roomActivityStatus.emit(Resource2.Failure(DownloadError()))
+                        activityStatusLiveData.emit(Resource2.Failure(DownloadError()))
                     }
                 }
                 is Resource2.Failure -> {
-                    roomActivityStatus.emit(result)
+                    activityStatusLiveData.emit(result)
                 }
             }
         }
@@ -81,12 +81,12 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         configInfo: PartyActivityConfigInfo
     ): LiveData<Resource2<Boolean>> = ResultLiveData<Resource2<Boolean>>().also { liveData ->
         scope.launch {
-            val result = when (val ret = partyActivityManager.editActivity(activityId, configInfo)) {
+            val result = when (val ret = partyActivityManager.updateSquareActivity(activityId, configInfo)) {
                 is Resource2.Success -> {
                     Resource2.Success(true)
                 }
                 is Resource2.Failure -> {
-                    val mapError = ActivityCreateErrorMapper.mapActivityCreateError(ret.error)
+                    val mapError = mapActivityCreateError(ret.error)
                     Resource2.Failure(mapError)
                 }
             }
@@ -96,7 +96,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
 
     fun loadPartyActivityDetail(activityId: Long) {
         scope.launch {
-            when (val result = partyActivityManager.fetchActivityDetail(activityId)) {
+            when (val result = partyActivityManager.getSquareActivityView(activityId)) {
                 is Resource2.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
@@ -115,7 +115,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
 
     fun loadPartyActivityList() {
         scope.launch {
-            when (val result = partyActivityManager.fetchActivityList()) {
+            when (val result = partyActivityManager.getSquareActivityList()) {
                 is Resource2.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
@@ -135,7 +135,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun getPartyActivityOfficialConfig(cache: Boolean): LiveData<Resource2<PartyActivityOfficialConfigRes>> =
         ResultLiveData<Resource2<PartyActivityOfficialConfigRes>>().also { liveData ->
             scope.launch {
-                when (val result = partyActivityManager.fetchOfficialConfig(cache)) {
+                when (val result = partyActivityManager.getPartyActivityOfficialConfig(cache)) {
                     is Resource2.Success -> {
                         // Unlike the other loaders, the whole response is passed on with no null
                         // check on its data.
@@ -150,7 +150,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
 
     private fun getPreviewList(num: Int) {
         scope.launch {
-            when (val result = partyActivityManager.fetchPreviewList(num)) {
+            when (val result = partyActivityManager.getSquareActivityPreviewList(num)) {
                 is Resource2.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
@@ -170,7 +170,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun closePartyActivity(activityId: Long): LiveData<Resource2<Boolean>> =
         ResultLiveData<Resource2<Boolean>>().also { liveData ->
             scope.launch {
-                when (val result = partyActivityManager.closeActivity(activityId)) {
+                when (val result = partyActivityManager.closeSquareActivity(activityId)) {
                     is Resource2.Success -> {
                         liveData.emit(Resource2.Success(true))
                     }
@@ -186,7 +186,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun subscribePartyActivity(activityId: Long, subscribe: Boolean): LiveData<Resource2<Boolean>> =
         ResultLiveData<Resource2<Boolean>>().also { liveData ->
             scope.launch {
-                when (val result = partyActivityManager.setSubscribe(activityId, subscribe)) {
+                when (val result = partyActivityManager.subscribeSquareActivity(activityId, subscribe)) {
                     is Resource2.Success -> {
                         liveData.emit(Resource2.Success(true))
                     }
@@ -219,17 +219,17 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         val realFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
 
         // 上传
-        val ret = App.instance.ossService.upload(
+        val ret = App.instance.aliyunOssService.upload(
             UploadFile.UploadFileRequest(
-                localFilePath = realFilePath,
-                fileType = UploadFile.FileType.IMAGE,
-                isCompressedFile = true,
-                scene = CommonScenes.scene(),
-                isPrivate = false,
-                isTempFile = filePath != realFilePath
+                source = realFilePath,
+                naming = UploadFile.FileType.IMAGE,
+                needCompress = true,
+                scene = CommonScenes.uploadScene(),
+                isPublic = true,
+                deleteAfterUpload = filePath != realFilePath
             )
         )
-        // isTempFile is true only when compression wrote a new file, so the caller's own image is
+        // deleteAfterUpload is true only when compression wrote a new file, so the caller's own image is
         // never marked as temporary.
         if (ret is Resource2.Failure) {
             Logger.i(
@@ -262,14 +262,14 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         val realFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
 
         // 上传
-        val ret = App.instance.ossService.upload(
+        val ret = App.instance.aliyunOssService.upload(
             UploadFile.UploadFileRequest(
-                localFilePath = realFilePath,
-                fileType = UploadFile.FileType.IMAGE,
-                isCompressedFile = true,
-                scene = CommonScenes.scene(),
-                isPrivate = false,
-                isTempFile = filePath != realFilePath
+                source = realFilePath,
+                naming = UploadFile.FileType.IMAGE,
+                needCompress = true,
+                scene = CommonScenes.uploadScene(),
+                isPublic = true,
+                deleteAfterUpload = filePath != realFilePath
             )
         )
         if (ret is Resource2.Failure) {

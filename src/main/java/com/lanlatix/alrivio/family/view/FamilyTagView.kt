@@ -101,7 +101,7 @@ class FamilyTagView @JvmOverloads constructor(
         }
         // The stroke and shadow colours come from the rank branch above, so the outline and the
         // drop shadow always match the same palette.
-        binding.tvTop.setStroke(color = strokeColor, strokeWidth = 1.scaleIntToFloat())
+        binding.tvTop.setStroke(color = strokeColor, width = 1.scaleIntToFloat())
         binding.tvTop.setShadow(shadowRadius = 1f, dx = 0f, dy = 4f, shadowColor = shadowColor)
         // 字号在 5~12sp 之间自动缩放
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvTop, 5, 12, 1, TypedValue.COMPLEX_UNIT_SP)

@@ -13,7 +13,7 @@ class PartyServiceImpl : IPartyService {
         return this
     }
 
-    override fun getPartyViewModel(owner: ViewModelStoreOwner): PartyActivityStatusSource {
+    override fun getPartyActivityViewModel(owner: ViewModelStoreOwner): PartyActivityStatusSource {
         // ViewModelProvider reuses an existing PartyViewModel in the owner's store, so repeated
         // calls for one owner share an instance; the factory runs only once.
         return ViewModelProvider(owner, PartyViewModelFactory())[PartyViewModel::class.java]

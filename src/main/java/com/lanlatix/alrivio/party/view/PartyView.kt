@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.setDrawableEnd
 import com.lanlatix.frame.util.setDrawableStart
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.ext.ViewExtKt2
+import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatus
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -54,7 +54,7 @@ class PartyView @JvmOverloads constructor(
                 } else if (status.activityStatus == PartyActivityStatus.Running.status) {
                     // Opening the room needs a host activity to route from; without one the click
                     // is ignored.
-                    val ac = ViewExtKt2.findBaseActivity(this@PartyView) ?: return@setOnClickListener
+                    val ac = this@PartyView.findBaseActivity() ?: return@setOnClickListener
                     Router.build(ac, "/room")
                         .withParcelable("extra_enter_room_info", EnterRoomInfo(status.relatedRoomId, JoinRoomFrom.PARTY_ACTIVITY.from))
                         .start()
@@ -71,7 +71,7 @@ class PartyView @JvmOverloads constructor(
 
             ivCreatorAvatar.setOnClickListener {
                 val status = statusInfo ?: return@setOnClickListener
-                val activity = ViewExtKt2.findBaseActivity(it) ?: return@setOnClickListener
+                val activity = it.findBaseActivity() ?: return@setOnClickListener
                 Router.build(activity, "/userProfile")
                     .withLong("extra_uid", status.creatorUid)
                     .start()
@@ -81,7 +81,7 @@ class PartyView @JvmOverloads constructor(
                 // Set to false by disableDetail; nothing in this class sets it back to true.
                 if (!detailEnabled) return@setOnClickListener
 
-                val ac = ViewExtKt2.findBaseActivity(this@PartyView) ?: return@setOnClickListener
+                val ac = this@PartyView.findBaseActivity() ?: return@setOnClickListener
                 statusInfo?.let { info ->
                     Router.build(ac, "/party/party_detail")
                         .withLong("extra_activity_id", info.activityId).start()

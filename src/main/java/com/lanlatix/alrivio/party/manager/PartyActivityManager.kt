@@ -145,7 +145,7 @@ class PartyActivityManager : BaseFrame<BaseView>(), PartyActivityManager2 {
                 return@launch
             }
             CommonDialog.CommonDialogBuilder()
-                .setHeaderImage(PartyRewardImages.getRewardHeaderImage())
+                .setHeaderImage(PartyRewardImages.rewardHeaderImage)
                 .setMessage(notify.rewardText)
                 .setCancelable(false)
                 .build()
