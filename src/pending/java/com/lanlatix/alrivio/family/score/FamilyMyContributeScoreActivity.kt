@@ -17,6 +17,9 @@ import kotlin.LazyThreadSafetyMode
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import decoration.SpacingItemDecoration2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import statusbar.StatusBarUtil
 
 class FamilyMyContributeScoreActivity : BaseActivity() {
     /**
@@ -40,14 +43,14 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
 
     private fun refreshScore() {
         familySeasonViewModel.getSeasonContributeScore().observe(this) { res ->
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (res is Resource2.Success) {
                 // A successful but empty list shows the same empty view as a failure.
                 if (res.data.isEmpty()) {
                     showEmptyState()
                 } else {
                     showListState()
-                    adapter.k(res.data)
+                    adapter.items = res.data
                     // The whole list is replaced and redrawn, not diffed.
                     adapter.notifyDataSetChanged()
                 }
@@ -60,7 +63,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
     private fun showEmptyState() {
         binding.scoreList.isVisible = false
         binding.emptyView.isVisible = true
-        binding.emptyView.showEmpty(R.drawable.commonui_record_empty_ic, R.string.commonui_list_empty)
+        binding.emptyView.show(R.drawable.commonui_record_empty_ic, R.string.commonui_list_empty)
     }
 
     private fun showListState() {
@@ -70,16 +73,16 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
 
     override fun onInitViews() {
         super.onInitViews()
-        lz.g_2.k(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.N(object : rz.g_2 {
-            override fun a(refreshLayout: pz.f) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // nothing to load beyond the first page
             }
 
-            override fun b(refreshLayout: pz.f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // reload the score list
                 refreshScore()
             }
@@ -88,7 +91,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         binding.scoreList.addItemDecoration(SpacingItemDecoration2(8f.dp, 8f.dp))
         // SeasonScoreItem rows render through FamilyContributionAdapter, which is registered
         // before the list gets the adapter.
-        adapter.i(SeasonScoreItem::class.java, FamilyContributionAdapter())
+        adapter.register(SeasonScoreItem::class.java, FamilyContributionAdapter())
         binding.scoreList.adapter = adapter
     }
 }
