@@ -16,7 +16,7 @@ import party.list.PartyCoverItem
 
 import app.view.ResourceUtils
 
-class CoverSelectBinder(
+internal class CoverSelectBinder(
     private val listener: CoverListener,
 ) : ItemViewBinder<PartyCoverItem, BindingViewHolder<CoverItemBinding>>() {
     companion object {
