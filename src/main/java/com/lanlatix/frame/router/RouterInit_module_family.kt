@@ -1,0 +1,19 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
+
+/**
+ * Family route table. Routes of screens still pending join as they build: "/family/mini" (FamilyMiniFragment),
+ * "/family/home" (FamilyHomeActivity), "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity),
+ * "/family/join_apply" (FamilyJoinApplyActivity).
+ */
+internal class RouterInit_module_family : IRouterInit {
+    /**
+     * Each path maps to one class, and hashMapOf keeps the last value for a repeated key, so a
+     * duplicated path would silently replace the earlier class.
+     */
+    override val routes = hashMapOf(
+        "/family/my_contribute_score" to FamilyMyContributeScoreActivity ::class.java,
+
+        )
+}
