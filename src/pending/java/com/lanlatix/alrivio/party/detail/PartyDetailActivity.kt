@@ -94,7 +94,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        val liveData = partyViewModel.getDetail()
+        val liveData = partyViewModel.detail
         liveData.observe(this, Observer {
             binding.refreshLayout.finishRefresh()
             if (it is Resource2.Success) {
