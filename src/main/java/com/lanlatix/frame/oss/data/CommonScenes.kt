@@ -10,6 +10,9 @@ object CommonScenes {
     /** Pictures and videos sent in private messages. */
     const val MESSAGE = "message"
 
+    /** Family covers. */
+    const val FAMILY_MEMBER = "family"
+
     private const val UPLOAD = "upload"
 
     private const val REPORT = "report"
@@ -19,4 +22,7 @@ object CommonScenes {
 
     /** Evidence pictures and videos of a report on a user. */
     fun reportScene(): String = REPORT
+
+    /** Love-house (TorlaVel) covers. */
+    fun torlaVelScene(): String = "love_house"
 }
