@@ -44,8 +44,8 @@ libs = []  # (package, R.txt path, res dir or None)
 macros = {}
 for aar in sorted(glob.glob(os.path.join(aar_dir, '*'))):
     manifest = os.path.join(aar, 'AndroidManifest.xml')
-    if not os.path.exists(manifest):
-        continue
+    if not os.path.exists(manifest) or os.path.basename(aar).startswith('com.android.support.'):
+        continue  # the old support library is there for its classes only; AndroidX holds the same res
     package = re.search(r'package="([^"]+)"', read(manifest)).group(1)
     res = os.path.join(aar, 'res')
     has_res = os.path.isdir(res) and any(os.scandir(res))

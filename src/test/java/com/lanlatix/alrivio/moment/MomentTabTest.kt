@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.moment
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -10,8 +9,6 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.moment.usermoment.MomentFragment
 import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
 import com.lanlatix.alrivio.ui.tab.momentTabBuilder
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +25,6 @@ class MomentTabTest {
     fun `the moment tab shows the following and square pages, the square list first`() {
         // BaseFragment.onResume logs to Crashlytics.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        // The app's refresh header (MaterialHeader) loads the support library's FastOutSlowInInterpolator,
-        // which the build lacks at run time (asked in /work/notes/deps-wanted-moment.txt): a plain header here.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeaderWrapper(View(context)) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = momentTabBuilder()
         assertTrue(tab is MomentFragment)
