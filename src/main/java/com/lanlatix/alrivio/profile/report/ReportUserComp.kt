@@ -25,7 +25,7 @@ class ReportUserComp(
      * the dialog still opens.
      */
     private val followViewModel: FollowViewApi? by createLazy {
-        FollowModule.getFollowViewModel(getViewModelStoreOwner())
+        FollowModule.obtainFollowViewModel(getViewModelStoreOwner())
     }
 
     /**
