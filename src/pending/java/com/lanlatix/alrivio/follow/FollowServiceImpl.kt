@@ -87,7 +87,7 @@ class FollowServiceImpl : IFollowService {
         }
     }
 
-    override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi {
+    override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi {
         // ViewModelProvider returns the instance already stored for this owner, so callers sharing
         // an owner share one FollowViewModel.
         return ViewModelProvider(owner, FollowViewModelFactory()).get(FollowViewModel::class.java)

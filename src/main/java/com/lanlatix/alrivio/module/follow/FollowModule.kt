@@ -35,7 +35,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
             override suspend fun showNewFans(): Resource<Boolean> = Resource.Failure(AABModuleNotInitError())
 
-            override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? = null
+            override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? = null
         }
     }
 
@@ -55,6 +55,6 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override suspend fun showNewFans(): Resource<Boolean> = getService().showNewFans()
 
-    override fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
-        getService().obtainFollowViewModel(owner)
+    override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
+        getService().getFollowViewModel(owner)
 }

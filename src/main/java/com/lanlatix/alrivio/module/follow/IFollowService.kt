@@ -27,5 +27,5 @@ interface IFollowService : ModuleService<IFollowService> {
     suspend fun showNewFans(): Resource<Boolean>
 
     /** The follow view model of this owner (one per owner); null while the follow feature is not installed. */
-    fun obtainFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi?
+    fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi?
 }

@@ -25,7 +25,7 @@ class ReportUserComp(
      * the dialog still opens.
      */
     private val followViewModel: FollowViewApi? by createLazy {
-        FollowModule.obtainFollowViewModel(getViewModelStoreOwner())
+        FollowModule.getFollowViewModel(getViewModelStoreOwner())
     }
 
     /**

@@ -64,7 +64,7 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
      * These getters can return null. Every caller uses a safe call and skips its work in that
      * case.
      */
-    private val followViewModel by fastLazy { FollowModule.obtainFollowViewModel(this) }
+    private val followViewModel by fastLazy { FollowModule.getFollowViewModel(this) }
     private val shareViewModel by fastLazy { ShareModule.instance.getShareViewModel(this) }
     private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(this) }
     /**

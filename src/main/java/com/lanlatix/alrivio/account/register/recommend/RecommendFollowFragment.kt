@@ -35,7 +35,7 @@ class RecommendFollowFragment : BaseFragment(com.lanlatix.alrivio.account.R.layo
 
     private lateinit var gridLayoutManager: GridLayoutManager
 
-    private val followViewModel: FollowViewApi? by lazy { FollowModule.obtainFollowViewModel(this) }
+    private val followViewModel: FollowViewApi? by lazy { FollowModule.getFollowViewModel(this) }
     private var recommendItemList: List<RecommendFollowItemData> = listOf()
 
     private fun goHome() {
