@@ -158,11 +158,14 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
     }
 
     /**
-     * Takes every touch away from the children. A tap is reported through this view's
-     * performClick.
+     * Takes every touch away from the children but those that start on a getClickableViews view. A tap
+     * is reported through this view's performClick.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return true
+        val hit = android.graphics.Rect()
+        return getClickableViews().orEmpty().none {
+            it.isShown && it.getGlobalVisibleRect(hit) && hit.contains(ev.rawX.toInt(), ev.rawY.toInt())
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
