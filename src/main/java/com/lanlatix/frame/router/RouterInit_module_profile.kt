@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.profile.country.CountrySelectActivity
+import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
 import com.lanlatix.alrivio.profile.userprofile.EditProfileSelectDialog
 import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
@@ -9,7 +10,7 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  * Routes of screens still pending join this table as they build: "/common_report" (SelectReportReasonFragment; it and
  * "/common_report/upload_report_evidence" are unrelated keys), "/userProfile" (UserProfileActivity), "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog), "/me" (MeFragment), "/im_report"
+ * (LadyPrivilegeRewardDialog), "/im_report"
  * (SelectReportChatFragment), "/report" (ReportActivity),
  * "/editProfile" (EditProfileActivity), "/userProfile/profile" (ProfileFragment, a fragment key apart from the "/userProfile"
  * activity key), "/choose_profile_cover" (ChooseProfileCoverActivity), "/edit_tags" (UserTagsEditFragment),
@@ -20,6 +21,7 @@ class RouterInit_module_profile : IRouterInit {
         // The key is spelled "/cover_elect" as it stands, and callers must use this exact string.
         this["/cover_elect"] = CoverSelectDialog::class.java
         this["/countrySelect"] = CountrySelectActivity::class.java
+        this["/me"] = MeFragment::class.java
         this["/editProfileSelect"] = EditProfileSelectDialog::class.java
         this["/common_report/upload_report_evidence"] = UploadReportEvidenceActivity::class.java
     }

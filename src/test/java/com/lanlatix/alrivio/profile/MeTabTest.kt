@@ -1,0 +1,47 @@
+package com.lanlatix.alrivio.profile
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.me.MeFragment
+import com.lanlatix.alrivio.ui.tab.meTabBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.binding.ProfileMainBinding
+
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+    @Test
+    fun `the me tab shows the signed-in user's name`() {
+        // Signing in needs the server: the profile module's inert service, answering with a cached
+        // self user, stands for the profile service during this test.
+        // BaseFragment.onResume logs to Crashlytics.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val user = UserInfo.createCacheBean(1001L, "Lina")
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = user.uid
+            override fun getSelfUserInfo(): UserInfo = user
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val tab = meTabBuilder()
+            assertTrue(tab is MeFragment)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Lina", ProfileMainBinding.bind(tab.requireView()).nameText.text.toString())
+        } finally {
+            ProfileModule.service = inert
+        }
+    }
+}
