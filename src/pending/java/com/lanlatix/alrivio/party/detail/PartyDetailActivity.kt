@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 import com.lanlatix.alrivio.party.data.PartyTitleType
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
-import com.lanlatix.alrivio.party.detail.PartyViewModelFactory
+import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import diff.ListItemFactory
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
@@ -94,7 +94,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        val liveData = partyViewModel.getDetail()
+        val liveData = partyViewModel.detail
         liveData.observe(this, Observer {
             binding.refreshLayout.finishRefresh()
             if (it is Resource2.Success) {
