@@ -19,7 +19,7 @@ class FamilyRankViewBinder(private val listener: FamilyClickListener) :
             // Plain number here. The top-three header formats its rank through a string resource
             // instead.
             rankNumText.text = item.rank.toString()
-            coverIv.setImageUrl(item.coverUrl)
+            coverImage.setImageUrl(item.coverUrl)
             nameText.text = item.name
             memberNumText.text = "${item.memberNum}"
             scoreText.text = "${item.score}"
@@ -28,16 +28,16 @@ class FamilyRankViewBinder(private val listener: FamilyClickListener) :
             // the previous bind may have hidden them. Tags after the second are ignored.
             when {
                 item.tags.isEmpty() -> {
-                    lTags.gone()
+                    tagsLayout.gone()
                 }
                 item.tags.size == 1 -> {
-                    lTags.visible()
+                    tagsLayout.visible()
                     tag1View.visible()
                     tag1View.bindTag(item.tags[0])
                     tag2View.gone()
                 }
                 else -> {
-                    lTags.visible()
+                    tagsLayout.visible()
                     tag1View.visible()
                     tag1View.bindTag(item.tags[0])
                     tag2View.visible()

@@ -53,12 +53,12 @@ class FriendFamilyRankViewBinder(private val listener: FamilyClickListener) :
         fun bind(item: FriendFamilyInfo) {
             this.item = item
             binding.coverIv.setImageUrl(item.coverUrl)
-            binding.nameText.text = item.name
-            binding.friendsText.text = ResourceUtils.getString(R.string.family_friend_num, item.friendNum)
-            binding.followedText.text = ResourceUtils.getString(R.string.family_followed_users_num, item.followNum)
+            binding.nameTv.text = item.name
+            binding.friendsTv.text = ResourceUtils.getString(R.string.family_friend_num, item.friendNum)
+            binding.followedTv.text = ResourceUtils.getString(R.string.family_followed_users_num, item.followNum)
             // The nested list is replaced whole on every bind. The full refresh lets a recycled
             // holder show the new family's users instead of the previous ones.
-            usersAdapter.setItems(item.userInfoList)
+            usersAdapter.items = item.userInfoList
             usersAdapter.notifyDataSetChanged()
         }
     }
