@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.pk.gifterbattle
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.lanlatix.frame.ext.BundleExt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
@@ -98,7 +97,7 @@ class GifterBattleRankRangeFragment : BaseFragment(R.layout.pk_gifter_battle_ran
     override fun initViews() {
         super.initViews()
         arguments?.let {
-            rankType = BundleExt.getIntSafely(it, KEY_RANGE_TYPE, 2)
+            rankType = it.getInt(KEY_RANGE_TYPE, 2)
         }
         // Must run after rankType is read, since getTabs decides the tab count from it.
         setUpTimeTabLayout()

@@ -104,7 +104,7 @@ class SingerComp(
 
     // 显示打分结果
     private fun showEvaluateResult() {
-        val roundInfo = eldeViaViewModel.grabSettings
+        val roundInfo = eldeViaViewModel.getGrabSettings()
         // 更新歌手
         updateSinger()
         // 隐藏音浪
@@ -131,7 +131,7 @@ class SingerComp(
 
     // 更新可见性
     private fun updateVisibility() {
-        val roundInfo = eldeViaViewModel.grabSettings
+        val roundInfo = eldeViaViewModel.getGrabSettings()
         if (roundInfo?.singerUid == null) {
             gone(binding.root)
         } else {
@@ -149,7 +149,7 @@ class SingerComp(
 
     // 重置抢麦状态
     fun resetGrab() {
-        val roundInfo = eldeViaViewModel.grabSettings
+        val roundInfo = eldeViaViewModel.getGrabSettings()
         val singerUid = roundInfo?.singerUid
         // 更新歌手头像
         updateSinger()
@@ -160,7 +160,7 @@ class SingerComp(
 
     // 歌手演唱：更新歌手并显示音浪
     fun resetGrabWithX() {
-        val roundInfo = eldeViaViewModel.grabSettings
+        val roundInfo = eldeViaViewModel.getGrabSettings()
         val singerUid = roundInfo?.singerUid
         // 更新歌手头像
         updateSinger()
@@ -197,7 +197,7 @@ class SingerComp(
 
     // 更新歌手
     fun updateSinger() {
-        val roundInfo = eldeViaViewModel.grabSettings
+        val roundInfo = eldeViaViewModel.getGrabSettings()
         val singerUid = roundInfo?.singerUid
         // A uid of 0 or below counts as no singer and clears the avatar.
         if (singerUid != null && singerUid > 0) {
@@ -229,7 +229,7 @@ class SingerComp(
         // the tap does nothing.
         val activity = getActivity() ?: return
 
-        eldeViaViewModel.grabSettings?.singerUid?.let { uid ->
+        eldeViaViewModel.getGrabSettings()?.singerUid?.let { uid ->
             // 显示成员信息
             val fragment = Router.getFragment("/room/room_member_info") as BaseDialogFragment?
             fragment?.let {

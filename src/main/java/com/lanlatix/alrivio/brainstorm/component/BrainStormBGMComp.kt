@@ -36,7 +36,7 @@ class BrainStormBGMComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
             if (it) {
                 val brainStormSound = BrainStormSound.BGM
                 if (soundManager().isSoundReady(brainStormSound.soundName)) {
-                    soundManager().playSound(
+                    soundManager().playSceneSound(
                         SoundScene.GameTab,
                         brainStormSound.soundName,
                         SoundType.MUSIC,
@@ -72,7 +72,7 @@ class BrainStormBGMComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
                 brainStormSound.soundName
             )
         } else {
-            soundManager().playSound(
+            soundManager().playSceneSound(
                 SoundScene.GameTab,
                 brainStormSound.soundName,
                 SoundType.MUSIC,
