@@ -43,7 +43,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.result_list), RankItemLi
     var resultList: ArrayList<EldeViaResultData>? = null
 
     private val binding: DialogEldeViaResultBinding by viewBinding(DialogEldeViaResultBinding::bind)
-    private val followViewModel by createLazy { FollowModule.obtainFollowViewModel(this) }
+    private val followViewModel by createLazy { FollowModule.getFollowViewModel(this) }
 
     private val resultViewModel by viewModels<EldeViaResultViewModel> {
         EldeViaViewModelFactory()

@@ -48,7 +48,7 @@ import kotlin.math.ceil
 class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.grab_result), RankItemListener {
     private val binding by viewBinding(FragmentEldeViaResultBinding::bind)
 
-    private val followViewModel by createLazy { FollowModule.obtainFollowViewModel(this) }
+    private val followViewModel by createLazy { FollowModule.getFollowViewModel(this) }
     private val resultViewModel by viewModels<EldeViaResultViewModel> { EldeViaViewModelFactory() }
     private val adapter = MultiTypeListAdapter<ListItem>(ListItemFactory())
 
