@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.drakeet.multitype.MultiTypeAdapter
@@ -32,9 +32,8 @@ import unitconvert.scaleIntToInt
  */
 class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBinding) :
     ViewComponent(lifecycleOwner) {
-    private val eldeViaViewModel: EldeViaViewModel by viewModels(
-        ownerProducer = { getParentViewModelStoreOwner() ?: getHostViewModelStoreOwner() },
-        factoryProducer = { EldeViaViewModelFactory() })
+    private val eldeViaViewModel: EldeViaViewModel by createViewModelLazy(
+        EldeViaViewModel::class, { (getActivity() ?: viewModelStoreOwner).viewModelStore }, { EldeViaViewModelFactory() })
     private val adapter = MultiTypeAdapter()
 
     override fun onCreate() {
@@ -51,7 +50,7 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
             it.addItemDecoration(SpacingItemDecoration2(8.scaleIntToInt()))
             // The rule list is built once at creation; its strings are resolved here and not
             // refreshed later.
-            adapter.setItems(
+            adapter.items = (
                 listOf(
                     EldeViaRuleItemData(
                         buildHighlightedText(
@@ -74,7 +73,7 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
         eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) {
             // Here both PREPARE and PREPARE_COUNT_DOWN keep the list eligible, while the status
             // observer below accepts only PREPARE.
-            when (eldeViaViewModel.gameStatus) {
+            when (eldeViaViewModel.getGameStatus()) {
                 EldeViaGameStatus.PREPARE,
                 EldeViaGameStatus.PREPARE_COUNT_DOWN -> {
                     binding.root.visible()
