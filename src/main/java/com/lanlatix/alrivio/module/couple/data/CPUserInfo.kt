@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 data class CPUserInfo(
     var name: String,
-    var id: Long,
+    var uid: Long,
     var avatarUrl: String
 ) : Parcelable {
     /**
-     * Write order name, id, avatarUrl must match the read order in CPUserInfoCreator.
+     * Write order name, uid, avatarUrl must match the read order in CPUserInfoCreator.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
-        out.writeLong(id)
+        out.writeLong(uid)
         out.writeString(avatarUrl)
     }
 
