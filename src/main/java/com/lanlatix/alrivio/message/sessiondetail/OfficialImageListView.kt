@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.clicks
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.layoutInflater
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -42,7 +41,7 @@ class OfficialImageListView(context: Context, attrs: AttributeSet?) : Constraint
                 val activity = AppUtil.getTopActivity() ?: return@OfficialImageItemViewBinder
                 // Preview whatever list the grid adapter currently shows
                 @Suppress("UNCHECKED_CAST")
-                val codeImageList = (binding.rvImages.adapter as? MultiTypeListAdapter<String>)?.currentList ?: emptyList()
+                val codeImageList = (binding.images.adapter as? MultiTypeListAdapter<String>)?.currentList ?: emptyList()
                 // `it` is the tapped adapter position. Preview opens at that index in the list the
                 // adapter holds at click time.
                 ImagePreviewRouter.previewImages(activity, ArrayList(codeImageList), it)
@@ -51,12 +50,12 @@ class OfficialImageListView(context: Context, attrs: AttributeSet?) : Constraint
     }
 
     init {
-        binding.rvImages.adapter = gridImageAdapter
-        binding.rvImages.layoutManager = GridLayoutManager(context, 2)
+        binding.images.adapter = gridImageAdapter
+        binding.images.layoutManager = GridLayoutManager(context, 2)
         // Without an animator, resubmitted lists change without item animations.
-        binding.rvImages.itemAnimator = null
+        binding.images.itemAnimator = null
         // The span count 2 must match the GridLayoutManager's span count above.
-        binding.rvImages.addItemDecoration(GridSpacingItemDecoration(2, 9.dp, 9.dp, false))
+        binding.images.addItemDecoration(GridSpacingItemDecoration(2, 9.dp, 9.dp, false))
     }
 
     fun setImageList(imageList: List<String>) {
@@ -72,37 +71,37 @@ class OfficialImageListView(context: Context, attrs: AttributeSet?) : Constraint
         // Counts of 2 and 4 or more fall through to the grid. For example, 5 images make three
         // rows of 2, 2 and 1.
         if (imageList.count() == 1) {
-            binding.ivSingleImage.visible()
-            binding.rvImages.gone()
+            binding.singleImage.visible()
+            binding.images.gone()
             binding.threeImageLayout.gone()
             val singleImageUrl = imageList.first()
-            binding.ivSingleImage.setImageURI(Uri.parse(singleImageUrl), true)
-            binding.ivSingleImage.clicks {
+            binding.singleImage.setImageURI(Uri.parse(singleImageUrl), true)
+            binding.singleImage.setOnClickListener {
                 // No start index is passed for the single image.
                 ImagePreviewRouter.previewImages(activity, ArrayList(imageList))
             }
         } else if (imageList.count() == 3) {
-            binding.ivSingleImage.gone()
-            binding.rvImages.gone()
+            binding.singleImage.gone()
+            binding.images.gone()
             binding.threeImageLayout.visible()
 
-            binding.ivImage1.setImageUrl(imageList.getOrNull(0))
-            binding.ivImage2.setImageUrl(imageList.getOrNull(1))
-            binding.ivImage3.setImageUrl(imageList.getOrNull(2))
+            binding.image1.setImageUrl(imageList.getOrNull(0))
+            binding.image2.setImageUrl(imageList.getOrNull(1))
+            binding.image3.setImageUrl(imageList.getOrNull(2))
 
-            binding.ivImage1.clicks {
+            binding.image1.setOnClickListener {
                 ImagePreviewRouter.previewImages(activity, ArrayList(imageList), 0)
             }
-            binding.ivImage2.clicks {
+            binding.image2.setOnClickListener {
                 ImagePreviewRouter.previewImages(activity, ArrayList(imageList), 1)
             }
-            binding.ivImage3.clicks {
+            binding.image3.setOnClickListener {
                 ImagePreviewRouter.previewImages(activity, ArrayList(imageList), 2)
             }
         } else {
-            binding.ivSingleImage.gone()
+            binding.singleImage.gone()
             binding.threeImageLayout.gone()
-            binding.rvImages.visible()
+            binding.images.visible()
             gridImageAdapter.submitItems(imageList)
         }
     }
@@ -110,7 +109,7 @@ class OfficialImageListView(context: Context, attrs: AttributeSet?) : Constraint
     class OfficialImageItemViewBinder(val clickCallback: (Int) -> Unit) : ItemViewBinder<String, BindingViewHolder<ItemMessageOfficialImageBinding>>() {
         override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageOfficialImageBinding>, item: String) {
             holder.binding.ivImage.setImageUrl(item)
-            holder.binding.root.clicks {
+            holder.binding.root.setOnClickListener {
                 // Position is read at click time, not bind time. It can be
                 // RecyclerView.NO_POSITION (-1) while the item is being removed.
                 clickCallback(holder.bindingAdapterPosition)
