@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.share.shareManager
-import com.lanlatix.frame.util.copyToClipboard
+import com.lanlatix.frame.util.StringUtils.copyToClipboard
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
@@ -50,10 +50,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
      * external callback. The success message is not forwarded.
      */
     private var innerShareCallback = object : ShareCallback {
-        override fun onSuccess(channel: ShareChannel, index: Int, message: String?) {
+        override fun onSuccess(channel: ShareChannel) {
             val baseActivity = (activity as? BaseActivity)
             baseActivity?.dismissLoadingDialog()
-            shareCallBack?.onSuccess(channel, index)
+            shareCallBack?.onSuccess(channel)
         }
 
         override fun onCancel() {
@@ -62,10 +62,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
             shareCallBack?.onCancel()
         }
 
-        override fun onFail(channel: ShareChannel) {
+        override fun onFailure(channel: ShareChannel, errorCode: Int, errorMsg: String?) {
             val baseActivity = (activity as? BaseActivity)
             baseActivity?.dismissLoadingDialog()
-            shareCallBack?.onFail(channel)
+            shareCallBack?.onFailure(channel, errorCode, errorMsg)
         }
     }
 
@@ -189,10 +189,10 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         // With no link yet, one is fetched first. On success it is stored in shareLink so later
         // clicks reuse it. On failure only the loading is dismissed and nothing is shared.
         if (link.isNullOrEmpty()) {
-            showLoading()
+            (ac as? BaseActivity)?.showLoadingDialog()
             val dataLiveData = shareViewModel.loginThirdParty(ac, deeplink, source)
             dataLiveData.observe(viewLifecycleOwner) {
-                dismissLoading()
+                (ac as? BaseActivity)?.dismissLoadingDialog()
                 if (it is Resource2.Success) {
                     shareLink = it.data
                     doShare(channel, isCopyLink)
