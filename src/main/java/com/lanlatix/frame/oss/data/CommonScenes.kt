@@ -10,8 +10,19 @@ object CommonScenes {
     /** Pictures and videos sent in private messages. */
     const val MESSAGE = "message"
 
+    /** Family covers. */
+    const val FAMILY_MEMBER = "family"
+
     private const val UPLOAD = "upload"
+
+    private const val REPORT = "report"
 
     /** The plain upload scene of a feature that names none of its own (room chat pictures). */
     fun uploadScene(): String = UPLOAD
+
+    /** Evidence pictures and videos of a report on a user. */
+    fun reportScene(): String = REPORT
+
+    /** Love-house (TorlaVel) covers. */
+    fun torlaVelScene(): String = "love_house"
 }
