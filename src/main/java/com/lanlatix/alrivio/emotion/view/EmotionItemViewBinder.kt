@@ -41,7 +41,7 @@ class EmotionItemViewBinder(
         // updated here.
         when(scene) {
             SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT, SendEmotionScene.UNKNOWN -> {
-                holder.binding.tvEmotion.visible()
+                holder.binding.nameText.visible()
                 holder.binding.root.run {
                     updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // Only the bottom margin is set, and other margins keep their layout
@@ -54,7 +54,7 @@ class EmotionItemViewBinder(
                 }
             }
             SendEmotionScene.COCOS_GAME -> {
-                holder.binding.tvEmotion.gone()
+                holder.binding.nameText.gone()
                 holder.binding.root.run {
                     updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // Compact cells get an even 4dp on every side. Otherwise only vertical
@@ -78,12 +78,12 @@ class EmotionItemViewBinder(
             else -> {}
         }
         // The background follows compact in every scene, regardless of the branch above.
-        holder.binding.ivEmotionBg.visibleOrGone(compact)
-        holder.binding.ivEmotion.setImageUrl(item.emotionInfo.iconUrl)
-        holder.binding.tvEmotion.text = item.emotionInfo.name
+        holder.binding.background.visibleOrGone(compact)
+        holder.binding.icon.setImageUrl(item.emotionInfo.iconUrl)
+        holder.binding.nameText.text = item.emotionInfo.name
         holder.binding.root.isSelected = item.emotionInfo.isSelected
         // A null unlock progress counts as unlocked, so the lock stays hidden.
-        holder.binding.ivLock.visibleOrGone(item.unlockProgress?.isLocked == true)
+        holder.binding.lockIcon.visibleOrGone(item.unlockProgress?.locked == true)
         holder.binding.expireText.run {
             // expireTimeLeft is treated as seconds, so 86400 becomes 86,400,000 ms before
             // conversion to days. A zero, negative or missing value hides the label.
