@@ -95,7 +95,7 @@ class EmotionTipsComp(
                 }
 
                 // Gift tips show only for a locked emotion whose giftStatus is non-zero.
-                progress != null && progress.isLocked && progress.giftStatus != 0 -> {
+                progress != null && progress.locked && progress.giftStatus != 0 -> {
                     EmotionTipsType.SEND_GIFT_TIPS
                 }
 
@@ -155,7 +155,7 @@ class EmotionTipsComp(
 
                         it.updateProgress(
                             type,
-                            SendGiftEmotionProgressView.ProgressData(entry, progress, path)
+                            SendGiftEmotionProgressView.SendGiftEmotionProgressData(entry, progress, path)
                         ) {
                             // 关闭所在的弹窗
                             val dialogFragment = fragment as? DialogFragment ?: return@updateProgress
