@@ -31,7 +31,7 @@ class CoinCollectComponent(
      * Inflated straight into the container, so the component's views share its frame.
      */
     private var binding: CoinCollectBinding =
-        CoinCollectBinding.inflate(LayoutInflater.from(context), container, true)
+        CoinCollectBinding.inflate(LayoutInflater.from(container.context), container, true)
     private val collectViewCreator = CollectViewCreator()
 
     companion object {
@@ -64,8 +64,8 @@ class CoinCollectComponent(
                 binding.effectCoins.hide()
             }
 
-            override fun onError(error: String) {
-                super.onError(error)
+            override fun onPlayError(error: String) {
+                super.onPlayError(error)
             }
         })
     }
@@ -103,7 +103,7 @@ class CoinCollectComponent(
             // Centres the burst on the point: x is shifted left by half the scaled 190 width.
             x = startPoint.x - layoutParams.width / 2
             y = startPoint.y - layoutParams.height / 2
-            play("zalvovo_coins_collect_effect.tcmp4")
+            playAsset("zalvovo_coins_collect_effect.tcmp4")
         }
     }
 
@@ -130,7 +130,7 @@ class CoinCollectComponent(
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        soundManager().play(SoundScene.GameTab, Sound.COINS_COLLECT.soundName)
+        soundManager().playSoundByName(SoundScene.GameTab, Sound.COINS_COLLECT.soundName)
         (0 until binding.collectContainer.childCount).forEach { position ->
             (binding.collectContainer.getChildAt(position) as? CollectPathAnimView)?.run {
                 // Only the first path gets a listener, so the end burst starts once, not once per
