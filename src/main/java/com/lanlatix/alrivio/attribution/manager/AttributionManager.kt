@@ -18,7 +18,7 @@ interface AttributionManager : FrameManager<SessionListView>{
     fun setUserToken(token:String)
     override fun clear()
     fun flush()
-    fun reportEvent(name:String, data:Map<String,Any>?)
+    fun reportEvent(name:String, data:Map<String,Any?>?)
     fun reportPurchase(product: ProductInfo, orderId:String,thirdOrderId:String)
     fun reportOrder(order: OrderInfo)
 }

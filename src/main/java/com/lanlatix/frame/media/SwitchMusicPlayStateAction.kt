@@ -1,7 +1,6 @@
 package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.MediaMusicReason
-import listener.MediaStateListener
 
 private class SwitchMusicPlayStateAction(
     private val filePath: String,
@@ -9,10 +8,10 @@ private class SwitchMusicPlayStateAction(
     private val reason: MediaMusicReason
 ) : (MediaStateListener) -> Unit {
     /**
-     * Play mode is read from the service when invoked, not when constructed.
+     * Play state is read from the service when invoked, not when constructed.
      */
     override fun invoke(it: MediaStateListener) {
-        it.onMusicSwitched(filePath, service.getMusicPlayMode(), reason)
+        it.onMusicPlayStateChanged(filePath, service.getMusicPlayState(), reason)
     }
 
 }

@@ -47,7 +47,7 @@ internal class AttributionServiceImpl : IAttributionService {
         attributionManager.reportPurchase(productInfo, orderId, thirdPartyOrderId)
     }
 
-    override fun addAttributionListener(l: SessionListView) {
+    override fun addListener(l: SessionListView) {
         attributionManager.addListener(l)
     }
 
@@ -62,11 +62,11 @@ internal class AttributionServiceImpl : IAttributionService {
         attributionManager.initialize()
     }
 
-    override fun removeAttributionListener(l: SessionListView) {
+    override fun removeListener(l: SessionListView) {
         attributionManager.removeListener(l)
     }
 
-    override fun reportEvent(name: String, map: Map<String, Any>?) {
+    override fun reportEvent(name: String, map: Map<String, Any?>?) {
         attributionManager.reportEvent(name, map)
     }
 
