@@ -10,7 +10,7 @@ import view.SessionListView
 /**
  * Stand-in for the attribution SDK (not in the tree, an ad-measurement service): it keeps the app's events in order,
  * holds them until the manager is initialized and started, then hands each one to the log and to the listeners
- * (showMessage(event name)). The attribution id is made once per process.
+ * (showMessage(event name)). The attribution id is made on first fetch and kept until reset().
  */
 internal class LocalAttributionManager : BaseFrame<SessionListView>(), AttributionManager {
     private val pending = ArrayList<Pair<String, Map<String, Any>>>()
@@ -30,10 +30,9 @@ internal class LocalAttributionManager : BaseFrame<SessionListView>(), Attributi
         flush()
     }
 
+    /** A new attribution round (the wallet resets on each recharge click): the next fetch makes a new id. */
     override fun reset() {
-        started = false
-        token = ""
-        synchronized(pending) { pending.clear() }
+        synchronized(this) { attributionId = null }
     }
 
     override suspend fun fetchAttributionId(): String =
@@ -43,9 +42,9 @@ internal class LocalAttributionManager : BaseFrame<SessionListView>(), Attributi
         this.token = token
     }
 
+    /** Drops the events that have not left yet. */
     override fun clear() {
-        reset()
-        attributionId = null
+        synchronized(pending) { pending.clear() }
     }
 
     override fun flush() {

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.image.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import app.download.TaskListener
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
@@ -85,7 +86,7 @@ class VideoViewModel : BaseViewModel() {
         // The task id is derived from the URL, so repeated requests for one URL share an id.
         val taskId = TextUtil.taskIdOf(url)
         val task = Task(taskId, url, destFilePath,
-            TaskPriority.priorityOf(priority),
+            TaskPriority.toValue(priority),
             resType
         )
         // The listener reports the precomputed destination file, not anything read back from the
@@ -97,6 +98,6 @@ class VideoViewModel : BaseViewModel() {
                 errorCallback
             )
         )
-        App.instance().downloadService.addDownloadTask(task)
+        App.instance().downloadService.addTask(task)
     }
 }
