@@ -19,7 +19,17 @@ class SwitchButton @JvmOverloads constructor(
      */
     var checkedDrawableResId = R.drawable.commonui_switch_button_checked_ic
     var unCheckedDrawableResId = R.drawable.commonui_switch_button_un_checked_ic
+    @set:JvmName("assignCheckChangedListener")
     var checkChangedListener: CheckChangedListener? = null
+
+    /** Asked before a tap flips the switch; returning true keeps the current state. */
+    @set:JvmName("assignCheckInterceptor")
+    var checkInterceptor: (() -> Boolean)? = null
+
+    @set:JvmName("assignChecked")
+    var isChecked: Boolean
+        get() = checked
+        set(value) = updateChecked(value, false)
 
     init {
         context.obtainStyledAttributes(attr, R.styleable.SwitchButton).apply {
@@ -36,6 +46,7 @@ class SwitchButton @JvmOverloads constructor(
             setImageResource(if (checked) checkedDrawableResId else unCheckedDrawableResId)
             recycle()
             setOnClickListener {
+                if (checkInterceptor?.invoke() == true) return@setOnClickListener
                 updateChecked(!checked, true)
             }
         }
@@ -46,6 +57,16 @@ class SwitchButton @JvmOverloads constructor(
      */
     fun setChecked(checked: Boolean) {
         updateChecked(checked, false)
+    }
+
+    fun setChecked(checked: Boolean, fromUser: Boolean) = updateChecked(checked, fromUser)
+
+    fun setCheckChangedListener(listener: CheckChangedListener?) {
+        checkChangedListener = listener
+    }
+
+    fun setCheckInterceptor(interceptor: () -> Boolean) {
+        checkInterceptor = interceptor
     }
 
     private fun updateChecked(checked: Boolean, isClick: Boolean) {

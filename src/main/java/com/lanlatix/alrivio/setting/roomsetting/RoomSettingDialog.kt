@@ -38,13 +38,13 @@ class RoomSettingDialog: BottomDialogFragment(R.layout.dialog_setting_room_setti
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadRoomSettingItems()
+        viewModel.getRoomSettingItems()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Tied to the view lifecycle, so list updates stop once the dialog's view is destroyed.
-        viewModel.getItems().observe(viewLifecycleOwner) {
+        viewModel.items.observe(viewLifecycleOwner) {
             listAdapter.submitItems(it)
         }
     }
@@ -57,7 +57,7 @@ class RoomSettingDialog: BottomDialogFragment(R.layout.dialog_setting_room_setti
         (activity as? BaseActivity)?.showLoadingDialog()
         // Each toggle gets its own result LiveData. The first delivered result hides the loading
         // dialog and is shown as a toast.
-        viewModel.switchSetting(type, checked).observe(viewLifecycleOwner) {
+        viewModel.switch(type, checked).observe(viewLifecycleOwner) {
             (activity as? BaseActivity)?.dismissLoadingDialog()
             Toaster.toastResult(it)
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.set.data.EmailState
-import email.EmailService
+import app.account.api.AccountApi as EmailService
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
 
@@ -30,7 +30,7 @@ class EmailViewModel: BaseViewModel() {
             val resource = emailService.getUserMailStatus(uid)
             if (resource is Resource.Success) {
                 val apiResponse = resource.data
-                val emailState = apiResponse.data
+                val emailState = apiResponse.data ?: return@launch
                 this@EmailViewModel.emailState.emitDefault(emailState)
             } else if (resource is Resource.Failure) {
             }
