@@ -57,7 +57,7 @@ import com.lanlatix.alrivio.ui.tab.ME_TAB as meTab
 import com.lanlatix.alrivio.ui.tab.MSG_TAB as messageTab
 import com.lanlatix.alrivio.ui.tab.MOMENT_TAB as momentTab
 import com.lanlatix.alrivio.ui.tab.ROOM_LIST_TAB as roomListTab
-import com.lanlatix.alrivio.ui.tab.tabs
+import com.lanlatix.alrivio.ui.tab.tabs as homeTabs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.reflect.TypeToken
@@ -697,7 +697,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
      * tab list.
      */
     private fun initHomeTabs() {
-        initTabs(tabs)
+        initTabs(homeTabs)
         initHomeTabSkin()
         homePagerAdapter.notifyDataSetChanged()
     }
