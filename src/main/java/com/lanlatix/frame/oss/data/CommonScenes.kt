@@ -25,4 +25,7 @@ object CommonScenes {
 
     /** Love-house (TorlaVel) covers. */
     fun torlaVelScene(): String = "love_house"
+
+    /** Level screenshots sent with a guild recommendation. */
+    fun guildRecommendScene(): String = "guild_recommend"
 }

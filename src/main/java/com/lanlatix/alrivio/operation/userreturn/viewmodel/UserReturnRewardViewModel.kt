@@ -19,7 +19,7 @@ import reward.api.RewardPackageApi
 
 class UserReturnRewardViewModel : BaseViewModel() {
 
-    private val userReturnRewardHttpService by lazy { App.get().httpService.create(RewardPackageApi::class.java) }
+    private val userReturnRewardHttpService by lazy { App.get().networkService.create(RewardPackageApi::class.java) }
 
     val rewardsLiveData: ObservableLiveData<Resource2<List<RewardDetailData>>> = ObservableDataImpl()
 
@@ -29,7 +29,7 @@ class UserReturnRewardViewModel : BaseViewModel() {
      * server's own success or failure.
      */
     fun getUserReturnRewards() {
-        viewModelScope().launch {
+        scope.launch {
             // 按用户地区从全局配置中取出对应的请求参数
             val region = globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_USER_RETURN_REWARD)?.firstOrNull()
                 ?.let {
@@ -45,7 +45,7 @@ class UserReturnRewardViewModel : BaseViewModel() {
                 }
                 ?.get(ProfileModule.instance.selfUserInfo?.region)
             if (region == null) {
-                rewardsLiveData.emitD(Resource2.Failure(CommonParamError()))
+                rewardsLiveData.emitDefault(Resource2.Failure(CommonParamError()))
                 return@launch
             }
             // The mapped value is sent, not the user's region itself.
@@ -54,12 +54,12 @@ class UserReturnRewardViewModel : BaseViewModel() {
             if (ret is Resource2.Success) {
                 val data = ret.data.data
                 if (data == null) {
-                    rewardsLiveData.emitD(Resource2.Failure(CommonDataNullError()))
+                    rewardsLiveData.emitDefault(Resource2.Failure(CommonDataNullError()))
                     return@launch
                 }
-                rewardsLiveData.emitD(Resource2.Success(data))
+                rewardsLiveData.emitDefault(Resource2.Success(data))
             } else if (ret is Resource2.Failure) {
-                rewardsLiveData.emitD(Resource2.Failure(ret.error))
+                rewardsLiveData.emitDefault(Resource2.Failure(ret.error))
             }
         }
     }

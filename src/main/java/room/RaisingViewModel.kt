@@ -22,7 +22,7 @@ class RaisingViewModel : BaseViewModel(), RoomDataSource {
 
         override fun onReceive(data: FlagRaisingNotify) {
             // Pushes into the same LiveData that getRoomDataLiveData exposes.
-            dispatchData(getRoomDataLiveData(), data, false)
+            getRoomDataLiveData().send(data, false)
         }
 
         override val uri: String get() {

@@ -51,7 +51,7 @@ class GuildViewModel : BaseViewModel() {
                         val uploadRequest = UploadFile.UploadFileRequest(
                             it,
                             UploadFile.FileType.IMAGE,
-                            compress = true,
+                            needCompress = true,
                             scene = CommonScenes.guildRecommendScene()
                         )
                         App.instance().aliyunOssService.upload(uploadRequest)
@@ -88,13 +88,13 @@ class GuildViewModel : BaseViewModel() {
                 val workInApps = workInApps.toJson2() ?: ""
                 val resp = guildService.fetchRecommendedGuilds(
                     UserRecommendGuildReq(
-                        realCountry = guildCountry,
-                        realGuildName = guildName,
-                        adminPhone = guildWhatsapp,
-                        workScreenshotUrls = workScreenshotUrls,
-                        payonerDecision = hasPayonner.toInt(),
-                        recommendPhone = myWhatsapp,
-                        workInApps = workInApps
+                        guildCountry = guildCountry,
+                        guildName = guildName,
+                        guildWhatsapp = guildWhatsapp,
+                        levelScreenshot = workScreenshotUrls,
+                        payonner = hasPayonner.toInt(),
+                        userWhatsapp = myWhatsapp,
+                        workApp = workInApps
                     )
                 )
                 // The server response is emitted as is, whether it succeeded or failed.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.banner
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apiresult.ApiResult
+import com.lanlatix.frame.base.Resource
 import party.config.BannerConfigReq
 import banner.data.BannerSource
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -32,12 +32,12 @@ class BannerViewModel : BaseViewModel(), BannerSource {
         }
     }
 
-    override fun getBanners(types: List<BannerType>) {
+    override fun selectBannerTypes(types: List<BannerType>) {
         scope.launch {
             // The request carries each type's wire value.
             val typeValues = types.map { it.type }
-            when (val result = operationHttpService.getBannerConfigDetail(BannerConfigReq(types = typeValues))) {
-                is ApiResult.Success -> {
+            when (val result = operationHttpService.getBannerConfig(BannerConfigReq(types = typeValues))) {
+                is Resource.Success -> {
                     // Keys unknown to BannerType are dropped. Types that are absent from the reply
                     // keep their previous value.
                     result.data.data!!.configs.forEach {
@@ -48,7 +48,7 @@ class BannerViewModel : BaseViewModel(), BannerSource {
                         }
                     }
                 }
-                is ApiResult.Failure -> Unit
+                is Resource.Failure -> Unit
             }
         }
     }
