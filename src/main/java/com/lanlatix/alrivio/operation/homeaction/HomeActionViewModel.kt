@@ -36,11 +36,11 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
     val signInSuccessLiveData : LiveData<Boolean> = MutableLiveData()
 
-    override val homeActionLiveData : LiveData<Resource2<DailySignInResult>> = MutableLiveData()
+    override val loadState : LiveData<Resource2<DailySignInResult>> = MutableLiveData()
 
-    override val buyNewUserRewardLiveData : LiveData<Boolean> = MutableLiveData()
+    override val bannerVisibility : LiveData<Boolean> = MutableLiveData()
 
-    override val bannerLiveData: ObservableLiveData<List<BannerInfo>> = ObservableDataImpl()
+    override val banners: ObservableLiveData<List<BannerInfo>> = ObservableDataImpl()
 
     /**
      * The banner version follows the last reward-show time, so clearSignInCache also changes it.
@@ -53,19 +53,19 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
     }
 
     fun getDailySignInRewards() {
-        viewModelScope.launch {
+        scope.launch {
             signInRewardHttpService.getDailySignInRewards().let { result ->
                 Logger.i("tag_operation_sign_in_reward", "getDailySignInRewards", result)
                 when (result) {
                     is Resource2.Success -> {
                         val signInRewards = result.data.data!!
 
-                        val rewards = signInRewards.rewards
+                        val rewards = signInRewards.rewardList
                         // The list is cached so that signIn() can mark and return these same
                         // entries without fetching again.
                         this@HomeActionViewModel.signInRewards = rewards
 
-                        val signInToday = signInRewards.signedToday
+                        val signInToday = signInRewards.todayIsSignIn
 
                         if (signInToday) {
                             // When today is already signed, today's entry is the last SIGNED_IN
@@ -83,11 +83,11 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
                         emit(signInSuccessLiveData, signInToday)
 
-                        emit(homeActionLiveData, Resource2.Success(signInRewards))
+                        emit(loadState, Resource2.Success(signInRewards))
 
                     }
                     is Resource2.Failure -> {
-                        emit(homeActionLiveData, Resource2.Failure(result.error))
+                        emit(loadState, Resource2.Failure(result.error))
                     }
                 }
             }
@@ -97,9 +97,9 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
     fun signIn() : LiveData<Resource2<List<DailySignInRewardsInfo>>> {
         // Each call gets its own LiveData, and it receives a single result when the request
         // finishes.
-        val liveData = ResultLiveData<List<DailySignInRewardsInfo>>()
+        val liveData = ResultLiveData<Resource2<List<DailySignInRewardsInfo>>>()
 
-        viewModelScope.launch {
+        scope.launch {
             signInRewardHttpService.signIn().let { result ->
                 Logger.i("tag_operation_sign_in_reward", "signIn", result)
                 val signInResult = when (result) {
@@ -131,8 +131,8 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
         return liveData
     }
 
-    override fun getHomeAction() {
-        viewModelScope.launch {
+    override fun refreshBanners() {
+        scope.launch {
             AnchorModule.fetchMessages()
             val userId = ProfileModule.getSelfUserId()
             // All steps run one after another in the same coroutine: the new-user gift, then
@@ -141,7 +141,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                 when (result) {
                     is Resource2.Success -> {
                         val decoration = result.data
-                        if (decoration is CommonSwitchDecor && decoration.isOpen) {
+                        if (decoration is CommonSwitchDecor && decoration.isOpen()) {
                             // 如果新用户礼包已开启，去拉取下新用户礼包配置
                             val newUserRewardResult = operationHttpService.getNewUserReward()
 
@@ -150,20 +150,20 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                                     // This is true only when rewardItems is present and non-empty.
                                     // A null body counts as no reward.
                                     val hasRewardInfo =  !newUserRewardResult.data.data?.rewardItems.isNullOrEmpty()
-                                    emit(buyNewUserRewardLiveData, hasRewardInfo)
+                                    emit(bannerVisibility, hasRewardInfo)
                                 }
                                 is Resource2.Failure -> {
-                                    emit(buyNewUserRewardLiveData, false)
+                                    emit(bannerVisibility, false)
                                 }
                             }
                         } else {
                             // When the decoration is missing, of another type or closed, no reward
                             // is offered.
-                            emit(buyNewUserRewardLiveData, false)
+                            emit(bannerVisibility, false)
                         }
                     }
                     is Resource2.Failure -> {
-                        emit(buyNewUserRewardLiveData, false)
+                        emit(bannerVisibility, false)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                 val banners = bannerResult.data[BannerType.HOME_DIALOG_BANNER]
                 // A missing or empty banner list leaves the previous banner value in place.
                 if (!banners.isNullOrEmpty()) {
-                    emit(bannerLiveData, banners)
+                    emit(this@HomeActionViewModel.banners, banners)
                 }
             }
 
@@ -186,10 +186,10 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                     is Resource2.Success -> {
                         val signInRewards = result.data.data!!
 
-                        val rewards = signInRewards.rewards
+                        val rewards = signInRewards.rewardList
                         this@HomeActionViewModel.signInRewards = rewards
 
-                        val signInToday = signInRewards.signedToday
+                        val signInToday = signInRewards.todayIsSignIn
 
                         if (signInToday) {
                             rewards.lastOrNull { it.status ==  SignInStatus.SIGNED_IN.status}?.today = true
@@ -201,11 +201,11 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
                         emit(signInSuccessLiveData, signInToday)
 
-                        emit(homeActionLiveData, Resource2.Success(signInRewards))
+                        emit(loadState, Resource2.Success(signInRewards))
 
                     }
                     is Resource2.Failure -> {
-                        emit(homeActionLiveData, Resource2.Failure(result.error))
+                        emit(loadState, Resource2.Failure(result.error))
                     }
                 }
             }
