@@ -322,7 +322,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         }
     }
 
-    override fun observeQuickTexts(): ObservableLiveData<CocosViewData> {
+    override fun observeEmotions(): ObservableLiveData<CocosViewData> {
         return playerViewUpdateLiveData
     }
 
@@ -377,7 +377,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         return playerViewLiveData
     }
 
-    override fun getPlayerAvatarView(playerId: Long): LiveData<Resource2<CocosViewData>> {
+    override fun loadMessage(playerId: Long): LiveData<Resource2<CocosViewData>> {
         val liveData = ResultLiveData<Resource2<CocosViewData>>()
         scope.launch {
             // An unknown uid yields Failure(CommonDataNullError) rather than a Success carrying
@@ -408,13 +408,13 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 返回当前房间 ID
      */
-    override fun getRoomId() = cocosRoomManager.roomId
+    override fun getRoomId() = cocosRoomManager.getRoomId()
 
     override fun observeLoading(): ObservableLiveData<Boolean> {
         return userMuteLiveData
     }
 
-    override fun observeChannelState(): ObservableLiveData<ChannelState> {
+    fun observeChannelState(): ObservableLiveData<ChannelState> {
         return channelStateLiveData
     }
 

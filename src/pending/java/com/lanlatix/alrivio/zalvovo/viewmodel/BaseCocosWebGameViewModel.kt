@@ -95,13 +95,21 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     open val userIdLiveData: ObservableLiveData<Long> = ObservableDataImpl()
 
-    override val emotionBtnLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
+    val emotionBtnLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
 
-    override val toggleLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
+    val toggleLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
 
-    override val messageBtnLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
+    val messageBtnLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
 
-    override val visibleLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
+    val visibleLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
+
+    override fun observeEmotions() = emotionBtnLiveData
+
+    override fun observeNewText() = messageBtnLiveData
+
+    override fun observeEnabled() = toggleLiveData
+
+    override fun observeLoading() = visibleLiveData
 
     open val rankBtnLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
 

@@ -135,7 +135,7 @@ class ZalvoVoLandScapeChatComp(
     }
 
     private fun sendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
-        val roomResult = chatViewModel?.roomId ?: return
+        val roomResult = chatViewModel?.getRoomId() ?: return
         when (roomResult) {
             is Resource2.Success -> {}
             is Resource2.Failure -> {

@@ -160,7 +160,7 @@ class ZalvoVoQuickChatComp(
      */
     private fun sendEmotion(emotionInfo: EmotionInfo, useScene: SendEmotionScene) {
         // Without a repository nothing is sent. A failed room id only shows a toast.
-        val roomId = quickChatViewModel?.roomId ?: return
+        val roomId = quickChatViewModel?.getRoomId() ?: return
         when (roomId) {
             is Resource2.Failure -> roomId.toastIfFailed()
             is Resource2.Success -> emotionViewModel?.sendEmotion(
