@@ -23,4 +23,7 @@ open class ChatRoomGameTextView @JvmOverloads constructor(
     fun setFontWeight(weight: GameTextFontWeight) {
         typeface = Typeface.create(typeface, weight.style)
     }
+
+    /** The game screens' name for [setVerticalLinearGradient]: [colors] at [positions], top to bottom. */
+    fun setGradient(colors: List<Int>, positions: List<Float>) = setVerticalLinearGradient(colors, positions)
 }
