@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.family.data.FamilyApplyStatus
 import family.binding.FamilyJoinApplyBinding
 import friend.family.FamilyApplyRecord
 import app.view.ResourceUtils
-import profile.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Binds one join-request row; l supplies the applicant's profile and opL receives agree and reject

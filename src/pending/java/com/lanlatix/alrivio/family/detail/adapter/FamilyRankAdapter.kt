@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.family.data.FamilySeasonScoreType
 import family.binding.ItemFamilySeasonStarBinding
 import friend.family.FamilyMedalItem
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 /**
  * Binds one season star entry. The score type picks the title and backgrounds, and tapping the

@@ -12,7 +12,7 @@ import family.binding.ItemFamilySeasonStarsBinding
 import friend.family.FamilyMedalItem
 import friend.family.FamilySeasonStarsItem
 import com.lanlatix.frame.base.createLazy
-import user.UserInfoProvider
+import userinfo.UserInfoProvider
 
 class FamilySeasonStarsViewBinder(
     private val listener: UserInfoProvider
