@@ -1,6 +1,7 @@
 package friend.family
 
 import com.google.gson.annotations.SerializedName
+import diff.DiffCallback
 
 /**
  * A season star of a family (family/getFamilyStar): the member at the top of one score type
@@ -15,4 +16,4 @@ data class FamilyMedalItem(
     val avatarUrl: String,
     @SerializedName("scoreType")
     val scoreType: Int
-)
+) : DiffCallback
