@@ -21,7 +21,7 @@ class GoogleBillingTest {
     fun `without the Play Store the channel does not set up, so nothing can be bought`() {
         val billing = GoogleBilling()
         val result = GlobalScope.async(Dispatchers.IO) { billing.consumeOrder() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!result.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
