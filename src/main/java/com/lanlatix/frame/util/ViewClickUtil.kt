@@ -1,6 +1,5 @@
 package com.lanlatix.frame.util
 
-import android.os.SystemClock
 import android.view.View
 
 object ViewClickUtil {
@@ -14,19 +13,8 @@ object ViewClickUtil {
     fun getSlotCenters(view: View): IntArray =
         getLocation(view).also { it[0] += view.width / 2; it[1] += view.height / 2 }
 
-    /** Clicks on [view] run [onClick], but not one within [CLICK_INTERVAL_MS] of the last that ran (CHOSEN 500 ms). */
-    fun setOnIntervalClickListener(view: View, onClick: (View) -> Unit) {
-        var lastClickTime = 0L
-        view.setOnClickListener {
-            val now = SystemClock.elapsedRealtime()
-            if (now - lastClickTime >= CLICK_INTERVAL_MS) {
-                lastClickTime = now
-                onClick(it)
-            }
-        }
-    }
-
-    private const val CLICK_INTERVAL_MS = 500L
+    /** Clicks on [view] run [onClick], but not one within 500 ms (CHOSEN) of the last that ran. */
+    fun setOnIntervalClickListener(view: View, onClick: (View) -> Unit) = view.setOnDebounceClickListener(onClick = onClick)
 }
 
 /** Where the view stands on the screen (x, y); a missing view stands at 0, 0. */
