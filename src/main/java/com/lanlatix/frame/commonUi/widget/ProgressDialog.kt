@@ -64,7 +64,7 @@ class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
         private var dismissListener: (() -> Unit)? = null
         private var cancelListener: DialogInterface.OnCancelListener? = null
 
-        fun setText(text: CharSequence): Builder {
+        fun message(text: CharSequence): Builder {
             this.text = text
             return this
         }
