@@ -31,6 +31,9 @@ abstract class StatisticsEvent(private val name: String) {
 
         fun set(value: Any?) = setValue(value)
 
+        /** `param[value]`: sets it, the form that WalletActivity writes. */
+        operator fun get(value: Any?) = setValue(value)
+
         /** The parameter itself, for callers that write `event.key().set(x)`. */
         operator fun invoke(): EventParam = this
     }

@@ -28,7 +28,8 @@ import dialog.CommonDialog2
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.max
 import com.lanlatix.frame.base.Resource
-import wallet2.PayStatHelper
+import wallet2.extractPid
+import wallet2.toPayType
 import statusbar.StatusBarUtil
 import app.view.ResourceUtils
 
@@ -123,10 +124,10 @@ class WalletActivity : BaseActivity() {
         // Status "1" is success and "2" is failure. Any other status is reported with a null
         // result; "0" is shown as pending.
         val status = payerMaxOrder.status.toString()
-        PayStatHelper.extractPid(payerMaxOrder.productId)
+        payerMaxOrder.productId.extractPid()
         PayStatEvent(Action.BTN_CLICK).apply {
             btn[PayStatEvent.Btn.RECHARGE]
-            type[PayStatHelper.toPayType(payerMaxOrder.payMethod)]
+            type[payerMaxOrder.payMethod.toPayType()]
             amount[payerMaxOrder.amount]
             currency[payerMaxOrder.currency]
             result[
