@@ -12,7 +12,7 @@ interface NorsaRaPkViewModel {
     /**
      * Snapshot read, not observable; observe pkState to react to changes.
      */
-    val isPkRunning: Boolean
+    fun isPkRunning(): Boolean
     val charmScores: ObservableLiveData<Map<Long, Long>>
     val pkCountdown: LiveData<Long>
     /**

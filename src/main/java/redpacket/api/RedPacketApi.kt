@@ -39,53 +39,53 @@ interface RedPacketApi {
     /**
      * 房间发包榜
      * @param roomId Long
-     * @return Resource<ApiResponse<RoomRedPacketRes?>>
+     * @return Resource<ApiResponse<RoomRedPacketRes>>
      */
     @g_2("gamePlatform/activity/redpacket/room/{roomId}")
-    suspend fun getRedPacketInRoom(@t_2("roomId") roomId: Long): Resource<ApiResponse<RoomRedPacketRes?>>
+    suspend fun getRedPacketInRoom(@t_2("roomId") roomId: Long): Resource<ApiResponse<RoomRedPacketRes>>
 
     /**
      * 红包配置信息
-     * @return Resource<ApiResponse<RedPacketConfigRes?>>
+     * @return Resource<ApiResponse<RedPacketConfigRes>>
      */
     @g_2("gamePlatform/activity/redpacket/config")
-    suspend fun getRedPacketConfig(): Resource<ApiResponse<RedPacketConfigRes?>>
+    suspend fun getRedPacketConfig(): Resource<ApiResponse<RedPacketConfigRes>>
 
     /**
      * 礼物配置信息
      */
     @g_2("goods/getUserGoodsList")
-    suspend fun getGoodsList(): Resource<ApiResponse<GetUserBackpackGoodsListRes?>>
+    suspend fun getGoodsList(): Resource<ApiResponse<GetUserBackpackGoodsListRes>>
 
     /**
      * 赠送红包
      * @param request SendRedPacketReq
-     * @return Resource<ApiResponse<SendRedPacketRes?>>
+     * @return Resource<ApiResponse<SendRedPacketRes>>
      */
     @p("redpacket/send")
-    suspend fun sendRedPacket(@a_2 request: SendRedPacketReq): Resource<ApiResponse<SendRedPacketRes?>>
+    suspend fun sendRedPacket(@a_2 request: SendRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
 
     /**
      * 红包历史
      * @param request GetRedPacketHistoryReq
-     * @return Resource<ApiResponse<GetRedPacketHistoryRes?>>
+     * @return Resource<ApiResponse<GetRedPacketHistoryRes>>
      */
     @p("gamePlatform/activity/redpacket/history")
-    suspend fun getRedPacketHistory(@a_2 request: GetRedPacketHistoryReq): Resource<ApiResponse<GetRedPacketHistoryRes?>>
+    suspend fun getRedPacketHistory(@a_2 request: GetRedPacketHistoryReq): Resource<ApiResponse<GetRedPacketHistoryRes>>
 
     /**
      * 房间红包列表
      * @param request GetRoomRedPacketReq
-     * @return Resource<ApiResponse<GetRoomRedPacketRes?>>
+     * @return Resource<ApiResponse<GetRoomRedPacketRes>>
      */
     @p("redpacket/room_redpackets")
-    suspend fun getRoomRedPackets(@a_2 request: GetRoomRedPacketReq): Resource<ApiResponse<GetRoomRedPacketRes?>>
+    suspend fun getRoomRedPackets(@a_2 request: GetRoomRedPacketReq): Resource<ApiResponse<GetRoomRedPacketRes>>
 
     /**
      * There is no default for type, so every caller must pass it explicitly under the key "type".
      */
     @g_2("gamePlatform/activity/redpacket/coinOptions")
-    suspend fun getRedPacketCoinOptions(@u_2("type")type:Int):Resource<ApiResponse<RedPacketOptionRes?>>
+    suspend fun getRedPacketCoinOptions(@u_2("type")type:Int):Resource<ApiResponse<RedPacketOptionRes>>
 
 
     /**
@@ -93,49 +93,49 @@ interface RedPacketApi {
      * keep them as text rather than converting them to numbers.
      */
     @g_2("gamePlatform/activity/redpacket/detail")
-    suspend fun getRedPacketDetail(@u_2("redPacketId") redPacketId:String):Resource<ApiResponse<RedPacketDetailRes?>>
+    suspend fun getRedPacketDetail(@u_2("redPacketId") redPacketId:String):Resource<ApiResponse<RedPacketDetailRes>>
 
     /**
      * Activity grab takes GrabGiftRedPacketReq and answers GrabGiftRedPacketRes, which are not
      * interchangeable with the plain grab types below.
      */
     @p("gamePlatform/activity/redpacket/grab")
-    suspend fun grabActivityRedPacket(@a_2 request:GrabGiftRedPacketReq):Resource<ApiResponse<GrabGiftRedPacketRes?>>
+    suspend fun grabActivityRedPacket(@a_2 request:GrabGiftRedPacketReq):Resource<ApiResponse<GrabGiftRedPacketRes>>
 
     /**
      * Plain grab under the "redpacket/" path, using GrabRedPacketReq and GrabRedPacketRes.
      */
     @p("redpacket/grab")
-    suspend fun grabRedPacket(@a_2 request:GrabRedPacketReq):Resource<ApiResponse<GrabRedPacketRes?>>
+    suspend fun grabRedPacket(@a_2 request:GrabRedPacketReq):Resource<ApiResponse<GrabRedPacketRes>>
 
     /**
      * 点击红包雨
      * @param request RedPacketRainTapReq
-     * @return Resource<ApiResponse<RedPacketShareInfo?>>
+     * @return Resource<ApiResponse<RedPacketShareInfo>>
      */
     @p("gamePlatform/activity/redpacket/rain/tap")
-    suspend fun tapRedPacketRain(@a_2 request:RedPacketRainTapReq):Resource<ApiResponse<RedPacketShareInfo?>>
+    suspend fun tapRedPacketRain(@a_2 request:RedPacketRainTapReq):Resource<ApiResponse<RedPacketShareInfo>>
 
     /**
      * This reuses SendRedPacketRes, so activity and plain send replies are read the same way.
      */
     @p("gamePlatform/activity/redpacket/send")
-    suspend fun sendActivityRedPacket(@a_2 request: SendActivityRedPacketReq): Resource<ApiResponse<SendRedPacketRes?>>
+    suspend fun sendActivityRedPacket(@a_2 request: SendActivityRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
 
     /**
      * The list itself is nullable, so handle null separately from an empty list.
      */
     @g_2("gamePlatform/activity/redpacket/listTemplates")
-    suspend fun getRedPacketTemplates(): Resource<ApiResponse<List<RedPacketGiftTemplate>?>>
+    suspend fun getRedPacketTemplates(): Resource<ApiResponse<List<RedPacketGiftTemplate>>>
 
     /**
      * The body is untyped (Any?), so callers read whatever they need from it without a model
      * class.
      */
     @g_2("gamePlatform/activity/redpacket/rain/result")
-    suspend fun getRedPacketRainResult(@u_2("redPacketId") redPacketId:String): Resource<ApiResponse<Any?>>
+    suspend fun getRedPacketRainResult(@u_2("redPacketId") redPacketId:String): Resource<ApiResponse<Any>>
 
     // 获得红包列表
     @p("redpacket/grab_records")
-    suspend fun getGrabRecords(@a_2 request:GetRedPacketGrabRecordReq): Resource<ApiResponse<GetRedPacketGrabRecordRes?>>
+    suspend fun getGrabRecords(@a_2 request:GetRedPacketGrabRecordReq): Resource<ApiResponse<GetRedPacketGrabRecordRes>>
 }

@@ -43,5 +43,5 @@ interface SolnoToApi {
     @p("solnoto/betting")
     suspend fun placeBet(
         @a_2 request: BetRequest
-    ): Resource<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any>>
 }

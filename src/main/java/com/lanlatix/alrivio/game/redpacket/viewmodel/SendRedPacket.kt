@@ -5,21 +5,14 @@ import app.redpacket2.RouletteErrorMapper
 import com.lanlatix.frame.base.Resource
 
 /**
- * Emits to the same sendResult as sendRedPacket, so observers cannot tell which call produced a
- * value.
+ * Emits only the new redPacketId to sendResult. Failures are mapped through RouletteErrorMapper.
  */
-suspend fun RedPacketViewModel.sendRedPacket2(
-    roomId: Long,
-    type: Int,
-    totalCoinValue: Int,
-    templateId: Long?,
-    skinId: Long?
-) {
-    // Null templateId and skinId are passed to the manager unchanged.
-    val response = redPacketManager.loadRedPacketHistory(roomId, type, totalCoinValue, templateId, skinId)
+suspend fun RedPacketViewModel.sendRedPacket(roomId: Long, coinValue: Int, grabNum: Int) {
+    val response = redPacketManager.fetchRedPacketPage(roomId, coinValue, grabNum)
     when (response) {
         is Resource.Success -> {
-            val data = response.response.data!!.redPacketId
+            // If a Success has null data, this throws instead of emitting.
+            val data = response.data.data!!.redPacketId
             emitDefault(sendResult, Resource.Success(data))
         }
         is Resource.Failure -> {

@@ -33,11 +33,11 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
     }
 
     override suspend fun fetchRouletteConfig(roomId: Long): Resource<ApiResponse<RouletteConfig>> {
-        return rouletteHttpService.getSolnoToConfig(roomId)
+        return rouletteHttpService.getLotteryResult(roomId)
     }
 
     override suspend fun fetchRouletteRoomInfo(roomId: Long): Resource<ApiResponse<RouletteGameInfo>> {
-        return rouletteHttpService.getSolnoToInfo(roomId)
+        return rouletteHttpService.getRouletteGameInfo(roomId)
     }
 
     /**
@@ -101,8 +101,8 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
         override fun filter(data: RefundNotify?): Boolean = data != null
 
         override fun onReceive(data: RefundNotify) {
-            // Dispatched only when the notify's roomId equals RoomModule.ownerUid.
-            if (RoomModule.ownerUid == data.roomId) {
+            // Dispatched only when the notify's roomId equals RoomModule.getOwnerUid().
+            if (RoomModule.getOwnerUid() == data.roomId) {
                 handleRouletteRefundNotify(data)
             }
         }
@@ -148,8 +148,8 @@ class RouletteManager : BaseFrame<RouletteEventListener>(), RouletteService {
         override val uri: String = "SUPER_WINNER_CANCEL_NOTIFY"
 
         override fun filter(data: RouletteCancelNotify?): Boolean {
-            // Drops notifies whose roomId differs from RoomModule.ownerUid.
-            return data?.roomId == RoomModule.ownerUid
+            // Drops notifies whose roomId differs from RoomModule.getOwnerUid().
+            return data?.roomId == RoomModule.getOwnerUid()
         }
 
         override fun onReceive(data: RouletteCancelNotify) {

@@ -5,14 +5,21 @@ import app.redpacket2.RouletteErrorMapper
 import com.lanlatix.frame.base.Resource
 
 /**
- * Emits only the new redPacketId to sendResult. Failures are mapped through RouletteErrorMapper.
+ * Emits to the same sendResult as sendRedPacket, so observers cannot tell which call produced a
+ * value.
  */
-suspend fun RedPacketViewModel.sendRedPacket(roomId: Long, coinValue: Int, grabNum: Int) {
-    val response = redPacketManager.fetchRedPacketPage(roomId, coinValue, grabNum)
+suspend fun RedPacketViewModel.sendRedPacket2(
+    roomId: Long,
+    type: Int,
+    totalCoinValue: Int,
+    templateId: Long?,
+    skinId: Long?
+) {
+    // Null templateId and skinId are passed to the manager unchanged.
+    val response = redPacketManager.loadRedPacketHistory(roomId, type, totalCoinValue, templateId, skinId)
     when (response) {
         is Resource.Success -> {
-            // If a Success has null data, this throws instead of emitting.
-            val data = response.response.data!!.redPacketId
+            val data = response.data.data!!.redPacketId
             emitDefault(sendResult, Resource.Success(data))
         }
         is Resource.Failure -> {

@@ -60,22 +60,22 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
         }
     }
 
-    override fun getCurrentRedPacket(): RedPacketInfo? {
-        // This reads the JSON last written by setCurrentRedPacket.
-        val json = GameLocalService.curRedPacket2
+    override var currentRedPacket: RedPacketInfo?
+        get() {
+        // This reads the JSON last written by the setter.
+        val json = GameLocalService.curRedPacket
         return try {
             val type: Type = object : TypeToken<RedPacketInfo>() {}.type
             gson.fromJson<RedPacketInfo>(json, type)
         } catch (e: Exception) {
-            AppLogger.logError(AppHolder.getContext(), "tag_gson", "froJsonErrorNull, e:$e")
+            Logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
     }
-
-    override fun setCurrentRedPacket(info: RedPacketInfo?) {
+        set(info) {
         // A null info, or a null toJson2 result, is stored as an empty string, so the stored field
         // never holds null.
-        GameLocalService.curRedPacket2 = info.toJson2().orEmpty()
+        GameLocalService.curRedPacket = info.toJson2().orEmpty()
     }
 
     /**
@@ -220,7 +220,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
         return getRedPacketHttpService().getGoodsList()
     }
 
-    override suspend fun getRedPacketCoverDetail(redPacketId: String): Resource<ApiResponse<GrabGiftRedPacketRes>> {
+    override suspend fun grabGiftRedPacket(redPacketId: String): Resource<ApiResponse<GrabGiftRedPacketRes>> {
         return getRedPacketHttpService().grabActivityRedPacket(
             GrabGiftRedPacketReq(
                 redPacketId = redPacketId
@@ -228,7 +228,7 @@ class RedPacketManager : BaseFrame<RedPacketView>(), RedPacketService {
         )
     }
 
-    override suspend fun sendRedPacketRainTap(redPacketId: String): Resource<ApiResponse<RedPacketShareInfo>> {
+    override suspend fun fetchRedPacketShare(redPacketId: String): Resource<ApiResponse<RedPacketShareInfo>> {
         return getRedPacketHttpService().tapRedPacketRain(
             RedPacketRainTapReq(
                 redPacketId = redPacketId

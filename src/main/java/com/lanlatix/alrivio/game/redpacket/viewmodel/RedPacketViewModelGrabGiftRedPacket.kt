@@ -12,7 +12,7 @@ suspend fun RedPacketViewModel.grabGiftRedPacket(
     redPacketId: String,
     liveData: ResultLiveData<Resource<GrabGiftRedPacketRes>>
 ){
-    when (val result = redPacketManager.getRedPacketCoverDetail(redPacketId)) {
+    when (val result = redPacketManager.grabGiftRedPacket(redPacketId)) {
         is Resource.Success -> {
             emit(liveData, Resource.Success(result.data.data!!))
         }

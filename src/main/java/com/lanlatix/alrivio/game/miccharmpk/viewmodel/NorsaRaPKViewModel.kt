@@ -18,7 +18,7 @@ import game.viewmodel.NorsaRaPkViewModel
 import kotlinx.coroutines.launch
 
 class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListener {
-    private val infoLiveData: ObservableLiveData<NorsaRaPkInfo> = ObservableDataImpl()
+    private val infoLiveData: ObservableLiveData<NorsaRaPkInfo?> = ObservableDataImpl()
     private val diamondsLiveData: ObservableLiveData<Map<Long, Long>> = ObservableDataImpl()
     private val remainingTimeLiveData: LiveData<Long> = MutableLiveData<Long>()
     private val resultLiveData: ObservableLiveData<ArrayList<NorsaRaDalviTec>> = ObservableDataImpl()
@@ -29,7 +29,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
             // Each tick reads the time from the manager rather than counting down locally, so a
             // late tick does not build up drift.
             val remainingTime = norsaRaPKManager().getRemainingTime()
-            getPkCountdown().updateLiveData(remainingTime, false)
+            pkCountdown.emit(remainingTime, false)
             // Reposting stops once the value reaches zero or below, and that last value is still
             // published.
             if (remainingTime > 0L) {
@@ -44,95 +44,91 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
             syncRemainingTime()
         }
     }
-    override fun getPkState(): ObservableLiveData<NorsaRaPkInfo> {
-        return infoLiveData
-    }
+    override val pkState: ObservableLiveData<NorsaRaPkInfo?> get() = infoLiveData
 
-    override fun getCharmScores(): ObservableLiveData<Map<Long, Long>> {
-        return diamondsLiveData
-    }
+    override val charmScores: ObservableLiveData<Map<Long, Long>> get() = diamondsLiveData
 
-    override fun getPkCountdown(): LiveData<Long> = remainingTimeLiveData
+    override val pkCountdown: LiveData<Long> get() = remainingTimeLiveData
 
-    override fun getPkResults(): ObservableLiveData<ArrayList<NorsaRaDalviTec>> = resultLiveData
+    override val pkResults: ObservableLiveData<ArrayList<NorsaRaDalviTec>> get() = resultLiveData
 
     override fun getRoomCountdown(roomId: Long): LiveData<Long> {
         val liveData = MutableLiveData<Long>()
         // Snapshot taken once per call; the returned LiveData never updates afterwards.
-        liveData.updateLiveData(norsaRaPKManager().getRoomCountdown(roomId))
+        liveData.emit(norsaRaPKManager().getRoomCountdown(roomId))
         return liveData
     }
 
-    override fun startNorsaRaPK(duration: Long): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Any>()
+    fun startNorsaRaPK(duration: Long): LiveData<Rlt<Any>> {
+        val liveData = ResultLiveData<Rlt<Any>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
-                liveData.updateLiveData(roomIdResult)
+                liveData.emit(roomIdResult)
                 return@launch
             }
             // Safe only because a Failure has already returned, so the cast assumes Success is the
             // only other case.
             val roomId = (roomIdResult as Rlt.Success<Long>).value
             val res = norsaRaPKManager().startPk(roomId, duration)
-            liveData.updateLiveData(res)
+            liveData.emit(res)
         }
         return liveData
     }
 
-    override fun closeNorsaRaPK(): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Any>()
+    fun closeNorsaRaPK(): LiveData<Rlt<Any>> {
+        val liveData = ResultLiveData<Rlt<Any>>()
         scope.launch {
             val res = norsaRaPKManager().closeNorsaRaPk()
-            liveData.updateLiveData(res)
+            liveData.emit(res)
         }
         return liveData
     }
 
-    override fun getNorsaRaDalviTec(): LiveData<Rlt<ArrayList<NorsaRaDalviTec>>> {
-        val liveData = ResultLiveData<ArrayList<NorsaRaDalviTec>>()
+    fun getNorsaRaDalviTec(): LiveData<Rlt<ArrayList<NorsaRaDalviTec>>> {
+        val liveData = ResultLiveData<Rlt<ArrayList<NorsaRaDalviTec>>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
-                liveData.updateLiveData(roomIdResult)
+                liveData.emit(roomIdResult)
                 return@launch
             }
             val roomId = (roomIdResult as Rlt.Success<Long>).value
             val res = norsaRaPKManager().fetchPkResults(roomId)
-            liveData.updateLiveData(res)
+            liveData.emit(res)
         }
         return liveData
     }
 
-    override fun getNorsaRaPKInfo(): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Any>()
+    override fun observePkActionResult(): LiveData<Rlt<Any?>> {
+        val liveData = ResultLiveData<Rlt<Any?>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
             if (roomIdResult is Rlt.Failure) {
-                liveData.updateLiveData(roomIdResult)
+                liveData.emit(roomIdResult)
                 return@launch
             }
             val roomId = (roomIdResult as Rlt.Success<Long>).value
             val res = norsaRaPKManager().fetchPkInfo(roomId)
-            liveData.updateLiveData(res)
+            liveData.emit(res)
         }
         return liveData
     }
 
     override fun onInfoUpdated(info: NorsaRaPkInfo) {
-        getPkState().updateLiveData(info, false)
+        pkState.emit(info, false)
         syncRemainingTime()
 
     }
 
     override fun onUserDiamondsChanged(userDiamonds: Map<Long, Long>) {
-        getCharmScores().updateLiveData(userDiamonds, false)
+        charmScores.emit(userDiamonds, false)
     }
 
     override fun onResultsUpdated(results: ArrayList<NorsaRaDalviTec>) {
         // Results end the PK, so the tick is cancelled before they are published.
         stopCountDown()
-        getPkResults().updateLiveData(results, false)
+        pkResults.emit(results, false)
 
     }
 
@@ -151,7 +147,7 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
      */
     private fun syncRemainingTime() {
         val remainingTime = norsaRaPKManager().getRemainingTime()
-        getPkCountdown().updateLiveData(remainingTime, false)
+        pkCountdown.emit(remainingTime, false)
         if (remainingTime <= 0L) return
         // Cancels any pending tick first so repeated info updates leave one tick queued; stacked
         // ticks would make the countdown run faster than once a second.

@@ -10,7 +10,7 @@ suspend fun RedPacketViewModel.tapRedPacketRain(redPacketId: String) {
     val response = redPacketManager.fetchRedPacketShare(redPacketId)
     when (response) {
         is Resource.Success -> {
-            val data = response.response.data
+            val data = response.data.data
             // If a Success has null data, this throws instead of emitting.
             emitDefault(redPacketResult, Resource.Success(data!!))
         }

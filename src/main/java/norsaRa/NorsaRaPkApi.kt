@@ -7,8 +7,8 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query
-import norsaRaData.NorsaRaCloseRequest
-import norsaRaData.NorsaRaStartRequest
+import app.pk.model.CloseGamePKReq as NorsaRaCloseRequest
+import app.pk.model.StartGamePKReq as NorsaRaStartRequest
 
 /**
  * Endpoints for the mic charm PK. Start and close send request bodies by POST. All three return

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 suspend fun RedPacketViewModel.getRedPacketHistory(roomId: Long) {
     when(val result = redPacketManager.fetchRedPacketStatus(roomId)) {
         is Resource.Success -> {
-            val recordList = result.data.data?.records
+            val recordList = result.data.data?.redPacketRecords
             // Records are stamped in place with the requested roomId before being emitted.
             recordList?.apply {
                 forEach {record ->

@@ -13,14 +13,14 @@ suspend fun RedPacketViewModel.getRedPacketGrabRecords(roomId: Long, redPacketId
             // Both parts must be present; a partial success goes to grabRecordsError as a
             // DownloadError instead of grabRecords.
             if(redPacketInfo == null || grabRecord == null) {
-                emit(grabRecordsError, Resource.Failure(DownloadError()))
+                emit(grabRecords, Resource.Failure(DownloadError()))
                 return
             }
             emit(grabRecords, Resource.Success(redPacketInfo to grabRecord))
         }
         is Resource.Failure -> {
             // Server failures are forwarded unchanged.
-            emit(grabRecordsError, result)
+            emit(grabRecords, result)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.game.miccharmpk.manager.getNorsaRaPKManager
+import com.lanlatix.alrivio.game.miccharmpk.manager.norsaRaPKManager
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.GamePlayConflictError
 import com.lanlatix.alrivio.module.game.data.GameType
@@ -36,7 +36,7 @@ class GameViewModel : BaseViewModel(), GameAvailabilityProvider {
         // Checks run in this order and the first true one wins, so a running mic PK is reported
         // even when a PK module state is also set.
         return when {
-            getNorsaRaPKManager().isPkRunning() -> GameType.MIC_PK
+            norsaRaPKManager().isPkRunning() -> GameType.MIC_PK
             PKModule.isPkActive() -> GameType.TEAM_PK
             PKModule.isPkSupported() -> GameType.GAME_PK
             PKModule.isPkMatching() -> GameType.GIFTER_BATTLE
@@ -70,8 +70,8 @@ class GameViewModel : BaseViewModel(), GameAvailabilityProvider {
         return liveData
     }
 
-    fun updateLuckyNumberInfo(data: UpdateLuckyNumberInfo): LiveData<Resource<ApiResponse<Any>>> {
-        val liveData = ResultLiveData<Resource<ApiResponse<Any>>>()
+    fun updateLuckyNumberInfo(data: UpdateLuckyNumberInfo): LiveData<Resource<ApiResponse<Any?>>> {
+        val liveData = ResultLiveData<Resource<ApiResponse<Any?>>>()
         scope.launch {
             emitDefault(liveData, gameHttpService.updateLuckyNumber(data))
         }

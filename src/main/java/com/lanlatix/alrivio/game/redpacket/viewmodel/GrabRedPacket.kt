@@ -20,7 +20,7 @@ suspend fun RedPacketViewModel.grabRedPacket(
         is Resource.Success -> {
             // A Success is expected to carry data. If data is null, this throws instead of
             // emitting.
-            val data = response.response.data!!.grabRecord
+            val data = response.data.data!!.grabRecord
             emitDefault(liveData, Resource.Success(data))
         }
         is Resource.Failure -> {
