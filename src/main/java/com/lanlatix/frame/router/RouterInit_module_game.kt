@@ -11,11 +11,11 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.game.WeldaDexFragment
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
 // import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
-// import com.lanlatix.alrivio.game.rocket.dialog.RocketRecordDialog
+import com.lanlatix.alrivio.game.rocket.dialog.RocketRecordDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketRuleDialog
-// import com.lanlatix.alrivio.game.rocket.dialog.RocketUserNoRewardDialog
-// import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
-// import com.lanlatix.alrivio.game.rocket.fragment.LevelRewardFragment
+import com.lanlatix.alrivio.game.rocket.dialog.RocketUserNoRewardDialog
+import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
+import com.lanlatix.alrivio.game.rocket.fragment.LevelRewardFragment
 // import com.lanlatix.alrivio.game.roulette.dialog.RouletteDialog
 // import com.lanlatix.alrivio.game.roulette.dialog.RouletteRuleDialog
 // import com.lanlatix.alrivio.game.roulette.dialog.RouletteWinnerDialog
@@ -43,12 +43,12 @@ internal class RouterInit_module_game : IRouterInit {
 //        "/game/roulette_rule" to RouletteRuleDialog::class.java,
 //        "/game/roulette_winner" to RouletteWinnerDialog::class.java,
 //        "/game/rocket" to RocketPanelDialog::class.java,
-//        "/game/rocket/record" to RocketRecordDialog::class.java,
-//        "/game/rocket/user_reward" to RocketUserRewardDialog::class.java,
-//        "/game/rocket/user_no_reward" to RocketUserNoRewardDialog::class.java,
+        "/game/rocket/record" to RocketRecordDialog::class.java,
+        "/game/rocket/user_reward" to RocketUserRewardDialog::class.java,
+        "/game/rocket/user_no_reward" to RocketUserNoRewardDialog::class.java,
         "/game/rocket/limit_time_gift" to RocketLimitTimeGiftDialog::class.java,
         "/game/rocket/rule" to RocketRuleDialog::class.java,
-//        "/game/rocket_level_reward" to LevelRewardFragment::class.java,
+        "/game/rocket_level_reward" to LevelRewardFragment::class.java,
 //        "/game/lucky_number_setting" to SettingLuckyNumberDialog::class.java,
 //        "/game/mic_charm_pk/setting" to NorsaRaPKFragment::class.java,
 //        "/game/mic_charm_pk/result" to NorsaRaDalviTecDialog::class.java,

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.ScreenUtils.dp2px
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.util.FragmentUtils
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
 import databinding.DialogRocketUserNoRewardBinding
 import decoration.SpacingItemDecoration
-import delegate.lazyUnsynchronized
+import com.lanlatix.frame.base.lazyFactory as lazyUnsynchronized
 import app.rocket.ui.RocketRankAdapter
 
 class RocketUserNoRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_no_reward) {

@@ -114,11 +114,11 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         //奖励
         rewardAdapter.register(RewardInfo::class.java, RocketRewardAdapter())
         // A null list leaves the adapter as it is instead of clearing it.
-        rewardInfo?.let { rewardAdapter.updateList(it) }
+        rewardInfo?.let { rewardAdapter.updateItems(it) }
         // 用户排行
         rankAdapter.register(RocketRankUserInfo::class.java, RocketRankAdapter("RocketUserReward"))
         // 奖励排行数据
-        rankInfo?.let { rankAdapter.updateList(it) }
+        rankInfo?.let { rankAdapter.updateItems(it) }
     }
 
     override fun resetWindowAttributes(window: Window) {

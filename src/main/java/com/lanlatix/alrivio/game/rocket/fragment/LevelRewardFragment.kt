@@ -55,7 +55,7 @@ class LevelRewardFragment: BaseFragment(R.layout.fragment_level_reward) {
         // Either the reward map or the current count may change first, so both refresh. A level
         // missing from the map gives an empty list here.
         rocketViewModel.getRewardsByLevel().observe(viewLifecycleOwner) { rewards ->
-            refreshData(rewards[rocketViewModel.currentCountValue] ?: emptyList())
+            refreshData(rewards[rocketViewModel.getCurrentCountValue()] ?: emptyList())
         }
         rocketViewModel.getCurrentCount().observe(viewLifecycleOwner) { currentCount ->
             rocketViewModel.getRewardsByLevel().value?.get(currentCount)?.apply {
