@@ -8,7 +8,7 @@ import app.redpacket2.GameShowConfig
  * One instance is passed through the whole chain, so handlers can fill the vars and extraParams.
  */
 data class LuckGameContext(
-    val luckyGameType: LuckyGameType,
+    val gameType: LuckyGameType,
     var gameVersionConfig: GameVersionConfig? = null,
     var showConfig: GameShowConfig? = null,
     val extraParams: MutableMap<String, String> = mutableMapOf(),

@@ -38,9 +38,9 @@ import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.frame.base.Resource as Rlt
 import app.redpacket2.GameBetCoinsReq
 import zalvovo.GameApi as CommonGameHttpService
-import log.Log
+import app.log.Logger as Log
 import app.lottery.api.LotteryUserApi
-import network.Res
+import app.net.ApiResponse as Res
 import app.view.ResourceUtils.getString
 import app.toast2.Toaster
 import kotlinx.coroutines.CoroutineScope
@@ -91,15 +91,15 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             // The results are awaited in a fixed order. A slow first request delays saving the
             // later ones even if they have already finished.
             val luckyFruitConfig = luckyFruitConfigDef.await()
-            if (isSuccess(luckyFruitConfig)){
+            if (luckyFruitConfig is Rlt.Success){
                 WebLocalService.saveGameConfig(LuckyGameType.LUCKY_FRUIT, luckyFruitConfig.value.data.toJson2())
             }
             val uefaConfigConfig = uefaConfigDef.await()
-            if (isSuccess(uefaConfigConfig)){
+            if (uefaConfigConfig is Rlt.Success){
                 WebLocalService.saveGameConfig(LuckyGameType.UEFA, uefaConfigConfig.value.data.toJson2())
             }
             val bannerConfig = bannerConfigDef.await()
-            if (isSuccess(bannerConfig)){
+            if (bannerConfig is Rlt.Success){
                 WebLocalService.saveBannerConfig(bannerConfig.value.data.toJson2())
             }
         }

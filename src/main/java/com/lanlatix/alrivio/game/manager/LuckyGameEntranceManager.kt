@@ -10,7 +10,7 @@ import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.getQueryParams
+import com.lanlatix.frame.util.toQueryMap as getQueryParams
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.config.GameVersionConfig
 import com.lanlatix.alrivio.config.getGlobalConfigManager
@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.ctrlconfig.datasource.local.CtrlConfigLocalService
 import com.lanlatix.alrivio.game.data.GameAppVersionOldCanPlayGameError
 import com.lanlatix.alrivio.game.data.GameVersionNotMatchError
 import com.lanlatix.alrivio.game.handlerchain.LuckGameHandlerChain
-import com.lanlatix.alrivio.game.handlerchain.LuckyGameContext
+import com.lanlatix.alrivio.game.handlerchain.LuckGameContext as LuckyGameContext
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.game.LuckyGameType
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
 import app.redpacket2.GameShowConfig
 import app.toast2.Toaster
-import app.helpers.UrlUtils
+import app.helpers.appendQuery
 
 class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
     // 所有游戏的装饰类型
@@ -121,13 +121,13 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
                 val canContinue = when (result) {
                     is Resource2.Success -> {
                         // 忽略强制更新
-                        gameVersionConfig.isIgnoreUpdate = true
+                        gameVersionConfig.ignoreUpdate = true
                         true
                     }
                     is Resource2.Failure -> {
                         when (val t = result.error) {
                             is GameAppVersionOldCanPlayGameError, is GameVersionNotMatchError -> {
-                                gameVersionConfig.isIgnoreUpdate = false
+                                gameVersionConfig.ignoreUpdate = false
                                 context.gameVersionConfig = gameVersionConfig
                                 true
                             }
@@ -186,7 +186,7 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
             val offlineH5GameInfo = OfflineH5GameInfo(
                 context.gameVersionConfig?.resourceUrl,
                 decorType.value,
-                context.gameVersionConfig?.isIgnoreUpdate ?: false,
+                context.gameVersionConfig?.ignoreUpdate ?: false,
                 context.extraParams
             )
             // A negative ratio opens a full-screen page. Zero or above opens a half-screen dialog
@@ -201,7 +201,7 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
                 WebViewFragmentBuilder()
                     .setHeight((aspectRatio * ScreenUtils.getScreenWidth()).toInt())
                     .setLoadingUrl(context.showConfig?.loadingUrl)
-                    .setOfflineGameInfo(offlineH5GameInfo)
+                    .setOfflineH5GameInfo(offlineH5GameInfo)
                     .setGameScene(IGameService.GameScene.HalfScreenDialog)
                     .build()
                     .showUrl(activity.supportFragmentManager, "")
@@ -235,15 +235,12 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
 
     // 打开H5游戏
     private inner class H5GameChain : LuckGameHandlerChain() {
-        fun isHwAccDisabled(): Boolean = CtrlConfigLocalService.getRoomH5GameDisableHwAcc2()
+        fun isHwAccDisabled(): Boolean = CtrlConfigLocalService.roomH5GameDisableHwAcc
 
         override suspend fun doHandle(context: LuckyGameContext): Boolean {
             val h5Config = context.gameType.h5Config ?: return false
 
-            val url = UrlUtils.appendQuery(
-                h5Config.url ?: return false,
-                context.extraParams
-            )
+            val url = (h5Config.url ?: return false).appendQuery(context.extraParams)
             if (url.isNullOrEmpty()) return false
             // An aspect_ratio query parameter in the final url takes priority over the configured
             // ratio. A value that does not parse as a float falls back to the config, then to 0.
@@ -257,7 +254,7 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
                     .withString("extra_url", url)
                     .withBoolean(
                         "extra_h5_game_disable_hw_acc",
-                        CtrlConfigLocalService.getRoomH5GameDisableHwAcc2()
+                        CtrlConfigLocalService.roomH5GameDisableHwAcc
                     )
                     .withSerializable("extra_h5_game_scene", IGameService.GameScene.FullScreenActivity)
                     .start()

@@ -22,7 +22,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.game.manager.getGameManager
 import com.lanlatix.alrivio.game.manager.getLuckyGameEntranceManager
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
-import com.lanlatix.alrivio.game.miccharmpk.manager.getNorsaRaPkManager
+import com.lanlatix.alrivio.game.miccharmpk.manager.norsaRaPKManager
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.NorsaRaPKViewModel
 import com.lanlatix.alrivio.game.redpacket.datasource.local.GameLocalService
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
@@ -59,11 +59,11 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
      * Restored from the persisted JSON; a parse error or a null result falls back to an empty map,
      * so lookups return null until a remote fetch fills it.
      */
-    private val decorConfigs: MutableMap<DecorType, GameShowConfig> = GameLocalService.gameShowConfigMap2.let {
+    private val decorConfigs: MutableMap<DecorType, GameShowConfig> = GameLocalService.gameShowConfigMap.let {
         try {
             getGson().fromJson<HashMap<DecorType, GameShowConfig>>(it, object : TypeToken<HashMap<DecorType, GameShowConfig>>() {}.type)
         } catch (e: Exception) {
-            AppLogger.e(AppHolder.logger(), "tag_gson", "froJsonErrorNull, e:$e")
+            Logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
     } ?: mutableMapOf()
@@ -78,7 +78,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     override fun init() {
         // The preload runs in a coroutine, so init returns before it finishes.
         launch {
-            getLuckyGameEntranceManager().preload()
+            getLuckyGameEntranceManager().getLuckyGameData()
         }
     }
 
@@ -88,11 +88,11 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     override fun reset() {
-        getGameManager().reset()
+        getGameManager().pullLuckyGameConfig()
     }
 
     override fun release() {
-        getGameManager().release()
+        getGameManager().checkPlayingGame()
     }
 
     override fun getService(): IGameService {
@@ -100,7 +100,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     override suspend fun loadGameTeams(game: Game, groupCount: Int?): Map<Int, List<Int>> {
-        return getGameManager().loadGameTeams(game, groupCount)
+        return getGameManager().getBetCoinsConfig(game, groupCount)
     }
 
     override suspend fun loadUserDecorConfigs(
@@ -156,7 +156,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         // The first matching check wins, so a running mic PK takes precedence over every PKModule
         // state.
         return when {
-            getNorsaRaPkManager().isPkRunning() -> GameType.MIC_PK
+            norsaRaPKManager().isPkRunning() -> GameType.MIC_PK
             PKModule.isPkActive() -> GameType.TEAM_PK
             PKModule.isPkSupported() -> GameType.GAME_PK
             PKModule.isPkMatching() -> GameType.GIFTER_BATTLE
@@ -239,7 +239,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     override fun reportLuckyGame(type: LuckyGameType?, reportParams: Map<String, String>?) {
-        getLuckyGameEntranceManager().reportLuckyGame(type, reportParams)
+        getLuckyGameEntranceManager().launchLuckyGame(type, reportParams)
     }
 
     override fun launchLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
@@ -263,7 +263,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         return getDecorConfig(configType)
     }
 
-    private suspend fun getGameShowConfigsRemote(configType: List<DecorType>): Resource2<ApiResponse<Map<Int, GameShowConfig?>>> {
+    private suspend fun getGameShowConfigsRemote(configType: List<DecorType>): Resource2<ApiResponse<Map<Int, GameShowConfig>>> {
         val request = GameShowConfigReq(
             configTypes = configType.map { it.value },
             versionCode = AppInfo.versionCode,
@@ -283,7 +283,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
             }
             withContext(coroutineContext) {
                 val jsonMapStr = decorConfigs.toJson() ?: ""
-                GameLocalService.setGameShowConfigMap(jsonMapStr)
+                GameLocalService.gameShowConfigMap = jsonMapStr
             }
         }
         return result
@@ -341,6 +341,6 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     override fun handleRedPacket(redPacket: RedPacketInfo?) {
-        redPacketManager.handleRedPacket(redPacket)
+        redPacketManager.currentRedPacket = redPacket
     }
 }
