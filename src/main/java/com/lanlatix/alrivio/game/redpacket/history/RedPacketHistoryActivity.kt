@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
 import com.lanlatix.frame.base.Resource
-import common.laziedNone
-import diff.DiffCallback
+import com.lanlatix.frame.base.lazyFactory as laziedNone
+import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
 import statusbar.StatusBarUtil
 
@@ -77,6 +77,6 @@ class RedPacketHistoryActivity : BaseActivity() {
     }
 
     private fun showEmptyView() {
-        binding.emptyErrorView.show(R.drawable.commonui_list_empty_ic, textRes = R.string.commonui_list_empty)
+        binding.emptyErrorView.show(R.drawable.commonui_list_empty_ic, titleRes = R.string.commonui_list_empty)
     }
 }
