@@ -6,6 +6,7 @@ import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.StartFriendsGameReq
+import app.zalvovo.SingleRoomMatchReq
 import app.redpacket2.GameBetCoinsReq
 import app.redpacket2.GameBetCoinsRes
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
@@ -36,6 +37,11 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/match/single/exit")
     suspend fun exitSingleMatch(): Resource2<ApiResponse<String>>
+
+    /** A single match into a game room (the guess game's match; path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/match/singleRoom/add")
+    suspend fun startSingleMatch(@HttpBody req: SingleRoomMatchReq): Resource2<ApiResponse<Any>>
 
     @HttpPost
     @POST("gamePlatform/team/init")

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 
 /**
  * onPlayersChanged passes the whole current set of player ids, while onPlayerLeft and
- * onPlayerKicked name one player. onRoundEnded carries only a room id.
+ * onPlayerKicked name one player. onCountdownChanged carries the ready countdown in seconds.
  */
 interface GuessGameListener: BaseView {
     fun onGameCreated(data: GuessGameInfo)
@@ -19,8 +19,8 @@ interface GuessGameListener: BaseView {
     fun onPlayerLeft(playerId: Long)
     fun onPlayerKicked(playerId: Long)
     fun onGameUpdated(data: GuessGameInfo)
-    fun onGameStarted(data: GuessGameInfo)
-    fun onRoundEnded(roomId: Long)
+    fun onGameRoundSettlement(data: GuessGameInfo)
+    fun onCountdownChanged(countdown: Long)
     fun onGameOver(data: GuessAnswerGameOverData)
     fun onGameReset(data: GuessGameInfo)
 }

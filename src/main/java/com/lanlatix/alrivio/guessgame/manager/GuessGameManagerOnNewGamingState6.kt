@@ -8,6 +8,6 @@ internal class GuessGameManagerOnNewGamingState6(
 ) : (GuessGameListener) -> Unit {
 
     override fun invoke(listener: GuessGameListener) {
-        listener.onGameStarted(gameInfo)
+        listener.onGameRoundSettlement(gameInfo)
     }
 }

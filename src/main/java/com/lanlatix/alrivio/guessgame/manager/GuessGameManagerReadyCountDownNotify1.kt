@@ -11,6 +11,6 @@ internal class GuessGameManagerReadyCountDownNotify1(
 ) : (GuessGameListener) -> Unit {
 
     override fun invoke(listener: GuessGameListener) {
-        listener.onRoundEnded(data.countDownSec)
+        listener.onCountdownChanged(data.countDownSec)
     }
 }

@@ -12,6 +12,6 @@ internal class GuessGameManagerOnGetGameInfo11(
      */
     override fun invoke(listener: GuessGameListener) {
         // No players known yet: report an empty set
-        listener.onPlayersChanged(manager.getPlayers() ?: emptySet())
+        listener.onPlayersChanged(manager.getPlayerUids())
     }
 }

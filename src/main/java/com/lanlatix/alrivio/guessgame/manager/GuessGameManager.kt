@@ -49,9 +49,9 @@ import roomevent.RoomEventListener
 val guessGameManager: GuessGameService by lazy { GuessGameManager() }
 
 internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameService, RoomEventListener, AccountVerifyListener {
-    val guessGameHttpService: GuessGameApi by createLazy { GuessGameApi() }
-    private val commonGameHttpService: CommonGameHttpService by createLazy { CommonGameHttpService() }
-    private val cocosRoomSocketService: RoomApi by lazy { RoomApi() }
+    val guessGameHttpService: GuessGameApi by createLazy(GuessGameManagerGuessGameHttpService2)
+    private val commonGameHttpService: CommonGameHttpService by createLazy(GuessGameManagerCommonGameHttpService2)
+    private val cocosRoomSocketService: RoomApi by lazy(GuessGameManagerCocosRoomSocketService2)
     private var subscribed = false
     private var gameMetaData: String? = null
     private var playerUids: Set<Long>? = null
@@ -77,9 +77,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         }
 
         override fun onReceive(data: GuessReadyCountDownNotify) {
-            dispatch {
-                readyCountDownAction(data)
-            }
+            dispatch(GuessGameManagerReadyCountDownNotify1(data))
         }
     }
     private val grabResultNotify = object : UriSubscriber<GuessAnswerGrabNotify>() {
@@ -90,9 +88,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         }
 
         override fun onReceive(data: GuessAnswerGrabNotify) {
-            dispatch {
-                grabResultAction(data)
-            }
+            dispatch(GuessGameManagerGrabResultNotify1(data))
         }
     }
     private val micSeatsPush = object : UriSubscriber<MicSeatsNotify>() {
@@ -127,7 +123,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
             val micSeatsInfo = data.micSeatsInfo
             val modeInfo = micSeatsInfo.micModeInfo["mode"] ?: return
             val gameInfo = modeInfo.guessGameInfo ?: return
-            gameInfo.serverTs = micSeatsInfo.serverTs
+            gameInfo.serverTs = micSeatsInfo.sysTs ?: 0L
             onGetGameInfo(gameInfo)
         }
     }
@@ -139,9 +135,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         }
 
         override fun onReceive(data: ForceExitSeatNotify) {
-            dispatch {
-                forceExitSeatAction(data)
-            }
+            dispatch(GuessGameManagerForceExitSeatNotify1(data))
         }
     }
 
@@ -221,7 +215,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
     override suspend fun readyGameOp(ready: Boolean): Resource2<Any> {
         val roomId = RoomModule.getOwnerUid() ?: return Resource2.Failure(CommonDataNullError())
         // gameId is empty if no game has been tracked yet, or after clearGameInfo.
-        val res =  guessGameHttpService.readyGame(ReadyGameReq(gameId = gameId, ready = ready.toInt(), roomId = roomId))
+        val res =  guessGameHttpService.readyGame(ReadyGameReq(gameId = gameId, op = ready.toInt(), roomId = roomId))
         return when (res) {
             is Resource2.Success -> Resource2.Success(res.value.data ?: 0)
             is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
@@ -236,10 +230,10 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         }
         val req = SubmitAnswerReq(
             gameId = gameId,
-            finalAnswer = finalAnswer,
+            isFinal = finalAnswer,
             round = round,
             lang = getLanguageManager().languageCode ?: "",
-            options = options.toList(),
+            select = options.toList(),
             uid = uid,
         )
         Logger.info("tag_guess_game_flow", "submitAnswer, gameMetaData:$gameMetaData, req:$req")
@@ -258,7 +252,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         return if (ownerId != null) {
             // Sends a kick request for the given seat, carrying the current user's uid and using
             // the room owner's uid as the room id.
-            guessGameHttpService.kickPlayer(GameKickReq(mic = jaldeVik, uid = uid, roomId = ownerId))
+            guessGameHttpService.kickPlayer(GameKickReq(jaldeVik = jaldeVik, micUid = uid, roomId = ownerId))
         } else {
             Resource2.Failure(CommonDataNullError())
         }
@@ -267,7 +261,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
     override suspend fun joinGameSeat(jaldeVik: Int): Resource2<Any> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId != null) {
-            val res = guessGameHttpService.joinGame(GameJoinReq(mic = jaldeVik, roomId = roomId))
+            val res = guessGameHttpService.joinGame(GameJoinReq(jaldeVik = jaldeVik, roomId = roomId))
             when(res) {
                 is Resource2.Success -> Resource2.Success(res.value.data ?: 0)
                 is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
@@ -359,7 +353,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
                     val originSeatsInfo = data.micSeatsInfo
                     val modeInfo = originSeatsInfo.micModeInfo["mode"] ?: return@launch
                     val gameInfo = modeInfo.guessGameInfo ?: return@launch
-                    gameInfo.serverTs = originSeatsInfo.serverTs
+                    gameInfo.serverTs = originSeatsInfo.sysTs ?: 0L
                     onGetGameInfo(gameInfo)
                 }
                 is Resource2.Failure -> {}
@@ -405,8 +399,8 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
     /**
      * Leaving the room drops the tracked game, so a later room starts from an empty gameId.
      */
-    override fun onHideRoom(roomId: Long) {
-        super.onHideRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         clearGameInfo()
     }
 
@@ -420,11 +414,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
 
     fun onMatch(match: GuessMatchNotify) {
         Logger.info("tag_guess_game_flow", "onMatch :$match")
-        launch {
-            dispatch {
-                matchAction(match)
-            }
-        }
+        launch(block = HandleMatch(match, this))
     }
 
     fun onGetGameInfo(info: GuessGameInfo) {
@@ -449,14 +439,10 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
                 playerUids = info.readyUids
                 // The no-init action fires on every NO_INIT push. The stage action below fires
                 // only when the stage actually changes.
-                dispatch {
-                    gameNoInitAction()
-                }
+                dispatch(GuessGameManagerOnGetGameInfo11(this@GuessGameManager))
                 if (newGameStage != stage) {
                     stage = newGameStage
-                    dispatch {
-                        gameStageAction(newGameStage)
-                    }
+                    dispatch(GuessGameManagerOnGetGameInfo12(newGameStage))
                 } else {
                     Logger.info("tag_guess_game_flow", "game noInit handled, gameId:$gameId")
                 }
@@ -480,12 +466,8 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
                     return@launch
                 }
                 stage = newGameStage
-                dispatch {
-                    gameOverStageAction(newGameStage)
-                }
-                dispatch {
-                    gameOverAction()
-                }
+                dispatch(GuessGameManagerOnGetGameInfo13(newGameStage))
+                dispatch(GuessGameManagerOnGetGameInfo14)
                 onGameEnd(overData)
                 return@launch
             }
@@ -504,9 +486,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
                     return@launch
                 }
                 stage = newGameStage
-                dispatch {
-                    roundStageAction()
-                }
+                dispatch(GuessGameManagerOnGetGameInfo15)
                 onNewGamingState(newGameStage, info)
                 return@launch
             }
@@ -519,9 +499,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
             // a new round arrives.
             gameMetaData = info.gameMeta
             if (newRoundData != null) {
-                dispatch {
-                    roundDataAction()
-                }
+                dispatch(GuessGameManagerOnGetGameInfo16)
                 onNewGamingState(newGameStage, info)
             } else {
                 Logger.error("tag_guess_game_flow", "game round data is null, gameId:$gameId, round:$round")
@@ -536,9 +514,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         // This local shadows the gameId field and is used only for logging.
         val gameId = info.gameId
         Logger.info("tag_guess_game_flow", "onNewGamingState, newGameStage:${newGameStage}, gameId:${gameId}, isRecover:${isRecover}")
-        dispatch {
-            newGamingStateAction(newGameStage)
-        }
+        dispatch(GuessGameManagerOnNewGamingState1(newGameStage))
         val originRoundSec = info.roundCountDownSec
         // Recovered info is measured against serverTs, the server time stamped on the mic seats
         // snapshot. Live info uses currentServerMs. Example: roundEndMill 20_000, serverTs 12_400
@@ -560,29 +536,19 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         info.stageCountDownSec = if (currStageSec <= originStageSec) currStageSec else originStageSec
         when (newGameStage) {
             GuessGameStage.ROUND_START -> {
-                dispatch {
-                    roundStartAction(info)
-                }
+                dispatch(GuessGameManagerOnNewGamingState2(info))
             }
             GuessGameStage.ANSWERING -> {
-                dispatch {
-                    answeringAction(info)
-                }
+                dispatch(GuessGameManagerOnNewGamingState3(info))
             }
             GuessGameStage.ANSWERING_SETTLEMENT -> {
-                dispatch {
-                    answeringSettlementAction(info)
-                }
+                dispatch(GuessGameManagerOnNewGamingState4(info))
             }
             GuessGameStage.ANSWER_RUSH -> {
-                dispatch {
-                    answerRushAction(info)
-                }
+                dispatch(GuessGameManagerOnNewGamingState5(info))
             }
             GuessGameStage.ROUND_SETTLEMENT -> {
-                dispatch {
-                    roundSettlementAction(info)
-                }
+                dispatch(GuessGameManagerOnNewGamingState6(info))
             }
             else -> {
                 // no-op
@@ -591,9 +557,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
     }
 
     private fun onGameEnd(data: GuessAnswerGameOverData) {
-        dispatch {
-            gameEndAction(data)
-        }
+        dispatch(GuessGameManagerOnGameEnd1(data))
     }
 
 }

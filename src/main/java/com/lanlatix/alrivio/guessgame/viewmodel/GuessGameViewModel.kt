@@ -44,7 +44,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import kotlin.coroutines.CoroutineContext
 
 class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListener, CoroutineScope {
-    private val mainHandler: Handler = Dispatcher.mainHandler()
+    private val mainHandler: Handler = Dispatcher.handler()
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings or this scope. The
      * main-handler dispatcher runs every plain launch here on the main thread.
@@ -197,7 +197,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         val liveData = ResultLiveData<Resource2<Any>>()
         // Runs in a fresh scope on the work context instead of `scope`, so cancelling `scope` does
         // not cancel the exit. Failures are passed through mapGameError before being emitted.
-        CoroutineScope(Dispatcher.workContext()).launch {
+        CoroutineScope(Dispatcher.workDispatcher()).launch {
             val result = when (val res = guessGameManager.exitGame()) {
                 is Resource2.Success -> res
                 is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
@@ -263,7 +263,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
             liveData.emit(Resource2.Failure(GameRunningProhibitLeaveError()))
             return liveData
         }
-        val jaldeVik = RoomModule.getJaldeVikInfo(MicIndex.of(index))
+        val jaldeVik = RoomModule.getJaldeVikInfo(MicIndex.findByIndex(index))
         val myMicUid = jaldeVik?.micUid
         if (guessGameManager.getPlayerUids().contains(myMicUid)) {
             liveData.emit(Resource2.Failure(GameReadyProhibitLeaveError()))
@@ -303,7 +303,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         scope.launch {
             val result = guessGameManager.submitAnswer(answers, isFinal)
             when (result) {
-                is Resource2.Success -> scoreData.emit(result.data.answerScores ?: HashMap())
+                is Resource2.Success -> scoreData.emit(result.data.matchResult ?: HashMap())
                 is Resource2.Failure -> Unit
             }
             liveData.emit(result)
@@ -421,11 +421,11 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         App.instance().asrService.release()
     }
 
-    override fun onAudioData(audioData: ByteArray) {
+    fun onAudioData(audioData: ByteArray) {
         this.audioData.emit(audioData)
     }
 
-    override fun onRecognizeStarted() {
+    fun onRecognizeStarted() {
         recognizeStartedData.emit(true)
     }
 
@@ -505,7 +505,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         answeringData.emit(loading)
     }
 
-    override fun onMicSeats(map: Map<Int, JaldeVikInfo>) {
+    fun onMicSeats(map: Map<Int, JaldeVikInfo>) {
         jaldeVikData.emit(map)
     }
 
