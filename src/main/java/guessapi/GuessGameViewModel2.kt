@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
+import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.base.Resource as Resource2
 
@@ -65,4 +66,7 @@ interface GuessGameViewModel2 {
     fun getPlayers(): List<GamePlayerInfo>
 
     fun hasOtherPlayers(): Boolean
+
+    /** The room's seats, as the room page's seat view model hands them on. */
+    fun onMicSeats(map: Map<Int, JaldeVikInfo>)
 }

@@ -505,7 +505,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         answeringData.emit(loading)
     }
 
-    fun onMicSeats(map: Map<Int, JaldeVikInfo>) {
+    override fun onMicSeats(map: Map<Int, JaldeVikInfo>) {
         jaldeVikData.emit(map)
     }
 
