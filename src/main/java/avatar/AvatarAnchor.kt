@@ -6,5 +6,5 @@ import android.graphics.PointF
  * Implementers report the avatar's centre as a PointF.
  */
 public interface AvatarAnchor {
-    public fun getCenterAvatarPosition(): PointF
+    public fun getCenterAvatarPosition(): PointF?
 }

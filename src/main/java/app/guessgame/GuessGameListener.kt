@@ -6,8 +6,9 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 
 /**
- * onPlayersChanged passes the whole current set of player ids, while onPlayerLeft and
- * onPlayerKicked name one player. onCountdownChanged carries the ready countdown in seconds.
+ * onPlayersChanged passes the whole current set of ready player ids and onPlayerKicked the uid that
+ * grabbed the answer; onCountdownChanged carries the ready countdown in seconds and onPlayerLeft
+ * the room id of a match.
  */
 interface GuessGameListener: BaseView {
     fun onGameCreated(data: GuessGameInfo)

@@ -29,6 +29,7 @@ open class AnimView @JvmOverloads constructor(
     private var loop = 1
     private var scaleType = ScaleType.FIT_CENTER
     private var mute = false
+    private var autoDismiss = true
     private var listener: IAnimListener? = null
     private var fetchResource: IFetchResource? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -47,6 +48,11 @@ open class AnimView @JvmOverloads constructor(
 
     fun setMute(isMute: Boolean) {
         mute = isMute
+    }
+
+    /** Whether the view clears its last frame when the movie ends (this stand-in draws none). */
+    fun autoDismiss(dismiss: Boolean) {
+        autoDismiss = dismiss
     }
 
     fun setAnimListener(animListener: IAnimListener?) {

@@ -538,14 +538,16 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
             GuessGameStage.ROUND_START -> {
                 dispatch(GuessGameManagerOnNewGamingState2(info))
             }
+            // Each stage's step as its readers take it: the answerer speaks in ANSWERING
+            // (getGameInfoData), the answer result shows in ANSWERING_SETTLEMENT (getPlayerInfoData).
             GuessGameStage.ANSWERING -> {
-                dispatch(GuessGameManagerOnNewGamingState3(info))
-            }
-            GuessGameStage.ANSWERING_SETTLEMENT -> {
                 dispatch(GuessGameManagerOnNewGamingState4(info))
             }
-            GuessGameStage.ANSWER_RUSH -> {
+            GuessGameStage.ANSWERING_SETTLEMENT -> {
                 dispatch(GuessGameManagerOnNewGamingState5(info))
+            }
+            GuessGameStage.ANSWER_RUSH -> {
+                dispatch(GuessGameManagerOnNewGamingState3(info))
             }
             GuessGameStage.ROUND_SETTLEMENT -> {
                 dispatch(GuessGameManagerOnNewGamingState6(info))

@@ -462,12 +462,14 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         playerInfoData.emit(gameInfo)
     }
 
+    // The ready countdown goes to GuessReadyComp (getCurrentUid), the matched room id to
+    // GuessCreateActivity (getCountdownData), as those two read them.
     override fun onCountdownChanged(countdown: Long) {
-        countdownData.emit(countdown)
+        currentUidData.emit(countdown)
     }
 
     override fun onPlayerLeft(uid: Long) {
-        currentUidData.emit(uid)
+        countdownData.emit(uid)
     }
 
     override fun onPlayerKicked(uid: Long) {

@@ -43,6 +43,6 @@ class GuessGameManagerTest {
 
         push(round("g1", GuessGameStage.ANSWERING, 2))
         assertEquals(GuessGameStage.ANSWERING, viewModel.getStage().value)
-        assertEquals(2, viewModel.getRoundInfoData().value?.round)
+        assertEquals(2, viewModel.getGameInfoData().value?.round)
     }
 }

@@ -28,6 +28,7 @@ data class GuessGameInfo(
     @SerializedName("currentServerMs") val currentServerMs: Long = 0,
     @SerializedName("settlementDelaySwitch") val settlementDelaySwitch: Boolean = false,
     @GsonNullable @SerializedName("currentRoundData") val currentRoundData: GuessAnswersRoundData? = null,
+    @GsonNullable @SerializedName("currentStageData") val currentStageData: GuessGameStageData? = null,
 ) : Parcelable {
     @IgnoredOnParcel
     var serverTs: Long = 0

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessGameViewModel
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
-import app.sound.game.GameTabSounds
+import app.sound.game.playGameTabSound
 
 class GuessBGMComp(
     lifecycleOwner: LifecycleOwner
@@ -18,7 +18,7 @@ class GuessBGMComp(
      */
     private var currentSound: GuessGameSound? = null
     private fun playBgm(play: Boolean, sound: GuessGameSound) {
-        GameTabSounds.playGameTabSound(play,sound.soundName)
+        playGameTabSound(play,sound.soundName)
         currentSound = sound
     }
     private val gameViewModel by activityViewModels<GuessGameViewModel>()
@@ -35,7 +35,7 @@ class GuessBGMComp(
             playBgm(true,GuessGameSound.READY_BACKGROUND)
         }
         // Replays or stops the current track when the sound switch changes
-        soundViewModel.getSoundEnabledData().observe(viewLifecycleOwner) { enabled ->
+        soundViewModel.musicEnabledLiveData.observe(viewLifecycleOwner) { enabled ->
             currentSound?.let {
                 playBgm(enabled,it)
             }

@@ -129,7 +129,7 @@ class GuessScreenComp(
             playTransition(show = true)
         }
 
-        viewModel.todayEnergy.observe(viewLifecycleOwner) {
+        viewModel.getTodayEnergy().observe(viewLifecycleOwner) {
             //加载中不显示
             if (it is Resource.Success) {
                 binding.ticketTv.text = it.data.energy.toString()

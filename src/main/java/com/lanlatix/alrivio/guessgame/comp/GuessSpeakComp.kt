@@ -27,10 +27,10 @@ import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.base.Resource as Resource2
-import base.lazyUncloseable
+import com.lanlatix.frame.base.createLazy as lazyUncloseable
 import sound.setSoundClickListener
-import databinding.LayoutGuessGameGiftPanelBinding
-import databinding.LayoutGuessGamePlayerAvatarBinding
+import guessgame.binding.GiftPanelBinding as LayoutGuessGameGiftPanelBinding
+import guessgame.binding.PlayerAvatarBinding as LayoutGuessGamePlayerAvatarBinding
 import app.log.Logger
 import app.view.ResourceUtils
 
@@ -105,7 +105,7 @@ class GuessSpeakComp(
                             speakable = true
                             guessViewModel.resetReadyState()
                         }
-                        is Resource2.Failed -> {
+                        is Resource2.Failure -> {
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class GuessSpeakComp(
             }
         }
 
-        guessViewModel.stage.observe(lifecycleOwner) {
+        guessViewModel.getStage().observe(lifecycleOwner) {
             when (it) {
                 GuessGameStage.ANSWERING -> {
                     speakable = false
@@ -194,35 +194,35 @@ class GuessSpeakComp(
         }
         // Resets the scale and alpha that the previous run left at its end values, so each run
         // starts from 0.
-        fasterSpeakBinding.avatarCl.alpha = 0f
-        fasterSpeakBinding.avatarCl.scaleX = 0f
-        fasterSpeakBinding.avatarCl.scaleY = 0f
+        fasterSpeakBinding.avatarLayout.alpha = 0f
+        fasterSpeakBinding.avatarLayout.scaleX = 0f
+        fasterSpeakBinding.avatarLayout.scaleY = 0f
         fasterSpeakBinding.index.text = seat.toString()
-        fasterSpeakBinding.avatarIv.setImageUrl(avatarUrl)
+        fasterSpeakBinding.avatarView.setImageUrl(avatarUrl)
         // The previous run leaves the text faded and moved off screen. It is restored here before
         // the next run.
-        fasterSpeakBinding.fasterTv.alpha = 1f
-        fasterSpeakBinding.fasterTv.translationX = 0f
+        fasterSpeakBinding.faster.alpha = 1f
+        fasterSpeakBinding.faster.translationX = 0f
         fasterSpeakBinding.root.show()
         // Posting waits until the text view has been laid out, so playFasterAnimation reads its
         // measured width.
-        fasterSpeakBinding.fasterTv.post {
+        fasterSpeakBinding.faster.post {
             playFasterAnimation(callBack)
         }
     }
 
     private fun playFasterAnimation(callBack: () -> Unit) {
         if (!isAttached()) return
-        val width = fasterSpeakBinding.fasterTv.width
+        val width = fasterSpeakBinding.faster.width
         //rtl下从左飞出
         val distance =
             (if (ScreenUtils.isRtl()) (ScreenUtils.getScreenWidth() + width).toFloat() else -(ScreenUtils.getScreenWidth() + width).toFloat()) / 2f
         // The show animator does not depend on layout, so it is built once and reused. The text
         // animator is rebuilt each time because its distance depends on the current width.
         if (showAnimator == null) {
-            showAnimator = createShowAnimator(fasterSpeakBinding.avatarCl)
+            showAnimator = createShowAnimator(fasterSpeakBinding.avatarLayout)
         }
-        hideAnimator = createFasterTextAnimator(fasterSpeakBinding.fasterTv, distance)
+        hideAnimator = createFasterTextAnimator(fasterSpeakBinding.faster, distance)
         showAnimator?.start()
         hideAnimator?.start()
         // The listener is attached after start() but still receives the end event, about 1425 ms

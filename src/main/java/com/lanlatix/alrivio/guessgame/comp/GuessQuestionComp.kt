@@ -24,7 +24,7 @@ class GuessQuestionComp(
     // Shared with the hosting activity
     private val viewModel: GuessGameViewModel by createViewModelLazy(
         GuessGameViewModel::class,
-        { l()!!.viewModelStore },
+        { getActivity()!!.viewModelStore },
         null
     )
 
@@ -39,34 +39,34 @@ class GuessQuestionComp(
     private fun observeViewModel() {
         // Every infoData emission replaces the question, replays the round-start effect and
         // restarts the countdown from roundCountDownSec.
-        viewModel.getInfoData().observe(r()) { data ->
+        viewModel.getInfoData().observe(getLifecycleOwner()) { data ->
             data ?: return@observe
             binding.questionTv.setText(data.currentRoundData?.question?.content?.getLocalizedText())
             playRoundStart()
             startCountdown(data.roundCountDownSec)
         }
-        viewModel.getRoundInfoData().observe(r()) {
+        viewModel.getRoundInfoData().observe(getLifecycleOwner()) {
             binding.root.visible()
         }
         // 回答结果
-        viewModel.getPlayerInfoData().observe(r()) { data ->
+        viewModel.getPlayerInfoData().observe(getLifecycleOwner()) { data ->
             data ?: return@observe
             data.currentStageData?.answerResult?.let { result ->
                 showAnswerResult(result)
             }
         }
-        viewModel.getSettlementRoundData().observe(r()) { data ->
+        viewModel.getSettlementRoundData().observe(getLifecycleOwner()) { data ->
             binding.root.gone()
         }
         // 游戏结算
-        viewModel.getGameOverData().observe(r()) { data ->
+        viewModel.getGameOverData().observe(getLifecycleOwner()) { data ->
             binding.root.gone()
         }
     }
 
     private fun updateCountdownText(time: Long) {
         // The text is only written while v() returns true.
-        if (!v()) {
+        if (!isValid()) {
             return
         }
         binding.timerTv.text = "${time}s"

@@ -40,13 +40,13 @@ class GuessGameFragment : BaseFragment(R.layout.fragment_guess_game), AvatarAnch
     override fun initComponents() {
         super.initComponents()
 
-        GuessBGMComp(this).k()
+        GuessBGMComp(this).attach()
 
-        GuessScreenComp(this, binding.screen).k()
-        GuessReadyComp(this, binding.ready).k()
-        GuessSpeakComp(this, binding.speak, binding.startSpeak).k()
-        GuessQuestionComp(this, binding.question).k()
-        GuessAnswerComp(this, binding.answer).k()
+        GuessScreenComp(this, binding.screen).attach()
+        GuessReadyComp(this, binding.ready).attach()
+        GuessSpeakComp(this, binding.speak, binding.startSpeak).attach()
+        GuessQuestionComp(this, binding.question).attach()
+        GuessAnswerComp(this, binding.answer).attach()
     }
 
     /**

@@ -24,7 +24,8 @@ import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
-import app.guess.game.GuessGameShareImage
+import app.guess.game.shareImageUrl
+import share2.showBottomShareDialog
 import app.toast2.Toaster
 
 class GuessReadyComp(
@@ -56,14 +57,14 @@ class GuessReadyComp(
             val user = ProfileModule.getSelfUserInfo() ?: return@setSoundClickListener
 
             val shareTitle = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_share_room_msg_channel_desc)
-            val shareImgURL = GuessGameShareImage.getShareImageUrl()
+            val shareImgURL = shareImageUrl
             // The link carries the room id and the inviter's uid as query parameters.
             val shareUrl = Uri.parse(Router.buildUrl("/room"))
                 .buildUpon()
                 .appendQueryParameter("room_id", roomId.toString())
                 .appendQueryParameter("inviter_sid", user.uid.toString())
                 .build().toString()
-            ShareModule.showBottomShareDialog(shareImgURL, shareTitle, shareUrl, ShareLinkSource.GuessGameShare.source)
+            showBottomShareDialog(ShareModule, title = shareTitle, url = shareUrl, imageUrl = shareImgURL, extra = ShareLinkSource.GuessGameShare.source)
         }
     }
 
@@ -73,7 +74,7 @@ class GuessReadyComp(
         })
         guessViewModel.getGameOverData().observe(lifecycleOwner, Observer {
             updateRootVisibility(true)
-            updateReadyButton(guessViewModel.playerUids, RoomModule.getSeatInfoByUid(AccountModule.getUid()))
+            updateReadyButton(guessViewModel.getPlayerUids(), RoomModule.getSeatInfoByUid(AccountModule.getUid()))
         })
         guessViewModel.getInfoData().observe(lifecycleOwner, Observer {
             updateRootVisibility(false)
@@ -92,12 +93,12 @@ class GuessReadyComp(
             updateReadyText(remainTime)
 
             val mySeat = seats.values.find { it.micUid == AccountModule.getUid() }
-            updateReadyButton(guessViewModel.playerUids, mySeat)
+            updateReadyButton(guessViewModel.getPlayerUids(), mySeat)
         })
         /**
          * 准备状态变化监听
          */
-        guessViewModel.readyUids.observe(lifecycleOwner, Observer { uids ->
+        guessViewModel.getReadyUids().observe(lifecycleOwner, Observer { uids ->
             if (guessViewModel.getCurrentStage() != GuessGameStage.NO_INIT) {
                 // Once the stage has left NO_INIT, the ready set is ignored and the button falls
                 // back to the unselected "get ready" state.
@@ -110,7 +111,7 @@ class GuessReadyComp(
         /**
          * 倒计时变化监听
          */
-        guessViewModel.currentUid.observe(lifecycleOwner, Observer { timeSeconds ->
+        guessViewModel.getCurrentUid().observe(lifecycleOwner, Observer { timeSeconds ->
             if (timeSeconds > 0) {
                 // Only positive values start a countdown. Zero or less leaves any running timer
                 // alone.
@@ -124,7 +125,7 @@ class GuessReadyComp(
     }
 
     fun clickReady(isReady: Boolean) {
-        guessViewModel.setReady(isReady).observe(lifecycleOwner, Observer {
+        guessViewModel.readyGameOp(isReady).observe(lifecycleOwner, Observer {
             when (it) {
                 is Resource2.Success -> {}
                 is Resource2.Failure -> {
