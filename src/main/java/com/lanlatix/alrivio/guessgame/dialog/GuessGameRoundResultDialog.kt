@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.guessgame.R
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameRoundResultData
 import databinding.DialogGuessGameRoundResultBinding
 import decoration.SpacingItemDecoration
-import delegate.lazyDelegate
+import com.lanlatix.frame.base.createLazy as lazyDelegate
 
 class GuessGameRoundResultDialog : BaseDialogFragment(R.layout.dialog_guess_game_round_result) {
 

@@ -45,8 +45,8 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         // and counts do not fire on a rebound row.
         holder.itemView.removeCallbacks(null)
         holder.itemView.animate().cancel()
-        holder.binding.tvAddMark.animate().cancel()
-        holder.binding.clContentBg.animate().cancel()
+        holder.binding.addMark.animate().cancel()
+        holder.binding.contentBg.animate().cancel()
         scoreAnimator?.let {
             it.cancel()
             scoreAnimator = null
@@ -56,7 +56,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
     inner class RoundResultViewHolder(binding: RoundResultItemBinding) : BindingViewHolder<RoundResultItemBinding>(binding) {
 
         fun bindItem(item: GuessGameRoundResultData) {
-            binding.tvAddMark.hide()
+            binding.addMark.hide()
             // Width is 0 before first layout; animateItemIn reads it again once the delayed post
             // runs.
             itemView.translationX = itemView.width.toFloat()
@@ -74,7 +74,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             }
 
             binding.rank.text = item.rank.toString()
-            binding.vAvatar.setImageUrl(item.avatarUrl)
+            binding.avatar.setImageUrl(item.avatarUrl)
             binding.name.text = item.playerName
             // Starts transparent so updateScoreCount can fade the background in as the count runs.
             binding.aggScored.background?.alpha = 0
@@ -103,11 +103,11 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         private fun bindScore(data: GuessGameRoundResultData) {
             scoreIndex = 0
 
-            binding.tvAddMark.show()
-            binding.tvAddMark.alpha = 0f
-            binding.tvAddMark.translationX = binding.tvAddMark.width.toFloat()
+            binding.addMark.show()
+            binding.addMark.alpha = 0f
+            binding.addMark.translationX = binding.addMark.width.toFloat()
             // Only gains get an explicit sign: 5 shows "+5", while 0 and -3 print as is.
-            binding.tvAddMark.text = if (data.uidToScore > 0) "+${data.uidToScore}" else data.uidToScore.toString()
+            binding.addMark.text = if (data.uidToScore > 0) "+${data.uidToScore}" else data.uidToScore.toString()
 
             itemView.postDelayed({ slideInScoreLabel() }, 100)
 
@@ -129,7 +129,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun slideInScoreLabel() {
-            binding.tvAddMark.animate().translationX(0f).alpha(1f).setDuration(700).start()
+            binding.addMark.animate().translationX(0f).alpha(1f).setDuration(700).start()
         }
 
         private fun playBonusSound() {
@@ -167,7 +167,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
         }
 
         private fun fadeInContentBg() {
-            fadeInView(binding.clContentBg)
+            fadeInView(binding.contentBg)
         }
 
         private fun playEnterScoreSound() {

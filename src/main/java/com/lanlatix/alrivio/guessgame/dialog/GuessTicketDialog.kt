@@ -11,12 +11,12 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.guessgame.R
 import com.lanlatix.alrivio.guessgame.viewmodel.GuessCreateViewModel
-import databinding.DialogGuessTicketBinding
+import guessgame.binding.TicketVipBinding as DialogGuessTicketBinding
 import app.view.ResourceUtils
 import sound.setSoundClickListener
 import app.webconfig.WebUrlConfig
 
-class GuessTicketDialog : BottomDialogFragment(R.layout.dialog_guess_ticket) {
+class GuessTicketDialog : BottomDialogFragment(R.layout.guessgame_ticket_vip) {
 
     private val binding by viewBinding { DialogGuessTicketBinding.bind(it) }
 
@@ -31,7 +31,7 @@ class GuessTicketDialog : BottomDialogFragment(R.layout.dialog_guess_ticket) {
         binding.learnMoreTv.setSoundClickListener {
             activity?.let {
                 Router.build(it, "/web/full_screen")
-                    .withParam("extra_url", WebUrlConfig.getVipUrl())
+                    .withParam("extra_url", WebUrlConfig.vipUrl)
                     .navigate()
             }
             // Closes even when there is no activity and nothing was opened.
