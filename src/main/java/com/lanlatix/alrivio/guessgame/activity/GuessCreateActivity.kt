@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
-import com.lanlatix.frame.ext.stringExtra
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TextUtil
@@ -28,12 +27,11 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
 import databinding.GuessCreateBinding
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import sound.setSoundClickListener
-import profile.getUidUserInfo
 
 class GuessCreateActivity : BaseActivity(), DialogDismissListener {
 
@@ -61,15 +59,15 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
             // A countdown only routes to the room while the match dialog is showing, so a late
             // event after a cancelled match is ignored. The dialog is dismissed without cancelling
             // before the room opens.
-            if (matchDialog?.isShowing == true) {
+            if (matchDialog?.isShowing() == true) {
                 matchDialog?.dismissMatch(false)
                 Router.route(this@GuessCreateActivity, "/room")
                     .putExtra("extra_enter_room_info", EnterRoomInfo(it!!, JoinRoomFrom.GUESS_ANSWER.from))
-                    .putBoolean("auto_on_mic", true)
+                    .withBoolean("auto_on_mic", true)
                     .go()
             }
         }
-        guessCreateViewModel.getRemainingTime().observe(this) {
+        guessCreateViewModel.remainingTime.observe(this) {
             binding.ticketMsgTv.text = TextUtil.format(ResourceUtils.getString(R.string.guess_create_recover_stamina, TimeUtils.formatDuration(it!!)))
         }
 
@@ -116,7 +114,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
 
     private fun showMatchLoadingDialog() {
         matchDialog = MatchLoadingDialog()
-        matchDialog?.addOnDismissCallback(this)
+        matchDialog?.setDismissCallback(this::onDismiss)
         matchDialog?.show(supportFragmentManager)
 
         // The guide is hidden while the match dialog is up and shown again in onDismiss.
@@ -129,9 +127,9 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
 
     private fun startGuideAnimation() {
         binding.guideIv.animate().alpha(1f).setDuration(200).start()
-        binding.guideIv.v()
-        binding.guideIv.setCallback(object : b_2 {
-            override fun a() {
+        binding.guideIv.startAnimation()
+        binding.guideIv.setCallback(object : SVGACallback {
+            override fun onFinished() {
                 // The guide animation reschedules itself, so this check is what ends the loop once
                 // the activity is destroyed.
                 if (isDestroyed) {
@@ -177,7 +175,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
         binding.guideIv.visible()
         // The cancel request goes out only when the dialog reports the match still needs
         // cancelling. Its result is not acted on.
-        if (matchDialog?.isNeedCancelMatch ?: false) {
+        if (matchDialog?.isNeedCancelMatch() ?: false) {
             guessGameViewModel.cancelSingleMatch().observe(this) {
                 when (it) {
                     is Resource2.Success -> {
@@ -221,7 +219,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
             layoutParams = params
             setSoundClickListener {
                 Router.route(this@GuessCreateActivity, "/web/full_screen")
-                    .putString("extra_url", WebUrlConfig.getGuessGameRuleUrl())
+                    .putString("extra_url", WebUrlConfig.guessGameRuleUrl)
                     .go()
             }
         }
@@ -232,7 +230,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
 
         // The logo image is chosen per language code.
         binding.logoIv.setImageUrl(
-            App.instance2.aliyunOssService.resolveUrl("/game/guess_create_game_logo_iv_${App.instance2.languageManager.languageCode}.png")
+            App.instance.aliyunOssService.getUrl("/game/guess_create_game_logo_iv_${App.instance.languageManager.languageCode}.png")
         )
 
         binding.avatarIv.setSoundClickListener {
@@ -252,7 +250,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
         startGuideAnimation()
 
         // A missing extra counts as INITIATIVE. Only NEW_USER_REWARD starts matching right away.
-        val guessGameFromStr = intent.stringExtra("extra_game_from", GuessGameFrom.INITIATIVE.from)
+        val guessGameFromStr = intent.getStringExtra("extra_game_from") ?: GuessGameFrom.INITIATIVE.from
         when (GuessGameFrom.of(guessGameFromStr)) {
             GuessGameFrom.NEW_USER_REWARD -> {
                 startMatch()
