@@ -32,7 +32,11 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
      */
     open val canceledOnTouchOutside: Boolean = true
 
-    private var dismissCallback: (() -> Unit)? = null
+    /**
+     * Runs on each dismissal with null; a dialog may also call it with a result of its own (the guess
+     * game result dialog reports "exit_game_room").
+     */
+    protected var dismissCallback: ((String?) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +68,7 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissCallback?.invoke()
+        dismissCallback?.invoke(null)
     }
 
     /**
@@ -72,6 +76,12 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
      * to show it.
      */
     fun setDismissCallback(callback: () -> Unit): BaseDialogFragment {
+        dismissCallback = { callback() }
+        return this
+    }
+
+    /** Runs [callback] with the result the dialog reports, null on a plain dismissal. Returns this dialog. */
+    fun setOnDismissCallback(callback: (String?) -> Unit): BaseDialogFragment {
         dismissCallback = callback
         return this
     }

@@ -26,4 +26,7 @@ open class ChatRoomGameTextView @JvmOverloads constructor(
 
     /** The game screens' name for [setVerticalLinearGradient]: [colors] at [positions], top to bottom. */
     fun setGradient(colors: List<Int>, positions: List<Float>) = setVerticalLinearGradient(colors, positions)
+
+    /** Recolours the text shadow, keeping its radius and offset (the game result rows mark the own row so). */
+    fun setShadowColor(color: Int) = setShadow(shadowRadius, shadowDx, shadowDy, color)
 }

@@ -31,6 +31,9 @@ open class GameButton @JvmOverloads constructor(
 
     fun getButtonType(): GameButtonType = buttonType
 
+    /** Shows [resId] before the text (the follow buttons' plus icon); 0 removes it. */
+    fun setLeftDrawableRes(resId: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
+
     fun setButtonType(type: GameButtonType) {
         buttonType = type
         updateAppearance()

@@ -34,7 +34,7 @@ import app.webconfig.WebUrlConfig
  */
 class GuessGameResultDialog : BaseDialogFragment(R.layout.dialog_guess_game_result) {
 
-    private val binding: DialogGuessGameResultBinding by ViewBindingDelegates.lazyBind(this) { DialogGuessGameResultBinding.bind(it) }
+    private val binding: DialogGuessGameResultBinding by ViewBindingDelegates.viewBinding(this) { DialogGuessGameResultBinding.bind(it) }
     private val followViewModel: FollowViewApi? by LazyFactory.create { FollowModule.getFollowViewModel(this) }
     private val itemCompList = mutableListOf<GuessGameResultItemComp>()
 
@@ -178,7 +178,7 @@ class GuessGameResultDialog : BaseDialogFragment(R.layout.dialog_guess_game_resu
         // 查询玩家关注状态
         val playerIds = resultData?.players?.map { it.playerId }?.filter { it != AccountModule.getUid() } ?: emptyList()
         // An empty follow map is ignored, so follow state on the item comps is left unchanged.
-        followViewModel?.getFollowStatusMap(playerIds.toList(), false)?.observe(viewLifecycleOwner) { followData ->
+        followViewModel?.getFollowStatusMap(playerIds.toSet(), false)?.observe(viewLifecycleOwner) { followData ->
             if (followData.isEmpty()) return@observe
             itemCompList.forEach {
                 it.bindFollowState(followData)

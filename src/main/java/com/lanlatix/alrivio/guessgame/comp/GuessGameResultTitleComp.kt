@@ -37,33 +37,33 @@ class GuessGameResultTitleComp(
 
     private fun showResultText() {
         if (gameOverData?.isDraw == true) {
-            binding.result.setText(ResourceUtils.getString(R.string.commonui_draw))
+            binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_draw))
             return
         }
         // This is only reached when the game is not a draw. A viewer who was not a player gets the
         // generic result title.
         if (playerInfo == null) {
-            binding.result.setText(ResourceUtils.getString(R.string.commonui_game_result))
+            binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_game_result))
             return
         }
         if (gameOverData?.isWin(AccountModule.getUid()) == true) {
             // Ranks outside 1 to 4 leave the text unchanged. A win at rank 4 still shows the
             // defeat string.
             when (playerInfo?.rank) {
-                1 -> binding.result.setText(ResourceUtils.getString(R.string.commonui_champion))
-                2 -> binding.result.setText(ResourceUtils.getString(R.string.commonui_silver))
-                3 -> binding.result.setText(ResourceUtils.getString(R.string.commonui_bronze))
-                4 -> binding.result.setText(ResourceUtils.getString(R.string.commonui_defeat))
+                1 -> binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_champion))
+                2 -> binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_silver))
+                3 -> binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_bronze))
+                4 -> binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_defeat))
             }
         }else {
-            binding.result.setText(ResourceUtils.getString(R.string.commonui_defeat))
+            binding.tvResult.setText(ResourceUtils.getString(R.string.commonui_defeat))
         }
     }
 
     private fun animateAperture() {
         // The aperture makes one full turn every 3000 ms at constant speed and repeats until the
         // view is gone. The name "scale" is kept although it rotates.
-        val scale = ObjectAnimator.ofFloat(binding.aperture, "rotation", 0f, 360f)
+        val scale = ObjectAnimator.ofFloat(binding.ivAperture, "rotation", 0f, 360f)
         scale.duration = 3000
         scale.repeatMode = ObjectAnimator.RESTART
         scale.repeatCount = ObjectAnimator.INFINITE
@@ -77,34 +77,34 @@ class GuessGameResultTitleComp(
         @Suppress("LocalVariableName")
         val START_POINT = 0.0f
         val resultVideoName = if (gameOverData?.isDraw == true) {
-            binding.result.setGradient(
+            binding.tvResult.setGradient(
                 listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FF57ACCC)),
                 listOf(START_POINT, STOP_POINT)
             )
             "common_game_result_draw.mp4"
         } else if (gameOverData?.isWin(AccountModule.getUid()) == true) {
             App.instance.soundPlayer.play(Sound.WIN.soundName, PlayerType.SOUND_POOL)
-            binding.result.setGradient(
+            binding.tvResult.setGradient(
                 listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
                 listOf(START_POINT, STOP_POINT)
             )
-            binding.aperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
+            binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
             "common_game_result_win.mp4"
         } else {
-            soundManager().playSceneSound(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
-            binding.result.setGradient(
+            soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            binding.tvResult.setGradient(
                 listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFBEBEBE)),
                 listOf(START_POINT, STOP_POINT)
             )
             "common_game_result_lost.mp4"
         }
 
-        // The header animation is only scheduled when m() is non-null. The result text, gradient
+        // The header animation is only scheduled while the comp has a context. The result text, gradient
         // and aperture image are set either way.
-        if (m() != null) {
+        if (getContext() != null) {
             // The runnable runs once, just before the header's next draw, so playback starts after
             // the header has been laid out. The listener then removes itself.
-            OneShotPreDrawListener.add(binding.header, ResultAnimRunnable(binding.header, resultVideoName, this))
+            OneShotPreDrawListener.add(binding.avHeader, ResultAnimRunnable(binding.avHeader, resultVideoName, this))
         }
     }
 
@@ -119,11 +119,11 @@ class GuessGameResultTitleComp(
             if (videoName == "common_game_result_win.mp4") {
                 comp.animateAperture()
             } else {
-                comp.binding.aperture.invisible()
+                comp.binding.ivAperture.invisible()
             }
             // keepLastFrame holds the final frame on screen after the video ends.
-            comp.binding.header.setConfig(EffectConfig(1, keepLastFrame = true))
-            comp.binding.header.play(videoName)
+            comp.binding.avHeader.setConfig(EffectConfig(1, keepLastFrame = true))
+            comp.binding.avHeader.playAsset(videoName)
         }
     }
 
