@@ -1,6 +1,7 @@
 package cpactivity
 
 import com.google.gson.annotations.SerializedName
+import sessiondata.ActivityListItem
 
 /**
  * The room's CP activity config (global room config GLOBAL_ROOM_CP_ACTIVITY, one JSON string): its id,
@@ -11,7 +12,7 @@ data class TopFamilyRoomItem(
     @SerializedName("enabled") val enabled: Boolean = false,
     @SerializedName("rule") val rule: Int = 0,
     @SerializedName("url") val url: String = "",
-) {
+) : ActivityListItem {
     fun isOpen(): Boolean = enabled
 
     fun getActivityId(): Long = id

@@ -17,20 +17,20 @@ public interface SessionRepository {
 
     public fun observeSessionInfo(): LiveData<ActivityInfo?>
 
-    public fun observeSessionRequest(sessionRequest: SessionRequest, force: Boolean): LiveData<SessionResult>
+    public fun observeSessionRequest(sessionRequest: SessionRequest, force: Boolean): LiveData<SessionResult?>
 
     /**
      * Keys are nullable Int, and any key may map to a null list.
      */
-    public fun observeSeatInfo(): LiveData<MutableMap<Int?, MutableList<ActivityListItem>?>>
+    public fun observeSeatInfo(): LiveData<MutableMap<Int, List<ActivityListItem>>>
 
-    public fun observeMatchInfo(sessionId: Long, uid: Long): LiveData<Resource2<ActivityInfo>>
+    public fun observeMatchInfo(sessionId: Long, uid: Long): LiveData<Resource2<ActivityInfo?>>
 
     public fun observeSessionStatus(sessionId: Long, status: Long): LiveData<Resource2<Any?>>
 
     public fun observeSessionResult(sessionId: Long, result: Long): LiveData<Resource2<Any?>>
 
-    public fun observeGameStates(): LiveData<Resource2<CpRankResponse>>
+    public fun observeGameStates(): LiveData<Resource2<CpRankResponse?>>
 
     public fun leaveSession(sessionId: Long)
 

@@ -31,24 +31,23 @@ class BriroNixViewModel : BaseViewModel(), BriroNixRepository, PkContributionLis
         return wishCounts
     }
 
-    override fun getUserBriroNixInfo(
+    override fun getGiftWishes(
         uid: Long,
-        cache: Boolean
+        enforceUpdate: Boolean
     ): LiveData<Resource<UserBriroNixInfo>> =
         ResultLiveData<Resource<UserBriroNixInfo>>().also {
             // Each call returns a new LiveData. The fetch runs in the ViewModel scope, so it ends
             // when the ViewModel is cleared.
             scope.launch {
                 it.emit(
-                    getBriroNixManager().getUserBriroNixInfo(uid = uid, cache = cache)
+                    getBriroNixManager().getUserBriroNixInfo(uid, enforceUpdate)
                 )
             }
         }
 
     override fun onContributionsChanged(map: HashMap<Long, Int>) {
-        // Emitted without waiting for the view to resume, so counts stay current while the screen
-        // is in the background.
-        getWishCounts().emit(map, awaitUntilViewResumed = false)
+        // Queued on the main thread (not posted), so no count update is dropped.
+        getWishCounts().emit(map, async = false)
     }
 
     override fun onCleared() {
@@ -79,12 +78,12 @@ class BriroNixViewModel : BaseViewModel(), BriroNixRepository, PkContributionLis
 
                 is Resource.Failure -> {
                     it.emit(
-                        Resource.Failure(GiftErrorMapper.mapError(result.value))
+                        Resource.Failure(GiftErrorMapper.mapError(result.error))
                     )
                     // After the mapped failure is emitted, a VIP gift limit also opens the VIP
                     // guide dialog. If no FragmentActivity is in front, the dialog is skipped and
                     // nothing else happens.
-                    if (result.value.serverCode == ServerCode.VIP_GIFT_LIMIT.code) {
+                    if (result.error.serverCode == ServerCode.VIP_GIFT_LIMIT.code) {
                         val fragmentActivity =
                             AppUtil.currentActivity() as? FragmentActivity ?: return@launch
                         val havingFragmentActivity =
@@ -112,8 +111,8 @@ class BriroNixViewModel : BaseViewModel(), BriroNixRepository, PkContributionLis
             // When the room has no owner uid, 0 is sent as the receiver.
             val receiverUid = RoomModule.getOwnerUid() ?: 0L
             val result = getBriroNixManager().queryBriroNixStatuses(
-                contributors = giftIds,
-                receiverUid = receiverUid
+                uids = giftIds,
+                source = receiverUid
             )
             when (result) {
                 is Resource.Failure -> {

@@ -29,5 +29,5 @@ interface BriroNixApi {
   /**
    * Returns the raw response, and failures are not mapped.
    */
-  suspend fun sendBriroNix(wishId: Long, giftId: Long, uid: Long): Resource2<out ApiResponse<RamadanSendResult>>
+  suspend fun sendBriroNix(giftId: Long, receiverId: Long, roomId: Long): Resource2<out ApiResponse<RamadanSendResult>>
 }

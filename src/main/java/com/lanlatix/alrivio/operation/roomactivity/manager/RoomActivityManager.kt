@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.roomactivity.manager
 
-import activity.error.ServerErrorMapper
+import activity.error.mapServerError
 import sessiondata.ActivityInfo
 import activitylistener.RoomActivityListener
 import activityparam.CpActivityStartParam
@@ -39,7 +39,7 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
                 }
                 result
             }
-            is Resource2.Failure -> Resource2.Failure(ServerErrorMapper.mapServerError(result.error))
+            is Resource2.Failure -> Resource2.Failure(mapServerError(result.error))
         }
     }
 
@@ -52,7 +52,7 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
                 }
                 result
             }
-            is Resource2.Failure -> Resource2.Failure(ServerErrorMapper.mapServerError(result.error))
+            is Resource2.Failure -> Resource2.Failure(mapServerError(result.error))
         }
     }
 
@@ -73,13 +73,13 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
     }
 
     fun scheduleHostActivityUpdate(uid: Long, activityInfo: ActivityInfo) {
-        dispatchDelayed({
+        post({
             applyHostControlActivityInfo(uid, this, activityInfo)
         })
     }
 
     fun scheduleStatusUpdate(status: ActivityStatus) {
-        dispatchDelayed({
+        post({
             applyHostControlStatusUpdate(this,status)
         })
     }

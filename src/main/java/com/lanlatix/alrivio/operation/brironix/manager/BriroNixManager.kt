@@ -8,7 +8,7 @@ import app.ramadan.data.RamadanAddRequest
 import app.ramadan.data.RamadanSendRequest
 import app.ramadan.data.RamadanSendResult
 import com.lanlatix.frame.base.Resource as Resource2
-import activity.error.ServerErrorMapper
+import activity.error.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
@@ -99,7 +99,7 @@ internal class BriroNixManager : BaseFrame<PkContributionListener>(), BriroNixAp
           }
 
             is Resource2.Failure -> {
-                val mappedError = ServerErrorMapper.mapServerError(result.error)
+                val mappedError = mapServerError(result.error)
                 if (mappedError is CommonFunctionNoOpenError) {
                     functionNotOpen = true
                 }
@@ -108,13 +108,13 @@ internal class BriroNixManager : BaseFrame<PkContributionListener>(), BriroNixAp
         }
     }
 
-    override suspend fun sendBriroNix(wishId: Long, giftId: Long, toUid: Long): Resource2<out ApiResponse<RamadanSendResult>> {
-        return briroNixHttpService.sendRamadanGift(RamadanSendRequest(wishId = wishId, giftId = giftId, toUid = toUid))
+    override suspend fun sendBriroNix(giftId: Long, receiverId: Long, roomId: Long): Resource2<out ApiResponse<RamadanSendResult>> {
+        return briroNixHttpService.sendRamadanGift(RamadanSendRequest(giftId = giftId, toUid = receiverId, roomId = roomId))
     }
 
     private fun notifyBriroNixStatus(uid: Long, status: Int) {
       // Listeners always receive a map holding a single uid-to-status entry.
       val map = hashMapOf(uid to status)
-      notifyListeners { it.onContributionsChanged(map) }
+      dispatch { it.onContributionsChanged(map) }
     }
 }

@@ -7,6 +7,7 @@ import activitydata.GiftBannerOperation
 import sessiondata.SessionRequest
 import sessiondata.SessionResult
 import activitydata.TopFamilyActivityItem
+import cpactivity.TopFamilyRoomItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.activity.config.ActivityApi
@@ -34,11 +35,11 @@ import party.config.mapNoRankingError
 import session.SessionRepository
 
 class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityListener {
-    private val _activityList: LiveData<MutableMap<Int, List<ActivityListItem>>?> = MutableLiveData()
+    private val _activityList: LiveData<MutableMap<Int, List<ActivityListItem>>> = MutableLiveData()
 
     private val _activityInfo: LiveData<ActivityInfo?> = MutableLiveData()
 
-    private val _roomState: LiveData<Pair<Long, Boolean>?> = MutableLiveData()
+    private val _roomState: LiveData<Pair<Long, Boolean>> = MutableLiveData()
 
     private val operationHttpService by lazy { App.instance.networkService.create(ActivityApi::class.java) }
     private val worldCupHttpService by lazy { App.instance.networkService.create(WorldCupApi::class.java) }
@@ -49,7 +50,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
     private val configTypeToBeanClass: HashMap<Int, Class<*>> by createLazy {
         hashMapOf<Int, Class<*>>().apply {
             put(GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value, GiftBannerOperation::class.java)
-            put(GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY.value, GiftBannerOperation::class.java)
+            put(GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY.value, TopFamilyRoomItem::class.java)
             put(GlobalConfigType.GLOBAL_TOP_FAMILY_ROOM.value, TopFamilyActivityItem::class.java)
             put(GlobalConfigType.GLOBAL_WORLD_CUP_ROOM_TEAM_SUPPORT.value, SessionRequest::class.java)
             put(GlobalConfigType.GLOBAL_CP_BOARD_ACTIVITY.value, Any::class.java)
@@ -67,7 +68,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         observeSessionInfo().send(activityInfo, false)
     }
 
-    override fun getCpActivityRanking(): LiveData<Resource<CpRankResponse?>> {
+    override fun observeGameStates(): LiveData<Resource<CpRankResponse?>> {
         val liveData = ResultLiveData<Resource<CpRankResponse?>>()
         scope.launch {
             when (val result = operationHttpService.getCpActivityRanking()) {
@@ -82,7 +83,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         return liveData
     }
 
-    override fun observeSeatInfo(): LiveData<MutableMap<Int, List<ActivityListItem>>?> {
+    override fun observeSeatInfo(): LiveData<MutableMap<Int, List<ActivityListItem>>> {
         return _activityList
     }
 
@@ -90,17 +91,17 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         return _activityInfo
     }
 
-    override fun observeSessionPair(): LiveData<Pair<Long, Boolean>?> {
+    override fun observeSessionPair(): LiveData<Pair<Long, Boolean>> {
         return _roomState
     }
 
-    override fun getWorldCupRoomBannerInfo(activityInfo: SessionRequest, isRoomOwner: Boolean) : LiveData<SessionResult?>{
+    override fun observeSessionRequest(activityInfo: SessionRequest, isRoomOwner: Boolean) : LiveData<SessionResult?>{
         val liveData = ResultLiveData<SessionResult?>()
         scope.launch {
             when(activityInfo.supportStatus) {
                 WorldCupSupportStatus.SUPPORTED_TEAM -> {
                     // 已经支持了一支球队，获取当前球队排名
-                    val ownerUid = RoomModule.ownerUid ?: run {
+                    val ownerUid = RoomModule.getOwnerUid() ?: run {
                         liveData.send(null)
                         return@launch
                     }
@@ -167,7 +168,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         getRoomActivityManager().removeListener(this)
     }
 
-    override fun refreshActivities(roomId: Long, isRoomOwner: Boolean) {
+    override fun setSessionMuted(roomId: Long, isRoomOwner: Boolean) {
         scope.launch {
             // The base types are always requested. The world cup and CP types are added only under
             // the flags below.
@@ -176,7 +177,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
                 GlobalConfigType.GLOBAL_TOP_FAMILY_ROOM.value,
                 GlobalConfigType.GLOBAL_CP_BOARD_ACTIVITY.value,
             )
-            val isWorldCupEnable = OperationModule.isWorldCupOperationEnable()
+            val isWorldCupEnable = OperationModule.isEnabled()
 
             if (isWorldCupEnable) {
                 // 世界杯支持球队
@@ -248,7 +249,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         observeSessionPair().send(Pair(sessionId, true), false)
     }
 
-    override fun startCPActivity(activityId: Long, roomId: Long): LiveData<Resource<Any?>> {
+    override fun observeSessionStatus(activityId: Long, roomId: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             // The manager's result is forwarded as is, including failures.
@@ -264,10 +265,10 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         return liveData
     }
 
-    override fun getCpActivityInfo(roomId: Long, activityId: Long): LiveData<Resource<ActivityInfo?>> {
+    override fun observeMatchInfo(roomId: Long, activityId: Long): LiveData<Resource<ActivityInfo?>> {
         val liveData = ResultLiveData<Resource<ActivityInfo?>>()
         scope.launch {
-            when(val result = getRoomActivityManager().getCpActivityInfo(roomId, activityId)) {
+            when(val result = getRoomActivityManager().getCpCommonActivityInfo(uid = roomId, roomId = roomId)) {
                 is Resource.Success -> {
                     val activityInfo = result.value.data
                     if (activityInfo == null) {
@@ -284,7 +285,7 @@ class RoomActivityViewModel : BaseViewModel(), SessionRepository, RoomActivityLi
         return liveData
     }
 
-    override fun stopCPActivity(activityId: Long, roomId: Long): LiveData<Resource<Any?>> {
+    override fun observeSessionResult(activityId: Long, roomId: Long): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             liveData.send(
