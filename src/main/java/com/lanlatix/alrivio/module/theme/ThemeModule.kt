@@ -1,6 +1,10 @@
 package com.lanlatix.alrivio.module.theme
 
+import androidx.lifecycle.ViewModelStoreOwner
 import app.log.Logger
+import app.theme.ThemeRepository
+import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.frame.aab.BaseDynamicModule
 import theme.ThemeUpdateNotify
 
@@ -19,10 +23,22 @@ object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), ITh
             override fun addThemeListener(notify: ThemeUpdateNotify) {
                 Logger.warn("ThemeModule", "addThemeListener: theme feature not installed, room ${notify.roomId}")
             }
+
+            override fun getThemeViewModel(owner: ViewModelStoreOwner): ThemeRepository? = null
+
+            override fun getCurrentTheme(): ThemeInfo? = null
+
+            override fun updateCydeLia(roomInfo: WPRoomInfo?) = Unit
         }
     }
 
     override fun addThemeListener(notify: ThemeUpdateNotify) {
         getService().addThemeListener(notify)
     }
+
+    override fun getThemeViewModel(owner: ViewModelStoreOwner): ThemeRepository? = getService().getThemeViewModel(owner)
+
+    override fun getCurrentTheme(): ThemeInfo? = getService().getCurrentTheme()
+
+    override fun updateCydeLia(roomInfo: WPRoomInfo?) = getService().updateCydeLia(roomInfo)
 }

@@ -39,6 +39,10 @@ open class RoomInfo {
     @SerializedName("themeDynamicResource")
     var themeDynamicResource: String? = null
 
+    @GsonNullable
+    @SerializedName("themeExtraConfigInfo")
+    var themeExtraConfigInfo: String? = null
+
     /** elapsedRealtime when this user entered the room; 0 until the join completes. */
     @Transient
     private var enterTime: Long = 0L

@@ -24,4 +24,10 @@ data class ThemeInfo(
      * Id 0 marks the default theme, and 0 is also the constructor's default id.
      */
     val isDefault: Boolean get() = id == 0
+
+    /** The theme the room uses now (ThemeStatus.IN_USE). */
+    val isInUse: Boolean get() = status == ThemeStatus.IN_USE.status
+
+    /** A seat decoration (shown on its own page of the theme panel). */
+    fun isDecoration(): Boolean = type == ThemeType.DECORATION.type
 }

@@ -8,5 +8,7 @@ enum class ThemeType(
 ) {
     FREE(0),
     ACTIVITY(1),
-    PAY(2)
+    PAY(2),
+    /** A seat decoration theme (CHOSEN value). */
+    DECORATION(3)
 }

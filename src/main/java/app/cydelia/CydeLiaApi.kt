@@ -1,6 +1,6 @@
 package app.cydelia
 
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as g_2
 import retrofit2.http.POST as p

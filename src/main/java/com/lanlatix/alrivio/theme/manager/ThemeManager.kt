@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
-import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.frame.image.imageLoader as getImageLoader
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.frame.storage.file.WeFile
@@ -13,10 +13,10 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.theme.data.DynamicThemeResourceType
-import com.lanlatix.alrivio.module.theme.data.CydeLiaResource
+import com.lanlatix.alrivio.module.theme.data.ThemeInfo2 as CydeLiaResource
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
-import com.lanlatix.alrivio.module.theme.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.data.ThemeType
 import app.download.types.ThemeResType
 import kotlinx.coroutines.launch
@@ -26,12 +26,12 @@ import com.lanlatix.frame.base.Resource
 import theme.ThemeExpireNotify
 import theme.ThemeUpdateNotify
 import app.cydelia.CydeLiaApi
-import themedata.RoomThemeAdd
+import app.themedata.CydeLiaAdd as RoomThemeAdd
 import themedata.RoomThemeErrorMapper
-import themedata.RoomThemeUpdate
+import app.themedata.CydeLiaUpdate as RoomThemeUpdate
 import theme2.ThemeView
 
-class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
+class ThemeManager : BaseFrame<ThemeView>(), ThemeManager2 {
 
     private val themeHttpService by lazy {
         App.instance.networkService.getService(CydeLiaApi::class.java)
@@ -64,19 +64,19 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
         App.instance.networkService.subscribe(cydeLiaExpireListener)
     }
 
-    override fun getInUseTheme(): ThemeInfo? {
+    override fun getCurrentTheme(): ThemeInfo? {
         // Returns the first in-use theme, or null when none is marked or the list is not loaded
         // yet.
         return themes.find { it.isInUse }
     }
 
-    override fun onEnterRoom(roomInfo: WPRoomInfo?) {
+    override fun updateCydeLia(roomInfo: WPRoomInfo?) {
         roomInfo ?: return
         // Only the owner's own room gets theme handling; a visitor's entry or a missing owner id
         // makes this a no-op.
         if (RoomModule.getOwnerUid() != roomInfo.roomId) return
         launch {
-            val dynamicThemeResourceUrl = roomInfo.dynamicResourceUrl
+            val dynamicThemeResourceUrl = roomInfo.themeDynamicResource
             val resource = CydeLiaResource(
                 primaryThemeUrl = roomInfo.themeImg,
                 dynamicThemeResourceUrl = dynamicThemeResourceUrl,
@@ -113,7 +113,7 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
     }
 
 
-    override fun handleCydeLiaUpdateNotify(notify: ThemeUpdateNotify) {
+    override fun addThemeListener(notify: ThemeUpdateNotify) {
         val ownerId = RoomModule.getOwnerUid() ?: return
         if (notify.roomId != ownerId) return
         val themeResourceUrl = notify.dynamicResourceUrl
@@ -148,7 +148,7 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
         }
     }
 
-    override suspend fun updateCydeLia(info: ThemeInfo): Resource<Boolean> {
+    override suspend fun updateTheme(info: ThemeInfo): Resource<Boolean> {
         // The request always asks for IN_USE, whatever status info currently has.
         val data = RoomThemeUpdate(id = info.id, status = ThemeStatus.IN_USE.status, type = info.type)
         val result = themeHttpService.updateCydeLia(data)
@@ -174,12 +174,12 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
     }
 
     private fun handleThemeExpire(notify: ThemeExpireNotify) {
-        notifyFrameListener {
+        dispatch {
             it.onThemeSelected(currentCydeLia)
         }
     }
 
-    override fun getThemes(type: ThemePreFetchType?) {
+    override fun preFetchThemes(type: ThemePreFetchType?) {
         launch {
             getRemoteThemes()
             // This runs whether or not the fetch succeeded. On failure the old list is sent again;
@@ -226,18 +226,18 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
     }
 
     private fun notifyCydeLiaUpdate(resource: CydeLiaResource) {
-        notifyFrameListener {
+        dispatch {
             it.onThemeSelected(resource)
         }
     }
 
     private fun notifyThemes(list: List<ThemeInfo>) {
-        notifyFrameListener {
+        dispatch {
             it.onThemeListLoaded(list)
         }
     }
 
-    override fun preFetchThemeImages(type: ThemePreFetchType) {
+    private fun preFetchThemeImages(type: ThemePreFetchType) {
         // Anything other than ALL prefetches at most the first 4 themes
         val list = when (type) {
             ThemePreFetchType.ALL -> themes
@@ -251,7 +251,7 @@ class ThemeManager : BaseFrame<ThemeView>(), IThemeManager {
         }
         list.forEach { theme ->
             launch {
-                getImageLoader().removeCache(theme.themeImage)
+                getImageLoader().prefetchToDiskCache(theme.themeImage)
             }
         }
     }

@@ -15,15 +15,15 @@ import theme2.ThemeView
 import com.lanlatix.frame.base.Resource
 
 interface ThemeManager2 : FrameManager<ThemeView> {
-    suspend fun fetchThemeList(key: String, type: String): Resource<List<ThemeInfo>>
+    suspend fun addTheme(themeUrl: String, contentType: String): Resource<List<ThemeInfo>>
     fun getCurrentTheme(): ThemeInfo?
     fun addThemeListener(notify: ThemeUpdateNotify)
-    suspend fun removeTheme(themeId: Long): Resource<Any>
-    suspend fun saveTheme(theme: ThemeInfo): Resource<Boolean>
+    suspend fun deleteTheme(id: Long): Resource<Any>
+    suspend fun updateTheme(info: ThemeInfo): Resource<Boolean>
     /**
      * Suspends until a result is available. On success the Resource holds the downloaded WeFile.
      */
-    suspend fun downloadFile(url: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile>
+    suspend fun suspendDownloadTheme(themeUrl: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile>
     fun preFetchThemes(type: ThemePreFetchType?)
     /**
      * roomInfo is nullable, so implementations must accept a call with no room.

@@ -14,9 +14,9 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.imageselect.util.getVideoThumbnail
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
-import com.lanlatix.alrivio.module.theme.data.ThemeResource
+import com.lanlatix.alrivio.module.theme.data.ThemeInfo2 as ThemeResource
 import com.lanlatix.alrivio.theme.manager.themeManager
-import errors.ErrorMapper
+import themedata.RoomThemeErrorMapper as ErrorMapper
 import app.log.Logger
 import com.lanlatix.frame.base.Resource as Rlt
 import kotlinx.coroutines.async
@@ -29,17 +29,21 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
     /**
      * Exposed as read-only LiveData and filled only by the manager's onThemeSelected callback.
      */
-    override val themeResource: LiveData<ThemeResource> = MutableLiveData()
+    private val themeResource: LiveData<ThemeResource> = MutableLiveData()
 
     /**
      * Filled only by onThemeListLoaded from the manager.
      */
-    override val themeList: LiveData<List<ThemeInfo>> = MutableLiveData()
+    private val themeList: LiveData<List<ThemeInfo>> = MutableLiveData()
 
     /**
      * Registered on creation and removed in onCleared, so the manager stops calling back into a
      * cleared ViewModel.
      */
+    override fun getThemeDownloadState(): LiveData<ThemeResource> = themeResource
+
+    override fun getThemeList(): LiveData<List<ThemeInfo>> = themeList
+
     init {
         themeManager.addListener(this)
     }
@@ -57,7 +61,7 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         emitDefault(this.themeResource, themeResource)
     }
 
-    override fun downloadTheme(
+    override fun downloadThemeFile(
         themeResUrl: String,
         priority: TaskPriority,
         resType: DownloadResType
@@ -65,8 +69,8 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         // Each call gets its own LiveData, filled once when the coroutine ends, so callers must
         // observe the returned instance.
         val liveData = ResultLiveData<Rlt<WeFile>>()
-        scope().launch {
-            val result = themeManager.downloadTheme(themeResUrl, priority, resType)
+        scope.launch {
+            val result = themeManager.suspendDownloadTheme(themeResUrl, priority, resType)
             when (result) {
                 is Rlt.Success -> {
                     emitDefault(liveData, result)
@@ -81,9 +85,9 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         return liveData
     }
 
-    override fun deleteTheme(themeId: Long): LiveData<Rlt<Any>> {
+    override fun fetchThemeById(themeId: Long): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Rlt<Any>>()
-        scope().launch {
+        scope.launch {
             // Here the manager's result is emitted directly, with no error mapping.
             val data = themeManager.deleteTheme(themeId)
             emitDefault(liveData, data)
@@ -96,9 +100,9 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         themeManager.preFetchThemes(themePreFetchType)
     }
 
-    override fun updateTheme(themeInfo: ThemeInfo): LiveData<Rlt<Any>> {
+    override fun applyTheme(themeInfo: ThemeInfo): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Rlt<Any>>()
-        scope().launch {
+        scope.launch {
             when (val result = themeManager.updateTheme(themeInfo)) {
                 is Rlt.Success -> {
                     emitDefault(liveData, result)
@@ -111,15 +115,15 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         return liveData
     }
 
-    override fun addStaticTheme(imgPath: String): LiveData<Rlt<List<ThemeInfo>>> {
+    override fun getThemesByCategory(imgPath: String): LiveData<Rlt<List<ThemeInfo>>> {
         val liveData = ResultLiveData<Rlt<List<ThemeInfo>>>()
-        scope().launch {
+        scope.launch {
             val imgUrlResource = App.instance.aliyunOssService.upload(
                 UploadFile.UploadFileRequest(
-                    file = imgPath,
-                    fileType = UploadFile.FileType.IMAGE,
-                    autoDeleteFile = true,
-                    mediaScene = CommonScenes.defaultScene()
+                    source = imgPath,
+                    naming = UploadFile.FileType.IMAGE,
+                    deleteAfterUpload = true,
+                    scene = CommonScenes.uploadScene()
                 )
             )
             if (imgUrlResource is Rlt.Failure) {
@@ -151,9 +155,9 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         return liveData
     }
 
-    override fun addDynamicTheme(videoPath: String): LiveData<Rlt<List<ThemeInfo>>> {
+    override fun getThemesByTag(videoPath: String): LiveData<Rlt<List<ThemeInfo>>> {
         val liveData = ResultLiveData<Rlt<List<ThemeInfo>>>()
-        scope().launch {
+        scope.launch {
             // 动态主题
             val coverPathRes = getVideoThumbnail(videoPath)
             if (coverPathRes is Rlt.Failure) {
@@ -168,20 +172,20 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
                 val videoThumbnailDeferred = async {
                     App.instance.aliyunOssService.upload(
                         UploadFile.UploadFileRequest(
-                            file = retPath,
-                            fileType = UploadFile.FileType.IMAGE,
-                            autoDeleteFile = true,
-                            mediaScene = CommonScenes.defaultScene()
+                            source = retPath,
+                            naming = UploadFile.FileType.IMAGE,
+                            deleteAfterUpload = true,
+                            scene = CommonScenes.uploadScene()
                         )
                     )
                 }
                 val videoDeferred = async {
                     App.instance.aliyunOssService.upload(
                         UploadFile.UploadFileRequest(
-                            file = videoPath,
-                            fileType = UploadFile.FileType.VIDEO,
-                            autoDeleteFile = true,
-                            mediaScene = CommonScenes.defaultScene()
+                            source = videoPath,
+                            naming = UploadFile.FileType.VIDEO,
+                            deleteAfterUpload = true,
+                            scene = CommonScenes.uploadScene()
                         )
                     )
                 }

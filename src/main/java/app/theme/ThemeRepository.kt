@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.alrivio.module.theme.data.ThemeDownloadState
+import com.lanlatix.alrivio.module.theme.data.ThemeInfo2 as ThemeDownloadState
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
 import com.lanlatix.frame.base.Resource
