@@ -450,7 +450,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     playAt(index)
   }
 
-  fun seekTo(position: Int) {
+  override fun seekTo(position: Int) {
     getMediaService().setMusicPlayPos(position)
   }
 
@@ -591,7 +591,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     return getMediaService().getMusicCurrentPosition()
   }
 
-  fun getMusicDuration(): Int {
+  override fun getMusicDuration(): Int {
     return getMediaService().getMusicDuration()
   }
 

@@ -133,6 +133,12 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
      */
     fun getCurrentPosition(): Int
 
+    /** The length of the playing song, in ms. */
+    fun getMusicDuration(): Int
+
+    /** Plays on from [position] ms of the playing song. */
+    fun seekTo(position: Int)
+
     /**
      * 暂停
      */

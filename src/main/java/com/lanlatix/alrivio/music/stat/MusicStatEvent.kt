@@ -19,15 +19,16 @@ class MusicStatEvent(
     fun send() = report()
 
     companion object {
-        // Shared by every event in the process. It stays 0 until set.
-        private var currentMusicId: Long = 0
+        // When the music sheet was shown (elapsedRealtime), shared by every event in the process.
+        // It stays 0 until set.
+        private var showTime: Long = 0
 
-        fun setCurrentMusicId(musicId: Long) {
-            currentMusicId = musicId
+        fun setShowTime(time: Long) {
+            showTime = time
         }
 
-        fun getCurrentMusicId(): Long {
-            return currentMusicId
+        fun getStartTime(): Long {
+            return showTime
         }
     }
 

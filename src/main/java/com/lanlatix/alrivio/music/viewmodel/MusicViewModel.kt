@@ -149,6 +149,13 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
             return musicManager.getPlayProgress()
         }
 
+    /** The length of the playing song, in ms (0 when nothing plays). */
+    val duration: Int
+        get() = musicManager.getMusicDuration()
+
+    /** Plays on from [position] ms of the playing song. */
+    fun seekTo(position: Int) = musicManager.seekTo(position)
+
     /**
      * The fetched result is only logged here. Nothing is returned to the caller.
      */

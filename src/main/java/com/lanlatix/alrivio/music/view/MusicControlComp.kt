@@ -12,7 +12,7 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TimeUtils
@@ -33,10 +33,9 @@ class MusicControlComp(
 ): ViewComponent(lifecycleOwner) {
 
     /**
-     * The owner lambda returns the activity, so the view model is shared at activity scope. It
-     * throws if the component is not attached to an activity.
+     * Shared at activity scope. It throws if the component is not attached to an activity.
      */
-    private val musicViewModel by viewModels<MusicViewModel>({ getActivity()!! })
+    private val musicViewModel by activityViewModels<MusicViewModel>()
     private var popup: Popup? = null
     private var popupBinding: MusicVolumeBinding? = null
 
@@ -62,20 +61,20 @@ class MusicControlComp(
     }
 
     private fun syncInitialState() {
-        updatePlayState(musicViewModel.playState, musicViewModel.getCurrentMusic(), null)
-        setPlayModeIcon(musicViewModel.currentPlayMode)
-        setDurationText(musicViewModel.currentIndex)
-        setProgressAndTime(musicViewModel.volume2, musicViewModel.playIndex)
+        updatePlayState(musicViewModel.getCurrentPlayState(), musicViewModel.currentTrack, null)
+        setPlayModeIcon(musicViewModel.getCurrentPlayMode())
+        setDurationText(musicViewModel.duration)
+        setProgressAndTime(musicViewModel.playProgress, musicViewModel.currentIndex)
     }
 
     /* ---------------- 事件处理 ---------------- */
 
     private fun onPlayPauseClick(view: View) {
         // Anything other than PLAY, including STOP, is treated as resumable.
-        if (musicViewModel.playState == MediaMusicPlayState.PLAY) {
-            musicViewModel.pauseMusic()
+        if (musicViewModel.getCurrentPlayState() == MediaMusicPlayState.PLAY) {
+            musicViewModel.pause2()
         } else {
-            musicViewModel.resumeMusic()
+            musicViewModel.resume2()
         }
     }
 
@@ -94,15 +93,15 @@ class MusicControlComp(
     /* ---------------- ViewModel 观察 ---------------- */
 
     private fun observeViewModel() {
-        musicViewModel.getPlayStateData().observe(getLifecycleOwner()) {
+        musicViewModel.playStateLiveData.observe(getLifecycleOwner()) {
             // The triple is (music, state, reason) and is reordered into updatePlayState's
             // parameter order.
             updatePlayState(it.second, it.first, it.third)
         }
-        musicViewModel.getMusicProgressData().observe(getLifecycleOwner()) {
-            setProgressAndTime(it.second, musicViewModel.playIndex)
+        musicViewModel.musicProgress.observe(getLifecycleOwner()) {
+            setProgressAndTime(it.second, musicViewModel.currentIndex)
         }
-        musicViewModel.getPlayModeData().observe(getLifecycleOwner()) {
+        musicViewModel.playMode.observe(getLifecycleOwner()) {
             // A null emission throws here.
             setPlayModeIcon(it!!)
             when (it) {
@@ -150,7 +149,7 @@ class MusicControlComp(
                 binding.playButton.setImageResource(R.drawable.music_pause_green_40_ic)
                 // The duration is refreshed on every PLAY because the current track may have
                 // changed since the last update.
-                setDurationText(musicViewModel.currentIndex)
+                setDurationText(musicViewModel.duration)
                 currentMusic?.let {
                     setTitleText(it)
                 }
@@ -203,7 +202,7 @@ class MusicControlComp(
         }
         popupBinding = MusicVolumeBinding.inflate(LayoutInflater.from(getContext()))
         popupBinding?.volumeSeekBar?.setOnSeekBarChangeListener(PercentSeekBarListener(this))
-        val volume = musicViewModel.getMusicVolume()
+        val volume = musicViewModel.volume
         popupBinding?.volumeRate?.text = ResourceUtils.getString(AppR.string.common_percent, volume)
         popupBinding?.volumeSeekBar?.progress = volume
         // The popup is non-focusable, not dismissed by outside touches and not cancelable, so it
@@ -237,7 +236,7 @@ class MusicControlComp(
                 val statEvent = MusicStatEvent(CommonEventValue.Action.CLOSE)
                 // The play duration is measured on the elapsedRealtime clock, so the start time
                 // must come from the same clock.
-                statEvent.getPlayDuration().setValue(SystemClock.elapsedRealtime() - MusicStatEvent.getStartTime())
+                statEvent.costTime.setValue(SystemClock.elapsedRealtime() - MusicStatEvent.getStartTime())
                 statEvent.report()
             }
             .setOnCancelListener {}
@@ -258,12 +257,12 @@ class MusicControlComp(
          */
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             if (fromUser) { // 用户进行了拖动
-                // This maps the 0..100 bar position onto currentIndex. For example, with
-                // currentIndex 200000 and progress 25 the result is 50000. The 100f keeps the
+                // This maps the 0..100 bar position onto the duration and seeks there. For example,
+                // with a duration of 200000 and progress 25 the position is 50000. The 100f keeps the
                 // division in floating point, because Int division would give 0 for every position
                 // below 100.
-                comp.musicViewModel.playIndex =
-                    (comp.musicViewModel.currentIndex * (progress / 100f)).toInt()
+                comp.musicViewModel.seekTo(
+                    (comp.musicViewModel.duration * (progress / 100f)).toInt())
             }
         }
     }
@@ -275,7 +274,7 @@ class MusicControlComp(
 
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             if (fromUser) {
-                comp.musicViewModel.playMode2 = progress
+                comp.musicViewModel.setPlayIndex(progress)
                 comp.popupBinding?.volumeRate?.text =
                     ResourceUtils.getString(AppR.string.common_percent, progress)
             }

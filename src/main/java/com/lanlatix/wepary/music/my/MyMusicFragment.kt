@@ -3,18 +3,18 @@ package com.lanlatix.wepary.music.my
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.common.music.data.MusicEntity
+import app.music.MusicItem as MusicEntity
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.wepary.music.MusicTabFragment
+import com.lanlatix.alrivio.music.SearchableFragment as MusicTabFragment
 import com.lanlatix.wepary.music.R
-import com.lanlatix.wepary.music.binder.MusicItemBinder
+import app.music.ui.MusicListAdapter as MusicItemBinder
 import com.lanlatix.wepary.music.databinding.FragmentMyMusicBinding
-import com.lanlatix.wepary.music.listener.MusicActionListener
-import com.lanlatix.wepary.music.local.LocalMusicFragment
-import com.lanlatix.wepary.music.viewmodel.MusicViewModel
+import music.MusicItemListener as MusicActionListener
+import com.lanlatix.alrivio.music.local.LocalMusicFragment
+import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.drakeet.multitype.MultiTypeAdapter
 
@@ -34,7 +34,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
      */
     private val musicViewModel: MusicViewModel by viewModels(ownerProducer = { requireActivity() })
     private val adapter by lazyFactory { MultiTypeAdapter() }
-    override var searchMode = false
+    var searchMode = false
 
     /**
      * An empty list also switches the screen to the empty state.
@@ -53,10 +53,10 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
             emptyView.visibility = View.VISIBLE
             musicList.visibility = View.GONE
         }
-        binding.emptyView.showEmptyState(
+        binding.emptyView.show(
             R.drawable.music_empty_ic,
             R.string.music_empty,
-            buttonText = R.string.music_add_songs,
+            buttonTextRes = R.string.music_add_songs,
             onButtonClick = {
                 val fragmentManager = childFragmentManager
                 val fragment = LocalMusicFragment::class.java.newInstance() as BaseDialogFragment
@@ -72,7 +72,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
         } else {
             showContent()
         }
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -84,26 +84,26 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
         // The list can only be reset and refetched while the view binding is available.
         if (!isViewCreated()) return
         clearAdapter()
-        musicViewModel.fetchMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun initViews() {
         super.initViews()
         binding.musicList.itemAnimator = null
         binding.musicList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        adapter.register(MusicEntity::class.java, MusicItemBinder(showEditIcon = true, actionListener = this))
+        adapter.register(MusicEntity::class.java, MusicItemBinder(true, this))
         binding.musicList.adapter = adapter
     }
 
     override fun loadData() {
         super.loadData()
-        musicViewModel.fetchMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        musicViewModel.searchMusicList.observe(viewLifecycleOwner) {
+        musicViewModel.selectedMusicList.observe(viewLifecycleOwner) {
             // While searching, updates to the regular list are ignored so they do not overwrite
             // the search results on screen.
             if (searchMode) return@observe
@@ -111,7 +111,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
         }
 
         // Collect the adapter positions of items that appear in the updated list
-        musicViewModel.recommendMusicList.observe(viewLifecycleOwner) { recommendMusicList ->
+        musicViewModel.recentMusicList.observe(viewLifecycleOwner) { recommendMusicList ->
             val removeIndexes = mutableListOf<Int>()
             adapter.items.forEachIndexed { index, any ->
                 val music = any as? MusicEntity ?: return@forEachIndexed
@@ -123,7 +123,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
                 if (removeIndexes.size == recommendMusicList.size) return@forEachIndexed
             }
             removeIndexes.forEach {
-                adapter.removeAt(it)
+                adapter.notifyItemChanged(it)
             }
         }
     }
@@ -163,8 +163,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
         musicViewModel.downloadMusic(item)
     }
 
-    override fun onPauseClick(item: MusicEntity) {
-        super.onPauseClick(item)
-        musicViewModel.pause()
+    fun onPauseClick(item: MusicEntity) {
+        musicViewModel.pause2()
     }
 }

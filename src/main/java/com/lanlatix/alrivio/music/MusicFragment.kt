@@ -14,14 +14,14 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
-import com.lanlatix.alrivio.music.databinding.FragmentMusicBinding
+import app.music.binding.MusicSearchTabBinding as FragmentMusicBinding
 import com.lanlatix.alrivio.music.local.LocalMusicFragment
 import com.lanlatix.wepary.music.my.MyMusicFragment
 import com.lanlatix.alrivio.music.popular.PopularMusicFragment
 import com.lanlatix.alrivio.music.view.MusicControlComp
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import keyboard.hideKeyboard
+import keyboard.KeyboardHelper
 import app.view.ResourceUtils
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
@@ -31,7 +31,7 @@ import com.lanlatix.frame.base.lazyFast
 /**
  * Bottom dialog of music tabs with search and a playback control panel, fixed at 460dp high.
  */
-class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
+class MusicFragment : BottomDialogFragment(R.layout.music_search_tab) {
     
     companion object {
         private const val TAG = "MusicFragment"
@@ -43,7 +43,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
             val tabs = ArrayList<TabItem>()
             tabs.add(
                 TabItem(R.string.music_my) {
-                    MyMusicFragment.newInstance()
+                    MyMusicFragment.create()
                 }
             )
             tabs.add(
@@ -71,7 +71,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
     
     override fun initComponents() {
         super.initComponents()
-        MusicControlComp(this, binding.musicControlPanel).attach()
+        MusicControlComp(this, binding.controlPanel).attach()
     }
     
     override fun initViews() {
@@ -89,7 +89,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         // key.
         binding.searchEditText.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                v.hideKeyboard()
+                KeyboardHelper.hideKeyboard(v)
                 search()
                 return@setOnKeyListener true
             }
@@ -153,7 +153,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         musicViewModel.setCacheEnabled(false)
         // Show event is sent only when nothing is playing. Source 1 maps to MUSIC_GUIDE; any other
         // value, null included, maps to ROOM_SETTING.
-        if (musicViewModel.getPlayState() == MediaMusicPlayState.STOP) {
+        if (musicViewModel.getCurrentPlayState() == MediaMusicPlayState.STOP) {
             MusicStatEvent.setShowTime(SystemClock.elapsedRealtime())
             val event = MusicStatEvent(CommonEventValue.Action.SHOW)
             event.source.setValue(
