@@ -1,6 +1,7 @@
 package recharge
 
 import com.google.gson.annotations.SerializedName
+import diff.DiffCallback
 
 /**
  * One entry of the recharge package config (global config GLOBAL_RECHARGE_PACKAGE, one JSON string
@@ -12,4 +13,6 @@ data class RechargePackageItem(
     @SerializedName("type") val type: Int = 0,
     @SerializedName("key") val key: String = "",
     @SerializedName("imageUrl") val imageUrl: String = "",
-)
+) : DiffCallback {
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is RechargePackageItem && newItem.id == id
+}

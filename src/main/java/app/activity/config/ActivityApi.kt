@@ -71,6 +71,6 @@ internal interface ActivityApi {
      * 获取幸运游戏banner配置
      */
     @POST("config/getBannerConfig")
-    suspend fun getLuckyGameBannerConfig(@Body req: LuckyGameBannerConfigReq): Resource<ApiResponse<Any>>
+    suspend fun getLuckyGameBannerConfig(@Body req: LuckyGameBannerConfigReq): Resource<ApiResponse<Any?>>
 
 }

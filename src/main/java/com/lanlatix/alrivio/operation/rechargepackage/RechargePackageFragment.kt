@@ -20,7 +20,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.operation.R
-import com.lanlatix.alrivio.operation.databinding.FragmentRechargePackageBinding
+import app.binding.RechargePackageBinding as FragmentRechargePackageBinding
 import com.lanlatix.alrivio.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEvent
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
@@ -60,7 +60,7 @@ class RechargePackageFragment :
     override fun initViews() {
         super.initViews()
 
-        binding.btnClaim.setOnClickListener {
+        binding.claimBtn.setOnClickListener {
             val stat = RechargePackageStatEvent(CommonEventValue.Action.BTN_CLICK)
             stat.source.set(source)
             // The click is reported and the action run before dismiss, while the fragment is still
@@ -70,7 +70,7 @@ class RechargePackageFragment :
             dismiss()
         }
 
-        binding.ivClose.setOnClickListener { dismiss() }
+        binding.closeBtn.setOnClickListener { dismiss() }
 
         listAdapter.register(RechargePackageItem::class.java, RewardAdapter())
 
@@ -103,10 +103,10 @@ class RechargePackageFragment :
         // A stored open time of 0 means the dialog was never opened, so the window starts now.
         // After that the 24-hour window counts from that first open; for example, opened 23h ago
         // leaves 1h.
-        val openTime = RechargePackageLocalService.getRechargePackageDialogOpenTime2()
+        val openTime = RechargePackageLocalService.rechargePackageDialogOpenTime
         val remain = when {
             openTime == 0L -> {
-                RechargePackageLocalService.setRechargePackageDialogOpenTime(System.currentTimeMillis())
+                RechargePackageLocalService.rechargePackageDialogOpenTime = System.currentTimeMillis()
                 24.hours.toLong(DurationUnit.MILLISECONDS)
             }
             System.currentTimeMillis() - openTime < 24.hours.toLong(DurationUnit.MILLISECONDS) -> {
@@ -121,7 +121,7 @@ class RechargePackageFragment :
         if (remain > 0) {
             countDownTimer = object : CountDownTimer(remain, 1.seconds.inWholeMilliseconds) {
                 override fun onFinish() {
-                    binding.layoutCountDown.root.visibility = View.GONE
+                    binding.packageCountDown.root.visibility = View.GONE
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -136,10 +136,10 @@ class RechargePackageFragment :
                     val min: Int = (ss - hour * (60 * 60)) / 60
                     val sec = (ss - hour * (60 * 60)) - min * 60
 
-                    binding.layoutCountDown.root.visibility = View.VISIBLE
-                    binding.layoutCountDown.tvHour.text = formatTimeNumber(hour)
-                    binding.layoutCountDown.tvMinute.text = formatTimeNumber(min)
-                    binding.layoutCountDown.tvSecond.text = formatTimeNumber(sec)
+                    binding.packageCountDown.root.visibility = View.VISIBLE
+                    binding.packageCountDown.tvHour.text = formatTimeNumber(hour)
+                    binding.packageCountDown.tvMinute.text = formatTimeNumber(min)
+                    binding.packageCountDown.tvSecond.text = formatTimeNumber(sec)
                 }
             }.apply { start() }
         }
@@ -240,7 +240,7 @@ class RechargePackageFragment :
         rechargePackageViewModel.getLowestRechargeMoney().observe(viewLifecycleOwner) {
             // The purchase text keeps its layout value unless a non-empty price arrives.
             if (it is Resource2.Success && it.data.isNotEmpty()) {
-                binding.tvPurchase.text = ResourceUtils.getString(R.string.operation_recharge_purchase,  it.data)
+                binding.purchaseBtn.text = ResourceUtils.getString(R.string.operation_recharge_purchase,  it.data)
             }
         }
     }
@@ -248,7 +248,7 @@ class RechargePackageFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        rechargePackageViewModel.getPackageList().observe(viewLifecycleOwner) {
+        rechargePackageViewModel.packageList.observe(viewLifecycleOwner) {
             updateConfig(it!!)
         }
     }

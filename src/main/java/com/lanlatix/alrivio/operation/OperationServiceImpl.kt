@@ -16,9 +16,9 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.frame.image.imageLoader as getImageLoader
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.storage.file.getFilePath
+import com.lanlatix.frame.storage.file.filePathOf as getFilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.todayStartTime
 import com.lanlatix.alrivio.App
@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.operation.bigrmysterypackage.data.BigRMystery
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.operation.banner.BannerViewModel
-import com.lanlatix.alrivio.operation.buynewuserreward.manager.getBuyNewUserRewardManager
+import com.lanlatix.alrivio.operation.buynewuserreward.manager.buyNewUserRewardManager
 import com.lanlatix.alrivio.operation.buynewuserreward.viewmodel.BuyNewUserRewardViewModel
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModel
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.operation.rechargepackage.RechargePackageFragment
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import com.lanlatix.alrivio.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
-import com.lanlatix.alrivio.operation.supersupporter.manager.getSupporterWhatsAppManager
+import com.lanlatix.alrivio.operation.supersupporter.manager.supporterWhatsAppManager
 import com.lanlatix.alrivio.operation.treasurechest.viewmodel.TreasureChestViewModel
 import cpactivity.TopFamilyRoomItem
 import bririvio.BriroNixRepository
@@ -52,7 +52,7 @@ import banner.BannerStore
 import app.net.ApiResponse
 import reward.RewardDetailApi
 import dialog.DialogViewModel as ITortaRoViewModel
-import app.binding.FollowOpRequest
+import anchor.data.AnchorMessage
 import app.support.MessageBodyInfo as SupporterWhatsAppSource
 import app.activity.config.ActivityApi
 import party.config.BannerConfigReq
@@ -79,8 +79,8 @@ class OperationServiceImpl : IOperationService {
      */
     override fun init() {
         // 主动调用一次
-        getBuyNewUserRewardManager()
-        getSupporterWhatsAppManager()
+        buyNewUserRewardManager
+        supporterWhatsAppManager
     }
 
     override fun isEnabled(): Boolean {
@@ -137,11 +137,11 @@ class OperationServiceImpl : IOperationService {
         }
     }
 
-    override fun onMessageReceived(message: FollowOpRequest) {
+    override fun onMessageReceived(message: AnchorMessage) {
         val activity = AppUtil.currentActivity()
         // Only a BaseActivity has the dialog queue, so the message is dropped on any other screen.
         val baseActivity = (activity as? BaseActivity) ?: return
-        val info = message.body.froJsonErrorNull<BigRMysteryPackageInfo>(BigRMysteryPackageInfoToken().type) ?: run {
+        val info = message.messageBody.froJsonErrorNull<BigRMysteryPackageInfo>(BigRMysteryPackageInfoToken().type) ?: run {
             return
         }
         val priority = Priority.HIGHER
@@ -156,10 +156,10 @@ class OperationServiceImpl : IOperationService {
         baseActivity.offerDialog("BigRMysteryPackageDialog", priority, fragmentManager, fragment)
     }
 
-    override fun sendMessage(message: FollowOpRequest) {
+    override fun sendMessage(message: AnchorMessage) {
         val activity = AppUtil.currentActivity()
         val act = (activity as? FragmentActivity) ?: return
-        val rewardInfo = message.body.froJsonErrorNull<HighPaymentUserRewardNotify>(HighPaymentUserRewardNotifyToken().type) ?: run {
+        val rewardInfo = message.messageBody.froJsonErrorNull<HighPaymentUserRewardNotify>(HighPaymentUserRewardNotifyToken().type) ?: run {
             return
         }
 
@@ -179,10 +179,10 @@ class OperationServiceImpl : IOperationService {
         SuperSupporterLocalService.isSuperSupporter = true
     }
 
-    override fun onMessageSent(message: FollowOpRequest) {
+    override fun onMessageSent(message: AnchorMessage) {
         val activity = AppUtil.currentActivity()
         val act = (activity as? FragmentActivity) ?: return
-        val info = message.body.froJsonErrorNull<SupporterWhatsAppSource>(SupporterWhatsAppSourceToken().type) ?: run {
+        val info = message.messageBody.froJsonErrorNull<SupporterWhatsAppSource>(SupporterWhatsAppSourceToken().type) ?: run {
             return
         }
         val sendFragment =
@@ -202,9 +202,9 @@ class OperationServiceImpl : IOperationService {
     /**
      * Both outcomes are passed through unchanged.
      */
-    override suspend fun getLuckyGameBanners(types: List<String>): Resource2<ApiResponse<Any>> {
+    override suspend fun requestByKeys(keys: List<String>): Resource2<ApiResponse<Any?>> {
         return when (val result =
-            operationHttpService.getBannerConfig(LuckyGameBannerConfigReq(strTypes = types))) {
+            operationHttpService.getLuckyGameBannerConfig(LuckyGameBannerConfigReq(strTypes = keys))) {
             is Resource2.Success -> {
                 result
             }
@@ -218,7 +218,7 @@ class OperationServiceImpl : IOperationService {
     /**
      * 获取一个闪屏图片数据
      */
-    override fun getSplashBannerInfo(): BannerInfo? {
+    override fun getBannerInfo(): BannerInfo? {
         // Written by updateLocalSplashBanner; an unparsable value means no splash.
         val bannerJson = OperationLocalService.splashBanner
         val bannerList =
@@ -242,7 +242,7 @@ class OperationServiceImpl : IOperationService {
             }
             // Effect banners are shown only after their image has been downloaded to local
             // storage.
-            if (bannerInfo.isEffectIcon) {
+            if (bannerInfo.isEffectIcon()) {
                 val localUrl = File(getFilePath(bannerInfo.icon))
                 if (!localUrl.exists()) {
                     continue
@@ -393,7 +393,7 @@ class OperationServiceImpl : IOperationService {
     }
 
 
-    override suspend fun getBanners(bannerType: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>> {
+    override suspend fun fetchBannersByType(bannerType: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>> {
 
         // Every type gets an empty list up front, so callers can read any type without a null
         // check, including types not requested.
@@ -408,14 +408,14 @@ class OperationServiceImpl : IOperationService {
 
 
         return when (val result =
-            operationHttpService.getBannerConfigDetail(BannerConfigReq(types = reqTypes))) {
+            operationHttpService.getBannerConfig(BannerConfigReq(types = reqTypes))) {
             is Resource2.Success -> {
                 // The server result keys by int type; types this client does not know are skipped.
                 result.value.data!!.configs.let {
                     it.forEach { map: Map.Entry<Int, List<BannerInfo>> ->
 
                         val lst = map.value
-                        val key = BannerType.fromType(map.key) ?: return@forEach
+                        val key = BannerType.findByType(map.key) ?: return@forEach
                         when (key) {
                             // Splash banners are never placed in the result map; callers read them
                             // through getSplashBannerInfo.
@@ -478,7 +478,7 @@ class OperationServiceImpl : IOperationService {
             // before it get their image cache cleared, those after it are untouched.
             for (bannerInfo in banners) {
                 // 预加载第一个效果图片
-                if (bannerInfo.isEffectIcon) {
+                if (bannerInfo.isEffectIcon()) {
                     getDownloadManager().downloadResource(
                         bannerInfo.icon, priority = TaskPriority.LOW
                     )
@@ -504,7 +504,7 @@ class OperationServiceImpl : IOperationService {
         )[TreasureChestViewModel::class.java]
     }
 
-    override fun getBannerViewModel2(owner: ViewModelStoreOwner): BannerSource {
+    override fun getPopupViewModel(owner: ViewModelStoreOwner): BannerSource {
         return ViewModelProvider(
             owner,
             OperationViewModelFactory()
@@ -522,11 +522,11 @@ class OperationServiceImpl : IOperationService {
      * Built on first network call, after App.instance is available.
      */
     private val operationHttpService: ActivityApi by lazy {
-        App.instance.netManager.createService(ActivityApi::class.java)
+        App.instance.networkService.createService(ActivityApi::class.java)
     }
 
 
-    override fun showRechargePackageFragmentWithCustomClick(fragmentManager: FragmentManager, type: Int, btnClick: () -> Unit) {
+    override fun showDialog(fragmentManager: FragmentManager, type: Int, btnClick: () -> Unit) {
         val fragment = RechargePackageFragment.newInstance(type)
         fragment.setClaimBtnClick {
             btnClick()
@@ -534,7 +534,7 @@ class OperationServiceImpl : IOperationService {
         fragment.show(fragmentManager)
     }
 
-    override suspend fun getCpActivityConfig(uid: Long): Resource2<TopFamilyRoomItem> {
+    override suspend fun requestDetail(uid: Long): Resource2<TopFamilyRoomItem> {
 
         return when (val result =
             operationHttpService.getGlobalRoomConfig(
