@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
-import com.lanlatix.alrivio.room.data.InviteNotifyType
+import com.lanlatix.alrivio.module.room.data.InviteNotifyType
 import com.lanlatix.alrivio.module.room.data.LotteryActivityBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.emotion2.EmotionUnlockNotify
@@ -26,7 +26,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
     private val globalRoomBroadcastListener = object : UriSubscriber<GlobalRoomBroadcastNotify>() {
         override val uri = "GLOBAL_ROOM_BROADCAST"
 
-        override fun onNotify(data: GlobalRoomBroadcastNotify) {
+        override fun onReceive(data: GlobalRoomBroadcastNotify) {
             handleGlobalRoomBroadcastNotify(data)
         }
 
@@ -38,7 +38,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
     private val adminLotteryRewardListener = object : UriSubscriber<LotteryActivityBroadcastNotify>() {
         override val uri: String = RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri
 
-        override fun onNotify(data: LotteryActivityBroadcastNotify) {
+        override fun onReceive(data: LotteryActivityBroadcastNotify) {
             // The lottery reward is wrapped in a global broadcast stamped with the current time
             // and its own uri. It then goes through the same trace-id and routing steps as
             // server-sent global broadcasts.
@@ -56,7 +56,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
     private val interactionGiftUnlockNotify = object : UriSubscriber<InteractionGiftUnlockNotifyData>() {
         override val uri = "URI_GIFT_UNLOCK_NOTIFY"
 
-        override fun onNotify(data: InteractionGiftUnlockNotifyData) {
+        override fun onReceive(data: InteractionGiftUnlockNotifyData) {
             dispatch { manager ->
                 manager.onInteractionGiftUnlockNotify(data)
             }
@@ -76,7 +76,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
             return data != null && data.uid == ProfileModule.selfUserId
         }
 
-        override fun onNotify(data: EmotionUnlockNotify) {
+        override fun onReceive(data: EmotionUnlockNotify) {
             dispatch { manager ->
                 manager.onNotify(data)
             }
@@ -84,10 +84,10 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
     }
 
     init {
-        App.instance.network.subscribe(globalRoomBroadcastListener)
-        App.instance.network.subscribe(adminLotteryRewardListener)
-        App.instance.network.subscribe(interactionGiftUnlockNotify)
-        App.instance.network.subscribe(emotionUnlockNotify)
+        App.instance.networkService.subscribe(globalRoomBroadcastListener)
+        App.instance.networkService.subscribe(adminLotteryRewardListener)
+        App.instance.networkService.subscribe(interactionGiftUnlockNotify)
+        App.instance.networkService.subscribe(emotionUnlockNotify)
     }
 
     /**
@@ -107,7 +107,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
                     // fetch fails, so it is never shown without an icon.
                     if (notify.giftSendNotify == null) return@launch
                     val giftId = notify.giftSendNotify?.giftId ?: return@launch
-                    val giftInfo = GiftModule.fetchGiftInfo(giftId)
+                    val giftInfo = GiftModule.fetchGiftInfo(giftId.toLong())
                     if (giftInfo is Resource2.Success) {
                         notify.giftSendNotify?.giftIconUrl = giftInfo.data.iconUrl
                         dispatch { manager ->
@@ -117,7 +117,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
                 }
                 RoomNotifyType.InviteReward.uri -> {
                     // A missing or unrecognized reward type drops the invite broadcast.
-                    if (InviteNotifyType.fromValue(notify.inviteRewardNotify?.rewardType) == null) return@launch
+                    if (notify.inviteRewardNotify?.rewardType?.let { InviteNotifyType.fromValue(it) } == null) return@launch
                     dispatch { manager ->
                         manager.onHeadlineNotify(notify)
                     }
@@ -161,7 +161,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
         // If the score lookup fails or has no entry for the uid, targetUid keeps its received
         // value and the broadcast is still shown.
         val result = ProfileModule.fetchUserScores(setOf(userInfo.uid))
-        if (result.isSuccess()) {
+        if (result is Resource2.Success) {
             result.data[userInfo.uid]?.let {
                 commonLevelNotify.targetUid = it
             }
@@ -178,8 +178,8 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
         val profileModule = ProfileModule
         // If the user's own profile cannot be fetched, the switch counts as closed and nothing is
         // shown.
-        val selfInfo = (profileModule.getUserInfoByUid(profileModule.selfUserId, needFallback = true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource2.Success)?.data ?: return
-        val decorations = profileModule.fetchDecorations(selfInfo.uid, setOf(decorType), needFallback = true)
+        val selfInfo = (profileModule.getUserInfoByUid(profileModule.selfUserId, useCache = true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource2.Success)?.data ?: return
+        val decorations = profileModule.fetchDecorations(selfInfo.uid, setOf(decorType), forceRefresh = false)
         if (decorations is Resource2.Success) {
             // A missing decoration, or one that is not a switch decoration, is treated as closed.
             val switchOpen = decorations.data[decorType] as? CommonSwitchDecor
