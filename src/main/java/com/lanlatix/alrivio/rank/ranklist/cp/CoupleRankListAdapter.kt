@@ -44,7 +44,7 @@ class CoupleRankListAdapter(
         holder.stopDiamond()
     }
 
-    inner class CoupleRankViewHolder(val binding: CoupleRankListItemBinding) : BindingViewHolder<CoupleRankListItemBinding>(binding) {
+    inner class CoupleRankViewHolder(binding: CoupleRankListItemBinding) : BindingViewHolder<CoupleRankListItemBinding>(binding) {
 
         /**
          * The shown rank is bindingAdapterPosition + 5: position 1 shows 6 and position 2 shows 7.
@@ -52,14 +52,14 @@ class CoupleRankListAdapter(
          */
         fun bindItem(item: CoupleRankInfo) {
             // Ranks 1-5 are shown by the header
-            binding.rankPosition.text = (bindingAdapterPosition + 5).toString()
+            binding.rankPostion.text = (bindingAdapterPosition + 5).toString()
             item.members?.let { items ->
                 if (items.isNotEmpty()) {
                     // members[0] always fills the male side and members[1] the female side.
                     val maleItem = items[0]
                     val femaleItem = items[1]
-                    binding.ivCoupleMale.setImageUrl(maleItem.userInfo?.url)
-                    binding.ivCoupleFemale.setImageUrl(femaleItem.userInfo?.url)
+                    binding.coupleMale.setImageUrl(maleItem.userInfo?.url)
+                    binding.coupleFemale.setImageUrl(femaleItem.userInfo?.url)
                     binding.coupleSweetValue.text = item.sweetValue.toString()
                     binding.coupleNameMale.text = maleItem.userInfo?.name
                     binding.coupleNameFemale.text = femaleItem.userInfo?.name
@@ -70,29 +70,29 @@ class CoupleRankListAdapter(
                     // A null or empty diamondUrl swaps in the static diamond view. Otherwise the
                     // animated view loads the URL.
                     if (diamondUrl.isNullOrEmpty()) {
-                        binding.ivCoupleDiamond.C(true)
-                        binding.ivCoupleDiamondStatic.show()
-                        binding.ivCoupleDiamond.hide()
+                        binding.coupleDiamond.stopAnimation(true)
+                        binding.coupleDiamondStatic.show()
+                        binding.coupleDiamond.hide()
                     } else {
-                        binding.ivCoupleDiamondStatic.hide()
-                        binding.ivCoupleDiamond.show()
-                        binding.ivCoupleDiamond.setUrl(diamondUrl)
+                        binding.coupleDiamondStatic.hide()
+                        binding.coupleDiamond.show()
+                        binding.coupleDiamond.setUrl(diamondUrl)
                     }
 
                     // Listeners are set again on every bind, so a recycled row opens the couple it
                     // now shows.
-                    binding.ivCoupleMale.setOnClickListener { onMaleAvatarClick(maleItem) }
-                    binding.ivCoupleFemale.setOnClickListener { onFemaleAvatarClick(femaleItem) }
+                    binding.coupleMale.setOnClickListener { onMaleAvatarClick(maleItem) }
+                    binding.coupleFemale.setOnClickListener { onFemaleAvatarClick(femaleItem) }
                 }
             }
         }
 
         fun startDiamond() {
-            binding.ivCoupleDiamond.v()
+            binding.coupleDiamond.startAnimation()
         }
 
         fun stopDiamond() {
-            binding.ivCoupleDiamond.C(true)
+            binding.coupleDiamond.stopAnimation(true)
         }
 
         private fun onMaleAvatarClick(item: RankItem2?) {
