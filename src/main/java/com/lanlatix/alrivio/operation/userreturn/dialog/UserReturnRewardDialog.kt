@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import app.binding.RewardItemsBinding
 import app.operation.viewmodel.OperationViewModelFactory
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
@@ -23,7 +23,7 @@ import com.lanlatix.frame.base.Resource
 /**
  * 回归奖励弹框
  */
-class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_reward) {
+class UserReturnRewardDialog : BaseDialogFragment(R.layout.reward_items) {
     var packageId: Int? = null
 
     private val binding by viewBinding(RewardItemsBinding::bind)
@@ -49,7 +49,7 @@ class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_re
         binding.btnClose.setOnClickListener {
             dismiss()
         }
-        binding.btnBackpack.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             // Navigating needs an attached activity; the dialog is dismissed even when none is
             // available.
             activity?.also { Router.from(it, "/backpack").navigate() }
@@ -59,7 +59,7 @@ class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_re
 
     override fun loadData() {
         super.loadData()
-        userReturnRewardViewModel.loadUserReturnRewards()
+        userReturnRewardViewModel.getUserReturnRewards()
     }
 
     override fun resetWindowAttributes(window: Window) {
@@ -79,10 +79,10 @@ class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_re
 
     override fun observeViewModel() {
         super.observeViewModel()
-        userReturnRewardViewModel.getRewardsLiveData().observe(viewLifecycleOwner) {
+        userReturnRewardViewModel.rewardsLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    showContent(it.requireData())
+                    showContent(it.data)
                 }
 
                 is Resource.Failure -> {
@@ -95,10 +95,10 @@ class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_re
     private fun showContent(list: List<RewardDetailData>) {
         // Results may arrive when the fragment is no longer active; return so the binding is not
         // touched then.
-        if (!FragmentExt.isFragmentActive(this)) return
-        val rewardItemViewList = arrayListOf(binding.clReward1, binding.clReward2, binding.clReward3, binding.clReward4)
-        val rewardImageViews = arrayListOf(binding.ivReward1, binding.ivReward2, binding.ivReward3, binding.ivReward4)
-        val rewardTextViews = arrayListOf(binding.tvReward1, binding.tvReward2, binding.tvReward3, binding.tvReward4)
+        if (!isActive()) return
+        val rewardItemViewList = arrayListOf(binding.clContent1, binding.clContent2, binding.clContent3, binding.clContent4)
+        val rewardImageViews = arrayListOf(binding.ivItem1, binding.ivItem2, binding.ivItem3, binding.ivItem4)
+        val rewardTextViews = arrayListOf(binding.tvItem1, binding.tvItem2, binding.tvItem3, binding.tvItem4)
         for (i in list.indices) {
             // There are only four reward slots, so rewards past the fourth are not shown, and
             // slots past the list size stay as laid out.
@@ -109,7 +109,7 @@ class UserReturnRewardDialog : BaseDialogFragment(R.layout.dialog_user_return_re
             val rewardDetailData = list[i]
             rewardItemView.visible()
             rewardImageView.setImageUrl(rewardDetailData.rewardResourceUrl)
-            val rewardNumberWithoutXPrefix = rewardDetailData.rewardNumberWithoutXPrefix
+            val rewardNumberWithoutXPrefix = rewardDetailData.getRewardNumberWithoutXPrefix()
             // The count label is made visible only when there is text for it.
             if (rewardNumberWithoutXPrefix.isNotEmpty()) {
                 rewardTextView.visible()
