@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.LruCache
 import app.svga.SvgaInfo
 import com.opensource.svgaplayer.control.SearchActiveChangeListener
+import com.opensource.svgaplayer.control.SvgaContainer
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -15,7 +16,9 @@ open class WenextSvgaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SVGAImageView(context, attrs, defStyleAttr) {
+) : SVGAImageView(context, attrs, defStyleAttr), SvgaContainer {
+
+    override fun setSvgaDrawable(drawable: SVGADrawable?) = setImageDrawable(drawable)
 
     private var loading: String? = null
 

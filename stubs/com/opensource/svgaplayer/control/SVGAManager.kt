@@ -1,10 +1,18 @@
 // Stand-in for the maker's SVGA manager around SVGAPlayer-Android (not served by any registry): holds the app
-// context, the config and the executors (SVGAExecutors, from the config's ExecutorProvider) of the SVGA code.
+// context, the config, the executors (SVGAExecutors, from the config's ExecutorProvider) of the SVGA code and
+// the memory cache of parsed movies (Fresco's counting LRU cache; MemoryChecker drops the movies no view used
+// for a minute).
 package com.opensource.svgaplayer.control
 
 import android.content.Context
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheTrimStrategy
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.cache.LruCountingMemoryCache
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.executor.SVGAExecutors
+import entity.SvgaEntityHolder
 
 object SVGAManager {
     lateinit var context: Context
@@ -23,6 +31,24 @@ object SVGAManager {
 
     @JvmStatic
     fun getExecutors(): SVGAExecutors = executors ?: SVGAExecutors(config.executorProvider).also { executors = it }
+
+    /** Movies count one each: at most 20 held, 10 of them unused. */
+    private val movieCache: CountingMemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder> by lazy {
+        LruCountingMemoryCache(
+            { 1 },
+            BitmapMemoryCacheTrimStrategy(),
+            Supplier { MemoryCacheParams(20, 20, 10, 10, 1) },
+            MemoryChecker.cacheStateObserver,
+            false,
+            false
+        )
+    }
+
+    @JvmStatic
+    fun getMemoryCache(): CountingMemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder> = movieCache
+
+    @JvmStatic
+    fun getCacheCleanListener(): CacheCleanListener? = config.cacheCleanListener
 
     @JvmStatic
     fun isVisibilityCallbacksEnabled(): Boolean = config.visibilityCallbacksEnabled

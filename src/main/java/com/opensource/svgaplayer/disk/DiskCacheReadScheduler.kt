@@ -1,8 +1,8 @@
 package com.opensource.svgaplayer.disk
 
 import cache.CacheKey
-import log.SvgaLogger
-import task.BackgroundTask
+import app.log.Logger as SvgaLogger
+import bolts.Task as BackgroundTask
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +20,7 @@ class DiskCacheReadScheduler(val fileCache: FileCache, private val ioExecutor: E
         return try {
             BackgroundTask.call({ readFromDiskCache(isCancelled, key, touch) }, ioExecutor)
         } catch (exception: Exception) {
-            SvgaLogger.error("[SVGA]_disk_cache", "Failed to schedule disk-cache read for ${key.keyString}", exception)
+            SvgaLogger.error("[SVGA]_disk_cache", "Failed to schedule disk-cache read for ${key.key}", exception)
             BackgroundTask.forError(exception)
         }
     }

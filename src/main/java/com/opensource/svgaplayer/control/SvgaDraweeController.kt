@@ -1,26 +1,27 @@
 package com.opensource.svgaplayer.control
 
-import animation.AnimationCallback
+import android.graphics.drawable.Animatable2.AnimationCallback
+import com.facebook.drawee.components.DeferredReleaser
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.datasource.DataSource
 import com.opensource.svgaplayer.datasource.DataSourceSubscriber
-import common.AccountInputListener
-import common.ChannelCallback
+import com.facebook.common.internal.Supplier as ChannelCallback
+import com.opensource.svgaplayer.producer.ProducerListener
 import entity.SvgaEntityHolder
 import app.svga.SvgaInfo
 import app.log.Logger
-import reference.SvgaRef
+import com.facebook.common.references.CloseableReference as SvgaRef
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-class SvgaDraweeController : AccountInputListener.Releasable {
+class SvgaDraweeController : DeferredReleaser.Releasable {
     companion object {
 
         /**
          * Lives in the companion object, so every controller instance shares this one
          * attach/detach registry.
          */
-        val attachments = AccountInputListener()
+        val attachments: DeferredReleaser = DeferredReleaser.getInstance()
     }
 
     private var id: String? = null
@@ -50,7 +51,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
 
     fun createEntityInfo(result: SvgaRef<SvgaEntityHolder>?): SvgaInfo? {
         val entity = result?.get()?.entity ?: return null
-        return SvgaInfo(entity.w().b(), entity.w().a(), entity.p(), entity.o())
+        return SvgaInfo(entity.videoSize.width, entity.videoSize.height, entity.frames, entity.FPS)
     }
 
     @Synchronized
@@ -64,7 +65,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
         // Every call after the first hands this controller to the shared registry before the
         // previous fetch is released.
         if (!isNew) {
-            attachments.attach(this)
+            attachments.cancelDeferredRelease(this)
         }
         isNew = false
         isAttached = false
@@ -93,7 +94,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
 
     fun onAttach2(drawableContainer: SvgaContainer) {
         Logger.info("[SVGA]_drawee_controller", "onAttach(id:$id), mIsRequestSubmitted:$isRequestSubmitted")
-        attachments.attach(this)
+        attachments.cancelDeferredRelease(this)
         this.drawableContainer = drawableContainer
         isAttached = true
         submitRequest2()
@@ -102,7 +103,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
     fun onDetach2() {
         Logger.info("[SVGA]_drawee_controller", "onDetach(id:$id)")
         isAttached = false
-        attachments.detach(this)
+        attachments.scheduleDeferredRelease(this)
     }
 
     fun onFailure(id: String?, dataSource: DataSource<SvgaRef<SvgaEntityHolder>>?, throwable: Throwable?, isFinished: Boolean) {
@@ -181,7 +182,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
         // A memory-cache hit skips the isRequestSubmitted check. Clearing dataSource makes any
         // pending subscriber's later results fail isSameDataSource and get closed.
         val cachedResult = getCachedResult()  //获取从缓存获取
-        if (cachedResult?.isCached() == true) { //数据从缓存获取成功
+        if (cachedResult?.isValid == true) { //数据从缓存获取成功
             Logger.info("[SVGA]_drawee_controller", "get cache from memory Immediately")
             dataSource = null
             isRequestSubmitted = true
@@ -233,7 +234,7 @@ class SvgaDraweeController : AccountInputListener.Releasable {
             }
         }
         // Subscriber callbacks run on the manager's callback executor, not on the caller's thread.
-        dataSource?.subscribe(dataSubscriber, SVGAManager.getExecutors().callbackExecutor())
+        dataSource?.subscribe(dataSubscriber, SVGAManager.getExecutors().uiExecutor)
     }
 
     fun closeResult(result: SvgaRef<SvgaEntityHolder>?) {

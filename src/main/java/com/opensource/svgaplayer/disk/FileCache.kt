@@ -19,4 +19,9 @@ interface FileCache : CacheOperations<CacheKey, CacheResource?, InputStream> {
     fun touch(key: CacheKey)
 
     override fun get(key: CacheKey): CacheResource?
+
+    /** Using an entry marks it as recently used. */
+    override fun apply(key: CacheKey) = touch(key)
+
+    override fun fromKey(key: Any): CacheKey = key as CacheKey
 }

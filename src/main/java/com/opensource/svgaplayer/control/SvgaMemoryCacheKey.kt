@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
-import com.opensource.svgaplayer.control.CacheKey
-import common.WebViewHost
+import cache.CacheKey
+import com.facebook.common.util.HashCodeUtil
 
 class SvgaMemoryCacheKey(private val mSourceString: String, val contextId: Int): CacheKey {
     /**
@@ -14,12 +14,14 @@ class SvgaMemoryCacheKey(private val mSourceString: String, val contextId: Int):
 
     init {
         // Computed once, from the same two immutable values that equals compares.
-        hash = WebViewHost.hash(mSourceString, contextId)
+        hash = HashCodeUtil.hashCode(mSourceString, contextId)
     }
 
-    override fun getUriString(): String {
+    override fun getKey(): String {
         return mSourceString
     }
+
+    override fun isResourceId() = false
 
     override fun equals(other: Any?): Boolean {
         if (other !is SvgaMemoryCacheKey) {
@@ -35,6 +37,6 @@ class SvgaMemoryCacheKey(private val mSourceString: String, val contextId: Int):
     }
 
     override fun toString(): String {
-        return "SVGAMemoryCacheKey(uriString:${getUriString()}, contextId:$contextId, hash:$hash)"
+        return "SVGAMemoryCacheKey(uriString:${getKey()}, contextId:$contextId, hash:$hash)"
     }
 }

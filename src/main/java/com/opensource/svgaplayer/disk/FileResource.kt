@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.disk
 
-import util.FileSizeUtil
+import com.lanlatix.frame.util.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -20,7 +20,7 @@ class FileResource private constructor(private val file: File) : CacheResource {
     }
 
     override fun size(): Long {
-        return FileSizeUtil.getFileSize(file)
+        return FileUtils.getFileSize(file)
     }
 
     @Throws(IOException::class)

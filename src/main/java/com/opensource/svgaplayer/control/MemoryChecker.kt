@@ -3,11 +3,11 @@ package com.opensource.svgaplayer.control
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import cache.MemoryCache
-import common.Predicate
-import common.Supplier
-import log.SvgaLogger
-import w0.g
+import bolts.Task
+import com.facebook.common.internal.Predicate
+import com.facebook.common.internal.Supplier
+import com.facebook.imagepipeline.cache.CountingMemoryCache as MemoryCache
+import app.log.Logger as SvgaLogger
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -15,9 +15,9 @@ class MemoryChecker : Runnable {
     override fun run() {
         // Clearing runs on the task executor; completion is handled on the callback executor.
         val callable = Callable<Unit> { runClearTask() }
-        g
-            .d<Unit>(callable, SVGAManager.getExecutors().taskExecutor())
-            .i(::onCheckComplete, SVGAManager.getExecutors().callbackExecutor())
+        Task
+            .call<Unit>(callable, SVGAManager.getExecutors().backgroundExecutor)
+            .continueWith(::onCheckComplete, SVGAManager.getExecutors().uiExecutor)
     }
 
     companion object {
@@ -63,7 +63,7 @@ class MemoryChecker : Runnable {
             }
         }
 
-        private fun onCheckComplete(task: g<Unit>) {
+        private fun onCheckComplete(task: Task<Unit>) {
             // Cleared first so the rescheduled call below is not stopped by the guard.
             checkScheduled = false
             if (recheckRequested) {
@@ -77,7 +77,7 @@ class MemoryChecker : Runnable {
 
         class CacheStateObserver : MemoryCache.EntryStateObserver<SvgaMemoryCacheKey> {
             override fun onExclusivityChanged(cacheKey: SvgaMemoryCacheKey, isExclusive: Boolean) {
-                updateExclusiveTimestamp(cacheKey, isExclusive)
+                cacheKey.updateExclusiveTimestamp(isExclusive)
                 if (isExclusive) {
                     // Only a change to exclusive starts a check.
                     scheduleCheck()
@@ -92,7 +92,7 @@ class MemoryChecker : Runnable {
             override fun apply(item: SvgaMemoryCacheKey): Boolean {
                 // Entries with no positive exclusive-since time never match; the rest match once
                 // exclusive for at least maxLiveMs, e.g. 60,000 ms.
-                return item.getExclusiveSince() > 0 && nowMs - item.getExclusiveSince() >= maxLiveMs
+                return item.lastExclusivedTs > 0 && nowMs - item.lastExclusivedTs >= maxLiveMs
             }
         }
     }

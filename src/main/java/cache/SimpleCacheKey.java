@@ -1,6 +1,6 @@
 package cache;
 
-import util.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 public class SimpleCacheKey implements CacheKey {
 

@@ -3,8 +3,8 @@ package com.opensource.svgaplayer.disk
 import cache.CacheKey
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.IoUtil
-import com.lanlatix.frame.util.Md5Util
-import log.SvgaLogger
+import com.lanlatix.frame.util.TextUtil
+import app.log.Logger as SvgaLogger
 import okio.BufferedSink
 import okio.Source
 import okio.buffer
@@ -53,7 +53,7 @@ class DiskFileCache(private val lruCache: DiskLruCache) : FileCache {
     }
 
     private fun hashKey(key: CacheKey): String {
-        return Md5Util.md5Hex(key.keyString)
+        return TextUtil.md5(key.key)
     }
 
     /**

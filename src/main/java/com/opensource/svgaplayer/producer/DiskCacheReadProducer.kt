@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.producer
 
 import com.opensource.svgaplayer.disk.CacheResource
 import com.opensource.svgaplayer.disk.DiskCacheReadScheduler
-import task.TaskContinuation
+import bolts.Continuation as TaskContinuation
 import util.TaskUtil
 import java.io.InputStream
 import java.util.concurrent.Executor

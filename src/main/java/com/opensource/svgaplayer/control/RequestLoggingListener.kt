@@ -1,6 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import app.log.Logger
+import com.opensource.svgaplayer.producer.ProducerListener
 
 /**
  * 获取请求各阶段数据的Listener
