@@ -4,9 +4,9 @@ import androidx.annotation.RestrictTo
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONObject
-import sdk.AppSdk
-import sdk.crash.CrashShield
-import sdk.util.JsonUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Strips deprecated events and deprecated parameters, driven by the eventsConfig of fetched app
@@ -23,9 +23,9 @@ object AppEventFilter {
 
     @JvmStatic
     fun enable() {
-        // Once CrashShield marks this class as crashing, every entry point returns early. Errors
-        // go to CrashShield instead of propagating.
-        if (CrashShield.isCrashing(AppEventFilter::class.java)) {
+        // Once CrashShieldHandler marks this class as crashing, every entry point returns early. Errors
+        // go to CrashShieldHandler instead of propagating.
+        if (CrashShieldHandler.isObjectCrashing(AppEventFilter::class.java)) {
             return
         }
         try {
@@ -34,13 +34,13 @@ object AppEventFilter {
             enabled = true
             loadConfig()
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AppEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, AppEventFilter::class.java)
         }
     }
 
     @JvmStatic
     fun removeDeprecatedParams(parameters: MutableMap<String, String>, eventName: String) {
-        if (CrashShield.isCrashing(AppEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppEventFilter::class.java)) {
             return
         }
         try {
@@ -61,13 +61,13 @@ object AppEventFilter {
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AppEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, AppEventFilter::class.java)
         }
     }
 
     @JvmStatic
     fun removeDeprecatedEvents(events: MutableList<AppEvent>) {
-        if (CrashShield.isCrashing(AppEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppEventFilter::class.java)) {
             return
         }
         try {
@@ -83,20 +83,20 @@ object AppEventFilter {
                 }
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AppEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, AppEventFilter::class.java)
         }
     }
 
     @Synchronized
     fun loadConfig() {
-        if (CrashShield.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val settings = FetchedAppSettingsManager.queryAppSettings(AppSdk.getApplicationId(), false)
+            val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                 ?: return
 
-            val eventsConfigString = settings.eventsConfig
+            val eventsConfigString = settings.restrictiveDataSetting
 
             // Rules are replaced only when a non-empty config arrives, so otherwise earlier rules
             // stay. deprecatedEvents is never cleared, so once an event is marked deprecated it
@@ -124,7 +124,7 @@ object AppEventFilter {
                         DeprecatedParamRule(eventName, params)
 
                     if (deprecatedParams != null) {
-                        deprecatedParamRule.params = JsonUtils.toStringList(deprecatedParams)
+                        deprecatedParamRule.params = Utility.convertJSONArrayToList(deprecatedParams)
                     }
                     rules.add(deprecatedParamRule)
                 }
@@ -132,8 +132,8 @@ object AppEventFilter {
         } catch (ignored: Exception) {
         } catch (t: Throwable) {
             // JSON parse errors are Exceptions and are swallowed above. Only other Throwables
-            // reach CrashShield.
-            CrashShield.handleThrowable(t, this)
+            // reach CrashShieldHandler.
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import core.frame.base.imageselect.SelectImageContract
-import core.frame.base.imageselect.SelectImageInput
-import core.frame.base.imageselect.SelectImageResult
+import com.lanlatix.alrivio.imageselect.SelectImageContract
+import com.lanlatix.alrivio.imageselect.SelectImageRequest as SelectImageInput
+import com.lanlatix.alrivio.imageselect.SelectImageResult
 
 abstract class SelectImageLifecycleObserver(private val registry: ActivityResultRegistry) : DefaultLifecycleObserver {
 
@@ -21,7 +21,7 @@ abstract class SelectImageLifecycleObserver(private val registry: ActivityResult
         selectImageLauncher.launch(SelectImageInput(1, source))
     }
 
-    abstract fun onImageSelected(source: String, type: Int, path: String, uri: String)
+    abstract fun onImageSelected(source: String, type: Int, path: String?, uri: String?)
 
     override fun onCreate(owner: LifecycleOwner) {
         // Registering with an owner has to happen before it reaches STARTED, which is why this
@@ -31,7 +31,7 @@ abstract class SelectImageLifecycleObserver(private val registry: ActivityResult
                 ActivityResultCallback<SelectImageResult> {
                 override fun onActivityResult(result: SelectImageResult) {
                     onImageSelected(
-                        result.source, result.type, result.path,
+                        result.source, result.resultCode, result.path,
                         result.uri
                     )
                 }
