@@ -27,7 +27,7 @@ class FamilyMedalAdapter(val listener: FamilyClickListener) :
         item: FamilyMedal,
     ) {
 
-        holder.binding.medalView.setFamilyMedal(item)
+        holder.binding.medalView.bindMedal(item)
 
 
         // Captures item at bind time; a recycled holder gets a new listener on rebind.

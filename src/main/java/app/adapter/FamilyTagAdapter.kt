@@ -30,10 +30,10 @@ class FamilyTagAdapter : ItemViewBinder<FamilyTag, BindingViewHolder<ItemFamilyT
 
         // 8dp is converted to pixels and applied with COMPLEX_UNIT_PX, so the label size does not
         // follow the system font scale.
-        holder.binding.tagView.binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, UnitConverter.dpToPx(8).toFloat())
+        holder.binding.tagView.binding.tvTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, UnitConverter.dpToPx(8).toFloat())
 
 
-        holder.binding.tagView.setFamilyTag(item)
+        holder.binding.tagView.bindTag(item)
 
 
     }
