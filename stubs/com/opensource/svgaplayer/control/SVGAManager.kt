@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.cache.LruCountingMemoryCache
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.executor.SVGAExecutors
-import entity.SvgaEntityHolder
+import app.svga.WenextSvgaEntity
 
 object SVGAManager {
     lateinit var context: Context
@@ -33,7 +33,7 @@ object SVGAManager {
     fun getExecutors(): SVGAExecutors = executors ?: SVGAExecutors(config.executorProvider).also { executors = it }
 
     /** Movies count one each: at most 20 held, 10 of them unused. */
-    private val movieCache: CountingMemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder> by lazy {
+    private val movieCache: CountingMemoryCache<SvgaMemoryCacheKey, WenextSvgaEntity> by lazy {
         LruCountingMemoryCache(
             { 1 },
             BitmapMemoryCacheTrimStrategy(),
@@ -45,7 +45,7 @@ object SVGAManager {
     }
 
     @JvmStatic
-    fun getMemoryCache(): CountingMemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder> = movieCache
+    fun getMemoryCache(): CountingMemoryCache<SvgaMemoryCacheKey, WenextSvgaEntity> = movieCache
 
     @JvmStatic
     fun getCacheCleanListener(): CacheCleanListener? = config.cacheCleanListener

@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.datasource.DataSource
 import com.opensource.svgaplayer.datasource.DataSourceSubscriber
 import com.facebook.common.internal.Supplier as ChannelCallback
 import com.opensource.svgaplayer.producer.ProducerListener
-import entity.SvgaEntityHolder
+import app.svga.WenextSvgaEntity as SvgaEntityHolder
 import app.svga.SvgaInfo
 import app.log.Logger
 import com.facebook.common.references.CloseableReference as SvgaRef

@@ -10,15 +10,15 @@ class WenextSvgaEntity(entity: SVGAVideoEntity?) : ClosableResource() {
 
     var isClosed: Boolean = false
 
-    val totalFrames: Int = entity?.t() ?: 0
+    val totalFrames: Int = entity?.frames ?: 0
 
     /**
      * toInt() truncates any fraction, so a width of 100.9 becomes 100.
      */
-    var videoWidth = entity?.w()?.a()?.toInt() ?: 0
+    var videoWidth = entity?.videoSize?.width?.toInt() ?: 0
         private set
 
-    var videoHeight = entity?.w()?.b()?.toInt() ?: 0
+    var videoHeight = entity?.videoSize?.height?.toInt() ?: 0
         private set
 
     var entity: SVGAVideoEntity? = entity
@@ -36,6 +36,6 @@ class WenextSvgaEntity(entity: SVGAVideoEntity?) : ClosableResource() {
     }
 
     override fun toString(): String {
-        return "WenextSvgaEntity(entity:${entity?.s()})"
+        return "WenextSvgaEntity(entity:${entity})"
     }
 }
