@@ -18,8 +18,6 @@ open class WenextSvgaView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SVGAImageView(context, attrs, defStyleAttr), SvgaContainer {
 
-    override fun setSvgaDrawable(drawable: SVGADrawable?) = setImageDrawable(drawable)
-
     private var loading: String? = null
 
     fun setUrl(url: String?, dynamicProvider: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
@@ -79,6 +77,8 @@ open class WenextSvgaView @JvmOverloads constructor(
         startAnimation()
         listener?.onDidSetDrawable(key, info)
     }
+
+    override fun setSvgaDrawable(drawable: SVGADrawable?) = setImageDrawable(drawable)
 
     companion object {
         /** Parsed movies by url, asset name or path. */
