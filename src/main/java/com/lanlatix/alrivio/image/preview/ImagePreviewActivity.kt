@@ -45,7 +45,7 @@ class ImagePreviewActivity : BaseActivity() {
 
     override fun onInitViews() {
         StatusBarUtil.applyTo(this)
-        setNavigationBarColor(R.color.black)
+        setNavigationBarColor2(R.color.black)
         setContentView(binding.root)
         binding.btnBack.setOnClickListener {
             finish()
@@ -83,7 +83,7 @@ class ImagePreviewActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Only the visible page is resumed; the neighbouring pages the adapter keeps stay merely

@@ -44,7 +44,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onInitViews() {
         StatusBarUtil.applyTo(this)
-        setNavigationBarColor(R.color.black)
+        setNavigationBarColor2(R.color.black)
         setContentView(binding.root)
         binding.btnBack.setOnClickListener {
             finish()
@@ -81,7 +81,7 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Only the visible page is resumed, so only that page's fragment sees onResume.
