@@ -45,7 +45,7 @@ class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), P
         module?.removeListener2(this)
     }
 
-    companion object
+    companion object {}
 
     override fun onProgress(progressBytes: Long, totalBytes: Long) {
         // 0 means no name resource was passed, and the text is then left as it is.

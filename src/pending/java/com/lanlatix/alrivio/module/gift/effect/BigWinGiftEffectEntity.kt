@@ -28,7 +28,7 @@ data class BigWinGiftEffectEntity(
     override val playListener: EffectCallback? = null,
     override val timeoutMS: Long = 15000
 ) : BaseEffectInfo<BigWinGiftEffectView>() {
-    companion object
+    companion object {}
 
     override fun createView(
         ctx: Context,

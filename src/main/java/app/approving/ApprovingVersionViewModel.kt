@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.config.ConfigView
-import com.lanlatix.alrivio.config.approvingVersionManager
+import com.lanlatix.alrivio.config.getApprovingVersionManager
 
 class ApprovingVersionViewModel: BaseViewModel(), ConfigView {
 
@@ -15,13 +15,13 @@ class ApprovingVersionViewModel: BaseViewModel(), ConfigView {
      * The listener is added before the first read, so a change in between still re-emits.
      */
     init {
-        approvingVersionManager.addListener(this)
-        approvingLiveData.emitDefault(approvingVersionManager.isApprovingVersion())
+        getApprovingVersionManager().addListener(this)
+        approvingLiveData.emitDefault(getApprovingVersionManager().isConfigPending)
     }
 
-   override fun onApprovingVersionChanged(enable: Boolean) {
-        super.onApprovingVersionChanged(enable)
-       approvingLiveData.emitDefault(approvingVersionManager.isApprovingVersion())
+   override fun showSwitchState(enable: Boolean) {
+        super.showSwitchState(enable)
+       approvingLiveData.emitDefault(getApprovingVersionManager().isConfigPending)
     }
 
     fun getLiveData(): LiveData<Boolean> = approvingLiveData
@@ -29,6 +29,6 @@ class ApprovingVersionViewModel: BaseViewModel(), ConfigView {
     override fun onCleared() {
         super.onCleared()
         // Unregister so the manager no longer calls this cleared model.
-        approvingVersionManager.removeListener(this)
+        getApprovingVersionManager().removeListener(this)
     }
 }
