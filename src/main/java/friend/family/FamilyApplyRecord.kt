@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FamilyApplyRecord(
     @SerializedName("id")
-    val id: Long,
+    val id: Int,
     @SerializedName("uid")
     val uid: Long,
     @SerializedName("status")

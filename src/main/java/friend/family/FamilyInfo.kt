@@ -34,4 +34,9 @@ data class FamilyInfo(
     val joinMode: Int,
     @SerializedName("joinLevelLimit")
     val joinLevelLimit: Int
-)
+) {
+    companion object {
+        /** The header row of the detail page until the family loads. */
+        fun placeholder(): FamilyInfo = FamilyInfo(0L, "", "", "", 0, 0, emptyList(), emptyList(), false, false, 0, 0)
+    }
+}

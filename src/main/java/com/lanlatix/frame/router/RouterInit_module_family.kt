@@ -1,11 +1,11 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 
 /**
  * Family route table. Routes of screens still pending join as they build: "/family/mini" (FamilyMiniFragment),
- * "/family/home" (FamilyHomeActivity), "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity),
- * "/family/join_apply" (FamilyJoinApplyActivity).
+ * "/family/home" (FamilyHomeActivity), "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity).
  */
 internal class RouterInit_module_family : IRouterInit {
     /**
@@ -14,6 +14,7 @@ internal class RouterInit_module_family : IRouterInit {
      */
     override val routes = hashMapOf(
         "/family/my_contribute_score" to FamilyMyContributeScoreActivity ::class.java,
+        "/family/join_apply" to FamilyJoinApplyActivity::class.java,
 
         )
 }

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
 import com.lanlatix.alrivio.party.data.PartyTitleType
-import com.lanlatix.alrivio.party.databinding.FragmentPartySquareBinding
+import app.party.binding.PartyRefreshListBinding as FragmentPartySquareBinding
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import diff.DiffCallback as ListItem
@@ -33,7 +33,7 @@ import app.toast2.Toaster
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 
-class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartySubscribeListener {
+class FamilyPartySquareFragment : BaseFragment(R.layout.party_refresh_list), PartySubscribeListener {
 
     /**
      * Stays 0 unless Router.bind in onCreate finds a "family_id" argument.

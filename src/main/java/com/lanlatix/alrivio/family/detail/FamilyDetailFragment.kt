@@ -17,9 +17,10 @@ import com.lanlatix.alrivio.family.detail.adapter.FamilyInfoViewBinder
 import com.lanlatix.alrivio.family.detail.adapter.FamilySeasonStarsViewBinder
 import com.lanlatix.alrivio.family.detail.adapter.FamilyViewPagerViewBinder
 import com.lanlatix.alrivio.family.detail.dialog.FamilyMedalDialog
-import com.lanlatix.alrivio.family.detail.fragment.FamilyActivityFragment
+import com.lanlatix.alrivio.party.square.FamilyPartySquareFragment as FamilyActivityFragment
 import com.lanlatix.alrivio.family.detail.fragment.FamilyContributionFragment
-import com.lanlatix.alrivio.family.detail.fragment.FamilyRoomFragment
+import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment as FamilyRoomFragment
+import androidx.core.os.bundleOf
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
@@ -54,7 +55,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     private val familySeasonViewModel: FamilySeasonViewModel by viewModels { FamilyViewModelFactory() }
     private val profileViewModel: UserProfileService? by createLazy { ProfileModule.instance.getProfileViewModel(this) }
     private val adapter by createLazy { MultiTypeAdapter() }
-    private val itemList = ArrayList<Any?>()
+    private val itemList = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +77,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                 showJoinButton(!info.isMember)
                 showJoinButtonStatus(info)
             } else if (it is Resource2.Failure) {
-                it.toastIfFailed()
+                toastIfFailed(it)
             }
         }
     }
@@ -102,7 +103,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                 toastResource(R.string.family_join_success)
                 showJoinButton(false)
             } else if (it is Resource2.Failure) {
-                it.toastIfFailed()
+                toastIfFailed(it)
                 // A join that needs review also hides the button, the same as a success.
                 if (it.error is FamilyJoinNeedReviewError) {
                     showJoinButton(false)
@@ -137,7 +138,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // Nothing reaches the callback on failure or when no profile view model is available.
-        profileViewModel?.fetchUserInfo(uid)?.observe(viewLifecycleOwner) {
+        profileViewModel?.getUidUserInfo(uid)?.observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 callback(it.data)
             }
@@ -149,7 +150,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         // 设置滑动View的顶部margin
         val layoutParams = binding.rvNestedScrollingLayout.layoutParams as ConstraintLayout.LayoutParams
         // Adds the status bar height on top of the margin set in the layout.
-        layoutParams.topMargin += StatusBarUtil.getStatusBarHeight(context)
+        layoutParams.topMargin += StatusBarUtil.getStatusBarHeight(requireContext())
         binding.rvNestedScrollingLayout.setRecyclerView(binding.rvList)
         adapter.register(FamilyInfo::class.java, FamilyInfoViewBinder(this))
         adapter.register(FamilySeasonStarsItem::class.java, FamilySeasonStarsViewBinder(this))
@@ -171,13 +172,13 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         val list = ArrayList<TabItem>()
         // Each lambda captures familyId as it is when loadData runs, so it must already be set
         // here.
-        list.add(TabItem(R.string.family_room) { FamilyRoomFragment.newInstance(familyId) })
+        list.add(TabItem(R.string.family_room) { FamilyRoomFragment().apply { arguments = bundleOf("family_id" to familyId) } })
         list.add(TabItem(R.string.family_contribution) { FamilyContributionFragment.newInstance(familyId) })
-        list.add(TabItem(R.string.family_activity) { FamilyActivityFragment.newInstance(familyId) })
+        list.add(TabItem(R.string.family_activity) { FamilyActivityFragment().apply { arguments = bundleOf("family_id" to familyId) } })
         itemList.add(FamilyViewPagerTabs(list))
         // Later in-place edits of itemList are followed only by notifyItemChanged, so they rely on
         // this list's positions staying the same.
-        adapter.setItems(itemList)
+        adapter.items = itemList
         adapter.notifyDataSetChanged()
 
         getFamilyInfo()

@@ -17,8 +17,9 @@ import app.family.FamilyClickListener
 import friend.family.FamilyApplyRecord
 import friend.family.FamilyMember
 import operate.OperateItem
-import pz.f
-import rz.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import statusbar.StatusBarUtil
 import app.toast2.toastIfFailed
 import userinfo.UserInfoProvider
 import user.profile.UserProfileService
@@ -53,6 +54,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
         liveData?.observe(this) {
             when (it) {
                 is Resource2.Success -> callback.invoke(it.data)
+                else -> Unit
             }
         }
     }
@@ -67,7 +69,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
     }
 
     private fun loadJoinApplyRecords() {
-        val joinRecords = manageViewModel.getFamilyJoinApplyRecords()
+        val joinRecords = manageViewModel.getApplyJoinFamilyRecords()
         // Every call observes a newly returned LiveData with this activity's lifecycle.
         joinRecords.observe(this) {
             // Each batch is appended and the list is never cleared, so a reload adds its results
@@ -78,9 +80,9 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
             adapter.notifyDataSetChanged()
             // Branches on the size of the latest batch only, not on the whole list.
             if (it.isEmpty()) {
-                binding.refreshLayout.t()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -88,7 +90,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
     override fun onAgreeFamilyJoinApplyClick(familyApplyRecord: FamilyApplyRecord) {
         super.onAgreeFamilyJoinApplyClick(familyApplyRecord)
         val requestReviewJoinFamilyResource =
-            manageViewModel.requestReviewJoinFamily(familyApplyRecord.id, FamilyReviewOp.AGREE)
+            manageViewModel.review(familyApplyRecord.id, FamilyReviewOp.AGREE)
         requestReviewJoinFamilyResource.observe(this) {
             when (it) {
                 is Resource2.Success -> {
@@ -103,7 +105,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
                     }
                 }
 
-                is Resource2.Failure -> it.toastIfFailed()
+                is Resource2.Failure -> toastIfFailed(it)
             }
         }
     }
@@ -127,7 +129,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
     override fun onRejectFamilyJoinApplyClick(familyApplyRecord: FamilyApplyRecord) {
         super.onRejectFamilyJoinApplyClick(familyApplyRecord)
         val requestReviewJoinFamilyResource =
-            manageViewModel.requestReviewJoinFamily(familyApplyRecord.id, FamilyReviewOp.REJECT)
+            manageViewModel.review(familyApplyRecord.id, FamilyReviewOp.REJECT)
         requestReviewJoinFamilyResource.observe(this) {
             when (it) {
                 is Resource2.Success -> {
@@ -139,25 +141,25 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
                     }
                 }
 
-                is Resource2.Failure -> it.toastIfFailed()
+                is Resource2.Failure -> toastIfFailed(it)
             }
         }
     }
 
     override fun onInitViews() {
         super.onInitViews()
-        lz.g_2.k(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.N(object : g_2 {
-            override fun a(refreshLayout: f) {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // This loads another batch, which is appended to the records already shown.
                 loadJoinApplyRecords()
             }
 
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
             }
         })
 

@@ -17,15 +17,15 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.opensource.svgaplayer.SVGADynamicEntity
-import family.binding.DialogFamilyMedalBinding
+import family.binding.FamilyMedalDialogBinding
 
 /**
  * Shows the season and rank of one family medal. familyMedal is either set directly or filled from
  * the arguments by the router.
  */
-class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
+class FamilyMedalDialog : BaseDialogFragment(R.layout.family_medal_dialog) {
 
-    private val binding by viewBinding(DialogFamilyMedalBinding::bind)
+    private val binding by viewBinding(FamilyMedalDialogBinding::bind)
 
     var familyMedal: FamilyMedal? = null
 
@@ -44,15 +44,15 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
         when (familyMedal.rank) {
             in 1..4 -> {
                 binding.medalView.visibility = View.GONE
-                binding.familyMedalIv.visibility = View.VISIBLE
+                binding.medalSvga.visibility = View.VISIBLE
                 // Draws the season number into the "season" slot of the animation
-                binding.familyMedalIv.setUrl(familyMedal.dynamicUrl, {
+                binding.medalSvga.setUrl(familyMedal.dynamicUrl, {
                     SVGADynamicEntity().apply {
                         val textPaint = TextPaint()
                         textPaint.isAntiAlias = true
                         // The size is given in sp and converted to pixels, so the text scales with
                         // the user's font setting.
-                        textPaint.textSize = ScreenUtils.sp(6.5f)
+                        textPaint.textSize = ScreenUtils.sp(6.5f).toFloat()
                         textPaint.isFakeBoldText = true
                         textPaint.color = Color.WHITE
                         textPaint.textAlign = Paint.Align.CENTER
@@ -65,9 +65,9 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                 })
             }
             else -> {
-                binding.familyMedalIv.visibility = View.GONE
+                binding.medalSvga.visibility = View.GONE
                 binding.medalView.visibility = View.VISIBLE
-                binding.medalView.bind(familyMedal)
+                binding.medalView.bindMedal(familyMedal)
             }
         }
     }
