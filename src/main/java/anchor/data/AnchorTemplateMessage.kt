@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A template card of an anchor message (AnchorMessage.template, parsed from messageBody): the user it is
- * about (lamaId), the cost removed from the anchor, and the tip to show. JSON names chosen.
+ * about (lamaId), the cost removed from the anchor, the tip to show, and the dialog of a Normal/Radio template
+ * (title, desc, image, buttons). JSON names chosen.
  */
 data class AnchorTemplateMessage(
     @SerializedName("uid")
@@ -13,4 +14,12 @@ data class AnchorTemplateMessage(
     val cost: Long = 0,
     @SerializedName("toast")
     val toast: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("desc")
+    val desc: String? = null,
+    @SerializedName("imageUrl")
+    val imageUrl: String? = null,
+    @SerializedName("buttons")
+    val buttons: List<AnchorMessageButton>? = null,
 )

@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 
@@ -15,6 +16,8 @@ internal class RouterInit_module_family : IRouterInit {
     override val routes = hashMapOf(
         "/family/my_contribute_score" to FamilyMyContributeScoreActivity ::class.java,
         "/family/join_apply" to FamilyJoinApplyActivity::class.java,
+        // The anchor module (same area) has no table of its own; room's AnchorComp opens this dialog.
+        "/anchor_quick_chat" to AnchorQuickChatDialog::class.java,
 
         )
 }

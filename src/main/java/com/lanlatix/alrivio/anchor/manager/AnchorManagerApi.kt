@@ -26,7 +26,7 @@ interface AnchorManagerApi : FrameManager<HandlerListener> {
     /**
      * 获取主播信息
      */
-    suspend fun fetchAnchorInfo(): Resource<AgencyManagerInfo>
+    suspend fun getAgencyManagerInfo(): Resource<AgencyManagerInfo>
 
     /**
      * 获取主播类型
@@ -37,23 +37,23 @@ interface AnchorManagerApi : FrameManager<HandlerListener> {
     /**
      * 检验是否主播模式
      */
-    suspend fun isAnchorModeEnabled(): Resource<Boolean>
+    suspend fun getBDCenter(): Resource<Boolean>
 
     /**
      * 获取主播页面展示的状态
      */
-    suspend fun fetchAnchorStatus(): Resource<UnionAssistantInfo>
+    suspend fun checkIsUnionAssistant(): Resource<UnionAssistantInfo>
 
     /**
      * 开关主播页面展示
      * @param on 是否展示
      */
-    suspend fun switchAnchorStatus(on: Boolean): Resource<Boolean>
+    suspend fun checkAnchorType(useCache: Boolean): Resource<Boolean>
 
     /**
      * 获取主播设置
      */
-    suspend fun fetchAnchorSettings(): Resource<AnchorInfo>
+    suspend fun getAnchorInfo(): Resource<AnchorInfo>
 
     /**
      * 获取主播设置信息
@@ -74,24 +74,24 @@ interface AnchorManagerApi : FrameManager<HandlerListener> {
     /**
      * 获取主播房间信息
      */
-    suspend fun fetchAnchorRoomInfo(): Resource<ApiResponse<AgencyActiveInfo>>
+    suspend fun getActiveAgencyInfo(): Resource<ApiResponse<AgencyActiveInfo>>
 
     /**
      * 执行主播相关操作
      * @param actionType 操作请求类型
      * @param roomUid 房间uid
      */
-    fun performAnchorAction(actionType: AnchorActionType, roomUid: Long)
+    fun reportAnchorAction(action: AnchorActionType, objectId: Long)
 
     /**
      * Returns the agency info tied to the given message id, wrapped in a Resource.
      */
-    suspend fun findAnchorMessage(messageId: Long): Resource<AgencyInfo>
+    suspend fun getAgencyInfo(uid: Long): Resource<AgencyInfo>
     /**
      * Reports presence as a Resource rather than a plain Boolean, so a failed lookup stays
      * distinct from false.
      */
-    suspend fun hasAnchorMessage(messageId: Long): Resource<Boolean>
+    suspend fun isSignedAnchor(uid: Long): Resource<Boolean>
 
     /**
      * The dismiss callback is optional and defaults to null, like the other handle and ignore
@@ -115,6 +115,11 @@ interface AnchorManagerApi : FrameManager<HandlerListener> {
     fun ignoreAnchorMessage(message: AnchorMessage, dismiss: Runnable? = null)
 
     /**
+     * 记录今天无法处理的消息（当天不再处理）
+     */
+    fun addToCannotHandleMsgList(message: AnchorMessage)
+
+    /**
      * 回复主播消息
      */
     suspend fun replyAnchorMessage(
@@ -127,7 +132,7 @@ interface AnchorManagerApi : FrameManager<HandlerListener> {
      * Returns SalaryVerifyInfo itself, not wrapped in ApiResponse like the detail and room
      * fetches.
      */
-    suspend fun fetchNextAnchor(): Resource<SalaryVerifyInfo>
+    suspend fun getSalaryVerifyInfo(): Resource<SalaryVerifyInfo>
 
     /**
      * 处理SVIP等级改变的消息

@@ -17,7 +17,7 @@ internal suspend fun AnchorManager.handleAnchorInviteMessageJob(message: AnchorM
         is Resource2.Success -> {
             // The profile fetch suspends, but the dialog must be built and shown on the main
             // thread.
-            withContext(Dispatcher.instance.mainDispatcher()) {
+            withContext(Dispatcher.UI) {
                 showAnchorInviteDialog(userInfoRes, inviteMessage, message, dismiss)
             }
         }

@@ -24,11 +24,10 @@ class AnchorServiceImpl : IAnchorService {
     /**
      * Returns this same object, not a new service.
      */
-    override val service: IAnchorService
-        get() = this
+    override fun getService(): IAnchorService = this
 
     override fun handleAnchorAction(action: AnchorActionType, uid: Long) {
-        getAnchorManager().performAnchorAction(action, uid)
+        getAnchorManager().reportAnchorAction(action, uid)
     }
 
     override suspend fun fetchMessages(): Resource<List<AnchorMessage>> = getAnchorManager().getAnchorMessages()

@@ -25,8 +25,9 @@ import anchor.remote.AnchorRemoteService
 import app.callback2.HandlerListener
 import app.checklist.CheckListAdapter
 import app.checklist.DialogCheckItem
+import app.callback.ConfigCallback
 import app.helpers.DeepLinkRouter
-import app.log.AppLogger
+import app.log.Logger as AppLogger
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
@@ -73,9 +74,7 @@ import java.util.LinkedList
 
 class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
 
-    private val anchorHttpService: AnchorRemoteService by lazy {
-        AnchorRemoteService()
-    }
+    internal val anchorHttpService: AnchorRemoteService by lazy(AnchorHttpServiceInitializer)
 
     private val anchorLocalService: AnchorLocalService by lazy {
         AnchorLocalService()
@@ -126,7 +125,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 handledMessageIds.add(it.messageId)
             }
         }
-        App.instance.pushClient.subscribe(anchorMessageNotify)
+        App.instance.networkService.addListener(anchorMessageNotify)
     }
 
     private fun handleAnchorMessageNotify(message: AnchorMessage) {
@@ -137,8 +136,8 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         // Both the type filter and the queue run on the UI thread, so isHandlingMessage and
         // pendingMessages are always read and changed there.
         runOnUiThread {
-            val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
-            val type = AnchorMessageType.fromType(message.messageType)
+            val templateType = AnchorMessageTemplateType.findByType(message.templateMessage)
+            val type = AnchorMessageType.findByType(message.messageType)
             // Only template messages and the listed types ever reach the queue. Any other pushed
             // message is dropped here with no reply, and stays in anchorMessages until a later
             // fetch replaces the list.
@@ -172,7 +171,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         code: AnchorMessageReplyCode
     ): Rlt<ApiResponse<Any>> {
         val resource = anchorHttpService.replyAnchorMessage(AnchorReplyRequest(messageId, messageType, code.code))
-        AppLogger.logRlt("tag_anchor", "replyAnchorMessage", resource)
+        AppLogger.i("tag_anchor", "replyAnchorMessage", resource)
         // The local copy is removed whether or not the server accepted the reply, so a failed
         // reply still takes the message off the list.
         removeAnchorMessage(messageId, messageType)
@@ -190,7 +189,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         // no reply sent.
         val data = try {
             getGson().fromJson<LuckyGiftJackpotNotify>(
-                message.body,
+                message.messageBody,
                 object : TypeToken<LuckyGiftJackpotNotify>() {}.type
             )
         } catch (e: Exception) {
@@ -224,7 +223,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
 
             (Router.getFragment("/level/sivp_daily_reward_dialog") as BaseDialogFragment?)?.let {
                 it.arguments = Bundle().apply {
-                    message.templateContent?.let { content ->
+                    message.template?.let { content ->
                         putString("key_title", content.title)
                         putString("key_desc", content.desc)
                         putString("key_image_url", content.imageUrl)
@@ -272,7 +271,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         dismiss: Runnable?
     ) {
         // An unknown template type is ignored: it is marked handled for this session and removed.
-        when (AnchorMessageTemplateType.fromType(message.templateMessage)) {
+        when (AnchorMessageTemplateType.findByType(message.templateMessage)) {
             AnchorMessageTemplateType.Normal -> {
                 handleNormalTemplateAnchorMsg(message, dismiss)
             }
@@ -287,7 +286,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
 
     private fun handleNormalTemplateAnchorMsg(message: AnchorMessage, dismiss: Runnable?) {
         runOnUiThread {
-            val content = message.templateContent
+            val content = message.template
             val buttons = content?.buttons
             // A template without buttons is ignored rather than shown.
             if (content == null || buttons.isNullOrEmpty()) {
@@ -310,23 +309,23 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 builder.setMessage(desc)
             }
             if (imageUrl != null) {
-                builder.setImage(imageUrl, ScreenUtils.dp2px(90f), ScreenUtils.dp2px(80f))
+                builder.setImage(imageUrl)
             }
 
             // at most two buttons are shown
             var index = 0
             buttons.forEach { button ->
                 if (index >= 2) return@forEach
-                if (button.type == AnchorMsgBtnType.Strong.type) {
-                    builder.setPositiveText(button.text)
+                if (button.buttonType == AnchorMsgBtnType.Strong.type) {
+                    builder.setPositiveText(button.buttonText)
                     builder.setOnPositiveClick {
                         onMsgButtonClick(button, message)
                         dialog?.dismiss()
                     }
                     index += 1
                 }
-                if (button.type == AnchorMsgBtnType.Normal.type) {
-                    builder.setNegativeText(button.text)
+                if (button.buttonType == AnchorMsgBtnType.Normal.type) {
+                    builder.setNegativeText(button.buttonText)
                     builder.setOnNegativeClick {
                         onMsgButtonClick(button, message)
                         dialog?.dismiss()
@@ -346,17 +345,17 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
 
             // Not cancelable, so the dialog only closes through a button. On dismiss the queue
             // moves on.
-            builder.setAutoDismiss(false).setCancelable(false)
-                .setOnDismiss { dismiss?.run() }
+            builder.autoDismiss(false).setCancelable(false)
+                .onDismiss { dismiss?.run() }
             dialog = builder.build()
             val ctx = AppUtil.currentActivity as? BaseActivity ?: return@runOnUiThread
-            ctx.showDialogInQueue(message.messageId.toString(), Priority.HIGH, ctx.supportFragmentManager, dialog)
+            ctx.offerDialog(message.messageId.toString(), Priority.HIGH, ctx.supportFragmentManager, dialog)
         }
     }
 
     private fun handleRadioTemplateTypeMsg(message: AnchorMessage, dismiss: Runnable?) {
         runOnUiThread {
-            val content = message.templateContent
+            val content = message.template
             val buttons = content?.buttons
             if (content == null || buttons.isNullOrEmpty()) {
                 ignoreAnchorMessage(message, dismiss)
@@ -375,7 +374,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 builder.setMessage(desc)
             }
             if (imageUrl != null) {
-                builder.setImage(imageUrl, ScreenUtils.dp2px(90f), ScreenUtils.dp2px(80f))
+                builder.setImage(imageUrl)
             }
             val ctx = AppUtil.currentActivity as? BaseActivity ?: return@runOnUiThread
             val recyclerView = RecyclerView(ctx)
@@ -385,13 +384,13 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // matches the tapped item.
             val listener = { checkedItem: DialogCheckItem ->
                 multiTypeListAdapter.updateItems(multiTypeListAdapter.currentList.map { item ->
-                    DialogCheckItem(item.index, item.text, item.index == checkedItem.index)
+                    DialogCheckItem(item.id, item.name, item.id == checkedItem.id)
                 })
             }
-            multiTypeListAdapter.register(DialogCheckItem::class.java, CheckListAdapter(listener))
+            multiTypeListAdapter.register(DialogCheckItem::class.java, CheckListAdapter(object : ConfigCallback { override fun onConfig(item: DialogCheckItem) = listener(item) }))
             val items = ArrayList<DialogCheckItem>()
             buttons.forEachIndexed { i, anchorMessageButton ->
-                val name = anchorMessageButton.text
+                val name = anchorMessageButton.buttonText
                 // The first option starts checked, so confirming always finds a selection.
                 items.add(DialogCheckItem(i, name, i == 0))
             }
@@ -407,17 +406,17 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // with forEachIndexed.
             builder.setCustomView(recyclerView).setOnPositiveClick {
                 val checkedItem = multiTypeListAdapter.currentList.firstOrNull { item -> item.checked }
-                val button = checkedItem?.let { item -> buttons.getOrNull(item.index) }
+                val button = checkedItem?.let { item -> buttons.getOrNull(item.id) }
                 if (button != null) {
                     onMsgButtonClick(button, message)
                 }
             }
 
             // Unlike the normal template, this dialog closes itself after the positive click.
-            builder.setCancelable(false).setCanceledOnTouchOutside(false).setAutoDismiss(true)
-                .setOnDismiss { dismiss?.run() }
+            builder.setCancelable(false).setCanceledOnTouchOutside(false).autoDismiss(true)
+                .onDismiss { dismiss?.run() }
             val dialog = builder.build()
-            ctx.showDialogInQueue(message.messageId.toString(), Priority.HIGH, ctx.supportFragmentManager, dialog)
+            ctx.offerDialog(message.messageId.toString(), Priority.HIGH, ctx.supportFragmentManager, dialog)
         }
     }
 
@@ -455,7 +454,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     ) {
         val data = try {
             getGson().fromJson<SVIPLevelChangeNotify>(
-                message.body,
+                message.messageBody,
                 object : TypeToken<SVIPLevelChangeNotify>() {}.type
             )
         } catch (e: Exception) {
@@ -474,8 +473,8 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // The level info is refreshed after the reply, and the cached profile takes nextLevel
             // right away.
             replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
-            LevelModule.updateSVipLevelInfo()
-            ProfileModule.myUserInfo?.let { userInfo ->
+            LevelModule.preload()
+            ProfileModule.selfUserInfo?.let { userInfo ->
                 userInfo.sVipLevel = data.nextLevel
             }
         }
@@ -504,13 +503,13 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         withContext(this.coroutineContext) {
             val first = anchorMessages.getOrNull(0) ?: return@withContext
             dispatch { listener ->
-                listener.onAnchorMessage(first)
+                listener.handleAction(first)
             }
         }
     }
 
     private fun dispatchAnchorMessage(message: AnchorMessage) {
-        val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
+        val templateType = AnchorMessageTemplateType.findByType(message.templateMessage)
         // shows the next queued message once the current one is done
         val nextRunnable = Runnable {
             runOnUiThread {
@@ -527,7 +526,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             handleAnchorTemplateMessage(message, nextRunnable)
             return
         }
-        when (AnchorMessageType.fromType(message.messageType)) {
+        when (AnchorMessageType.findByType(message.messageType)) {
             AnchorMessageType.ANCHOR_INVITE -> {
                 handleAnchorInviteMessage(message, nextRunnable)
             }
@@ -559,17 +558,17 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     }
 
     internal fun onMsgButtonClick(button: AnchorMessageButton, message: AnchorMessage) {
-        when (AnchorMsgBtnAction.fromAction(button.action)) {
+        when (AnchorMsgBtnAction.fromAction(button.actionType)) {
             AnchorMsgBtnAction.Deeplink -> {
                 val ctx = AppUtil.currentActivity ?: return
                 // An empty deeplink, or a path with no registered route, counts as unhandleable.
                 // The message is then skipped for today instead of being opened.
-                val deeplinkPath = if (button.deeplink.isEmpty()) null else Uri.parse(button.deeplink).path
+                val deeplinkPath = if (button.buttonActionUrl.isEmpty()) null else Uri.parse(button.buttonActionUrl).path
                 val item = if (deeplinkPath == null) null else Router.findRoute(deeplinkPath)
                 if (item == null) {
                     addToCannotHandleMsgList(message)
                 } else {
-                    DeepLinkRouter.open(ctx, button.deeplink)
+                    DeepLinkRouter.open(ctx, button.buttonActionUrl)
                     launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ)
                 }
             }
@@ -598,7 +597,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     override fun handleWealthLevelChangedMessage(message: AnchorMessage, dismiss: Runnable?) {
         val data = try {
             getGson().fromJson<CommonLevelChangeNotify>(
-                message.body,
+                message.messageBody,
                 object : TypeToken<CommonLevelChangeNotify>() {}.type
             )
         } catch (e: Exception) {
@@ -619,10 +618,10 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // Wealth info, the own profile and all decor types are refetched, with false passed in
             // each call.
             replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
-            WealthLevelModule.updateWealthLevelInfo()
-            ProfileModule.getUserInfo(ProfileModule.myUid, false)
-            val selfUid = ProfileModule.myUid
-            ProfileModule.getUserDecors(selfUid, DecorType.allTypes, false)
+            WealthLevelModule.refresh()
+            ProfileModule.getUserInfoByUid(ProfileModule.selfUserId, false)
+            val selfUid = ProfileModule.selfUserId
+            ProfileModule.fetchDecorations(selfUid, DecorType.entries.toSet(), true)
         }
     }
 
@@ -706,7 +705,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                     if (anchorInfo != null && agencyManagerInfo != null) {
                         Rlt.Success(
                             AgencyInfo(
-                                anchorInfo.agencyName,
+                                anchorInfo.proxyAlias,
                                 true,
                                 true
                             )
@@ -714,7 +713,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                     } else if (anchorInfo != null) {
                         Rlt.Success(
                             AgencyInfo(
-                                anchorInfo.agencyName,
+                                anchorInfo.proxyAlias,
                                 true,
                                 false
                             )
@@ -722,7 +721,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                     } else if (agencyManagerInfo != null) {
                         Rlt.Success(
                             AgencyInfo(
-                                agencyManagerInfo.agencyName,
+                                agencyManagerInfo.proxyAlias,
                                 false,
                                 true
                             )
@@ -780,7 +779,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         val typeResource = getAnchorType()
         return when (typeResource) {
             is Rlt.Success -> {
-                if (!typeResource.data.isTradeUnionManager) {
+                if (!typeResource.data.isTradeUnionManager()) {
                     return Rlt.Failure(CommonNoOperatePermissionError())
                 }
                 when (val resource = anchorHttpService.getSalaryVerifyInfo()) {
@@ -833,14 +832,14 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         // This shares anchorType and lastAnchorTypeTime with getAnchorType. A fetch through either
         // one refreshes the cache for both.
         if (useCache && anchorType != null && SystemClock.elapsedRealtime() - lastAnchorTypeTime < 10 * 60 * 1000) {
-            return Rlt.Success(anchorType?.isAnchor == true)
+            return Rlt.Success(anchorType?.isAnchor() == true)
         }
         val resource = anchorHttpService.getAnchorType()
         return when (resource) {
             is Rlt.Success -> {
                 anchorType = AnchorType.fromType(resource.data.data)
                 lastAnchorTypeTime = SystemClock.elapsedRealtime()
-                Rlt.Success(anchorType?.isAnchor == true)
+                Rlt.Success(anchorType?.isAnchor() == true)
             }
 
             is Rlt.Failure -> {
@@ -852,7 +851,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
     override suspend fun getAnchorMessages(): Rlt<List<AnchorMessage>> {
         return withContext(this.coroutineContext) {
             val resource = anchorHttpService.getAnchorMessages()
-            AppLogger.logRlt("tag_anchor", "getAnchorMessages", resource)
+            AppLogger.i("tag_anchor", "getAnchorMessages", resource)
             when (resource) {
                 is Rlt.Success -> {
                     val data =

@@ -89,7 +89,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         // Repeated calls do not share results.
         val liveData = ResultLiveData<AgencyInfo?>()
         scope.launch {
-            val getAgencyInfoRet = getAnchorManager().findAnchorMessage(uid)
+            val getAgencyInfoRet = getAnchorManager().getAgencyInfo(uid)
             // A failure is not passed on. It becomes an AgencyInfo with an empty first field and
             // both flags false, so observers cannot tell a failed lookup from that value.
             val info = when (getAgencyInfoRet) {
@@ -104,7 +104,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun getAgencyActiveStatus(): LiveData<Resource2<AgencyActiveStatus>> {
         val liveData = ResultLiveData<Resource2<AgencyActiveStatus>>()
         scope.launch {
-            val result = getAnchorManager().fetchAnchorRoomInfo()
+            val result = getAnchorManager().getActiveAgencyInfo()
             if (result is Resource2.Success) {
                 // A success with no payload means nothing was submitted yet, and it maps to
                 // UnSubmit rather than to an error.
@@ -130,7 +130,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun checkIsUnionAssistant(): LiveData<Resource2<UnionAssistantInfo>> {
         val liveData = ResultLiveData<Resource2<UnionAssistantInfo>>()
         scope.launch {
-            val result = getAnchorManager().fetchAnchorStatus()
+            val result = getAnchorManager().checkIsUnionAssistant()
             Logger.i("tag_anchor", "checkIsUnionAssistant", result)
             emit2(liveData, result)
         }
@@ -138,7 +138,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     }
 
     private suspend fun getAnchorInfo(liveData: ResultLiveData<Resource2<AnchorInfo>>) {
-        val result = getAnchorManager().fetchAnchorSettings()
+        val result = getAnchorManager().getAnchorInfo()
         Logger.i("tag_anchor", "getAnchorInfo", result)
         emit2(liveData, result)
     }
@@ -158,7 +158,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun getAnchorCenterGuideInfo(scene: FromScene): LiveData<Resource2<String>> {
         val liveData = ResultLiveData<Resource2<String>>()
         scope.launch {
-            val result = getAnchorManager().fetchAnchorProfile(scene.scene)
+            val result = getAnchorManager().fetchAnchorProfile(scene.scene.toLong())
             if (result is Resource2.Success) {
                 // Only the first guide entry is used. A missing profile, a missing list or an
                 // empty list all yield Success with an empty string.
@@ -219,7 +219,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     }
 
     private suspend fun getAgencyManagerInfo(liveData: ResultLiveData<Resource2<AgencyManagerInfo>>) {
-        val result = getAnchorManager().fetchAnchorInfo()
+        val result = getAnchorManager().getAgencyManagerInfo()
         Logger.i("tag_anchor", "getAgencyManagerInfo", result)
         emit2(liveData, result)
     }
@@ -240,7 +240,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun checkIsAnchor(cache: Boolean): LiveData<Resource2<Boolean>> {
         val liveData = ResultLiveData<Resource2<Boolean>>()
         scope.launch {
-            emit2(liveData, getAnchorManager().switchAnchorStatus(cache))
+            emit2(liveData, getAnchorManager().checkAnchorType(cache))
         }
         return liveData
     }
@@ -248,7 +248,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun isSignedAnchor(uid: Long): LiveData<Resource2<Boolean>> {
         val liveData = ResultLiveData<Resource2<Boolean>>()
         scope.launch {
-            emit2(liveData, getAnchorManager().hasAnchorMessage(uid))
+            emit2(liveData, getAnchorManager().isSignedAnchor(uid))
         }
         return liveData
     }
@@ -256,7 +256,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun getBDCenter(): LiveData<Resource2<Boolean>> {
         val liveData = ResultLiveData<Resource2<Boolean>>()
         scope.launch {
-            emit2(liveData, getAnchorManager().isAnchorModeEnabled())
+            emit2(liveData, getAnchorManager().getBDCenter())
         }
         return liveData
     }
@@ -276,7 +276,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun getSalaryIssueTip(): LiveData<SalaryIssueTip?> {
         val liveData = ResultLiveData<SalaryIssueTip?>()
         scope.launch {
-            val nextAnchorRet = getAnchorManager().fetchNextAnchor()
+            val nextAnchorRet = getAnchorManager().getSalaryVerifyInfo()
             if (nextAnchorRet is Resource2.Success) {
                 // At most one tip is emitted per call, and only when the fetch succeeds. On
                 // failure, after day 7, or when every applicable tip is already seen, nothing is

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import com.lanlatix.alrivio.App
-import remote.AnchorRemoteService
+import anchor.remote.AnchorRemoteService
 
 /**
  * Each invoke builds a fresh AnchorRemoteService from the app-wide network service.
@@ -9,6 +9,6 @@ import remote.AnchorRemoteService
 internal object AnchorHttpServiceInitializer : () -> AnchorRemoteService {
 
     override fun invoke(): AnchorRemoteService {
-        return App.instance.networkService.create(AnchorRemoteService::class.java)
+        return App.instance.networkService.getService(AnchorRemoteService::class.java)
     }
 }

@@ -104,7 +104,7 @@ class AnchorQuickChatDialog : BaseDialogFragment(R.layout.fragment_anchor_quick_
             dismiss()
             return
         }
-        listAdapter.setItems(userInfoList)
+        listAdapter.items = userInfoList
         listAdapter.notifyDataSetChanged()
     }
 
