@@ -15,7 +15,7 @@ data class TorlaVelUserListItemData(
             && newData.userInfo.country == userInfo.country
             && newData.userInfo.countryFlag == userInfo.countryFlag
             && newData.userInfo.gender == userInfo.gender
-            && newData.userInfo.icon == userInfo.icon
+            && newData.userInfo.avatarUrl == userInfo.avatarUrl
             && newData.userInfo.name == userInfo.name
             && newData.userInfo.online == userInfo.online
             && newData.userInfo.protectVal == userInfo.protectVal

@@ -13,9 +13,9 @@ data class InviteCpListRes(
     @SerializedName("sid")
     val sid: Long = 0,
     @SerializedName("name")
-    val name: String? = null,
+    val name: String = "",
     @SerializedName("icon")
-    val icon: String? = null,
+    val avatarUrl: String? = null,
     @SerializedName("gender")
     val gender: Int = 0,
     @SerializedName("country")

@@ -61,7 +61,7 @@ class Top3RankViewBinder(private val listener: FamilyClickListener) :
         val noTags = tags.isEmpty()
         when (rank) {
             Rank.TOP1 -> {
-                binding.bgImage.setImageResource(R.drawable.family_rank_1_bg)
+                binding.bgIv.setImageResource(R.drawable.family_rank_1_bg)
                 binding.root.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = ScreenUtils.dpToPx(140f)
                     height = ScreenUtils.dpToPx(218f)
@@ -75,7 +75,7 @@ class Top3RankViewBinder(private val listener: FamilyClickListener) :
 
             }
             Rank.TOP2 -> {
-                binding.bgImage.setImageResource(R.drawable.family_rank_2_bg)
+                binding.bgIv.setImageResource(R.drawable.family_rank_2_bg)
                 binding.root.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = ScreenUtils.dpToPx(108f)
                     height = ScreenUtils.dpToPx(190f)
@@ -88,7 +88,7 @@ class Top3RankViewBinder(private val listener: FamilyClickListener) :
                 }
             }
             Rank.TOP3 -> {
-                binding.bgImage.setImageResource(R.drawable.family_rank_3_bg)
+                binding.bgIv.setImageResource(R.drawable.family_rank_3_bg)
                 binding.root.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = ScreenUtils.dpToPx(108f)
                     height = ScreenUtils.dpToPx(190f)
@@ -119,8 +119,8 @@ class Top3RankViewBinder(private val listener: FamilyClickListener) :
             binding.rankNumTv.text = ""
         }
         binding.coverIv.setImageUrl(info?.coverUrl ?: "")
-        binding.nameText.text = info?.name ?: ""
-        binding.scoreText.text = info?.score?.toString() ?: ""
+        binding.nameTv.text = info?.name ?: ""
+        binding.scoreTv.text = info?.score?.toString() ?: ""
         // Only the first two tags are shown and any further tags are ignored.
         when {
             noTags -> {

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.StringUtils
+import app.helpers.calculateAge
+import com.lanlatix.frame.util.setDrawableStart
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -13,7 +14,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import party.list.PartySubscriberItem
 import app.party.binding.PartySubscriberBinding
 
-class UserCardAdapter : ItemViewBinder<PartySubscriberItem, BindingViewHolder<PartySubscriberBinding>>() {
+internal class UserCardAdapter : ItemViewBinder<PartySubscriberItem, BindingViewHolder<PartySubscriberBinding>>() {
 
     private fun onUserClick(item: PartySubscriberItem, v: View) {
         // If the view has no enclosing activity, the click returns without navigating.
@@ -26,14 +27,14 @@ class UserCardAdapter : ItemViewBinder<PartySubscriberItem, BindingViewHolder<Pa
         holder: BindingViewHolder<PartySubscriberBinding>,
         item: PartySubscriberItem
     ) {
-        holder.binding.ivAvatar.setImageUrl(item.userInfo.url)
+        holder.binding.avatar.setImageUrl(item.userInfo.url)
         holder.binding.levelView.setLevel(item.userInfo.level)
         holder.binding.tvName.text = item.userInfo.name
         // A birthday of zero or less has no age to show. The text is cleared so a recycled row
         // never keeps a previous user's age.
         if (item.userInfo.birthday > 0) {
             holder.binding.tvAgeSex.text =
-                StringUtils.getAge(item.userInfo.birthday).toString()
+                calculateAge(item.userInfo.birthday).toString()
         } else {
             holder.binding.tvAgeSex.text = ""
         }
@@ -42,17 +43,11 @@ class UserCardAdapter : ItemViewBinder<PartySubscriberItem, BindingViewHolder<Pa
         when (item.userInfo.gender) {
             Gender.FEMALE.gender -> {
                 holder.binding.tvAgeSex.setBackgroundResource(R.drawable.common_sex_female_bg)
-                StringUtils.setDrawableStart(
-                    holder.binding.tvAgeSex,
-                    R.drawable.common_female_ic
-                )
+                holder.binding.tvAgeSex.setDrawableStart(R.drawable.common_female_ic)
             }
             else -> {
                 holder.binding.tvAgeSex.setBackgroundResource(R.drawable.common_sex_male_bg)
-                StringUtils.setDrawableStart(
-                    holder.binding.tvAgeSex,
-                    R.drawable.common_male_ic
-                )
+                holder.binding.tvAgeSex.setDrawableStart(R.drawable.common_male_ic)
             }
         }
         // The listener is replaced on every bind, so a click opens the profile of the item now
