@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.family.R
-import com.lanlatix.alrivio.family.databinding.FragmentFamilyRewardsBinding
+import family.binding.ScrollRewardsBinding as FragmentFamilyRewardsBinding
 import com.lanlatix.alrivio.family.square.adapter.FamilyRewardItemBinder
 import com.lanlatix.alrivio.module.family.data.FamilyRewardInfo
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
@@ -39,7 +39,7 @@ class FamilyRewardsFragment : BaseFragment(R.layout.fragment_family_rewards) {
     }
 
     private val binding by viewBinding(FragmentFamilyRewardsBinding::bind)
-    private var adapter = MultiTypeListAdapter<ListItemFactory>(DiffCallback())
+    private var adapter = MultiTypeListAdapter<DiffCallback>(ListItemFactory())
 
     override fun initViews() {
         super.initViews()
@@ -62,7 +62,7 @@ class FamilyRewardsFragment : BaseFragment(R.layout.fragment_family_rewards) {
         // Missing arguments or a missing key give an empty grid, and the scroll hint then stays
         // hidden.
         val rewards = arguments?.getParcelableArrayList<FamilyRewardInfo>(KEY_REWARDS) ?: arrayListOf()
-        adapter.setItems(rewards)
+        adapter.updateItems(rewards)
         // More than four items means more than two rows, e.g. 5 rewards fill 3 rows.
         binding.iconScrollDown.isVisible = rewards.size > 4
     }
