@@ -10,7 +10,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.setDrawableStart
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -60,8 +60,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     private var coverPath: String? = null
     private var bannerPath: String? = null
 
-    var statusInfo: PartyActivityStatusInfo? = null
-    var editType: Int? = null
+    @JvmField var statusInfo: PartyActivityStatusInfo? = null
+    @JvmField var editType: Int? = null
 
     override fun onPreSetup() {
         super.onPreSetup()
@@ -104,7 +104,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         }
 
         binding.btnFinish.setOnClickListener(this::onFinishButtonClick)
-        binding.layoutBanner.setOnClickListener(this::onBannerClick)
+        binding.clSelectBanner.setOnClickListener(this::onBannerClick)
         binding.btnNotifyFans.setOnClickListener(this::onNotifyFansClick)
 
         refreshViews()
@@ -290,7 +290,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     }
 
     private fun refreshViews() {
-        statusInfo?.let { binding.partyView.bindStatusInfo(it) }
+        statusInfo?.let { binding.partyView.bindStatus(it) }
         rebuildItems()
         updateBannerView()
         updateNotifyFans()
@@ -311,9 +311,9 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         val notifyFans = statusInfo?.configInfo?.notifyFans ?: false
         binding.btnNotifyFans.run {
             if (notifyFans) {
-                StringUtils.setStartDrawable(this, R.drawable.party_notify_selected_ic)
+                setDrawableStart(R.drawable.party_notify_selected_ic)
             } else {
-                StringUtils.setStartDrawable(this, R.drawable.party_notify_no_select_ic)
+                setDrawableStart(R.drawable.party_notify_no_select_ic)
             }
         }
     }
@@ -332,7 +332,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         if (coverList.isEmpty()) {
             // Falls back to the config the manager already holds, so the grid can fill before the
             // network response in loadData arrives.
-            getPartyActivityManager().getOfficialConfig()
+            getPartyActivityManager().config
                 ?.officialActivityCovers
                 ?.let {
                     coverList.clear()
