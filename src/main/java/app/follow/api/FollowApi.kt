@@ -7,9 +7,8 @@ import app.follow.data.FollowOpRequest
 import app.follow.data.FollowPage
 import app.follow.data.FollowPageRequest
 import app.follow.data.FollowStatus
-import app.follow.data.FollowUser
 import app.follow.data.UserInfo2 as FollowingUser
-import app.follow.data.UserInfo2 as RecommendUser
+import app.follow.data.RecommendUser
 import app.follow.data.UserInfo2
 import app.follow.data.UserRelation
 import retrofit2.http.GET
@@ -18,6 +17,7 @@ import retrofit2.http.POST as HttpPost
 import retrofit2.http.Path
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
@@ -49,11 +49,11 @@ interface FollowApi {
 
     // 获取粉丝列表
     @GET("user/getFans")
-    suspend fun getFans(): Resource2<ApiResponse<List<FollowUser>>>
+    suspend fun getFans(): Resource2<ApiResponse<List<UserInfo>>>
 
     // 获取互相关注列表
     @GET("user/getFollowMutual")
-    suspend fun getFollowMutual(): Resource2<ApiResponse<List<FollowUser>>>
+    suspend fun getFollowMutual(): Resource2<ApiResponse<List<UserInfo>>>
 
     // 获取有新粉丝
     @GET("user/showNewFans")

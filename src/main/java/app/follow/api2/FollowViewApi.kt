@@ -3,7 +3,6 @@ package app.follow.api2
 import androidx.lifecycle.LiveData
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
-import friend.family.FriendInfo
 import app.follow.data.UserInfo2
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
@@ -35,7 +34,7 @@ interface FollowViewApi {
 
     fun getFollowChanges(): LiveData<Resource<Pair<Long, Boolean>>>
 
-    fun unfollowUser(userId: Long): LiveData<Resource<Any>>
+    fun unfollowUser(userId: Long): LiveData<Resource<Any?>>
 
     /**
      * Same result type as unfollowUser, but this one also takes a FollowOpFrom.
@@ -53,7 +52,7 @@ interface FollowViewApi {
 
     fun getFollowEnabled(): LiveData<Resource<Boolean>>
 
-    fun removeFollowing(userId: Long): LiveData<Resource<Any>>
+    fun removeFollowing(userId: Long): LiveData<Resource<Any?>>
 
     /**
      * Returns nothing, unlike removeFollowing, which exposes a Resource result.
@@ -64,7 +63,7 @@ interface FollowViewApi {
 
     fun setFollowTab(tabType: Int)
 
-    fun getFriendList(): LiveData<Resource<List<FriendInfo>>>
+    fun getFriendList(): LiveData<Resource<List<UserInfo>>>
 
     fun setFollowSort(type: Int)
 

@@ -21,15 +21,15 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         return object : IFollowService {
             override fun getService(): IFollowService? = null
 
-            override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
+            override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean> =
                 Resource.Failure(AABModuleNotInitError())
 
             override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
                 Resource.Failure(AABModuleNotInitError())
 
-            override suspend fun loadFollowers(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+            override suspend fun removeFromBlackList(userId: Long): Resource<Any?> = Resource.Failure(AABModuleNotInitError())
 
-            override suspend fun loadFollowings(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+            override suspend fun addToBlackList(userId: Long): Resource<Any?> = Resource.Failure(AABModuleNotInitError())
 
             override fun clearFollows() {}
 
@@ -39,15 +39,15 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         }
     }
 
-    override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
-        getService().setFollowed(userId, followed)
+    override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean> =
+        getService().checkInBlackList(userId, useCache)
 
     override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
         getService().isUsersFollowed(userIds)
 
-    override suspend fun loadFollowers(userId: Long): Resource<Any> = getService().loadFollowers(userId)
+    override suspend fun removeFromBlackList(userId: Long): Resource<Any?> = getService().removeFromBlackList(userId)
 
-    override suspend fun loadFollowings(userId: Long): Resource<Any> = getService().loadFollowings(userId)
+    override suspend fun addToBlackList(userId: Long): Resource<Any?> = getService().addToBlackList(userId)
 
     override fun clearFollows() {
         getService().clearFollows()

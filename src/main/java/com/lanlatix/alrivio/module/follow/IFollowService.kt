@@ -10,15 +10,15 @@ import com.lanlatix.frame.base.Resource
  */
 interface IFollowService : ModuleService<IFollowService> {
 
-    /** 关注或取消关注 */
-    suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean>
+    /** Whether userId is in my blacklist (from the cache first when useCache). */
+    suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean>
 
     /** 批量查询是否已关注: uid -> followed */
     suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>>
 
-    suspend fun loadFollowers(userId: Long): Resource<Any>
+    suspend fun removeFromBlackList(userId: Long): Resource<Any?>
 
-    suspend fun loadFollowings(userId: Long): Resource<Any>
+    suspend fun addToBlackList(userId: Long): Resource<Any?>
 
     /** 清除关注缓存（退出登录） */
     fun clearFollows()

@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.MemoryUtils
 import com.lanlatix.frame.util.deviceName
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
-import com.lanlatix.alrivio.follow.manager.followManager
+import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardReason
 import com.lanlatix.alrivio.module.profile.data.LadyPrivilegeRewardType
@@ -120,7 +120,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
             var isInBlackList = false
             // Any failure leaves isInBlackList false, so the dialog is shown as for a user who is
             // not blacklisted.
-            val result: Resource2<Boolean> = followManager.checkIsBlacklist(otherUid, true)
+            val result: Resource2<Boolean> = FollowModule.checkInBlackList(otherUid, true)
             if (result is Resource2.Success) {
                 isInBlackList = result.value
             }
@@ -257,7 +257,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
 
     private fun addToBlackList(uid: Long) {
         launch {
-            Toaster.toastResult(followManager.addToBlacklist(uid))
+            Toaster.toastResult(FollowModule.addToBlackList(uid))
         }
     }
 
@@ -271,7 +271,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
 
     private fun deleteBlackList(uid: Long) {
         launch {
-            Toaster.toastResult(followManager.delBlacklist(uid))
+            Toaster.toastResult(FollowModule.removeFromBlackList(uid))
         }
     }
 

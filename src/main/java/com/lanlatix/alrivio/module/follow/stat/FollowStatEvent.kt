@@ -15,8 +15,8 @@ class FollowStatEvent(
 ) {
     private val resultParam = EventParam("result")
     val errorParam = EventParam("error")
-    val sourceParam = EventParam("source")
-    val opUidParam = EventParam("op_uid")
+    val fromParam = EventParam("source")
+    val uidParam = EventParam("op_uid")
 
     /**
      * value is the string passed on as the event action; desc is a readable label beside it.

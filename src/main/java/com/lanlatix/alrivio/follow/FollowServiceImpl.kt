@@ -20,8 +20,8 @@ class FollowServiceImpl : IFollowService {
         App.instance.networkService.getService(FollowApi::class.java)
     }
 
-    override suspend fun setFollowed(userId: Long, followed: Boolean): Resource2<Boolean> {
-        return followManager.setFollowed(userId, followed)
+    override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource2<Boolean> {
+        return followManager.checkIsBlacklist(userId, useCache)
     }
 
     suspend fun isUserFollowed(userId: Long): Resource2<Boolean> {
@@ -62,12 +62,12 @@ class FollowServiceImpl : IFollowService {
         }
     }
 
-    override suspend fun loadFollowers(userId: Long): Resource2<Any> {
-        return followManager.loadFollowers(userId)
+    override suspend fun removeFromBlackList(userId: Long): Resource2<Any?> {
+        return followManager.delBlacklist(userId)
     }
 
-    override suspend fun loadFollowings(userId: Long): Resource2<Any> {
-        return followManager.loadFollowings(userId)
+    override suspend fun addToBlackList(userId: Long): Resource2<Any?> {
+        return followManager.addToBlacklist(userId)
     }
 
     override fun clearFollows() {
@@ -75,7 +75,7 @@ class FollowServiceImpl : IFollowService {
     }
 
     override suspend fun showNewFans(): Resource2<Boolean> {
-        val getResult = followHttpService.getNewFans()
+        val getResult = followHttpService.showNewFans()
         return when (getResult) {
             is Resource2.Success -> {
                 val showNewFans = getResult.data.data

@@ -15,16 +15,16 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.follow.stat.FollowStatEvent
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import follow.BlackListItem
+import app.follow.data.UserInfo2 as BlackListItem
 import follow.FollowErrors
-import follow.FollowListItem
-import follow.FollowPageRequest
-import follow.FollowRelation
+import app.follow.data.UserInfo2 as FollowingUser
+import app.follow.data.FollowPageRequest
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
-import followapi.FollowHttpService
-import followapi.createFollowHttpService
-import followlistener.FollowListener
+import app.follow.api.FollowApi
+import app.room.frame.RoomFrameListener
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.follow.viewmodel.followUsers as followUsersTask
 import app.follow.api2.FollowViewApi
 import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
@@ -34,15 +34,15 @@ import kotlinx.coroutines.launch
  * View model behind FollowViewApi and a FollowListener of followManager. Each shared LiveData
  * field holds only the latest result, so a new load replaces what observers saw before.
  */
-class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
+class FollowViewModel : BaseViewModel(), FollowViewApi, RoomFrameListener {
     private val mFollowedLiveData = MutableLiveData<Resource<Pair<Long, Boolean>>>()
     private val mRelationChangesLiveData = MutableLiveData<Resource<Pair<Long, FollowStatus>>>()
-    private val mFollowListLiveData = MutableLiveData<Resource<List<FollowListItem>>>()
-    private val mFansListLiveData = MutableLiveData<Resource<List<FollowRelation>>>()
+    private val mFollowListLiveData = MutableLiveData<Resource<List<FollowingUser>>>()
+    private val mFansListLiveData = MutableLiveData<Resource<List<UserInfo>>>()
     private val mFollowEnabledLiveData = MutableLiveData<Resource<Boolean>>()
     private val mRecommendedUsersLiveData = MutableLiveData<Resource<List<UserInfo>>>()
-    private val mFollowStateLiveData = MutableLiveData<Resource<List<Boolean>>>()
-    private val mFollowUpdatesLiveData = MutableLiveData<Resource<Pair<Long, Boolean>>>()
+    internal val userFollowInfoData = MutableLiveData<Resource<List<Boolean>>>()
+    internal val followStateData = MutableLiveData<Resource<Pair<Long, Boolean>>>()
     private val mFriendRanksLiveData = MutableLiveData<Resource<List<BlackListItem>>>()
     private val mFollowListStateLiveData: ObservableLiveData<Resource<List<FollowUser>>> = ObservableDataImpl()
     private val mSearchFollowLiveData = MutableLiveData<Resource<List<FollowUser>>>()
@@ -50,7 +50,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
      * The HTTP service is only created when the first request needs it, not when the view model is
      * built.
      */
-    private val followHttpService: FollowHttpService by lazy { createFollowHttpService() }
+    private val followHttpService: FollowApi by lazy { App.instance.networkService.create(FollowApi::class.java) }
 
     init {
         // Registers this instance so manager state changes reach getFollowChanges. It must stay
@@ -69,31 +69,31 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
     }
 
     override fun getFollowStates(): LiveData<Resource<List<Boolean>>> {
-        return mFollowStateLiveData
+        return userFollowInfoData
     }
 
     override fun getFollowUpdates(): LiveData<Resource<Pair<Long, Boolean>>> {
-        return mFollowUpdatesLiveData
+        return followStateData
     }
 
     override fun getFollowEnabled(): LiveData<Resource<Boolean>> {
         return mFollowEnabledLiveData
     }
 
-    fun getFansList(): LiveData<Resource<List<FollowRelation>>> {
+    fun getFansList(): LiveData<Resource<List<UserInfo>>> {
         return mFansListLiveData
     }
 
-    fun getFollowingList(): LiveData<Resource<List<FollowListItem>>> {
+    fun getFollowingList(): LiveData<Resource<List<FollowingUser>>> {
         return mFollowListLiveData
     }
 
-    override fun getFriendList(): LiveData<Resource<List<FollowRelation>>> {
+    override fun getFriendList(): LiveData<Resource<List<UserInfo>>> {
         // Each call returns its own ResultLiveData and starts its own request, so two calls send
         // two requests and their results never mix.
-        val data = ResultLiveData<Resource<List<FollowRelation>>>()
+        val data = ResultLiveData<Resource<List<UserInfo>>>()
         scope.launch {
-            when (val following = followHttpService.getFollowEachOthersList()) {
+            when (val following = followHttpService.getFollowMutual()) {
                 is Resource.Success -> {
                     val list = following.data.data
                     // A successful response with no body counts as a failure. This path uses
@@ -161,21 +161,21 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
      * Shared by followUser and followUsers. It returns the unmapped manager result, so each caller
      * decides whether to apply FollowErrors.map.
      */
-    private suspend fun followUserInner(
+    internal suspend fun followUserInner(
         uid: Long,
         from: FollowOpFrom,
         scene: FromScene
-    ): Resource<ApiResponse<Any>> {
+    ): Resource<ApiResponse<Any?>> {
         val rest = followManager.follow(uid, true, from, scene)
         val statEvent = FollowStatEvent(FollowStatEvent.Action.FOLLOW)
-        statEvent.toUid.set(uid)
-        statEvent.from.set(from.from)
+        statEvent.uidParam.set(uid)
+        statEvent.fromParam.set(from.from)
         // Pairs the result with its stat outcome; the pair itself is not used
         rest to if (rest is Resource.Success) Result.SUCCESS else Result.FAILED
         // A fail reason is only recorded on failure; a success event carries just the target uid
         // and the source.
         if (rest is Resource.Failure) {
-            statEvent.failReason.set(rest.error.statError)
+            statEvent.errorParam.set(rest.error.statError)
         }
         // One stat event is sent for every attempt, success or not, so a batch of N uids sends N
         // events.
@@ -186,7 +186,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
     override fun unfollow(uid: Long, from: FollowOpFrom): LiveData<Resource<Any>> {
         val data = ResultLiveData<Resource<Any>>()
         scope.launch {
-            data.emit(followManager.unFollow(uid, from))
+            unFollowUserAction(uid, from, this@FollowViewModel, data)
         }
         return data
     }
@@ -195,7 +195,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         scope.launch {
             // The fetched status is keyed by the uid that was asked for. resetFollowState writes
             // to the same LiveData keyed by the own user id.
-            when (val rank = followHttpService.getUserFollowInfo(uid)) {
+            when (val rank = followHttpService.getFollowInfo(uid)) {
                 is Resource.Success -> {
                     val status = rank.data.data
                     if (status == null) {
@@ -218,10 +218,10 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         }
     }
 
-    override fun removeFollowing(uid: Long): LiveData<Resource<Any>> {
-        val data = ResultLiveData<Resource<Any>>()
+    override fun removeFollowing(uid: Long): LiveData<Resource<Any?>> {
+        val data = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            data.emit(followManager.addToBlackList(uid))
+            addToBlackListTask(uid, data)
         }
         return data
     }
@@ -230,7 +230,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         scope.launch {
             // The black list result is published through mFriendRanksLiveData, which is what
             // getFriendRanks exposes.
-            when (val res = followManager.getBlackList()) {
+            when (val res = followManager.getBlacklist()) {
                 is Resource.Success -> {
                     val list = res.data.data
                     if (list == null) {
@@ -250,14 +250,14 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
     override fun updateFollowState(uid: Long, state: Boolean): LiveData<Boolean> {
         val data = ResultLiveData<Boolean>()
         scope.launch {
-            data.emit(followManager.isFollowed(uid))
+            fetchIsFollowed(uid, this@FollowViewModel, data)
         }
         return data
     }
 
     override fun setFollowTab(gender: Int) {
         scope.launch {
-            when (val res = followHttpService.getRecommendFollow(gender)) {
+            when (val res = followHttpService.getRecommendUsers(gender)) {
                 is Resource.Success -> {
                     val list = res.data.data
                     if (list == null) {
@@ -307,10 +307,10 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         }
     }
 
-    override fun unfollowUser(uid: Long): LiveData<Resource<Any>> {
-        val data = ResultLiveData<Resource<Any>>()
+    override fun unfollowUser(uid: Long): LiveData<Resource<Any?>> {
+        val data = ResultLiveData<Resource<Any?>>()
         scope.launch {
-            data.emit(followManager.deleteBlackList(uid))
+            deleteBlackListTask(uid, data)
         }
         return data
     }
@@ -319,7 +319,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         scope.launch {
             // The emitted boolean is whatever isUserInBlackList returns for the given uid and
             // state.
-            mFollowUpdatesLiveData.emit(Resource.Success(uid to followManager.isUserInBlackList(uid, state)))
+            fetchIsUserInBlackList(uid, state, this@FollowViewModel)
         }
     }
 
@@ -328,15 +328,14 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
             // Follows run one after another, in the set's iteration order. For {3, 8} where only 8
             // fails, the result is [true, false], and the position is the only link back to the
             // uid.
-            val results = uidSet.map { followUserInner(it, from, scene) is Resource.Success }
-            mFollowStateLiveData.emit(Resource.Success(results))
+            followUsersTask(uidSet, from, scene)
         }
     }
 
     override fun getFollowStatusMap(uids: Set<Long>, state: Boolean): LiveData<Map<Long, Boolean>> {
         val data = ResultLiveData<Map<Long, Boolean>>()
         scope.launch {
-            data.emit(followManager.batchGetFollowInfo(uids, state))
+            batchGetFollowInfoTask(uids, state, data)
         }
         return data
     }
@@ -381,7 +380,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
 
     override fun refreshFollowList() {
         scope.launch {
-            when (val result = followHttpService.getShowNewFans()) {
+            when (val result = followHttpService.showNewFans()) {
                 is Resource.Success -> {
                     val data = result.data.data!!
                     mFollowEnabledLiveData.emit(Resource.Success(data))
@@ -396,13 +395,13 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
 
     override fun setFollowNotify(uid: Long, state: Boolean) {
         scope.launch {
-            mFollowedLiveData.emit(Resource.Success(uid to followManager.isUserFollowed(uid, state)))
+            fetchIsUserFollowed(uid, state, this@FollowViewModel)
         }
     }
 
     fun loadFollowList() {
         scope.launch {
-            when (val res = followHttpService.getFollowList()) {
+            when (val res = followHttpService.getFollowings()) {
                 is Resource.Success -> {
                     val list = res.data.data
                     if (list == null) {
@@ -421,7 +420,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
 
     fun loadFansList() {
         scope.launch {
-            when (val res = followHttpService.getFansList()) {
+            when (val res = followHttpService.getFans()) {
                 is Resource.Success -> {
                     val list = res.data.data
                     if (list == null) {
@@ -440,7 +439,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
 
     override fun resetFollowState() {
         scope.launch {
-            when (val follow = followHttpService.getUserFollowInfo()) {
+            when (val follow = followHttpService.getFollowInfo()) {
                 is Resource.Success -> {
                     val data = follow.data.data
                     if (data == null) {
@@ -467,7 +466,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, FollowListener {
         scope.launch {
             // The answer comes from followManager.getLocalFollow, not from a network call made by
             // this method.
-            data.emit(followManager.getLocalFollow(uid))
+            fetchLocalFollow(uid, this@FollowViewModel, data)
         }
        return data
     }

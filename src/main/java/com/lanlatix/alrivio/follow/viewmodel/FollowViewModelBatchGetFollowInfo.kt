@@ -12,7 +12,7 @@ internal suspend fun FollowViewModel.batchGetFollowInfoTask(
     liveData: ResultLiveData<Map<Long, Boolean>>
 ) {
     val selfUid = ProfileModule.instance.getSelfUserId()
-    val result = followManager.getFollowsWithDefaults(selfUid, uids, filterCache = filterCache)
+    val result = followManager.getFollows(selfUid, uids, omitCached = filterCache)
     when (result) {
         is Success -> {
             liveData.emitDefault(result.value)

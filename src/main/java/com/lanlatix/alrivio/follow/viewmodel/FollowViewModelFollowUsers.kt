@@ -11,7 +11,7 @@ import com.lanlatix.frame.base.Resource.Success
 internal suspend fun FollowViewModel.followUsers(uidSet: Set<Long>, from: FollowOpFrom, scene: FromScene) {
     // Calls run one at a time in set order; a Failure becomes false and later uids still run.
     val result = uidSet.asFlow().map {
-        when (callFollowUserInner(it, from, scene)) {
+        when (followUserInner(it, from, scene)) {
             is Success -> true
             is Failure -> false
         }

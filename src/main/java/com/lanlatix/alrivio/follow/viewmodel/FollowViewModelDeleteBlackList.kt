@@ -6,7 +6,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
 
-internal suspend fun FollowViewModel.deleteBlackListTask(uid: Long, liveData: ResultLiveData<Resource2<Any>>) {
+internal suspend fun FollowViewModel.deleteBlackListTask(uid: Long, liveData: ResultLiveData<Resource2<Any?>>) {
     val result = followManager.delBlacklist(uid)
     when (result) {
         is Success -> {

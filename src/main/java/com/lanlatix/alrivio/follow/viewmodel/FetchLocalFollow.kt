@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.frame.base.Resource
 
-private suspend fun fetchLocalFollow(
+internal suspend fun fetchLocalFollow(
     uid: Long, 
     model: FollowViewModel,
     liveData: ResultLiveData<Boolean>

@@ -4,12 +4,12 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.frame.base.Resource
 
-private suspend fun fetchIsFollowed(
+internal suspend fun fetchIsFollowed(
     uid: Long, 
     model: FollowViewModel,
     liveData: ResultLiveData<Boolean>
 ) {
-    when (val result = followManager.getFollowWithDefaults(uid)) {
+    when (val result = followManager.getFollow(uid)) {
         is Resource.Success -> {
             // Failure collapses to false, so a lookup error looks the same as a false result.
             model.emitDefault(liveData, result.data)

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.follow.stat.FollowStatEvent
 import com.lanlatix.frame.base.Resource
 
-private suspend fun unFollowUserAction(
+internal suspend fun unFollowUserAction(
     uid: Long,
     from: FollowOpFrom,
     model: FollowViewModel,
@@ -15,7 +15,7 @@ private suspend fun unFollowUserAction(
 ) {
     // The result is emitted before the event is sent. A result that is neither Success nor Failure
     // is not emitted but still counted.
-    val followRes = followManager.followWithDefaults(uid, false, op = from)
+    val followRes = followManager.follow(uid, false, from)
     val isSuccess = followRes is Resource.Success
     if (isSuccess) {
         model.emitDefault(liveData, followRes)
