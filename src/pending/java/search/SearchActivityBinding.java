@@ -14,17 +14,17 @@ import com.lanlatix.alrivio.search.R;
 
 /**
  * Wraps R.layout.activity_search. Its only child binding is the included search layout, which gets
- * its own SearchLayoutBinding.
+ * its own SearchPageBinding2.
  */
 public final class SearchActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final SearchLayoutBinding searchLayout;
+    public final SearchPageBinding2 searchLayout;
 
     public SearchActivityBinding(@NonNull ConstraintLayout rootView,
-            @NonNull SearchLayoutBinding searchLayout) {
+            @NonNull SearchPageBinding2 searchLayout) {
         this.rootView = rootView;
         this.searchLayout = searchLayout;
     }
@@ -64,9 +64,9 @@ public final class SearchActivityBinding implements ViewBinding {
             if (searchLayout == null) {
                 break missingId;
             }
-            // Any view missing inside the included layout throws from SearchLayoutBinding.bind.
+            // Any view missing inside the included layout throws from SearchPageBinding2.bind.
             // The exception is not caught here, so it propagates out of this bind.
-            SearchLayoutBinding binding_searchLayout = SearchLayoutBinding.bind(searchLayout);
+            SearchPageBinding2 binding_searchLayout = SearchPageBinding2.bind(searchLayout);
 
             return new SearchActivityBinding((ConstraintLayout) rootView, binding_searchLayout);
         }

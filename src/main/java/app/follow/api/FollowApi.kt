@@ -7,7 +7,7 @@ import app.follow.data.FollowOpRequest
 import app.follow.data.FollowPage
 import app.follow.data.FollowPageRequest
 import app.follow.data.FollowStatus
-import app.follow.data.UserInfo2 as FollowingUser
+import app.follow.data.FollowingUser
 import app.follow.data.RecommendUser
 import app.follow.data.UserInfo2
 import app.follow.data.UserRelation
@@ -17,6 +17,7 @@ import retrofit2.http.POST as HttpPost
 import retrofit2.http.Path
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse
+import follow.FollowRelation
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource as Resource2
 
@@ -49,7 +50,7 @@ interface FollowApi {
 
     // 获取粉丝列表
     @GET("user/getFans")
-    suspend fun getFans(): Resource2<ApiResponse<List<UserInfo>>>
+    suspend fun getFans(): Resource2<ApiResponse<List<FollowRelation>>>
 
     // 获取互相关注列表
     @GET("user/getFollowMutual")

@@ -16,7 +16,10 @@ interface FollowViewApi {
 
     fun getRecommendedUsers(): LiveData<Resource<List<UserInfo>>>
 
-    fun followUser(userId: Long, opFrom: FollowOpFrom, scene: FromScene): LiveData<Resource<Any>>
+    fun followUser(userId: Long, opFrom: FollowOpFrom, scene: FromScene = FromScene.INITIATIVE_FOLLOW): LiveData<Resource<Any>>
+
+    /** followUser under the short name most callers use (the initiative scene). */
+    fun follow(userId: Long, opFrom: FollowOpFrom): LiveData<Resource<Any>> = followUser(userId, opFrom)
 
     /**
      * Unlike followUser, the batch call returns nothing, so callers get no per-user result.

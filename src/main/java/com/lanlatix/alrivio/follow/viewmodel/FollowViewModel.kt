@@ -17,8 +17,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.follow.data.UserInfo2 as BlackListItem
 import follow.FollowErrors
-import app.follow.data.UserInfo2 as FollowingUser
+import app.follow.data.FollowingUser
 import app.follow.data.FollowPageRequest
+import follow.FollowRelation
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
 import app.follow.api.FollowApi
@@ -38,7 +39,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, RoomFrameListener {
     private val mFollowedLiveData = MutableLiveData<Resource<Pair<Long, Boolean>>>()
     private val mRelationChangesLiveData = MutableLiveData<Resource<Pair<Long, FollowStatus>>>()
     private val mFollowListLiveData = MutableLiveData<Resource<List<FollowingUser>>>()
-    private val mFansListLiveData = MutableLiveData<Resource<List<UserInfo>>>()
+    private val mFansListLiveData = MutableLiveData<Resource<List<FollowRelation>>>()
     private val mFollowEnabledLiveData = MutableLiveData<Resource<Boolean>>()
     private val mRecommendedUsersLiveData = MutableLiveData<Resource<List<UserInfo>>>()
     internal val userFollowInfoData = MutableLiveData<Resource<List<Boolean>>>()
@@ -80,7 +81,7 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, RoomFrameListener {
         return mFollowEnabledLiveData
     }
 
-    fun getFansList(): LiveData<Resource<List<UserInfo>>> {
+    fun getFansList(): LiveData<Resource<List<FollowRelation>>> {
         return mFansListLiveData
     }
 

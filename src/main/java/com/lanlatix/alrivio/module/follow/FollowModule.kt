@@ -10,6 +10,8 @@ import com.lanlatix.frame.base.Resource
  * 关注模块
  */
 object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
+    val instance: FollowModule get() = this
+
     override val featureName: String
         get() = "follow"
 
@@ -57,4 +59,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
         getService().getFollowViewModel(owner)
+
+    /** getFollowViewModel under the name some callers use. */
+    fun getFollowViewApi(owner: ViewModelStoreOwner): FollowViewApi? = getFollowViewModel(owner)
 }

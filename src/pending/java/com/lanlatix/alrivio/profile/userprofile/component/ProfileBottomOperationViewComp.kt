@@ -44,7 +44,7 @@ class ProfileBottomOperationViewComp(
     }
 
     override fun bindListeners() {
-        followViewModel?.followChanges?.observe(this) { resource ->
+        followViewModel?.getFollowChanges()?.observe(this) { resource ->
             when (resource) {
                 is Resource.Success -> {
                     // followChanges carries (userId, isFollowing) pairs for any user, so only
@@ -53,6 +53,7 @@ class ProfileBottomOperationViewComp(
                         updateFollowButton(resource.data.second)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -70,7 +71,7 @@ class ProfileBottomOperationViewComp(
                 putInt("extra_from_scene", FromScene.SCENE_GIFT_SEND_PROFILE.scene)
                 putLong("extra_to_uid", userId)
             }
-            show(hostActivity.supportFragmentManager)
+            show(requireActivity().supportFragmentManager)
         }
     }
 
@@ -91,7 +92,7 @@ class ProfileBottomOperationViewComp(
     }
 
     private fun onChatClick(view: View) {
-        Router.route(hostActivity, "/session_list")
+        Router.route(requireActivity(), "/session_list")
             .putLong("extra_to_uid", userId)
             .putInt("extra_from_scene", FromScene.COMMON_IM.scene)
             .start()

@@ -2,7 +2,7 @@ package app.follow.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binding.EmptyErrorBinding
+import share.viewbinding.ShareUserEmptyErrorBinding as EmptyErrorBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
@@ -21,13 +21,13 @@ class EmptyErrorBinder : ItemViewBinder<FollowEmptyStateItem, BindingViewHolder<
         // holder keeps whatever state it last showed.
         when(item.type) {
             RelationEmptyErrorType.FollowEmpty -> {
-                holder.binding.emptyErrorView.showEmpty(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
+                holder.binding.emptyErrorView.show(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
             }
             RelationEmptyErrorType.NetError -> {
-                holder.binding.emptyErrorView.showEmpty(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
+                holder.binding.emptyErrorView.show(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
             }
             RelationEmptyErrorType.FansEmpty -> {
-                holder.binding.emptyErrorView.showEmpty(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
+                holder.binding.emptyErrorView.show(R.drawable.commonui_people_empty_ic, null, R.string.commonui_list_empty)
             }
             else -> {}
         }

@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import databinding.ActivityRelationshipBinding
 import kotlin.LazyThreadSafetyMode
 import app.view.ResourceUtils
+import com.lanlatix.frame.commonui.pager.adapter.TabTitleProvider
 import statusbar.StatusBarUtil
 
 class RelationshipActivity : BaseActivity() {
@@ -36,11 +37,9 @@ class RelationshipActivity : BaseActivity() {
         binding.viewPager.isSaveEnabled = false
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
 
-        binding.tabLayout.setupWithViewPager(
-            binding.viewPager,
-            pageAdapter,
-            index
-        )
+        binding.tabLayout.bindViewPager(binding.viewPager, object : TabTitleProvider {
+            override fun titleAt(position: Int) = pageAdapter.getPageTitle(position)
+        }, index)
         // Jumps without animation so the chosen page appears directly.
         binding.viewPager.setCurrentItem(index, false)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.view.ResourceUtils
 import binding.FollowItemBinding
-import com.lanlatix.frame.ext.toDisplayText
+import com.lanlatix.frame.ext.normalizeName as toDisplayText
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.commonui.ext.findActivity

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.follow.viewmodel.FollowViewModelFactory
 import com.lanlatix.alrivio.module.follow.data.RelationEmptyErrorType
 import diff.DiffCallback
 import diff.ListItemFactory
-import model.FollowEmptyStateItem
-import model.FollowUserItem
+import relation.FollowEmptyStateItem
+import relation.FollowUserItem
 import app.follow.ui.EmptyErrorBinder
 import app.follow.ui.FansItemBinder
 
@@ -74,7 +74,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        followViewModel.followListData.observe(viewLifecycleOwner) {
+        followViewModel.getFollowingList().observe(viewLifecycleOwner) {
             // The refresh indicator stops on both success and failure.
             binding.refreshLayout.finishRefresh()
             val dataList = mutableListOf<DiffCallback>()
