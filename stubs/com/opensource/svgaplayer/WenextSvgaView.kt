@@ -19,6 +19,13 @@ open class WenextSvgaView @JvmOverloads constructor(
 
     private var loading: String? = null
 
+    /** Whether a loaded movie starts at once (the default), or waits for startAnimation(). */
+    private var autoPlay = true
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
+
     fun setUrl(url: String?, dynamicProvider: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
         load(url, dynamicProvider, listener) { parser, done ->
             if (url!!.startsWith("http://") || url.startsWith("https://")) {
@@ -73,7 +80,7 @@ open class WenextSvgaView @JvmOverloads constructor(
         val info = SvgaInfo(entity.videoSize.width, entity.videoSize.height, entity.frames, entity.FPS)
         listener?.onWillSetDrawable(key, info)
         setVideoItem(entity, dynamicProvider?.invoke())
-        startAnimation()
+        if (autoPlay) startAnimation()
         listener?.onDidSetDrawable(key, info)
     }
 

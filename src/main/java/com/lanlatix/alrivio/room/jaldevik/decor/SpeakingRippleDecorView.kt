@@ -32,7 +32,7 @@ class SpeakingRippleDecorView(
      * change never starts an animation on a silent seat.
      */
     fun changeRipple(rippleUrl: String?) = withView {
-        it.rippleUrl = rippleUrl
+        it.setRippleUrl(rippleUrl)
         if (speaking) {
             it.startRipple()
         }
@@ -58,7 +58,7 @@ class SpeakingRippleDecorView(
 
     private fun stopRipple() {
         // Only stop an already created view; do not create one just to stop it
-        if (isViewCreated()) {
+        if (getView() != null) {
             getView()?.stopRipple()
         }
         // Hidden even when no view was ever created.
@@ -77,9 +77,9 @@ class SpeakingRippleDecorView(
         super.onViewReady(view)
         // Config and sizes go to the view once it is ready. Both ratios match the ones used to
         // size the layout params.
-        view.config = config
-        view.baseSize = baseSize
-        view.rippleRatio = 1.5f
+        view.setConfig(config)
+        view.setBaseSize(baseSize)
+        view.setRippleRatio(1.5f)
         view.setSVIPRippleRatio(1.7f)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
@@ -13,7 +13,7 @@ import effectconfig.SvgaEffectConfig
 
 class TrickGiftDecorView(
     dynamicLayers: DecorDynamicLayers
-) : BaseDecorView<EffectView>(R.id.id_mic_seat_trick_gift, dynamicLayers), GiftListener {
+) : BaseDecorView<SVGAEffectView>(R.id.id_mic_seat_trick_gift, dynamicLayers), GiftListener {
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Square box at 1.6 times the avatar base size. With baseSize 100 this is 160 x 160.
@@ -26,8 +26,8 @@ class TrickGiftDecorView(
         return lp
     }
 
-    override fun createView(context: Context): EffectView {
-        return EffectView(context)
+    override fun createView(context: Context): SVGAEffectView {
+        return SVGAEffectView(context)
     }
 
     override fun playTrickGift(info: GiftInfo?) {
@@ -43,9 +43,8 @@ class TrickGiftDecorView(
             it.play(
                 SvgaEffectConfig(
                     url = url,
-                    isFile = PathType.FILE,
-                    myScaleType = ImageView.ScaleType.CENTER_CROP,
-                    timeout = 15000L
+                    pathType = PathType.FILE,
+                    scaleType = ImageView.ScaleType.CENTER_CROP
                 )
             )
         }

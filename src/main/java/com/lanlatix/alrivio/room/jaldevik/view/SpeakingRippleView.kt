@@ -27,15 +27,15 @@ class SpeakingRippleView(context: Context, attrs: AttributeSet? = null) : Constr
             removeAllViews()
             view = CircleRippleImageView(context).apply {
                 id = R.id.id_mic_seat_speaking_normal_ripple_view
-                rippleWidth = config.rippleWidth
-                rippleSpace = config.rippleSpace
-                rippleSpeed = config.rippleSpeed
+                setRippleWidth(config.rippleWidth)
+                setRippleSpace(config.rippleSpace)
+                setRippleSpeed(config.rippleSpeed)
                 innerBorderWidth = config.innerBorderWidth
                 // The outer border spans half the extra size beyond baseSize, rounded up. For
                 // example, baseSize 100 and ratio 1.3 give (130 - 100 + 2) / 2 = 16.
                 outerBorderWidth = ((baseSize * rippleRatio).toInt() - baseSize + 2) / 2
-                rippleEndAlphaDuration = config.rippleEndAlphaDuration
-                rippleStartAlphaDuration = config.rippleStartAlphaDuration
+                setRippleEndAlphaDuration(config.rippleEndAlphaDuration)
+                setRippleStartAlphaDuration(config.rippleStartAlphaDuration)
             }
             // baseSize and the ratios are read only when the view is created, so setBaseSize and
             // setRippleRatio must come first. With the default baseSize of 0 the view gets zero
@@ -78,12 +78,12 @@ class SpeakingRippleView(context: Context, attrs: AttributeSet? = null) : Constr
         if (rippleUrl.isNullOrEmpty()) {
             ensureRippleView().apply {
                 this.visible()
-                this.startRipple()
+                this.startRipple2()
             }
         } else {
             ensureSvipRippleView().apply {
                 this.visible()
-                v()
+                startAnimation()
             }
         }
     }
@@ -91,12 +91,12 @@ class SpeakingRippleView(context: Context, attrs: AttributeSet? = null) : Constr
     fun stopRipple() {
         if (rippleUrl.isNullOrEmpty()) {
             ensureRippleView().apply {
-                this.stopRipple()
+                this.stopRipple2()
                 this.gone()
             }
         } else {
             ensureSvipRippleView().apply {
-                B()
+                stopAnimation()
                 this.gone()
             }
         }
