@@ -196,7 +196,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
         // The mic invite is accepted for the current user only when an index was passed.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileModule.getSelfUserId())
+            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.findByIndex(inviteOnMicIndex), ProfileModule.getSelfUserId())
         }
         // This runs before initWithGameInfo, so a game that has already started is entered on a
         // view that is already set up.

@@ -240,7 +240,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         for (index in micIndexList) {
-            val offMicIndex = MicIndex.fromIndex(index)
+            val offMicIndex = MicIndex.findByIndex(index)
             // Effects are removed for every pair of the vacated seat with each of its neighbours.
             // For example, MIC_3 clears MIC_3 with MIC_2 and MIC_3 with MIC_4. A seat with no
             // neighbours passes null.

@@ -81,7 +81,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         micIndexList.forEach { seatIndex ->
-            val micIndex = MicIndex.fromIndex(seatIndex)
+            val micIndex = MicIndex.findByIndex(seatIndex)
             // A seat going off mic removes the effect for every pair it forms with its listed
             // neighbours. A seat with no entry in ADJACENT_CP_MIC_INDEX passes null to
             // removeEffectViews.

@@ -57,7 +57,7 @@ class GameMatchingSeatView @JvmOverloads constructor(
     }
 
     override fun createDynamicLayers(): DecorDynamicLayers {
-        return DecorDynamicLayers(this, JaldeVikDecorIds.getDecorIds())
+        return DecorDynamicLayers(this, JaldeVikDecorIds.decorIds)
     }
 
     /**
@@ -102,6 +102,6 @@ class GameMatchingSeatView @JvmOverloads constructor(
             }
             else -> false
         }
-        updateRemoveIcon(canRemove, MicIndex.fromIndex(onSeatInfo.micIndex))
+        updateRemoveIcon(canRemove, MicIndex.findByIndex(onSeatInfo.micIndex))
     }
 }

@@ -284,7 +284,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         for (index in micIndexList) {
-            val eachIndex = MicIndex.fromIndex(index)
+            val eachIndex = MicIndex.findByIndex(index)
             // For each freed seat, the links from it to each of its current neighbours are
             // removed.
             val effectViews = getAdjacentCpMicIndex()[eachIndex]?.map { eachIndex to it }

@@ -209,7 +209,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         micIndexList.forEach {
-            val curMicIndex = MicIndex.fromIndex(it)
+            val curMicIndex = MicIndex.findByIndex(it)
             val adjacentSet = findAdjacentCpMicIndex(curMicIndex)
             // A seat with no adjacency entry gives a null set, which is passed on as is. Each pair
             // runs from the leaving seat to one neighbour.

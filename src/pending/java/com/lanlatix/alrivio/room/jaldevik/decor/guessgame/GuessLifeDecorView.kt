@@ -41,7 +41,7 @@ class GuessLifeDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<AppC
         return view
     }
 
-    override fun showGuessLife(life: Int) {
+    override fun onNumber(life: Int) {
         // A negative value means there is no count to show, so the badge is hidden. Zero is still
         // shown as "0".
         if (life < 0) {

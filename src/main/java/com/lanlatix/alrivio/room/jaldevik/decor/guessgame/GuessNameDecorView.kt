@@ -48,7 +48,7 @@ class GuessNameDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<AppC
         return AppCompatTextView(context).apply {
             // Auto-sizes the text with 10 as the upper bound, so long names shrink to fit the
             // fixed 12-unit height.
-            applyAutoSizeText(this, UnitConverter.intToFloat(10))
+            applyAutoSizeText(UnitConverter.intToFloat(10))
             setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFABD3E0))
             setPadding(
                 UnitConverter.scaleIntToInt(10),

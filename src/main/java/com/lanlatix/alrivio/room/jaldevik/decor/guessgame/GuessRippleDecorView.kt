@@ -62,7 +62,7 @@ class GuessRippleDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Ri
         // The ripple is stopped only when the view is attached. hide() still runs either way, so
         // stopping before attachment still leaves the decor hidden.
         if (isViewAttached()) {
-            view?.stopRipple()
+            getView()?.stopRipple()
         }
         hide()
     }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.room.jaldevik.decor.guessgame
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ResourceUtils
+import com.facebook.drawee.generic.RoundingParams
 import com.lanlatix.frame.commonui.fresco.AvatarView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
@@ -25,7 +26,7 @@ class GuessAvatarDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Av
         super<DecorImageCallback>.clearImage()
     }
 
-    override fun showLock(lock: Boolean) {
+    override fun setActive(lock: Boolean) {
         withView {
             // showAvatar sets a loading placeholder. Clear it so it does not sit on the lock or
             // unlock icon.
@@ -51,11 +52,11 @@ class GuessAvatarDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Av
         return AvatarView(context).apply {
             setDefaultImageResId(R.drawable.room_jaldevik_seat_unlock_ic)
             setFailureImage(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
-            setBorder(UnitConverter.floatToFloat(1.5f), ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+            hierarchy.roundingParams = (hierarchy.roundingParams ?: RoundingParams.asCircle()).setBorder(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white), UnitConverter.floatToFloat(1.5f))
         }
     }
 
-    override fun showAvatar(url: String) {
+    override fun setImageUrl(url: String) {
         // An empty URL shows the default avatar directly instead of making a load request.
         if (url.isEmpty()) {
             withView {

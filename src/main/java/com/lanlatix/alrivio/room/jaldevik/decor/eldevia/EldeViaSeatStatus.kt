@@ -37,7 +37,7 @@ enum class EldeViaSeatStatus {
                 ?: UserMicGameStatus.USER_MIC_GAME_PREPARING
 
             // From START_GAME on, an eliminated user is always shown as OUT
-            if (status.isAtLeast(EldeViaGameStatus.START_GAME)
+            if (status >= EldeViaGameStatus.START_GAME
                 && userGameStatus == UserMicGameStatus.USER_MIC_GAME_ELIMINATE) {
                 return OUT
             }

@@ -63,13 +63,13 @@ class LudoRoomGiftComp(
      */
     override fun initialize() {
         giftViewModel?.run {
-            getGiftListData().observe(getLifecycleOwner()) { sendGiftNotify ->
+            giftListData.observe(getLifecycleOwner()) { sendGiftNotify ->
                 handleSendGiftNotify(sendGiftNotify)
             }
-            getLotteryNotify().observe(getLifecycleOwner()) { luckGiftRewardNotify ->
+            lotteryNotify.observe(getLifecycleOwner()) { luckGiftRewardNotify ->
                 handleLuckGiftRewardNotify(luckGiftRewardNotify)
             }
-            getGiftPageData().observe(getLifecycleOwner()) { sendBackpackItem ->
+            giftPageData.observe(getLifecycleOwner()) { sendBackpackItem ->
                 handleSendBackItemNotify(sendBackpackItem)
             }
         }
@@ -82,7 +82,7 @@ class LudoRoomGiftComp(
     private fun addSendBackpackItemNotice(sendBackpackItemNotify: SendBackpackItemNotify, fromUserInfo: UserInfo, toUserInfo: List<UserInfo>) {
         if (sendBackpackItemNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView {
-                it.addNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
+                it.addGiftNotice(sendBackpackItemNotify.previewUrl, null, sendBackpackItemNotify, fromUserInfo, toUserInfo)
             }
         } else {
             sendGiftNoticeView.withView {
@@ -98,7 +98,7 @@ class LudoRoomGiftComp(
     private fun addSendGiftNotice(giftNotify: SendGiftNotify, fromUserInfo: UserInfo, toUserInfo: List<UserInfo>) {
         if (giftNotify.senderUid == selfUid) {
             sendGiftNoticeView.withView {
-                it.addNotice(giftNotify.giftInfo.iconUrl, giftNotify, null, fromUserInfo, toUserInfo)
+                it.addGiftNotice(giftNotify.giftInfo.iconUrl, giftNotify, null, fromUserInfo, toUserInfo)
             }
         } else {
             sendGiftNoticeView.withView {

@@ -57,7 +57,7 @@ class NameDecorView(
      * The micIndex argument is ignored. This always shows the empty-seat placeholder. The shader
      * is cleared so a shader set on the paint earlier does not tint the placeholder.
      */
-    override fun showMicIndex(micIndex: Int?) {
+    override fun setSeatIndex(micIndex: Int?) {
         withView {
             it.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
             it.paint.shader = null
@@ -67,7 +67,7 @@ class NameDecorView(
 
     override fun createView(context: Context): AppCompatTextView {
         return AppCompatTextView(context).apply {
-            applyAutoSizeText(this, UnitConverter.intToFloat(10))
+            applyAutoSizeText(UnitConverter.intToFloat(10))
             setPadding(
                 UnitConverter.scaleIntToInt(2),
                 0,
@@ -77,7 +77,7 @@ class NameDecorView(
         }
     }
 
-    override fun configureView(view: AppCompatTextView) {
+    override fun onViewReady(view: AppCompatTextView) {
         // Only on seats scaled below 1.0 can the text shrink, from 10dp down to 6dp in 1dp steps.
         if (ratio < 1.0f) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.decor.BaseDecorView
 import com.lanlatix.alrivio.room.jaldevik.decor.EmotionDecorListener
 import kotlinx.coroutines.launch
-import viewscope.lifecycleScope
+import lifecycle.lifecycleScope
 
 class GuessEmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<EffectView>(
     R.id.id_guess_mic_seat_emotion,
@@ -24,7 +24,7 @@ class GuessEmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<E
                 // If the download returns null, nothing plays. The coroutine is tied to the view's
                 // lifecycle scope, so its lifetime follows the view.
                 val key = EmotionModule.downloadEmotion(notify) ?: return@launch
-                view.play(EmotionEffectEntity(key, sendEmotionNotify = notify, doSimpleAnim = notifyAnimationPlayComplete))
+                view.play(EmotionEffectEntity(key, emotionNotify = notify, delayResult = notifyAnimationPlayComplete))
             }
         }
     }

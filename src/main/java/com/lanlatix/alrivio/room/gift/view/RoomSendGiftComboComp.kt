@@ -115,7 +115,7 @@ class RoomSendGiftComboComp constructor(lifecycleOwner: LifecycleOwner, val gift
                     }
                     is Resource.Failure -> {
                         if (it.sendEnabled.value == false) {
-                            Toaster.toast(res)
+                            Toaster.toastIfFailed(res)
                             // Insufficient currency or the daily coin limit ends the combo; other
                             // failures only toast.
                             if (res.error is CurrencyNotSufficientError || res.error is GiftTodayCoinConsumeLimitedError) {
@@ -155,7 +155,7 @@ class RoomSendGiftComboComp constructor(lifecycleOwner: LifecycleOwner, val gift
 
     private fun showCombo(param: GiftComboData, duration: Long = 3000L) {
         // Only the first gift of a combo begins a send; later gifts reuse the open transaction.
-        if (sendSession.hasTransactionId().not()) {
+        if (sendSession.hasTransactionId.not()) {
             sendSession.beginSend(param)
         }
         // Decides which of the two views shows; the other is reset silently so only one is
