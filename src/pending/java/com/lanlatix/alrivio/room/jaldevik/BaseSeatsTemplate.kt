@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.theme.ThemeModule
-import com.lanlatix.alrivio.module.wealth.WealthModule
+import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
@@ -47,7 +47,6 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.onmic.OnMicApplicationDialog
 import com.lanlatix.alrivio.room.jaldevik.operate.AdminEmptySeatOperationFragment
-import com.lanlatix.alrivio.room.jaldevik.operate.OwnerEmptySeatOperateFragment
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
@@ -86,20 +85,20 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     open val numberOfColumn = 4
 
     val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelProvider.NewInstanceFactory() }
-    val emotionViewModel by LazyFactory.create { EmotionModule.instance.getEmotionViewModel(this) }
-    val giftViewModel by LazyFactory.create { GiftModule.instance.getGiftViewModel(this) }
+    val emotionViewModel by LazyFactory.create { EmotionModule.getEmotionViewModel(this) }
+    val giftViewModel by LazyFactory.create { GiftModule.getViewModel(this) }
     val chatMessageViewModel by viewModels<ChatMessageViewModel> { ViewModelProvider.NewInstanceFactory() }
-    val userDecorViewModel by LazyFactory.create { ProfileModule.instance.getUserDecorViewModel(this) }
-    val norsaRaPKViewModel by LazyFactory.create { GameModule.instance.getNorsaRaPKViewModel(this) }
-    val briroNixViewModel by LazyFactory.create { OperationModule.instance.getBriroNixViewModel(this) }
+    val userDecorViewModel by LazyFactory.create { ProfileModule.instance.getFollowViewModel(this) }
+    val norsaRaPKViewModel by LazyFactory.create { GameModule.instance.createGameController(this) }
+    val briroNixViewModel by LazyFactory.create { OperationModule.instance.getRoomListViewModel(this) }
 
     val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelProvider.NewInstanceFactory() }
     val deviceViewModel by viewModels<RoomDeviceViewModel> { ViewModelProvider.NewInstanceFactory() }
-    val gamePKViewModel by LazyFactory.create { PKModule.instance.getGamePKViewModel(this) }
+    val gamePKViewModel by LazyFactory.create { PKModule.instance.getPkGiftViewModel(this) }
 
     val coupleViewModel by LazyFactory.create { CoupleModule.instance.getCoupleViewModel(this) }
     private val themeViewModel by LazyFactory.create { ThemeModule.instance.getThemeViewModel(this) }
-    private val wealthViewModel by LazyFactory.create { WealthModule.instance.getWealthViewModel(this) }
+    private val wealthViewModel by LazyFactory.create { WealthLevelModule.instance.getLevelProgress(this) }
 
     constructor() : super()
 
@@ -121,7 +120,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
             val fragment = RoomMemberInfoFragment::class.java.newInstance()
             fragment.arguments = bundle
             fragment.show(fragmentManager)
-        } else if (memberViewModel.isSelfOwner()) {
+        } else if (memberViewModel.isOwner(ProfileModule.instance.selfUserId)) {
             //空麦位或锁定的麦位，房主
             if (jaldeVikInfo?.micIndex == MicIndex.OWNER.index) {
                 //房主没上麦，上麦
@@ -141,11 +140,11 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 bundle.putSerializable("extra_mic_seat_index", jaldeVikIndex)
                 // Any other empty or locked seat gives the owner the operation sheet for that
                 // index.
-                val fragment = OwnerEmptySeatOperateFragment::class.java.newInstance()
+                val fragment = AdminEmptySeatOperationFragment::class.java.newInstance()
                 fragment.arguments = bundle
                 fragment.show(fragmentManager)
             }
-        } else if (memberViewModel.isSelfAdmin()) {
+        } else if (memberViewModel.isAdmin(ProfileModule.instance.selfUserId)) {
             //管理员不能操作房主麦位
             if (jaldeVikIndex != MicIndex.OWNER) {
                 val fragmentManager = childFragmentManager
@@ -229,9 +228,9 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     @CallSuper
     override fun observeViewModel() {
         //麦位操作事件
-        viewModel.micOperateEvents().observe(viewLifecycleOwner, Observer { })
+        viewModel.micResult.observe(viewLifecycleOwner, Observer { })
         //麦位信息
-        viewModel.jaldeVikInfos().observe(viewLifecycleOwner, Observer {
+        viewModel.micSeatsInfo.observe(viewLifecycleOwner, Observer {
             // Every update walks all registered seats, not only changed ones. A seat with no entry
             // in the pushed map reaches updateJaldeVikInfo with null.
             val onMicMap = mutableMapOf<Int, JaldeVikInfo>()
@@ -268,34 +267,34 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
             updateSeatViewInfo()
         })
         //讲话事件
-        viewModel.speakingEvents().observe(viewLifecycleOwner, Observer {
+        viewModel.speakingMembers.observe(viewLifecycleOwner, Observer {
             // Entries for MIC_OFF or an unregistered index are dropped by getSeatView.
             it.forEach { speaking ->
-                getSeatView(speaking.index)?.setSpeaking(speaking.isSpeaking)
+                getSeatView(speaking.index)?.setSpeaking(speaking.speaking)
             }
         })
         //被踢下麦位
-        viewModel.micKickReasonEvents().observeEvent(
+        viewModel.kickReason.observeEvent(
             viewLifecycleOwner,
             Observer { showJaldeVikListenedDialog(it) }
         )
 
         //上下麦邀请操作
-        viewModel.inviteIndexEvents().observeEvent(
+        viewModel.micIndex.observeEvent(
             viewLifecycleOwner, Observer {
                 showJaldeVikInviteDialog(it)
             }
         )
 
         //开启超级麦
-        viewModel.superMicEvents().observe(
+        viewModel.lockState.observe(
             viewLifecycleOwner, Observer {
                 openSuperMic(it.first, it.second)
             }
         )
 
         //上麦模式切换事件
-        viewModel.micModeEvents().observe(
+        viewModel.micModeChange.observe(
             viewLifecycleOwner, Observer {
                 switchMicMode(it.first, it.second)
             }
@@ -367,7 +366,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         }
 
         //礼物心愿单
-        briroNixViewModel?.wishCounts?.observe(viewLifecycleOwner, Observer {
+        briroNixViewModel?.getWishCounts()?.observe(viewLifecycleOwner, Observer {
             // Each wish count is mapped to a status per uid. Uids without a registered seat view
             // are skipped.
             it.forEach { (uid, count) ->
@@ -376,20 +375,20 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         })
 
         //PK结果显示
-        gamePKViewModel?.dalviTec?.observeEvent(viewLifecycleOwner, Observer {
+        gamePKViewModel?.dalviTec?.observe(viewLifecycleOwner, Observer {
             // Coin values show on a PK result event and are hidden again on a history event.
             jaldeVikViews.forEach { (_, seatView) ->
                 seatView.setCoinsDecorVisibility(View.VISIBLE)
             }
         })
         //PK人员积分显示
-        gamePKViewModel?.pkMemberScores?.observeEvent(viewLifecycleOwner, Observer {
+        gamePKViewModel?.pkMemberScores?.observe(viewLifecycleOwner, Observer {
             it.forEach { (uid, coins) ->
                 getSeatViewByUid(uid)?.setCoinsAmount(coins)
             }
         })
         //游戏结果显示
-        gamePKViewModel?.pkHistory?.observeEvent(viewLifecycleOwner, Observer {
+        gamePKViewModel?.pkHistory?.observe(viewLifecycleOwner, Observer {
             jaldeVikViews.forEach { (_, seatView) ->
                 seatView.setCoinsDecorVisibility(View.GONE)
             }
@@ -479,7 +478,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 seatView.setCoinsDecorVisibility(View.GONE)
             }
         }
-        gamePKViewModel?.pkInvites
+        gamePKViewModel?.pkEvents
     }
 
     /**
@@ -544,13 +543,13 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     fun getSeatViewByUid(uid: Long): SV? {
         // Returns null whenever the index found for the uid has no registered view, MIC_OFF
         // included.
-        return getSeatView(viewModel.getSeatIndexByUid(uid))
+        return getSeatView(viewModel.getMicIndexByUid(uid))
     }
 
     override fun getMemberInfo(uid: Long, callback: (info: UserInfo) -> Unit) {
         // Bound to viewLifecycleOwner, so a result arriving after the view is destroyed never
         // reaches the callback.
-        memberViewModel.fetchMemberInfo(uid, GetProfileScene.ROOM_SEAT).observe(viewLifecycleOwner) { callback(it) }
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT).observe(viewLifecycleOwner) { if (it is Resource2.Success) callback(it.data) }
     }
 
     // 获取成员信息的头像框信息，并通过回调函数处理获取到的结果
