@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.room.jaldevik.decor.ShowNameListener
 import com.lanlatix.alrivio.room.jaldevik.decor.applyAutoSizeText
 import unitconvert.intToFloat
 import unitconvert.intToInt
-import vip.bindVipNameStyle
-import resource.resColor
+import app.level.badge.VipUtils.bindVipNameStyle
+import resource.rValue
 import resource.resString
 
 /**
@@ -48,7 +48,7 @@ internal class GameMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) :
         textView.applyAutoSizeText(16.intToFloat())
         textView.setPadding(2.intToInt(), 0, 2.intToInt(), 0)
         textView.setPadding(2f.dp, 0, 2f.dp, 0)
-        textView.setTextColor(com.lanlatix.alrivio.R.color.white.resColor)
+        textView.setTextColor(com.lanlatix.alrivio.R.color.white.rValue)
         // The view starts with the waiting text until showName replaces it.
         textView.text = com.lanlatix.alrivio.R.string.common_waiting.resString
 

@@ -32,7 +32,7 @@ internal class GameMatchingRemoveUserDecorView(
                 }
             }
         } else {
-            view?.setOnClickListener(null)
+            getView()?.setOnClickListener(null)
             hide()
         }
     }
