@@ -29,7 +29,7 @@ internal class GameMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) :
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToBottom = R.id.id_mic_seat_avatar_decor
-            topMargin = 8f.dp
+            topMargin = 8.dp
         }
     }
 
@@ -47,7 +47,7 @@ internal class GameMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) :
         val textView = AppCompatTextView(context)
         textView.applyAutoSizeText(16.intToFloat())
         textView.setPadding(2.intToInt(), 0, 2.intToInt(), 0)
-        textView.setPadding(2f.dp, 0, 2f.dp, 0)
+        textView.setPadding(2.dp, 0, 2.dp, 0)
         textView.setTextColor(com.lanlatix.alrivio.R.color.white.rValue)
         // The view starts with the waiting text until showName replaces it.
         textView.text = com.lanlatix.alrivio.R.string.common_waiting.resString
