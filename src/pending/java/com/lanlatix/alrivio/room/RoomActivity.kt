@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.base.Resource as Resource2
-import app.base.inject
 import app.log.Logger
 import app.playcenter.updateAdminPlayCenterData
 import app.room.binding.RoomActivityBinding
@@ -82,8 +81,8 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
      * Both injected controllers are nullable, so every use goes through ?. and is skipped when
      * absent.
      */
-    private val musicViewModel by inject<MediaMusicController?>{ MusicModule.instance.getMediaController(this) }
-    private val ludoViewModel by inject<LudoGameApi?>{ LudoModule.instance.ludoGameApi(this) }
+    private val musicViewModel by lazy<MediaMusicController?> { MusicModule.instance.getMusicController(this) }
+    private val ludoViewModel by lazy<LudoGameApi?> { LudoModule.instance.createViewModel(this) }
     private val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelFactory() }
     private val playCenterViewModel by viewModels<RoomPlayCenterViewModel> { ViewModelFactory() }
 
@@ -115,7 +114,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
      */
     override fun onPreCreate() {
         super.onPreCreate()
-        Router.attach(this)
+        Router.inject(this)
         minimizeRoomManager.attachFloatView(this)
     }
 
@@ -123,7 +122,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         RoomLoadTimer.logMessage("RoomActivity initViews")
         setContentView(viewBinding.root)
         setNavigationBarColor2(com.lanlatix.alrivio.R.color.black)
-        inflateRoomFragment(wpRoomService.roomInfoService.currentRoomType())
+        inflateRoomFragment(wpRoomService().micController.getRoomType())
     }
 
     override fun initCrashlytics() {
@@ -137,11 +136,11 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
     override fun onPreSetup() {
         super.onPreSetup()
-        // On setup, the admin settings are fetched only when the user's own mic is muted.
-        if (memberViewModel.isSelfMicMuted()) {
+        // On setup, the admin settings are fetched only for the room's owner or an admin.
+        if (memberViewModel.isSelfOwnerOrAdmin()) {
             updateAdminRoomSetting()
         }
-        playCenterViewModel.luckyGameRankSwitch
+        playCenterViewModel.getLuckyGameRankSwitch()
     }
 
     override fun observeViewModel() {
@@ -149,7 +148,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         memberViewModel.uidEvent.observe(this) {
             showKickOutDialog(it)
         }
-        memberViewModel.roleChange.observe(this) {
+        memberViewModel.getRoleChange().observe(this) {
             // The pair is read as (first, second). Revocation runs only when second is AUDIENCE
             // and first is ADMIN.
             when (it.second) {
@@ -164,14 +163,14 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                 else -> {}
             }
         }
-        flowViewModel.roomStates.observe(this) { triple ->
+        flowViewModel.getRoomStates().observe(this) { triple ->
             when (triple.second) {
                 RoomState.ROOM_IN -> {
                     (supportFragmentManager.findFragmentByTag("RejoinTipDialog") as? CommonDialog)?.dismiss()
                 }
                 RoomState.ROOM_LEAVE -> {
                     // Only a successful leave shows the toast and closes the page.
-                    if (triple.third.success) {
+                    if (triple.third.leaveUI) {
                         Toaster.toastResource(R.string.room_leave)
                         finish()
                     }
@@ -181,7 +180,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         }
 
         val selfUid = ProfileModule.instance.getSelfUserId()
-        val micId = seatViewModel.roomService.getMicIndexByUid(selfUid)
+        val micId = seatViewModel.getMicIndexByUid(selfUid)
         // Someone already on a mic when observation starts gets the request right away. Later seat
         // updates request again; repeated requests are queued, not run in parallel.
         if (micId != MicIndex.MIC_OFF) {
@@ -193,7 +192,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
             }
         }
 
-        seatViewModel.roomTypeChange.observe(this) {
+        seatViewModel.roomType.observe(this) {
             switchRoomType(it)
         }
 
@@ -216,20 +215,20 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                 switchRoomType(RoomType.CHAT)
             }
         }
-        attrViewModel.getRefreshTrigger().observe(this) {
+        attrViewModel.refreshTrigger.observe(this) {
             // This reads the LiveData's current value, not the emitted one. Settings refresh only
             // while it is exactly true.
-            if (attrViewModel.getRefreshTrigger().value == true) {
+            if (attrViewModel.refreshTrigger.value == true) {
                 updateAdminRoomSetting()
             }
         }
 
-        seatViewModel.getVideoRoomSwitchDialog().observe(this) {
+        seatViewModel.videoRoomSwitchDialog.observe(this) {
             if (it != null) {
                 showSwitchToVideoOrLudoRoomConfirmDialog(false, it)
             }
         }
-        seatViewModel.getLudoSwitchDialog().observe(this) {
+        seatViewModel.ludoSwitchDialog.observe(this) {
             if (it != null) {
                 showSwitchToVideoOrLudoRoomConfirmDialog(true, it)
             }
@@ -253,7 +252,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
             }
             override fun onCloseRoom() {
                 lifecycleScope.launch {
-                    val roomSession = wpRoomService.roomSession
+                    val roomSession = wpRoomService().roomSession
                     val result = roomSession.showRoomDialog(supportFragmentManager)
                     // A failed room dialog result aborts the close entirely; the fragment is not
                     // asked.
@@ -285,7 +284,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        shareManager.onActivityResult(requestCode, resultCode, data)
+        shareManager().onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -322,7 +321,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
     override fun onStart() {
         super.onStart()
-        val roomId = wpRoomService.roomSession.currentRoomId
+        val roomId = wpRoomService().roomSession.getCurrentRoomId()
         // With no current room (null or 0) there is nothing to show, so the activity finishes on
         // every start.
         if (null == roomId || 0L == roomId) {
@@ -408,14 +407,14 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         if (roomFragment is LudoRoomFragment) {
             return
         }
-        val roomInfo = wpRoomService.roomInfoService.getMicModeInfoMap()?.let {
+        val roomInfo = wpRoomService().micController.getMicModeInfoMap()?.let {
             RoomMicModeInfoUtils.getModeInfo(
                 it
             )
         }
         // The Ludo module's live game info wins. The game info stored in the room's mic mode info
         // is the fallback.
-        val gameInfo = LudoModule.instance.currentGameInfo() ?: roomInfo?.ludoGameInfo
+        val gameInfo = LudoModule.instance.getGameInfo() ?: roomInfo?.ludoGameInfo
         roomFragment = LudoRoomFragment.newInstance(inviteMicIndex, inviteGameMicIndex, gameInfo)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fcv_room, roomFragment!!, "ludo_room_fragment")
@@ -468,12 +467,12 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                 if (!granted) {
                     // Without record permission the mic is forced muted, tagged with the
                     // permission-denied reason.
-                    wpRoomService.getMicService().muteMic(true, MicMuteReason.RECORD_PERMISSION_DENIED)
+                    wpRoomService().deviceController.muteMic(true, MicMuteReason.RECORD_PERMISSION_DENIED)
                 } else {
                     // Unmute only if music was playing before the request and is still playing
                     // now.
-                    if (wasPlayingMusic && App.instance.getMediaService().isMusicPlaying()) {
-                        wpRoomService.getMicService().unmuteMic()
+                    if (wasPlayingMusic && App.instance.mediaService.isMusicOrShareActive()) {
+                        wpRoomService().deviceController.muteMic(false, MicMuteReason.RECORD_PERMISSION_DENIED)
                     }
                 }
                 // Reached on every outcome, so a denial never blocks later queued requests.
@@ -512,7 +511,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         // The float view is dismissed before leaving, so it does not outlive the room.
         minimizeRoomManager.dismissFloatView()
         // The close stat is reported only when currentRoomId is positive.
-        flowViewModel.currentRoomId.takeIf {
+        flowViewModel.getCurrentRoomId().takeIf {
             it > 0
         }?.let { elapsedRealtime ->
             RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK).apply {
@@ -561,7 +560,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         // Each call observes a new LiveData, bound to this activity's lifecycle.
         liveData.observe(this) { res ->
             if (res is Resource2.Success<AdminPermissionSettingMap>) {
-                val data = res.data.getConfigMap()
+                val data = res.data.configMap
                 // Keys are matched against AdminPermissionSetting values; keys with no branch are
                 // ignored.
                 for ((key, value) in data) {
@@ -624,7 +623,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                             RoomAdminPermissionSetting.initiate1v1Pk = value
                             // The PK and voice-effect settings also update their play center
                             // entrance, not just the stored flag.
-                            updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+                            playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
                                 RoomPlayCenterPartyType.SINGLE_PK), value)
                             continue
                         }
@@ -636,14 +635,14 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
                         AdminPermissionSetting.GROUP_PK.value -> {
                             RoomAdminPermissionSetting.groupPK = value
-                            updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+                            playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
                                 RoomPlayCenterPartyType.TEAM_PK), value)
                             continue
                         }
 
                         AdminPermissionSetting.GAME_PK.value -> {
                             RoomAdminPermissionSetting.gamePK = value
-                            updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+                            playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
                                 RoomPlayCenterPartyType.GAME_PK), value)
                             continue
                         }
@@ -659,7 +658,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                         }
                         AdminPermissionSetting.VOICE_EFFECT.value -> {
                             RoomAdminPermissionSetting.voiceEffect = value
-                            updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterSettingEntrance(
+                            playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterSettingEntrance(
                                 RoomPlayCenterSettingType.SOUND_EFFECT), value)
                         }
                     }
@@ -685,7 +684,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         openBackpack = intent?.getBooleanExtra("extra_open_backpack", false) ?: false
         // The fragment for the current type is ensured before handleNewIntent, so the intent
         // reaches that fragment.
-        inflateRoomFragment(wpRoomService.roomInfoService.currentRoomType())
+        inflateRoomFragment(wpRoomService().micController.getRoomType())
         roomFragment?.handleNewIntent(intent)
         if (openBackpack) {
             val dialog = Router.createFragment("/room/send_gift_panel") as BaseDialogFragment?
@@ -714,11 +713,11 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
      */
     private fun onAdminRevoked(role: MemberRoomRole?) {
         // 移除房主管理员身份后，移除快速PK数据
-        updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+        playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
             RoomPlayCenterPartyType.SINGLE_PK), false)
-        updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+        playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
             RoomPlayCenterPartyType.TEAM_PK), false)
-        updateAdminPlayCenterData(playCenterViewModel, RoomPlayCenterPartyEntrance(
+        playCenterViewModel.updateAdminPlayCenterData(RoomPlayCenterPartyEntrance(
             RoomPlayCenterPartyType.GAME_PK), false)
         Toaster.toastResource(R.string.room_admin_revoke)
         stopMusicPlayback()

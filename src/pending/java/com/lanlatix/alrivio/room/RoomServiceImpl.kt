@@ -61,7 +61,6 @@ import app.room.api2.RoomApi
 import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
 import app.view.ResourceUtils
-import activity.balance.api.BalanceSource
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import com.lanlatix.frame.room.data.FlowStateInfo
 import roomevent.MicEventListener
@@ -97,7 +96,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     }
 
     override fun setRoomPassword(password: String) {
-        getChatMessageManager().addMessages(listOf(ChatMessage.factory.create(MessageType.SYSTEM, TextMessageContent(password))))
+        getChatMessageManager().addMessage(ChatMessage.factory.create(MessageType.SYSTEM, TextMessageContent(password)))
     }
 
     override fun isRoomOwner() : Boolean {
@@ -293,7 +292,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         return ViewModelProvider(owner, ViewModelFactory()).get(RoomPlayCenterViewModel::class.java)
     }
 
-    override fun getMicStateViewModel(owner: ViewModelStoreOwner): BalanceSource {
+    override fun getMicStateViewModel(owner: ViewModelStoreOwner): RoomListViewModel {
         return ViewModelProvider(owner, ViewModelFactory()).get(RoomListViewModel::class.java)
     }
 
@@ -367,7 +366,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
                 // If roomId repeats in the response, the later entry overwrites the earlier one.
                 // Null data or null roomInfos gives Success with an empty map, not a failure.
                 Resource.Success(HashMap<Long, WPRoomInfo>().apply {
-                    result.value.data?.roomInfos?.forEach {
+                    result.value.data?.roomInfoList?.forEach {
                         this[it.roomId] = it
                     }
                 })
@@ -389,15 +388,15 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun init() {
         RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
         getMinimizeRoomManager().init()
-        luckyGamePermissionManager.start()
+        luckyGamePermissionManager.preloadBasicData()
     }
 
     override fun release() {
-        KeepForegroundService.helper.release()
+        KeepForegroundService.stopKeepRoomForeground()
     }
 
     override fun reset() {
-        KeepForegroundService.helper.reset()
+        KeepForegroundService.startKeepRoomForeground()
     }
 
     /**

@@ -7,7 +7,7 @@ import app.contract.UserProfileSource
 import app.item.SelectableItem
 import app.net.ApiResponse
 import app.playcenter.PlayCenterView
-import activity.balance.api.BalanceSource
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
 import com.lanlatix.frame.media.data.RtcType
@@ -40,7 +40,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource?
 
-    fun getMicStateViewModel(owner: ViewModelStoreOwner): BalanceSource?
+    fun getMicStateViewModel(owner: ViewModelStoreOwner): RoomListViewModel?
 
     fun getMicStatusViewModel(owner: ViewModelStoreOwner): PlayCenterView?
 

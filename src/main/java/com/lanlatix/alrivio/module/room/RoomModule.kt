@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.room
 
 import androidx.lifecycle.ViewModelStoreOwner
-import activity.balance.api.BalanceSource
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
@@ -109,7 +109,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
             override fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource? = null
 
-            override fun getMicStateViewModel(owner: ViewModelStoreOwner): BalanceSource? = null
+            override fun getMicStateViewModel(owner: ViewModelStoreOwner): RoomListViewModel? = null
 
             override fun getMicStatusViewModel(owner: ViewModelStoreOwner): PlayCenterView? = null
 
@@ -239,7 +239,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource? = service.getMicListViewModel(owner)
 
-    override fun getMicStateViewModel(owner: ViewModelStoreOwner): BalanceSource? = service.getMicStateViewModel(owner)
+    override fun getMicStateViewModel(owner: ViewModelStoreOwner): RoomListViewModel? = service.getMicStateViewModel(owner)
 
     override fun getMicStatusViewModel(owner: ViewModelStoreOwner): PlayCenterView? = service.getMicStatusViewModel(owner)
 

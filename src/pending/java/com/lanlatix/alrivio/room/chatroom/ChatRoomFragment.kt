@@ -7,9 +7,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.chatroom.viewmodel.ChatRoomViewModel
-import com.lanlatix.frame.ext.isFragmentAttached
-import com.lanlatix.frame.ext.isFragmentVisible
-import com.lanlatix.alrivio.commonui.widget.floatview.view.TouchDispatchListener
+import com.lanlatix.frame.ext.isFragmentAlive
+import com.lanlatix.frame.commonui.widget.floatview.view.TouchDispatchListener
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.room.BaseRoomFragment
@@ -41,7 +40,7 @@ class ChatRoomFragment :
 
     override fun handleNewIntent(intent: Intent?) {
         // New intents are dropped while this fragment is not visible.
-        if (!isFragmentVisible) return
+        if (!isVisible) return
         currFragment?.handleNewIntent(intent)
     }
 
@@ -60,7 +59,7 @@ class ChatRoomFragment :
             showPage(ChatRoomPage.LUCKY_GAME)
         }
 
-        seatViewModel.micModeEvent.observe(viewLifecycleOwner) {
+        seatViewModel.micModeChange.observe(viewLifecycleOwner) {
             // Any other mic mode leaves the current page as it is.
             when (it.first) {
                 RoomMicMode.ROOM_MIC_NORMAL, RoomMicMode.ROOM_MIC_VIDEO_ROOM,
@@ -110,11 +109,11 @@ class ChatRoomFragment :
         // Repeated events for the page already shown do nothing, so the fragment is not rebuilt.
         if (currFragment?.tag == page.tag) return
         val activity = activity ?: return
-        eventViewModel.setChatRoomPage(page)
+        eventViewModel.chatRoomPage = page
         // The callback may run later, once the interceptor finishes. By then the fragment may be
         // detached.
         page.init(activity) { fragment ->
-            if (!isFragmentAttached) {
+            if (!isFragmentAlive()) {
                 return@init
             }
             // No page could be created: fall back to the chat page if nothing is shown yet

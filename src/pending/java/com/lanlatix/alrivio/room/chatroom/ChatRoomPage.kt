@@ -15,6 +15,6 @@ enum class ChatRoomPage(val tag: String, val init: (FragmentActivity, (BaseChatR
     /**
      * The page is only created if the interceptor succeeds. On failure the callback gets null.
      */
-    LUCKY_GAME("luckygame", {activity, callback -> EnterLuckyGameUriInterceptor(RouteRequest(activity), onSuccess = { callback.invoke(LuckyGameRoomPageFragment.newInstance()) }, onFailure = { callback.invoke(null) })}),
+    LUCKY_GAME("luckygame", {activity, callback -> EnterLuckyGameUriInterceptor(RouteRequest(activity, "luckygame"), onPassed = { callback.invoke(LuckyGameRoomPageFragment.create()) }, onFailed = { callback.invoke(null) })}),
     ;
 }

@@ -4,14 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.net.ApiResponse
+import app.room.AdminPrivilegeNotify
+import app.room.api2.RoomApi
 import app.room.RoomUpdateReq
 import app.room.listener.RoomStateListener
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.module.room.data.AdminPermissionSettingMap
 import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.frame.base.CommonError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.launch
 
 /**
@@ -30,9 +36,50 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
 
     private val roomSession by lazy { roomService().roomSession }
 
+    private val roomHttpApi by lazy { App.instance.networkService.create(RoomApi::class.java) }
+
+    /**
+     * Turns true when the current room's admin privileges change (the owner edited them): the room
+     * screens then reload the own admin settings through [setAdminPermission].
+     */
+    val refreshTrigger = MutableLiveData<Boolean>()
+
+    /** The current room's admin-privilege change notify (URI CHOSEN: "ROOM_ADMIN_PRIVILEGE_NOTIFY"). */
+    private val adminPrivilegeListener = object : UriSubscriber<AdminPrivilegeNotify>() {
+        override val uri: String = "ROOM_ADMIN_PRIVILEGE_NOTIFY"
+
+        override fun filter(data: AdminPrivilegeNotify?): Boolean =
+            data != null && data.roomId == roomSession.getCurrentRoomId()
+
+        override fun onReceive(data: AdminPrivilegeNotify) {
+            refreshTrigger.postValue(true)
+        }
+    }
+
     init {
         roomSession.getRoomDetail()?.let { roomInfoData.postValue(it) }
         roomSession.addListener(this)
+        App.instance.networkService.subscribe(adminPrivilegeListener)
+    }
+
+    /**
+     * The admin permission settings of [adminId] in the current room (each AdminPermissionSetting
+     * value -> on/off); a failure when no room is current.
+     */
+    fun setAdminPermission(adminId: Long): LiveData<Resource<AdminPermissionSettingMap>> {
+        val result = ResultLiveData<Resource<AdminPermissionSettingMap>>()
+        viewModelScope.launch {
+            val roomId = roomSession.getCurrentRoomId()
+            val response = if (roomId == null) null else roomHttpApi.getRoomAdminPrivilegeConfig(roomId, adminId)
+            result.emit2(
+                when {
+                    response is Resource.Success && response.data.data != null -> Resource.Success(response.data.data!!)
+                    response is Resource.Failure -> response
+                    else -> Resource.Failure(CommonError("no admin permission settings"))
+                }
+            )
+        }
+        return result
     }
 
     override fun onRoomInfoChanged(roomInfo: RoomInfo) {
@@ -73,5 +120,6 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     override fun onCleared() {
         super.onCleared()
         roomSession.removeListener(this)
+        App.instance.networkService.unsubscribe(adminPrivilegeListener)
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.floatview.view.TouchDispatchHelper
-import com.lanlatix.alrivio.commonui.widget.floatview.view.TouchDispatchListener
+import com.lanlatix.frame.commonui.widget.floatview.view.TouchDispatchHelper
+import com.lanlatix.frame.commonui.widget.floatview.view.TouchDispatchListener
 import com.lanlatix.alrivio.room.operate.BottomOperateHost
 import com.lanlatix.alrivio.room.operate.BottomOperateItem
 import app.room.leave.RoomLeaveCallback

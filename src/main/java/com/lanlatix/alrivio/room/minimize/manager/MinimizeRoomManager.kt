@@ -71,7 +71,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         resultHandlers.remove(activity)
     }
 
-    override fun requestOverlaysPermission(activity: BaseActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
+    override fun minimizeRoom(activity: BaseActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
         // Android6.0以下不需要权限
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onGranted()
@@ -83,11 +83,11 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         }
 
         // 权限引导过，不再提示
-        if (RoomLocalService.getShownOverlayTip2()) {
+        if (RoomLocalService.shownOverlayTip) {
             onGranted()
             return
         }
-        RoomLocalService.setBuyNewClicked(true)
+        RoomLocalService.shownOverlayTip = true
 
         val dialog = CommonDialog.CommonDialogBuilder()
             .setTitle(
@@ -190,7 +190,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
                 MinimizeRoomItem(floatViewType)
             ) as? MinimizedRoomFloatView
             floatView?.let {
-                WindowManagerProxy.getInstance().addFloatView(it)
+                WindowManagerProxy.windowManager.addView(it)
             }
 
             floatView?.setOnClickListener { v: View -> onMinimizedViewClick(v) }
@@ -201,7 +201,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         }
     }
 
-    override fun onKickOutRoom(roomId: Long) {
+    override fun onAdminIdChanged(adminId: Long) {
         runOnMainThread {
             // The kick-out dialog only appears while the float view is visible, and only on a
             // FragmentActivity, because it needs a fragment manager.
@@ -225,7 +225,7 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
         floatView?.let {
             it.hideFloatView()
             // 从悬浮窗管理器中移除
-            WindowManagerProxy.getInstance().removeFloatView(it)
+            WindowManagerProxy.windowManager.removeView(it)
         }
         // Cleared even if it was already null, so the next add always builds a fresh view.
         floatView = null
@@ -284,13 +284,8 @@ class MinimizeRoomManager : MinimizeRoomManager2, ActivityStateListener, MemberR
     override fun onOwnerIdChanged(ownerId: Long) {
     }
 
-    override fun onRoomClosed(roomId: Long) {
-        super.onRoomClosed(roomId)
-        dismissFloatView()
-    }
-
-    override fun onLeaveRoom(roomId: Long) {
-        super.onLeaveRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         dismissFloatView()
     }
 

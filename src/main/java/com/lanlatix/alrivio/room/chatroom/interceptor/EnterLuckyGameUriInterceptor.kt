@@ -57,16 +57,16 @@ class EnterLuckyGameUriInterceptor(
     private fun intercept() {
         // A context that is not a FragmentActivity fails at once, because the progress dialog
         // needs its supportFragmentManager.
-        val activity = request.getContext() as? FragmentActivity
+        val activity = request.context as? FragmentActivity
         if (activity == null) {
             Logger.e(TAG, "intercept: activity is null")
             onFailed?.invoke(CommonDataNullError())
             return
         }
 
-        CoroutineScope(Dispatcher.Companion.main()).launch {
+        CoroutineScope(Dispatcher.main()).launch {
             val progressDialog = ProgressDialog.Builder()
-                .setMessage(ResourceUtils.getString(R.string.common_loading))
+                .setText(ResourceUtils.getString(R.string.common_loading))
                 .build()
             progressDialog.show(activity.supportFragmentManager)
 

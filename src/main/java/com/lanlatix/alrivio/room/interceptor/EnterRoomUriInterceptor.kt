@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.EnterRoomEvent
 import interceptor.Interceptor
-import joinrequest.JoinRoomRequest
+import com.lanlatix.frame.room.data.JoinRoomRequest
 import app.room.JoinRoomRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -104,14 +104,14 @@ class EnterRoomUriInterceptor : Interceptor {
         intent.putExtra("extra_enter_room_info", enterRoomInfo)
 
         // 如果进入不同房间的意图，则告知媒体管理器资源冲突
-        val currentRoomId = wpRoomService.roomSession.currentRoomId
+        val currentRoomId = wpRoomService().roomSession.getCurrentRoomId()
         // Re-entering the current room skips the media request and the join request and proceeds
         // directly.
         if (currentRoomId != null && currentRoomId == enterRoomInfo.roomId) {
             chain.proceed(request)
         } else {
             // 1. 请求媒体通道使用权
-            val requestMediaResp = App.instance.mediaManager.requestMedia(MediaInfo2(
+            val requestMediaResp = App.instance.mediaManager.checkConflict(MediaInfo2(
                 MediaType.CHAT_ROOM.type, ResourceUtils.getString(R.string.room_chat)))
             if (requestMediaResp is Resource2.Failure) {
                 Logger.e("tag_room_enter_room", "EnterRoomUriInterceptor, media conflict fail, abort()")
@@ -121,7 +121,7 @@ class EnterRoomUriInterceptor : Interceptor {
 
             // 2. 加入房间前的检查
             if (currentRoomId != null && currentRoomId > 0) {
-                val checkResult = wpRoomService.roomSession.enterRoom(activity, enterRoomInfo)
+                val checkResult = wpRoomService().roomSession.enterRoom(activity, enterRoomInfo)
                 if (checkResult is Resource2.Failure) {
                     Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, checkBeforeJoinRoom fail, abort()")
                     return
@@ -131,13 +131,13 @@ class EnterRoomUriInterceptor : Interceptor {
             RoomLoadTimer.setNetworkBegin(SystemClock.elapsedRealtime())
             // 3. 进入房间
             val dialog = ProgressDialog.Builder()
-                .message(ResourceUtils.getString(R.string.room_entering_room))
+                .setText(ResourceUtils.getString(R.string.room_entering_room))
                 .build()
             dialog.show(activity.supportFragmentManager, "ProgressDialog")
             EnterEffectModule.clearEffects()
 
             val startTime = SystemClock.elapsedRealtime()
-            val joinRoomRes = wpRoomService.roomSession.requestRoomJoin(
+            val joinRoomRes = wpRoomService().roomSession.requestRoomJoin(
                 JoinRoomRequest(
                     enterRoomInfo.roomId,
                     enterRoomInfo.from,
@@ -166,7 +166,7 @@ class EnterRoomUriInterceptor : Interceptor {
                     // Deep-link entries use toastIfFailed, which is not tied to the activity.
                     // Other entries show the error on the activity.
                     if (isFromDeeplink) {
-                        joinRoomRes.toastIfFailed()
+                        toastIfFailed(joinRoomRes)
                     } else {
                         ActivityToasts.showRequestError(activity, joinRoomRes)
                     }
