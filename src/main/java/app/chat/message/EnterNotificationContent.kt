@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName
  */
 class EnterNotificationContent(
     @SerializedName("userLevel")
-    private val userLevel: Long,
+    val userLevel: Long,
     @SerializedName("userNick")
-    private val userNick: String,
+    val userNick: String,
     @SerializedName("userImgUrl")
-    private val userImgUrl: String,
+    val userImgUrl: String,
     @SerializedName("avatarDynamicUrl")
-    private val avatarDynamicUrl: String? = "",
+    val avatarDynamicUrl: String? = "",
     @SerializedName("uid")
-    private val uid: Long,
+    val uid: Long,
     @SerializedName("userVipLevel")
-    private val userVipLevel: Long = 0,
+    val userVipLevel: Long = 0,
     @SerializedName("showNewTag")
-    private val showNewTag: Boolean = false,
+    val showNewTag: Boolean = false,
     @SerializedName("highPotential")
-    private val highPotential: Boolean = false,
+    val highPotential: Boolean = false,
     @SerializedName("currencySeller")
-    private val currencySeller: Boolean = false
+    val currencySeller: Boolean = false
 ) : MessageContent(MessageType.ENTER_NOTIFICATION) {
 
     /**

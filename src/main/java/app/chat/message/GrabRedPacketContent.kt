@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName
  */
 class GrabRedPacketContent(
     @SerializedName("senderUid")
-    private val senderUid: Long,
+    val senderUid: Long,
     @SerializedName("grabUid")
-    private val grabUid: Long,
+    val grabUid: Long,
     @GsonNullable
     @SerializedName("graberUserInfo")
-    private val graberUserInfo: RoomUserInfo?,
+    val graberUserInfo: RoomUserInfo?,
     @GsonNullable
     @SerializedName("senderUserInfo")
-    private val senderUserInfo: RoomUserInfo?
+    val senderUserInfo: RoomUserInfo?
 ) : MessageContent(MessageType.GRAB_RED_PACKET_RESULT) {
 
     /**

@@ -7,7 +7,7 @@ import uid.UidValidator
 
 class LuckyGameRoomInitContent(
     @SerializedName("notify")
-    private val notify: LuckyGameSelectedNotify
+    val notify: LuckyGameSelectedNotify
 ) : MessageContent(MessageType.LUCKY_GAME_ROOM_INIT) {
 
     override fun isValid(): Boolean {

@@ -7,11 +7,11 @@ import uid.UidValidator
 
 class LuckyGameRoomTopWinnerContent(
     @SerializedName("winner")
-    private val winner: TopWinnerInfo,
+    val winner: TopWinnerInfo,
     @SerializedName("rank")
-    private val rank: Int,
+    val rank: Int,
     @SerializedName("roundNum")
-    private val roundNum: Int
+    val roundNum: Int
 ) : MessageContent(MessageType.LUCKY_GAME_ROOM_TOP_WINNER) {
 
     override fun isValid(): Boolean {

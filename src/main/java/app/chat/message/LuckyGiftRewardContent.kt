@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 class LuckyGiftRewardContent(
     @SerializedName("notify")
-    private val notify: LuckyGiftLotteryNotify
+    val notify: LuckyGiftLotteryNotify
 ) : MessageContent(MessageType.LUCKY_GIFT_REWARD) {
 
     override fun isValid(): Boolean {

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 class MyActivityContent(
     @SerializedName("activityStatusInfo")
-    private val activityStatusInfo: PartyActivityStatusInfo
+    val activityStatusInfo: PartyActivityStatusInfo
 ) : MessageContent(MessageType.MY_ACTIVITY) {
 
     /**

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 class RouletteContent(
     @SerializedName("text")
-    private val text: String,
+    val text: String,
     @SerializedName("name")
-    private val name: String = "",
+    val name: String = "",
     @SerializedName("coins")
-    private val coins: Int = 0
+    val coins: Int = 0
 ) : MessageContent(MessageType.ROULETTE) {
 
     /**

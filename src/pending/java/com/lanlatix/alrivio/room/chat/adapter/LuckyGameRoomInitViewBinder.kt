@@ -9,7 +9,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.LuckyGameRoomInitContent
 import app.room.binding.LuckyGameMessageBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder

@@ -40,7 +40,7 @@ class MyActivityViewBinder : ItemViewBinder<ChatMessage, MyActivityViewBinder.Vi
                 val content = message?.content as? MyActivityContent ?: return@setOnClickListener
                 val context = binding.root.findActivity() ?: return@setOnClickListener
                 // 跳转到派对详情
-                Router.createRouter(context, "/party/party_detail")
+                Router.build(context, "/party/party_detail")
                     .putExtra("extra_activity_id", content.activityStatusInfo.activityId)
                     .go()
             }
@@ -51,7 +51,7 @@ class MyActivityViewBinder : ItemViewBinder<ChatMessage, MyActivityViewBinder.Vi
             // The message is stored before the type check, so the click handler also sees
             // non-matching messages and returns early.
             val content = message.content as? MyActivityContent ?: return
-            binding.ivCover.setImageUrl(content.activityStatusInfo.configInfo.activityCover)
+            binding.cover.setImageUrl(content.activityStatusInfo.configInfo.activityCover)
             binding.themeText.text = content.activityStatusInfo.configInfo.topic
         }
     }

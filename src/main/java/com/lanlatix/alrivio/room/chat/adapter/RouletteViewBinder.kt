@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.chat.message.ChatMessage
 import app.chat.message.RouletteContent
-import databinding.LuckyRewardMessageBinding
+import app.room.binding.LuckyRewardMessageBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.alrivio.R as CommonR
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder

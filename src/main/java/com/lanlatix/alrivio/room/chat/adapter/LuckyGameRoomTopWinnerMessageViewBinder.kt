@@ -10,7 +10,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.LuckyGameRoomTopWinnerContent
 import app.room.binding.LuckyWinnerItemBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -61,7 +61,7 @@ class LuckyGameRoomTopWinnerMessageViewBinder: ItemViewBinder<ChatMessage, Bindi
         if(numIndex >= 0) {
             spannable.safeSetSpan(ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFD00)), numIndex, numIndex + aValueStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val coinDrawable = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_32_ic)
+        val coinDrawable = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_32_ic)!!
         // Bounds fix the coin at a 16 by 16 scaled square.
         coinDrawable.setBounds(
             0,

@@ -21,7 +21,6 @@ import com.lanlatix.alrivio.level.view.UserLevelView;
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView;
 import com.lanlatix.alrivio.module.profile.view.ActivityTagProfileView;
 import com.lanlatix.alrivio.module.profile.view.MerchantLabelView;
-import com.lanlatix.alrivio.module.profile.view.UserActivityTagListView;
 import com.lanlatix.alrivio.module.profile.view.UserGuildLabelView;
 import com.lanlatix.alrivio.module.profile.view.UserIdView;
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelView;
@@ -146,7 +145,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
   public final UserGuildLabelView unionLabelView;
 
   @NonNull
-  public final UserActivityTagListView userActivityTagListView;
+  public final ActivityTagProfileView userActivityTagListView;
 
   @NonNull
   public final UserIdView userIdView;
@@ -185,7 +184,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
       @NonNull View spaceView, @NonNull View topTransparentClickArea,
       @NonNull AppCompatTextView tvCountry, @NonNull AppCompatTextView tvFans,
       @NonNull UserGuildLabelView unionLabelView,
-      @NonNull UserActivityTagListView userActivityTagListView, @NonNull UserIdView userIdView,
+      @NonNull ActivityTagProfileView userActivityTagListView, @NonNull UserIdView userIdView,
       @NonNull View vLine1, @NonNull View vLine2, @NonNull MedalProfileView vMedalProfile,
       @NonNull NetworkImageView vSVipLevel, @NonNull WealthLevelView wealthLevelView) {
     this.rootView = rootView;
@@ -489,7 +488,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.user_activity_tag_list_view;
-      UserActivityTagListView userActivityTagListView = ViewBindings.findChildViewById(rootView, id);
+      ActivityTagProfileView userActivityTagListView = ViewBindings.findChildViewById(rootView, id);
       if (userActivityTagListView == null) {
         break missingId;
       }
