@@ -122,6 +122,10 @@ data class UserInfo(
     @SerializedName("showNewTag")
     var showNewTag: Boolean = false,
 
+    /** Whether this user sees the "new" tag of new members (JSON name CHOSEN). */
+    @SerializedName("whitelistForNewTag")
+    var whitelistForNewTag: Boolean = false,
+
     @SerializedName("highPotential")
     var highPotential: Boolean = false,
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.GrabRedPacketContent
-import com.lanlatix.frame.ext.applySpan
+import com.lanlatix.frame.ext.SpannableExt.applySpan
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
@@ -47,13 +47,13 @@ class GrabRedPacketResultViewBinder(
         var message: ChatMessage? = null
 
         private fun updateAvatar(info: UserInfo?) {
-            binding.memberInfoView.updateMemberInfo(info)
+            binding.memberInfoView.updateInfo(info)
         }
 
         fun update(message: ChatMessage) {
             this.message = message
             val content = message.content as? GrabRedPacketContent ?: return
-            val grabUser = content.grabUserInfo
+            val grabUser = content.graberUserInfo
             if (grabUser != null) {
                 updateAvatar(grabUser.userInfo)
             } else {

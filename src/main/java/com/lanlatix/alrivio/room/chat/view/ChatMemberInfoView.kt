@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.fromJsonType
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.commonui.ext.activityOf
 import com.lanlatix.alrivio.commonui.ext.hide
@@ -21,10 +21,10 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R
 import com.google.gson.reflect.TypeToken
-import medal.LevelMedal
+import medalitem.LevelMedalItem as LevelMedal
 import medal.MedalInfo
 import medal.MedalItem
-import viewbinding.ChatMemberInfoViewBinding
+import app.room.binding.ChatMemberInfoViewBinding
 import app.level.badge.SvipUtils
 import app.level.badge.VipUtils
 import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
@@ -53,9 +53,9 @@ class ChatMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attr
     fun updateMemberInfo(info: UserInfo?) {
         // Activity tags come as a JSON list; entries without a tag id are skipped
         val config =  info?.configType2ConfigInfoMap?.get(DecorType.ACTIVITY_TAG.value.toString())?.configValue
-            ?.let { fromJson<List<ActivityTag>>(it, object : TypeToken<List<ActivityTag>>() {}.type) }
+            ?.let { it.fromJsonType<List<ActivityTag>>(object : TypeToken<List<ActivityTag>>() {}.type) }
             ?.let { configList ->
-                configList.filter { it.tagId.isNotEmpty() }
+                configList.filter { it.tagId != 0L }
             }
         if (info == null) {
             binding.avatar.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
@@ -69,7 +69,7 @@ class ChatMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attr
             binding.name.text = info.name
             binding.ivOfficial.isVisible = info.isOfficial
             binding.levelView.updateLevel(info.level)
-            binding.wealthLevelView.updateWealthLevel(info.wealthLevelInfo)
+            binding.wealthLevelView.setLevelInfo(info.wealthLevelInfo)
             val markInfo = info.sVipLevel
             SvipUtils.bindSvipLabel(markInfo, binding.vSVipLevel)
             // Marks are fetched by uid and tag ids and observed on the activity's lifecycle. At
@@ -79,7 +79,7 @@ class ChatMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attr
             } else {
                 (binding.root.activityOf() as? ComponentActivity)?.let { activity ->
                     RankModule.instance.getRankViewModel(activity)?.let { rankViewModel ->
-                        rankViewModel.getUserMarks(info.uid, info.tagIds)
+                        rankViewModel.getUserProfileMarkList(info.uid, info.tagIds)
                             ?.observe(activity) { marks ->
                                 if (marks.isNotEmpty()) {
                                     binding.mpvMark.setMarks(marks.take(3), true)
@@ -163,7 +163,7 @@ class ChatMemberInfoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
         if (medals != null) {
-            medalInfos += medals.map { MedalItem(it.url, it.dynamicUrl, null) }
+            medalInfos += medals.map { MedalItem(it.url, it.dynamicUrl, "") }
         }
         if (medalInfos.isEmpty()) {
             binding.vMedalProfile.hide()
