@@ -219,7 +219,7 @@ class WalletActivity : BaseActivity() {
         if (child is RecyclerView) {
             child.disableOverScroll()
         }
-        binding.tabLayout.setupWithViewPager2(binding.walletPager, walletPageAdapter, 0)
+        binding.tabLayout.attachPager(binding.walletPager, walletPageAdapter, 0)
 
         binding.backClickArea.setOnClickListener { finish() }
         binding.historyIcon.setOnClickListener {

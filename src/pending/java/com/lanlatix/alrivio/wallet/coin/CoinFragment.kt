@@ -26,6 +26,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.module.anchor.AnchorModule
+import anchor.track
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.operation.OperationModule
@@ -44,14 +45,14 @@ import com.lanlatix.alrivio.wallet.stat.toChannelStatType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.alrivio.webview.WebViewFragment
-import com.lanlatix.alrivio.webview.jsbridge.data.NativeMessageType
+import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import databinding.FragmentCoinBinding
 import app.helpers.DeepLinkRouter
 import diff.DiffCallback
 import diff.ListItemFactory
-import dimension.DimensionUtils
+import unitconvert.UnitConverter as DimensionUtils
 import wallet2.RechargeListErrorEmptyData as RechargeListErrorEmptyItem
 import wallet2.RechargeListItemData as RechargeProductItem
 import app.view.ResourceUtils
@@ -88,8 +89,8 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         binding.banner.run {
             // 3000 ms gives one slide every 3 seconds.
             setLoopTime(3000L)
-            setLifecycleOwner(this@CoinFragment)
-            setRadius(DimensionUtils.dpToPx(12f))
+            addBannerLifecycleObserver(this@CoinFragment)
+            setBannerRound(DimensionUtils.dpToPx(12f).toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.run {
@@ -97,7 +98,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 normalColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF)
                 selectedWidth = DimensionUtils.dpToPx(5f)
                 selectedColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)
-                indicatorHeight = DimensionUtils.dpToPx(6f)
+                setHeight(DimensionUtils.dpToPx(6f))
             }
             setOnBannerListener { item, _ ->
                 val bannerInfo = item as? BannerInfo ?: return@setOnBannerListener
@@ -195,11 +196,11 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         if (webChannelView == null) {
             webChannelView = WebViewFragment()
         }
-        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrlConfig.getRechargeWebUrl())
+        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrlConfig.walletUrl)
     }
 
     private fun updateCoinMerchantEntry() {
-        globalConfigManager.getStringList(GlobalConfigType.GLOBAL_SUPPORT_MERCHANT)?.firstOrNull()?.let {
+        globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_SUPPORT_MERCHANT)?.firstOrNull()?.let {
             // The first config string is a comma list of regions. For "SA, AE" with region "AE",
             // the items trim to ["SA", "AE"] and the flag becomes true. With no config the flag
             // keeps its prior value.
@@ -241,21 +242,21 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         binding.faqClickArea.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.navigate(activity, "/web/full_screen")
-                .putExtra("extra_url", WebUrlConfig.getWalletFaq0Url())
+                .putExtra("extra_url", WebUrlConfig.walletFaq0Url)
                 .start()
         }
 
         binding.coinMerchantEntry.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.navigate(activity, "/web/full_screen")
-                .putExtra("extra_url", WebUrlConfig.getMerchantUrl())
+                .putExtra("extra_url", WebUrlConfig.merchantUrl)
                 .start()
         }
 
         binding.oldCoinMerchantEntry.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.navigate(activity, "/web/full_screen")
-                .putExtra("extra_url", WebUrlConfig.getMerchantUrl())
+                .putExtra("extra_url", WebUrlConfig.merchantUrl)
                 .start()
         }
     }
@@ -367,7 +368,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             val mutableLiveData = it.getEntranceLiveDataMap()?.get(EntranceType.WALLET_COIN)
             mutableLiveData?.observe(viewLifecycleOwner, Observer { item ->
                 chargeBannerInfo = item?.let { info ->
-                    BannerInfo(0L, info.icon, CHARGE_URL, 0L, 0L, null)
+                    BannerInfo(0L, info.imageUrl, CHARGE_URL, 0L, 0L, null)
                 }
                 walletViewModel.getWalletBanner()
             })
@@ -377,15 +378,15 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         walletViewModel.notifyShown.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // The web page reloads its products when notifyShown is true.
-                webChannelView?.webView?.notifyAllBridges(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
+                webChannelView?.getWebView()?.notifyAllBridges(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
             }
         })
 
-        countryViewModel?.getText()?.observe(viewLifecycleOwner, Observer {
+        countryViewModel?.getLocationTextSource()?.observe(viewLifecycleOwner, Observer {
             // The chosen country is stored before the web page is told, so a later load sees the
             // same value.
-            WalletLocalService.setLastPayChannelCountry(it)
-            webChannelView?.webView?.notifyAllBridges(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, CountryData(it)))
+            WalletLocalService.lastPayChannelCountry = it
+            webChannelView?.getWebView()?.notifyAllBridges(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, CountryData(it)))
         })
 
         // With no self user info there is no uid, so merchant entries stay as laid out.
@@ -452,7 +453,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
             // The banner view is hidden only when neither server banners nor a charge banner
             // exist.
             if (banners.isNotEmpty()) {
-                bannerAdapter.submitList(banners)
+                bannerAdapter.setDatas(banners)
                 binding.banner.show()
             } else {
                 binding.banner.hide()
@@ -471,7 +472,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         stat.currency.set(productInfo.currency)
         stat.send()
 
-        AttributionModule.recharge()
+        AttributionModule.reset()
         val context = activity ?: return
         showLoading()
         walletViewModel.buyProduct(context, productInfo).observe(viewLifecycleOwner, Observer {
@@ -488,7 +489,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
         // so it is fetched again.
         walletViewModel.load()
         rechargePackageViewModel?.clearCache()
-        AttributionModule.recharge()
+        AttributionModule.reset()
     }
 
     companion object {
@@ -498,7 +499,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         walletViewModel.checkThirdPayOpen()
-        AnchorModule.report(AnchorActionType.OPEN_RECHARGE)
+        AnchorModule.track(AnchorActionType.OPEN_RECHARGE)
         updateCoinMerchantEntry()
         payManager.release()
     }

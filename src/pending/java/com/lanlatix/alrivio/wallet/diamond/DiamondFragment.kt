@@ -87,7 +87,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
                 Router.route(it, "/web/full_screen")
                     .putExtra(
                         "extra_url",
-                        WebUrlConfig.getWalletFaq2Url()
+                        WebUrlConfig.walletFaq2Url
                     )
                     .start()
             }
