@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.operation.R
-import com.lanlatix.alrivio.operation.databinding.FragmentTreasureChestBinding
+import app.binding.TreasureChestBinding as FragmentTreasureChestBinding
 import com.lanlatix.alrivio.operation.treasurechest.viewmodel.TreasureChestViewModel
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -41,7 +41,7 @@ import java.io.File
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
 
-class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest) {
+class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
 
     private val binding by viewBinding(FragmentTreasureChestBinding::bind)
     private val treasureChestViewModel by activityViewModels<TreasureChestViewModel>()
@@ -51,19 +51,19 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
 
     companion object {
         // 可开状态特效
-        private val TREASURE_CHEST_EFFECT_PATH = App.instance.aliyunOssService.getFullUrl("/activity/treasure_chest/operation_treausre_chest_can_open.mp4")
+        private val TREASURE_CHEST_EFFECT_PATH = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_can_open.mp4")
 
         // 有金币，但还未开的状态特效
-        private val HAD_COIN_EFFECT_PATH = App.instance.aliyunOssService.getFullUrl("/activity/treasure_chest/operation_treausre_chest_opening.mp4")
+        private val HAD_COIN_EFFECT_PATH = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_opening.mp4")
 
         // 已开的状态特效
-        private val HAD_OPEN_EFFECT_PATH = App.instance.aliyunOssService.getFullUrl("/activity/treasure_chest/operation_treausre_chest_had_open.mp4")
+        private val HAD_OPEN_EFFECT_PATH = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_had_open.mp4")
 
         // 金币不足的状态特效
-        private val NO_COIN_EFFECT_PATH = App.instance.aliyunOssService.getFullUrl("/activity/treasure_chest/operation_treausre_chest_empty.mp4")
+        private val NO_COIN_EFFECT_PATH = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_empty.mp4")
 
         // 宝箱都开完的状态特效
-        private val EMPTY_EFFECT_PATH = App.instance.aliyunOssService.getFullUrl("/activity/treasure_chest/operation_treausre_chest_had_empty.mp4")
+        private val EMPTY_EFFECT_PATH = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_had_empty.mp4")
 
         // 有金币，但还未开的状态
         const val HAD_COIN_EFFECT = 0x01
@@ -267,7 +267,7 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
         countDownTimer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Ticks are skipped while the dialog is not showing.
-                if (!isShowing) return
+                if (!isShowing()) return
                 // For example, 125000 ms left gives 125 s, shown as mins "2" and remSec "5". The
                 // minutes are not capped, so 3700 s shows as 61 and 40.
                 val seconds = (millisUntilFinished / 1000).toInt()
@@ -278,7 +278,7 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
             }
 
             override fun onFinish() {
-                if (!isShowing) return
+                if (!isShowing()) return
                 binding.tvOpenBtn.show()
                 binding.tvTreasureChestOpenGoldNum.hide()
                 binding.countDownGroup.hide()
@@ -293,7 +293,7 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
         if (it is Resource2.Success) {
             // A chest that can be opened gets no countdown. The timer starts only in the branches
             // that cannot open.
-            if (it.success.canSignIn()) {
+            if (it.data.canSignIn()) {
                 // 可以开
                 binding.tvOpenBtn.show()
                 binding.countDownGroup.hide()
@@ -301,21 +301,21 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
             } else {
                 // A non-empty reward list means today's chest was already opened. An empty list
                 // means there is nothing left to open.
-                val signInRewardList = it.success.signRewardList
+                val signInRewardList = it.data.signRewardList
                 if (signInRewardList.isNotEmpty()) {
                     // 已经开过
                     downLoadAndShowTreasureChestEntry(HAD_OPEN_EFFECT)
                     binding.tvTreasureChestOpenGoldNum.show()
                     // The label shows the first reward's amount, or 0 when that amount is null.
-                    binding.tvTreasureChestOpenGoldNum.text = ResourceUtils.getString(R.string.operation_treasure_chest_reward_num, signInRewardList.firstOrNull()?.rewardNum ?: 0)
+                    binding.tvTreasureChestOpenGoldNum.text = ResourceUtils.getString(R.string.operation_treasure_chest_reward_num, signInRewardList.firstOrNull()?.num ?: 0)
                     val layoutParams = binding.tvTreasureChestOpenGoldNum.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.topMargin = 20.dpInt()
+                    layoutParams.topMargin = 20.dpInt
                     binding.tvTreasureChestOpenGoldNum.layoutParams = layoutParams
                 } else {
                     downLoadAndShowTreasureChestEntry(EMPTY_EFFECT)
 
                 }
-                treasureChestOpenCountDown(it.success.nextSignInSeconds)
+                treasureChestOpenCountDown(it.data.nextSignInSeconds)
             }
         } else {
             Toaster.toastIfFailed(it)
@@ -324,18 +324,18 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.fragment_treasure_chest)
 
     private fun treasureChestOpenEffect(it: Resource2<SignInActivityRlt>) {
         if (it is Resource2.Success) {
-            val signRewardList = it.success.signRewardList
+            val signRewardList = it.data.signRewardList
             if (signRewardList.isNotEmpty()) {
                 // effectType is set before the opening effect starts, because the last-frame
                 // callback reads it to pick the resting state.
                 effectType = HAD_OPEN_EFFECT
                 downLoadAndShowTreasureChestEntry(HAD_COIN_EFFECT)
-                binding.tvTreasureChestOpenGoldNum.text = ResourceUtils.getString(R.string.operation_treasure_chest_reward_num, signRewardList.firstOrNull()?.rewardNum ?: 0)
+                binding.tvTreasureChestOpenGoldNum.text = ResourceUtils.getString(R.string.operation_treasure_chest_reward_num, signRewardList.firstOrNull()?.num ?: 0)
             } else {
                 effectType = EMPTY_EFFECT
                 downLoadAndShowTreasureChestEntry(NO_COIN_EFFECT)
             }
-            treasureChestOpenCountDown(it.success.nextSignInSeconds)
+            treasureChestOpenCountDown(it.data.nextSignInSeconds)
         } else {
             Toaster.toastIfFailed(it)
         }
