@@ -40,7 +40,7 @@ class GuildRecommendActivity : BaseActivity() {
         val path = mediaFiles.firstOrNull()?.filePath
         val uri = mediaFiles.firstOrNull()?.uri.toString()
         if (!path.isNullOrEmpty() && uri.isNotEmpty()) {
-            binding.screenshotPictures.setItems(listOf(UploadItem(uri, path)))
+            binding.levelScreenShotPictures.setItems(listOf(UploadItem(uri, path)))
             updateSubmitState()
         }
     }
@@ -72,8 +72,8 @@ class GuildRecommendActivity : BaseActivity() {
                 )
             )
         }
-        binding.workAppChoiceList.setChoiceModelList(choiceModels)
-        binding.workAppChoiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
+        binding.workAppChoice.setChoiceModelList(choiceModels)
+        binding.workAppChoice.setOnCheckChangeListener(object : ChoiceCheckListener {
             override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
                 // Rebuilt from the full chosen list on every change, so selectedTags mirrors the
                 // checked brands at that moment.
@@ -86,11 +86,11 @@ class GuildRecommendActivity : BaseActivity() {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        countryViewModel?.text?.observe(this) {
+        countryViewModel?.getLocationTextSource()?.observe(this) {
             // countryCode keeps the raw observed value; only the displayed text goes through
             // getProfileUrl.
             countryCode = it
-            binding.guildMasterCountryText.setText(ProfileModule.instance.getProfileUrl(it))
+            binding.tvGuildMasterCountry.setText(ProfileModule.instance.getProfileUrl(it))
             updateSubmitState()
         }
     }
@@ -103,33 +103,33 @@ class GuildRecommendActivity : BaseActivity() {
     override fun onInitViews() {
         super.onInitViews()
         StatusBarUtil.applyStatusBar(this)
-        binding.yourWhatsappAccount.label.setText(ResourceUtils.getString(R.string.operation_your_whatsapp_account))
-        binding.guildMasterWhatsappAccount.label.setText(ResourceUtils.getString(R.string.operation_guild_master_whatsapp_account))
-        binding.guildNameInput.label.setText(ResourceUtils.getString(R.string.operation_guild_name))
+        binding.layoutYourWhatsappAccount.infoTitle.setText(ResourceUtils.getString(R.string.operation_your_whatsapp_account))
+        binding.layoutGuildMasterWhatsappAccount.infoTitle.setText(ResourceUtils.getString(R.string.operation_guild_master_whatsapp_account))
+        binding.layoutGuildName.infoTitle.setText(ResourceUtils.getString(R.string.operation_guild_name))
         // Only afterTextChanged is written out; beforeTextChanged and onTextChanged fall through
         // to the proxy and do nothing.
-        binding.yourWhatsappAccount.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+        binding.layoutYourWhatsappAccount.infoEt.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
             override fun afterTextChanged(s: Editable) {
                 updateSubmitState()
             }
         })
-        binding.guildMasterWhatsappAccount.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+        binding.layoutGuildMasterWhatsappAccount.infoEt.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
             override fun afterTextChanged(s: Editable) {
                 updateSubmitState()
             }
         })
-        binding.guildNameInput.input.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+        binding.layoutGuildName.infoEt.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
             override fun afterTextChanged(s: Editable) {
                 updateSubmitState()
             }
         })
-        binding.otherEditText.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
+        binding.etOther.addTextChangedListener(object : TextWatcher by noOpDelegate<TextWatcher>() {
             override fun afterTextChanged(s: Editable) {
                 updateSubmitState()
             }
         })
 
-        binding.screenshotPictures.setCallback(object : UploadListener {
+        binding.levelScreenShotPictures.setCallback(object : UploadListener {
             override fun onAddClick() {
                 mediaPicker.withClipParam(screenshotClipParam)
                     .selectImages()
@@ -140,41 +140,41 @@ class GuildRecommendActivity : BaseActivity() {
             }
         })
 
-        binding.countryLayout.setOnClickListener {
+        binding.clGuildMasterCountry.setOnClickListener {
             Router.build(this, "/countrySelect").start()
         }
-        binding.yesText.setOnClickListener {
-            binding.yesText.isSelected = true
-            binding.noText.isSelected = false
+        binding.tvYes.setOnClickListener {
+            binding.tvYes.isSelected = true
+            binding.tvNo.isSelected = false
         }
-        binding.noText.setOnClickListener {
-            binding.noText.isSelected = true
-            binding.yesText.isSelected = false
+        binding.tvNo.setOnClickListener {
+            binding.tvNo.isSelected = true
+            binding.tvYes.isSelected = false
         }
         // "No" is the default, so isUseAgency is false unless "yes" is tapped; the two handlers
         // keep exactly one selected.
-        binding.noText.isSelected = true
+        binding.tvNo.isSelected = true
         // call up interface
-        binding.completeButton.setOnClickListener {
+        binding.completeBtn.setOnClickListener {
             // The screenshot is enforced here rather than in updateSubmitState, so the button can
             // be enabled without one.
-            if (binding.screenshotPictures.items.isEmpty()) {
+            if (binding.levelScreenShotPictures.items.isEmpty()) {
                 Toaster.toastResource(R.string.operation_guild_recommend_please_upload_level_picture)
                 return@setOnClickListener
             }
             // The free-text entry is appended to the checked brand names at submit time, not
             // through the choice listener.
-            val other = binding.otherEditText.text.toString()
+            val other = binding.etOther.text.toString()
             if (other.isNotEmpty()) {
                 selectedTags.add(other)
             }
 
             showLoadingDialog()
-            val guildName = binding.guildNameInput.input.text.toString()
-            val guildMasterAccount = binding.guildMasterWhatsappAccount.input.text.toString()
-            val myAccount = binding.yourWhatsappAccount.input.text.toString()
-            val isUseAgency = binding.yesText.isSelected
-            val items = binding.screenshotPictures.items
+            val guildName = binding.layoutGuildName.infoEt.text.toString()
+            val guildMasterAccount = binding.layoutGuildMasterWhatsappAccount.infoEt.text.toString()
+            val myAccount = binding.layoutYourWhatsappAccount.infoEt.text.toString()
+            val isUseAgency = binding.tvYes.isSelected
+            val items = binding.levelScreenShotPictures.items
             val pictureList = ArrayList<String>()
             // Items without a file path are left out of the upload list.
             items.forEach {
@@ -215,10 +215,10 @@ class GuildRecommendActivity : BaseActivity() {
      * at least one tag. The screenshot is checked separately on tap.
      */
     private fun updateSubmitState() {
-        binding.completeButton.isEnabled = binding.yourWhatsappAccount.input.text.toString().isNotEmpty() &&
-                binding.guildMasterWhatsappAccount.input.text.toString().isNotEmpty() &&
-                binding.guildNameInput.input.text.toString().isNotEmpty() &&
-                (countryCode.isNotEmpty() || binding.otherEditText.text.toString().isNotEmpty()) &&
+        binding.completeBtn.isEnabled = binding.layoutYourWhatsappAccount.infoEt.text.toString().isNotEmpty() &&
+                binding.layoutGuildMasterWhatsappAccount.infoEt.text.toString().isNotEmpty() &&
+                binding.layoutGuildName.infoEt.text.toString().isNotEmpty() &&
+                (countryCode.isNotEmpty() || binding.etOther.text.toString().isNotEmpty()) &&
                 selectedTags.isNotEmpty()
     }
 }
