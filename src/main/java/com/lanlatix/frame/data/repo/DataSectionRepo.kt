@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.LogManager
+import app.AppHolder as LogManager
 import kotlin.coroutines.resume
 
 /**
@@ -114,7 +114,7 @@ abstract class DataSectionRepo<K, D> {
             task.keyCounts[key] = (task.keyCounts[key] ?: 0) + 1
             // forceUpdate is OR-ed, so one forcing caller makes the whole batch skip the cache.
             task.forceUpdate = task.forceUpdate || forceUpdate
-            val callback = FetchCallback(key) { value ->
+            val callback = FetchCallback<K, D>(key) { value ->
                 if (continuation.isActive) continuation.resume(value)
             }
             task.callbacks.add(callback)
@@ -187,7 +187,7 @@ abstract class DataSectionRepo<K, D> {
     fun getCachedData(keySet: Set<K>, timeout: Long): Map<K, D> {
         return keySet.mapNotNull { key ->
             val entry = cache.get(key)?.takeIf { isCacheValid(it, timeout) }
-            val value = entry?.let { getPairSecondValue(it) }
+            val value = entry?.let { it.pairSecond }
             value?.let { key to it }
         }.toMap()
     }
@@ -197,7 +197,7 @@ abstract class DataSectionRepo<K, D> {
         // A positive timeout overrides cacheExpireMillis; a non-positive effective value means
         // entries never expire. Example: stored at 10000, now 12500, timeout 3000 gives 2500 <
         // 3000, so valid.
-        return effectiveTimeout <= 0 || SystemClock.elapsedRealtime() - getPairFirstLong(pair) < effectiveTimeout
+        return effectiveTimeout <= 0 || SystemClock.elapsedRealtime() - pair.pairFirst < effectiveTimeout
     }
 
     private fun startCollectJob() {
@@ -223,13 +223,13 @@ abstract class DataSectionRepo<K, D> {
         val updateMap = mutableMapOf<K, D>()
         map.forEach { (k, v) ->
             val cached = cache.get(k)
-            val oldV = cached?.let {getPairSecondValue(it)}
+            val oldV = cached?.let {it.pairSecond}
             // The cache entry and its timestamp are rewritten when there is no old value or
             // isDataChanged says so; the default always rewrites.
             if(oldV == null || v == null || isDataChanged(oldV, v)){
                 cache.put(k, Pair(SystemClock.elapsedRealtime(), v))
                 // Observers are told only when the value differs by equals.
-                if (cached?.let { getPairSecondValue(it) } != v) {
+                if (cached?.let { it.pairSecond } != v) {
                     updateMap[k] = v
                 }
             }
