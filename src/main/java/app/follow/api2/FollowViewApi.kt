@@ -3,7 +3,6 @@ package app.follow.api2
 import androidx.lifecycle.LiveData
 import app.follow.data.FollowStatus
 import app.follow.data.FollowUser
-import friend.family.FriendInfo
 import app.follow.data.UserInfo2
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
@@ -17,7 +16,10 @@ interface FollowViewApi {
 
     fun getRecommendedUsers(): LiveData<Resource<List<UserInfo>>>
 
-    fun followUser(userId: Long, opFrom: FollowOpFrom, scene: FromScene): LiveData<Resource<Any>>
+    fun followUser(userId: Long, opFrom: FollowOpFrom, scene: FromScene = FromScene.INITIATIVE_FOLLOW): LiveData<Resource<Any>>
+
+    /** followUser under the short name most callers use (the initiative scene). */
+    fun follow(userId: Long, opFrom: FollowOpFrom): LiveData<Resource<Any>> = followUser(userId, opFrom)
 
     /**
      * Unlike followUser, the batch call returns nothing, so callers get no per-user result.
@@ -35,7 +37,7 @@ interface FollowViewApi {
 
     fun getFollowChanges(): LiveData<Resource<Pair<Long, Boolean>>>
 
-    fun unfollowUser(userId: Long): LiveData<Resource<Any>>
+    fun unfollowUser(userId: Long): LiveData<Resource<Any?>>
 
     /**
      * Same result type as unfollowUser, but this one also takes a FollowOpFrom.
@@ -53,7 +55,7 @@ interface FollowViewApi {
 
     fun getFollowEnabled(): LiveData<Resource<Boolean>>
 
-    fun removeFollowing(userId: Long): LiveData<Resource<Any>>
+    fun removeFollowing(userId: Long): LiveData<Resource<Any?>>
 
     /**
      * Returns nothing, unlike removeFollowing, which exposes a Resource result.
@@ -64,7 +66,7 @@ interface FollowViewApi {
 
     fun setFollowTab(tabType: Int)
 
-    fun getFriendList(): LiveData<Resource<List<FriendInfo>>>
+    fun getFriendList(): LiveData<Resource<List<UserInfo>>>
 
     fun setFollowSort(type: Int)
 
