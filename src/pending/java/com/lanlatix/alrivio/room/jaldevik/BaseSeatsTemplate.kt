@@ -48,6 +48,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.onmic.OnMicApplicationDialog
 import com.lanlatix.alrivio.room.jaldevik.operate.AdminEmptySeatOperationFragment
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
+import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import couple.CoupleViewModel2
@@ -174,7 +175,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
             // Mic-on goes through directly when the user is already on a mic or the room is not in
             // invite mode. In invite mode a member who is off mic gets the application dialog
             // instead.
-            if (viewModel.isUserOnMic(ProfileModule.instance.selfUserId) || attrViewModel.currentOnMicMode != RoomOnMicMode.Invite) {
+            if (viewModel.isUserOnMic(ProfileModule.instance.selfUserId) || wpRoomService().roomInfoApi.getOnMicMode() != RoomOnMicMode.Invite) {
                 checkBeforeMicOn {
                     viewModel.seatOperate(
                         MicOperate.MIC_ON,
@@ -249,7 +250,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 // in one push give one onUserOnMic call with three entries.
                 seatView.updateJaldeVikInfo(
                     jaldeVikInfo,
-                    { info -> onMicMap[index] = info },
+                    { info -> if (info != null) onMicMap[index] = info },
                     { offMicList.add(index) }
                 )
             }
@@ -305,7 +306,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         emotionViewModel?.observeEmotionEvents()?.observeEvent(
             viewLifecycleOwner, Observer {
                 // Only emotions sent from a mic seat animate here.
-                if (it.useScene != SendEmotionScene.MIC.scene) {
+                if (it.scene != SendEmotionScene.MIC.scene) {
                     return@Observer
                 }
                 getSeatViewByUid(it.fromUid)?.playEmotion(it)
@@ -314,7 +315,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         //表情状态，发送消息
         emotionViewModel?.observeEmotionState()?.observeEvent(
             viewLifecycleOwner, Observer {
-                if (it.useScene != SendEmotionScene.MIC.scene) {
+                if (it.scene != SendEmotionScene.MIC.scene) {
                     return@Observer
                 }
                 // Only the local user's own emotion result is posted to chat.
@@ -345,7 +346,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
 
             pkViewModel.charmScores.observeEvent(viewLifecycleOwner, Observer {
                 it.forEach { (uid, diamonds) ->
-                    getSeatViewByUid(uid)?.onDiamondsChanged(diamonds)
+                    getSeatViewByUid(uid)?.setDiamondsAmount(diamonds)
                 }
             })
 
@@ -395,7 +396,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         })
 
         //座位装饰
-        themeViewModel?.themeDownloadState?.observe(viewLifecycleOwner, Observer { themeInfo ->
+        themeViewModel?.getThemeDownloadState()?.observe(viewLifecycleOwner, Observer { themeInfo ->
             val seatDecor = themeInfo.decorateInfo
             jaldeVikViews.forEach {
                 it.value.onDecorateInfoUpdated(it.key, seatDecor, numberOfColumn)
@@ -414,7 +415,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                             ResourceUtils.getString(R.string.room_mic_seat_listened_by_scale_change)
                         }
                         MicKickReason.KICK_BY_NOT_PREPARE -> {
-                            ResourceUtils.getString(R.string.room_mic_seat_kicked_by_not_preapre, EldeViaModule.instance.getPrepareTimeout().toString())
+                            ResourceUtils.getString(R.string.room_mic_seat_kicked_by_not_preapre, EldeViaModule.getLocalGrabCount().toString())
                         }
                         else -> {
                             ResourceUtils.getString(R.string.room_mic_seat_listened_tip)
@@ -553,7 +554,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     }
 
     // 获取成员信息的头像框信息，并通过回调函数处理获取到的结果
-    override fun getAvatarFrame(uid: Long, callback: (data: Resource2<DecorItem?>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (data: Resource2<out DecorItem>) -> Unit) {
         // When the decoration view model is null, the callback is never called.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) { callback(it) }
     }
@@ -568,7 +569,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
-        briroNixViewModel?.getGiftWishes(uid, true)?.observe(viewLifecycleOwner) { callback(it) }
+        briroNixViewModel?.getGiftWishes(uid, true)?.observe(viewLifecycleOwner) { (it as? Resource2.Success)?.data?.status?.let(BriroNixStatus::fromValue)?.let(callback) }
     }
 
     override fun getDiamonds(uid: Long, callback: (Long) -> Unit) {
@@ -601,11 +602,11 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         deviceViewModel.setUserMuted(uid, mute)
     }
 
-    override fun getUserRipple(uid: Long, callback: (data: Resource2<DecorItem?>) -> Unit) {
+    override fun getUserRipple(uid: Long, callback: (data: Resource2<out DecorItem>) -> Unit) {
         userDecorViewModel?.getDecoration(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) { callback(it) }
     }
 
-    override fun getMicAnimationResByUid(uid: Long, callBack: (url: String?) -> Unit) {
+    override fun getMicAnimationResByUid(uid: Long, callBack: (url: String) -> Unit) {
         wealthViewModel?.observeName(uid)?.observe(viewLifecycleOwner) { callBack(it) }
     }
 
