@@ -7,7 +7,7 @@ import app.chat.message.SystemMessageContent
 import app.room.binding.SystemMessageItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import listener.SearchActiveChangeListener
+import chatlistener.ChatMessageListener as SearchActiveChangeListener
 
 /**
  * 系统消息
@@ -23,7 +23,7 @@ class SystemMessageViewBinder(private val listener: SearchActiveChangeListener) 
     ) {
         // Items whose content is not a system message leave the row unchanged.
         val content = item.content as? SystemMessageContent ?: return
-        holder.binding.messageText.text =
+        holder.binding.msg.text =
             content.text
     }
 

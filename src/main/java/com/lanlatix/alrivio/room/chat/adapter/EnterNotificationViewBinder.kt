@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
+import chatlistener.ChatMessageListener as AvatarClickListener
 
 /**
  * Binds enter-room notices; the name tap, the say-hi button and the say-hi visibility check all go
@@ -72,7 +72,7 @@ class EnterNotificationViewBinder(
                 binding.ivSayHi.setOnClickListener {
                     // The mark is stored on the message content, so rebinding this row later keeps
                     // the button hidden.
-                    content.isMarked = true // 打标记位
+                    content.setMarked(true) // 打标记位
                     binding.ivSayHi.hide()
                     avatarClickListener.sayHi(content.uid, message)
                 }
