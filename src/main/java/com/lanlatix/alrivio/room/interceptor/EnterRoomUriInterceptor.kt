@@ -84,7 +84,7 @@ class EnterRoomUriInterceptor : Interceptor {
         // share event is sent even when the id is missing or not a number.
         val enterRoomInfo = intent.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info") ?: let {
             val roomIdStr = intent.getStringExtra("room_id")
-            val inviterSid = intent.getStringExtra("inviter_sid")
+            val inviterSid: String? = intent.getStringExtra("inviter_sid")
             val roomId = roomIdStr?.toLongOrNull()
             ShareLinkEnterRoomEvent(CommonEventValue.Action.ENTER_ROOM).also {
                 it.roomIdParam.setValue(roomId.toString())
