@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.util.LruCache
 import app.svga.SvgaInfo
 import com.opensource.svgaplayer.control.SearchActiveChangeListener
+import com.opensource.svgaplayer.control.SvgaContainer
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -15,9 +16,16 @@ open class WenextSvgaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SVGAImageView(context, attrs, defStyleAttr) {
+) : SVGAImageView(context, attrs, defStyleAttr), SvgaContainer {
 
     private var loading: String? = null
+
+    /** Whether a loaded movie starts at once (the default), or waits for startAnimation(). */
+    private var autoPlay = true
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
 
     fun setUrl(url: String?, dynamicProvider: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
         load(url, dynamicProvider, listener) { parser, done ->
@@ -73,9 +81,11 @@ open class WenextSvgaView @JvmOverloads constructor(
         val info = SvgaInfo(entity.videoSize.width, entity.videoSize.height, entity.frames, entity.FPS)
         listener?.onWillSetDrawable(key, info)
         setVideoItem(entity, dynamicProvider?.invoke())
-        startAnimation()
+        if (autoPlay) startAnimation()
         listener?.onDidSetDrawable(key, info)
     }
+
+    override fun setSvgaDrawable(drawable: SVGADrawable?) = setImageDrawable(drawable)
 
     companion object {
         /** Parsed movies by url, asset name or path. */
