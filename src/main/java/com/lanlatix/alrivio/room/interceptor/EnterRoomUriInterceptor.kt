@@ -131,7 +131,7 @@ class EnterRoomUriInterceptor : Interceptor {
             RoomLoadTimer.setNetworkBegin(SystemClock.elapsedRealtime())
             // 3. 进入房间
             val dialog = ProgressDialog.Builder()
-                .setText(ResourceUtils.getString(R.string.room_entering_room))
+                .message(ResourceUtils.getString(R.string.room_entering_room))
                 .build()
             dialog.show(activity.supportFragmentManager, "ProgressDialog")
             EnterEffectModule.clearEffects()

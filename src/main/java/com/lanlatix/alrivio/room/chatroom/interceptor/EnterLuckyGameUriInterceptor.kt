@@ -66,7 +66,7 @@ class EnterLuckyGameUriInterceptor(
 
         CoroutineScope(Dispatcher.main()).launch {
             val progressDialog = ProgressDialog.Builder()
-                .setText(ResourceUtils.getString(R.string.common_loading))
+                .message(ResourceUtils.getString(R.string.common_loading))
                 .build()
             progressDialog.show(activity.supportFragmentManager)
 
