@@ -69,9 +69,6 @@ class ProgressDialog : BaseDialogFragment(R.layout.layout_progress_dialog) {
             return this
         }
 
-        /** The room's entering dialogs name [message] so. */
-        fun setText(text: CharSequence): Builder = message(text)
-
         fun build(): ProgressDialog {
             return ProgressDialog().apply {
                 // Copy the builder values onto the new instance; anything unset stays null.
