@@ -16,7 +16,6 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy as lazyLoad
-import com.lanlatix.alrivio.module.anchor.data.FromScene
 import guessgame.binding.RankItemBinding
 import app.view.ResourceUtils
 import app.toast2.toastResource as toaster
@@ -128,7 +127,7 @@ class GuessGameResultItemComp(
         followButton.setSoundClickListener {
             // Each click starts a new follow request and observes its own result; a null result
             // from follow ignores the click.
-            val data = followViewModel?.followUser(playerId, FollowOpFrom.GAME_RESULT, FromScene.IN_ROOM) ?: return@setSoundClickListener
+            val data = followViewModel?.follow(playerId, FollowOpFrom.GAME_RESULT) ?: return@setSoundClickListener
             data.observe(viewLifecycleOwner) { result ->
                 if (result is Resource2.Success) {
                     // Hiding the button after success prevents a second follow request for the

@@ -68,7 +68,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
     private fun handleMatchFailed(notify: PlayerChangedNotify) {
         launch {
             val gameType = notify.configInfo.gameType
-            val brainStormGameType = BrainStormGameType.fromValue(gameType)
+            val brainStormGameType = BrainStormGameType.fromType(gameType)
             // Match failures for game types BrainStormGameType does not know are ignored.
             if (brainStormGameType == null) {
                 Logger.error("tag_game_brainstorm_flow", "handleMatchFailed, gameType:$gameType not support")
@@ -319,7 +319,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
             players.add(it)
             // Uid 0 with an empty name fills the opponent slot until the real player list arrives.
             // Without self info, an empty list is dispatched.
-            players.add(UserInfo.create(0L, ""))
+            players.add(UserInfo.createCacheBean(0L, ""))
         }
         dispatch { it.onPlayerList(players) }
     }
@@ -335,7 +335,8 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
                     player.playerId,
                     player.playerName,
                     player.avatarUrl ?: "",
-                    player.avatarDynamicUrl,
+                    0,
+                    avatarDynamicUrl = player.avatarDynamicUrl,
                 )
                 newPlayers.add(userInfo)
             }
