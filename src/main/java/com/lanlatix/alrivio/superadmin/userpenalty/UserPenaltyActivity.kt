@@ -67,11 +67,9 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
 
   private var punishmentReason = PunishmentReasonType.UN_KNOWN
 
-  override fun getReasonType(): PunishmentReasonType {
-    return punishmentReason
-  }
-
-  override fun setReasonType(reasonType: PunishmentReasonType) {
+  override var reasonType: PunishmentReasonType
+    get() = punishmentReason
+    set(reasonType) {
     punishmentReason = reasonType
     // Redraws the grid so ChoiceAdapter, which reads the reason back through this selector, shows
     // the new choice.
@@ -93,6 +91,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
       MediaType.VIDEO -> {
         binding.evidenceVideos.addItems(listOf(UploadItem(uriPath, localPath)))
       }
+      else -> {}
     }
   }
 
@@ -117,7 +116,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
   private fun getAnchorStatus(info: UserInfo, operations: List<PunishmentOperationType>, selectedReason: PunishmentReasonType, pictures: List<String>, videos: List<String>, remark: String) {
     // If the anchor view model is null, nothing happens. Loading states are ignored and only a
     // Success opens the confirm dialog.
-    anchorViewModel?.checkAnchor(info.uid)?.observe(this) {
+    anchorViewModel?.isSignedAnchor(info.uid)?.observe(this) {
       when(it) {
         is Resource2.Success -> {
           showPenaltyConfirmDialog(info, it.data, operations, selectedReason, pictures, videos, remark)

@@ -4,7 +4,7 @@ import admin.punishment.PunishmentOperation
 import admin.punishment.PunishmentReason
 import androidx.lifecycle.LiveData
 import app.log.Logger
-import app.superadmin.SuperAdminErrorMapper
+import app.superadmin.mapError
 import app.view.ResourceUtils
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
-import response.Res
+import app.net.ApiResponse as Res
 
 /**
  * Holds the two uploaded-URL caches, so they last as long as this ViewModel and are shared by
@@ -151,10 +151,10 @@ class SuperAdminViewModel : BaseViewModel() {
                     async {
                         App.instance.aliyunOssService.upload(
                             UploadFile.UploadFileRequest(
-                                filePath = it,
-                                fileType = UploadFile.FileType.IMAGE,
+                                source = it,
+                                naming = UploadFile.FileType.IMAGE,
                                 needCompress = true,
-                                scene = CommonScenes.defaultScene()
+                                scene = CommonScenes.uploadScene()
                             )
                         )
                     }
@@ -166,10 +166,10 @@ class SuperAdminViewModel : BaseViewModel() {
                     async {
                         App.instance.aliyunOssService.upload(
                             UploadFile.UploadFileRequest(
-                                filePath = it,
-                                fileType = UploadFile.FileType.VIDEO,
+                                source = it,
+                                naming = UploadFile.FileType.VIDEO,
                                 needCompress = true,
-                                scene = CommonScenes.defaultScene()
+                                scene = CommonScenes.uploadScene()
                             )
                         )
                     }
@@ -245,7 +245,7 @@ class SuperAdminViewModel : BaseViewModel() {
                     this@apply,
                     when (result) {
                         is Resource.Success -> result
-                        is Resource.Failure -> Resource.Failure(SuperAdminErrorMapper.mapError(result.error))
+                        is Resource.Failure -> Resource.Failure(mapError(result.error))
                     }
                 )
             }
