@@ -73,7 +73,7 @@ class ChooseMultiPhotoViewComp(
 
     fun getPhotos(): List<ProfileEditPhotoItemData> {
         return items.filter {
-            !it.isAddButton
+            !it.isAddBtn
         }
     }
 
@@ -106,7 +106,7 @@ class ChooseMultiPhotoViewComp(
     }
 
     override fun onAddClick() {
-        val photoList = items.filter { !it.isAddButton }
+        val photoList = items.filter { !it.isAddBtn }
         // The add button is left out of the count. Only an exact match with maxPhotoCount blocks
         // picking.
         if (photoList.size == maxPhotoCount) {
@@ -129,7 +129,7 @@ class ChooseMultiPhotoViewComp(
         if (position < 0 || position >= items.size) return
         // True when the first item is a photo, meaning no add button is shown. After a delete
         // frees a slot, an add button is put back at index 0.
-        val firstIsAddBtn = items.getOrNull(0)?.isAddButton == false
+        val firstIsAddBtn = items.getOrNull(0)?.isAddBtn == false
         items.removeAt(position)
         // 带动画
         adapter.notifyItemRemoved(position)
@@ -142,15 +142,15 @@ class ChooseMultiPhotoViewComp(
 
     override fun onPhotoClick(position: Int) {
         val urlList = items.filter {
-            !it.isAddButton
+            !it.isAddBtn
         }.map {
             // Prefers the remote URL, then the local URI, then an empty string.
             it.photoUrl ?: it.photoUri ?: ""
         }
         // urlList leaves out the add button, so the position shifts by one when it leads. Example:
         // [add, p1, p2], position 2 gives index 1, which is p2.
-        val index = if (items.first().isAddButton)  position - 1 else position
-        ImagePreviewRouter.openImagePreview(baseActivity, urlList, index, ProfileModule.instance.getSelfUserId())
+        val index = if (items.first().isAddBtn)  position - 1 else position
+        ImagePreviewRouter.openImagePreview(baseActivity, ArrayList(urlList), index, ProfileModule.instance.getSelfUserId())
     }
 
     override fun onItemDropped() {
@@ -160,7 +160,7 @@ class ChooseMultiPhotoViewComp(
     override fun onDestroy() {
         super.onDestroy()
         // File deletion runs on the background executor, off the main thread.
-        Dispatcher.instance.getBackgroundExecutor().execute {
+        Dispatcher.background().execute {
             deleteSelectedFiles(this@ChooseMultiPhotoViewComp)
         }
     }

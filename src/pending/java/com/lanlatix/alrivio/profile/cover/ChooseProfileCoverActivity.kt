@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setSingleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener as setSingleClickListener
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -76,9 +76,9 @@ class ChooseProfileCoverActivity : BaseActivity() {
             val photoItemList = ArrayList<ProfileEditPhotoItemData>()
             // The add tile goes in first, so it always sits ahead of the existing covers in the
             // grid.
-            photoItemList.add(ProfileEditPhotoItemData(null, null, null, isAdd = true))
+            photoItemList.add(ProfileEditPhotoItemData(null, null, null, isAddBtn = true))
             photoList.forEach {
-                photoItemList.add(ProfileEditPhotoItemData(imageUrl = it))
+                photoItemList.add(ProfileEditPhotoItemData(photoUrl = it))
             }
             photoViewComp?.addPhotos(photoItemList)
         }
@@ -90,14 +90,14 @@ class ChooseProfileCoverActivity : BaseActivity() {
             dismissLoadingDialog()
             when (response) {
                 is Resource2.Success -> {
-                    Toaster.toast(R.string.profile_save_success, 0)
+                    Toaster.show(R.string.profile_save_success, 0)
                     finish()
                 }
                 is Resource2.Failure -> {
                     Toaster.toastIfFailed(response)
                 }
                 else -> {
-                    Toaster.toast(R.string.profile_save_fail, 0)
+                    Toaster.show(R.string.profile_save_fail, 0)
                 }
             }
         }
@@ -111,7 +111,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
     override fun onInitViews() {
         super.onInitViews()
         setContentView(binding.root)
-        binding.btnSave.setSingleClickListener {
+        binding.saveButton.setSingleClickListener {
             // Without user info, save does nothing and no loading dialog appears.
             val userInfo = userInfo ?: return@setSingleClickListener
             val photos = photoViewComp?.getPhotos()
