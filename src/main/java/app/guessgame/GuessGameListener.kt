@@ -6,8 +6,9 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 
 /**
- * onPlayersChanged passes the whole current set of player ids, while onPlayerLeft and
- * onPlayerKicked name one player. onRoundEnded carries only a room id.
+ * onPlayersChanged passes the whole current set of ready player ids and onPlayerKicked the uid that
+ * grabbed the answer; onCountdownChanged carries the ready countdown in seconds and onPlayerLeft
+ * the room id of a match.
  */
 interface GuessGameListener: BaseView {
     fun onGameCreated(data: GuessGameInfo)
@@ -19,8 +20,8 @@ interface GuessGameListener: BaseView {
     fun onPlayerLeft(playerId: Long)
     fun onPlayerKicked(playerId: Long)
     fun onGameUpdated(data: GuessGameInfo)
-    fun onGameStarted(data: GuessGameInfo)
-    fun onRoundEnded(roomId: Long)
+    fun onGameRoundSettlement(data: GuessGameInfo)
+    fun onCountdownChanged(countdown: Long)
     fun onGameOver(data: GuessAnswerGameOverData)
     fun onGameReset(data: GuessGameInfo)
 }

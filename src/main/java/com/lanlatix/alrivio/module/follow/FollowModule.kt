@@ -10,6 +10,8 @@ import com.lanlatix.frame.base.Resource
  * 关注模块
  */
 object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
+    val instance: FollowModule get() = this
+
     override val featureName: String
         get() = "follow"
 
@@ -21,15 +23,15 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         return object : IFollowService {
             override fun getService(): IFollowService? = null
 
-            override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
+            override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean> =
                 Resource.Failure(AABModuleNotInitError())
 
             override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
                 Resource.Failure(AABModuleNotInitError())
 
-            override suspend fun loadFollowers(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+            override suspend fun removeFromBlackList(userId: Long): Resource<Any?> = Resource.Failure(AABModuleNotInitError())
 
-            override suspend fun loadFollowings(userId: Long): Resource<Any> = Resource.Failure(AABModuleNotInitError())
+            override suspend fun addToBlackList(userId: Long): Resource<Any?> = Resource.Failure(AABModuleNotInitError())
 
             override fun clearFollows() {}
 
@@ -39,15 +41,15 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         }
     }
 
-    override suspend fun setFollowed(userId: Long, followed: Boolean): Resource<Boolean> =
-        getService().setFollowed(userId, followed)
+    override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean> =
+        getService().checkInBlackList(userId, useCache)
 
     override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> =
         getService().isUsersFollowed(userIds)
 
-    override suspend fun loadFollowers(userId: Long): Resource<Any> = getService().loadFollowers(userId)
+    override suspend fun removeFromBlackList(userId: Long): Resource<Any?> = getService().removeFromBlackList(userId)
 
-    override suspend fun loadFollowings(userId: Long): Resource<Any> = getService().loadFollowings(userId)
+    override suspend fun addToBlackList(userId: Long): Resource<Any?> = getService().addToBlackList(userId)
 
     override fun clearFollows() {
         getService().clearFollows()
@@ -57,4 +59,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override fun getFollowViewModel(owner: ViewModelStoreOwner): FollowViewApi? =
         getService().getFollowViewModel(owner)
+
+    /** getFollowViewModel under the name some callers use. */
+    fun getFollowViewApi(owner: ViewModelStoreOwner): FollowViewApi? = getFollowViewModel(owner)
 }
