@@ -32,7 +32,7 @@ class FamilyRewardsViewBinder : ItemViewBinder<RewardsSectionItem, FamilyRewards
 
     inner class RewardsViewHolder(binding: FamilyRewardsSectionBinding) : BindingViewHolder<FamilyRewardsSectionBinding>(binding) {
 
-        var adapter = MultiTypeListAdapter<ListItemFactory>(DiffCallback())
+        var adapter = MultiTypeListAdapter<DiffCallback>(ListItemFactory())
 
         /**
          * Setup runs once per holder. Adding the decoration in bind would stack a new spacing on
@@ -57,7 +57,7 @@ class FamilyRewardsViewBinder : ItemViewBinder<RewardsSectionItem, FamilyRewards
             // dates.
             binding.titleTv.text = "${item.startTime.formatDate()} - ${item.endTime.formatDate()}"
             val rewards = item.rewards
-            adapter.setItems(rewards)
+            adapter.updateItems(rewards)
             // The expand button shows only past two rows of two, e.g. 5 rewards.
             binding.expandButton.isVisible = rewards.size > 4
         }
