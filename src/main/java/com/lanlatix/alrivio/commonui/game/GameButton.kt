@@ -6,6 +6,7 @@ import android.view.Gravity
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.drawabletoolbox.StateDrawableBuilder
+import com.lanlatix.frame.util.setLeftDrawable
 
 /**
  * The game screens' text button (follow, confirm...): [GameButtonType.Confirm] has the strong
@@ -32,7 +33,7 @@ open class GameButton @JvmOverloads constructor(
     fun getButtonType(): GameButtonType = buttonType
 
     /** Shows [resId] before the text (the follow buttons' plus icon); 0 removes it. */
-    fun setLeftDrawableRes(resId: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
+    fun setLeftDrawableRes(resId: Int) = setLeftDrawable(resId)
 
     fun setButtonType(type: GameButtonType) {
         buttonType = type
