@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.setting.SettingActivity
 import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
 import com.lanlatix.alrivio.setting.other.SettingOtherActivity
 import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
@@ -8,12 +9,13 @@ import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
  * Setting routes. "/setting" and "/setting_other" are separate keys. "/setting/room_setting" opens
  * a dialog, not an activity.
  * Routes of classes still pending join this table as they build: BlackListActivity ("/blacklist"),
- * FeedbackActivity ("/feedback"), SettingActivity ("/setting"), SensitiveWordActivity ("/sensitiveWord").
+ * FeedbackActivity ("/feedback"), SensitiveWordActivity ("/sensitiveWord").
  */
 class RouterInit_module_setting : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/setting/room_setting"] = RoomSettingDialog::class.java
         this["/language"] = ChooseLanguageActivity::class.java
         this["/setting_other"] = SettingOtherActivity::class.java
+        this["/setting"] = SettingActivity::class.java
     }
 }

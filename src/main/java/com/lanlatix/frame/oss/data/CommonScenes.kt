@@ -13,6 +13,9 @@ object CommonScenes {
     /** Family covers. */
     const val FAMILY_MEMBER = "family"
 
+    /** Pictures sent with a feedback. */
+    const val FEEDBACK = "feedback"
+
     private const val UPLOAD = "upload"
 
     private const val REPORT = "report"

@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.setting.SettingViewModelFactory
 import com.lanlatix.alrivio.setting.data.FeedbackPhotoPartlyUploadError
 import com.lanlatix.alrivio.setting.stat.FeedbackStatEvent
 import com.lanlatix.alrivio.setting.viewmodel.FeedbackViewModel
-import log.LogViewModelFactory
+import factory.LogViewModelFactory
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.Resource
 import setting.binding.FeedbackBinding

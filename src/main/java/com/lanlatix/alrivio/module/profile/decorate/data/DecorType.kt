@@ -220,6 +220,11 @@ enum class DecorType(val value: Int, val isSwitchDecor: Boolean = false) : Parce
         /**
          * Same set as LUCKY_GAME_DECOR_TYPES.
          */
+        /**
+         * The game switches the settings page lists: the lucky games' decor types.
+         */
+        fun getGameSwitchTypes(): List<DecorType> = LUCKY_GAME_DECOR_TYPES.toList()
+
         val NO_TIME_OUT_DECOR_TYPE: Set<DecorType> by lazy { LUCKY_GAME_DECOR_TYPES }
 
         val WEALTH_LEVEL_DECOR_TYPES: Set<DecorType> by lazy {

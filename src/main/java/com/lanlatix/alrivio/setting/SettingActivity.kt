@@ -89,19 +89,19 @@ class SettingActivity : BaseActivity() {
         settingViewModel.getCacheSize().observe(this) { s ->
             clearCacheItem?.setDetailText(if (s <= 0) "0MB" else (s / 1024 / 1024).toString() + "MB")
         }
-        chatAIViewModel?.getChatAISwitch()?.observe(this) { isOpen ->
+        chatAIViewModel?.checkEnable()?.observe(this) { isOpen ->
             chatAISwitchBinding.root.setChecked(isOpen)
         }
-        guardViewModel?.getCpProtectSwitch(ProfileModule.getSelfUserId())?.observe(this) { isOpen ->
+        guardViewModel?.checkEnable(ProfileModule.getSelfUserId())?.observe(this) { isOpen ->
             cpProtectSwitchBinding.root.setChecked(isOpen)
         }
         effectViewModel.checkEnable().observe(this) { isOpen ->
             effectSwitchBinding.root.setChecked(isOpen)
         }
-        userDecorViewModel?.getUserDecor(ProfileModule.getSelfUserId(), DecorType.USER_GUILD_SWITCH, true)?.observe(this) { result ->
+        userDecorViewModel?.getDecoration(ProfileModule.getSelfUserId(), DecorType.USER_GUILD_SWITCH, true)?.observe(this) { result ->
             if (result is Resource2.Success) {
-                val d = result.data as? CommonSwitchDecor
-                guildTagSwitchBinding.root.setChecked(d?.isOpen == true)
+                val d = result.value as? CommonSwitchDecor
+                guildTagSwitchBinding.root.setChecked(d?.isOpen() == true)
             } else if (result is Resource2.Failure) {
                 // If loading fails the tag switch shows as on. A success that doesn't carry a
                 // CommonSwitchDecor shows as off.
@@ -127,7 +127,7 @@ class SettingActivity : BaseActivity() {
         if (!userCheck) {
             return
         }
-        chatAIViewModel?.setChatAISwitch(isOn)?.observe(this) { result ->
+        chatAIViewModel?.switchEnable(isOn)?.observe(this) { result ->
             Toaster.toastResult(result)
         }
     }
@@ -136,7 +136,7 @@ class SettingActivity : BaseActivity() {
         if (!userCheck) {
             return
         }
-        guardViewModel?.setCpProtectSwitch(isOn)?.observe(this) { result ->
+        guardViewModel?.switchEnable(isOn)?.observe(this) { result ->
             Toaster.toastResult(result)
         }
     }
@@ -216,28 +216,28 @@ class SettingActivity : BaseActivity() {
         val basePadding = ScreenUtils.dp2px(24.0f)
 
         val accountBindingItem = viewBinding.accountGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_account_binding_ic), ResourceUtils.getString(R.string.setting_account_security), null, 1, 3, baseQMUI)
-        accountBindingItem.Z(accountProtectionBinding.root)
+        accountBindingItem.addAccessoryCustomView(accountProtectionBinding.root)
         // Stays hidden until updateProtectionStatus first runs, which always makes it visible.
         accountProtectionBinding.root.gone()
         val otherSettingsItem = viewBinding.accountGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_other_ic), ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_other), null, 1, 1, baseQMUI)
-        val accountSection = QMUIGroupListView.newSection(this).g(basePadding, basePadding)
+        val accountSection = QMUIGroupListView.newSection(this).setLeftIconSize(basePadding, basePadding)
         accountSection.addItemView(accountBindingItem) { view ->
             onAccountBindingClick(this, view)
         }
         accountSection.addItemView(otherSettingsItem) { view ->
             onOtherSettingsClick(this, view)
         }
-        accountSection.i(ResourceUtils.getString(R.string.setting_account)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.accountGroupListView)
+        accountSection.setTitle(ResourceUtils.getString(R.string.setting_account)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.accountGroupListView)
 
         val chatAIItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_lama_ai_ic), ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_chat_ai), null, 1, 3, baseQMUI)
-        chatAIItem.Z(chatAISwitchBinding.root)
+        chatAIItem.addAccessoryCustomView(chatAISwitchBinding.root)
         chatAISwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
                 onChatAIToggled(this@SettingActivity, isChecked, userCheck)
             }
         })
         val cpProtectItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_lama_cp_ic), ResourceUtils.getString(R.string.setting_cp_protect_switch), null, 1, 3, baseQMUI)
-        cpProtectItem.Z(cpProtectSwitchBinding.root)
+        cpProtectItem.addAccessoryCustomView(cpProtectSwitchBinding.root)
         cpProtectSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
                 onCpProtectToggled(this@SettingActivity, isChecked, userCheck)
@@ -251,16 +251,16 @@ class SettingActivity : BaseActivity() {
         gameSwitchItem.gone()
         val blackListItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_black_list_ic), ResourceUtils.getString(R.string.setting_black_list), null, 1, 1, baseQMUI)
         val imListItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_im_list_ic), ResourceUtils.getString(R.string.setting_im_list), null, 1, 1, baseQMUI)
-        imListItem.b0(SettingLocalService.instance.getShowIMSettingRedDot2())
+        imListItem.showRedDot(SettingLocalService.showIMSettingRedDot)
         val effectItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_effect_switch_ic), ResourceUtils.getString(R.string.setting_effect_switch), null, 1, 3, baseQMUI)
         val guildTagItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_union_switch_ic), ResourceUtils.getString(R.string.setting_guild_tag_switch), null, 1, 3, baseQMUI)
 
-        effectItem.Z(effectSwitchBinding.root)
+        effectItem.addAccessoryCustomView(effectSwitchBinding.root)
         // Turning effects off needs confirmation; the dialog switches it off itself
         effectSwitchBinding.root.setCheckInterceptor {
             // Only a tap that would turn effects off is caught here; returning false lets the
             // switch turn on as usual.
-            if (effectSwitchBinding.root.isChecked()) {
+            if (effectSwitchBinding.root.isChecked) {
                 val dialog = CommonDialog.CommonDialogBuilder()
                     .title(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
                     .message(ResourceUtils.getString(R.string.setting_effect_close_tips))
@@ -282,19 +282,19 @@ class SettingActivity : BaseActivity() {
                 onEffectToggled(this@SettingActivity, isChecked, userCheck)
             }
         })
-        guildTagItem.Z(guildTagSwitchBinding.root)
+        guildTagItem.addAccessoryCustomView(guildTagSwitchBinding.root)
         guildTagSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
                 onGuildTagToggled(this@SettingActivity, isChecked, userCheck)
             }
         })
-        val functionSection = QMUIGroupListView.newSection(this).g(basePadding, basePadding)
+        val functionSection = QMUIGroupListView.newSection(this).setLeftIconSize(basePadding, basePadding)
         functionSection.addItemView(cpProtectItem) { view ->
             onCpProtectItemClick(view)
         }
         // The chat AI row is only added when available, but onPreSetup still sets its switch either
         // way.
-        if (chatAIViewModel?.isChatAIAvailable() == true) {
+        if (chatAIViewModel?.isLevelEnough() == true) {
             functionSection.addItemView(chatAIItem) { view ->
                 onChatAIItemClick(view)
             }
@@ -303,7 +303,7 @@ class SettingActivity : BaseActivity() {
         // is still created and set in onPreSetup but is attached to no row.
         if (Region.fromCode(ProfileModule.getLocalUid()) != Region.TH) {
             val callMatchOrderItem = viewBinding.functionGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_call_match_order_ic), ResourceUtils.getString(R.string.setting_call_match_order), null, 1, 3, baseQMUI)
-            callMatchOrderItem.Z(showMatchOrderSwitchBinding.root)
+            callMatchOrderItem.addAccessoryCustomView(showMatchOrderSwitchBinding.root)
             showMatchOrderSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
                 override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
                     if (!userCheck) {
@@ -329,34 +329,33 @@ class SettingActivity : BaseActivity() {
         }.addItemView(guildTagItem) { view ->
             onGuildTagItemClick(view)
         }
-        functionSection.i(ResourceUtils.getString(R.string.setting_function)).
-        j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.functionGroupListView)
+        functionSection.setTitle(ResourceUtils.getString(R.string.setting_function)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.functionGroupListView)
 
         val musicItem = viewBinding.gameGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_music_ic), ResourceUtils.getString(R.string.setting_game_tab_music), null, 1, 3, baseQMUI)
-        musicItem.Z(gameSoundSwitchBinding.root)
+        musicItem.addAccessoryCustomView(gameSoundSwitchBinding.root)
         // The saved value is set before the listener is attached, because this listener has no
         // userCheck guard and would write the starting value back.
-        gameSoundSwitchBinding.root.setChecked(soundViewModel.isSoundOpen())
+        gameSoundSwitchBinding.root.setChecked(soundViewModel.isSceneOn)
         gameSoundSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
-                soundViewModel.setSoundOpen(isChecked)
+                soundViewModel.setSceneOn(isChecked)
             }
         })
         val vibrationItem = viewBinding.gameGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_shock_ic), ResourceUtils.getString(R.string.setting_game_tab_vibration), null, 1, 3, baseQMUI)
-        vibrationItem.Z(gameVibrationSwitchBinding.root)
+        vibrationItem.addAccessoryCustomView(gameVibrationSwitchBinding.root)
         // Set before the listener is attached for the same reason as the music switch above.
-        gameVibrationSwitchBinding.root.setChecked(soundViewModel.isVibrationOpen())
+        gameVibrationSwitchBinding.root.setChecked(soundViewModel.isSceneMuted)
         gameVibrationSwitchBinding.root.setCheckChangedListener(object : SwitchButton.CheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, userCheck: Boolean) {
-                soundViewModel.setVibrationOpen(isChecked)
+                soundViewModel.setSceneMuted(isChecked)
             }
         })
-        QMUIGroupListView.newSection(this).g(basePadding, basePadding).
+        QMUIGroupListView.newSection(this).setLeftIconSize(basePadding, basePadding).
         addItemView(musicItem) { view ->
             onMusicItemClick(view)
         }.addItemView(vibrationItem) { view ->
             onVibrationItemClick(view)
-        }.i(ResourceUtils.getString(R.string.setting_game)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).
+        }.setTitle(ResourceUtils.getString(R.string.setting_game)).setUseTitleViewForSectionSpace(false).
         setUseDefaultTitleIfNone(false).addTo(viewBinding.gameGroupListView)
 
         val clearCacheItem = viewBinding.othersGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_clear_cache_ic), ResourceUtils.getString(R.string.setting_clear_cache), "0MB", 1, 1, baseQMUI)
@@ -366,7 +365,7 @@ class SettingActivity : BaseActivity() {
         val uploadLogItem = viewBinding.othersGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_upload_ic), ResourceUtils.getString(R.string.setting_upload_log), null, 1, 1, baseQMUI)
         val signOutItem = viewBinding.othersGroupListView.createItemView(ResourceUtils.getDrawable(R.drawable.setting_signout_ic), ResourceUtils.getString(R.string.setting_sign_out), null, 1, 1, baseQMUI)
         signOutItem.getTextView().setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFA5353))
-        val othersSection = QMUIGroupListView.newSection(this).g(basePadding, basePadding)
+        val othersSection = QMUIGroupListView.newSection(this).setLeftIconSize(basePadding, basePadding)
         othersSection.addItemView(clearCacheItem) { view ->
             onClearCacheClick(this, clearCacheItem, view)
         }
@@ -382,7 +381,7 @@ class SettingActivity : BaseActivity() {
         othersSection.addItemView(signOutItem) { view ->
             onSignOutClick(this, view)
         }
-        othersSection.i(ResourceUtils.getString(R.string.setting_others)).j(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.othersGroupListView)
+        othersSection.setTitle(ResourceUtils.getString(R.string.setting_others)).setUseTitleViewForSectionSpace(false).setUseDefaultTitleIfNone(false).addTo(viewBinding.othersGroupListView)
     }
 
     /**
@@ -422,14 +421,14 @@ class SettingActivity : BaseActivity() {
             }.showCancel(true).build().show(activity.supportFragmentManager, "clearCacheDialog")
             // The click stat is sent when the dialog opens, whether or not the user confirms.
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.getBtnParam().set(SettingStatEvent.Btn.CLEAR_CACHE)
+            event.btnParam.set(SettingStatEvent.Btn.CLEAR_CACHE)
             event.send()
         }
 
         fun onPolicyClick(activity: SettingActivity, view: View) {
-            Router.build(activity, "/web/full_screen").withString("extra_url", WebUrlConfig.getPoliciesUrl()).start()
+            Router.build(activity, "/web/full_screen").withString("extra_url", WebUrlConfig.policiesUrl).start()
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.getBtnParam().set(SettingStatEvent.Btn.POLICY)
+            event.btnParam.set(SettingStatEvent.Btn.POLICY)
             event.send()
         }
 
@@ -442,7 +441,7 @@ class SettingActivity : BaseActivity() {
         fun onUploadLogClick(activity: SettingActivity, view: View) {
             activity.uploadLog()
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.getBtnParam().set(SettingStatEvent.Btn.UPLOAD_LOG)
+            event.btnParam.set(SettingStatEvent.Btn.UPLOAD_LOG)
             event.send()
         }
 
@@ -450,16 +449,16 @@ class SettingActivity : BaseActivity() {
             // The sign-out click is counted before confirmation. OK and Cancel each send their own
             // button event, and logout only happens on OK.
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.getBtnParam().set(SettingStatEvent.Btn.SIGN_OUT)
+            event.btnParam.set(SettingStatEvent.Btn.SIGN_OUT)
             event.send()
             CommonDialog.CommonDialogBuilder().message(ResourceUtils.getString(R.string.setting_signout_tip)).onConfirm {
                 val okEvent = ButtonStatEvent(CommonEventValue.Action.BTN_CLICK)
-                okEvent.getBtnParam().set(CommonEventValue.DialogButton.OK)
+                okEvent.btnParam.set(CommonEventValue.DialogButton.OK)
                 okEvent.send()
-                AccountModule.logout()
+                AccountModule.onLogout()
             }.onCancel {
                 val cancelEvent = ButtonStatEvent(CommonEventValue.Action.BTN_CLICK)
-                cancelEvent.getBtnParam().set(CommonEventValue.DialogButton.CANCEL)
+                cancelEvent.btnParam.set(CommonEventValue.DialogButton.CANCEL)
                 cancelEvent.send()
             }.showCancel(true).build().show(activity.supportFragmentManager, "SignOutDialog")
         }
@@ -488,15 +487,15 @@ class SettingActivity : BaseActivity() {
         fun onBlacklistClick(activity: SettingActivity, view: View) {
             Router.build(activity, "/blacklist").start()
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.getBtnParam().set(SettingStatEvent.Btn.BLACK_LIST)
+            event.btnParam.set(SettingStatEvent.Btn.BLACK_LIST)
             event.send()
         }
 
         fun onImListClick(imListItem: QMUICommonListItemView, activity: SettingActivity, view: View) {
             // The red dot is cleared both in storage and on the row, so it stays gone on later
             // visits.
-            SettingLocalService.instance.setShowIMSettingRedDot(false)
-            imListItem.b0(false)
+            SettingLocalService.showIMSettingRedDot = false
+            imListItem.showRedDot(false)
             val fm = activity.supportFragmentManager
             IMSettingDialog::class.java.newInstance().also { dialog ->
                 dialog.setArguments(null)

@@ -6,7 +6,8 @@ import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.imageselect.util.ImageCacheUtils
+import com.lanlatix.alrivio.imageselect.util.clearCache as clearImageEditCache
+import com.lanlatix.alrivio.imageselect.util.getCacheSize as getImageEditCacheSize
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -20,7 +21,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.log.AppLogger
+import app.log.Logger
 import app.log.XlogManager
 
 class SettingViewModel : BaseViewModel() {
@@ -35,7 +36,7 @@ class SettingViewModel : BaseViewModel() {
             }
             val showGameDef = async { GameModule.loadDecorConfigsByIds(allSupportGames.map { it.value }) }
             val showGameConfig = showGameDef.await()
-            AppLogger.logInfo("tag_setting", "getGameSwitchTypeList, showGameConfig:$showGameConfig")
+            Logger.logInfo("tag_setting", "getGameSwitchTypeList, showGameConfig:$showGameConfig")
             // Only games whose config entry exists and has show set to true are kept; a game
             // missing from the returned map is hidden.
             emit(result, allSupportGames.filter { showGameConfig[it.value]?.show ?: false })
@@ -47,7 +48,7 @@ class SettingViewModel : BaseViewModel() {
         scope.launch {
             withContext(Dispatcher.io) {
                 imageService().clearCache() // 图片缓存
-                ImageCacheUtils.clearCache()
+                clearImageEditCache()
                 XlogManager.flushLog()
             }
         }
@@ -90,7 +91,7 @@ class SettingViewModel : BaseViewModel() {
             withContext(Dispatcher.io) {
                 // The image, image-edit and web caches are summed on the io dispatcher.
                 val size = imageService().getCacheSize() + // 图片缓存
-                        ImageCacheUtils.getCacheSize() + // 图片编辑缓存
+                        getImageEditCacheSize() + // 图片编辑缓存
                         WebModule.getCacheSize() // web缓存
                 emit(result, size)
             }

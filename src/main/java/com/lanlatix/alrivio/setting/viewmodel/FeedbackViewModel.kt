@@ -36,10 +36,10 @@ class FeedbackViewModel : BaseViewModel() {
             val advertisingId = App.instance.googleService.getAdvertisingId()
             val feedbackReq = FeedbackReq(
                 contact = contact,
-                description = problemDesc,
+                desc = problemDesc,
                 imageList = null,
-                feedbackType = feedbackType,
-                advertisId = advertisingId,
+                issueType = feedbackType,
+                newDeviceId = advertisingId,
                 deviceId = deviceId
             )
             val files = imageList
@@ -51,10 +51,10 @@ class FeedbackViewModel : BaseViewModel() {
                     async {
                         App.instance.aliyunOssService.upload(
                             file = UploadFile.UploadFileRequest(
-                                path = path,
-                                fileType = UploadFile.FileType.IMAGE,
-                                uploadTag = CommonScenes.FEEDBACK,
-                                shouldCompress = true
+                                source = path,
+                                naming = UploadFile.FileType.IMAGE,
+                                scene = CommonScenes.FEEDBACK,
+                                needCompress = true
                             )
                         )
                     }

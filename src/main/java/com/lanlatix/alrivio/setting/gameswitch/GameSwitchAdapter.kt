@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import setting.binding.GameSwitchItemBinding
 import app.userdata.GameSwitchData
-import resource.randomStr
+import app.view.ResourceUtils
 
 class GameSwitchAdapter(val listener: OnSwitchChangeListener) :
     ItemViewBinder<GameSwitchData, GameSwitchAdapter.GameSwitchViewHolder>() {
@@ -19,7 +19,7 @@ class GameSwitchAdapter(val listener: OnSwitchChangeListener) :
         fun onSwitchChanged(decorType: DecorType, isOpen: Boolean)
     }
 
-    override fun bindItem(holder: GameSwitchViewHolder, item: GameSwitchData) {
+    override fun onBindViewHolder(holder: GameSwitchViewHolder, item: GameSwitchData) {
         holder.bind(item)
         // A new listener is set on every bind, so a recycled holder reports the current item's
         // type, not the one it showed before.
@@ -43,18 +43,18 @@ class GameSwitchAdapter(val listener: OnSwitchChangeListener) :
                 binding.leftIcon.setImageResource(
                     LuckyGameResources.getGameIconRes(type, item.subType)
                 )
-                binding.switchTitle.text = LuckyGameResources.getGameNameRes(type, item.subType).randomStr()
+                binding.switchTitle.text = ResourceUtils.getString(LuckyGameResources.getGameNameRes(type, item.subType))
             } else {
                 // Icon and title are cleared so a recycled holder does not keep the previous
                 // game's.
                 binding.leftIcon.setImageResource(0)
                 binding.switchTitle.text = ""
             }
-            binding.switchButton.isChecked = item.isOpen
+            binding.switchButton.isChecked = item.open
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GameSwitchViewHolder {
