@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.setting.SettingActivity
+import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
 import com.lanlatix.alrivio.setting.other.SettingOtherActivity
 import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
@@ -9,7 +10,7 @@ import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
  * Setting routes. "/setting" and "/setting_other" are separate keys. "/setting/room_setting" opens
  * a dialog, not an activity.
  * Routes of classes still pending join this table as they build: BlackListActivity ("/blacklist"),
- * FeedbackActivity ("/feedback"), SensitiveWordActivity ("/sensitiveWord").
+ * SensitiveWordActivity ("/sensitiveWord").
  */
 class RouterInit_module_setting : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -17,5 +18,6 @@ class RouterInit_module_setting : IRouterInit {
         this["/language"] = ChooseLanguageActivity::class.java
         this["/setting_other"] = SettingOtherActivity::class.java
         this["/setting"] = SettingActivity::class.java
+        this["/feedback"] = FeedbackActivity::class.java
     }
 }

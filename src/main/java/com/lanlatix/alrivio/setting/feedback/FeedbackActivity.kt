@@ -19,13 +19,13 @@ import app.userdata.FeedbackPhotoItemData
 import app.view.ResourceUtils
 import logupload.LogUploadReason
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.log.data.UserLogType
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.StringUtils
+import keyboard.KeyboardHelper
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
@@ -77,15 +77,15 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     private fun clearInputFocus() {
         binding.etProblemDesc.clearFocus()
         binding.etContact.clearFocus()
-        StringUtils.hideKeyboard(binding.etProblemDesc)
-        StringUtils.hideKeyboard(binding.etContact)
+        KeyboardHelper.hideKeyboard(binding.etProblemDesc)
+        KeyboardHelper.hideKeyboard(binding.etContact)
     }
 
     override fun onInitViews() {
         StatusBarUtil.setupStatusBar(this)
         setContentView(binding.root)
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             clearInputFocus()
             finish()
         }
@@ -113,7 +113,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
         }
         // The add button starts as the only item and stays at index 0 while there is room.
         images += FeedbackPhotoItemData(null, null, null, true)
-        adapter.setItems(images)
+        adapter.items = images
         adapter.notifyDataSetChanged()
 
         binding.btnComplete.setOnClickListener {
@@ -206,7 +206,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     }
 
     override fun onAddPhoto() {
-        mediaPicker.openImagePicker()
+        mediaPicker.selectImages()
     }
 
     override fun onDeletePhoto(position: Int) {
@@ -236,7 +236,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     }
 
     override fun onPhotoClick(position: Int) {
-        val imageList = mutableListOf<String>()
+        val imageList = arrayListOf<String>()
         images.forEach {
             imageList.add(it.photoUrl ?: it.photoUri ?: "")
         }

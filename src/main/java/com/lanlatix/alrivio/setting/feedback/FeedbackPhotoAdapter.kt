@@ -11,7 +11,7 @@ import app.userdata.FeedbackPhotoItemData
 class FeedbackPhotoAdapter(
     private val listener: PhotoActionListener?,
 ) : ItemViewBinder<FeedbackPhotoItemData, BindingViewHolder<FeedbackPhotoBinding>>() {
-    override fun bindItem(holder: BindingViewHolder<FeedbackPhotoBinding>, item: FeedbackPhotoItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FeedbackPhotoBinding>, item: FeedbackPhotoItemData) {
         // One binder draws both the add tile and photo tiles. Each branch sets both layouts'
         // visibility because a recycled holder keeps the previous item's state.
         if (item.isAddBtn) {
@@ -22,9 +22,9 @@ class FeedbackPhotoAdapter(
             holder.binding.addLayout.visibility = View.GONE
             holder.binding.photoLayout.visibility = View.VISIBLE
             // The remote URL wins. The local uri is used only when photoUrl is null.
-            holder.binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
+            holder.binding.photoImage.setImageUrl(item.photoUrl ?: item.photoUri)
             holder.binding.deleteIcon.setOnClickListener { onDeleteClicked(holder, it) }
-            holder.binding.ivPhoto.setOnClickListener { onPhotoClicked(holder, it) }
+            holder.binding.photoImage.setOnClickListener { onPhotoClicked(holder, it) }
         }
     }
 
@@ -44,7 +44,7 @@ class FeedbackPhotoAdapter(
         listener?.onDeletePhoto(position)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<FeedbackPhotoBinding> {
