@@ -32,9 +32,9 @@ interface WalletHttpService {
     @GET("wallet/currency")
     suspend fun getCurrency(@Query("currency") currency: String): Resource<ApiResponse<WalletInfo>>
 
-    /** Coin-to-game-coin exchange options. */
+    /** Coin-to-game-coin exchange options offered to this app version (AppInfo's version code). */
     @GET("wallet/gameCoinsExchangeConfig")
-    suspend fun getRechargeRecords(@Query("uid") userId: Long): Resource<ApiResponse<List<DiamondTransferRecordItem>>>
+    suspend fun getRechargeRecords(@Query("versionCode") versionCode: Long): Resource<ApiResponse<List<DiamondTransferRecordItem>>>
 
     /** Recharge order history. */
     @GET("wallet/rechargeRecords")
@@ -44,9 +44,9 @@ interface WalletHttpService {
     @GET("wallet/coinSellRecords")
     suspend fun getCoinSellRecords(): Resource<ApiResponse<List<CoinSellRecord>>>
 
-    /** Diamond-to-coin exchange options. */
+    /** Diamond-to-coin exchange options offered to this app version (AppInfo's version code). */
     @GET("wallet/diamondExchangeConfig")
-    suspend fun getWithdrawRecords(@Query("uid") userId: Long): Resource<ApiResponse<List<DiamondTransferRecord>>>
+    suspend fun getWithdrawRecords(@Query("versionCode") versionCode: Long): Resource<ApiResponse<List<DiamondTransferRecord>>>
 
     /** Game coin and lucky coin history, page by page. */
     @GET("wallet/luckyCoinsRecords")

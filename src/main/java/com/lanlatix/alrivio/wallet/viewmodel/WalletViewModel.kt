@@ -478,9 +478,9 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 钻石赠送金币
      */
-    fun getDiamondTransferGoldConfig(toUid: Long) {
+    fun getDiamondTransferGoldConfig(versionCode: Long) {
         scope.launch {
-            getDiamondTransferGoldConfig(toUid,this@WalletViewModel)
+            getDiamondTransferGoldConfig(versionCode,this@WalletViewModel)
         }
     }
 
@@ -513,9 +513,9 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 查询金币转游戏币的配置
      */
-    fun getGoldTransferGameCoinsConfig(amount: Long) {
+    fun getGoldTransferGameCoinsConfig(versionCode: Long) {
         scope.launch {
-            getGoldTransferGameCoinsConfig(amount,this@WalletViewModel)
+            getGoldTransferGameCoinsConfig(versionCode,this@WalletViewModel)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import diff.DiffCallback
+import diff.ListItemFactory as DiffCallback
 import java.math.BigDecimal
 import wallet2.ExchangeListErrorEmptyData as ExchangeListErrorEmptyItem
 import wallet2.ExchangeListItemData as ExchangeListItem
@@ -37,7 +37,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), AccountInputLis
     private val listAdapter by fastLazy { MultiTypeListAdapter(DiffCallback()) }
 
     private fun requestDiamondExchangeList() {
-        walletViewModel.getDiamondTransferGoldConfig(AppInfo.getChannel())
+        walletViewModel.getDiamondTransferGoldConfig(AppInfo.getVersionCode().toLong())
     }
 
     private fun showExchangeListDisableView() {
