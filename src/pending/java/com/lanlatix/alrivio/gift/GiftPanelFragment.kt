@@ -109,7 +109,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
     }
 
     fun getSelectedGift(): GiftInfo? {
-        return (getCurrentFragment() as? BaseGiftPageFragment)?.getSelectGift()
+        return (getCurrentFragment() as? BaseGiftPageFragment)?.selectGift
     }
 
 

@@ -357,7 +357,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                 return
             }
         }
-        if (selectGift?.isExclusiveGift() == true) {
+        if (selectGift?.isExclusiveGift == true) {
             val selfUid = ProfileModule.getSelfUserId()
             // For an exclusive gift, self as the only recipient is rejected. Self among others is
             // dropped and the rest still receive it.

@@ -106,11 +106,11 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
 
     /** The cached gifts shown to this user: valid, visible, upgradable ones at the user's level, in sort order. */
     fun getGiftList(): List<GiftInfo> = resolveUpgradableGifts(giftsList)
-        .filter { it.isGiftValid() && it.isVisibleToUser() && it.isVisibleInGiftPanel() }
+        .filter { it.isGiftValid() && it.isVisibleToUser() && it.isVisibleInGiftPanel }
         .sortedWith(GiftSortComparator())
 
     internal fun resolveUpgradableGifts(gifts: List<GiftInfo>): List<GiftInfo> =
-        gifts.map { gift -> if (gift.isUpgradableGift()) upgradeGifts[gift.giftGroupId] ?: gift else gift }
+        gifts.map { gift -> if (gift.isUpgradableGift) upgradeGifts[gift.giftGroupId] ?: gift else gift }
 
     internal suspend fun loadLocalGifts(): Resource<List<GiftInfo>> {
         val gifts = withContext(Dispatcher.io()) {
@@ -182,7 +182,7 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
     internal suspend fun handleInteractionGiftUpgrade(data: GiftProgressNotify) {
         val result = fetchInteractionGiftGroupInfo(data.objectId, InteractionGiftType.UPGRADEABLE)
         if (result is Resource.Success) {
-            result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift() }?.let { saveUpgradeGift(it) }
+            result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift }?.let { saveUpgradeGift(it) }
         }
     }
 
@@ -199,12 +199,12 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
     }
 
     private fun isOnPage(gift: GiftInfo, pageType: GiftPageType): Boolean = when (pageType) {
-        GiftPageType.NORMAL -> gift.isNormalGift() || gift.isLimitTimeGift()
+        GiftPageType.NORMAL -> gift.isNormalGift() || gift.isLimitTimeGift
         GiftPageType.LUCKY -> gift.isAnyLuckyGift()
         GiftPageType.VIP -> gift.isVipGift()
         GiftPageType.CUSTOMIZE -> gift.isCustomGift()
         GiftPageType.FLAG -> gift.isFlagGift()
-        GiftPageType.EXCLUSIVE -> gift.isExclusiveGift()
+        GiftPageType.EXCLUSIVE -> gift.isExclusiveGift
         GiftPageType.TRICK -> gift.isTrickGift()
         else -> false
     }

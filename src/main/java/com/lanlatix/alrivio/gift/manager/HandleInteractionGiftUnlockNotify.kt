@@ -19,7 +19,7 @@ internal suspend fun GiftManager.handleInteractionGiftUnlockNotify(data: Interac
         // 对于可升级互动类型，获取最后一个未锁定的礼物信息
         if (interactionType == InteractionGiftType.UPGRADEABLE) {
             // Saves the last unlocked gift in list order; nothing is saved if none exists.
-            val latestGift = result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift() }
+            val latestGift = result.data.userInteractionGiftList?.lastOrNull { !it.isLockedGift }
             latestGift?.let {
                 saveUpgradeGift(it)
             }

@@ -24,6 +24,6 @@ enum class StoreGoodType(val type:Int) {
 
     companion object {
         /** The entry of a goods type code, null for a code this client does not know. */
-        fun fromType(type: Int): StoreGoodType? = entries.firstOrNull { it.type == type }
+        fun fromType(type: Int?): StoreGoodType? = entries.firstOrNull { it.type == type }
     }
 }

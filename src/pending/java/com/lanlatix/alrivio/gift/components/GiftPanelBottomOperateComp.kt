@@ -129,7 +129,7 @@ class GiftPanelBottomOperateComp(
 
         // 观察当前选择的礼物（用于Lucky Gift判断）
         giftViewModel?.getSelectedGift()?.observe(lifecycleOwner()) { gift ->
-            updateSendButtonStyle(gift?.isAnyLuckyGift == true)
+            updateSendButtonStyle(gift?.isAnyLuckyGift() == true)
         }
 
         // 观察幸运礼物中奖通知

@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import databinding.FragmentGiftPageBinding
+import gift.binding.GiftSearchBinding as FragmentGiftPageBinding
 import diff.ListItemFactory
 import app.gift.BaseGiftItemData
 import app.gift.EmptyGiftItemData
@@ -135,7 +135,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         binding.giftList.layoutManager = GridLayoutManager(context, 4).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return when (adapter.getItems().getOrNull(position)) {
+                    return when (adapter.items.getOrNull(position)) {
                         is EmptyGiftItemData -> 4
                         else -> 1
                     }
@@ -205,14 +205,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     }) {
                         (adapter.currentList.getOrNull(0) as? GiftInfoItemData)?.let { o ->
                             onGiftSelected(o.giftInfo, 0)
-                        } ?: setSelectGift(null)
+                        } ?: run { selectGift = null }
                     }
                 }
 
                 is Resource2.Failure -> {
                     // A failed lookup shows only the placeholder and clears the selection.
-                    adapter.updateList(listOf<BaseGiftItemData>(EmptyGiftItemData))
-                    setSelectGift(null)
+                    adapter.submitList(listOf<BaseGiftItemData>(EmptyGiftItemData))
+                    selectGift = null
                     it.toastIfFailed()
                 }
             }
@@ -309,7 +309,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
 
     // 同步更新礼物的选中状态
     private fun changeAdapterSelect(select: GiftInfo) {
-        setSelectGift(select)
+        selectGift = select
         val updatedItems = mutableListOf<BaseGiftItemData>()
         val currentList = adapter.currentList
         for (item in currentList) {
@@ -341,7 +341,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         }
         // Items are replaced with copies rather than mutated, so the new list differs from the
         // current one.
-        adapter.updateList(updatedItems, true)
+        adapter.submitList(updatedItems, true)
     }
 
     /**
@@ -379,7 +379,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo, pos: Int) {
-        setSelectGift(giftInfo)
+        selectGift = giftInfo
         giftViewModel.selectGift(pageType, giftInfo)
         giftViewModel.markGift(giftInfo)
     }
@@ -412,7 +412,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         val comboCount = param.comboIndex * param.count
         val adapter = adapter
         val changePosList = ArrayList<Int>()
-        for ((index, data) in adapter.getItems().withIndex()) {
+        for ((index, data) in adapter.items.withIndex()) {
             if (data !is GiftStatefulItemData) {
                 continue
             }
@@ -444,7 +444,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             // 需要遍历所有的GiftInfoItemData，修改他们的comboStartTime,都变为0
             val adapter = adapter
             val changePosList = ArrayList<Int>()
-            for ((index, data) in adapter.getItems().withIndex()) {
+            for ((index, data) in adapter.items.withIndex()) {
                 if (data !is GiftStatefulItemData) {
                     continue
                 }
@@ -489,7 +489,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         }
         val adapter = adapter
         val changePosList = ArrayList<Int>()
-        for ((index, data) in adapter.getItems().withIndex()) {
+        for ((index, data) in adapter.items.withIndex()) {
             if (data !is GiftStatefulItemData) {
                 continue
             }
@@ -577,7 +577,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             .toList()
         val sortResult = sortGiftList(result, sortType)
         // An empty result becomes a single placeholder, which spans the whole row.
-        adapter.updateList(sortResult.ifEmpty { listOf(EmptyGiftItemData) }, onComplete = onComplete)
+        adapter.submitList(sortResult.ifEmpty { listOf(EmptyGiftItemData) }, committed = onComplete)
     }
 
     // 加入首充礼物
@@ -686,7 +686,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         binding.hsvTab.setTabList(
             tabList.map {
                 GiftSubTabItemView(context ?: AppUtil.getAppContext()).apply {
-                    binding.tabName.text = it.name
+                    binding.title.text = it.name
                 }
             }, 0)
     }
@@ -892,7 +892,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // Later resumes re-post this page's selected gift. The first resume clears the selection
         // instead.
         if (!firstResume) {
-            getSelectGift()?.let {
+            selectGift?.let {
                 giftViewModel.selectGift(pageType, it)
             }
         } else {

@@ -18,6 +18,9 @@ object GiftLocalService : CachedPreferenceService(
     { ProfileModule.instance.getSelfUserId().toString() }
 ) {
 
+    /** The service itself, for the callers that reach it as `GiftLocalService.instance`. */
+    val instance: GiftLocalService get() = this
+
     var gifts by PrefDelegate("key_gifts", "")
 
     private var giftTabSortTypeMapJson by PrefFlagProperty("gift_tab_sort_type_map", "")

@@ -157,7 +157,7 @@ data class GiftInfo(
         }
     }
 
-    fun getRegionPrice(): Int {
+    val regionPrice: Int get() {
         val userRegion = ProfileModule.instance.getSelfUserInfo()?.region
         if (userRegion != null) {
             val giftRegion = region
@@ -234,7 +234,7 @@ data class GiftInfo(
         return interactionType == InteractionGiftType.EMOTION_UNLOCK.type
     }
 
-    fun isExclusiveGift() = type == GiftType.EXCLUSIVE.type
+    val isExclusiveGift get() = type == GiftType.EXCLUSIVE.type
 
     fun isFlagGift() = type == GiftType.FLAG.type
 
@@ -242,10 +242,10 @@ data class GiftInfo(
 
     fun isJackpotGift() = type == GiftType.JACKPOT.type
 
-    fun isLimitTimeGift() = type == GiftType.LIMIT_TIME.type
+    val isLimitTimeGift get() = type == GiftType.LIMIT_TIME.type
 
-    fun isLockedGift(): Boolean {
-        return if (isUpgradableGift()) {
+    val isLockedGift: Boolean get() {
+        return if (isUpgradableGift) {
             // Only upgradable gifts can be locked, and level 1 never is. A higher level stays
             // locked until curConditionUnLock is true.
             level > 1 && !curConditionUnLock
@@ -271,7 +271,7 @@ data class GiftInfo(
 
     fun isTrickGift() = type == GiftType.TRICK.type
 
-    fun isUpgradableGift(): Boolean {
+    val isUpgradableGift: Boolean get() {
         return interactionType == InteractionGiftType.UPGRADEABLE.type
     }
 
@@ -279,7 +279,7 @@ data class GiftInfo(
         return vipType > 0 && type == GiftType.GOLD_COIN.type
     }
 
-    fun isVisibleInGiftPanel(): Boolean {
+    val isVisibleInGiftPanel: Boolean get() {
         // visibleInGiftPanel defaults to 1, but a null from JSON or the parcel makes the gift
         // hidden here.
         return visibleInGiftPanel == 1

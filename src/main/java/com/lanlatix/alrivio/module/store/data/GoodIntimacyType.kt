@@ -9,6 +9,6 @@ enum class GoodIntimacyType(val type: Int) {
 
     companion object {
         /** The entry of an intimacy code, null when the good has none. */
-        fun fromType(type: Int): GoodIntimacyType? = entries.firstOrNull { it.type == type }
+        fun fromType(type: Int?): GoodIntimacyType? = entries.firstOrNull { it.type == type }
     }
 }

@@ -68,7 +68,7 @@ class GiftLimitTimeItemViewBinder(
             val comboView = selectComboView(item)
 
             clearOtherCombos(comboView)
-            comboView.onSendGiftComboListener = sendGiftComboListener
+            comboView.comboListener = sendGiftComboListener
             comboView.setIsLuckyGift(item.giftInfo.isAnyLuckyGift())
             comboView.showCombo(item.combo, countdownMillis)
             binding.comboMask.show()
@@ -111,7 +111,7 @@ class GiftLimitTimeItemViewBinder(
             ).forEach {
                 if (it != comboView) {
                     it.tag = null
-                    it.onSendGiftComboListener = null
+                    it.comboListener = null
                     it.resetComboSilently()
                 }
             }
@@ -123,7 +123,7 @@ class GiftLimitTimeItemViewBinder(
             binding.tvExp.text = "EXP*${giftItem.giftInfo.expAddMultiple}"
             binding.name.text = giftItem.giftInfo.name
             binding.price.text = giftItem.giftInfo.regionPrice.toString()
-            binding.tvLimitTime.setCompoundDrawablesRelative(ResourceUtils.getDrawable(com.lanlatix.alrivio.gift.R.drawable.gift_limit_time_lefticon).apply {
+            binding.tvLimitTime.setCompoundDrawablesRelative(ResourceUtils.getDrawable(com.lanlatix.alrivio.gift.R.drawable.gift_limit_time_lefticon)?.apply {
                 setBounds(0, 0, dpToPx(8f), dpToPx(8f))
             }, null, null, null)
             binding.tvLimitTime.compoundDrawablePadding = dpToPx(2f)

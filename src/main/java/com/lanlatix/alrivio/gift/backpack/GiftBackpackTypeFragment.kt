@@ -188,9 +188,9 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
 
         // An empty tab shows one full-width placeholder instead of a blank grid.
         if (dataList.isNotEmpty()) {
-            adapter.setItemList(dataList)
+            adapter.submitList(dataList)
         } else {
-            adapter.setItemList(listOf(EmptyGiftItemData.EMPTY))
+            adapter.submitList(listOf(EmptyGiftItemData))
         }
     }
 
@@ -233,7 +233,7 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
                         // The empty placeholder spans all 4 columns; real items take one cell
                         // each. getOrNull returns null for a position outside the current list,
                         // giving span 1.
-                        return if (this@GiftBackpackTypeFragment.adapter.currentItems().getOrNull(position) is EmptyGiftItemData) 4 else 1
+                        return if (this@GiftBackpackTypeFragment.adapter.currentList.getOrNull(position) is EmptyGiftItemData) 4 else 1
                     }
                 }
             }
@@ -252,7 +252,7 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
         selectBackpackInfo = userPackageInfo
         giftViewModel.postUserPackageInfo(userPackageInfo)
         
-        val currentList = adapter.currentItems()
+        val currentList = adapter.currentList
         val updateIndices = mutableListOf<Int>()
         
         currentList.forEachIndexed { index, it ->
@@ -283,18 +283,18 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
         backpackViewModel?.apply {
             // The observer is tied to the view lifecycle and is removed when the view is
             // destroyed.
-            userPackages?.observe(viewLifecycleOwner) { it ->
+            getUserPackages().observe(viewLifecycleOwner) { it ->
                 when (it) {
                     is Resource2.Success -> {
-                        it.data.filter { info ->
+                        it.data?.filter { info ->
                             info.type == this@GiftBackpackTypeFragment.type && info.enableSend == true
                         }
                         // The full data list goes to the tab filter.
-                        onGetBackpackInfo(getTabGoodsList(it.data))
+                        onGetBackpackInfo(getTabGoodsList(it.data.orEmpty()))
                     }
                     else -> {
                         // Every non-success state, loading or error, shows the empty placeholder.
-                        adapter.setItemList(listOf(EmptyGiftItemData.EMPTY))
+                        adapter.submitList(listOf(EmptyGiftItemData))
                     }
                 }
             }

@@ -93,15 +93,15 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     }
 
     override fun loadData() {
-        giftContentViewModel.loadGiftList(tabItemData)
+        giftContentViewModel.getContentFromTabItem(tabItemData)
     }
 
     override fun observeViewModel() {
-        giftContentViewModel.giftList.observe(this) {
+        giftContentViewModel.contentLiveData.observe(this) {
             adapter.submitItems(it)
             // The initial selection comes from the loaded data. The first GiftListItemData marked
             // selected is applied, and if none is marked, nothing is selected.
-            val defaultSelectionIndex = it.indexOfFirst { it is GiftListItemData && it.selected }
+            val defaultSelectionIndex = it.indexOfFirst { it is GiftListItemData && it.isSelected }
             if (defaultSelectionIndex != -1) {
                 onGiftSelected((it[defaultSelectionIndex] as GiftListItemData).giftInfo, defaultSelectionIndex)
             }
@@ -109,7 +109,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
             // view may be destroyed before the runnable runs, so binding is touched only while it
             // still exists.
             binding.secondaryList.post {
-                if (!isViewCreated) {
+                if (!isViewCreated()) {
                     return@post
                 }
                 binding.secondaryList.smoothScrollToPosition(0)
@@ -145,10 +145,10 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
         adapter.items.mapIndexedNotNull { index, data ->
             (data as? GiftListItemData)?.let {
                 if (it.giftInfo.id == giftInfo.id) {
-                    it.selected = true
+                    it.isSelected = true
                     index
-                } else if (it.selected) {
-                    it.selected = false
+                } else if (it.isSelected) {
+                    it.isSelected = false
                     index
                 } else null
             }

@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazyutil.buildLazy
+import com.lanlatix.frame.base.lazyFast as buildLazy
 
 class GiftBackpackItemViewBinder(
     private val selectListener: BackpackItemSelectListener,

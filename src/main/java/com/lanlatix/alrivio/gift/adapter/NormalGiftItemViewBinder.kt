@@ -62,7 +62,7 @@ class NormalGiftItemViewBinder(
         fun showCombo(item: GiftListItemData, countdownMillis: Long) {
             val comboView = selectComboView(item)
             clearOtherCombos(comboView)
-            comboView.onSendGiftComboListener = sendGiftComboListener
+            comboView.comboListener = sendGiftComboListener
             comboView.setIsLuckyGift(item.giftInfo.isAnyLuckyGift())
             comboView.showCombo(item.combo, countdownMillis)
             binding.comboMask.show()
@@ -94,7 +94,7 @@ class NormalGiftItemViewBinder(
             ).forEach {
                 if (it != comboView) {
                     it.tag = null
-                    it.onSendGiftComboListener = null
+                    it.comboListener = null
                     it.resetComboSilently()
                 }
             }
@@ -131,13 +131,13 @@ class NormalGiftItemViewBinder(
             // 以下是角标
             val module =  getApprovingVersionManager()
             // Corner marks are updated only while this switch is enabled.
-            if (module.isEnabled) {
+            if (module.isConfigPending) {
 
                 giftItem.giftInfo.horizontalMarks.orEmpty().let {
                     // An empty list clears the group, so a recycled cell does not keep the
                     // previous gift's marks.
                     if (it.isNotEmpty()) {
-                        binding.cornerMarkHorizontalGroup.setMarks(it)
+                        binding.cornerMarkHorizontalGroup.setCornerMarks(it)
                     } else {
                         binding.cornerMarkHorizontalGroup.removeAllViews()
                     }
@@ -145,7 +145,7 @@ class NormalGiftItemViewBinder(
 
                 giftItem.giftInfo.verticalMarks.orEmpty().let {
                     if (it.isNotEmpty()) {
-                        binding.cornerMarkVerticalGroup.setMarks(it)
+                        binding.cornerMarkVerticalGroup.setCornerMarks(it)
                     } else {
                         binding.cornerMarkVerticalGroup.removeAllViews()
                     }
@@ -182,7 +182,7 @@ class NormalGiftItemViewBinder(
             }
             // 可升级礼物锁定
             val isUpgradable = giftItem.giftInfo.isUpgradableGift && giftItem.giftInfo.isLockedGift
-            binding.viewUpgradeableLock.setVisible(isUpgradable)
+            binding.upgradeableLock.setVisible(isUpgradable)
         }
     }
 

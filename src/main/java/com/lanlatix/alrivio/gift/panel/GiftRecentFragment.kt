@@ -114,7 +114,7 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
      * 动态修改adapter的内容，列表是只读的
      */
     private fun changeAdapterSelect(giftInfo: GiftInfo) {
-        setSelectGift(giftInfo)
+        selectGift = giftInfo
         val newList = adapter.currentList.map { item ->
             when (item) {
                 is GiftListItemData -> {
@@ -140,7 +140,7 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo, position: Int) {
-        setSelectGift(giftInfo)
+        selectGift = giftInfo
         giftViewModel.selectGift(pageType, giftInfo)
         giftViewModel.markGift(giftInfo)
         // Items are changed in place, and only cells whose selection actually flips are notified.
@@ -275,12 +275,12 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
         giftViewModel.postGiftPageType(pageType)
         lifecycleScope.launch {
             // Duplicate stored ids collapse into one request.
-            val result = getGiftManager().getGiftsByIds(GiftLocalService.instance.getRecentGiftIds().toSet())
-            if (result.isSuccess()) {
+            val result = getGiftManager().getGiftsByIds(GiftLocalService.instance.getRecentGiftIds().toMutableSet())
+            if (result is Resource.Success) {
                 originDataList.apply {
                     clear()
                     addAll(result.data
-                      .filter { it.isVisibleInGiftPanel() }
+                      .filter { it.isVisibleInGiftPanel }
                       .map { GiftListItemData(it) })
                 }
 
