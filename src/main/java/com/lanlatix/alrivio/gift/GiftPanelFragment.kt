@@ -11,10 +11,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gift.panel.GiftPanelViewModel2
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
-import res.color
-import res.drawable
+import app.view.ResourceUtils
 import app.view.ResourceUtils.string
-import com.lanlatix.frame.mvvm.view.binding
+import com.lanlatix.frame.mvvm.view.viewBinding as binding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
@@ -105,7 +104,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
     }
 
     fun getSelectedBackpackInfo(): UserPackageInfo? {
-        return (getCurrentFragment() as? GiftBackpackFragment)?.getSelectBackpackInfo()
+        return (getCurrentFragment() as? GiftBackpackFragment)?.selectBackpackInfo
     }
 
     fun getSelectedGift(): GiftInfo? {
@@ -201,7 +200,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
             updateTabView(
                 tab,
                 currentPagePosition == position,
-                adapter.getTab(position).titleResId.string(),
+                string(adapter.getTab(position).titleResId),
                 position == adapter.itemCount - 1
             )
         }.attach()
@@ -248,7 +247,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabView(tab, true, null, tab?.position == adapter.itemCount - 1)
                 tab?.position?.let { position ->
-                    giftTypes.getOrNull(position)?.apply(GiftPanelStatEvent::report)
+                    giftTypes.getOrNull(position)?.let { GiftPanelStatEvent.logGiftTabClick(it) }
                 }
             }
 
@@ -287,9 +286,9 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
      * 1 means ascending, 2 means descending, and any other value shows the default icon.
      */
     private fun getSortIcon(sortType: Int): Drawable? = when (sortType) {
-        1 -> R.drawable.tab_sort_ascend_ic.drawable()
-        2 -> R.drawable.tab_sort_descend_ic.drawable()
-        else -> R.drawable.tab_sort_default_ic.drawable()
+        1 -> ResourceUtils.getDrawable(R.drawable.tab_sort_ascend_ic)
+        2 -> ResourceUtils.getDrawable(R.drawable.tab_sort_descend_ic)
+        else -> ResourceUtils.getDrawable(R.drawable.tab_sort_default_ic)
     }
 
     private fun updateTabView(
@@ -311,10 +310,10 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                 customView.tabTitle.text = title
             }
             if (isSelected) {
-                customView.tabTitle.setTextColor(com.lanlatix.alrivio.R.color.white.color())
+                customView.tabTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
                 customView.tabTitle.typeface = Typeface.DEFAULT_BOLD
             } else {
-                customView.tabTitle.setTextColor(com.lanlatix.alrivio.R.color.color_80FFFFFF.color())
+                customView.tabTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
                 customView.tabTitle.typeface = Typeface.DEFAULT
             }
             // The sorter is shown only on the selected tab and only for the five sortable types.
@@ -344,7 +343,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
 
     override fun loadData() {
         super.loadData()
-        val data = giftPanelViewModel.getPanelPageTypes()
+        val data = giftPanelViewModel.getAvailableGiftTypes()
         // Each emission replaces the whole page list, and the tabs are rebuilt to match. This
         // keeps giftTypes and the adapter at the same positions.
         data.observe(viewLifecycleOwner) { list ->
@@ -380,12 +379,12 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.sendResult?.observeValue(viewLifecycleOwner) { result ->
+        giftViewModel?.sendResult?.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
-                val giftInfo = (result as Resource2.Success<GiftComboData>).data.giftInfo ?: return@observeValue
+                val giftInfo = (result as Resource2.Success<GiftComboData>).data.giftInfo ?: return@observe
                 GiftLocalService.addRecentGiftId(giftInfo.id)
                 if (giftTypes.contains(GiftPageType.RECENT)) {
-                    return@observeValue
+                    return@observe
                 }
                 // RECENT is inserted at index 0 only once; the contains check stops duplicates.
                 // Inserting it shifts every other page by one, so the tabs are rebuilt and the

@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import gift.send.GiftSendSession
-import common.ComparatorUtil
 import com.lanlatix.frame.ext.isViewAvailable
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.onThrottledClick
+import com.lanlatix.frame.util.click as onThrottledClick
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
@@ -84,7 +83,8 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     private val profileViewModel by fastLazy { ProfileModule.getProfileViewModel(this) }
 
     internal val adapter by fastLazy {
-        MultiTypeListAdapter<BaseGiftItemData>(ListItemFactory())
+        @Suppress("UNCHECKED_CAST")
+        MultiTypeListAdapter<BaseGiftItemData>(ListItemFactory() as androidx.recyclerview.widget.DiffUtil.ItemCallback<BaseGiftItemData>)
     }
 
     /**
@@ -119,14 +119,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     override fun initViews() {
         adapter.register(GiftListItemData::class.java, NormalGiftItemViewBinder(this, this))
         adapter.register(GiftListRechargeData::class.java, GiftItemViewBinder())
-        adapter.register(GiftListLimitTimeData::class.java, GiftLimitTimeItemViewBinder(this, this, onReceiveReward = {
+        adapter.register(GiftListLimitTimeData::class.java, GiftLimitTimeItemViewBinder(this, this, onGiftExpired = {
             if (it == 0L) {
                 loadData()
             } else {
                 giftViewModel.postLotteryId(it)
             }
         }))
-        adapter.register(SearchGiftItemData::class.java, SearchGiftItemViewBinder(onCancel = {
+        adapter.register(SearchGiftItemData::class.java, SearchGiftItemViewBinder(onSearchClick = {
             binding.clSearch.visible()
             binding.btnSearch.visible()
         }))
@@ -213,7 +213,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     // A failed lookup shows only the placeholder and clears the selection.
                     adapter.submitList(listOf<BaseGiftItemData>(EmptyGiftItemData))
                     selectGift = null
-                    it.toastIfFailed()
+                    toastIfFailed(it)
                 }
             }
         }
@@ -224,7 +224,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // Custom gifts are refreshed in onResume instead. The normal page also clears the recharge
         // package cache so its config is fetched again.
         if (giftPageType != GiftPageType.CUSTOMIZE) {
-            giftViewModel.refreshGiftPage(false, giftPageType)
+            giftViewModel.refreshGiftPage(false, pageType)
             if (giftPageType == GiftPageType.NORMAL) {
                 rechargePackageViewModel?.clearCache()
             }
@@ -264,7 +264,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     }
                 }
                 is Resource2.Failure -> {
-                    it.toastIfFailed()
+                    toastIfFailed(it)
                     // Combo display is dropped when balance or daily limit blocks sending. Other
                     // failures only toast.
                     if (it.error is CurrencyNotSufficientError || it.error is GiftTodayCoinConsumeLimitedError) {
@@ -324,14 +324,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         item.giftInfo.id == select.id
                     }
                     if (shouldSelect && item.giftInfo.isUpgradableGift) {
-                        item.copy(selected = true, giftInfo = select.copy())
+                        item.copy(isSelected = true, giftInfo = select.copy())
                     } else {
-                        item.copy(selected = shouldSelect)
+                        item.copy(isSelected = shouldSelect)
                     }
                 }
                 is GiftListLimitTimeData -> {
                     val shouldSelect = item.giftInfo.id == select.id
-                    item.copy(selected = shouldSelect)
+                    item.copy(isSelected = shouldSelect)
                 }
                 else -> {
                     item
@@ -372,7 +372,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         selectGift?.let {
             // The flag is set directly on the existing item, and the selection is then pushed to
             // the view model.
-            it.selected = true
+            it.isSelected = true
             onGiftSelected(it.giftInfo, selectPos)
             binding.giftList.scrollToPosition(selectPos)
         }
@@ -604,7 +604,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     private fun buildNormalGiftList(giftList: List<GiftInfo>): MutableList<BaseGiftItemData> {
         val normalGiftList = mutableListOf<BaseGiftItemData>()
         val limitGiftList = mutableListOf<GiftInfo>()
-        val timeLimitMap = getGiftManager().getRoomGiftMap(RoomModule.ownerUid ?: 0L) ?: emptyMap()
+        val timeLimitMap = getGiftManager().getRoomGiftMap(RoomModule.getOwnerUid() ?: 0L) ?: emptyMap()
         val currentTimeSec = System.currentTimeMillis()
         // 过滤时效礼物
         for (giftInfo in giftList) {
@@ -709,8 +709,8 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             return false
         }
         // The gift is valid only while expireTime is greater than nowTime as passed, and countdown
-        // equals RoomModule.ownerUid.
-        return giftLimitTime.expireTime > nowTime && (giftLimitTime.countdown == RoomModule.ownerUid)
+        // equals RoomModule.getOwnerUid().
+        return giftLimitTime.expireTime > nowTime && (giftLimitTime.countdown == RoomModule.getOwnerUid())
     }
 
     // 是否是普通礼物tab
@@ -738,7 +738,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // and B with [2] gives 2, so A comes first.
         val descPriceComparator = Comparator<GiftInfoItemData> { o1, o2 ->
             val priceComparator =
-                ComparatorUtil.compareValues(o2.giftInfo.regionPrice, o1.giftInfo.regionPrice)
+                compareValues(o2.giftInfo.regionPrice, o1.giftInfo.regionPrice)
             if (priceComparator == 0) {
                 var pos1 = 0
                 o1.giftInfo.subTitleMsg?.takeIf { it.isNotEmpty() }?.let {
@@ -758,13 +758,13 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         }
                     }
                 }
-                return@Comparator ComparatorUtil.compareValues(pos1, pos2)
+                return@Comparator compareValues(pos1, pos2)
             }
             return@Comparator priceComparator
         }
         val ascPriceComparator = Comparator<GiftInfoItemData> { o1, o2 ->
             val priceComparator =
-                ComparatorUtil.compareValues(o1.giftInfo.regionPrice, o2.giftInfo.regionPrice)
+                compareValues(o1.giftInfo.regionPrice, o2.giftInfo.regionPrice)
             if (priceComparator == 0) {
                 var pos1 = 0
                 o1.giftInfo.subTitleMsg?.takeIf { it.isNotEmpty() }?.let {
@@ -784,7 +784,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         }
                     }
                 }
-                return@Comparator ComparatorUtil.compareValues(pos1, pos2)
+                return@Comparator compareValues(pos1, pos2)
             }
             return@Comparator priceComparator
         }

@@ -22,7 +22,7 @@ import com.lanlatix.frame.base.simpleLazy
 import effectconfig.EffectConfig
 import popup.PopupBuilder2
 import app.view.ResourceUtils
-import util.ContextDpUtils
+import com.lanlatix.frame.util.ScreenUtils
 import app.webconfig.WebUrlConfig
 
 /**
@@ -54,7 +54,7 @@ class GiftPanelBottomOperateComp(
         WalletModule.getWalletViewModel(viewModelOwner())
     }
     private val giftViewModel by simpleLazy {
-        GiftModule.getViewModel(hostViewModelOwner())
+        GiftModule.getViewModel(requireActivity())
     }
 
     // 状态
@@ -101,7 +101,7 @@ class GiftPanelBottomOperateComp(
         binding.vipEntrance.setOnClickListener {
             // Does nothing if the component no longer has an activity.
             val context = activity() ?: return@setOnClickListener
-            val wu = WebUrlConfig.getVipUrl()
+            val wu = WebUrlConfig.vipUrl
             Router.build(context, "/web/full_screen").putExtra("extra_url", wu).start()
         }
     }
@@ -118,7 +118,7 @@ class GiftPanelBottomOperateComp(
      */
     private fun observeViewModels() {
         // 观察钱包余额
-        walletViewModel?.observeBalanceCount()?.observe(lifecycleOwner()) { result ->
+        walletViewModel?.observeBalanceCount()?.observe(lifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     binding.goldCount.text = result.data.toString()
@@ -128,12 +128,12 @@ class GiftPanelBottomOperateComp(
         }
 
         // 观察当前选择的礼物（用于Lucky Gift判断）
-        giftViewModel?.getSelectedGift()?.observe(lifecycleOwner()) { gift ->
+        giftViewModel?.selectedGift?.observe(lifecycleOwner) { gift ->
             updateSendButtonStyle(gift?.isAnyLuckyGift() == true)
         }
 
         // 观察幸运礼物中奖通知
-        giftViewModel?.getLotteryNotify()?.observeEvent(lifecycleOwner()) { notify ->
+        giftViewModel?.lotteryNotify?.observeEvent(lifecycleOwner) { notify ->
             onLuckyGiftLotteryNotify(notify)
         }
     }
@@ -149,7 +149,7 @@ class GiftPanelBottomOperateComp(
         val gift = notify.giftInfo
         if (gift.canCombo()) {
             // 只有当前选中的礼物触发中奖时才执行动画
-            val currentSelectedGift = giftViewModel?.getCurrentGift()
+            val currentSelectedGift = giftViewModel?.currentGift
             // A win is animated only if its gift is the one selected right now; wins for other
             // gifts are ignored.
             if (currentSelectedGift != null && gift.id == currentSelectedGift.id) {
@@ -168,11 +168,11 @@ class GiftPanelBottomOperateComp(
      */
     fun playWinRatioAnimation() {
         winRatioAnimView.setConfig(EffectConfig(
-            canvasContentMode = 1,
-            loop = true
+            scaleType = android.widget.ImageView.ScaleType.CENTER_CROP,
+            loopCount = 0
         ))
         winRatioAnimView.visible()
-        winRatioAnimView.setSource("gift_panel_win_ratio.tcmp4")
+        winRatioAnimView.playAsset("gift_panel_win_ratio.tcmp4")
         winRatioAnimView.pausePlay()
     }
 
@@ -182,8 +182,8 @@ class GiftPanelBottomOperateComp(
     fun showCountPopup() {
         // Reported before the context check, so a click is counted even when no popup can be
         // shown.
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
-        val context = context() ?: return
+        GiftBoardOperaStatEvent.logBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+        val context = context ?: return
         binding.goldArrow.isSelected = true
 
         // Declared before assignment so the item click listener can dismiss the popup it belongs
@@ -193,8 +193,8 @@ class GiftPanelBottomOperateComp(
 
         popup = PopupBuilder2.create(
             context,
-            ContextDpUtils.dp2px(context, 78),
-            ContextDpUtils.dp2px(context, 180),
+            ScreenUtils.dp2px(78),
+            ScreenUtils.dp2px(180),
             countAdapter,
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 val count = COUNT_OPTIONS[position]
