@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.gift.components.GiftPanelBottomOperateComp
-import com.lanlatix.alrivio.gift.databinding.FragmentSendGiftPanelBinding
+import gift.binding.GiftPanelBinding as FragmentSendGiftPanelBinding
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.alrivio.gift.stat.SendGiftStatEvent
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
@@ -58,10 +58,10 @@ import app.contract.UserProfileSource
 import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
-import toast.toastError
+import app.toast2.toastError
 import app.toast2.toastResult
 import app.toast2.toastText
-import uid.isValidate
+import uid.UidValidator
 
 class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
 {
@@ -93,7 +93,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     private val sendGiftStatEvent: SendGiftStatEvent by lazy {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
             location.setValue(SendGiftStatEvent.Location.GIFT_BOX)
-            roomId.setValue(App.instance.database.loginUid() ?: 0)
+            roomId.setValue(RoomModule.getRoomId() ?: 0)
         }
     }
 
@@ -129,7 +129,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
             // count is always 1.
             if (!it) {
                 val toUidSet = mutableSetOf<Long>().apply {
-                    addAll(giftViewModel.getSelectedUidSet())
+                    addAll(giftViewModel.selectedUidSet)
                 }
                 // The selected package is read before it is cleared below. The send therefore
                 // keeps its item even though the selection is reset right away.
@@ -166,7 +166,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         super.initComponents()
 
         bottomOperateComp = GiftPanelBottomOperateComp(this, binding.bottomOperateLayout, binding.winRatioAnim)
-        bottomOperateComp.initialize()
+        bottomOperateComp.attach()
     }
 
     override fun initViews() {
@@ -190,7 +190,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
             activity?.run {
                 Router.navigate(this, "/wallet").start()
             }
-            GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
+            GiftBoardOperaStatEvent.logBtnClick(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
         }
 
         lifecycleScope.launch {
@@ -218,10 +218,10 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel.getSendResult().observeEvent(viewLifecycleOwner) {
+        giftViewModel.sendResult.observeEvent(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 // 运气礼物的中奖动画
-                if (it.data.gift?.isAnyLuckyGift() == true && it.data.gift?.id == giftViewModel.getCurrentGift()?.id) {
+                if (it.data.giftInfo?.isAnyLuckyGift() == true && it.data.giftInfo?.id == giftViewModel.currentGift?.id) {
                     bottomOperateComp.playWinRatioAnimation()
                     playCoinSound()
                 }
@@ -237,7 +237,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                 // Each successful load replaces the whole set. Failed or loading results keep the
                 // previous members.
                 members.clear()
-                if (profiles.data.isNotEmpty()) {
+                if (!profiles.data.isNullOrEmpty()) {
                     members.addAll(profiles.data.map { it.uid })
                 }
             }
@@ -265,7 +265,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     private fun playCoinSound() {
         val effect = ProfileModule.getDecoration(ProfileModule.getSelfUserId(), DecorType.ENABLE_LUCKY_GIFT_COMBO_MUSIC)
         if (effect is CommonSwitchDecor && effect.isOpen()) {
-            App.instance.soundPlayer.play(LUCKY_GIFT_COIN_SOUND, SoundType.SOUND, SoundPriority.NORMAL, 0)
+            App.instance.soundPlayer.playWithOptions(LUCKY_GIFT_COIN_SOUND, SoundType.SOUND, SoundPriority.NORMAL, 0)
         }
     }
 
@@ -276,9 +276,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         rooMemberViewModel?.loadMembers()
         // Gift, count and page type are captured when the dialog is built, not when it is
         // confirmed.
-        val selectedGift = giftPanelFragment.selectedGift
+        val selectedGift = giftPanelFragment.getSelectedGift()
         val count = bottomOperateComp.getSelectedCount()
-        val isPackage = giftViewModel.getGiftPageType().value == GiftPageType.BACKPACK
+        val isPackage = giftViewModel.giftPageType.value == GiftPageType.BACKPACK
 
         CommonDialog.CommonDialogBuilder()
             .message(ResourceUtils.getString(R.string.gift_send_all_user_tip))
@@ -289,7 +289,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                     backpackInfo?.run {
                         // Self is removed only for backpack send-all. The scene switches whatever
                         // the result.
-                        val sendTo = members.filter { it != ProfileModule.getSelfUserId() }.toSet()
+                        val sendTo = members.filter { it != ProfileModule.getSelfUserId() }.toMutableSet()
                         giftViewModel.sendBackpackItem(sendTo, this, count, fromScene)
                             .observe(viewLifecycleOwner) {
                                 toastResult(it)
@@ -303,7 +303,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                             selectedGift,
                             count,
                             FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene,
-                            comboSessionId = if (selectedGift?.canCombo() == true) GiftSendSession.newTransactionId() else null
+                            comboSessionId = if (selectedGift?.canCombo() == true) GiftSendSession.generateTransactionId() else null
                         )
                     )
                 }
@@ -316,11 +316,11 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
 
         // A copy, so removing self below never changes the view model's selection.
         val selectedSet = mutableSetOf<Long>().apply {
-            addAll(giftViewModel.getSelectedUidSet())
+            addAll(giftViewModel.selectedUidSet)
         }
         val count = bottomOperateComp.getSelectedCount()
 
-        val isPackage = giftViewModel.getGiftPageType().value == GiftPageType.BACKPACK
+        val isPackage = giftViewModel.giftPageType.value == GiftPageType.BACKPACK
         if (isPackage) {
             // The backpack path always returns here. With no backpack item selected, nothing is
             // sent.
@@ -339,7 +339,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
             }
             return
         }
-        val selectGift = giftPanelFragment.selectedGift
+        val selectGift = giftPanelFragment.getSelectedGift()
         if (selectGift?.isVipGift() == true) {
             // Missing user info counts as VIP level 0, so any VIP gift with a positive vipType is
             // blocked.
@@ -398,10 +398,10 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         giftViewModel.onGiftNotify(
             GiftComboData(
                 selectedSet, selectGift, count, fromScene,
-                comboSessionId = if (selectGift?.canCombo() == true) GiftSendSession.newTransactionId() else null
+                comboSessionId = if (selectGift?.canCombo() == true) GiftSendSession.generateTransactionId() else null
             )
         )
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SEND_BTN)
+        GiftBoardOperaStatEvent.logBtnClick(GiftBoardOperaStatEvent.Btn.SEND_BTN)
     }
 
     private fun handleSendBackPackRing(
@@ -418,7 +418,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
             return
         }
         // Without a valid couple id the love house dialog opens with false instead of sending.
-        if (!CoupleModule.getCoupleId().isValidate()) {
+        if (!UidValidator.isValid(CoupleModule.getCoupleId())) {
             giftViewModel.showGotoTorlaVelDialog(false, fromScene)
             return
         }
@@ -468,7 +468,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         // base class's creation steps run.
         Router.inject(this)
         super.onCreate(savedInstanceState)
-        GiftBoardOperaStatEvent.start()
+        GiftBoardOperaStatEvent.logShow()
     }
 
     companion object {

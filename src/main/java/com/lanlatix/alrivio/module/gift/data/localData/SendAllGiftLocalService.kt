@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.module.gift.data.localData
+
+import android.content.Context
+import com.lanlatix.alrivio.module.gift.data.RoomSelectBtnType
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.frame.util.AppUtil
+import preference.CachedPreferenceService
+import preference.CachedPreferenceService.PrefFlagProperty
+
+/**
+ * The room's send-to choice of the signed-in user, kept between panels: which select button
+ * (RoomSelectBtnType.type) was last picked; AllUser sends to everyone in the room.
+ */
+object SendAllGiftLocalService : CachedPreferenceService(
+    { AppUtil.getApplication().getSharedPreferences("pref_send_all_gift", Context.MODE_PRIVATE) },
+    { ProfileModule.instance.getSelfUserId().toString() }
+) {
+    var selectBtnType by PrefFlagProperty("key_select_btn_type", RoomSelectBtnType.UnSelect.type)
+}
