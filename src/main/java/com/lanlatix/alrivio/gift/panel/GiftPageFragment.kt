@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import gift.send.GiftSendSession
-import common.ComparatorUtil
 import com.lanlatix.frame.ext.isViewAvailable
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.onThrottledClick
+import com.lanlatix.frame.util.click as onThrottledClick
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.ext.visibleOrGone
@@ -47,7 +46,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import databinding.FragmentGiftPageBinding
+import gift.binding.GiftSearchBinding as FragmentGiftPageBinding
 import diff.ListItemFactory
 import app.gift.BaseGiftItemData
 import app.gift.EmptyGiftItemData
@@ -84,7 +83,8 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     private val profileViewModel by fastLazy { ProfileModule.getProfileViewModel(this) }
 
     internal val adapter by fastLazy {
-        MultiTypeListAdapter<BaseGiftItemData>(ListItemFactory())
+        @Suppress("UNCHECKED_CAST")
+        MultiTypeListAdapter<BaseGiftItemData>(ListItemFactory() as androidx.recyclerview.widget.DiffUtil.ItemCallback<BaseGiftItemData>)
     }
 
     /**
@@ -119,14 +119,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     override fun initViews() {
         adapter.register(GiftListItemData::class.java, NormalGiftItemViewBinder(this, this))
         adapter.register(GiftListRechargeData::class.java, GiftItemViewBinder())
-        adapter.register(GiftListLimitTimeData::class.java, GiftLimitTimeItemViewBinder(this, this, onReceiveReward = {
+        adapter.register(GiftListLimitTimeData::class.java, GiftLimitTimeItemViewBinder(this, this, onGiftExpired = {
             if (it == 0L) {
                 loadData()
             } else {
                 giftViewModel.postLotteryId(it)
             }
         }))
-        adapter.register(SearchGiftItemData::class.java, SearchGiftItemViewBinder(onCancel = {
+        adapter.register(SearchGiftItemData::class.java, SearchGiftItemViewBinder(onSearchClick = {
             binding.clSearch.visible()
             binding.btnSearch.visible()
         }))
@@ -135,7 +135,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         binding.giftList.layoutManager = GridLayoutManager(context, 4).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return when (adapter.getItems().getOrNull(position)) {
+                    return when (adapter.items.getOrNull(position)) {
                         is EmptyGiftItemData -> 4
                         else -> 1
                     }
@@ -205,15 +205,15 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     }) {
                         (adapter.currentList.getOrNull(0) as? GiftInfoItemData)?.let { o ->
                             onGiftSelected(o.giftInfo, 0)
-                        } ?: setSelectGift(null)
+                        } ?: run { selectGift = null }
                     }
                 }
 
                 is Resource2.Failure -> {
                     // A failed lookup shows only the placeholder and clears the selection.
-                    adapter.updateList(listOf<BaseGiftItemData>(EmptyGiftItemData))
-                    setSelectGift(null)
-                    it.toastIfFailed()
+                    adapter.submitList(listOf<BaseGiftItemData>(EmptyGiftItemData))
+                    selectGift = null
+                    toastIfFailed(it)
                 }
             }
         }
@@ -224,7 +224,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // Custom gifts are refreshed in onResume instead. The normal page also clears the recharge
         // package cache so its config is fetched again.
         if (giftPageType != GiftPageType.CUSTOMIZE) {
-            giftViewModel.refreshGiftPage(false, giftPageType)
+            giftViewModel.refreshGiftPage(false, pageType)
             if (giftPageType == GiftPageType.NORMAL) {
                 rechargePackageViewModel?.clearCache()
             }
@@ -264,7 +264,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     }
                 }
                 is Resource2.Failure -> {
-                    it.toastIfFailed()
+                    toastIfFailed(it)
                     // Combo display is dropped when balance or daily limit blocks sending. Other
                     // failures only toast.
                     if (it.error is CurrencyNotSufficientError || it.error is GiftTodayCoinConsumeLimitedError) {
@@ -309,7 +309,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
 
     // 同步更新礼物的选中状态
     private fun changeAdapterSelect(select: GiftInfo) {
-        setSelectGift(select)
+        selectGift = select
         val updatedItems = mutableListOf<BaseGiftItemData>()
         val currentList = adapter.currentList
         for (item in currentList) {
@@ -324,14 +324,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         item.giftInfo.id == select.id
                     }
                     if (shouldSelect && item.giftInfo.isUpgradableGift) {
-                        item.copy(selected = true, giftInfo = select.copy())
+                        item.copy(isSelected = true, giftInfo = select.copy())
                     } else {
-                        item.copy(selected = shouldSelect)
+                        item.copy(isSelected = shouldSelect)
                     }
                 }
                 is GiftListLimitTimeData -> {
                     val shouldSelect = item.giftInfo.id == select.id
-                    item.copy(selected = shouldSelect)
+                    item.copy(isSelected = shouldSelect)
                 }
                 else -> {
                     item
@@ -341,7 +341,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         }
         // Items are replaced with copies rather than mutated, so the new list differs from the
         // current one.
-        adapter.updateList(updatedItems, true)
+        adapter.submitList(updatedItems, true)
     }
 
     /**
@@ -372,14 +372,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         selectGift?.let {
             // The flag is set directly on the existing item, and the selection is then pushed to
             // the view model.
-            it.selected = true
+            it.isSelected = true
             onGiftSelected(it.giftInfo, selectPos)
             binding.giftList.scrollToPosition(selectPos)
         }
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo, pos: Int) {
-        setSelectGift(giftInfo)
+        selectGift = giftInfo
         giftViewModel.selectGift(pageType, giftInfo)
         giftViewModel.markGift(giftInfo)
     }
@@ -412,7 +412,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         val comboCount = param.comboIndex * param.count
         val adapter = adapter
         val changePosList = ArrayList<Int>()
-        for ((index, data) in adapter.getItems().withIndex()) {
+        for ((index, data) in adapter.items.withIndex()) {
             if (data !is GiftStatefulItemData) {
                 continue
             }
@@ -444,7 +444,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             // 需要遍历所有的GiftInfoItemData，修改他们的comboStartTime,都变为0
             val adapter = adapter
             val changePosList = ArrayList<Int>()
-            for ((index, data) in adapter.getItems().withIndex()) {
+            for ((index, data) in adapter.items.withIndex()) {
                 if (data !is GiftStatefulItemData) {
                     continue
                 }
@@ -489,7 +489,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         }
         val adapter = adapter
         val changePosList = ArrayList<Int>()
-        for ((index, data) in adapter.getItems().withIndex()) {
+        for ((index, data) in adapter.items.withIndex()) {
             if (data !is GiftStatefulItemData) {
                 continue
             }
@@ -577,7 +577,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             .toList()
         val sortResult = sortGiftList(result, sortType)
         // An empty result becomes a single placeholder, which spans the whole row.
-        adapter.updateList(sortResult.ifEmpty { listOf(EmptyGiftItemData) }, onComplete = onComplete)
+        adapter.submitList(sortResult.ifEmpty { listOf(EmptyGiftItemData) }, committed = onComplete)
     }
 
     // 加入首充礼物
@@ -604,7 +604,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
     private fun buildNormalGiftList(giftList: List<GiftInfo>): MutableList<BaseGiftItemData> {
         val normalGiftList = mutableListOf<BaseGiftItemData>()
         val limitGiftList = mutableListOf<GiftInfo>()
-        val timeLimitMap = getGiftManager().getRoomGiftMap(RoomModule.ownerUid ?: 0L) ?: emptyMap()
+        val timeLimitMap = getGiftManager().getRoomGiftMap(RoomModule.getOwnerUid() ?: 0L) ?: emptyMap()
         val currentTimeSec = System.currentTimeMillis()
         // 过滤时效礼物
         for (giftInfo in giftList) {
@@ -686,7 +686,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         binding.hsvTab.setTabList(
             tabList.map {
                 GiftSubTabItemView(context ?: AppUtil.getAppContext()).apply {
-                    binding.tabName.text = it.name
+                    binding.title.text = it.name
                 }
             }, 0)
     }
@@ -709,8 +709,8 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             return false
         }
         // The gift is valid only while expireTime is greater than nowTime as passed, and countdown
-        // equals RoomModule.ownerUid.
-        return giftLimitTime.expireTime > nowTime && (giftLimitTime.countdown == RoomModule.ownerUid)
+        // equals RoomModule.getOwnerUid().
+        return giftLimitTime.expireTime > nowTime && (giftLimitTime.countdown == RoomModule.getOwnerUid())
     }
 
     // 是否是普通礼物tab
@@ -738,7 +738,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // and B with [2] gives 2, so A comes first.
         val descPriceComparator = Comparator<GiftInfoItemData> { o1, o2 ->
             val priceComparator =
-                ComparatorUtil.compareValues(o2.giftInfo.regionPrice, o1.giftInfo.regionPrice)
+                compareValues(o2.giftInfo.regionPrice, o1.giftInfo.regionPrice)
             if (priceComparator == 0) {
                 var pos1 = 0
                 o1.giftInfo.subTitleMsg?.takeIf { it.isNotEmpty() }?.let {
@@ -758,13 +758,13 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         }
                     }
                 }
-                return@Comparator ComparatorUtil.compareValues(pos1, pos2)
+                return@Comparator compareValues(pos1, pos2)
             }
             return@Comparator priceComparator
         }
         val ascPriceComparator = Comparator<GiftInfoItemData> { o1, o2 ->
             val priceComparator =
-                ComparatorUtil.compareValues(o1.giftInfo.regionPrice, o2.giftInfo.regionPrice)
+                compareValues(o1.giftInfo.regionPrice, o2.giftInfo.regionPrice)
             if (priceComparator == 0) {
                 var pos1 = 0
                 o1.giftInfo.subTitleMsg?.takeIf { it.isNotEmpty() }?.let {
@@ -784,7 +784,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                         }
                     }
                 }
-                return@Comparator ComparatorUtil.compareValues(pos1, pos2)
+                return@Comparator compareValues(pos1, pos2)
             }
             return@Comparator priceComparator
         }
@@ -892,7 +892,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // Later resumes re-post this page's selected gift. The first resume clears the selection
         // instead.
         if (!firstResume) {
-            getSelectGift()?.let {
+            selectGift?.let {
                 giftViewModel.selectGift(pageType, it)
             }
         } else {
