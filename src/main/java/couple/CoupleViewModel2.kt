@@ -13,4 +13,6 @@ interface CoupleViewModel2 {
     val notifyLiveData: ObservableLiveData<SendBackpackItemNotify>
     fun getMyIntimacyUidSet(): LiveData<Set<Long>>
     fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>>
+    /** Loads the couple page data of [uid] (the profile page preloads its couple tab). */
+    fun getCPFragmentInfo(uid: Long)
 }

@@ -3,17 +3,19 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
+import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
+import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
+import com.lanlatix.alrivio.profile.userprofile.profile.ProfileFragment
 import com.lanlatix.alrivio.profile.userprofile.EditProfileSelectDialog
 import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  * Routes of screens still pending join this table as they build: "/common_report" (SelectReportReasonFragment; it and
- * "/common_report/upload_report_evidence" are unrelated keys), "/userProfile" (UserProfileActivity), "/lady_privilege_reward"
+ * "/common_report/upload_report_evidence" are unrelated keys), "/lady_privilege_reward"
  * (LadyPrivilegeRewardDialog), "/im_report"
  * (SelectReportChatFragment), "/report" (ReportActivity),
- * "/editProfile" (EditProfileActivity), "/userProfile/profile" (ProfileFragment, a fragment key apart from the "/userProfile"
- * activity key), "/choose_profile_cover" (ChooseProfileCoverActivity), "/edit_tags" (UserTagsEditFragment),
+ * "/editProfile" (EditProfileActivity), "/choose_profile_cover" (ChooseProfileCoverActivity),
  * "/userProfileCover" (ProfileCoverPreviewActivity).
  */
 class RouterInit_module_profile : IRouterInit {
@@ -24,5 +26,9 @@ class RouterInit_module_profile : IRouterInit {
         this["/me"] = MeFragment::class.java
         this["/editProfileSelect"] = EditProfileSelectDialog::class.java
         this["/common_report/upload_report_evidence"] = UploadReportEvidenceActivity::class.java
+        this["/userProfile"] = UserProfileActivity::class.java
+        // A fragment key apart from the "/userProfile" activity key: the page's profile tab.
+        this["/userProfile/profile"] = ProfileFragment::class.java
+        this["/edit_tags"] = UserTagsEditFragment::class.java
     }
 }

@@ -295,7 +295,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         }
     }
 
-    fun getCPFragmentInfo(uid: Long) {
+    override fun getCPFragmentInfo(uid: Long) {
         scope.launch {
             // 一次性获取亲密度数据及守护开关
             val deferredCpInfo = async { coupleManager.getIntimacyInfo(uid, null, IntimacyStatus.Confirmed.status) }

@@ -7,6 +7,11 @@ import app.AppHolder
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo: UserInfo, uid: Long) {
+    UserInfoFlow.emit(profileInfoItems(cacheUserInfo, uid))
+}
+
+/** The user's info row and photo wall (at most nine photos) of the profile page. */
+internal fun profileInfoItems(cacheUserInfo: UserInfo, uid: Long): MutableList<Any> {
     val value: MutableList<Any> = ArrayList()
     value.add(ProfileMoreInfoData(cacheUserInfo))
     val photoWallStr = cacheUserInfo.photoWall
@@ -28,5 +33,5 @@ internal suspend fun ProfileViewModel.emitUserProfileInfoFromCache(cacheUserInfo
     value.add(
         ProfilePhotoWallData(photoList = firstNineElements, uid = uid)
     )
-    UserInfoFlow.emit(value)
+    return value
 }

@@ -155,6 +155,11 @@ class ProfileViewModel : BaseViewModel(), UserProfileService {
         scope.launch { emitDefault(relationIds, getProfileManager().getUserValues(setOf(uid))) }
     }
 
+    /** The profile page's list for [uid], the user also into [myUserInfo]. */
+    fun fetchUserProfileInfo(uid: Long, attrs: Set<UserAttr>) {
+        scope.launch { loadUserProfileInfo(uid, attrs) }
+    }
+
     /** The cached user, shown at once while the page loads. */
     fun loadUserProfileInfoFromCache(uid: Long) {
         val cached = ProfileModule.getUserInfo(uid) ?: return

@@ -247,6 +247,24 @@ class SoundManager : BaseFrame<SoundListener>(), SoundService {
         App.instance.soundPlayer.stop(soundName)
     }
 
+    override fun pauseSound(soundName: String) {
+        App.instance.soundPlayer.pause(soundName)
+    }
+
+    /** Same gates as playSceneFile. */
+    override fun resumeSound(scene: SoundScene, soundName: String) {
+        if (scene == SoundScene.Global) {
+            if (!soundOpen) return
+        }
+        val sceneSoundFlag = sceneSoundOpenMap[scene.value]
+        if (sceneSoundFlag != null && !sceneSoundFlag) return
+        App.instance.soundPlayer.resume(soundName)
+    }
+
+    override fun isSoundStopped(soundName: String): Boolean {
+        return App.instance.soundPlayer.isStopped(soundName)
+    }
+
     override fun pauseAll() {
         App.instance.soundPlayer.pauseAll()
     }

@@ -36,6 +36,14 @@ interface SoundService : FrameManager<SoundListener> {
 
     fun stopSound(soundName: String)
 
+    /** Pauses one sound; [resumeSound] goes on from there. */
+    fun pauseSound(soundName: String)
+
+    /** Resumes a paused sound, unless [scene] is switched off. */
+    fun resumeSound(scene: SoundScene, soundName: String)
+
+    fun isSoundStopped(soundName: String): Boolean
+
     /**
      * This takes no scene, so it plays regardless of the sound switches.
      */

@@ -10,6 +10,9 @@ object CommonScenes {
     /** Pictures and videos sent in private messages. */
     const val MESSAGE = "message"
 
+    /** Moment pictures, and the profile music a user uploads. */
+    const val MOMENT = "moment"
+
     /** Family covers. */
     const val FAMILY_MEMBER = "family"
 

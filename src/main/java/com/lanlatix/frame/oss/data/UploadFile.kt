@@ -42,5 +42,9 @@ sealed class UploadFile(val naming: FileType, val name: String) {
         VIDEO("video", "mp4"),
         ROOM_CHAT_IMAGE("room_chat", "jpg"),
         ROOM_CHAT_IMAGE_GIF("room_chat", "gif"),
+        M4A("audio", "m4a"),
+        AAC("audio", "aac"),
+        WAV("audio", "wav"),
+        MP3("audio", "mp3"),
     }
 }

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.photo.ProfilePhotoItemViewBinder
 import decoration.SpacingItemDecoration
-import diff.DiffCallback
+import diff.ListItemFactory
 import com.lanlatix.frame.base.createLazy
 import profile.binding.ProfileMomentsBinding
 
@@ -40,7 +40,7 @@ class ProfileMomentViewBinder(private val targetUid: Long) :
          * The adapter and its registration are made once per holder in init, not on each bind.
          */
         val photoListAdapter by createLazy {
-            MultiTypeListAdapter(DiffCallback())
+            MultiTypeListAdapter(ListItemFactory())
         }
 
         init {
@@ -62,14 +62,14 @@ class ProfileMomentViewBinder(private val targetUid: Long) :
             binding.tvCount.text = item.profileMoments.count.toString()
             // A null or empty image list shows the text instead. The text falls back to the
             // empty-moment string when content is null.
-            if (item.profileMoments.images.isNullOrEmpty()) {
+            if (item.profileMoments.pics.isNullOrEmpty()) {
                 binding.rvMoment.hide()
                 binding.tvText.show()
-                binding.tvText.text = item.profileMoments.content ?: ResourceUtils.getString(R.string.moment_empty)
+                binding.tvText.text = item.profileMoments.text ?: ResourceUtils.getString(R.string.moment_empty)
             } else {
                 val dataList = ArrayList<ProfilePhotoWallItemData>()
                 // Each image becomes a photo-wall item in the same order.
-                item.profileMoments.images?.map {
+                item.profileMoments.pics?.map {
                     dataList.add(
                         ProfilePhotoWallItemData(it, 0L)
                     )

@@ -30,7 +30,7 @@ class ProfileHeaderBgViewComp(
 ) : BaseProfileViewComp(lifecycleOwner, userId) {
     companion object{
         //默认背景
-        private val defaultBgUrl = getOssService().getFullUrl("/big_img/profile/profile_header_bg.png")
+        private val defaultBgUrl = getOssService().getUrl("/big_img/profile/profile_header_bg.png")
     }
 
     private val bannerAdapter by LazyFactory.create { ImageBannerAdapter(emptyList()) }
@@ -38,8 +38,8 @@ class ProfileHeaderBgViewComp(
     init {
         binding.headerBg.apply {
             // Pages advance every 3000 ms.
-            autoPlay(3000L)
-            setLifecycleOwner(lifecycleOwner)
+            setLoopTime(3000L)
+            addBannerLifecycleObserver(lifecycleOwner)
             setBannerRound(12f)
             indicator = CircleIndicator(context)
             adapter = bannerAdapter
@@ -48,11 +48,11 @@ class ProfileHeaderBgViewComp(
                 normalColor = ResourceUtils.getColor(R.color.color_80FFFFFF)
                 selectedWidth = UnitConverter.scaleIntToInt(5)
                 selectedColor = ResourceUtils.getColor(R.color.white)
-                spaceWidth = UnitConverter.scaleIntToInt(5)
+                indicatorSpace = UnitConverter.scaleIntToInt(5)
             }
             // Tapping any page opens the cover page for this userId.
             setOnBannerListener { _, _ ->
-                Router.build(this@ProfileHeaderBgViewComp.context, "/userProfileCover").withLong("extra_uid", userId).start()
+                Router.build(requireActivity(), "/userProfileCover").withLong("extra_uid", userId).start()
             }
         }
 
@@ -86,7 +86,7 @@ class ProfileHeaderBgViewComp(
         val imageUrlList = arrayListOf<String>()
         val resource = userDecorManager.getDecor(uid, DecorType.USER_UPLOAD_COVER, true)
         if (resource is Resource.Success) {
-            val uploadCoverDecor = resource.dataOrNull()
+            val uploadCoverDecor = resource.data
             if (uploadCoverDecor is UploadCoverDecor && uploadCoverDecor.list.isNotEmpty()) {
                 imageUrlList.addAll(uploadCoverDecor.list)
                 return imageUrlList
@@ -99,7 +99,7 @@ class ProfileHeaderBgViewComp(
             val isEnoughLevel = userInfo.level >= 77
             var url = userInfo.personalCover
             // A gif cover needs level 77 or above; below that level the avatar is shown instead.
-            if (isGif(url) && !isEnoughLevel) {
+            if (url.isGif() && !isEnoughLevel) {
                 //判断是否为Gif, 等级不足的话就使用头像
                 url = userInfo.url
             }

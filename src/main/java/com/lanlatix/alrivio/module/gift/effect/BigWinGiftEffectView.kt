@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.log.Logger
 import app.view.ResourceUtils
 import com.lanlatix.frame.effect.view.AnimListener
-import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.frame.effect.view.EffectView2 as EffectView
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.alrivio.R
@@ -53,17 +53,17 @@ class BigWinGiftEffectView @JvmOverloads constructor(
             this@BigWinGiftEffectView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }.also { animView = it }
         
-        view.config = EffectConfig(
-            repeatCount = entity.loop,
-            mute = entity.isMute,
+        view.setConfig(EffectConfig(
+            loopCount = entity.loop,
+            mute = entity.mute,
             scaleType = ImageView.ScaleType.FIT_CENTER,
             autoPlay = true
-        )
+        ))
         
         // The listener holds this call's callback, so a new play replaces the previous listener.
         view.setListener(PlayCallback(callback))
-        view.setMute(entity.isMute)
-        view.startPlay(entity.path, createDynamicProvider(entity))
+        view.setMute(entity.mute)
+        view.setUrl(entity.path, createDynamicProvider(entity))
         setVisibility(true)
     }
 
@@ -94,7 +94,7 @@ class BigWinGiftEffectView @JvmOverloads constructor(
                                 imageService().getCacheKey(entity.avatarUrl, GIFT_ICON_SIZE, GIFT_ICON_SIZE),
                                 Size(GIFT_ICON_SIZE, GIFT_ICON_SIZE),
                                 true
-                            ) ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic).toBitmap()
+                            ) ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic)?.toBitmap()
                         }
                     )
                     
@@ -102,7 +102,7 @@ class BigWinGiftEffectView @JvmOverloads constructor(
                     put(
                         "text1",
                         ImageProvider {
-                            ResourceUtils.getDrawable(R.drawable.lucky_gift_bigwin_x).toBitmap()
+                            ResourceUtils.getDrawable(R.drawable.lucky_gift_bigwin_x)?.toBitmap()
                         }
                     )
                     
@@ -124,7 +124,7 @@ class BigWinGiftEffectView @JvmOverloads constructor(
                         "text0",
                         TextProvider(
                             text = entity.userName,
-                            textColor = R.color.color_ffea74,
+                            textColor = ResourceUtils.getColor(R.color.color_ffea74),
                             textSize = 24,
                             bold = true
                         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.onSingleClick
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.R
@@ -31,7 +31,7 @@ class ProfileToolBarViewComp(
     }
 
     override fun initViews() {
-        val topBarTopMargin = ScreenUtils.getStatusBarHeight(context)
+        val topBarTopMargin = ScreenUtils.getStatusBarHeight(requireActivity())
         val appBarLp = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         // Keeps the app bar below the status bar.
         appBarLp.topMargin = topBarTopMargin
@@ -66,12 +66,12 @@ class ProfileToolBarViewComp(
             }
         })
 
-        if (isSelf()) {
+        if (isSelf) {
             binding.commonTopBar.setRightDrawable(R.drawable.profile_edit_white_48_ic)
             //编辑资料按钮
-            binding.commonTopBar.rightView.onSingleClick {
+            binding.commonTopBar.getRightView().setOnDebounceClickListener {
                 (Router.getFragment("/editProfileSelect") as BaseDialogFragment?)?.show(
-                    context.supportFragmentManager
+                    requireActivity().supportFragmentManager
                 )
             }
         } else {

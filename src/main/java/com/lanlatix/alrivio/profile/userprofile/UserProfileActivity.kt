@@ -86,7 +86,7 @@ class UserProfileActivity : BaseActivity() {
     override fun onPreSetup() {
         super.onPreSetup()
         // This runs with the current uid, which is 0 unless it was set before setup.
-        coupleViewModel?.setIntimacyBlock(uid)
+        coupleViewModel?.getCPFragmentInfo(uid)
     }
 
     override fun onPostSetup() {
@@ -124,13 +124,13 @@ class UserProfileActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        Router.activity(this)
+        Router.inject(this)
     }
 
     fun loadAvatarFrame() {
         userDecorViewModel.getDecoration(uid, DecorType.AVATAR_FRAME, false).observe(this) {
             if (it is Resource.Success) {
-                binding.headerLayout.avatarFrameView.applyDecor(it.data as? AvatarFrameDecor)
+                binding.headerLayout.avatarFrame.applyDecor(it.data as? AvatarFrameDecor)
             }
         }
     }
@@ -268,7 +268,7 @@ class UserProfileActivity : BaseActivity() {
             ProfileMusicBgComp(this, uid).attach()
         }
 
-        if (WealthLevelModule.isReady) {
+        if (WealthLevelModule.isReady()) {
             ProfileBgAnimViewComp(binding.bgSvgaBorder, binding.bgVapAnim, this).attach()
         }
     }
@@ -289,7 +289,7 @@ class UserProfileActivity : BaseActivity() {
         binding.profileVp.getChildAt(0)?.let {
             (it as? RecyclerView)?.disableOverScroll()
         }
-        binding.tabLayout.setupWithViewPager(binding.profileVp, profilePageAdapter, 0)
+        binding.tabLayout.bindViewPager(binding.profileVp, profilePageAdapter, 0)
         // An entry type of "cp" overrides any tabIndex passed in and opens the couple page at
         // index 1.
         if (entryType == "cp") {

@@ -4,9 +4,10 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.data.json.fromJsonType
+import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.StringUtils
+import app.helpers.calculateAge
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.show
@@ -28,7 +29,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import app.follow.api2.FollowViewApi
 import medal.MedalRepository
 import profile.binding.UserProfileBinding
-import com.lanlatix.alrivio.rank.RankViewModel
+import rankapi.IRankViewModel as RankViewModel
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
 import app.level.badge.SvipUtils
@@ -44,7 +45,7 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
         if (isSelf) {
             binding.headerLayout.ivGoToMedalPage.show()
             binding.headerLayout.ivGoToMedalPage.setOnClickListener {
-                Router.build(activity, "/medal").start()
+                Router.build(requireActivity(), "/medal").start()
             }
         } else {
             binding.headerLayout.ivGoToMedalPage.gone()
@@ -57,7 +58,7 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
         follow?.getRelationChanges()?.observe(this) { resource ->
             when(resource) {
                 is Resource2.Success -> {
-                    if (resource.data.first == uid) {
+                    if (resource.data.first == userId) {
                         updateFansCount(resource.data.second.fansCount)
                     }
                 }
@@ -67,10 +68,10 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
                 else -> {}
             }
         }
-        profile?.getRelationIds()?.observe(this) { relationResource ->
+        profileViewModel?.relationIds?.observe(this) { relationResource ->
             if (relationResource is Resource2.Success) {
                 // A missing entry passes null, which leaves the in-room view as it was.
-                updateInRoom(relationResource.data[uid])
+                updateInRoom(relationResource.data[userId])
             }
         }
     }
@@ -78,36 +79,36 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
     override fun updateUI(userInfo: UserInfo, isFirstTime: Boolean) {
         binding.headerLayout.ivAvatar.setImageUrl(userInfo.url)
         binding.headerLayout.tvName.text = userInfo.name
-        binding.headerLayout.userInfoView.setUserInfo(userInfo) {
+        binding.headerLayout.userIdView.setUserInfo(userInfo) {
             val event = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
             event.btn.setValue(ProfileStatEvent.Btn.COPY_ID)
             event.send()
         }
-        binding.headerLayout.genderAgeView.setVisibility(View.VISIBLE)
+        binding.headerLayout.tvAgeSex.setVisibility(View.VISIBLE)
         // Any value other than the female code, including an unknown gender, gets the male style.
         if (userInfo.gender == Gender.FEMALE.gender) {
-            binding.headerLayout.genderAgeView.setBackgroundResource(R.drawable.common_sex_female_bg)
-            binding.headerLayout.genderAgeView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_female_ic, 0, 0, 0)
+            binding.headerLayout.tvAgeSex.setBackgroundResource(R.drawable.common_sex_female_bg)
+            binding.headerLayout.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_female_ic, 0, 0, 0)
         } else {
-            binding.headerLayout.genderAgeView.setBackgroundResource(R.drawable.common_sex_male_bg)
-            binding.headerLayout.genderAgeView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
+            binding.headerLayout.tvAgeSex.setBackgroundResource(R.drawable.common_sex_male_bg)
+            binding.headerLayout.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
         }
         // A birthday of 0 or less leaves the previous age text in place.
         if (userInfo.birthday > 0) {
-            binding.headerLayout.genderAgeView.text = StringUtils.getAge(userInfo.birthday).toString()
+            binding.headerLayout.tvAgeSex.text = calculateAge(userInfo.birthday).toString()
         }
 
-        binding.headerLayout.officialIcon.setVisibility(if (userInfo.isOfficial) View.VISIBLE else View.GONE)
+        binding.headerLayout.ivOfficial.setVisibility(if (userInfo.isOfficial) View.VISIBLE else View.GONE)
 
         binding.headerLayout.levelView.bindLevel(userInfo.level)
-        binding.headerLayout.wealthLevelView.bindWealthLevel(userInfo.wealthLevelInfo)
-        binding.headerLayout.infoView.setData(userInfo)
+        binding.headerLayout.wealthLevelView.setLevelInfo(userInfo.wealthLevelInfo)
+        binding.headerLayout.userActivityTagListView.setData(userInfo)
         VipUtils.bindVipNameStyle(userInfo.vipLevel, binding.headerLayout.tvName)
-        SvipUtils.bindSvipLabel(userInfo.sVipLevel, binding.headerLayout.vSVipLevel)
+        SvipUtils.bindSvipLabel(userInfo.sVipLevel, binding.headerLayout.vVipLevel)
         if (userInfo.currencySeller) {
-            binding.headerLayout.currencySellerIcon.setVisibility(View.VISIBLE)
+            binding.headerLayout.merchantLabel.setVisibility(View.VISIBLE)
         } else {
-            binding.headerLayout.currencySellerIcon.setVisibility(View.GONE)
+            binding.headerLayout.merchantLabel.setVisibility(View.GONE)
         }
 
         binding.headerLayout.familyLogoView.bindFamilyInfo(userInfo.familyInfo)
@@ -115,9 +116,9 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
         // Tags, medals and the expiry check run only on updates after the first one.
         if (!isFirstTime) {
             val activityTags = userInfo.configType2ConfigInfoMap?.get(DecorType.ACTIVITY_TAG.value.toString())?.configValue
-                    ?.fromJsonType<List<TagConfigValue>>()
+                    ?.fromJsonType<List<TagConfigValue>>(object : TypeToken<List<TagConfigValue>>() {}.type)
 
-            binding.headerLayout.decorView.setData(userInfo)
+            binding.headerLayout.unionLabelView.setData(userInfo)
             // Tags without an image url are dropped, and the label hides when none remain or the
             // config is absent.
             val filterActivityTags = activityTags?.filter { it.url.isNotEmpty() }
@@ -136,7 +137,7 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
                 } else {
                     binding.headerLayout.medalProfileView.show()
                     binding.headerLayout.medalProfileView.setMedals(it)
-                    binding.headerLayout.medalProfileView.setOnItemClickListener(MedalModule.createMedalItemClickListener(activity.supportFragmentManager))
+                    binding.headerLayout.medalProfileView.onItemClickListener = MedalModule.createMedalProfileClickListener(requireActivity().supportFragmentManager)
                 }
             }
             if (isSelf) {
@@ -179,11 +180,11 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
             .setCancelable(true)
             .setPositiveText(ResourceUtils.getString(R.string.common_renew))
             .setOnPositiveClick {
-                Router.build(activity, "/store")
+                Router.build(requireActivity(), "/store")
                     .withInt("extra_index", 3)
                     .start()
             }
-            .show(activity.supportFragmentManager)
+            .show(requireActivity().supportFragmentManager)
         // Stamped only on the path that reaches the dialog, so an early return never uses up
         // today's reminder.
         ProfileLocalService.showCustomIdExpireTipTime = System.currentTimeMillis()
@@ -197,10 +198,10 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
 
     fun updateFansCount(followCount: Int?) {
         if (followCount != null) {
-            binding.headerLayout.fansCountView.setVisibility(View.VISIBLE)
-            binding.headerLayout.fansCountView.text = ResourceUtils.getString(com.lanlatix.alrivio.profile.R.string.profile_fans_num, followCount)
+            binding.headerLayout.tvFans.setVisibility(View.VISIBLE)
+            binding.headerLayout.tvFans.text = ResourceUtils.getString(com.lanlatix.alrivio.profile.R.string.profile_fans_num, followCount)
         } else {
-            binding.headerLayout.fansCountView.setVisibility(View.GONE)
+            binding.headerLayout.tvFans.setVisibility(View.GONE)
         }
     }
 
@@ -217,7 +218,7 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
                     val event = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
                     event.btn.setValue(ProfileStatEvent.Btn.ENTER_ROOM)
                     event.send()
-                    Router.build(activity, "/room").withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.PROFILE.from)).start()
+                    Router.build(requireActivity(), "/room").withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.PROFILE.from)).start()
                 }
             } else {
                 binding.clInRoom.setVisibility(View.GONE)

@@ -8,7 +8,6 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.commonui.ext.hide
-import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
@@ -16,6 +15,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
 import com.lanlatix.frame.base.createLazy
+import com.lanlatix.frame.base.Resource
 import app.download.types.ProfileEffectResType
 import effectconfig.EffectConfig
 import wealth.level.ProfileDecorateSource
@@ -47,13 +47,13 @@ class ProfileBgAnimViewComp(
     override fun onCreate() {
         super.onCreate()
         profileViewModel.myUserInfo.observe(this) {
-            if (it.isSuccess()) {
+            if (it is Resource.Success) {
                 val info = it.data
                 wealthLevelViewModel?.apply {
                     // Decorates are requested with the uid from the loaded info, so neither effect
                     // plays until user info succeeds.
                     observeDecorates(info.uid).observe(this@ProfileBgAnimViewComp) { result ->
-                        if (result.isSuccess()) {
+                        if (result is Resource.Success) {
                             val data = result.data
                             playAnim(data.screenResourceUrl, data.frameResourceUrl)
                         }
@@ -69,8 +69,8 @@ class ProfileBgAnimViewComp(
         if (animUrl.isNotEmpty() && !animStarted) {
             animStarted = true
             animView.show()
-            animView.config = EffectConfig(1)
-            animView.play(animUrl)
+            animView.setConfig(EffectConfig(1))
+            animView.setUrl(animUrl)
         } else {
             animView.hide()
         }

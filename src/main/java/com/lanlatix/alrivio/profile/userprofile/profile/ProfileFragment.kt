@@ -33,9 +33,10 @@ import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import core.lazyFrom
+import com.lanlatix.frame.base.createLazy as lazyFrom
 import ui.recycler.GridSpacingDecoration
 import diff.ListItemFactory
+import diff.DiffCallback
 import gift.adapter.EmptyItemAdapter
 import gift.adapter.GiftItemAdapter
 import decoration.SpacingItemDecoration2
@@ -55,7 +56,7 @@ import app.profile.data.ProfileRingData
 import app.profile.data.ProfileSectionEmptyData
 import app.profile.data.ProfileSpaceInfo
 import app.profile.data.ProfileTagsData
-import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
+import store2.StoreGoodsApi as StoreViewModel
 import app.toast2.Toaster
 import unitconvert.UnitConverter
 
@@ -186,7 +187,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
         // Each new list replaces the adapter contents, and updates stop when the view is
         // destroyed.
         profileViewModel.profileListLiveData.observe(viewLifecycleOwner) {
-            profileAdapter.submitList(it)
+            profileAdapter.submitList(it.filterIsInstance<DiffCallback>())
         }
     }
 

@@ -6,7 +6,7 @@ import app.log.Logger
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.download.manager.downloadManager
+import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -21,6 +21,7 @@ import com.lanlatix.alrivio.commonui.ext.isAac
 import com.lanlatix.alrivio.commonui.ext.isM4a
 import com.lanlatix.alrivio.commonui.ext.isWav
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import app.profile.service.getDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicDecor
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class UserProfileSoundViewModel : SoundSceneViewModel() {
 
-    val profileMusicLiveData = ObservableDataImpl<ProfileMusicConfig>()
+    val profileMusicLiveData = ObservableDataImpl<ProfileMusicConfig?>()
 
     override val scene: SoundScene
         get() = SoundScene.UserProfile
@@ -64,12 +65,12 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
 
     fun stopMusic() {
         if (currentMusicPath.isNotEmpty()) {
-            soundManager.pause(currentMusicPath)
+            soundManager().pauseSound(currentMusicPath)
         }
     }
 
     fun isMusicLoaded() : Boolean {
-        return soundManager.isLoaded(currentMusicPath)
+        return soundManager().isSoundLoaded(currentMusicPath)
     }
 
     fun playMusic(localFilePath: String) {
@@ -79,8 +80,8 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
         currentMusicPath = localFilePath
         if (currentMusicPath.isNotEmpty()) {
             // A stopped track is started from the beginning, otherwise it is resumed.
-            if (soundManager.isStopped(currentMusicPath)) {
-                soundManager.play(
+            if (soundManager().isSoundStopped(currentMusicPath)) {
+                soundManager().playSceneFile(
                     SoundScene.UserProfile,
                     localFilePath,
                     SoundType.MUSIC,
@@ -89,15 +90,15 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                     PlayerType.SYSTEM_MEDIA
                 )
             } else {
-                soundManager.resume(scene, currentMusicPath)
+                soundManager().resumeSound(scene, currentMusicPath)
             }
         }
     }
 
     fun playOrPauseMusic() {
-        Logger.info("tag_music", "playOrPauseMusic localFilePath=${currentMusicPath}, isPlay:${soundManager.isPlaying(currentMusicPath)}")
+        Logger.info("tag_music", "playOrPauseMusic localFilePath=${currentMusicPath}, isPlay:${soundManager().isSoundPlaying(currentMusicPath)}")
         // A track that is loaded but not playing also counts as on, so this call pauses it.
-        if (soundManager.isPlaying(currentMusicPath) || soundManager.isLoaded(currentMusicPath)) {
+        if (soundManager().isSoundPlaying(currentMusicPath) || soundManager().isSoundLoaded(currentMusicPath)) {
             stopMusic()
         } else {
             playMusic(currentMusicPath)
@@ -110,7 +111,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
         // Only a successful download with a non-null path emits. On any failure the returned live
         // data never receives a value.
         scope.launch {
-            val downloadResult = downloadManager.downloadResource(url, TaskPriority.NORMAL, ProfileMusicResType())
+            val downloadResult = getDownloadManager().downloadResource(url, TaskPriority.NORMAL, ProfileMusicResType())
             Logger.logResult("tag_music", "downloadAndPlayMusic", downloadResult)
             if (downloadResult is Rlt.Success) {
                 val path = downloadResult.data.use()
@@ -124,7 +125,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
 
     fun clearMusic() {
         if (currentMusicPath.isNotEmpty()) {
-            soundManager.stop(currentMusicPath)
+            soundManager().stopSound(currentMusicPath)
         }
         currentMusicPath = ""
     }
@@ -144,7 +145,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                     musicItem.localPath.isAac() -> UploadFile.FileType.AAC
                     musicItem.localPath.isWav() -> UploadFile.FileType.WAV
                     else ->  UploadFile.FileType.MP3
-                }, null, true, CommonScenes.Moment.value, false, false, false, 0))
+                }, null, true, CommonScenes.MOMENT, false, false))
                 Logger.logResult("tag_music", "selectProfileMusic uploadRlt", result)
                 if (result !is Rlt.Success) {
                     emit(liveData, result)
@@ -156,8 +157,8 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                 musicUrl = musicItem.url
                 // A remote track is downloaded too, because its md5 is taken from the local file.
                 // The stored url stays the original one.
-                val localResult = downloadManager.downloadResource(musicUrl, TaskPriority.NORMAL, ProfileMusicResType())
-                if (localResult is Rlt.Failed) {
+                val localResult = getDownloadManager().downloadResource(musicUrl, TaskPriority.NORMAL, ProfileMusicResType())
+                if (localResult is Rlt.Failure) {
                     emit(liveData, localResult)
                     return@launch
                 }
@@ -166,7 +167,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
             // This catches a null path from the download and an empty local path on the item
             // alike.
             if (localPath.isNullOrEmpty()) {
-                emit(liveData, Rlt.Failed(CommonDataNullError()))
+                emit(liveData, Rlt.Failure(CommonDataNullError()))
                 return@launch
             }
             val md5 = File(localPath).md5()
@@ -179,7 +180,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                 emit(profileMusicLiveData, config)
                 emit(liveData, Rlt.Success(File(localPath).absolutePath))
             } else {
-                emit(liveData, Rlt.Failed((setRlt as Rlt.Failed).error))
+                emit(liveData, Rlt.Failure((setRlt as Rlt.Failure).error))
             }
         }
         return liveData
@@ -196,7 +197,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                 emit(profileMusicLiveData, null)
                 emit(liveData, Rlt.Success(true))
             } else {
-                emit(liveData, Rlt.Failed((setRlt as Rlt.Failed).error))
+                emit(liveData, Rlt.Failure((setRlt as Rlt.Failure).error))
             }
         }
         return liveData

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.lanlatix.alrivio.room.gift.effect.CommonGiftEffectView
 import effectinfo.BaseEffectInfo
 import effectinfo.BroadcastStyle
 
@@ -25,6 +26,16 @@ data class CommonGiftEffectEntity(
     override val priority: String = BroadcastStyle.defaultPriority(),
     override val timeoutMS: Long = 6000L
 ) : BaseEffectInfo<CommonGiftEffectView>() {
+    // The names CommonGiftEffectView reads them by.
+    val imageUrl: String get() = path
+    val giftSize: Int get() = giftImgSizePx
+    val senderUid: Long get() = fromUid
+    val receiverUids: Set<Long> get() = toUidSet
+    val findSenderView: (Long) -> View get() = startView
+    val findReceiverViews: (Set<Long>) -> Set<View> get() = endViews
+    val containerLocation: () -> IntArray get() = windowLocation
+    val targetLocation: () -> IntArray get() = windowCenterLocation
+
     override fun createView(
         ctx: Context,
         attrs: AttributeSet?,

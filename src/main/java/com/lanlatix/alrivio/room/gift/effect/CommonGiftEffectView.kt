@@ -13,19 +13,19 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
-import com.lanlatix.frame.commonui.image.ImageLoadListener
-import com.lanlatix.frame.commonui.image.ImageLoader
+import com.lanlatix.frame.image.imageService
+import listener.ImageListener
 import effectcallback.EffectCallback as EffectListener
 import effectinfo.BaseEffectInfo as EffectTask
 import com.lanlatix.frame.effect.view.EffectView2 as EffectView
-import com.lanlatix.frame.util.ViewUtils
-import com.lanlatix.alrivio.room.gift.effect.task.CommonGiftEffectTask
+import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity as CommonGiftEffectTask
 
 /**
  * Gift effect in two stages. The gift pops up at the sender and flies to a target point. From
  * there one copy flies to each receiver view and shrinks away.
  */
-internal class CommonGiftEffectView @JvmOverloads constructor(
+class CommonGiftEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -49,17 +49,19 @@ internal class CommonGiftEffectView @JvmOverloads constructor(
         }
         // Animation starts only after the image loads. On failure only error 201 is reported,
         // never onComplete.
-        ImageLoader.load(showInfo.imageUrl, object : ImageLoadListener {
-            override fun onSuccess(bitmap: Bitmap) {
-                super.onSuccess(bitmap)
+        imageService().loadImage(showInfo.imageUrl, object : ImageListener {
+            override fun onSuccess(url: String) {
                 playSingleGift(showInfo, listener)
             }
 
             override fun onFailure() {
-                super.onFailure()
                 listener?.onError(201)
             }
         })
+    }
+
+    override fun pause() {
+        animatorSet?.pause()
     }
 
     override fun stop() {
@@ -79,7 +81,7 @@ internal class CommonGiftEffectView @JvmOverloads constructor(
 
         val animator1 = info.findSenderView.invoke(info.senderUid)
         val animationPosition = info.containerLocation.invoke()
-        val animatePoint = ViewUtils.getLocationOnScreen(animator1)
+        val animatePoint = ViewClickUtil.getLocation(animator1)
         val targetPoint = info.targetLocation.invoke()
         // Screen positions become coordinates inside this container, shifted by half the gift size
         // so the gift is centred on the point. E.g. sender at (300, 500), container at (0, 100),
@@ -171,7 +173,7 @@ internal class CommonGiftEffectView @JvmOverloads constructor(
             val flyingHeight = info.giftSize
             addView(view, LayoutParams(flyingWidth, flyingHeight))
 
-            val targetPoint = ViewUtils.getLocationOnScreen(flyingNode)
+            val targetPoint = ViewClickUtil.getLocation(flyingNode)
             val halfWidth = info.giftSize / 2
             val targetX = (targetPoint[0] - animationPosition[0] - halfWidth).toFloat()
             val targetY = (targetPoint[1] - animationPosition[1] - halfWidth).toFloat()
@@ -246,8 +248,12 @@ internal class CommonGiftEffectView @JvmOverloads constructor(
     /**
      * Attaches this effect view to the given parent with the given layout params.
      */
-    override fun addView(parent: ViewGroup, params: ViewGroup.LayoutParams) {
+    override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
         parent.addView(this, params)
+    }
+
+    override fun removeFromParent(parent: ViewGroup) {
+        parent.removeView(this)
     }
 
     companion object

@@ -47,11 +47,11 @@ class GiftComp(
     private val fromView: View,
     private var toView: View
 ) : ViewComponent(lifecycleOwner) {
-    private val giftViewModel by lazy { GiftModule.getViewModel(getHostActivity()) }
-    private val profileViewModel by lazy { ProfileModule.getProfileViewModel(getHostActivity()) }
-    private val walletViewModel by lazy { WalletModule.getWalletViewModel(getHostActivity()) }
-    private val coupleViewModel by lazy { CoupleModule.getRingViewModel(getHostActivity()) }
-    private val userDecorViewModel by lazy { ProfileModule.getFollowViewModel(getHostActivity()) }
+    private val giftViewModel by lazy { GiftModule.getViewModel(requireActivity()) }
+    private val profileViewModel by lazy { ProfileModule.getProfileViewModel(requireActivity()) }
+    private val walletViewModel by lazy { WalletModule.getWalletViewModel(requireActivity()) }
+    private val coupleViewModel by lazy { CoupleModule.getRingViewModel(requireActivity()) }
+    private val userDecorViewModel by lazy { ProfileModule.getFollowViewModel(requireActivity()) }
 
     /**
      * Effects stay on until the stored decoration switches are loaded and say otherwise.
@@ -69,11 +69,11 @@ class GiftComp(
         // CommonSwitchDecor turns the switch off, because isOpen must be exactly true.
         if (decorMap.containsKey(DecorType.GIFT_EFFECT)) {
             val data = decorMap[DecorType.GIFT_EFFECT] as? CommonSwitchDecor
-            giftEffectEnabled = data?.isOpen == true
+            giftEffectEnabled = data?.isOpen() == true
         }
         if (decorMap.containsKey(DecorType.ENABLE_LUCKY_GIFT_BIG_WIN_EFFECT)) {
             val data = decorMap[DecorType.ENABLE_LUCKY_GIFT_BIG_WIN_EFFECT] as? CommonSwitchDecor
-            luckyBigWinEnabled = data?.isOpen == true
+            luckyBigWinEnabled = data?.isOpen() == true
         }
     }
 
@@ -95,12 +95,12 @@ class GiftComp(
             val topActivity = AppUtil.getTopActivity()
             // The big-win animation plays only when this host activity is the top activity. If
             // another activity covers it, the notify is dropped rather than queued.
-            if (topActivity != null && topActivity == getHostActivity()) {
+            if (topActivity != null && topActivity == requireActivity()) {
                 lifecycleOwner.lifecycleScope.launch {
                     val url = getOssService().getUrl("/gift/effect/lucky_gift_big_win_vap_v1.mp4")
                     val entity = BigWinGiftEffectEntity(
                         url,
-                        notify.userInfo.avatarUrl,
+                        notify.userInfo.url,
                         notify.userInfo.name,
                         notify.giftInfo.iconUrl,
                         notify.giftInfo.name,
@@ -134,7 +134,7 @@ class GiftComp(
             ),
             false
         )?.observe(lifecycleOwner) { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 applyDecorations((result as Resource.Success).data)
             }
         }
@@ -142,7 +142,7 @@ class GiftComp(
 
     private fun showSendGiftNotice(sendGift: GiftComboData, fromUser: UserInfo, toUsers: List<UserInfo>, receivers: Map<Long, UserInfo>) {
         // This is the total quantity shown, e.g. count 3 with unitCount 10 gives 30.
-        val multiplyCount = sendGift.count * sendGift.unitCount
+        val multiplyCount = sendGift.count * sendGift.comboIndex
         // Without gift info no notice is shown at all.
         val iconUrl = sendGift.giftInfo?.iconUrl ?: return
         sendGiftNoticeView.addGiftNotice(
@@ -156,7 +156,7 @@ class GiftComp(
                 System.currentTimeMillis(),
                 receivers,
                 multiplyCount,
-                sendGift.flag
+                sendGift.comboId
             ),
             null,
             fromUser,
@@ -180,8 +180,8 @@ class GiftComp(
                     to,
                     { fromView },
                     { setOf(toView) },
-                    { ViewClickUtil.getWindowLocation(giftEffectView) },
-                    { ViewClickUtil.getWindowCenterLocation(giftEffectView) },
+                    { ViewClickUtil.getSlotIndices(giftEffectView) },
+                    { ViewClickUtil.getSlotCenters(giftEffectView) },
                     if (isSelfSource) BroadcastStyle.getSelfStyle() else BroadcastStyle.getOtherStyle()
                 ),
                 0,
@@ -197,7 +197,7 @@ class GiftComp(
         val giftInfo = sendGift.giftInfo
         // An invisible gift, or gift effects switched off, suppresses both the send notice and the
         // animation.
-        if (giftInfo == null || !giftInfo.isVisibleToUser) return
+        if (giftInfo == null || !giftInfo.isVisibleToUser()) return
         if (!giftEffectEnabled) return
         profileViewModel?.getUsersInfoByUid(sendGift.toUidSet, true)?.observe(lifecycleOwner) { result ->
             if (result is Resource.Success) {
@@ -228,14 +228,14 @@ class GiftComp(
         giftViewModel?.lotteryNotify?.observe(lifecycleOwner) { notify ->
             handleLuckyGiftLottery(notify)
         }
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner) {
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner) {
             // Decorations are applied only when the map has an entry for the current account.
             // Other users' decoration updates are ignored.
             if (it.containsKey(AccountModule.getUid())) {
                 applyDecorations(it[ProfileModule.getSelfUserId()])
             }
         }
-        coupleViewModel?.sendBackpackItemNotify?.observe(lifecycleOwner) { notify ->
+        coupleViewModel?.notifyLiveData?.observe(lifecycleOwner) { notify ->
             handleSendBackItem(notify)
         }
         giftViewModel?.bigWinNotify?.observe(lifecycleOwner) { notify ->
@@ -263,8 +263,8 @@ class GiftComp(
         val giftInfo = sendGift.giftInfo ?: return
         d ?: return
 
-        val effectFile = d.getEffectFile()?.use()
-        val animType = d.getAnimType()
+        val effectFile = d.effectFile?.use()
+        val animType = d.animType
         // Per-send dynamic entities take precedence over the gift's default ones.
         val dynamicEntities = sendGift.dynamicEntities ?: giftInfo.dynamicEntities
         // 动画效果
@@ -287,7 +287,7 @@ class GiftComp(
                         true,
                         true,
                         true,
-                        sendGift.flag
+                        sendGift.comboId
                     )
                 )
             }
@@ -316,7 +316,7 @@ class GiftComp(
     override fun onStart() {
         super.onStart()
         // The effect queue is reset when returning to the foreground after onStop stopped it.
-        giftEffectView.reset()
+        giftEffectView.play(null, null)
     }
 
     override fun onStop() {
@@ -331,7 +331,7 @@ class GiftComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         giftEffectView.stop()
-        giftEffectView.reset()
+        giftEffectView.play(null, null)
         staticGiftEffectView.reset()
     }
 }

@@ -35,7 +35,7 @@ class ProfileMusicBgComp(lifecycleOwner: LifecycleOwner, private val userId: Lon
     private var floatView: ProfileMusicFloatView? = null
 
     private var musicPlaying = false
-    private val musicProvider by lazy { MusicModule.getMusicViewModel(getLifecycleOwner()) }
+    private val musicProvider by lazy { MusicModule.getMusicController(getViewModelStoreOwner()) }
 
     private val floatViewFactory by lazy { FloatViewFactory() }
 
@@ -79,13 +79,13 @@ class ProfileMusicBgComp(lifecycleOwner: LifecycleOwner, private val userId: Lon
             // The view is built and attached once; later calls only refresh its play state.
             if (floatView == null) {
                 floatView =
-                    floatViewFactory.createFloatView<ProfileMusicFloatView>(ProfileMusicFloatData(2))
+                    floatViewFactory.createFloatView(ProfileMusicFloatData(2)) as? ProfileMusicFloatView
                 floatView?.let {
-                    WindowManagerProxy.getFloatViewWindowManager().addFloatView(it)
+                    WindowManagerProxy.windowManager.addView(it)
                 }
                 // Takes musicPlaying from isMusicLoaded before toggling playback.
-                floatView?.onViewClick = {
-                    if (soundViewModel.isMusicLoaded) {
+                floatView?.setOnViewClick {
+                    if (soundViewModel.isMusicLoaded()) {
                         musicPlaying = true
                     } else {
                         musicPlaying = false
@@ -109,8 +109,8 @@ class ProfileMusicBgComp(lifecycleOwner: LifecycleOwner, private val userId: Lon
         soundViewModel.stopMusic()
         floatView?.apply {
             hideFloat()
-            WindowManagerProxy.getFloatViewWindowManager().removeFloatView(this)
-            onViewClick = null
+            WindowManagerProxy.windowManager.removeView(this)
+            setOnViewClick(null)
         }
         floatView = null
     }
