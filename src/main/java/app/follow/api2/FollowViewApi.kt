@@ -81,7 +81,8 @@ interface FollowViewApi {
 
     fun setFollowState(userId: Long, isFollowing: Boolean)
 
-    fun setFollowNotify(userId: Long, isEnabled: Boolean)
+    /** Fetches whether [userId] is followed into getFollowChanges; [isEnabled]: a cached answer may serve (FollowService.getFollow's useCache). */
+    fun setFollowNotify(userId: Long, isEnabled: Boolean = true)
 
     fun getFriendRanks(): LiveData<Resource<List<UserInfo2>>>
 

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
 import diff.ListItemFactory
-import friend.FriendInfo
+import com.lanlatix.alrivio.profile.data.UserInfo as FriendInfo
 import app.profile.action.InviteProposeCallback
 import app.torlavel.InviteJoinErrorEmptyItem
 import app.torlavel.InviteJoinItem
@@ -134,7 +134,7 @@ class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invit
         super.loadData()
         // Each Success replaces the cache and redraws the full list, discarding any active filter.
         // On failure the old cache is kept, so clearing the input still shows the earlier friends.
-        followViewModel?.friendList?.observe(viewLifecycleOwner){
+        followViewModel?.getFriendList()?.observe(viewLifecycleOwner){
 
             isSearching = false
             if (it is Resource.Success) {

@@ -246,7 +246,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         }
         // 更改关注列表数据
         if (type == PAGE_TYPE_FOLLOW) {
-            followViewModel?.followListState?.observe(viewLifecycleOwner) { status ->
+            followViewModel?.getFollowListState()?.observe(viewLifecycleOwner) { status ->
                 binding.refreshLayout.p()
                 if (status is Resource.Success) {
                     // Page 1 replaces the list, so a reload starting from page 1 does not
@@ -288,7 +288,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         }
 
         // 更改搜索结果列表数据
-        followViewModel?.followList?.observe(viewLifecycleOwner) { status ->
+        followViewModel?.getFollowList()?.observe(viewLifecycleOwner) { status ->
             if (status is Resource.Success) {
                 if (status.data.isEmpty()) {
                     showEmpty()

@@ -123,7 +123,7 @@ class ZalvoVoFriendGiftOperateComp(
     }
 
     fun followUser() {
-        followViewModel?.check(userId)
+        followViewModel?.setFollowNotify(userId)
     }
 
     /**

@@ -189,7 +189,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         }
         // The result is not observed here. It arrives through getRelationChanges, which
         // observeViewModel subscribes to.
-        followViewModel?.loadRelation(opUid)
+        followViewModel?.removeFollower(opUid)
     }
 
     override fun observeViewModel() {
