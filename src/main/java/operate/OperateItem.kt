@@ -29,4 +29,13 @@ sealed class OperateItem(@StringRes defaultTextRes: Int) {
     class Lock : OperateItem(R.string.common_lock)
 
     class Mute : OperateItem(R.string.common_mute)
+
+    /** Edit the family (its owner). */
+    class FamilyEdit : OperateItem(R.string.family_edit)
+
+    /** The family's join requests (its owner). */
+    class FamilyJoinApply : OperateItem(R.string.family_application)
+
+    /** Leave the family (a member). */
+    class FamilyQuit : OperateItem(R.string.family_quit)
 }

@@ -2,11 +2,12 @@ package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
+import com.lanlatix.alrivio.family.home.FamilyHomeActivity
 import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 
 /**
  * Family route table. Routes of screens still pending join as they build: "/family/mini" (FamilyMiniFragment),
- * "/family/home" (FamilyHomeActivity), "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity).
+ * "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity).
  */
 internal class RouterInit_module_family : IRouterInit {
     /**
@@ -16,6 +17,7 @@ internal class RouterInit_module_family : IRouterInit {
     override val routes = hashMapOf(
         "/family/my_contribute_score" to FamilyMyContributeScoreActivity ::class.java,
         "/family/join_apply" to FamilyJoinApplyActivity::class.java,
+        "/family/home" to FamilyHomeActivity::class.java,
         // The anchor module (same area) has no table of its own; room's AnchorComp opens this dialog.
         "/anchor_quick_chat" to AnchorQuickChatDialog::class.java,
 

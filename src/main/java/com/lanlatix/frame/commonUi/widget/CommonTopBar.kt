@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -83,9 +84,11 @@ class CommonTopBar @JvmOverloads constructor(
         binding.title.setTextColor(ColorUtils.getColor(R.color.color_222222))
     }
 
-    fun getRightView(): View {
-        return binding.right
-    }
+    val rightView: View
+        get() = binding.right
+
+    /** The second right icon, left of [rightView]; hidden until [setRight1Drawable] gives it one. */
+    val right1View: ImageView = findViewById(R.id.right1)
 
     fun applyAttributes(typedArray: TypedArray) {
         // getString returns null when the attribute is absent, leaving the layout's title.
@@ -116,6 +119,24 @@ class CommonTopBar @JvmOverloads constructor(
         }
         binding.right.visibility = View.VISIBLE
         binding.right.setImageResource(resId)
+    }
+
+    fun hideRightView() {
+        binding.right.visibility = View.GONE
+    }
+
+    fun setRight1Drawable(@DrawableRes resId: Int) {
+        right1View.visibility = View.VISIBLE
+        right1View.setImageResource(resId)
+    }
+
+    fun hideRight1View() {
+        right1View.visibility = View.GONE
+    }
+
+    /** Takes the second right icon away; the view stays visible, so it keeps its place and its clicks. */
+    fun clearRight1Drawable() {
+        right1View.setImageDrawable(null)
     }
 
     private fun goBack() {

@@ -239,7 +239,7 @@ class UserProfileActivity : BaseActivity() {
         if (!isSelf()) {
             ReportUserComp(
                 this,
-                binding.commonTopBar.getRightView(),
+                binding.commonTopBar.rightView,
                 uid,
                 ReportType.OTHER,
                 ReportFrom.USER_PROFILE

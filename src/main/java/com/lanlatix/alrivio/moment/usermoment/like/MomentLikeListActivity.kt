@@ -82,7 +82,7 @@ class MomentLikeListActivity : BaseActivity() {
         ActivityUiHelper.setup(this)
         setContentView(binding.root)
 
-        binding.titleBar.getRightView().applyPadding()
+        binding.titleBar.rightView.applyPadding()
         binding.titleBar.setTitle(ResourceUtils.getString(R.string.moment_like_list_title))
 
         likeListAdapter.register(LikeUserInfo::class.java, MomentUserInfoAdapter())

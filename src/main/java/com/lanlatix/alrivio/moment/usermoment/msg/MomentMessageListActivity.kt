@@ -49,7 +49,7 @@ class MomentMessageListActivity : BaseActivity() {
         super.onInitViews()
         StatusBarUtil.setup(this)
         setContentView(binding.root)
-        binding.topBar.getRightView().invisible()
+        binding.topBar.rightView.invisible()
         binding.topBar.setTitle(ResourceUtils.getString(R.string.moment_msg_list_title))
 
         messageListAdapter.register(TopicDetailInfo::class.java, MomentMessageAdapter())

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.nestedscrolling.RVNestedScrollingLayout.DivideHost
 import com.lanlatix.alrivio.family.R
-import com.lanlatix.alrivio.family.databinding.FragmentFamilySquareBinding
+import family.binding.NestedRankListBinding as FragmentFamilySquareBinding
 import com.lanlatix.alrivio.family.home.rank.FamilyDailyRankFragment
 import com.lanlatix.alrivio.family.home.rank.FamilyMonthRankFragment
 import com.lanlatix.alrivio.family.home.rank.FamilySeasonRankFragment
@@ -100,7 +100,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
 
         val lp = binding.nestedScrollingLayout.layoutParams as ConstraintLayout.LayoutParams
         // Adds the status bar height to the margin already set in the layout.
-        lp.topMargin += StatusBarUtil.getStatusBarHeight(context)
+        lp.topMargin += StatusBarUtil.getStatusBarHeight(requireContext())
 
         binding.nestedScrollingLayout.setRecyclerView(binding.rvList)
 
@@ -132,7 +132,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
     override fun observeViewModel() {
         super.observeViewModel()
 
-        familyInfoViewModel.currentFamilyInfo.observe(viewLifecycleOwner, Observer {
+        familyInfoViewModel.getCurrentFamilyInfo().observe(viewLifecycleOwner, Observer {
             // A null family info shows the create entry.
             familyCreateItem.isShowCreate = it == null
             val positions = arrayListOf<Int>()

@@ -18,13 +18,13 @@ import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import familybinding.FragmentFamilyMonthRankBinding
+import family.binding.FamilyRankListBinding as FragmentFamilyMonthRankBinding
 import app.family.FamilyClickListener
 import friend.family.FamilyEmptyItem
-import familydata.FamilyRankItem
+import friend.family.FamilyRankInfo as FamilyRankItem
 import friend.family.FamilyTop3Info as Top3RankItem
-import pz.f
-import rz.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.family2.FamilyViewModelFactory
 
 class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank), FamilyClickListener {
@@ -59,12 +59,12 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.N(object : g_2 {
-            override fun a(refreshLayout: f) {}
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {}
 
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshRank()
             }
         })
@@ -73,13 +73,13 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         adapter.register(FamilyRankItem::class.java, FamilyRankViewBinder(this@FamilyMonthRankFragment))
         adapter.register(FamilyEmptyItem::class.java, FamilyEmptyViewBinder())
         binding.rankList.adapter = adapter
-        binding.startSwitchImage.setOnClickListener {
+        binding.startSwitchIv.setOnClickListener {
             // 30 days is 2,592,000,000 ms, which exceeds Int range, so the trailing 1000L keeps
             // the product Long.
             date -= 30 * 24 * 60 * 60 * 1000L
             showDate(date)
         }
-        binding.endSwitchImage.setOnClickListener {
+        binding.endSwitchIv.setOnClickListener {
             date += 30 * 24 * 60 * 60 * 1000L
             showDate(date)
         }
@@ -106,7 +106,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
     private fun refreshRank() {
         // The month is sent as text in the YYYY_MM pattern, the same text shown in dateText.
         familyMonthViewModel.fetchMonthRank(TimeUtils.format(date, FormatPattern.YYYY_MM)).observe(viewLifecycleOwner) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (it is Resource2.Success) {
                 val list = it.data.rankList
                 if (list.isEmpty()) {
@@ -123,7 +123,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
                         data.add(Top3RankItem(list.subList(0, 3)))
                         data.addAll(list.subList(3, list.size))
                     }
-                    adapter.setItems(data)
+                    adapter.items = data
                     adapter.notifyDataSetChanged()
                 }
                 // Runs even when the list is empty, so the user's own family rank still shows
@@ -140,15 +140,15 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
     private fun showDate(time: Long) {
         // The forward arrow is hidden only once the shown time is later than the current clock
         // time.
-        binding.endSwitchImage.setVisibility(if (time > System.currentTimeMillis()) View.GONE else View.VISIBLE)
-        binding.dateText.text = TimeUtils.format(time, FormatPattern.YYYY_MM)
+        binding.endSwitchIv.setVisibility(if (time > System.currentTimeMillis()) View.GONE else View.VISIBLE)
+        binding.dateTv.text = TimeUtils.format(time, FormatPattern.YYYY_MM)
         refreshRank()
     }
 
     private fun showEmptyView() {
         val data = ArrayList<Any>()
         data.add(FamilyEmptyItem())
-        adapter.setItems(data)
+        adapter.items = data
         adapter.notifyDataSetChanged()
     }
 }

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lanlatix.frame.base.Resource as Resource2
-import core.inject
+import com.lanlatix.frame.base.fastLazy as inject
 import databinding.ActivityFamilyHomeBinding
 import family.binding.TabFamilyHomeBinding
 import app.family2.FamilyViewModelFactory
@@ -54,11 +54,11 @@ class FamilyHomeActivity : BaseActivity() {
     private val familyDetailTab : TabItem by inject {
         // familyId is read when the lambda runs, so the fragment gets the id current at that
         // moment, not at injection.
-        TabItem(R.string.family_my_family) { FamilyDetailFragment.create(familyId) }
+        TabItem(R.string.family_my_family) { FamilyDetailFragment.newInstance(familyId) }
     }
 
     private val familySquareTab: TabItem by inject {
-        TabItem(R.string.family_family_square) { FamilySquareFragment.create() }
+        TabItem(R.string.family_family_square) { FamilySquareFragment.newInstance() }
     }
 
     /**
@@ -97,10 +97,10 @@ class FamilyHomeActivity : BaseActivity() {
                 }
             }
         } else {
-            val data = familyInfoViewModel.requestFamilyInfo(familyId)
+            val data = familyInfoViewModel.queryUsersStatus(familyId, null)
             data.observe(this) { resource ->
                 if (resource is Resource2.Success) {
-                    val mode = if (resource.data.isMyFamily) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY
+                    val mode = if (resource.data.isMember) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY
                     switchMode(mode)
                 } else if (resource is Resource2.Failure) {
                     // Here a missing family both switches to the square and shows the failure
@@ -141,7 +141,7 @@ class FamilyHomeActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        Router.onBindToActivity(this)
+        Router.inject(this)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
