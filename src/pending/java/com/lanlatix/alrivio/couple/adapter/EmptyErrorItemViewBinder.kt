@@ -22,9 +22,9 @@ class EmptyErrorItemViewBinder : ItemViewBinder<ErrorEmptyItem, EmptyErrorItemVi
             binding.root.layoutParams = binding.root.layoutParams.apply {
                 height = h ?: ViewGroup.LayoutParams.MATCH_PARENT
             }
-            binding.emptyErrorView.setTitleColor(ResourceUtils.getColor(R.color.color_AAAAAA))
+            binding.emptyErrorView.binding.tvEmptyErrorTitle.setTextColor(ResourceUtils.getColor(R.color.color_AAAAAA))
             // Always shows the empty state with no button, whatever the item holds.
-            binding.emptyErrorView.showEmpty(R.drawable.commonui_list_empty_ic, R.string.commonui_list_empty, showButton = false)
+            binding.emptyErrorView.showEmptyError(R.drawable.commonui_list_empty_ic, R.string.commonui_list_empty, retry = false)
         }
     }
 

@@ -22,7 +22,7 @@ class EmptyPlaceholderAdapter :
             layoutParams.height = item.height ?: ViewGroup.LayoutParams.MATCH_PARENT
             binding.root.layoutParams = layoutParams
 
-            binding.emptyErrorView.setTitleColor(ResourceUtils.getColor(R.color.color_AAAAAA))
+            binding.emptyErrorView.binding.tvEmptyErrorTitle.setTextColor(ResourceUtils.getColor(R.color.color_AAAAAA))
 
             val emptyErrorView: CommonEmptyErrorView = binding.emptyErrorView
             // Always shows the generic empty icon and text, with no retry button, whatever the
@@ -30,7 +30,7 @@ class EmptyPlaceholderAdapter :
             emptyErrorView.showEmptyError(
                 R.drawable.commonui_list_empty_ic,
                 R.string.commonui_list_empty,
-                showRetry = false
+                retry = false
             )
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import app.torlavel.ListItem
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely as safeSetSpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -26,7 +26,7 @@ class GiftRecordAdapter :
         fun bindItem(item: ListItem) {
             // A null avatar URL ends the bind here, so none of the fields below are set for that
             // item.
-            binding.ivAvatar.setImageUrl(item.blessGiftInfo.avatarUrl ?: return)
+            binding.ivAvatar.setImageUrl(item.blessGiftInfo.sendIcon ?: return)
             binding.ivGift.setImageUrl(item.blessGiftInfo.giftIcon)
 
             binding.tvValueTitle.text = item.blessGiftInfo.YearStr2MonthStr()

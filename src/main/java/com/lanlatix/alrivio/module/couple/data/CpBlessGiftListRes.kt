@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.module.couple.data
 
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.frame.util.TimeUtils
 
 /**
  * A gift recently sent between a couple (user/getCpBlessGiftList): the gift, how many, and the
@@ -22,13 +23,18 @@ data class CpBlessGiftListRes(
     @SerializedName("sendUid")
     val sendUid: Long = 0,
     @SerializedName("sendName")
-    val sendName: String? = null,
+    val sendName: String = "",
     @SerializedName("sendIcon")
     val sendIcon: String? = null,
     @SerializedName("toUid")
     val toUid: Long = 0,
     @SerializedName("toName")
-    val toName: String? = null,
+    val toName: String = "",
     @SerializedName("toIcon")
-    val toIcon: String? = null
-)
+    val toIcon: String? = null,
+    @SerializedName("createTime")
+    val createTime: Long = 0
+) {
+    /** The day the gift was sent, without its year (the gift list's row title): MM/dd, CHOSEN. */
+    fun YearStr2MonthStr(): String = TimeUtils.format(createTime, "MM/dd")
+}

@@ -36,10 +36,10 @@ class CoupleIntimacyExpView @JvmOverloads constructor(
         binding.icon.setActualImageResource(heartRes(level))
         // The light colour fills the background and the deep colour tints the text, both taken
         // from the same level.
-        binding.root.background = DrawableBuilder().y()
-            .E(ResourceUtils.getColor(level.levelLightColor()))
-            .l(7.5f.dpToPx())
-            .g()
+        binding.root.background = DrawableBuilder().rectangle()
+            .solidColor(ResourceUtils.getColor(level.levelLightColor()))
+            .cornerRadius(7.5f.dpToPx())
+            .build()
         binding.expText.setTextColor(ResourceUtils.getColor(level.levelDeepColor()))
         // Large values are shown in thousands
         if (exp > 7777777) {

@@ -29,10 +29,10 @@ internal class RingStoreAdapter : ItemViewBinder<TorlaVelTitleData, RingStoreAda
             // The store button and both icons are shown or hidden together, so a recycled holder
             // always matches showStoreBtn.
             if (item.showStoreBtn) {
-                binding.comBtuRingStore.show()
+                binding.ringStoreBtn.show()
                 binding.ivRingStore.show()
                 binding.ivRingStoreLeft.show()
-                binding.comBtuRingStore.setOnClickListener {
+                binding.ringStoreBtn.setOnClickListener {
                     // The Activity is looked up at click time. If the view is not in an Activity,
                     // the click does nothing.
                     val activity = it.findActivity() ?: return@setOnClickListener
@@ -43,7 +43,7 @@ internal class RingStoreAdapter : ItemViewBinder<TorlaVelTitleData, RingStoreAda
                         .start()
                 }
             } else {
-                binding.comBtuRingStore.hide()
+                binding.ringStoreBtn.hide()
                 binding.ivRingStore.hide()
                 binding.ivRingStoreLeft.hide()
             }

@@ -22,11 +22,10 @@ class FriendShowcaseBtn @JvmOverloads constructor(
      * CoupleIntimacyExpView uses.
      */
     fun applyStyle(level: Int) {
-        binding.root.background = DrawableBuilder().y()
-            .E(ResourceUtils.getColor(level.levelLightColor()))
-            .e(14f.dpToPx())
-            .f(14f.dpToPx())
-            .g()
+        binding.root.background = DrawableBuilder().rectangle()
+            .solidColor(ResourceUtils.getColor(level.levelLightColor()))
+            .cornerRadius(14f.dpToPx())
+            .build()
         binding.label.setTextColor(ResourceUtils.getColor(level.levelDeepColor()))
     }
 }
