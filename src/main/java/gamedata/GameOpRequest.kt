@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.zalvovo.data.PlaySoundOpData
 import com.lanlatix.alrivio.zalvovo.data.ShowGameRuleOpData
 import com.lanlatix.alrivio.zalvovo.data.ShowTrophyOpData
 import com.lanlatix.alrivio.zalvovo.data.StartGameOpData
+import com.lanlatix.alrivio.zalvovo.data.ShowNewUserTaskOpData
 import com.lanlatix.alrivio.zalvovo.data.StopSoundOpData
 import com.lanlatix.alrivio.zalvovo.data.SwitchSoundOpData
 import com.lanlatix.alrivio.zalvovo.data.SwitchVibrateOpData
@@ -60,7 +61,8 @@ class GameOpRequest(
             11 to ClickExitOpData::class.java,
             12 to ShowGameRuleOpData::class.java,
             13 to BackToHallOpData::class.java,
-            14 to StartGameOpData::class.java
+            14 to StartGameOpData::class.java,
+            15 to ShowNewUserTaskOpData::class.java
         )
     }
 }

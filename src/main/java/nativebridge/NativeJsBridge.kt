@@ -6,6 +6,11 @@ import bridge.message.JSRequest
 import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.data.json.fromJsonType
+import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.GameErrorCode
+import android.webkit.ValueCallback
+import com.google.gson.JsonParser
 import com.lanlatix.frame.util.runOnUiThread
 import webbridge.WebViewJsBridge
 
@@ -32,10 +37,29 @@ internal class NativeJsBridge(private val webView: WebViewHost, interfaceName: S
 
     /**
      * Calls the game API [methodName] that the page defines on window (e.g. opGame), with [data]
-     * as JSON text; a page without that function is left alone.
+     * as JSON text; a page without that function is left alone. [callback] gets what the function
+     * returns (an object, or its JSON text), read as the callback's data class: nothing returned is
+     * CALLBACK_DATA_NULL, an unreadable answer DATA_PARSE_ERROR.
      */
-    fun callHandler(methodName: String, data: Any?) = runOnUiThread {
+    fun callHandler(methodName: String, data: Any?, callback: GameCallback<Any>? = null) = runOnUiThread {
         val json = WebViewJsBridge.escapeJsString(data?.toJson2().orEmpty())
-        webView.evaluateJavascript("javascript:window.$methodName&&window.$methodName('$json')", null)
+        val answer = callback?.let { ValueCallback<String> { result -> answer(it, result) } }
+        webView.evaluateJavascript("javascript:window.$methodName&&window.$methodName('$json')", answer)
+    }
+
+    private fun answer(callback: GameCallback<Any>, result: String?) {
+        val element = try {
+            JsonParser.parseString(result.orEmpty())
+        } catch (e: Exception) {
+            null
+        }
+        if (element == null || element.isJsonNull || (element.isJsonPrimitive && !element.asJsonPrimitive.isString)) {
+            callback.onError(GameErrorCode.CALLBACK_DATA_NULL.code)
+            return
+        }
+        val text = if (element.isJsonPrimitive) element.asString else element.toString()
+        val dataClass = GameCallback.getDataClass(callback) ?: Any::class.java
+        text.fromJsonType<Any>(dataClass)?.let { callback.onSuccess(it) }
+            ?: callback.onError(GameErrorCode.DATA_PARSE_ERROR.code)
     }
 }

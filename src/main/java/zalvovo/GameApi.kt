@@ -4,6 +4,8 @@ import app.zalvovo.CreateGameRes
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
+import app.zalvovo.KickPlayerReq
+import app.zalvovo.GameInviteReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.StartFriendsGameReq
 import app.zalvovo.SingleRoomMatchReq
@@ -73,6 +75,16 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/team/start")
     suspend fun startFriendsGame(@HttpBody req: StartFriendsGameReq): Resource2<ApiResponse<Any>>
+
+    /** Removes a player from the team (path CHOSEN, as the team calls above). */
+    @HttpPost
+    @POST("gamePlatform/team/kick")
+    suspend fun kickPlayer(@HttpBody req: KickPlayerReq): Resource2<ApiResponse<Any>>
+
+    /** Invites friends into the team (path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/team/invite")
+    suspend fun inviteFriends(@HttpBody req: GameInviteReq): Resource2<ApiResponse<Any>>
 
     /** The bet coins of a game per room type (and the rank rewards). */
     @HttpPost

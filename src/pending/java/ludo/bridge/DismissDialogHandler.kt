@@ -3,7 +3,7 @@ package ludo.bridge
 import com.lanlatix.frame.game.MethodHandler
 import com.lanlatix.frame.game.ResultCallback
 import com.lanlatix.alrivio.ludo.LudoGameCallback
-import gamedata.DismissDialogData
+import app.zalvovo.DialogIdData as DismissDialogData
 
 class DismissDialogHandler(
     private val c: LudoGameCallback

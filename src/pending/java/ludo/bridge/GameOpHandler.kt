@@ -3,7 +3,7 @@ package ludo.bridge
 import com.lanlatix.frame.game.MethodHandler
 import com.lanlatix.frame.game.ResultCallback
 import com.lanlatix.alrivio.ludo.LudoGameCallback
-import gamedata.GameOpData
+import gamedata.GameOpRequest as GameOpData
 
 class GameOpHandler( private val c: LudoGameCallback) : MethodHandler<GameOpData, Any> {
     override val methodName: String = "onGameOp"
@@ -11,7 +11,7 @@ class GameOpHandler( private val c: LudoGameCallback) : MethodHandler<GameOpData
     override fun handle(data: GameOpData, resultCallback: ResultCallback<Any>) {
         // A null op is silently ignored. Otherwise it becomes the listener, and no result is
         // reported.
-        val gameEventLisener = data.op ?: return
+        val gameEventLisener = data.opData ?: return
         c.setListener(gameEventLisener)
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ludo.LudoGameCallback
 import com.lanlatix.alrivio.ludo.data.NetworkType
-import common.StringCallback
+import result.StringCallback
 import app.game.data.NetworkData
 
 class NetworkRequestHandler(
@@ -34,7 +34,7 @@ class NetworkRequestHandler(
         }
         // optInt yields 0 when "type" is absent or not numeric.
         val type = param.optInt("type")
-        val networkType = NetworkType.fromValue(type)
+        val networkType = NetworkType.fromType(type)
 
         when (networkType) {
             NetworkType.HTTP -> {

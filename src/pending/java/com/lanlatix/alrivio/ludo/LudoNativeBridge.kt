@@ -4,10 +4,10 @@ import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
-import ludogame.EnterGameParams
-import ludogame.GameListener
-import ludogame.LudoGameAction
-import ludogame.LudoGameConfig
+import app.zalvovo.GameStartParams as EnterGameParams
+import gamedata.ResetGameData as GameListener
+import app.zalvovo.AbstractMessage as LudoGameAction
+import ludo.LudoGameConfig
 
 /**
  * Queries and operations report results through GameCallback rather than return values.

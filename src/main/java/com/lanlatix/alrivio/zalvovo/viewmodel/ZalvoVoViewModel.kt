@@ -14,13 +14,13 @@ interface ZalvoVoViewModel<GameType, GameMode, MagicMode, PlayerCount> {
     /**
      * Exposed as read-only LiveData, so only the implementation can post loading state.
      */
-    val loadingLiveData: LiveData<Resource<Any?>>
+    val loadingLiveData: LiveData<Resource<Any>>
 
     /**
      * The enable flag is passed on every call, so the result depends on the argument rather than
      * on shared state.
      */
-    fun getActionResultLiveData(enable: Boolean): LiveData<Resource<Any?>>
+    fun getActionResultLiveData(enable: Boolean): LiveData<Resource<Any>>
 
     /**
      * 游戏是否准备就绪

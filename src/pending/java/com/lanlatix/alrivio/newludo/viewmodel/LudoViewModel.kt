@@ -31,22 +31,20 @@ import com.lanlatix.alrivio.newludo.data.LudoGamePage
 import com.lanlatix.alrivio.newludo.data.LocalGameRecord
 import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
 import com.lanlatix.alrivio.newludo.manager.ludoManager
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.google.gson.reflect.TypeToken
 import app.zalvovo.JoinCodeData
 import app.zalvovo.KickPlayerReq
 import app.zalvovo.OpMicStatusData
-import app.zalvovo.GameInviteRequest
+import app.zalvovo.GameInviteReq as GameInviteRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import gamedata.GamePlayersInfo
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameStartParams
-import gamedata.GameMatchedNotify
-import gamedata.GameRoomData
-import app.zalvovo.CocosErrorMapper
-import gamedata.convertGameError
+import app.zalvovo.RalsatraSession as GameMatchedNotify
+import app.zalvovo.GameViewConfig as GameRoomData
+import app.zalvovo.CocosErrorMapper.mapServerError as convertGameError
 import gamestart.toGameStartParams
 import com.lanlatix.frame.base.Resource
-import core.LogConfig
+import app.AppHolder
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.mic.UserMicStatus
 import ludo.LudoMatchListener
@@ -55,9 +53,9 @@ import com.lanlatix.alrivio.module.newludo.data.RetryState
 import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.log.AppLogger
+import app.log.Logger
 
-class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
+class LudoViewModel : BaseLudoViewModel(), LudoMatchListener {
 
     private val playersInfo = ObservableDataImpl<GamePlayersInfo>()
 
@@ -101,7 +99,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         setMagicMode(LudoMagicMode.fromMode(config.magicMode) ?: magicMode)
         // setModeValue runs after setGameMode, and the fee is tied to the new mode rather than the
         // previous one.
-        setPlayerCount(LudoPlayerCount.fromCount(config.maxPlayerCount) ?: playerCount)
+        setPlayerCount(LudoPlayerCount.fromCount(config.maxPlayerCount) ?: getPlayerCount())
         setModeValue(newMode, config.gameFee)
         updateRewards(config.gameRewardInfoList)
     }
@@ -110,9 +108,9 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         return gameConfig != null
     }
 
-    override fun getPlayersInfo(): ObservableLiveData<GamePlayersInfo> = playersInfo
+    fun getPlayersInfo(): ObservableLiveData<GamePlayersInfo> = playersInfo
 
-    override fun getGameStateLiveData(): ObservableLiveData<GameState> = gameState
+    fun getGameStateLiveData(): ObservableLiveData<GameState> = gameState
 
     fun getGameStateOrDefault() : GameState {
         // Until a state has been emitted, callers see LoadingState rather than null.
@@ -126,8 +124,8 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         return teamInfo.getValue()?.code ?: ""
     }
 
-    override fun getCurrentValue(): Resource<Long> {
-        return cocosRoomManager.getCurrentValue()
+    override fun getRoomId(): Resource<Long> {
+        return cocosRoomManager.getRoomId()
     }
 
     override fun isIAmCreator(): Boolean {
@@ -157,13 +155,13 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
                 emit(getGameRecordsLiveData(), localRecords, true)
                 return@launch
             }
-            val json = LudoLocalService.getGameRecords()
+            val json = LudoLocalService.localGameRecords
             // Unreadable or malformed JSON is logged and treated as no records, so the list starts
             // empty and is not left half-filled.
             val records: List<LocalGameRecord>? = try {
                 getGson().fromJson(json, object : TypeToken<List<LocalGameRecord>>() {}.type)
             } catch (e: Exception) {
-                LogConfig.logger.e("tag_gson", "froJsonErrorNull, e:$e")
+                AppHolder.logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
             }
             // A null result from Gson (no stored JSON) also becomes an empty list.
@@ -188,7 +186,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             // the entry dropped when the list holds 50.
             localRecords.add(0, record)
             // If serialization returns null, an empty string is stored in its place.
-            LudoLocalService.saveGameRecords(localRecords.toJson2() ?: "")
+            LudoLocalService.localGameRecords = localRecords.toJson2() ?: ""
             emit(getGameRecordsLiveData(), localRecords, true)
             emit(result, Any())
         }
@@ -199,7 +197,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         scope.launch {
             if (localRecords.remove(record)) {
                 val json = localRecords.toJson2() ?: ""
-                LudoLocalService.saveGameRecords(json)
+                LudoLocalService.localGameRecords = json
                 emit(getGameRecordsLiveData(), localRecords, true)
             }
         }
@@ -208,7 +206,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     // ==================== 游戏创建 ====================
 
     override fun onGameStart() {
-        ludoManager.setGameMode(getGameId(), gameMode)
+        ludoManager.setGameMode(gameKey, getGameMode())
     }
 
     // ==================== 游戏流程 ====================
@@ -219,12 +217,12 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         emit(
             joinData,
             GameStartParams(
-                data.roomId,
-                data.roomId.toString(),
+                data.channel,
+                data.channel.toString(),
                 data.gameId,
                 AccountModule.getUid(),
-                players = data.players,
-                config = data.config,
+                players = data.playerChangedNotify.gamePlayerInfoList,
+                config = data.playerChangedNotify.configInfo,
             ))
     }
 
@@ -234,17 +232,17 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     private fun onRoomLeft(flowState: FlowStateInfo) {
     }
 
-    override fun getRefreshSignal(): ObservableLiveData<Any> = refreshSignal
+    fun getRefreshSignal(): ObservableLiveData<Any> = refreshSignal
 
     // ==================== 游戏开始 ====================
 
     fun getEnterDataLiveData(): ObservableLiveData<GameStartParams> = enterData
 
-    private val joinData = ObservableDataImpl<GameStartParams>()
+    private val joinData = ObservableDataImpl<GameStartParams?>()
 
-    fun getJoinDataLiveData(): ObservableLiveData<GameStartParams> = joinData
+    fun getJoinDataLiveData(): ObservableLiveData<GameStartParams?> = joinData
 
-    override fun restoreGameState(gameInfo: PlayerGameInfo) {
+    fun restoreGameState(gameInfo: PlayerGameInfo) {
         updateTeamInfo(JoinCodeData(gameInfo.teamCode, gameInfo.codeExpireTime))
         updateCreatorUid(gameInfo.creatorUid)
         applyConfig(gameInfo.configInfo)
@@ -258,7 +256,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
 
 
     override fun release() {
-        getGameContainer().dispatch(CocosErrorMapper())
+        zalvoVoManager.destroyGame()
     }
 
     // ================== 组队 =======================
@@ -288,9 +286,9 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun kickPlayer(playersInfo: GamePlayerInfo): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            val req = KickPlayerReq(getTeamCode(), playersInfo.playerId, getGameId())
-            val res = getLudoRepo().kickPlayer(req)
-            AppLogger.logResult("tag_game_ludo_flow", "kickPlayer, req:$req", res)
+            val req = KickPlayerReq(getTeamCode(), playersInfo.playerId, gameKey)
+            val res = ludoHttpService.kickPlayer(req)
+            Logger.debug("tag_game_ludo_flow", "kickPlayer, req:$req", res)
             // Failures are mapped through convertGameError before observers see them, and
             // successes pass through unchanged.
             emit(result, when (res) {
@@ -313,8 +311,8 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
             val req = GameInviteRequest(getTeamCode(), uidList)
-            val res = getLudoRepo().inviteFriends(req)
-            AppLogger.logResult("tag_game_ludo_flow", "inviteFriends, req:$req", res)
+            val res = ludoHttpService.inviteFriends(req)
+            Logger.debug("tag_game_ludo_flow", "inviteFriends, req:$req", res)
             emit(result, when (res) {
                 is Resource.Success -> {
                     uidList.forEach { uid ->
@@ -361,7 +359,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     fun getRewards(): List<GameRewardData> = rewards.getValue() ?: emptyList()
     fun getRewardsLiveData(): ObservableLiveData<List<GameRewardData>> = rewards
 
-    override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomState
+    fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomState
 
     override fun onRoomStateChanged(
         fromState: RoomState,
@@ -389,9 +387,9 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         // is emitted in every state.
         if (gs is RetryState) {
             changed.forEach {
-                sendToGame(NativeToGameOp.MIC_STATUS, OpMicStatusData(
+                onNativeOp(NativeToGameOp.MIC_STATUS, OpMicStatusData(
                     it.uid,
-                    it.micStatus.status
+                    it.micStatus.ordinal
                 ))
             }
         }
@@ -418,12 +416,12 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         emit(getGameStateLiveData(), toState)
     }
 
-    override fun closeGame() {
-        getGameContainer().close()
+    fun closeGame() {
+        zalvoVoManager.destroyGame()
     }
 
-    override fun isGameShowing(): Boolean {
-        return getGameContainer().isShowing()
+    fun isGameShowing(): Boolean {
+        return zalvoVoManager.isGameReady()
     }
 
     override fun bindGameView(
@@ -435,14 +433,14 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         ludoManager.startMatch()
     }
 
-    override fun onGameInitStateChange(gameInit: Boolean) {
-        AppLogger.logDebug("tag_cocos_game_flow", "onGameInitStateChange gameInit：$gameInit")
+    override fun setMuted(gameInit: Boolean) {
+        Logger.debug("tag_cocos_game_flow", "onGameInitStateChange gameInit：$gameInit")
         ludoManager.setAutoPlay(gameInit)
     }
 
-    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
+    override val channelStateLiveData: ObservableLiveData<ChannelState> get() = channelState
 
-    override fun onCreatorChanged(uid: Long) {
+    fun onCreatorChanged(uid: Long) {
         updateCreatorUid(uid)
     }
 
@@ -450,7 +448,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
 
     // ======================= 队友逻辑 ===========================
 
-    override fun enterGame(data: GameStartParams) {
+    fun enterGame(data: GameStartParams) {
         // Order matters. The config, or the room join when there is no config, is settled before
         // the game loads. The join data is cleared before the enter data is emitted, so an
         // observer of the join data does not act on the same start twice.
@@ -468,7 +466,7 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
             // The start data is completed before it reaches the container, because loadGame
             // receives the same object.
             completeStartGameData(data)
-            getGameContainer().loadGame(data)
+            zalvoVoManager.startGame(data)
             // onSelfJoined is reported only when the local user appears in the player list of the
             // start data.
             if (data.players.find { it.playerId == ProfileModule.getSelfUid() } != null) {
@@ -477,8 +475,13 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         }
     }
 
-    override fun exitGame(exitUI: Boolean): LiveData<Resource<Any>> {
-        return exitGame(getTeamCode(), getGameId(), exitUI)
+    /**
+     * The result dialog's exit: leaves the team's game.
+     */
+    override fun getActionResultLiveData(enable: Boolean): LiveData<Resource<Any>> = exitGame(enable)
+
+    fun exitGame(exitUI: Boolean): LiveData<Resource<Any>> {
+        return exitGame(getTeamCode(), gameKey, exitUI)
     }
 
     /**
@@ -486,12 +489,12 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
      * @param teamCode 队伍码
      * @param gameId 游戏流水id
      */
-    override fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource<Any>> {
+    fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         // The UI closes at once, before the server call, so the screen does not wait on the
         // network.
         if (exitUI) {
-            getGameContainer().close()
+            zalvoVoManager.destroyGame()
         }
         // This runs on its own IO scope, separate from `scope`, and the result is still converted
         // through convertGameError on failure.
@@ -525,9 +528,9 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
         val config = GameConfigInfo(
             Game.LUDO.type,
             LudoGameType.MATCH.type,
-            gameMode.mode,
+            getGameMode().mode,
             LudoMagicMode.CLOSE.mode,
-            playerCount.count,
+            getPlayerCount().count,
             CocosRoomType.GAME_ROOM.type,
             0
         )
@@ -547,30 +550,36 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
     }
 
     private val matchStatus = ObservableDataImpl<LudoMatchStatus>()
-    override fun getMatchStatusLiveData(): ObservableLiveData<LudoMatchStatus> = matchStatus
+    fun getMatchStatusLiveData(): ObservableLiveData<LudoMatchStatus> = matchStatus
 
-    override fun restartGame(): LiveData<Resource<Any>> {
+    /**
+     * The result dialog's restart: each read asks the server to restart the game.
+     */
+    override val loadingLiveData: LiveData<Resource<Any>>
+        get() = restartGame()
+
+    fun restartGame(): LiveData<Resource<Any>> {
         val result = ResultLiveData<Resource<Any>>()
         scope.launch {
-            emit(result, ludoManager.restartGame(getGameType(), getGameId()))
+            emit(result, ludoManager.restartGame(getGameType(), gameKey))
         }
         return result
     }
 
     override fun getGameType(): LudoGameType {
         // When no type has been emitted yet, MATCH is used.
-        return getGameTypeLiveData().getValue() ?: LudoGameType.MATCH
+        return gameTypeLiveData.getValue() ?: LudoGameType.MATCH
     }
 
     fun buildGameConfig(type: LudoGameType): GameConfigInfo {
         return GameConfigInfo(
             Game.LUDO.type,
             type.type,
-            gameMode.mode,
+            getGameMode().mode,
             magicMode.mode,
-            (if (type == LudoGameType.MATCH) playerCount else LudoPlayerCount.PLAYER_4).count,
+            (if (type == LudoGameType.MATCH) getPlayerCount() else LudoPlayerCount.PLAYER_4).count,
             CocosRoomType.GAME_ROOM.type,
-            getModeValue()
+            getCurrentValue()
         )
     }
 
@@ -578,19 +587,19 @@ class LudoViewModel : BaseLudoViewModel(), ZalvoVoViewModel, LudoMatchListener {
        return getPlayersInfo().getValue()?.players.orEmpty()
     }
 
-    override fun joinGameRoom(roomId: Long) {
+    fun joinGameRoom(roomId: Long) {
         scope.launch {
-            AppLogger.logDebug("tag_game_ludo_media", "joinGameRoom, roomId:${roomId}")
+            Logger.debug("tag_game_ludo_media", "joinGameRoom, roomId:${roomId}")
             val request = SocketJoinRoomRequest(Game.LUDO, roomId)
-            cocosRoomManager.joinRoom(request)
+            cocosRoomManager.startGameRequest(request)
         }
     }
 
     fun joinTeamRoom(roomId: Long) {
         scope.launch {
-            AppLogger.logDebug("tag_game_ludo_media", "joinTeamRoom, roomId:${roomId}")
+            Logger.debug("tag_game_ludo_media", "joinTeamRoom, roomId:${roomId}")
             val request = SocketJoinRoomRequest(Game.LUDO, roomId)
-            cocosRoomManager.joinRoom(request)
+            cocosRoomManager.startGameRequest(request)
         }
     }
 

@@ -6,12 +6,11 @@ import zalvovo.GameApi
 import app.zalvovo.RalsatraSession
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameStartParams
-import zalvovo.GameTeamInfo
-import zalvovo.GameViewData
+import app.zalvovo.JoinCodeData as GameTeamInfo
+import app.zalvovo.GameViewConfig as GameViewData
 import app.zalvovo.OpMicStatusData
-import zalvovo.ReleaseGameOp
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import zalvovo.mapServerError
+import app.zalvovo.CocosErrorMapper
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
@@ -31,7 +30,6 @@ import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.module.account.AccountModule
@@ -56,17 +54,17 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import log.logI
+import app.log.Logger
 import app.mic.UserMicStatus
 import uno.GameState
 import uno.GamingState
 import uno.InitState
-import unoconfig.getDefaultBetCoins
+import betconfig.getDefaultBetCoins
 import uno.callback.UnoView
 import java.io.File
 import java.util.HashMap
 
-class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(), ZalvoVoViewModel, UnoView {
+class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(), UnoView {
     private val game = Game.UNO
     private val payersInfoLiveData = ObservableDataImpl<GamePlayersInfo2>()
     private val resultLiveData = ObservableDataImpl<Any>()
@@ -77,7 +75,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * Before any state is emitted, the game counts as in its initial state.
      */
     fun getGameState(): GameState = getGameStateLiveData().value ?: InitState()
-    override fun getGameStateLiveData(): ObservableLiveData<GameState> = gameStateLiveData
+    fun getGameStateLiveData(): ObservableLiveData<GameState> = gameStateLiveData
 
     private val pageLiveData = ObservableDataImpl<UnoGamePage>()
 
@@ -111,7 +109,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     private var modeFeeMap = HashMap<Int, Int>()
 
     private val roomStateLiveData = ObservableDataImpl<RoomState>()
-    private val channelStateLiveData = ObservableDataImpl<ChannelState>()
+    private val channelState = ObservableDataImpl<ChannelState>()
 
     private class AvatarLoadCallback : ImageCallback
 
@@ -126,14 +124,14 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         val players = HashMap<Long, GamePlayerInfo>()
         val downloadImages = mutableListOf<Deferred<Pair<Long, File?>>>()
         gps.forEachIndexed { _, it ->
-            val originPath = imageService.buildUrl(it.playerAvatarUrl, gameManager.getAvatarSize(), gameManager.getAvatarSize())
+            val originPath = imageService.getCacheKey(it.playerAvatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
 
-            if (it.avatarUrl.isGif()) imageService.preload(originPath, AvatarLoadCallback())
+            if (it.avatarUrl.isGif()) imageService.registerCallback(originPath, AvatarLoadCallback())
             // Overwrites the player's avatar URL with the sized URL, so the game receives the same
             // URL that was downloaded.
             it.playerAvatarUrl = originPath
             downloadImages.add(CoroutineScope(Dispatcher.io()).async {
-                it.playerId to imageService.downloadToFile(originPath)
+                it.playerId to imageService.getCacheFile(originPath)
             })
             players[it.playerId] = it
         }
@@ -166,7 +164,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     }
 
     private val unoHttpService: GameApi by lazy {
-        App.getInstance().getHttpClient().create(GameApi::class.java)
+        App.getInstance().networkService.create(GameApi::class.java)
     }
 
 
@@ -175,18 +173,18 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Defaults to MATCH until a type is loaded.
      */
-    override fun getGameType(): UnoGameType = getGameTypeLiveData().value ?: UnoGameType.MATCH
+    fun getGameType(): UnoGameType = gameTypeLiveData.value ?: UnoGameType.MATCH
     /**
      * Lookup order: current value, then the value saved for this game type, then CLOSE.
      */
-    override fun getMagicMode(): UnoMagicMode = getMagicModeLiveData().value
-        ?: UnoMagicMode.of(UnoLocalService.getMagicMode(getGameType()))
+    fun getMagicMode(): UnoMagicMode = magicModeLiveData.value
+        ?: UnoMagicMode.of(UnoLocalService.getLastMagicMode(getGameType()))
         ?: UnoMagicMode.CLOSE
 
-    override fun getMatchStatusLiveData(): ObservableLiveData<UnoMatchStatus> = matchStatusLiveData
+    fun getMatchStatusLiveData(): ObservableLiveData<UnoMatchStatus> = matchStatusLiveData
     fun getPageLiveData() = pageLiveData
 
-    override fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo2> = payersInfoLiveData
+    fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo2> = payersInfoLiveData
     fun getRewards() = rewardsLiveData.value ?: emptyList()
     fun getRewardsLiveData() = rewardsLiveData
     fun getRoomCode() = roomInfoLiveData.value?.code ?: ""
@@ -200,13 +198,13 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         unoManager.reset()
     }
 
-    override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomStateLiveData
+    fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomStateLiveData
 
     /**
      * Keeps only the current user, or an empty list if they are not among the players, and resets
      * time to 0. Does nothing if no player info has been emitted yet.
      */
-    override fun resetPlayersToSelf() {
+    fun resetPlayersToSelf() {
         getPayersInfoLiveData().value?.let { info ->
             val currentUserInfo = info.players.find { it.playerId == AccountModule.getUid() }?.let { listOf(it) }
                 ?: emptyList()
@@ -214,7 +212,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
                 GamePlayersInfo2(
                     players = currentUserInfo,
                     creatorUid = info.creatorUid,
-                    time = 0,
+                    validPlayersCount = currentUserInfo.size,
                     groupId = info.groupId
                 )
             )
@@ -225,7 +223,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         pageLiveData.emit(page)
     }
 
-    override fun applyGameInfo(gameInfo: PlayerGameInfo) {
+    fun applyGameInfo(gameInfo: PlayerGameInfo) {
         gameInfo.configInfo.applyGameConfig()
         unoManager.handlePlayerChangedNotify(gameInfo.playerChangedNotify)
         unoManager.getGameBridge()?.let { onGameStart(it) }
@@ -259,12 +257,12 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         unoManager.stop()
     }
 
-    override fun isOwner() = this.gameManager.isOwner()
+    fun isOwner() = isIAmCreator()
 
-    override fun joinGameRoom(roomId: Long) {
+    fun joinGameRoom(roomId: Long) {
         scope.launch {
-            logI("tag_game_uno_media", "joinGameRoom, roomId:$roomId")
-            cocosRoomManager.joinRoom(
+            Logger.info("tag_game_uno_media", "joinGameRoom, roomId:$roomId")
+            cocosRoomManager.startGameRequest(
                 SocketJoinRoomRequest(getGame(), roomId)
             )
         }
@@ -274,15 +272,15 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         getMatchStatusLiveData().emit(matchStatus)
     }
 
-    override fun setGameMode(mode: UnoGameMode) {
-        getGameModeLiveData().emit(mode)
+    fun setGameMode(mode: UnoGameMode) {
+        gameModeLiveData.emit(mode)
         // Saved per game type, so each type remembers its own mode.
-        UnoLocalService.saveGameMode(getGameType(), mode)
+        UnoLocalService.setLastGameMode(getGameType(), mode)
     }
 
-    override fun setGameFee(gameMode: UnoGameMode, fee: Int) {
+    fun setGameFee(gameMode: UnoGameMode, fee: Int) {
         modeFeeMap[gameMode.mode] = fee
-        UnoLocalService.saveGameFee(getGameType(), gameMode, fee)
+        UnoLocalService.setModeBetCoins(getGameType(), gameMode, fee)
     }
 
     /**
@@ -291,10 +289,10 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * is non-empty, else the default list. If the JSON does not parse, the error is logged and all
      * modes fall back to defaults.
      */
-    override fun loadConfigForType(type: UnoGameType) {
-        getGameTypeLiveData().emit(type)
+    fun loadConfigForType(type: UnoGameType) {
+        gameTypeLiveData.emit(type)
 
-        val json = UnoLocalService.getBetCoinsJson(type)
+        val json = UnoLocalService.getBetCoins(type)
         val decodeMap = try {
             gson.fromJson<HashMap<Int, List<Int>>>(json, GameModeMapTypeToken().type)
         } catch (e: Exception) {
@@ -304,7 +302,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         UnoGameMode.values().forEach {
             val list = decodeMap?.get(it.mode)?.takeIf { it.isNotEmpty() } ?: getDefaultBetCoins(type, it)
             modeBetCoinsMap[it.mode] = list
-            var lastFee = UnoLocalService.getGameFee(getGameType(), getGameMode())
+            var lastFee = UnoLocalService.getModeBetCoins(getGameType(), getGameMode())
             // A saved fee that is not one of the allowed bets falls back to the first entry. For
             // example, with list [100, 500, 1000] and saved fee 200, the fee becomes 100.
             if (!list.contains(lastFee)) lastFee = list[0]
@@ -313,13 +311,13 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     }
 
-    override fun setMagicMode(mode: UnoMagicMode) {
-        getMagicModeLiveData().emit(mode)
-        UnoLocalService.saveMagicMode(getGameType(), mode)
+    fun setMagicMode(mode: UnoMagicMode) {
+        magicModeLiveData.emit(mode)
+        UnoLocalService.setLastMagicMode(getGameType(), mode)
     }
 
     override fun release() {
-        gameManager.sendEvent(ReleaseGameOp())
+        zalvoVoManager.destroyGame()
     }
 
     override fun onMembersUpdated(changed: List<UserMicStatus>) {
@@ -328,9 +326,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         if (getGameState() is GamingState) {
             changed.forEach {
                 // 同步麦位状态到游戏引擎
-                sendOpToGame(
+                onNativeOp(
                     NativeToGameOp.MIC_STATUS,
-                    OpMicStatusData(it.uid, it.micStatus.status)
+                    OpMicStatusData(it.uid, it.micStatus.ordinal)
                 )
             }
         }
@@ -341,16 +339,15 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * Values read from local storage are not written back.
      */
     override fun setPlayerCount(count: UnoPlayerCount, fromLocal: Boolean) {
-        getPlayerCountLiveData().emit(count)
-        if (!fromLocal) UnoLocalService.savePlayerCount(getGameType(), count)
+        playerCountLiveData.emit(count)
+        if (!fromLocal) UnoLocalService.setLastPlayerCount(getGameType(), count)
     }
 
-    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> {
-        return channelStateLiveData
-    }
+    override val channelStateLiveData: ObservableLiveData<ChannelState>
+        get() = channelState
 
-    override fun getCurrentRoomId(): Resource2<Long> {
-        return cocosRoomManager.getCurrentRoomId()
+    override fun getRoomId(): Resource2<Long> {
+        return cocosRoomManager.getRoomId()
     }
 
     override fun onGameStart(data: RalsatraSession) {
@@ -373,11 +370,11 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         getPayersInfoLiveData().emit(payersInfo)
     }
 
-    override fun closeGame() {
-        gameManager.close()
+    fun closeGame() {
+        zalvoVoManager.destroyGame()
     }
 
-    override fun cancelSingleMatch(): LiveData<Resource2<Any>> {
+    fun cancelSingleMatch(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = unoManager.cancelSingleMatch()
@@ -386,7 +383,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    override fun createGame(): LiveData<Resource2<Any>> {
+    fun createGame(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             when (getGameType()) {
@@ -402,7 +399,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    override fun joinGame(code: String): LiveData<Resource2<Any>> {
+    fun joinGame(code: String): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = unoManager.joinGame(getGameType(), code)
@@ -415,7 +412,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
                 }
 
                 is Resource2.Failure -> {
-                    Resource2.Failure(result.error.mapServerError())
+                    Resource2.Failure(CocosErrorMapper.mapServerError(result.error))
                 }
             }
             liveData.emit(joinResult)
@@ -441,18 +438,18 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Empty until bet lists are loaded for the current mode.
      */
-    override fun getBetCoinsForMode(): List<Int> = modeBetCoinsMap[getGameMode().mode] ?: emptyList()
+    fun getBetCoinsForMode(): List<Int> = modeBetCoinsMap[getGameMode().mode] ?: emptyList()
     /**
      * Before any fee is set for the mode, the fee saved for this type and mode is used.
      */
-    override fun getGameFeeForMode(): Int = modeFeeMap[getGameMode().mode] ?: UnoLocalService.getGameFee(getGameType(), getGameMode())
+    fun getGameFeeForMode(): Int = modeFeeMap[getGameMode().mode] ?: UnoLocalService.getModeBetCoins(getGameType(), getGameMode())
 
     /**
      * The order matters. The room is joined and the manager is told first. Start data is emitted
      * before the avatars are ready. The game starts only after completeStartGameData has resumed,
      * so every player carries a local avatar path or an empty one.
      */
-    override fun enterGame(data: GameStartParams) {
+    fun enterGame(data: GameStartParams) {
         scope.launch {
             joinGameRoom(data.roomId)
 
@@ -461,20 +458,20 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             startGameDataLiveData.emit(data)
 
             data.completeStartGameData()
-            gameManager.startGame(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
-    override fun onGameFinish() {
-        super.onGameFinish()
+    override fun onGameExit() {
+        super.onGameExit()
         unoManager.leave()
     }
 
-    override fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
+    fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         // When exitUI is set, the game view is closed right away, without waiting for the server
         // result.
-        if (exitUI) gameManager.close()
+        if (exitUI) zalvoVoManager.destroyGame()
         // Uses its own background scope rather than scope, so the exit request and its result are
         // not tied to the view model's scope.
         CoroutineScope(Dispatcher.background()).launch {
@@ -482,7 +479,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             val queryResult = when (result) {
                 is Resource2.Success -> result
                 is Resource2.Failure -> {
-                    Resource2.Failure(result.error.mapServerError())
+                    Resource2.Failure(CocosErrorMapper.mapServerError(result.error))
                 }
             }
             liveData.emit(queryResult)
@@ -494,19 +491,25 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * The room code is passed as the team code.
      */
-    override fun getActionResultLiveData(exitUI: Boolean) = exitGame(getRoomCode(), getGameKey(), exitUI)
+    override fun getActionResultLiveData(exitUI: Boolean) = exitGame(getRoomCode(), gameKey, exitUI)
 
-    override fun restartGame(): LiveData<Resource2<Any>> {
+    /**
+     * The result dialog's restart: each read asks the server to restart the game.
+     */
+    override val loadingLiveData: LiveData<Resource2<Any>>
+        get() = restartGame()
+
+    fun restartGame(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            liveData.emit(unoManager.restartGame(getGameType(), getGameKey()))
+            liveData.emit(unoManager.restartGame(getGameType(), gameKey))
         }
         return liveData
     }
 
-    override fun onGameLoaded() {
-        super.onGameLoaded()
-        unoManager.enterGame(getGameKey(), getGameMode())
+    override fun onGameStart() {
+        super<BaseCocosWebGameViewModel>.onGameStart()
+        unoManager.enterGame(gameKey, getGameMode())
     }
 
     override fun onRoomStateChanged(
@@ -529,7 +532,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         }
     }
 
-    override fun getBetCoins(): LiveData<Resource2<Any>> {
+    fun getBetCoins(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val type = getGameType()
@@ -548,7 +551,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             }
             // The whole server map is saved, so the next loadConfigForType reads these lists. If
             // serialization returns null, an empty string is stored.
-            UnoLocalService.saveBetCoinsJson(type, coins.toJson() ?: "")
+            UnoLocalService.setBetCoins(type, coins.toJson() ?: "")
             liveData.emit(Resource2.Success(Any()))
         }
         return liveData
@@ -559,16 +562,28 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Lookup order: current value, then the value saved for this game type, then CLASSIC.
      */
-    override fun getGameMode(): UnoGameMode = getGameModeLiveData().value
-        ?: UnoGameMode.of(UnoLocalService.getGameMode(getGameType()))
+    fun getGameMode(): UnoGameMode = gameModeLiveData.value
+        ?: UnoGameMode.of(UnoLocalService.getLastGameMode(getGameType()))
         ?: UnoGameMode.CLASSIC
 
     /**
      * Lookup order: current value, then the value saved for this game type, then PLAYER_4.
      */
-    override fun getPlayerCount(): UnoPlayerCount = getPlayerCountLiveData().value
-        ?: UnoPlayerCount.of(UnoLocalService.getPlayerCount(getGameType()))
+    fun getPlayerCount(): UnoPlayerCount = playerCountLiveData.value
+        ?: UnoPlayerCount.of(UnoLocalService.getLastPlayerCount(getGameType()))
         ?: UnoPlayerCount.PLAYER_4
 
     fun getRoomDataLiveData() = roomDataLiveData
+
+    /** The game is being set up (the start has not reached the table yet). */
+    override fun isLoading(): Boolean = getGameState() is InitState
+
+    override fun isIAmCreator(): Boolean = payersInfoLiveData.value?.creatorUid == AccountModule.getUid()
+
+    /**
+     * Starts a match with the chosen settings (the result reaches the match status listener).
+     */
+    override fun startGame() {
+        createGame()
+    }
 }

@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.module.ludo.ludo
 
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
+import ludo2.LudoGameApi
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.frame.base.Resource
 
@@ -17,4 +19,14 @@ interface ILudoService : ModuleService<ILudoService> {
      * Joins the room game's matching on the seat at micIndex.
      */
     suspend fun joinMatching(micIndex: Int): Resource<Any>
+
+    /**
+     * The in-room Ludo game's view model of [owner] (one per owner); null while the module is not loaded.
+     */
+    fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi?
+
+    /**
+     * The click sound of the Ludo buttons (ClickActionListener plays it on every click).
+     */
+    fun playButtonSound()
 }

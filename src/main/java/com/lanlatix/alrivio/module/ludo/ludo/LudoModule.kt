@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.module.ludo.ludo
 
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
+import ludo2.LudoGameApi
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.frame.base.Resource
@@ -36,6 +38,13 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
             override suspend fun joinMatching(micIndex: Int): Resource<Any> {
                 return Resource.Failure(AABModuleNotInitError())
             }
+
+            override fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi? {
+                return null
+            }
+
+            // The sounds come with the module: nothing to play before it is loaded.
+            override fun playButtonSound() = Unit
         }
     }
 
@@ -49,5 +58,13 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
 
     override suspend fun joinMatching(micIndex: Int): Resource<Any> {
         return getService().joinMatching(micIndex)
+    }
+
+    override fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi? {
+        return getService().createViewModel(owner)
+    }
+
+    override fun playButtonSound() {
+        getService().playButtonSound()
     }
 }

@@ -4,9 +4,9 @@ import ralsatra.listener.RalsatraDialogAction
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.network.LeaveChannelStats as BridgeMessageHandler
-import com.lanlatix.frame.util.NetworkStatusListener
-import com.lanlatix.frame.util.addNetworkStatusListener
-import com.lanlatix.frame.util.removeNetworkStatusListener
+import com.lanlatix.frame.util.NetworkStateListener as NetworkStatusListener
+import com.lanlatix.frame.util.registerNetworkListener as addNetworkStatusListener
+import com.lanlatix.frame.util.unregisterNetworkListener as removeNetworkStatusListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
@@ -18,19 +18,20 @@ import com.lanlatix.alrivio.module.game.data.Game
 import app.game.bridge.GameNativeListener
 import app.zalvovo.AbstractMessage
 import app.zalvovo.CocosViewData
-import gamedata.GameInitParams
+import app.zalvovo.GameViewConfig as GameInitParams
 import app.zalvovo.GameStartParams
 import app.zalvovo.NativeToGameOpData
 import app.zalvovo.NetworkStatusData
 import app.zalvovo.PlayerData
 import gamedata.ResetGameData
-import oblanex.OblanexDialogHandler
+import ralsatra.listener.RalsatraDialogAction as OblanexDialogHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import ludo.dialog.LudoDialogHandler
-import app.okey.dialog.ShowDialogHandler
-import uno.UnoDialogHandler
+import ralsatra.listener.RalsatraDialogAction as LudoDialogHandler
+import ralsatra.listener.RalsatraDialogAction as ShowDialogHandler
+import ralsatra.listener.RalsatraDialogAction as UnoDialogHandler
+import webbridge.CombinedJsBridge
 import java.lang.ref.WeakReference
 
 /**
@@ -95,7 +96,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
             Logger.error(TAG_CALL, "callGame, game not init, methodName:$methodName data:$data")
             return
         }
-        webViewRef?.get()?.jsBridge?.callHandler(methodName, data, callback)
+        (webViewRef?.get()?.getJsBridge() as? CombinedJsBridge)?.nativeBridge?.callHandler(methodName, data, callback)
     }
 
     /**
@@ -136,7 +137,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
      *
      * @param isConnected
      */
-    override fun onNetworkStatusChanged(isConnected: Boolean) {
+    override fun onNetworkStateChanged(isConnected: Boolean) {
         callGame(
             ToGameMethod.NETWORK_STATUS.methodName, NetworkStatusData(isConnected)
         )
@@ -173,6 +174,11 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
     }
 
     /**
+     * 当前游戏的流水id (startGame 的 gameId), 未开始时为空串
+     */
+    fun getGameId(): String = gameId ?: ""
+
+    /**
      * 获取座位数
      */
     fun getSeatCount(): Int {
@@ -203,7 +209,7 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
         // registered.
         webViewRef?.get()?.let { webView ->
             // 给jsbridge设置业务方法
-            webView.jsBridge.addGameJsMethods(
+            webView.getJsBridge().addGameJsMethods(
                 webView,
                 gameListener,
                 { this.onGameInit() }
@@ -304,6 +310,11 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
             }
         }
     }
+
+    /**
+     * Width and height in px of the avatar images handed to the game (CHOSEN).
+     */
+    val avatarSize: Int = 120
 
     companion object {
         private const val TAG = "tag_cocos_web_flow"

@@ -2,15 +2,14 @@ package com.lanlatix.alrivio.okey101.viewmodel
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import betcoins.getBetAmounts
+import app.okey1012.getBetAmounts
 import app.zalvovo.RalsatraSession
-import zalvovo.GamePlayersInfo
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameStartParams
-import zalvovo.GameStopOp
-import zalvovo.GameViewData
+import app.zalvovo.GameViewConfig as GameViewData
 import app.zalvovo.OpMicStatusData
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import zalvovo.mapCocosError
+import app.zalvovo.CocosErrorMapper.mapServerError as mapCocosError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
@@ -61,9 +60,9 @@ import com.lanlatix.frame.room.data.FlowStateInfo
 
 abstract class BaseOkey101ViewModel<Page> :
     BaseCocosWebGameViewModel<Okey101GameType, Okey101GameMode, Okey101MagicMode, Okey101PlayerCount>(),
-    ZalvoVoViewModel, Okey101Callback {
+    Okey101Callback {
 
-    override val game: Game = Game.OKEY101
+    override fun getGame(): Game = Game.OKEY101
 
     // region Data
     open val payersInfo: ObservableLiveData<GamePlayersInfo> = ObservableDataImpl()
@@ -73,7 +72,7 @@ abstract class BaseOkey101ViewModel<Page> :
     open val gameState: ObservableLiveData<GameState> = ObservableDataImpl()
     val pageData: ObservableLiveData<Page> = ObservableDataImpl()
     val enterGameData: ObservableLiveData<GameStartParams> = ObservableDataImpl()
-    val roomData: ObservableLiveData<GameStartParams> = ObservableDataImpl()
+    val roomData: ObservableLiveData<GameStartParams?> = ObservableDataImpl()
     val gameOver: ObservableLiveData<Okey101GameOverNotify> = ObservableDataImpl()
     private val micStatus: ObservableLiveData<List<UserMicStatus>> = ObservableDataImpl()
     private val gameFeeLiveData: ObservableLiveData<Long> = ObservableDataImpl()
@@ -181,7 +180,7 @@ abstract class BaseOkey101ViewModel<Page> :
         // Before that they are just published to micStatus.
         if (currentGameState() is GameStateWithFlag) {
             for (member in members)
-                sendOpToGame(NativeToGameOp.MIC_STATUS, OpMicStatusData(member.uid, member.micStatus.status))
+                onNativeOp(NativeToGameOp.MIC_STATUS, OpMicStatusData(member.uid, member.micStatus.ordinal))
 
         }
         emit(micStatus, members)
@@ -192,7 +191,13 @@ abstract class BaseOkey101ViewModel<Page> :
         return exitGame(gameKey, destroy)
     }
 
-    override fun restartGame(): LiveData<Resource<Any>> {
+    /**
+     * The result dialogs' restart: each read asks the server to restart the game.
+     */
+    override val loadingLiveData: LiveData<Resource<Any>>
+        get() = restartGame()
+
+    open fun restartGame(): LiveData<Resource<Any>> {
         val data = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = okey101Manager.restartGame(gameType, gameKey)
@@ -217,7 +222,7 @@ abstract class BaseOkey101ViewModel<Page> :
         okey101Manager.startGame(gameKey, gameMode)
     }
 
-    override fun onGameAttach() {
+    override fun onGameStart2() {
         cocosRoomManager.addListener(this)
         okey101Manager.addListener(this)
     }
@@ -233,8 +238,8 @@ abstract class BaseOkey101ViewModel<Page> :
         okey101Manager.dispose()
     }
 
-    override fun stopGame() {
-        gameManager.sendOp(GameStopOp())
+    open fun stopGame() {
+        zalvoVoManager.destroyGame()
     }
 
     override fun onGameExit() {
@@ -246,11 +251,10 @@ abstract class BaseOkey101ViewModel<Page> :
      * This reflects the manager's current state rather than the gameState LiveData, so it can
      * change before observers are notified.
      */
-    override val isGameReady: Boolean
-        get() = okey101Manager.stateFlow is GameStateWithFlag
+    override fun isGameReady(): Boolean = okey101Manager.stateFlow is GameStateWithFlag
 
     open val isRoomReady: Boolean
-        get() = gameManager.isReady()
+        get() = zalvoVoManager.isGameReady()
 
     open fun cancelSingleMatch(): LiveData<Resource<Any>> {
         val data = ResultLiveData<Resource<Any>>()
@@ -293,14 +297,14 @@ abstract class BaseOkey101ViewModel<Page> :
         val jobs = mutableListOf<Deferred<Pair<Long, File?>>>()
         players.onEach {
             val avatarUrl = it.playerAvatarUrl
-            val resizeAvatarUrl = imageService.resizeUrl(avatarUrl, gameManager.getAvatarSize(), gameManager.getAvatarSize())
+            val resizeAvatarUrl = imageService.getCacheKey(avatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
             if (!it.avatarDynamicUrl.isNullOrEmpty()) {
-                imageService.addCallback(resizeAvatarUrl, DefaultCallback())
+                imageService.registerCallback(resizeAvatarUrl, DefaultCallback())
             }
             it.playerAvatarUrl = resizeAvatarUrl
             // Downloads run in parallel on the IO dispatcher with the resized URL, which has
             // already replaced playerAvatarUrl. A null file gives an empty avatar path.
-            jobs.add(CoroutineScope(Dispatcher.io()).async { it.playerId to imageService.downloadFile(resizeAvatarUrl) })
+            jobs.add(CoroutineScope(Dispatcher.io()).async { it.playerId to imageService.getCacheFile(resizeAvatarUrl) })
             playerMap[it.playerId] = it
         }
         jobs.awaitAll().forEach {
@@ -373,7 +377,7 @@ abstract class BaseOkey101ViewModel<Page> :
             okey101Manager.updateCountdown(data.gameId, data.roomId)
             emit(enterGameData, data)
             completeStartGameData(data)
-            gameManager.enter(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
@@ -381,10 +385,10 @@ abstract class BaseOkey101ViewModel<Page> :
         val data = ResultLiveData<Resource<Any>>()
         // When the UI exits, local game state is cleared at once, before the server exit call
         // returns.
-        if (exitUI) gameManager.clear()
+        if (exitUI) zalvoVoManager.destroyGame()
         // This runs on its own scope rather than scope, so cancelling scope does not stop the exit
         // request.
-        CoroutineScope(Dispatcher.default()).launch {
+        CoroutineScope(Dispatcher.background()).launch {
             // Success passes through unchanged; failures are translated with mapCocosError before
             // they reach observers.
             val result = when (val response = okey101Manager.exitGame(gameId, exitUI)) {
@@ -411,8 +415,21 @@ abstract class BaseOkey101ViewModel<Page> :
         return data
     }
 
+    override fun isLoading(): Boolean = currentGameState() is GameStateLoading
+
+    override fun isIAmCreator(): Boolean = enterGameData.value?.creatorUid == AccountModule.getUid()
+
+    /**
+     * Starts a match with the chosen settings (the result reaches the match status listener).
+     */
+    override fun startGame() {
+        createGame()
+    }
+
+    override fun release() = clearGameState()
+
     open fun clearGameState() {
-        gameManager.clear()
+        zalvoVoManager.destroyGame()
     }
 
     private val okey101HttpService by lazy {
@@ -442,7 +459,7 @@ abstract class BaseOkey101ViewModel<Page> :
         val data = ResultLiveData<Resource<Any>>()
         scope.launch {
             val type = gameType
-            val betCoinsMap = GameModule.getBetCoins(Game.OKEY101, type.type)
+            val betCoinsMap = GameModule.loadGameTeams(Game.OKEY101, type.type)
             // An empty server map counts as failure and leaves betCoinsByMode untouched, so
             // earlier values stay in use.
             if (betCoinsMap.isEmpty()) {
@@ -454,7 +471,7 @@ abstract class BaseOkey101ViewModel<Page> :
                     // every mode always ends up with a list.
                     var value = betCoinsMap[it.mode]
                     if (value.isNullOrEmpty()) value = betCoinsByMode[it.mode]
-                    betCoinsByMode[it.mode] = value ?: type.getBetAmounts(it)
+                    betCoinsByMode[it.mode] = value ?: getBetAmounts(type, it)
                 }
                 // Only the raw server map is persisted, not the merged fallbacks; if toJson
                 // returns null, an empty string is stored.
@@ -469,7 +486,7 @@ abstract class BaseOkey101ViewModel<Page> :
     open fun joinGameRoom(roomId: Long, gameId: String?) {
         scope.launch {
             Logger.info("tag_game_okey101_media", "joinGameRoom, roomId:" + roomId)
-            cocosRoomManager.joinRoom(
+            cocosRoomManager.startGameRequest(
                 SocketJoinRoomRequest(
                     Game.OKEY101,
                     roomId,

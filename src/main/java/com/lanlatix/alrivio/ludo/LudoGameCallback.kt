@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.ludo
 
 import com.lanlatix.frame.game.GameCallback
 import app.game.data.GameViewData
-import ludogame.DialogPayload
-import ludogame.GameOpPayload
+import app.zalvovo.GameRoomData as DialogPayload
+import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData as GameOpPayload
 
 /**
  * Setters supply the game id and listeners, while start and stop bracket the game.

@@ -7,15 +7,15 @@ import android.view.ViewTreeObserver
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import app.zalvovo.AbstractMessage
-import cocosdata.ZalvoVoConfig
+import app.zalvovo.GameViewConfig as ZalvoVoConfig
 import app.zalvovo.CocosViewData
 import app.zalvovo.CocosWindowSafeArea
 import app.zalvovo.CocosWindowViewData
 import app.zalvovo.GameRoomData
 import app.zalvovo.NodeViewData
 import com.lanlatix.frame.ext.ViewTreeObserverHelper
-import com.lanlatix.frame.ext.safeAddOnGlobalLayoutListener
-import com.lanlatix.frame.ext.safeRemoveOnGlobalLayoutListener
+import com.lanlatix.frame.ext.addGlobalLayoutListener as safeAddOnGlobalLayoutListener
+import com.lanlatix.frame.ext.removeGlobalLayoutListener as safeRemoveOnGlobalLayoutListener
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
@@ -23,7 +23,7 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.frame.util.getHost
+import com.lanlatix.frame.util.extractHost
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatRepository
@@ -31,6 +31,7 @@ import com.lanlatix.alrivio.zalvovo.data.CocosPosition
 import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
 import com.lanlatix.alrivio.zalvovo.data.GameRecoverFailData
 import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData
+import com.lanlatix.alrivio.zalvovo.data.GameToNativeInfoData
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.NodeViewType
 import com.lanlatix.alrivio.zalvovo.data.PlaySoundOpData
@@ -53,9 +54,10 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.game.bridge.GameNativeListener
-import gamesound.resolveSoundPath
+import gamesound.GameSoundPathResolver.resolveSoundPath
 import kotlinx.coroutines.launch
 import app.log.Logger
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import app.room.state.RoomStateListener
 
 /**
@@ -127,7 +129,12 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     val zalvoVoManager: CocosWebGameManager by lazy { CocosWebGameManager(this) }
 
-    open fun getGameUrl(): String = zalvoVoManager.getGameUrl()
+    /**
+     * The id of the game round the manager started (empty before a start).
+     */
+    open val gameKey: String get() = zalvoVoManager.getGameId()
+
+    open fun getGameUrl(): String = "file://" + dirPathWithSeparator(getGame()) + "index.html"
 
     // ──────────────────────────────────────────────
     // 振动器（惰性初始化）
@@ -144,11 +151,11 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     // ──────────────────────────────────────────────
 
     @CallSuper
-    open fun setupGame(gameContainer: ZalvoVoWebView, boardView: View, data: ZalvoVoConfig) {
+    open fun bindGameView(gameContainer: ZalvoVoWebView, boardView: View, data: ZalvoVoConfig) {
         // Bind the WebView before initGame so the manager has a target when it starts the game.
         this.gameContainer = gameContainer
         this.boardView = boardView
-        zalvoVoManager.bindWebView(gameContainer)
+        zalvoVoManager.setWebView(gameContainer)
         zalvoVoManager.initGame(data)
     }
 
@@ -175,11 +182,11 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         return result
     }
 
-    override fun onUserClick(uid: Long) {
+    override fun setRoundId(uid: Long) {
         emit(userIdLiveData, uid)
     }
 
-    override fun onNodeViewUpdate(data: NodeViewData) {
+    override fun setRoomListener(data: NodeViewData) {
         // Updates without view data are dropped. Node types not listed below are ignored.
         val viewData = data.viewData ?: return
         when (data.type) {
@@ -203,12 +210,13 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         // than reading it right away.
         scope.launch {
             val res = cocosRoomManager.setUserMute(uid, mute)
-            emit(result, res)
+            @Suppress("UNCHECKED_CAST")
+            emit(result, res as Resource2<Any>)
         }
         return result
     }
 
-    override fun onGetGameView(callback: GameCallback<CocosWindowViewData>) {
+    override fun setResultList(callback: GameCallback<CocosWindowViewData>) {
         runOnUiThread {
             // Runs on the UI thread because it reads view sizes. If the container was already
             // released, the callback is never called.
@@ -252,7 +260,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         if (padWidth > 0 && padHeight > 0) {
             // Index 0 is the screen x and index 1 is the screen y of the board view's top-left
             // corner.
-            val location = ViewClickUtil.getLocationOnScreen(padView)
+            val location = ViewClickUtil.getLocation(padView)
             postGameInitInfo(size,
                 safeArea = CocosWindowSafeArea(
                     position = CocosPosition(location[0], location[1]),
@@ -267,7 +275,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                     // Single-shot, like the container listener. The position is read only after
                     // layout, so it reflects the final placement.
                     helper.unregister()
-                    val location = ViewClickUtil.getLocationOnScreen(padView)
+                    val location = ViewClickUtil.getLocation(padView)
                     postGameInitInfo(size,
                         safeArea = CocosWindowSafeArea(
                             position = CocosPosition(location[0], location[1]),
@@ -292,21 +300,21 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     private fun postGameInitInfo(viewSize: CocosViewSize, safeArea: CocosWindowSafeArea, callback: GameCallback<CocosWindowViewData>) {
         callback.onSuccess(
             CocosWindowViewData(
-                soundOpen = soundManager().isSoundEnabled(SoundScene.GameTab),
-                vibrateOpen = soundManager().isVibrateEnabled(SoundScene.GameTab),
+                soundOpen = soundManager().isSoundOpen(SoundScene.GameTab),
+                vibrateOpen = soundManager().isVibrationOn(SoundScene.GameTab),
                 // 当前 APP 语言
-                langCode = App.instance.languageManager.getLanguageCode(),
+                langCode = App.instance.languageManager.languageCode,
                 // WebView 容器视口尺寸
                 viewSize = viewSize,
                 // boardView 在屏幕中的位置及尺寸
                 safeArea = safeArea,
-                token = AccountModule.token,
+                token = AccountModule.getToken(),
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 // 当前房间 ownerId，为空时传 0
-                roomId = cocosRoomManager.ownerId ?: 0L,
+                roomId = cocosRoomManager.getOwnerId() ?: 0L,
                 // 正式环境使用服务端地址，否则使用调试配置的地址
                 wsUrl = if (AppContextHolder.isRelease()) {
-                    "wss://${getHost(App.instance.networkService.getBaseUrl())}/api/gamewebsocket"
+                    "wss://${App.instance.networkService.getBaseUrl().extractHost()}/api/gamewebsocket"
                 } else DebugPrefs.gameSocketUrl
             )
         )
@@ -316,7 +324,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         emit(gameDataLiveData, data)
     }
 
-    override fun onGameRecoverFail(data: GameRecoverFailData) {
+    override fun onGameEvent(data: GameRecoverFailData) {
         emit(gameEventLiveData, data)
     }
 
@@ -326,7 +334,15 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     override fun onGameStart() {}
 
-    override fun onGameStop() {}
+    override fun onGameReady() {}
+
+    override fun setMuted(muted: Boolean) {}
+
+    override fun onGameData(data: GameToNativeInfoData) {}
+
+    override fun onGameExit() {}
+
+    open fun onGameStop() {}
 
     open fun onNativeOp(op: NativeToGameOp, data: AbstractMessage) {
         zalvoVoManager.opGame(op, data, null)
@@ -341,7 +357,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                 is PlaySoundOpData -> {
                     // The sound name is resolved against this ViewModel's game, so the same name
                     // can map to different files per game.
-                    soundManager().playSound(SoundScene.GameTab, resolveSoundPath(this.getGame(), data.soundName))
+                    soundManager().playSoundByName(SoundScene.GameTab, resolveSoundPath(this.getGame(), data.soundName), null)
                 }
 
                 is StopSoundOpData -> {
@@ -351,13 +367,13 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                 is SwitchSoundOpData -> {
                     // For lucky games the new state is the inverse of the stored preference, so
                     // each call flips it.
-                    if (data.isLuckyGame) soundManager().setLuckyGameSoundEnabled(!SoundPref.luckyGameMusic2)
-                    else soundManager().switchSound(SoundScene.GameTab)
+                    if (data.isLuckyGame()) soundManager().setLuckyGameMusic(!SoundPref.luckyGameMusic)
+                    else soundManager().toggleSoundOpen(SoundScene.GameTab)
                 }
 
-                is SwitchVibrateOpData -> soundManager().switchVibrate(SoundScene.GameTab)
+                is SwitchVibrateOpData -> soundManager().toggleVibration(SoundScene.GameTab)
 
-                else -> post(gameToNativeOpLiveData, data, false)
+                else -> emit(gameToNativeOpLiveData, data, false)
             }
         } else {
             Logger.e("tag_cocos_web_flow", "onGameOp return, enableGameOp is false")
@@ -383,7 +399,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
      */
     fun playVibrate(data: VibrateOpData) {
         // 游戏内置开关关闭时，不播放震动
-        if (!soundManager().isVibrateEnabled(SoundScene.GameTab)) {
+        if (!soundManager().isVibrationOn(SoundScene.GameTab)) {
             return
         }
         // Vibration is skipped silently when there is no vibrator service or the device has no

@@ -32,7 +32,7 @@ import com.lanlatix.frame.base.createLazy
 import betconfig.getDefaultBetCoins
 import app.zalvovo.GameSkin
 import app.zalvovo.GameStartParams
-import gamesound.resolveSoundPath
+import gamesound.GameSoundPathResolver.resolveSoundPath
 import zalvovo.GameApi as LudoHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -47,11 +47,10 @@ import java.io.File
  */
 abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, LudoMagicMode, LudoPlayerCount>() {
 
-    override val game: Game
-        get() = ludoGame
+    override fun getGame(): Game = ludoGame
 
     override val gameKey: String
-        get() = gameManager.gameKey
+        get() = zalvoVoManager.getGameId()
 
     private val ludoGame = Game.LUDO
 
@@ -63,7 +62,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
     private var valueByMode: HashMap<Int, Int> = HashMap()
 
     val ludoHttpService: LudoHttpService by createLazy {
-        App.instance.httpClient.create(LudoHttpService::class.java)
+        App.instance.networkService.create(LudoHttpService::class.java)
     }
 
     /**
@@ -81,12 +80,12 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
         // before paths are filled in.
         val jobList = mutableListOf<Deferred<Pair<Long, File?>>>()
         originPlayerList.forEach {
-            val defaultPath = imageService().getResizedUrl(it.playerAvatarUrl, gameManager.avatarSize, gameManager.avatarSize)
+            val defaultPath = imageService().getCacheKey(it.playerAvatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
             // GIF avatars are preloaded so a cache file can exist; the callback ignores the
             // result.
-            val needDownload = isGif(it.avatarUrl)
+            val needDownload = it.avatarUrl.isGif()
             if (needDownload) {
-                imageService().preload(defaultPath, EmptyCallback())
+                imageService().registerCallback(defaultPath, EmptyCallback())
             }
             it.playerAvatarUrl = defaultPath
             jobList.add(CoroutineScope(Dispatcher.io).async {
@@ -172,7 +171,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
                         val teamBetCoins: List<Int>? = loaded[it.mode]?.takeIf { it.isNotEmpty() } ?: betCoinsByMode[it.mode]
                         betCoinsByMode[it.mode] = teamBetCoins ?: getDefaultBetCoins(type, it)
                     }
-                    val json = toJson2(loaded)
+                    val json = loaded.toJson2()
                     // Stores the raw server map, not the merged one; setGameType parses it back. A
                     // null JSON is saved as an empty string.
                     LudoLocalService.setBetCoins(type, json ?: "")
@@ -263,10 +262,10 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
         when (data) {
             is PlaySoundOpData -> soundManager().playSoundByName(
                 SoundScene.GameTab,
-                resolveSoundPath(game, data.soundName)
+                resolveSoundPath(getGame(), data.soundName), null
             )
 
-            is ShowNewUserTaskOpData -> LudoLocalService.setCanShowNewUserTask(false)
+            is ShowNewUserTaskOpData -> LudoLocalService.canShowNewUserTask = false
 
             else -> super.onGameOperation(data)
         }

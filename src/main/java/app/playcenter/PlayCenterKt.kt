@@ -14,7 +14,7 @@ fun PlayCenterView.getPlayCenterData(roomId: Long, force: Boolean = false) {
 fun PlayCenterView.updateAdminPlayCenterData(
     data: RoomPlayCenterData,
     showFingerGuess: Boolean,
-    fingerGuessEntrance: RoomPlayCenterData? = RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.FINGER_GUESSING, showEntrance = RoomLocalService.getShowFingerGuessNew2())
+    fingerGuessEntrance: RoomPlayCenterData? = RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.FINGER_GUESSING, showNewTag = RoomLocalService.showFingerGuessNew)
 ) {
     // Resolves to the interface member, not back to this extension.
     updateAdminPlayCenterData(data, showFingerGuess, fingerGuessEntrance)

@@ -26,15 +26,15 @@ internal class RedPacketRainEffectDialog : BaseDialogFragment(R.layout.dialog_re
     }
 
     override fun initViews() {
-        // The effect plays once; onPlayEnd then dismisses the dialog, and onError dismisses it
+        // The effect plays once; onPlayEnd then dismisses the dialog, and onPlayError dismisses it
         // too, so a bad file leaves no empty overlay.
-        binding.animView.setConfig(EffectConfig(maxLoop = 1, isClick = true))
+        binding.animView.setConfig(EffectConfig(loopCount = 1))
         binding.animView.setListener(object : AnimListener {
             override fun onPlayEnd() {
                 dismiss()
             }
 
-            override fun onError(errorCode: String) {
+            override fun onPlayError(errorCode: String) {
                 dismiss()
             }
         })

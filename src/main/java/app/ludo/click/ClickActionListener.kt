@@ -5,8 +5,8 @@ import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 
 class ClickActionListener(private val click: (View) -> Unit) : View.OnClickListener {
     override fun onClick(v: View) {
-        // The module handler runs first, then the caller's click, on every click.
-        LudoModule.instance.handleClick()
+        // The module's click sound plays first, then the caller's click, on every click.
+        LudoModule.instance.playButtonSound()
         click(v)
     }
 }

@@ -10,10 +10,10 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.module.ludo.data.PlayerStatus
-import ludo.DialogPayload
-import ludo.EnterGameParams
-import ludo.GameOpPayload
-import ludo.LudoGameAction
+import app.zalvovo.GameRoomData as DialogPayload
+import app.zalvovo.GameStartParams as EnterGameParams
+import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData as GameOpPayload
+import app.zalvovo.AbstractMessage as LudoGameAction
 import ludo.LudoGameConfig
 import com.lanlatix.frame.base.Resource
 
