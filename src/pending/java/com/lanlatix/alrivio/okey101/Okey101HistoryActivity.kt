@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.MessageOpListener
-import click.clickWithSound
+import sound.click.setSoundClickListener as clickWithSound
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseActivity
@@ -53,9 +53,9 @@ class Okey101HistoryActivity : BaseActivity(), MessageOpListener {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.historyLiveData.observe(this) {
+        viewModel.getHistoryLiveData().observe(this) {
             if (it.isNullOrEmpty()) {
-                binding.vEmpty.done(R.drawable.commonui_list_empty_ic, null, resS = R.string.commonui_list_empty)
+                binding.vEmpty.show(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
             } else {
                 binding.vEmpty.show()
             }

@@ -20,11 +20,11 @@ import app.zalvovo.CurrencyInsufficientDialogData
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameViewConfig
-import app.zalvovo.IgnoredGameRoomData
+import app.zalvovo.UnknownDialogData as IgnoredGameRoomData
 import app.common.DebugHelper
 import statusbar.StatusBarUtil
 import app.view.ResourceUtils
-import app.webview.WebViewCallback
+import webcallback.WebViewCallback
 import bridge.message.NativeMessage
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.router.Router
@@ -157,7 +157,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         // Asking for the microphone only matters when the user unmutes themself. Muting, or
         // toggling someone else, goes straight to the toggle. When permission is denied, the self
         // unmute is dropped.
-        if (uid == ProfileModule.instance.selfUserId && viewModel.isUserMute2(uid)) {
+        if (uid == ProfileModule.instance.selfUserId && viewModel.isUserMute(uid)) {
             requestRecordAudioPermission { granted, permissionChanged ->
                 if (granted) {
                     // A pipeline that was already active started without the new permission.
@@ -253,8 +253,8 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.onGameEnd()
-        webView.release()
+        viewModel.onGameStop()
+        webView.resetWebView()
     }
 
     override fun onInitViews() {
@@ -292,14 +292,13 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
 
         // The web layer reads this flag to know whether the host activity is still alive, so work
         // is not done against a destroyed activity.
-        override val isHostActive: Boolean
-            get() = !this@BaseCocosWebGameActivity.isDestroyed
+        override fun isHostActive(): Boolean = !this@BaseCocosWebGameActivity.isDestroyed
 
         override fun closeWebView() {
 
         }
 
-        override fun <T : Any?> notifyNativeMessage(message: NativeMessage<T>) {
+        override fun <T> notifyNativeMessage(nativeMessage: NativeMessage<T>) {
 
         }
 
@@ -329,7 +328,16 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         override fun onPageLoadSuccess() {
         }
 
-        override fun onReceivedError(url: String?, errorCode: Int, description: String?) {
+        override fun onReceivedError(url: String?, code: Int, message: String?) {
+        }
+
+        override fun onRenderProcessGone(didCrash: Boolean) {
+        }
+
+        override fun onRenderProcessOOM(msg: String) {
+        }
+
+        override fun onWebviewCoreCheckInvalid() {
         }
 
         override fun onReceivedSslError(handler: SslErrorHandler?, error: SslError?) {

@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyEntrance
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterPartyType
-import playcenterlistener.PlayCenterGameEntranceListener
+import listener.PlayCenterGameEntranceListener
 import app.view.ResourceUtils
 import playcenterres.PlayCenterResources
 
@@ -32,7 +32,7 @@ internal class PartyEntranceAdapter(private val listener: PlayCenterGameEntrance
         val layoutParams = holder.binding.root.layoutParams
         // Every entrance gets the same computed width, set on each bind because the holder may be
         // reused.
-        layoutParams.width = PlayCenterItemSize.itemWidth().toInt()
+        layoutParams.width = PlayCenterGameAdapter.calculateItemWidth().toInt()
         holder.binding.root.layoutParams = layoutParams
         holder.binding.root.setOnClickListener {
             val data = item.activityToolData

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameEntrance
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterMiniSlotData
-import playcenterpanel.PlayCenterPanelHost
+import listener.PlayCenterPanelHost
 
 class MiniSlotEntranceAdapter(private val listener: PlayCenterPanelHost) : ItemViewBinder<RoomPlayCenterMiniSlotData, BindingViewHolder<RoomPlayCenterTopGameBinding>>() {
 

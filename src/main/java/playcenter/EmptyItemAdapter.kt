@@ -3,7 +3,7 @@ package playcenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import activity.task.ItemDiffCallback
-import app.room.binding.EmptyItemBinding
+import gift.binding.ItemEmptyBinding as EmptyItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameEntrance
 import com.lanlatix.alrivio.room.R
-import playcenterpanel.PlayCenterPanelHost
+import listener.PlayCenterPanelHost
 import playcentergame.PlayCenterGameUtils
 
 class PlayCenterGameAdapter(private val listener: PlayCenterPanelHost) : ItemViewBinder<RoomPlayCenterGameEntrance, PlayCenterGameAdapter.GameEntranceViewHolder>() {

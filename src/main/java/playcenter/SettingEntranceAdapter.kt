@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterSettingEntrance
-import playcenterlistener.PlayCenterSettingEntranceListener
+import listener.PlayCenterSettingEntranceListener
 import app.view.ResourceUtils
 import playcenterres.PlayCenterResources
 
@@ -29,7 +29,7 @@ internal class SettingEntranceAdapter(private val listener: PlayCenterSettingEnt
         val layoutParams = holder.binding.root.layoutParams
         // Same computed width as party entrances, reapplied on every bind because holders are
         // reused.
-        layoutParams.width = PlayCenterItemSize.itemWidth().toInt()
+        layoutParams.width = PlayCenterGameAdapter.calculateItemWidth().toInt()
         holder.binding.root.layoutParams = layoutParams
         holder.binding.root.setOnClickListener {
             // Unlike party entrances, there is no enable check here, so every click is forwarded.
