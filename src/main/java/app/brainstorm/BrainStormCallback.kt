@@ -18,27 +18,27 @@ interface BrainStormCallback : BaseView, AnswerListener, PlayerActionListener {
     /**
      * Receives the full player list for the brain-storm game.
      */
-    fun onPlayerList(players: List<UserInfo>)
+    fun onPlayerList(players: List<UserInfo>) {}
 
     /**
      * 游戏结束。
      */
-    fun onGameOver(gameOver: BrainStormGameOver)
+    fun onGameOver(gameOver: BrainStormGameOver) {}
 
     /**
      * 游戏基本信息。
      */
-    fun onGameInfo(gameInfo: BrainStormGameInfo)
+    fun onGameInfo(gameInfo: BrainStormGameInfo) {}
 
     /**
      * 游戏匹配状态变化。
      */
-    fun onMatchStatus(status: BrainStormMatchStatus)
+    fun onMatchStatus(status: BrainStormMatchStatus) {}
 
     /**
      * Receives the game rewards as a list.
      */
-    fun onRewards(rewards: List<GameRewardData>)
+    fun onRewards(rewards: List<GameRewardData>) {}
 
     /**
      * Receives the round that has just ended.

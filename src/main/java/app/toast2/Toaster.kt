@@ -18,6 +18,10 @@ fun toastIfFailed(rlt: Resource2<*>) {
     }
 }
 
+/** [toastIfFailed] in the receiver form its callers use: `result.toastIfFailed()`. */
+@JvmName("toastIfFailedOf")
+fun Resource2<*>.toastIfFailed() = toastIfFailed(this)
+
 fun toastResource(@StringRes resId: Int) {
     toastResourceFor(resId, 0)
 }

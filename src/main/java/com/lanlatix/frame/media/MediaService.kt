@@ -256,6 +256,14 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
         getRtcEngine()?.muteLocalAudioStream(mute)
     }
 
+    override fun isLocalAudioEnabled(): Boolean = audioEnabled
+
+    override fun enableLocalAudio(enable: Boolean) {
+        logChannel("enableLocalAudio, enable:$enable", null, alwaysLog = true)
+        audioEnabled = enable
+        getRtcEngine()?.enableAudioCapture(enable)
+    }
+
     override suspend fun leaveChannel(): Resource<Any> {
         return withContext(coroutineContext) {
             logChannel("leaveChannel", null, alwaysLog = true)

@@ -36,6 +36,10 @@ interface MediaService2 : SoundEffectPlayer {
     fun isChannelJoined(): Boolean
 
     fun muteLocalAudioStream(mute: Boolean)
+    /** The microphone is captured (the channel was joined with audio, or capture was enabled since). */
+    fun isLocalAudioEnabled(): Boolean
+    /** Starts or stops capturing the microphone; off then on again makes a newly granted microphone usable. */
+    fun enableLocalAudio(enable: Boolean)
     fun setEnableSpeakerphone(enable: Boolean)
     fun setSpeakerVolume(volume: Int)
     fun setSystemVolume(volumeType: SystemVolumeType)

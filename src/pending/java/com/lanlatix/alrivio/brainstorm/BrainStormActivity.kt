@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import binding.BrainstormBinding
-import com.lanlatix.frame.ext.getIntExtraOrDefault
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
@@ -46,12 +45,12 @@ class BrainStormActivity : BaseActivity() {
                         viewModel.switchUserMute(ProfileModule.instance.getSelfUserId(), true).observe(this) { }
                     } else {
                         // 重新激活媒体，让麦克风可以被使用
-                        if (App.instance.mediaService.isMediaActive()) {
+                        if (App.instance.mediaService.isLocalAudioEnabled()) {
                             // Toggling media off and on reactivates it so the newly granted
                             // microphone can be used; inactive media is left untouched rather than
                             // started here.
-                            App.instance.mediaService.setMediaActive(false)
-                            App.instance.mediaService.setMediaActive(true)
+                            App.instance.mediaService.enableLocalAudio(false)
+                            App.instance.mediaService.enableLocalAudio(true)
                         }
                     }
                 }
@@ -62,7 +61,7 @@ class BrainStormActivity : BaseActivity() {
     private fun initByIntent(intent: Intent?) {
         if (intent == null) return
         // With no extra, the source defaults to INITIATIVE and the create page opens.
-        val fromType = LudoGameFrom.fromValue(intent.getIntExtraOrDefault("extra_game_from", LudoGameFrom.INITIATIVE.from))
+        val fromType = LudoGameFrom.fromValue(intent.getIntExtra("extra_game_from", LudoGameFrom.INITIATIVE.from))
         val gameInfo = intent.getParcelableExtra<Parcelable>("extra_game_info") as? PlayerGameInfo
         when (fromType) {
             // 主动进入
@@ -109,7 +108,7 @@ class BrainStormActivity : BaseActivity() {
         // BLUETOOTH_CONNECT is only a runtime permission from Android 12 (S), so older versions
         // skip the request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
-        val bluetoothConnectPermissionTipCount = ZalvoVoLocalService.getBluetoothConnectPermissionTipCount()
+        val bluetoothConnectPermissionTipCount = ZalvoVoLocalService.bluetoothConnectPermissionTipCount
         PermissionUtils.requestPermission(
             this,
             "android.permission.BLUETOOTH_CONNECT",
@@ -117,13 +116,13 @@ class BrainStormActivity : BaseActivity() {
             bluetoothConnectPermissionTipCount
         ) { _, result ->
             if (!result) {
-                ZalvoVoLocalService.setBluetoothConnectPermissionTipCount(bluetoothConnectPermissionTipCount + 1)
+                ZalvoVoLocalService.bluetoothConnectPermissionTipCount = bluetoothConnectPermissionTipCount + 1
             }
         }
     }
 
     private fun requestRecordAudioPermission(only: Boolean = false, callback: (Boolean) -> Unit) {
-        val recordAudioPermissionTipCount = ZalvoVoLocalService.getRecordAudioPermissionTipCount()
+        val recordAudioPermissionTipCount = ZalvoVoLocalService.recordAudioPermissionTipCount
         PermissionUtils.requestPermission(
             this,
             "android.permission.RECORD_AUDIO",
@@ -133,7 +132,7 @@ class BrainStormActivity : BaseActivity() {
             if (!result) {
                 // The stored tip count grows by one on each failed request and is passed into the
                 // next request.
-                ZalvoVoLocalService.setRecordAudioPermissionTipCount(recordAudioPermissionTipCount + 1)
+                ZalvoVoLocalService.recordAudioPermissionTipCount = recordAudioPermissionTipCount + 1
             }
             // The caller hears the microphone result before the Bluetooth prompt starts.
             callback(granted)

@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.brainstorm.viewmodel.BrainStormViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import app.toast2.toastIfFailed
 import com.lanlatix.frame.base.Resource
@@ -29,7 +30,7 @@ class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_creat
 
     override fun initComponents() {
         super.initComponents()
-        ChooseBetsComp(this, binding.layoutChooseBets).initialize()
+        ChooseBetsComp(this, binding.layoutChooseBets).attach()
     }
 
     override fun initViews() {
@@ -49,7 +50,7 @@ class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_creat
         binding.btnStart.isEnabled = false
         // Observing with viewLifecycleOwner stops the callbacks once the view is destroyed, so
         // binding is never touched afterwards.
-        brainStormViewModel.startGame().observe(viewLifecycleOwner) {
+        brainStormViewModel.createGame().observe(viewLifecycleOwner) {
             binding.btnStart.isEnabled = true
             when (it) {
                 is Resource.Success -> {
@@ -59,7 +60,7 @@ class BrainStormCreateFragment : BaseFragment(R.layout.fragment_brainstorm_creat
                     val error = it.error
                     if (error is GameCoinNotSufficientError) {
                         // Not enough game coins: offer the game coin recharge dialog instead of an error
-                        WalletModule.showRechargeDialog(parentFragmentManager, currency = Currency.GameCoins)
+                        WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
                         // Returning here skips the generic toast below, so a low balance shows
                         // only the recharge dialog.
                         return@observe

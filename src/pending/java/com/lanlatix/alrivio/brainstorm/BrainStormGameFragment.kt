@@ -59,7 +59,7 @@ import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import app.helpers.UrlUtils
+import app.helpers.getLocalizedText
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import unitconvert.UnitConverter
@@ -138,15 +138,15 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         binding.ivSetting.layoutParams = (binding.ivSetting.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = StatusBarUtil.getStatusBarHeight(binding.ivSetting.context)
         }
-        binding.selfPlayerView.setListener(this)
-        binding.otherPlayerView.setListener(this)
+        binding.selfPlayerView.l = this
+        binding.otherPlayerView.l = this
         uidToPlayerView[selfUid] = binding.selfPlayerView
         uidToScoreProgressView[selfUid] = binding.playerSelfProgressView
         answerItemViews.add(binding.answer1)
         answerItemViews.add(binding.answer2)
         answerItemViews.add(binding.answer3)
         answerItemViews.add(binding.answer4)
-        answerItemViews.forEach { it.setListener(this) }
+        answerItemViews.forEach { it.l = this }
 
         binding.ivMessage.setSoundClickListener {
             // Null until the first pre-draw has recorded the button's laid-out position, so taps
@@ -159,7 +159,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         // after layout.
         binding.ivMessage.doOnPreDraw { view ->
             clickMessageOpData = ClickMessageOpData(
-                CocosPosition(view.x, view.y),
+                CocosPosition(view.x.toInt(), view.y.toInt()),
                 CocosViewSize(view.width, view.height)
             ).also {
                 it.engine = GameEngine.NATIVE
@@ -173,7 +173,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         }
         binding.ivEmotion.doOnPreDraw { view ->
             clickEmotionOpData = ClickEmotionOpData(
-                CocosPosition(view.x, view.y),
+                CocosPosition(view.x.toInt(), view.y.toInt()),
                 CocosViewSize(view.width, view.height)
             ).also {
                 it.engine = GameEngine.NATIVE
@@ -237,15 +237,15 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
     private var clickMessageOpData: ClickMessageOpData? = null
     private var clickEmotionOpData: ClickEmotionOpData? = null
 
-    private fun onGameRoundStart(round: BrainStormRound) {
+    override fun onGameRoundStart(round: BrainStormRound) {
         currRound = round.round
         showQuestionRound(round)
     }
 
-    private fun onGameRoundEnd(round: BrainStormRound) {
+    override fun onGameRoundEnd(round: BrainStormRound) {
         binding.lQuestion.animate().alpha(0f).setDuration(500).start()
         // 重置进度条
-        binding.countdownView.reset()
+        binding.countdownView.stop()
         // An absent entry means the user made no selection this round. That case gets the
         // vibration and the wrong-answer sound below.
         val mySelects = round.uidToSelect[selfUid] ?: emptyList()
@@ -296,7 +296,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         // Y轴下移35dp显示 500ms, 停留 750ms, 250ms 消失
         binding.tvQuestionRoundNum.animate()
             .alpha(1f)
-            .translationYBy(UnitConverter.dpToPx(35))
+            .translationYBy(UnitConverter.dpToPxF(35))
             .setDuration(500)
             .setInterpolator(DecelerateInterpolator())
             .withEndAction {
@@ -338,7 +338,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
             return
         }
         showQuestionNum(round.round, round.totalRound)
-        binding.tvQuestion.text = UrlUtils.getLocalizedText(round.question.content)
+        binding.tvQuestion.text = round.question.content.getLocalizedText()
         binding.lQuestion.alpha = 0f
         binding.lQuestion.show()
         binding.lQuestion.animate()
@@ -395,14 +395,14 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
             // 记录头像在Cocos的位置
             playerView.doOnPreDraw { view ->
                 val data = CocosViewData(
-                    CocosPosition(view.x, view.y),
+                    CocosPosition(view.x.toInt(), view.y.toInt()),
                     CocosViewSize(view.width, view.height)
                 ).also {
                     it.engine = GameEngine.NATIVE
                 }
                 // Each avatar's on-screen position is handed to the view model after layout, keyed
                 // by uid.
-                brainStormViewModel.putPlayerView(player.uid, data)
+                brainStormViewModel.setPlayerView(player.uid, data)
             }
         }
     }
@@ -444,7 +444,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         // The round is captured so a response that arrives after the next round has started does
         // not change the new round's views.
         val round = currRound
-        binding.countdownView.setCountdownEnabled(false)
+        binding.countdownView.setSoundEnabled(false)
         brainStormViewModel.chooseAnswer(round, answer).observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
@@ -456,7 +456,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
                     if (currRound == round) {
                         // On failure the countdown is re-enabled and all answers are reset, so the
                         // user can choose again within the same round.
-                        binding.countdownView.setCountdownEnabled(true)
+                        binding.countdownView.setSoundEnabled(true)
                         answerItemViews.forEach {
                             it.resetState()
                         }
@@ -487,9 +487,9 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
                     val app = App.instance
                     // Turns local audio off and on only if it is already enabled, so audio is
                     // restarted after a fresh grant.
-                    if (app.audioController.isLocalAudioEnabled()) {
-                        app.audioController.enableLocalAudio(false)
-                        app.audioController.enableLocalAudio(true)
+                    if (app.mediaService.isLocalAudioEnabled()) {
+                        app.mediaService.enableLocalAudio(false)
+                        app.mediaService.enableLocalAudio(true)
                     }
                 }
                 // Mute is toggled whether or not permission was granted.
@@ -504,7 +504,7 @@ class BrainStormGameFragment : BaseFragment(R.layout.fragment_brainstorm_game), 
         // The interface's default behaviour runs first. The device only vibrates, for 200 ms, when
         // the sound scene is on and hardware is present.
         super<BrainStormCallback>.vibrator()
-        if (!soundViewModel.isSceneOn()) {
+        if (!soundViewModel.isSceneOn) {
             return
         }
         if (vibrator?.hasVibrator() == true) {

@@ -23,13 +23,12 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.brainstorm.data.BrainAnswers
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.view.PlayerMatchListener
-import com.lanlatix.alrivio.module.newludo.data.LudoInGamingError
+import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError as LudoInGamingError
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.frame.base.Resource as Resource2
-import core.lazyNone
-import databinding.FragmentBrainstormMatchBinding
+import brainstorm.binding.RankAwardBinding as FragmentBrainstormMatchBinding
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -47,7 +46,7 @@ class BrainStormMatchFragment : BaseFragment(R.layout.fragment_brainstorm_match)
 
     internal val brainStormViewModel by activityViewModels<BrainStormViewModel>()
 
-    private val selfUid by lazyNone {
+    private val selfUid by lazy(LazyThreadSafetyMode.NONE) {
         ProfileModule.instance.getSelfUserId()
     }
 

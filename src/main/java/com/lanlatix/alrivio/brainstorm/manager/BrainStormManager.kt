@@ -263,7 +263,7 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
         }
     }
 
-    override fun cancelGame(gameMeta: String) {
+    override fun cancelGame(gameMeta: String?) {
         // The stored meta is sent with the next answer and carried into the next first gameInfo. A
         // later onGameStart replaces it.
         this.gameMeta = gameMeta

@@ -24,7 +24,7 @@ interface BrainStormService : FrameManager<BrainStormCallback> {
     /**
      * Not suspending, unlike the fetch, load, start and submit calls.
      */
-    fun cancelGame(gameId: String)
+    fun cancelGame(gameId: String?)
 
     suspend fun fetchRoomId(): Resource<String>
 

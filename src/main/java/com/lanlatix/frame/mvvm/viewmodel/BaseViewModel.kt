@@ -145,6 +145,11 @@ abstract class BaseViewModel : ViewModel() {
     @JvmName("postResultTo")
     fun <T> LiveData<T>.postResult(value: T, async: Boolean = true) = send(value, async)
 
+    /** [send] under the name the game view models call it by: update(value, async); null clears the value. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("updateTo")
+    fun <T> LiveData<T>.update(value: T?, async: Boolean = true) = send(value as T, async)
+
     /**
      * An IOException from close is rethrown as RuntimeException, not swallowed. Values that are
      * not Closeable are ignored.

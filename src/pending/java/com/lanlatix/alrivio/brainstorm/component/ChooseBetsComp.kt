@@ -43,7 +43,7 @@ class ChooseBetsComp(lifecycleOwner: LifecycleOwner, private val binding: BetsCh
     }
 
     private fun showBetAmount() {
-        viewModel.modeBetCoins.getOrNull(betIndex)?.run {
+        viewModel.getModeBetCoins().getOrNull(betIndex)?.run {
             // The chosen amount is stored back as the default for the current mode.
             viewModel.setDefaultBetCoins(viewModel.gameMode, this)
             binding.tvCoinsCount.text = toString()
@@ -56,7 +56,7 @@ class ChooseBetsComp(lifecycleOwner: LifecycleOwner, private val binding: BetsCh
                 is Resource.Success -> {
                     // A default missing from the list falls back to the first option. An empty
                     // list shows nothing.
-                    viewModel.modeBetCoins.indexOf(viewModel.defaultBetCoins).apply {
+                    viewModel.getModeBetCoins().indexOf(viewModel.getDefaultBetCoins()).apply {
                         betIndex = if (this == -1) 0 else this
                     }
                     showBetAmount()
@@ -69,7 +69,7 @@ class ChooseBetsComp(lifecycleOwner: LifecycleOwner, private val binding: BetsCh
     }
 
     fun syncBetIndex() {
-        betIndex = viewModel.modeBetCoins.indexOf(viewModel.defaultBetCoins)
+        betIndex = viewModel.getModeBetCoins().indexOf(viewModel.getDefaultBetCoins())
         showBetAmount()
     }
 }

@@ -64,7 +64,7 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
 
     fun initExitItem() {
         binding.settingExit.ivIcon.setImageResource(R.drawable.brainstorm_setting_exit_ic)
-        binding.settingExit.tvName.text = ResourceUtils.getString(AppR.string.common_exit)
+        binding.settingExit.tvTitle.text = ResourceUtils.getString(AppR.string.common_exit)
         binding.settingExit.root.setSoundClickListener {
             // Every item dismisses the popup before acting, so the toggle icons never need a live
             // update; they are refreshed on the next open.
@@ -76,16 +76,16 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
 
     fun initMusicItem() {
         binding.settingMusic.ivIcon.setImageResource(R.drawable.brainstorm_setting_music_open_ic)
-        binding.settingMusic.tvName.text = ResourceUtils.getString(AppR.string.common_music)
+        binding.settingMusic.tvTitle.text = ResourceUtils.getString(AppR.string.common_music)
         binding.settingMusic.root.setSoundClickListener {
             popup?.dismiss()
-            soundVm.toggleMusic()
+            soundVm.toggleSceneOn()
         }
     }
 
     fun initRulesItem() {
         binding.settingRules.ivIcon.setImageResource(R.drawable.brainstorm_setting_rules_ic)
-        binding.settingRules.tvName.text = ResourceUtils.getString(AppR.string.common_rule)
+        binding.settingRules.tvTitle.text = ResourceUtils.getString(AppR.string.common_rule)
         binding.settingRules.root.setSoundClickListener {
             popup?.dismiss()
             // With no activity the click does nothing beyond closing the popup.
@@ -100,10 +100,10 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
     }
 
     fun initVibrationItem() {
-        binding.settingVibration.tvName.text = ResourceUtils.getString(AppR.string.common_vibration)
+        binding.settingVibration.tvTitle.text = ResourceUtils.getString(AppR.string.common_vibration)
         binding.settingVibration.root.setSoundClickListener {
             popup?.dismiss()
-            soundVm.toggleVibration()
+            soundVm.toggleSceneMute()
         }
     }
 
@@ -111,8 +111,8 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
         // Without a context no popup is created and the stored popup is left as it was.
         val context = getContext() ?: return
         // Icons are set before showing so the menu reflects the current scene state at open time.
-        updateMusicIcon(soundVm.isSceneMuted())
-        updateVibrationIcon(soundVm.isSceneOn())
+        updateMusicIcon(soundVm.isSceneMuted)
+        updateVibrationIcon(soundVm.isSceneOn)
 
         // A new Popup is built on every open and replaces the stored one used by the item dismiss
         // calls.

@@ -26,7 +26,6 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.frame.base.Resource as Resource2
-import common.lazyThreadSafetyNone
 import app.follow.api2.FollowViewApi
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
@@ -36,7 +35,7 @@ class BrainStormGameResultDialog : BaseDialogFragment(R.layout.dialog_brainstorm
     private val binding by viewBinding(DialogBrainstormGameResultBinding::bind)
 
     private val brainStormViewModel by activityViewModels<BrainStormViewModel>()
-    private val followViewModel: FollowViewApi? by lazyThreadSafetyNone { FollowModule.getFollowViewModel(this) }
+    private val followViewModel: FollowViewApi? by lazy(LazyThreadSafetyMode.NONE) { FollowModule.getFollowViewModel(this) }
     private val zalvoVoChatMessageViewModel by activityViewModels<ZalvoVoChatMessageViewModel>()
 
     private val itemCompList = mutableListOf<BrainStormResultItemComp>()

@@ -57,10 +57,10 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
      * touch the network layer.
      */
     private val commonGameHttpService by createLazy {
-        App.instance.requireNetwork().restService(CommonGameHttpService::class.java)
+        App.instance.networkService.getService(CommonGameHttpService::class.java)
     }
 
-    private val gamePageLiveData: ObservableLiveData<BrainStormGamePage> = ObservableDataImpl()
+    val gamePageLiveData: ObservableLiveData<BrainStormGamePage> = ObservableDataImpl()
     /**
      * gameType and gameMode are fixed. Every config, cache key and persisted value in this class
      * is keyed by them.
@@ -77,20 +77,20 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
      * read local storage.
      */
     private var defaultBetCoinsByMode: HashMap<Int, Int> = hashMapOf()
-    private val rewardsLiveData: ObservableLiveData<List<GameRewardData>> = ObservableDataImpl()
-    private val matchStatusLiveData: ObservableLiveData<BrainStormMatchStatus> = ObservableDataImpl()
-    private val playersLiveData: ObservableLiveData<List<UserInfo>> = ObservableDataImpl()
-    private val changedPlayersLiveData: ObservableLiveData<List<UserMicStatus>> = ObservableDataImpl()
-    private val gameInfoLiveData: ObservableLiveData<BrainStormGameInfo> = ObservableDataImpl()
+    val rewardsLiveData: ObservableLiveData<List<GameRewardData>> = ObservableDataImpl()
+    val matchStatusLiveData: ObservableLiveData<BrainStormMatchStatus> = ObservableDataImpl()
+    val playersLiveData: ObservableLiveData<List<UserInfo>> = ObservableDataImpl()
+    val changedPlayersLiveData: ObservableLiveData<List<UserMicStatus>> = ObservableDataImpl()
+    val gameInfoLiveData: ObservableLiveData<BrainStormGameInfo> = ObservableDataImpl()
     private val gameOverLiveData: ObservableLiveData<BrainStormGameOver> = ObservableDataImpl()
-    private val roundStartLiveData: ObservableLiveData<BrainStormRound> = ObservableDataImpl()
-    private val roundEndLiveData: ObservableLiveData<BrainStormRound> = ObservableDataImpl()
+    val roundStartLiveData: ObservableLiveData<BrainStormRound> = ObservableDataImpl()
+    val roundEndLiveData: ObservableLiveData<BrainStormRound> = ObservableDataImpl()
     private val playerViewLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
     private val playerViewUpdateLiveData: ObservableLiveData<CocosViewData> = ObservableDataImpl()
     private val userMuteLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
     private val muteStateLiveData: ObservableLiveData<Boolean> = ObservableDataImpl()
     private val roomStateLiveData: ObservableLiveData<RoomState> = ObservableDataImpl()
-    private val channelStateLiveData: ObservableLiveData<ChannelState> = ObservableDataImpl()
+    override val channelStateLiveData: ObservableLiveData<ChannelState> = ObservableDataImpl()
 
     /**
      * These registrations are undone in onCleared. Without that removal the managers would keep
@@ -267,7 +267,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
 
             // The raw server map is persisted as JSON. If serialisation gives null, an empty
             // string is stored.
-            BrainStormLocalService.instance.saveTypeBetCoins(
+            BrainStormLocalService.saveTypeBetCoins(
                 gameType,
                 laneBetCoins.toJson2().orEmpty()
             )
@@ -299,7 +299,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         // The in-memory value from setDefaultBetCoins wins. Local storage is read only when this
         // mode has no entry yet in this ViewModel.
         return defaultBetCoinsByMode[gameMode.mode]
-            ?: BrainStormLocalService.instance.getModeBetCoins(gameType, gameMode)
+            ?: BrainStormLocalService.getModeBetCoins(gameType, gameMode)
     }
 
     /**
@@ -313,7 +313,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         postGameRewards(configInfo.gameRewardInfoList)
         brainStormManager.cancelGame(gameInfo.gameMeta)
         scope.launch {
-            cocosRoomManager.onGameStartRequest(
+            cocosRoomManager.startGameRequest(
                 SocketJoinRoomRequest(
                     Game.BRAIN_STORM,
                     gameInfo.channel
@@ -366,7 +366,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         // The memory and disk copies are written together, so getDefaultBetCoins returns the same
         // value before and after a restart.
         defaultBetCoinsByMode[gameMode.mode] = betCoins
-        BrainStormLocalService.instance.saveModeBetCoins(
+        BrainStormLocalService.saveModeBetCoins(
             gameType,
             gameMode,
             betCoins
@@ -433,7 +433,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
 
     fun postGameRewards(list: List<GameRewardData>?) {
         // This accepts null, so callers can clear the rewards shown.
-        rewardsLiveData.emit2(list)
+        rewardsLiveData.update(list)
     }
 
     /**
@@ -521,10 +521,10 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 切换用户静音状态
      */
-    fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource2<Any?>> {
+        val liveData = ResultLiveData<Resource2<Any?>>()
         scope.launch {
-            val result = cocosRoomManager.switchUserMute(uid, mute)
+            val result = cocosRoomManager.setUserMute(uid, mute)
             liveData.emit2(result)
         }
         return liveData

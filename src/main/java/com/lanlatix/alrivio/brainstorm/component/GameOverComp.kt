@@ -68,10 +68,10 @@ class GameOverComp(lifecycleOwner: LifecycleOwner, private val gameOver: BrainSt
             // laid-out view.
             binding.avHeader.doOnPreDraw {
                 rotateIcon()
-                binding.avHeader.setConfig(EffectConfig(resId = 1, autoPlay = true))
+                binding.avHeader.setConfig(EffectConfig(1, autoPlay = true))
                 // Uses the same draw, win, lost precedence as the text above.
                 val path = if (isDraw) "common_game_result_draw.mp4" else if (isMyWin) "common_game_result_win.mp4" else "common_game_result_lost.mp4"
-                binding.avHeader.play(path)
+                binding.avHeader.playAsset(path)
             }
         }
     }
