@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.pk.viewmodel
 
+import com.lanlatix.alrivio.pk.datasource.local.PKLocalService
 import androidx.lifecycle.LiveData
 import app.pk.model.AcceptPKInviteReq
 import app.pk.model.SinglePKInviteReq
@@ -81,7 +82,10 @@ class SinglePKViewModel : BaseViewModel(), SinglePkSource {
     fun inviteSinglePK(time: Int, uids: Collection<Long>): LiveData<Resource<SinglePKInfo>> = request {
         val seqId = System.currentTimeMillis()
         manager.unwrap(manager.api.inviteUserPk(SinglePKInviteReq(seqId, time, uids.toSet()))).also {
-            if (it is Resource.Success) emit(manager.newPk, it.data)
+            if (it is Resource.Success) {
+                PKLocalService.setSinglePKStartMatchingTime(seqId)
+                emit(manager.newPk, it.data)
+            }
         }
     }
 

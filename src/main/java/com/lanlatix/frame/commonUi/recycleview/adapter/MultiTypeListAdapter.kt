@@ -168,6 +168,13 @@ open class MultiTypeListAdapter<T : Any>(
 
     fun updateData(list: List<T>, expectClear: Boolean = false) = submitList(list, expectClear)
 
+    /** The names the list screens count and change the items by. */
+    fun getDataCount(): Int = itemsSize
+
+    fun add(i: Int, data: T) = insertItem(i, data)
+
+    fun remove(data: T) = removeItem(data)
+
     companion object {
         private const val TAG = "MultiTypeListAdapter"
         /**

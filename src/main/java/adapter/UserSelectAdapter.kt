@@ -3,10 +3,10 @@ package adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.pk.model.SinglePkUserItem
+import app.pk.model.SinglePKUserData as SinglePkUserItem
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import callback.UserSelectListener
+import listener.OnSelectedUserClickListener as UserSelectListener
 import pk.jalnenor.SelectedPkUserBinding
 
 /**
@@ -20,9 +20,9 @@ class UserSelectAdapter(private val listener: UserSelectListener) :
 
         fun bind(data: SinglePkUserItem) {
             binding.avatarIv.setImageUrl(data.memberInfo.url)
-            binding.nameText.text = data.memberInfo.name
+            binding.nameTv.text = data.memberInfo.name
             binding.avatarIv.setImageUrl(data.memberInfo.url)
-            binding.nameText.text = data.memberInfo.name
+            binding.nameTv.text = data.memberInfo.name
         }
 
     }

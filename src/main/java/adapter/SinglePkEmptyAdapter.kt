@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.pk.data.SinglePKEmptyType
-import app.pk.model.SinglePkEmptyItem
+import app.pk.model.SinglePKEmptyData as SinglePkEmptyItem
 import pk.jalnenor.PkEmptyDialogBinding
 
 class SinglePkEmptyAdapter :
@@ -35,15 +35,15 @@ class SinglePkEmptyAdapter :
             // as it was.
             when (item.emptyType) {
                 SinglePKEmptyType.SearchEmpty ->
-                    binding.vEmpty.showEmpty(
+                    binding.emptyView.show(
                         R.drawable.commonui_search_empty_ic,
-                        desResId = R.string.commonui_search_empty
+                        titleRes = R.string.commonui_search_empty
                     )
 
                 SinglePKEmptyType.RecordEmpty ->
-                    binding.vEmpty.showEmpty(
+                    binding.emptyView.show(
                         R.drawable.commonui_list_empty_ic,
-                        desResId = R.string.commonui_list_empty
+                        titleRes = R.string.commonui_list_empty
                     )
                 else -> {}
             }

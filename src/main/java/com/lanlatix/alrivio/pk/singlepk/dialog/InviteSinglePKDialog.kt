@@ -41,8 +41,8 @@ import diff.ListItemFactory
 import keyboard.KeyboardHelper
 import listener.OnSelectedUserClickListener
 import listener.OnUserClickListener
-import app.pk.model.SinglePkEmptyItem
-import app.pk.model.SinglePkUserItem
+import app.pk.model.SinglePKEmptyData as SinglePkEmptyItem
+import app.pk.model.SinglePKUserData as SinglePkUserItem
 import user.profile.UserProfileService
 import app.view.ResourceUtils
 import app.toast2.Toaster
@@ -73,7 +73,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
     private var members = emptyList<UserInfo>()
 
-    private var displayListData = mutableListOf<Any>()
+    private var displayListData = mutableListOf<DiffCallback>()
 
     override fun initViews() {
         super.initViews()
@@ -106,13 +106,13 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
         binding.openPkBtn.setOnClickListener {
             // 添加pk邀请按钮统计事件
-            SinglePKStatEvent.track(SinglePKStatEvent.Btn.OpenPK)
+            SinglePKStatEvent.sendButtonClick(SinglePKStatEvent.Btn.OpenPK)
             // The stat event is tracked before this check, so it counts taps even when no invite
             // is sent.
             if (LevelModule.isLevelShowing()) return@setOnClickListener
             // LinkedHashSet drops duplicate uids but keeps the strip's order, newest pick first.
             val inviterUids = LinkedHashSet<Long>()
-            selectedListAdapter.getItems().forEach { item ->
+            selectedListAdapter.items.forEach { item ->
                 if (item is SinglePkUserItem) {
                     inviterUids.add(item.memberInfo.uid)
                 }
@@ -122,7 +122,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     // The dialog closes only on success. A failure shows a toast and leaves the
                     // selection as it is.
                     dismiss()
-                } else if (it is Resource2.Failure<*>) {
+                } else if (it is Resource2.Failure) {
                     Toaster.toastIfFailed(it)
                 }
             }
@@ -163,7 +163,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     return@observe
                 }
                 val micUserIds = RoomModule.getMicUserIds()
-                val dataList = mutableListOf<Any>()
+                val dataList = mutableListOf<DiffCallback>()
                 val micUserDataList = list2.sortedWith(MemberComparator(micUserIds)).also {
                     binding.inRoomCl.show()
                 }.map { userInfo -> SinglePkUserItem(userInfo, false, micUserIds.contains(userInfo.uid)) }
@@ -218,7 +218,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
             return
         }
 
-        val list = ArrayList<Any>()
+        val list = ArrayList<DiffCallback>()
         val sidList = getSidList(account)
         binding.searchCancel.visibility = View.VISIBLE
         profileViewModel?.getUsersInfoByAccountList(sidList, setOf(UserAttr.Basic), FromScene.SCENE_USER_PK.scene)?.observe(viewLifecycleOwner) {
@@ -232,7 +232,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                 }
                 val list1 = list
                 // Non-user items map to 0L, so only real uids can match a search result.
-                val checkedUserIds = selectedListAdapter.getItems().map {
+                val checkedUserIds = selectedListAdapter.items.map {
                     if (it is SinglePkUserItem) it.memberInfo.uid else 0L
                 }
                 findList.forEach { userInfo ->
@@ -246,14 +246,14 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                 listAdapter.submitList(list)
                 return@observe
             }
-            if (it is Resource2.Failure<*>) {
+            if (it is Resource2.Failure) {
                 showSearchEmpty()
             }
         }
     }
 
     private fun showSearchEmpty() {
-        val dataList = ArrayList<Any>()
+        val dataList = ArrayList<DiffCallback>()
         binding.inRoomCl.hide()
         dataList.add(SinglePkEmptyItem(SinglePKEmptyType.SearchEmpty))
         listAdapter.submitList(dataList)
@@ -278,7 +278,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
     override fun onUserClick(data: SinglePkUserItem) {
         // 当前已选用户列表中是否包含点击的用户
-        val exist = selectedListAdapter.getItems().find { it is SinglePkUserItem && it.memberInfo.uid == data.memberInfo.uid } as? SinglePkUserItem
+        val exist = selectedListAdapter.items.find { it is SinglePkUserItem && it.memberInfo.uid == data.memberInfo.uid } as? SinglePkUserItem
         // data.selected is the row's state before this click. True means deselect, false means
         // select.
         if (data.selected) {
@@ -292,7 +292,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         }
         // Flips the flag on every main-list row with this uid and redraws only those positions.
         // Both lists then agree on the new state.
-        val updateIds = listAdapter.getItems().mapIndexed { index, obj ->
+        val updateIds = listAdapter.items.mapIndexed { index, obj ->
             if (obj is SinglePkUserItem && obj.memberInfo.uid == data.memberInfo.uid) {
                 obj.selected = !obj.selected
                 index
@@ -314,7 +314,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         selectedListAdapter.remove(data)
         // Clears the flag on matching main-list rows so they show as unselected after removal from
         // the strip.
-        val updateIds = listAdapter.getItems().mapIndexed { index, obj ->
+        val updateIds = listAdapter.items.mapIndexed { index, obj ->
             if (obj is SinglePkUserItem && obj.memberInfo.uid == data.memberInfo.uid) {
                 obj.selected = false
                 index

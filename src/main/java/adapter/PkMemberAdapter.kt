@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import app.pk.model.SinglePkContributionItem
+import app.pk.model.SinglePKContributionData as SinglePkContributionItem
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.ResultContributionItemBinding
 

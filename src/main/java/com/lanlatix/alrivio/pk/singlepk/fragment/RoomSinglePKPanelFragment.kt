@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
-import app.pk.model.SinglePkContributionItem
+import app.pk.model.SinglePKContributionData as SinglePkContributionItem
 import app.progress.ProgressColor
 import app.view.ResourceUtils
 import app.toast2.toastResult
@@ -89,7 +89,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     override fun initViews() {
         super.initViews()
-        binding.progressFireAnim.play(getOssService().getUrl("/big_img/pk/pk_single_pk_fire.tcmp4"))
+        binding.progressFireAnim.playUrl(getOssService().getUrl("/big_img/pk/pk_single_pk_fire.tcmp4"))
 
         binding.pkProgressBar.setProgressColors(
             ProgressColor(listOf(Color.parseColor("#FFB6110A"), Color.parseColor("#FFFF2D24")), listOf(0F, 1F)),
@@ -119,7 +119,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
         binding.cancelButton.setOnClickListener {
             (singlePKInfo ?: return@setOnClickListener).let { info ->
-                SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.CancelPK)
+                SinglePKStatEvent.sendButtonClick(SinglePKStatEvent.Btn.CancelPK)
                 singlePKViewModel.cancelSinglePK(info.pkId).observe(viewLifecycleOwner) { res ->
                     res.toastResult()
                     // The result is toasted either way, but the panel closes only after a
@@ -134,13 +134,13 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     override fun observeViewModel() {
         super.observeViewModel()
-        singlePKViewModel.getSinglePkDetail().observe(viewLifecycleOwner) { info ->
+        singlePKViewModel.finishSinglePKDetail.observe(viewLifecycleOwner) { info ->
             if (singlePKInfo?.pkId == info.pkId) {
                 singlePKInfo = info
                 updateUIWithPKInfo()
             }
         }
-        singlePKViewModel.getSinglePkOpponent().observe(viewLifecycleOwner) { info ->
+        singlePKViewModel.singlePkOpponent.observe(viewLifecycleOwner) { info ->
             if (singlePKInfo?.pkId == info.pkId) {
                 singlePKInfo = info
                 updateUIWithPKInfo()
@@ -348,7 +348,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         // The left side shows its top contributors in reverse order
         val leftContributeList = (1..3).map { index ->
             val userContribution = leftPKUserInfo.contributeList?.getOrNull(index - 1) ?: UserPKContributeInfo(
-                UserInfo.create(0L, ""),
+                UserInfo.createCacheBean(0L, ""),
                 0L
             )
             // The 1-based rank is attached before the list is reversed. The left list reads ranks
@@ -375,7 +375,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         }
         val rightContributeList = (1..3).map { index ->
             val userContribution = rightPKUserInfo.contributeList?.getOrNull(index - 1) ?: UserPKContributeInfo(
-                UserInfo.create(0L, ""),
+                UserInfo.createCacheBean(0L, ""),
                 0L
             )
             SinglePkContributionItem(userContribution, index)
@@ -388,7 +388,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         // Runs after layout, so startProgressLength reflects the new scores. The view may be gone
         // by then, which is why it is checked first.
         binding.pkProgressBar.post {
-            if (!isViewCreated) return@post
+            if (!isViewCreated()) return@post
             // Centres the fire on the split point. For example, a length of 300 px with a fire
             // width of 40 px gives 280. The value is mirrored for RTL.
             val translateX = binding.pkProgressBar.startProgressLength - pkFireWidth / 2

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import app.pk.model.SinglePkContributionItem
+import app.pk.model.SinglePKContributionData as SinglePkContributionItem
 import com.lanlatix.alrivio.pk.R
 import pk.jalnenor.SinglePkContributionUserBinding
 
@@ -51,10 +51,10 @@ class PkRankAdapter : ItemViewBinder<SinglePkContributionItem, PkRankAdapter.PkR
             // Ranks 1 to 3 get a frame. Resource 0 clears it so a recycled row does not keep an
             // old frame.
             when (data.rank) {
-                1 -> binding.afIcon.setImageResource(R.drawable.pk_single_pk_top1_frame)
-                2 -> binding.afIcon.setImageResource(R.drawable.pk_single_pk_top2_frame)
-                3 -> binding.afIcon.setImageResource(R.drawable.pk_single_pk_top3_frame)
-                else -> binding.afIcon.setImageResource(0)
+                1 -> binding.afIv.setImageResource(R.drawable.pk_single_pk_top1_frame)
+                2 -> binding.afIv.setImageResource(R.drawable.pk_single_pk_top2_frame)
+                3 -> binding.afIv.setImageResource(R.drawable.pk_single_pk_top3_frame)
+                else -> binding.afIv.setImageResource(0)
             }
         }
     }

@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import app.pk.model.SinglePkUserItem
-import pk.listener.OnUserClickListener
+import app.pk.model.SinglePKUserData as SinglePkUserItem
+import listener.OnUserClickListener
 import pk.jalnenor.InvitePkUserBinding
 
 class OnMicUserAdapter(private val listener: OnUserClickListener) :
@@ -40,7 +40,7 @@ class OnMicUserAdapter(private val listener: OnUserClickListener) :
     inner class OnMicUserViewHolder(binding: InvitePkUserBinding) :
         BindingViewHolder<InvitePkUserBinding>(binding) {
         fun bind(data: SinglePkUserItem) {
-            binding.avatarIv.setImageUrl(data.memberInfo.url)
+            binding.avatarView.setImageUrl(data.memberInfo.url)
             binding.nameTv.text = data.memberInfo.name
             // Both branches are needed because a recycled view keeps its previous visibility.
             if (data.onMic) {
