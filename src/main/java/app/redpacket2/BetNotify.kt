@@ -8,4 +8,6 @@ data class BetNotify(
     @SerializedName("coins") val coins: Int = 0,
     @SerializedName("avatar") val avatar: String = "",
     @SerializedName("nickname") val nickname: String = "",
+    /** The player's first bet of the round (a new join). */
+    @SerializedName("isNew") val isNew: Boolean = false,
 )

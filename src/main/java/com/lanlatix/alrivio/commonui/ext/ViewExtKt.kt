@@ -33,11 +33,12 @@ fun View.invisible() {
 private const val SCALE_DURATION = 200L
 
 /**
- * Shows the view and scales it up to full size.
+ * Shows the view and scales it up to full size; returns the view.
  */
-fun View.showView() {
+fun <T : View> T.showView(): T {
     show()
     scaleTo(1f, ScaleToShowAction)
+    return this
 }
 
 /**

@@ -48,6 +48,7 @@ open class NetworkImageView @JvmOverloads constructor(
     private var imageUrl: String? = null
     private var loaded = false
     private var forceStaticImage = false
+    private var disableMemoryCache = false
 
     private val controllerListener: BaseControllerListener<ImageInfo> = object : BaseControllerListener<ImageInfo>() {
         override fun onFailure(id: String?, throwable: Throwable?) {
@@ -106,6 +107,11 @@ open class NetworkImageView @JvmOverloads constructor(
      */
     open fun setForceStaticImage(forceStatiImgType: Boolean) {
         forceStaticImage = forceStatiImgType
+    }
+
+    /** Later requests keep their decoded images out of Fresco's memory cache (large animated images). */
+    open fun setDisableMemoryCache(disable: Boolean) {
+        disableMemoryCache = disable
     }
 
     override fun onDetachedFromWindow() {
@@ -316,6 +322,7 @@ open class NetworkImageView @JvmOverloads constructor(
                 }
                 val imageDecodeOptions = ImageDecodeOptions.newBuilder().setForceStaticImage(forceStaticImage).build()
                 builder.setImageDecodeOptions(imageDecodeOptions)
+                if (disableMemoryCache) builder.disableMemoryCache()
                 val controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(builder.build())
                     .setOldController(getController())

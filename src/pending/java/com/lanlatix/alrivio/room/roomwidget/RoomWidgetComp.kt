@@ -55,7 +55,7 @@ class RoomWidgetComp(
     }
 
     private val widgetAdapter by lazy {
-        RoomWidgetAdapter(mutableListOf())
+        RoomWidgetAdapter(arrayListOf())
     }
 
     /**
@@ -128,7 +128,7 @@ class RoomWidgetComp(
      */
     private fun refreshWidgets() {
         // Rocket widget always comes before the PK widget.
-        val temp = mutableListOf<Any>()
+        val temp = mutableListOf<RoomWidgetItem>()
         rocketInfo?.let { temp.add(it) }
         pkInfo?.let { temp.add(it) }
         widgetAdapter.updateWidgets(temp)
@@ -278,8 +278,8 @@ class RoomWidgetComp(
         override fun onViewCreated(view: RoomWidgetView) {
             val bind = view.viewBinding
             bind.banner.apply {
-                setInterval(6000)
-                setLifecycleOwner(lifecycleOwner)
+                setLoopTime(6000)
+                addBannerLifecycleObserver(lifecycleOwner)
                 setIndicator(bind.indicator, false)
                 // Shares widgetAdapter, so refreshWidgets updates this banner directly.
                 adapter = roomWidgetComp.widgetAdapter

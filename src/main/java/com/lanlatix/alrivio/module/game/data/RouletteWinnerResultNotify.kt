@@ -12,4 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class RouletteWinnerResultNotify(
     @SerializedName("type") val type: Int = 0,
     @SerializedName("uid") val uid: Long = 0,
+    @SerializedName("name") val name: String = "",
+    /** Coins the winner takes. */
+    @SerializedName("coins") val coins: Int = 0,
 ) : Parcelable

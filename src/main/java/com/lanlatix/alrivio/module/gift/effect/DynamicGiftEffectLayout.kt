@@ -425,6 +425,9 @@ class DynamicGiftEffectLayout @JvmOverloads constructor(
         // Waiting entities are sorted by key, so a higher priority gives a key that plays earlier.
         fun buildKey(priority: Int): String =
             (decrementString("zzzzzzzzzz", priority) ?: "zzzzzzzzzz") + EffectIdGenerator.generate()
+
+        /** The queue key of an effect of [priority] (a GiftEffectPriority value): the name the effect callers use. */
+        fun priorityKey(priority: Int): String = buildKey(priority)
     }
 
 }

@@ -33,7 +33,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
 
     val weddingRedPacketViewModel by createViewModelLazy(
         WeddingRedPacketViewModel::class,
-        { getRoomViewModelStoreOwner().viewModelStore },
+        { getViewModelStoreOwner().viewModelStore },
         null
     )
 
@@ -53,7 +53,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
 
     override fun observeViewModel() {
         // 订阅红包领取信息
-        weddingRedPacketViewModel.getRewardNotifyLiveData().observe(getLifecycleOwner()) { notify ->
+        weddingRedPacketViewModel.onUpgrade.observe(getLifecycleOwner()) { notify ->
             showWeddingRedPacketEffect(notify)
             load() // 重新加载最新红包信息
         }
@@ -71,11 +71,11 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
                 getGiftEffectView().withView { layout ->
                     val isMute = deviceViewModel.isMicMuted()
                     val videoEffectInfo = VideoEffectInfo(
-                        url = effectPath,
+                        path = effectPath,
                         mute = isMute,
-                        priority = DynamicGiftEffectLayout.getPriorityTag(GiftEffectPriority.HIGH.value),
-                        effectFinishListener = EffectPlaybackListener(this, notify),
-                        defaultDuration = 15000L
+                        priority = DynamicGiftEffectLayout.priorityKey(GiftEffectPriority.HIGH.value),
+                        callback = EffectPlaybackListener(this, notify),
+                        duration = 15000L
                     )
                     val effectEntity = DynamicGiftEffectLayout.EffectEntity(videoEffectInfo, 0, 0)
                     layout.addEntity(effectEntity)
@@ -103,7 +103,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
         private val comp: WeddingRedPacketComp,
         private val notify: WeddingRedPacketRewardNotify,
     ) : EffectCallback {
-        override fun onProgress(frameIndex: Int) {
+        override fun onError(code: Int) {
             comp.effectCount--
         }
 

@@ -37,7 +37,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
 
     override fun observeViewModel() {
         // Each spin result opens a confirm dialog showing the amount.
-        rouletteViewModel.value?.observeRouletteSpin()?.observe(viewLifecycleOwner) { info ->
+        rouletteViewModel.value?.observeRouletteSpin()?.observe(viewLifecycleOwner) { info -> if (info == null) return@observe
             CommonDialog.CommonDialogBuilder()
                 .message(ResourceUtils.getString(R.string.room_roulette_money_back, info.amount))
                 .confirmText(ResourceUtils.getString(CommonR.string.commonui_confirm))
@@ -45,7 +45,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                 .build()
                 .show(fragmentManager)
         }
-        rouletteViewModel.value?.observeWinnerResult()?.observe(viewLifecycleOwner) { winnerResult ->
+        rouletteViewModel.value?.observeWinnerResult()?.observe(viewLifecycleOwner) { winnerResult -> if (winnerResult == null) return@observe
             winnerRunnable = Runnable {
                 val msg = ResourceUtils.getString(R.string.room_roulette_winner_result, winnerResult.name, winnerResult.coins)
                 chatMessageViewModel.addMessages(
@@ -55,17 +55,17 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
             // The winner message reaches chat 5000 ms after the result arrives.
             postDelayedRunnable(winnerRunnable!!, 5000)
         }
-        rouletteViewModel.value?.observeRouletteState()?.observe(viewLifecycleOwner) {
+        rouletteViewModel.value?.observeRouletteState()?.observe(viewLifecycleOwner) { if (it == null) return@observe
             // Only new joins produce a chat message; other state changes are ignored.
-            if (it.isNewJoin) {
-                val msg = ResourceUtils.getString(R.string.room_roulette_new_join, it.name)
+            if (it.isNew) {
+                val msg = ResourceUtils.getString(R.string.room_roulette_new_join, it.nickname)
                 chatMessageViewModel.addMessages(
-                    listOf(ChatMessage.factory.create(MessageType.ROULETTE, RouletteContent(msg, it.name)))
+                    listOf(ChatMessage.factory.create(MessageType.ROULETTE, RouletteContent(msg, it.nickname)))
                 )
             }
         }
 
-        rouletteViewModel.value?.observeRoomOwnerRebate()?.observe(viewLifecycleOwner) {
+        rouletteViewModel.value?.observeRoomOwnerRebate()?.observe(viewLifecycleOwner) { if (it == null) return@observe
             rebateRunnable = Runnable {
                 val msg = ResourceUtils.getString(R.string.room_roulette_owner_rebat, it.coins)
                 chatMessageViewModel.addMessages(

@@ -9,7 +9,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.module.party.PartyModule
@@ -48,10 +48,10 @@ class RoomPartyActivityComp(
     private val enterEffectViewModel by fastLazy { EnterEffectModule.obtainEffectViewModel(scope) }
 
     companion object {
-        val speedUpHeaderIconUrl = App.instance().urlConfig().getFullUrl("/big_img/party_activity/room_upgrade_speed_header_ic.png")
+        val speedUpHeaderIconUrl = getOssService().getUrl("/big_img/party_activity/room_upgrade_speed_header_ic.png")
     }
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
     override fun load() {
         val roomId = roomService().roomSession.getCurrentRoomId() ?: return
@@ -59,7 +59,7 @@ class RoomPartyActivityComp(
     }
 
     override fun initialize() {
-        partyActivityViewModel?.activityStatusLiveData()?.observe(lifecycleOwner) {
+        partyActivityViewModel?.activityStatusLiveData?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     // Each successful status becomes one activity message in the room chat.
@@ -68,7 +68,7 @@ class RoomPartyActivityComp(
                             ChatMessage.factory.create(
                                 MessageType.MY_ACTIVITY,
                                 MyActivityContent(
-                                    activityContent = it.data
+                                    activityStatusInfo = it.data
                                 )
                             )
                         )
@@ -92,7 +92,7 @@ class RoomPartyActivityComp(
         // Both bounds must be set (positive), and the check uses server time with an inclusive
         // window, so device clock changes do not affect it.
         if (speedupInfo.speedupBegin > 0L && speedupInfo.speedupEnd > 0L &&
-            it.getServerTimeTs() in speedupInfo.speedupBegin..speedupInfo.speedupEnd
+            it.serverTimeTs in speedupInfo.speedupBegin..speedupInfo.speedupEnd
         ) {
             val speedTimes = speedupInfo.speedupTimes
             // A non-positive multiplier skips the dialog without recording it, so a later valid
@@ -109,7 +109,7 @@ class RoomPartyActivityComp(
                 .titleColor(com.lanlatix.alrivio.R.color.color_FFFF8811)
                 .content(R.string.room_level_acceleration_desc.res2String(speedTimes))
                 .cancelable(false)
-                .build().show(childFragmentManager)
+                .build().show(getFragmentManager())
         }
     }
 

@@ -40,7 +40,7 @@ class RoomMusicComp(
      * into no-ops. activity!! throws if this is first read before an activity is attached.
      */
     private val musicViewModel: MediaMusicController? by lazy {
-        MusicModule.getRoomMusicViewModel(activity!!)
+        MusicModule.getMusicController(activity!!)
     }
 
     /**
@@ -63,7 +63,7 @@ class RoomMusicComp(
     }
 
     override fun observeViewModel() {
-        musicViewModel?.isPlayingLiveData()?.observe(lifecycleOwner) {
+        musicViewModel?.playingLiveData?.observe(lifecycleOwner) {
             // Permission is checked on every change, so without it the view stays hidden whatever
             // the play state.
             if (!hasMusicPermission()) {
@@ -73,16 +73,16 @@ class RoomMusicComp(
             if (it) {
                 showMusicGuide()
             } else {
-                val track = musicViewModel?.getCurrentTrack()
+                val track = musicViewModel?.currentTrack
                 // A missing or invalid track hides the view rather than showing an empty title.
-                if (track != null && track.isValid()) {
+                if (track != null && track.hasName) {
                     showMusicPlay(track)
                 } else {
                     musicView.hide()
                 }
             }
         }
-        musicViewModel?.playStateLiveData()?.observe(lifecycleOwner) {
+        musicViewModel?.playStateLiveData?.observe(lifecycleOwner) {
             // The pair holds the track first and the play state second.
             if (it.second == MediaMusicPlayState.STOP) {
                 showMusicGuide()
@@ -90,9 +90,9 @@ class RoomMusicComp(
                 showMusicPlay(it.first)
             }
         }
-        seatViewModel.mySeatInfoLiveData().observe(lifecycleOwner) {
+        seatViewModel.jaldeVikInfo.observe(lifecycleOwner) {
             // A null seat info triggers a stop only for admins.
-            if (it == null && memberViewModel.isAdmin()) {
+            if (it == null && memberViewModel.isAdmin(memberViewModel.currentUid)) {
                 stopMusicPlayback()
             }
         }

@@ -47,13 +47,13 @@ class RoomRocketComp(
 
     private val deviceViewModel by createViewModelLazy(
         RoomDeviceViewModel::class,
-        { getViewModelStoreOwner() ?: getActivity()!! },
+        { getViewModelStoreOwner().viewModelStore },
         { ViewModelFactory() }
     )
 
     override fun initialize() {
         // Each reward event plays its effect first, then opens the reward dialog.
-        rocketViewModel?.rocketRewardEvents?.observe(getLifecycleOwner()) {
+        rocketViewModel?.getRocketRewardEvents()?.observe(getLifecycleOwner()) {
             showRocketEffectView(it.level, it.effectFile)
         }
     }
@@ -75,8 +75,6 @@ class RoomRocketComp(
                                 if (it.data.rankInfo.isEmpty()) return@observe
                                 giftEffectView.withView { view ->
                                     val callback = object : EffectCallback {
-                                        override fun onProgress(process: Int) {}
-
                                         override fun onComplete() {
                                             // The effect completes asynchronously, so the
                                             // component may already be detached or destroyed by
@@ -84,7 +82,7 @@ class RoomRocketComp(
                                             if (isAttached() && !isDestroyed()) {
                                                 val activity = getActivity() ?: return
                                                 val builder =
-                                                    Router.build("/game/rocket/user_no_reward") as BaseDialogFragment?
+                                                    Router.createFragment("/game/rocket/user_no_reward") as BaseDialogFragment?
                                                 if (builder != null) {
                                                     val extra = Bundle()
                                                     extra.putInt(
@@ -103,10 +101,10 @@ class RoomRocketComp(
                                     val effectMute = deviceViewModel.isMicMuted()
                                     val entity = DynamicGiftEffectLayout.EffectEntity(
                                         VideoEffectInfo(
-                                            headLineInfo.effectPath, isHidden = effectMute,
-                                            priority = DynamicGiftEffectLayout.getPriorityKey(
+                                            headLineInfo.effectPath, mute = effectMute,
+                                            priority = DynamicGiftEffectLayout.priorityKey(
                                                 GiftEffectPriority.HIGH.value
-                                            ), listener = callback, timeout = 15000L
+                                            ), callback = callback, duration = 15000L
                                         ), 0, 0
                                     )
                                     view.addEntity(entity)
@@ -130,7 +128,7 @@ class RoomRocketComp(
         // between the reward and the no-reward dialog.
         val rankUserInfo = rankUserInfoList.find { it.uid == ProfileModule.getSelfUserId() }
         lifecycleScope.launch {
-            val infoResult = ProfileModule.getUsersInfoByUid(userIdSet)
+            val infoResult = ProfileModule.fetchUserInfos(userIdSet, false, null)
             // If the lookup fails, the entries keep their existing names and avatars and the
             // dialog is still shown.
             if (infoResult is Resource.Success) {
@@ -152,7 +150,7 @@ class RoomRocketComp(
                 ?: RocketRankUserInfo(3, 0, 0, "", ""))
 
             if (rankUserInfo != null) {
-                val builder = Router.build("/game/rocket/user_reward") as BaseDialogFragment?
+                val builder = Router.createFragment("/game/rocket/user_reward") as BaseDialogFragment?
                 if (builder != null) {
                     val extra = Bundle()
                     extra.putInt("extra_reward_level", level)
@@ -164,7 +162,7 @@ class RoomRocketComp(
                     builder.show(activity.supportFragmentManager)
                 }
             } else {
-                val builder = Router.build("/game/rocket/user_no_reward") as BaseDialogFragment?
+                val builder = Router.createFragment("/game/rocket/user_no_reward") as BaseDialogFragment?
                 if (builder != null) {
                     val extra = Bundle()
                     extra.putInt("extra_no_reward_level", level)
@@ -185,12 +183,10 @@ class RoomRocketComp(
             val effectMute = deviceViewModel.isMicMuted()
             val entity = DynamicGiftEffectLayout.EffectEntity(
                 VideoEffectInfo(
-                    filePath, isHidden = effectMute,
-                    priority = DynamicGiftEffectLayout.getPriorityKey(
+                    filePath, mute = effectMute,
+                    priority = DynamicGiftEffectLayout.priorityKey(
                         GiftEffectPriority.HIGH.value
-                    ), listener = object : EffectCallback {
-                        override fun onProgress(process: Int) {}
-
+                    ), callback = object : EffectCallback {
                         // The reward dialog is requested only after the effect finishes, so it
                         // never overlaps the animation.
                         override fun onComplete() {
@@ -199,7 +195,7 @@ class RoomRocketComp(
                                 showRocketRewardDialog(level)
                             }
                         }
-                    }, timeout = 15000L
+                    }, duration = 15000L
                 ), 0, 0
             )
             view.addEntity(entity)

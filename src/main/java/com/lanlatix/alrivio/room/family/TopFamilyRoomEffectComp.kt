@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.family
 
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.family.FamilyModule
@@ -26,13 +26,13 @@ class TopFamilyRoomEffectComp(lifecycleOwner: LifecycleOwner, val dynamicLayers:
         super.onCreate()
         // Either the view model or its live data can be null. In that case no subscription is made
         // and no family effect is ever queued.
-        familyRankViewModel?.getRoomInfoLiveData()?.subscribe(viewLifecycleOwner()) {
+        familyRankViewModel?.getRoomInfoLiveData()?.observe(viewLifecycleOwner()) { if (it == null) return@observe
             // Each emission queues one entity that plays the fixed mp4 background, resolved to a
             // full URL, at medium gift priority.
             giftEffectView.withView { view ->
                 view.addEntity(DynamicGiftEffectLayout.EffectEntity(TopFamilyRoomEffectData(
-                    path = App.instance.urlHelper().getFullUrl("/big_img/family/top_family_effect_bg.mp4"), it,
-                    priority = DynamicGiftEffectLayout.toPriority(GiftEffectPriority.MEDIUM.value)
+                    path = getOssService().getUrl("/big_img/family/top_family_effect_bg.mp4"), it,
+                    priority = DynamicGiftEffectLayout.priorityKey(GiftEffectPriority.MEDIUM.value)
                 ), 0, 0))
             }
         }

@@ -41,7 +41,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         binding.minimizeBtn.setOnClickListener {
             minimize()
         }
-        binding.closeMinimizedBtn.setOnClickListener {
+        binding.expandBtn.setOnClickListener {
             expand()
         }
         val normalTopLp = binding.normalTopCl.layoutParams as ConstraintLayout.LayoutParams
@@ -51,7 +51,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
     }
 
     override fun play(
-        data: BaseEffectInfo<out EffectView2>,
+        data: BaseEffectInfo<out EffectView2>?,
         callback: EffectCallback?
     ) {
         // Only TopFamilyRoomEffectData is accepted. Any other type reports error 100 and nothing
@@ -98,10 +98,10 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                 binding.bestSendGiftAvatarIv.setOnClickListener {
                     // A uid of zero or less means there is no user to open, so the tap does
                     // nothing.
-                    if (notify.bestGifterUid > 0) {
+                    if (notify.bestSendGiftUid > 0) {
                         AppUtil.getTopActivity()?.let { activity ->
                             Router.build(activity, "/userProfile")
-                                .putExtra("extra_uid", notify.bestGifterUid)
+                                .putExtra("extra_uid", notify.bestSendGiftUid)
                                 .navigate()
                         }
                     }
@@ -133,7 +133,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
 
                 // Closing early hides the overlay and reports completion without waiting for
                 // onPlayEnd.
-                binding.closeBtn.setOnClickListener {
+                binding.closeMinimizedBtn.setOnClickListener {
                     binding.root.visibility = GONE
                     callback?.onComplete()
                 }
@@ -153,7 +153,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
             }
         })
 
-        binding.effectBg.playAnim(data.path)
+        binding.effectBg.playUrl(data.path)
     }
 
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {

@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
+import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.theme.ThemeModule
 import com.lanlatix.alrivio.module.theme.data.DisplayThemeType
 import com.lanlatix.alrivio.module.theme.data.DynamicThemeResourceType
@@ -33,7 +34,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.b_2
+import com.opensource.svgaplayer.control.SearchActiveChangeListener
 import gif.GifNetWhiteListHelper
 import app.view.ResourceUtils
 import scale.ScaleTypes
@@ -58,7 +59,7 @@ class ThemeComp(
     private val themeViewModel: ThemeRepository? by lazy {
         // Every use below is null-safe. Without a repository, no theme arrives and no prefetch
         // happens.
-        ThemeModule.instance.createThemeRepository(getViewModelStoreOwner())
+        ThemeModule.instance.getThemeViewModel(getViewModelStoreOwner())
     }
 
     // 房间属性相关逻辑对象，主要用于拿到当前房间信息。
@@ -119,7 +120,7 @@ class ThemeComp(
         }
         // 订阅麦位模板切换。
         // 这里主要是为了感知像打赏团这类特殊模板的切换，然后重新套特殊背景。
-        roomSeatViewModel.getMicSeatsTemplate().observe(getLifecycleOwner()) {
+        roomSeatViewModel.micSeatsTemplate.observe(getLifecycleOwner()) {
             // 如果下载回来的主题uid和当前房主uid一致, 才刷新. 否则不刷新, 等待主题下载回来
             if (currentThemePair?.first == roomService().memberController.getRoomOwnerId()) {
                 // Reaching this line after a special template ends re-renders the normal theme,
@@ -134,7 +135,7 @@ class ThemeComp(
      */
     private fun prefetchTheme() {
         // 同步当前房间信息给主题模块。
-        ThemeModule.instance.setRoomInfo(attrViewModel.getCurrentRoomInfo())
+        ThemeModule.instance.updateCydeLia(attrViewModel.getCurrentRoomInfo() as? WPRoomInfo)
         // 只有当前用户是房主时，才需要主动预拉取主题资源。
         roomService().roomSession.getRoomDetail()?.let { roomInfo ->
             if (roomInfo.ownerUid == ProfileModule.instance.getSelfUserId()) {
@@ -325,18 +326,18 @@ class ThemeComp(
                 showDefaultBg(false)
                 val svgaAnimImageView = getOrCreateSvgaBgView(false).showView()
                 svgaAnimImageView.setVolume(0f)
-                svgaAnimImageView.setUrl(theme.svgaUrl, callback = object : b_2 {
+                svgaAnimImageView.setUrl(theme.svgaUrl, listener = object : SearchActiveChangeListener {
                     // e is called once the SVGA has loaded with its SvgaInfo. Only then is the
                     // cover image hidden.
-                    override fun e(url: String?, svgaInfo: SvgaInfo) {
-                        super.e(url, svgaInfo)
+                    override fun onWillSetDrawable(url: String?, svgaInfo: SvgaInfo?) {
+                        super.onWillSetDrawable(url, svgaInfo)
                         if (!isAlive()) return
                         imgView.hideView()
                     }
 
                     // On an SVGA load failure, the default background replaces everything,
                     // including the SVGA view.
-                    override fun c(url: String?, e: Throwable?) {
+                    override fun onFailure(url: String?, e: Throwable?) {
                         bgContainer.postView {
                             if (isAlive()) {
                                 showDefaultBg(true)
@@ -362,7 +363,7 @@ class ThemeComp(
         showDefaultBg(false)
         val gifterBattleBg = getOrCreateGifterBattleBgView(false).showView()
         gifterBattleBg.setBg(
-            onSuccess = {
+            onBeforeImageSet = {
                 if (isAlive()) {
                     imgView.hideView()
                 }
@@ -421,9 +422,9 @@ class ThemeComp(
      */
     private fun applyTheme(theme: ThemeInfo2?) {
         // 获取当前麦位模式, 这个可以先于服务端下发的主题数据, 因为服务端下发的主题是异步下发的
-        val currentModePair = roomSeatViewModel.getCurrentMicModePair()
+        val currentModePair = roomSeatViewModel.currentMicModePair
         val micMode = currentModePair?.first
-        val microSeatsTemplate = roomSeatViewModel.getMicSeatsTemplate().value
+        val microSeatsTemplate = roomSeatViewModel.micSeatsTemplate.value
         // Order of precedence: wedding mode, then video mode, then the GifterBattle template, then
         // the delivered theme. In the three special cases the theme argument is ignored.
         if (micMode == RoomMicMode.ROOM_MIC_WEDDING_ROOM) {

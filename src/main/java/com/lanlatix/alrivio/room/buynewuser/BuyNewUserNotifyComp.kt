@@ -9,6 +9,7 @@ import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.removeCallbacks as removeOnUi
 import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnUiDelayed
 import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
@@ -61,7 +62,7 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
         if (isRoomBusy() || bubbleShown || RoomLocalService.buyNewClicked) return
         walletViewModel?.load()
         effectViewModel.downloadResource(
-            App.instance().getAppConfig().getResourceUrl("/big_img/new/coin_effect_new.mp4"),
+            getOssService().getUrl("/big_img/new/coin_effect_new.mp4"),
             TaskPriority.HIGH,
             resType = DefaultResType()
         )
@@ -69,9 +70,9 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
         val timestamp = ProfileModule.getSelfUserInfo()?.registerTs
         // Only users whose registration time counts as recent get past this check.
         if (timestamp != null && TimeUtils.isRecent(timestamp)) {
-            userDecorViewModel?.getUserDecor(
+            userDecorViewModel?.getDecoration(
                 ProfileModule.getSelfUserId(),
-                DecorType.BUY_NEW_USER
+                DecorType.BUY_NEW_USER, false
             )?.observe(getLifecycleOwner()) {
                 when (it) {
                     is Resource2.Success -> {

@@ -41,11 +41,12 @@ class RoomShareComp(
 
     private var shareLink: String? = null
 
-    override fun needCreate(): Boolean {
+    fun needCreate(): Boolean {
         return shareEnabled
     }
 
     override fun onCreate() {
+        super.onCreate()
         shareBtn.setOnClickListener {
             val nowTime = System.currentTimeMillis()
             // e.g. a click at 1000 ms and another at 1300 ms: the second is ignored.
@@ -59,7 +60,7 @@ class RoomShareComp(
      * Prefetches the share link so a later channel share can skip the request. This deeplink must
      * match the one built in doShare.
      */
-    override fun onObservePageData() {
+    override fun observeViewModel() {
         val roomInfo = wpRoomService().roomSession.getRoomDetail() ?: return
         val shortId = ProfileModule.instance.getSelfUserInfo()?.shortId ?: return
         val activity = getActivity() ?: return
@@ -139,12 +140,12 @@ class RoomShareComp(
      * Every outcome dismisses the loading dialog shown before sharing.
      */
     private val shareCallback = object : ShareCallback {
-        override fun onFailed(channel: ShareChannel, code: Int, message: String?) {
+        override fun onFailure(channel: ShareChannel, code: Int, message: String?) {
             (getActivity() as? BaseActivity)?.dismissLoadingDialog()
             when (code) {
                 // share app not installed
                 1 -> {
-                    Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no_install, ShareModule.instance.name(channel)))
+                    Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no_install, ShareModule.instance.getChannelName(channel)))
                 }
             }
         }
@@ -172,7 +173,7 @@ class RoomShareComp(
             putString("extra_share_source", ShareLinkSource.RoomShare.source)
         }
         dialog.arguments = bundle
-        dialog.show(childFragmentManager)
+        dialog.show(getFragmentManager())
     }
 
 }

@@ -10,12 +10,13 @@ import app.svga.SvgaInfo
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.frame.util.runOnUiThreadDelayed as runOnMainThreadDelayed
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.alrivio.commonui.ext.visible
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.control.SearchActiveChangeListener
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
@@ -87,11 +88,11 @@ class GifterBattleStartView @JvmOverloads constructor(context: Context, attrs: A
             animate().cancel()
             // Resets alpha in case an earlier run left it changed.
             alpha = 1f
-            callback = object : b_2 {
+            callback = object : SVGACallback {
                 override fun onPause() {
                 }
 
-                override fun a() {
+                override fun onFinished() {
                     if (this@GifterBattleStartView.isAlive) {
                         // The traffic light is hidden after a 500 ms animator. The big flag starts
                         // at once and does not wait for it.
@@ -115,15 +116,15 @@ class GifterBattleStartView @JvmOverloads constructor(context: Context, attrs: A
                     }
                 }
 
-                override fun b(frame: Int, percentage: Double) {}
+                override fun onStep(frame: Int, percentage: Double) {}
 
-                override fun c() {
+                override fun onRepeat() {
                 }
             }
             // The SVGA path is resolved to a full URL through the app's oss().
-            setUrl(App.instance.oss().getUrl("/room/room_gifter_battle_traffic_light.svga"),
-                listener = object : com.opensource.svgaplayer.control.b_2 {
-                    override fun e(u: String?, info: SvgaInfo?) {
+            setUrl(getOssService().getUrl("/room/room_gifter_battle_traffic_light.svga"),
+                listener = object : SearchActiveChangeListener {
+                    override fun onWillSetDrawable(u: String?, info: SvgaInfo?) {
                         if (this@GifterBattleStartView.isAlive) {
                             // The dim backdrop is restored only when e() fires while this view is
                             // still alive.

@@ -35,7 +35,7 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
      * avatar loads.
      */
     fun playWithAvatar(effectPath: String, userInfo: UserInfo, completeAction: () -> Unit) {
-        imageService().fetchImage(userInfo.avatarUrl, object : ImageLoadCallback {
+        imageService().fetchImage(userInfo.url, object : ImageLoadCallback {
             override fun onSuccess(bitmap: Bitmap) {
                 // The load can finish after the view is gone. Checking isAlive keeps playback from
                 // starting on a dead view.
@@ -44,7 +44,7 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
                 runOnMainThread { playAnimation(effectPath, userInfo.name, completeAction, bitmap) }
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 if (!isAlive) return
                 runOnMainThread { playAnimation(effectPath, userInfo.name, completeAction) }
             }
@@ -58,8 +58,8 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
 
     fun playAnimation(path: String, userName: String, completeAction: () -> Unit, bitmap: Bitmap?= null) {
         // With no loaded avatar, the default avatar drawable fills the "avatar" slot.
-        val avatarBitmap = bitmap ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic).toBitmap()
-        val animView = binding.animView
+        val avatarBitmap = bitmap ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic)!!.toBitmap()
+        val animView = binding.vapGifterBattleWinner
         animView.setScaleType(ScaleType.FIT_CENTER)
         animView.setLoop(1)
         // Supplies the avatar and the user name to the effect's "avatar" and "name" slots.
@@ -84,7 +84,7 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
                 }
             }
 
-            override fun releaseResource(resources: MutableList<Resource>) {
+            override fun releaseResource(resources: List<Resource>) {
                 resources.forEach {
                     it.bitmap?.recycle()
                 }

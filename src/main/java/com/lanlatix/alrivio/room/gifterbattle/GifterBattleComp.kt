@@ -6,7 +6,7 @@ import app.download.types.GiftBattleResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
@@ -48,7 +48,7 @@ class GifterBattleComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
 
     private fun winnerVideoPath(mode: RaceMode, color: CarColor): String {
         // Preloading and playback both build the path here, so they resolve the same resource.
-        return App.get().urlProvider().resolve("/room/room_gifter_battle_winner_${color.getColorStr()}_${mode.getModeStr()}.mp4")
+        return getOssService().getUrl("/room/room_gifter_battle_winner_${color.colorStr}_${mode.modeStr}.mp4")
     }
 
     override fun load() {
@@ -83,12 +83,12 @@ class GifterBattleComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
             // is refreshed.
             isBattleReady().observe(getLifecycleOwner()) {
                 RoomModule.getOwnerUid()?.let { uid ->
-                    roomSeatViewModel.refreshMicSeats(uid)
+                    roomSeatViewModel.loadMicTemplate(uid)
                 }
             }
             getBattleFinished().observeEvent(getLifecycleOwner()) {
                 RoomModule.getOwnerUid()?.let { uid ->
-                    roomSeatViewModel.refreshMicSeats(uid)
+                    roomSeatViewModel.loadMicTemplate(uid)
                 }
             }
         }

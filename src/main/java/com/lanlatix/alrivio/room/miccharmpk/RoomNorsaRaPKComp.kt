@@ -20,7 +20,7 @@ class RoomNorsaRaPKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynam
             dynamicLayers,
             R.id.id_chat_room_mic_charm_pk_view
         ) {
-            override fun bindView(view: NorsaRaPKView) {
+            override fun onViewCreated(view: NorsaRaPKView) {
                 // Starts hidden; it is shown only when a PK is running or a PK state arrives.
                 view.visibility = View.GONE
                 view.setOnClickListener {
@@ -64,16 +64,16 @@ class RoomNorsaRaPKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynam
     override fun observeViewModel() {
         // Without a controller, no observers are registered and the view stays hidden.
         val viewModel = norsaRaPKViewModel ?: return
-        viewModel.minPkPkState.observe(getLifecycleOwner()) {
+        viewModel.pkState.observe(getLifecycleOwner()) {
             // Any state value shows the view; only a result hides it again.
             norsaRaPkView.show()
         }
-        viewModel.minPkCountdownLiveData.observe(getLifecycleOwner()) {
+        viewModel.pkCountdown.observe(getLifecycleOwner()) {
             norsaRaPkView.withView { view ->
                 view.setTime(it)
             }
         }
-        viewModel.minDalviTecLiveData.observe(getLifecycleOwner()) {
+        viewModel.pkResults.observe(getLifecycleOwner()) {
             norsaRaPkView.hide()
         }
     }
