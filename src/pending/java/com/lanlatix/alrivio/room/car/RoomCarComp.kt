@@ -105,7 +105,7 @@ class RoomCarComp(
     }
 
     override fun observeViewModel() {
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner) { allDecorations ->
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner) { allDecorations ->
             val selfUid = ProfileModule.selfUserId
             if (!allDecorations.containsKey(selfUid)) return@observe
 

@@ -74,7 +74,7 @@ class NationalDayComp(
         super.observeViewModel()
         // If this view model is null, no flag-raising notifies are ever handled.
         nationalDayViewModel?.roomDataLiveData?.observeData(lifecycleOwner, Observer { handleFlagRaising(it) })
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner, Observer {
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner, Observer {
             // Updates that carry no entry for the current user leave the flag unchanged.
             if (!it.containsKey(ProfileModule.selfUserId)) {
                 return@Observer

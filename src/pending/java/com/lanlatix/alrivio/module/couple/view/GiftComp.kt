@@ -228,7 +228,7 @@ class GiftComp(
         giftViewModel?.lotteryNotify?.observe(lifecycleOwner) { notify ->
             handleLuckyGiftLottery(notify)
         }
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner) {
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner) {
             // Decorations are applied only when the map has an entry for the current account.
             // Other users' decoration updates are ignored.
             if (it.containsKey(AccountModule.getUid())) {

@@ -141,7 +141,7 @@ open class RoomGiftComp(
 
         // Maps without an entry for the current user are ignored, so other users' decorations
         // never change these flags.
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner) { decMap ->
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner) { decMap ->
             if (!decMap.containsKey(ProfileModule.selfUserId)) return@observe
             applyDecorConfig(decMap[ProfileModule.selfUserId])
         }

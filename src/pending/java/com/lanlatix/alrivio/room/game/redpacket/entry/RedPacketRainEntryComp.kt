@@ -86,7 +86,7 @@ class RedPacketRainEntryComp(
     }
 
     override fun observeViewModel() {
-        userDecorViewModel?.allDecorations?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getAllDecorations()?.observe(viewLifecycleOwner) {
             val uid = ProfileModule.getSelfUserId()
             if (!it.containsKey(uid)) {
                 return@observe

@@ -83,7 +83,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     )
 
     private val userDecorViewModel by createLazy {
-        ProfileModule.getFollowViewModel(parentViewModelOwner)
+        ProfileModule.getFollowViewModel(viewModelOwner)
     }
 
     private var dialogEnabled = true
@@ -93,13 +93,13 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     private val shownPacketIds = mutableListOf<String>()
 
     override fun load() {
-        userDecorViewModel?.getDecorationLiveData(
+        userDecorViewModel?.getDecoration(
             ProfileModule.getSelfUserId(),
-            DecorType.RED_PACKET_DIALOG,
+            DecorType.RED_PACKET_DIALOG, false,
         )?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 // Anything other than a CommonSwitchDecor turns automatic dialogs off.
-                dialogEnabled = (it.data as? CommonSwitchDecor)?.isOpen ?: false
+                dialogEnabled = (it.data as? CommonSwitchDecor)?.isOpen() ?: false
             } else if (it is Resource2.Failure) {
                 // do nothing
             }
@@ -125,11 +125,11 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         redPacketViewModel?.grabDismissResult?.observeForever(resultObserver)
         redPacketViewModel?.redPacketList?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
-                refreshPackets(it.data)
+                refreshPackets(it.data.orEmpty())
             }
         }
         redPacketViewModel?.rainStatus?.observeForever(packetObserver)
-        userDecorViewModel?.allDecorations?.observe(lifecycleOwner) {
+        userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner) {
             val uid = ProfileModule.getSelfUserId()
             if (!it.containsKey(uid)) {
                 return@observe
@@ -137,13 +137,13 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
             val map = it[uid]
             // Also true when the user's map is null, in which case dialogEnabled becomes false.
             if (map?.containsKey(DecorType.RED_PACKET_DIALOG) != false) {
-                dialogEnabled = (map?.get(DecorType.RED_PACKET_DIALOG) as? CommonSwitchDecor)?.isOpen ?: false
+                dialogEnabled = (map?.get(DecorType.RED_PACKET_DIALOG) as? CommonSwitchDecor)?.isOpen() ?: false
             }
         }
     }
 
-    private val packetObserver = Observer< RedPacketGrabNotify> {
-        sendGrabResultMessage(it)
+    private val packetObserver = Observer<RedPacketGrabNotify?> {
+        it?.let(::sendGrabResultMessage)
     }
 
     override fun onCreate() {
@@ -151,7 +151,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                if (redPacketView.isAttached) {
+                if (redPacketView.isAttached()) {
                     redPacketView.withView {
                         // Cancels a running entry animation so its end action does not fire after
                         // destroy.
@@ -178,8 +178,8 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                     GrabRedPacketContent(
                         grabNotify.newRecord.redPacketSender,
                         grabNotify.newRecord.grabUid,
-                        grabNotify.graberUserInfo,
-                        grabNotify.packetSenderUserInfo,
+                        grabNotify.grabberUserInfo,
+                        grabNotify.senderUserInfo,
                     ),
                 )
             ),
@@ -239,7 +239,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
             return
         }
         // While rain is active, even a manual click only shows the entry.
-        if (redPacketViewModel?.getRainActive() == true) {
+        if (redPacketViewModel?.isRainActive == true) {
             showEntry()
             return
         }
@@ -256,7 +256,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                 // A missing owner uid is sent as room id 0.
                 putLong("extra_room_id", RoomModule.getOwnerUid() ?: 0)
             }
-            show(fragmentManager, "GrabRedPacket")
+            show(this@RedPacketComp.fragmentManager, "GrabRedPacket")
         }
     }
 
@@ -265,7 +265,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     }
 
     private fun showEntry() {
-        if (redPacketView.isVisible) return
+        if (redPacketView.isVisible()) return
         redPacketView.withView { view ->
             view.alpha = 0f
             view.scaleX = 0f
@@ -276,7 +276,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     }
 
     private fun hideEntry() {
-        if (!redPacketView.isVisible) return
+        if (!redPacketView.isVisible()) return
         redPacketView.withView { view ->
             view.animate().alpha(0f).scaleX(0f).scaleY(0f).setDuration(200).withEndAction {
                 redPacketView.hide()

@@ -160,7 +160,7 @@ class RoomRocketEntranceView @JvmOverloads constructor(
         binding.rocketEffect.show()
         binding.rocketEffect.setConfig(EffectConfig(-1))
         currentSvgaName = toLaunchName
-        binding.rocketEffect.play(toLaunchName)
+        binding.rocketEffect.playAsset(toLaunchName)
     }
 
     fun updateProgressColors() {

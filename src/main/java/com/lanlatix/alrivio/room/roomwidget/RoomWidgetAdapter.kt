@@ -36,7 +36,7 @@ class RoomWidgetAdapter(private val widgetList: ArrayList<RoomWidgetItem>): Base
         }
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: RecyclerView.ViewHolder,
         data: RoomWidgetItem,
         position: Int,
@@ -127,7 +127,7 @@ class RoomWidgetAdapter(private val widgetList: ArrayList<RoomWidgetItem>): Base
             }
             // Negative remaining time is clamped to zero, then converted to milliseconds: 90
             // seconds becomes 90000.
-            binding.countdownText.text = TimeUtils.formatCountdown(pkData.remainSecond.coerceAtLeast(0) * 1000L)
+            binding.countdownTv.text = TimeUtils.formatCountdown(pkData.remainSecond.coerceAtLeast(0) * 1000L)
         }
 
         private fun onPkClick(singlePKInfo: SinglePKInfo, view: View) {
