@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.module.room.data
 
-import activitymessage.ActivityRewardItem
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData
+import diff.DiffCallback
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
@@ -19,8 +20,10 @@ data class RedPacketRankRewardInfo(
     @SerializedName("rank") val rank: Int,
     @GsonNullable @SerializedName("avatar") val avatar: String?,
     @GsonNullable @SerializedName("name") val name: String?,
-    @GsonNullable @SerializedName("rewards") val rewards: List<ActivityRewardItem>?
-) : Parcelable {
+    @GsonNullable @SerializedName("rewards") val rewards: List<RewardDetailData>?
+) : Parcelable, DiffCallback {
+
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is RedPacketRankRewardInfo && newItem.uid == uid
 
     override fun describeContents(): Int = 0
 
@@ -40,7 +43,7 @@ data class RedPacketRankRewardInfo(
                 rank = parcel.readInt(),
                 avatar = parcel.readString(),
                 name = parcel.readString(),
-                rewards = parcel.readString().fromJsonType(object : TypeToken<List<ActivityRewardItem>>() {}.type)
+                rewards = parcel.readString().fromJsonType(object : TypeToken<List<RewardDetailData>>() {}.type)
             )
 
             override fun newArray(size: Int): Array<RedPacketRankRewardInfo?> = arrayOfNulls(size)

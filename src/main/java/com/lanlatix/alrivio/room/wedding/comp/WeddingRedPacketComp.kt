@@ -92,7 +92,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
         // The old dialog is dismissed even when effects remain, so nothing is shown until the last
         // effect completes.
         if (effectCount > 0) { return }
-        WeddingRedPacketResultDialog.newInstance(notify).show(getFragmentManager(), "WeddingRedPacketOpened")
+        WeddingRedPacketResultDialog.create(notify).show(getFragmentManager(), "WeddingRedPacketOpened")
     }
 
     /**

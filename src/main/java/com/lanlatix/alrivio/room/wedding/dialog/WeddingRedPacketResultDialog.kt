@@ -59,7 +59,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
         usersAdapter.register(RedPacketRankRewardInfo::class.java, RedPacketRankRewardAdapter())
         binding.rvUserList.adapter = usersAdapter
         binding.rvUserList.layoutManager = LinearLayoutManager(binding.rvUserList.context, LinearLayoutManager.VERTICAL, false)
-        binding.rvUserList.addItemDecoration(SpacingItemDecoration2(6f.dpInt, 0))
+        binding.rvUserList.addItemDecoration(SpacingItemDecoration2(6.dpInt, 0))
 
         // The item types are registered above, before showResult submits any list.
         showResult()

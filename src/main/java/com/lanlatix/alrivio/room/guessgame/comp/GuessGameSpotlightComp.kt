@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.guessgame.GuessGameModule
-import guessgame.GuessGameViewModel
+import guessapi.GuessGameViewModel2 as GuessGameViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class GuessGameSpotlightComp(
      * Null view model means none of the observers below are registered, so the spotlights keep
      * their layout visibility.
      */
-    private val guessGameViewModel: GuessGameViewModel? by lazy { GuessGameModule.getGuessGameModuleViewModel(token) }
+    private val guessGameViewModel: GuessGameViewModel? by lazy { GuessGameModule.getGuessGameViewModel(getViewModelStoreOwner()) }
 
     private fun setSpotlightVisible(visible: Boolean) {
         if (visible) {
@@ -36,20 +36,20 @@ class GuessGameSpotlightComp(
     override fun onCreate() {
         super.onCreate()
         // Spotlights are hidden for the round and shown again on settlement or answer game over.
-        guessGameViewModel?.gameStartLiveData()?.observe(requireView()) {
+        guessGameViewModel?.getInfoData()?.observe(viewLifecycleOwner()) {
             setSpotlightVisible(false)
         }
-        guessGameViewModel?.gameSettleLiveData()?.observe(requireView()) {
+        guessGameViewModel?.getSettlementRoundData()?.observe(viewLifecycleOwner()) {
             // Launched in the view's lifecycle scope, so a pending delayed show is cancelled if
             // that lifecycle is destroyed.
-            requireView().lifecycleScope.launch {
+            viewLifecycleOwner().lifecycleScope.launch {
                 // Wait before showing when the settlement delay switch is on
                 delay(if (it.settlementDelaySwitch) 3000 else 0)
                 setSpotlightVisible(true)
 
             }
         }
-        guessGameViewModel?.answerGameOverLiveData()?.observe(requireView()) {
+        guessGameViewModel?.getGameOverData()?.observe(viewLifecycleOwner()) {
             setSpotlightVisible(true)
         }
 
