@@ -177,8 +177,11 @@ class PopupBuilder2 private constructor(
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun create(context: Context, width: Int = ViewGroup.LayoutParams.WRAP_CONTENT) =
-            PopupBuilder2(context, width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        fun create(
+            context: Context,
+            width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+            height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+        ) = PopupBuilder2(context, width, height)
 
         /** A list of choices: tapping one calls [onItemClick]. */
         @JvmStatic

@@ -4,5 +4,5 @@ import app.chat.message.EmotionMsgContent
 
 interface LuckyNumberProvider {
     fun plusIcClick(content: EmotionMsgContent)
-    fun getSendLuckyNumberCoin(): Int?
+    val sendLuckyNumberCoin: Int?
 }

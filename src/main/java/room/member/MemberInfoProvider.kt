@@ -12,7 +12,7 @@ interface MemberInfoProvider {
     fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {}
     fun getAvatarFrame(uid: Long, callback: (Resource2<out DecorItem>) -> Unit) {}
     fun getUserRipple(uid: Long, callback: (Resource2<out DecorItem>) -> Unit) {}
-    fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {}
+    fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {}
     fun getMemberRole(uid: Long, callback: (MemberRoomRole) -> Unit) {}
     fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {}
     fun getMsgBubbleUrl(uid: Long, callback: (String) -> Unit) {}

@@ -17,20 +17,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anchor.AnchorViewModel
+import anchor.api.AnchorViewModel2 as AnchorViewModel
 import app.agency.AgencyInfoProvider
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.chat.message.LuckyGameRoomInitContent
 import app.chat.message.SayHiData
 import app.chat.message.TextContent
-import app.model.label.Popup
-import app.model.label.PopupBuilder
+import popup.PopupBuilder2 as Popup
+import popup.PopupBuilder2 as PopupBuilder
 import app.toast2.Toaster
-import chatlistener.AccountInputListener
-import chatlistener.ChatMessageCallback
 import chatlistener.ChatMessageListener
-import com.lanlatix.alrivio.room.chat.manager.ChatMessageView
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -57,6 +54,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.ChatBubbleDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.chat.data.MessageType
@@ -89,10 +87,10 @@ import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import diff.DefaultDiffCallback
+import com.lanlatix.frame.commonui.recycleview.adapter.DefaultItemDiffCallback as DefaultDiffCallback
 import unitconvert.scaleIntToInt
 import emotion.send.EmotionService
-import emotionlistener.EmotionListener
+import emotion.EmotionListener
 import kotlinx.coroutines.launch
 import livemessage.LiveMessageAdapter
 import livemessage.LiveMessageRecyclerHelper
@@ -112,18 +110,18 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
 
-class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMessageView, ChatMessageListener,
-    AccountInputListener, MemberInfoProvider, AgencyInfoProvider, MemberRoleProvider, EmotionListener, MedalListProvider, LuckyNumberProvider, ChatMessageCallback {
+class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMessageListener,
+    MemberInfoProvider, AgencyInfoProvider, MemberRoleProvider, EmotionListener, MedalListProvider, LuckyNumberProvider {
 
     private val binding by viewBinding(FragmentChatMessageBinding::bind)
     private var adapter: LiveMessageAdapter<ChatMessage>? = null
-    private val chatMessageViewModel: ChatMessageViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
+    internal val chatMessageViewModel: ChatMessageViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val memberViewModel: RoomMemberViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
-    private val anchorViewModel: AnchorViewModel? by fastLazy { AnchorModule.getAnchorViewModel(this) }
+    private val anchorViewModel: AnchorViewModel? by fastLazy { AnchorModule.createAnchorViewModel(this) }
     private val attrViewModel: RoomAttrViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
     private val emotionViewModel: EmotionService? by fastLazy { EmotionModule.getEmotionViewModel(requireActivity()) }
     private val medalViewModel: MedalRepository? by fastLazy { MedalModule.getMedalViewModel(requireActivity()) }
-    private val userDecorViewModel: DecorService? by fastLazy { ProfileModule.getUserDecorViewModel(requireActivity()) }
+    private val userDecorViewModel: DecorService? by fastLazy { ProfileModule.getFollowViewModel(requireActivity()) }
     private val luckyGameViewModel by activityViewModels<LuckyGameViewModel> { ViewModelProvider.NewInstanceFactory() }
     private var liveMessageRecyclerHelper: LiveMessageRecyclerHelper<ChatMessage>? = null
     private var isBottomSheet = false
@@ -206,7 +204,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
 
         chatMessageViewModel.loadSayHiConfig(true)
         //获取公屏装扮
-        userDecorViewModel?.getDecoration(ProfileModule.getSelfUserId(), DecorType.PUBLIC_SCREEN)
+        userDecorViewModel?.getDecoration(ProfileModule.getSelfUserId(), DecorType.PUBLIC_SCREEN, false)
             ?.observe(viewLifecycleOwner) { res ->
             if (res is Resource.Success) {
                 val publicDecor = res.data as? CommonSwitchDecor
@@ -240,7 +238,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
                 ).setPositiveText(ResourceUtils.getString(AppR.string.common_recharge))
                     .setCancelable(true)
                     .setOnPositiveListener {
-                        WalletModule.openRechargePage(fragmentActivity)
+                        OpenWalletAction(fragmentActivity)()
                     }
                     .show(fragmentActivity.supportFragmentManager)
             } else if (code == ServerCode.ROOM_CHAT_MUTE.code) { //- 被禁言
@@ -253,11 +251,11 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
 
     // 点击消息提示跳转方法。
     private fun clickUnreadText() {
-        val chatManger = chatMessageViewModel.getCurrentNotReadManager()
-        if (chatManger != null && !chatManger.isRead) {
+        val chatManger = chatMessageViewModel.chatManager
+        if (chatManger != null && !chatManger.read) {
             // 被@ 跳对应位置
             val lastPosition = chatManger.position
-            chatManger.isRead = true
+            chatManger.read = true
             if (lastPosition < 0) {
                 liveMessageRecyclerHelper?.scrollToBottom()
             } else {
@@ -271,13 +269,13 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
 
     // 更新底部的未读/被@提示条
     private fun handleUnReadText(pos: Long? = null) {
-        if (!isActive) return
+        if (!isActive()) return
         val position = if (pos == null) {
             liveMessageRecyclerHelper?.getFirstUnreadPosition() ?: 0L
         } else {
             pos
         }
-        if (chatMessageViewModel.getCurrentNotReadManager()?.isRead == false) {
+        if (chatMessageViewModel.chatManager?.read == false) {
             //先判断有没有 @
             binding.tvUnread.text = ResourceUtils.getString(R.string.room_chat_message_at_me)
             binding.clUnread.show()
@@ -290,17 +288,17 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
     }
 
     fun getScrollPosition() : Int {
-        if (!isActive) return -1
+        if (!isActive()) return -1
         return layoutManager.findLastVisibleItemPosition();
     }
 
     fun updateScrollPosition(pos: Int) {
-        if (!isActive) return
+        if (!isActive()) return
         layoutManager.scrollToPosition(pos);
     }
 
     private fun loadMessages() {
-        chatMessageViewModel.getMessageList().observe(viewLifecycleOwner) {
+        chatMessageViewModel.loadMessages().observe(viewLifecycleOwner) {
             adapter?.setItems(it)
         }
     }
@@ -354,7 +352,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
     }
 
     private fun clearRoomChatMes() {
-        chatMessageViewModel.getUserChatStatus().observe(viewLifecycleOwner) {
+        chatMessageViewModel.userChatStatus.observe(viewLifecycleOwner) {
             if (it) {
                 if (adapter?.items?.isEmpty() == true) {
                     Toaster.toastResource(R.string.room_clean_screen_empty_tip)
@@ -379,20 +377,20 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
     }
 
     override fun observeViewModel() {
-        chatMessageViewModel.getMessages().observe(viewLifecycleOwner) { listMessage ->
+        chatMessageViewModel.messages.observe(viewLifecycleOwner) { listMessage ->
             if (showChatMsg) {
                 adapter?.setItems(listMessage)
             } else {
                 adapter?.setItems(emptyList())
             }
         }
-        chatMessageViewModel.getChatEvents().observeEvent(viewLifecycleOwner) {
+        chatMessageViewModel.chatEvents.observeEvent(viewLifecycleOwner) {
             handleUnReadText()
         }
 
         // 观察表情
         emotionViewModel?.observeEmotionEvents()?.observeEvent(viewLifecycleOwner) {
-            if (it.useScene == SendEmotionScene.MIC.scene) return@observeEvent
+            if (it.scene == SendEmotionScene.MIC.scene) return@observeEvent
             if (isBottomSheet) return@observeEvent
             chatMessageViewModel.addMessages(
                 listOf(
@@ -413,7 +411,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
             setChatMsgVisible(publicDecor?.isOpen() ?: false)
         }
 
-        chatMessageViewModel.getMessageUpdates().observeEvent(viewLifecycleOwner) {
+        chatMessageViewModel.messageUpdates.observeEvent(viewLifecycleOwner) {
             adapter?.notifyItemChanged(it.first)
         }
         // 观察表情发送结果
@@ -421,13 +419,13 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
             handleSendEmotionRlt(it)
         }
 
-        luckyGameViewModel.getNotifyData().observeEvent(viewLifecycleOwner)  {
+        luckyGameViewModel.notifyData.observeEvent(viewLifecycleOwner)  {
             if (isBottomSheet) return@observeEvent
-            LuckyGameType.fromValue(it.probabilityGameType)?.let { gameType ->
+            LuckyGameType.fromValue(it.luckyGameType)?.let { gameType ->
                 val decorType = gameType.toDecorType()
                 if (decorType != null &&
-                    luckyGamePermissionManager.isPermissionEnabled() &&
-                    luckyGamePermissionManager.hasDecorPermission(decorType)) {
+                    luckyGamePermissionManager.isPermissionGranted &&
+                    luckyGamePermissionManager.isDecorEnabled(decorType)) {
                     chatMessageViewModel.addMessage(
                         ChatMessage.factory.create(
                             MessageType.LUCKY_GAME_ROOM_INIT,
@@ -440,12 +438,12 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
 
         emotionViewModel?.observeEmotionHint()?.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                chatMessageViewModel.showEmotionUnlock(it)
+                EmotionUnlockNotifier(this@ChatMessageFragment, it).sendUnlockMessage()
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -458,16 +456,16 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
         emotionViewModel?.sendEmotion(RoomModule.getOwnerUid() ?: 0, emotionId, scene)
     }
 
-    override fun getMsgBubbleUrl(uid: Long, callback: (url: String?) -> Unit) {
+    override fun getMsgBubbleUrl(uid: Long, callback: (url: String) -> Unit) {
         userDecorViewModel?.getDecoration(uid, DecorType.CHAT_BUBBLE, false)
             ?.observe(this) {
-                callback.invoke((it as? Resource.Success)?.data?.url)
+                callback.invoke(((it as? Resource.Success)?.data as? ChatBubbleDecor)?.url ?: "")
             }
     }
 
     override val sendLuckyNumberCoin: Int?
         get() {
-            return fromJson(attrViewModel.getLuckyNumbers()?.getOrNull(0), LuckyNumberConfig::class.java)?.price
+            return attrViewModel.getLuckyNumbers()?.getOrNull(0).fromJson(LuckyNumberConfig::class.java)?.price
         }
 
     override fun plusIcClick(emotionInfo: EmotionMsgContent) {
@@ -476,12 +474,12 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
             return
         }
         val listConfig = attrViewModel.getLuckyNumbers()
-        val config = fromJson(listConfig?.getOrNull(0), LuckyNumberConfig::class.java)
+        val config = listConfig?.getOrNull(0).fromJson(LuckyNumberConfig::class.java)
         clickTime = System.currentTimeMillis()
         val hadShowCoinDialog = (emotionInfo.sendEmotionNotify.price ?: 0) > 0 &&
-                !RoomShowLuckyNumberLocalService.instance.hadShowDialog
+                !RoomShowLuckyNumberLocalService.hadShowDialog
         val hadChangedCoin =
-            (config != null && RoomShowLuckyNumberLocalService.instance.settingCoinValue == config.price) || (config != null && config.price == 0)
+            (config != null && RoomShowLuckyNumberLocalService.settingCoinValue == config.price) || (config != null && config.price == 0)
 
         // 幸运数字表情：首次使用或金币配置有变化时，先弹确认框再发送
         if ((hadShowCoinDialog || !hadChangedCoin) && emotionInfo.sendEmotionNotify.emotionInfo.kind == EmotionKind.LuckyNumber.kind) {
@@ -489,7 +487,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
                 emotionViewModel?.apply {
                     sendEmotion(RoomModule.getOwnerUid() ?: 0, emotionInfo.sendEmotionNotify.emotionInfo.id, SendEmotionScene.LUCKY_NUMBER)
                 }
-                RoomShowLuckyNumberLocalService.instance.settingCoinValue = config?.price ?: 0
+                RoomShowLuckyNumberLocalService.settingCoinValue = config?.price ?: 0
             }, config?.price ?: 0).show(childFragmentManager)
         } else {
             emotionViewModel?.sendEmotion(
@@ -529,7 +527,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
                         }
                         messageOpItems[1] -> {
                             val content = (message.content as? TextContent) ?: return@MessageOperatorItemViewBinder
-                            if (StringUtils.isEqual(content.text, content.text)) {
+                            if (StringUtils.copyToClipboard(content.text, content.text)) {
                                 Toaster.toastResourceFor(AppR.string.common_success, 0)
                             }
                         }
@@ -548,16 +546,16 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
             .setContentView(messageOpLayoutBinding.root)
             .setOutsideTouchable(true)
             .setArrowSize(scaleIntToInt(12), scaleIntToInt(8))
-            .setArrowDirection(3)
+            .setPosition(3)
             .setAnimationStyle(0)
             .setCornerRadius(scaleIntToInt(8))
             .setArrowOffset(scaleIntToInt(20))
             .also { pop = it }
-            .showAtAnchor(view)
+            .show(view)
     }
 
     override fun showSayHi(): Boolean {
-        return chatMessageViewModel.getSayHiConfig() != null
+        return chatMessageViewModel.sayHiConfig != null
     }
 
     override fun sayHi(giftId: Long, message: ChatMessage) {
@@ -580,8 +578,8 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
     override fun checkIsAnchor(callback: (isAnchor: Boolean) -> Unit) {
         super<AgencyInfoProvider>.checkIsAnchor(callback)
         val anchorVM = anchorViewModel ?: return
-        anchorVM.getAnchorInfo()?.observe(viewLifecycleOwner) {
-            callback.invoke(it)
+        anchorVM.checkIsAnchor(true).observe(viewLifecycleOwner) {
+            callback.invoke((it as? Resource.Success)?.data == true)
         }
     }
 
@@ -595,8 +593,8 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
         medalIds: List<Long>,
         callback: (medalInfos: List<MedalInfo>?) -> Unit
     ) {
-        if (!isActive) return callback(null)
-        medalViewModel?.queryMedals(userId, roomId, medalIds)
+        if (!isActive()) return callback(null)
+        medalViewModel?.queryMedals(userId, roomId, medalIds.toMutableList())
             ?.observe(viewLifecycleOwner) {
                 callback(it)
             }
@@ -612,16 +610,16 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
         emotionId: Int,
         callback: (path: Resource<List<String>>) -> Unit
     ) {
-        if (!isActive) return callback(Resource.Failure(DownloadError()))
+        if (!isActive()) return callback(Resource.Failure(DownloadError()))
         emotionViewModel?.loadEmotionIds(scene, kind, emotionId)?.observe(viewLifecycleOwner) {
             callback(it)
         }
     }
 
     override fun getMemberInfo(uid: Long, callback: (member: UserInfo?) -> Unit) {
-        if (!isActive) return callback(null)
+        if (!isActive()) return callback(null)
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_CHAT).observe(viewLifecycleOwner) {
-            callback.invoke(it)
+            callback.invoke((it as? Resource.Success)?.data)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
+import app.emotion.getEmotionUnlockProgress
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import app.emotion2.EmotionUnlockNotify
@@ -22,7 +23,7 @@ class EmotionUnlockNotifier(
         fragment.chatMessageViewModel.addMessage(
             ChatMessage.factory.create(
                 MessageType.EMOTION_UNLOCK,
-                EmotionUnlockMsgContent(notify, EmotionModule.getEmotionUnlockProgress(notify.emojiId, null).getSuccessValue())
+                EmotionUnlockMsgContent(notify, EmotionModule.getEmotionUnlockProgress(notify.emojiId, null)?.getSuccessValue())
             )
         )
     }

@@ -547,7 +547,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         return getSeatView(viewModel.getMicIndexByUid(uid))
     }
 
-    override fun getMemberInfo(uid: Long, callback: (info: UserInfo) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (info: UserInfo?) -> Unit) {
         // Bound to viewLifecycleOwner, so a result arriving after the view is destroyed never
         // reaches the callback.
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT).observe(viewLifecycleOwner) { if (it is Resource2.Success) callback(it.data) }

@@ -9,9 +9,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.base.CommonSwitchStateSameError
 import com.lanlatix.frame.dot.DotView
-import com.lanlatix.frame.ext.isReady
+import com.lanlatix.frame.ext.isViewBindingValid as isReady
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.room.data.RoomJaldeVikMuteError
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -52,7 +53,7 @@ import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.frame.base.Resource
-import common.lazyUnsafe
+import com.lanlatix.frame.base.fastLazy as lazyUnsafe
 import com.lanlatix.frame.util.dpToPx
 import room.guide.ApplyOnMicGuide
 import app.view.ResourceUtils
@@ -179,7 +180,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             .addItem(playCenterOperateItem)
             .addItem(giftOperateItem)
 
-        binding.operateBox.setItemClickListener(this)
+        binding.operateBox.itemClickListener = this
 
         // The three guides are dismissed in onDestroy.
         applyOnMicGuide.show(this)
@@ -198,15 +199,15 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         updateSpeakerIcon(deviceViewModel.isSpeakerMuted())
 
         // The emoji item is paired with the mic item, so the mic's visibility is set first.
-        showMicIcon(seatViewModel.isOnMic(ProfileModule.instance.getSelfUserId()))
-        showEmotionIcon(seatViewModel.isOnMic(ProfileModule.instance.getSelfUserId()))
+        showMicIcon(seatViewModel.isUserOnMic(ProfileModule.instance.getSelfUserId()))
+        showEmotionIcon(seatViewModel.isUserOnMic(ProfileModule.instance.getSelfUserId()))
         updateMicIcon(deviceViewModel.isMicMuted())
         messageViewModel?.refreshUnreadCount()
-        messageViewModel?.refreshMessageDot()
+        messageViewModel?.refreshAllUnReadCommonMsgCount()
         loadInviteOnMicData()
 
         // 公屏弹幕展示
-        userDecorViewModel?.getUserDecor(ProfileModule.instance.getSelfUserId(), DecorType.PUBLIC_SCREEN)?.observe(viewLifecycleOwner) { res ->
+        userDecorViewModel?.getDecoration(ProfileModule.instance.getSelfUserId(), DecorType.PUBLIC_SCREEN, false)?.observe(viewLifecycleOwner) { res ->
             when (res) {
                 is Resource.Success -> {
                     (res.data as? CommonSwitchDecor)?.isOpen()?.let {
@@ -225,18 +226,18 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     }
 
     override fun observeViewModel() {
-        deviceViewModel.getMicMuteLiveData().observe(viewLifecycleOwner) { isMuted ->
+        deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { isMuted ->
             updateMicIcon(isMuted)
         }
-        deviceViewModel.getSpeakerMuteLiveData().observe(viewLifecycleOwner) {
+        deviceViewModel.speakerMuteLiveData.observe(viewLifecycleOwner) {
             updateSpeakerIcon(it)
         }
-        seatViewModel.getJaldeVikChanges().observe(viewLifecycleOwner) { seatChange ->
+        seatViewModel.jaldeVikInfo.observe(viewLifecycleOwner) { seatChange ->
             showMicIcon(seatChange != null)
             showEmotionIcon(seatChange != null)
         }
         observeApplyOnMicStatus()
-        playCenterViewModel.getPlayCenterLiveData().observeNonNull(viewLifecycleOwner) {
+        playCenterViewModel.playCenterData.observeNonNull(viewLifecycleOwner) {
             // Closes the loading state started in onPlayCenterClick when no cached list existed.
             dismissLoading()
 
@@ -296,7 +297,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             return
         }
         if (getRoomService().memberController.isOwnerOrAdmin(ProfileModule.instance.getSelfUserId())) {
-            roomSeatViewModel.fetchApplyOnMicList()
+            roomSeatViewModel.loadOnMicApplicationList()
         } else {
             updateAudienceApplyOnMicIcon()
         }
@@ -317,7 +318,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             }
         }
         // Only audiences react here, and only while a room id exists.
-        roomSeatViewModel.getApplyStatusLiveData().observe(viewLifecycleOwner) { _ ->
+        roomSeatViewModel.applyOnMicStatus.observe(viewLifecycleOwner) { _ ->
             if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 return@observe
             }
@@ -325,23 +326,23 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 updateAudienceApplyOnMicIcon()
             }
         }
-        roomSeatViewModel.getUpMicRequestLiveData().observe(viewLifecycleOwner) { notify ->
+        roomSeatViewModel.upMicRequest.observe(viewLifecycleOwner) { notify ->
             // 自己的申请被取消且不在麦上
-            if (notify.user.uid == selfUid && notify.type == UpMicRequestType.Cancelled.type && !roomSeatViewModel.isOnMic(selfUid)) {
+            if (notify.requestUid == selfUid && notify.requestType == UpMicRequestType.Cancelled.type && !roomSeatViewModel.isUserOnMic(selfUid)) {
                 getRoomService().micController.resetApplyState()
                 return@observe
             }
             if (getRoomService().memberController.isOwnerOrAdmin(selfUid)) {
                 // Only an Apply notice shows the icon and toast. Every notice refetches the list,
                 // so its observer hides the icon when the list comes back empty.
-                if (notify.type == UpMicRequestType.Apply.type) {
+                if (notify.requestType == UpMicRequestType.Apply.type) {
                     showApplyOnMicIcon(true)
-                    toastText(ResourceUtils.getString(R.string.room_someone_apply_on_mic, notify.user.name))
+                    toastText(ResourceUtils.getString(R.string.room_someone_apply_on_mic, notify.userInfo.name))
                 }
-                roomSeatViewModel.fetchApplyOnMicList()
+                roomSeatViewModel.loadOnMicApplicationList()
             }
         }
-        roomSeatViewModel.getApplyOnMicListLiveData().observe(viewLifecycleOwner) { list ->
+        roomSeatViewModel.onMicApplications.observe(viewLifecycleOwner) { list ->
             if (attrViewModel.getCurrentOnMicMode() == RoomOnMicMode.Open) {
                 showApplyOnMicIcon(false)
                 return@observe
@@ -356,7 +357,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 showApplyOnMicIcon(false)
             }
         }
-        memberViewModel.getRoleChangeLiveData().observe(viewLifecycleOwner) { pair ->
+        memberViewModel.getRoleChange().observe(viewLifecycleOwner) { pair ->
             when (pair.second) {
                 // A promotion to admin hides the entry. Only a drop from admin to audience
                 // recomputes it; other role changes are ignored.
@@ -370,7 +371,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 }
             }
         }
-        userDecorViewModel?.getUserDecorsLiveData()?.observe(viewLifecycleOwner) { map ->
+        userDecorViewModel?.getAllDecorations()?.observe(viewLifecycleOwner) { map ->
             if (!map.containsKey(ProfileModule.instance.getSelfUserId())) {
                 return@observe
             }
@@ -404,21 +405,21 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         // Reports the state being switched to, read before the toggle: a muted speaker reports
         // OPEN.
         RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.SPEAKER, if (deviceViewModel.isSpeakerMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE)
-        deviceViewModel.toggleSpeaker()
+        deviceViewModel.toggleSpeakerMuted()
         // Read again after toggleSpeaker so the toast and music volume follow the new state.
         val speakerMuted = deviceViewModel.isSpeakerMuted()
         if (speakerMuted) toastResource(R.string.room_speaker_closed_tip)
         if (RoomMusicComp.isSupported()) {
             // With the speaker on, the play mode gets the current volume (volume 60 gives 60). A
             // muted speaker or a null volume gives 0.
-            musicViewModel?.setPlayMode(if (!speakerMuted) musicViewModel?.getVolume() ?: 0 else 0)
+            musicViewModel?.setPlayMode(if (!speakerMuted) musicViewModel?.volume ?: 0 else 0)
         }
     }
 
     fun updateSpeakerIcon(isMuted: Boolean) {
         // The shared item is changed in place, then pushed to the box.
         binding.operateBox.updateItem(speakerOperateItem.apply {
-            iconRes = if (isMuted) R.drawable.room_operate_speaker_closed_white_36_ic else R.drawable.room_operate_speaker_opened_white_36_ic
+            iconResId = if (isMuted) R.drawable.room_operate_speaker_closed_white_36_ic else R.drawable.room_operate_speaker_opened_white_36_ic
         })
     }
 
@@ -466,8 +467,8 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 if (!granted) return@dialog
                 // The room player is stopped only when the permission dialog was shown and the
                 // room feature flag is on.
-                if (isDialogShow && getRoomService().roomInfoApi.isFeatureEnabled()) {
-                    getRoomService().player().stop()
+                if (isDialogShow && musicViewModel?.playingLiveData?.value == true) {
+                    musicViewModel?.stop()
                 }
                 switchMic()
             }
@@ -478,7 +479,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun switchMic() {
         // A seat-muted failure shows a toast. A same-state failure and success are silent.
-        when (val res = deviceViewModel.toggleMic()) {
+        when (val res = deviceViewModel.setMicMuteWithReason(!deviceViewModel.isMicMuted(), MicMuteReason.USER_INITIATIVE)) {
             is Resource.Failure -> when (res.error) {
                 is RoomJaldeVikMuteError -> toastText(ResourceUtils.getString(R.string.room_mic_seat_mute))
                 is CommonSwitchStateSameError -> {
@@ -552,7 +553,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             showRoomGameCenterPanel(list)
         } else {
             showLoading()
-            playCenterViewModel.getPlayCenterData(rid)
+            playCenterViewModel.getPlayCenterData(rid, true)
         }
 
         RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.PLAY_CENTER_ENTRANCE)
@@ -560,7 +561,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     private fun updateMicIcon(isMicMuted: Boolean) {
         binding.operateBox.updateItem(micOperateItem.apply {
-            iconRes = if (isMicMuted) R.drawable.room_operate_mic_closed_white_36_ic else R.drawable.room_operate_mic_opened_white_36_ic
+            iconResId = if (isMicMuted) R.drawable.room_operate_mic_closed_white_36_ic else R.drawable.room_operate_mic_opened_white_36_ic
         })
     }
 
@@ -586,7 +587,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             else                                  -> 0
         }
         binding.operateBox.updateItem(applyOnMicItem.apply {
-            iconRes = icon
+            iconResId = icon
         })
     }
 
@@ -600,7 +601,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private fun updateAudienceApplyOnMicIcon() {
         // Applied shows the waiting icon. NotApplied and Handled show the can-apply icon. Any
         // other status hides the entry.
-        val res = roomSeatViewModel.getMyApplyStatus()
+        val res = roomSeatViewModel.getApplyOnMicStatus()
         when (res) {
             ApplyOnMicStatus.Applied              -> {
                 showApplyOnMicIcon(true)

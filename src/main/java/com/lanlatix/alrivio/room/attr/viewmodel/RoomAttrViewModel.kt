@@ -94,6 +94,9 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     /** The room's switch for [type] (its GLOBAL_ROOM_* config, loaded when the room was joined). */
     fun isConfigTypeEnabled(type: GlobalConfigType): Boolean = roomService().roomInfoApi.isRoomFeatureEnabled(type.value)
 
+    /** The room's lucky-number emotion config (its GLOBAL_ROOM_LUCKY_NUMBER values, JSON LuckyNumberConfig first). */
+    fun getLuckyNumbers(): List<String>? = roomService().roomInfoApi.getRoomTags(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value)
+
     /**
      * The user's own room: the held copy unless [forceNet] (then the server's, stored on success).
      * A user with no room gets the failure the server answers (RoomNoExistError opens room creation).

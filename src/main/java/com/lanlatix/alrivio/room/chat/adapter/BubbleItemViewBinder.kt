@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.image.imageService
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.R
@@ -30,13 +30,13 @@ abstract class BubbleItemViewBinder<T : Any, VH : RecyclerView.ViewHolder> : Ite
         } else {
             // Once the fragment is unusable nothing loads, and the previous background is left as
             // it is.
-            if (!FragmentExt.isFragmentValid(fragment)) {
+            if (!fragment.isFragmentAlive()) {
                 return
             }
             // The load is bound to the view lifecycle, so destroying the fragment's view cancels
             // it. The bitmap load runs off the main thread.
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatcher.io) {
-                val bitmap = imageService().loadBitmap(
+                val bitmap = imageService().getBitmapSync(
                     bubbleUrl,
                     Size(UnitConverter.scaleIntToInt(120), UnitConverter.scaleIntToInt(120))
                 )

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
+import chatlistener.ChatMessageListener as AvatarClickListener
 import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
@@ -33,7 +33,7 @@ class ChatImageViewBinder(
         var message: ChatMessage? = null
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 // This is null until the first bind, and a click before then does nothing.
                 message?.run {
                     l.onAvatarClick(sendUid)
@@ -44,7 +44,7 @@ class ChatImageViewBinder(
         private fun onImageClick(content: ImageMsgContent, sendUid: Long, view: View) {
             // Without a hosting activity, the click is ignored.
             val activity = binding.root.findActivity() ?: return
-            ImagePreviewRouter.openImagePreview(activity, arrayListOf(content.imageUrl), sendUid = sendUid)
+            ImagePreviewRouter.openImagePreview(activity, arrayListOf(content.imageUrl), ownerUid = sendUid)
         }
 
         private fun updateMemberInfo(userInfo: UserInfo?) {
@@ -112,11 +112,11 @@ class ChatImageViewBinder(
 
     }
 
-    override fun bind(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.bindMessage(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ChatImageBinding.inflate(inflater, parent, false))
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.chat.listener.EmotionClickListener
+import emotion.EmotionListener as EmotionClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionUnlockMsgContent
 import app.room.binding.MessageEmotionUnlockItemBinding
@@ -36,18 +36,18 @@ class EmotionViewBinder(
         // A null progress counts as locked, so only self-sent messages get "+1" then.
         val unlockProgress = msgContent.unlockProgress
         // 已解锁或自己发送的，展示按钮"+1"
-        val enableSend = (unlockProgress != null && !unlockProgress.isLocked()) ||
-                msgContent.notify.sendUid == ProfileModule.instance.getSelfUserId()
-        holder.binding.ivEmotion.setImageUrl(msgContent.notify.imageUrl)
+        val enableSend = (unlockProgress != null && !unlockProgress.locked) ||
+                msgContent.notify.uid == ProfileModule.instance.getSelfUserId()
+        holder.binding.emotionImage.setImageUrl(msgContent.notify.emojiIconUrl)
         holder.binding.message.text = ResourceUtils.getString(
-            R.string.emotion_unlock_msg_content, msgContent.notify.nickname
+            R.string.emotion_unlock_msg_content, msgContent.notify.userName
         )
         holder.binding.button.text = if (enableSend) "+1" else ResourceUtils.getString(R.string.common_go)
         // enableSend is captured at bind time, so the click follows the state shown on the button.
         holder.binding.button.setOnClickListener {
             if (enableSend) {
                 // 发送表情
-                clickListener.onSendEmotionClick(msgContent.notify.emotionId, SendEmotionScene.ROOM_CHAT)
+                clickListener.onSendEmotionClick(msgContent.notify.emojiId, SendEmotionScene.ROOM_CHAT)
             } else {
                 // 弹出礼物面板
                 val activity = it.findActivity() ?: AppUtil.getTopActivity() ?: return@setOnClickListener

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.agency.AgencyInfoProvider
-import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
+import chatlistener.ChatMessageListener as AvatarClickListener
 import app.chat.message.ChatMessage
 import app.chat.message.TextContent
 import app.room.binding.ChatMessageItemBinding
 import app.spans.AtUserSpan
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.parseColor
-import com.lanlatix.frame.ext.sliceList
+import com.lanlatix.frame.ext.safeSubList as sliceList
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -43,11 +43,11 @@ class TextMessageViewBinder(
             // Returns false when nothing is bound, so the long press is not consumed.
             binding.root.setOnLongClickListener {
                 message?.let {
-                    l.popupMessageOpWindow(binding.msg, it)
+                    l.popupMessageOpWindow(binding.messageText, it)
                     true
                 } ?: false
             }
-            binding.memberInfoView.setAvatarClick { message?.let { l.onAvatarClick(it.sendUid) } }
+            binding.memberInfoView.avatarClick = { message?.let { l.onAvatarClick(it.sendUid) } }
         }
 
         private fun updateMemberInfo(userInfo: UserInfo?) {
@@ -59,7 +59,7 @@ class TextMessageViewBinder(
             // index 0 to 3.
             if (userInfo != null && !items.isNullOrEmpty()) {
                 binding.memberInfoView.updateLevelAndMedals(
-                    userInfo.vipLevel, userInfo.wealthLevelInfo?.currLevel, sliceList(items, 0, 3))
+                    userInfo.vipLevel, userInfo.wealthLevelInfo?.currLevel, items.sliceList(0, 3))
             } else {
                 // Missing levels become 0 and missing medal ids an empty list, so the lookup
                 // always runs.
@@ -67,7 +67,7 @@ class TextMessageViewBinder(
                     userInfo?.wealthLevelInfo?.currLevel ?: 0, userInfo?.vipLevel ?: 0,
                     userInfo?.medalIds ?: emptyList()) { medalList ->
                     if (!medalList.isNullOrEmpty()) {
-                        binding.memberInfoView.updateMedals(sliceList(medalList, 0, 3))
+                        binding.memberInfoView.updateMedals(medalList.sliceList(0, 3))
                     } else {
                         // Cleared explicitly so a reused holder does not keep the previous
                         // sender's medals.
@@ -82,13 +82,13 @@ class TextMessageViewBinder(
             // up by the sender uid.
             if (textUserInfo == null) {
                 memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                    setMsgBubbleBg(binding.clBg, fragment, bubbleUrl, R.drawable.room_chat_text_bg)
+                    setMsgBubbleBg(binding.backgroundLayout, fragment, bubbleUrl, R.drawable.room_chat_text_bg)
                 }
             } else {
                 setMsgBubbleBg(
-                    binding.clBg,
+                    binding.backgroundLayout,
                     fragment,
-                    textUserInfo.bubbleUrl,
+                    textUserInfo.chatBubbleValue,
                     R.drawable.room_chat_text_bg
                 )
             }
@@ -103,23 +103,23 @@ class TextMessageViewBinder(
             val color = content.color
             // With no colour given, the text is drawn in opaque white.
             if (!color.isNullOrEmpty()) {
-                binding.msg.setTextColor(color.parseColor())
+                binding.messageText.setTextColor(color.parseColor())
             } else {
-                binding.msg.setTextColor("#FFFFFFFF".parseColor())
+                binding.messageText.setTextColor("#FFFFFFFF".parseColor())
             }
             if (spans.isNullOrEmpty()) {
-                binding.msg.text = content.text
+                binding.messageText.text = content.text
             } else {
                 spans.forEach { span ->
                     if (span is AtUserSpan) {
                         val atUserSpan: AtUserSpan = span
-                        atUserSpan.setOnClick { l.onAvatarClick(atUserSpan.uid) }
+                        atUserSpan.onClick = { l.onAvatarClick(atUserSpan.uid) }
                         atUserSpan.color = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFDC78)
                     }
                 }
                 // Without this movement method the span click handlers never receive touches.
-                binding.msg.movementMethod = SpanClickMovementMethod.getInstance()
-                binding.msg.text = DataBindingSpanHelper.buildText(content.text, *spans.toTypedArray())
+                binding.messageText.movementMethod = SpanClickMovementMethod.getInstance()
+                binding.messageText.text = DataBindingSpanHelper.buildText(content.text, *spans.toTypedArray())
             }
             val uid = message.sendUid
             // The member lookup is used only when the message does not carry user info.
@@ -132,17 +132,17 @@ class TextMessageViewBinder(
             val selfUid = ProfileModule.instance.getSelfUserId()
             // 自己发送且带有礼物的消息，显示送礼入口
             if (message.sendUid == selfUid && !content.gifts.isNullOrEmpty()) {
-                binding.ivSendGift.show()
+                binding.sendGiftImage.show()
                 val gameConfig = content.gifts?.firstOrNull()
-                binding.ivSendGift.setImageUrl(gameConfig?.url)
-                binding.ivSendGift.setOnClickListener {
+                binding.sendGiftImage.setImageUrl(gameConfig?.url)
+                binding.sendGiftImage.setOnClickListener {
                     if (gameConfig != null) {
                         l.sendSayHiGift(gameConfig)
                     }
                 }
             } else {
                 // Hidden explicitly so a reused holder does not show a stale gift entry.
-                binding.ivSendGift.hide()
+                binding.sendGiftImage.hide()
             }
         }
     }

@@ -9,7 +9,7 @@ import app.chat.message.EmotionMsgContent
 import app.room.binding.ChatEmotionBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
-import com.lanlatix.frame.ext.sliceList
+import com.lanlatix.frame.ext.safeSubList as sliceList
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -24,7 +24,7 @@ import room.member.LuckyNumberProvider
 import room.member.MedalListProvider
 import room.member.MemberInfoProvider
 import room.member.MemberRoleProvider
-import scope.lifecycleScope
+import lifecycle.lifecycleScope
 import unitconvert.UnitConverter
 
 /**
@@ -105,26 +105,21 @@ class ChatEmotionViewBinder(
                         binding.emotionEffectView.play(EmotionEffectEntity(localFilePath,
                             emotionNotify = content.sendEmotionNotify,
                             repeatCount = -1,
-                            allowSystemMessage = false,
-                            muteDisplay = content.emotionMarked ?: false,
+                            reportable = false,
+                            delayResult = !(content.emotionMarked ?: false),
                             callback = object : EffectCallback {
                                 override fun onPlayStart() {
                                     super.onPlayStart()
                                 }
-                                override fun onFrame(index: Int) {
-                                }
-                                override fun onPlayEnd() {
-                                    super.onPlayEnd()
-                                    content.emotionMarked = true
-                                }
                                 override fun onComplete() {
+                                    content.emotionMarked = true
                                 }
                             }
                         ))
                     } else {
                         binding.emotionEffectView.play(EmotionEffectEntity(localFilePath,
                             emotionNotify = content.sendEmotionNotify,
-                            repeatCount = -1, allowSystemMessage = false, muteDisplay = false))
+                            repeatCount = -1, reportable = false, delayResult = true))
                     }
                 }
             }
@@ -136,7 +131,7 @@ class ChatEmotionViewBinder(
             val uid = content.sendEmotionNotify.fromUid
             // The coin view is reset first because the holder is reused across messages.
             binding.coinIv.gone()
-            if (content.sendEmotionNotify.luckyNumberEmotion == true) {
+            if (content.sendEmotionNotify.isLuckyNumberEmotion == true) {
                 // Lucky number emotions use a wider, shorter effect area
                 if (content.sendEmotionNotify.emotionInfo.kind == EmotionKind.LuckyNumber.kind) {
                     val layoutParams = binding.emotionEffectView.layoutParams
@@ -215,13 +210,13 @@ class ChatEmotionViewBinder(
                     val content = message?.content as? EmotionMsgContent ?: return
                     val uid = content.sendEmotionNotify.fromUid
                     memberInfoLister.getMsgBubbleUrl(uid) { bubbleUrl ->
-                        setMsgBubbleBg(binding.clEmotionArea, fragment, bubbleUrl, R.drawable.room_chat_msg_bg)
+                        setMsgBubbleBg(binding.emotionArea, fragment, bubbleUrl, R.drawable.room_chat_msg_bg)
                     }
                 } else {
-                    setMsgBubbleBg(binding.clEmotionArea, fragment, m.chatBubbleValue, R.drawable.room_chat_msg_bg)
+                    setMsgBubbleBg(binding.emotionArea, fragment, m.chatBubbleValue, R.drawable.room_chat_msg_bg)
                 }
             } else {
-                binding.clEmotionArea.background = ResourceUtils.getDrawable(R.drawable.room_chat_emotion_item_bg)
+                binding.emotionArea.background = ResourceUtils.getDrawable(R.drawable.room_chat_emotion_item_bg)
             }
         }
 

@@ -6,7 +6,7 @@ import app.chat.message.ChatMessage
 import databinding.DefaultMessageItemBinding
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import listener.AccountInputListener
+import chatlistener.ChatMessageListener as AccountInputListener
 
 /**
  * Fallback row for messages with no other binder.

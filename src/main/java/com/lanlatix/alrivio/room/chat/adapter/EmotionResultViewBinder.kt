@@ -97,7 +97,7 @@ class EmotionResultViewBinder(
             }
             // When no message is set, the bubble lookup falls back to uid 0.
             val sendUid = message?.sendUid ?: 0L
-            val sendUserInfo = message?.userInfo
+            val sendUserInfo = message?.textUserInfo
             // The bubble URL comes from the message's own user info when present; otherwise it is
             // fetched by the sender uid.
             if (sendUserInfo == null) {
@@ -105,7 +105,7 @@ class EmotionResultViewBinder(
                     setMsgBubbleBg(binding.clEmotionResult, fragment, bubbleUrl, R.drawable.room_chat_msg_bg)
                 }
             } else {
-                setMsgBubbleBg(binding.clEmotionResult, fragment, sendUserInfo.msgBubbleUrl, R.drawable.room_chat_msg_bg)
+                setMsgBubbleBg(binding.clEmotionResult, fragment, sendUserInfo.chatBubbleValue, R.drawable.room_chat_msg_bg)
             }
         }
 
@@ -114,7 +114,7 @@ class EmotionResultViewBinder(
             // The message is stored before this check, so the avatar click works even for other
             // content. The result views are then left as they are.
             val content = message.content as? EmotionResultMsgContent ?: return
-            val memberInfo = this.message?.userInfo?.userInfo
+            val memberInfo = this.message?.textUserInfo?.userInfo
             if (memberInfo == null) {
                 memberInfoLister.getMemberInfo(message.sendUid) { info ->
                     updateMemberInfo(info)
