@@ -26,7 +26,6 @@ class TextContent(
     /** The mentions (and other structured spans) in [text], each with its range. */
     @SerializedName("spans")
     var spans: List<DataBindingSpan>? = null
-        private set
 
     /** The text mentions the signed-in user. */
     val isAtMe: Boolean

@@ -77,6 +77,9 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
 
     fun getApplyOnMicStatus(): ApplyOnMicStatus
 
+    /** The own on-mic application is over (cancelled while not on a seat): back to not applied. */
+    fun resetApplyState()
+
     /**
      * The map has the same String-keyed shape that getMicModeInfoMap returns, and it may be null.
      */

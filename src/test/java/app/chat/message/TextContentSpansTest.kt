@@ -1,6 +1,8 @@
 package app.chat.message
 
 import android.text.SpannableStringBuilder
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
 import app.spans.AtUserSpan
 import com.lanlatix.alrivio.commonui.text.DataBindingSpanHelper
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -37,5 +39,15 @@ class TextContentSpansTest {
         assertEquals(3 to builder.length, mention.start to mention.end)
         assertEquals(AtUserSpan(ProfileModule.getUid() + 7, "bob"), mention)
         assertFalse(back.isAtMe)
+    }
+
+    @Test
+    fun editingInsideAMentionInTheChatInputRemovesTheWholeMention() {
+        val input = EditText(RuntimeEnvironment.getApplication())
+        DataBindingSpanHelper.attach(input)
+        input.setText(SpannableStringBuilder("hi ").append(DataBindingSpanHelper.render(AtUserSpan(7, "bob"))).append("x"))
+        input.text!!.delete(5, 6)
+        assertEquals("hi x", input.text.toString())
+        assertTrue(input.text!!.getSpans(0, input.length(), AtUserSpan::class.java).isEmpty())
     }
 }

@@ -2,7 +2,9 @@ package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
+import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
+import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
@@ -11,8 +13,8 @@ import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCo
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
- * RoomAdminPermissionSettingActivity, ChatInputDialog, ChatInputSelectColorPanel, RoomCreateActivity,
- * RoomGiftPanelFragment, SendGiftFromChatDialog ("/room/sendGiftFromChatDialog"), TemporaryRoomOnlineUserDialog,
+ * RoomAdminPermissionSettingActivity, RoomCreateActivity,
+ * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog, RoomMemberInfoFragment,
  * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
  */
@@ -24,6 +26,9 @@ class RouterInit_module_room : IRouterInit {
         // "/room/sendGiftFromChatDialog" is in camel case, unlike the underscore keys beside it.
         // Lookups must match that case exactly.
         this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java
+        this["/room/sendGiftFromChatDialog"] = SendGiftFromChatDialog::class.java
+        // The chat input's text-colour panel (ChatInputDialog opens it by this path).
+        this["/room/chat_input_select_color_panel"] = ChatInputSelectColorPanel::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
         // The home room tab (ui/tab/TabBuilders.kt), its country pages and their country picker.
         this["/room_list"] = RoomListFragment::class.java

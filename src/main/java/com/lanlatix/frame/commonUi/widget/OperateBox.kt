@@ -102,6 +102,19 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
         return this
     }
 
+    /** The view of the item [id], null while the box does not show it. */
+    fun findItem(id: Int): android.view.View? = idToView[id]
+
+    /** Shows [item] just before [anchor] (at the end when the box lacks [anchor]); nothing if it shows already. */
+    fun showWith(item: Item, anchor: Item): OperateBox =
+        if (indexOf(anchor) > -1) addBefore(item, anchor) else addItem(item)
+
+    /** Shows [item] just after [anchor] (at the end when the box lacks [anchor]); nothing if it shows already. */
+    fun showPair(item: Item, anchor: Item): OperateBox =
+        if (indexOf(anchor) > -1) addAfter(item, anchor) else addItem(item)
+
+    fun hideItem(item: Item): OperateBox = removeItem(item)
+
     fun updateItem(item: Item): OperateBox {
         // Looked up by id only, so an item with a changed iconResId still finds its view.
         idToView[item.id]?.updateIcon(item)
@@ -120,6 +133,10 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
             ic.layoutParams = lp
             ic.setImageResource(item.iconResId)
             addView(ic)
+            item.badge?.let { badge ->
+                (badge.parent as? android.view.ViewGroup)?.removeView(badge)
+                addView(badge)
+            }
             if (item.tagRes != 0) tag = context.getString(item.tagRes)
         }
 
@@ -133,5 +150,13 @@ class OperateBox @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /** [tagRes]: the item view's tag (a guide finds the view by it); 0 = none. */
-    data class Item(val id: Int, @DrawableRes var iconResId: Int, @StringRes val tagRes: Int = 0)
+    data class Item(val id: Int, @DrawableRes var iconResId: Int, @StringRes val tagRes: Int = 0) {
+        /** A view over the icon (a red-dot counter); not part of the item's equality. */
+        var badge: android.view.View? = null
+            private set
+
+        constructor(id: Int, @DrawableRes iconResId: Int, badge: android.view.View) : this(id, iconResId) {
+            this.badge = badge
+        }
+    }
 }

@@ -48,7 +48,7 @@ import com.lanlatix.alrivio.room.jaldevik.onmic.OnMicApplicationDialog
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.music.RoomMusicComp
 import com.lanlatix.alrivio.room.playcenter.RoomGamePanelFragment
-import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
+import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
@@ -69,7 +69,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = { RoomViewModelFactory() })
     private val roomSeatViewModel by viewModels<RoomSeatViewModel>(factoryProducer = { RoomViewModelFactory() })
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = { RoomViewModelFactory() })
-    private val ludoViewModel by lazyUnsafe { LudoModule.instance.getLudoGameApi(requireActivity()) }
+    private val ludoViewModel by lazyUnsafe { LudoModule.instance.createViewModel(requireActivity()) }
     private val userDecorViewModel by lazyUnsafe { ProfileModule.instance.getFollowViewModel(this) }
     private val musicViewModel by lazyUnsafe { MusicModule.instance.getMusicController(requireActivity()) }
     private val playCenterViewModel by viewModels<RoomPlayCenterViewModel>(factoryProducer = { RoomViewModelFactory() })
@@ -79,15 +79,15 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private val selfUid = ProfileModule.instance.getSelfUserId()
 
     private val applyOnMicGuide by lazyUnsafe {
-        ApplyOnMicGuide("room_guide_apply_on_mic")
+        ApplyOnMicGuide("room_guide_apply_on_mic", "label_room_guide_apply_on_mic")
     }
 
     private val applyOnMicListGuide by lazyUnsafe {
-        ApplyOnMicGuide("room_guide_apply_on_mic_list")
+        ApplyOnMicGuide("room_guide_apply_on_mic_list", "label_room_guide_apply_on_mic_list")
     }
 
     private val applyOnMicWaitingGuide by lazyUnsafe {
-        ApplyOnMicGuide("room_guide_apply_on_mic_waiting")
+        ApplyOnMicGuide("room_guide_apply_on_mic_waiting", "label_room_guide_apply_on_mic_waiting")
     }
 
     /**
@@ -146,7 +146,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
      * 申请上麦 item
      */
     private val applyOnMicItem: OperateBox.Item by lazyUnsafe {
-        OperateBox.Item(BottomOperateItem.APPLY_ON_MIC.id, R.drawable.room_operate_apply_on_mic_white_36_ic)
+        ApplyOnMicItemProvider()
     }
 
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = { RoomViewModelFactory() })
@@ -237,7 +237,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
             showEmotionIcon(seatChange != null)
         }
         observeApplyOnMicStatus()
-        playCenterViewModel.playCenterData.observeNonNull(viewLifecycleOwner) {
+        playCenterViewModel.playCenterData.observe(viewLifecycleOwner) {
             // Closes the loading state started in onPlayCenterClick when no cached list existed.
             dismissLoading()
 
@@ -249,7 +249,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     override fun onDestroy() {
         super.onDestroy()
         // Releases play center state when the fragment is destroyed.
-        getPlayCenterManager().clear()
+        playCenterManager.clear()
         applyOnMicGuide.dismiss()
         applyOnMicListGuide.dismiss()
         applyOnMicWaitingGuide.dismiss()
@@ -409,7 +409,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         // Read again after toggleSpeaker so the toast and music volume follow the new state.
         val speakerMuted = deviceViewModel.isSpeakerMuted()
         if (speakerMuted) toastResource(R.string.room_speaker_closed_tip)
-        if (RoomMusicComp.isSupported()) {
+        if (RoomMusicComp.hasMusicPermission()) {
             // With the speaker on, the play mode gets the current volume (volume 60 gives 60). A
             // muted speaker or a null volume gives 0.
             musicViewModel?.setPlayMode(if (!speakerMuted) musicViewModel?.volume ?: 0 else 0)

@@ -7,7 +7,9 @@ import app.net.ApiResponse
 import app.room.AdminPrivilegeNotify
 import app.room.api2.RoomApi
 import app.room.RoomUpdateReq
+import app.room.listener.OnMicListener
 import app.room.listener.RoomStateListener
+import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.room.data.AdminPermissionSettingMap
@@ -56,9 +58,21 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
         }
     }
 
+    /** The room's on-mic mode (open, or by application/invitation), posted on each change. */
+    private val onMicModeData = MutableLiveData<RoomOnMicMode>()
+
+    private val onMicListener = object : OnMicListener {
+        override fun onJaldeVikAction(seatIndex: Int, action: String) = Unit
+
+        override fun onOnMicModeChanged(mode: RoomOnMicMode) {
+            onMicModeData.postValue(mode)
+        }
+    }
+
     init {
         roomSession.getRoomDetail()?.let { roomInfoData.postValue(it) }
         roomSession.addListener(this)
+        roomService().roomInfoApi.addListener(onMicListener)
         App.instance.networkService.subscribe(adminPrivilegeListener)
     }
 
@@ -94,6 +108,10 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     /** The room's switch for [type] (its GLOBAL_ROOM_* config, loaded when the room was joined). */
     fun isConfigTypeEnabled(type: GlobalConfigType): Boolean = roomService().roomInfoApi.isRoomFeatureEnabled(type.value)
 
+    fun getCurrentOnMicMode(): RoomOnMicMode = roomService().roomInfoApi.getOnMicMode()
+
+    fun getOnMicModeLiveData(): LiveData<RoomOnMicMode> = onMicModeData
+
     /** The room's lucky-number emotion config (its GLOBAL_ROOM_LUCKY_NUMBER values, JSON LuckyNumberConfig first). */
     fun getLuckyNumbers(): List<String>? = roomService().roomInfoApi.getRoomTags(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value)
 
@@ -123,6 +141,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     override fun onCleared() {
         super.onCleared()
         roomSession.removeListener(this)
+        roomService().roomInfoApi.removeListener(onMicListener)
         App.instance.networkService.unsubscribe(adminPrivilegeListener)
     }
 }

@@ -16,6 +16,9 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
 
     val userMuteLiveData: LiveData<Pair<Long, Boolean>> = MutableLiveData()
 
+    /** Whether the room's sound is off for this user (the speaker button), after each switch. */
+    val speakerMuteLiveData: LiveData<Boolean> = MutableLiveData()
+
     /**
      * Resolved on first access, which is in init, so the controller is fetched when the ViewModel
      * is built.
@@ -59,6 +62,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
 
     fun toggleSpeakerMuted(): Resource<Any> {
         val result = deviceController.muteMic(!(isSpeakerMuted()), MicMuteReason.USER_INITIATIVE)
+        if (result is Resource.Success) speakerMuteLiveData.emitDefault(isSpeakerMuted())
         return result
     }
 

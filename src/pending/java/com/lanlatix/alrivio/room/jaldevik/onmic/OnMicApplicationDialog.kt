@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.RequestResult
+import com.lanlatix.frame.base.Resource as RequestResult
 import com.lanlatix.frame.base.simpleLazy
 import decoration.SpacingItemDecoration2
 import app.view.ResourceUtils
@@ -69,7 +69,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
             // Taps are ignored while LevelModule reports its level view as showing.
             if (LevelModule.instance.isLevelShowing()) return@setOnClickListener
             roomSeatViewModel.applyOnMic().observe(viewLifecycleOwner) {
-                it.toastIfFailed()
+                toastIfFailed(it)
                 when (it) {
                     is RequestResult.Success -> {
                         // The buttons are toggled at once, then the list is reloaded. The observer
@@ -84,7 +84,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
         }
         binding.cancelBtn.setOnClickListener {
             roomSeatViewModel.cancelOnMicApply().observe(viewLifecycleOwner) {
-                it.toastIfFailed()
+                toastIfFailed(it)
                 when (it) {
                     is RequestResult.Success -> {
                         binding.applyBtn.showView()
@@ -139,7 +139,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
                 listAdapter.submitItems(applications.map { ApplyOnMicUser(it) })
 
                 // Statuses other than Applied, Handled and NotApplied hide both buttons.
-                when (roomSeatViewModel.currentApplyStatus()) {
+                when (roomSeatViewModel.getApplyOnMicStatus()) {
                     ApplyOnMicStatus.Applied -> {
                         binding.cancelBtn.showView()
                         binding.applyBtn.hideView()
@@ -178,13 +178,13 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
     override fun onOpApply(uid: Long, apply: Boolean) {
         if (apply) {
             roomSeatViewModel.agreeOnMicApply(uid).observe(viewLifecycleOwner) {
-                it.toastIfFailed()
+                toastIfFailed(it)
                 if (it is RequestResult.Success) {
-                    R.string.room_apply_on_mic_success_tip.toastResource()
+                    toastResource(R.string.room_apply_on_mic_success_tip)
                     // Indices are collected first and refreshed afterwards. Accepted rows stay in
                     // the list, marked approved, rather than being removed.
                     val updateIndices = mutableListOf<Int>()
-                    listAdapter.currentItems().forEachIndexed { index, item ->
+                    listAdapter.currentList.forEachIndexed { index, item ->
                         if (item is OpApplyOnMicUser && item.userInfo.uid == uid) {
                             item.approved = true
                             updateIndices.add(index)
@@ -198,14 +198,14 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
         } else {
             roomSeatViewModel.rejectOnMicApply(uid)
                 .observe(viewLifecycleOwner) { result ->
-                    result.toastIfFailed()
+                    toastIfFailed(result)
                     if (result is RequestResult.Success) {
-                        val position = listAdapter.currentItems().indexOfFirst { it is OpApplyOnMicUser && it.userInfo.uid == uid }
+                        val position = listAdapter.currentList.indexOfFirst { it is OpApplyOnMicUser && it.userInfo.uid == uid }
                         if (position != -1) {
                             // Taken before the removal, so it already equals the new size. With 5
                             // rows, the title shows 4.
-                            val count = listAdapter.dataCount() - 1
-                            listAdapter.removeItems(position, 1)
+                            val count = listAdapter.itemCount - 1
+                            listAdapter.removeRange(position, 1)
                             binding.titleTv.text = ResourceUtils.getString(R.string.room_application_user, count)
                         }
                     }

@@ -21,19 +21,19 @@ class OnMicApplyAdapter(private val listener: OnMicListener) : ItemViewBinder<Op
         init {
             // Built once per holder rather than in bindItem, since it does not depend on the item.
             binding.approvedTv.background = DrawableBuilder()
-                .y()
-                .E(ResourceUtils.getColor(R.color.color_FFF4F4F4))
-                .l(ScreenUtils.dpToPx(15f))
-                .g()
+                .rectangle()
+                .solidColor(ResourceUtils.getColor(R.color.color_FFF4F4F4))
+                .cornerRadius(ScreenUtils.dpToPx(15f))
+                .build()
         }
 
         fun bindItem(item: OpApplyOnMicUser) = with(binding) {
             // The rank is the 1-based adapter position, so position 0 shows "1".
             rankTv.text = (absoluteAdapterPosition + 1).toString()
-            avatarIv.setImageUrl(item.userInfo.url)
+            avatarView.setImageUrl(item.userInfo.url)
             nameTv.text = item.userInfo.name
             userLevelView.bindLevel(item.userInfo.level)
-            wealthLevelView.bindWealthLevel(item.userInfo.wealthLevelInfo)
+            wealthLevelView.setLevelInfo(item.userInfo.wealthLevelInfo)
             unionLabelView.setData(item.userInfo)
             // Values other than FEMALE fall back to the male icon.
             genderIv.setImageResource(
@@ -43,7 +43,7 @@ class OnMicApplyAdapter(private val listener: OnMicListener) : ItemViewBinder<Op
                     R.drawable.common_gender_male_blue_16_ic
             )
             // Approved users show the approved label instead of the apply/reject buttons
-            if (item.isApproved) {
+            if (item.approved) {
                 // Both branches set all three views, since a recycled holder may still carry the
                 // other state's visibility.
                 applyBtn.hide()
@@ -72,7 +72,7 @@ class OnMicApplyAdapter(private val listener: OnMicListener) : ItemViewBinder<Op
         holder.binding.rejectBtn.setOnClickListener {
             onRejectClicked(item, it)
         }
-        holder.binding.avatarIv.setOnClickListener {
+        holder.binding.avatarView.setOnClickListener {
             onAvatarClicked(item, it)
         }
     }

@@ -32,9 +32,9 @@ class OnMicRankAdapter(private val listener: OnMicListener) : ItemViewBinder<App
                     R.drawable.common_gender_male_blue_16_ic
             )
             userLevelView.bindLevel(item.userInfo.level)
-            wealthLevelView.bindWealthLevel(item.userInfo.wealthLevelInfo)
+            wealthLevelView.setLevelInfo(item.userInfo.wealthLevelInfo)
             unionLabelView.setData(item.userInfo)
-            SvipUtils.bindSvipLabel(item.userInfo.sVipLevel, vSVipLevel)
+            SvipUtils.bindSvipLabel(item.userInfo.sVipLevel, vipLevelView)
         }
     }
 

@@ -9,6 +9,7 @@ import com.lanlatix.frame.base.CommonError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.FlowStateInfo
 import com.lanlatix.frame.room.data.MicMuteReason
+import com.lanlatix.frame.room.data.RoomJaldeVikMuteError
 import room.service.access.RoomServiceProvider
 
 /**
@@ -32,7 +33,7 @@ class WPMicMuteController(ctx: RoomServiceProvider, serialHandler: Handler) :
     override fun muteMic(p0: Boolean, p1: MicMuteReason): Resource<Any> {
         Logger.i(TAG, "muteMic, mute:$p0, reason:$p1, locked:$micLocked")
         // A locked seat cannot open its microphone.
-        if (!p0 && micLocked) return Resource.Failure(CommonError("mic locked"))
+        if (!p0 && micLocked) return Resource.Failure(RoomJaldeVikMuteError())
         setMicOn(!p0)
         return Resource.Success(Any())
     }

@@ -115,6 +115,8 @@ class WPSeatController(
 
     override fun getApplyOnMicStatus(): ApplyOnMicStatus = applyOnMicStatus
 
+    override fun resetApplyState() = updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
+
     /** Users seated now. */
     override fun getJaldeVikCount(): Long = uidSeatInfos.size.toLong()
 

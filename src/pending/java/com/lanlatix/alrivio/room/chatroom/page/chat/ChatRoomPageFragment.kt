@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.widget.SpreadLinearLayout
-import com.lanlatix.alrivio.commonui.widget.floatview.view.TouchDispatchListener
+import com.lanlatix.frame.commonui.widget.floatview.view.TouchDispatchListener
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.game.LuckyGameType
@@ -118,7 +118,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
     override fun handleNewIntent(intent: Intent?) {
         // Intents arriving while the fragment is not active are dropped, including the auto-mic
         // invite.
-        if (!FragmentExt.isFragmentActive(this)) return
+        if (!isFragmentAlive()) return
         // Fragments receive the intent before components, and both before the auto-mic check.
         fragmentList.forEach { it.onNewIntent(intent) }
         compList.forEach { it.onNewIntent(intent) }
@@ -140,8 +140,8 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             // gift-notice offset, the notice channel height and a small gap. If the notice view
             // has not been created yet, the height of 3 channels is assumed. When the fragment is
             // inactive, the middle of the screen is used instead.
-            if (FragmentExt.isFragmentActive(this)) {
-                val y = ViewUtils.getViewLocation(binding.idRoomTopBar)[1] + binding.idRoomTopBar.measuredHeight
+            if (isFragmentAlive()) {
+                val y = ViewClickUtil.getLocation(binding.idRoomTopBar)[1] + binding.idRoomTopBar.measuredHeight
                 val noticeView = baseDynamicLayers.findView(R.id.id_chat_room_gift_notice_view) as SendGiftNoticeLayout?
                 val noticeHeight = noticeView?.channelsHeight ?: SendGiftNoticeLayout.calcChannelsHeight(3)
                 y + SendGiftNoticeLayout.getTopOffset().toInt() + noticeHeight + UnitConverter.floatToInt(5f)
@@ -394,7 +394,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
      * is absent.
      */
     override fun onTouchDispatchEvent(event: MotionEvent?) {
-        if (!FragmentExt.isFragmentActive(this)) {
+        if (!isFragmentAlive()) {
             return
         }
         event?.let {

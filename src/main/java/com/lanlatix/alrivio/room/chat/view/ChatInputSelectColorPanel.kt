@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.view
 
 import android.graphics.Color
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
-import com.lanlatix.frame.util.clickLaunch
+import com.lanlatix.frame.util.click as clickLaunch
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.room.R

@@ -17,8 +17,9 @@ import app.spans.DataBindingSpan
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.ColorExt
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.parseColor
+import com.lanlatix.frame.ext.isFragmentAlive
+import com.lanlatix.frame.ext.isUIValid
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -81,7 +82,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         WealthLevelModule.getLevelProgress(requireActivity())
     }
 
-    private val mediaPicker = MediaPicker(host = this, multiSelect = true) {
+    private val mediaPicker = MediaPicker(fragment = this, multiSelect = true) {
         // Only the first picked item is used. An empty result gives "" for both paths, and
         // onImageSelectResult treats that as nothing picked.
         val filePath = it.firstOrNull()?.filePath ?: ""
@@ -102,7 +103,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             InvocationHandler { _, _, _ -> Unit }
         ) as TextWatcher) {
             override fun afterTextChanged(s: Editable?) {
-                if (!FragmentExt.isAlive(this@ChatInputDialog)) {
+                if (!this@ChatInputDialog.isFragmentAlive()) {
                     return
                 }
 
@@ -117,7 +118,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             doSendMessage()
         }
         binding.chooseImageButton.setOnClickListener {
-            userRegionConfigViewModel?.state?.observe(viewLifecycleOwner) {
+            userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 gifLevel = it.gifLevel
                 gifLimit = it.gifLimit * 1024
@@ -130,8 +131,8 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                         ?: 0) >= showImageLevel
                 ) {
                     // While the level UI is showing, the picker is not opened.
-                    if (LevelModule.isLevelShowing) return@observe
-                    StringUtils.hideSoftInput(binding.editText)
+                    if (LevelModule.isLevelShowing()) return@observe
+                    KeyboardHelper.hideKeyboard(binding.editText)
                     mediaPicker.selectImages()
                 } else {
                     val commonDialog = CommonDialog.CommonDialogBuilder()
@@ -149,7 +150,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                 showEmotionKeyboard()
             }
         }
-        binding.btnSelectColor.visibleIf(WealthLevelModule.isReady)
+        binding.btnSelectColor.visibleIf(WealthLevelModule.isReady())
         binding.btnSelectColor.setOnClickListener {
             if (showSelectColorPanel) {
                 showTextKeyboard()
@@ -169,7 +170,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     override fun loadData() {
         super.loadData()
         val builder = SpannableStringBuilder()
-        val editableText = chatMessageManager.getDraft()
+        val editableText = chatMessageManager.getInputText()
         editableText?.let {
             builder.append(it)
         }
@@ -178,12 +179,12 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         atUid = arguments?.getLong("extra_at_uid", 0L) ?: 0L
         atName = arguments?.getString("extra_at_name", null)
         if (atUid != 0L && !atName.isNullOrEmpty()) {
-            builder.append(DataBindingSpanHelper.createSpannable(AtUserSpan(atUid, atName ?: "")))
+            builder.append(DataBindingSpanHelper.render(AtUserSpan(atUid, atName ?: "")))
         }
         binding.editText.setText(builder)
         // This puts the cursor after the draft and the mention.
         binding.editText.setSelection(binding.editText.text?.length ?: 0)
-        if (WealthLevelModule.isReady) {
+        if (WealthLevelModule.isReady()) {
             wealthLevelViewModel?.reset()
         }
     }
@@ -201,18 +202,18 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             }
             Logger.logResult("tag_room_chat", "observeViewModel", result)
             InputBoxStatEvent.create(CommonEventValue.Action.BTN_CLICK).apply {
-                btnKey.setValue(InputBoxStatEvent.Btn.SEND_MESSAGE)
-                resultKey.setValue(if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                btnKey().setValue(InputBoxStatEvent.Btn.SEND_MESSAGE)
+                resultKey().setValue(if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                 report()
             }
         }
-        if (WealthLevelModule.isReady) {
+        if (WealthLevelModule.isReady()) {
             val defaultTextColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222)
             wealthLevelViewModel?.observeMessage()?.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
                     // A value of -1 from parseColor is treated as unparseable, and the text falls
                     // back to the default color.
-                    val color = ColorExt.parseColor(it)
+                    val color = it.parseColor()
                     if (color != -1) {
                         binding.editText.setTextColor(color)
                     } else {
@@ -225,7 +226,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         }
     }
 
-    override fun onKeyboardChange(isKeyboardShowing: Boolean, keyboardHeight: Int) {
+    fun onKeyboardChange(isKeyboardShowing: Boolean, keyboardHeight: Int) {
     }
 
     private fun updateBtnSendAlpha(isTextNotEmpty: Boolean) {
@@ -245,7 +246,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
             return
         }
-        if (LevelModule.isLevelShowing) {
+        if (LevelModule.isLevelShowing()) {
             return
         }
         val textContent = TextContent(editStr)
@@ -280,7 +281,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         }
         //颜色拼接
         val color = wealthLevelViewModel?.observeMessage()?.value ?: ""
-        textContent.textColor = color
+        textContent.color = color
         // The button stays disabled until the send LiveData first emits, whatever the result. This
         // blocks repeated taps while a send is in flight.
         binding.sendButton.setEnabled(false)
@@ -295,7 +296,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     private fun checkImageSize(filePath: String, uriPath: String) {
         // Only GIFs are gated. The level check is skipped when gifLevel is 0 or less, and the size
         // check is skipped when gifLimit is 0.
-        if (isGif(filePath)) {
+        if (filePath.isGif()) {
             if (gifLevel > 0) {
                 val selfUserInfo = ProfileModule.selfUserInfo
                 // A missing user profile counts as level 0.
@@ -330,7 +331,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     private fun onImageSelectResult(filePath: String?, uriPath: String?) {
         val fragment = this
-        if (!FragmentExt.isAlive(fragment)) {
+        if (!fragment.isFragmentAlive()) {
             return
         }
         // Nothing was picked, so the text keyboard is brought back unless the emotion panel is the
@@ -341,7 +342,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             }
             return
         }
-        val isGif = isGif(filePath)
+        val isGif = filePath.isGif()
         val picProcessList = mutableListOf<ImageProcessor>()
         // GIFs get an empty processor list and are uploaded as they are. Other images are resized
         // and then compressed.
@@ -365,9 +366,9 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                 if (res is Resource.Success) {
                     val messageType = if (isGif) MessageType.GIF else MessageType.IMAGE
                     val imageMessage = ImageMsgContent(
-                        url = res.data,
-                        width = processResult.width,
-                        height = processResult.height
+                        imageUrl = res.data,
+                        imageWidth = processResult.width,
+                        imageHeight = processResult.height
                     )
                     val chatMessage = ChatMessage.factory.create(messageType, imageMessage)
                     chatMessageViewModel.sendChatMessage(chatMessage)
@@ -445,7 +446,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     private val showEmotionPanelRunnable = Runnable {
         // The runnable can fire after the view is gone, so binding must not be touched then.
-        if (!isViewCreated) {
+        if (!isUIValid()) {
             return@Runnable
         }
 
@@ -472,10 +473,10 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Once the view is gone, binding cannot be read, so no draft is saved.
-        if (!FragmentExt.isViewAlive(this)) {
+        if (!isUIValid()) {
             return
         }
-        chatMessageManager.saveDraft(binding.editText.text)
+        chatMessageManager.setInputText(binding.editText.text)
         // The field is cleared after saving so the draft is not also kept as live text.
         binding.editText.setText(null)
     }

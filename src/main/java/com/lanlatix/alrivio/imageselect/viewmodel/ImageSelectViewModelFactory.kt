@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.imageselect.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.lanlatix.alrivio.imageselect.clip.BitmapViewModel
+import com.lanlatix.frame.imageselect.clip.BitmapViewModel
 import com.lanlatix.alrivio.imageselect.processor.ImageProcessorViewModel
 
 class ImageSelectViewModelFactory : ViewModelProvider.NewInstanceFactory() {
