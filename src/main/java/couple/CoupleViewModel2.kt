@@ -1,6 +1,7 @@
 package couple
 
 import androidx.lifecycle.LiveData
+import app.backpack.CoupleInfo
 import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.frame.base.Resource
@@ -13,4 +14,6 @@ interface CoupleViewModel2 {
     val notifyLiveData: ObservableLiveData<SendBackpackItemNotify>
     fun getMyIntimacyUidSet(): LiveData<Set<Long>>
     fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>>
+    /** The user's confirmed couple relation (the room member card shows the partner). */
+    fun getCpByUid(uid: Long): LiveData<Resource<CoupleInfo>>
 }

@@ -234,7 +234,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
+    override fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
         val ret = ResultLiveData<Resource2<CoupleInfo>>()
         scope.launch {
             val res =

@@ -17,7 +17,7 @@ import bririvio.BriroNixRepository
 import java.util.Date
 
 class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {
-    private val briroNixViewModel: BriroNixRepository? by createLazy { OperationModule.getRoomListViewModel(roomSessionKey) }
+    private val briroNixViewModel: BriroNixRepository? by createLazy { OperationModule.getRoomListViewModel(requireHostActivity()) }
     private val enabled: Boolean = true
 
     override fun isImmediate(): Boolean = enabled
@@ -28,7 +28,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
             val dayDiff = TimeUtils.getDayDiff(Date(), Date(BriroNixLocalService.showBriroNixTime))
             if (dayDiff == 0) return
         }
-        briroNixViewModel?.getGiftWishes(ProfileModule.getSelfUserId(), needCache = false)?.observe(lifecycleOwner) {
+        briroNixViewModel?.getGiftWishes(ProfileModule.getSelfUserId(), enforceUpdate = true)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     // An empty list returns before the timestamp is written, so the next load asks
@@ -54,7 +54,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                 bundle.putLong("extra_uid", ProfileModule.getSelfUserId())
                 bundle.putParcelable("extra_gift_wish_info", briroNixInfo)
             }
-        }?.show(parentFragmentManager)
+        }?.show(getFragmentManager())
     }
 
 }

@@ -54,10 +54,10 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
                     EffectConfig(
                         1,
                         scaleType = ImageView.ScaleType.FIT_XY,
-                        needListenEffectOver = true
+                        hideOnFinish = true
                     )
                 )
-                it.play(curtainUrl)
+                it.playUrl(curtainUrl)
             }
         }
     }
@@ -66,7 +66,7 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
         super.onCreate()
         // Only entries for the current user trigger the curtain here; several matches still play
         // it once.
-        val list = enterEffectViewModel?.items?.filter { it.userId == ProfileModule.selfUserId }
+        val list = enterEffectViewModel?.getItems()?.filter { it.roomUserInfo?.userInfo?.uid == ProfileModule.selfUserId }
         list?.forEach { playAnimation() }
         // Any later emission calls playAnimation without filtering by user.
         enterEffectViewModel?.observeItems()?.observe(lifecycleOwner) { playAnimation() }

@@ -6,7 +6,7 @@ internal class MicOffAction(private val fragment: RoomMemberInfoFragment) : () -
     override fun invoke() {
         // Targets the fragment's opMicIndex and opUid; the result is watched through the view
         // lifecycle.
-        val result = fragment.seatViewModel.operateMic(MicOperate.MIC_OFF, fragment.getOpMicIndex(), fragment.getOpUid())
+        val result = fragment.seatViewModel.seatOperate(MicOperate.MIC_OFF, fragment.getOpMicIndex(), fragment.getOpUid())
         result.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(MicOffResultHandler(fragment)))
     }
 }

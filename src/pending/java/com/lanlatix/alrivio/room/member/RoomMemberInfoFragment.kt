@@ -5,17 +5,17 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.base.Result.Failure
-import com.lanlatix.frame.base.Result.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import com.lanlatix.frame.base.simpleLazy
-import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.fromJsonType
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.locale.country.CountryCode
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.onClickIgnoreFast
+import com.lanlatix.frame.util.click as onClickIgnoreFast
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -66,7 +66,7 @@ import app.backpack.CoupleInfo
 import coupleui.showCoupleAvatarFrame
 import com.lanlatix.frame.util.dp
 import app.log.Logger
-import medal.MedalInfoExt
+import medalitem.LevelMedalItem as MedalInfoExt
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import app.level.badge.SvipUtils
@@ -104,15 +104,15 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
     private val deviceViewModel: RoomDeviceViewModel by viewModels { RoomViewModelFactory() }
 
     private val userDecorViewModel by simpleLazy {
-        ProfileModule.getUserDecorViewModel(requireActivity())
+        ProfileModule.getFollowViewModel(requireActivity())
     }
 
     private val anchorViewModel by simpleLazy {
-        AnchorModule.getAnchorViewModel(requireActivity())
+        AnchorModule.createAnchorViewModel(requireActivity())
     }
 
     internal val coupleViewModel by simpleLazy {
-        CoupleModule.getCoupleViewModel(requireActivity())
+        CoupleModule.getRingViewModel(requireActivity())
     }
     private val medalViewModel by simpleLazy {
         MedalModule.getMedalViewModel(requireActivity())
@@ -139,7 +139,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
     private val downloadViewModel by viewModels<DownloadViewModel>()
 
     private val medalItemClickListener by simpleLazy {
-        MedalModule.getMedalItemClickListener(childFragmentManager)
+        MedalModule.createMedalProfileClickListener(childFragmentManager)
     }
 
     internal val searchType: CoupleType = CoupleType.Couple
@@ -161,7 +161,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         // The seat index passed here is resolved once. Later getOpMicIndex calls re-resolve it and
         // may differ.
         JaldeVikOperateComp(this, binding.operateLayout, uid ?: 0, getOpMicIndex(), source).attach()
-        ProfileModule.addReportUserView(this, binding.reportIv, getOpUid(), ReportType.OTHER, ReportFrom.ROOM_MEMBER)
+        ProfileModule.showReportDialog(this, binding.reportIv, getOpUid(), ReportType.OTHER, ReportFrom.ROOM_MEMBER)
         BackgroundStyleComp(this, binding.layoutBackground).attach()
         BorderStyleComp(this, binding.layoutBorder, binding.borderSpace, ::adjustLayoutWithCardBorder).attach()
     }
@@ -223,12 +223,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         } else {
             binding.atIv.hide()
         }
-        switchMicMuteIcon(deviceViewModel.isSpeakerClosed(getOpUid()))
+        switchMicMuteIcon(deviceViewModel.isUserMuted(getOpUid()))
         binding.muteIv.setOnClickListener {
             // The current state is re-read on every tap. The toast appears only when switching to
             // closed.
-            val isClose = deviceViewModel.isSpeakerClosed(getOpUid())
-            deviceViewModel.setSpeakerClosed(getOpUid(), !isClose)
+            val isClose = deviceViewModel.isUserMuted(getOpUid())
+            deviceViewModel.setUserMuted(getOpUid(), !isClose)
             if (!isClose) {
                 Toaster.show(R.string.room_speaker_closed_tip)
             }
@@ -241,17 +241,17 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         }
         binding.micOffBtn.setOnClickListener {
             // 判断是否 PK 麦位
-            if (PKSeatsTemplate.isPkSeat(getOpMicIndex())) {
+            if (PKSeatsTemplate.isPkMicIndex(getOpMicIndex())) {
                 //  PK麦位不能直接踢出房间
                 CommonDialog.Builder().setMessage(ResourceUtils.getString(R.string.room_pk_leave_mic_tip))
                     .setShowNegative(true)
                     .setOnPositiveClick {
-                        seatViewModel.operateMic(MicOperate.MIC_OFF, getOpMicIndex(), getOpUid())
+                        seatViewModel.seatOperate(MicOperate.MIC_OFF, getOpMicIndex(), getOpUid())
                             .observe(viewLifecycleOwner) { result ->
                                 if (result is Success) {
                                     dismiss()
                                 } else if (result is Failure) {
-                                    Toaster.showFailure(result)
+                                    Toaster.toastIfFailed(result)
                                 }
                             }
                     }.setThemeColor(CommonThemeColor.PINK.value)
@@ -260,15 +260,15 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
             }
             // In guess-game rooms, mic-off goes through the guess game view model by seat index
             // instead of seatViewModel.
-            if (RoomMicMode.ROOM_MIC_GUESS_GAME == seatViewModel.getRoomInfo().micMode) {
+            if (RoomMicMode.ROOM_MIC_GUESS_GAME == seatViewModel.getCurrentMicMode()) {
                 onGuessMicOff()
                 return@setOnClickListener
             }
-            seatViewModel.operateMic(MicOperate.MIC_OFF, getOpMicIndex(), getOpUid()).observe(viewLifecycleOwner) {
+            seatViewModel.seatOperate(MicOperate.MIC_OFF, getOpMicIndex(), getOpUid()).observe(viewLifecycleOwner) {
                 if (it is Success) {
                     dismiss()
                 } else if (it is Failure) {
-                    Toaster.showFailure(it)
+                    Toaster.toastIfFailed(it)
                 }
             }
         }
@@ -281,7 +281,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                     if (result is Success) {
                         dismiss()
                     } else if (result is Failure) {
-                        Toaster.showFailure(result)
+                        Toaster.toastIfFailed(result)
                     }
                 }
             } else {
@@ -289,14 +289,14 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                 dismiss()
             }
         }
-        binding.followLayout.followBtn.setOnClickListener {
+        binding.followChatCl.followLayout.setOnClickListener {
             if (followed) {
                 unfollowUser()
             } else {
                 followUser()
             }
         }
-        binding.followLayout.chatBtn.setOnClickListener {
+        binding.followChatCl.leftButtonLayout.setOnClickListener {
             activity?.let {
                 Router.build(it, "/session_list")
                     .putLong("extra_to_uid", getOpUid())
@@ -319,11 +319,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         binding.cpBtn.setOnClickListener {
             // This local shadows the property. A null uid makes the tap do nothing.
             val uid = uid ?: return@setOnClickListener
-            profileViewModel?.getUserInfo(uid)?.observe(viewLifecycleOwner) {
-                if (it is Success) {
-                    showInvitationSendTip()
-                }
-            }
+            profileViewModel?.getUidUserInfo(uid)?.observe(viewLifecycleOwner, ObserverFunctionAdapter(UserInviteResultHandler(this)))
         }
     }
 
@@ -331,10 +327,10 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         super.loadData()
         // Cached info is painted first and replaced when the batch request returns. So
         // updateMemberInfo can run twice for one open.
-        ProfileModule.getUserInfoInCache(getOpUid())?.let {
+        ProfileModule.getUserInfo(getOpUid())?.let {
             updateMemberInfo(it)
         }
-        profileViewModel?.batchGetUserInfo(
+        profileViewModel?.getUsersInfoByUid(
             setOf(getOpUid()),
             false,
             setOf(UserAttr.ActivityTag, UserAttr.GuildTag, UserAttr.ActivityLabel)
@@ -348,11 +344,11 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
             }
         }
         // This reads followBtn's own visibility, not followLayout's.
-        if (binding.followLayout.followBtn.visibility == View.VISIBLE) {
-            followViewModel?.batchCheckFollowStateOfUid(getOpUid())
+        if (binding.followChatCl.followLayout.visibility == View.VISIBLE) {
+            followViewModel?.setFollowNotify(getOpUid(), false)
         }
         // 获取关系数据
-        coupleViewModel?.getRequestExist(getOpUid())?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCpByUid(getOpUid())?.observe(viewLifecycleOwner) {
             // On failure, updateCoupleInfo(null) changes nothing, so the couple views keep their
             // layout state.
             if (it is Success) {
@@ -364,35 +360,35 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         getAvatarFrame()
         // `return` leaves loadData. With a null uid the checkCpStatus and information-card
         // requests below are skipped, while the earlier requests have already gone out with uid 0.
-        memberViewModel.fetchProfile(uid ?: return, GetProfileScene.ROOM_MEMBER)
-        memberViewModel.checkCpStatus(uid ?: return)
-        userDecorViewModel?.getUserDecor(getOpUid(), DecorType.INFORMATION_CARD, false)?.observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(uid ?: return, GetProfileScene.ROOM_MEMBER)
+        memberViewModel.refreshCpBtn(uid ?: return)
+        userDecorViewModel?.getDecoration(getOpUid(), DecorType.INFORMATION_CARD, false)?.observe(viewLifecycleOwner) {
             val decor = (it as? Success)?.data
             if (decor is InformationCardDecor) {
-                memberViewModel.updateInformationCard(decor)
+                memberViewModel.setDecorData(decor)
             }
         }
     }
 
     override fun observeViewModel() {
-        followViewModel?.followStateChanged?.observe(viewLifecycleOwner) {
+        followViewModel?.getFollowChanges()?.observe(viewLifecycleOwner) {
             // The follow view model is activity-scoped, so events for other users are filtered out
             // by uid.
             if (it is Success && it.data.first == getOpUid()) {
                 updateFollowed(it.data.second)
             }
         }
-        followViewModel?.batchCheckFollowNumChanged?.observe(viewLifecycleOwner) {
+        followViewModel?.getRelationChanges()?.observe(viewLifecycleOwner) {
             if (it is Success && it.data.first == getOpUid()) {
                 updateFansNum(it.data.second.fansCount)
             } else if (it is Failure) {
             }
         }
-        levelViewModel?.getLastLevelUpgradeLiveData()?.observe(viewLifecycleOwner) {
+        levelViewModel?.observeLevelUpgrade()?.observe(viewLifecycleOwner) {
             // A uid of 0 never matches. A cached profile level is preferred over the level carried
             // in the upgrade event.
             if (getOpUid() != 0L && it.uid == getOpUid()) {
-                val info = ProfileModule.getUserInfoInCache(getOpUid())
+                val info = ProfileModule.getUserInfo(getOpUid())
                 if (info != null) {
                     binding.levelView.setLevel(info.level)
                 } else {
@@ -400,7 +396,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                 }
             }
         }
-        seatViewModel.getMicSeats().observe(viewLifecycleOwner) {
+        seatViewModel.micSeatsInfo.observe(viewLifecycleOwner) {
             // The seat is looked up by index on each seat update. An empty seat calls
             // switchMicMuteIcon with null, which shows the open icon unless the guard hides it.
             val mic = it[getOpMicIndex().index]
@@ -408,12 +404,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                 switchMicMuteIcon()
                 return@observe
             }
-            switchMicMuteIcon(deviceViewModel.isSpeakerClosed(mic.micUid))
+            switchMicMuteIcon(deviceViewModel.isUserMuted(mic.micUid))
         }
-        memberViewModel.getCpStatusLiveData().observe(viewLifecycleOwner) {
+        memberViewModel.getCpBtnData().observe(viewLifecycleOwner) {
             // cpBtn shows only for a successful response whose cpStatus is not HadCp, and never on
             // the user's own card.
-            if (it is Success && it.data.success && it.data.cpStatus != CPStatus.HadCp.value && !isSelf()) {
+            if (it is Success && it.data.canInvite && it.data.status != CPStatus.HadCp.value && !isSelf()) {
                 binding.cpBtn.show()
             } else {
                 binding.cpBtn.hide()
@@ -437,24 +433,24 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
      */
     private fun getClickType(): ClickType {
         val selfUid = ProfileModule.getUid()
-        val isOwner = memberViewModel.isSelfOwner()
-        val isAdmin = memberViewModel.isSelfAdmin()
+        val isOwner = memberViewModel.isOwner(selfUid)
+        val isAdmin = memberViewModel.isAdmin(selfUid)
         val isAudience = memberViewModel.isSelfAudience()
         return if (getFromZalvoVo()) {
             if (isSelf()) ClickType.COCOS_GAME_CLICK_SELF else ClickType.COCOS_GAME_CLICK_OTHER
-        } else if (isOwner && memberViewModel.isOwnerUid(getOpUid())) {
+        } else if (isOwner && memberViewModel.isOwner(getOpUid())) {
             ClickType.OWNER_CLICK_OWNER
-        } else if (isOwner && memberViewModel.isAdminUid(getOpUid())) {
+        } else if (isOwner && memberViewModel.isAdmin(getOpUid())) {
             ClickType.OWNER_CLICK_ADMIN
-        } else if (isOwner && memberViewModel.isAudienceUid(getOpUid())) {
+        } else if (isOwner && memberViewModel.isAudience(getOpUid())) {
             ClickType.OWNER_CLICK_AUDIENCE
         } else if (isAdmin && selfUid == getOpUid()) {
             ClickType.ADMIN_CLICK_SELF
-        } else if (isAdmin && memberViewModel.isOwnerUid(getOpUid())) {
+        } else if (isAdmin && memberViewModel.isOwner(getOpUid())) {
             ClickType.ADMIN_CLICK_OWNER
-        } else if (isAdmin && memberViewModel.isAdminUid(getOpUid())) {
+        } else if (isAdmin && memberViewModel.isAdmin(getOpUid())) {
             ClickType.ADMIN_CLICK_ADMIN
-        } else if (isAdmin && memberViewModel.isAudienceUid(getOpUid())) {
+        } else if (isAdmin && memberViewModel.isAudience(getOpUid())) {
             ClickType.ADMIN_CLICK_AUDIENCE
         } else if (isAudience && selfUid == getOpUid()) {
             ClickType.AUDIENCE_CLICK_SELF
@@ -492,7 +488,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         val isSelf = getOpUid() == ProfileModule.getUid()
         if (isSelf) {
             // 自己点击自己
-            if (getOpUid() == ProfileModule.getUid() && GiftModule.isUseCocosGiftView()) {
+            if (getOpUid() == ProfileModule.getUid() && getFromZalvoVo()) {
                 // cocos礼物模式 需要显示礼物
                 binding.giftBtn.show()
             } else {
@@ -517,18 +513,18 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
 
     private fun audienceClickOther() {
         binding.micOffBtn.visibility = View.GONE
-        binding.followLayout.root.visibility = View.VISIBLE
+        binding.followChatCl.root.visibility = View.VISIBLE
         binding.operateLayout.root.visibility = View.GONE
         binding.reportIv.visibility = View.VISIBLE
     }
 
     private fun ownerClickOwner() {
-        if (seatViewModel.isOnMic(getOpUid())) {
+        if (seatViewModel.isUserOnMic(getOpUid())) {
             binding.micOffBtn.visibility = View.VISIBLE
         } else {
             binding.micOffBtn.visibility = View.GONE
         }
-        binding.followLayout.root.visibility = View.GONE
+        binding.followChatCl.root.visibility = View.GONE
         binding.operateLayout.root.visibility = View.GONE
         binding.reportIv.visibility = View.GONE
         binding.cpBtn.visibility = View.GONE
@@ -536,25 +532,25 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
 
     private fun ownerClickAudience() {
         binding.micOffBtn.visibility = View.GONE
-        binding.followLayout.root.visibility = View.VISIBLE
+        binding.followChatCl.root.visibility = View.VISIBLE
         binding.operateLayout.root.visibility = View.VISIBLE
         binding.reportIv.visibility = View.VISIBLE
     }
 
     private fun ownerClickAdmin() {
         binding.micOffBtn.visibility = View.GONE
-        binding.followLayout.root.visibility = View.VISIBLE
+        binding.followChatCl.root.visibility = View.VISIBLE
         binding.operateLayout.root.visibility = View.VISIBLE
         binding.reportIv.visibility = View.VISIBLE
     }
 
     private fun adminClickSelf() {
-        if (seatViewModel.isOnMic(getOpUid())) {
+        if (seatViewModel.isUserOnMic(getOpUid())) {
             binding.micOffBtn.visibility = View.VISIBLE
         } else {
             binding.micOffBtn.visibility = View.GONE
         }
-        binding.followLayout.root.visibility = View.GONE
+        binding.followChatCl.root.visibility = View.GONE
         binding.operateLayout.root.visibility = View.GONE
         binding.reportIv.visibility = View.GONE
         binding.cpBtn.visibility = View.GONE
@@ -562,18 +558,18 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
 
     private fun adminClickOwnerOrAdmin() {
         binding.micOffBtn.visibility = View.GONE
-        binding.followLayout.root.visibility = View.VISIBLE
+        binding.followChatCl.root.visibility = View.VISIBLE
         binding.operateLayout.root.visibility = View.GONE
         binding.reportIv.visibility = View.VISIBLE
     }
 
     private fun audienceClickSelf() {
-        if (seatViewModel.isOnMic(getOpUid())) {
+        if (seatViewModel.isUserOnMic(getOpUid())) {
             binding.micOffBtn.visibility = View.VISIBLE
         } else {
             binding.micOffBtn.visibility = View.GONE
         }
-        binding.followLayout.root.visibility = View.GONE
+        binding.followChatCl.root.visibility = View.GONE
         binding.operateLayout.root.visibility = View.GONE
         binding.reportIv.visibility = View.GONE
         binding.cpBtn.visibility = View.GONE
@@ -581,7 +577,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
 
     private fun adminClickAudience() {
         binding.micOffBtn.visibility = View.GONE
-        binding.followLayout.root.visibility = View.VISIBLE
+        binding.followChatCl.root.visibility = View.VISIBLE
         binding.operateLayout.root.visibility = View.VISIBLE
         binding.reportIv.visibility = View.VISIBLE
     }
@@ -592,7 +588,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
     }
 
     private fun unfollowUser() {
-        followViewModel?.unfollowUser(getOpUid(), FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner) {
+        followViewModel?.unfollow(getOpUid(), FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner) {
         }
     }
 
@@ -606,12 +602,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
 
     private fun onGuessMicOff() {
         showLoading()
-        guessViewModel?.micOff(getOpMicIndex().index)?.observe(viewLifecycleOwner) { result ->
+        guessViewModel?.exitGameSeat(getOpMicIndex().index)?.observe(viewLifecycleOwner) { result ->
             dismissLoading()
             if (result is Success) {
                 dismiss()
             } else if (result is Failure) {
-                Toaster.showFailure(result)
+                Toaster.toastIfFailed(result)
             }
         }
     }
@@ -625,7 +621,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
      * on mic, or when muting is disabled. A null isClose shows the open icon.
      */
     private fun switchMicMuteIcon(isClose: Boolean? = null) {
-        if (getFromZalvoVo() || AccountModule.getUid() == getOpUid() || !seatViewModel.isOnMic(getOpUid()) || memberViewModel.isMuteDisabled()) {
+        if (getFromZalvoVo() || AccountModule.getUid() == getOpUid() || !seatViewModel.isUserOnMic(getOpUid()) || deviceViewModel.isSpeakerMuted()) {
             binding.muteIv.hide()
             return
         }
@@ -647,55 +643,55 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         // logged-in user is a currency seller, official, level 3 or above, or also SY. Otherwise
         // it waits on an async anchor-type check and shows for anchors or trade union managers.
         if (country.isNotEmpty() && country == CountryCode.SY.code) {
-            val userInfo = ProfileModule.getLoginUserInfo()
+            val userInfo = ProfileModule.getSelfUserInfo()
             if (userInfo != null && (userInfo.currencySeller || userInfo.isOfficial || userInfo.level >= 3 || userInfo.country == CountryCode.SY.code)) {
-                binding.countryTv.visibility = View.VISIBLE
-                binding.countryTv.text = ProfileModule.getCountryDisplayText(country)
+                binding.tvCountry.visibility = View.VISIBLE
+                binding.tvCountry.text = ProfileModule.getProfileUrl(country)
             } else {
                 anchorViewModel?.getAnchorType(true, 4)?.observe(viewLifecycleOwner) {
                     if (it is Success && (it.data.isAnchor() || it.data.isTradeUnionManager())) {
-                        binding.countryTv.visibility = View.VISIBLE
-                        binding.countryTv.text = ProfileModule.getCountryDisplayText(country)
+                        binding.tvCountry.visibility = View.VISIBLE
+                        binding.tvCountry.text = ProfileModule.getProfileUrl(country)
                     } else {
-                        binding.countryTv.visibility = View.GONE
+                        binding.tvCountry.visibility = View.GONE
                     }
                 }
             }
         } else if (country.isNotEmpty()) {
-            binding.countryTv.visibility = View.VISIBLE
-            binding.countryTv.text = ProfileModule.getCountryDisplayText(country)
+            binding.tvCountry.visibility = View.VISIBLE
+            binding.tvCountry.text = ProfileModule.getProfileUrl(country)
         } else {
-            binding.countryTv.visibility = View.GONE
+            binding.tvCountry.visibility = View.GONE
         }
     }
 
     private fun updateFollowed(followed: Boolean) {
         this.followed = followed
         // The button is re-enabled on every follow-state update.
-        binding.followLayout.followBtn.isEnabled = true
-        binding.followLayout.followTv.text = if (followed) {
+        binding.followChatCl.followLayout.isEnabled = true
+        binding.followChatCl.followText.text = if (followed) {
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_unfollow)
         } else {
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_follow)
         }
         if (followed) {
-            binding.followLayout.followTv.setCompoundDrawables(null, null, null, null)
+            binding.followChatCl.followText.setCompoundDrawables(null, null, null, null)
         } else {
             // In RTL the add icon goes on the right so it stays at the text's start.
             if (ScreenUtils.isRtl()) {
-                binding.followLayout.followTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.drawable.room_follow_add_btn_ic), null)
+                binding.followChatCl.followText.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.drawable.room_follow_add_btn_ic), null)
             } else {
-                binding.followLayout.followTv.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.room_follow_add_btn_ic), null, null, null)
+                binding.followChatCl.followText.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.room_follow_add_btn_ic), null, null, null)
             }
         }
     }
 
     private fun updateFansNum(num: Int? = null) {
         num?.let {
-            binding.fansNumTv.visibility = View.VISIBLE
-            binding.fansNumTv.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_fans_num, num)
+            binding.tvFans.visibility = View.VISIBLE
+            binding.tvFans.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_fans_num, num)
         } ?: run {
-            binding.fansNumTv.visibility = View.GONE
+            binding.tvFans.visibility = View.GONE
         }
     }
 
@@ -718,17 +714,13 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         this.opRoomMember = opRoomMember
         binding.avatar.setImageUrl(opRoomMember.url)
         binding.name.text = opRoomMember.name
-        binding.genderIv.setImageResource(if (opRoomMember.gender == Gender.FEMALE.gender) com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic else com.lanlatix.alrivio.R.drawable.common_gender_male_blue_16_ic)
+        binding.gender.setImageResource(if (opRoomMember.gender == Gender.FEMALE.gender) com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic else com.lanlatix.alrivio.R.drawable.common_gender_male_blue_16_ic)
         binding.userIdView.setUserInfo(opRoomMember)
-        binding.officialIv.visibility = if (opRoomMember.isOfficial) View.VISIBLE else View.GONE
+        binding.ivOfficial.visibility = if (opRoomMember.isOfficial) View.VISIBLE else View.GONE
         binding.levelView.setLevel(opRoomMember.level)
-        binding.wealthLevelView.setWealthLevel(opRoomMember.wealthLevelInfo)
-        SvipUtils.setSVipLevelIcon(opRoomMember.sVipLevel, binding.vSVipLevel)
-        medalViewModel?.getMedals(
-            opRoomMember.wealthLevelInfo?.currLevel ?: 0,
-            opRoomMember.vipLevel,
-            opRoomMember.medalIds ?: emptyList(),
-        )?.observe(viewLifecycleOwner) {
+        binding.wealthLevelView.setLevelInfo(opRoomMember.wealthLevelInfo)
+        SvipUtils.bindSvipLabel(opRoomMember.sVipLevel, binding.vSVipLevel)
+        medalViewModel?.getMedalsForUser(opRoomMember)?.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 binding.vMedalProfile.hide()
             } else {
@@ -742,15 +734,15 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                 }
                 binding.vMedalProfile.show()
                 binding.vMedalProfile.setMedals(it.take(size))
-                binding.vMedalProfile.setOnItemClickListener(medalItemClickListener)
+                binding.vMedalProfile.onItemClickListener = medalItemClickListener
             }
         }
-        VipUtils.applyVipNameStyle(opRoomMember.vipLevel, binding.name)
+        VipUtils.bindVipNameStyle(opRoomMember.vipLevel, binding.name)
         showCountry(opRoomMember.country ?: "")
         if (opRoomMember.currencySeller) {
-            binding.currencySellerIv.visibility = View.VISIBLE
+            binding.merchantLabel.visibility = View.VISIBLE
         } else {
-            binding.currencySellerIv.visibility = View.GONE
+            binding.merchantLabel.visibility = View.GONE
         }
 
         when (memberViewModel.getMemberRole(opRoomMember.uid)) {
@@ -772,7 +764,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
             }
         }
         binding.familyLogoView.setFamilyInfo(opRoomMember.familyInfo)
-        binding.closeView.setOnClickListener {
+        binding.topTransparentClickArea.setOnClickListener {
             dismiss()
         }
 
@@ -782,11 +774,11 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
         val configValue = opRoomMember.configType2ConfigInfoMap?.get(DecorType.ACTIVITY_TAG.value.toString())?.configValue
         val tagList = if (configValue != null) {
             val type = object : TypeToken<List<TagConfigValue>>() {}.type
-            fromJson<List<TagConfigValue>>(configValue, type)
+            configValue.fromJsonType<List<TagConfigValue>>(type)
         } else {
             null
         }
-        val tags = tagList?.filter { it.name.isNotEmpty() }
+        val tags = tagList?.filter { it.url.isNotEmpty() }
         if (tags.isNullOrEmpty()) {
             binding.activityLabel.hide()
         } else {
@@ -794,16 +786,14 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
             binding.activityLabel.setTags(tags)
         }
         // The tag view is cleared before setData because updateMemberInfo may run more than once.
-        binding.memberTagView.clear()
-        binding.memberTagView.setData(opRoomMember)
-        binding.memberLabelView.setData(opRoomMember)
+        binding.unionLabelView.setData(opRoomMember)
     }
 
     private fun getAvatarFrame() {
-        userDecorViewModel?.getUserDecor(getOpUid(), DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecoration(getOpUid(), DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
             val data = (it as? Success)?.data
             if (data is AvatarFrameDecor) {
-                binding.avatarFrameView.setAvatarFrame(data)
+                binding.avatarFrame.applyDecor(data)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.room.binding.InviteCpDialogUserBinding
-import feedback.toast
+import app.toast2.toastResult as toast
 import app.view.ResourceUtils.getString
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.room.R as StringR
@@ -18,7 +18,7 @@ internal class UserInviteResultHandler(private val fragment: RoomMemberInfoFragm
                 val userInfo = value.value
                 // Inflated without a parent; parentView hands the root to the dialog below.
                 val dialogBinding = InviteCpDialogUserBinding.inflate(LayoutInflater.from(fragment.context))
-                dialogBinding.ivAvatar.setImageUrl(userInfo.url)
+                dialogBinding.avatarView.setImageUrl(userInfo.url)
                 dialogBinding.userIdView.setUserInfo(userInfo)
                 dialogBinding.nameTv.text = userInfo.name
 

@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
+import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.room.data.SwitchRoomModeParams
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.room.R
@@ -60,6 +61,16 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      */
     val currentMicModePair: Pair<RoomMicMode, RoomMicMode>?
         get() = RoomModule.getMicModePair()
+
+    /**
+     * The guest seat a member is invited to: the lowest-numbered empty, unlocked one (the owner's
+     * and the super mic seat are not offered), or null when every seat is taken or locked.
+     */
+    fun getEmptyMicIndex(): MicIndex? = micSeatsInfo.value?.values
+        ?.filter { it.isSeatEmpty() && !it.isLock() }
+        ?.map { MicIndex.findByIndex(it.micIndex) }
+        ?.filter { it != MicIndex.MIC_OFF && it != MicIndex.OWNER && it != MicIndex.SUPER_MIC && it != MicIndex.ASSIGN_BY_REMOTE }
+        ?.minByOrNull { it.index }
 
     fun loadOnMicApplicationList() {
         scope.launch {

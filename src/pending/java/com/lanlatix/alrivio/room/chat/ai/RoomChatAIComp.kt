@@ -28,8 +28,8 @@ class RoomChatAIComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayer
      * Shows or hides the entry from the fetched enabled flag. If there is no view model, nothing
      * is fetched and the entry is never shown.
      */
-    override fun loadData() {
-        chatAIViewModel?.fetchChatAIEnabled()?.observe(lifecycleOwner) {
+    override fun load() {
+        chatAIViewModel?.checkEnable()?.observe(lifecycleOwner) {
             setChatAIVisible(it)
         }
     }
@@ -38,7 +38,7 @@ class RoomChatAIComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayer
      * Later enabled changes go through the same show/hide path as the first fetch.
      */
     override fun observeViewModel() {
-        chatAIViewModel?.chatAIEnabledUpdates()?.observe(lifecycleOwner) { visible ->
+        chatAIViewModel?.observeEnable()?.observe(lifecycleOwner) { visible ->
             setChatAIVisible(visible)
         }
     }

@@ -36,7 +36,7 @@ class JaldeVikOperateComp(
     val uid: Long,
     val micIndex: MicIndex,
     private val source: MemberInfoDialogSource?
-) : ViewComponent(lifecycleOwner = lifecycleOwner) {
+) : ViewComponent(lifecycleOwner) {
 
     private val seatViewModel by viewModels<RoomSeatViewModel> { ViewModelFactory() }
 
@@ -47,7 +47,7 @@ class JaldeVikOperateComp(
     private fun initViews() {
         // Buttons are filled from the current seat state before the live observer starts
         // delivering updates.
-        updateOperateButtons(seatViewModel.getSeatInfo(micIndex))
+        updateOperateButtons(seatViewModel.getJaldeVik(micIndex))
 
         binding.opMute.setOnClickListener { view ->
             onMuteClick(view)
@@ -75,7 +75,7 @@ class JaldeVikOperateComp(
         if (LevelModule.instance.isLevelShowing()) {
             return
         }
-        if (seatViewModel.getSeatInfo(micIndex).isMute()) {
+        if (seatViewModel.getJaldeVik(micIndex).isMute()) {
             seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, uid)
         } else {
             seatViewModel.seatOperate(MicOperate.MIC_MUTE, micIndex, uid)
@@ -83,7 +83,7 @@ class JaldeVikOperateComp(
     }
 
     fun onListenOrInviteClick(view: View) {
-        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
             Toaster.toastResource(R.string.common_no_permission)
         }
         if (LevelModule.instance.isLevelShowing()) {
@@ -91,10 +91,10 @@ class JaldeVikOperateComp(
         }
         // The target already sits on this seat, so the button takes them off the mic; otherwise it
         // invites them.
-        if (seatViewModel.getSeatInfo(micIndex).micUid == uid) {
+        if (seatViewModel.getJaldeVik(micIndex).micUid == uid) {
             // PK seats ask for confirmation first. The message depends on whether users are
             // leaving their own seat or removing someone else.
-            if (PKSeatsTemplate.isPKSeat(micIndex)) {
+            if (PKSeatsTemplate.isPkMicIndex(micIndex)) {
                 val msg = if (uid == ProfileModule.instance.getSelfUserId()) {
                     ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_pk_leave_mic_tip)
                 } else {
@@ -144,12 +144,12 @@ class JaldeVikOperateComp(
         if (LevelModule.instance.isLevelShowing()) {
             return
         }
-        if (seatViewModel.getSeatInfo(micIndex).isLock()) {
+        if (seatViewModel.getJaldeVik(micIndex).isLock()) {
             seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
         } else {
             // Locking an unlocked PK seat needs confirmation, because it removes whoever sits
             // there.
-            if (PKSeatsTemplate.isPKSeat(micIndex)) {
+            if (PKSeatsTemplate.isPkMicIndex(micIndex)) {
                 CommonDialog.CommonDialogBuilder()
                     .message(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_pk_kick_mic_tip))
                     .onConfirm { seatViewModel.seatOperate(MicOperate.MIC_LOCK, micIndex, uid) }
@@ -170,7 +170,7 @@ class JaldeVikOperateComp(
         val themeColor: Int
         // PK seats use the PK warning on a pink theme; other seats use the plain kick-out prompt
         // on white.
-        if (PKSeatsTemplate.isPKSeat(micIndex)) {
+        if (PKSeatsTemplate.isPkMicIndex(micIndex)) {
             msg = ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_pk_kick_mic_tip)
             themeColor = CommonThemeColor.PINK.value
         } else {
@@ -188,7 +188,7 @@ class JaldeVikOperateComp(
     }
 
     private fun observeViewModel() {
-        seatViewModel.seatsLiveData.observe(lifecycleOwner) { value ->
+        seatViewModel.micSeatsInfo.observe(lifecycleOwner) { value ->
             val info = value[micIndex.index] ?: return@observe
             updateOperateButtons(info)
         }
@@ -251,7 +251,7 @@ class JaldeVikOperateComp(
             // Only the game creator gets the remove-from-game action. Even then, an admin without
             // the kick-off-mic permission does not get it.
             if (ludoGameInfo != null && ludoGameInfo.amIGameCreator()) {
-                if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()) {
+                if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())) {
                     binding.opRemoveGameLayout.hide()
                 }else{
                     binding.opRemoveGameLayout.show()
@@ -269,10 +269,10 @@ class JaldeVikOperateComp(
             }
 
             /** 房管权限限制 **/
-            if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isSelfAdmin()){
+            if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
                 binding.opKickOut.hide()
             }
-            if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isSelfAdmin()){
+            if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
                 binding.opMuteLayout.hide()
             }
             // Returning here skips the LudoGameMic and general admin checks below. The matching
@@ -288,14 +288,14 @@ class JaldeVikOperateComp(
             binding.opRemoveGame.hide()
         }
         /** 房管权限限制 **/
-        if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
             binding.opMuteLayout.hide()
             binding.opLockLayout.hide()
         }
-        if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
             binding.opKickOut.hide()
         }
-        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isSelfAdmin()){
+        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isAdmin(ProfileModule.instance.getSelfUserId())){
             binding.opListenLayout.hide()
         }
     }

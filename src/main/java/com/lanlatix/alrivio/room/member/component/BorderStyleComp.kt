@@ -29,7 +29,7 @@ class BorderStyleComp(lifecycleOwner: LifecycleOwner,
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = { ViewModelFactory() })
     
     private fun observeViewModel() {
-        memberViewModel.decorData.observe(lifecycleOwner) { data ->
+        memberViewModel.getDecorData().observe(lifecycleOwner) { data ->
             applyBorder(data.url)
             // Runs after applyBorder, so the callback gets the visibility just set: false for a
             // null or empty url, otherwise true.
@@ -65,15 +65,15 @@ class BorderStyleComp(lifecycleOwner: LifecycleOwner,
         } else {
             binding.root.show()
             space.show()
-            if (url.isSvga) {
+            if (url.isSvga()) {
                 binding.animView.show()
-                binding.animView.setAnimFile(url)
-            } else if (url.isMp4) {
+                binding.animView.setUrl(url)
+            } else if (url.isMp4()) {
                 binding.animView.show()
-                binding.animView.setAnimFile(url)
-            } else if (url.isTcmp4) {
+                binding.animView.setUrl(url)
+            } else if (url.isTcmp4()) {
                 binding.animView.show()
-                binding.animView.setAnimFile(url)
+                binding.animView.setUrl(url)
             } else {
                 // Only static images change the ratio and bias; animated formats leave the layout
                 // as it was.

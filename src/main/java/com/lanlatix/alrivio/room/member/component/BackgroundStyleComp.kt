@@ -30,7 +30,7 @@ class BackgroundStyleComp(lifecycleOwner: LifecycleOwner,
     val config by createLazy { EffectConfig(scaleType = ImageView.ScaleType.FIT_XY) }
     
     private fun observeViewModel() {
-        memberViewModel.decorData.observe(lifecycleOwner) { data ->
+        memberViewModel.getDecorData().observe(lifecycleOwner) { data ->
             applyBackground(data.subResourceUrl)
         }
     }
@@ -43,11 +43,11 @@ class BackgroundStyleComp(lifecycleOwner: LifecycleOwner,
         } else {
             // Format checks run in this order; a URL matching none of them is loaded as a static
             // image.
-            if (url.isSvga) {
+            if (url.isSvga()) {
                 binding.animView.show()
-                binding.animView.config = config
-                binding.animView.setAnimFile(url)
-            }  else if (url.isMp4) {
+                binding.animView.setConfig(config)
+                binding.animView.setUrl(url)
+            }  else if (url.isMp4()) {
                 binding.animView.show()
                 // The cast assumes animView's parent is a FrameLayout; other layout params would
                 // throw ClassCastException.
@@ -56,12 +56,12 @@ class BackgroundStyleComp(lifecycleOwner: LifecycleOwner,
                 binding.animView.layoutParams = lp
                 // MP4 fills the parent height and crops rather than stretching, with a fresh
                 // config each time.
-                binding.animView.config = EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP)
-                binding.animView.setAnimFile(url)
-            } else if (url.isTcmp4) {
+                binding.animView.setConfig(EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP))
+                binding.animView.setUrl(url)
+            } else if (url.isTcmp4()) {
                 binding.animView.show()
-                binding.animView.config = config
-                binding.animView.setAnimFile(url)
+                binding.animView.setConfig(config)
+                binding.animView.setUrl(url)
             } else {
                 binding.imageView.show()
                 binding.imageView.setImageUrl(url)
