@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.brironix.data
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import storage.BaseLocalService
+import preference.CachedPreferenceService as BaseLocalService
 
 object BriroNixLocalService : BaseLocalService({
     AppUtil.getAppContext().getSharedPreferences("pref_room_gift_wish", Context.MODE_PRIVATE)
