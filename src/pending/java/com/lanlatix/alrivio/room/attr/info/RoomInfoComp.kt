@@ -31,7 +31,7 @@ class RoomInfoComp(
     /**
      * Built on first use, which is in onCreate, so an activity must be attached by then.
      */
-    private val followViewModel by LazyFactory.create { FollowModule.findFollowViewModel(activity!!) }
+    private val followViewModel by LazyFactory.create { FollowModule.getFollowViewModel(activity!!) }
 
     override fun onCreate() {
         super.onCreate()
@@ -57,7 +57,7 @@ class RoomInfoComp(
     }
 
     private fun observeViewModel() {
-        followViewModel?.followChanges?.observe(lifecycleOwner) {
+        followViewModel?.getFollowChanges()?.observe(lifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     val data = it.data

@@ -184,7 +184,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.ROOM_INFO)
         }
         binding.followBtn.setOnClickListener {
-            memberViewModel.getOwnerUid()?.let { uid ->
+            memberViewModel.getRoomOwnerId()?.let { uid ->
                 if (followed) {
                     unfollowUser(uid)
                     RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
@@ -202,8 +202,8 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         showMemberCount(memberViewModel.getMemberCount())
         // The follow state of the owner is only loaded when the user is not in the room.
         if (!memberViewModel.isSelfInRoom) {
-            memberViewModel.getOwnerUid()?.let {
-                followViewModel?.loadFollowState(it)
+            memberViewModel.getRoomOwnerId()?.let {
+                followViewModel?.setFollowNotify(it, true)
             }
         }
         // Here && binds tighter than ||, so this reads as isSelfInRoom() || (isOnline() &&
@@ -235,7 +235,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                             val (uid, followed) = result.data
                             // Follow changes arrive for any uid, so only those for the room owner
                             // update the button.
-                            if (uid == memberViewModel.getOwnerUid()) {
+                            if (uid == memberViewModel.getRoomOwnerId()) {
                                 updateFollowed(followed)
                             }
                         }
@@ -252,13 +252,13 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                 showRoomInfo(it)
             }
         )
-        roomSeatViewModel.getMicModeChange().observe(
+        roomSeatViewModel.micModeChange.observe(
             viewLifecycleOwner,
             Observer {
                 updateRoomTypeSwitcher()
             }
         )
-        roomSeatViewModel.getMicModeResult().observe(
+        roomSeatViewModel.micModeResult.observe(
             viewLifecycleOwner,
             Observer {
                 handleChangeMicModeResult(it.first, it.second)

@@ -83,7 +83,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
         if (followedMap.containsKey(uid)) {
             return followedMap[uid] ?: false
         }
-        followViewModel?.queryFollow(uid)
+        followViewModel?.setFollowNotify(uid, true)
         return false
     }
 

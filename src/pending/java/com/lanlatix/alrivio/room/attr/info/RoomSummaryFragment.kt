@@ -63,7 +63,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
      * is attached.
      */
     private val followViewModel by lazy {
-        FollowModule.createFollowViewModel(requireActivity())
+        FollowModule.getFollowViewModel(requireActivity())
     }
 
     private val anchorViewModel by lazy {
@@ -169,7 +169,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
             return followedMap[uid] ?: false
         } else {
             // Unknown follow state: ask the follow view model to check it
-            followViewModel?.checkFollowed(uid)
+            followViewModel?.setFollowNotify(uid, true)
         }
         return false
     }
