@@ -6,3 +6,6 @@ object UidValidator {
 
     fun isValidUid(uid: Long?): Boolean = isValid(uid)
 }
+
+/** [UidValidator.isValid] in the receiver form the seat and gift code writes (`uid.isValidUid()`). */
+fun Long?.isValidUid(): Boolean = UidValidator.isValid(this)

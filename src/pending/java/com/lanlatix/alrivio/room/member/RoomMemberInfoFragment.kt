@@ -133,7 +133,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
     }
 
     private val ludoViewModel by simpleLazy {
-        LudoModule.getLudoViewModel(requireActivity())
+        LudoModule.createViewModel(requireActivity())
     }
 
     private val downloadViewModel by viewModels<DownloadViewModel>()
@@ -277,7 +277,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
             // success. Otherwise the game is left and the card closes at once without waiting for
             // a result.
             if (source == MemberInfoDialogSource.LudoMatchingMic) {
-                ludoViewModel?.kickOffMic(getOpMicIndex().index)?.observe(viewLifecycleOwner) { result ->
+                ludoViewModel?.sendMove(getOpMicIndex().index, getOpUid())?.observe(viewLifecycleOwner) { result ->
                     if (result is Success) {
                         dismiss()
                     } else if (result is Failure) {
@@ -285,7 +285,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(R.layout.fragment_room_membe
                     }
                 }
             } else {
-                ludoViewModel?.leaveGame()
+                ludoViewModel?.cancelAction(getOpMicIndex().index)
                 dismiss()
             }
         }

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateColumn5Binding
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.JaldeVikFragment
-import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
+import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener as IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.defaults.DefaultSeatView
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import mic.effect.MicEffectLayer

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.JaldeVikFragment
-import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
+import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener as IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import databinding.FragmentSeatsTemplateDefaultBinding
 import mic.effect.MicEffectLayer

@@ -46,7 +46,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
 
     private val seatViewModel: RoomSeatViewModel by activityViewModels { ViewModelFactory() }
 
-    private val ludoViewModel by LazyFactory.create { LudoModule.instance.getGameApi(requireActivity()) }
+    private val ludoViewModel by LazyFactory.create { LudoModule.createViewModel(requireActivity()) }
 
     private val memberViewModel: RoomMemberViewModel by viewModels { ViewModelFactory() }
 
@@ -66,7 +66,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
 
     override fun loadData() {
         super.loadData()
-        val seatInfo = seatViewModel.getJaldeVikInfo(opMicIndex)
+        val seatInfo = seatViewModel.getJaldeVik(opMicIndex)
         val operateList = ArrayList<OperateItem>()
         // Taking the seat is offered only on an unlocked seat.
         if (!seatInfo.isLock()) {
@@ -87,12 +87,12 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         RoomAdminPermissionSetting.apply {
             // Inviting requires both the room's admin setting and admin permission for the current
             // user.
-            if (inviteUsersToTheMic && memberViewModel.hasAdminPermission()) {
+            if (inviteUsersToTheMic && memberViewModel.isSelfOwnerOrAdmin()) {
                 operateList.add(OperateItem.Invite())
             }
             // Lock and mute share the same setting. Each label shows the opposite of the seat's
             // current state.
-            if (bannedWheat && memberViewModel.hasAdminPermission()) {
+            if (bannedWheat && memberViewModel.isSelfOwnerOrAdmin()) {
                 operateList.add(OperateItem.Lock().apply {
                     setTextRes(if (seatInfo.isLock()) com.lanlatix.alrivio.R.string.common_un_lock else com.lanlatix.alrivio.R.string.common_lock)
                 })
@@ -101,7 +101,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 })
             }
         }
-        adapter.setItems(operateList)
+        adapter.items = operateList
         adapter.notifyDataSetChanged()
     }
 
@@ -129,20 +129,20 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
             is OperateItem.Lock -> {
                 // The seat state is read again at click time, so the toggle follows the latest
                 // lock state rather than the one shown when the list was built.
-                val seatInfo = seatViewModel.getJaldeVikInfo(opMicIndex)
+                val seatInfo = seatViewModel.getJaldeVik(opMicIndex)
                 if (seatInfo.isLock()) {
-                    seatViewModel.operateMic(MicOperate.MIC_UN_LOCK, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, opMicIndex)
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_LOCK, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_LOCK, opMicIndex)
                 }
                 dismiss()
             }
             is OperateItem.Mute -> {
-                val seatInfo = seatViewModel.getJaldeVikInfo(opMicIndex)
+                val seatInfo = seatViewModel.getJaldeVik(opMicIndex)
                 if (seatInfo.isMute()) {
-                    seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, opMicIndex)
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_MUTE, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_MUTE, opMicIndex)
                 }
                 dismiss()
             }

@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.pk.data.PKTeam
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
@@ -19,14 +20,14 @@ import com.lanlatix.alrivio.room.R
 import app.room.binding.FragmentSeatsTemplatePkBinding
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
-import com.lanlatix.alrivio.room.jaldevik.decor.IDeluxeMicDecorApi
+import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener as IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import mic.effect.MicEffectLayer
 import app.room.mic2.MvpChecker
 import room.guide.PkMvpGuide
-import uidcheck.isValidUid
+import uid.isValidUid
 import unitconvert.scaleIntToInt
 
 class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layout.fragment_seats_template_pk), MvpChecker {
@@ -57,7 +58,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     override fun setSeatView(index: MicIndex, seatView: PKSeatsView) {
         super.setSeatView(index, seatView)
-        seatView.setPkListener(this)
+        seatView.pkListener = this
     }
 
     private fun switchTo13MicMode() {
@@ -230,13 +231,13 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         // Both users must be seated, not MIC_OFF, or nothing happens. Gender styling applies to
         // both seats, but the linking effect shows only for adjacent seats with non-empty intimacy
         // text. For example, MIC_2 and MIC_3 link, while MIC_4 and MIC_5 do not.
-        val uidMicIndex = viewModel.getMicIndex(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        val cpMicIndex = viewModel.getMicIndex(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        getMemberViewModel().getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
-            getSeatView(uidMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success)?.data?.gender))
+        val uidMicIndex = viewModel.getMicIndexByUid(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val cpMicIndex = viewModel.getMicIndexByUid(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+            getSeatView(uidMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender))
         }
-        getMemberViewModel().getUserProfile(otherUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
-            getSeatView(cpMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success)?.data?.gender))
+        memberViewModel.getUserProfile(otherUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+            getSeatView(cpMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender))
         }
         findAdjacentCpMicIndex(uidMicIndex)?.takeIf { it.contains(cpMicIndex) }?.let { _ ->
             CoupleModule.getIntimacyText(cpLevel)?.takeIf { it.isNotEmpty() }?.let {
@@ -248,12 +249,12 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
     fun playFriendOnMicEffect(uid: Long, otherUid: Long) {
         // Marks both seats as Friend once each profile loads, with no adjacency check.
         if (!uid.isValidUid() || !otherUid.isValidUid()) return
-        val uidMicIndex = viewModel.getMicIndex(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        val friendMicIndex = viewModel.getMicIndex(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        getMemberViewModel().getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        val uidMicIndex = viewModel.getMicIndexByUid(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val friendMicIndex = viewModel.getMicIndexByUid(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.setCoupleType(CoupleType.Friend)
         }
-        getMemberViewModel().getUserProfile(otherUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(otherUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(friendMicIndex)?.setCoupleType(CoupleType.Friend)
         }
     }

@@ -42,7 +42,7 @@ class JaldeVikOperateComp(
 
     private val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelFactory() }
 
-    private val ludoViewModel by fastLazy { LudoModule.instance.getGameApi(componentContext()) }
+    private val ludoViewModel by fastLazy { LudoModule.createViewModel(viewModelStoreOwner) }
 
     private fun initViews() {
         // Buttons are filled from the current seat state before the live observer starts
