@@ -33,6 +33,10 @@ fun <T> String?.fromJsonType(typeOfT: Type): T? {
     }
 }
 
+/** [fromJsonType] with the type taken from [T] (`config.fromJsonType<List<TagConfigValue>>()`). */
+inline fun <reified T> String?.fromJsonType(): T? =
+    fromJsonType(object : com.google.gson.reflect.TypeToken<T>() {}.type)
+
 fun Any?.toJson2(): String? {
     try {
         return getGson().toJson(this)

@@ -30,7 +30,7 @@ class RoomAdminPermissionAdapter(val listener:OnPermissionChangeListener, val ga
         // The listener is replaced on every bind, so a recycled holder reports the item it now
         // shows, not the one it was created for.
         holder.binding.switchBtn.setCheckChangedListener(object : SwitchButton.CheckChangedListener{
-            override fun onCheckedChanged(isChecked: Boolean, fromUser: Boolean) {
+            override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                 // Changes not flagged as from the user are dropped, so only real toggles reach the
                 // listener.
                 if (!fromUser) {

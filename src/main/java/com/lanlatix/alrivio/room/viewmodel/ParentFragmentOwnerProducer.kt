@@ -15,6 +15,6 @@ class ParentFragmentOwnerProducer(
     override fun invoke(): ViewModelStoreOwner {
         // Falls back to the activity owner when the component has no fragment or no ancestor
         // matches; a null activity owner throws.
-        return component.fragment?.findParentFragment(parentClass) ?: component.activityOwner!!
+        return component.fragment?.findParentFragment(parentClass) ?: component.activity!!
     }
 }

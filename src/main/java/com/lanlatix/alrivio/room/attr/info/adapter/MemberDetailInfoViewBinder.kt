@@ -43,7 +43,7 @@ class MemberDetailInfoViewBinder(
                 name.text = ""
                 sex.setImageResource(R.drawable.common_gender_female_pink_16_ic)
                 levelView.setLevel(0)
-                wealthLevelView.setWealthLevelInfo(null)
+                wealthLevelView.setLevelInfo(null)
                 vSVipLevel.gone()
                 ivRoomRole.gone()
                 ivOfficial.isVisible = false
@@ -57,7 +57,7 @@ class MemberDetailInfoViewBinder(
                     if (member.gender == Gender.FEMALE.gender) R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic
                 sex.setImageResource(genderRes)
                 levelView.setLevel(member.level)
-                wealthLevelView.setWealthLevelInfo(member.wealthLevelInfo)
+                wealthLevelView.setLevelInfo(member.wealthLevelInfo)
                 SvipUtils.bindSvipLabel(member.sVipLevel, vSVipLevel)
 
                 // The role comes from memberListener for this uid, not from the UserInfo. Only
