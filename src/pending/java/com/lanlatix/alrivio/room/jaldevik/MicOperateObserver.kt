@@ -14,7 +14,7 @@ import app.room.support.RoomErrorMapper.toRoomError
 import com.lanlatix.frame.base.Resource as Resource2
 import stat.events.MicOnEvent
 import app.view.ResourceUtils.getString
-import toast.toastError
+import app.toast2.toastError
 import app.toast2.toastText
 
 /**
@@ -24,7 +24,7 @@ class MicOperateObserver : Observer<JaldeVikOpResult> {
   override fun onChanged(opResult: JaldeVikOpResult) {
     when (val result = opResult.rlt) {
       is Resource2.Success -> {
-        val text = getMicOperateText(opResult.op);
+        val text = opResult.op.getMicOperateText();
         // Operations with no display text succeed without a toast.
         if (text != null) {
           toastText(getString(R.string.room_mic_seat_op_success, text));
@@ -40,7 +40,7 @@ class MicOperateObserver : Observer<JaldeVikOpResult> {
           roomError is RoomMicFullError -> toastError(roomError);
           // An empty message falls back to a generic failure text naming the operation.
           roomError.msg.isEmpty() -> {
-            val text = getMicOperateText(opResult.op);
+            val text = opResult.op.getMicOperateText();
             if (text != null) {
               toastText(getString(R.string.room_mic_seat_op_failed, text));
             }

@@ -20,7 +20,7 @@ internal class SuperMicSettingResultHandler(
         // The requested state is kept on success and reversed on failure, the same rule as the
         // other switch handlers.
         val newCheckedState = isToggleOn == resultIsSuccess
-        val items = dialog?.getAdapter()?.items() ?: emptyList()
+        val items = dialog?.getAdapter()?.items ?: emptyList()
         for (item in items) {
             if (item is ConfigSwitchItem<*>) {
                 @Suppress("UNCHECKED_CAST")
@@ -48,7 +48,7 @@ internal class SuperMicSettingResultHandler(
         val isAnimationHead = themeBaseInfo?.isDecoration() == true
         // The tip needs all three conditions: new state on, a decoration theme, and
         // config.isTypeTwo.
-        if (newCheckedState && isAnimationHead && config.isTypeTwo) {
+        if (newCheckedState && isAnimationHead && config.isTypeTwo()) {
             Toaster.toastResource(R.string.room_setting_deluxe_mic_tip)
         }
         // The whole list is refreshed because several switches may have changed.

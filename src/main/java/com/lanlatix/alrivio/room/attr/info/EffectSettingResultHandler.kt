@@ -23,7 +23,7 @@ internal class EffectSettingResultHandler(
         if (adapter != null) {
             val toUpdate = mutableListOf<Int>() // 記錄需要更新的 position
 
-            adapter.items().forEachIndexed { index, item ->
+            adapter.items.forEachIndexed { index, item ->
                 if (item is ConfigSwitchItem<*> && item.type == configType) {
                     item.setChecked(newCheckedState)
                     toUpdate += index

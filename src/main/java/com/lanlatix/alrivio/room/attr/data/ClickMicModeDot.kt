@@ -12,7 +12,7 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
         launch {
             // Visible until mic mode was clicked, or while the permitted lucky game tab is still unclicked
             val localVisible = !RoomLocalService.clickMicMode ||
-                (luckyGamePermissionManager.hasLuckyGamePermission() && !LuckyGameRoomLocalService.instance.getLuckyGameRoomTabClick2())
+                (luckyGamePermissionManager.isPermissionGranted && !LuckyGameRoomLocalService.luckyGameRoomTabClick)
             dispatch(DotVisibilityEvent(localVisible))
         }
     }
@@ -24,8 +24,8 @@ class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
     fun switchMicMode() {
         RoomLocalService.clickMicMode = true
         // Without permission the tab flag does not affect visibility, so it is left unset.
-        if (luckyGamePermissionManager.hasLuckyGamePermission()) {
-            LuckyGameRoomLocalService.instance.setLuckyGameRoomTabClick(true)
+        if (luckyGamePermissionManager.isPermissionGranted) {
+            LuckyGameRoomLocalService.luckyGameRoomTabClick = true
         }
         dispatch(DotVisibilityEvent(false))
     }
