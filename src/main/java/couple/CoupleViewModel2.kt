@@ -1,6 +1,7 @@
 package couple
 
 import androidx.lifecycle.LiveData
+import app.backpack.CoupleInfo
 import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.frame.base.Resource
@@ -15,4 +16,6 @@ interface CoupleViewModel2 {
     fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>>
     /** Loads the couple page data of [uid] (the profile page preloads its couple tab). */
     fun getCPFragmentInfo(uid: Long)
+    /** The user's confirmed couple relation (the room member card shows the partner). */
+    fun getCpByUid(uid: Long): LiveData<Resource<CoupleInfo>>
 }
