@@ -117,15 +117,6 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
 
     protected open fun loadData() {}
 
-    /** The host activity's loading dialog, as BaseFragment shows it. */
-    protected fun showLoading() {
-        (activity as? com.lanlatix.alrivio.commonui.BaseActivity)?.showLoadingDialog()
-    }
-
-    protected fun dismissLoading() {
-        (activity as? com.lanlatix.alrivio.commonui.BaseActivity)?.dismissLoadingDialog()
-    }
-
     /**
      * Shows the dialog under [fgTag].
      */

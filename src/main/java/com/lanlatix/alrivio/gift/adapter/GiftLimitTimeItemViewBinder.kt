@@ -19,7 +19,7 @@ import gift.binding.LimitTimeGiftBinding
 import gift.listener.GiftSelectListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import statistics.StatisticsTracker
+import stat.StatisticsTracker
 import com.lanlatix.frame.base.lazyFast
 
 /**

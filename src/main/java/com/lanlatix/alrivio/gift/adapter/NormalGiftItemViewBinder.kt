@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.gift.view.ComboListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import gift.binding.ItemNormalGiftBinding
 import gift.listener.GiftSelectListener
-import statistics.StatisticsTracker
+import stat.StatisticsTracker
 import com.lanlatix.frame.base.lazyFast
 
 /**

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import guide.GuideStore
 import com.lanlatix.frame.base.Resource
-import statistics.StatisticsTracker
+import stat.StatisticsTracker
 import app.view.ResourceUtils
 
 class RoomSinglePKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
