@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.setting.SettingActivity
+import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
 import com.lanlatix.alrivio.setting.other.SettingOtherActivity
@@ -9,8 +10,7 @@ import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
 /**
  * Setting routes. "/setting" and "/setting_other" are separate keys. "/setting/room_setting" opens
  * a dialog, not an activity.
- * Routes of classes still pending join this table as they build: BlackListActivity ("/blacklist"),
- * SensitiveWordActivity ("/sensitiveWord").
+ * Routes of classes still pending join this table as they build: SensitiveWordActivity ("/sensitiveWord").
  */
 class RouterInit_module_setting : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -19,5 +19,6 @@ class RouterInit_module_setting : IRouterInit {
         this["/setting_other"] = SettingOtherActivity::class.java
         this["/setting"] = SettingActivity::class.java
         this["/feedback"] = FeedbackActivity::class.java
+        this["/blacklist"] = BlackListActivity::class.java
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.setting
 import android.os.Looper
 import android.view.ViewGroup
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppInfo
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
@@ -32,5 +33,17 @@ class SettingRouteTest {
         // Clear cache, policy, version, upload log, sign out; the version row shows the app's version.
         assertEquals(5, rows.size)
         assertEquals(AppInfo.getVersionName(), rows[2].detailText.toString())
+    }
+
+    @Test
+    fun `the settings page's black list row opens the black list`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        SettingActivity.onBlacklistClick(settings, settings.window.decorView)
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(BlackListActivity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(BlackListActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

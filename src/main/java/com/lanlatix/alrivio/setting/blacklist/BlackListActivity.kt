@@ -47,7 +47,7 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
         // This fires on every reload, and each success replaces both the activity list and the
         // adapter list.
         followViewModel?.getFriendRanks()?.observe(this) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             when (it) {
                 is Resource2.Success -> {
                     // An empty result shows one placeholder row instead of list rows.
@@ -57,7 +57,7 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
                         // The adapter and the activity share one list, so removals show up in both
                         val blackListItemData = it.data.map { userInfo -> BlackListItemData(userInfo) }.toMutableList()
                         this.items = blackListItemData
-                        adapter.setItems(blackListItemData)
+                        adapter.items = blackListItemData
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -90,14 +90,14 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
     private fun showEmptyState() {
         val newList = ArrayList<Any>()
         newList.add(BlackListEmptyErrorData(BlackListEmptyErrorType.BlackListEmpty))
-        adapter.setItems(newList)
+        adapter.items = newList
         adapter.notifyDataSetChanged()
     }
 
     private fun showNetError() {
         val newList = ArrayList<Any>()
         newList.add(BlackListEmptyErrorData(BlackListEmptyErrorType.NetError))
-        adapter.setItems(newList)
+        adapter.items = newList
         adapter.notifyDataSetChanged()
     }
 
@@ -134,10 +134,10 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
         }
 
         binding.refreshLayout.let {
-            it.M {
+            it.setOnRefreshListener {
                 onPreSetup()
             }
-            it.G(false)
+            it.setEnableLoadMore(false)
         }
 
         binding.topBar.rightView.click {
