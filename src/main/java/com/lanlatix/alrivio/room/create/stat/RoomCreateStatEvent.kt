@@ -18,12 +18,12 @@ class RoomCreateStatEvent(override val action: EventAction) : StatisticsEvent("r
         CREATE_ROOM("1", "创建房间页面")
     }
 
-    val btn = EventParam<EventAction>("btn")
-    val pic = EventParam<String>("pic")
-    val roomName = EventParam<String>("room_name")
-    val roomId = EventParam<Long>("room_id")
-    val result = EventParam<String>("result")
-    var code = EventParam<Int>("code")
-    var error = EventParam<String>("error")
-    val page = EventParam<EventAction>("page")
+    val btn = EventParam("btn")
+    val pic = EventParam("pic")
+    val roomName = EventParam("room_name")
+    val roomId = EventParam("room_id")
+    val result = EventParam("result")
+    var code = EventParam("code")
+    var error = EventParam("error")
+    val page = EventParam("page")
 }
