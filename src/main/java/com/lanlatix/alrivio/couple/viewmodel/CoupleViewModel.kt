@@ -234,7 +234,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
+    override fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
         val ret = ResultLiveData<Resource2<CoupleInfo>>()
         scope.launch {
             val res =
@@ -295,7 +295,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         }
     }
 
-    fun getCPFragmentInfo(uid: Long) {
+    override fun getCPFragmentInfo(uid: Long) {
         scope.launch {
             // 一次性获取亲密度数据及守护开关
             val deferredCpInfo = async { coupleManager.getIntimacyInfo(uid, null, IntimacyStatus.Confirmed.status) }
