@@ -17,6 +17,8 @@ class GuideBuilder {
     internal var interceptTouch = true
     internal var delay = Delay(false)
     internal var priority = 0
+    internal var autoDismiss = false
+    internal var clickThrough = false
 
     /** [afterLayout]: the tip waits until the screen has laid out (the target may still be moving). */
     class Delay(internal val afterLayout: Boolean)
@@ -38,4 +40,15 @@ class GuideBuilder {
     fun setDelay(delay: Delay) = apply { this.delay = delay }
 
     fun setPriority(priority: Int) = apply { this.priority = priority }
+
+    /** The tip closes by itself a while after it shows (AUTO_DISMISS_MILLIS). */
+    fun setAutoDismiss(autoDismiss: Boolean) = apply { this.autoDismiss = autoDismiss }
+
+    /** Touches on the tip itself go on to the screen under it. */
+    fun setClickThrough(clickThrough: Boolean) = apply { this.clickThrough = clickThrough }
+
+    companion object {
+        /** CHOSEN: how long an auto-dismissed tip stays. */
+        const val AUTO_DISMISS_MILLIS = 5000L
+    }
 }

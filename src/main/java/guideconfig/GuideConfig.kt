@@ -30,11 +30,12 @@ class GuideConfig internal constructor(private val session: GuideSession, privat
             layout.layoutArrow(content, margin, offset)
             window = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.interceptTouch).apply {
                 isOutsideTouchable = builder.cancelable
-                isTouchable = builder.interceptTouch || session.dismissOnTouch
+                isTouchable = !builder.clickThrough && (builder.interceptTouch || session.dismissOnTouch)
                 if (session.dismissOnTouch) content.setOnClickListener { dismiss() }
                 showAtLocation(root, 0, margin.left + offset.offset + offset.shift, margin.top + offset.y)
             }
             record(builder.label)
+            if (builder.autoDismiss) content.postDelayed({ dismiss() }, GuideBuilder.AUTO_DISMISS_MILLIS)
         }
         if (builder.delay.afterLayout) root.post(place) else place.run()
         return this

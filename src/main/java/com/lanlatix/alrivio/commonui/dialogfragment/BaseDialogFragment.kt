@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.LayoutRes
-import com.lanlatix.alrivio.commonui.BaseActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -102,14 +101,6 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
     open fun getDimAmount(): Float? = null
 
     protected open fun initViews() {}
-
-    protected fun showLoading() {
-        (activity as? BaseActivity)?.showLoadingDialog()
-    }
-
-    protected fun dismissLoading() {
-        (activity as? BaseActivity)?.dismissLoadingDialog()
-    }
 
     protected open fun initComponents() {}
 
