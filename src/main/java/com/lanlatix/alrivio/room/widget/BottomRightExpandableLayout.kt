@@ -29,8 +29,8 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         override fun onChildChanged(child: View?) {
             // Collapsed, the height is pinned to the first child's height; expanded, it wraps
             // content.
-            val containerLayoutHeight = if (isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT else binding.llBottomRightContainer.firstChildHeight
-            binding.clContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            val containerLayoutHeight = if (isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT else binding.bottomRightContainer.firstChildHeight
+            binding.containerLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 this.height = containerLayoutHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
@@ -39,14 +39,14 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
             // The arrow shows only with two or more children. It points up (180°) when expanded
             // and down (0°) when collapsed.
             if (childCount > 1) {
-                binding.ivExpandBtn.show()
+                binding.expandButton.show()
                 if (isExpanded) {
-                    binding.ivExpandBtn.rotationX = 180f
+                    binding.expandButton.rotationX = 180f
                 } else {
-                    binding.ivExpandBtn.rotationX = 0f
+                    binding.expandButton.rotationX = 0f
                 }
             } else {
-                binding.ivExpandBtn.hide()
+                binding.expandButton.hide()
             }
         }
     }
@@ -60,8 +60,8 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
     private val binding = BottomRightExpandBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.llBottomRightContainer.onChildChangedCallback = containerCallback
-        ViewClickUtil.onClick(binding.clExpandParent) {
+        binding.bottomRightContainer.onChildChangedCallback = containerCallback
+        ViewClickUtil.setOnIntervalClickListener(binding.expandParent) {
             toggle(true)
         }
     }
@@ -81,7 +81,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         get() = state == STATE_EXPANDING || state == STATE_OPEN
 
     val containerView: BottomRightContainer
-        get() = binding.llBottomRightContainer
+        get() = binding.bottomRightContainer
 
     fun setExpansion(expansion: Float, newHeight: Int) {
         val lastExpansion = this.expansion
@@ -101,23 +101,23 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         }
         binding.expandBackground.alpha = expansion
         // The arrow turns with the fraction, e.g. 0.5 gives 90°.
-        binding.ivExpandBtn.rotationX = 180 * expansion
+        binding.expandButton.rotationX = 180 * expansion
         when (state) {
             STATE_CLOSED -> {
-                binding.ivExpandBtn.rotationX = 0f
-                binding.llBottomRightContainer.expanded = false
+                binding.expandButton.rotationX = 0f
+                binding.bottomRightContainer.expanded = false
             }
             STATE_OPEN -> {
-                binding.ivExpandBtn.rotationX = 180f
-                binding.llBottomRightContainer.expanded = true
-                binding.clContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.expandButton.rotationX = 180f
+                binding.bottomRightContainer.expanded = true
+                binding.containerLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
             else -> {}
         }
         this.expansion = expansion
-        binding.clContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.containerLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The top margin grows from 10 to 32 scaled units, e.g. 0.5 gives 10 + 11 = 21.
             topMargin = UnitConverter.scaleIntToInt(10) + (UnitConverter.scaleIntToInt(22) * expansion).toInt()
             this.height = newHeight
@@ -130,7 +130,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         if (isExpanded) {
             return
         }
-        val newHeight = binding.llBottomRightContainer.realHeight
+        val newHeight = binding.bottomRightContainer.realHeight
         if (animated) {
             animateExpand(newHeight)
         } else {
@@ -143,7 +143,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
             return
         }
 
-        val newHeight = binding.llBottomRightContainer.firstChildHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        val newHeight = binding.bottomRightContainer.firstChildHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT
         if (animated) {
             animateCollapse(newHeight)
         } else {
@@ -166,7 +166,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         animator = null
         // Starts from the current on-screen height, so reversing mid-animation continues from
         // where it is.
-        val startHeight = binding.clContainer.height
+        val startHeight = binding.containerLayout.height
         val deltaHeight = newHeight - startHeight
 
         val valueAnimator = ValueAnimator.ofFloat(expansion, 1.0f)
@@ -221,7 +221,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
     fun animateCollapse(newHeight: Int) {
         animator?.cancel()
         animator = null
-        val startHeight = binding.clContainer.height
+        val startHeight = binding.containerLayout.height
         val deltaHeight = newHeight - startHeight
         val expansion = expansion
 
