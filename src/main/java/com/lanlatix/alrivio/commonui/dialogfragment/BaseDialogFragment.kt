@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.LayoutRes
+import com.lanlatix.alrivio.commonui.BaseActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -101,6 +102,14 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
     open fun getDimAmount(): Float? = null
 
     protected open fun initViews() {}
+
+    protected fun showLoading() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    protected fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
 
     protected open fun initComponents() {}
 
