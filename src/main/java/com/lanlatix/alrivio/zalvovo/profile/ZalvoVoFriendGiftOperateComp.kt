@@ -57,10 +57,10 @@ class ZalvoVoFriendGiftOperateComp(
 
     private fun initViews() {
         updateFollowButton(following)
-        binding.clFollow.setSoundClickListener {
+        binding.followLayout.setSoundClickListener {
             onFollowBtnClick()
         }
-        binding.clFriendChat.setSoundClickListener {
+        binding.friendChatLayout.setSoundClickListener {
             // A click with no attached activity does nothing.
             val activity = getActivity() ?: return@setSoundClickListener
             Router.build(activity, "/session_list")
@@ -98,10 +98,10 @@ class ZalvoVoFriendGiftOperateComp(
         // full alpha.
         following = follow
         if (follow) {
-            binding.clFollow.alpha = 0.8f
+            binding.followLayout.alpha = 0.8f
             binding.followText.text = ResourceUtils.getString(R.string.common_unfollow)
         } else {
-            binding.clFollow.alpha = 1f
+            binding.followLayout.alpha = 1f
             binding.followText.text = ResourceUtils.getString(R.string.common_follow)
         }
     }
