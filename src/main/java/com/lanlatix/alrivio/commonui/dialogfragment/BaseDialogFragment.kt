@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.LayoutRes
+import com.lanlatix.alrivio.commonui.BaseActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -102,11 +103,28 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int) : DialogFragmen
 
     protected open fun initViews() {}
 
+    protected fun showLoading() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    protected fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
+
     protected open fun initComponents() {}
 
     protected open fun observeViewModel() {}
 
     protected open fun loadData() {}
+
+    /** The host activity's loading dialog, as BaseFragment shows it. */
+    protected fun showLoading() {
+        (activity as? com.lanlatix.alrivio.commonui.BaseActivity)?.showLoadingDialog()
+    }
+
+    protected fun dismissLoading() {
+        (activity as? com.lanlatix.alrivio.commonui.BaseActivity)?.dismissLoadingDialog()
+    }
 
     /**
      * Shows the dialog under [fgTag].
