@@ -69,7 +69,7 @@ class ProfileToolBarViewComp(
         if (isSelf) {
             binding.commonTopBar.setRightDrawable(R.drawable.profile_edit_white_48_ic)
             //编辑资料按钮
-            binding.commonTopBar.getRightView().setOnDebounceClickListener {
+            binding.commonTopBar.rightView.setOnDebounceClickListener {
                 (Router.getFragment("/editProfileSelect") as BaseDialogFragment?)?.show(
                     requireActivity().supportFragmentManager
                 )
