@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
+import com.lanlatix.alrivio.profile.userprofile.ProfileCoverPreviewActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.profile.userprofile.profile.ProfileFragment
 import com.lanlatix.alrivio.profile.userprofile.EditProfileSelectDialog
@@ -15,8 +16,7 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
  * "/common_report/upload_report_evidence" are unrelated keys), "/lady_privilege_reward"
  * (LadyPrivilegeRewardDialog), "/im_report"
  * (SelectReportChatFragment), "/report" (ReportActivity),
- * "/editProfile" (EditProfileActivity), "/choose_profile_cover" (ChooseProfileCoverActivity),
- * "/userProfileCover" (ProfileCoverPreviewActivity).
+ * "/editProfile" (EditProfileActivity), "/choose_profile_cover" (ChooseProfileCoverActivity).
  */
 class RouterInit_module_profile : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -30,5 +30,6 @@ class RouterInit_module_profile : IRouterInit {
         // A fragment key apart from the "/userProfile" activity key: the page's profile tab.
         this["/userProfile/profile"] = ProfileFragment::class.java
         this["/edit_tags"] = UserTagsEditFragment::class.java
+        this["/userProfileCover"] = ProfileCoverPreviewActivity::class.java
     }
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import profile.binding.ProfileCoverPreviewBinding
 import statusbar.StatusBarUtil
 import unitconvert.UnitConverter
-import user.profile.UserProfileDefaults
 
 class ProfileCoverPreviewActivity : BaseActivity() {
 
@@ -64,7 +63,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        profileViewModel.getCurrentUserInfo().observe(this) { res ->
+        profileViewModel.currentUserInfo.observe(this) { res ->
             dismissLoadingDialog()
             when (res) {
                 is Resource.Success -> {
@@ -80,7 +79,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
     }
 
     private fun setCover() {
-        UserProfileDefaults.getUidUserInfo(profileViewModel, uid, true).observe(this) { res ->
+        profileViewModel.getUidUserInfo(uid, true).observe(this) { res ->
             if (res.isSuccess()) {
                 val userInfo = (res as Resource.Success<UserInfo>).data
                 lifecycleScope.launch {
@@ -128,18 +127,18 @@ class ProfileCoverPreviewActivity : BaseActivity() {
     private fun setupBanner() {
         binding.vpImages.apply {
             setLoopTime(PROFILE_COVER_PREVIEW_BANNER_AUTO_PLAY_INTERVAL)
-            setLifecycleOwner(this@ProfileCoverPreviewActivity)
-            setRadius(12f)
+            addBannerLifecycleObserver(this@ProfileCoverPreviewActivity)
+            setBannerRound(12f)
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
-                setIndicatorWidth(UnitConverter.scaleIntToInt(5))
+                setNormalWidth(UnitConverter.scaleIntToInt(5))
                 setNormalColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
                 // Selected and normal widths are both 5 scaled units, so the current dot differs
                 // only in colour.
                 setSelectedWidth(UnitConverter.scaleIntToInt(5))
                 setSelectedColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-                setIndicatorRadius(UnitConverter.scaleIntToInt(5))
+                setRadius(UnitConverter.scaleIntToInt(5))
             }
         }
     }
