@@ -4,8 +4,8 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.sdk.service.roomService
-import resources.resString
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import resource.resString
 import uid.isValidUid
 
 /**
@@ -15,7 +15,7 @@ import uid.isValidUid
 fun Map<Int, JaldeVikInfo>?.getMicOnMembersOrderByIndex(): List<JaldeVikInfo> {
     if (this == null) return emptyList()
     // Read once so every comparison uses the same uid.
-    val currentUid = roomService.getSeatService().getCurrentUid()
+    val currentUid = ProfileModule.getUid()
     return this.asSequence().filter { it.value.jaldeVikUid.isValidUid() }
         .filter { !it.value.isSeatEmpty() }
         .sortedWith(Comparator<Map.Entry<Int, JaldeVikInfo>> { o1, o2 ->
