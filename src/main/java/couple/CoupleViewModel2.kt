@@ -14,6 +14,8 @@ interface CoupleViewModel2 {
     val notifyLiveData: ObservableLiveData<SendBackpackItemNotify>
     fun getMyIntimacyUidSet(): LiveData<Set<Long>>
     fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>>
+    /** Loads the couple page data of [uid] (the profile page preloads its couple tab). */
+    fun getCPFragmentInfo(uid: Long)
     /** The user's confirmed couple relation (the room member card shows the partner). */
     fun getCpByUid(uid: Long): LiveData<Resource<CoupleInfo>>
 }

@@ -10,8 +10,14 @@ object CommonScenes {
     /** Pictures and videos sent in private messages. */
     const val MESSAGE = "message"
 
+    /** Moment pictures, and the profile music a user uploads. */
+    const val MOMENT = "moment"
+
     /** Family covers. */
     const val FAMILY_MEMBER = "family"
+
+    /** Pictures sent with a feedback. */
+    const val FEEDBACK = "feedback"
 
     private const val UPLOAD = "upload"
 
