@@ -30,11 +30,11 @@ class RoomAttrAdapter(private val enabled: Boolean = false) :
         fun bindItem(item: RoomAttrDiffCallback) {
             // Both branches set the color, so a reused view never carries over an earlier one.
             if (enabled){
-                binding.vEmpty.setSubTitleColor(ResourceUtils.getColor(R.color.color_FF984A00))
+                binding.vEmpty.binding.tvEmptyErrorSubTitle.setTextColor(ResourceUtils.getColor(R.color.color_FF984A00))
             }else{
-                binding.vEmpty.setSubTitleColor(ResourceUtils.getColor(R.color.color_FFAAAAAA))
+                binding.vEmpty.binding.tvEmptyErrorSubTitle.setTextColor(ResourceUtils.getColor(R.color.color_FFAAAAAA))
             }
-            binding.vEmpty.setEmptyInfo(
+            binding.vEmpty.show(
                 R.drawable.commonui_search_empty_ic,
                 titleRes = R.string.commonui_search_empty
             )
