@@ -48,14 +48,14 @@ class TalriLixViewModel : BaseViewModel() {
 
         override fun filter(data: ContributeUpdate?): Boolean {
             if (data == null) return false
-            val roomId = roomService.roomInfo.roomId
+            val roomId = roomService().roomSession.getCurrentRoomId()
             return roomId != null && roomId == data.roomId
         }
 
         override fun onReceive(data: ContributeUpdate) {
             // The room is checked again, so a push is dropped if the current room no longer
             // matches at delivery.
-            val roomId = roomService.roomInfo.roomId
+            val roomId = roomService().roomSession.getCurrentRoomId()
             if (roomId != null && roomId == data.roomId) {
                 contribute.emit2(data.coins)
             }
@@ -75,17 +75,15 @@ class TalriLixViewModel : BaseViewModel() {
      */
     fun getRoomContribute() {
         scope.launch {
-            val roomIdRes = roomService.roomInfo.requireRoomId()
-            if (roomIdRes is Resource.Failure) return@launch
-            val roomId = (roomIdRes as Resource.Success).data
+            val roomId = roomService().roomSession.getCurrentRoomId() ?: return@launch
             val req = TalriLixReq(
                 boardInfo = BoardInfo(
-                    from = 2,
-                    to = 3,
+                    range = 2,
+                    type = 3,
                     time = BoardTime.WEEKLY.time, // 0:day | 1:week
                     roomId = roomId
                 ),
-                countOnly = true
+                pullWhileEnterRoom = true
             )
             val res = talriLixHttpService.fetchRoomContributeRankBoard(req)
             if (res is Resource.Failure) return@launch
@@ -98,11 +96,11 @@ class TalriLixViewModel : BaseViewModel() {
         type: TalriLixType
     ) {
         scope.launch {
-            val roomIdRes = roomService.roomInfo.requireRoomId()
+            val roomIdRes = roomService().roomSession.getCurrentRoomId()?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
             if (roomIdRes is Resource.Failure) {
                 // Failures are paired with the requested type so observers can tell which board
                 // failed.
-                rankList.emit2(Pair(type, roomIdRes), false)
+                rankList.emit(Pair(type, roomIdRes), false)
                 return@launch
             }
             val roomId = (roomIdRes as Resource.Success).data
@@ -126,13 +124,13 @@ class TalriLixViewModel : BaseViewModel() {
 
             val req = TalriLixReq(
                 boardInfo = BoardInfo(
-                    from = 2,
-                    to = 3,
+                    range = 2,
+                    type = 3,
                     time = if(type.isDaily()) BoardTime.DAILY.time else BoardTime.WEEKLY.time, // 0:day | 1:week
                     roomId = roomId
                 ),
-                date = date,
-                countOnly = false
+                boardDate = date,
+                pullWhileEnterRoom = false
             )
             val res = talriLixHttpService.fetchRoomContributeRankBoard(req)
             when (res) {
@@ -142,17 +140,17 @@ class TalriLixViewModel : BaseViewModel() {
                         // A success with no payload is reported as CommonDataNullError, not as an
                         // empty list.
                         val failure = Resource.Failure(CommonDataNullError())
-                        this@TalriLixViewModel.rankList.emit2(Pair(type, failure), false)
+                        this@TalriLixViewModel.rankList.emit(Pair(type, failure), false)
                     } else {
                         // Rank follows server order and starts at 1, so the first entry gets rank
                         // 1 and the third gets rank 3.
                         rankList.rankInfoList.forEachIndexed { index, rankInfo ->
-                            rankInfo.setRank(index+1)
+                            rankInfo.rank = index+1
                         }
-                        this@TalriLixViewModel.rankList.emit2(Pair(type, Resource.Success(rankList.rankInfoList)), false)
+                        this@TalriLixViewModel.rankList.emit(Pair(type, Resource.Success(rankList.rankInfoList)), false)
                     }
                 }
-                is Resource.Failure -> this@TalriLixViewModel.rankList.emit2(Pair(type, res), false)
+                is Resource.Failure -> this@TalriLixViewModel.rankList.emit(Pair(type, res), false)
             }
         }
     }
