@@ -47,7 +47,7 @@ class GuideConfig internal constructor(private val session: GuideSession, privat
         window = null
     }
 
-    private companion object {
+    internal companion object {
         private val prefs get() = AppUtil.getContext().getSharedPreferences("pref_guide_record", Context.MODE_PRIVATE)
 
         fun isRecorded(label: String) = label.isNotEmpty() && prefs.getBoolean(label, false)

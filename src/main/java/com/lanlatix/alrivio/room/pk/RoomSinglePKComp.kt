@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.pk.PKModule
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import guide.GuideStore
+import guideconfig.GuideConfig
 import com.lanlatix.frame.base.Resource
 import stat.StatisticsTracker
 import app.view.ResourceUtils
@@ -47,7 +47,7 @@ class RoomSinglePKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // For example, selecting position 1 of 4 pages gives (2 * 100 / 4) = 50.
-                        viewBinding.pageProgressBar.progress = ((position + 1) * 100.0F / pageIds.count()).toInt()
+                        viewBinding.progressBar.progress = ((position + 1) * 100.0F / pageIds.count()).toInt()
                     }
                 })
                 // Consumes taps so they do not reach views below the panel.
@@ -179,10 +179,10 @@ class RoomSinglePKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
     }
 
     private fun checkAndShowPKOpenGuide() {
-        if (GuideStore.hasShown("label_room_guide_single_pk_open")) return
+        if (GuideConfig.isRecorded("label_room_guide_single_pk_open")) return
         viewModel?.finishSinglePKRecord()?.observe(lifecycleOwner) { resource ->
             if (resource is Resource.Success && resource.data.shouldShowGuide()) {
-                StatisticsTracker.record("room_guide_type_single_pk_open")
+                StatisticsTracker.instance.track("room_guide_type_single_pk_open")
             }
         }
     }
@@ -268,12 +268,12 @@ class RoomSinglePKComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
             singlePkView.show()
             singlePkView.withView { _view ->
                 if (pageIds.size <= 1) {
-                    _view.viewBinding.pageProgressBar.gone()
+                    _view.viewBinding.progressBar.gone()
                 } else {
-                    _view.viewBinding.pageProgressBar.visible()
+                    _view.viewBinding.progressBar.visible()
                 }
                 // For example, current item 2 of 3 pages gives (3 * 100 / 3) = 100.
-                _view.viewBinding.pageProgressBar.progress =
+                _view.viewBinding.progressBar.progress =
                     ((_view.viewBinding.panelPager.currentItem + 1) * 100.0F / pageIds.count()).toInt()
                 if (!singlePkView.isVisible()) {
                     pageIds.firstOrNull()?.let { PKModule.enterPk(it) }
