@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.gift.databinding.DialogJackpotRankRewardBinding
+import gift.binding.GiftSendDialogBinding as DialogJackpotRankRewardBinding
 import com.lanlatix.alrivio.gift.databinding.GiftRankRewardItemBinding
 import com.lanlatix.alrivio.module.gift.data.GiftJackpotConfigInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
@@ -95,7 +95,7 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
     }
 
     override fun initViews() {
-        binding.btnOk.click {
+        binding.okBtn.click {
             dismiss()
         }
 
@@ -103,9 +103,9 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
 
         // Show keep sending button only when in a room or on one of the special pages
         val shouldShowKeepSending = RoomModule.isConnected() || isInSpecialPages()
-        binding.btnKeepSending.setVisible(shouldShowKeepSending)
+        binding.keepSendingBtn.setVisible(shouldShowKeepSending)
         
-        binding.btnKeepSending.click {
+        binding.keepSendingBtn.click {
             dismiss()
             openGiftPanelWithLuckyTab()
         }
@@ -130,23 +130,23 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
 
     private fun setupAnimations() {
         binding.bgAnim.apply {
-            config = EffectConfig(
-                repeatCount = 1,
-                isShowLastFrame = true
-            )
-            setDataSource(ANIM_BG_ASSET)
+            setConfig(EffectConfig(
+                loopCount = 1,
+                keepLastFrame = true
+            ))
+            playUrl(ANIM_BG_ASSET)
             // Playback is not started here; onResume and onPause below drive both animations.
             pausePlay()
         }
 
         binding.titleAnim.apply {
-            config = EffectConfig(
-                repeatCount = -1,
+            setConfig(EffectConfig(
+                loopCount = -1,
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                isShowLastFrame = true
-            )
-            listener = object : AnimListener {
-                override fun onError(errorCode: String) {
+                keepLastFrame = true
+            ))
+            setListener(object : AnimListener {
+                override fun onPlayError(errorCode: String) {
                 }
 
                 override fun onPlayStart() {
@@ -157,8 +157,8 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
 
                 override fun onPlayEnd() {
                 }
-            }
-            setDataSource(ANIM_TITLE_ASSET)
+            })
+            playUrl(ANIM_TITLE_ASSET)
             pausePlay()
         }
     }
@@ -177,8 +177,8 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
 
     override fun onResume() {
         super.onResume()
-        binding.bgAnim.pausePlay()
-        binding.titleAnim.pausePlay()
+        binding.bgAnim.resumePlay()
+        binding.titleAnim.resumePlay()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
