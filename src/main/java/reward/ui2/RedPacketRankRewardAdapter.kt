@@ -22,7 +22,7 @@ class RedPacketRankRewardAdapter : ItemViewBinder<RedPacketRankRewardInfo, Bindi
             // count are not set by this call.
             item.rewards?.getOrNull(0)?.let { data ->
                 ivReward.setImageUrl(data.rewardResourceUrl)
-                tvCount.text = data.getDisplayText()
+                tvCount.text = data.getCountDesc()
             }
         }
     }

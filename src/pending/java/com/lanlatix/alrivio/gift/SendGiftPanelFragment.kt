@@ -425,7 +425,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         // Passes only when the couple uid is the single recipient. Any other set shows the
         // only-to-CP toast.
         if (selectedSet.contains(CoupleModule.getCoupleId()) && selectedSet.size <= 1) {
-            coupleViewModel?.queryCoupleInfo(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) { loadCp ->
+            coupleViewModel?.getCpByUid(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) { loadCp ->
                 if (loadCp is Resource2.Failure) {
                     toastResult(loadCp)
                 } else if (loadCp is Resource2.Success) {
@@ -447,7 +447,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                         }
 
                         //已购买戒指
-                        cpInfo.ringNum > 0 -> {
+                        cpInfo.ring != null -> {
                             backpackViewModel?.setSelectedPackage(Pair(backpackInfo, cpInfo.status))
                             storeViewModel?.getRingGoodsList()
                         }
