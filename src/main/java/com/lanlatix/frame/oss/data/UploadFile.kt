@@ -42,5 +42,7 @@ sealed class UploadFile(val naming: FileType, val name: String) {
         VIDEO("video", "mp4"),
         ROOM_CHAT_IMAGE("room_chat", "jpg"),
         ROOM_CHAT_IMAGE_GIF("room_chat", "gif"),
+        // A singer's audition recording (the mic grab page records m4a). Directory CHOSEN.
+        ANCHOR_RECORD("anchor_record", "m4a"),
     }
 }

@@ -143,7 +143,7 @@ class ChooseBetComp(
         // Nothing happens when the component has no activity.
         val act = activity ?: return
         Router.build(act, "/web/full_screen")
-            .putExtra("extra_url", WebUrlConfig.getRalsatraRuleUrl())
+            .putExtra("extra_url", WebUrlConfig.ralsatraRuleUrl)
             .navigate()
     }
 

@@ -16,7 +16,7 @@ class OblanexRuleCardTypeFragment : BaseFragment(R.layout.fragment_oblanex_rule)
         webChannelView = WebViewFragment().apply {
             setTransparentBg()
         }
-        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_content, WebUrlConfig.getOblanexRuleUrl())
+        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_content, WebUrlConfig.oblanexRuleUrl)
     }
 
     companion object {

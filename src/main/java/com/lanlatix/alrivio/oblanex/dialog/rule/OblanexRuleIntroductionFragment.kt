@@ -19,7 +19,7 @@ class OblanexRuleIntroductionFragment : BaseFragment(R.layout.fragment_oblanex_r
         webChannelView = WebViewFragment().apply {
             setTransparentBg()
         }
-        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_content, WebUrlConfig.getOblanexPlayRuleUrl())
+        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_content, WebUrlConfig.oblanexPlayRuleUrl)
     }
 
     companion object {
