@@ -46,5 +46,7 @@ sealed class UploadFile(val naming: FileType, val name: String) {
         AAC("audio", "aac"),
         WAV("audio", "wav"),
         MP3("audio", "mp3"),
+        // A singer's audition recording (the mic grab page records m4a). Directory CHOSEN.
+        ANCHOR_RECORD("anchor_record", "m4a"),
     }
 }
