@@ -7,48 +7,61 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.room.R;
 import com.lanlatix.alrivio.room.game.rocket.RoomRocketEntranceView;
 
-/** Binding of item_rocket_widget: the rocket page of the room's widget carousel. */
+/**
+ * The layout's root is itself the rocket entrance view. root and rocketEntrance always refer to
+ * the same object.
+ */
 public final class RocketWidgetBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
+    /**
+     * The root view.
+     */
+    @NonNull
+    public final RoomRocketEntranceView root;
+    /**
+     * The root view as a {@link RoomRocketEntranceView}.
+     */
+    @NonNull
+    public final RoomRocketEntranceView rocketEntrance;
 
-  @NonNull
-  public final RoomRocketEntranceView rocketEntranceCopy;
-
-  private RocketWidgetBinding(@NonNull View rootView, @NonNull RoomRocketEntranceView rocketEntranceCopy) {
-    this.rootView = rootView;
-    this.rocketEntranceCopy = rocketEntranceCopy;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static RocketWidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_rocket_widget, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public RocketWidgetBinding(@NonNull RoomRocketEntranceView root,
+            @NonNull RoomRocketEntranceView rocketEntrance) {
+        this.root = root;
+        this.rocketEntrance = rocketEntrance;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static RocketWidgetBinding bind(@NonNull View rootView) {
-    int id = R.id.rocket_entrance_copy;
-    RoomRocketEntranceView rocketEntranceCopy = ViewBindings.findChildViewById(rootView, id);
-    if (rocketEntranceCopy == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    @Override
+    @NonNull
+    public RoomRocketEntranceView getRoot() {
+        return root;
     }
-    return new RocketWidgetBinding(rootView, rocketEntranceCopy);
-  }
+
+    /**
+     * Performs no child lookups. A null view fails with "rootView", and a view of another class
+     * fails at the cast.
+     */
+    @NonNull
+    public static RocketWidgetBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new RocketWidgetBinding((RoomRocketEntranceView) rootView,
+                (RoomRocketEntranceView) rootView);
+    }
+
+    @NonNull
+    public static RocketWidgetBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // parent is used only for layout params. The view is added below only when attachToParent
+        // is true.
+        View root = inflater.inflate(R.layout.item_rocket_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return RocketWidgetBinding.bind(root);
+    }
 }

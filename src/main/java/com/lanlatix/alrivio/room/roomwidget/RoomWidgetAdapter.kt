@@ -85,10 +85,10 @@ class RoomWidgetAdapter(private val widgetList: ArrayList<RoomWidgetItem>): Base
             if (data !is RoomRocketWidget) {
                 return
             }
-            binding.rocketEntranceCopy.updateRocket(data.level, data.progress)
+            binding.rocketEntrance.updateRocket(data.level, data.progress)
             // The listener is set again on every bind so a recycled holder opens the dialog for
             // its current item.
-            binding.rocketEntranceCopy.setOnClickListener {
+            binding.rocketEntrance.setOnClickListener {
                 openRocketDialog(it)
             }
         }

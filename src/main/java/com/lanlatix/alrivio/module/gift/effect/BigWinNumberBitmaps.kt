@@ -1,37 +1,57 @@
 package com.lanlatix.alrivio.module.gift.effect
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Typeface
-import app.view.ResourceUtils
+import androidx.core.graphics.drawable.toBitmap
 import com.lanlatix.alrivio.R
+import app.view.ResourceUtils
 
-/**
- * The digits of a lucky gift's win ratio as images for the big-win animation's number keys: one bitmap per digit,
- * most significant first (a ratio of 250 gives the images of 2, 5 and 0).
- */
 object BigWinNumberBitmaps {
-    /** Side of one digit image, in px (CHOSEN: the animation's number slots are square). */
-    private const val DIGIT_SIZE = 96
+    /**
+     * 数字对应的图片资源
+     */
+    private val NUMBER_BITMAPS: Map<Int, Int> = mapOf(
+        0 to R.drawable.lucky_gift_bigwin_num_0,
+        1 to R.drawable.lucky_gift_bigwin_num_1,
+        2 to R.drawable.lucky_gift_bigwin_num_2,
+        3 to R.drawable.lucky_gift_bigwin_num_3,
+        4 to R.drawable.lucky_gift_bigwin_num_4,
+        5 to R.drawable.lucky_gift_bigwin_num_5,
+        6 to R.drawable.lucky_gift_bigwin_num_6,
+        7 to R.drawable.lucky_gift_bigwin_num_7,
+        8 to R.drawable.lucky_gift_bigwin_num_8,
+        9 to R.drawable.lucky_gift_bigwin_num_9
+    )
 
-    private val cache = HashMap<Char, Bitmap>()
-
-    fun getDigitBitmaps(ratio: Int): List<Bitmap> = ratio.toString().filter { it.isDigit() }.map { digit ->
-        synchronized(cache) { cache.getOrPut(digit) { drawDigit(digit) } }
+    /**
+     * 获取单个数字的 Bitmap
+     */
+    fun getDigitBitmap(digit: Int): Bitmap? {
+        // A digit outside 0-9 has no resource and yields null. Each call decodes and scales a
+        // fresh 50x50 bitmap, and nothing is cached.
+        return NUMBER_BITMAPS[digit]?.let { resId ->
+            ResourceUtils.getDrawable(resId)?.toBitmap()?.let { Bitmap.createScaledBitmap(it, 50, 50, true) }
+        }
     }
 
-    private fun drawDigit(digit: Char): Bitmap {
-        val bitmap = Bitmap.createBitmap(DIGIT_SIZE, DIGIT_SIZE, Bitmap.Config.ARGB_8888)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ResourceUtils.getColor(R.color.color_ffea74)
-            textSize = DIGIT_SIZE * 0.9f
-            typeface = Typeface.DEFAULT_BOLD
-            textAlign = Paint.Align.CENTER
-        }
-        // Centred vertically on the text's own bounds.
-        val baseline = DIGIT_SIZE / 2f - (paint.descent() + paint.ascent()) / 2f
-        Canvas(bitmap).drawText(digit.toString(), DIGIT_SIZE / 2f, baseline, paint)
-        return bitmap
+    /**
+     * 获取从左到右的四个位上的数字 Bitmap，不足四位补零
+     * 0-9999
+     */
+    fun getDigitBitmaps(number: Int): Array<Bitmap?> {
+        // Out-of-range input is clamped rather than rejected: 12345 shows as 9999 and -5 as 0000,
+        // while 42 gives the digits 0, 0, 4, 2.
+        val num = number.coerceIn(0, 9999)
+        val d1 = (num / 1000) % 10
+        val d2 = (num / 100) % 10
+        val d3 = (num / 10) % 10
+        val d4 = num % 10
+
+        // 从左到右的顺序：千位、百位、十位、个位
+        return arrayOf(
+            getDigitBitmap(d1),
+            getDigitBitmap(d2),
+            getDigitBitmap(d3),
+            getDigitBitmap(d4)
+        )
     }
 }
