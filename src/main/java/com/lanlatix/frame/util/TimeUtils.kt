@@ -142,7 +142,7 @@ object TimeUtils {
     @JvmStatic
     fun getDayDiff(first: Date, second: Date): Int = abs(daysBetween(first, second))
 
-    private fun startOfDay(millis: Long, timeZone: TimeZone): Long = Calendar.getInstance(timeZone).apply {
+    internal fun startOfDay(millis: Long, timeZone: TimeZone): Long = Calendar.getInstance(timeZone).apply {
         timeInMillis = millis
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
