@@ -12,6 +12,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 
 /**
  * JSON bodies with Gson both ways. A method returning `Resource<X>` reads the body as X: an
@@ -21,7 +22,9 @@ import java.lang.reflect.Type
 class ProtocolConverterFactory private constructor(private val gson: Gson) : Converter.Factory() {
 
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
+        // A suspend method's Resource<out X> comes as Resource<? extends X>: X is its upper bound.
         val resourceOf = (type as? ParameterizedType)?.takeIf { it.rawType == Resource::class.java }?.actualTypeArguments?.get(0)
+            ?.let { (it as? WildcardType)?.upperBounds?.get(0) ?: it }
         if (resourceOf == null) {
             return Converter<ResponseBody, Any?> { body -> body.use { gson.fromJson<Any?>(it.charStream(), type) } }
         }

@@ -113,13 +113,13 @@ class VerifyCodeActivity : BaseLoginActivity() {
     }
 
     override fun onInitViews() {
-        StatusBarUtil.applyStyle(this)
+        StatusBarUtil.setTransparentStatusBar(this)
         setContentView(binding.root)
         if (reason == GetVerifyCodeReason.BIND_PHONE || reason == GetVerifyCodeReason.CHANGE_BIND_PHONE) {
-            binding.phoneTitle.root.visible()
+            binding.bindPhoneTitle.root.visible()
             binding.loginTitle.root.gone()
         } else {
-            binding.phoneTitle.root.gone()
+            binding.bindPhoneTitle.root.gone()
             binding.loginTitle.root.visible()
         }
         binding.verifyCodeEdit.requestFocus()
@@ -191,14 +191,14 @@ class VerifyCodeActivity : BaseLoginActivity() {
             binding.sendButton.isEnabled = false
             val phone = phone!!
             val countryCode = countryCode!!
-            val data = loginViewModel.getPhoneVerifyCode(
+            val data = loginViewModel.phoneVerifyCode(
                 PhoneFormatUtil.getFullPhone(phone, countryCode),
                 this.reason!!
             )
             // Each request observes its own LiveData, bound to this activity's lifecycle.
             data.observe(this) {
                 when(it) {
-                    is Resource2.Success -> {
+                    is Resource2.Success<*> -> {
                         countDownTimer.start()
                         KeyboardHelper.showKeyboard(binding.verifyCodeEdit, 0)
                     }
@@ -281,7 +281,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         data.observe(this) {
             dismissLoadingDialog()
             when(it) {
-                is Resource2.Success -> {
+                is Resource2.Success<*> -> {
                     // This path passes the verify code to set-password. The register path passes a
                     // LoginResult instead.
                     Router.build(this@VerifyCodeActivity, "/account/phone/set_password")
@@ -318,10 +318,10 @@ class VerifyCodeActivity : BaseLoginActivity() {
             data.observe(this) {
                 dismissLoadingDialog()
                 when(it) {
-                    is Resource2.Success -> {
+                    is Resource2.Success<*> -> {
                         ActivityToasts.showSuccessTick(this@VerifyCodeActivity, R.string.account_change_phone_number_success)
                         // The 1.5 s delay leaves the success tick visible before leaving.
-                        goSettingRunnable.postDelayed(1500L)
+                        postDelayed(goSettingRunnable, 1500L)
                     }
 
                     is Resource2.Failure -> {

@@ -50,7 +50,7 @@ class PhoneInputActivity : BaseLoginActivity() {
     private lateinit var loginWayComp: LoginWayComp
 
     override fun onPreSetup() {
-        val currentCountry = CountryProvider.currentCountry()
+        val currentCountry = CountryProvider.getCountry().ifEmpty { null }
         realChangeCountryCode(currentCountry)
         // With no current country, the user must pick one. Otherwise the list is loaded so support
         // checks and flags have data.
@@ -91,12 +91,12 @@ class PhoneInputActivity : BaseLoginActivity() {
     }
 
     override fun onPreInit() {
-        LoginHeaderComponent(this, binding.loginTitle).setup()
+        LoginHeaderComponent(this, binding.loginTitle).create()
         // The field is assigned before setup so onActivityResult can forward to it; phone is not
         // offered here because this screen is the phone way.
         LoginWayComp(this, binding.layoutLoginWay, hashSetOf(ThirdType.FB, ThirdType.GOOGLE, ThirdType.EMAIL)).apply {
             loginWayComp = this
-            setup()
+            create()
         }
     }
 
@@ -116,7 +116,7 @@ class PhoneInputActivity : BaseLoginActivity() {
             } else {
                 countrySelectViewModel.loadCountries().observe(self) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource2.Success<*> -> {
                             self.submitLogin()
                         }
 
@@ -200,7 +200,7 @@ class PhoneInputActivity : BaseLoginActivity() {
         Router.navigate(this, "/account/phone/login")
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
-            .putBoolean("key_support_sms", supportSms)
+            .withBoolean("key_support_sms", supportSms)
             .start()
     }
 
@@ -208,7 +208,7 @@ class PhoneInputActivity : BaseLoginActivity() {
         Router.navigate(this, "/account/phone/verify_code")
             .putString("key_country_code", countryCode)
             .putString("key_phone", phone)
-            .putEnum("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)
+            .putExtra("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)
             .start()
     }
 

@@ -67,7 +67,7 @@ class EmailBindActivity : BaseActivity() {
         } else {
             reloadEmailState()
         }
-        emailViewModel.bindPhoneNumber.observe(this) {
+        emailViewModel.getBindPhoneNumber().observe(this) {
             if (it is Resource.Success) {
                 phoneNumber = it.data
                 refreshPhoneText()
@@ -113,11 +113,11 @@ class EmailBindActivity : BaseActivity() {
     private fun refreshPhoneText() {
         if (phoneNumber.isNullOrEmpty()) {
             binding.bindPhoneState.text = R.string.account_email_bind_state_no_bind.res2String()
-            binding.tvPhone.gone()
+            binding.phoneText.gone()
         } else {
             binding.bindPhoneState.text = ""
-            binding.tvPhone.text = phoneNumber
-            binding.tvPhone.visible()
+            binding.phoneText.text = phoneNumber
+            binding.phoneText.visible()
         }
     }
 
@@ -163,10 +163,10 @@ class EmailBindActivity : BaseActivity() {
                 binding.accountReminderHint.text =
                     R.string.account_email_account_bind_hint.res2String()
             }
-            binding.tvEmail.visible()
+            binding.emailText.visible()
             mailAccount =
                 mailAccount?.replace("@", "\u200E@")
-            binding.tvEmail.text = mailAccount
+            binding.emailText.text = mailAccount
             binding.bindState.text = ""
 
         } else if (bindState == BindState.EMAIL_UNBIND.state) {
@@ -174,7 +174,7 @@ class EmailBindActivity : BaseActivity() {
             binding.emailBgView.setBackgroundResource(R.drawable.account_email_state_unbind_bg)
             binding.accountReminderHint.text =
                 R.string.account_email_account_unbind_hint.res2String()
-            binding.tvEmail.gone()
+            binding.emailText.gone()
             binding.bindState.text =
                 R.string.account_email_bind_state_no_bind.res2String()
         }

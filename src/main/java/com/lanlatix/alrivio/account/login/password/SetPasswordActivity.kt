@@ -46,7 +46,7 @@ class SetPasswordActivity : BaseLoginActivity() {
             // CLEAR_TOP with SINGLE_TOP reuses an existing settings activity and closes everything
             // above it, this page included.
             Router.navigate(this@SetPasswordActivity, "/setting")
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .start()
         }
     }
@@ -59,9 +59,9 @@ class SetPasswordActivity : BaseLoginActivity() {
     }
 
     override fun onPreInit() {
-        LoginHeaderComponent(this, binding.loginTitle).initView()
+        LoginHeaderComponent(this, binding.loginTitle).create()
         passwordInputComp = PasswordComponent(this, binding.layoutPasswordInput, binding.nextButton).also {
-            it.initView()
+            it.create()
         }
     }
 
@@ -91,7 +91,7 @@ class SetPasswordActivity : BaseLoginActivity() {
                     is Resource.Success -> {
                         // With no loginResult, a successful call only closes the loading dialog.
                         loginResult?.let { result ->
-                            handleLoginResult(result, ThirdType.PHONE, source)
+                            handleLoginResult(result, ThirdType.PHONE, source ?: loginSource)
                         }
                     }
                     is Resource.Failure -> {
@@ -132,11 +132,11 @@ class SetPasswordActivity : BaseLoginActivity() {
 
         // Sent once a request has started, whatever its outcome.
         AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            type.event(AccountLoginStatEvent.Type.PHONE)
-            btn.event(AccountLoginStatEvent.Btn.SET_PASSWORD)
-            phone.event(this@SetPasswordActivity.phone)
-            countryCode.event(this@SetPasswordActivity.countryCode)
-            source.event(loginSource)
+            type.setValue(AccountLoginStatEvent.Type.PHONE)
+            btn.setValue(AccountLoginStatEvent.Btn.SET_PASSWORD)
+            this.phone.setValue(this@SetPasswordActivity.phone)
+            this.countryCode.setValue(this@SetPasswordActivity.countryCode)
+            source.setValue(loginSource)
         }.send()
     }
 
@@ -147,12 +147,12 @@ class SetPasswordActivity : BaseLoginActivity() {
                 dismissLoadingDialog()
                 when (it) {
                     is Resource.Success -> {
-                        ActivityToasts.show(this, R.string.account_password_set_success)
+                        ActivityToasts.showSuccessTick(this, R.string.account_password_set_success)
                         // The delay lets the success toast show before leaving the page.
                         postDelayedOnMain(goSettingRunnable, 1500L)
                     }
                     is Resource.Failure -> {
-                        ActivityToasts.showFailure(this, it)
+                        ActivityToasts.showRequestError(this, it)
                     }
                 }
             }

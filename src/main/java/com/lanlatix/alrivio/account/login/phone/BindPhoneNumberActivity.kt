@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import androidx.activity.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.PhoneFormatUtil
-import com.lanlatix.frame.util.cancel
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.CountrySelectFragment
@@ -58,7 +58,7 @@ class BindPhoneNumberActivity : BaseActivity() {
         super.onPreSetup()
         // With no default country the user must pick one. Otherwise the list is loaded, because
         // findCountry and isSupported depend on it.
-        setCountryCode(CountryProvider.defaultCountryCode())
+        setCountryCode(CountryProvider.getCountry().ifEmpty { null })
         val countryCodeVal = countryCode
         if (countryCodeVal == null) {
             showCountrySelectDialog()
@@ -69,7 +69,7 @@ class BindPhoneNumberActivity : BaseActivity() {
 
     override fun onPostSetup() {
         // Each selection updates the area code, the flag and the button state.
-        countrySelectViewModel.selectedCountry().observe(this) {
+        countrySelectViewModel.selectedCountry.observe(this) {
             setCountryCode(it.countryCode)
         }
     }
@@ -98,7 +98,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a pending jump to settings, so it cannot start after this screen is gone.
-        cancel(goSettingRunnable)
+        removeCallbacks(goSettingRunnable)
     }
 
     private val goSettingRunnable by LazyFactory.create {
@@ -106,7 +106,7 @@ class BindPhoneNumberActivity : BaseActivity() {
             // CLEAR_TOP with SINGLE_TOP reuses an existing settings screen and closes the
             // activities stacked above it.
             Router.navigate(this, "/setting")
-                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .start()
         }
     }
@@ -146,7 +146,7 @@ class BindPhoneNumberActivity : BaseActivity() {
                 // A success means the number is already registered, so the flow stops with a
                 // toast. Only the NOT_REGISTER failure lets binding continue; any other failure is
                 // shown as an error.
-                if (it.response().serverCode == ServerCode.NOT_REGISTER.code) {
+                if (it.error.serverCode == ServerCode.NOT_REGISTER.code) {
                     // 未注册
                     navigateAfterPhoneCheck(phone)
                 } else {
@@ -159,7 +159,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     private fun navigateAfterPhoneCheck(phone: String) {
         // If the code is not in the loaded country list, the flow ends with no message. The
         // loading dialog is already dismissed by this point.
-        val country = countrySelectViewModel.findCountry(countryCode)
+        val country = countrySelectViewModel.countryInfo(countryCode)
         if (country == null) {
             return
         }
@@ -217,7 +217,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     }
 
     private fun showPhoneConfirmDialog() {
-        if (!countrySelectViewModel.isSupported(countryCode)) {
+        if (!countrySelectViewModel.isCountrySupported(countryCode)) {
             Toaster.toastResource(R.string.account_country_not_support)
             return
         }
@@ -260,7 +260,7 @@ class BindPhoneNumberActivity : BaseActivity() {
         binding.areaCodeText.text =
             ResourceUtils.getString(R.string.account_area_code, countryCodeText)
         if (countryCode != null) {
-            val country = countrySelectViewModel.findCountry(countryCode)
+            val country = countrySelectViewModel.countryInfo(countryCode)
             // The country is null when the code is not found in the loaded list.
             binding.nationalFlag.setImageUrl(country?.flag)
         }
