@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.party.detail.PartyDetailActivity
 import com.lanlatix.alrivio.party.eidt.PartyBannerPreviewActivity
 import com.lanlatix.alrivio.party.eidt.SelectPartyCoverActivity
 import com.lanlatix.alrivio.party.square.FamilyPartySquareFragment
@@ -7,10 +8,11 @@ import com.lanlatix.alrivio.party.square.FamilyPartySquareFragment
 /**
  * Party route table. The entries are HashMap keys, so the order they are listed in carries no
  * meaning. Routes of screens still pending join as they build: "/party/party_square" (PartySquareActivity),
- * "/party/party_detail" (PartyDetailActivity), "/party/edit_party" (EditPartyActivity, not in the tree).
+ * "/party/edit_party" (EditPartyActivity, not in the tree).
  */
 class RouterInit_module_party : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
+        this["/party/party_detail"] = PartyDetailActivity::class.java
         this["/party/banner_preview"] = PartyBannerPreviewActivity::class.java
         this["/party/select_party_cover"] = SelectPartyCoverActivity::class.java
         // This is the only fragment in the table; every other party route points to an activity.

@@ -125,6 +125,15 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
         return result
     }
 
+    private val fetchedRoomInfo = ResultLiveData<Resource<RoomInfo>>()
+
+    /** Another room's details by its id (the room a party is held in), delivered on [getRoomInfoLiveData]. */
+    fun fetchRoomInfo(roomId: Long) {
+        viewModelScope.launch { fetchedRoomInfo.emit2(roomService().roomInfoApi.fetchRoomDetail(roomId)) }
+    }
+
+    fun getRoomInfoLiveData(): LiveData<Resource<RoomInfo>> = fetchedRoomInfo
+
     /** Sets the room's notice; on success the room's details carry it at once. */
     fun updateRoomNotice(notice: String): LiveData<Resource<ApiResponse<Any?>>> {
         val result = ResultLiveData<Resource<ApiResponse<Any?>>>()

@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.alrivio.commonui.widget.CommonDialog.CommonDialogBuilder
+import com.lanlatix.frame.commonui.widget.CommonDialog.Companion.CommonDialogBuilder
 import com.lanlatix.alrivio.module.message.data.RoomShareMessageType
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatus
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
@@ -135,7 +135,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
             // passed as null.
             attrViewModel?.getRoomInfoLiveData()?.observe(this, Observer {
                 if (it is Resource2.Success) {
-                    roomInfo = it.data
+                    roomInfo = it.data as? WPRoomInfo
                 } else if (it is Resource2.Failure) {
                     Toaster.toastIfFailed(it)
                 }
