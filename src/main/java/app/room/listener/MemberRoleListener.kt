@@ -10,4 +10,7 @@ interface MemberRoleListener : RoomView {
      * Only the role change has a default body; both id callbacks are required.
      */
     fun onMemberRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {}
+
+    /** The room's online member count changed (a member list was counted, or the room was left). */
+    fun onOnlineCountChanged(count: Long) {}
 }

@@ -35,6 +35,7 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
     private val _roomMembers: LiveData<Resource2<List<UserInfo>>> = MutableLiveData<Resource2<List<UserInfo>>>()
     private val _cpBtnData: LiveData<Resource2<CpInviteInfoRes>> = MutableLiveData<Resource2<CpInviteInfoRes>>()
     private val _decorData: LiveData<InformationCardDecor> = MutableLiveData<InformationCardDecor>()
+    private val _memberCount: LiveData<Long> = MutableLiveData<Long>()
 
     val uidEvent: LiveData<Long>
         get() = _uidEvent
@@ -112,6 +113,15 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         // Observers get the before and after roles together as one pair.
         emit(_roleChange, Pair(before, after), false)
     }
+
+    override fun onOnlineCountChanged(count: Long) {
+        emit2(_memberCount, count)
+    }
+
+    /** The room's online member count, as the member controller last counted it. */
+    fun getMemberCount(): Long = memberController.getOnlineCount()
+
+    fun getMemberCountData(): LiveData<Long> = _memberCount
 
     override fun getUserList(): LiveData<Resource2<List<UserInfo>?>> {
         return _memberList

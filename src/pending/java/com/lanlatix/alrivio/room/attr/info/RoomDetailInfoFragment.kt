@@ -13,11 +13,12 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapte
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
-import com.lanlatix.alrivio.room.databinding.FragmentRoomDetailInfoBinding
+import app.room.binding.ReportTabBinding as FragmentRoomDetailInfoBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
@@ -48,37 +49,34 @@ class RoomDetailInfoFragment: BottomDialogFragment(R.layout.fragment_room_detail
     override val fgTag: String
         get() = TAG
 
-    override fun getHeight(): Int {
-        // 80% of the screen height, e.g. 2000 px gives 1600.
-        return (ScreenUtils.screenHeight() * 0.8f).toInt()
-    }
+    // 80% of the screen height, e.g. 2000 px gives 1600.
+    override val height: Int
+        get() = (ScreenUtils.screenHeight() * 0.8f).toInt()
 
     override fun initViews() {
         super.initViews()
-        val ownerId = memberViewModel.getOwnerUid()
+        val ownerId = memberViewModel.getRoomOwnerId()
         // Report shows when the owner is unknown too, but the click then does nothing.
-        binding.btnReport.isVisible = ownerId == null || ownerId != ProfileModule.instance.getSelfUserId()
-        binding.btnReport.setOnClickListener {
-            if (ownerId != null) {
-                ProfileModule.instance.showReportUserDialog(ownerId, ReportFrom.ROOM_DETAIL)
-            }
+        binding.reportIv.isVisible = ownerId == null || ownerId != ProfileModule.instance.getSelfUserId()
+        if (ownerId != null) {
+            ProfileModule.instance.showReportDialog(this, binding.reportIv, ownerId, ReportType.OTHER, ReportFrom.ROOM_DETAIL)
         }
         pageTypes = if(memberViewModel.isSelfInRoom || memberViewModel.isOnline) OWNER_ADMIN_PAGES else AUDIENCE_PAGES
         // Mic-grab rooms override the role-based choice, showing only the online user page and
         // hiding report even when the owner is someone else.
         if(roomService().micController.getCurrentMicMode() == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM){
             pageTypes = ELDEVIA_PAGES
-            binding.btnReport.isGone = true
+            binding.reportIv.isGone = true
         }
 
-        binding.viewPager.adapter = adapter
-        binding.tabTitle.bindWithPager(binding.viewPager, adapter, 0)
+        binding.vpContent.adapter = adapter
+        binding.tabTitle.bindViewPager(binding.vpContent, adapter, 0)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         dialogViewModel.dismissSignal.observe(viewLifecycleOwner) { dismiss() }
-        memberViewModel.roleChange.observe(viewLifecycleOwner) {
+        memberViewModel.getRoleChange().observe(viewLifecycleOwner) {
             when(it.second){
                 MemberRoomRole.ADMIN-> roleToAdmin()
                 // Only a demotion from admin switches to the audience pages; other moves to
@@ -96,19 +94,19 @@ class RoomDetailInfoFragment: BottomDialogFragment(R.layout.fragment_room_detail
         adapter.notifyDataSetChanged()
         // Back to the first tab, since the old index may not exist; the audience list has a single
         // page.
-        binding.viewPager.setCurrentItem(0)
+        binding.vpContent.setCurrentItem(0)
     }
 
     private fun roleToAudience(){
         if(pageTypes == AUDIENCE_PAGES) return
         pageTypes = AUDIENCE_PAGES
         adapter.notifyDataSetChanged()
-        binding.viewPager.setCurrentItem(0)
+        binding.vpContent.setCurrentItem(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RoomInfoStatEvent.send()
+        RoomInfoStatEvent.trackShow()
     }
 
     inner class PageAdapter : BaseFragmentPagerAdapter(this@RoomDetailInfoFragment) {

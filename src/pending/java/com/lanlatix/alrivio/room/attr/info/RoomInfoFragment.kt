@@ -12,11 +12,11 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
-import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.setting.RoomTypeSwitchFragment
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
@@ -72,7 +72,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             // unchanged.
             val pair = roomSeatViewModel.currentMicModePair
             if (pair != null) {
-                binding.micModeSwitcher.setMicMode(pair.first, false)
+                binding.roomTypeSwitcher.setMicMode(pair.first, false)
             }
             when (mode) {
                 RoomMicMode.ROOM_MIC_VIDEO_ROOM -> {
@@ -81,9 +81,9 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                     when (result) {
                         2 -> {
                             toastText(
-                                ResourceUtils.getText(
+                                ResourceUtils.getString(
                                     R.string.room_type_change_to_video_fail_level_limit,
-                                    YoutubeModule.getLevelLimit().toString()
+                                    YoutubeModule.getMinVersion().toString()
                                 )
                             )
                         }
@@ -121,14 +121,14 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun showMemberCount(memberCount: Long) {
-        binding.memberNum.text = memberCount.toString()
+        binding.roomMemberNum.text = memberCount.toString()
     }
 
-    private fun showRoomInfo(roomInfo: WPRoomInfo?) {
+    private fun showRoomInfo(roomInfo: RoomInfo?) {
         roomInfo?.let {
             binding.roomCover.setImageUrl(it.roomCover)
             binding.roomName.text = it.roomName
-            binding.roomId.text = ResourceUtils.getText(R.string.room_attr_room_id, it.getRoomId())
+            binding.roomId.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
         }
     }
 
@@ -136,20 +136,20 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         // A wedding room always hides the switcher, even when the caller passes true or the user
         // is owner or admin.
         if (roomSeatViewModel.getCurrentMicMode() == RoomMicMode.ROOM_MIC_WEDDING_ROOM) {
-            binding.micModeSwitcher.hide()
+            binding.roomTypeSwitcher.hide()
             return
         }
         // The switcher shows only when both the caller allows it and the user is owner or admin.
         if (canSwitch && memberViewModel.isSelfOwnerOrAdmin()) {
-            binding.micModeSwitcher.show()
+            binding.roomTypeSwitcher.show()
             updateRoomTypeSwitcher()
-            binding.micModeSwitcher.setOnClickListener {
+            binding.roomTypeSwitcher.setOnClickListener {
                 // If the fragment is no longer attached to an activity, the click is ignored.
                 val parent = activity ?: return@setOnClickListener
                 RoomTypeSwitchFragment().show(parent.supportFragmentManager)
             }
         } else {
-            binding.micModeSwitcher.hide()
+            binding.roomTypeSwitcher.hide()
         }
     }
 
@@ -175,7 +175,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         val pair = roomSeatViewModel.currentMicModePair
         // With no current mode pair, the switcher shows the normal mode.
         val mode = pair?.first ?: RoomMicMode.ROOM_MIC_NORMAL
-        binding.micModeSwitcher.setMicMode(mode, true)
+        binding.roomTypeSwitcher.setMicMode(mode, true)
     }
 
     override fun initViews() {
@@ -208,7 +208,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         }
         // Here && binds tighter than ||, so this reads as isSelfInRoom() || (isOnline() &&
         // getRoomType2()).
-        showRoomTypeSwitcher(memberViewModel.isSelfInRoom || memberViewModel.isOnline && RoomAdminPermissionSetting.getRoomType2())
+        showRoomTypeSwitcher(memberViewModel.isSelfInRoom || memberViewModel.isOnline && RoomAdminPermissionSetting.roomType)
     }
 
     override fun observeViewModel() {
@@ -246,7 +246,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                 }
             }
         )
-        attrViewModel.getRoomInfoData().observe(
+        attrViewModel.roomInfoData.observe(
             viewLifecycleOwner,
             Observer {
                 showRoomInfo(it)

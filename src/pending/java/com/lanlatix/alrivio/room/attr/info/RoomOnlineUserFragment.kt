@@ -12,7 +12,7 @@ import app.agency.AgencyInfoProvider
 import app.room.adapter.RoomAttrAdapter
 import app.room.binding.MemberSearchBinding
 import app.view.ResourceUtils
-import com.lanlatix.frame.ext.isAttached
+import com.lanlatix.alrivio.commonui.ext.isViewAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.R
@@ -42,7 +42,7 @@ import diff.DiffCallback
 import diff.ListItemFactory as DiffItemCallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import keyboard.hideKeyboard
+import keyboard.KeyboardHelper
 import medal.MedalInfo
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
@@ -58,7 +58,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
     // 房间成员信息
     private val memberViewModel: RoomMemberViewModel by viewModels { ViewModelFactory() }
     private val followViewModel by fastLazy { FollowModule.getFollowViewModel(requireActivity()) }
-    private val anchorViewModel by fastLazy { AnchorModule.getAnchorViewModel(this) }
+    private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(this) }
     private val followedMap = hashMapOf<Long, Boolean>()
     private val medalViewModel by fastLazy { MedalModule.getMedalViewModel(requireActivity()) }
 
@@ -94,10 +94,10 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
         val isFollowed = followedMap[uid] ?: return
         if (isFollowed) {
             unfollowUser(uid)
-            RoomInfoStatEvent.trackButton(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.trackButton(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
@@ -108,7 +108,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
 
     override fun checkIsAnchor(callback: (Boolean) -> Unit) {
         super.checkIsAnchor(callback)
-        anchorViewModel?.queryIsAnchor()?.observe(viewLifecycleOwner) {
+        anchorViewModel?.checkIsAnchor(true)?.observe(viewLifecycleOwner) {
             // Non-Success results never reach the callback.
             if (it is Resource.Success) {
                 callback(it.data)
@@ -142,11 +142,11 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
     ) {
         // viewLifecycleOwner cannot be used without a view, so the caller gets null right away
         // instead of waiting.
-        if (!isAttached()) {
+        if (!isViewAlive()) {
             callback(null)
             return
         }
-        medalViewModel?.queryMedals(page, pageSize, medalIds)?.observe(viewLifecycleOwner) {
+        medalViewModel?.queryMedals(page, pageSize, medalIds.toMutableList())?.observe(viewLifecycleOwner) {
             callback(it)
         }
     }
@@ -165,7 +165,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
         // than on both down and up. Returning true consumes the key.
         binding.searchEditText.setOnKeyListener { v: View, keyCode: Int, event: KeyEvent ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                v.hideKeyboard()
+                KeyboardHelper.hideKeyboard(v)
                 search()
                 return@setOnKeyListener true
             }
@@ -182,7 +182,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
         // untouched.
         val keyword = binding.searchEditText.text.toString().trim()
         if (keyword.isEmpty()) {
-            ResourceUtils.getString(R.string.common_input_empty).toastText()
+            toastText(ResourceUtils.getString(R.string.common_input_empty))
             return
         }
         binding.searchCancel.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
             // screen.
             if (it is Resource.Success) {
                 members.clear()
-                members.addAll(it.data)
+                members.addAll(it.data.orEmpty())
                 notifyMembersChanged()
             }
         }
@@ -301,7 +301,7 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
         super.onCreate(savedInstanceState)
         // onCreate also runs when the fragment is recreated, so this show event is tracked again
         // then.
-        RoomInfoStatEvent.trackRoomInfoShow()
+        RoomInfoStatEvent.trackShow()
     }
 
     companion object {

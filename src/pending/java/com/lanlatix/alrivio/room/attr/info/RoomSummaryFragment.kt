@@ -23,6 +23,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.module.room.data.RoomMemberScene
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.RoomAttrDiffCallback
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
@@ -35,12 +36,13 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.DiffCallback
 import diff.DiffCallback as ListItem
+import diff.ListItemFactory
 import keyboard.KeyboardHelper
 import medal.MedalInfo
 import com.lanlatix.frame.base.Resource
 import room.member.MedalListProvider
 import room.member.RoomMemberActions
-import toast.showToast
+import app.toast2.toastText
 import app.toast2.toastResult
 import app.view.ResourceUtils
 import app.room.adapter.RoomAttrAdapter
@@ -51,7 +53,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     private val binding: FragmentRoomSummaryBinding by viewBinding(FragmentRoomSummaryBinding::bind)
 
     private val adapter: MultiTypeListAdapter<ListItem> by lazy {
-        MultiTypeListAdapter(DiffCallback())
+        MultiTypeListAdapter(ListItemFactory())
     }
 
     private val memberViewModel: RoomMemberViewModel by viewModels { ViewModelFactory() }
@@ -79,18 +81,18 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     private val members = mutableListOf<UserInfo>()
 
     private val medalViewModel by lazy {
-        MedalModule.createMedalViewModel(requireActivity())
+        MedalModule.getMedalViewModel(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs once per fragment creation, not each time the view is rebuilt.
-        RoomInfoStatEvent.reportShow()
+        RoomInfoStatEvent.trackShow()
     }
 
     override fun initComponents() {
         super.initComponents()
-        RoomInfoComp(this, binding.layoutRoomInfo).start()
+        RoomInfoComp(this, binding.layoutRoomInfo).create()
     }
 
     override fun initViews() {
@@ -104,7 +106,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
                 // Reacting only on ACTION_UP runs one search per Enter press. The DOWN event
                 // returns false and falls through to default handling.
                 keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP -> {
-                    KeyboardHelper.hide(v)
+                    KeyboardHelper.hideKeyboard(v)
                     search()
                     true
                 }
@@ -119,7 +121,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
 
     override fun loadData() {
         super.loadData()
-        memberViewModel.load()
+        memberViewModel.setUserStatus(RoomMemberScene.RANK_BOARD.value)
     }
 
     override fun observeViewModel() {
@@ -129,7 +131,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         memberViewModel.getUserList().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 members.clear()
-                members.addAll(result.data)
+                members.addAll(result.data.orEmpty())
                 notifyMembersChanged()
             }
         }
@@ -138,7 +140,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     private fun notifyMembersChanged() {
         // The count is always the full member total, even while a filtered list is shown.
         updateMemberCount(members.size)
-        adapter.submit(members)
+        adapter.submitList(members)
     }
 
     private fun updateMemberCount(count: Int) {
@@ -181,10 +183,10 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         val isFollowed = followedMap[uid] ?: return
         if (isFollowed) {
             unfollowUser(uid)
-            RoomInfoStatEvent.report(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.report(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
@@ -232,7 +234,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         val key = binding.searchEditText.text.toString().trim()
         // Blank input only shows a toast, and the current list stays as it is.
         if (key.isEmpty()) {
-            showToast(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
+            toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
             return
         }
         binding.searchCancel.isGone = false
@@ -247,19 +249,19 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         if (filterList.isEmpty()) {
             showSearchEmpty()
         } else {
-            adapter.submit(filterList)
+            adapter.submitList(filterList)
         }
     }
 
     private fun showSearchEmpty() {
         val list = mutableListOf<ListItem>()
         list.add(RoomAttrDiffCallback)
-        adapter.submit(list)
+        adapter.submitList(list)
     }
 
     private fun finishSearch() {
         binding.searchCancel.isGone = true
-        adapter.submit(members)
+        adapter.submitList(members)
     }
 
     private fun followUser(uid: Long) {
@@ -293,14 +295,14 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
             callback(null)
             return
         }
-        medalViewModel?.queryMedals(page, pageSize, medalIds)?.observe(viewLifecycleOwner) { result ->
+        medalViewModel?.queryMedals(page, pageSize, medalIds.toMutableList())?.observe(viewLifecycleOwner) { result ->
             callback(result)
         }
     }
 
     override fun checkIsAnchor(callback: (Boolean) -> Unit) {
         super.checkIsAnchor(callback)
-        anchorViewModel?.isAnchor()?.observe(viewLifecycleOwner) {
+        anchorViewModel?.checkIsAnchor(true)?.observe(viewLifecycleOwner) {
             // The callback runs only on Success. A failed check never calls back.
             if(it is Resource.Success) callback(it.data)
         }

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateColumn5Binding
+import app.room.binding.MicSeatsBinding as FragmentSeatsTemplateColumn5Binding
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.JaldeVikFragment
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.jaldevik.defaults.DefaultSeatView
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import mic.effect.MicEffectLayer
 import com.lanlatix.frame.base.Resource
-import uid.isValid
+import uid.isValidUid as isValid
 import unitconvert.scaleInt
 
 class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_column5) {
@@ -82,28 +82,28 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
     }
 
     override fun bindSeatViews() {
-        setSeatView(MicIndex.OWNER, binding.micOwner)
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
-        setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.SUPER_MIC, binding.superMic)
-        setSeatView(MicIndex.MIC_9, binding.mic9)
-        setSeatView(MicIndex.MIC_10, binding.mic10)
-        setSeatView(MicIndex.MIC_11, binding.mic11)
-        setSeatView(MicIndex.MIC_12, binding.mic12)
-        setSeatView(MicIndex.MIC_13, binding.mic13)
-        setSeatView(MicIndex.MIC_14, binding.mic14)
-        setSeatView(MicIndex.MIC_15, binding.mic15)
-        setSeatView(MicIndex.MIC_16, binding.mic16)
-        setSeatView(MicIndex.MIC_17, binding.mic17)
-        setSeatView(MicIndex.MIC_18, binding.mic18)
-        setSeatView(MicIndex.MIC_19, binding.mic19)
-        setSeatView(MicIndex.MIC_20, binding.mic20)
+        setSeatView(MicIndex.OWNER, binding.micOwnerSeat)
+        setSeatView(MicIndex.MIC_1, binding.jaldeVik1)
+        setSeatView(MicIndex.MIC_2, binding.jaldeVik2)
+        setSeatView(MicIndex.MIC_3, binding.jaldeVik3)
+        setSeatView(MicIndex.MIC_4, binding.jaldeVik4)
+        setSeatView(MicIndex.MIC_5, binding.jaldeVik5)
+        setSeatView(MicIndex.MIC_6, binding.jaldeVik6)
+        setSeatView(MicIndex.MIC_7, binding.jaldeVik7)
+        setSeatView(MicIndex.MIC_8, binding.jaldeVik8)
+        setSeatView(MicIndex.SUPER_MIC, binding.superJaldeVik)
+        setSeatView(MicIndex.MIC_9, binding.jaldeVik9)
+        setSeatView(MicIndex.MIC_10, binding.jaldeVik10)
+        setSeatView(MicIndex.MIC_11, binding.jaldeVik11)
+        setSeatView(MicIndex.MIC_12, binding.jaldeVik12)
+        setSeatView(MicIndex.MIC_13, binding.jaldeVik13)
+        setSeatView(MicIndex.MIC_14, binding.jaldeVik14)
+        setSeatView(MicIndex.MIC_15, binding.jaldeVik15)
+        setSeatView(MicIndex.MIC_16, binding.jaldeVik16)
+        setSeatView(MicIndex.MIC_17, binding.jaldeVik17)
+        setSeatView(MicIndex.MIC_18, binding.jaldeVik18)
+        setSeatView(MicIndex.MIC_19, binding.jaldeVik19)
+        setSeatView(MicIndex.MIC_20, binding.jaldeVik20)
     }
 
     override fun observeViewModel() {
@@ -121,12 +121,12 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     override fun openSuperMic(isOpenSeat: Boolean, isOffSeat: Boolean) {
         if (isOpenSeat) {
-            binding.superMic.visibility = View.VISIBLE
+            binding.superJaldeVik.visibility = View.VISIBLE
         } else {
-            binding.superMic.visibility = View.GONE
+            binding.superJaldeVik.visibility = View.GONE
         }
-        (binding.superMic as IDeluxeMicDecorApi).setSeatState(MicIndex.SUPER_MIC.index, isOffSeat)
-        (binding.micOwner as IDeluxeMicDecorApi).setSeatState(MicIndex.OWNER.index, isOffSeat)
+        (binding.superJaldeVik as IDeluxeMicDecorApi).setSeatState(MicIndex.SUPER_MIC.index, isOffSeat)
+        (binding.micOwnerSeat as IDeluxeMicDecorApi).setSeatState(MicIndex.OWNER.index, isOffSeat)
     }
 
     override fun switchMicMode(mode: RoomMicMode, layout: RoomMicMode) {
@@ -152,19 +152,19 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
     private fun switchTo15MicMode() {
         // The 15 seat layout keeps the first three rows of five. It hides the fourth row, seats 16
         // to 20.
-        hide(binding.mic16)
-        hide(binding.mic17)
-        hide(binding.mic18)
-        hide(binding.mic19)
-        hide(binding.mic20)
+        hide(binding.jaldeVik16)
+        hide(binding.jaldeVik17)
+        hide(binding.jaldeVik18)
+        hide(binding.jaldeVik19)
+        hide(binding.jaldeVik20)
     }
 
     private fun switchTo20MicMode() {
-        show(binding.mic16)
-        show(binding.mic17)
-        show(binding.mic18)
-        show(binding.mic19)
-        show(binding.mic20)
+        show(binding.jaldeVik16)
+        show(binding.jaldeVik17)
+        show(binding.jaldeVik18)
+        show(binding.jaldeVik19)
+        show(binding.jaldeVik20)
     }
 
     fun playCpOnMicEffect(cpUid1: Long, cpUid2: Long, intimacyValue: Int) {

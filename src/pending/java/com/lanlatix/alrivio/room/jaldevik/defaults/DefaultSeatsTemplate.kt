@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.JaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener as IDeluxeMicDecorApi
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
-import databinding.FragmentSeatsTemplateDefaultBinding
+import app.room.binding.RoomMicSeatsBinding as FragmentSeatsTemplateDefaultBinding
 import mic.effect.MicEffectLayer
 import com.lanlatix.frame.base.Resource
 import unitconvert.UnitConverter
@@ -45,34 +45,34 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
      * Seats 9 to 12 are always bound in bindSeatViews. Switching only changes their visibility.
      */
     private fun switchTo13MicMode() {
-        binding.mic9.isVisible = true
-        binding.mic10.isVisible = true
-        binding.mic11.isVisible = true
-        binding.mic12.isVisible = true
+        binding.mic_9.isVisible = true
+        binding.mic_10.isVisible = true
+        binding.mic_11.isVisible = true
+        binding.mic_12.isVisible = true
     }
 
     private fun switchTo9MicMode() {
-        binding.mic9.isGone = true
-        binding.mic10.isGone = true
-        binding.mic11.isGone = true
-        binding.mic12.isGone = true
+        binding.mic_9.isGone = true
+        binding.mic_10.isGone = true
+        binding.mic_11.isGone = true
+        binding.mic_12.isGone = true
     }
 
     override fun bindSeatViews() {
-        setSeatView(MicIndex.OWNER, binding.micOwner)
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
-        setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.SUPER_MIC, binding.superMic)
-        setSeatView(MicIndex.MIC_9, binding.mic9)
-        setSeatView(MicIndex.MIC_10, binding.mic10)
-        setSeatView(MicIndex.MIC_11, binding.mic11)
-        setSeatView(MicIndex.MIC_12, binding.mic12)
+        setSeatView(MicIndex.OWNER, binding.mic_owner)
+        setSeatView(MicIndex.MIC_1, binding.mic_1)
+        setSeatView(MicIndex.MIC_2, binding.mic_2)
+        setSeatView(MicIndex.MIC_3, binding.mic_3)
+        setSeatView(MicIndex.MIC_4, binding.mic_4)
+        setSeatView(MicIndex.MIC_5, binding.mic_5)
+        setSeatView(MicIndex.MIC_6, binding.mic_6)
+        setSeatView(MicIndex.MIC_7, binding.mic_7)
+        setSeatView(MicIndex.MIC_8, binding.mic_8)
+        setSeatView(MicIndex.SUPER_MIC, binding.super_mic)
+        setSeatView(MicIndex.MIC_9, binding.mic_9)
+        setSeatView(MicIndex.MIC_10, binding.mic_10)
+        setSeatView(MicIndex.MIC_11, binding.mic_11)
+        setSeatView(MicIndex.MIC_12, binding.mic_12)
     }
 
     fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
@@ -143,9 +143,9 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
      * The owner seat takes the same active state as the super mic.
      */
     override fun openSuperMic(visible: Boolean, active: Boolean) {
-        binding.superMic.setVisible(visible)
-        (binding.superMic as IDeluxeMicDecorApi).setSeatState(MicIndex.SUPER_MIC.index, active)
-        (binding.micOwner as IDeluxeMicDecorApi).setSeatState(MicIndex.OWNER.index, active)
+        binding.super_mic.setVisible(visible)
+        (binding.super_mic as IDeluxeMicDecorApi).setSeatState(MicIndex.SUPER_MIC.index, active)
+        (binding.mic_owner as IDeluxeMicDecorApi).setSeatState(MicIndex.OWNER.index, active)
     }
 
     fun playCpOnMicEffect(uid: Long, partnerUid: Long, level: Int) {

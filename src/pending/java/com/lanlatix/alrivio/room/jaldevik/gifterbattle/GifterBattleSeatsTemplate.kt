@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.jaldevik.gifterbattle
 
-import account.isValid
+import uid.isValidUid as isValid
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -15,7 +15,7 @@ import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.clicks
+import com.lanlatix.frame.util.click as clicks
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.invisible

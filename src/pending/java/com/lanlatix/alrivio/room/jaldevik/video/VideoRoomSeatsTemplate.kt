@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateVideoRoomBinding
+import app.room.binding.VideoRoomSeatsBinding as FragmentSeatsTemplateVideoRoomBinding
 import com.lanlatix.alrivio.room.jaldevik.BaseJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
@@ -24,7 +24,7 @@ import app.log.Logger
 import mic.effect.MicEffectLayer
 import com.lanlatix.frame.base.Resource
 import unitconvert.spx
-import userid.isValid
+import uid.isValidUid as isValid
 
 /**
  * Seat layout for the video room: eight seats (OWNER and MIC_1 to MIC_7) around a video player
@@ -135,13 +135,13 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     override fun bindSeatViews() {
         setSeatView(MicIndex.OWNER, binding.micOwner)
-        setSeatView(MicIndex.MIC_1, binding.mic1)
-        setSeatView(MicIndex.MIC_2, binding.mic2)
-        setSeatView(MicIndex.MIC_3, binding.mic3)
-        setSeatView(MicIndex.MIC_4, binding.mic4)
-        setSeatView(MicIndex.MIC_5, binding.mic5)
-        setSeatView(MicIndex.MIC_6, binding.mic6)
-        setSeatView(MicIndex.MIC_7, binding.mic7)
+        setSeatView(MicIndex.MIC_1, binding.jaldeVik1)
+        setSeatView(MicIndex.MIC_2, binding.jaldeVik2)
+        setSeatView(MicIndex.MIC_3, binding.jaldeVik3)
+        setSeatView(MicIndex.MIC_4, binding.jaldeVik4)
+        setSeatView(MicIndex.MIC_5, binding.jaldeVik5)
+        setSeatView(MicIndex.MIC_6, binding.jaldeVik6)
+        setSeatView(MicIndex.MIC_7, binding.jaldeVik7)
     }
 
     override fun observeViewModel() {

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
+import kotlinx.coroutines.launch
 import android.os.Handler
 import app.net.ApiResponse
 import app.room.AddRoomAdminReq
@@ -79,7 +80,7 @@ class WPMemberController(private val ctx: RoomServiceProvider, serialHandler: Ha
         return when (val res = roomHttpService.getRoomMembers(roomId)) {
             is Resource.Success -> {
                 val uids = res.data.data?.members.orEmpty()
-                onlineCount = uids.size.toLong()
+                setOnlineCount(uids.size.toLong())
                 usersOf(uids)
             }
             is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
@@ -134,8 +135,19 @@ class WPMemberController(private val ctx: RoomServiceProvider, serialHandler: Ha
             is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
 
+    /** The online count is taken once the room is joined; the member lists count it again. */
+    override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
+        super.onRoomJoined(flowStateInfo)
+        launch { fetchOnlineUsers() }
+    }
+
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         super.onRoomLeft(flowStateInfo)
-        onlineCount = 0L
+        setOnlineCount(0L)
+    }
+
+    private fun setOnlineCount(count: Long) {
+        onlineCount = count
+        getListeners().forEach { it.onOnlineCountChanged(count) }
     }
 }

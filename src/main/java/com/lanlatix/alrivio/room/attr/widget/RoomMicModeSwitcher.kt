@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.applyDrawable
+import com.lanlatix.frame.util.setDrawableEnd
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.R
 import app.room.binding.RoomMicModeSwitchViewBinding
@@ -102,10 +102,10 @@ class RoomMicModeSwitcher @JvmOverloads constructor(context: Context, attrs: Att
     var micMode = RoomMicMode.ROOM_MIC_NORMAL
 
     init {
-        gradientDrawable.cornerRadius = ScreenUtils.dpToPx(12f)
+        gradientDrawable.cornerRadius = ScreenUtils.dpToPx(12f).toFloat()
         gradientDrawable.orientation = GradientDrawable.Orientation.TL_BR
         binding.tvMicMode.background = gradientDrawable
-        binding.tvMicMode.applyDrawable(R.drawable.room_type_switch_ic)
+        binding.tvMicMode.setDrawableEnd(R.drawable.room_type_switch_ic)
     }
 
     /**

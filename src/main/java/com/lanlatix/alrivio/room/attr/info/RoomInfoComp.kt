@@ -64,6 +64,7 @@ class RoomInfoComp(
                     followStates[data.first] = data.second
                     updateRoomInfo()
                 }
+                else -> {}
             }
         }
 
@@ -78,10 +79,10 @@ class RoomInfoComp(
         val isFollowing = followStates[uid] ?: return
         if (isFollowing) {
             unfollowUser(uid)
-            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.trackClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
@@ -94,19 +95,19 @@ class RoomInfoComp(
         val info = attrViewModel.currentRoomInfo
         // A null room info leaves the views unchanged until roomInfoData emits.
         info?.let {
-            binding.roomCover.setImageUrl(it.cover)
+            binding.roomCover.setImageUrl(it.roomCover)
             binding.roomName.text = it.roomName
             binding.roomId.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
 
             // Your own room has no follow button.
-            if (it.uid == ProfileModule.getSelfUserId()) {
+            if (it.ownerUid == ProfileModule.getSelfUserId()) {
                 binding.followButton.visibility = View.GONE
             } else {
                 binding.followButton.visibility = View.VISIBLE
                 // Reset on every refresh so the click targets the current owner.
-                binding.followButton.setOnClickListener { _ -> toggleFollow(it.uid) }
+                binding.followButton.setOnClickListener { _ -> toggleFollow(it.ownerUid) }
                 binding.followButton.text =
-                    if (isFollowing(it.uid)) ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_unfollow) else ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_follow)
+                    if (isFollowing(it.ownerUid)) ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_unfollow) else ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_follow)
             }
         }
     }

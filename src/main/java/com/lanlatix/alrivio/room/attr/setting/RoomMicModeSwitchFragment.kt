@@ -52,11 +52,11 @@ class RoomMicModeSwitchFragment: BaseFragment(R.layout.fragment_room_mic_mode_sw
     })
 
     private val videoRoomViewModel: PartyStatusSource? by fastLazy {
-        YoutubeModule.getVideoRoomViewModel(requireActivity())
+        YoutubeModule.getService().getService()?.getStatusSource(requireActivity())
     }
 
     private val ludoViewModel: LudoGameApi? by fastLazy {
-        LudoModule.getLudoViewModel(requireActivity())
+        LudoModule.createViewModel(requireActivity())
     }
 
     private fun checkVideoRoomEnable() {
@@ -72,7 +72,7 @@ class RoomMicModeSwitchFragment: BaseFragment(R.layout.fragment_room_mic_mode_sw
                 updateVideoRoom(show = false, enable = false)
             } else {
                 // videoRoom level
-                when (YoutubeModule.checkVideoRoomLevel(it.data.level)) {
+                when (YoutubeModule.checkSupport(it.data.level)) {
                     // A level-check result of 1 hides the video entry, 2 shows it locked, and any
                     // other value shows it enabled.
                     1 -> {
@@ -137,7 +137,7 @@ class RoomMicModeSwitchFragment: BaseFragment(R.layout.fragment_room_mic_mode_sw
     override fun initViews() {
         super.initViews()
         binding.chatRoomLayout.setOnClickListener {
-            roomSeatViewModel.changeMicMode(RoomMicMode.ROOM_MIC_NORMAL)
+            roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_NORMAL)
             (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
         }
         // The video entry has no click listener until the owner fetch emits. A success passes the
@@ -145,12 +145,12 @@ class RoomMicModeSwitchFragment: BaseFragment(R.layout.fragment_room_mic_mode_sw
         memberViewModel.fetchRoomOwnerInfo().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 binding.videoRoomCl.setOnClickListener {
-                    roomSeatViewModel.changeMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM, result.data.level)
+                    roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM, result.data.level)
                     (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
                 }
             } else {
                 binding.videoRoomCl.setOnClickListener {
-                    roomSeatViewModel.changeMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
+                    roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
                     (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
                 }
             }

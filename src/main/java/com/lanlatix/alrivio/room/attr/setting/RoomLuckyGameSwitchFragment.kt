@@ -6,12 +6,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.clickWithDelay
+import com.lanlatix.frame.util.click as clickWithDelay
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.game.LuckyGameResources
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.game.toRoomPlayCenterType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
@@ -24,8 +25,6 @@ import com.lanlatix.alrivio.room.datasource.local.LuckyGameRoomLocalService
 import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import playcenter.getGameIcon
-import playcenter.getGameName
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -37,7 +36,7 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
      * Read once when the fragment is created; the grid does not refresh if permissions change
      * later.
      */
-    private val luckyGameRoomList: List<LuckyGameType> = luckyGamePermissionManager.getLuckyGameTypes()
+    private val luckyGameRoomList: List<LuckyGameType> = luckyGamePermissionManager.luckyGameTypes
     
     /**
      * Scoped to the activity, so the mic mode change goes to the seat view model the activity
@@ -54,7 +53,7 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
         // give four, and an empty list still gives one, since a grid needs at least one span.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, luckyGameRoomList.size.coerceIn(1, 4))
         recyclerView.adapter = LuckyGameAdapter(luckyGameRoomList) {
-            roomSeatViewModel.changeMicMode(RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM, gameMode = it.type)
+            roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM, gameType = it.type)
             // Dismisses only when hosted inside RoomTypeSwitchFragment; elsewhere the screen stays
             // open.
             val parent = parentFragment
@@ -89,18 +88,18 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
             fun bind(gameType: LuckyGameType, onGameClick: (LuckyGameType) -> Unit) {
                 // Games with no play-center type return here, before any view or click handler is
                 // set.
-                val type = gameType.toRoomPlayCenterType() ?: return
+                gameType.toRoomPlayCenterType() ?: return
                 // Permission is read once per bind, and the click handler uses this captured value
                 // rather than rechecking.
-                val hasAuthority = luckyGamePermissionManager.hasProbabilityGameRoom()
-                val isShowNewTag = LuckyGameRoomLocalService.instance.isShowNewTag(gameType)
+                val hasAuthority = luckyGamePermissionManager.isOwnerWealthQualified
+                val isShowNewTag = LuckyGameRoomLocalService.isShowNewTag(gameType)
                 binding.ivNewTag.setVisible(hasAuthority && isShowNewTag)
                 binding.root.clickWithDelay {
                     if (hasAuthority) {
                         // The new tag is cleared only when a permitted user taps, and before the
                         // mode change is requested.
                         if (isShowNewTag) {
-                            LuckyGameRoomLocalService.instance.clearNewTag(gameType)
+                            LuckyGameRoomLocalService.clearNewTag(gameType)
                             binding.ivNewTag.gone()
                         }
                         onGameClick(gameType)
@@ -108,13 +107,13 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
                         // Without permission nothing changes; the toast names the minimum
                         // lucky-game room level.
                         Toaster.toastText(ResourceUtils.getString(R.string.room_play_lucky_game_tips,
-                                WealthPrivilegeChecker.minLuckyGameRoomLevel()))
+                                WealthPrivilegeChecker.getMinLuckyGameRoom()))
                     }
                 }
                 // UEFA 的样式
                 val style = if (gameType == LuckyGameType.UEFA) GameModule.getDecorConfig(DecorType.UEFA)?.subConfigType else null
-                binding.tvGameName.text = ResourceUtils.getString(getGameName(type, style))
-                binding.ivGameBg.setImageDrawable(ResourceUtils.getDrawable(getGameIcon(type, style)))
+                binding.tvGameName.text = ResourceUtils.getString(LuckyGameResources.getGameNameRes(gameType, style))
+                binding.ivGameBg.setImageDrawable(ResourceUtils.getDrawable(LuckyGameResources.getGameIconRes(gameType, style)))
                 binding.ivLock.setVisible(!hasAuthority)
             }
         }

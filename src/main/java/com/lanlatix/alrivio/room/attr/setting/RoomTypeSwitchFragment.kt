@@ -21,9 +21,8 @@ import app.view.ResourceUtils
 
 class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_switch) {
 
-    override fun getFgTag(): String {
-        return "RoomTypeSwitchFragment"
-    }
+    override val fgTag: String
+        get() = "RoomTypeSwitchFragment"
 
     private val binding: FragmentRoomTypeSwitchBinding by viewBinding(FragmentRoomTypeSwitchBinding::bind)
 
@@ -32,8 +31,8 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
      * check each ask the permission manager again.
      */
     private val hasLuckyGamePermission
-        get() = luckyGamePermissionManager.isLuckyGameAvailable() &&
-                luckyGamePermissionManager.getAvailableGameTypes().isNotEmpty()
+        get() = luckyGamePermissionManager.isPermissionGranted &&
+                luckyGamePermissionManager.luckyGameTypes.isNotEmpty()
 
     override fun initViews() {
         super.initViews()
@@ -83,11 +82,11 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
 
                 // The new tag stays until the lucky game tab has been selected once, which
                 // updateTabView records in local storage.
-                tabBinding.ivNewTag.visibleIf(
-                    isLuckyGameTab && !LuckyGameRoomLocalService.instance.hasLuckyGameRoomSwitchTabClick2()
+                tabBinding.newTagText.visibleIf(
+                    isLuckyGameTab && !LuckyGameRoomLocalService.luckyGameRoomSwitchTabClick
                 )
 
-                val levelId = WealthPrivilegeChecker.getMinLuckyGameRoomLevel()
+                val levelId = WealthPrivilegeChecker.getMinLuckyGameRoom()
                 val levelLabelUrl = WealthLevelModule.getLevelLabelUrl(levelId.toInt())
                 // The wealth badge needs both the lucky game tab and a non-empty label URL;
                 // otherwise it is hidden.
@@ -113,15 +112,15 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
         val tabBinding = RoomTypeTabBinding.bind(customView)
         // The lucky game tab counts as seen only once it is actually selected
         if (select && tab.position == 1) {
-            LuckyGameRoomLocalService.instance.setLuckyGameRoomSwitchTabClick(true)
-            tabBinding.ivNewTag.gone()
+            LuckyGameRoomLocalService.luckyGameRoomSwitchTabClick = true
+            tabBinding.newTagText.gone()
         }
         if (select) {
             tabBinding.tabText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222))
-            tabBinding.vIndicator.visible()
+            tabBinding.indicator.visible()
         } else {
             tabBinding.tabText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_AAAAAA))
-            tabBinding.vIndicator.gone()
+            tabBinding.indicator.gone()
         }
     }
 
