@@ -26,6 +26,8 @@ import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
+import com.lanlatix.alrivio.module.profile.dialog.showReportUserActionDialog
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.RoomMemberScene
 import com.lanlatix.alrivio.room.R as RoomR
@@ -48,6 +50,7 @@ import room.member.MedalListProvider
 import room.member.RoomMemberActions
 import app.toast2.toastIfFailed
 import app.toast2.toastText
+import app.toast2.toastResult
 
 class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_user), RoomMemberActions, AgencyInfoProvider,
     MedalListProvider {
@@ -269,7 +272,11 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
 
     override fun onReportClick(uid: Long) {
         super.onReportClick(uid)
-        ProfileModule.showReportUserDialog(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        // The row's report: report the user, or put them on the black list (as the profile's report does).
+        showReportUserActionDialog(childFragmentManager, uid, false,
+            { followViewModel?.removeFollowing(uid)?.observe(viewLifecycleOwner) { toastResult(it) } },
+            { followViewModel?.unfollowUser(uid)?.observe(viewLifecycleOwner) { toastResult(it) } },
+            ReportType.OTHER, ReportFrom.ROOM_DETAIL_MEMBER)
     }
 
     override fun loadData() {

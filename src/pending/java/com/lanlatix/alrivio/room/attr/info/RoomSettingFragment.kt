@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.imageselect.clip.createClipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
-import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.admin.RoomAdminListFragment
 import com.lanlatix.alrivio.room.attr.data.clickMicModeDot
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.room.attr.setting.RoomOnMicModeSwitchFragment
 import com.lanlatix.alrivio.room.attr.setting.RoomTypeSwitchFragment
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
-import com.lanlatix.alrivio.room.data.GetVipMicConfigInfoRes
+import app.room.VipMicConfigInfoRes as GetVipMicConfigInfoRes
 import app.room.GlobalConfigLists
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import app.room.binding.RoomSettingsBinding as FragmentRoomSettingBinding
@@ -97,7 +97,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         // Non-owners lose these entries here. Some are decided again below: clearScreenItem gets
         // its own owner and admin check, and updateMicMode re-shows the super mic and mic layout
         // entries for owners only.
-        if (!memberViewModel.isOwner()) {
+        if (!memberViewModel.isSelfInRoom) {
             binding.roomCoverLayout.gone()
             binding.roomNoticeLayout.root.gone()
             binding.superMicSwitchLayout.gone()
@@ -132,13 +132,13 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         // Owners always see the on-mic mode entry. Admins keep it only when the feedingMode
         // permission is granted.
-        if (!RoomAdminPermissionSetting.feedingMode && memberViewModel.isAdmin()) {
+        if (!RoomAdminPermissionSetting.feedingMode && memberViewModel.isOnline) {
             binding.onMicModeLayout.gone()
         }
 
         // Sets the initial label. The on-mic mode observer in observeViewModel keeps it current
         // afterwards.
-        updateOnMicMode(attrViewModel.getOnMicMode())
+        updateOnMicMode(attrViewModel.getCurrentOnMicMode())
 
         binding.onMicModeLayout.setOnClickListener {
             val dialogFragment = RoomOnMicModeSwitchFragment::class.java.newInstance() as BaseDialogFragment
@@ -146,7 +146,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             dialogFragment.show(childFragmentManager)
         }
 
-        if (!memberViewModel.isOwner() && !RoomAdminPermissionSetting.publicScreenSettings) {
+        if (!memberViewModel.isSelfInRoom && !RoomAdminPermissionSetting.publicScreenSettings) {
             binding.chatSwitchLayout.gone()
         }
 
@@ -173,7 +173,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 if (rlt is Resource2.Success) {
                     showSuperMicSettingDialog(rlt.data)
                 } else {
-                    Toaster.showFailToast(rlt)
+                    Toaster.toastIfFailed(rlt)
                 }
             }
         }
@@ -196,7 +196,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         binding.effectSwitchLayout.setOnClickListener {
             showEffectSettingDialog()
         }
-        if (!memberViewModel.isOwner() && !RoomAdminPermissionSetting.micPattern) {
+        if (!memberViewModel.isSelfInRoom && !RoomAdminPermissionSetting.micPattern) {
             binding.musicEntrance.gone()
         } else {
             binding.musicEntrance.setOnClickListener {
@@ -215,9 +215,9 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         // This overrides the earlier hide for non-owners. Owners always see clear screen, admins
         // only with the clearScreen permission, and everyone else never.
-        if (memberViewModel.isOwner()) {
+        if (memberViewModel.isSelfInRoom) {
             binding.clearScreenItem.visible()
-        } else if (memberViewModel.isAdmin() && RoomAdminPermissionSetting.clearScreen) {
+        } else if (memberViewModel.isOnline && RoomAdminPermissionSetting.clearScreen) {
             binding.clearScreenItem.visible()
         } else {
             binding.clearScreenItem.gone()
@@ -225,7 +225,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         binding.clearScreenItem.setOnClickListener {
             chatMessageViewModel.clearScreen().observe(viewLifecycleOwner) { rlt ->
-                Toaster.showFailToast(rlt)
+                Toaster.toastIfFailed(rlt)
                 if (rlt is Resource2.Success) {
                     // The settings dialog closes only after the clear succeeds, so a failure
                     // leaves it open.
@@ -246,7 +246,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             // childFragmentManager, so the host must stay open. The dismiss() happens later, only
             // on the change-password path. An unlocked room goes straight to setting a password,
             // and the settings close.
-            if (attrViewModel.getRoomInfo()?.isLocked() == true) {
+            if (attrViewModel.getRoomInfo()?.isLocked == true) {
                 showUnlockMenu()
             } else {
                 showSetRoomPasswordDialog()
@@ -262,7 +262,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             }
         }
 
-        if (!memberViewModel.isOwner() && !RoomAdminPermissionSetting.bannedWheat) {
+        if (!memberViewModel.isSelfInRoom && !RoomAdminPermissionSetting.bannedWheat) {
             binding.micLayoutSwitchLayout.gone()
         }
         binding.micLayoutSwitchLayout.setOnClickListener {
@@ -290,10 +290,10 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.getRoomInfoLiveData().observe(viewLifecycleOwner) { roomInfo ->
+        attrViewModel.roomInfoData.observe(viewLifecycleOwner) { roomInfo ->
             showRoomInfo(roomInfo)
         }
-        roomSeatViewModel.getMicModeLiveData().observe(viewLifecycleOwner) {
+        roomSeatViewModel.micModeChange.observe(viewLifecycleOwner) {
             updateMicMode(it.first)
             updateMicLayout(it.second)
         }
@@ -303,15 +303,15 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
     }
 
-    private fun showRoomInfo(roomInfo: WPRoomInfo?) {
+    private fun showRoomInfo(roomInfo: RoomInfo?) {
         // A null update is ignored and the previously shown values stay.
         if (roomInfo == null) return
         with(binding) {
-            roomCover.setImageUrl(roomInfo.cover())
-            tvRoomName.text = roomInfo.roomName()
-            tvRoomId.text = ResourceUtils.getString(R.string.room_attr_room_id, roomInfo.roomId())
-            roomNoticeLayout.tvNotice.text = roomInfo.notice()
-            updateLockRoomItem(roomInfo.isLocked())
+            roomCover.setImageUrl(roomInfo.roomCover)
+            tvRoomName.text = roomInfo.roomName
+            tvRoomId.text = ResourceUtils.getString(R.string.room_attr_room_id, roomInfo.roomId)
+            roomNoticeLayout.tvNotice.text = roomInfo.roomNotice
+            updateLockRoomItem(roomInfo.isLocked)
         }
     }
 
@@ -352,7 +352,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             // The result is dropped when the activity is gone or is not a BaseActivity. On success
             // the lock item is flipped locally instead of waiting for new room info.
             val baseActivity = activity as? BaseActivity ?: return@observe
-            Toaster.showFailToast(it)
+            Toaster.toastIfFailed(it)
             if (it is Resource2.Success) {
                 updateLockRoomItem(false)
                 baseActivity.showIconToast(R.drawable.room_unlock_result_ic, R.string.room_unlocked)
@@ -379,10 +379,10 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
      * inside isOwnerOrAdmin, !isAdmin() means owner.
      */
     private fun updateMicModeEntrance(){
-        if (memberViewModel.isOwnerOrAdmin()) {
-            if (RoomAdminPermissionSetting.roomType2 || !memberViewModel.isAdmin()) {
+        if (memberViewModel.isSelfOwnerOrAdmin()) {
+            if (RoomAdminPermissionSetting.roomType || !memberViewModel.isOnline) {
                 showMicMode(true)
-                val micModeType = roomSeatViewModel.getMicMode()
+                val micModeType = roomSeatViewModel.currentMicModePair
                 updateMicMode(micModeType?.first)
             } else {
                 showMicMode(false)
@@ -407,7 +407,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
             RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM -> {
                 binding.micModeDesc.text = ResourceUtils.getString(R.string.room_type_lucky_game)
-                if (memberViewModel.isOwner()) {
+                if (memberViewModel.isSelfInRoom) {
                     binding.superMicSwitchLayout.visible()
                     binding.micLayoutSwitchLayout.visible()
                 }
@@ -421,7 +421,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
             else -> {
                 binding.micModeDesc.text = ResourceUtils.getString(R.string.room_type_chat)
-                if (memberViewModel.isOwner()) {
+                if (memberViewModel.isSelfInRoom) {
                     binding.micLayoutSwitchLayout.visible()
                     binding.superMicSwitchLayout.visibleOrGone(mode != RoomMicMode.ROOM_MIC_WEDDING_ROOM)
                 }
@@ -462,7 +462,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
     private fun showMicMode(show: Boolean) {
         // The role is checked again, so passing true cannot expose the entry to plain members. The
         // click listener and dot are bound only when the entry is shown.
-        if (show && memberViewModel.isOwnerOrAdmin()) {
+        if (show && memberViewModel.isSelfOwnerOrAdmin()) {
             binding.micModeSwitchLayout.visible()
             binding.micModeSwitchLayout.setOnClickListener {
                 clickMicModeDot.clear()
@@ -497,7 +497,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 }
 
                 is Resource2.Failure -> {
-                    Toaster.showFailToast(it)
+                    Toaster.toastIfFailed(it)
                     result = CommonEventValue.Result.FAILED
                     error = it.error.statError
                 }
@@ -520,7 +520,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                         // A null checked state is sent as off. The type's value is the config key.
                         attrViewModel.updateGlobalConfig(this, (checked ?: false).toInt().toString())
                             .observe(viewLifecycleOwner) { rlt ->
-                                Toaster.showFailToast(rlt)
+                                Toaster.toastIfFailed(rlt)
                             }
                     }
                 }
@@ -590,7 +590,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                         roomSeatViewModel.setVipMicConfig(item.booleanToInt(checked == true), item.type).observe(
                             viewLifecycleOwner
                         ) { rlt ->
-                            Toaster.showFailToast(rlt)
+                            Toaster.toastIfFailed(rlt)
                         }
                     }
                 }
@@ -608,11 +608,11 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
     private fun updateSingleSwitch(open: Boolean){
         if (open){
             attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) {
-                Toaster.showFailToast(it)
+                Toaster.toastIfFailed(it)
             }
         }else{
             attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) {
-                Toaster.showFailToast(it)
+                Toaster.toastIfFailed(it)
             }
         }
     }

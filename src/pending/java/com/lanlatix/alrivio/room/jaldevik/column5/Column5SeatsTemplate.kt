@@ -171,8 +171,8 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         // Nothing plays unless both users are valid and both are seated. A user whose index is
         // MIC_OFF ends the call.
         if (!cpUid1.isValid() || !cpUid2.isValid()) return
-        val cpMicIndex1 = viewModel.getMicIndex(cpUid1).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val cpMicIndex2 = viewModel.getMicIndex(cpUid2).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val cpMicIndex1 = viewModel.getMicIndexByUid(cpUid1).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val cpMicIndex2 = viewModel.getMicIndexByUid(cpUid2).takeIf { it != MicIndex.MIC_OFF } ?: return
         val scene = GetProfileScene.ROOM_SEAT_CP
         memberViewModel.getUserProfile(cpUid1, scene).observe(viewLifecycleOwner) {
             val cpAvatarView1 = getSeatView(cpMicIndex1)
@@ -197,8 +197,8 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun playFriendOnMicEffect(friendUid1: Long, friendUid2: Long) {
         if (!friendUid1.isValid() || !friendUid2.isValid()) return
-        val friendMicIndex1 = viewModel.getMicIndex(friendUid1).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val friendMicIndex2 = viewModel.getMicIndex(friendUid2).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val friendMicIndex1 = viewModel.getMicIndexByUid(friendUid1).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val friendMicIndex2 = viewModel.getMicIndexByUid(friendUid2).takeIf { it != MicIndex.MIC_OFF } ?: return
         val scene = GetProfileScene.ROOM_SEAT_CP
         memberViewModel.getUserProfile(friendUid1, scene).observe(viewLifecycleOwner) {
             // Any profile emission marks the seat as friend. The profile data itself is not read.

@@ -152,8 +152,8 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         if (!UidValidator.isValid(uid) || !UidValidator.isValid(partnerUid)) return
         // Both users must hold a seat. A null or MIC_OFF result for either drops the whole effect,
         // including the gender update below.
-        val micIndex = viewModel.micIndexOf(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        val partnerMicIndex = viewModel.micIndexOf(partnerUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val micIndex = viewModel.getMicIndexByUid(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val partnerMicIndex = viewModel.getMicIndexByUid(partnerUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             // Until the profile arrives as Success, Gender.fromValue gets null, so every emission,
             // loading included, updates the seat.
@@ -176,8 +176,8 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
         if (!UidValidator.isValid(uid) || !UidValidator.isValid(partnerUid)) return
-        val micIndex = viewModel.micIndexOf(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        val partnerMicIndex = viewModel.micIndexOf(partnerUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val micIndex = viewModel.getMicIndexByUid(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
+        val partnerMicIndex = viewModel.getMicIndexByUid(partnerUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         // The profile value is not read. The friend mark is set again on every emission.
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(micIndex)?.setCoupleType(CoupleType.Friend)

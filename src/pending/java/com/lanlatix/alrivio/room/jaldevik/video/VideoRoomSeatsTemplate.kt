@@ -85,7 +85,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     override fun handleCpOffMic(micIndexList: List<Int>) {
         for (index in micIndexList) {
-            val curMicIndex = MicIndex.fromValue(index)
+            val curMicIndex = MicIndex.findByIndex(index)
 
             // Removes the effect for each pair made of this seat and one of its neighbours, with
             // this seat first. A seat outside the map passes null.

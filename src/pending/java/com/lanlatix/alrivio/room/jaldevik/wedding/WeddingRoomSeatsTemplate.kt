@@ -100,7 +100,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         micIndexList.forEach { offMicIndexValue ->
-            val offMicIndex = MicIndex.fromValue(offMicIndexValue)
+            val offMicIndex = MicIndex.findByIndex(offMicIndexValue)
             // Null for seats without a partner neighbour. In that case removeEffectViews gets null
             // rather than a list.
             val adjacentCpMicIndex = ADJACENT_CP_MIC_INDEX[offMicIndex]
@@ -234,8 +234,8 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
             return
         }
         // MIC_OFF means the user holds no seat. Both users must be seated, or nothing is shown.
-        val uidMicIndex = viewModel.findMicIndex(firstUid).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val cpMicIndex = viewModel.findMicIndex(lastUid).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val uidMicIndex = viewModel.getMicIndexByUid(firstUid).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val cpMicIndex = viewModel.getMicIndexByUid(lastUid).takeIf { it != MicIndex.MIC_OFF } ?: return
         val profileScene = GetProfileScene.ROOM_SEAT_CP
         memberViewModel.getUserProfile(firstUid, profileScene).observe(viewLifecycleOwner) { resource ->
             getSeatView(uidMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue(if (resource is Resource.Success) resource.data?.gender else null))
@@ -264,8 +264,8 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
         // Both users must be seated. The profile result is not used; only its arrival triggers
         // marking both seats as Friend.
-        val uidMicIndex = viewModel.findMicIndex(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val friendMicIndex = viewModel.findMicIndex(cpUid).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val uidMicIndex = viewModel.getMicIndexByUid(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val friendMicIndex = viewModel.getMicIndexByUid(cpUid).takeIf { it != MicIndex.MIC_OFF } ?: return
         val profileScene = GetProfileScene.ROOM_SEAT_CP
         memberViewModel.getUserProfile(uid, profileScene).observe(viewLifecycleOwner) { _ ->
             getSeatView(uidMicIndex)?.setCoupleType(CoupleType.Friend)
@@ -301,7 +301,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
         binding.seatWeddingRedPacketInclude.tvRedPacketValue.visible()
         binding.seatWeddingRedPacketInclude.tvCountdown.gone()
-        binding.seatWeddingRedPacketInclude.ivCountdownBg.C(true)
+        binding.seatWeddingRedPacketInclude.ivCountdownBg.stopAnimation(true)
         binding.root.removeCallbacks(countDownUpdateTask)
     }
 
@@ -362,15 +362,15 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
             3 -> com.lanlatix.alrivio.R.color.color_FFFF115F
             else -> com.lanlatix.alrivio.R.color.color_FFFF115F
         }
-        binding.seatWeddingRedPacketInclude.progressBar.setBackgroundColor(
+        binding.seatWeddingRedPacketInclude.vProgress.setBackgroundColor(
             ResourceUtils.getColor(barRes)
         )
         // Bar height in dp grows linearly with progress. Progress 0 gives 6dp, 0.5 gives 19dp and
         // 1 gives 32dp.
         val barHeight = 6 + 26 * progress
-        val layoutParams = binding.seatWeddingRedPacketInclude.progressBar.layoutParams
+        val layoutParams = binding.seatWeddingRedPacketInclude.vProgress.layoutParams
         layoutParams.height = ScreenUtils.dpToPx(barHeight)
-        binding.seatWeddingRedPacketInclude.progressBar.layoutParams = layoutParams
+        binding.seatWeddingRedPacketInclude.vProgress.layoutParams = layoutParams
     }
 
 }
