@@ -88,11 +88,11 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
         listAdapter.submitList(micLayoutList)
         // The result arrives through getMicModeAllowConfig, whose observer adds the wedding entry.
         roomSeatViewModel.loadWeddingMicModeAllowConfig()
-        userRegionConfigViewModel?.data?.observe(viewLifecycleOwner) {
+        userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) {
             val defaultMicMode = seatController.getDefaultMicMode()
             val newList = arrayListOf<RoomMicMode>()
             newList.addAll(defaultMicModeLayoutList)
-            if (it?.isSupportMicLayout20() == true) {
+            if (it?.supportMicLayout20 == true) {
                 newList.add(RoomMicMode.ROOM_MIC_20_LAYOUT)
             }
             micModeLayoutList = newList
@@ -111,11 +111,11 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomSeatViewModel.getMicModeAllowConfig().observe(viewLifecycleOwner){
+        roomSeatViewModel.micModeAllowConfig.observe(viewLifecycleOwner){
             addWeddingLayout()
             listAdapter.submitList(micLayoutList, true)
         }
-        roomSeatViewModel.getMicLayoutResult().observe(viewLifecycleOwner) {
+        roomSeatViewModel.micLayoutResult.observe(viewLifecycleOwner) {
             // second is the success flag. Only a success closes the dialog.
             if (it.second) {
                 Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_success))
@@ -124,7 +124,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
                 Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_failed))
             }
         }
-        roomSeatViewModel.getMicModeChange().observe(viewLifecycleOwner) {
+        roomSeatViewModel.micModeChange.observe(viewLifecycleOwner) {
             // Switching to video room closes the picker instead of refreshing the list.
             if (it.first == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
                 dismiss()
