@@ -115,6 +115,9 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     /** The room's lucky-number emotion config (its GLOBAL_ROOM_LUCKY_NUMBER values, JSON LuckyNumberConfig first). */
     fun getLuckyNumbers(): List<String>? = roomService().roomInfoApi.getRoomTags(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value)
 
+    /** The room's config entries of one GlobalConfigType value (e.g. the single PK initiate setting). */
+    fun getRoomConfigList(type: Int): List<String>? = roomService().roomInfoApi.getRoomTags(type)
+
     /**
      * The user's own room: the held copy unless [forceNet] (then the server's, stored on success).
      * A user with no room gets the failure the server answers (RoomNoExistError opens room creation).

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.InformationCardDecor
 import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoRes
 import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import app.contract.UserProfileSource
 import kotlinx.coroutines.launch
 import app.room.listener.MemberRoleListener
@@ -190,6 +191,14 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
      */
     fun isSelfOwnerOrAdmin(): Boolean {
         return isSelfInRoom || isOnline
+    }
+
+    /**
+     * Who may start a single PK while the room restricts it: the owner, or an admin holding the
+     * 1v1 PK permission.
+     */
+    fun canInitiateSinglePk(): Boolean {
+        return isSelfInRoom || (isOnline && RoomAdminPermissionSetting.initiate1v1Pk)
     }
 
     fun addRoomAdmins(uidList: List<Long>): LiveData<List<Long>> {

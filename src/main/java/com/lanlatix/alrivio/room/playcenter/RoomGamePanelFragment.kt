@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.data.json.fromJson2
-import com.lanlatix.frame.ext.isFragmentExisted
+import com.lanlatix.frame.ext.isUIValid as isFragmentExisted
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.clickWithTrigger
+import com.lanlatix.frame.util.click as clickWithTrigger
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
@@ -52,7 +52,7 @@ import com.lanlatix.alrivio.room.chat.data.local.RoomShowLuckyNumberLocalService
 import com.lanlatix.alrivio.room.chat.dialog.LuckyNumberUseCoinDialog
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
+import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
@@ -61,7 +61,7 @@ import databinding.FragmentRoomPlayCenterPanelBinding
 import diff.DiffCallback
 import diff.ListItemFactory
 import app.emotion2.GetEmotionsRes as EmotionListResponse
-import item.PlayCenterEmptyItem
+import activity.task.ItemDiffCallback as PlayCenterEmptyItem
 import listener.PlayCenterGameEntranceListener
 import listener.PlayCenterPanelHost
 import listener.PlayCenterSettingEntranceListener
@@ -72,16 +72,15 @@ import playcenter.PlayCenterGameAdapter
 import playcenter.SettingEntranceAdapter
 import playcenter.TitleAdapter
 import app.view.ResourceUtils
-import settingui.PlayCenterSettingUi
+import playcenterres.PlayCenterResources
+import com.lanlatix.frame.oss.getOssService
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
 
 class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_center_panel), PlayCenterPanelHost,
     PlayCenterGameEntranceListener, PlayCenterSettingEntranceListener {
 
-    private val fgTag = "RoomPlayCenterPanelFragment"
-
-    override fun getFgTag(): String = fgTag
+    override val fgTag = "RoomPlayCenterPanelFragment"
 
     private val binding by ViewBindingDelegates.viewBinding(this, 
         FragmentRoomPlayCenterPanelBinding::bind)
@@ -105,7 +104,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private val roomActivityViewModel by LazyFactory.create {
-        OperationModule.getRoomActivityViewModel(requireActivity())
+        OperationModule.getHomeBannerViewModel(requireActivity())
     }
 
     private var luckyNumberEmotionIDList: EmotionListResponse? = null
@@ -115,7 +114,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private val ludoViewModel by LazyFactory.create {
-        LudoModule.getLudoViewModel(requireActivity())
+        LudoModule.createViewModel(requireActivity())
     }
 
     private val attrViewModel by viewModels<RoomAttrViewModel> {
@@ -126,7 +125,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         wpRoomService().micController
     }
 
-    override fun getHeight(): Int = -1
+    override val height: Int = -1
 
     override fun initViews() {
         super.initViews()
@@ -155,7 +154,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                     // Entrance tiles take one of the four columns, so four fit per row. Titles,
                     // the mini slot, empty items and any position past the end of the list span
                     // the whole row.
-                    return when (listAdapter.getItems().getOrNull(position)) {
+                    return when (listAdapter.currentList.getOrNull(position)) {
                         is RoomPlayCenterGameEntrance -> {
                             1
                         }
@@ -183,7 +182,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // items instead of requesting data. A non-empty cache is only checked here and not
         // applied.
         wpRoomService().roomSession.getCurrentRoomId()?.let {
-            val playCenterList = getPlayCenterManager().getCachedPlayCenterData(it)
+            val playCenterList = playCenterManager.getPlayCenterDataList(it)
             if (playCenterList.isNullOrEmpty()) {
                 val dataList = arrayListOf<RoomPlayCenterData>()
                 dataList.add(RoomPlayCenterTitle(ResourceUtils.getString(R.string.room_party)))
@@ -202,14 +201,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // clearEmotionCache.
         if (playCenterDataList.isNotEmpty()) {
             // The update completes later, so the scroll runs only if the fragment still exists.
-            listAdapter.updateItems(playCenterDataList) {
+            listAdapter.submitList(playCenterDataList) {
                 if (isFragmentExisted()) {
                     binding.gameCenterList.scrollToPosition(0)
                 }
             }
         } else {
             val ownerUid = wpRoomService().roomSession.getCurrentRoomId() ?: return
-            playCenterViewModel.loadPlayCenterData(ownerUid, true)
+            playCenterViewModel.getPlayCenterData(ownerUid, true)
         }
         emotionViewModel?.clearEmotionCache()
     }
@@ -218,16 +217,16 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         super.observeViewModel()
         // The list is replaced in place. updateEntrance and the other update methods look up
         // entrances in this same list.
-        playCenterViewModel.getPlayCenterData().observe(viewLifecycleOwner) { list ->
+        playCenterViewModel.playCenterData.observe(viewLifecycleOwner) { list ->
             playCenterDataList.clear()
             playCenterDataList.addAll(list)
-            listAdapter.updateItems(playCenterDataList) {
+            listAdapter.submitList(playCenterDataList) {
                 if (isFragmentExisted()) {
                     binding.gameCenterList.scrollToPosition(0)
                 }
             }
         }
-        chatMatchViewModel?.getRemainTimesData()?.observe(viewLifecycleOwner) {
+        chatMatchViewModel?.getMatchTimesLiveData()?.observe(viewLifecycleOwner) {
             updateChatMatchEntrance(it)
         }
         emotionViewModel?.observeEmotionDetail()?.observe(viewLifecycleOwner) { res ->
@@ -275,15 +274,15 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 // Only types that map from a LuckyGameType are handled. Any other type leaves the
                 // panel open.
                 val landGameList = LuckyGameType.getAll().mapNotNull {
-                    toRoomPlayCenterType(it)
+                    it.toRoomPlayCenterType()
                 }
                 if (data.type in landGameList) {
                     val gameType = LuckyGameType.fromPlayCenterType(data.type)
-                    GameModule.openLuckyGame(gameType)
+                    GameModule.launchLuckyGame(gameType, null)
                     // The NEW tag is cleared only when this game's config enables it and the tag
                     // is still marked as shown.
-                    gameType?.config?.let {
-                        if (it.isNewTagEnabled()) {
+                    gameType?.runtime?.let {
+                        if (it.isShowDot) {
                             if (RoomLocalService.isGameNewShown(gameType)) {
                                 RoomLocalService.setShowGameNew(gameType, false)
                                 updateEntranceState(data.type, false)
@@ -308,7 +307,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             
             RoomPlayCenterPartyType.SINGLE_PK -> {
                 RoomPlayCenterStatEvent.report(RoomPlayCenterStatEvent.Btn.SinglePK)
-                RoomLocalService.setShowSinglePKNew(false)
+                RoomLocalService.showSinglePKNew = false
                 updateEntrance(RoomPlayCenterPartyType.SINGLE_PK, false)
                 showCreateSinglePKDialog()
             }
@@ -345,30 +344,30 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             }
             
             RoomPlayCenterPartyType.GAME_PK -> {
-                RoomLocalService.setShowGamePKNew(false)
+                RoomLocalService.showGamePKNew = false
                 updateEntrance(RoomPlayCenterPartyType.GAME_PK, false)
                 showGamePKFragment()
             }
             
             RoomPlayCenterPartyType.LUCKY_NUMBER -> {
-                RoomLocalService.setShowLuckyNumberNew(false)
+                RoomLocalService.showLuckyNumberNew = false
                 updateEntrance(RoomPlayCenterPartyType.LUCKY_NUMBER, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.LUCKY_NUMBER)
             }
             
             RoomPlayCenterPartyType.DICE -> {
-                RoomLocalService.setShowDiceNew(false)
+                RoomLocalService.showDiceNew = false
                 updateEntrance(RoomPlayCenterPartyType.DICE, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.DICE)
             }
             
             RoomPlayCenterPartyType.FINGER_GUESSING -> {
-                RoomLocalService.setShowFingerGuessNew(false)
+                RoomLocalService.showFingerGuessNew = false
                 updateEntrance(RoomPlayCenterPartyType.FINGER_GUESSING, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.FINGER_GUESSING)
             }           
             RoomPlayCenterPartyType.GIFTER_BATTLE -> {
-                RoomLocalService.setShowGifterBattleNew(false)
+                RoomLocalService.showGifterBattleNew = false
                 updateEntrance(RoomPlayCenterPartyType.GIFTER_BATTLE, false)
                 showGifterBattleFragment()
             }
@@ -421,7 +420,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             }
             
             MemberRoomRole.ADMIN -> {
-                RoomAdminPermissionSetting.getLuckyNumber2()
+                RoomAdminPermissionSetting.luckyNumber
             }
 
             else -> {
@@ -435,7 +434,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // intent selection.
         if (data.remainTimes == 0) {
             val fragment = CommonDialog.CommonDialogBuilder()
-                .setHeadImage(App.getInstance().getResourceConfig().getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setHeadImage(getOssService().getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_come_again_tomorrow))
                 .setContent(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_run_out_match))
                 .setOnPositiveClick {
@@ -456,7 +455,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val hasEntrance = playCenterDataList.firstOrNull { it is RoomPlayCenterPartyEntrance && it.type == type }
         if (hasEntrance is RoomPlayCenterPartyEntrance) {
             val indexList = arrayListOf<Int>()
-            listAdapter.getItems().forEachIndexed { index, diffCallback ->
+            listAdapter.currentList.forEachIndexed { index, diffCallback ->
                 if (diffCallback !is RoomPlayCenterPartyEntrance) return@forEachIndexed
                 if (diffCallback.type != type) return@forEachIndexed
                 indexList.add(index)
@@ -466,7 +465,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 listAdapter.notifyItemChanged(it)
             }
             // The whole list is cached again so the cleared tag persists.
-            getPlayCenterManager().cachePlayCenterData(playCenterDataList, false)
+            playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
         }
     }
 
@@ -479,7 +478,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             val index = playCenterDataList.indexOf(entrance)
             if (index != -1) {
                 listAdapter.notifyItemChanged(index)
-                getPlayCenterManager().cachePlayCenterData(playCenterDataList, false)
+                playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
             }
         }
     }
@@ -492,7 +491,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             // Every chat-match item in the adapter gets the new count. The cache is then refreshed
             // from playCenterDataList.
             val indexList = arrayListOf<Int>()
-            listAdapter.getItems().forEachIndexed { index, data ->
+            listAdapter.currentList.forEachIndexed { index, data ->
                 if (data !is RoomPlayCenterPartyEntrance) return@forEachIndexed
                 if (data.type != RoomPlayCenterPartyType.CHAT_MATCH) return@forEachIndexed
                 indexList.add(index)
@@ -501,7 +500,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             indexList.forEach {
                 listAdapter.notifyItemChanged(it)
             }
-            getPlayCenterManager().cachePlayCenterData(playCenterDataList, false)
+            playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
         }
     }
 
@@ -525,14 +524,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val attrs = attrViewModel.getLuckyNumbers()
         // Only the first lucky-number attribute is parsed as the config. If none is present,
         // config is null.
-        val config = fromJson2(attrs?.getOrNull(0), LuckyNumberConfig::class.java)
+        val config = attrs?.getOrNull(0).fromJson2(LuckyNumberConfig::class.java)
         // The coin dialog is needed when the price is above zero and has never been shown. It is
         // also needed when the price differs from the stored coin value. For example, price 10
         // with stored 10 sends directly, while stored 5 asks again. A missing config also counts
         // as a change, but a price of 0 never does.
-        val showDialog = (config?.price ?: 0) > 0 && !RoomShowLuckyNumberLocalService.getHadShowDialog2()
+        val showDialog = (config?.price ?: 0) > 0 && !RoomShowLuckyNumberLocalService.hadShowDialog
         val changePrice =
-            !(config?.let { RoomShowLuckyNumberLocalService.getSettingCoinValue2() == it.price } == true || config?.price == 0)
+            !(config?.let { RoomShowLuckyNumberLocalService.settingCoinValue == it.price } == true || config?.price == 0)
 
         // Only the lucky-number kind goes through the coin dialog. Dice and finger guessing always
         // send directly.
@@ -560,7 +559,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             emotionViewModel?.let { viewModel ->
                 viewModel.sendEmotion(RoomModule.getOwnerUid() ?: 0, emotionId ?: 0, SendEmotionScene.LUCKY_NUMBER)
             }
-            RoomShowLuckyNumberLocalService.setSettingCoinValue(price ?: 0)
+            RoomShowLuckyNumberLocalService.settingCoinValue = price ?: 0
         }, price ?: 0)
         dialog.show(parentFragmentManager)
     }
@@ -587,8 +586,8 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // The dialog opens for every member. The flag only tells it whether this user may start a
         // game PK, which requires being the owner or an admin with the game PK permission. Mic PK
         // and gifter battle follow the same rule with their own permissions.
-        val canGamePK = memberViewModel.isSelfOwner() ||
-                (memberViewModel.isSelfAdmin() && RoomAdminPermissionSetting.getGamePK2())
+        val canGamePK = memberViewModel.isSelfInRoom ||
+                (memberViewModel.isOnline && RoomAdminPermissionSetting.gamePK)
         val dialog = Router.getFragment("/pk/game_pk/create") as BaseDialogFragment?
         if (dialog != null) {
             val args = Bundle().apply {
@@ -600,8 +599,8 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showGifterBattleFragment() {
-        val canGifterBattle = memberViewModel.isSelfOwner() ||
-                (memberViewModel.isSelfAdmin() && RoomAdminPermissionSetting.getGifterBattle2())
+        val canGifterBattle = memberViewModel.isSelfInRoom ||
+                (memberViewModel.isOnline && RoomAdminPermissionSetting.gifterBattle)
         val dialog = Router.getFragment("/pk/gifter_battle/create") as BaseDialogFragment?
         if (dialog != null) {
             val args = Bundle().apply {
@@ -633,8 +632,8 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showNorsaRaPKFragment() {
-        val canMicPK = memberViewModel.isSelfOwner() ||
-                (memberViewModel.isSelfAdmin() && RoomAdminPermissionSetting.getMicPK2())
+        val canMicPK = memberViewModel.isSelfInRoom ||
+                (memberViewModel.isOnline && RoomAdminPermissionSetting.micPK)
         val dialog = Router.getFragment("/game/mic_charm_pk/setting") as BaseDialogFragment?
         if (dialog != null) {
             val args = Bundle().apply {
@@ -675,7 +674,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         }
 
         // The click is recorded before the activity check, so it is saved even if no page opens.
-        RoomLocalService.setClickedRoomWeddingPrivilege(true)
+        RoomLocalService.clickedRoomWeddingPrivilege = true
         activity?.let { act ->
             val roomId = RoomModule.getOwnerUid() ?: 0
             // The height is 1242/750 of the screen width; for a 1080 px wide screen that is 1080 *
@@ -686,7 +685,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 .build()
             // The room id is appended directly to the end of the wedding URL. A missing owner uid
             // becomes 0.
-            webDialog?.showUrl(act.supportFragmentManager, "${WebUrlConfig.getWeddingPopularityUrl()}$roomId")
+            webDialog?.showUrl(act.supportFragmentManager, "${WebUrlConfig.weddingPopularityUrl}$roomId")
         }
         dismiss()
     }
@@ -702,7 +701,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         activity?.let { act ->
             Router.build(act, "/web/full_screen")
                 .withSerializable("extra_h5_game_scene", IGameService.GameScene.FullScreenActivity)
-                .withString("extra_url", WebUrlConfig.getSuperGiftUrl())
+                .withString("extra_url", WebUrlConfig.superGiftUrl)
                 .start()
         }
     }
@@ -715,19 +714,19 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // 初始化房间设置按钮
         binding.roomSettingItem.root.visible()
         // The room setting button is always visible, whatever the user's role.
-        binding.roomSettingItem.ivIcon.setImageResource(PlayCenterSettingUi.getIconRes(RoomPlayCenterSettingType.ROOM_SETTING))
-        binding.roomSettingItem.tvName.text = ResourceUtils.getString(PlayCenterSettingUi.getNameRes(RoomPlayCenterSettingType.ROOM_SETTING))
+        binding.roomSettingItem.ivEntrance.setImageResource(PlayCenterResources.getSettingIconRes(RoomPlayCenterSettingType.ROOM_SETTING))
+        binding.roomSettingItem.tvEntrance.text = ResourceUtils.getString(PlayCenterResources.getSettingTitleRes(RoomPlayCenterSettingType.ROOM_SETTING))
         binding.roomSettingItem.clNew.gone() // 固定按钮不显示NEW角标
         binding.roomSettingItem.root.clickWithTrigger {
             showRoomSettingDialog()
         }
         
         // 初始化音效设置按钮（房主或有音效权限的管理员可见）
-        val canVoiceEffect = isOwner || (isAdmin && RoomAdminPermissionSetting.getVoiceEffect2())
+        val canVoiceEffect = isOwner || (isAdmin && RoomAdminPermissionSetting.voiceEffect)
         if (canVoiceEffect) {
             binding.soundEffectItem.root.visible()
-            binding.soundEffectItem.ivIcon.setImageResource(PlayCenterSettingUi.getIconRes(RoomPlayCenterSettingType.SOUND_EFFECT))
-            binding.soundEffectItem.tvName.text = ResourceUtils.getString(PlayCenterSettingUi.getNameRes(RoomPlayCenterSettingType.SOUND_EFFECT))
+            binding.soundEffectItem.ivEntrance.setImageResource(PlayCenterResources.getSettingIconRes(RoomPlayCenterSettingType.SOUND_EFFECT))
+            binding.soundEffectItem.tvEntrance.text = ResourceUtils.getString(PlayCenterResources.getSettingTitleRes(RoomPlayCenterSettingType.SOUND_EFFECT))
             binding.soundEffectItem.clNew.gone() // 固定按钮不显示NEW角标
             binding.soundEffectItem.root.clickWithTrigger {
                 showSoundEffectDialog()
@@ -762,7 +761,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // While the setting is on, only members allowed by canInitiateSinglePk get past this
         // check.
         if (onPkInitiateSetting() && !memberViewModel.canInitiateSinglePk()) {
-            Toaster.showRes(R.string.room_initiate_1v1_pk_tip)
+            Toaster.show(R.string.room_initiate_1v1_pk_tip)
             return
         }
 
