@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.reward
 
 import android.content.Context
 import android.util.AttributeSet
-import anchordata.RewardNotify
+import anchor.data.RewardNotifyInfo as RewardNotify
 import effectinfo.BaseEffectInfo
 
 /**
@@ -10,13 +10,9 @@ import effectinfo.BaseEffectInfo
  * type.
  */
 class HighPotentialConversionRewardEffect(
-    val path: String,
+    override val path: String,
     val rewardNotify: RewardNotify,
     ) : BaseEffectInfo<HighPotentialConversionRewardEffectView>() {
-
-    override fun getEffectPath(): String {
-        return path
-    }
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): HighPotentialConversionRewardEffectView {
         return HighPotentialConversionRewardEffectView(ctx, attrs, defStyleAttr)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.reward
 
-import anchor.AnchorViewModel
+import anchor.api.AnchorViewModel2 as AnchorViewModel
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.room.R
-import lazyutil.lazyUnsafe
+import com.lanlatix.frame.base.fastLazy as lazyUnsafe
 
 class RewardComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : ViewComponent(lifecycleOwner) {
 
@@ -29,7 +29,7 @@ class RewardComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayer
         anchorViewModel?.run {
             // Observation follows this component's lifecycle; each notify adds one banner effect
             // to the reward layer.
-            rewardNotifyLiveData?.observe(this@RewardComp) { rewardNotify ->
+            getRewardLiveData().observe(this@RewardComp) { rewardNotify ->
                 rewardEffectView.withView { view ->
                     view.addEffect(HighPotentialConversionRewardEffect("", rewardNotify))
                 }

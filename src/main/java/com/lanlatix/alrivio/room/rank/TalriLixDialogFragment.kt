@@ -9,8 +9,8 @@ import app.room.binding.TabTalriLixBinding
 import com.lanlatix.alrivio.room.rank.data.TalriLixType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import resource.colorOf
-import resource.toResString
+import resource.rValue
+import resource.resString
 import app.tabs.TabFragmentAdapter
 import app.tabs.TabItem
 import com.lanlatix.frame.base.createLazy
@@ -48,10 +48,10 @@ class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_
             itemBinding.tabTv.text = text
         }
         if (isSelected) {
-            itemBinding.tabTv.setTextColor(colorOf(com.lanlatix.alrivio.R.color.color_FF8A1FFB))
+            itemBinding.tabTv.setTextColor(com.lanlatix.alrivio.R.color.color_FF8A1FFB.rValue)
             itemBinding.tabTv.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_white_radius_18_bg)
         } else {
-            itemBinding.tabTv.setTextColor(colorOf(com.lanlatix.alrivio.R.color.color_8CFFFFFF))
+            itemBinding.tabTv.setTextColor(com.lanlatix.alrivio.R.color.color_8CFFFFFF.rValue)
             itemBinding.tabTv.setBackgroundResource(com.lanlatix.alrivio.R.color.transparent)
         }
     }
@@ -64,7 +64,7 @@ class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_
             tab.customView = TabTalriLixBinding.inflate(LayoutInflater.from(context), null, false).root
             // The first tab is styled as selected here because the listener below is added only
             // after attach, so the initial selection never reaches it.
-            updateTabView(tab, position == 0, adapter.getTab(position).titleResId.toResString())
+            updateTabView(tab, position == 0, adapter.getTab(position).titleResId.resString())
         }.attach()
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

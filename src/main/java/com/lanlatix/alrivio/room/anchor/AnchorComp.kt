@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.room.anchor
 
 import android.os.Bundle
 import android.text.format.DateUtils
-import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -23,11 +22,11 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import popup.PopupBuilder
+import popup.PopupBuilder2
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import room.member.MemberInfoProvider
-import anchor.AnchorViewModel
+import anchor.api.AnchorViewModel2 as AnchorViewModel
 
 /**
  * Anchor center entry in the room. loadData and checkAgencyActiveStatus decide whether the entry
@@ -60,7 +59,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
     override fun load() {
         // Trade union managers are checked before anchors. Their visibility is then left to
         // checkAgencyActiveStatus.
-        anchorViewModel?.fetchAnchorType(false, 3)?.observe(lifecycleOwner) {
+        anchorViewModel?.getAnchorType(false, 3)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     tradeUnionManager = it.data.isTradeUnionManager()
@@ -74,7 +73,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
                         // The guide and its dot are only for the owner of the current room.
                         if (currentRoom.ownerUid == ProfileModule.instance.getSelfUserId()) {
                             getAnchorCenterGuideInfo()
-                            anchorViewModel?.refreshGuideState()
+                            anchorViewModel?.getQuickChatUsers()
                         }
                     } else {
                         binding.root.isVisible = false
@@ -88,7 +87,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
     }
 
     override fun observeViewModel() {
-        anchorViewModel?.fetchQuickChatUsers()?.observe(lifecycleOwner) {
+        anchorViewModel?.getQuickChatUsersSource()?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     if (it.data.isNullOrEmpty()) {
@@ -96,7 +95,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
                     }
                     // The quick chat dialog shows at most once per calendar day, judged by the
                     // stored show time.
-                    if (DateUtils.isToday(RoomAnchorCenterLocalService.getQuickChatDialogShowTime())) {
+                    if (DateUtils.isToday(RoomAnchorCenterLocalService.quickChatDialogShowTime)) {
                         return@observe
                     }
                     // Without an activity, no time is stored, so a later emission can still show
@@ -104,7 +103,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
                     val activity = activity ?: return@observe
                     // Stored before the route is created, so a null fragment from Router still
                     // uses up today's showing.
-                    RoomAnchorCenterLocalService.setQuickChatDialogShowTime(System.currentTimeMillis())
+                    RoomAnchorCenterLocalService.quickChatDialogShowTime = System.currentTimeMillis()
                     (Router.create("/anchor_quick_chat") as BaseDialogFragment?)?.apply {
                         arguments = Bundle().apply {
                             putParcelableArrayList("extra_user_info_list", it.data)
@@ -118,7 +117,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
     }
 
     private fun checkAgencyActiveStatus() {
-        anchorViewModel?.fetchAgencyActiveStatus()?.observe(lifecycleOwner) {
+        anchorViewModel?.getAgencyActiveStatus()?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     agencyStatusLoaded = true
@@ -144,7 +143,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
     }
 
     private fun getAnchorCenterGuideInfo() {
-        anchorViewModel?.fetchGuideInfo(FromScene.IN_ROOM)?.observe(lifecycleOwner) {
+        anchorViewModel?.getAnchorCenterGuideInfo(FromScene.IN_ROOM)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     // The dot is shown only when there is guide text. Empty text clears it.
@@ -169,19 +168,20 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
             guideTv.setPadding(ScreenUtils.dpToPx(8f))
             guideTv.text = guideInfo
             guideTv.setTextColor(ResourceUtils.getColor(R.color.white))
-            PopupBuilder.create(activity, ScreenUtils.dpToPx(200f))
-                .cornerRadius(ScreenUtils.dpToPx(20f))
-                .gravity(Gravity.CENTER_HORIZONTAL)
-                .arrowWidth(ScreenUtils.dpToPx(30f))
-                .contentView(guideTv)
-                .arrowHeight(ScreenUtils.dpToPx(5f))
-                .outsideTouchable(false)
-                .focusable(true)
-                .backgroundColor(ResourceUtils.getColor(R.color.color_FF1F93FF))
-                .borderColor(ResourceUtils.getColor(R.color.transparent))
-                .elevation(0)
-                .animationStyle(3)
-                .showAt(binding.centerView)
+            // Centred under the entry (alignment 1), with an arrow pointing at it.
+            PopupBuilder2.create(activity, ScreenUtils.dpToPx(200f))
+                .setCornerRadius(ScreenUtils.dpToPx(20f))
+                .setAlignment(1)
+                .setShowArrow(true)
+                .setArrowSize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(5f))
+                .setContentView(guideTv)
+                .setOutsideTouchable(false)
+                .setFocusable(true)
+                .setBackgroundColor(ResourceUtils.getColor(R.color.color_FF1F93FF))
+                .setBorderColor(ResourceUtils.getColor(R.color.transparent))
+                .setElevation(0)
+                .setAnimationStyle(3)
+                .show(binding.centerView)
         }
     }
 
@@ -198,7 +198,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, val binding: AnchorCenterBindin
             anchorDot.post(DotVisibilityEvent(false))
             // The dot is cleared before leaving for the anchor center.
             Router.build(activity, "/web/full_screen")
-                .withString("extra_url", WebUrlConfig.getAnchorCenterUrl())
+                .withString("extra_url", WebUrlConfig.anchorCenterUrl)
                 .navigate()
         }
     }
