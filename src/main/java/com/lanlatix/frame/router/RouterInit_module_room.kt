@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
+import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
 
 /**
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
@@ -16,7 +17,7 @@ import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCo
  * RoomAdminPermissionSettingActivity, RoomCreateActivity,
  * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog, RoomMemberInfoFragment,
- * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
+ * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -34,6 +35,8 @@ class RouterInit_module_room : IRouterInit {
         this["/room_list"] = RoomListFragment::class.java
         this["/room/country_room_list"] = CountryRoomListFragment::class.java
         this["/room/select_room_list_country"] = SelectRoomListCountryActivity::class.java
+        // The play centre's sound effect tile opens it (RoomGamePanelFragment).
+        this["/music/sound_effect"] = SoundEffectPanelDialog::class.java
         // If a key were assigned twice, the later assignment in this block would replace the
         // earlier one.
     }

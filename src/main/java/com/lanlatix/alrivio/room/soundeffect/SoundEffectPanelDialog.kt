@@ -70,7 +70,7 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
         // dialog is destroyed first.
         lifecycleScope.launch {
             // Only the owner, or an admin allowed by the room's permission setting, may play effects
-            if (!isRoomOwner() && !(isRoomAdmin() && RoomAdminPermissionSetting.voiceEffect2)) {
+            if (!isRoomOwner() && !(isRoomAdmin() && RoomAdminPermissionSetting.voiceEffect)) {
                 // A user without permission gets no playback; the panel just closes.
                 dismiss()
                 return@launch
@@ -78,7 +78,7 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
             // Two playback paths. Outside a channel the effect plays through the local sound pool
             // only when the mic is unmuted; inside a channel it always starts through the media
             // service and is muted afterwards by volume.
-            if (!soundMediaService.isInChannel()) {
+            if (!soundMediaService.isChannelJoined()) {
                 Logger.info("tag_music_play", "play sound effect, not join channel")
                 val isMicMute = deviceViewModel.isMicMuted()
                 if (!isMicMute) {
@@ -86,10 +86,10 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
                 }
             } else {
                 // The full file path is the directory from the effect followed by its file name.
-                val soundId = soundMediaService.playEffect(se.path + se.fileName, 0, true)
+                val soundId = soundMediaService.playSoundEffect(se.path + se.fileName, 0, true)
                 val isMicMute = deviceViewModel.isMicMuted()
                 // The effect is silenced while the mic is muted
-                soundMediaService.setVolume(soundId, if (!isMicMute) 100 else 0)
+                soundMediaService.setSoundEffectVolume(soundId, if (!isMicMute) 100 else 0)
             }
         }
     }
