@@ -213,7 +213,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
 
     override fun loadData() {
         super.loadData()
-        rooMemberViewModel?.loadMembers()
+        rooMemberViewModel?.setUserStatus(null)
     }
 
     override fun observeViewModel() {
@@ -273,7 +273,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         if (LevelModule.isLevelShowing()) return
         // This only requests a refresh. The members set is read at confirm time, so a load that
         // finishes before confirm is included.
-        rooMemberViewModel?.loadMembers()
+        rooMemberViewModel?.setUserStatus(null)
         // Gift, count and page type are captured when the dialog is built, not when it is
         // confirmed.
         val selectedGift = giftPanelFragment.getSelectedGift()
