@@ -227,10 +227,11 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
             // type is narrowed to a byte before lookup. For example, 257 becomes 1. An unknown
             // value maps to null and shows no dialog.
             val currency = Currency.fromValue(data.type.toByte()) ?: return
-            WalletModule.showRechargeDialog(
+            WalletModule.showExchangeDialog(
                 supportFragmentManager,
                 CommonThemeColor.WHITE,
-                currency
+                currency,
+                null
             )
         } else if (data is IgnoredGameRoomData) {
             // Nothing to show for this event

@@ -21,14 +21,15 @@ import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.JoinCallFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.ActivityCallMatchBinding
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
-import wallet.WalletHelper
 
 class CallMatchActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -182,7 +183,7 @@ class CallMatchActivity : BaseActivity() {
                         showSpendCoinToMatchDialog()
                     }
                     is CurrencyNotSufficientError -> {
-                        WalletHelper.showRechargeDialog(WalletModule, supportFragmentManager)
+                        WalletModule.showExchangeDialog(supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
                     }
                 }
             }

@@ -40,7 +40,9 @@ import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.store.data.RingInfo
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -703,7 +705,7 @@ class InvitationCardActivity : BaseActivity() {
                     // When currency is short, the recharge dialog opens and the error is still
                     // toasted.
                     if (res.error is CurrencyNotSufficientError) {
-                        WalletModule.showRechargeDialog()
+                        WalletModule.showExchangeDialog(supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
                         Toaster.toastIfFailed(res)
                     } else {
                         Toaster.toastIfFailed(res)

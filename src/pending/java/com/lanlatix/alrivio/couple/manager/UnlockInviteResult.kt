@@ -6,12 +6,12 @@ import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
 import app.toast2.toastResult
 import app.view.ResourceUtils
-import wallet.showRechargeDialog
 
 /**
  * After a successful unlock, the Friend invite is sent with a combined success tip. A failure
@@ -34,9 +34,11 @@ internal suspend fun handleUnlockInviteResult(
             // FragmentActivity in front, nothing is shown.
             if (unlockRlt.error is CurrencyNotSufficientError) {
                 val activity = AppUtil.currentActivity as? FragmentActivity ?: return
-                WalletModule.showRechargeDialog(
+                WalletModule.showExchangeDialog(
                     activity.supportFragmentManager,
                     CommonThemeColor.RED,
+                    Currency.Coin,
+                    null
                 )
             } else{
                 toastResult(unlockRlt)

@@ -7,6 +7,7 @@ import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.okey101.R
@@ -17,7 +18,6 @@ import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import com.lanlatix.alrivio.okey101.dialog.rule.Okey101RuleDialog
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ConfigPageViewModel
 import sound.click.setSoundClickListener
-import wallet.WalletHelper
 
 class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
     R.layout.fragment_okey101_create
@@ -68,7 +68,7 @@ class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
         // Only a bet strictly above the balance is blocked, so a bet equal to the whole balance
         // still starts a game.
         if (getOkey101ViewModel().getBetAmount()>balance){
-            WalletHelper.showInsufficientBalance(WalletModule, parentFragmentManager, currency = Currency.GameCoins)
+            WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
             return
         }
         // On the first play the guide is shown before creating and matching

@@ -11,7 +11,9 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
@@ -79,7 +81,7 @@ abstract class BaseRedPacketFragment(layoutId: Int) : BaseFragment(layoutId) {
             is Resource.Failure -> {
                 // Insufficient currency opens the recharge dialog instead of a toast.
                 if (result.error is CurrencyNotSufficientError) {
-                    WalletModule.showRechargeDialog(requireActivity().supportFragmentManager)
+                    WalletModule.showExchangeDialog(requireActivity().supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
                 } else {
                     result.toastResult()
                 }

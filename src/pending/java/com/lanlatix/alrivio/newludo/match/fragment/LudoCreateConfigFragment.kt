@@ -5,6 +5,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
@@ -16,7 +17,6 @@ import com.lanlatix.alrivio.newludo.match.component.ModeSelectComp
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
-import wallet.showRechargeDialog
 import com.lanlatix.frame.base.Resource as Resource2
 import sound.setSoundClickListener
 
@@ -55,9 +55,11 @@ class LudoCreateConfigFragment : BaseFragment(com.lanlatix.alrivio.newludo.R.lay
                     // Too few game coins opens the recharge dialog on the game-coin tab instead of
                     // showing a toast.
                     if (result.error is GameCoinNotSufficientError) {
-                        WalletModule.showRechargeDialog(
+                        WalletModule.showExchangeDialog(
                             parentFragmentManager,
-                            tabFrom = Currency.GameCoins
+                            CommonThemeColor.WHITE,
+                            Currency.GameCoins,
+                            null
                         )
                     } else {
                         toastIfFailed(result)
