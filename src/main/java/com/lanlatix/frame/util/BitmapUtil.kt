@@ -42,6 +42,17 @@ object BitmapUtil {
     fun saveToFile(bitmap: Bitmap, path: String): Boolean = saveBitmap(bitmap, path)
 
     /** Width and height of the picture or video at [path]; null where they cannot be read. */
+    /** The length in ms of the video at [path]; 0 when it cannot be read. */
+    fun getVideoDuration(path: String): Long = runCatching {
+        val retriever = android.media.MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } finally {
+            retriever.release()
+        }
+    }.getOrDefault(0L)
+
     fun getImageSize(path: String): Pair<Int?, Int?> {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, options)

@@ -241,6 +241,34 @@ class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
 
     // ---------- custom gift ----------
 
+    /** Checks a video picked for a custom gift (size, then duration); Success(true) when it may be used. */
+    fun checkCustomGiftVideo(path: String): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
+        scope.launch { checkCustomGiftVideoValid(path, liveData) }
+        return liveData
+    }
+
+    /** Uploads the cover and video (each only when picked) and saves the custom gift ([resourceId] null: a new one). */
+    fun uploadCustomGift(coverPath: String?, videoPath: String?, effectUrl: String, animType: Int, resourceId: Long?): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
+        scope.launch { uploadCustomGift1(this@GiftViewModel, coverPath, videoPath, effectUrl, liveData, animType, resourceId) }
+        return liveData
+    }
+
+    /** Extends the custom gift [resourceId] by the renewal option of [time]. */
+    fun renewalCustomGift(time: Long, resourceId: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
+        scope.launch { renewalCustomGift(time, resourceId, liveData) }
+        return liveData
+    }
+
+    /** Buys one more edit of the custom gift [resourceId]. */
+    fun buyUpdateCustomGiftNum(resourceId: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
+        scope.launch { buyUpdateCustomGiftNum(resourceId, liveData) }
+        return liveData
+    }
+
     fun getNormalMp4GiftSize(videoPath: String, maxWidth: Int, maxHeight: Int): LiveData<VideoSize> {
         val liveData = ResultLiveData<VideoSize>()
         scope.launch { getGiftManager().fetchVideoSize(videoPath, maxWidth, maxHeight)?.let { liveData.emit(it) } }

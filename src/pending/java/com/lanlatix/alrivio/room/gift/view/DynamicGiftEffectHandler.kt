@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import android.widget.ImageView
-import com.lanlatix.frame.effect.view.EffectViewParams
 import com.lanlatix.alrivio.module.gift.data.GiftDynamicEntity
 import com.lanlatix.alrivio.module.gift.data.GiftEffectPriority
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.data.toDynamicProvider
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
+import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectParams
 
 internal class DynamicGiftEffectHandler(
     private val notify: SendGiftNotify,
@@ -25,7 +25,7 @@ internal class DynamicGiftEffectHandler(
         val isSelf = notify.senderUid == comp.selfUidOf()
         // Own sends use MEDIUM_HIGH and others use MEDIUM. A null fetchEntity leaves dynamic null.
         // isSvga follows the config flag, and the timeout is 15000L.
-        val effectParams = EffectViewParams(
+        val effectParams = DynamicGiftEffectParams(
             url = effectSavePath,
             resourcePath = giftInfo.newResourceUrl,
             isSvga = comp.giftConfigOf().isFeatureEnabled(),
@@ -34,9 +34,9 @@ internal class DynamicGiftEffectHandler(
             priority = DynamicGiftEffectLayout.priorityKey(if (isSelf) GiftEffectPriority.MEDIUM_HIGH.value else GiftEffectPriority.MEDIUM.value),
             timeout = 15000L,
         )
-        // itemKey ties the queued entry to this notify's effectKey.
+        // comboFlag ties the queued entry to this notify's effectKey.
         view.addEntity(
-            DynamicGiftEffectLayout.EffectEntity(effectParams, 0, 0, true, true, true, itemKey = notify.effectKey)
+            DynamicGiftEffectLayout.EffectEntity(effectParams, 0, 0, true, true, true, comboFlag = notify.effectKey)
         )
     }
 }

@@ -36,7 +36,7 @@ internal class DynamicGiftPathHandler(
             priority = DynamicGiftEffectLayout.priorityKey(if (isSelf) GiftEffectPriority.MEDIUM_HIGH.value else GiftEffectPriority.MEDIUM.value),
             timeout = 15000L,
         )
-        // itemKey ties the queued entry to this notify's effectKey.
-        view.addEntity(DynamicGiftEffectLayout.EffectEntity(effectParams, 0, 0, true, true, true, itemKey = notify.effectKey))
+        // comboFlag ties the queued entry to this notify's effectKey.
+        view.addEntity(DynamicGiftEffectLayout.EffectEntity(effectParams, 0, 0, true, true, true, comboFlag = notify.effectKey))
     }
 }

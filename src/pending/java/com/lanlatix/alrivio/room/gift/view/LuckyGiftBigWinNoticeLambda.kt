@@ -8,20 +8,20 @@ import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 class LuckyGiftBigWinNoticeLambda(private val notify: LuckyGiftBigWinNotify, private val comp: RoomGiftComp, private val priorityLevel: Int) : Function1<DynamicGiftEffectLayout, Unit> {
   override fun invoke(it: DynamicGiftEffectLayout) {
     // The effect video path is resolved through the OSS service on every invocation.
-    val resource = ossService().resolveUrl("/gift/effect/lucky_gift_big_win_vap_v1.mp4")
+    val resource = ossService().getUrl("/gift/effect/lucky_gift_big_win_vap_v1.mp4")
     val entity = DynamicGiftEffectLayout.EffectEntity(
       BigWinGiftEffectEntity(
-        resource = resource,
-        fromAvatarUrl = notify.userInfo.avatarUrl,
-        fromName = notify.userInfo.name,
+        path = resource,
+        avatarUrl = notify.userInfo.url,
+        userName = notify.userInfo.name,
         giftIconUrl = notify.giftInfo.iconUrl,
         giftName = notify.giftInfo.name,
         giftCount = notify.giftCount ?: 1,
         lotteryRatio = notify.lotteryRatio,
         lotteryCoins = notify.lotteryCoins,
-        isMute = comp.attrViewModel.isMute,
-        priorityTag = DynamicGiftEffectLayout.priorityTag(priorityLevel),
-        timeoutApprovedMillis = 15000L,
+        mute = comp.attrViewModel.isMute,
+        priority = DynamicGiftEffectLayout.priorityKey(priorityLevel),
+        timeoutMS = 15000L,
       ),
       0,
       0,

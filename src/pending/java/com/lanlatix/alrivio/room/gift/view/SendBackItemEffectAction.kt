@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.module.gift.data.GiftEffectPriority
 import app.backpack.SendBackpackItemNotify
 import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
+import com.lanlatix.frame.util.ViewClickUtil
 import unitconvert.UnitConverter
 
 /**
@@ -23,14 +24,14 @@ internal class SendBackItemEffectAction(
         val priority = if (isSelf) GiftEffectPriority.MEDIUM_HIGH else GiftEffectPriority.MEDIUM
         // toSet drops duplicate recipient uids, and the image size is 80 scaled by UnitConverter.
         val commonEffectParams = CommonGiftEffectEntity(
-            url = notify.previewUrl,
-            imgSize = UnitConverter.scaleIntToInt(80),
-            senderUid = senderUid,
-            recipientUids = notify.receiverUids.toSet(),
-            staticGiftTargetProvider = GiftTargetProvider1(comp),
-            dynamicGiftTargetProvider = GiftTargetProvider2(comp),
-            getSlotCenters = GiftSlotCentersSupplier(view),
-            getSlotIndices = GiftSlotIndicesSupplier(view),
+            path = notify.previewUrl,
+            giftImgSizePx = UnitConverter.scaleIntToInt(80),
+            fromUid = senderUid,
+            toUidSet = notify.receiverUids.toSet(),
+            startView = SendBackItemViewLambda(comp),
+            endViews = SendBackItemViewSetLambda(comp),
+            windowLocation = { ViewClickUtil.getSlotIndices(view) },
+            windowCenterLocation = { ViewClickUtil.getSlotCenters(view) },
             priority = DynamicGiftEffectLayout.priorityKey(priority.value)
         )
         val entity = DynamicGiftEffectLayout.EffectEntity(commonEffectParams, 0, 0, true, true, true)

@@ -24,10 +24,10 @@ internal suspend fun CoroutineScope.uploadCustomGift1(
         async {
             App.getInstance().aliyunOssService.upload(
                 UploadFile.UploadFileRequest(
-                    filePath = coverPath,
-                    fileType = UploadFile.FileType.IMAGE,
+                    source = coverPath,
+                    naming = UploadFile.FileType.IMAGE,
                     isPublic = true,
-                    sceneId = CommonScenes.getSceneId(),
+                    scene = CommonScenes.uploadScene(),
                 )
             )
         }
@@ -39,11 +39,10 @@ internal suspend fun CoroutineScope.uploadCustomGift1(
         async {
             App.getInstance().aliyunOssService.upload(
                 UploadFile.UploadFileRequest(
-                    filePath = videoPath,
-                    fileType = UploadFile.FileType.VIDEO,
+                    source = videoPath,
+                    naming = UploadFile.FileType.VIDEO,
                     isPublic = true,
-                    sceneId = CommonScenes.getSceneId(),
-                    isTemp = false,
+                    scene = CommonScenes.uploadScene(),
                 )
             )
         }

@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.alrivio.imageselect.clip.clipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipImageContract
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
@@ -25,8 +25,10 @@ import com.lanlatix.alrivio.module.gift.data.VideoSize
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.opensource.svgaplayer.SVGADynamicEntity
 import viewbinding.GiftViewBinding
-import avatar.defaultAvatarUrl
-import app.gift.GiftUrls
+import app.dto.defaultAvatarUrl
+import app.gift.defaultEffectUrl
+import app.gift.loveSeatUrl
+import app.gift.previewRoomBgUrl
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import kotlin.LazyThreadSafetyMode
@@ -56,7 +58,7 @@ class CustomGiftActivity : BaseActivity() {
      * once; videos must pass validateVideo first.
      */
     private val mediaPicker = MediaPicker(
-        captureActivity = this,
+        activity = this,
         clipParam = clipImageContract(),
         onMediaPicked = { mediaFiles ->
             val mediaFile = mediaFiles.firstOrNull()
@@ -79,8 +81,8 @@ class CustomGiftActivity : BaseActivity() {
         restoreTabs()
     }
 
-    override fun onInjectParams() {
-        super.onInjectParams()
+    override fun onPreCreate() {
+        super.onPreCreate()
         Router.inject(this)
     }
 
@@ -125,7 +127,7 @@ class CustomGiftActivity : BaseActivity() {
             showSvgaPreview()
             clearVideo()
         }
-        binding.ivEffectPreviewBg.setImageUrl(GiftUrls.previewRoomBgUrl)
+        binding.ivEffectPreviewBg.setImageUrl(previewRoomBgUrl)
         binding.btnFinish.setOnClickListener {
             submitGift()
         }
@@ -165,7 +167,7 @@ class CustomGiftActivity : BaseActivity() {
         if (effectPath.isEmpty()) {
             effectType = EffectAnimType.SVGA.type
             videoPath = ""
-            effectUrl = if (giftInfo?.isCPCustomGift() == true) GiftUrls.defaultEffectUrl else GiftUrls.loveSeatUrl
+            effectUrl = if (giftInfo?.isCPCustomGift() == true) defaultEffectUrl else loveSeatUrl
         } else {
             effectType = EffectAnimType.MP4.type
             videoPath = effectPath
@@ -206,7 +208,7 @@ class CustomGiftActivity : BaseActivity() {
         if (draftGift.iconUrl.isNotEmpty() || coverPath.isNotEmpty()) {
             binding.ivGiftCover.isVisible = true
             // A locally picked file wins over the stored icon URL.
-            val coverUrl = if (coverPath.isNotEmpty()) BitmapUtil.getUri(coverPath).toString() else draftGift.iconUrl
+            val coverUrl = if (coverPath.isNotEmpty()) BitmapUtil.parseUri(coverPath).toString() else draftGift.iconUrl
             binding.ivGiftCover.setImageUrl(coverUrl)
             binding.btnDeleteCover.isVisible = true
         } else {
@@ -248,13 +250,13 @@ class CustomGiftActivity : BaseActivity() {
         if (giftInfo?.isCPCustomGift() == true) {
             binding.svgaDefaultCustomGift.setLoops(-1)
             binding.svgaDefaultCustomGift.isGone = false
-            binding.svgaDefaultCustomGift.setUrl(GiftUrls.defaultEffectUrl, {
+            binding.svgaDefaultCustomGift.setUrl(defaultEffectUrl, {
                 buildCpSvga(avatar, userName)
             })
         } else {
             binding.svgaDefaultCustomGift.isVisible = true
             binding.svgaDefaultCustomGift.setLoops(-1)
-            binding.svgaDefaultCustomGift.setUrl(GiftUrls.loveSeatUrl, {
+            binding.svgaDefaultCustomGift.setUrl(loveSeatUrl, {
                 buildSvga(avatar)
             })
         }
@@ -263,7 +265,7 @@ class CustomGiftActivity : BaseActivity() {
     private fun buildSvga(avatar: String): SVGADynamicEntity {
         val svga = SVGADynamicEntity()
         // These keys must match the dynamic keys in the SVGA asset.
-        svga.n(avatar, "touxiang")
+        svga.setDynamicImage(avatar, "touxiang")
         val textPaint = TextPaint().apply {
             textSize = 20f
             isFakeBoldText = true
@@ -279,7 +281,7 @@ class CustomGiftActivity : BaseActivity() {
 
     private fun buildCpSvga(avatar: String, userName: String): SVGADynamicEntity {
         val svga = SVGADynamicEntity()
-        svga.n(avatar, "touxiang1")
+        svga.setDynamicImage(avatar, "touxiang1")
         val textPaint1 = TextPaint().apply {
             textSize = 20f
             isFakeBoldText = true
@@ -289,7 +291,7 @@ class CustomGiftActivity : BaseActivity() {
         svga.setDynamicText(userName, textPaint1, "username1")
 
         // The second slot always gets the default avatar and the fixed text "CP".
-        svga.n(defaultAvatarUrl, "touxiang2")
+        svga.setDynamicImage(defaultAvatarUrl, "touxiang2")
         val textPaint2 = TextPaint().apply {
             textSize = 20f
             isFakeBoldText = true
@@ -327,7 +329,7 @@ class CustomGiftActivity : BaseActivity() {
                 if (!binding.tabVideo.isSelected) return@observe
                 when (resource) {
                     is Resource.Success -> {
-                        resource.success?.effectFile?.use()?.let {
+                        resource.data.effectFile?.use()?.let {
                             showVideoEffect(it)
                         }
                     }
@@ -371,7 +373,7 @@ class CustomGiftActivity : BaseActivity() {
             binding.btnDeleteVideo.isVisible = true
 
             // The file is set last, after size and visibility are final.
-            binding.videoView.setFile(path)
+            binding.videoView.setFilePath(path)
         }
     }
 }
