@@ -152,7 +152,6 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
                 callback?.onComplete()
             }
         }
-        binding.bgEffectView.play()
         binding.bgEffectView.playEffect(
             EffectViewParams(
                 path = path,
@@ -186,6 +185,6 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
 
     override fun stop() {
         binding.root.visibility = GONE
-        binding.bgEffectView.stopEffect()
+        binding.bgEffectView.stop()
     }
 }
