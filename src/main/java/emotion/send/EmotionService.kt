@@ -36,7 +36,7 @@ interface EmotionService {
     fun observeEmotionTabs(): ObservableLiveData<List<EmotionUnlockProgress>>
     fun observeEmotionUpdate(): ObservableLiveData<Pair<EmotionType2, ServerSendEmotionNotify>>
     fun observeLastEmotion(): LiveData<EmotionInfo?>
-    fun observePackageEmotion(): ObservableLiveData<Pair<EmotionPackage, EmotionInfo?>>
+    fun observePackageEmotion(): ObservableLiveData<Pair<EmotionPackage?, EmotionInfo?>>
     fun observeSelectedEmotion(): LiveData<EmotionInfo?>
     fun observeSendResult(): ObservableLiveData<Resource2<Boolean>>
     fun observeSentEmotion(): ObservableLiveData<Pair<EmotionInfo, SendEmotionScene>>

@@ -19,25 +19,25 @@ public final class EmotionPackageTabItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final View selectedBackground;
+  public final View ivBgSelected;
 
   @NonNull
   public final AppCompatImageView lockIcon;
 
   @NonNull
-  public final NetworkImageView icon;
+  public final NetworkImageView ivIcon;
 
   @NonNull
-  public final AppCompatImageView markIcon;
+  public final AppCompatImageView tvMark;
 
   public EmotionPackageTabItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull View ivBgSelected, @NonNull AppCompatImageView ivCpLock,
       @NonNull NetworkImageView ivIcon, @NonNull AppCompatImageView tvMark) {
     this.root = rootView;
-    this.selectedBackground = ivBgSelected;
+    this.ivBgSelected = ivBgSelected;
     this.lockIcon = ivCpLock;
-    this.icon = ivIcon;
-    this.markIcon = tvMark;
+    this.ivIcon = ivIcon;
+    this.tvMark = tvMark;
   }
 
   @Override

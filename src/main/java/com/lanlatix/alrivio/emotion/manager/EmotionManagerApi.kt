@@ -57,13 +57,13 @@ interface EmotionManagerApi : FrameManager<EmotionView> {
      * @param notify SendEmotionNotify
      * @return String
      */
-    suspend fun getEmotionUrl(notify: SendEmotionNotify): String
+    suspend fun getEmotionUrl(notify: SendEmotionNotify): String?
 
     /**
-     * effectId is an Int here, while sendEmotion and getEmotionUnlockProgress take it as Long?.
-     * Returns a plain String for the given emotion.
+     * The path of the emotion's result image number [effectId] (result<N>.png in its unpacked
+     * resource); null when it is not there.
      */
-    suspend fun loadEmotionFile(emotion: EmotionInfo, effectId: Int): String
+    suspend fun loadEmotionFile(emotion: EmotionInfo, effectId: Int): String?
 
     /**
      * 选中的表情
@@ -78,14 +78,14 @@ interface EmotionManagerApi : FrameManager<EmotionView> {
      * @param force Boolean
      * @return Resource<EmotionUnlockProgress>
      */
-    suspend fun getEmotionUnlockProgress(emotionId: Int?, effectId: Long?, force: Boolean = false): Resource<EmotionUnlockProgress>
+    suspend fun getEmotionUnlockProgress(emotionId: Int?, effectId: Long?, force: Boolean = false): Resource<EmotionUnlockProgress?>
 
     /**
      * 获取表情预览的地址
      * @param emotionId EmotionInfo
      * @return String
      */
-    suspend fun getEmotionPreviewUrl(emotionId: EmotionInfo): String
+    suspend fun getEmotionPreviewUrl(emotionId: EmotionInfo): String?
 
     /**
      * fetch表情
@@ -114,9 +114,9 @@ interface EmotionManagerApi : FrameManager<EmotionView> {
     suspend fun downloadEmotion(emotion: EmotionInfo, priority: TaskPriority): Resource<String>
 
     /**
-     * Takes the same SendEmotionNotify as getEmotionUrl but returns a path String.
+     * The local path of the notified emotion's animation file; null when it is not downloaded.
      */
-    suspend fun getEmotionPath(notify: SendEmotionNotify): String
+    suspend fun getEmotionPath(notify: SendEmotionNotify): String?
     /**
      * The result is nullable, so callers must handle having no last emotion.
      */

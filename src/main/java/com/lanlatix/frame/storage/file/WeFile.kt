@@ -2,6 +2,7 @@ package com.lanlatix.frame.storage.file
 
 import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.util.ZipUtil
 import java.io.File
 
 /**
@@ -31,6 +32,10 @@ class WeFile(val file: File) {
         file.parentFile?.mkdirs()
         return saver.save(filePath)
     }
+
+    /** Unpacks this zip file into [dir]; the folder's path, or null when it can't be unpacked. */
+    fun unzipTo(dir: StorageDir): String? =
+        if (ZipUtil.unzip(file, dir.dir)) dir.dirPath() else null
 
     override fun toString(): String = "WeFile($filePath)"
 }

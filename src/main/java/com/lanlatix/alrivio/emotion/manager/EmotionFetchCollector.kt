@@ -14,8 +14,8 @@ internal class EmotionFetchCollector(
         // Each id is fetched before the next is taken; a failed fetch becomes null instead of
         // ending the flow.
         downstream.emit(
-            manager.fetchEmotionInfo(value, forceNet).let {
-                (it as? Resource2.Success)?.data
+            manager.fetchEmotion(value, forceNet).let {
+                (it as? Resource2.Success<EmotionInfo>)?.data
             }
         )
     }

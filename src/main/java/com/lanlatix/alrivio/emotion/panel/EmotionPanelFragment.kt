@@ -57,7 +57,7 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
         super.initComponents()
         // Uses scene and isLandscape, which onCreate fills from the arguments.
         val tipsComp = EmotionTipsComp(this, binding.tipsLayout, scene, isLandscape)
-        tipsComp.show()
+        tipsComp.attach()
     }
 
     override fun initViews() {
@@ -363,11 +363,11 @@ class EmotionPanelFragment : BottomDialogFragment(R.layout.fragment_emotion_pane
          * containsItem no longer finds them. An out-of-range position maps to 0.
          */
         override fun getItemId(position: Int): Long {
-            return packages.getOrNull(position)?.kind ?: 0
+            return packages.getOrNull(position)?.kind?.toLong() ?: 0
         }
 
         override fun containsItem(itemId: Long): Boolean {
-            return packages.any { it.kind == itemId }
+            return packages.any { it.kind.toLong() == itemId }
         }
 
         override fun createFragment(position: Int): Fragment {

@@ -14,10 +14,10 @@ import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.storage.file.StorageDir
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.dirPath
-import com.lanlatix.frame.storage.file.filePath
+import com.lanlatix.frame.storage.file.toFilePath
 import com.lanlatix.frame.storageService
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.filename
+import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.ext.getSuccessValue
 import com.lanlatix.alrivio.emotion.datasource.local.EmotionLocalService
@@ -34,7 +34,6 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.storage.AppCacheResource
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.base.DownloadError
-import core.FrameCore
 import com.lanlatix.frame.base.Resource as Resource2
 import app.download.TaskListener
 import emotion.EmotionView
@@ -86,7 +85,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         private const val UNLOCK_PROGRESS_CACHE_TIME = 1800000L
     }
 
-    private val emotionHttpService: EmotionApi by lazy { emotionHttpServiceFactory() }
+    private val emotionHttpService: EmotionApi by lazy { EmotionHttpServiceFactory() }
 
     /**
      * key:表情id
@@ -138,7 +137,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
 
         override fun onReceive(data: ServerSendEmotionNotify) {
-            dispatch { it.onEmotionNotify(data) }
+            dispatch { it.onEmotionInfoUpdated(data) }
         }
     }
 
@@ -146,7 +145,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         override val uri: String = "STICKER_PACK_UNLOCK_EVENT"
         override fun filter(t: EmotionUnlockNotify?) = t != null
         override fun onReceive(data: EmotionUnlockNotify) {
-            dispatch { it.onEmotionUnlockInfoChanged(data) }
+            dispatch { it.onEmotionRecordsLoaded(data) }
         }
     }
 
@@ -158,7 +157,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         AccountModule.addLoginListener(this)
     }
 
-    override suspend fun getLuckyNumberEmotion(): Resource2<EmotionListResponse> = withContext(coroutineContext) {
+    override suspend fun fetchEmotionConfig(): Resource2<EmotionListResponse> = withContext(coroutineContext) {
         val emotions = ArrayList<EmotionVersion>(emotionsById.size)
         for (entry in emotionsById) {
             emotions.add(EmotionVersion(entry.value.id, entry.value.version))
@@ -174,7 +173,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override suspend fun getEmotion(emotionId: Int, force: Boolean): Resource2<EmotionInfo> {
+    override suspend fun fetchEmotion(emotionId: Int, force: Boolean): Resource2<EmotionInfo> {
         val result: Resource2<EmotionInfo> = withContext(coroutineContext) {
             if (!force) {
                 // Without force, a cached emotion is returned directly. Otherwise all packages are
@@ -219,7 +218,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override fun getEmotionPackages(forceUpdate: Boolean) {
+    override fun setEmotionsVisible(forceUpdate: Boolean) {
         launch {
             // Cached packages are pushed to listeners first, so the UI has data before the network
             // answers. The remote result follows as a second notification.
@@ -249,7 +248,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         // Success and may be empty or shorter than emotionIds.
         val emotions = ArrayList<EmotionInfo?>()
         emotionIds.asFlow()
-            .map { getEmotion(it, force).getSuccessValue() }
+            .map { fetchEmotion(it, force).getSuccessValue() }
             .filter { it != null }
             .toCollection(emotions)
         @Suppress("UNCHECKED_CAST")
@@ -257,7 +256,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     override suspend fun sendEmotion(roomId: Long, emotionId: Int, type: Int, adornmentId: Long?, receiver: List<Long>?): Resource2<Boolean> {
-        return when (val result = emotionHttpService.sendEmotion(SendEmotionReq(emotionId, roomId, type = type, adornmentId = adornmentId, receiver = receiver))) {
+        return when (val result = emotionHttpService.sendEmotion(SendEmotionReq(emotionId, roomId, useScene = type, fromUid = adornmentId, toUid = receiver))) {
             is Resource2.Success -> Resource2.Success(true)
             is Resource2.Failure -> {
                 // The server's error message is shown as a toast before the failure is returned.
@@ -267,10 +266,10 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override suspend fun getEmotionAnimationResultPath(emotionNotify: SendEmotionNotify): String? =
-        getEmotionAnimationResultPath(emotionNotify.emotionInfo, emotionNotify.resultIndex)
+    override suspend fun getEmotionUrl(emotionNotify: SendEmotionNotify): String? =
+        loadEmotionFile(emotionNotify.emotionInfo, emotionNotify.resultIndex)
 
-    override suspend fun getEmotionAnimationResPath(emotionInfo: EmotionInfo): String? = withContext(Dispatcher.io()) {
+    override suspend fun getEmotionPreviewUrl(emotionInfo: EmotionInfo): String? = withContext(Dispatcher.io()) {
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResFilePath = storageService().fileStorage().file(emotionResPath).use()
         if (emotionResFilePath.isNullOrEmpty()) {
@@ -284,10 +283,10 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override suspend fun getEmotionAnimationResPath(emotionNotify: SendEmotionNotify): String? =
-        getEmotionAnimationResPath(emotionNotify.emotionInfo)
+    override suspend fun getEmotionPath(emotionNotify: SendEmotionNotify): String? =
+        getEmotionPreviewUrl(emotionNotify.emotionInfo)
 
-    override suspend fun suspendDownloadEmotion(emotionInfo: EmotionInfo, priority: TaskPriority): Resource2<String> {
+    override suspend fun downloadEmotion(emotionInfo: EmotionInfo, priority: TaskPriority): Resource2<String> {
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResFile = storageService().fileStorage().file(emotionResPath)
         // 如果资源存在直接返回
@@ -316,7 +315,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override fun getGamePrankEmotionPackages(forceUpdate: Boolean) {
+    override fun setRefreshing(forceUpdate: Boolean) {
         launch {
             // Having either prank emotion cached counts as loaded.
             if (!forceUpdate && (gamePrankEmotion != null || secondGamePrankEmotion != null)) {
@@ -329,7 +328,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override fun updateEmotionUnlockProgress(emotionId: Int?, giftId: Long?, addProgress: Int) {
+    override fun updateUnlockProgress(emotionId: Int?, giftId: Long?, addProgress: Int) {
         launch(coroutineContext) {
             val result = getEmotionUnlockProgressInner(emotionId, giftId, false)
             val pair = result.getSuccessValue() ?: return@launch
@@ -338,20 +337,20 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             // from the cache. A fresh network fetch already carries the server's count, so adding
             // to it would count the gift twice.
             if (!pair.first && progress != null) {
-                val oldCount = progress.giftStatus
-                val numberGiven = progress.numberGiven
-                // Each whole multiple of numberGiven crossed grants one reward period. For
-                // example, with numberGiven 3, oldCount 2 and addProgress 4, the result is 6/3 -
-                // 2/3 = 2 - 0 = 2. max(1, …) keeps a numberGiven of zero from dividing by zero.
-                val addGrant = (addProgress + oldCount) / max(1, numberGiven) - oldCount / max(1, numberGiven)
-                progress.giftStatus += addProgress
+                val oldCount = progress.numberGiven
+                val unlockCondition = progress.unlockCondition
+                // Each whole multiple of unlockCondition crossed grants one reward period. For
+                // example, with unlockCondition 3, oldCount 2 and addProgress 4, the result is 6/3 -
+                // 2/3 = 2 - 0 = 2. max(1, …) keeps an unlockCondition of zero from dividing by zero.
+                val addGrant = (addProgress + oldCount) / max(1, unlockCondition) - oldCount / max(1, unlockCondition)
+                progress.numberGiven += addProgress
                 // rewardGrantedTime is multiplied by 24 * 60 * 60, so it is counted in days and
                 // expireTimeLeft in seconds. Two grants of 1 day add 172800.
                 progress.expireTimeLeft += (addGrant * progress.rewardGrantedTime * 24 * 60 * 60)
                 if (progress.locked) {
                     // This only ever moves from locked to unlocked. A progress entry that is
                     // already unlocked is never locked again here.
-                    progress.locked = progress.giftStatus < progress.numberGiven
+                    progress.locked = progress.numberGiven < progress.unlockCondition
                 }
                 notifyEmotionUnlockProgress(copyEmotionUnlockProgress())
             }
@@ -370,8 +369,8 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify) {
-        dispatch { it.onEmotionAnimationPlayComplete(emotionNotify) }
+    override fun handleSendEmotionNotify(emotionNotify: SendEmotionNotify) {
+        dispatch { it.onPackageDownloadFailed(emotionNotify) }
     }
 
     override fun getLastEmotion(): EmotionInfo? {
@@ -383,11 +382,11 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     /**
-     * Unlock progress is requested for the current user's id, so the cache must be dropped when
-     * the account changes.
+     * Unlock progress is requested for the current user's id, so the cache is dropped when the
+     * user logs out (the account changes).
      */
-    override fun onAccountChanged() {
-        super.onAccountChanged()
+    override fun onVerifyFailed() {
+        super.onVerifyFailed()
         lastUnlockFetchTime = 0
         unlockProgressList = null
     }
@@ -458,7 +457,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             val localPackages: HashMap<String, ArrayList<EmotionPackage>>? = try {
                 gson().fromJson(json, object : TypeToken<HashMap<String, ArrayList<EmotionPackage>>>() {}.type)
             } catch (e: Exception) {
-                FrameCore.logger().error("tag_gson", "froJsonErrorNull, e:$e")
+                Logger.error("tag_gson", "froJsonErrorNull, e:$e")
                 null
             }
             // The whole language map is replaced from disk on every load. saveLocalEmotionPackages
@@ -522,7 +521,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
 
     private fun handleSendEmotionNotify(emotionNotify: ServerSendEmotionNotify, luckyEmotion: Boolean) {
         launch {
-            val getEmotionResult = getEmotion(emotionNotify.emotionId, false)
+            val getEmotionResult = fetchEmotion(emotionNotify.emotionId, false)
             if (getEmotionResult !is Resource2.Success) {
                 if (getEmotionResult is Resource2.Failure) {
                     Logger.info(
@@ -537,19 +536,19 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                 Logger.error(TAG_EMOTION, "handleSendEmotionNotify, no support type")
                 return@launch
             }
-            val downloadResult = suspendDownloadEmotion(getEmotionResult.value, TaskPriority.HIGH)
+            val downloadResult = downloadEmotion(getEmotionResult.value, TaskPriority.HIGH)
             if (downloadResult is Resource2.Success) {
                 val emotion = SendEmotionNotify(
                     emotionNotify.roomId,
                     emotionNotify.fromUid,
-                    emotionNotify.seqId,
+                    emotionNotify.resultIndex,
                     getEmotionResult.value,
-                    emotionNotify.useScene,
+                    emotionNotify.scene,
                     emotionNotify.price,
                     luckyEmotion,
                     emotionNotify.userInfo
                 )
-                dispatch { it.onEmotionNotify(emotion) }
+                dispatch { it.onPackageDownloaded(emotion) }
             } else {
                 Logger.info(TAG_EMOTION, "handleSendEmotionNotify, download emotionId:${emotionNotify.emotionId}", getEmotionResult)
             }
@@ -557,17 +556,17 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     private fun notifyEmotionPackages(packages: List<EmotionPackage>) {
-        dispatch { it.onEmotionPackages(packages) }
+        dispatch { it.onEmotionPackagesLoaded(packages) }
     }
 
     private fun notifyEmotionUnlockProgress(unlockProgress: List<EmotionUnlockProgress>?) {
         if (unlockProgress == null) {
             return
         }
-        dispatch { it.onEmotionUnlockProgress(unlockProgress) }
+        dispatch { it.onEmotionListLoaded(unlockProgress) }
     }
 
-    override suspend fun getEmotionAnimationResultPath(emotionInfo: EmotionInfo, resultIndex: Int): String? = withContext(Dispatcher.io()) {
+    override suspend fun loadEmotionFile(emotionInfo: EmotionInfo, resultIndex: Int): String? = withContext(Dispatcher.io()) {
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResFile = storageService().fileStorage().file(emotionResPath)
         // 获取缓存文件
@@ -631,7 +630,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     private fun getEmotionResName(type: Int): String {
-        return when (EmotionType.fromInt(type)) {
+        return when (EmotionType.fromValue(type)) {
             EmotionType.SVGA,
             EmotionType.SLOT_MACHINE,
             EmotionType.SLOT_MACHINE2 -> "emotion.svga"
@@ -647,7 +646,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         return if (emotionInfo.isZipSource()) {
             getEmotionCacheDir(emotionInfo).dirPath()
         } else {
-            emotionInfo.packageUrl.filePath()
+            emotionInfo.packageUrl.toFilePath()
         }
     }
 
@@ -658,7 +657,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     }
 
     private fun isSupportedEmotionType(emotionInfo: EmotionInfo): Boolean {
-        return EmotionType.fromInt(emotionInfo.type) != null
+        return EmotionType.fromValue(emotionInfo.type) != null
     }
 
     private fun addDownloadEmotionResTask(emotionInfo: EmotionInfo, priority: TaskPriority, success: ((String) -> Unit)?, fail: ((DownloadError) -> Unit)?) {
@@ -666,19 +665,18 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         // A path not starting with "http" is treated as relative. The OSS prefix is stripped, and
         // the path is resolved to a full URL before downloading.
         if (!packageUrl.startsWith("http")) {
-            packageUrl = packageUrl.removePrefix(ossService().prefix)
-            packageUrl = ossService().resolve(packageUrl)
+            packageUrl = ossService().getUrl(packageUrl)
         }
-        val emotionResPath = packageUrl.filePath()
+        val emotionResPath = packageUrl.toFilePath()
         val emotionResFile = storageService().fileStorage().file(emotionResPath)
         val emotionResFilePath = emotionResFile.use()
         // No local file means download first. The zip, if any, is unpacked once the download
         // finishes.
         if (emotionResFilePath.isNullOrEmpty()) {
-            val task = Task(packageUrl.filename(), packageUrl, emotionResPath)
-            task.listeners.addListener(object : TaskListener {
-                override fun onFinished(task: Task) {
-                    super.onFinished(task)
+            val task = Task(TextUtil.toTaskId(packageUrl), packageUrl, emotionResPath)
+            task.listeners.add(object : TaskListener {
+                override fun onSuccess(task: Task) {
+                    super.onSuccess(task)
                     // Unpacking runs on the IO dispatcher instead of the download callback's
                     // thread.
                     launch(Dispatcher.io()) {

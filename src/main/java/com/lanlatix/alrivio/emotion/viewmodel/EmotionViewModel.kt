@@ -35,8 +35,8 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     private val sendEmotionData: ObservableLiveData<Pair<EmotionInfo, SendEmotionScene>> = ObservableDataImpl()
     private val selectedEmotion: ObservableLiveData<Pair<EmotionPackage?, EmotionInfo?>> = ObservableDataImpl()
     private val emotionResult: ObservableLiveData<Resource<EmotionListResponse>> = ObservableDataImpl()
-    private val normalEmotionLiveData: LiveData<EmotionInfo> = MutableLiveData()
-    private val gameEmotionLiveData: LiveData<EmotionInfo> = MutableLiveData()
+    private val normalEmotionLiveData: LiveData<EmotionInfo?> = MutableLiveData()
+    private val gameEmotionLiveData: LiveData<EmotionInfo?> = MutableLiveData()
     private val gameEmotionNotify: ObservableLiveData<Pair<EmotionType2, ServerSendEmotionNotify>> =
         ObservableDataImpl()
     private val unlockNotify: ObservableLiveData<EmotionUnlockNotify> = ObservableDataImpl()
@@ -60,8 +60,8 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     /**
      * Pairs the emotion with its scene so observers can tell where it was sent from.
      */
-    override fun emitSentEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
-        publish(observeSentEmotion(), emotionInfo to scene, false)
+    override fun sendEmotionDirect(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
+        emit(observeSentEmotion(), emotionInfo to scene, false)
     }
 
     override fun observeSentEmotion(): ObservableLiveData<Pair<EmotionInfo, SendEmotionScene>> {
@@ -85,7 +85,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         }
     }
 
-    override fun getLuckyNumberEmotion() {
+    override fun clearEmotionCache() {
         scope.launch {
             val emotionResult = emotionManager.fetchEmotionConfig()
             observeEmotionDetail().emit(emotionResult)
@@ -121,7 +121,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         return emotionProgress
     }
 
-    override fun observeSelectedEmotion(): LiveData<EmotionInfo> {
+    override fun observeSelectedEmotion(): LiveData<EmotionInfo?> {
         return normalEmotionLiveData
     }
 
@@ -130,14 +130,14 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     }
 
     override fun onPackageDownloadFailed(emotionNotify: SendEmotionNotify) {
-        publish(observeEmotionEvents(), emotionNotify, false)
+        emit(observeEmotionEvents(), emotionNotify, false)
     }
 
     override fun onEmotionRecordsLoaded(notify: EmotionUnlockNotify) {
-        publish(observeEmotionHint(), notify, false)
+        emit(observeEmotionHint(), notify, false)
     }
 
-    override fun observeLastEmotion(): LiveData<EmotionInfo> {
+    override fun observeLastEmotion(): LiveData<EmotionInfo?> {
         return gameEmotionLiveData
     }
 
@@ -155,8 +155,8 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
      */
     override fun onEmotionSelected(type: EmotionType2, info: EmotionInfo) {
         when (type) {
-            is EmotionType2.Egg -> publish(observeSelectedEmotion(), info, false)
-            is EmotionType2.Rose -> publish(observeLastEmotion(), info, false)
+            is EmotionType2.Egg -> emit(observeSelectedEmotion(), info, false)
+            is EmotionType2.Rose -> emit(observeLastEmotion(), info, false)
         }
     }
 
@@ -202,12 +202,12 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         val emotionId = gameEmotionNotify.emotionId
         val last = emotionManager.getLastEmotion()
         if (last != null && emotionId == last.id) {
-            publish(observeEmotionUpdate(), EmotionType2.Egg to gameEmotionNotify, false)
+            emit(observeEmotionUpdate(), EmotionType2.Egg to gameEmotionNotify, false)
             return
         }
         val selected = emotionManager.getSelectedEmotion()
         if (selected != null && emotionId == selected.id) {
-            publish(observeEmotionUpdate(), EmotionType2.Rose to gameEmotionNotify, false)
+            emit(observeEmotionUpdate(), EmotionType2.Rose to gameEmotionNotify, false)
         }
     }
 
@@ -251,7 +251,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         return gameEmotionNotify
     }
 
-    override fun getAndDownloadEmotionResultPath(
+    override fun loadEmotionIds(
         emotionType: Int,
         emotionId: Int,
         resultIndex: Int
@@ -313,7 +313,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
         return result
     }
 
-    override fun getAndDownloadEmotionRes(emotionId: Int): LiveData<Resource<EmotionInfo>> {
+    override fun loadEmotionInfo(emotionId: Int): LiveData<Resource<EmotionInfo>> {
         val result = ResultLiveData<Resource<EmotionInfo>>()
         scope.launch {
             // A download failure is passed through as-is, so callers see the download error rather
@@ -339,7 +339,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
      * go to observeEmotionEvents.
      */
     fun emitEmotionNotify(emotionNotify: SendEmotionNotify) {
-        publish(observeEmotionState(), emotionNotify, false)
+        emit(observeEmotionState(), emotionNotify, false)
     }
 
     override fun observeEmotionEvents(): ObservableLiveData<SendEmotionNotify> {
@@ -349,8 +349,8 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     /**
      * Passing null for both arguments asks for progress without narrowing to a type or emotion.
      */
-    override fun getAllEmotionUnlockProgress() {
-        scope.launch { emotionManager.fetchEmotionUnlockProgress(null, null) }
+    override fun refreshEmotions() {
+        scope.launch { emotionManager.getEmotionUnlockProgress(null, null) }
     }
 
 }

@@ -24,6 +24,7 @@ import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.room.RoomModule
+import diff.DiffCallback
 import diff.ListItemFactory
 import app.emotion2.EmotionItemData as EmotionItem
 import app.view.ResourceUtils
@@ -38,7 +39,7 @@ import com.lanlatix.frame.util.dp
  */
 class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), EmotionItemViewBinder.OnEmotionClickListener {
 
-    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<EmotionItem>(ListItemFactory()) }
+    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<DiffCallback>(ListItemFactory()) }
     private var emotionsList: ArrayList<EmotionInfo>? = null
 
     private val binding by ViewBindingDelegates.viewBinding(this, FragmentEmotionPageBinding::bind)
@@ -74,7 +75,7 @@ class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Emotio
             // Each item gets its own copies of the info and progress, with only the matching id
             // marked selected.
             val progress = tabs?.find { item -> item.emotionId == it.id }?.copy()
-            EmotionItem(it.copy(selected = selected), progress)
+            EmotionItem(it.copy(isSelected = selected), progress)
         })
     }
 
@@ -145,7 +146,7 @@ class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Emotio
             return
         }
         emotionItemData.unlockProgress?.apply {
-            if (this.isLocked()) { // 未解锁状态无法点击表情
+            if (this.locked) { // 未解锁状态无法点击表情
                 return
             }
         }

@@ -17,23 +17,23 @@ import com.lanlatix.frame.base.Resource
  */
 class EmotionServiceImpl : IEmotionService {
     override fun setEnabled(enabled: Boolean) {
-        getEmotionManager().setEnabled(enabled)
+        getEmotionManager().setEmotionsVisible(enabled)
     }
 
     override fun addEmotionListener(emotionNotify: SendEmotionNotify) {
-        getEmotionManager().addEmotionListener(emotionNotify)
+        getEmotionManager().handleSendEmotionNotify(emotionNotify)
     }
 
-    override suspend fun getEmotionPath(emotion: EmotionInfo, face: Int): String {
-        return getEmotionManager().getEmotionPath(emotion, face)
+    override suspend fun getEmotionPath(emotion: EmotionInfo, face: Int): String? {
+        return getEmotionManager().loadEmotionFile(emotion, face)
     }
 
-    override suspend fun queryEmotions(uid: Int?, roomId: Long?, refreshQueries: Boolean): Resource<EmotionUnlockProgress> {
-        return getEmotionManager().queryEmotions(uid, roomId, refreshQueries)
+    override suspend fun queryEmotions(uid: Int?, roomId: Long?, refreshQueries: Boolean): Resource<EmotionUnlockProgress?> {
+        return getEmotionManager().getEmotionUnlockProgress(uid, roomId, refreshQueries)
     }
 
-    override suspend fun getEmotionName(emotion: EmotionInfo): String {
-        return getEmotionManager().getEmotionName(emotion)
+    override suspend fun getEmotionName(emotion: EmotionInfo): String? {
+        return getEmotionManager().getEmotionPreviewUrl(emotion)
     }
 
     /**
@@ -42,22 +42,22 @@ class EmotionServiceImpl : IEmotionService {
     override fun getService(): IEmotionService = this
 
     override fun reset() {
-        getEmotionManager().reset()
+        getEmotionManager().refreshEmotions()
     }
 
     override fun updateEmotion(uid: Int?, roomId: Long?, index: Int) {
-        getEmotionManager().updateEmotion(uid, roomId, index)
+        getEmotionManager().updateUnlockProgress(uid, roomId, index)
     }
 
     override fun clear() {
-        getEmotionManager().clear()
+        getEmotionManager().release()
     }
 
     override fun syncEmotions() {
-        getEmotionManager().syncEmotions()
+        getEmotionManager().setRefreshing(true)
     }
-    override suspend fun downloadEmotion(emotion: SendEmotionNotify): String {
-        return getEmotionManager().downloadEmotion(emotion)
+    override suspend fun downloadEmotion(emotion: SendEmotionNotify): String? {
+        return getEmotionManager().getEmotionPath(emotion)
     }
     /**
      * ViewModelProvider returns the same EmotionViewModel for the same owner, so callers sharing
@@ -67,7 +67,7 @@ class EmotionServiceImpl : IEmotionService {
         return ViewModelProvider(owner, EmotionViewModelFactory()).get(EmotionViewModel::class.java)
     }
 
-    override suspend fun getEmotionTitle(emotion: SendEmotionNotify): String {
-        return getEmotionManager().getEmotionTitle(emotion)
+    override suspend fun getEmotionTitle(emotion: SendEmotionNotify): String? {
+        return getEmotionManager().getEmotionUrl(emotion)
     }
 }
