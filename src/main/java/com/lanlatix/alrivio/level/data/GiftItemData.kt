@@ -35,3 +35,19 @@ data class GiftItemData(
         return newItem is GiftItemData && giftId == newItem.giftId
     }
 }
+
+/**
+ * A level reward as a gift row: its name in [languageCode], count (num, rewardNum times),
+ * and its days when it expires.
+ */
+fun com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData.toGiftItemData(languageCode: String) = GiftItemData(
+    giftId = rewardResourceId,
+    giftImg = rewardResourceUrl,
+    giftDynamicSource = dynamicResourceUrl.orEmpty(),
+    giftName = getResourceName(languageCode),
+    giftNum = num,
+    giftCountDesc = "",
+    giftExpiredDay = rewardDuration / 24 / 60 / 60,
+    giftResourceType = rewardResourceType,
+    giftCount = rewardNum,
+)

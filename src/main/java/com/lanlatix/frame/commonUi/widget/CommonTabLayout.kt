@@ -39,6 +39,9 @@ class CommonTabLayout @JvmOverloads constructor(
 
     var tabLayout: TabLayout = binding.commonTabLayout
 
+    /** The selected tab's typeface style (Typeface.NORMAL 0, BOLD 1, ...); bold unless set. */
+    private var selectedTextStyle = Typeface.BOLD
+
     private var viewPager: ViewPager2? = null
 
     /** Text colours of an unselected tab (tabType 0, the other type) and of the selected one; setTabColors changes them. */
@@ -192,6 +195,11 @@ class CommonTabLayout @JvmOverloads constructor(
      * [title] tab的文字（为空时不更新文字）
      * [hasLine] 是否有下划线
      */
+    /** Sets the selected tab's typeface style (a Typeface style constant), for tabs styled from now on. */
+    fun setSelectedTabTextWeight(style: Int) {
+        selectedTextStyle = style
+    }
+
     fun styleTab(tab: TabLayout.Tab?, selected: Boolean, title: String? = null, hasLine: Boolean = true) {
         // A null title keeps the current text. In tabType 0, hasLine only decides the selected
         // tab's line; the other type always shows it when selected and ignores hasLine. Unselected
@@ -207,7 +215,7 @@ class CommonTabLayout @JvmOverloads constructor(
                     // keeps them from being scaled a second time.
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize)
                     viewBinding.tabTitle.setTextColor(selectedTextColor)
-                    viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                    viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(selectedTextStyle))
                     if (hasLine) {
                         viewBinding.vLine.visibility = View.VISIBLE
                     }
@@ -226,7 +234,7 @@ class CommonTabLayout @JvmOverloads constructor(
                 }
                 if (selected) {
                     viewBinding.tabTitle.setTextColor(selectedTextColor)
-                    viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                    viewBinding.tabTitle.setTypeface(Typeface.defaultFromStyle(selectedTextStyle))
                     viewBinding.vLine.visibility = View.VISIBLE
                     viewBinding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize)
                 } else {

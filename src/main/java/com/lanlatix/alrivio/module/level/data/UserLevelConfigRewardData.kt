@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.module.level.data
 
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.alrivio.module.reward.data.ExtraInfo
+import com.lanlatix.frame.data.json.getGson
 
 /**
  * One reward of a user level (level-up or birthday bag): the resource given, how many, and for
@@ -18,8 +20,19 @@ data class UserLevelConfigRewardData(
     @SerializedName("rewardDuration")
     val rewardDuration: Long,
     @SerializedName("rewardResourceName")
-    val rewardResourceName: Map<String, String>?
+    val rewardResourceName: Map<String, String>?,
+    @SerializedName("rewardResourceType")
+    val rewardResourceType: Int = 0,
+    @SerializedName("dynamicResourceUrl")
+    val dynamicResourceUrl: String? = null,
+    @SerializedName("extraInfo")
+    val extraInfo: String? = null
 ) {
     /** The name in [languageCode], empty when the reward has none in that language. */
     fun getResourceName(languageCode: String): String = rewardResourceName?.get(languageCode).orEmpty()
+
+    /** The parsed [extraInfo]; null when it is absent or not an ExtraInfo object. */
+    fun extraInfoData(): ExtraInfo? = extraInfo?.takeIf { it.isNotEmpty() }?.let {
+        runCatching { getGson().fromJson(it, ExtraInfo::class.java) }.getOrNull()
+    }
 }

@@ -38,7 +38,7 @@ class LevelHonorMedalListViewBinder(
 
     private fun setupTabs(binding: LevelRewardMedalBinding) {
         binding.viewPager.adapter = medalPageAdapter
-        binding.medalTabLayout.apply {
+        binding.tabLayout.apply {
             bindViewPager(binding.viewPager, medalPageAdapter, 0)
             setSelectedTabTextWeight(0)
         }

@@ -76,15 +76,15 @@ class LevelDetailActivity : BaseActivity() {
     )
 
     private val bgConfig = EffectConfig(
-        playTimes = -1,
+        loopCount = -1,
         scaleType = ImageView.ScaleType.CENTER_CROP,
-        reserveLast = true
+        keepLastFrame = true
     )
 
     private val entranceConfig = EffectConfig(
-        playTimes = 1,
+        loopCount = 1,
         scaleType = ImageView.ScaleType.CENTER_CROP,
-        reserveLast = true
+        keepLastFrame = true
     )
 
     private val levelAdapter by LazyFactory.create { MultiTypeListAdapter<DiffCallback>(ListItemFactory()) }
@@ -167,11 +167,11 @@ class LevelDetailActivity : BaseActivity() {
                 // The entrance effect is only played for bands 60 and up. It is hidden here in
                 // case an earlier selection showed it.
                 binding.animEntrance.hide()
-                binding.animMedal.play(
-                    source = medalLv0Video,
+                binding.animMedal.setUrl(
+                    url = medalLv0Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.setUrl(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 20..39 -> {
@@ -199,11 +199,11 @@ class LevelDetailActivity : BaseActivity() {
                 }
 
                 binding.animEntrance.hide()
-                binding.animMedal.play(
-                    source = medalLv20Video,
+                binding.animMedal.setUrl(
+                    url = medalLv20Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.setUrl(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 40..59 -> {
@@ -232,11 +232,11 @@ class LevelDetailActivity : BaseActivity() {
                 }
 
                 binding.animEntrance.hide()
-                binding.animMedal.play(
-                    source = medalLv40Video,
+                binding.animMedal.setUrl(
+                    url = medalLv40Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.setUrl(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             in 60..79 -> {
@@ -264,15 +264,15 @@ class LevelDetailActivity : BaseActivity() {
 
                 // The view is shown before playing because a lower band may have hidden it.
                 binding.animEntrance.show()
-                binding.animEntrance.play(
-                    source = pickLevelBgEntrance(level),
+                binding.animEntrance.setUrl(
+                    url = pickLevelBgEntrance(level),
                     resType = LevelPageResType()
                 )
-                binding.animMedal.play(
-                    source = medalLv60Video,
+                binding.animMedal.setUrl(
+                    url = medalLv60Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.setUrl(pickLevelBgLoop(level), resType = LevelPageResType())
             }
 
             else -> if (level >= 80) {
@@ -300,15 +300,15 @@ class LevelDetailActivity : BaseActivity() {
                 }
 
                 binding.animEntrance.show()
-                binding.animEntrance.play(
-                    source = pickLevelBgEntrance(level),
+                binding.animEntrance.setUrl(
+                    url = pickLevelBgEntrance(level),
                     resType = LevelPageResType()
                 )
-                binding.animMedal.play(
-                    source = medalLv80Video,
+                binding.animMedal.setUrl(
+                    url = medalLv80Video,
                     resType = LevelPageResType()
                 )
-                binding.animBg.play(pickLevelBgLoop(level), resType = LevelPageResType())
+                binding.animBg.setUrl(pickLevelBgLoop(level), resType = LevelPageResType())
             }
         }
     }

@@ -31,8 +31,8 @@ class LevelMomentCoverListViewBinder(
         holder: BindingViewHolder<LevelRewardBannerBinding>,
         item: LevelMomentDecorationItemData
     ) {
-        holder.binding.titleText.text = item.title
-        bannerAdapter.setData(
+        holder.binding.tvTitle.text = item.title
+        bannerAdapter.setDatas(
             item.rewardList.map {
                 ItemRewardListData(
                     it.level,
@@ -62,11 +62,11 @@ class LevelMomentCoverListViewBinder(
             setIndicator(RectangleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
-                u(8.scaleIntToInt)
-                t(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
-                x(8.scaleIntToInt)
-                w(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-                r(8.scaleIntToInt)
+                setNormalWidth(8.scaleIntToInt)
+                setNormalColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
+                setSelectedWidth(8.scaleIntToInt)
+                setSelectedColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+                setHeight(8.scaleIntToInt)
             }
         }
         return BindingViewHolder(binding)

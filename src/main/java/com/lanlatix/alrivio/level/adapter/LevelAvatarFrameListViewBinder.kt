@@ -24,7 +24,7 @@ class LevelAvatarFrameListViewBinder(
     private val framePageAdapter: FramePageAdapter by lazyValue { FramePageAdapter() }
 
     override fun onBindViewHolder(holder: FrameViewHolder, item: AvatarFrameRewardListItem) {
-        holder.binding.titleText.text = item.title
+        holder.binding.tvTitle.text = item.title
         framePageAdapter.rewardList = item.rewardList
         framePageAdapter.notifyDataSetChanged()
     }
@@ -41,9 +41,9 @@ class LevelAvatarFrameListViewBinder(
     ) : BindingViewHolder<LevelRewardFrameBinding>(binding) {
 
         fun setupTabs(binding: LevelRewardFrameBinding) {
-            binding.viewPager.adapter = framePageAdapter
+            binding.frameViewPager.adapter = framePageAdapter
             binding.frameTabLayout.apply {
-                bindViewPager(binding.viewPager, framePageAdapter, 0)
+                bindViewPager(binding.frameViewPager, framePageAdapter, 0)
                 setSelectedTabTextWeight(0)
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.level.LevelGiftPackListItem
-import app.level.LevelMedalGrades
+import app.level.getLevelMedalLabels
 import app.level.TitleData
 import app.level.binding.LevelTabRecyclerBinding as FragmentLevelHonorBinding
 import app.level.binding.LevelRewardTabItemBinding
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
-import diff.DiffCallback
+import diff.ListItemFactory
 import diff.DiffCallback as ListItem
 import decoration.SpacingItemDecoration2
 import com.lanlatix.frame.base.LazyFactory
@@ -32,7 +32,7 @@ class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layo
 
     private val binding: FragmentLevelHonorBinding by ViewBindingDelegates.viewBinding(this, FragmentLevelHonorBinding::bind)
     private val levelViewModel by activityViewModels<LevelViewModel> { LevelViewModelFactory() }
-    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<ListItem>(DiffCallback()) }
+    private val listAdapter by LazyFactory.create { MultiTypeListAdapter<ListItem>(ListItemFactory()) }
     private val itemToTitlePosition = mutableListOf<Int>()
     /**
      * Read once when the fragment is created; 0 when no self user info exists.
@@ -95,7 +95,7 @@ class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layo
         levelViewModel.getRewardTabIndexList().observe(this) { bunoList ->
             val tabList = mutableListOf<TitleData>()
             // Each label's scroll position is its index in the received list (-1 if absent)
-            LevelMedalGrades.getLevelMedalLabels().forEachIndexed { index, s ->
+            getLevelMedalLabels().forEachIndexed { index, s ->
                 tabList.add(TitleData(s, bunoList?.indexOf(index) ?: index))
             }
             addTitleTab(tabList)

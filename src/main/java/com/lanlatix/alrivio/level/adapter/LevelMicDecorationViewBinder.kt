@@ -44,10 +44,10 @@ class LevelMicDecorationViewBinder(
         holder: BindingViewHolder<LevelRewardBannerBinding>,
         item: LevelMicDecorationListItemData
     ) {
-        holder.binding.titleText.text = item.title
+        holder.binding.tvTitle.text = item.title
         // The image is picked by position, not by level: the first reward gets image 1 and every
         // later reward gets image 2. An empty reward list gives an empty banner.
-        bannerAdapter.setData(item.rewardList.mapIndexed { index, itemRewardListData ->
+        bannerAdapter.setDatas(item.rewardList.mapIndexed { index, itemRewardListData ->
             ItemRewardListData(
                 itemRewardListData.level,
                 if (index == 0) decorationImageUrl1 else decorationImageUrl2,
@@ -76,11 +76,11 @@ class LevelMicDecorationViewBinder(
             setIndicator(RectangleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
-                u(8.scaleIntToInt)
-                t(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
-                x(8.scaleIntToInt)
-                w(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-                r(8.scaleIntToInt)
+                setNormalWidth(8.scaleIntToInt)
+                setNormalColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
+                setSelectedWidth(8.scaleIntToInt)
+                setSelectedColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+                setHeight(8.scaleIntToInt)
             }
         }
         return BindingViewHolder(binding)

@@ -262,8 +262,8 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
                 )
             tab.customView = tabBinding.root
             tabBinding.apply {
-                titleText.text = titleData.title
-                centerIcon.setImageDrawable(titleData.icon)
+                tvTitle.text = titleData.title
+                ivCenterIc.setImageDrawable(titleData.icon)
                 // The tag must be set before addTab. Adding the first tab selects it, and
                 // onTabSelected returns early for a tab without TitleData.
                 tab.tag = titleData
@@ -293,11 +293,11 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
         if (isSelected) {
             setTabBackground(tabBinding)
             tabBinding.group.show()
-            tabBinding.titleText.setTextColor(ResourceUtils.d(com.lanlatix.alrivio.R.color.color_FFFFEEDF))
+            tabBinding.tvTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEEDF))
         } else {
             tabBinding.root.background = null
             tabBinding.group.hide()
-            tabBinding.titleText.setTextColor(ResourceUtils.d(com.lanlatix.alrivio.R.color.color_99FFEEDF))
+            tabBinding.tvTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_99FFEEDF))
         }
     }
 
@@ -314,10 +314,10 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
             val gradient = LinearGradient(
                 0f, 0f, w.toFloat(), 0f,
                 intArrayOf(
-                    ResourceUtils.d(com.lanlatix.alrivio.R.color.color_00FFFFFF),
-                    ResourceUtils.d(com.lanlatix.alrivio.R.color.color_0AFFFFFF),
-                    ResourceUtils.d(com.lanlatix.alrivio.R.color.color_14FFFFFF),
-                    ResourceUtils.d(com.lanlatix.alrivio.R.color.color_00FFFFFF),
+                    ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_00FFFFFF),
+                    ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_0AFFFFFF),
+                    ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_14FFFFFF),
+                    ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_00FFFFFF),
                 ),
                 floatArrayOf(0f, 0.17f, 0.42f, 1f),
                 Shader.TileMode.CLAMP

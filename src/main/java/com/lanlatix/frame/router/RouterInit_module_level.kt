@@ -1,19 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.level.BirthdayBagDialog
-import com.lanlatix.alrivio.level.HighLevelUpgradeDialog
 import com.lanlatix.alrivio.level.LevelDetailActivity
 import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
-import com.lanlatix.alrivio.level.LevelUpgradeDialog
-import com.lanlatix.alrivio.level.LevelUpgradeDialogNew
-import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
 import com.lanlatix.alrivio.level.SVIPDailyRewardDialog
-import com.lanlatix.alrivio.level.SVIPLevelUpgradeDialog
-import com.lanlatix.alrivio.level.WealthLevelUpgradeDialog
 import com.lanlatix.alrivio.level.dialog.LevelDetailRewardPreviewDialog
-import com.lanlatix.alrivio.level.dialog.VipGuideDialog
-import com.lanlatix.alrivio.level.dialog.VipMedalPreviewDialog
 
 /**
  * Level, SVIP, VIP, medal-preview and birthday-bag dialogs are all registered in this one map.
@@ -24,21 +15,19 @@ internal class RouterInit_module_level : IRouterInit {
      * ("/level/wealth_upgrade_dialog"). Each must be matched exactly, including case.
      * "/levelUpgradeDialog" and "/levelUpgradeDialogNew" are separate entries for separate
      * classes, so the key alone picks the dialog.
+     * Routes of dialogs still pending join this table as they build: "/level/sivp_upgrade_dialog" to
+     * SVIPLevelUpgradeDialog, "/levelUpgradeDialog" to LevelUpgradeDialog, "/levelUpgradeDialogNew" to
+     * LevelUpgradeDialogNew, "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog,
+     * "/anchor_level_upgrade" to HighLevelUpgradeDialog, "/levelUpgradeRewardDialog" to
+     * LevelUpgradeRewardDialog,
+     * "/vip_medal_preview" to VipMedalPreviewDialog, "/vip_guide" to VipGuideDialog,
+     * "/levelBirthdayBagDialog" to BirthdayBagDialog.
      */
     override val routes = hashMapOf(
         "/levelDetail" to LevelDetailActivity::class.java,
         "/level/sivp_daily_reward_dialog" to SVIPDailyRewardDialog::class.java,
-        "/level/sivp_upgrade_dialog" to SVIPLevelUpgradeDialog::class.java,
-        "/levelUpgradeDialog" to LevelUpgradeDialog::class.java,
-        "/levelUpgradeDialogNew" to LevelUpgradeDialogNew::class.java,
-        "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog::class.java,
-        "/anchor_level_upgrade" to HighLevelUpgradeDialog::class.java,
-        "/levelUpgradeRewardDialog" to LevelUpgradeRewardDialog::class.java,
         "/levelRewardPreviewDialog" to LevelRewardPreviewDialog::class.java,
         "/levelDetailRewardPreviewDialog" to LevelDetailRewardPreviewDialog::class.java,
         "/levelMedalPreviewDialog" to LevelMedalPreviewDialog::class.java,
-        "/vip_medal_preview" to VipMedalPreviewDialog::class.java,
-        "/vip_guide" to VipGuideDialog::class.java,
-        "/levelBirthdayBagDialog" to BirthdayBagDialog::class.java
     )
 }

@@ -28,13 +28,13 @@ class LevelValnoToCoverListViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardBannerBinding>, item: LevelValnoToCoverItemData) {
-        holder.binding.titleText.text = item.title
+        holder.binding.tvTitle.text = item.title
         // Set before updateData so the delegate receives the description on every item. This
         // changes the caller's items in place.
         item.rewardList.forEach {
             it.localDesc = ResourceUtils.getString(R.string.level_red_packet_desc)
         }
-        bannerAdapter.updateData(item.rewardList)
+        bannerAdapter.setDatas(item.rewardList)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardBannerBinding> {
@@ -50,11 +50,11 @@ class LevelValnoToCoverListViewBinder(
                 // attached. Normal and selected widths are equal, so only the color marks the
                 // current page.
                 indicator.indicatorConfig.apply{
-                    setNormalWidth(UnitConverter.dp2px(8))
+                    setNormalWidth(UnitConverter.dpToPx(8))
                     setNormalColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
-                    setSelectedWidth(UnitConverter.dp2px(8))
+                    setSelectedWidth(UnitConverter.dpToPx(8))
                     setSelectedColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-                    setHeight(UnitConverter.dp2px(8))
+                    setHeight(UnitConverter.dpToPx(8))
                 }
             }
         }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import app.level.binding.LayoutLevelMedalPreviewBinding
 import app.level.binding.MedalDialogBinding
 import pager.BaseViewPagerAdapter
+import widget.MedalWidget
 import app.tabs.ScaleAlphaPageTransformer
 import app.view.ResourceUtils
 import com.lanlatix.frame.effect.view.EffectViewHelper
@@ -83,7 +84,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
             val mView = medalView as? MedalView ?: continue
             val tag = medalView.tag as? Int ?: -1
             if (tag == index) {
-                mView.play()
+                mView.refresh()
             } else {
                 mView.stopPlay()
             }
@@ -135,7 +136,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
             binding.tvTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFF))
             binding.tvDetail.apply {
                 setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFF))
-                val locker = ResourceUtils.getDrawable(R.drawable.level_lock_ic).apply {
+                val locker = ResourceUtils.getDrawable(R.drawable.level_lock_ic)?.apply {
                     val lp = ScreenUtils.dpToPx(12f)
                     // setCompoundDrawables uses the drawable's own bounds, so they must be set
                     // here; the icon is 12dp square.
@@ -232,7 +233,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
             val binding = LayoutLevelMedalPreviewBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            binding.flMedal.apply {
+            binding.layout.apply {
                 createMedalView(this)
             }
             return MedalViewHolder(binding)
@@ -242,10 +243,10 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
          * The fixed id is how binding and playModelEffect find the medal view inside a page. If
          * the module returns null, the page stays empty.
          */
-        private fun createMedalView(layout: FrameLayout): MedalView? {
+        private fun createMedalView(layout: FrameLayout): MedalWidget? {
             val context = binding.root.context
             val medalView =
-                MedalModule.newMedalView(context)
+                MedalModule.createMedalView(context)
                     ?: return null
             val mView = medalView as? View ?: return null
             mView.id = R.id.level_medal_preview_view
@@ -268,7 +269,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
 
         override fun onBindViewHolder(holder: MedalViewHolder, position: Int) {
             val medal = items.getOrNull(position) ?: return
-            holder.binding.flMedal.findViewById<View>(R.id.level_medal_preview_view)?.apply {
+            holder.binding.layout.findViewById<View>(R.id.level_medal_preview_view)?.apply {
                 // The position stored here is what playModelEffect compares against.
                 tag = position
                 val mView = this as? MedalView ?: return
@@ -281,7 +282,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
                 )
                 // Auto-play is off in the config, so only the selected page is started here.
                 if (currentModelIndex == position) {
-                    mView.play()
+                    mView.refresh()
                 } else {
                     mView.stopPlay()
                 }
@@ -296,12 +297,12 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
     /**
      * Turns auto-play off, so playback is driven only by binding and page selection.
      */
-    class DefaultMedalViewConfig : MedalView.MedalViewConfig {
-        override fun isViewAttached(view: View): Boolean {
+    class DefaultMedalViewConfig : MedalWidget.MedalViewConfig {
+        override fun canPlay(view: View): Boolean {
             return view.isAttachedToWindow
         }
 
-        override fun isAutoPlay(): Boolean {
+        override fun shouldReload(): Boolean {
             return false
         }
 

@@ -33,7 +33,7 @@ import app.log.Logger
 import app.download.types.MedalResType
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
-import scaling.ScaleTypes
+import scale.ScaleTypes
 import widget.MedalWidget
 import java.io.File
 import kotlin.coroutines.resume
@@ -70,13 +70,13 @@ class MedalView @JvmOverloads constructor(
                 TextUtil.taskId(url),
                 url,
                 filePath,
-                TaskPriority.priorityOf(TaskPriority.HIGH),
+                TaskPriority.toValue(TaskPriority.HIGH),
                 medalWebpResType
             )
             // The listener carries the target WeFile because the task callbacks only receive the
             // Task.
             downloadTask.listeners.add(DownloadCallback(successCallback, weFile, errorCallback))
-            App.instance.downloadService.download(downloadTask)
+            App.instance.downloadService.addTask(downloadTask)
         }
     }
 
