@@ -67,6 +67,7 @@ import com.lanlatix.alrivio.share.ShareDynamicLinkConfig
 import com.lanlatix.alrivio.sound.SoundConfigImpl
 import com.lanlatix.alrivio.storage.db.AppDatabase
 import com.lanlatix.alrivio.storage.file.migration.OfflineH5Migration
+import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.alrivio.webview.WebLoadPolicy
 import com.lanlatix.alrivio.webview.WebWhiteListManager
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManagers
@@ -336,6 +337,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
 
         override fun run() {
             initWebResourceLoader(WebLoadPolicy())
+            WebModule.initWebConfig()
         }
     }
 

@@ -53,7 +53,7 @@ fun initCrash(application: Application) {
             // Adds device context to each crash map.
             override fun onAddParams(map: MutableMap<String, String>) {
                 map["is_emulator"] = App.instance.securityService.isEmulator().toString()
-                map["web_url"] = WebModule.getH5Url()
+                map["web_url"] = WebModule.webUrl
                 map["weak_device"] = WeakDeviceDetector.isWeak().toString()
             }
         })

@@ -416,7 +416,7 @@ class SettingActivity : BaseActivity() {
                 Toaster.toastResourceFor(R.string.setting_clear_cache_success, 0)
                 activity.settingViewModel.clearCache()
                 GiftModule.refreshGifts()
-                WebModule.clearAllCache()
+                WebModule.clearCache()
                 item.setDetailText("0M")
             }.showCancel(true).build().show(activity.supportFragmentManager, "clearCacheDialog")
             // The click stat is sent when the dialog opens, whether or not the user confirms.

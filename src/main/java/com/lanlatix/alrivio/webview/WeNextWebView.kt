@@ -138,7 +138,7 @@ class WeNextWebView : BaseWebView {
         reportSpecialUrl(url)
         val updateUrl = rewriteVipUrl(url)
         // Only an empty rewritten URL is rejected here; it is then neither resolved nor stored in
-        // WebModule.h5Url.
+        // WebModule.webUrl.
         if (updateUrl.isEmpty()) {
             Logger.e("tag_web_view", "loadUrl, url is empty")
             return
@@ -146,7 +146,7 @@ class WeNextWebView : BaseWebView {
         val newUrl = App.instance.networkService.replaceUrlWithGoodHost(updateUrl)
         Logger.i("tag_web_view", "loadUrl, url:${url}, newUrl:${newUrl}")
         MemoryUsageUtil.logHighMemoryUsage()
-        WebModule.setH5Url(newUrl)
+        WebModule.updateWebUrl(newUrl)
         if (!GlobalConfigLocalService.offlineH5Enable2 || !GlobalConfigLocalService.offlineH5LoadEnable2) {
             // 不启用或不加载离线H5包资源时, 直接加载Url
             super.loadUrl(newUrl)
@@ -170,8 +170,15 @@ class WeNextWebView : BaseWebView {
         super.destroy()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Counted while on screen, so a config's cache clearing waits until no page is shown.
+        WebModule.onWebViewOpen()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        WebModule.onWebViewClose()
         // Stops every sound registered through addSoundName when the view leaves the window; the
         // set itself is kept.
         soundNames.forEach {

@@ -61,7 +61,7 @@ class WebWhiteListManager : JSBridgeFilter, GlobalConfigCallback {
         val host = url.extractHost()
         val path = url.extractPath()
 
-        return whiteUrlSet.any { it == path || it == host } || WebModule.offlineUrls.contains(url)
+        return whiteUrlSet.any { it == path || it == host } || WebModule.getOfflineH5Urls().contains(url)
     }
 
     /**

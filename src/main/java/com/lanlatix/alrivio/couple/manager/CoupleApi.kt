@@ -86,8 +86,8 @@ interface CoupleApi : FrameManager<GuessNotifyListener> {
      */
     companion object Default {
         fun isWebAvailable() : Boolean {
-            // True only when WebModule.hasBSWebView() reports false.
-            return !WebModule.hasBSWebView()
+            // True only when WebModule.isHighRefreshRateFragment reports false.
+            return !WebModule.isHighRefreshRateFragment
         }
     }
 }

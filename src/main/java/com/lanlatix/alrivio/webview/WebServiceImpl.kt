@@ -5,16 +5,16 @@ import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJsonString
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.deleteFile
-import com.lanlatix.frame.util.getFileSize
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.frame.util.runOnMainThread
-import com.lanlatix.frame.util.safeToInt
-import com.lanlatix.frame.webview.stat.WebViewStatEvent
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
+import com.lanlatix.alrivio.config.GlobalConfigCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.module.webview.IWebService
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 
@@ -28,9 +28,18 @@ import com.lanlatix.frame.base.createLazy
 
 import app.web.WebConfig
 
-class WebServiceImpl : IWebService, GlobalConfigListener {
+class WebServiceImpl : IWebService, GlobalConfigCallback {
     private val offlineH5UrlSetLazy = createLazy {
-        hashSetOf<String>()
+        // Game H5 离线的url集合
+        val json = WebLocalService.offlineH5UrlsJson
+        val set = try {
+            getGson().fromJson<MutableSet<String>>(json, object : TypeToken<MutableSet<String>>() {}.type)
+        } catch (e: Exception) {
+            Log.e("tag_gson", "froJsonErrorNull, e:$e")
+            null
+        }
+        // Invalid JSON or a null parse result gives an empty set.
+        set ?: hashSetOf()
     }
 
     val offlineH5UrlSet: MutableSet<String>
@@ -49,7 +58,7 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
         if (webConfig == null) {
             return
         }
-        val localWebVersion = WebLocalService.localWebVersion
+        val localWebVersion = WebLocalService.webVersion
         // With no stored local version there is nothing to compare, so no clearing happens.
         if (localWebVersion.isEmpty()) {
             return
@@ -59,7 +68,7 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
             Logger.e("tag_web_view", "clearCacheByConfig, local web version split != 3")
             return
         }
-        val clearCacheWebVersion = webConfig.clearCacheWebVersion
+        val clearCacheWebVersion = webConfig.clearCacheVersion
         if (clearCacheWebVersion.isEmpty()) {
             Logger.i("tag_web_view", "clearCacheByConfig, clear cache web version is empty")
             return
@@ -71,12 +80,12 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
         }
 
         Logger.i("tag_web_view", "clearCacheByConfig, localWebVersion:$localWebVersion, clearCacheWebVersion:$clearCacheWebVersion")
-        val clearV1 = safeToInt(clearCacheWebArray[0], 0)
-        val clearV2 = safeToInt(clearCacheWebArray[1], 0)
-        val clearV3 = safeToInt(clearCacheWebArray[2], 0)
-        val localV1 = safeToInt(localWebArray[0], 0)
-        val localV2 = safeToInt(localWebArray[1], 0)
-        val localV3 = safeToInt(localWebArray[2], 0)
+        val clearV1 = TextUtil.safeToInt(clearCacheWebArray[0])
+        val clearV2 = TextUtil.safeToInt(clearCacheWebArray[1])
+        val clearV3 = TextUtil.safeToInt(clearCacheWebArray[2])
+        val localV1 = TextUtil.safeToInt(localWebArray[0])
+        val localV2 = TextUtil.safeToInt(localWebArray[1])
+        val localV3 = TextUtil.safeToInt(localWebArray[2])
 
         // Compares major, minor and patch in order; clear 2.1.0 against local 2.0.9 clears, and
         // equal versions do not. Non-numeric parts count as 0.
@@ -105,14 +114,13 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
         webViewOpenCount--
     }
 
+    /** Only the web path is counted, so offline H5 files are not included. */
     override suspend fun getCacheSize(): Long = withContext(Dispatcher.ioDispatcher()) {
-        FilePath.getWebViewCachePath()?.let {
-            getFileSize(File(it))
-        } ?: 0L
+        FileUtils.getSize(File(FilePath.webPath))
     }
 
     override val isHighRefreshRateFragment: Boolean
-        get() = BSWebViewActivity.isHighRefreshRate()
+        get() = BSWebViewActivity.isActive()
 
     override fun getService(): IWebService = this
 
@@ -122,7 +130,7 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
         offlineH5UrlSet.add(url)
         // The whole set is written again as JSON on every add; a null serialization is stored as
         // an empty string.
-        WebLocalService.offlineH5Urls = toJsonString(offlineH5UrlSet) ?: ""
+        WebLocalService.offlineH5UrlsJson = toJsonString(offlineH5UrlSet) ?: ""
     }
 
     override fun clearCache() {
@@ -140,29 +148,31 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
         this.webUrl = url
     }
 
-    override fun onConfigFetch(configType: GlobalConfigType, config: List<String>) {
+    override fun onConfigLoaded(configType: GlobalConfigType, config: List<String>) {
         if (configType != GlobalConfigType.GLOBAL_WEB_CONFIG) return
         // Only the first config entry is read; an empty list passes null, which yields no config.
         parseConfigJson(config.getOrNull(0))
     }
 
     override fun initWebConfig() {
-        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_WEB_CONFIG, this)
+        getGlobalConfigManager().addConfigCallback(GlobalConfigType.GLOBAL_WEB_CONFIG, this)
         // Parses the config already held and registers for later fetches, so the same config may
         // be parsed twice.
-        parseConfigJson(getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_WEB_CONFIG)?.getOrNull(0))
+        parseConfigJson(getGlobalConfigManager().getCachedConfigs(GlobalConfigType.GLOBAL_WEB_CONFIG)?.getOrNull(0))
     }
 
     companion object {
         private fun clearWebViewCache() {
             // Without a top activity the WebView cache is not cleared, but the directory is still
-            // deleted.
+            // deleted. A WebView must be created on the main thread; clearCache acts on the
+            // app-wide WebView cache, not only on this throwaway instance.
             val activity = AppUtil.getTopActivity() ?: return
             WeNextWebView(activity).clearCache(true)
         }
 
         private fun deleteCacheDirectory() {
-            deleteFile(FilePath.getWebViewCachePath())
+            FileUtils.delete(FilePath.webPath)
+            FileUtils.delete(FilePath.cyneRix)
         }
 
         private fun clearCacheByConfig(
@@ -179,7 +189,7 @@ class WebServiceImpl : IWebService, GlobalConfigListener {
             Logger.i("tag_web_view", "clearCacheByConfig, clear cache")
             // Emptying the stored version stops later configs from clearing again until a new
             // version is stored.
-            WebLocalService.localWebVersion = ""
+            WebLocalService.webVersion = ""
             webService.clearCache()
             val stat = WebViewStatEvent(WebViewStatEvent.Action.CLEAR_CACHE)
             stat.localWebVersion.set(localWebVersion)
