@@ -11,16 +11,16 @@ import android.view.LayoutInflater
 import androidx.core.text.buildSpannedString
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.NetworkUtil
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.click
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.ext.findActivity
-import com.lanlatix.alrivio.headline.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
-import app.level.binding.LevelUpgradeHeadlineBinding
+import headline.binding.HeadlineBinding as LevelUpgradeHeadlineBinding
 
 internal class CommonLevelUpgradeHeadline @JvmOverloads constructor(
     context: Context,
@@ -42,13 +42,13 @@ internal class CommonLevelUpgradeHeadline @JvmOverloads constructor(
         if (NetworkUtil.isUnavailable(findActivity())) {
             return
         }
-        binding.avatar.setImageUrl(userInfo.getUrl())
+        binding.ivAvatar.setImageUrl(userInfo.url)
         binding.tvContent.text = buildSpannedString {
             append(ResourceUtils.getString(R.string.headline_congratulate))
             append(SpannedString(SpannableStringBuilder().apply {
                 // append returns the builder itself, which holds only the name here, so the span
                 // 0..length colors just the name.
-                val nameText = append(userInfo.getName())
+                val nameText = append(userInfo.name)
                 nameText.setSpan(ForegroundColorSpan(Color.parseColor("#FFE500")), 0, nameText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }))
             append(ResourceUtils.getString(R.string.headline_congratulate_tips, commonLevelChangeNotify.nextLevel))
@@ -63,21 +63,21 @@ internal class CommonLevelUpgradeHeadline @JvmOverloads constructor(
             }
         }
 
-        binding.btnGo.setOnSingleClickListener {
+        binding.btnGo.click {
             // A targetUid of 0 opens the user's profile. Any other value enters that room with the
             // PROFILE source.
             if (commonLevelChangeNotify.targetUid == 0L) {
-                Router.build(context, "/userProfile").withLong("extra_uid", userInfo.getUid()).navigate()
+                Router.build(context, "/userProfile").withLong("extra_uid", userInfo.uid).navigate()
             } else {
-                Router.build(context, "/room").withObject(
+                Router.build(context, "/room").withParcelable(
                     "extra_enter_room_info",
-                    EnterRoomInfo(commonLevelChangeNotify.targetUid, JoinRoomFrom.PROFILE.getFrom())
+                    EnterRoomInfo(commonLevelChangeNotify.targetUid, JoinRoomFrom.PROFILE.from)
                 ).navigate()
             }
         }
     }
 
     private fun loadSvgaBackground(url: String) {
-        binding.svgaBg.setUrl(url)
+        binding.headBg.setUrl(url)
     }
 }

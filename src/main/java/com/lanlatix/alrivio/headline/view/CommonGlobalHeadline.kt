@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.util.toIntSafely
+import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.ext.hide
@@ -42,7 +42,7 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
     override fun updateUI(notify: GlobalRoomBroadcastNotify) {
         // Only the common global broadcast uri is rendered. Any other notify leaves the view
         // unbound.
-        if (notify.broadcastUri == RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.getUri()) {
+        if (notify.broadcastUri == RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri) {
             bindNotify(notify.commonGlobalRoomBroadcastNotify)
         }
     }
@@ -75,8 +75,8 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
     private fun bindNotify(commonNotify: CommonGlobalRoomBroadcastNotify?) {
         commonNotify ?: return
         binding.headBg.setUrl(commonNotify.backgroundUrl)
-        val userInfo = commonNotify.getTriggerBroadcastUser()
-        val url = userInfo?.getUrl()
+        val userInfo = commonNotify.userInfo
+        val url = userInfo?.url
         if (!url.isNullOrEmpty()) {
             binding.ivAvatar.setImageUrl(url)
         }
@@ -96,7 +96,7 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
             }
         }
 
-        val styleMap = commonNotify.getReplaceHolderData()
+        val styleMap = commonNotify.replaceHolderData
 
         val builder = SpannableStringBuilder(getLocalizedText(commonNotify))
 
@@ -112,7 +112,7 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
             }
             val style = it.value
             if (style.dataType == BroadcastDataType.Text.getType()) {
-                val styleColor = Color.parseColor(title.color)
+                val styleColor = Color.parseColor(style.color)
                 val text = getLocalizedSegmentText(style)
                 val styleBold = style.bold == 1
                 // The replacement shifts later text, so each lookup above runs on the
@@ -184,13 +184,13 @@ internal class CommonGlobalHeadline @JvmOverloads constructor(
         // If room_id is present and toIntSafely (default 0) yields 0, the button is hidden.
         // Without room_id it stays visible.
         val roomID = uri.getQueryParameter("room_id")
-        if (roomID != null && roomID.toIntSafely(0) == 0) {
+        if (roomID != null && TextUtil.toIntSafely(roomID, 0) == 0) {
             binding.btnPlay.hide()
         }
         binding.btnPlay.setOnClickListener {
             // A click acts only for the Deeplink action type. The url is then passed under
             // "extra_deeplink".
-            if (AnchorMsgBtnAction.fromValue(button.actionType) == AnchorMsgBtnAction.Deeplink) {
+            if (AnchorMsgBtnAction.fromAction(button.actionType) == AnchorMsgBtnAction.Deeplink) {
                 headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY, Bundle().apply {
                     putString("extra_deeplink", button.buttonActionUrl)
                 })

@@ -84,8 +84,8 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
 
         val sVipLevel = senderInfo?.sVipLevel ?: 0
         val senderLevelInfo = LevelModule.getLevelInfo(sVipLevel)
-        val showLevel = senderLevelInfo?.isEnabled ?: false
-        val svipUrl = LevelModule.getLevelInfo(sVipLevel)?.url
+        val showLevel = senderLevelInfo?.hasSendGiftFrame ?: false
+        val svipUrl = LevelModule.getLevelInfo(sVipLevel)?.sendGiftFrameUrl
 
         val wealthLevel = senderInfo?.wealthLevelInfo?.currLevel ?: 0
         val wealthLevelInfo = WealthLevelModule.getLevelInfo(wealthLevel)
@@ -192,7 +192,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
         binding.ivGift.setImageUrl(notify.giftIconUrl)
 
         // 一次赠送多个则为数量*人数
-        var count: Number = if (notify.comboGiftNotify) notify.giftComboCount else notify.giftCount * receivers.size
+        var count: Number = if (notify.isComboGiftNotify) notify.giftComboCount else notify.giftCount * receivers.size
 
         // 赠送全部在线用户时 数量 * 人数
         if (fromScene == toAllOnline) {

@@ -1,0 +1,59 @@
+package com.lanlatix.alrivio.headline.effect
+
+import android.graphics.Color
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
+import com.lanlatix.frame.data.json.getGson
+import effectcallback.EffectCallback
+import headline.effect.HeadlineEffectItem
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GlobalHeadlineEffectViewTest {
+    @Test
+    fun `a pushed common headline shows its text with each placeholder in its own colour, then leaves`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val notify = getGson().fromJson(
+            """{"seqid":7,"broadcastUri":"COMMON_GLOBAL_NOTIFY","commonGlobalRoomBroadcastNotify":{
+              "triggerBroadcastUser":{"uid":5,"name":"Ann","url":""},
+              "title":{"dataType":1,"dataValue":"Jackpot","color":"#FF0000","bold":1},
+              "content":"","contentEn":"{1} won {2}","contentAr":"",
+              "replaceHolderData":{"1":{"dataType":1,"dataValue":"Ann","color":"#00FF00","bold":0},
+                                   "2":{"dataType":1,"dataValue":"900","color":"#0000FF","bold":1}},
+              "activityIconUrl":"","backgroundUrl":""}}""",
+            GlobalRoomBroadcastNotify::class.java
+        )
+        val effectView = GlobalHeadlineEffectView(host)
+        var completed = false
+        effectView.play(HeadlineEffectItem(notify.broadcastUri, notify.traceId, notify, null), object : EffectCallback {
+            override fun onComplete() { completed = true }
+        })
+
+        val headline = effectView.getChildAt(0)
+        assertEquals("Jackpot", headline.findViewById<TextView>(R.id.tv_data_value).text.toString())
+        val message = headline.findViewById<TextView>(R.id.tv_message).text as Spanned
+        assertEquals("Ann won 900", message.toString())
+        val colours = message.getSpans(0, message.length, ForegroundColorSpan::class.java)
+            .map { message.subSequence(message.getSpanStart(it), message.getSpanEnd(it)).toString() to it.foregroundColor }
+        assertEquals(listOf("Ann" to Color.GREEN, "900" to Color.BLUE), colours.sortedBy { message.indexOf(it.first) })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(completed)
+        assertEquals(0, effectView.childCount)
+    }
+}
