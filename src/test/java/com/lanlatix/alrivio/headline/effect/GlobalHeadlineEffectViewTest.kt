@@ -8,8 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.room.data.BroadcastDataStyle
+import com.lanlatix.alrivio.module.room.data.BroadcastDataType
+import com.lanlatix.alrivio.module.room.data.CommonGlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
-import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.alrivio.module.room.data.RoomNotifyType
+import com.lanlatix.alrivio.profile.data.UserInfo
 import effectcallback.EffectCallback
 import headline.effect.HeadlineEffectItem
 import java.time.Duration
@@ -28,17 +32,17 @@ class GlobalHeadlineEffectViewTest {
     fun `a pushed common headline shows its text with each placeholder in its own colour, then leaves`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val notify = getGson().fromJson(
-            """{"seqid":7,"broadcastUri":"COMMON_GLOBAL_NOTIFY","commonGlobalRoomBroadcastNotify":{
-              "triggerBroadcastUser":{"uid":5,"name":"Ann","url":""},
-              "title":{"dataType":1,"dataValue":"Jackpot","color":"#FF0000","bold":1},
-              "content":"","contentEn":"{1} won {2}","contentAr":"",
-              "replaceHolderData":{"1":{"dataType":1,"dataValue":"Ann","color":"#00FF00","bold":0},
-                                   "2":{"dataType":1,"dataValue":"900","color":"#0000FF","bold":1}},
-              "activityIconUrl":"","backgroundUrl":""}}""",
-            GlobalRoomBroadcastNotify::class.java
+        fun segment(value: String, colour: String, bold: Int) = BroadcastDataStyle().apply {
+            dataType = BroadcastDataType.Text.getType(); dataValue = value; color = colour; this.bold = bold
+        }
+        val notify = GlobalRoomBroadcastNotify(
+            7, RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri,
+            commonGlobalRoomBroadcastNotify = CommonGlobalRoomBroadcastNotify(
+                UserInfo(5, 5, "Ann", "", 0), segment("Jackpot", "#FF0000", 1), "", "{1} won {2}", "",
+                mapOf(1 to segment("Ann", "#00FF00", 0), 2 to segment("900", "#0000FF", 1)), "", "", null, null
+            )
         )
-        val effectView = GlobalHeadlineEffectView(host)
+        val effectView = GlobalHeadlineEffectView(host).also { host.setContentView(it) }
         var completed = false
         effectView.play(HeadlineEffectItem(notify.broadcastUri, notify.traceId, notify, null), object : EffectCallback {
             override fun onComplete() { completed = true }
