@@ -49,6 +49,9 @@ data class StoreGoodsInfo(
     @GsonNullable @SerializedName("ringDesc") val ringDesc: String? = null,
     @SerializedName("extraConfigGoodsId") val extraConfigGoodsId: Long = 0,
     @GsonNullable @SerializedName("childGoodsList") val childGoodsList: List<StoreGoodsInfo>? = null,
+    /** A rank mark good (RankViewModel): the board's kind and the place it marks. JSON names CHOSEN. */
+    @GsonNullable @SerializedName("subType") val subType: Int? = null,
+    @GsonNullable @SerializedName("sort") val sort: Int? = null,
     var inUserPackage: Boolean = false,
 ) : Parcelable {
     companion object {

@@ -31,8 +31,8 @@ class RankListViewModel : BaseViewModel() {
     fun getUserInfo(uid: Long): LiveData<Resource<UserInfo>> {
         val liveData = ResultLiveData<Resource<UserInfo>>()
         scope.launch {
-            val userInfo = ProfileModule.instance.getUserInfoByUid(uid, source = GetProfileScene.RANK_LIST)
-            finish(liveData, userInfo)
+            val userInfo = ProfileModule.instance.getUserInfoByUid(uid, scene = GetProfileScene.RANK_LIST)
+            emit(liveData, userInfo)
         }
         return liveData
     }
@@ -55,15 +55,15 @@ class RankListViewModel : BaseViewModel() {
                     if (boardRankDate == null) {
                         // A success with no data publishes an empty list rather than keeping the
                         // old one.
-                        finish(rankListLiveData, RankListResult(mutableListOf()))
+                        emit(rankListLiveData, RankListResult(mutableListOf()))
                         return@launch
                     }
-                    val boardRankInfos = boardRankDate.boardRankInfos
+                    val boardRankInfos = boardRankDate.rankList
                     val size = boardRankInfos.size
                     // The current user's uid goes first, and toSet() drops it again if they also
                     // appear on the board, so each profile is requested once.
                     val toFetchUidList = mutableListOf<Long>()
-                    val userRankInfo = boardRankDate.userRankInfo
+                    val userRankInfo = boardRankDate.mineRankInfo
                     val userUid = userRankInfo?.uid
                     if (userUid != null) {
                         toFetchUidList.add(userUid)
@@ -73,7 +73,7 @@ class RankListViewModel : BaseViewModel() {
                     // Profiles and scores are fetched concurrently and awaited only after both
                     // have started.
                     val userInfoMapDef = async {
-                        ProfileModule.instance.fetchUserInfos(toFetchUidList.toSet(), cacheNetFinalize = true, setOf(UserAttr.Basic))
+                        ProfileModule.instance.fetchUserInfos(toFetchUidList.toSet(), true, setOf(UserAttr.Basic))
                     }
                     // Scores are fetched only when range is 1; for any other range scoreMap stays
                     // empty, so every entry's score is set to 0.
@@ -102,23 +102,23 @@ class RankListViewModel : BaseViewModel() {
                         userRankItem.score = scoreMap[userRankItem.uid] ?: 0L
 
                         // the current user's entry takes the rank of their entry on the board
-                        if (boardRankDate.userRankInfo?.uid == userRankItem.uid) {
-                            boardRankDate.userRankInfo?.rank = userRankItem.rank
+                        if (boardRankDate.mineRankInfo?.uid == userRankItem.uid) {
+                            boardRankDate.mineRankInfo?.rank = userRankItem.rank
                         }
                     }
                     // The current user's profile is filled in even when they are not on the board,
                     // in which case their rank is left unchanged.
                     if (userUid != null) {
-                        boardRankDate.userRankInfo?.userInfo = userInfoMap[userUid]
+                        boardRankDate.mineRankInfo?.userInfo = userInfoMap[userUid]
                     }
 
-                    finish(rankListLiveData, toRankListResult(boardRankDate))
+                    emit(rankListLiveData, toRankListResult(boardRankDate))
                 }
                 is Resource.Failure -> {
                     // On failure the last published list is kept (or an empty one if none), with
                     // enabled set to false.
                     val rankListRes = rankListLiveData.value?.rankList ?: mutableListOf()
-                    finish(rankListLiveData, RankListResult(rankListRes).apply {
+                    emit(rankListLiveData, RankListResult(rankListRes).apply {
                         enabled = false
                     })
                 }

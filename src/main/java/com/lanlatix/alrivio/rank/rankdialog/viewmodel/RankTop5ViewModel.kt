@@ -11,15 +11,15 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.store.api.StoreApi
-import rankdata.BoardListParamsRes
+import rank.RankBoardRequest as BoardListParamsRes
 import rank.RankItem2
-import rankdata.SearchActiveChangeListener
+import rank.SearchActiveChangeListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 class RankTop5ViewModel : BaseViewModel() {
 
     private val rankHttpService: StoreApi by lazy {
-        App.instance().httpClient().create(StoreApi::class.java)
+        App.instance.networkService.create(StoreApi::class.java)
     }
 
     val rankList: LiveData<List<RankItem2>> = MutableLiveData()
@@ -45,7 +45,7 @@ class RankTop5ViewModel : BaseViewModel() {
             // unchanged.
             if (result is Resource2.Success) {
                 val data = result.data.data ?: return@launch
-                val list = data.boardRankInfos ?: return@launch
+                val list = data.rankList
                 val deferred = async {
                     // The set drops duplicate uids, so each user is fetched once.
                     ProfileModule.fetchUserInfos(list.map { it.uid }.toSet(), true, setOf(UserAttr.Basic))

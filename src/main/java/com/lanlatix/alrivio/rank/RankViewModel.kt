@@ -24,7 +24,7 @@ class RankViewModel : BaseViewModel(), IRankViewModel {
     ): LiveData<List<ProfileMark>> {
         return ResultLiveData<List<ProfileMark>>().also {
             scope.launch {
-                when (val result = rankHttpService.getRankBoard(uid, goodsList)) {
+                when (val result = rankHttpService.getGoodsInfoByIdIgnoreRegion(uid, goodsList)) {
                     is Resource.Success -> {
                         val dataList = arrayListOf<ProfileMark>()
                         // Looping over goodsList keeps the request order. For goodsList [7, 3],
