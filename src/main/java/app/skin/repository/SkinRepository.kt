@@ -8,7 +8,7 @@ import java.util.EnumMap
 interface SkinRepository {
     fun getCurrentTheme(): SkinTheme
 
-    fun applyDarkMode(darkMode: Boolean)
+    fun setSkinEnabled(enable: Boolean)
 
     /**
      * Keyed by resource type; the value for a type may be null.

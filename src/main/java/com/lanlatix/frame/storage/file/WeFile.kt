@@ -2,6 +2,8 @@ package com.lanlatix.frame.storage.file
 
 import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.storageService
+import com.lanlatix.frame.util.ZipUtil
 import java.io.File
 
 /**
@@ -30,6 +32,12 @@ class WeFile(val file: File) {
     fun save(saver: FileSaver): Resource<out Any> {
         file.parentFile?.mkdirs()
         return saver.save(filePath)
+    }
+
+    /** Unpacks this zip into [dir] of the file storage; the folder's path, or null when it cannot be unpacked. */
+    fun unzipTo(dir: FileDir): String? {
+        val target = storageService.fileStorage.getFile(dir.toPath()).file
+        return if (ZipUtil.unzip(file, target)) target.absolutePath else null
     }
 
     override fun toString(): String = "WeFile($filePath)"

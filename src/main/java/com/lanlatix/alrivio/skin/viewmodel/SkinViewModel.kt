@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.skin.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.ExtMutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
@@ -15,9 +14,9 @@ import java.util.EnumMap
 class SkinViewModel : BaseViewModel(), SkinRepository, SkinListener {
 
     /**
-     * Exposed as LiveData and written only through updateValue in this class.
+     * Exposed as LiveData and written only through emit in this class.
      */
-    private val skinResources: LiveData<EnumMap<SkinResourceType, String>> = MutableLiveData()
+    private val skinResources: LiveData<EnumMap<SkinResourceType, String?>> = MutableLiveData()
     private val skinTheme: LiveData<SkinTheme> = MutableLiveData()
 
     init {
@@ -26,27 +25,27 @@ class SkinViewModel : BaseViewModel(), SkinRepository, SkinListener {
         getSkinManager().addListener(this)
     }
 
-    override fun getCurrentSkinResources(resourceTypeSet: Set<SkinResourceType>): LiveData<EnumMap<SkinResourceType, String>> {
+    override fun getSkinResourceMap(resourceTypeSet: Set<SkinResourceType>): LiveData<EnumMap<SkinResourceType, String?>> {
         // A new LiveData per call, so each caller gets its own result. It stays empty until the
-        // launched read completes.
-        val liveData = ExtMutableLiveData<EnumMap<SkinResourceType, String>>()
+        // launched read completes, and with no active skin.
+        val liveData = MutableLiveData<EnumMap<SkinResourceType, String?>>()
         // 异步读取当前皮肤资源后回填到 liveData
-        scope().launch {
-            updateValue(liveData, getSkinManager().getCurrentSkinResources(resourceTypeSet))
+        scope.launch {
+            getSkinManager().getCurrentSkinResources(resourceTypeSet)?.let { emit(liveData, EnumMap<SkinResourceType, String?>(it)) }
         }
         return liveData
     }
 
-    override fun onSkinResourcesChanged(map: EnumMap<SkinResourceType, String>) {
-        updateValue(getSkinResourcesLiveData(), map, false)
+    override fun updateResources(map: EnumMap<SkinResourceType, String>) {
+        emit(getAllSkinResources(), EnumMap<SkinResourceType, String?>(map), false)
     }
 
-    override fun getSkinResourcesLiveData(): LiveData<EnumMap<SkinResourceType, String>> {
+    override fun getAllSkinResources(): LiveData<EnumMap<SkinResourceType, String?>> {
         return skinResources
     }
 
-    override fun onSkinThemeChanged(theme: SkinTheme) {
-        updateValue(getSkinThemeLiveData(), theme, false)
+    override fun applyTheme(theme: SkinTheme) {
+        emit(getSkinThemeLiveData(), theme, false)
     }
 
     override fun getSkinThemeLiveData(): LiveData<SkinTheme> {
@@ -58,7 +57,7 @@ class SkinViewModel : BaseViewModel(), SkinRepository, SkinListener {
         getSkinManager().removeListener(this)
     }
 
-    override fun getCurrentSkinTheme(): SkinTheme {
+    override fun getCurrentTheme(): SkinTheme {
         return getSkinManager().getCurrentSkinTheme()
     }
 

@@ -11,6 +11,11 @@ import app.skin.repository.SkinRepository
 import java.util.EnumMap
 
 class SkinServiceImpl : ISkinService {
+    init {
+        // The service is made when a screen first asks for the skin: the skin is loaded then.
+        getSkinManager().setSkinEnabled(true)
+    }
+
     override fun getService(): ISkinService {
         return this
     }

@@ -16,8 +16,8 @@ import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.toFilePath
 import com.lanlatix.frame.storage.file.toPath
 import com.lanlatix.frame.storageService
-import com.lanlatix.frame.util.exists
-import com.lanlatix.frame.util.toTaskId
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.skin.data.SkinFileSuffix
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
@@ -38,10 +38,10 @@ import java.io.File
 import java.util.EnumMap
 import kotlin.coroutines.resume
 
-class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
+class SkinManager : BaseFrame<SkinListener>(), ISkinManager {
 
     private val skinHttpService: AppSkinConfigApi by lazy {
-        App.getInstance().networkService.getService(AppSkinConfigApi::class.java)
+        App.getInstance().networkService.createService(AppSkinConfigApi::class.java)
     }
 
     // 当前皮肤信息
@@ -56,7 +56,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
 
     init {
         // 本地保存的皮肤信息
-        val jsonStr = SkinLocalService.instance.getSkinInfo()
+        val jsonStr = SkinLocalService.skinInfo
         // Unreadable stored JSON leaves no current skin instead of failing construction.
         currentSkin = try {
             getGson().fromJson<SkinInfo>(jsonStr, object : TypeToken<SkinInfo>() {}.type)
@@ -95,7 +95,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         val resources = EnumMap<SkinResourceType, String>(SkinResourceType::class.java)
         for (type in resourceTypeSet) {
             val filePath = getSkinResourcePathFor(skin, type)
-            if (filePath.exists()) {
+            if (FileUtils.exists(filePath)) {
                 resources[type] = filePath
             }
         }
@@ -106,7 +106,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         // This resets memory, local storage and the theme together, so later reads and listeners
         // agree that no skin is set.
         currentSkin = null
-        SkinLocalService.instance.setSkinInfo("")
+        SkinLocalService.skinInfo = ""
         notifySkinTheme(SkinTheme.Light)
     }
 
@@ -121,17 +121,17 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         // A missing or empty path means the archive is not on disk yet, so it is downloaded first.
         // Otherwise the archive already stored locally is unpacked without downloading it again.
         if (storageFile.use().isNullOrEmpty()) {
-            val taskId = skinInfo.resourceUrl.toTaskId()
+            val taskId = TextUtil.toKey(skinInfo.resourceUrl)
             val task = Task(
                 taskId,
                 skinInfo.resourceUrl,
                 skinFile,
-                TaskPriority(TaskPriority.NORMAL),
+                TaskPriority.toValue(TaskPriority.NORMAL),
                 SkinResType()
             )
-            task.listeners.addListener(object : TaskListener {
-                override fun onFinished(task: Task) {
-                    super.onFinished(task)
+            task.addListener(object : TaskListener {
+                override fun onSuccess(task: Task) {
+                    super.onSuccess(task)
                     launch(Dispatcher.io()) {
                         // The archive is unpacked on the IO dispatcher because extraction does
                         // blocking file work. The result is reported through the same success and
@@ -195,7 +195,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         return resource
     }
 
-    override fun getTheme(): SkinTheme {
+    override fun getCurrentSkinTheme(): SkinTheme {
         val skin = currentSkin
         // Without an active skin, the Light theme is always returned.
         if(skin == null || !skin.isActive){
@@ -218,7 +218,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
             val pathStr = dirPath + File.separator + skinResourceType.type
             for (suffix in skinFileSuffixPriorityList) {
                 val skinFile = pathStr + "." + suffix.suffix
-                if (skinFile.exists()) {
+                if (FileUtils.exists(skinFile)) {
                     return skinFile
                 }
             }
@@ -237,7 +237,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
             withContext(Dispatcher.io()) {
                 for (type in resourceTypeSet) {
                     val filePath = getSkinResourcePathFor(skinInfo, type)
-                    if (filePath.exists()) {
+                    if (FileUtils.exists(filePath)) {
                         resources[type] = filePath
                     }
                 }
@@ -247,13 +247,13 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
             if (resources.isEmpty()) {
                 return@launch
             }
-            dispatch { it.onSkinResourceUpdate(resources) }
+            dispatch { it.updateResources(resources) }
             notifySkinTheme(SkinTheme.fromValue(skinInfo.theme))
         }
     }
 
     private fun notifySkinTheme(theme: SkinTheme) {
-        dispatch { it.onSkinThemeUpdate(theme) } // 通知皮肤样式
+        dispatch { it.applyTheme(theme) } // 通知皮肤样式
     }
 
     private fun reloadSkinResource() {
@@ -284,7 +284,7 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         withContext(coroutineContext) {
             // 保存皮肤本地信息
             val jsonStr = currentSkin.toJson()
-            SkinLocalService.instance.setSkinInfo(jsonStr ?: "")
+            SkinLocalService.skinInfo = jsonStr ?: ""
         }
     }
 
@@ -317,7 +317,12 @@ class SkinManager : BaseFrame<SkinListener>(),SkinManager2 {
         }
     }
 
-    override fun getCurrentSkin(forceNet: Boolean) {
+    /** On: the server's skin (or, failing that, the stored one) is loaded and told; off: no skin, the Light theme. */
+    override fun setSkinEnabled(enable: Boolean) {
+        if (enable) getCurrentSkin(true) else clear()
+    }
+
+    fun getCurrentSkin(forceNet: Boolean) {
         launch {
             if (forceNet) {
                 val skinResource = getRemoteSkin()

@@ -3,14 +3,14 @@ package app.config.api
 import app.net.ApiResponse
 import app.skin.SkinInfo
 import retrofit2.http.GET
-import retrofit2.http.POST
+import app.http.RequestFlag
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
  * Suspends; the SkinInfo arrives inside ApiResponse inside Resource2, so callers unwrap twice.
  */
 interface AppSkinConfigApi {
-    @POST
+    @RequestFlag
     @GET("config/getAppSkinConfig")
     suspend fun getAppSkinConfig(): Resource2<ApiResponse<SkinInfo>>
 }
