@@ -16,19 +16,19 @@ import com.lanlatix.alrivio.module.operation.signinreward.data.DailySignInReward
 import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.operation.R
-import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
+import app.binding.SignInRewardDialogBinding as FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
-import diff.DiffCallback
 import diff.DiffCallback as ListItem
+import diff.ListItemFactory
 import operation.signin.DailySignInRewardAdapter
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import app.operation.viewmodel.OperationViewModelFactory
 import java.util.EnumMap
 
-class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
+class SignRewardDialog() : BaseDialogFragment(R.layout.sign_in_reward_dialog) {
 
     /**
      * If the caller sets this before showing, loadData uses it and skips the network load.
@@ -38,14 +38,13 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) 
     var isSignIn: Boolean? = false
 
     private val binding by viewBinding(FragmentSignInRewardBinding::bind)
-    private val listAdapter by createLazy { MultiTypeListAdapter<ListItem>(DiffCallback()) }
+    private val listAdapter by createLazy { MultiTypeListAdapter<ListItem>(ListItemFactory()) }
 
     private val homeActionViewModel by viewModels<HomeActionViewModel>(ownerProducer = { requireActivity() }, factoryProducer = { OperationViewModelFactory() })
     private val skinViewModel by createLazy { SkinModule.getSkinViewModel(requireActivity()) }
 
-    override fun getFgTag(): String {
-        return "SignInRewardDialog"
-    }
+    override val fgTag: String
+        get() = "SignInRewardDialog"
 
     private fun getTodayRewardInfo(list: List<DailySignInRewardsInfo>): DailySignInRewardsInfo? {
         return list.firstOrNull { it.today }
@@ -87,7 +86,7 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) 
             override fun getSpanSize(position: Int): Int {
                 // Each reward takes one of the 4 columns and a bigSurprise item takes two, so a
                 // row fits four normal items or two normal and one big.
-                val item = listAdapter.getItems().getOrNull(position) as DailySignInRewardsInfo
+                val item = listAdapter.getDataList().getOrNull(position) as DailySignInRewardsInfo
                 return if (item.bigSurprise) {
                     2
                 } else {
@@ -105,7 +104,7 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) 
         super.loadData()
         // A null isSignIn counts as not signed, so the full list is shown.
         if (rewardsInfoList == null) {
-            homeActionViewModel.loadDailySignInRewards()
+            homeActionViewModel.getDailySignInRewards()
         } else {
             showContent(isSignIn == true, rewardsInfoList ?: emptyList())
         }
@@ -119,9 +118,9 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) 
         skinViewModel?.getAllSkinResources()?.observe(viewLifecycleOwner) { skinResource ->
             updateTopSkin(skinResource)
         }
-        homeActionViewModel.getLoadState().observe(viewLifecycleOwner) { resource ->
+        homeActionViewModel.loadState.observe(viewLifecycleOwner) { resource ->
             if (resource is Resource2.Success) {
-                showContent(resource.data.isSignIn, resource.data.rewards)
+                showContent(resource.data.todayIsSignIn, resource.data.rewardList)
             } else if (resource is Resource2.Failure) {
                 resource.toastIfFailed()
             }
@@ -202,7 +201,7 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.fragment_sign_in_reward) 
         resetDialogAttributes()
     }
 
-    private fun updateTopSkin(resource: EnumMap<SkinResourceType, String>?) {
+    private fun updateTopSkin(resource: EnumMap<SkinResourceType, String?>?) {
         // A map without SignInBg leaves the current background unchanged, and both skin sources
         // feed this method.
         resource?.get(SkinResourceType.SignInBg)?.let {

@@ -72,7 +72,7 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
     /**
      * A null map or missing entry leaves the current image unchanged.
      */
-    private fun updateEntrySkin(map: EnumMap<SkinResourceType, String>?) {
+    private fun updateEntrySkin(map: EnumMap<SkinResourceType, String?>?) {
         map?.let {
             it[SkinResourceType.SignInEntry]?.let {
                 binding.ivSignIn.setSkinFilePath(it)

@@ -1,9 +1,7 @@
 package com.lanlatix.alrivio.skin
 
-import androidx.fragment.app.FragmentActivity
 import app.skin.SkinInfo
 import com.google.firebase.FirebaseApp
-import com.lanlatix.alrivio.module.skin.SkinModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import com.lanlatix.alrivio.skin.datasource.local.SkinLocalService
@@ -14,12 +12,11 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class SkinServiceTest {
+class SkinManagerTest {
     @Test
     fun `a stored skin in its time gives its unpacked files, the animation first, and its theme`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
@@ -28,10 +25,11 @@ class SkinServiceTest {
         val dir = storageService.fileStorage.getFile(SkinManager.getCachePath(12, 3)).file.apply { mkdirs() }
         File(dir, "${SkinResourceType.AppTabBg.type}.png").writeText("png")
         File(dir, "${SkinResourceType.AppTabBg.type}.svga").writeText("svga")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The app's manager is made once per process and reads the stored skin then: a new one here.
+        val manager = SkinManager()
 
-        val paths = SkinModule.getResourcePaths(setOf(SkinResourceType.AppTabBg, SkinResourceType.AppMeTopBg))
+        val paths = manager.getCurrentSkinResources(setOf(SkinResourceType.AppTabBg, SkinResourceType.AppMeTopBg))
         assertEquals(mapOf(SkinResourceType.AppTabBg to File(dir, "${SkinResourceType.AppTabBg.type}.svga").absolutePath), paths)
-        assertEquals(SkinTheme.DARK, SkinModule.getSkinViewModel(host)!!.getCurrentTheme())
+        assertEquals(SkinTheme.DARK, manager.getCurrentSkinTheme())
     }
 }
