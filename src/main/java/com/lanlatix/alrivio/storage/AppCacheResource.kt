@@ -1,15 +1,14 @@
 package com.lanlatix.alrivio.storage
 
-import com.lanlatix.frame.storage.file.StorageDir
-import com.lanlatix.frame.storageService
-import java.io.File
+import com.lanlatix.frame.storage.file.FileDir
 
-/** The folders under the app's file storage root where downloaded resource packages are unpacked. */
-enum class AppCacheResource(private val dirName: String) {
-    Emotion("emotion"),
-    SKIN("skin");
+/**
+ * The app's kinds of unpacked resources, each in its own folder of the file storage; a resource
+ * version gets a sub folder of its own ("<id>_<version>").
+ */
+enum class AppCacheResource(private val folder: String) {
+    SKIN("skin"),
+    Emotion("emotion");
 
-    /** The folder [name] (e.g. "<id>_<version>") of this resource's cache folder. */
-    fun getCacheSubDir(name: String): StorageDir =
-        StorageDir(File(File(storageService().fileStorage().rootDir(), dirName), name))
+    fun getCacheSubDir(name: String): FileDir = FileDir("$folder/$name")
 }

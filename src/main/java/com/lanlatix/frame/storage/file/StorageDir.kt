@@ -1,9 +1,9 @@
 package com.lanlatix.frame.storage.file
 
-import java.io.File
+import com.lanlatix.frame.storageService
 
-/** A directory of the app's file storage that a resource is unpacked into (AppCacheResource.getCacheSubDir). */
-class StorageDir(val dir: File)
+/** The emotion manager's name for a folder of the file storage (AppCacheResource.getCacheSubDir). */
+typealias StorageDir = FileDir
 
-/** The directory's absolute path. */
-fun StorageDir.dirPath(): String = dir.absolutePath
+/** The folder's absolute path. */
+fun FileDir.dirPath(): String = storageService.fileStorage.getFile(toPath()).file.absolutePath

@@ -2,6 +2,7 @@ package com.lanlatix.frame.storage.file
 
 import app.resource.FileSaver
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.storageService
 import com.lanlatix.frame.util.ZipUtil
 import java.io.File
 
@@ -33,9 +34,11 @@ class WeFile(val file: File) {
         return saver.save(filePath)
     }
 
-    /** Unpacks this zip file into [dir]; the folder's path, or null when it can't be unpacked. */
-    fun unzipTo(dir: StorageDir): String? =
-        if (ZipUtil.unzip(file, dir.dir)) dir.dirPath() else null
+    /** Unpacks this zip into [dir] of the file storage; the folder's path, or null when it cannot be unpacked. */
+    fun unzipTo(dir: FileDir): String? {
+        val target = storageService.fileStorage.getFile(dir.toPath()).file
+        return if (ZipUtil.unzip(file, target)) target.absolutePath else null
+    }
 
     override fun toString(): String = "WeFile($filePath)"
 }
