@@ -18,4 +18,6 @@ interface CoupleViewModel2 {
     fun getCPFragmentInfo(uid: Long)
     /** The user's confirmed couple relation (the room member card shows the partner). */
     fun getCpByUid(uid: Long): LiveData<Resource<CoupleInfo>>
+    /** The couple relation of each of [uids] that has one (the seats play the couple effect). */
+    fun getCpByUids(uids: List<Long>, cached: Boolean): LiveData<Map<Long, CoupleInfo>>
 }

@@ -41,6 +41,11 @@ abstract class BaseGuide {
     /** The screen the guide's views are looked up in. */
     fun guideSession(): GuideSession = GuideSession(host, isDismissOnTouch)
 
+    internal fun onEnded() {
+        config?.dismiss()
+        config = null
+    }
+
     internal fun onTriggered() {
         val host = host ?: return
         if (!host.isUIValid() || config?.isShowing() == true) return

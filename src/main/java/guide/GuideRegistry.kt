@@ -15,4 +15,8 @@ internal object GuideRegistry {
     fun trigger(guideType: String) {
         guides.filter { it.guideType == guideType }.forEach { it.onTriggered() }
     }
+
+    fun end(guideType: String) {
+        guides.filter { it.guideType == guideType }.forEach { it.onEnded() }
+    }
 }

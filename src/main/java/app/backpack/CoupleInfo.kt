@@ -37,4 +37,7 @@ data class CoupleInfo(
     /** The partner's user score, looked up after the list loads (not in the JSON). */
     @Transient
     var score: Long? = null
+
+    /** The other side of the relation from [uid]'s side: the proposer when [uid] is the cp. */
+    fun getPartnerUid(uid: Long): Long = if (cpUid == uid) proposerUid else cpUid
 }

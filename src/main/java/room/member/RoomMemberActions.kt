@@ -8,13 +8,22 @@ interface RoomMemberActions : MemberInfoProvider, MemberRoleProvider, RoomPermis
 
     }
 
-    fun onKickOutClick(member: UserInfo)
+    fun onKickOutClick(member: UserInfo) {
+
+    }
 
     fun onReportClick(uid: Long) {
 
     }
 
     fun onReportDismiss(uid: Long) {
+
+    }
+
+    /** Whether the signed-in user follows [uid], as far as the list knows. */
+    fun isFollowed(uid: Long): Boolean = false
+
+    fun onFollowClick(uid: Long) {
 
     }
 }

@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
 import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
+import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
@@ -15,7 +16,7 @@ import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCo
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
  * RoomAdminPermissionSettingActivity, RoomCreateActivity,
  * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
- * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog, RoomMemberInfoFragment,
+ * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, SoundEffectPanelDialog, WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
@@ -30,6 +31,8 @@ class RouterInit_module_room : IRouterInit {
         // The chat input's text-colour panel (ChatInputDialog opens it by this path).
         this["/room/chat_input_select_color_panel"] = ChatInputSelectColorPanel::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
+        // A member's card (the games and the ludo room open it by this path; seats and chat make it directly).
+        this["/room/room_member_info"] = RoomMemberInfoFragment::class.java
         // The home room tab (ui/tab/TabBuilders.kt), its country pages and their country picker.
         this["/room_list"] = RoomListFragment::class.java
         this["/room/country_room_list"] = CountryRoomListFragment::class.java

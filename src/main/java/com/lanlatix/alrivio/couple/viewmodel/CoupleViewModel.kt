@@ -221,7 +221,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun getCpByUids(uids: List<Long>, cached: Boolean): LiveData<Map<Long, IntimacyInfo>> {
+    override fun getCpByUids(uids: List<Long>, cached: Boolean): LiveData<Map<Long, IntimacyInfo>> {
         val ret = ResultLiveData<Map<Long, IntimacyInfo>>()
         scope.launch {
             val map = coupleManager.getIntimacyByUids(uids, CoupleType.Couple, cached)

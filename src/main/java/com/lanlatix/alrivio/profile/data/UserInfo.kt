@@ -13,6 +13,8 @@ import kotlinx.parcelize.Parcelize
 
 import com.lanlatix.frame.cache.bean.CacheBean
 
+import diff.DiffCallback
+
 import com.lanlatix.alrivio.module.profile.data.ConfigInfo
 
 import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo
@@ -156,7 +158,7 @@ data class UserInfo(
     @GsonNullable
     @SerializedName("userSvipConfigInfo")
     var userSvipConfigInfo: UserSvipConfigInfo? = null
-) : CacheBean(), Parcelable {
+) : CacheBean(), Parcelable, DiffCallback {
 
     /**
      * Derived from role each time it is read, so changing role updates it.
@@ -169,6 +171,16 @@ data class UserInfo(
      */
     val goodIdOrSid: Long
         get() = goodIdInfo?.goodId?.toLong() ?: shortId
+
+    /** In a member list, a row stays the same user's row. */
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is UserInfo && newItem.uid == uid
+
+    /**
+     * Whether a member search for [keyword] finds the user: the name holds it (any case), or it is
+     * the id shown (the good id or the short id) or the short id.
+     */
+    fun containsKeywordBySearch(keyword: String): Boolean =
+        name.contains(keyword, ignoreCase = true) || keyword == goodIdOrSid.toString() || keyword == shortId.toString()
 
     companion object {
         /** A bean holding only the uid and name, as the user-info cache keeps for a user the server could not give. */

@@ -53,7 +53,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         setSeatView(MicIndex.MIC_10, binding.mic10)
         setSeatView(MicIndex.MIC_11, binding.mic11)
         setSeatView(MicIndex.MIC_12, binding.mic12)
-        PkMvpGuide.setArrowMargin(binding.mic1.baseSize)
+        PkMvpGuide.arrowMargin = binding.mic1.baseSize
     }
 
     override fun setSeatView(index: MicIndex, seatView: PKSeatsView) {
@@ -152,10 +152,10 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             }
             getSeatViewByUid(it)?.setMvpVisible(true)
         }
-        viewModel.cpEffects.observe(viewLifecycleOwner) {
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
             playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendEffects.observe(viewLifecycleOwner) {
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
             playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
@@ -173,12 +173,12 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with detach() in onDestroy.
-        PkMvpGuide.attach(this)
+        PkMvpGuide.show(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PkMvpGuide.detach()
+        PkMvpGuide.dismiss()
     }
 
     override fun openSuperMic(isShow: Boolean, isOpen: Boolean) {
@@ -201,7 +201,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             }
         }
         // Only valid uids are queried, and the effect plays for each uid in the result.
-        getCoupleViewModel()?.queryCoupleStatus(uidList)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCpByUids(uidList, true)?.observe(viewLifecycleOwner) {
             it.forEach { (uid, intimacy) ->
                 playCpOnMicEffect(uid = uid, otherUid = intimacy.getPartnerUid(uid), cpLevel = intimacy.level)
             }

@@ -102,19 +102,20 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
         // Self and the room owner are removed from the received list in place, so they never
         // appear as invite targets. If no item matches, find gives null and remove changes
         // nothing.
-        memberViewModel.userList.observe(viewLifecycleOwner) { res ->
+        memberViewModel.getUserList().observe(viewLifecycleOwner) { res ->
             if (res is Resource.Success) {
+                val list = res.data.orEmpty().toMutableList()
                 // filter self
-                res.data.remove(res.data.find {
+                list.remove(list.find {
                     it.uid == ProfileModule.getSelfUserId()
                 })
-                res.data.remove(res.data.find { item ->
-                    val roomOwnerUid = memberViewModel.getOwnerUid()
+                list.remove(list.find { item ->
+                    val roomOwnerUid = memberViewModel.getRoomOwnerId()
                     roomOwnerUid == item.uid
                 })
                 // This cached list is what search filters and what finishSearch restores.
                 // Searching never makes a new request.
-                members = res.data
+                members = list
                 adapter.submitList(members)
             }
         }

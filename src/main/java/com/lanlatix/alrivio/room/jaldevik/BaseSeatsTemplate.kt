@@ -86,18 +86,18 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     open val numberOfColumn = 4
 
     val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelProvider.NewInstanceFactory() }
-    val emotionViewModel by LazyFactory.create { EmotionModule.getEmotionViewModel(this) }
-    val giftViewModel by LazyFactory.create { GiftModule.getViewModel(this) }
+    val emotionViewModel by LazyFactory.create(EmotionViewModelLambda(this))
+    val giftViewModel by LazyFactory.create(GiftViewModelLambda(this))
     val chatMessageViewModel by viewModels<ChatMessageViewModel> { ViewModelProvider.NewInstanceFactory() }
     val userDecorViewModel by LazyFactory.create { ProfileModule.instance.getFollowViewModel(this) }
-    val norsaRaPKViewModel by LazyFactory.create { GameModule.instance.createGameController(this) }
-    val briroNixViewModel by LazyFactory.create { OperationModule.instance.getRoomListViewModel(this) }
+    val norsaRaPKViewModel by LazyFactory.create(NorsaRaPkViewModelLambda(this))
+    val briroNixViewModel by LazyFactory.create(BriroNixViewModelLambda(this))
 
     val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelProvider.NewInstanceFactory() }
     val deviceViewModel by viewModels<RoomDeviceViewModel> { ViewModelProvider.NewInstanceFactory() }
-    val gamePKViewModel by LazyFactory.create { PKModule.instance.getPkGiftViewModel(this) }
+    val gamePKViewModel by LazyFactory.create(PkDataSourceLambda(this))
 
-    val coupleViewModel by LazyFactory.create { CoupleModule.instance.getCoupleViewModel(this) }
+    val coupleViewModel by LazyFactory.create(CoupleViewModelLambda(this))
     private val themeViewModel by LazyFactory.create { ThemeModule.instance.getThemeViewModel(this) }
     private val wealthViewModel by LazyFactory.create { WealthLevelModule.instance.getLevelProgress(this) }
 

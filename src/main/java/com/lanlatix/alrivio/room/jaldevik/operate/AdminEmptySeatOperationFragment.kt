@@ -24,7 +24,9 @@ import com.lanlatix.alrivio.room.jaldevik.invite.SeatInviteFragment
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.LazyFactory
-import viewbinder.OperateItemViewBinder
+import app.adapter.OperateItemAdapter as OperateItemViewBinder
+import app.family.FamilyClickListener as OperateItemListener
+import operate.OperateItem
 
 /**
  * 房主、管理针对空麦位的操作视图（邀请上麦、锁麦、静麦）
@@ -152,6 +154,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 seatViewModel.seatOperate(MicOperate.MIC_ON, opMicIndex, userId)
                 dismiss()
             }
+            else -> {}
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.alrivio.room.jaldevik.decor.BaseDecorView
-import tracker.StatisticsTracker
+import stat.StatisticsTracker
 import app.view.ResourceUtils
 
 /**
@@ -17,8 +17,8 @@ class PKMVPHaloDecorView(dynamicLayers: DecorDynamicLayers) :
     BaseDecorView<AppCompatImageView>(R.id.id_mic_seat_pk_mvp_halo_decor, dynamicLayers), PKMVPHaloToggle {
 
     /**
-     * Showing sets the tag and registers the guide. Hiding clears the tag and unregisters the same
-     * guide type, so the two branches must stay paired.
+     * Showing sets the tag and triggers the MVP guide. Hiding clears the tag and ends the same
+     * guide type (its tip closes), so the two branches must stay paired.
      */
     override fun setMvpVisible(visible: Boolean) {
         if (visible) {
@@ -29,14 +29,14 @@ class PKMVPHaloDecorView(dynamicLayers: DecorDynamicLayers) :
                 // Registration is posted to run in a later UI-thread message, after the show and
                 // tag updates above have been applied.
                 it.post {
-                    StatisticsTracker.registerGuide("room_guide_type_pk_mvp_mic")
+                    StatisticsTracker.instance.track("room_guide_type_pk_mvp_mic")
                 }
             }
         } else {
             hide()
             withView {
                 it.tag = ""
-                StatisticsTracker.unregisterGuide("room_guide_type_pk_mvp_mic", "label_room_guide_type_pk_mvp_mic")
+                StatisticsTracker.instance.end("room_guide_type_pk_mvp_mic")
             }
         }
     }

@@ -81,7 +81,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     override fun canShowDecor(info: JaldeVikInfo?): Boolean {
         if (info == null) return false
-        return !PKSeatsTemplate.isDecorHiddenSeat(MicIndex.of(info.micIndex))
+        return !PKSeatsTemplate.isPkMicIndex(MicIndex.findByIndex(info.micIndex))
     }
 
     /**
