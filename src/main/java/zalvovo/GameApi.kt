@@ -6,6 +6,8 @@ import app.zalvovo.GameConfigReq as GameConfigRequest
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.KickPlayerReq
 import app.zalvovo.GameInviteReq
+import app.zalvovo.GameDashboardReq
+import app.zalvovo.GameDashboardRes
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.StartFriendsGameReq
 import app.zalvovo.SingleRoomMatchReq
@@ -105,4 +107,9 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/hub/newUserInvite")
     suspend fun getNewUserInviteConfig(): Resource2<ApiResponse<NewUserInviteConfig>>
+
+    /** The user's record in one game (plays, wins, win rate, coins won: Okey101's league panel; path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/common/dashboard")
+    suspend fun getGameDashboard(@HttpBody req: GameDashboardReq): Resource2<ApiResponse<GameDashboardRes>>
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.router
 
-// import com.lanlatix.alrivio.okey101.Okey101Activity
+import com.lanlatix.alrivio.okey101.Okey101Activity
 // import com.lanlatix.alrivio.okey101.Okey101GameActivity
 // import com.lanlatix.alrivio.okey101.Okey101GuideActivity
 import com.lanlatix.alrivio.okey101.Okey101HistoryActivity
@@ -11,7 +11,7 @@ internal class RouterInit_module_okey101 : IRouterInit {
      * exact sub-path key. The routes commented out wait for their activities to build (pending).
      */
     override val routes = hashMapOf<String, Class<*>>(
-//        "/okey101" to Okey101Activity::class.java,
+        "/okey101" to Okey101Activity::class.java,
 //        "/okey101/guide" to Okey101GuideActivity::class.java,
         "/okey101/history" to Okey101HistoryActivity::class.java,
 //        "/okey101/game" to Okey101GameActivity::class.java,

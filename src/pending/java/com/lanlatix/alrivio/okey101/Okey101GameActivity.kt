@@ -196,7 +196,7 @@ class Okey101GameActivity :
                 showPage(it)
             }
             // 游戏状态监听
-            getGameStateLiveData().observe(this@Okey101GameActivity) { gameState ->
+            gameStateLiveData.observe(this@Okey101GameActivity) { gameState ->
                 when (gameState) {
                     is GameStateLoading -> {}
 
@@ -507,7 +507,7 @@ class Okey101GameActivity :
         // confirmation instead of leaving.
         if (currentFragment?.onKeyDown(keyCode, event) == true) return true
         if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            val state = gameViewModel.getGameState()
+            val state = gameViewModel.gameState
             if (state is GameStateWithFlag) {
                 // The back key uses the current time as the tag. That id is not stored in
                 // dialogId, so resetState does not dismiss this dialog.

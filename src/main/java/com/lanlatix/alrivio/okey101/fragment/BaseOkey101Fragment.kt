@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.okey101.viewmodel.BaseOkey101ViewModel
 
 abstract class BaseOkey101Fragment<VM : BaseOkey101ViewModel<*>>(@LayoutRes layoutId: Int) :
         BaseFragment(layoutId) {
-    abstract fun getOkey101ViewModel(): VM
+    abstract val okey101ViewModel: VM
 
     open fun handleNewIntent(intent: Intent?) {}
 
@@ -22,7 +22,7 @@ abstract class BaseOkey101Fragment<VM : BaseOkey101ViewModel<*>>(@LayoutRes layo
         // Until the fragment is active and the room is ready, keys go straight to default
         // handling. After that, the subclass handles a key first, and default handling runs only
         // if it returns false.
-        if (!isFragmentAlive() || !getOkey101ViewModel().isRoomReady) {
+        if (!isFragmentAlive() || !okey101ViewModel.isRoomReady) {
             return super.onKeyDown(keyCode, event)
         }
         return onOkey101KeyDown(keyCode, event) || super.onKeyDown(keyCode, event)

@@ -65,18 +65,18 @@ abstract class BaseOkey101ViewModel<Page> :
     override fun getGame(): Game = Game.OKEY101
 
     // region Data
-    open val payersInfo: ObservableLiveData<GamePlayersInfo> = ObservableDataImpl()
+    open val payersInfoLiveData: ObservableLiveData<GamePlayersInfo> = ObservableDataImpl()
     private val genericData: ObservableLiveData<Any> = ObservableDataImpl()
 
-    open val matchStatus: ObservableLiveData<Okey101MatchStatus> = ObservableDataImpl()
-    open val gameState: ObservableLiveData<GameState> = ObservableDataImpl()
-    val pageData: ObservableLiveData<Page> = ObservableDataImpl()
+    open val matchStatusLiveData: ObservableLiveData<Okey101MatchStatus> = ObservableDataImpl()
+    open val gameStateLiveData: ObservableLiveData<GameState> = ObservableDataImpl()
+    val pageLiveData: ObservableLiveData<Page> = ObservableDataImpl()
     val enterGameData: ObservableLiveData<GameStartParams> = ObservableDataImpl()
     val roomData: ObservableLiveData<GameStartParams?> = ObservableDataImpl()
-    val gameOver: ObservableLiveData<Okey101GameOverNotify> = ObservableDataImpl()
+    val gameOverLiveData: ObservableLiveData<Okey101GameOverNotify> = ObservableDataImpl()
     private val micStatus: ObservableLiveData<List<UserMicStatus>> = ObservableDataImpl()
     private val gameFeeLiveData: ObservableLiveData<Long> = ObservableDataImpl()
-    val gameRewards: ObservableLiveData<List<GameRewardData>> = ObservableDataImpl()
+    val gameRewardsLiveData: ObservableLiveData<List<GameRewardData>> = ObservableDataImpl()
 
     private var betCoinsByMode = HashMap<Int, List<Int>>()
     private var gameFeeByMode = HashMap<Int, Int>()
@@ -121,9 +121,8 @@ abstract class BaseOkey101ViewModel<Page> :
      * If no fee has been set this session, it falls back to the fee stored locally for the current
      * type and mode.
      */
-    open fun getGameFee(): Int {
-        return gameFeeByMode[gameMode.mode] ?: Okey101LocalService.getBetCoinsForMode(gameType, gameMode)
-    }
+    open val gameFee: Int
+        get() = gameFeeByMode[gameMode.mode] ?: Okey101LocalService.getBetCoinsForMode(gameType, gameMode)
 
     open val gameType: Okey101GameType
         get() = gameTypeLiveData.value ?: Okey101GameType.MATCH
@@ -144,19 +143,21 @@ abstract class BaseOkey101ViewModel<Page> :
         get() = playerCountLiveData.value ?: Okey101PlayerCount.fromValue(Okey101LocalService.getLastPlayerCount(gameType))
         ?: Okey101PlayerCount.PLAYER_4
 
-    fun currentGameRewards(): List<GameRewardData> = gameRewards.value ?: emptyList()
+    val gameRewards: List<GameRewardData>
+        get() = gameRewardsLiveData.value ?: emptyList()
 
     private fun updateGameRewards(rewards: List<GameRewardData>) {
-        emit(gameRewards, rewards)
+        emit(gameRewardsLiveData, rewards)
     }
 
     /**
      * Before any state has been emitted, callers see a loading state.
      */
-    fun currentGameState(): GameState = gameState.value ?: GameStateLoading()
+    val gameState: GameState
+        get() = gameStateLiveData.value ?: GameStateLoading()
 
     override fun onMatchStatusChanged(status: Okey101MatchStatus) {
-        emit(matchStatus, status)
+        emit(matchStatusLiveData, status)
     }
 
     override fun onRoomStateChanged(oldState: RoomState, newState: RoomState, data: FlowStateInfo) {
@@ -178,7 +179,7 @@ abstract class BaseOkey101ViewModel<Page> :
     override fun onMembersUpdated(members: List<UserMicStatus>) {
         // Mic changes are forwarded into the game only once it reaches a GameStateWithFlag state.
         // Before that they are just published to micStatus.
-        if (currentGameState() is GameStateWithFlag) {
+        if (gameState is GameStateWithFlag) {
             for (member in members)
                 onNativeOp(NativeToGameOp.MIC_STATUS, OpMicStatusData(member.uid, member.micStatus.ordinal))
 
@@ -288,7 +289,7 @@ abstract class BaseOkey101ViewModel<Page> :
     }
 
     fun setPage(page: Page) {
-        emit(pageData, page)
+        emit(pageLiveData, page)
     }
 
     private suspend fun completeStartGameData(data: GameStartParams) {
@@ -324,11 +325,11 @@ abstract class BaseOkey101ViewModel<Page> :
     internal class DefaultCallback : ImageCallback
 
     override fun onPlayersUpdated(oldState: GameState, newState: GameState) {
-        emit(gameState, newState)
+        emit(gameStateLiveData, newState)
     }
 
     override fun onGameStarted(data: GamePlayersInfo) {
-        emit(payersInfo, data)
+        emit(payersInfoLiveData, data)
     }
 
     /**
@@ -343,7 +344,7 @@ abstract class BaseOkey101ViewModel<Page> :
             magicMode.mode,
             playerCount.count,
             CocosRoomType.GAME_ROOM.type,
-            getGameFee(),
+            gameFee,
         )
     }
 
@@ -362,7 +363,7 @@ abstract class BaseOkey101ViewModel<Page> :
     }
 
     override fun onGameOver(data: Okey101GameOverNotify) {
-        emit(gameOver, data)
+        emit(gameOverLiveData, data)
     }
 
     /**
@@ -415,7 +416,7 @@ abstract class BaseOkey101ViewModel<Page> :
         return data
     }
 
-    override fun isLoading(): Boolean = currentGameState() is GameStateLoading
+    override fun isLoading(): Boolean = gameState is GameStateLoading
 
     override fun isIAmCreator(): Boolean = enterGameData.value?.creatorUid == AccountModule.getUid()
 

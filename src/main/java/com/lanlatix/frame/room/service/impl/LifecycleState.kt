@@ -1,11 +1,13 @@
 package com.lanlatix.frame.room.service.impl
 
 /**
- * Four lifecycle phases; declaration order fixes each constant's ordinal.
+ * The lifecycle phases of a host (the game engine tracks its host activity by them); declaration
+ * order fixes each constant's ordinal.
  */
 enum class LifecycleState {
     CREATE,
     RESUME,
     PAUSE,
+    STOP,
     DESTROY,
 }

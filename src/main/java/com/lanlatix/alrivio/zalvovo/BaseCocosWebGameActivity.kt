@@ -162,10 +162,10 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
                 if (granted) {
                     // A pipeline that was already active started without the new permission.
                     // Cycling it lets the granted microphone take effect.
-                    if (permissionChanged && App.instance.mediaService.isActive()) {
+                    if (permissionChanged && App.instance.mediaService.isLocalAudioEnabled()) {
                         // Restart the media pipeline
-                        App.instance.mediaService.setActive(false)
-                        App.instance.mediaService.setActive(true)
+                        App.instance.mediaService.enableLocalAudio(false)
+                        App.instance.mediaService.enableLocalAudio(true)
                     }
                     viewModel.toggleUserMute(uid).observe(this, Observer {
                     })
@@ -227,10 +227,11 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
             // type is narrowed to a byte before lookup. For example, 257 becomes 1. An unknown
             // value maps to null and shows no dialog.
             val currency = Currency.fromValue(data.type.toByte()) ?: return
-            WalletModule.showRechargeDialog(
+            WalletModule.showExchangeDialog(
                 supportFragmentManager,
                 CommonThemeColor.WHITE,
-                currency
+                currency,
+                null
             )
         } else if (data is IgnoredGameRoomData) {
             // Nothing to show for this event
@@ -276,7 +277,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         )
         loadGameUrl()
         bindViews(binding)
-        if (!DebugHelper.allowDebug) {
+        if (DebugHelper.allowDebug) {
             showSnackbar(
                 content = "DEBUG: gameCode:$gameInfo, gameUrl:$gameUrl"
             )

@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101RankType
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101RankBinding
+import app.okey101.binding.TabPagerBinding as FragmentOkey101RankBinding
 import app.okey101.binding.RankTipsItemBinding
 import app.okey101.binding.TabItemBinding
 import com.lanlatix.alrivio.okey101.dialog.rule.Okey101RuleDialog
@@ -42,9 +42,9 @@ class Okey101RankFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(R.la
         return mutableListOf<TabItem>().apply {
             // List order fixes each tab's index, and the index picks its background: weekly uses
             // 1, monthly 2, overall 3.
-            add(TabItem(R.string.okey101_weekly_rank, creator = { Okey101InnerRankListFragment.newInstance(Okey101RankType.WEEK) }))
-            add(TabItem(R.string.okey101_monthly_rank, creator = { Okey101InnerRankListFragment.newInstance(Okey101RankType.MONTH) }))
-            add(TabItem(R.string.okey101_overall_rank, creator = { Okey101InnerRankListFragment.newInstance(Okey101RankType.OVERALL) }))
+            add(TabItem(R.string.okey101_weekly_rank, instance = { Okey101InnerRankListFragment.newInstance(Okey101RankType.WEEK) }))
+            add(TabItem(R.string.okey101_monthly_rank, instance = { Okey101InnerRankListFragment.newInstance(Okey101RankType.MONTH) }))
+            add(TabItem(R.string.okey101_overall_rank, instance = { Okey101InnerRankListFragment.newInstance(Okey101RankType.OVERALL) }))
         }
     }
 
@@ -115,18 +115,18 @@ class Okey101RankFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(R.la
 
         })
 
-        binding.ivBack.setSoundClickListener {
+        binding.backIcon.setSoundClickListener {
             parentFragmentManager.popBackStack()
         }
 
-        binding.ivHelp.setSoundClickListener {
+        binding.helpIcon.setSoundClickListener {
             val fragment = Okey101RuleDialog::class.java.newInstance() as BaseDialogFragment
             fragment.arguments = null
             fragment.show(childFragmentManager)
         }
 
         // 展示提示tips popupWindow
-        showTipsPopupWindow(binding.ivHelp)
+        showTipsPopupWindow(binding.helpIcon)
     }
 
     override fun onOkey101KeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -11,45 +11,45 @@ import androidx.annotation.MainThread
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 
 /**
- * Forwards every lifecycle, input and system callback unchanged to gameEngine(). This class keeps
+ * Forwards every lifecycle, input and system callback unchanged to gameEngine. This class keeps
  * no state of its own.
  */
 abstract class BaseGameActivity : BaseViewModel(), GameLifecycle {
 
     @MainThread
     override fun onHostResume(hostInstanceId: String) {
-        gameEngine().onHostResume(hostInstanceId)
+        gameEngine.onHostResume(hostInstanceId)
     }
 
     @MainThread
     override fun onHostPause(hostInstanceId: String) {
-        gameEngine().onHostPause(hostInstanceId)
+        gameEngine.onHostPause(hostInstanceId)
     }
 
     @MainThread
     override fun onHostDestroy(hostInstanceId: String) {
-        gameEngine().onHostDestroy(hostInstanceId)
+        gameEngine.onHostDestroy(hostInstanceId)
     }
 
     /**
      * Returns only the engine's result. No default handling follows when the engine returns false.
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        return gameEngine().dispatchTouchEvent(event)
+        return gameEngine.dispatchTouchEvent(event)
     }
 
     @MainThread
     override fun onHostStart(hostInstanceId: String) {
-        gameEngine().onHostStart(hostInstanceId)
+        gameEngine.onHostStart(hostInstanceId)
     }
 
     @MainThread
     override fun onHostStop(hostInstanceId: String) {
-        gameEngine().onHostStop(hostInstanceId)
+        gameEngine.onHostStop(hostInstanceId)
     }
 
     override fun dispatchGenericMotionEvent(event: MotionEvent?): Boolean {
-        return gameEngine().dispatchGenericMotionEvent(event)
+        return gameEngine.dispatchGenericMotionEvent(event)
     }
 
     /**
@@ -64,7 +64,7 @@ abstract class BaseGameActivity : BaseViewModel(), GameLifecycle {
         surfaceView: SurfaceView,
         bundle: Bundle?
     ) {
-        gameEngine().onCreateGame(
+        gameEngine.onCreateGame(
             gameAppInfo,
             application,
             activity,
@@ -75,7 +75,7 @@ abstract class BaseGameActivity : BaseViewModel(), GameLifecycle {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        gameEngine().onActivityResult(
+        gameEngine.onActivityResult(
             requestCode = requestCode,
             resultCode = resultCode,
             data = data
@@ -83,29 +83,29 @@ abstract class BaseGameActivity : BaseViewModel(), GameLifecycle {
     }
 
     override fun onBackPressed() {
-        gameEngine().onBackPressed()
+        gameEngine.onBackPressed()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        gameEngine().onConfigurationChanged(newConfig)
+        gameEngine.onConfigurationChanged(newConfig)
     }
 
     override fun onNewIntent(intent: Intent?) {
-        gameEngine().onNewIntent(intent)
+        gameEngine.onNewIntent(intent)
     }
 
     /**
      * The engine writes whatever it needs to restore into outState.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        gameEngine().onSaveInstanceState(outState)
+        gameEngine.onSaveInstanceState(outState)
     }
 
     override fun onTrimMemory(level: Int) {
-        gameEngine().onTrimMemory(level)
+        gameEngine.onTrimMemory(level)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        gameEngine().onWindowFocusChanged(hasFocus)
+        gameEngine.onWindowFocusChanged(hasFocus)
     }
 }

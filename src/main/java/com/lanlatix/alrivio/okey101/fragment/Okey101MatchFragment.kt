@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.isFragmentActive
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.okey101.data.Okey101MatchStatus
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.comp.PlayerMatchComp
 import com.lanlatix.alrivio.okey101.data.Okey101ConfigPage
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101MatchBinding
+import app.okey101.binding.RankResultBinding2 as FragmentOkey101MatchBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import sound.setSoundClickListener
 import app.coins.CoinCollectComponent
@@ -98,12 +98,12 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
     }
 
     private fun onMatchStart() {
-        binding.ivClose.visible()
+        binding.closeIcon.visible()
     }
 
     private fun onMatchSuccess() {
         // Invisible rather than gone, so the layout keeps its space after a match is found.
-        binding.ivClose.invisible()
+        binding.closeIcon.invisible()
     }
 
     private fun showBetsCoinsCount(count: Int) {
@@ -144,7 +144,7 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
         // Loser rewards sit at indexes 2 and 3; unless both are present and non-zero the line is
         // cleared. With rewards [300, 100, 50, 50] the single "each lose 50" string is used; with
         // [300, 100, 40, 60] the per-rank string gets 40 and 60.
-        if (loseCoins1 == null || loseCoins1 == 0 || loseCoins2 == null || loseCoins2 == 0) {
+        if (loseCoins1 == null || loseCoins1 == 0L || loseCoins2 == null || loseCoins2 == 0L) {
             binding.loserCoinsText.text = null
         } else {
             if (loseCoins1 == loseCoins2) {
@@ -160,12 +160,12 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
         val rank1 = rewards?.getOrNull(0)
         // Rank 1 uses index 0; a missing or non-positive reward hides the line.
         if (rank1 == null || rank1.reward <= 0) {
-            binding.tvRank1.gone()
+            binding.rankText1.gone()
         } else {
-            binding.tvRank1.visible()
+            binding.rankText1.visible()
             val numStr = "${rank1.reward}"
             val text = ResourceUtils.getString(R.string.okey101_rank_coins_count, "1", numStr)
-            binding.tvRank1.text = SpannableStringBuilder(text).apply {
+            binding.rankText1.text = SpannableStringBuilder(text).apply {
                 // Colors the first occurrence of the number in the formatted text; the span is
                 // skipped if the format does not contain it.
                 val start = text.indexOf(numStr)
@@ -184,12 +184,12 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
         val rank2 = rewards?.getOrNull(1)
         // Rank 2 uses index 1 and is hidden the same way.
         if (rank2 == null || rank2.reward <= 0) {
-            binding.tvRank2.gone()
+            binding.rankText2.gone()
         } else {
-            binding.tvRank2.visible()
+            binding.rankText2.visible()
             val numStr = "${rank2.reward}"
             val text = ResourceUtils.getString(R.string.okey101_rank_coins_count, "2", numStr)
-            binding.tvRank2.text = SpannableStringBuilder(text).apply {
+            binding.rankText2.text = SpannableStringBuilder(text).apply {
                 val start = text.indexOf(numStr)
                 if (start >= 0) {
                     setSpanSafely(
@@ -206,18 +206,18 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
     override fun initComponents() {
         super.initComponents()
         // 初始化金币组件
-        coinsCollectComp = CoinCollectComponent(this, binding.vCoinsCollect).apply {
-            start()
+        coinsCollectComp = CoinCollectComponent(this, binding.coinsCollectView).apply {
+            attach()
         }
 
-        playerMatchComp = PlayerMatchComp(this, binding.vMatchingPlayer).apply {
-            start()
+        playerMatchComp = PlayerMatchComp(this, binding.matchingPlayer).apply {
+            attach()
         }
     }
 
     override fun initViews() {
         super.initViews()
-        binding.ivClose.apply {
+        binding.closeIcon.apply {
             // 设置状态栏高度的margin
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
@@ -239,7 +239,7 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
         super.observeViewModel()
         okey101ViewModel.playerCountLiveData.observe(viewLifecycleOwner) {
         }
-        okey101ViewModel.matchStatusLiveData.observeWithOwner(viewLifecycleOwner) { matchStatus ->
+        okey101ViewModel.matchStatusLiveData.observe(viewLifecycleOwner) { matchStatus ->
             when(matchStatus) {
                 Okey101MatchStatus.START -> onMatchStart()
                 Okey101MatchStatus.SUCCESS -> onMatchSuccess()
@@ -254,7 +254,7 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
             // component it is never entered. Without avatar views the animation gets no targets.
             coinsCollectComp?.collectCoins({
                 okey101ViewModel.enterGame(data)
-            }, binding.ivCoins, *(playerMatchComp?.avatarViews ?: arrayOf()))
+            }, binding.coinsIcon, *(playerMatchComp?.getAvatarViews() ?: arrayOf()))
         }
         // Rewards shown in initViews are redrawn whenever they update.
         okey101ViewModel.gameRewardsLiveData.observe(viewLifecycleOwner) { value: List<GameRewardData>? ->
@@ -271,7 +271,7 @@ class Okey101MatchFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.lay
         // Back is always consumed: ignored while inactive or after a match is found, otherwise it
         // cancels matching.
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            val fragmentActive = isFragmentActive()
+            val fragmentActive = isFragmentAlive()
             // fragment 没有active时不操作
             if (!fragmentActive) return true
             if (okey101ViewModel.matchStatusLiveData.value == Okey101MatchStatus.SUCCESS) {

@@ -32,7 +32,7 @@ class PlayerMatchComp(
      */
     private val viewModel by activityViewModels<Okey101GamePageViewModel>()
 
-    private val userDecorViewModel: DecorService? by LazyFactory.create { ProfileModule.getProfileDecorationViewModel(viewModelStoreOwner) }
+    private val userDecorViewModel: DecorService? by LazyFactory.create { ProfileModule.getFollowViewModel(viewModelStoreOwner) }
 
     /**
      * Keys 0 to 3 are seat indices, matched by position against playersInfo.players.
@@ -55,7 +55,7 @@ class PlayerMatchComp(
         // Each seat reports avatar clicks and frame requests back through this component's
         // Okey101ViewContract methods.
         matchingViews.forEach { (_, view) ->
-            view.listener = this
+            view.l = this
         }
     }
 
@@ -81,11 +81,11 @@ class PlayerMatchComp(
      * 返回各玩家的头像视图，未初始化时返回空数组
      */
     fun getAvatarViews(): Array<View> {
-        if (!isInitialized()) return emptyArray()
-        return matchingViews.values.map { it.avatarView }.toTypedArray()
+        if (matchingViews.isEmpty()) return emptyArray()
+        return matchingViews.values.map { it.getAvatarView() }.toTypedArray()
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Resource<out DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
         // Every emitted Resource reaches the callback, not only success; nothing happens when the
         // decor service is absent.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)
@@ -100,7 +100,7 @@ class PlayerMatchComp(
             // The uid goes under the "extra_uid" key; when the route resolves to null, no dialog
             // is shown.
             it.arguments = Bundle().apply { putLong("extra_uid", uid) }
-            it.show(childFragmentManager)
+            it.show(getFragmentManager())
         }
     }
 

@@ -9,15 +9,15 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.comp.ChooseBetComp
 import com.lanlatix.alrivio.okey101.comp.UserLeagueComp
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101CreateBinding
+import app.okey101.binding.GameStartPanelBinding as FragmentOkey101CreateBinding
 import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import com.lanlatix.alrivio.okey101.dialog.rule.Okey101RuleDialog
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ConfigPageViewModel
 import sound.click.setSoundClickListener
-import wallet.WalletHelper
 
 class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
     R.layout.fragment_okey101_create
@@ -29,20 +29,18 @@ class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
      * Scoped to the activity, so this view model is shared with other fragments of the same
      * activity and outlives this fragment.
      */
-    private val okey101ViewModel by activityViewModels<Okey101ConfigPageViewModel>()
+    override val okey101ViewModel by activityViewModels<Okey101ConfigPageViewModel>()
     private val binding by ViewBindingDelegates.viewBinding(this) { FragmentOkey101CreateBinding.bind(it) }
-
-    override fun getOkey101ViewModel(): Okey101ConfigPageViewModel = okey101ViewModel
 
     override fun initComponents() {
         super.initComponents()
-        UserLeagueComp(this, binding.vUserLeague).attach()
-        ChooseBetComp(this, binding.vChooseBet).attach()
+        UserLeagueComp(this, binding.userLeagueView).attach()
+        ChooseBetComp(this, binding.chooseBetView).attach()
     }
 
     override fun initViews() {
         super.initViews()
-        binding.ivClose.run {
+        binding.closeIcon.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // Pushes the close button below the status bar; falls back to 0 when detached.
             params.topMargin = activity?.run { ScreenUtils.getStatusBarHeight(this) } ?: 0
@@ -52,13 +50,13 @@ class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
                 activity?.finish()
             }
         }
-        binding.ivGuide.setSoundClickListener {
+        binding.guideIcon.setSoundClickListener {
             goGuidePage()
         }
-        binding.ivRule.setSoundClickListener {
+        binding.ruleIcon.setSoundClickListener {
             showRule()
         }
-        binding.btnStart.setSoundClickListener {
+        binding.startButton.setSoundClickListener {
             createGame()
         }
     }
@@ -67,8 +65,8 @@ class Okey101CreateFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(
         val balance= WalletModule.getBalance(Currency.GameCoins)
         // Only a bet strictly above the balance is blocked, so a bet equal to the whole balance
         // still starts a game.
-        if (getOkey101ViewModel().getBetAmount()>balance){
-            WalletHelper.showInsufficientBalance(WalletModule, parentFragmentManager, currency = Currency.GameCoins)
+        if (okey101ViewModel.gameFee>balance){
+            WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
             return
         }
         // On the first play the guide is shown before creating and matching

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.animation.Interpolator
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.module.okey101.Okey101.GamePage.LoadingAction
 import com.lanlatix.alrivio.module.okey101.data.Okey101GameType
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101GamePage
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LoadingGameBinding
+import app.okey101.binding.TitleProgressBarBinding as FragmentOkey101LoadingGameBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import app.game.GameStateWithFlag
 import app.view.ResourceUtils
@@ -50,9 +50,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
         }
     }
 
-    override fun getOkey101ViewModel(): Okey101GamePageViewModel {
-        return activityViewModels<Okey101GamePageViewModel>().value
-    }
+    override val okey101ViewModel: Okey101GamePageViewModel by activityViewModels()
 
     override fun onOkey101KeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return false
@@ -70,7 +68,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     override fun observeViewModel() {
         super.observeViewModel()
         // Any GameStateWithFlag triggers the next step, even before the animation ends.
-        getOkey101ViewModel().getGameStateLiveData().observe(this) {
+        okey101ViewModel.gameStateLiveData.observe(this) {
             if (it is GameStateWithFlag) {
                 goNextPage()
             }
@@ -93,13 +91,13 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     }
 
     private fun createAndMatch() {
-        val createResource = getOkey101ViewModel().createGame()
+        val createResource = okey101ViewModel.createGame()
         createResource.observe(this) {
             if (it is Resource2.Success) {
-                val gameType = getOkey101ViewModel().getGameType()
+                val gameType = okey101ViewModel.gameType
                 when (gameType) {
                     // Only the MATCH game type advances to the match page; other types stay here.
-                    Okey101GameType.MATCH -> getOkey101ViewModel().setPage(Okey101GamePage.MATCH)
+                    Okey101GameType.MATCH -> okey101ViewModel.setPage(Okey101GamePage.MATCH)
                     else -> {}
                 }
             } else if (it is Resource2.Failure) {
@@ -111,14 +109,14 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     }
 
     private fun enterGame() {
-        val gameState = getOkey101ViewModel().getGameState()
+        val gameState = okey101ViewModel.gameState
         if (gameState is GameStateWithFlag) {
-            if (gameState.isFlagged()) {
+            if (gameState.flag) {
                 // This runs from both the game-state observer and the animation end. The page
                 // switches to GAME only on the later of the two, once the state is flagged and
                 // loading has finished.
                 if (isLoadingFinish) {
-                    getOkey101ViewModel().setPage(Okey101GamePage.GAME)
+                    okey101ViewModel.setPage(Okey101GamePage.GAME)
                 }
             }
         }
@@ -146,7 +144,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
                 val value = it.animatedValue as Int
                 // Update callbacks can fire after the view is destroyed, so the binding is touched
                 // only while the view is active.
-                if (FragmentExt.isFragmentViewActive(this@LoadingGameFragment)) {
+                if (isFragmentAlive()) {
                     binding.progressText.text = ResourceUtils.getString(R.string.okey101_loading_progress, value.toString())
                     binding.progressBar.setProgress(value, LOADING_MAX_PROGRESS)
                 }

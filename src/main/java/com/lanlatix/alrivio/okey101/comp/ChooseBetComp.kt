@@ -18,7 +18,6 @@ class ChooseBetComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val viewModelLazy = createViewModelLazy(
-        this,
         Okey101ConfigPageViewModel::class,
         { getActivity()!!.viewModelStore },
         null
@@ -50,7 +49,7 @@ class ChooseBetComp(
     }
 
     private fun observeBetCoins() {
-        viewModel.betCoins.observe(getLifecycleOwner()) { result ->
+        viewModel.getBetCoins().observe(getLifecycleOwner()) { result ->
             if (result is Resource.Success) {
                 val currentBet = viewModel.getBetCoinsForMode().indexOf(viewModel.gameFee)
                 // If the current fee is not in this mode's list, the first bet is selected and
@@ -85,7 +84,7 @@ class ChooseBetComp(
             val currentBet = list[betIndex]
             // The fee is written back on every step so the view model holds the value the user
             // sees.
-            viewModel.setGameFee(viewModel.getGameMode(), currentBet)
+            viewModel.setGameFee(viewModel.gameMode, currentBet)
             binding.tvBetInput.text = currentBet.toString()
         }
     }

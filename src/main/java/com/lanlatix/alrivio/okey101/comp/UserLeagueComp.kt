@@ -14,15 +14,15 @@ import com.lanlatix.alrivio.okey101.viewmodel.Okey101UserLeagueViewModel
 import user.profile.DecorService
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
-import util.formatPercent
+import app.helpers.formatPercent
 
 class UserLeagueComp(lifecycleOwner: LifecycleOwner, private val binding: LeagueInfoBinding) :  ViewComponent(lifecycleOwner) {
 
     private val viewModel by activityViewModels<Okey101UserLeagueViewModel>()
 
-    private val userInfoViewModel by LazyFactory.create { ProfileModule.getProfileViewModel(requireContext()) }
+    private val userInfoViewModel by LazyFactory.create { ProfileModule.getProfileViewModel(viewModelStoreOwner) }
 
-    private val userDecorViewModel: DecorService? by LazyFactory.create { ProfileModule.getProfileDecorationViewModel(viewModelStoreOwner) }
+    private val userDecorViewModel: DecorService? by LazyFactory.create { ProfileModule.getFollowViewModel(viewModelStoreOwner) }
 
     override fun onCreate() {
         super.onCreate()
@@ -63,7 +63,7 @@ class UserLeagueComp(lifecycleOwner: LifecycleOwner, private val binding: League
                 if (it is Resource.Success) binding.avatarFrame.applyDecor(it.data as? AvatarFrameDecor)
             }
 
-        viewModel.gameDashBoard.observe(viewLifecycleOwner) {
+        viewModel.getGameDashBoard().observe(viewLifecycleOwner) {
             // Loading and error states keep the previously shown stats.
             if (it is Resource.Success) {
                 val ret = it.data

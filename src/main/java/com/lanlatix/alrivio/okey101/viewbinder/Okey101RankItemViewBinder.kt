@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.okey101.R
-import databinding.RankItemBinding
-import rank.RankItem
+import app.okey101.binding.LandscapeRankItemBinding as RankItemBinding
+import rank.RankItem2 as RankItem
 
 /**
  * Ranking row with the same rank rules as the landscape binder, using its own drawables. Avatar
@@ -15,7 +15,7 @@ import rank.RankItem
  */
 class Okey101RankItemViewBinder(private val onAvatarClick: (uid: Long) -> Unit) : ItemViewBinder<RankItem, BindingViewHolder<RankItemBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BindingViewHolder<RankItemBinding>, item: RankItem) {
         // Only 1, 2 and 3 get prize images. Any other value, including 0 or a negative number,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import databinding.EmptyItemBinding
+import gift.binding.GiftEmptyErrorBinding as EmptyItemBinding
 import rank.EmptyItem
 
 /**
@@ -15,7 +15,7 @@ import rank.EmptyItem
 class EmptyItemViewBinder : ItemViewBinder<EmptyItem, BindingViewHolder<EmptyItemBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<EmptyItemBinding>, item: EmptyItem) {
-        holder.binding.emptyErrorView.showEmpty(
+        holder.binding.emptyErrorView.show(
             R.drawable.commonui_list_empty_ic,
             R.string.commonui_list_empty
         )

@@ -155,7 +155,7 @@ internal class GameBridgeFrame(
             val gameCallback =
                 GameCallbackInfo(callback, callTimeoutRunnable)
             pendingCallbacks[callbackId!!] = gameCallback
-            postDelayed(callTimeoutRunnable, CALL_GAME_TIME_OUT_TIME)
+            runOnSerialHandler(callTimeoutRunnable, CALL_GAME_TIME_OUT_TIME)
         }
         // Nothing is sent before the game is initialised, but a registered callback stays pending
         // and ends in CALLBACK_TIMEOUT.

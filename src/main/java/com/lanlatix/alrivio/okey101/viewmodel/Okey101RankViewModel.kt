@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import zalvovo.api.GameMatchApi
 import rank.RankBoardRequest
 import rank.RankListRes
-import rank.RankPageInfo
+import rank.SearchActiveChangeListener as RankPageInfo
 
 class Okey101RankViewModel : BaseViewModel() {
     private val okey101HttpService by fastLazy {
@@ -36,11 +36,11 @@ class Okey101RankViewModel : BaseViewModel() {
             // Ranks come from list order and start at 1, so the third entry gets rank 3. The
             // user's own rank is copied from the matching board entry. If the user is not on the
             // board, userRankInfo keeps the rank it was returned with.
-            rankRes?.boardRankInfos?.forEachIndexed { index, rankInfo ->
+            rankRes?.rankList?.forEachIndexed { index, rankInfo ->
                 val rank = index + 1
                 rankInfo.rank = rank
-                if (rankInfo.uid == rankRes.userRankInfo?.uid) {
-                    rankRes.userRankInfo?.rank = rank
+                if (rankInfo.uid == rankRes.mineRankInfo?.uid) {
+                    rankRes.mineRankInfo?.rank = rank
                 }
             }
             emitDefault(it, rankRes)

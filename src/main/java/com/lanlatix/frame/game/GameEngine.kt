@@ -19,6 +19,10 @@ import com.cocos.service.SDKWrapper
 import com.google.androidgamesdk.GameActivity
 import com.lanlatix.frame.base.lazyFactory
 import app.log.Logger
+import com.lanlatix.frame.room.service.impl.LifecycleState
+
+/** The one game engine of the app (the game routes wait on it before their game opens). */
+val gameEngine: GameEngine by lazy { GameEngine() }
 
 /**
  * Drives a Cocos GameActivity from the host's lifecycle. Native state is built in onCreateGame and
@@ -34,7 +38,7 @@ class GameEngine : GameLifecycle {
     private var pendingStop: Boolean = false
 
     /**
-     * Shared by every GameEngine instance. addEventListener on any instance sees the last state
+     * Shared by every GameEngine instance. start on any instance sees the last state
      * set by any of them.
      */
     companion object {
@@ -91,12 +95,12 @@ class GameEngine : GameLifecycle {
             "tag_game_life_cycle",
             "onDestroy, newHostInstanceId:$hostInstanceId, lastHostInstanceId:$lastHostInstanceId"
         )
-        // Set before releasing so a listener added from here on gets onEngineDestroyed at once.
+        // Set before releasing so a listener added from here on is let through at once.
         lifecycleState = LifecycleState.DESTROY
         releaseResources()
         lastHostInstanceId = null
         // Fired after teardown, then cleared so one registration is told at most once.
-        engineCallback?.onEngineDestroyed()
+        engineCallback?.onSuccess()
         engineCallback = null
     }
 
@@ -149,15 +153,15 @@ class GameEngine : GameLifecycle {
         }
     }
 
-    override fun addEventListener(listener: EngineCallback) {
+    fun start(listener: EngineCallback) {
         Logger.info("tag_game_life_cycle", "enterEngine")
         // A destroyed engine answers at once and keeps no reference to the listener.
         if (lifecycleState == LifecycleState.DESTROY) {
-            listener.onEngineDestroyed()
+            listener.onSuccess()
         } else {
             // Only one callback is kept, so a later call replaces the earlier one.
             engineCallback = listener
-            listener.onEngineReady()
+            listener.onStart()
         }
     }
 

@@ -14,17 +14,16 @@ import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101RankType
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101InnerRankListBinding
+import app.okey101.binding.RankListBinding as FragmentOkey101InnerRankListBinding
 import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101RankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
-import decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import com.lanlatix.frame.base.createLazy
 import rank.EmptyItem
-import rank.RankInfo
-import rank.RankItem
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import rank.RankItem2 as RankInfo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unitconvert.UnitConverter
 
 class Okey101InnerRankListFragment : BaseFragment(R.layout.fragment_okey101_inner_rank_list) {
@@ -34,7 +33,7 @@ class Okey101InnerRankListFragment : BaseFragment(R.layout.fragment_okey101_inne
      */
     private val rankViewModel: Okey101RankViewModel by activityViewModels()
     private val binding by viewBinding(FragmentOkey101InnerRankListBinding::bind)
-    private val adapter by createLazy { MultiTypeListAdapter<RankItem>() }
+    private val adapter by createLazy { MultiTypeListAdapter<Any>() }
 
     private var rankType = Okey101RankType.WEEK.value
 
@@ -42,15 +41,15 @@ class Okey101InnerRankListFragment : BaseFragment(R.layout.fragment_okey101_inne
         // Observed with the fragment as lifecycle owner; the user's own row is updated only when
         // userRankInfo is present.
         rankViewModel.getRankList(rankType).observe(this) { response ->
-            response?.userRankInfo?.let {
+            response?.mineRankInfo?.let {
                 updateMyInfo(it)
             }
             // A null response and an empty board both become a single EmptyItem placeholder, so
             // the list is never left blank.
-            if (response == null || response.boardRankInfos.isEmpty()) {
+            if (response == null || response.rankList.isEmpty()) {
                 adapter.submitList(listOf(EmptyItem(RankListErrorEmptyType.ListEmpty)))
             } else {
-                adapter.submitList(response.boardRankInfos)
+                adapter.submitList(response.rankList)
             }
             // Runs on every result, including null, so the refresh spinner always stops.
             binding.refreshLayout.finishRefresh()
@@ -98,7 +97,7 @@ class Okey101InnerRankListFragment : BaseFragment(R.layout.fragment_okey101_inne
                 }
             }
             nicknameText.text = item.userInfo?.name
-            coinCount.text = item.coins.toString()
+            coinCount.text = item.score.toString()
         }
     }
 

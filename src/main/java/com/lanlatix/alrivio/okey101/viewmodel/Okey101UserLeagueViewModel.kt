@@ -3,14 +3,14 @@ package com.lanlatix.alrivio.okey101.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.data.NetworkResultNullError
+import com.lanlatix.frame.network.data.NetworkResDataNullError as NetworkResultNullError
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import gameapi.CommonGameHttpService
-import app.zalvovo.GameDashboardRequest
-import app.zalvovo.GameDashboardResponse
+import zalvovo.GameApi as CommonGameHttpService
+import app.zalvovo.GameDashboardReq as GameDashboardRequest
+import app.zalvovo.GameDashboardRes as GameDashboardResponse
 import kotlinx.coroutines.launch
 
 class Okey101UserLeagueViewModel : BaseViewModel() {
@@ -31,7 +31,7 @@ class Okey101UserLeagueViewModel : BaseViewModel() {
             } else if (result is Resource.Failure) {
                 // The failure is rewrapped with the same throwable to fit the response type. Any
                 // other result emits nothing.
-                emitDefault(it, Resource.Failure(result.throwable))
+                emitDefault(it, Resource.Failure(result.error))
             }
         }
     }
