@@ -162,10 +162,10 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
                 if (granted) {
                     // A pipeline that was already active started without the new permission.
                     // Cycling it lets the granted microphone take effect.
-                    if (permissionChanged && App.instance.mediaService.isActive()) {
+                    if (permissionChanged && App.instance.mediaService.isLocalAudioEnabled()) {
                         // Restart the media pipeline
-                        App.instance.mediaService.setActive(false)
-                        App.instance.mediaService.setActive(true)
+                        App.instance.mediaService.enableLocalAudio(false)
+                        App.instance.mediaService.enableLocalAudio(true)
                     }
                     viewModel.toggleUserMute(uid).observe(this, Observer {
                     })
@@ -277,7 +277,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         )
         loadGameUrl()
         bindViews(binding)
-        if (!DebugHelper.allowDebug) {
+        if (DebugHelper.allowDebug) {
             showSnackbar(
                 content = "DEBUG: gameCode:$gameInfo, gameUrl:$gameUrl"
             )
