@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.binding.EldeViaButtonBinding
-import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -79,29 +79,29 @@ class EldeViaButton @JvmOverloads constructor(
             duration <= 0 -> {
                 isClickable = true
                 setText(label.toString())
-                binding.vBg.invisible()
-                binding.vSvgaBg.visible()
+                binding.background.invisible()
+                binding.svgaBackground.visible()
                 // Repeated taps within 1000 ms are ignored.
-                ViewClickUtil.setDebouncedClick(this, 1000L, click = {
+                setOnDebounceClickListener(1000L) {
                     click.invoke()
-                    EldeViaModule.playSound(EldeViaSound.BUTTON)
+                    EldeViaModule.playEldeViaSound(EldeViaSound.BUTTON)
                     pulseAnimator.start() // 播放点击动画
-                })
+                }
             }
             // 有倒计时定时器
             else -> {
                 isClickable = false
-                binding.vBg.visible()
-                binding.vSvgaBg.gone()
-                ViewClickUtil.setDebouncedClick(this, 1000L, click = {
+                binding.background.visible()
+                binding.svgaBackground.gone()
+                setOnDebounceClickListener(1000L) {
                     if (showFinishBtn) {
                         gone()
                     } else {
                         click.invoke()
-                        EldeViaModule.playSound(EldeViaSound.BUTTON)
+                        EldeViaModule.playEldeViaSound(EldeViaSound.BUTTON)
                         pulseAnimator.start() // 播放点击动画
                     }
-                })
+                }
                 updateCountdownText()
                 val roundTimeMillis = endTimeMillis - System.currentTimeMillis()
                 scheduleCountdown(roundTimeMillis)
@@ -120,19 +120,19 @@ class EldeViaButton @JvmOverloads constructor(
     fun startProgressAnimation(finishBtnCountdownMillis: Long) {
         progressAnimator?.cancel()
         if (finishBtnCountdownMillis <= 0) {
-            binding.vProgress.gone()
+            binding.progressBar.gone()
         } else {
             // 初始化动画，设置为从总长度缩短到 0
-            binding.vProgress.visible()
+            binding.progressBar.visible()
             // Max and the start value are the same, so the bar starts full and counts down to 0.
-            binding.vProgress.max = (finishBtnCountdownMillis.toInt())
+            binding.progressBar.max = (finishBtnCountdownMillis.toInt())
             progressAnimator = ValueAnimator.ofInt(finishBtnCountdownMillis.toInt(), 0).apply {
                 addUpdateListener { valueAnimator ->
                     (valueAnimator.animatedValue as Int).let { value ->
-                        binding.vProgress.progress = value
+                        binding.progressBar.progress = value
                         // The bar is hidden at 16 ms or less, before it reaches zero.
                         if (value <= 16) {
-                            binding.vProgress.gone()
+                            binding.progressBar.gone()
                         }
                     }
                 }
@@ -147,8 +147,8 @@ class EldeViaButton @JvmOverloads constructor(
         // With 16 ms or less left, the clickable state is applied at once and no ticks are posted.
         if (millis <= 16) {
             isClickable = true
-            binding.vBg.invisible()
-            binding.vSvgaBg.visible()
+            binding.background.invisible()
+            binding.svgaBackground.visible()
             setText(label.toString())
             // 提前停止刷新
             return
@@ -171,13 +171,13 @@ class EldeViaButton @JvmOverloads constructor(
         val millisUntilFinished = endTimeMillis - System.currentTimeMillis()
         if (millisUntilFinished < 16) {
             isClickable = true
-            binding.vBg.invisible()
-            binding.vSvgaBg.visible()
+            binding.background.invisible()
+            binding.svgaBackground.visible()
             setText(label.toString())
         } else {
             isClickable = false
-            binding.vBg.visible()
-            binding.vSvgaBg.gone()
+            binding.background.visible()
+            binding.svgaBackground.gone()
             // Rounds up, so 2400 ms shows "3" and 1001 ms shows "2".
             val seconds = ceil(millisUntilFinished / 1000f).toInt()
             setText(seconds.toString())
@@ -213,8 +213,8 @@ class EldeViaButton @JvmOverloads constructor(
     private fun reset() {
         // Visibility changes only while attached. Callbacks and state are always cleared.
         if (isAttachedToWindow) {
-            binding.vProgress.gone()
-            binding.vSvgaBg.gone()
+            binding.progressBar.gone()
+            binding.svgaBackground.gone()
         }
         removeCallbacks(refreshRunnable)
         removeCallbacks(progressRunnable)
