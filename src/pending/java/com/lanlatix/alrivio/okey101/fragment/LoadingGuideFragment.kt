@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
-import com.lanlatix.alrivio.okey101.databinding.FragmentOkey101LoadingGuideBinding
+import app.okey101.binding.TitleProgressBarBinding as FragmentOkey101LoadingGuideBinding
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ZalvoVoViewModel
 import app.game.GameStateWithFlag
 import app.view.ResourceUtils
@@ -36,7 +36,7 @@ class LoadingGuideFragment : BaseFragment(R.layout.fragment_okey101_loading_guid
     }
 
     private fun goGuidePage() {
-        val gameState = okey101ViewModel.gameState
+        val gameState = okey101ViewModel.getGameState()
         // The guide opens only once both the game state flag is set and the loading animation has
         // ended; this runs from both the observer and the animation end, so whichever comes last
         // triggers it.

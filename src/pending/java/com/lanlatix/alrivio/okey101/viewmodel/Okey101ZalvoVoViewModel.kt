@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.okey101.datasource.local.Okey101LocalService
 import com.lanlatix.alrivio.okey101.manager.okey101Manager
 import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
-import gamedata.CocosGameData
+import app.zalvovo.GameViewConfig as CocosGameData
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.game.GameState
 import app.game.GameStateLoading
@@ -28,14 +28,15 @@ import app.game.GameStateWithFlag
 import app.okey101.Okey101Callback
 
 class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey101GameMode, Okey101MagicMode, Okey101PlayerCount>(), Okey101Callback {
-    override val game = Game.OKEY101
+    override fun getGame(): Game = Game.OKEY101
     private val gameStateLiveData: ObservableLiveData<GameState> = ObservableDataImpl()
     private val guidePageLiveData: ObservableLiveData<Okey101GuidePage> = ObservableDataImpl()
 
     /**
      * A new holder is returned on every call, so values emitted to one never reach later callers.
      */
-    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = ObservableDataImpl()
+    override val channelStateLiveData: ObservableLiveData<ChannelState>
+        get() = ObservableDataImpl()
 
     override fun onTableUpdated(data: RalsatraSession) {}
 
@@ -73,14 +74,14 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
     override fun getRoomId(): Resource<Long> = Resource.Failure(CommonDataNullError())
 
     // Falls back to the locally saved mode for the current game type, then to CLASSIC
-    override fun getGameMode() = gameModeLiveData.value
+    fun getGameMode() = gameModeLiveData.value
         ?: Okey101GameMode.fromValue(Okey101LocalService.getLastGameMode(getGameType()))
         ?: Okey101GameMode.CLASSIC
 
     /**
      * MATCH is the default type. It also decides which saved mode getGameMode falls back to.
      */
-    override fun getGameType() = gameTypeLiveData.value ?: Okey101GameType.MATCH
+    fun getGameType() = gameTypeLiveData.value ?: Okey101GameType.MATCH
 
     /**
      * Until the first player update arrives, this reports a loading state.
