@@ -58,7 +58,7 @@ class PartySquareActivity : BaseActivity() {
     // 顶部 banner 的 viewModel
     private val bannerViewModel: BannerSource? by fastLazy {
         // Nullable: every banner call below is skipped when no view model is returned.
-        OperationModule.popupViewModel(this)
+        OperationModule.getPopupViewModel(this)
     }
 
     override fun onPreSetup() {
@@ -76,14 +76,14 @@ class PartySquareActivity : BaseActivity() {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        bannerViewModel?.bannerLiveDataByType?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)
+        bannerViewModel?.getBannerLiveDataByType()?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)
             ?.observe(this) { bannerList ->
                 if (bannerList.isEmpty()) {
                     // An empty list hides the banner instead of showing a blank carousel.
                     binding.banner.visibility = View.GONE
                 } else {
                     binding.banner.visibility = View.VISIBLE
-                    bannerAdapter.setData(bannerList)
+                    bannerAdapter.setDatas(bannerList)
                 }
             }
     }
@@ -102,18 +102,18 @@ class PartySquareActivity : BaseActivity() {
         binding.banner.run {
             // Auto-scroll interval in milliseconds.
             setLoopTime(3000)
-            addLifecycleObserver(this@PartySquareActivity)
-            setBannerRound(ScreenUtils.dp2px(12f))
-            indicator = CircleIndicator(context)
-            setBannerAdapter(bannerAdapter)
+            addBannerLifecycleObserver(this@PartySquareActivity)
+            setBannerRound(ScreenUtils.dp2px(12f).toFloat())
+            setIndicator(CircleIndicator(context))
+            setAdapter(bannerAdapter)
             indicator.indicatorConfig.run {
-                setIndicatorSize(ScreenUtils.dp2px(5f))
-                setIndicatorColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
-                selectIndicatorSize = ScreenUtils.dp2px(5f)
-                selectIndicatorColor = ResourceUtils.getColor(R.color.white)
+                setNormalWidth(ScreenUtils.dp2px(5f))
+                setNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
+                setSelectedWidth(ScreenUtils.dp2px(5f))
+                setSelectedColor(ResourceUtils.getColor(R.color.white))
                 setIndicatorSpace(ScreenUtils.dp2px(6f))
             }
-            setOnBannerClickListener { data, position ->
+            setOnBannerListener { data: Any?, position: Int ->
                 (data as? BannerInfo)?.let { bannerInfo ->
                     if (bannerInfo.icon.isEmpty()) {
                         // Banners without an icon do not react to clicks.
@@ -134,7 +134,7 @@ class PartySquareActivity : BaseActivity() {
 
         (binding.viewPage.getChildAt(0) as? RecyclerView)?.disableOverScroll()
         // Tab 0 is the initial selection; selectTab may override it below.
-        binding.tabLayout.setupWithViewPager(binding.viewPage, partyPageAdapter, 0)
+        binding.tabLayout.bindViewPager(binding.viewPage, partyPageAdapter, 0)
 
         selectTab(tabId)
         binding.btnCreate.setOnClickListener(::onCreatePartyClick)
