@@ -11,6 +11,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.WildcardType
 import java.lang.reflect.Type
 
 /**
@@ -21,7 +22,10 @@ import java.lang.reflect.Type
 class ProtocolConverterFactory private constructor(private val gson: Gson) : Converter.Factory() {
 
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
+        // A suspend method's Resource<out T> arrives as Resource<? extends X>: X is read, not the wildcard
+        // (Gson would leave X's own type arguments unresolved and read their fields as maps).
         val resourceOf = (type as? ParameterizedType)?.takeIf { it.rawType == Resource::class.java }?.actualTypeArguments?.get(0)
+            ?.let { if (it is WildcardType) it.upperBounds[0] else it }
         if (resourceOf == null) {
             return Converter<ResponseBody, Any?> { body -> body.use { gson.fromJson<Any?>(it.charStream(), type) } }
         }

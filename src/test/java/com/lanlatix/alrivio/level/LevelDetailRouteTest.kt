@@ -1,0 +1,87 @@
+package com.lanlatix.alrivio.level
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.level.api.LevelApi
+import app.level.binding.LevelDetailBinding
+import com.google.gson.Gson
+import converter.ProtocolConverterFactory
+import retrofit2.Retrofit
+import app.view.ResourceUtils
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
+import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.frame.router.Router
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class LevelDetailRouteTest {
+
+    private fun <T> awaitValue(read: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        while (read() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return read()
+    }
+
+    @Test
+    fun `the level route shows the user's level and rewards from the level server`() {
+        // The app's server is not here: a local server answers the level calls.
+        var askedUid: String? = null
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        fun answer(path: String, json: String) = server.createContext(path) { exchange ->
+            if (path == "/user/getLevel") askedUid = exchange.requestURI.query
+            val body = """{"code":0,"data":$json}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        answer("/user/getLevel", """{"level":23,"nextLevel":24,"exp":150,"currentLevelExp":100,"nextLevelExp":200}""")
+        val pack = """{"rewardResourceId":7,"rewardResourceUrl":"","num":1,"rewardNum":2,"rewardDuration":0,"rewardResourceName":{"en":"Rose"}}"""
+        answer("/config/getUserLevelConfigInfoV2", """{"gift_pack":[{"level":15,"received":false,"rewardList":[$pack]},
+            {"level":5,"received":true,"rewardList":[$pack]}],"label":[{"level":1,"received":true,"rewardList":[]}]}""")
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        // BaseActivity logs to Crashlytics.
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+        }
+        try {
+            // As the Me tab's level row opens it.
+            Router.open(app, "/levelDetail")
+            val intent = shadowOf(app).nextStartedActivity
+            val controller = Robolectric.buildActivity(LevelDetailActivity::class.java, intent)
+            // The page's view model, its level API built as the network service builds it, on the local server.
+            val viewModel = ViewModelProvider(controller.get(), LevelViewModelFactory())[LevelViewModel::class.java]
+            val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
+                .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(LevelApi::class.java)
+            LevelViewModel::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+            val activity = controller.setup().get()
+            assertEquals(listOf(0, 1), awaitValue { viewModel.getRewardTabIndexList().value })
+            assertEquals("uid=1001", askedUid)
+            val binding = LevelDetailBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+            assertEquals(ResourceUtils.getString(R.string.level_level_num, 23), binding.tvLevel.text.toString())
+            // The reward tab lists the gift packs by level; the honor tab has the label row.
+            assertEquals(listOf(5, 15), viewModel.getRewardItemList().value!!.map { (it as app.level.LevelGiftPackListItem).level })
+            assertEquals(listOf(ResourceUtils.getString(R.string.level_label)), viewModel.titleListData().value!!.map { it.title })
+        } finally {
+            ProfileModule.service = inert
+            server.stop(0)
+        }
+    }
+}
