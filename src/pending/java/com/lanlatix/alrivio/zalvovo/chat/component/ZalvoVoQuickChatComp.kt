@@ -36,7 +36,7 @@ import app.bubble.EmotionBubble
 import app.bubble.QuickTextBubble
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyInit
-import coroutine.viewScope
+import lifecycle.lifecycleScope as viewScope
 import effectcallback.EffectCallback
 import emotion.send.EmotionService
 import app.emotion2.SendEmotionNotify
@@ -145,7 +145,7 @@ class ZalvoVoQuickChatComp(
         }
 
         // 接收快捷消息
-        chatMessageViewModel?.getPlayerStateLiveData()?.observe(getLifecycleOwner()) { text ->
+        chatMessageViewModel?.playerStateLiveData?.observe(getLifecycleOwner()) { text ->
             enqueueMessage(
                 QuickTextBubble(
                     uid = text.tag,
@@ -188,7 +188,7 @@ class ZalvoVoQuickChatComp(
         when (SendEmotionScene.parse(data.useScene)) {
             SendEmotionScene.ROOM_CHAT -> {
                 chatMessageViewModel?.updatePlayerList(
-                    listOf(ChatMessage.factory.create(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
+                    listOf(ChatMessage.factory.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
                 )
                 enqueueMessage(
                     EmotionBubble(
@@ -200,7 +200,7 @@ class ZalvoVoQuickChatComp(
             }
             SendEmotionScene.MIC -> {
                 chatMessageViewModel?.updatePlayerList(
-                    listOf(ChatMessage.factory.create(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
+                    listOf(ChatMessage.factory.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
                 )
                 enqueueMessage(
                     EmotionBubble(
@@ -212,7 +212,7 @@ class ZalvoVoQuickChatComp(
             }
             SendEmotionScene.COCOS_GAME -> {
                 chatMessageViewModel?.updatePlayerList(
-                    listOf(ChatMessage.factory.create(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
+                    listOf(ChatMessage.factory.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
                 )
                 enqueueMessage(
                     EmotionBubble(

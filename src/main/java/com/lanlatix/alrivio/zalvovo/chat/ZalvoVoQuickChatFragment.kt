@@ -92,7 +92,7 @@ class ZalvoVoQuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_
         if (childFragmentManager.findFragmentByTag("EmotionPanel") == null) {
             // The route may yield nothing; then no emotion panel is embedded and the quick-text
             // list still works.
-            val fragment = Router.route("/emotion") as BaseDialogFragment?
+            val fragment = Router.buildFragment("/emotion") as BaseDialogFragment?
             if (fragment != null) {
                 val bundle = Bundle()
                 bundle.putBoolean("extra_is_embed", true)
@@ -108,7 +108,7 @@ class ZalvoVoQuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_
 
     override fun loadData() {
         super.loadData()
-        chatViewModel?.getPlayerListLiveData()?.observe(viewLifecycleOwner) {
+        chatViewModel?.playerListLiveData?.observe(viewLifecycleOwner) {
             quickTextAdapter.submitList(it)
         }
     }

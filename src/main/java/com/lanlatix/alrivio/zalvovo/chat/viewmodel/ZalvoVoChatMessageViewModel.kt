@@ -1,0 +1,115 @@
+package com.lanlatix.alrivio.zalvovo.chat.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.chat.message.ChatMessage
+import app.chat.message.QuickMessageContent
+import app.room.SendPublicMessageReq
+import app.room.api2.RoomSocketApi
+import app.zalvovo.QuickText
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.room.chat.data.MessageType
+import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
+import com.lanlatix.alrivio.zalvovo.viewmodel.CocosPlayerViewModel
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
+import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The chat of a game page, shared by the page's chat components and fragments (activity scoped):
+ * the messages of the round, how far the player has read them, the quick texts the player may send
+ * and the quick texts to show as bubbles over the players.
+ */
+class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
+
+    private val roomSocketService: RoomSocketApi by lazy {
+        App.instance.networkService.createSocketApi(RoomSocketApi::class.java)
+    }
+
+    private val messages = ArrayList<ChatMessage>()
+
+    /** Each message gets the next seq, so the list helper can tell which ones were read. */
+    private var nextSeq = 1L
+
+    val messageList: LiveData<List<ChatMessage>> = MutableLiveData()
+
+    /** Messages after [lastReadSeq]; the message button's dot shows while there are any. */
+    val unreadCount: LiveData<Long> = MutableLiveData(0L)
+
+    /** Each reset: an open chat panel closes. */
+    val refreshSignal: ObservableLiveData<Unit> = ObservableDataImpl()
+
+    /** The seq of the last message the player has seen in the list. */
+    var lastReadSeq: Long = 0L
+        set(value) {
+            field = value
+            unreadCount.emit(messages.count { it.position > value }.toLong(), false)
+        }
+
+    override val playerListLiveData: LiveData<List<QuickText>> = MutableLiveData()
+
+    /** A quick text a player sent (its tag is the sender's uid), shown as a bubble over that player. */
+    override val playerStateLiveData: ObservableLiveData<QuickText> = ObservableDataImpl()
+
+    init {
+        viewModelScope.launch {
+            getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_GAME_QUICK_MESSAGE, QuickText::class.java)
+                ?.let { playerListLiveData.emit(it) }
+        }
+    }
+
+    /** Adds messages to the end of the round's chat. */
+    override fun updatePlayerList(players: List<ChatMessage>) {
+        players.forEach {
+            it.position = nextSeq++
+            messages.add(it)
+        }
+        messageList.emit(messages.toList(), false)
+        unreadCount.emit(messages.count { it.position > lastReadSeq }.toLong(), false)
+    }
+
+    /** Sends [item] to the game room; once sent it joins the chat and shows over the sender. */
+    override fun getPlayerActionResult(item: QuickText): LiveData<Resource<Any?>> {
+        val liveData = ResultLiveData<Resource<Any?>>()
+        viewModelScope.launch {
+            val roomId = when (val result = cocosRoomManager.getRoomId()) {
+                is Resource.Success -> result.data
+                is Resource.Failure -> {
+                    liveData.emit2(result)
+                    return@launch
+                }
+            }
+            val uid = AccountModule.getUid()
+            val message = ChatMessage.factory.createWithSendUid(MessageType.QUICK_MESSAGE, QuickMessageContent(item), uid)
+            message.setRoomId(roomId)
+            val req = SendPublicMessageReq(message.typeValue.type, roomId, message.timestamp, message.content.toJson2() ?: "")
+            when (val res = roomSocketService.sendTextRequest(req)) {
+                is Resource.Success -> {
+                    updatePlayerList(listOf(message))
+                    item.tag = uid
+                    (playerStateLiveData as ObservableDataImpl).emit(item)
+                    liveData.emit2(Resource.Success(res.data.data))
+                }
+                is Resource.Failure -> liveData.emit2(res)
+            }
+        }
+        return liveData
+    }
+
+    /** A new round: the chat starts empty and an open chat panel closes. */
+    fun resetChat() {
+        messages.clear()
+        nextSeq = 1L
+        lastReadSeq = 0L
+        messageList.emit(emptyList(), false)
+        (refreshSignal as ObservableDataImpl).emit(Unit)
+    }
+}
