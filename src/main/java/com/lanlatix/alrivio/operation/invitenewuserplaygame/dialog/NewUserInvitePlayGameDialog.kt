@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.operation.R as OperationR
 import com.lanlatix.alrivio.operation.databinding.DialogNewUserInvitePlayGameBinding
 import com.lanlatix.frame.storage.sp.AppPref
-import eldevia.IEldeViaViewModel
+import eldevia.viewmodel.EldeViaViewModel2 as IEldeViaViewModel
 import app.view.ResourceUtils
 import app.toast2.toastResource
 import app.toast2.toastResult
@@ -69,7 +69,7 @@ class NewUserInvitePlayGameDialog :
     private fun enterEldeVia() {
         showLoading()
         // Observing with viewLifecycleOwner stops delivery once the dialog's view is destroyed.
-        eldeViaViewModel?.matchRoom()?.observe(viewLifecycleOwner) {
+        eldeViaViewModel?.getMatchRoomInfo()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     val res = it.data.data
@@ -80,12 +80,12 @@ class NewUserInvitePlayGameDialog :
                         // If the activity is already gone when the result arrives, navigation is
                         // skipped without a message.
                         Router.build(activity ?: return@observe, "/room")
-                            .putParcelableExtra("extra_enter_room_info",
+                            .putParcelable("extra_enter_room_info",
                                 EnterRoomInfo(roomId,
                                     JoinRoomFrom.ROOM_LIST_MIC_GRAB.from)
                             ).start()
                     } else {
-                        R.string.mic_grab_match_fail.toastResource()
+                        toastResource(R.string.mic_grab_match_fail)
                     }
                 }
 
@@ -176,7 +176,7 @@ class NewUserInvitePlayGameDialog :
     private fun onEldeViaClick() {
         // A null or zero currentRoomId both count as not being in a room. Only then is mic grab
         // entered without asking.
-        if (App.instance.mediaManager.currentRoomId?.takeIf { it != 0L } == null) {
+        if (App.instance.mediaManager.getChannelId()?.takeIf { it != 0L } == null) {
             enterEldeVia()
         } else {
             // Already in a room: ask before switching to mic grab
@@ -305,7 +305,7 @@ class NewUserInvitePlayGameDialog :
     }
 
     private fun updateSvga(url: String) {
-        EffectViewHelper.show(binding.ivIcon, ossService().getAssetUrl(url))
+        EffectViewHelper.show(binding.ivIcon, ossService().getUrl(url))
     }
 
     override fun initViews() {

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.operation.tortaro.data.RewardPackage
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.DialogTortaRoBinding
 import decoration.SpacingItemDecoration
-import diff.DiffCallback
+import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -136,10 +136,10 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
     }
 
     override fun observeViewModel() {
-        tortaRoViewModel?.countDownTime()?.observe(viewLifecycleOwner) {
+        tortaRoViewModel?.countdownLiveData?.observe(viewLifecycleOwner) {
             startCountDownIfNeed(it!!)
         }
-        tortaRoViewModel?.rechargeText()?.observe(viewLifecycleOwner) {
+        tortaRoViewModel?.coinValueLiveData?.observe(viewLifecycleOwner) {
             binding.rechargeText.text = it
         }
     }
