@@ -7,6 +7,7 @@ import app.net.ApiResponse
 import app.room.AdminPrivilegeNotify
 import app.room.api2.RoomApi
 import app.room.RoomUpdateReq
+import app.room.SetAdminPermission
 import app.room.listener.OnMicListener
 import app.room.listener.RoomStateListener
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
@@ -90,6 +91,22 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
                     response is Resource.Success && response.data.data != null -> Resource.Success(response.data.data!!)
                     response is Resource.Failure -> response
                     else -> Resource.Failure(CommonError("no admin permission settings"))
+                }
+            )
+        }
+        return result
+    }
+
+    /** Switches the permissions in [configMap] of [adminId] in the current room; a failure when no room is current. */
+    fun setRoomAdminPermissions(adminId: Long, configMap: Map<Int, Boolean>): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
+        viewModelScope.launch {
+            val roomId = roomSession.getCurrentRoomId()
+            result.emit2(
+                when (val response = if (roomId == null) null else roomHttpApi.setRoomAdminPrivilegeConfig(SetAdminPermission(adminId, configMap, roomId))) {
+                    is Resource.Success -> Resource.Success(Any())
+                    is Resource.Failure -> response
+                    null -> Resource.Failure(CommonError("no room"))
                 }
             )
         }

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.room.RoomAdminPermissionSwitchData
-import roombinding.RoomAdminPermissionSettingBinding
+import app.room.binding.RoomAdminPermissionSettingBinding
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import com.lanlatix.frame.router.Router
@@ -14,7 +14,6 @@ import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
-import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.fastLazy
@@ -24,15 +23,15 @@ import unitconvert.UnitConverter
 class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAdapter.OnPermissionChangeListener {
 
     /**
-     * Stays null unless the router injects it. With no roomId, nothing loads and switch changes
-     * are dropped.
+     * The admin whose permissions are shown ("admin_uid"). Stays null unless the router injects it.
+     * With no adminUid, nothing loads and switch changes are dropped.
      */
-    var roomId: Long? = null
+    var adminUid: Long? = null
 
     /**
      * A null value is treated as a normal room, because the check is for true only.
      */
-    var gameRoom: Boolean? = null
+    var isGameRoom: Boolean? = null
 
     val binding: RoomAdminPermissionSettingBinding by lazy(LazyThreadSafetyMode.NONE) {
         RoomAdminPermissionSettingBinding.inflate(layoutInflater)
@@ -40,8 +39,8 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
 
     private val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelFactory() }
 
-    override fun beforeInjectRouterParam() {
-        super.beforeInjectRouterParam()
+    override fun onPreCreate() {
+        super.onPreCreate()
         Router.inject(this)
     }
 
@@ -49,23 +48,18 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
         MultiTypeListAdapter()
     }
 
-    /**
-     * Read once when the activity is constructed. If it is null, onSwitchChanged returns without
-     * sending anything.
-     */
-    private val currentUid = roomService().memberController.getMyUid()
 
     val gameBg: Drawable by fastLazy {
         DrawableBuilder()
-            .y()
-            .E(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFDED))
-            .l(UnitConverter.dpToPx(10))
-            .g()
+            .rectangle()
+            .solidColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFDED))
+            .cornerRadius(UnitConverter.dpToPx(10))
+            .build()
     }
 
     override fun onPreSetup() {
         super.onPreSetup()
-        roomId?.let {
+        adminUid?.let {
             attrViewModel.setAdminPermission(it).observe(this) { result ->
                 if (result is Resource2.Success) {
                     val list = mutableListOf<RoomAdminPermissionSwitchData>()
@@ -83,7 +77,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
                             )
                         }
                     }
-                    listAdapter.setData(list)
+                    listAdapter.setItems(list)
                 } else if (result is Resource2.Failure) {
                     result.toastIfFailed()
                 }
@@ -95,11 +89,10 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
      * Sends only the toggled permission as a one-entry map. Success changes nothing on screen.
      * Failure reloads the stored settings and then shows the error.
      */
-    override fun onSwitchChanged(value: Int, status: Boolean) {
-        val id = roomId ?: return
-        val uid = currentUid ?: return
+    override fun onPermissionChanged(value: Int, status: Boolean) {
+        val id = adminUid ?: return
         val map = mapOf(value to status)
-        attrViewModel.setRoomAdminPermissions(id, map, uid).observe(this) { result ->
+        attrViewModel.setRoomAdminPermissions(id, map).observe(this) { result ->
             if (result is Resource2.Success) {
             } else if (result is Resource2.Failure) {
                 onPreSetup()
@@ -116,7 +109,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
         // bar height so it is not drawn underneath it.
         val layoutParams = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this)
-        if (gameRoom == true) {
+        if (isGameRoom == true) {
             binding.root.background = gameBg
             binding.titleBar.setTitleTextColor(com.lanlatix.alrivio.R.color.color_FF984A00)
             // The item binder gets the room type so the switch rows match the game-room
