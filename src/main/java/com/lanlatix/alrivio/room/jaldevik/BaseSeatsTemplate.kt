@@ -591,7 +591,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     }
 
     @CallSuper
-    override fun loadData() {
+    public override fun loadData() {
         // Subclasses calling super also get the initial PK decoration visibility set here.
         viewModel.getMicSeatsInfo(true)
         showNorsaRaPK()

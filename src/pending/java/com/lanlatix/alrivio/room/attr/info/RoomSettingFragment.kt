@@ -511,7 +511,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             CommonBottomListDialog.Builder<GlobalConfigType>()
                 .setTitle(ResourceUtils.getString(R.string.room_effect_switch))
                 .setItems(GlobalConfigLists.getGlobalConfigTypes().map { type ->
-                    ConfigSwitchItem(getEffectItemTitle(type), attrViewModel.isConfigOn(type), type)
+                    ConfigSwitchItem(getEffectItemTitle(type), attrViewModel.isConfigTypeEnabled(type), type)
                 })
                 .setOnCheckChangedListener { checked, data, dialog ->
                     if (!isViewAlive()) return@setOnCheckChangedListener
@@ -587,7 +587,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                         // The new state goes out for the tier stored on the item; a null checked
                         // state counts as off. Failures only toast, so the switch is not rolled
                         // back here.
-                        roomSeatViewModel.setVipMicConfig(item.booleanToInt(checked == true), item.type).observe(
+                        roomSeatViewModel.updateVipMicConfig(item.booleanToInt(checked == true), item.type).observe(
                             viewLifecycleOwner
                         ) { rlt ->
                             Toaster.toastIfFailed(rlt)
@@ -619,7 +619,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
     private fun updatePkInitiate(){
         // A missing config leaves the PK switch unchecked.
-        val pk_initiate = attrViewModel.getGlobalConfig(GlobalConfigType.GLOBAL_ROOM_INITIATE_PK_SETTING.value)
+        val pk_initiate = attrViewModel.getRoomConfigList(GlobalConfigType.GLOBAL_ROOM_INITIATE_PK_SETTING.value)
         if (pk_initiate != null && pk_initiate.getOrNull(0)?.toInt() == 1){
             binding.initiatePkSwitchBtn.setChecked(true)
         }else{

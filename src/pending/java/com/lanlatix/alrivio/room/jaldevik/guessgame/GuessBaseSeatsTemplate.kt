@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.guessgame.GuessSpeakState
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
-import guessgame.GuessGameViewModel2
+import guessapi.GuessGameViewModel2
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 

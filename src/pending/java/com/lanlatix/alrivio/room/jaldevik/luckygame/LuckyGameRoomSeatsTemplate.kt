@@ -28,7 +28,6 @@ import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.BetAnimComp
 import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.LuckyGameWebViewComp
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import couple.getIntimacyInfos
 import com.lanlatix.frame.base.Resource
 import userid.isValidUid
 import room.lucky.LuckyGameViewModel
@@ -122,17 +121,17 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getNotifyMessage().observe(viewLifecycleOwner) {
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
             playCpOnMicEffect(
                 uid = it.uid,
-                partnerUid = it.partnerUid,
-                cpLevel = it.cpLevel
+                partnerUid = it.otherUid,
+                cpLevel = it.level
             )
         }
-        viewModel.getRoundLotteryResult().observe(viewLifecycleOwner) {
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
             playFriendOnMicEffect(
                 uid = it.uid,
-                partnerUid = it.partnerUid
+                partnerUid = it.otherUid
             )
         }
 
@@ -289,12 +288,12 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
 
         // With no coupleViewModel, no CP effect is started. Each returned entry goes through
         // playCpOnMicEffect, which drops pairs where either user is off a seat.
-        coupleViewModel?.getIntimacyInfos(uids = uids)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCpByUids(uids, true)?.observe(viewLifecycleOwner) {
             it.forEach { (uid, info) ->
                 playCpOnMicEffect(
                     uid = uid,
                     partnerUid = info.getPartnerUid(uid),
-                    cpLevel = info.getCpLevel()
+                    cpLevel = info.level
                 )
             }
         }

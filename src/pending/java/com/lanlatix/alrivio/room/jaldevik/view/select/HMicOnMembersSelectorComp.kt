@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.view.select.adapter.MemberSelectItemViewBinder
 import com.lanlatix.alrivio.room.jaldevik.view.select.data.SelectItem
-import com.lanlatix.alrivio.room.jaldevik.view.select.data.getClickSelectSendAllUserDot
+import com.lanlatix.alrivio.room.jaldevik.view.select.data.clickSelectSendAllUserDot
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.util.getMicOnMembersOrderByIndex
 import app.room.binding.RoomSendTargetBinding
@@ -90,7 +90,7 @@ class HMicOnMembersSelectorComp(
         }
 
         binding.roomSelectSendAllIv.setOnClickListener { view ->
-            getClickSelectSendAllUserDot().markClicked()
+            clickSelectSendAllUserDot.onSendAllGiftClicked()
             // 显示popup 选择
             showSelectPopup(view)
         }
@@ -109,7 +109,7 @@ class HMicOnMembersSelectorComp(
             SendMember.SEND_TO_ROOM -> {
                 binding.selectAllBtn.hide()
                 binding.roomSelectSendAllIv.show()
-                binding.chooseSendTypeDot.bindDot(getLifecycleOwner(), getClickSelectSendAllUserDot())
+                binding.chooseSendTypeDot.bindDot(getLifecycleOwner(), clickSelectSendAllUserDot)
                 showSendTarget(selectBtnType)
             }
         }

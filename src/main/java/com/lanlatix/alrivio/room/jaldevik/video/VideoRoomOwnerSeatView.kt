@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.CoinsDecorView
 import com.lanlatix.alrivio.room.jaldevik.decor.DiamondsDecorView
 import com.lanlatix.alrivio.room.jaldevik.decor.BriroNixDecorView
 import com.lanlatix.alrivio.room.jaldevik.decor.NameDecorView
-import videodecor.VideoMicAvatarDecorView
+import com.lanlatix.alrivio.room.jaldevik.decor.AvatarDecorView as VideoMicAvatarDecorView
 import videodecor.VideoMicDecorView
 import unitconvert.UnitConverter
 

@@ -110,12 +110,12 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         super.observeViewModel()
 
         // 麦上CP
-        viewModel.getOwnerUid().observe(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.cpUid, it.cpLevel)
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
 
-        viewModel.getDecorData().observe(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.cpUid)
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
 
@@ -187,7 +187,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         // The connecting effect is drawn only between same-row neighbours. For seats that are not
         // neighbours, only the gender update above is applied.
         if (adjacentIndexes?.contains(cpMicIndex2) == true) {
-            CoupleModule.instance.getIntimacyText(intimacyValue)?.let { text ->
+            CoupleModule.getIntimacyText(intimacyValue)?.let { text ->
                 if (text.isNotEmpty()) {
                     cpMicEffectPlayer.showEffect(cpMicIndex1, cpMicIndex2, text)
                 }
@@ -227,12 +227,12 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
                 null
             }
         }
-        coupleViewModel?.observeCoupleStatus(micUids)?.observe(viewLifecycleOwner) { cpInfo ->
+        coupleViewModel?.getCpByUids(micUids, true)?.observe(viewLifecycleOwner) { cpInfo ->
             cpInfo.forEach { (uid, couple) ->
                 playCpOnMicEffect(
                     cpUid1 = uid,
-                    cpUid2 = couple.getCpUid(uid),
-                    intimacyValue = couple.cpLevel,
+                    cpUid2 = couple.getPartnerUid(uid),
+                    intimacyValue = couple.level,
                 )
             }
         }

@@ -55,7 +55,7 @@ class GifterBattleItemView @JvmOverloads constructor(
         val carColor = CarColor.fromValue(gifterBattleUserPkInfo.color) ?: CarColor.RED
         // The car is loaded on success, failure and cancel alike. Only success passes the fetched
         // avatar; the other paths use the default avatar.
-        getImageService().fetchImage(gifterBattleUserPkInfo.avatar.url, object : ImageLoadCallback {
+        getImageService().fetchImage(gifterBattleUserPkInfo.userInfo.url, object : ImageLoadCallback {
             override fun onFailure() {
                 super.onFailure()
                 loadCarSvga(raceMode, carColor)
@@ -91,22 +91,21 @@ class GifterBattleItemView @JvmOverloads constructor(
             // One animation file per color and mode pair, named
             // gifter_battle_<colorStr>_<modeStr>.svga.
             setUrl(
-                getOssService().getFullUrl("/big_img/room/gifter_battle_${carColor.colorStr}_${raceMode.modeStr}.svga"),
+                getOssService().getUrl("/big_img/room/gifter_battle_${carColor.colorStr}_${raceMode.modeStr}.svga"),
                 { buildAvatarSvgItem(avatarBitmap) }
             )
         }
     }
 
     /**
-     * A radius of half the width turns a square avatar into a circle. If rounding returns null,
-     * the unrounded bitmap is used. The "avatar" key must match the image key inside the SVGA
-     * file.
+     * A radius of half the width turns a square avatar into a circle. The "avatar" key must match
+     * the image key inside the SVGA file.
      */
     private fun buildAvatarSvgItem(avatarBitmap: Bitmap?): SVGADynamicEntity {
         val bmp =
-            avatarBitmap ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic).toBitmap()
+            avatarBitmap ?: ResourceUtils.getDrawable(R.drawable.commonui_default_avatar_ic)!!.toBitmap()
         return SVGADynamicEntity().apply {
-            val circleBmp = BitmapUtil.getRoundedCornerBitmap(bmp, bmp.width / 2f)
+            val circleBmp = BitmapUtil.roundBitmap(bmp, bmp.width / 2f)
             setDynamicImage(circleBmp ?: bmp, "avatar")
         }
     }

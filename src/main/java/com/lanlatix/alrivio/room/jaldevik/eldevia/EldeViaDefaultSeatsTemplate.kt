@@ -32,7 +32,7 @@ class EldeViaDefaultSeatsTemplate :
     private val binding by viewBinding(FragmentEldeViaSeatsTemplateDefaultBinding::bind)
 
     private val eldeViaViewModel by createLazy {
-        EldeViaModule.instance.getEldeViaViewModel(requireActivity())
+        EldeViaModule.getEldeViaViewModel(requireActivity())
     }
 
     override fun bindSeatViews() {
@@ -88,37 +88,37 @@ class EldeViaDefaultSeatsTemplate :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getJaldeVikInfoLiveData().observe(viewLifecycleOwner, JaldeVikInfoObserver())
+        viewModel.micSeatsInfo.observe(viewLifecycleOwner, JaldeVikInfoObserver())
         // When getEldeViaViewModel returns null, no game info or status is observed.
-        eldeViaViewModel?.userGameInfoMapLiveData?.observe(viewLifecycleOwner, eldeViaSeatInfoObserver)
-        eldeViaViewModel?.gameStatusLiveData?.observe(viewLifecycleOwner, eldeViaStatusObserver)
+        eldeViaViewModel?.getUserGameInfoMapLiveData()?.observe(viewLifecycleOwner, eldeViaSeatInfoObserver)
+        eldeViaViewModel?.getGameStatusLiveData()?.observe(viewLifecycleOwner, eldeViaStatusObserver)
     }
 
-    private val eldeViaSeatInfoObserver = Observer<Map<Int, UserMicGameInfo>> { gameInfoMap ->
-        gameInfoMap.forEach { entry ->
+    private val eldeViaSeatInfoObserver = Observer<Map<Int, UserMicGameInfo>?> { gameInfoMap ->
+        gameInfoMap?.forEach { entry ->
             val index = entry.key
             // Indices with no bound seat view are skipped.
             val view = getSeatView(index) ?: return@forEach
-            val status = EldeViaSeatStatus.resolveStatus(eldeViaViewModel?.gameStatus, eldeViaViewModel?.grabSettings, entry.value)
+            val status = EldeViaSeatStatus.getStatusBy(eldeViaViewModel?.getGameStatus(), eldeViaViewModel?.getGrabSettings(), entry.value)
             updateEldeViaBy(view, index, status, entry.value.rank)
         }
     }
-    private val eldeViaStatusObserver = Observer<EldeViaGameStatus> { gameStatus ->
-        val infoMap = eldeViaViewModel?.userGameInfoMap
+    private val eldeViaStatusObserver = Observer<EldeViaGameStatus?> { gameStatus ->
+        val infoMap = eldeViaViewModel?.getUserGameInfoMap()
         // With no game info, every seat in MIC_INDEX_LIST is refreshed from the seat data.
         if (!infoMap.isNullOrEmpty()) {
             infoMap.forEach { entry ->
                 val index = entry.key
                 val view = getSeatView(index) ?: return@forEach
                 // This uses the emitted status rather than reading it back from the view model.
-                val status = EldeViaSeatStatus.resolveStatus(gameStatus, eldeViaViewModel?.grabSettings, entry.value)
+                val status = EldeViaSeatStatus.getStatusBy(gameStatus, eldeViaViewModel?.getGrabSettings(), entry.value)
                 updateEldeViaBy(view, index, status, entry.value.rank)
             }
         } else {
             // without game info, empty seats show no status and taken seats the game's status
-            val status = EldeViaSeatStatus.resolveStatus(gameStatus, eldeViaViewModel?.grabSettings, null)
+            val status = EldeViaSeatStatus.getStatusBy(gameStatus, eldeViaViewModel?.getGrabSettings(), null)
             MIC_INDEX_LIST.forEach { index ->
-                if (viewModel.getJaldeVikInfo(index).isSeatEmpty()) {
+                if (viewModel.getJaldeVik(index).isSeatEmpty()) {
                     getSeatView(index)?.apply {
                         updateEldeViaBy(this, index.index, EldeViaSeatStatus.NONE, null)
                     }
@@ -166,7 +166,7 @@ class EldeViaDefaultSeatsTemplate :
     class JaldeVikInfoObserver : Observer<Map<Int, JaldeVikInfo>> {
         override fun onChanged(value: Map<Int, JaldeVikInfo>) {
             // The whole seat map is forwarded on every change.
-            EldeViaModule.instance.updateJaldeVikInfo(value)
+            EldeViaModule.updateMicSeats(value)
         }
     }
 

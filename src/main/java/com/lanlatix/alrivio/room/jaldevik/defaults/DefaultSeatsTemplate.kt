@@ -95,7 +95,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         // Only valid uids go to the couple query, so empty seats add nothing to the list.
         val uidList = seatInfoMap.values.mapNotNull { it.micUid.takeIf(UidValidator::isValid) }
         // When coupleViewModel is null nothing is observed and no effect plays.
-        coupleViewModel?.observeCoupleStatus(uidList)?.observe(viewLifecycleOwner) { coupleMap ->
+        coupleViewModel?.getCpByUids(uidList, true)?.observe(viewLifecycleOwner) { coupleMap ->
             coupleMap.forEach { playCpOnMicEffect(it.key, it.value.getPartnerUid(it.key), it.value.level) }
         }
     }
@@ -119,11 +119,11 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.cpEffectEvent.observeEvent(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.partnerUid, it.level)
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendEffectEvent.observeEvent(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.partnerUid)
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
 
@@ -167,7 +167,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             // seat, e.g. MIC_2 and MIC_3 but not MIC_4 and MIC_5. A null or empty text shows
             // nothing.
             if (it.contains(partnerMicIndex)) {
-                CoupleModule.instance.getIntimacyText(level)?.takeIf { it.isNotEmpty() }?.let { cpText ->
+                CoupleModule.getIntimacyText(level)?.takeIf { it.isNotEmpty() }?.let { cpText ->
                     cpMicEffectPlayer.showEffect(micIndex, partnerMicIndex, cpText)
                 }
             }

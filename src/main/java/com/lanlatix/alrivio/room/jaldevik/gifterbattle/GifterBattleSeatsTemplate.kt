@@ -133,7 +133,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
 
     private fun addGifterBattleItemView(race: Int, userPkInfo: GifterBattleUserPkInfo): GifterBattleItemView {
         val view = GifterBattleItemView(requireContext())
-        view.setRaceInfo(gifterBattleViewModel?.battleMode ?: RaceMode.SPORTS_CAR, userPkInfo)
+        view.setRaceInfo(gifterBattleViewModel?.getBattleMode() ?: RaceMode.SPORTS_CAR, userPkInfo)
         binding.clTrack.addView(view)
         when (race) {
             1 -> {
@@ -195,7 +195,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         allTrack.forEach { track ->
             val oldTrackItemViews = currentTrackItemViewMap[track] ?: emptyList()
             val newUserPkInfo = mapInfo[track]?.userPkInfos ?: emptyList()
-            val oldUidMap = oldTrackItemViews.associateBy { it.getCurrentUserPkInfo()?.userInfo?.uid }
+            val oldUidMap = oldTrackItemViews.associateBy { it.currentUserPkInfo?.userInfo?.uid }
             // Views are matched to entries by uid within one track. If a track holds the same uid
             // twice, associateBy keeps only the last one.
             val newUidMap = newUserPkInfo.associateBy { it.userInfo.uid }
@@ -217,7 +217,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
     }
 
     private fun moveInGifterBattleItemView(view: GifterBattleItemView) {
-        val userPkInfo = view.getCurrentUserPkInfo() ?: return
+        val userPkInfo = view.currentUserPkInfo ?: return
         // Posting defers the work until the view has been measured, so measuredWidth is not 0. The
         // isAlive check drops the move if the fragment is gone by then.
         view.post {
@@ -227,7 +227,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             // A newly added item starts just outside the leading edge: at -width for
             // left-to-right, or at the track width for right-to-left. An item already on the track
             // animates from where it stands.
-            val offsetStart = if (view.newAdded) {
+            val offsetStart = if (view.isNewAdded) {
                 if (ScreenUtils.isRtl()) {
                     binding.clTrack.measuredWidth.toFloat()
                 } else {
@@ -246,7 +246,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
                 addUpdateListener {
                     view.x = it.animatedValue as Float
                     if (view.x >= 0) {
-                        view.newAdded = false
+                        view.isNewAdded = false
                     }
                 }
             }
@@ -255,7 +255,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
     }
 
     private fun moveOutGifterBattleItemView(race: Int, view: GifterBattleItemView) {
-        if (view.getCurrentUserPkInfo() == null) {
+        if (view.currentUserPkInfo == null) {
             return
         }
         view.post {
@@ -265,7 +265,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
                 addUpdateListener {
                     view.x = it.animatedValue as Float
                     if (view.x < 0) {
-                        view.newAdded = true
+                        view.isNewAdded = true
                     }
                 }
             }
@@ -301,7 +301,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         // Only valid mic uids are sent for couple lookup. Each pair found is then handled by
         // playCpOnMicEffect.
         val uids = seatInfoMap.values.mapNotNull { it.micUid }.filter { it.isValid() }
-        getCoupleViewModel()?.getCoupleInfo(uids)?.observe(viewLifecycleOwner) { map ->
+        coupleViewModel?.getCpByUids(uids, true)?.observe(viewLifecycleOwner) { map ->
             map.forEach { (uid, intimacyInfo) ->
                 playCpOnMicEffect(uid, intimacyInfo.getPartnerUid(uid), intimacyInfo.level)
             }
@@ -324,7 +324,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
                 }
             }
         }
-        if (gifterBattleViewModel?.isBattleActive == true) {
+        if (gifterBattleViewModel?.isBattleActive() == true) {
             binding.ivMusic.setImageResource(com.lanlatix.alrivio.R.drawable.gifter_battle_music_open)
         } else {
             binding.ivMusic.setImageResource(com.lanlatix.alrivio.R.drawable.gifter_battle_music_close)
@@ -342,7 +342,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             binding.ivMyAvatar.setImageUrl(it.url)
         }
         binding.clRank.clicks {
-            gifterBattleViewModel?.battleRankList?.observe(viewLifecycleOwner) { rankList ->
+            gifterBattleViewModel?.getBattleRankList()?.observe(viewLifecycleOwner) { rankList ->
                 PKModule.showGifterBattleRankDialog(childFragmentManager, rankList)
             }
         }
@@ -355,7 +355,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
     override fun observeViewModel() {
         super.observeViewModel()
         val pkViewModel = gifterBattleViewModel
-        pkViewModel?.battleVisible?.observe(viewLifecycleOwner) {
+        pkViewModel?.getBattleVisible()?.observe(viewLifecycleOwner) {
             if (it) {
                 binding.ivMusic.setImageResource(com.lanlatix.alrivio.R.drawable.gifter_battle_music_open)
                 playBackgroundMusic()
@@ -364,7 +364,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
                 pauseBackgroundMusic()
             }
         }
-        pkViewModel?.battleEnabled?.observeEvent(viewLifecycleOwner) {
+        pkViewModel?.getBattleEnabled()?.observeEvent(viewLifecycleOwner) {
             if (!it) {
                 return@observeEvent
             }
@@ -372,27 +372,27 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             binding.svgaGifterBattleSmallFlag.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_small_flag.svga"))
         }
 
-        pkViewModel?.battleFinished?.observe(viewLifecycleOwner) {
+        pkViewModel?.getBattleFinished()?.observe(viewLifecycleOwner) {
             binding.svgaTrack.setUrl(App.instance.aliyunOssService.getUrl("/room/room_gifter_battle_road.svga"))
             playBackgroundMusic()
         }
 
-        pkViewModel?.battleScore?.observe(viewLifecycleOwner) {
+        pkViewModel?.getBattleScore()?.observe(viewLifecycleOwner) {
             binding.tvTimer.text = TimeUtils.formatDuration(it)
         }
 
-        pkViewModel?.battleResult?.observeWithoutCache(viewLifecycleOwner) {
+        pkViewModel?.getBattleResult()?.observe(viewLifecycleOwner) {
             // A result resets the tally and the recent senders for the next round.
             mySendCoin = 0
             lastThreeSendGiftUser.clear()
             updateMySendCoin()
         }
 
-        pkViewModel?.battleUsers?.observe(viewLifecycleOwner) { list ->
+        pkViewModel?.getBattleUsers()?.observe(viewLifecycleOwner) { list ->
             handleGifterBattleInfoChanged(list)
         }
 
-        pkViewModel?.battleRank?.observeEvent(viewLifecycleOwner) {
+        pkViewModel?.getBattleRank()?.observeEvent(viewLifecycleOwner) {
             // The server snapshot replaces the local coin total and the recent-sender list.
             mySendCoin = it.coins
             binding.tvMyCoin.text = mySendCoin.toString()
@@ -401,17 +401,17 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             updateMySendCoin()
         }
 
-        pkViewModel?.battleEvents?.observeWithoutCache(viewLifecycleOwner) { resultData ->
+        pkViewModel?.getBattleEvents()?.observe(viewLifecycleOwner) { resultData ->
             var rank1ItemView: GifterBattleItemView? = null
             currentTrackItemViewMap.values.forEach { itemViews ->
-                rank1ItemView = itemViews.find { it.getCurrentUserPkInfo()?.rank == 1 }
+                rank1ItemView = itemViews.find { it.currentUserPkInfo?.rank == 1 }
             }
             val rank1Item = rank1ItemView
             // With no rank-1 view to animate, the config is applied at once. Otherwise it is
             // applied only after that view has driven off the trailing edge.
             if (rank1Item == null) {
                 pkViewModel.applyBattleConfig(resultData)
-                return@observeWithoutCache
+                return@observe
             }
             rank1Item.animate()
                 ?.x(if (ScreenUtils.isRtl()) -rank1Item.measuredWidth.toFloat() else binding.clTrack.measuredWidth.toFloat())
@@ -426,7 +426,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
                 }
         }
 
-        val giftViewModel = getGiftViewModel()
+        val giftViewModel = this.giftViewModel
         giftViewModel?.targetUid?.observeEvent(viewLifecycleOwner) {
             // The emitted value is added to the local coin total until the next battleRank
             // snapshot replaces it.
@@ -449,13 +449,13 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             updateMySendCoin()
         }
 
-        viewModel.ownerUid.observeEvent(viewLifecycleOwner) {
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
             val ownerUid = it.uid
-            playCpOnMicEffect(ownerUid, it.partnerUid, it.level)
+            playCpOnMicEffect(ownerUid, it.otherUid, it.level)
         }
 
-        viewModel.decorData.observeEvent(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.partnerUid)
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
 
@@ -466,7 +466,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
     private fun playBackgroundMusic() {
         // Music plays only while a battle is active. This covers onResume, battleVisible and
         // battleFinished alike.
-        if (gifterBattleViewModel?.isBattleActive != true) {
+        if (gifterBattleViewModel?.isBattleActive() != true) {
             return
         }
         // A sound that is already loaded is replayed in the scene. Otherwise it is loaded and
@@ -485,17 +485,17 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         lastThreeSendGiftUser.forEachIndexed { index, _ ->
             when (index) {
                 0 -> {
-                    binding.ivAvatarTop1.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.avatarUrl)
+                    binding.ivAvatarTop1.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.url)
                     binding.ivAvatarTop1.show()
                     binding.ivAvatarFrameTop1.invisible()
                 }
                 1 -> {
-                    binding.ivAvatarTop2.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.avatarUrl)
+                    binding.ivAvatarTop2.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.url)
                     binding.ivAvatarTop2.show()
                     binding.ivAvatarFrameTop2.invisible()
                 }
                 2 -> {
-                    binding.ivAvatarTop3.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.avatarUrl)
+                    binding.ivAvatarTop3.setImageUrl(lastThreeSendGiftUser.getOrNull(index)?.url)
                     binding.ivAvatarTop3.show()
                     binding.ivAvatarFrameTop3.invisible()
                 }
@@ -558,7 +558,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
             // Once the super mic is gone, its two links are dropped. The owner's couple is then
             // re-checked so an OWNER to MIC_1 link can come back.
             cpMicEffectPlayer.removeEffectViews(listOf(ownerMemberIndex to superMemberIndex, superMemberIndex to MicIndex.MIC_1))
-            val seatInfo = viewModel.fetchRoomOwnerInfo(ownerMemberIndex)
+            val seatInfo = viewModel.getJaldeVik(ownerMemberIndex)
             if (seatInfo.isMicIndexInvalid()) {
                 return
             }
@@ -578,16 +578,16 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         }
         // Both users must currently be on a mic. A user who resolves to MIC_OFF ends the call with
         // nothing shown.
-        val memberIndex1 = viewModel.getRoomMembers(uid1).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val memberIndex2 = viewModel.getRoomMembers(uid2).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val memberIndex1 = viewModel.getMicIndexByUid(uid1).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val memberIndex2 = viewModel.getMicIndexByUid(uid2).takeIf { it != MicIndex.MIC_OFF } ?: return
 
-        getMemberViewModel().getUserProfile(uid1, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
+        memberViewModel.getUserProfile(uid1, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
             val gender = (profile as? Resource2.Success<UserInfo>)?.data?.gender
-            getSeatView(memberIndex1)?.onGenderChanged(level, Gender.from(gender))
+            getSeatView(memberIndex1)?.onGenderChanged(level, Gender.fromValue(gender))
         }
-        getMemberViewModel().getUserProfile(uid2, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
+        memberViewModel.getUserProfile(uid2, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
             val gender = (profile as? Resource2.Success<UserInfo>)?.data?.gender
-            getSeatView(memberIndex2)?.onGenderChanged(level, Gender.from(gender))
+            getSeatView(memberIndex2)?.onGenderChanged(level, Gender.fromValue(gender))
         }
 
         // Both seats get the gender styling whether or not they are adjacent. Only the link effect
@@ -650,14 +650,14 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         if (!uid2.isValid()) {
             return
         }
-        val memberIndex1 = viewModel.getRoomMembers(uid1).takeIf { it != MicIndex.MIC_OFF } ?: return
-        val memberIndex2 = viewModel.getRoomMembers(uid2).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val memberIndex1 = viewModel.getMicIndexByUid(uid1).takeIf { it != MicIndex.MIC_OFF } ?: return
+        val memberIndex2 = viewModel.getMicIndexByUid(uid2).takeIf { it != MicIndex.MIC_OFF } ?: return
 
         // Both seats are marked as Friend once the profile request emits, whatever its result.
-        getMemberViewModel().getUserProfile(uid1, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(uid1, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(memberIndex1)?.setCoupleType(CoupleType.Friend)
         }
-        getMemberViewModel().getUserProfile(uid2, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(uid2, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(memberIndex2)?.setCoupleType(CoupleType.Friend)
         }
     }

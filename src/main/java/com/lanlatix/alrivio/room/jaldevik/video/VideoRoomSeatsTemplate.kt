@@ -59,7 +59,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
      * neighbours, so a cp pair across rows gets no effect. Seats not in the map, such as MIC_OFF,
      * return null.
      */
-    override fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
+    fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
         return ADJACENT_CP_MIC_INDEX[micIndex]
     }
 
@@ -67,7 +67,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     private lateinit var cpMicEffectPlayer: MicEffectLayer
 
-    override fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
+    fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
         hasHandleCpOnMic = false
         val onMicUids = seatInfoMap.values.mapNotNull {
@@ -75,15 +75,15 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
             if (uid != null && uid.isValid()) uid else null
         }
         // Tied to viewLifecycleOwner, so each emission replays effects for every entry only while
-        // the view exists. Nothing happens when getCoupleViewModel() is null.
-        getCoupleViewModel()?.observeCpInfo(onMicUids)?.observe(viewLifecycleOwner) {
+        // the view exists. Nothing happens when coupleViewModel is null.
+        coupleViewModel?.getCpByUids(onMicUids, true)?.observe(viewLifecycleOwner) {
             for ((uid, info) in it.entries) {
-                playCpOnMicEffect(uid, info.getPartnerUid(uid), info.cpLevel)
+                playCpOnMicEffect(uid, info.getPartnerUid(uid), info.level)
             }
         }
     }
 
-    override fun handleCpOffMic(micIndexList: List<Int>) {
+    fun handleCpOffMic(micIndexList: List<Int>) {
         for (index in micIndexList) {
             val curMicIndex = MicIndex.findByIndex(index)
 
@@ -106,8 +106,8 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
             return
         }
         // A room id of 0 is passed when the session has none.
-        val fragment = YoutubeModule.getVideoPlayerFragment(
-            wpRoomService().roomSession.getCurrentRoomId() ?: 0, getMemberViewModel().isSelfInRoom
+        val fragment = YoutubeModule.createYoutubeFragment(
+            wpRoomService().roomSession.getCurrentRoomId() ?: 0, memberViewModel.isSelfInRoom
         )
         // Any non-Fragment result, null included, is logged, and the mic mode switch is skipped.
         if (fragment is Fragment) {
@@ -115,7 +115,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
                 .replace(R.id.fl_video, fragment, VIDEO_FRAGMENT_TAG)
                 .commit()
         } else {
-            Logger.e(TAG, "init videoPlayer fragment fail, for YoutubeModule.getVideoPlayerFragment() is null.")
+            Logger.e(TAG, "init videoPlayer fragment fail, for YoutubeModule.createYoutubeFragment() is null.")
             return
         }
 
@@ -146,12 +146,12 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.cpEffectLiveData().observe(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.partnerUid, it.level)
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
 
-        viewModel.friendEffectLiveData().observe(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.partnerUid)
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
 
     }
@@ -177,7 +177,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
      * Both users must have valid ids and be seated. Both seats get the gender update even when not
      * adjacent. Only adjacent pairs get the effect text.
      */
-    override fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
+    fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
         if (!uid.isValid() || !partnerUid.isValid()) {
             return
         }
@@ -191,11 +191,11 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
             return
         }
 
-        getMemberViewModel().getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
-            getSeatView(curMicIndex)?.onGenderChanged(cpLevel, Gender.fromCode((it as? Resource.Success<UserInfo>)?.data?.gender))
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+            getSeatView(curMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender))
         }
-        getMemberViewModel().getUserProfile(partnerUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
-            getSeatView(adjacentMicIndex)?.onGenderChanged(cpLevel, Gender.fromCode((it as? Resource.Success<UserInfo>)?.data?.gender))
+        memberViewModel.getUserProfile(partnerUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+            getSeatView(adjacentMicIndex)?.onGenderChanged(cpLevel, Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender))
         }
 
         // 播放特效
@@ -213,7 +213,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
      * Only marks both seats as Friend, with no effect layer. The profile result is unused; its
      * arrival only triggers the update.
      */
-    override fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
+    fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
         if (!uid.isValid() || !partnerUid.isValid()) {
             return
         }
@@ -226,10 +226,10 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         if (adjacentMicIndex == MicIndex.MIC_OFF) {
             return
         }
-        getMemberViewModel().getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(curMicIndex)?.setCoupleType(CoupleType.Friend)
         }
-        getMemberViewModel().getUserProfile(partnerUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
+        memberViewModel.getUserProfile(partnerUid, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) {
             getSeatView(adjacentMicIndex)?.setCoupleType(CoupleType.Friend)
         }
     }

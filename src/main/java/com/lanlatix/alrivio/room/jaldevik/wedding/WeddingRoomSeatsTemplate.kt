@@ -119,10 +119,10 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }.toList()
         // Nothing is observed when coupleViewModel is null. Each call registers a new observer for
         // the given uids.
-        coupleViewModel?.observeCoupleStatus(onMicUids)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCpByUids(onMicUids, true)?.observe(viewLifecycleOwner) {
             it.forEach {
                 val (uid, couple) = it
-                playCpOnMicEffect(uid, couple.partnerOf(uid), couple.level)
+                playCpOnMicEffect(uid, couple.getPartnerUid(uid), couple.level)
             }
         }
     }
@@ -157,16 +157,16 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.cpEffectLiveData.observe(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.cpUid, it.level)
+        viewModel.coupleEvent.observe(viewLifecycleOwner) {
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendEffectLiveData.observe(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.cpUid)
+        viewModel.friendEvent.observe(viewLifecycleOwner) {
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
-        redPacketViewModel.weddingInfo.observe(viewLifecycleOwner) {
+        redPacketViewModel.rewardInfo.observe(viewLifecycleOwner) {
             showWeddingRedPacketIcon(it.currLevel)
             // The value is only filled in while the label is empty. Later weddingInfo emissions
-            // then do not overwrite the value set by progressLiveData.
+            // then do not overwrite the value set by levelProgress.
             if (binding.seatWeddingRedPacketInclude.tvRedPacketValue.text.isEmpty()) {
                 binding.seatWeddingRedPacketInclude.root.visible()
                 binding.seatWeddingRedPacketInclude.tvRedPacketValue.text = TextUtil.formatNumber(it.currValue)
@@ -176,12 +176,12 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
                 countdown(it.showRedPackageTime)
             }
         }
-        redPacketViewModel.progressLiveData.observe(viewLifecycleOwner) {
+        redPacketViewModel.levelProgress.observe(viewLifecycleOwner) {
             binding.seatWeddingRedPacketInclude.root.visible()
             binding.seatWeddingRedPacketInclude.tvRedPacketValue.text = TextUtil.formatNumber(it.second)
             showWeddingRedPacketProgress(it.first, it.third)
         }
-        redPacketViewModel.rewardNotify.observe(viewLifecycleOwner) {
+        redPacketViewModel.onUpgrade.observe(viewLifecycleOwner) {
             val roomId = it.roomId
             // The notification's roomId is compared with the owner uid. Rewards for other rooms
             // are ignored.

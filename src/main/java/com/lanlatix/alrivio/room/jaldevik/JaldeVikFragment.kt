@@ -10,7 +10,7 @@ import app.backpack.CoupleInfo
 import app.backpack.WeddingBlessConfig
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
-import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
+import couple.CoupleViewModel2
 import app.view.ResourceUtils
 import app.webconfig.WebUrlConfig
 import com.lanlatix.frame.data.json.getGson
@@ -60,13 +60,13 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
         PKModule.getPkRankViewModel(requireActivity())
     }
 
-    private val coupleViewModel: CoupleViewModel? by simpleLazy {
+    private val coupleViewModel: CoupleViewModel2? by simpleLazy {
         CoupleModule.getRingViewModel(requireActivity())
     }
 
     private fun checkWeddingBless() {
         RoomModule.getRoomId()?.let { roomId ->
-            coupleViewModel?.getCoupleInfo(roomId)?.observe(viewLifecycleOwner) {
+            coupleViewModel?.getCpByUid(roomId)?.observe(viewLifecycleOwner) {
                 val couple = (it as? Resource.Success<CoupleInfo>)?.data
                 // A missing couple or status maps to Int.MAX_VALUE, so the dialog only shows for a
                 // status of 1 or less that was actually returned.
@@ -129,7 +129,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
         super.loadData()
 
         RoomModule.getOwnerUid()?.let {
-            roomSeatViewModel.fetchMicSeats(it)
+            roomSeatViewModel.loadMicTemplate(it)
         }
     }
 
@@ -145,7 +145,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
             switchJaldeVikTemplate(MicSeatsTemplate.Default)
         }
 
-        roomSeatViewModel.getMicSeatsTemplate().observe(viewLifecycleOwner) {
+        roomSeatViewModel.micSeatsTemplate.observe(viewLifecycleOwner) {
             switchJaldeVikTemplate(it)
         }
 
@@ -161,11 +161,11 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
 
     /**
      * Both arguments are ignored. Refetching the seats updates the template through
-     * getMicSeatsTemplate.
+     * micSeatsTemplate.
      */
     override fun switchMicMode(mode: RoomMicMode, layout: RoomMicMode) {
         RoomModule.getOwnerUid()?.let {
-            roomSeatViewModel.fetchMicSeats(it)
+            roomSeatViewModel.loadMicTemplate(it)
         }
     }
 
@@ -234,10 +234,10 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
             val weddingBlessService = WeddingBlessLocalService
             // The local flag limits the bless dialog to one showing. It is set only after the
             // dialog is shown.
-            if (weddingBlessService.isShowWeddingBless()) {
+            if (weddingBlessService.isShowWeddingBless) {
                 return
             }
-            val configData = getGlobalConfigManager().getStringList(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)
+            val configData = getGlobalConfigManager().getCachedConfigs(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)
             // Only the first config entry is read. A null, empty or blank-string list falls back
             // to the default award.
             val configJson = configData?.firstOrNull()
@@ -279,7 +279,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
                 }
                 .show(childFragmentManager)
 
-            weddingBlessService.setShowWeddingBless(true)
+            weddingBlessService.isShowWeddingBless = true
         }
     }
 
@@ -348,7 +348,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
                     .setHeight(height)
                     .setTransparent(true)
                     .build()
-                    ?.showUrl(it.supportFragmentManager, WebUrlConfig.getWeddingPopularityUrl() + anchorUid)
+                    ?.showUrl(it.supportFragmentManager, WebUrlConfig.weddingPopularityUrl + anchorUid)
             }
         }
 
