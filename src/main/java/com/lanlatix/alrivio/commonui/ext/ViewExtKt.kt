@@ -61,6 +61,12 @@ private fun View.scaleTo(scale: Float, end: () -> Unit) {
     animate().scaleX(scale).scaleY(scale).setDuration(SCALE_DURATION).withEndAction { end() }.start()
 }
 
+/**
+ * A view that a dynamic layer has just created starts out of the layout: it shows only once its
+ * IDynamicView's show() runs, not when withView merely creates it to hand it data.
+ */
+fun View.initDynamicView() = gone()
+
 fun View.goneView() = gone()
 
 fun View.invisibleView() = invisible()

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.luckygame.comp
 
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.getViewLocation
+import com.lanlatix.frame.util.getLocation
 import com.lanlatix.alrivio.commonui.ext.initDynamicView
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
@@ -38,11 +38,11 @@ class LuckyGameRoomResultComp(
             override fun onViewCreated(view: LuckyGameTalriLixPanelView) {
                 super.onViewCreated(view)
                 view.initDynamicView()
-                view.setOnPanelClickListener(object : LuckyGameTalriLixPanelView.OnPanelClickListener {
+                view.onPanelClickListener = object : LuckyGameTalriLixPanelView.OnPanelClickListener {
                     override fun onPanelClick() {
                         animateResultToPanel()
                     }
-                })
+                }
             }
         }
     }
@@ -83,13 +83,13 @@ class LuckyGameRoomResultComp(
     private fun animateResultToPanel() {
         // If the entrance is hidden or another animation is running, hide the panel without
         // animating and re-arm the flag.
-        if (!resultView.isVisible || !canAnimate) {
+        if (!resultView.isVisible() || !canAnimate) {
             rankPanelView.hide()
             canAnimate = true
             return
         }
-        val panelView = rankPanelView.view
-        val entranceView = resultView.view
+        val panelView = rankPanelView.getView()
+        val entranceView = resultView.getView()
         if (panelView == null || entranceView == null) {
             rankPanelView.hide()
             canAnimate = true
@@ -101,8 +101,8 @@ class LuckyGameRoomResultComp(
         // panel give 0.2. coerceAtLeast(1) avoids dividing by zero when the panel has not been
         // laid out yet.
         val scale = entranceView.width * 1.0f / panelView.width.coerceAtLeast(1)
-        val fromLocation = panelView.getViewLocation()
-        val toLocation = entranceView.getViewLocation()
+        val fromLocation = panelView.getLocation()
+        val toLocation = entranceView.getLocation()
         panelView.animate().scaleX(scale).scaleY(scale).translationX((toLocation[0] - fromLocation[0]).toFloat())
             .translationY((toLocation[1] - fromLocation[1]).toFloat()).setDuration(800)
             .withEndAction {

@@ -113,19 +113,19 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
                     else -> binding.rankIcon.setImageResource(0)
                 }
 
-                binding.ivAvatar.setImageUrl(winner?.avatar)
+                binding.avatar.setImageUrl(winner?.avatar)
                 // fallbackLineSpacing exists only from API 28.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    binding.tvUsername.fallbackLineSpacing = false
+                    binding.username.isFallbackLineSpacing = false
                 }
-                binding.tvUsername.text = winner?.name.orEmpty()
+                binding.username.text = winner?.name.orEmpty()
                 // The listener is set on every bind so it opens the profile of the winner now
                 // shown. It does nothing without a current activity or a winner.
-                binding.tvUsername.click {
+                binding.username.click {
                     val currentActivity = AppUtil.currentActivity() ?: return@click
                     val route = Router.route(currentActivity, "/userProfile")
                     if (winner != null) {
-                        route.putNotNull("extra_uid", winner.uid)
+                        route.putExtra("extra_uid", winner.uid)
                             .start()
                     }
                 }

@@ -50,7 +50,7 @@ class Top3RankViewBinder(
 
         fun bindData(data: Top3RankUsers) {
             // Replaces the grid's contents with this item's list.
-            listAdapter.updateList(data.rankInfoList)
+            listAdapter.submitList(data.rankInfoList)
         }
     }
 }

@@ -42,7 +42,7 @@ class TopRankUserViewBinder(
             val userInfo = data.userInfo
             binding.nameTv.text = userInfo.name
             VipUtils.bindVipNameStyle(userInfo.vipLevel, binding.nameTv)
-            binding.avatarIv.setImageUrl(userInfo.url)
+            binding.avatarView.setImageUrl(userInfo.url)
             // Ranks 1 to 3 each get their own avatar frame. Any other rank passes resource 0,
             // which leaves the frame empty.
             binding.rankAvatarFrame.setImageResource(
@@ -60,10 +60,10 @@ class TopRankUserViewBinder(
                 binding.coinsTv.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(3.5f)
                 }
-                binding.clHonor1.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.honorLayout1.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(10f)
                 }
-                binding.clHonor2.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.honorLayout2.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(8.5f)
                 }
             } else {
@@ -71,19 +71,19 @@ class TopRankUserViewBinder(
                 binding.coinsTv.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(13.5f)
                 }
-                binding.clHonor1.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.honorLayout1.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(4f)
                 }
-                binding.clHonor2.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.honorLayout2.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = ScreenUtils.dp2px(4f)
                 }
             }
             binding.coinsTv.text = data.contributeCoins.toString()
-            binding.avatarIv.setOnClickListener {
+            binding.avatarView.setOnClickListener {
                 openUserProfile(userInfo, it)
             }
             binding.levelView.updateLevel(userInfo.level)
-            binding.officialIv.visibility = if (userInfo.isOfficial) View.VISIBLE else View.GONE
+            binding.ivOfficial.visibility = if (userInfo.isOfficial) View.VISIBLE else View.GONE
             binding.familyLogoView.bindFamilyInfo(userInfo.familyInfo)
             // A missing wealth level becomes 0 and missing medal ids an empty list. Only the first
             // three medals are shown, and the view is hidden when the result is null or empty.
