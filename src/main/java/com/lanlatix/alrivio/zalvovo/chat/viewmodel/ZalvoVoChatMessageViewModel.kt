@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.message.ChatMessage
 import app.chat.message.QuickMessageContent
+import app.chat.message.TextContent
 import app.room.SendPublicMessageReq
 import app.room.api2.RoomSocketApi
 import app.zalvovo.QuickText
@@ -78,6 +79,18 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
 
     /** Sends [item] to the game room; once sent it joins the chat and shows over the sender. */
     override fun getPlayerActionResult(item: QuickText): LiveData<Resource<Any?>> {
+        val uid = AccountModule.getUid()
+        return send(ChatMessage.factory.createWithSendUid(MessageType.QUICK_MESSAGE, QuickMessageContent(item), uid)) {
+            item.tag = uid
+            (playerStateLiveData as ObservableDataImpl).emit(item)
+        }
+    }
+
+    /** Sends a text the player typed to the game room; once sent it joins the chat. */
+    fun sendText(text: String): LiveData<Resource<Any?>> =
+        send(ChatMessage.factory.createWithSendUid(MessageType.TEXT, TextContent(text), AccountModule.getUid())) {}
+
+    private fun send(message: ChatMessage, onSent: () -> Unit): LiveData<Resource<Any?>> {
         val liveData = ResultLiveData<Resource<Any?>>()
         viewModelScope.launch {
             val roomId = when (val result = cocosRoomManager.getRoomId()) {
@@ -87,15 +100,12 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
                     return@launch
                 }
             }
-            val uid = AccountModule.getUid()
-            val message = ChatMessage.factory.createWithSendUid(MessageType.QUICK_MESSAGE, QuickMessageContent(item), uid)
             message.setRoomId(roomId)
             val req = SendPublicMessageReq(message.typeValue.type, roomId, message.timestamp, message.content.toJson2() ?: "")
             when (val res = roomSocketService.sendTextRequest(req)) {
                 is Resource.Success -> {
                     updatePlayerList(listOf(message))
-                    item.tag = uid
-                    (playerStateLiveData as ObservableDataImpl).emit(item)
+                    onSent()
                     liveData.emit2(Resource.Success(res.data.data))
                 }
                 is Resource.Failure -> liveData.emit2(res)

@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.copyToClipboard
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.chat.adapter.EmotionMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.QuickMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.TextMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
-import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -24,17 +23,18 @@ import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import app.chat.message.ChatMessage
 import app.zalvovo.QuickText
-import databinding.FragmentCocosgameChatMessageBinding
+import app.ui.binding.GameChatPanelBinding as FragmentCocosgameChatMessageBinding
 import app.ui.binding.MessageOpBinding
 import diff.ListItemFactory
 import com.lanlatix.frame.base.fastLazy
-import livemessage.ChatMessageListAdapter
+import com.lanlatix.frame.base.Resource
+import livemessage.LiveMessageAdapter as ChatMessageListAdapter
 import livemessage.LiveMessageRecyclerHelper
-import livemessage.LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener
 import app.chat.MessageOpListener
 import popup.PopupBuilder2
-import resource.toColor
-import toastutil.toast
+import androidx.recyclerview.widget.DiffUtil
+import app.toast2.toastResourceFor
+import app.view.ResourceUtils
 import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
 import sound.setSoundClickListener
@@ -65,14 +65,14 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
      */
     private var onCloseClick: (() -> Unit)? = null
 
-    override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
-        if (!isActive) {
+    override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
+        if (!isActive()) {
             return
         }
         // The callback runs on every emission while the view is alive. It is never called if the
         // fragment is inactive or profileViewModel is null.
-        profileViewModel?.fetchUserInfo(uid, true)?.observe(viewLifecycleOwner) {
-            callback(it)
+        profileViewModel?.getUidUserInfo(uid, true)?.observe(viewLifecycleOwner) {
+            if (it is Resource.Success) callback(it.data)
         }
     }
 
@@ -104,20 +104,24 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
             // nothing, and the list stays empty.
             if (context != null) {
                 val helper = LiveMessageRecyclerHelper<ChatMessage>(context).apply {
-                    attachTo(messageRv)
-                    setListener(object : LiveMessageRecyclerHelperListener {
-                        override fun onTop() {
-                            // nothing to do when the list reaches the top
-                        }
-
-                        override fun onMessageRead(seq: Long, latestSeq: Long) {
+                    attach(messageRv)
+                    setListener(object : LiveMessageRecyclerHelper.Listener {
+                        override fun onUnreadCleared() {
                             // Stored in the view model rather than the helper so the read position
                             // is restored when the view is rebuilt.
-                            zalvoVoChatMessageViewModel.lastReadSeq = seq
+                            zalvoVoChatMessageViewModel.lastReadSeq =
+                                zalvoVoChatMessageViewModel.messageList.value?.lastOrNull()?.position ?: 0L
+                        }
+
+                        override fun onUnreadChanged(position: Long) {
+                            // Messages before the first unread one have been seen.
+                            zalvoVoChatMessageViewModel.messageList.value?.getOrNull(position.toInt() - 1)
+                                ?.let { zalvoVoChatMessageViewModel.lastReadSeq = it.position }
                         }
                     })
                 }
-                adapter = ChatMessageListAdapter(helper, ListItemFactory())
+                @Suppress("UNCHECKED_CAST")
+                adapter = ChatMessageListAdapter(helper, ListItemFactory() as DiffUtil.ItemCallback<ChatMessage>)
                 liveMessageRecyclerHelper = helper
             }
 
@@ -125,7 +129,7 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
             // Any rawType other than text, quick message or emotion falls through to the unknown
             // binder, so unmapped types still get a row.
             adapter?.register(ChatMessage::class)
-                ?.withBinders(
+                ?.to(
                     TextMessageViewBinder(this@ZalvoVoChatMessageFragment),
                     EmotionMessageViewBinder(
                         this@ZalvoVoChatMessageFragment,
@@ -133,7 +137,7 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
                     ),
                     QuickMessageViewBinder(this@ZalvoVoChatMessageFragment),
                     UnknownMessageViewBinder(this@ZalvoVoChatMessageFragment)
-                )?.linkBy { _, data ->
+                )?.withKotlinClassLinker { _, data ->
                     when (data.rawType) {
                         MessageType.TEXT -> TextMessageViewBinder::class
                         MessageType.QUICK_MESSAGE -> QuickMessageViewBinder::class
@@ -149,30 +153,33 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
     override fun observeViewModel() {
         super.observeViewModel()
         zalvoVoChatMessageViewModel.messageList.observe(viewLifecycleOwner) {
-            // The read position is set before the list is submitted so the helper already knows
-            // which messages count as read when the new items arrive.
-            liveMessageRecyclerHelper?.setReadSeq(zalvoVoChatMessageViewModel.lastReadSeq)
+            // Shown while the reader follows the newest message: all of it is read. A reader scrolled
+            // up is told the first unread one through the helper's listener.
+            if (liveMessageRecyclerHelper?.getFirstUnreadPosition() == -1L) {
+                zalvoVoChatMessageViewModel.lastReadSeq = it.lastOrNull()?.position ?: 0L
+            }
             adapter?.submitList(it)
         }
 
         // Submits whatever list the view model already holds right away, without waiting for the
         // observer's first delivery.
         zalvoVoChatMessageViewModel.messageList.value?.let {
-            liveMessageRecyclerHelper?.setReadSeq(zalvoVoChatMessageViewModel.lastReadSeq)
+            if (liveMessageRecyclerHelper?.getFirstUnreadPosition() == -1L) {
+                zalvoVoChatMessageViewModel.lastReadSeq = it.lastOrNull()?.position ?: 0L
+            }
             adapter?.submitList(it)
         }
     }
 
 
     override fun onAvatarClick(uid: Long) {
-        if (!isActive) {
+        if (!isActive()) {
             return
         }
-        (Router.navigate("/room/room_member_info") as BottomDialogFragment?)?.apply {
+        (Router.getFragment("/room/room_member_info") as BottomDialogFragment?)?.apply {
             arguments = Bundle().apply {
                 putLong("extra_uid", uid)
                 putSerializable("extra_source", MemberInfoDialogSource.ZalvoVo)
-                cocosRoomManager.refresh()
             }
             // Shown on the child manager so the dialog is tied to this fragment's lifecycle.
             show(this@ZalvoVoChatMessageFragment.childFragmentManager)
@@ -201,19 +208,19 @@ class ZalvoVoChatMessageFragment : BaseFragment(R.layout.fragment_zalvovo_chat_m
             .setPosition(3)
             .setOffsetX(0)
             .setDimEnabled(true)
-            .setBackgroundColor(R.color.color_99000000.toColor())
+            .setBackgroundColor(ResourceUtils.getColor(R.color.color_99000000))
             .setAnimationStyle(0)
         with(contentView) {
-            lCopy.setSoundClickListener {
+            copy.setSoundClickListener {
                 // The popup is dismissed before copying, so it closes even if the copy fails.
                 msgOpDialog.dismiss()
                 // 复制
-                if (copyToClipboard(content, content)) {
+                if (StringUtils.copyToClipboard(content, content)) {
                     // The toast appears only when the copy succeeds.
-                    R.string.common_success.toast(0)
+                    toastResourceFor(R.string.common_success, 0)
                 }
             }
-            lReport.setSoundClickListener {
+            report.setSoundClickListener {
                 msgOpDialog.dismiss()
             }
 

@@ -110,7 +110,8 @@ class ZalvoVoQuickChatComp(
     override fun onCreate() {
         super.onCreate()
         // Must be set before observeViewModel, which subscribes to it.
-        chatMessageViewModel = ViewModelProvider(getViewModelStoreOwner()).get(ZalvoVoChatMessageViewModel::class.java)
+        // Activity scoped, as the quick text panel's, so its sent texts reach these bubbles.
+        chatMessageViewModel = ViewModelProvider(requireActivity()).get(ZalvoVoChatMessageViewModel::class.java)
         initialize()
         observeViewModel()
     }
@@ -127,7 +128,7 @@ class ZalvoVoQuickChatComp(
      */
     private fun observeViewModel() {
         // 更新表情图标位置
-        quickChatViewModel?.observeNewText()?.observe(getLifecycleOwner()) { clickEmotionOp ->
+        quickChatViewModel?.observeEmotions()?.observe(getLifecycleOwner()) { clickEmotionOp ->
             updateBubbleLayout(clickEmotionOp.position, clickEmotionOp.size)
         }
 
@@ -185,7 +186,7 @@ class ZalvoVoQuickChatComp(
     private fun handleEmotionSend(data: SendEmotionNotify) {
         // The three scenes are handled the same way: record a chat message and queue a bubble.
         // Other scenes are ignored.
-        when (SendEmotionScene.parse(data.useScene)) {
+        when (SendEmotionScene.parse(data.scene)) {
             SendEmotionScene.ROOM_CHAT -> {
                 chatMessageViewModel?.updatePlayerList(
                     listOf(ChatMessage.factory.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(data), data.fromUid))
@@ -363,7 +364,7 @@ class ZalvoVoQuickChatComp(
                 // Runs in the view's scope, so the playback is tied to this bubble view.
                 val uid = bubbleData.uid
                 val emotionInfo = bubbleData.emotion
-                val animName = EmotionModule.getEmotionAnimName(emotionInfo)
+                val animName = EmotionModule.getEmotionName(emotionInfo)
                 // With no animation name the bubble is never shown, and the queue moves on at
                 // once.
                 if (animName.isNullOrEmpty()) {
@@ -375,14 +376,13 @@ class ZalvoVoQuickChatComp(
                 view.visible()
                 binding.emotionView.play(
                     EmotionEffectEntity(
-                        animName = animName,
+                        animName,
                         emotionInfo = emotionInfo,
-                        result = bubbleData.resultIndex,
-                        priority = 0,
-                        loop = false,
-                        mute = false,
-                        callback = object : EffectCallback {
-                            override fun onError(errorCode: Int) {
+                        animType = bubbleData.resultIndex,
+                        order = 1,
+                        muted = false,
+                        listener = object : EffectCallback {
+                            override fun onError(code: Int) {
                                 // invisible keeps the view's layout, so a reused binding keeps its
                                 // margins. Hiding happens before advancing so the next bubble on
                                 // this binding is not hidden right after it is shown.
@@ -494,7 +494,7 @@ class ZalvoVoQuickChatComp(
         val quickText = bubbleData.quickText
         binding.root.apply {
             visible()
-            binding.textView.text = quickText.text
+            binding.textView.text = quickText.getText()
             // The text stays for 3000 ms, then the bubble hides and the queue advances.
             runOnUiThreadDelayed({ hideQuickTextBubble(binding, this@ZalvoVoQuickChatComp, uid) }, 3000)
         }

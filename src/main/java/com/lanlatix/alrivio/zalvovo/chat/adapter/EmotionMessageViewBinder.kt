@@ -16,7 +16,7 @@ import effectcallback.EffectCallback
 import kotlinx.coroutines.launch
 import sound.setSoundClickListener
 import userinfo.UserInfoProvider
-import viewscope.lifecycleScope
+import lifecycle.lifecycleScope
 
 class EmotionMessageViewBinder(
     private val l: MessageOpListener,
@@ -59,7 +59,7 @@ class EmotionMessageViewBinder(
         init {
             // The listener is set once per holder. It reads the message bound at click time and
             // does nothing while user info is still missing.
-            binding.viewAvatar.setSoundClickListener {
+            binding.avatarView.setSoundClickListener {
                 message?.textUserInfo?.userInfo?.let { info ->
                     l.onAvatarClick(info.uid)
                 }
@@ -82,33 +82,33 @@ class EmotionMessageViewBinder(
                 }
                 effectPlayed = true
                 binding.emotionView.stop()
-                // emotionMarked is set by onPlayed below, so a message that has played once passes
+                // emotionMarked is set by onInfiniteLoop below, so a message that has played once passes
                 // ignorePlayed = true on later plays. Null counts as not played.
                 val ignorePlayed = messageContent.emotionMarked ?: false
                 val callback = object : EffectCallback {
-                    override fun onProgress(process: Int) {}
-                    override fun onPlayed() {
-                        super.onPlayed()
+                    // An endless play reports once the result stands.
+                    override fun onInfiniteLoop() {
+                        super.onInfiniteLoop()
                         messageContent.emotionMarked = true
                     }
                     override fun onComplete() {}
                 }
-                // A zero loopCount plays without the callback and with ignorePlayed false, so
+                // A zero resultIndex plays without the callback and with ignorePlayed false, so
                 // emotionMarked is never set for those messages.
-                if (context.loopCount != 0) {
+                if (context.resultIndex != 0) {
                     binding.emotionView.play(
-                        EmotionEffectEntity(res, emotionInfo = context.emotionInfo, loopCount = context.loopCount, loopIndex = -1, keepLastFrame = false, ignorePlayed = ignorePlayed, onCallback = callback)
+                        EmotionEffectEntity(res, emotionInfo = context.emotionInfo, animType = context.resultIndex, order = -1, repeatable = ignorePlayed, listener = callback)
                     )
                 } else {
                     binding.emotionView.play(
-                        EmotionEffectEntity(res, emotionInfo = context.emotionInfo, loopIndex = -1, keepLastFrame = false, ignorePlayed = false)
+                        EmotionEffectEntity(res, emotionInfo = context.emotionInfo, order = -1, repeatable = false)
                     )
                 }
             }
         }
 
         private fun bindUserInfo(user: UserInfo) {
-            val avatarView = binding.viewAvatar
+            val avatarView = binding.avatarView
             avatarView.setImageUrl(user.url)
             binding.nameText.text = user.name
         }
@@ -123,7 +123,7 @@ class EmotionMessageViewBinder(
             if (noticeUserInfo == null) {
                 getUserInfoListener.getUserInfo(message.sendUid) { info ->
                     if (info.uid == message.sendUid) {
-                        message.textUserInfo = RoomUserInfo(info)
+                        message.setTextUserInfo(RoomUserInfo(info))
                         bindUserInfo(info)
                     }
                 }

@@ -1,0 +1,81 @@
+package com.lanlatix.alrivio.zalvovo.chat
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.ChatMessage
+import app.chat.message.TextContent
+import app.zalvovo.CocosViewData
+import app.zalvovo.NodeViewData
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.okey101.viewmodel.BaseOkey101ViewModel
+import com.lanlatix.alrivio.room.chat.data.MessageType
+import com.lanlatix.alrivio.zalvovo.chat.component.ZalvoVoChatMessageComp
+import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
+import com.lanlatix.alrivio.zalvovo.data.ClickMessageOpData
+import com.lanlatix.alrivio.zalvovo.data.CocosPosition
+import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
+import com.lanlatix.alrivio.zalvovo.data.GameEngine
+import com.lanlatix.alrivio.zalvovo.data.NodeViewType
+import com.lanlatix.alrivio.zalvovo.method.InitNodeViewMethod
+import com.lanlatix.frame.dot.DotView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ZalvoVoChatMessageCompTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun `unread game chat shows on the dot, the panel lists it and reads it, close dismisses the panel`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = FrameLayout(activity).also { activity.setContentView(it) }
+        val ivMessage = View(activity).also { root.addView(it, FrameLayout.LayoutParams(10, 10)) }
+        val dot = DotView(activity).also { root.addView(it) }
+        val fcv = FrameLayout(activity).apply { id = View.generateViewId() }.also { root.addView(it) }
+        val game = object : BaseOkey101ViewModel<Unit>() {}
+        val comp = ZalvoVoChatMessageComp(activity, ivMessage, dot, fcv, game).also { it.attach() }
+
+        // The game draws its message button: the native one moves over it.
+        InitNodeViewMethod(game).handle(
+            NodeViewData(NodeViewType.MESSAGE_BTN, CocosViewData(CocosPosition(100, 60), CocosViewSize(40, 40))), null
+        )
+        val chat = ViewModelProvider(activity)[ZalvoVoChatMessageViewModel::class.java]
+        chat.updatePlayerList(listOf("hi", "hello").map {
+            ChatMessage.factory.createWithSendUid(MessageType.TEXT, TextContent(it), 7L)
+        })
+        idle()
+        assertEquals(40, ivMessage.layoutParams.width)
+        assertEquals(80, (ivMessage.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
+        assertEquals(View.VISIBLE, dot.visibility)
+        assertEquals("2", dot.text.toString())
+
+        comp.handleMessageClick(ClickMessageOpData(CocosPosition(100, 60), CocosViewSize(40, 40)).also { it.engine = GameEngine.NATIVE })
+        idle()
+        val list = fcv.findViewById<RecyclerView>(R.id.message_rv)
+        var tries = 0
+        while (list.adapter!!.itemCount < 2 && tries++ < 100) {
+            Thread.sleep(10)
+            idle()
+        }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(0L, chat.unreadCount.value)
+        assertEquals(View.GONE, dot.visibility)
+
+        fcv.findViewById<View>(R.id.iv_close).performClick()
+        idle()
+        assertFalse(comp.isChatFragmentShowing())
+        assertNull(activity.supportFragmentManager.findFragmentById(fcv.id))
+    }
+}
