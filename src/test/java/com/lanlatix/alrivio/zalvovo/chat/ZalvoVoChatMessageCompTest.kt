@@ -11,6 +11,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.TextContent
 import app.zalvovo.CocosViewData
 import app.zalvovo.NodeViewData
+import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.okey101.viewmodel.BaseOkey101ViewModel
 import com.lanlatix.alrivio.room.chat.data.MessageType
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,7 @@ class ZalvoVoChatMessageCompTest {
 
     @Test
     fun `unread game chat shows on the dot, the panel lists it and reads it, close dismisses the panel`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val root = FrameLayout(activity).also { activity.setContentView(it) }
         val ivMessage = View(activity).also { root.addView(it, FrameLayout.LayoutParams(10, 10)) }
