@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.level.BirthdayBagDialog
 import com.lanlatix.alrivio.level.LevelDetailActivity
 import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
@@ -20,8 +21,7 @@ internal class RouterInit_module_level : IRouterInit {
      * LevelUpgradeDialogNew, "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog,
      * "/anchor_level_upgrade" to HighLevelUpgradeDialog, "/levelUpgradeRewardDialog" to
      * LevelUpgradeRewardDialog,
-     * "/vip_medal_preview" to VipMedalPreviewDialog, "/vip_guide" to VipGuideDialog,
-     * "/levelBirthdayBagDialog" to BirthdayBagDialog.
+     * "/vip_medal_preview" to VipMedalPreviewDialog, "/vip_guide" to VipGuideDialog.
      */
     override val routes = hashMapOf(
         "/levelDetail" to LevelDetailActivity::class.java,
@@ -29,5 +29,6 @@ internal class RouterInit_module_level : IRouterInit {
         "/levelRewardPreviewDialog" to LevelRewardPreviewDialog::class.java,
         "/levelDetailRewardPreviewDialog" to LevelDetailRewardPreviewDialog::class.java,
         "/levelMedalPreviewDialog" to LevelMedalPreviewDialog::class.java,
+        "/levelBirthdayBagDialog" to BirthdayBagDialog::class.java,
     )
 }

@@ -2,13 +2,18 @@ package com.lanlatix.alrivio.level.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 data class LevelUpgradeNotify(
     val uid: Long,
     val preLevel: Int,
     val curLevel: Int,
+    /** The level-up hands out rewards (the push's level type 1); the dialogs read it. */
+    val issueReward: Boolean = false,
     val userInfo: UserInfo?,
+    /** The rewards of the new level, null when there are none. */
+    val rewardItems: List<UserLevelConfigRewardData>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -16,13 +21,16 @@ data class LevelUpgradeNotify(
     }
 
     /**
-     * Write order must match createFromParcel: uid, preLevel, curLevel, then userInfo.
+     * Write order must match createFromParcel: uid, preLevel, curLevel, issueReward, userInfo,
+     * then rewardItems.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(uid)
         dest.writeInt(preLevel)
         dest.writeInt(curLevel)
+        dest.writeInt(if (issueReward) 1 else 0)
         dest.writeParcelable(userInfo, flags)
+        dest.writeList(rewardItems)
     }
 
     class LevelUpgradeNotifyCreator : Parcelable.Creator<LevelUpgradeNotify> {
@@ -35,7 +43,10 @@ data class LevelUpgradeNotify(
                 source.readLong(),
                 source.readInt(),
                 source.readInt(),
-                source.readParcelable(LevelUpgradeNotify::class.java.classLoader)
+                source.readInt() == 1,
+                source.readParcelable(LevelUpgradeNotify::class.java.classLoader),
+                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                (source.readArrayList(UserLevelConfigRewardData::class.java.classLoader) as List<UserLevelConfigRewardData>?)
             )
         }
 

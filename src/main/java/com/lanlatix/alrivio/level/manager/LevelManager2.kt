@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import floatparam.FloatViewParam
+import app.item.SelectableItem
 import leveldata.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo
@@ -17,27 +17,27 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 interface LevelManager2 : FrameManager<LevelUpgradeListener> {
 
-    fun onStart()
-    fun onStop()
-    fun updateLevel(fromUid : Long)
-    fun refreshLevel()
+    fun pullVipConfigs()
+    fun pullSVipConfigs()
+    fun checkBirthdayDay()
+    fun onEnterRoom()
+    fun onShareRoom()
+    fun doReceiveBirthdayBag(msgId : Long)
 
-    fun isLevelUpgradeShown() : Boolean
+    fun showBreakInvisibleDialog() : Boolean
 
-    suspend fun queryLevelInfo(uid : Long) : Resource2<out ApiResponse<LevelInfo>>
+    suspend fun queryLevelInfo(uid : Long) : Resource2<ApiResponse<LevelInfo>>
 
-    suspend fun downloadFile(path : String) : Resource2<out WeFile>
+    suspend fun downloadLevelEffectPath(url : String) : Resource2<WeFile>
 
     /**
      * 根据等级获取等级相关配置
      */
-    fun getLevelConfig(level : Int) : LevelIcon?
+    fun getLevelConfig(svipLevel : Int) : LevelIcon?
 
-    fun getLevelProgress(level : Int) : LevelConfig?
+    fun getLevelProgress(newLevel : Int) : LevelConfig?
 
-    fun showWindow()
-    fun dismissWindow()
-    fun createFloatView(param : FloatViewParam): BaseFloatView?
+    fun createFloatView(data : SelectableItem): BaseFloatView
 
     companion object Constants2 {
         // Resolved once, when the companion is first loaded; later changes to appConfig do not

@@ -37,6 +37,7 @@ import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import com.lanlatix.alrivio.level.data.LevelStatus
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.level.manager.levelManager
 import com.lanlatix.alrivio.level.data.toGiftItemData
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigData
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
@@ -70,6 +71,15 @@ class LevelViewModel : BaseViewModel(), LevelUpgradeSource, LevelUpgradeListener
 
     /** The reward type -> entries answer, kept to rebuild the lists once the level is known. */
     private var levelConfigs: Map<String, List<UserLevelConfigData>>? = null
+
+    init {
+        levelManager.addListener(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        levelManager.removeListener(this)
+    }
 
     override fun showLevelUpgrade(info: LevelUpgradeNotify) {
         levelUpgradeLiveData.send(info)

@@ -34,4 +34,7 @@ object CommonScenes {
 
     /** Level screenshots sent with a guild recommendation. */
     fun guildRecommendScene(): String = "guild_recommend"
+
+    /** Share pictures (a medal's share card); CHOSEN folder. */
+    fun getShareImageScene(): String = "share_image"
 }

@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.module.level.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 import com.lanlatix.alrivio.module.reward.data.ExtraInfo
 import com.lanlatix.frame.data.json.getGson
 
@@ -8,6 +10,7 @@ import com.lanlatix.frame.data.json.getGson
  * One reward of a user level (level-up or birthday bag): the resource given, how many, and for
  * how long in seconds (0 when it does not expire). Its name comes in each app language.
  */
+@Parcelize
 data class UserLevelConfigRewardData(
     @SerializedName("rewardResourceId")
     val rewardResourceId: Long,
@@ -27,7 +30,7 @@ data class UserLevelConfigRewardData(
     val dynamicResourceUrl: String? = null,
     @SerializedName("extraInfo")
     val extraInfo: String? = null
-) {
+) : Parcelable {
     /** The name in [languageCode], empty when the reward has none in that language. */
     fun getResourceName(languageCode: String): String = rewardResourceName?.get(languageCode).orEmpty()
 

@@ -16,7 +16,7 @@ import app.view.ResourceUtils
 
 /**
  * Forwards every call to levelManager, except getLevelName and getLevelViewModel, which do their
- * own work here.
+ * own work here, and hideLevelUp/dismissLevelDialog, which have nothing to forward to.
  */
 class LevelServiceImpl : ILevelService {
     override fun getService(): ILevelService {
@@ -24,27 +24,33 @@ class LevelServiceImpl : ILevelService {
     }
 
     override fun preload() {
-        levelManager.preload()
+        // The module's preload (and the refresh after an anchor message is answered): VIP and
+        // SVIP configs, then a waiting birthday bag among the anchor messages.
+        levelManager.pullVipConfigs()
+        levelManager.pullSVipConfigs()
+        levelManager.checkBirthdayDay()
     }
 
     override fun getLevelConfig(level: Int): LevelConfig? {
-        return levelManager.getLevelConfig(level)
+        return levelManager.getLevelProgress(level)
     }
 
     override fun showLevelUp() {
-        levelManager.showLevelUp()
+        // Called after a room share: the daily share exp.
+        levelManager.onShareRoom()
     }
 
     override fun hideLevelUp() {
-        levelManager.hideLevelUp()
+        // The level manager keeps no level-up view of its own to hide (its dialogs and headline
+        // close themselves), so there is nothing to do here.
     }
 
     override fun dismissLevelDialog() {
-        levelManager.dismissLevelDialog()
+        // As hideLevelUp: no level dialog is held by the manager.
     }
 
     override fun getLevelInfo(level: Int): LevelIcon? {
-        return levelManager.getLevelInfo(level)
+        return levelManager.getLevelConfig(level)
     }
 
     override fun getLevelName(level: Int): String {
@@ -69,11 +75,12 @@ class LevelServiceImpl : ILevelService {
     }
 
     override fun isLevelShowing(): Boolean {
-        return levelManager.isLevelShowing()
+        return levelManager.showBreakInvisibleDialog()
     }
 
     override fun release() {
-        levelManager.release()
+        // Called after a room join: the daily enter-room exp.
+        levelManager.onEnterRoom()
     }
 
     override fun createFloatView(data: SelectableItem): BaseFloatView? {

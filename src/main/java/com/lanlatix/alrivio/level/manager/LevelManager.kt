@@ -18,13 +18,14 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
+import com.lanlatix.alrivio.level.BirthdayBagDialog
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.AddLevelExpType
 import com.lanlatix.alrivio.level.datasource.local.LevelLocalService
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeData
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.alrivio.level.data.GiftItemData
+import com.lanlatix.alrivio.level.data.toGiftItemData
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -39,24 +40,38 @@ import app.net.ApiResponse
 import app.item.SelectableItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import levelmodel.CongratulateNotify
+import com.lanlatix.alrivio.module.room.data.RoomUserLevelUpNotify as CongratulateNotify
 import leveldata.LevelConfig
 import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo
 import levelmodel.LevelUpNotify
-import levelmodel.ReceiveBirthdayBagRequest
+import app.level.model.ReplyAnchorMessageReq as ReceiveBirthdayBagRequest
 import level.listener.LevelUpgradeListener
-import log.LogUtil
+import app.log.Logger as LogUtil
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import app.level.VipAssets
 import app.profile.service.getUserInfoByUid
+import app.level.goldGradientColors
+import app.level.purpleGradientColors
+import app.level.vip3ProfileCardJson
+import app.level.vip4OnlineBackgroundUrl
+import app.level.vip4ProfileCardJson
+import app.level.vip5OnlineBackgroundUrl
+import app.level.vip5ProfileCardJson
+import app.level.vip6OnlineBackgroundUrl
+import app.level.vip6ProfileCardJson
+import app.level.vipMedal1Json
+import app.level.vipMedal2Json
+import app.level.vipMedal3Json
+import app.level.vipMedal4Json
+import app.level.vipMedal5Json
+import app.level.vipMedal6Json
 
 /**
  * Holds VIP level configs and SVIP icons, and turns level-up and congratulation pushes into
  * dialogs and float views. The init block subscribes to both pushes and seeds the defaults.
  */
-class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
+class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManager2 {
 
     override fun pullVipConfigs() {
         launch {
@@ -73,8 +88,8 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
                             // anything below 2 none. This replaces whatever gradient the entry
                             // had.
                             val gradientColors = when (svipLevel) {
-                                in 2 until 4 -> VipAssets.purpleGradientColors
-                                in 4..Int.MAX_VALUE -> VipAssets.goldGradientColors
+                                in 2 until 4 -> purpleGradientColors
+                                in 4..Int.MAX_VALUE -> goldGradientColors
                                 else -> null
                             }
                             it.gradientColors = gradientColors
@@ -104,14 +119,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
                         rewardList?.takeIf { list -> list.isNotEmpty() }
                             ?.let { items ->
                                 val giftItems = items.map { data ->
-                                    GiftItemData(
-                                        giftId = data.rewardResourceId,
-                                        giftUrl = data.rewardResourceUrl,
-                                        giftName = data.getResourceName(App.instance.languageManager.getLanguageCode()),
-                                        giftNum = data.num,
-                                        rewardNum = data.rewardNum,
-                                        rewardDay = (data.rewardDuration / 24 / 60 / 60)
-                                    )
+                                    data.toGiftItemData(App.instance.languageManager.getLanguageCode())
                                 }
                                 it.messageId to giftItems
                             }
@@ -136,11 +144,11 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
     override fun createFloatView(data: SelectableItem): BaseFloatView =
         LevelUpgradeHeadlineFloatView(data as LevelUpgradeData)
 
-    override suspend fun queryLevelInfo(uid: Long): Resource<ApiResponse<LevelInfo?>> {
+    override suspend fun queryLevelInfo(uid: Long): Resource<ApiResponse<LevelInfo>> {
         return levelHttpService.getUserLevel(uid)
     }
 
-    suspend fun addLevelExp(type: AddLevelExpType): Resource<ApiResponse<LevelInfo?>> {
+    suspend fun addLevelExp(type: AddLevelExpType): Resource<ApiResponse<LevelInfo>> {
         return levelHttpService.addExp(type.type)
     }
 
@@ -198,7 +206,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
         val res = levelHttpService.getSVipConfig()
         LogUtil.i("tag_level", "getSVipConfigs", res)
         if (res is Resource.Success) {
-            res.data.data?.levelIcons?.forEach {
+            res.data.data?.svipConfigMap?.forEach {
                 svipConfigs[it.key] = it.value
             }
         }
@@ -236,43 +244,43 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
     }
 
     private fun initLevelConfigs() {
-        val level1Config = LevelConfig(level = 1, medalAnim = VipAssets.vipMedal1Json)
-        val level2Config = LevelConfig(level = 2, medalAnim = VipAssets.vipMedal2Json).apply {
-            gradientColors = VipAssets.purpleGradientColors
+        val level1Config = LevelConfig(level = 1, medalAnim = vipMedal1Json)
+        val level2Config = LevelConfig(level = 2, medalAnim = vipMedal2Json).apply {
+            gradientColors = purpleGradientColors
         }
         val level3Config = LevelConfig(
             level = 3,
-            medalAnim = VipAssets.vipMedal3Json,
-            profileCardCarAnim = VipAssets.vip3ProfileCardJson
+            medalAnim = vipMedal3Json,
+            profileCardCarAnim = vip3ProfileCardJson
         ).apply {
-            gradientColors = VipAssets.purpleGradientColors
+            gradientColors = purpleGradientColors
         }
 
         val level4Config = LevelConfig(
             level = 4,
-            medalAnim = VipAssets.vipMedal4Json,
-            profileCardCarAnim = VipAssets.vip4ProfileCardJson,
-            onlineBackgroundImageUrl = VipAssets.vip4OnlineBackgroundUrl
+            medalAnim = vipMedal4Json,
+            profileCardCarAnim = vip4ProfileCardJson,
+            onlineBackgroundImageUrl = vip4OnlineBackgroundUrl
         ).apply {
-            gradientColors = VipAssets.goldGradientColors
+            gradientColors = goldGradientColors
         }
 
         val level5Config = LevelConfig(
             level = 4,       // level 设置为 4
-            medalAnim = VipAssets.vipMedal5Json,
-            profileCardCarAnim = VipAssets.vip5ProfileCardJson,
-            onlineBackgroundImageUrl = VipAssets.vip5OnlineBackgroundUrl
+            medalAnim = vipMedal5Json,
+            profileCardCarAnim = vip5ProfileCardJson,
+            onlineBackgroundImageUrl = vip5OnlineBackgroundUrl
         ).apply {
-            gradientColors = VipAssets.goldGradientColors
+            gradientColors = goldGradientColors
         }
 
         val level6Config = LevelConfig(
             level = 4,       // level 设置为 4
-            medalAnim = VipAssets.vipMedal6Json,
-            profileCardCarAnim = VipAssets.vip6ProfileCardJson,
-            onlineBackgroundImageUrl = VipAssets.vip6OnlineBackgroundUrl
+            medalAnim = vipMedal6Json,
+            profileCardCarAnim = vip6ProfileCardJson,
+            onlineBackgroundImageUrl = vip6OnlineBackgroundUrl
         ).apply {
-            gradientColors = VipAssets.goldGradientColors
+            gradientColors = goldGradientColors
         }
 
         // getLevelProgress looks up these map keys, not the level field inside each config.
@@ -310,8 +318,8 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
 
             val notify = LevelUpgradeNotify(
                 levelUpNotify.uid,
-                levelUpNotify.newLevel,
                 levelUpNotify.oldLevel,
+                levelUpNotify.newLevel,
                 levelUpNotify.levelType == 1,
                 res.data,
                 levelUpNotify.rewards?.takeIf { it.isNotEmpty() },
@@ -341,7 +349,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
 
         // Class.newInstance needs a public no-argument constructor on the dialog.
         val dialog =
-            (LevelUpgradeRewardDialog::class.java.newInstance() as BaseDialogFragment)
+            (BirthdayBagDialog::class.java.newInstance() as BaseDialogFragment)
                 .apply { arguments = bundle }
         dialog.show(activity.supportFragmentManager)
     }
@@ -384,7 +392,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
             val floatView = floatViewFactory.createFloatView(LevelUpgradeData(2, congratulateNotify))
             if (floatView != null) {
                 LogUtil.d("LevelUpgradeNotify", "add LevelUpgradeHeadlineFloatView")
-                WindowManagerProxy.instance.addFloatView(floatView)
+                WindowManagerProxy.windowManager.addView(floatView)
             }
         }
     }
@@ -412,7 +420,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), ILevelManager {
                     launch {
                         val res = roomModule.exitRoom()
                         if (res is Resource.Failure) {
-                            Toaster.toast(res)
+                            Toaster.toastResult(res)
                         }
                     }
                 }.build()

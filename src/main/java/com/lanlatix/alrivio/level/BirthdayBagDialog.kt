@@ -99,7 +99,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
 
         binding.tvGet.setOnClickListener {
             activity?.let {
-                Router.create(it, "/backpack").navigate()
+                Router.build(it, "/backpack").navigate()
             }
             dismiss()
         }
@@ -118,13 +118,13 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
         // This runs on every dismissal, including the get button; the level update is skipped only
         // when msgId is null.
         msgId?.let {
-            levelManager.updateLevel(it)
+            levelManager.doReceiveBirthdayBag(it)
         }
     }
 
     private fun playVideoBg() {
         val cacheUrl =
-            storageService.storage.cache(filePath(LevelManager2.videoHolder.videoUrl)).use()
+            storageService.storage.cache(filePath(LevelManager2.birthdayVideoUrl)).use()
         // Without a cached video nothing is wired up and the video view is not shown.
         if (cacheUrl == null || cacheUrl.isEmpty()) return
         binding.videoBg.setOnPreparedListener {

@@ -10,6 +10,8 @@ import com.lanlatix.frame.ext.saveFileToAlbum
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
+import com.lanlatix.frame.oss.getOssService
+import app.profile.service.getUserInfoByUid
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
@@ -30,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logError
-import log.logFailure
+import app.log.Logger.logError
+import app.log.Logger.logError as logFailure
 import medal.MedalRepository
 import medal2.MedalApi
 import medal.MedalInfo
@@ -107,7 +109,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             val ownedMedalIds = HashSet<Long>()
             val ownedResult = equippedMedalRltDef.await()
             if (ownedResult is Resource2.Success) {
-                val equippedList = ownedResult.get().data?.map { EquippedMedal(it) } ?: emptyList()
+                val equippedList = ownedResult.data.data?.map { EquippedMedal(it) } ?: emptyList()
                 equippedMedals.clear()
                 equippedMedals.addAll(equippedList)
                 ownedMedalIds.addAll(equippedList.map { it.medal.medalId })
@@ -115,7 +117,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             }
             val allResult = allMedalRltDef.await()
             if (allResult is Resource2.Success) {
-                val allMedal = allResult.get().data
+                val allMedal = allResult.data.data
                 val allList = mutableListOf<MedalListItem>()
                 allMedal?.forEach {
                     val item = MedalListItem(it)
@@ -196,7 +198,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             // Success carries the uploaded result from uploadImg. A result that is neither Success
             // nor Failure emits nothing.
             if (uploadRet is Resource2.Success) {
-                liveData.emitDefault(Pair(true, uploadRet.get()))
+                liveData.emitDefault(Pair(true, uploadRet.data))
                 return@launch
             }
         }
@@ -225,24 +227,24 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
         }
     }
 
-    override fun getUserProfileMedalList(
+    override fun queryMedals(
         wealthLevel: Int,
         vipLevel: Int,
-        medalIds: List<Long>
+        medalIds: MutableList<Long>
     ): LiveData<List<MedalInfo>> {
         val liveData = ResultLiveData<List<MedalInfo>>()
         scope.launch {
             val medalInfos =
-                MedalModule.getMedalsByLevels(wealthLevel, vipLevel, medalIds)
+                MedalModule.getUserProfileMedalItem(wealthLevel, vipLevel, medalIds)
             liveData.emitDefault(medalInfos)
         }
         return liveData
     }
 
-    override fun getUserProfileMedalList(userInfo: UserInfo): LiveData<List<MedalInfo>> {
+    override fun getMedalsForUser(userInfo: UserInfo): LiveData<List<MedalInfo>> {
         val liveData = ResultLiveData<List<MedalInfo>>()
         scope.launch {
-            val medalInfos = MedalModule.getMedalsByUserInfo(userInfo)
+            val medalInfos = MedalModule.getMedalItemsOfUser(userInfo)
             liveData.emitDefault(medalInfos)
         }
         return liveData
@@ -251,11 +253,11 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
     fun getUserProfileMedalList(uid: Long): LiveData<List<MedalInfo>> {
         val liveData = ResultLiveData<List<MedalInfo>>()
         scope.launch {
-            val userRet = ProfileModule.getUserInfo(uid, scene = GetProfileScene.MEDAL_LIST)
-            // If the profile request fails, null is passed on and getMedalsByUserInfo decides the
+            val userRet = ProfileModule.getUserInfoByUid(uid, scene = GetProfileScene.MEDAL_LIST)
+            // If the profile request fails, null is passed on and getMedalItemsOfUser decides the
             // result.
-            val userInfo = if (userRet is Resource2.Success) userRet.get() else null
-            val medalInfos = MedalModule.getMedalsByUserInfo(userInfo)
+            val userInfo = if (userRet is Resource2.Success) userRet.data else null
+            val medalInfos = MedalModule.getMedalItemsOfUser(userInfo)
             liveData.emitDefault(medalInfos)
         }
         return liveData
@@ -264,6 +266,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
     /**
      * Returns the backing list itself, so callers see later changes.
      */
+    @JvmName("getEquippedMedalItems") // the property equippedMedals has the plain getter
     fun getEquippedMedals(): List<MedalItem> = equippedMedals
 
     fun setAllItemSelected(isSelected: Boolean) {
@@ -374,8 +377,8 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
      */
     private suspend fun uploadImg(filePath: String): Resource2<String> {
         // Uploaded as a compressed, non-public image under the share-image scene.
-        val request = UploadFile.UploadFileRequest(absolutePath = filePath, fileType = UploadFile.FileType.IMAGE, needCompress = true, scenes = CommonScenes.getShareImageScene(), isPublic = false, prefetch = false)
-        val ret = App.instance.ossService.upload(request)
+        val request = UploadFile.UploadFileRequest(source = filePath, naming = UploadFile.FileType.IMAGE, needCompress = true, scene = CommonScenes.getShareImageScene(), isPublic = false)
+        val ret = getOssService().upload(request)
         if (ret is Resource2.Failure) {
             logFailure("MedalViewModel", "uploadShareImg, upload failed, filePath:${filePath}", ret)
         }
@@ -401,10 +404,10 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
         }
         // Limits the image to 600x1068 with a size limit of 500 and quality 50.
         val compressResult = compressImage(
-            filePath = viewPath,
+            path = viewPath,
             maxWidth = 600,
             maxHeight = 1068,
-            maxSize = 500,
+            maxSizeKb = 500,
             quality = 50
         )
         if (compressResult is Resource2.Failure) {
@@ -416,7 +419,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             return null
         }
         // Returns the path of the compressed file, not the raw screenshot.
-        return if (compressResult is Resource2.Success) compressResult.get()?.path else null
+        return if (compressResult is Resource2.Success) compressResult.data.path else null
     }
 
     override fun onCleared() {

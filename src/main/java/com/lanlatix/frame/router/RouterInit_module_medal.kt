@@ -1,0 +1,16 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.medal.MedalPreviewDialog
+
+internal class RouterInit_module_medal : IRouterInit {
+    /**
+     * Keys share the "/medal" stem without a slash separator, so each one is an independent exact
+     * key rather than a sub-path.
+     * Routes whose classes are not in the build yet join as they build: "/medal" to MedalActivity
+     * (no file), "/medal_type_detail" to MedalTypeDetailActivity, "/medal_share" to
+     * MedalShareActivity, "/medal_achieve" to MedalAchieveDialog.
+     */
+    override val routes = hashMapOf(
+        "/medal_preview" to MedalPreviewDialog::class.java,
+    )
+}
