@@ -66,7 +66,7 @@ class LevelManagerTest {
                 .apply { isAccessible = true }.get(levelManager) as UriSubscriber<LevelUpNotify>
             subscriber.onReceive(push)
             val notify: LevelUpgradeNotify = awaitValue { source.observeLevelUpgrade().value }!!
-            assertEquals(listOf(4, 5, 7L), listOf(notify.preLevel, notify.curLevel, notify.rewardItems!!.single().rewardResourceId))
+            assertEquals(listOf(4L, 5L, 7L), listOf(notify.preLevel.toLong(), notify.curLevel.toLong(), notify.rewardItems!!.single().rewardResourceId))
             assertEquals(true, notify.issueReward)
             assertEquals("Lina", notify.userInfo?.name)
         } finally {
