@@ -2,12 +2,13 @@ package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
+import com.lanlatix.alrivio.family.create.FamilyCreateActivity
+import com.lanlatix.alrivio.family.create.FamilyEditActivity
 import com.lanlatix.alrivio.family.home.FamilyHomeActivity
 import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 
 /**
- * Family route table. Routes of screens still pending join as they build: "/family/mini" (FamilyMiniFragment),
- * "/family/create" (FamilyCreateActivity), "/family/edit" (FamilyEditActivity).
+ * Family route table. Routes of screens still pending join as they build: "/family/mini" (FamilyMiniFragment).
  */
 internal class RouterInit_module_family : IRouterInit {
     /**
@@ -18,6 +19,8 @@ internal class RouterInit_module_family : IRouterInit {
         "/family/my_contribute_score" to FamilyMyContributeScoreActivity ::class.java,
         "/family/join_apply" to FamilyJoinApplyActivity::class.java,
         "/family/home" to FamilyHomeActivity::class.java,
+        "/family/create" to FamilyCreateActivity::class.java,
+        "/family/edit" to FamilyEditActivity::class.java,
         // The anchor module (same area) has no table of its own; room's AnchorComp opens this dialog.
         "/anchor_quick_chat" to AnchorQuickChatDialog::class.java,
 

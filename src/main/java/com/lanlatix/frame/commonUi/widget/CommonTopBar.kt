@@ -78,6 +78,11 @@ class CommonTopBar @JvmOverloads constructor(
         binding.title.setTextColor(ColorUtils.getColor(R.color.transparent))
     }
 
+    /** Only the bar's background goes transparent; back icon and title keep their mode's colours. */
+    fun setTransparentBg() {
+        binding.root.setBackgroundColor(ColorUtils.getColor(R.color.transparent))
+    }
+
     fun setToWhiteMode() {
         binding.ivBack.setImageResource(R.drawable.commonui_back_black_48_ic)
         binding.root.setBackgroundColor(ColorUtils.getColor(R.color.white))

@@ -38,11 +38,11 @@ class FamilyJoinModeSelectComp(
     }
 
     private fun loadMode() {
-        setModeText(familyManagerViewModel.getJoinMode())
+        setModeText(familyManagerViewModel.joinMode)
     }
 
     private fun observeViewModel() {
-        familyManagerViewModel.getJoinModeLiveData().observe(getViewLifecycleOwner()) { mode ->
+        familyManagerViewModel.joinModeLiveData.observe(viewLifecycleOwner()) { mode ->
             setModeText(mode)
         }
     }

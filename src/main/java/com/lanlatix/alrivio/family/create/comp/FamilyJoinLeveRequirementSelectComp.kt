@@ -38,11 +38,11 @@ class FamilyJoinLeveRequirementSelectComp(
     }
 
     private fun loadLevel() {
-        setLevelText(familyCreateViewModel.getJoinLevelRequirement())
+        setLevelText(familyCreateViewModel.joinLevel)
     }
 
     private fun observeViewModel() {
-        familyCreateViewModel.getJoinLevelRequirementLiveData().observe(getViewLifecycleOwner()) { level ->
+        familyCreateViewModel.joinLevelLiveData.observe(viewLifecycleOwner()) { level ->
             setLevelText(level)
         }
     }

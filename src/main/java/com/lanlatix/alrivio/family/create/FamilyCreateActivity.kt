@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.family.create.comp.FamilyNameEditComp
 import com.lanlatix.alrivio.family.create.comp.FamilyTagEditComp
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
-import com.lanlatix.alrivio.imageselect.clip.clipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipImageContract
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.level.LevelModule
@@ -43,7 +43,7 @@ class FamilyCreateActivity : BaseActivity() {
                 )
             }
         },
-        customCropContract = clipImageContract()
+        clipParam = clipImageContract()
     )
 
     private var coverUrl: String? = null
@@ -56,20 +56,20 @@ class FamilyCreateActivity : BaseActivity() {
 
     override fun onPreSetup() {
         super.onPreSetup()
-        familyInfoViewModel.familyConfig.observe(this) {
+        familyInfoViewModel.getFamilyConfig().observe(this) {
             when (it) {
                 is Resource2.Success -> {
-                    binding.submitButton.isEnabled = true
+                    binding.confirmButton.isEnabled = true
                     val config = it.data
                     // A positive price shows the coin label, for example 100 coins; zero or a
                     // negative value shows the free label.
                     if (config.coins > 0) {
-                        binding.submitButton.text = ResourceUtils.getString(
+                        binding.confirmButton.text = ResourceUtils.getString(
                             R.string.family_create_with_coins,
                             config.coins
                         )
                     } else {
-                        binding.submitButton.text = ResourceUtils.getString(
+                        binding.confirmButton.text = ResourceUtils.getString(
                             R.string.family_create_for_free
                         )
                     }
@@ -82,7 +82,7 @@ class FamilyCreateActivity : BaseActivity() {
                     Toaster.toastIfFailed(it)
                     // A failed config load keeps submit disabled, so the user cannot create a
                     // family without a known price.
-                    binding.submitButton.isEnabled = false
+                    binding.confirmButton.isEnabled = false
                 }
                 else -> {}
             }
@@ -132,8 +132,8 @@ class FamilyCreateActivity : BaseActivity() {
         }
         // Submit stays disabled until the family config loads successfully, so the price label and
         // level tip are filled in before any create request.
-        binding.submitButton.isEnabled = false
-        binding.submitButton.setOnClickListener {
+        binding.confirmButton.isEnabled = false
+        binding.confirmButton.setOnClickListener {
             createFamily()
         }
     }
@@ -195,7 +195,7 @@ class FamilyCreateActivity : BaseActivity() {
         super.onDestroy()
         // This runs on every destroy, whether or not a family was created, and it passes the whole
         // history list.
-        familyManageViewModel.deleteCovers(coverHistory)
+        familyManageViewModel.clearFiles(coverHistory)
     }
 
 }

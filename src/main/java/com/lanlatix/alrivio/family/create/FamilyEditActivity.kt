@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.family.create.comp.FamilyJoinModeSelectComp
 import com.lanlatix.alrivio.family.create.comp.FamilyNameEditComp
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
-import com.lanlatix.alrivio.imageselect.clip.clipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipImageContract
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.family.data.FamilyJoinMode
@@ -37,7 +37,7 @@ class FamilyEditActivity : BaseActivity() {
     private val imageUrls = ArrayList<String>()
     private val mediaPicker = MediaPicker(
         activity = this,
-        cropImageContract = clipImageContract()
+        clipParam = clipImageContract()
     ) {
         // Only the first picked item is checked; a non-image first item is ignored.
         if (it.firstOrNull()?.mediaType == MediaType.IMAGE) {
@@ -87,11 +87,11 @@ class FamilyEditActivity : BaseActivity() {
                             familyAnnouncementEditComp.setAnnouncement(announcement)
                             // Join mode and level are pushed into familyManageViewModel rather
                             // than into the comps, which are not kept as fields.
-                            familyManageViewModel.updateJoinMode(FamilyJoinMode.get(joinMode))
-                            familyManageViewModel.updateJoinLevelRequirement(joinLevelLimit)
+                            familyManageViewModel.setJoinMode(FamilyJoinMode.get(joinMode))
+                            familyManageViewModel.setJoinLevel(joinLevelLimit)
                         }
                     }
-                    is Resource2.Failure -> Toaster.toastOnFailure(response)
+                    is Resource2.Failure -> Toaster.toastIfFailed(response)
                     else -> Unit
                 }
             }
@@ -110,17 +110,17 @@ class FamilyEditActivity : BaseActivity() {
             showMustFillToast(R.string.family_announcement)
             return
         }
-        familyManageViewModel.editFamilyInfo(
-            coverUrl = coverUrl,
-            familyName = familyName,
-            familyAnnouncement = familyAnnouncement
+        familyManageViewModel.updateFamily(
+            coverPath = coverUrl,
+            name = familyName,
+            announcement = familyAnnouncement
         ).observe(this) { response ->
             when (response) {
                 is Resource2.Success -> {
                     // The screen closes only on success; on failure the inputs stay for a retry.
                     finish()
                 }
-                is Resource2.Failure -> Toaster.toastOnFailure(response)
+                is Resource2.Failure -> Toaster.toastIfFailed(response)
                 else -> Unit
             }
         }
@@ -128,17 +128,17 @@ class FamilyEditActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        familyManageViewModel.deletingImage(imageUrls)
+        familyManageViewModel.clearFiles(imageUrls)
     }
 
     override fun onPreInit() {
         super.onPreInit()
-        familyNameEditComp = FamilyNameEditComp(this, binding.familyNameEdit).apply { initComp() }
+        familyNameEditComp = FamilyNameEditComp(this, binding.familyNameEdit).apply { attach() }
         familyAnnouncementEditComp =
-            FamilyAnnouncementEditComp(this, binding.familyAnnouncementEdit).apply { initComp() }
-        FamilyJoinModeSelectComp(this, binding.joinModeSelect).apply { initComp() }
+            FamilyAnnouncementEditComp(this, binding.familyAnnouncementEdit).apply { attach() }
+        FamilyJoinModeSelectComp(this, binding.joinModeSelect).apply { attach() }
         FamilyJoinLeveRequirementSelectComp(this, binding.joinLevelRequirementSelect).apply {
-            initComp()
+            attach()
         }
     }
 
