@@ -7,6 +7,6 @@ import tag.UserTag
  * the room they are in, if any. msgId -1: a local row, never an anchor for paging.
  */
 class SessionProfileItem(val uid: Long) : ChatMessage(sender = uid) {
-    var userTags: List<UserTag>? = null
-    var inRoomId: Long? = null
+    var tags: List<UserTag> = emptyList()
+    var roomId: Long? = null
 }

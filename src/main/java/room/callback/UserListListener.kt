@@ -1,6 +1,6 @@
 package room.callback
 
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.module.couple.data.CPUserInfo as UserInfo
 
 /**
  * 用户列表监听器

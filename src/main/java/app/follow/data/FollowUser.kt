@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  */
 data class FollowUser(
     @SerializedName("userInfo")
-    val userInfo: UserInfo,
+    val user: UserInfo,
     @SerializedName("online")
     val isOnline: Boolean = false,
 )

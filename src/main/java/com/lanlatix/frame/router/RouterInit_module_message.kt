@@ -3,14 +3,17 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.message.MessageActivity
 import com.lanlatix.alrivio.message.MessageFragment
 import com.lanlatix.alrivio.message.activity.ActivityRewardActivity
+import com.lanlatix.alrivio.message.ai.ChatAISessionDetailDialog
+import com.lanlatix.alrivio.message.match.ChatMatchActivity
+import com.lanlatix.alrivio.message.match.ChatMatchFragment
+import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectActivity
+import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectFragment
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
 
 /**
  * Chat matching has both activity and fragment routes: "/chat_match/match" and
  * "/chat_match/half_match".
- * Routes of screens still pending join this table as they build: "/session_list" (SessionDetailActivity),
- * "/gift_notice_message" (GiftNoticeMessageActivity), "/chat_match/match" (ChatMatchActivity), "/chat_match/intent_select"
- * (ChatMatchIntentSelectActivity), "/chat_match/half_match" (ChatMatchFragment), "/chat_match/intent_select_dialog"
- * (ChatMatchIntentSelectFragment), "/chat_ai_session_list" (ChatAISessionDetailDialog).
+ * Routes of screens still pending join this table as they build: "/gift_notice_message" (GiftNoticeMessageActivity).
  */
 internal class RouterInit_module_message : IRouterInit {
     /**
@@ -22,6 +25,12 @@ internal class RouterInit_module_message : IRouterInit {
         "/message" to MessageActivity::class.java,
         "/fragment_message" to MessageFragment::class.java,
         "/activity_reward" to ActivityRewardActivity::class.java,
+        "/session_list" to SessionDetailActivity::class.java,
+        "/chat_ai_session_list" to ChatAISessionDetailDialog::class.java,
+        "/chat_match/match" to ChatMatchActivity::class.java,
+        "/chat_match/intent_select" to ChatMatchIntentSelectActivity::class.java,
+        "/chat_match/half_match" to ChatMatchFragment::class.java,
+        "/chat_match/intent_select_dialog" to ChatMatchIntentSelectFragment::class.java,
 
     )
 }

@@ -79,4 +79,8 @@ class LevelServiceImpl : ILevelService {
     override fun createFloatView(data: SelectableItem): BaseFloatView? {
         return levelManager.createFloatView(data)
     }
+
+    override fun onShareSuccess() {
+        levelManager.onShareRoom()
+    }
 }

@@ -8,6 +8,9 @@ import activitymessage.isSameSession
 import app.log.Logger
 import app.net.ApiResponse
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.MessageImageConfig
+import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.message.datasource.MessageDatabase
 import com.lanlatix.alrivio.message.datasource.MessageNotify
 import com.lanlatix.alrivio.message.datasource.firstValueNot
@@ -19,6 +22,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.withContext
@@ -188,6 +192,13 @@ class MessageManager {
 
     /** The unread total of the shown sessions. */
     fun unreadTotal(): Int = getSessions().sumOf { it.unreadCount }
+
+    /**
+     * The level from which a user may send pictures and videos in a chat: the global config's
+     * (GLOBAL_MESSAGE_IMAGE_CONFIG) as cached; 0 while it has not come.
+     */
+    fun maxMessageSize(): Int = getGlobalConfigManager().getCachedConfigs(GlobalConfigType.GLOBAL_MESSAGE_IMAGE_CONFIG)
+        ?.firstOrNull().fromJson2(MessageImageConfig::class.java)?.level ?: 0
 
     private fun notifyUnreadCount() {
         val count = unreadTotal()

@@ -36,4 +36,7 @@ interface ILevelService: ModuleService<ILevelService> {
     fun hideLevelUp()
 
     fun release()
+
+    /** A share went out: the daily share exp is asked for once a day. */
+    fun onShareSuccess()
 }

@@ -76,6 +76,9 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
             override fun release() {
 
             }
+
+            override fun onShareSuccess() {
+            }
         }
     }
 
@@ -126,5 +129,9 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
     override fun release() {
         // Forwards only; unlike preload it does not request install.
         service.release()
+    }
+
+    override fun onShareSuccess() {
+        service.onShareSuccess()
     }
 }

@@ -244,11 +244,11 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         val userInRoomResponse = deferredInRoom.await()
 
         if (userTagsResponse is Rlt.Success) {
-            item.userTags = userTagsResponse.data
+            item.tags = userTagsResponse.data
         }
 
         if (userInRoomResponse is Rlt.Success) {
-            item.inRoomId = userInRoomResponse.data[resUid]
+            item.roomId = userInRoomResponse.data[resUid]
         }
 
         return item

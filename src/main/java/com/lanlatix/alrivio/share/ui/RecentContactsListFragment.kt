@@ -22,7 +22,6 @@ import com.lanlatix.alrivio.module.share.data.ShareUserEmptyErrorType
 import com.lanlatix.alrivio.share.viewmodel.RecentContactsViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import common.ComparatorUtil
 import share.viewbinding.ShareSearchBinding
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -196,7 +195,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
         val emptyErrorList = mutableListOf<ShareToFriendsEmptyErrorItemData>().apply {
             add(ShareToFriendsEmptyErrorItemData(ShareUserEmptyErrorType.Empty))
         }
-        listAdapter.submitData(emptyErrorList)
+        listAdapter.submitList(emptyErrorList)
     }
 
     private fun showSearchFragment(show: Boolean) {
@@ -218,8 +217,8 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             layoutManager = LinearLayoutManager(activity)
             itemAnimator = null
         }
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.G(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
 
         // Only the release of ENTER is consumed. Every other key returns false so normal typing
         // goes through.
@@ -247,7 +246,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             binding.clearButton.hide()
             searchListData.clear()
             searchActive = false
-            listAdapter.submitData(recentContactsListData)
+            listAdapter.submitList(recentContactsListData)
             // Leaving search goes back to the recent list, so the share button follows the
             // selections kept there.
             if (recentContactsListData.any { it.isSelected }) {
@@ -269,18 +268,18 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
     override fun observeViewModel() {
         super.observeViewModel()
         // An empty result shows the placeholder and leaves searchListData untouched.
-        shareViewModel.getGroupList().observe(viewLifecycleOwner) { groupList ->
+        shareViewModel.groupList.observe(viewLifecycleOwner) { groupList ->
             if (groupList.isEmpty()) {
                showEmpty()
                 return@observe
             }
             searchListData.clear()
             searchListData.addAll(groupList)
-            listAdapter.submitData(this.searchListData)
+            listAdapter.submitList(this.searchListData)
         }
 
         //监听好友搜索列表的回调
-        shareViewModel.getFriendList().observe(viewLifecycleOwner) { friends ->
+        shareViewModel.friendList.observe(viewLifecycleOwner) { friends ->
             val target = if (searchActive) searchListData else recentContactsListData
             friends.forEach {
                 target.find { data -> data.uid == it.uid }?.isSelected = it.isSelected
@@ -295,7 +294,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             // selected ones stay enabled so they can still be cleared. With 4 selected, nothing is
             // disabled.
             target.forEach { it.isDisabled = !(selectCount < 5 || it.isSelected) }
-            listAdapter.submitData(target, keepPosition = true)
+            listAdapter.submitList(target)
             // isSelectAll is only recomputed when something is selected. With no selection it
             // keeps its last value.
             if (target.any { it.isSelected }) {
@@ -313,8 +312,8 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
                 })
             }
             //最近聊天
-            recentContactsViewModel.getContacts().observe(viewLifecycleOwner) { contacts ->
-                binding.refreshLayout.p()
+            recentContactsViewModel.contacts.observe(viewLifecycleOwner) { contacts ->
+                binding.refreshLayout.finishLoadMore()
                 if (contacts.isEmpty()) {
                     showEmpty()
                 } else {
@@ -329,7 +328,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
                             sid = userInfo.shortId,
                             goodIdInfo = userInfo.goodIdInfo,
                             strGoodIdInfo = userInfo.strGoodIdInfo,
-                            online = contacts.isOnline()
+                            online = contacts.online
                         )
                         // Each user is stored under two keys, the short id and the good id as
                         // text. The same item can appear twice in the map, hence the distinctBy on
@@ -347,11 +346,11 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
                     // is kept within each group.
                     val sortData = shareDatas.sortedWith(Comparator { o1, o2 ->
                         //让在线的好友排在前面
-                        ComparatorUtil.compare(o1.online != true, o2.online != true)
+                        compareValues(o1.online != true, o2.online != true)
                     })
                     recentContactsListData.addAll(sortData)
-                    listAdapter.submitData(recentContactsListData)
-                    binding.refreshLayout.t()
+                    listAdapter.submitList(recentContactsListData)
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }

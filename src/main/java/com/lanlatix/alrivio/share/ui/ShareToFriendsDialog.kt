@@ -47,11 +47,11 @@ import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import app.share.ShareImages
 import keyboard.KeyboardHelper
-import resource.getResString
+import app.view.res2String as getResString
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import messageviewmodel.MessageRepository
 import share.ShareItemData
-import app.toast2.toastResource
+import app.toast2.toastResourceFor
 import app.toast2.toastText
 import app.share.friends.ShareUserItemData
 import java.util.concurrent.atomic.AtomicInteger
@@ -157,8 +157,7 @@ class ShareToFriendsDialog :
         binding.tabLayout.bindViewPager(
             binding.contentPager,
             relationPageAdapter,
-            0,
-            false
+            0
         )
         
         // Selections are cleared before dismiss so nothing stays selected on close.
@@ -186,7 +185,7 @@ class ShareToFriendsDialog :
         addItem(null, true)
         addItem(ShareChannel.SYSTEM)
         listAdapter.register(ShareItemData::class.java, ShareChannelAdapter(this))
-        listAdapter.setItems(shareItemList)
+        listAdapter.items = shareItemList
         listAdapter.notifyDataSetChanged()
     }
 
@@ -203,11 +202,11 @@ class ShareToFriendsDialog :
             shareViewModel.sendActivityImMessage(
                 activityUserList.map { it.uid.toString() },
                 type,
-                toJson2(customActivityContent).toString()
+                customActivityContent.toJson2().toString()
             )
             dismiss()
         } else {
-            val roomInfo = attrViewModel?.roomInfo
+            val roomInfo = attrViewModel?.getRoomInfo()
             // Activity shares point at the other room, and all other sources at the current room.
             // Both fall back to id 0 and an empty name.
             val rId = if (source == ShareLinkSource.ActivityShare.source) {
@@ -218,7 +217,7 @@ class ShareToFriendsDialog :
             val rName = if (source == ShareLinkSource.ActivityShare.source) {
                 otherRoomName ?: ""
             } else {
-                roomInfo?.name ?: ""
+                roomInfo?.roomName ?: ""
             }
             // Game and mic-grab sources use fixed images, activity shares use the other room's
             // image, and the rest use the current room icon or "".
@@ -226,7 +225,7 @@ class ShareToFriendsDialog :
                 source == ShareLinkSource.GameRoomShare.source -> ShareImages.gameTabSharePath
                 source == ShareLinkSource.EldeViaShare.source -> ShareImages.gameEldeViaPath
                 source == ShareLinkSource.ActivityShare.source -> otherRoomImgUrl ?:""
-                else -> roomInfo?.icon ?.takeIf { it.isNotEmpty() } ?: ""
+                else -> roomInfo?.roomCover ?.takeIf { it.isNotEmpty() } ?: ""
 
             }
             shareRoomContent = CardContent(rId, rIcon, rName, roomType)
@@ -242,7 +241,7 @@ class ShareToFriendsDialog :
             // or failure result.
             userMapDatas.forEach { item ->
                 sessionDetailViewModel?.sendMessage(
-                    toJson2(shareRoomContent).toString(),
+                    shareRoomContent.toJson2().toString(),
                     FromScene.SHARE_ROOM_INFO.scene,
                     MessageType.SHARE_ROOM,
                     listOf(item.uid)
@@ -570,8 +569,8 @@ class ShareToFriendsDialog :
         val activity = activity ?: return
         val link = shareLink ?: return
         if (isCopyLink && link.isNotEmpty() ) {
-            if (StringUtils.copyText(link, link)) {
-                R.string.share_copy_success.toastResource(0)
+            if (StringUtils.copyToClipboard(link, link)) {
+                toastResourceFor(R.string.share_copy_success, 0)
             }
         } else if (shareChannel != null) {
             val isBaseActivity = activity is BaseActivity
@@ -589,9 +588,9 @@ class ShareToFriendsDialog :
                         return
                     }
                     if (shareImage.isNullOrEmpty()) {
-                        getShareManager().shareContent(activity, shareChannel, link, innerShareCallback)
+                        getShareManager().shareLink(activity, shareChannel, link, innerShareCallback)
                     } else {
-                        getShareManager().shareWithImage(
+                        getShareManager().shareImage(
                             activity, shareChannel, shareImage, shareText, innerShareCallback
                         )
                     }
@@ -607,9 +606,9 @@ class ShareToFriendsDialog :
                         return
                     }
                     if (shareImage.isNullOrEmpty()) {
-                        getShareManager().shareContent(activity, shareChannel, shareText, innerShareCallback)
+                        getShareManager().shareText(activity, shareChannel, shareText, innerShareCallback)
                     } else {
-                        getShareManager().shareWithImage(
+                        getShareManager().shareImage(
                             activity, shareChannel, shareImage, shareText, innerShareCallback
                         )
                     }
@@ -622,14 +621,14 @@ class ShareToFriendsDialog :
 
 
     private var innerShareCallback: ShareCallback = object : ShareCallback {
-        override fun onShareSuccess(channel: ShareChannel) {
+        override fun onSuccess(channel: ShareChannel) {
             (activity as? BaseActivity)?.dismissLoadingDialog()
             LevelModule.onShareSuccess()
             toastText(AppR.string.common_thanks_share.getResString())
         }
 
         // Only errorCode 1 shows a toast. Any other failure just closes the loading dialog.
-        override fun onShareFailed(channel: ShareChannel, errorCode: Int, message: String?) {
+        override fun onFailure(channel: ShareChannel, errorCode: Int, errorMsg: String?) {
             (activity as? BaseActivity)?.dismissLoadingDialog()
             // 1: the target app is not installed
             if (errorCode == 1) {
@@ -637,7 +636,7 @@ class ShareToFriendsDialog :
             }
         }
 
-        override fun onShareCancelled() {
+        override fun onCancel() {
             (activity as? BaseActivity)?.dismissLoadingDialog()
         }
     }

@@ -35,8 +35,8 @@ class MessageCPPartyProposalInViewBinder(
         fun bind(item: ChatMessage) {
             binding.apply {
 
-                bindTimeLine(tvTimeLine, item.time, bindingAdapterPosition)
-                bindAvatar(ivAvatar, currentUid)
+                bindTimeLine(timeLine, item.time, bindingAdapterPosition)
+                bindAvatar(avatar, currentUid)
                 item.body?.parseExtraContent()?.let {
 
                     // Index 0 fills the left avatar and index 1 the right one; getOrNull gives a
@@ -52,11 +52,11 @@ class MessageCPPartyProposalInViewBinder(
                     val mineName =  mine?.name?.truncate(5) ?: ""
                     proposalText.text = ResourceUtils.getString(R.string.common_cp_party_from, mineName)
 
-                    messageLeftAvatar.setImageUrl(my?.url)
-                    messageRightAvatar.setImageUrl(other?.url)
+                    leftAvatar.setImageUrl(my?.avatarUrl)
+                    rightAvatar.setImageUrl(other?.avatarUrl)
                     weddingTime.text = ResourceUtils. getString(R.string.couple_wedding_time, it.weddingTime.formatDate())
                 }
-                messageBg.setOnDebounceClickListener {
+                bg.setOnDebounceClickListener {
                     // Extra is parsed again from the captured item at click time; if it is
                     // missing, the listener gets null users, a null wedding time and an empty
                     // extraInfo.
@@ -90,9 +90,9 @@ class MessageCPPartyProposalInViewBinder(
             NoOpCallbackHandler
         ) as SVGACallback
 
-        override fun a() = delegate.a()
+        override fun onFinished() = delegate.onFinished()
         override fun onStep(frame: Int, percentage: Double) = delegate.onStep(frame, percentage)
-        override fun c() = delegate.c()
+        override fun onRepeat() = delegate.onRepeat()
         override fun onPause() = delegate.onPause()
         override fun onStart() = delegate.onStart()
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDebounceClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as setDebounceClick
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.findActivity
@@ -55,8 +55,8 @@ class MessageCpPartyInvitationOutViewBinder :
     inner class ViewHolder(binding: PartyInvitationOutBinding) : BindingViewHolder<PartyInvitationOutBinding>(binding) {
 
         fun update(item: ChatMessage) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.getUid())
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(binding.avatar, AccountModule.getUid())
             val extra = item.body?.parseExtraContent()
             if (extra != null) {
                 val userInfo0 = extra.users.getOrNull(0)
@@ -64,18 +64,18 @@ class MessageCpPartyInvitationOutViewBinder :
                 // Uses the first user when they are the current user, otherwise the second. A
                 // missing second user yields empty name and url with uid 0.
                 userInfo = if (userInfo0 != null && ProfileModule.getSelfUserId() == userInfo0.uid) {
-                    CPUserInfo(userInfo0.name, userInfo0.uid, userInfo0.url)
+                    CPUserInfo(userInfo0.name, userInfo0.uid, userInfo0.avatarUrl)
                 } else {
-                    CPUserInfo(userInfo1?.name ?: "", userInfo1?.uid ?: 0L, userInfo1?.url ?: "")
+                    CPUserInfo(userInfo1?.name ?: "", userInfo1?.uid ?: 0L, userInfo1?.avatarUrl ?: "")
                 }
                 binding.apply {
-                    ivMessageLeftAvatar.setImageUrl(userInfo0?.url)
-                    ivMessageRightAvatar.setImageUrl(userInfo1?.url)
+                    leftAvatar.setImageUrl(userInfo0?.avatarUrl)
+                    rightAvatar.setImageUrl(userInfo1?.avatarUrl)
                     messageTitle.text = extra.title
                     // Names are cut to 5 characters by ellipsize; a missing user shows an empty
                     // string in the description.
-                    val f = userInfo0?.name?.let { ellipsize(it, 5) } ?: ""
-                    val l = userInfo1?.name?.let { ellipsize(it, 5) } ?: ""
+                    val f = userInfo0?.name?.let { it.ellipsize(5) } ?: ""
+                    val l = userInfo1?.name?.let { it.ellipsize(5) } ?: ""
                     wedding.text = ResourceUtils.formatString(
                         R.string.couple_invitation_letter_desc,
                         f,
@@ -84,7 +84,7 @@ class MessageCpPartyInvitationOutViewBinder :
                     )
                 }
             }
-            binding.vMessageBg.setDebounceClick {
+            binding.bg.setDebounceClick {
                 // The click does nothing when the view is not hosted in a FragmentActivity.
                 val activity = (it.findActivity() as? FragmentActivity) ?: return@setDebounceClick
                 // The route can resolve to null, in which case no card is shown.

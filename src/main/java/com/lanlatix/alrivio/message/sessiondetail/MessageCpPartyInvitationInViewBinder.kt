@@ -53,8 +53,8 @@ class MessageCpPartyInvitationInViewBinder(
    inner class ViewHolder(binding: PartyInvitationInBinding) : BindingViewHolder<PartyInvitationInBinding>(binding) {
       fun bind(item: ChatMessage) {
          binding.apply {
-            bindTimeLine(tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(ivAvatar, selfUid)
+            bindTimeLine(timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(avatar, selfUid)
 
 
             item.body?.let{extra->
@@ -74,12 +74,12 @@ class MessageCpPartyInvitationInViewBinder(
                      CPUserInfo(
                         myCity?.name ?: "",
                         myCity?.uid ?: 0L,
-                        myCity?.url ?: ""
+                        myCity?.avatarUrl ?: ""
                      )
                   )
 
-                  ivMessageLeftAvatar.setImageUrl(boy?.url)
-                  ivMessageRightAvatar.setImageUrl(girl?.url)
+                  leftAvatar.setImageUrl(boy?.avatarUrl)
+                  rightAvatar.setImageUrl(girl?.avatarUrl)
 
                   messageTitle.text = it.title
 
@@ -91,11 +91,11 @@ class MessageCpPartyInvitationInViewBinder(
                }
             }
 
-            vMessageBg.setOnDebounceClickListener {
+            bg.setOnDebounceClickListener {
 
                // Clicks are ignored unless the view resolves to a FragmentActivity, since show
                // needs its supportFragmentManager.
-               val activity = it.findActivity() as? FragmentActivity ?: return@setThrottleClickListener
+               val activity = it.findActivity() as? FragmentActivity ?: return@setOnDebounceClickListener
                // If the route yields no fragment, nothing opens.
                val fragment = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                if (fragment != null) {

@@ -23,7 +23,7 @@ import message.binding.WeddingInvitationOutBinding
  * info that the companion holds at tap time.
  */
 class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInvitationBinder.WeddingCardViewHolder>() {
-    override fun bindData(holder: WeddingCardViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: WeddingCardViewHolder, item: ChatMessage) {
         holder.bindItem(item)
     }
 
@@ -59,8 +59,8 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
     inner class WeddingCardViewHolder(binding: WeddingInvitationOutBinding) : BindingViewHolder<WeddingInvitationOutBinding>(binding) {
         fun bindItem(item: ChatMessage) {
             binding.apply {
-                bindTimeLine(tvTimeLine, item.time, bindingAdapterPosition)
-                bindAvatar(ivAvatar, AccountModule.uid)
+                bindTimeLine(timeLineText, item.time, bindingAdapterPosition)
+                bindAvatar(avatar, AccountModule.getUid())
 
                 messageBg.setOnClickListener {
                     // show() needs a supportFragmentManager, so the tap does nothing if the view
@@ -97,8 +97,8 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
 
                         // Left and right are fixed by list order (users[0], users[1]), not by
                         // which one is self.
-                        messageLeftAvatar.setImageUrl(content.users.getOrNull(0)?.avatarUrl)
-                        messageRightAvatar.setImageUrl(content.users.getOrNull(1)?.avatarUrl)
+                        leftAvatar.setImageUrl(content.users.getOrNull(0)?.avatarUrl)
+                        rightAvatar.setImageUrl(content.users.getOrNull(1)?.avatarUrl)
 
                         messageTitle.text = content.title
                         // Both names are shortened with truncate(5) before formatting. A missing

@@ -8,7 +8,6 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.message.R
@@ -19,7 +18,8 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
-import core.Outcome
+import com.lanlatix.frame.base.Resource as Outcome
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
 
@@ -36,7 +36,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     private val matchTimeRunnable by createLazy {
         Runnable {
             // Ticks can still arrive after the view is gone, and binding must not be touched then.
-            if (isViewCreated) {
+            if (isViewCreated()) {
                 // sendTimeS counts whole seconds, and formatDuration takes milliseconds: 65 ticks
                 // become 65000, shown as 1:05.
                 sendTimeS++
@@ -52,15 +52,16 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
      * Back and outside taps cannot dismiss the dialog. Only the close button can, and it cancels
      * matching first.
      */
-    override fun getCancelable(): Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
-    override fun getCanceledOnTouchOutside(): Boolean = false
+    init {
+        isCancelable = false
+    }
 
     override fun initViews() {
         super.initViews()
         binding.bg.setImageUrl(
-            App.instance.imageFileService()
-                .getFullUrl("/big_img/match_chat/match_half_bg.png")
+            ossService().getUrl("/big_img/match_chat/match_half_bg.png")
         )
         binding.closeBtn.setOnClickListener {
             // Cancel before dismissing so no match is still pending after the dialog closes.
@@ -90,8 +91,8 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         chatMatchViewModel.getMatchResultLiveData().observe(viewLifecycleOwner) {
             if (it is Outcome.Success) {
                 activity?.let { a ->
-                    Router.builder(a, "/session_list")
-                        .withString("extra_to_uid", it.data.matchedUid)
+                    Router.build(a, "/session_list")
+                        .withLong("extra_to_uid", it.data.matchedUid)
                         .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
                         .go()
                 }
@@ -123,8 +124,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
     private fun showMatchFailed() {
         binding.matchFailedIc.setImageUrl(
-            App.instance.imageFileService()
-                .getFullUrl("/big_img/match_chat/match_failed_full_ic.png")
+            ossService().getUrl("/big_img/match_chat/match_failed_full_ic.png")
         )
         binding.chatMatchStatus.text =
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_failed)
@@ -145,9 +145,9 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         // Male users get the matching_by_female animation, and every other gender gets
         // matching_by_male.
         val waitingSvga = if (chatMatchViewModel.getGender() == Gender.MALE) {
-            App.instance.imageFileService().getFullUrl("/big_img/match_chat/matching_by_female.svga")
+            ossService().getUrl("/big_img/match_chat/matching_by_female.svga")
         } else {
-            App.instance.imageFileService().getFullUrl("/big_img/match_chat/matching_by_male.svga")
+            ossService().getUrl("/big_img/match_chat/matching_by_male.svga")
         }
         binding.matchingSvga.isVisible = true
         binding.matchingSvga.setUrl(waitingSvga)

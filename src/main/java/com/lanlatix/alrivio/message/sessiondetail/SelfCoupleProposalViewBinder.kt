@@ -27,22 +27,22 @@ class SelfCoupleProposalViewBinder(
 
         fun bindContent(item: ChatMessage) {
             bindTimeLine(binding.tvTimeLine, item.timestamp, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.uid)
+            bindAvatar(binding.ivAvatar, AccountModule.getUid())
 
             val content = item.body?.parseExtraContent()
 
             // 消息内容
             content?.let { msgContent ->
                 val users = msgContent.users
-                // Same rule as the incoming row: users[0] only when its uid matches proposerUid,
+                // Same rule as the incoming row: users[0] only when its uid matches fromUid (the proposer),
                 // otherwise users[1], even if that entry is absent.
-                val isProposer = users.getOrNull(0)?.uid == msgContent.proposerUid
+                val isProposer = users.getOrNull(0)?.uid == msgContent.fromUid
 
                 // 求婚人
                 val proposerName = if (isProposer) {
-                    users.getOrNull(0)?.name?.truncate(count = 5) ?: ""
+                    users.getOrNull(0)?.name?.truncate(5) ?: ""
                 } else {
-                    users.getOrNull(1)?.name?.truncate(count = 5) ?: ""
+                    users.getOrNull(1)?.name?.truncate(5) ?: ""
                 }
 
                 binding.tvProposalText.text = ResourceUtils.getString(
@@ -89,7 +89,7 @@ class SelfCoupleProposalViewBinder(
         return SelfCoupleProposalViewHolder(binding)
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         holder: SelfCoupleProposalViewHolder,
         item: ChatMessage
     ) {

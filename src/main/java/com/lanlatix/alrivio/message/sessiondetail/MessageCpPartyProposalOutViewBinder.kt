@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.util.TimeUtils
-import com.lanlatix.frame.util.setDebounceClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as setDebounceClick
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.startSvga
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -31,8 +31,8 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
     inner class ViewHolder(binding: PartyProposalOutBinding) : BindingViewHolder<PartyProposalOutBinding>(binding) {
 
         fun update(item: ChatMessage) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.getUid())
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(binding.avatar, AccountModule.getUid())
             val extraContent = item.body?.parseExtraContent()
             if (extraContent != null) {
                 val userInfo0 = extraContent.users.getOrNull(0)
@@ -43,19 +43,19 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
                         val uName = userInfo0.name
                         proposalText.text = ResourceUtils.formatString(
                             R.string.common_cp_party_from,
-                            uName?.let { ellipsize(it, 5) } ?: ""
+                            uName?.let { it.ellipsize(5) } ?: ""
                         )
                     } else {
                         val uName = userInfo0?.name
                         proposalText.text = ResourceUtils.formatString(
                             R.string.common_cp_party_from,
-                            uName?.let { ellipsize(it, 5) } ?: ""
+                            uName?.let { it.ellipsize(5) } ?: ""
                         )
                     }
                     // Left and right avatars follow list order, users[0] and users[1], not sender
                     // order.
-                    messageLeftAvatar.setImageUrl(extraContent.users.getOrNull(0)?.url)
-                    messageRightAvatar.setImageUrl(extraContent.users.getOrNull(1)?.url)
+                    leftAvatar.setImageUrl(extraContent.users.getOrNull(0)?.avatarUrl)
+                    rightAvatar.setImageUrl(extraContent.users.getOrNull(1)?.avatarUrl)
                     weddingTime.text = ResourceUtils.formatString(
                         R.string.couple_wedding_time,
                         TimeUtils.formatDateTime(extraContent.weddingTime))
@@ -63,11 +63,11 @@ class MessageCpPartyProposalOutViewBinder(private val listener3: UserListListene
             }
             // The body is parsed again when tapped, not taken from the bind above. userList and
             // callTime may be null; roomId falls back to an empty string.
-            binding.messageBg.setDebounceClick {
+            binding.bg.setDebounceClick {
                 listener3.onUserListUpdated(
-                    userList = item.body?.parseExtraContent()?.users,
-                    callTime = item.body?.parseExtraContent()?.weddingTime,
-                    roomId = item.body?.parseExtraContent()?.roomId?: ""
+                    item.body?.parseExtraContent()?.users,
+                    item.body?.parseExtraContent()?.weddingTime,
+                    item.body?.parseExtraContent()?.roomId?: ""
                 )
             }
             // The heart animation is started and its asset set on every bind, even when the extra

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import message.binding.ItemMessageProfileBinding
 import activitymessage.SessionProfileItem
 import app.view.ResourceUtils
-import userprovider.UserInfoProvider
+import userinfo.UserInfoProvider
 import tag.UserTag
 
 /**
@@ -96,7 +96,7 @@ class MessageProfileItemViewBinder(
                         if (item.uid == uid) {
                             l.isSelfCustomerService {
                                 // The agency badge is only shown to customer service; everyone else sees the tags.
-                                if (agencyInfo.anchor || agencyInfo.agent) {
+                                if (agencyInfo != null && (agencyInfo.anchor || agencyInfo.agent)) {
                                     if (it) {
                                         holder.binding.anchorCl.visibility = View.VISIBLE
                                         holder.binding.anchorTv.visibility =
@@ -136,7 +136,7 @@ class MessageProfileItemViewBinder(
                 Router.navigate(
                     activity,
                     "/room"
-                ).putObject(
+                ).putExtra(
                     "extra_enter_room_info",
                     EnterRoomInfo(item.roomId!!, JoinRoomFrom.PROFILE.from)
                 )

@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.UserInfoProvider
+import userinfo.UserInfoProvider
 import activitymessage.AiMessageItem
 import activitymessage.ChatMessage
 import activitymessage.SessionProfileItem
@@ -43,6 +43,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.couple.data.CPInfo
+import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.message.data.CPMessageSubType
@@ -62,13 +63,14 @@ import java.lang.reflect.Proxy
 import java.net.URLConnection
 import keyboard.KeyboardVisibilityListener
 import kotlin.LazyThreadSafetyMode
+import diff.DiffCallback
 import diff.ListItemFactory
 import popup.PopupBuilder2
-import resource.FactoryLazy
+import com.lanlatix.frame.base.createLazy as FactoryLazy
 import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import uiutil.ContextDpUtils
+import com.lanlatix.frame.util.ScreenUtils
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -109,7 +111,7 @@ class SessionDetailActivity :
     }
 
     private val listAdapter by FactoryLazy {
-        MultiTypeListAdapter<ChatMessage>(ListItemFactory())
+        MultiTypeListAdapter<DiffCallback>(ListItemFactory())
     }
     var fromScene = FromScene.COMMON_IM.scene
     private var followed = false
@@ -152,7 +154,7 @@ class SessionDetailActivity :
      * customer service, the follow check is skipped entirely.
      */
     private fun checkCustomerService() {
-        messageViewModel.checkCustomerServices(listOf(currentUid, peerUid))
+        messageViewModel.checkCustomerService(listOf(currentUid, peerUid), true)
             .observe(this) {
                 if (it[currentUid] == true) {
                     markAsCustomerService()
@@ -177,9 +179,9 @@ class SessionDetailActivity :
         setMediaInputVisible()
         binding.moreIv.isGone = true
         binding.btnFollow.isGone = true
-        profileViewModel?.checkOnline(peerUid)?.observe(this) {
-            binding.onlineStatusView.isVisible = true
-            binding.onlineStatusView.setOnlineStatus(if (it == true) OnlineStatus.ONLINE else OnlineStatus.OFFLINE)
+        profileViewModel?.isOnline(peerUid)?.observe(this) {
+            binding.onlineStatus.isVisible = true
+            binding.onlineStatus.setOnlineStatus(if (it == true) OnlineStatus.ONLINE else OnlineStatus.OFFLINE)
         }
     }
 
@@ -209,7 +211,7 @@ class SessionDetailActivity :
         observeFollowState()
 
         sessionDetailViewModel.messagesLiveData.observe(this) {
-            listAdapter.submit(it)
+            listAdapter.submitList(it)
         }
         sessionDetailViewModel.sendResultLiveData.observe(this) {
             // Runs for every send result, success or failure. This dismisses the loading dialog
@@ -262,7 +264,7 @@ class SessionDetailActivity :
                 scrollToBottomDelayed()
             }
         }
-        chatAiViewModel?.getChatAiOpenLiveData()?.observe(this) {
+        chatAiViewModel?.observeEnable()?.observe(this) {
             setChatAiVisible(it)
         }
         loadUnreadCount()
@@ -306,7 +308,9 @@ class SessionDetailActivity :
     override fun onPreInit() {
         super.onPreInit()
         // Reads peerUid, so it has to be set by the time this runs.
-        ProfileModule.reportUser(this, binding.moreIv, peerUid, ReportType.IM_CHAT, ReportFrom.SESSION_DETAIL)
+        binding.moreIv.setOnClickListener {
+            ProfileModule.reportUser(peerUid, ReportFrom.SESSION_DETAIL, ReportType.IM_CHAT)
+        }
     }
 
     override fun onInitViews() {
@@ -315,21 +319,21 @@ class SessionDetailActivity :
 
         if (isNoPeer()) {
             with(binding) {
-                inputLayout.isGone = true
+                bottomLayout.isGone = true
                 btnFollow.isGone = true
-                tvTitle.text = "Lama"
+                titleTv.text = "Lama"
                 moreIv.isGone = true
             }
         } else if (isAssistantChat()) {
             with(binding) {
                 btnFollow.isGone = true
-                tvTitle.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_chat_ai)
+                titleTv.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_chat_ai)
                 moreIv.isGone = true
             }
         } else {
             binding.ivNation.isGone = true
             getMsgItemUserInfo(peerUid) {
-                binding.tvTitle.text = it.name
+                binding.titleTv.text = it.name
                 val frameUrl = it.flag
                 if (!frameUrl.isNullOrEmpty()) {
                     binding.ivNation.isVisible = true
@@ -341,16 +345,16 @@ class SessionDetailActivity :
                 }
             }
         }
-        binding.btnBack.setOnClickListener {
+        binding.backIv.setOnClickListener {
             finish()
         }
 
         binding.rvMessageList.layoutManager = LinearLayoutManager(this)
         listAdapter.register(SessionProfileItem::class.java, MessageProfileItemViewBinder(this, this))
-        listAdapter.register(AiMessageItem::class.java, AiMessageItemViewBinder())
+        listAdapter.register(AiMessageItem::class.java, AiChatMessageBinder())
         // Every class returned by select below must be one of the binders bound here, and each
         // needs its listener set to receive item callbacks.
-        listAdapter.register(ChatMessage::class).bind(
+        listAdapter.register(ChatMessage::class).to(
             MessageItemTextInViewBinder(this, peerUid).setListener(this),
             MessageItemTextOutViewBinder(this).setListener(this),
             MessageItemOfficialViewBinder(this).setListener(this),
@@ -372,7 +376,7 @@ class SessionDetailActivity :
             RoomShareMessageViewBinder(peerUid).setListener(this),
             MessageItemShareActivityInViewBinder(peerUid).setListener(this),
             MessageItemShareActivityOutViewBinder().setListener(this)
-        ).select { _, item ->
+        ).withKotlinClassLinker { _, item ->
             val customMessage = item.body
             val isSelfSend = item.sender == currentUid
             // 根据消息类型码和发送方选择 ViewBinder
@@ -460,10 +464,11 @@ class SessionDetailActivity :
             // Disabled until the send result arrives so one tap can't send the same text twice.
             // Blank or whitespace-only text is never sent.
             binding.btnSend.isEnabled = false
-            sessionDetailViewModel.send(
+            sessionDetailViewModel.sendMessage(
                 text,
                 if (peerUid.isAiSession()) FromScene.CHAT_AI.scene else fromScene,
-                MessageType.TEXT
+                MessageType.TEXT,
+                null
             ).observe(this) {
                 binding.btnSend.isEnabled = true
             }
@@ -601,7 +606,7 @@ class SessionDetailActivity :
     override fun onKeyboardChange(isVisible: Boolean, keyboardHeight: Int) {
         // Only scrolls when there are messages, so the keyboard opening on an empty list does
         // nothing.
-        if (isVisible && listAdapter.getListSize() > 0) {
+        if (isVisible && listAdapter.itemCount > 0) {
             scrollToBottomDelayed()
         }
     }
@@ -627,9 +632,9 @@ class SessionDetailActivity :
         }
     }
 
-    override fun getAgencyInfo(uid: Long, callback: (Long, AgencyInfo) -> Unit) {
+    override fun getAgencyInfo(uid: Long, callback: (Long, AgencyInfo?) -> Unit) {
         super<AgencyInfoProvider>.getAgencyInfo(uid, callback)
-        anchorViewModel?.agencyInfoLiveData(uid)?.observe(this) {
+        anchorViewModel?.getAgencyInfo(uid)?.observe(this) {
             callback(uid, it)
         }
     }
@@ -663,11 +668,11 @@ class SessionDetailActivity :
         when (mediaType) {
             MediaType.IMAGE -> {
                 showLoadingDialog()
-                sessionDetailViewModel.send(filePath, fromScene, MessageType.IMAGE)
+                sessionDetailViewModel.sendMessage(filePath, fromScene, MessageType.IMAGE, null)
             }
             MediaType.VIDEO -> {
                 showLoadingDialog()
-                sessionDetailViewModel.send(filePath, fromScene, MessageType.VIDEO)
+                sessionDetailViewModel.sendMessage(filePath, fromScene, MessageType.VIDEO, null)
             }
             else -> {}
         }
@@ -679,7 +684,7 @@ class SessionDetailActivity :
         return type != null && type.contains("image/gif")
     }
 
-    override fun onUserListReceived(participants: List<UserInfo>?, inviteUid: Long?) {
+    override fun onUserListReceived(participants: List<CPUserInfo>?, inviteUid: Long?) {
         Router.createRoute(this, "/couple_invitation_card")
             .put("invitation_card_user_info", CPInfo(participants?.getOrNull(0)?.uid ?: 0,
                 participants?.getOrNull(1)?.uid ?: 0,
@@ -688,7 +693,7 @@ class SessionDetailActivity :
     }
 
     override fun onUserListUpdated(
-        participants: List<UserInfo>?,
+        participants: List<CPUserInfo>?,
         wishListId: Long?,
         ringUrl: String
     ) {
@@ -702,9 +707,9 @@ class SessionDetailActivity :
 
     override fun dialogMsgOp(v: View, item: ChatMessage) {
         PopupBuilder2.create(this, ViewGroup.LayoutParams.MATCH_PARENT)
-            .setOffsetX(ContextDpUtils.dpToPx(this, 16))
+            .setOffsetX(ScreenUtils.dp2px(16))
             .setContentView(dialogMsgPopBinding.root)
-            .setOffsetY(ContextDpUtils.dpToPx(this, 8))
+            .setOffsetY(ScreenUtils.dp2px(8))
             .setPosition(3)
             .setPadding(0)
             .setOutsideTouchable(false)
@@ -789,7 +794,7 @@ class SessionDetailActivity :
             if (NetworkUtil.isActivityDead(this)) {
                 return@postDelayed
             }
-            binding.rvMessageList.scrollToPosition(listAdapter.getListSize() - 1)
+            binding.rvMessageList.scrollToPosition(listAdapter.itemCount - 1)
         }, 200)
     }
 
@@ -812,7 +817,7 @@ class SessionDetailActivity :
             callback.invoke(customerServiceFlag ?: false)
             return
         }
-        messageViewModel.checkCustomerServices(listOf(currentUid))
+        messageViewModel.checkCustomerService(listOf(currentUid), true)
             .observe(this) {
                 if (it[currentUid] == true) {
                     markAsCustomerService()
@@ -825,7 +830,7 @@ class SessionDetailActivity :
 
     private var currencySeller = false
     private fun checkChatAIOpen() {
-        chatAiViewModel?.checkChatAiOpen()?.observe(this) {
+        chatAiViewModel?.checkEnable()?.observe(this) {
             setChatAiVisible(it)
         }
     }

@@ -36,17 +36,17 @@ class CoupleProposalViewBinder(
             // 消息内容
             content?.let { msgContent ->
                 val users = msgContent.users
-                // users[0] counts as the proposer only when its uid equals proposerUid. Otherwise,
+                // users[0] counts as the proposer only when its uid equals fromUid (the proposer). Otherwise,
                 // including an empty list, users[1] is named without any check.
-                val isProposer = users.getOrNull(0)?.uid == msgContent.proposerUid
+                val isProposer = users.getOrNull(0)?.uid == msgContent.fromUid
 
                 // 求婚人
                 val proposerName = if (isProposer) {
-                    // Names are limited with truncate(count = 5). A missing user gives an empty
+                    // Names are limited with truncate(5). A missing user gives an empty
                     // name instead of failing.
-                    users.getOrNull(0)?.name?.truncate(count = 5) ?: ""
+                    users.getOrNull(0)?.name?.truncate(5) ?: ""
                 } else {
-                    users.getOrNull(1)?.name?.truncate(count = 5) ?: ""
+                    users.getOrNull(1)?.name?.truncate(5) ?: ""
                 }
                 binding.tvProposalText.text = ResourceUtils.getString(
                     R.string.couple_proposal_from,
@@ -98,7 +98,7 @@ class CoupleProposalViewBinder(
         return CoupleProposalViewHolder(binding)
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         holder: CoupleProposalViewHolder,
         item: ChatMessage
     ) {

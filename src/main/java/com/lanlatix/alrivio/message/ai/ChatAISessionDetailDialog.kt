@@ -17,7 +17,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.isEqual
+import com.lanlatix.frame.util.ScreenUtils
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
@@ -37,12 +38,11 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
+import diff.DiffCallback
 import diff.ListItemFactory
-import dimen.ContextDpUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import messaging.MessageSender
 import popup.PopupBuilder2
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
@@ -64,7 +64,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
     private val fromScene = FromScene.CHAT_AI.scene
     private val selfUid = ProfileModule.instance.getSelfUserId()
 
-    private val listAdapter by createLazy { MultiTypeListAdapter<ChatMessage>(ListItemFactory()) }
+    private val listAdapter by createLazy { MultiTypeListAdapter<DiffCallback>(ListItemFactory()) }
     /**
      * One popup view is inflated once and reused for every message. Its click listeners are set
      * again on each show, so they act on the latest message.
@@ -73,7 +73,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         DialogMsgPopBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    override fun getHeight() = dpToPx(500f)
+    override val height: Int get() = dpToPx(500f)
 
     override fun initViews() {
         super.initViews()
@@ -90,30 +90,30 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
             // button is enabled.
             val msg = binding.etMsg.text.toString().trim()
             if (msg.isEmpty()) return@setOnClickListener
-            MessageSender.sendTextMessage(sessionDetailViewModel, msg, fromScene, MessageType.TEXT)
+            sessionDetailViewModel.sendMessage(msg, fromScene, MessageType.TEXT, null)
         }
         binding.messageRv.layoutManager = LinearLayoutManager(context)
         // Without an activity the binders cannot be built, so the adapter is never attached. The
         // layout manager is already set by this point.
         val context = activity ?: return
         listAdapter.register(AiMessageItem::class.java, AiChatMessageBinder())
-        listAdapter.ofType(ChatMessage::class)
-            .bindTo(
+        listAdapter.register(ChatMessage::class)
+            .to(
                 MessageItemTextInViewBinder(context, toUid).setListener(this),
                 MessageItemTextOutViewBinder(context).setListener(this),
                 TimelineMessageBinder(toUid).setListener(this)
-            ).withPicker { _, message ->
+            ).withKotlinClassLinker { _, message ->
                 // Bodies of type 0 are split by sender, everything else goes to the timeline binder
-                val messageYo = message.body ?: return@withPicker TimelineMessageBinder::class
+                val messageYo = message.body ?: return@withKotlinClassLinker TimelineMessageBinder::class
                 // selfUid is read once when the dialog is constructed.
-                val isSelf = message.senderId == selfUid
+                val isSelf = message.sender == selfUid
                 if (messageYo.type == 0 && isSelf) {
-                    return@withPicker MessageItemTextOutViewBinder::class
+                    return@withKotlinClassLinker MessageItemTextOutViewBinder::class
                 }
                 if (messageYo.type == 0 && !isSelf) {
-                    return@withPicker MessageItemTextInViewBinder::class
+                    return@withKotlinClassLinker MessageItemTextInViewBinder::class
                 }
-                return@withPicker TimelineMessageBinder::class
+                return@withKotlinClassLinker TimelineMessageBinder::class
             }
         binding.messageRv.adapter = listAdapter
         binding.messageRv.addOnScrollListener(scrollListener)
@@ -226,7 +226,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
             return
         }
         loadingNewMessages = true
-        sessionDetailViewModel.loadNewMessagesFrom(toUid).observe(this) {
+        sessionDetailViewModel.loadLocalAndNewMessagesFrom(toUid).observe(this) {
             loadingNewMessages = false
             sessionDetailViewModel.checkIsChatAIAskIncomplete()
         }
@@ -267,9 +267,9 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
     override fun dialogMsgOp(view: View, message: ChatMessage) {
         val popupWindow = PopupBuilder2.create(requireContext())
             .setOutsideTouchable(true)
-            .setOffsetX(ContextDpUtils.dpToPx(context, 16))
+            .setOffsetX(ScreenUtils.dp2px(16))
             .setContentView(dialogMsgPopBinding.root)
-            .setOffsetY(ContextDpUtils.dpToPx(context, 8))
+            .setOffsetY(ScreenUtils.dp2px(8))
             .setPosition(3)
             .setAnimationStyle(0)
             .setOutsideTouchable(false)
@@ -277,8 +277,8 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
             .setElevation(0)
         dialogMsgPopBinding.btnCopy.setOnClickListener {
             popupWindow.dismiss()
-            val msgContent = buildPreviewText(message)
-            if (msgContent.isEqual(msgContent)) {
+            val msgContent = message.buildPreviewText()
+            if (StringUtils.copyToClipboard(msgContent, msgContent)) {
                 Toaster.toastResourceFor(com.lanlatix.alrivio.R.string.common_success, 0)
             }
         }

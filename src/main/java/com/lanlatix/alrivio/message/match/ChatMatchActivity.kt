@@ -22,7 +22,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
 import statusbar.StatusBarUtil
 import message.binding.ActivityChatMatchBinding
-import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.createLazy as LazyFactory
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.base.Resource as Resource2
 
 class ChatMatchActivity : BaseActivity() {
@@ -60,7 +61,7 @@ class ChatMatchActivity : BaseActivity() {
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarUtil.getStatusBarHeight(this)
 
         binding.bg.setImageUrl(
-            App.getInstance().cdnConfig.getUrl("/big_img/match_chat/match_bg.png")
+            ossService().getUrl("/big_img/match_chat/match_bg.png")
         )
 
         binding.topBar.backCallback = {
@@ -80,12 +81,12 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun onPostSetup() {
-        viewModel.matchTimesLiveData.observe(this) { times ->
+        viewModel.getMatchTimesLiveData().observe(this) { times ->
             binding.rematchBtn.isEnabled = times > 0
             binding.remainTimes.text =
                 ResourceUtils.getString(com.lanlatix.alrivio.message.R.string.message_remain_times, times)
         }
-        viewModel.matchResultLiveData.observe(this) { result ->
+        viewModel.getMatchResultLiveData().observe(this) { result ->
             when (result) {
                 is Resource2.Success -> {
                     // On a match, open the session list with the matched uid and CHAT_MATCH scene,
@@ -109,7 +110,7 @@ class ChatMatchActivity : BaseActivity() {
             }
         }
 
-        (userTagsViewModel?.usersWithTags)?.observe(this) {
+        userTagsViewModel?.getUsersWithTags()?.observe(this) {
             // Only a non-empty tag list for the current user retries matching, which follows the
             // tag editor opened on ChatMatchMustSetTags.
             if (it.first == ProfileModule.getSelfUserId() && it.second.isNotEmpty()) {
@@ -157,10 +158,10 @@ class ChatMatchActivity : BaseActivity() {
         binding.chatMatchResult.text = TimeUtils.formatDuration(matchSeconds)
         binding.svgaIv.visibility = View.VISIBLE
         // Male users see the female animation; every other gender sees the male one.
-        val url = if(viewModel.gender == Gender.MALE ) {
-            App.getInstance().cdnConfig.getUrl("/big_img/match_chat/matching_by_female.svga")
+        val url = if(viewModel.getGender() == Gender.MALE ) {
+            ossService().getUrl("/big_img/match_chat/matching_by_female.svga")
         }else {
-            App.getInstance().cdnConfig.getUrl("/big_img/match_chat/matching_by_male.svga")
+            ossService().getUrl("/big_img/match_chat/matching_by_male.svga")
         }
         binding.svgaIv.setUrl(url)
         binding.chatMatchStatus.text = ResourceUtils.getString(com.lanlatix.alrivio.message.R.string.message_chat_matching)
@@ -187,7 +188,7 @@ class ChatMatchActivity : BaseActivity() {
     }
     private fun showFailedView() {
         binding.matchFailedIc.setImageUrl(
-            App.getInstance().cdnConfig.getUrl("/big_img/match_chat/match_failed_full_ic.png")
+            ossService().getUrl("/big_img/match_chat/match_failed_full_ic.png")
         )
         binding.chatMatchStatus.text = ResourceUtils.getString(R.string.common_match_failed)
         binding.chatMatchResult.text = ResourceUtils.getString(R.string.common_match_not_find_friend)

@@ -24,9 +24,9 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
 import diff.ListItemFactory
-import pz.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.view.ResourceUtils
-import rz.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.share.friends.ShareToFriendsEmptyErrorItemData
 import app.share.friends.ShareUserItemData
 import share.adapter.SelectionListener
@@ -46,7 +46,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         )
     }
     private val followViewModel: FollowViewApi? by lazyFast {
-        FollowModule.createFollowViewApi(requireActivity())
+        FollowModule.getFollowViewApi(requireActivity())
     }
 
     // 当前选中的列表是否全部选中了
@@ -150,22 +150,22 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
 
         // 刷新方式
         if (!searchActive) {
-            binding.refreshLayout.J(false)
-            binding.refreshLayout.G(true)
-            binding.refreshLayout.N(object : g_2 {
-                override fun b(refreshLayout: f) {
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                 }
 
                 // This callback loads followedPage, which only advances after a non-empty page
                 // arrives.
-                override fun a(refreshLayout: f) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     refreshData()
                 }
 
             })
         } else {
-            binding.refreshLayout.J(false)
-            binding.refreshLayout.G(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
 
         // 处理搜索
@@ -223,7 +223,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
 
     override fun observeViewModel() {
         super.observeViewModel()
-        shareViewModel.getSelectedItems().observe(viewLifecycleOwner) { newSelectedItem ->
+        shareViewModel.selectedItems.observe(viewLifecycleOwner) { newSelectedItem ->
             val list = if (searchActive) {
                 searchListData
             } else {
@@ -247,7 +247,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         // 更改关注列表数据
         if (type == PAGE_TYPE_FOLLOW) {
             followViewModel?.getFollowListState()?.observe(viewLifecycleOwner) { status ->
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
                 if (status is Resource.Success) {
                     // Page 1 replaces the list, so a reload starting from page 1 does not
                     // duplicate users.
@@ -260,7 +260,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
                         if (followedPage == 1) {
                             showEmpty()
                         }
-                        binding.refreshLayout.t()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         val list = mutableListOf<ShareUserItemData>()
                         list.addAll(status.data.map {

@@ -1,0 +1,75 @@
+package com.lanlatix.alrivio.message.match
+
+import android.os.Looper
+import chatmatchhttp.ChatMatchHttpService
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.lanlatix.alrivio.message.match.manager.ChatMatchManager
+import com.lanlatix.alrivio.message.match.manager.chatMatchManager
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
+import com.lanlatix.frame.router.Router
+import com.sun.net.httpserver.HttpServer
+import converter.ProtocolConverterFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.net.InetSocketAddress
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMatchRouteTest {
+
+    /** The match page starts a match, polls for its result and opens the chat with the partner found. */
+    @Test
+    fun `a match found opens the chat with the matched user`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        // The app's server is not here: a local server plays the match service.
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        fun answer(path: String, body: (String) -> String) = server.createContext(path) { exchange ->
+            val bytes = body(exchange.requestBody.readBytes().decodeToString()).toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        answer("/im/chatMatch/config") {
+            """{"code":0,"data":{"matchTimeutSeconds":30,"matchQueryInterval":1,"matchChance":3,"entranceVisible":true}}"""
+        }
+        answer("/im/chatMatch/start") { """{"code":0,"data":{}}""" }
+        answer("/im/chatMatch/result") { request ->
+            val matchId = Gson().fromJson(request, Map::class.java)["matchId"].toString().toDouble().toLong()
+            """{"code":0,"data":{"matchId":$matchId,"matchedUid":42,"matchedPhase":1}}"""
+        }
+        server.start()
+        val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
+            .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(ChatMatchHttpService::class.java)
+        val apiField = ChatMatchManager::class.java.getDeclaredField("chatMatchHttpService\$delegate").apply { isAccessible = true }
+        val manager = chatMatchManager
+        val original = apiField.get(manager)
+        try {
+            apiField.set(manager, lazyOf(api))
+            runBlocking { manager.getMatchConfig() }
+            // As the country room list's match entry opens it.
+            Router.route(app, "/chat_match/match").navigate()
+            val activity = Robolectric.buildActivity(ChatMatchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            fun started() = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            var opened = started()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (opened == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                opened = started()
+            }
+            assertEquals(SessionDetailActivity::class.java.name, opened?.component?.className)
+            assertEquals(42L, opened!!.getLongExtra("extra_to_uid", 0L))
+        } finally {
+            apiField.set(manager, original)
+            server.stop(0)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import activitymessage.ChatMessage
+import activitymessage.SessionListItemData
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.message.R
+import com.lanlatix.alrivio.message.datasource.MessageDatabase
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.frame.router.Router
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionDetailRouteTest {
+
+    private fun RecyclerView.texts(): List<String> = (0 until childCount).mapNotNull {
+        getChildAt(it).findViewById<TextView>(R.id.tv_msg_content)?.text?.toString()
+    }
+
+    /** A chat opened from a profile's chat button shows the messages kept on the device while the server is out of reach. */
+    @Test
+    fun `the chat route opens the session with the peer and shows its stored messages`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+        }
+        try {
+            val hello = ChatMessage(msgId = 2L, msgBody = "{\"type\":0,\"content\":\"see you at eight\"}", timestamp = 100L, sender = 3L)
+            runBlocking { messageManager.updateSession(SessionListItemData("3_7", listOf(3L, 7L), 2L, 0L, hello)) }
+            runBlocking(Dispatchers.IO) { MessageDatabase.getDatabase().messageDao.insertMessages(listOf(hello.toSessionData("3_7"))) }
+
+            // As the profile page's chat button opens it.
+            Router.build(app, "/session_list").putLong("extra_to_uid", 3L).start()
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
+            val activity = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+            assertEquals(3L, activity.peerUid)
+            val list = activity.findViewById<RecyclerView>(R.id.rv_message_list)
+            val deadline = System.currentTimeMillis() + 10_000
+            while ("see you at eight" !in list.texts() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            }
+            assertTrue(list.texts().toString(), "see you at eight" in list.texts())
+        } finally {
+            ProfileModule.service = inert
+            messageManager.clear()
+        }
+    }
+}
