@@ -619,9 +619,9 @@ class SessionDetailActivity :
         }
     }
 
-    override fun getPreItem(position: Int): ChatMessage {
-        // The callers must pass a position of 1 or more, because it reads the item before it.
-        return listAdapter.getItem(position - 1) as ChatMessage
+    override fun getPreItem(position: Int): ChatMessage? {
+        // The item before [position]; the first row has none (its time line stays hidden).
+        return listAdapter.getItem(position - 1) as? ChatMessage
     }
 
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
