@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.module.couple.data
 
 import com.google.gson.annotations.SerializedName
+import diff.DiffCallback
 
 /** A supporter (guard) of a couple: the user, their place and their support score (JSON names = field names, chosen). */
 data class GuardListUserInfo(
@@ -9,7 +10,9 @@ data class GuardListUserInfo(
     @SerializedName("avatarUrl") val avatarUrl: String = "",
     @SerializedName("rank") val rank: Int = 0,
     @SerializedName("score") val score: Long = 0,
-) {
+) : DiffCallback {
+    override fun areItemsTheSame(newItem: Any): Boolean = newItem is GuardListUserInfo && uid == newItem.uid
+
     /** The avatar under the supporters list's name for it. */
     val url: String get() = avatarUrl
 }

@@ -1,6 +1,6 @@
 package app.torlavel
 
-import app.store.GiftGoodsInfoUtil
+import goods.GiftGoodsInfoUtil
 import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
 import diff.DiffCallback
 

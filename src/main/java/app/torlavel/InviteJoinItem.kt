@@ -1,5 +1,6 @@
 package app.torlavel
 
+import app.dto.areUserInfoEqual
 import diff.DiffCallback
 import com.lanlatix.alrivio.profile.data.UserInfo
 
@@ -9,12 +10,12 @@ class InviteJoinItem(
     var invited: Boolean = false,
 ) : DiffCallback {
     /**
-     * This is the same item when userKey, userState and invited all match; other UserInfo fields
-     * are ignored here but count in equals.
+     * This is the same item when the user, the profile fields a row shows and invited all match;
+     * other UserInfo fields are ignored here but count in equals.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
         if (newItem is InviteJoinItem) {
-            return userInfo.userKey() == newItem.userInfo.userKey() && userInfo.userState() == newItem.userInfo.userState() && invited == newItem.invited
+            return userInfo.uid == newItem.userInfo.uid && userInfo.areUserInfoEqual(newItem.userInfo) && invited == newItem.invited
         }
         return false
     }

@@ -33,13 +33,13 @@ class ProposeInviteAdapter(
                 binding.goodIdFlag.visibility = View.GONE
                 binding.tvValueTitle.setTextColor(ResourceUtils.getColor(R.color.color_AAAAAA))
                 binding.tvValueTitle.text =
-                    ResourceUtils.getString(R.string.common_short_id, item.userInfo.sid.toString())
+                    ResourceUtils.getString(R.string.common_short_id, item.userInfo.shortId.toString())
             }
-            binding.ivAvatar.setImageUrl(item.userInfo.avatarUrl)
+            binding.ivAvatar.setImageUrl(item.userInfo.url)
             // A disabled button gets no clicks, so an invited row never reaches
             // inviteFriendJoinPropose.
-            binding.btnInvite.isEnabled = !item.isInvited
-            if (item.isInvited) {
+            binding.btnInvite.isEnabled = !item.invited
+            if (item.invited) {
                 binding.btnInvite.text =
                     ResourceUtils.getString(R.string.common_invited)
             } else {
