@@ -51,6 +51,10 @@ import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import unitconvert.intDp
+import android.content.pm.ActivityInfo
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import lifecycle.ActivityLifecycleCallback
 
 abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, *>, VB : ViewBinding> : BaseActivity(), MessageOpListener {
 
@@ -58,13 +62,13 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
 
     abstract val viewModel: VM
 
-    abstract val webView: ZalvoVoWebView
+    abstract fun getWebView(): ZalvoVoWebView
 
     abstract val containerView: View
 
-    abstract val gameUrl: String
+    abstract fun getGameUrl(): String
 
-    abstract val gameInfo: Game
+    abstract fun getGameInfo(): Game
 
     abstract fun onWebViewEvent(data: ExitGameDialogData)
 
@@ -123,7 +127,7 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
 
     @CallSuper
     open fun loadGameUrl() {
-        webView.loadUrl(gameUrl)
+        getWebView().loadUrl(getGameUrl())
     }
 
     @CallSuper
@@ -255,11 +259,17 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
     override fun onDestroy() {
         super.onDestroy()
         viewModel.onGameStop()
-        webView.resetWebView()
+        getWebView().resetWebView()
     }
 
     override fun onInitViews() {
         super.onInitViews()
+        (this as? ActivityLifecycleCallback)?.let {
+            if (it.isLandscape()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            if (it.isFullscreen()) {
+                WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+            }
+        }
         setNavigationBarColor2(R.color.black)
         val binding = inflateBinding()
         // The content view must be set before applyTopMargin. containerView must already carry
@@ -269,17 +279,17 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
         viewModel.onGameStart2()
         // The callback and the game view binding are set before the URL loads, so early page
         // events are not lost.
-        webView.setWebViewCallback(webViewCallback)
+        getWebView().setWebViewCallback(webViewCallback)
         viewModel.bindGameView(
-            webView,
+            getWebView(),
             containerView,
-            GameViewConfig(gameInfo, 58.intDp())
+            GameViewConfig(getGameInfo(), 58.intDp())
         )
         loadGameUrl()
         bindViews(binding)
         if (DebugHelper.allowDebug) {
             showSnackbar(
-                content = "DEBUG: gameCode:$gameInfo, gameUrl:$gameUrl"
+                content = "DEBUG: gameCode:${getGameInfo()}, gameUrl:${getGameUrl()}"
             )
         }
     }

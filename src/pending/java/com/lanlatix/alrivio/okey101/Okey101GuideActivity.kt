@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.okey101.data.Okey101GuidePage
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101ZalvoVoViewModel
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import kotlin.LazyThreadSafetyMode
 import lifecycle.ActivityLifecycleCallback
 import statusbar.StatusBarUtil
@@ -34,7 +34,7 @@ internal class Okey101GuideActivity : BaseCocosWebGameActivity<Okey101ZalvoVoVie
 
     private var currentFragment: BaseFragment? = null
 
-    override fun onWebViewEvent(exitData: ExitGameDialogData) {
+    override fun onWebViewEvent(data: ExitGameDialogData) {
     }
 
     override fun onPreCreate() {
@@ -60,18 +60,16 @@ internal class Okey101GuideActivity : BaseCocosWebGameActivity<Okey101ZalvoVoVie
         }
     }
 
-    override val viewBinding: OkeyGuideBinding
-        get() = binding
+    override fun inflateBinding(): OkeyGuideBinding = binding
 
     override val viewModel: Okey101ZalvoVoViewModel by viewModels()
     override val containerView: View
-        get() = viewBinding.vSafe
+        get() = binding.vSafe
 
-    override val webView: ZalvoVoWebView
-        get() = viewBinding.webView
+    override fun getWebView(): ZalvoVoWebView = binding.webView
 
     override fun getGameUrl(): String {
-        return "file://${Game.OKEY101.getGameDirPathWithSeparator()}index.html?page=guide"
+        return "file://${dirPathWithSeparator(Game.OKEY101)}index.html?page=guide"
     }
 
     override fun dispatchOpData(opData: GameToNativeOpData) {
@@ -92,7 +90,7 @@ internal class Okey101GuideActivity : BaseCocosWebGameActivity<Okey101ZalvoVoVie
         }
     }
 
-    override fun onBindingCreated(viewBinding: OkeyGuideBinding) {
+    override fun bindViews(binding: OkeyGuideBinding) {
         // Loading page is shown before the view model emits, so the container is not empty while
         // the game loads.
         showGuidePage(Okey101GuidePage.LOADING)

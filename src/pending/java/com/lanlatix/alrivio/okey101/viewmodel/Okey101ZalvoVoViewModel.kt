@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio.okey101.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import kotlinx.coroutines.launch
 import android.view.View
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
@@ -55,7 +59,14 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
 
     override fun onRewardsReceived(rankRewards: List<GameRewardData>) {}
 
-    override fun onPlayerCountChanged(count: Okey101PlayerCount, isAuto: Boolean) {}
+    fun onPlayerCountChanged(count: Okey101PlayerCount, isAuto: Boolean) {}
+
+    /** Leaves the guide's game through the manager, as a match page does. */
+    override fun getActionResultLiveData(enable: Boolean): LiveData<Resource<Any>> {
+        val data = ResultLiveData<Resource<Any>>()
+        viewModelScope.launch { data.emit2(okey101Manager.exitGame(gameKey, enable)) }
+        return data
+    }
 
     override fun bindGameView(
         gameContainer: ZalvoVoWebView,
