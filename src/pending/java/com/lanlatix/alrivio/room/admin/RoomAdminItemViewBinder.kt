@@ -35,17 +35,17 @@ class RoomAdminItemViewBinder(
      */
     private val gameBg: Drawable by fastLazy {
         DrawableBuilder()
-            .y()
-            .E(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF0CB))
-            .l(UnitConverter.dpToPx(10))
-            .g()
+            .rectangle()
+            .solidColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF0CB))
+            .cornerRadius(UnitConverter.dpToPx(10))
+            .build()
     }
 
     val normalBg: Drawable by fastLazy {
         DrawableBuilder()
-            .y()
-            .E(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-            .g()
+            .rectangle()
+            .solidColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+            .build()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -70,7 +70,7 @@ class RoomAdminItemViewBinder(
                     l.onMemberClick(user)
                 }
             }
-            binding.removeAdminButton.setOnClickListener { _ ->
+            binding.btnRemoveAdmin.setOnClickListener { _ ->
                 val context = binding.root.findActivity()
                 // The confirm dialog needs a FragmentActivity's fragment manager. In any other
                 // host the remove button does nothing.
@@ -95,7 +95,7 @@ class RoomAdminItemViewBinder(
             this.member = member
             // Re-set on every bind so the route carries this row's uid rather than a uid from an
             // earlier bind.
-            binding.adminPermissionButton.setOnClickListener {
+            binding.btnAdminPermissionSetting.setOnClickListener {
                 val activity = AppUtil.getTopActivity() ?: return@setOnClickListener
                 Router.build(activity, "/room/admin_permission_setting")
                     .putLong("admin_uid", member.uid)
@@ -105,16 +105,16 @@ class RoomAdminItemViewBinder(
             // 用户背景
             if (gameRoom) {
                 binding.root.background = gameBg
-                binding.removeAdminButton.setImageResource(R.drawable.room_ludo_administrator_del_ic)
-                binding.adminPermissionButton.setImageResource(R.drawable.room_ludo_administrator_permission_setting_ic)
+                binding.btnRemoveAdmin.setImageResource(R.drawable.room_ludo_administrator_del_ic)
+                binding.btnAdminPermissionSetting.setImageResource(R.drawable.room_ludo_administrator_permission_setting_ic)
                 binding.name.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
                 // Only horizontal padding changes: 12dp for game rooms and 16dp otherwise.
                 // Vertical padding is always zero.
                 binding.root.setPadding(UnitConverter.dpToPx(12), 0, UnitConverter.dpToPx(12), 0)
             } else {
                 binding.root.background = normalBg
-                binding.removeAdminButton.setImageResource(R.drawable.room_administrator_del_ic)
-                binding.adminPermissionButton.setImageResource(R.drawable.room_administrator_permission_setting_ic)
+                binding.btnRemoveAdmin.setImageResource(R.drawable.room_administrator_del_ic)
+                binding.btnAdminPermissionSetting.setImageResource(R.drawable.room_administrator_permission_setting_ic)
                 binding.name.setTextColor(
                     ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222)
                 )
@@ -128,12 +128,12 @@ class RoomAdminItemViewBinder(
             if (info == null) {
                 binding.avatar.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
                 binding.name.text = ""
-                binding.sexIcon.setImageResource(com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic)
+                binding.ivSex.setImageResource(com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic)
             } else {
                 binding.avatar.setImageUrl(info.url)
                 binding.name.text = info.name
                 // Any gender value other than FEMALE gets the male icon.
-                binding.sexIcon.setImageResource(if (info.gender == Gender.FEMALE.gender) com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic else com.lanlatix.alrivio.R.drawable.common_gender_male_blue_16_ic)
+                binding.ivSex.setImageResource(if (info.gender == Gender.FEMALE.gender) com.lanlatix.alrivio.R.drawable.common_gender_female_pink_16_ic else com.lanlatix.alrivio.R.drawable.common_gender_male_blue_16_ic)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
-import com.lanlatix.alrivio.room.databinding.FragmentRoomAdminListBinding
+import app.room.binding.AdminListBinding as FragmentRoomAdminListBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
@@ -22,10 +22,10 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyValue
 import app.searchusers.SearchUsersObserver
-import text.str
-import toast.showToastFailed
-import toast.showToastResult
-import toast.showToastText
+import app.view.res2String as str
+import app.toast2.toastIfFailed as showToastFailed
+import app.toast2.toastResult as showToastResult
+import app.toast2.toastText as showToastText
 
 /**
  * Bottom sheet listing room admins, capped at MAX_ADMIN_COUNT, with add through user search and
@@ -97,12 +97,12 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         super.initViews()
         listAdapter.register(UserInfo::class.java, RoomAdminItemViewBinder(this, this))
         // The title shows zero until loadData's submitList sets the real count.
-        binding.titleText.text = R.string.room_admin_num.str(0, MAX_ADMIN_COUNT)
-        binding.adminList.apply {
+        binding.tvTitle.text = R.string.room_admin_num.str(0, MAX_ADMIN_COUNT)
+        binding.rvAdmin.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter
         }
-        binding.addButton.setOnClickListener {
+        binding.btnAdd.setOnClickListener {
             // This blocks opening the search when the list is already full; onSearchUserResult
             // checks the limit again for the chosen users.
             if (adminUidList.size >= MAX_ADMIN_COUNT) {
@@ -137,7 +137,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     }
 
     private fun submitList() {
-        binding.titleText.text = R.string.room_admin_num.str(adminUidList.size, MAX_ADMIN_COUNT)
+        binding.tvTitle.text = R.string.room_admin_num.str(adminUidList.size, MAX_ADMIN_COUNT)
         // Profiles are fetched for a deduplicated set, but rows follow adminUidList order. A uid
         // with no profile still gets a row built from a default UserInfo.
         memberViewModel.fetchRoomMembersInfo(adminUidList.toSet()).observe(viewLifecycleOwner) {
@@ -145,7 +145,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
                 val map = (it as Resource2.Success).data
                 val adminMemberList = mutableListOf<UserInfo>().apply {
                     for (uid in adminUidList) {
-                        add(map[uid] ?: UserInfo.createDefault(uid, ""))
+                        add(map[uid] ?: UserInfo.createDefault(uid))
                     }
                 }
                 listAdapter.submit(adminMemberList)
