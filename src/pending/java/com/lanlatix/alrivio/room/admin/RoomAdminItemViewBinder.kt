@@ -99,7 +99,7 @@ class RoomAdminItemViewBinder(
                 val activity = AppUtil.getTopActivity() ?: return@setOnClickListener
                 Router.build(activity, "/room/admin_permission_setting")
                     .putLong("admin_uid", member.uid)
-                    .putBoolean("is_game_room", gameRoom)
+                    .withBoolean("is_game_room", gameRoom)
                     .start()
             }
             // 用户背景

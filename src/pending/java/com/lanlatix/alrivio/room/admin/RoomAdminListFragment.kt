@@ -118,7 +118,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     override fun loadData() {
         super.loadData()
         with(adminUidList) {
-            attrViewModel.getCurrentRoomInfo()?.adminUidList?.let {
+            attrViewModel.getCurrentRoomInfo()?.adminUids?.let {
                 addAll(it)
             }
         }
@@ -148,7 +148,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
                         add(map[uid] ?: UserInfo.createDefault(uid))
                     }
                 }
-                listAdapter.submit(adminMemberList)
+                listAdapter.submitList(adminMemberList)
             }
             // This runs on failure too, so the empty view still reflects adminUidList when the
             // profile fetch fails.
