@@ -10,12 +10,12 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.effect.view.AnimListener
-import com.lanlatix.frame.ext.viewValid
+import com.lanlatix.frame.ext.isViewAvailable
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
-import com.lanlatix.frame.util.singleClick
+import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
@@ -67,11 +67,11 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
         clickComp = ClickRedPacketEffectComp(this, binding.flCombo, remainTime).apply {
             attach()
         }
-        redPacketRainComp?.updateRemainTime(remainTime)
+        redPacketRainComp?.startRain(remainTime)
         // With the countdown on, rain starts only after the countdown clip ends, the content fades
         // for 500 ms and the top bar fades in for 300 ms.
         if (!showCountDown) {
-            redPacketRainComp?.startRain()
+            redPacketRainComp?.runRain()
         }
     }
 
@@ -88,23 +88,23 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
         }
         if (showCountDown) {
             binding.animView.setConfig(EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP))
-            binding.animView.startEffect("red_packet_rain_bg.mp4")
+            binding.animView.playAsset("red_packet_rain_bg.mp4")
             binding.animCountDown.setConfig(EffectConfig(1))
-            binding.animCountDown.startEffect("red_packet_count_down.mp4")
+            binding.animCountDown.playAsset("red_packet_count_down.mp4")
             binding.animCountDown.setListener(object : AnimListener {
                 override fun onPlayEnd() {
                     // Animation callbacks can fire after the view is destroyed.
-                    if (!viewValid) {
+                    if (!isViewAvailable) {
                         return
                     }
-                    App.audioService().soundPlayer.playSound(RedPacketRainSound.START.soundName)
+                    App.instance.soundPlayer.play(RedPacketRainSound.START.soundName)
                     binding.clContent.animate().alpha(0f).setDuration(500L).withEndAction {
                         showTopContent()
                     }.start()
                 }
 
                 private fun showTopContent() {
-                    if (!viewValid) {
+                    if (!isViewAvailable) {
                         return
                     }
                     binding.clContent.gone()
@@ -116,14 +116,14 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
                 }
 
                 private fun finishCountDown() {
-                    redPacketRainComp?.startRain()
+                    redPacketRainComp?.runRain()
                 }
             })
         } else {
             binding.llTopContainer.visible()
             binding.clContent.gone()
         }
-        binding.ivClose.singleClick {
+        binding.ivClose.click {
             dismiss()
         }
         binding.tvGetReward.enableFormat = false
@@ -151,20 +151,21 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
                 is Resource.Success -> {
                     // The observer is bound to the fragment, not the view, so results can arrive
                     // after the view is gone.
-                    if (!viewValid) {
+                    if (!isViewAvailable) {
                         return@observe
                     }
                     // Hits worth zero coins neither show a combo nor change the counter.
-                    if (result.data.coin > 0L) {
-                        clickComp?.showCombo(true)
+                    val share = result.data ?: return@observe
+                    if (share.coin > 0L) {
+                        clickComp?.onButtonTap(true)
                         // The first paid hit seeds the display with the total coin. Later hits add
                         // only their own coin. myTotalCoin is never changed again, so it acts as a
                         // first-hit flag.
                         if (myTotalCoin == 0L) {
-                            myTotalCoin = result.data.totalCoin
-                            binding.tvGetReward.startFormat(myTotalCoin)
+                            myTotalCoin = share.totalCoin
+                            binding.tvGetReward.setValue(myTotalCoin)
                         } else {
-                            binding.tvGetReward.increment(result.data.coin, false)
+                            binding.tvGetReward.increment(share.coin, false)
                         }
                     }
                 }
@@ -191,14 +192,14 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
         super.onDestroy()
         redPacketViewModel?.setRainEnabled(false)
         // Also stops the looping background music when the dialog is closed before onRedPacketEnd.
-        App.audioService().soundPlayer.stopSound(RedPacketRainSound.BG.soundName)
+        App.instance.soundPlayer.stop(RedPacketRainSound.BG.soundName)
     }
 
     override fun onRedPacketStart() {
-        if (!viewValid) {
+        if (!isViewAvailable) {
             return
         }
-        App.audioService().soundPlayer.play(
+        App.instance.soundPlayer.playWithOptions(
             RedPacketRainSound.BG.soundName,
             SoundType.MUSIC,
             SoundPriority.HIGH,
@@ -207,17 +208,17 @@ class RedPacketRainFragment : BaseDialogFragment(R.layout.fragment_red_packet_ra
     }
 
     override fun onRedPacketEnd() {
-        if (!viewValid) {
+        if (!isViewAvailable) {
             return
         }
-        App.audioService().soundPlayer.stopSound(RedPacketRainSound.BG.soundName)
+        App.instance.soundPlayer.stop(RedPacketRainSound.BG.soundName)
         dismiss()
     }
 
     override fun onRedPacketClick(value: Int?) {
         val redPacketId = redPacketInfo?.redPacketId
         // Nothing is sent without a packet id or a tapped value.
-        if (viewValid && !redPacketId.isNullOrEmpty() && value != null) {
+        if (isViewAvailable && !redPacketId.isNullOrEmpty() && value != null) {
             redPacketViewModel?.showNotice(redPacketId)
         }
     }

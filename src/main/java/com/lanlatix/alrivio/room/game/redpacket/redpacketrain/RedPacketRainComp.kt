@@ -8,15 +8,14 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger
-import base.DataResult
 import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.AnimListener
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.util.removeCallbacks as removeUiCallback
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.util.runOnUiThreadDelayed
-import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.room.game.redpacket.view.CoinValueView
@@ -38,7 +37,7 @@ class RedPacketRainComp(
 ) : LifecycleBoundComponent(lifecycleOwner) {
 
     private val vm: RedPacketRainController? by LazyFactory.create {
-        GameModule.getRedPacketViewModel(getViewModelOwner())
+        GameModule.createPanelController(getViewModelOwner())
     }
     private var rainManager: RedPacketRainRenderer? = null
     private var rainStarted = false
@@ -147,10 +146,10 @@ class RedPacketRainComp(
             topMargin = (y - size / 2.0f).toInt()
         }
         val config = EffectConfig(1)
-        weAnim.config = config
+        weAnim.setConfig(config)
         // 设置动画
-        weAnim.play("red_packet_boom.svga")
-        weAnim.listener = object : AnimListener {
+        weAnim.playAsset("red_packet_boom.svga")
+        weAnim.setListener(object : AnimListener {
             // 动画播放完移除View
             override fun onPlayEnd() {
                 super.onPlayEnd()
@@ -158,17 +157,14 @@ class RedPacketRainComp(
                 boomContainer.removeView(weAnim)
                 showGrabCoin(x, y)
             }
-        }
+        })
         // 添加到容器中
         boomContainer.addView(weAnim, layoutParams)
     }
 
     fun stopRain() {
-        // The renderer is taken out of the executor and stopped, then the reference is cleared so
+        // The renderer is stopped, then the reference is cleared so
         // runRain does nothing until startRain creates a new one.
-        rainManager?.let {
-            Dispatcher.getExecutor().remove(it)
-        }
         rainManager?.stopRendering()
         rainManager = null
         // Reset so the next rain can be started by runRain.
@@ -187,10 +183,10 @@ class RedPacketRainComp(
     private fun showGrabCoin(x: Float, y: Float) {
         if (!isActive()) return
         val result = vm?.redPacketResult?.value
-        if (result == null || !result.isSuccess) {
+        if (result !is Resource.Success) {
             return
         }
-        val value = (result as DataResult.Success).data
+        val value = result.data ?: return
         // A zero or negative coin amount shows nothing.
         if (value.coin <= 0L) {
             return
@@ -225,7 +221,7 @@ class RedPacketRainComp(
         // Ignored once the renderer has reported onStarted.
         if (rainStarted) return
         rainManager?.let {
-            Dispatcher.getExecutor().execute(it)
+            Dispatcher.ioExecutor().execute(it)
         }
     }
 

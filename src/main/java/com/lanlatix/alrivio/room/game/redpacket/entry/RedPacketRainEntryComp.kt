@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnThrottleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
@@ -68,15 +68,16 @@ class RedPacketRainEntryComp(
 
 
     private val userDecorViewModel: DecorService? by fastLazy {
-        ProfileModule.getFollowViewModel(requireViewModelStoreOwner())
+        ProfileModule.getFollowViewModel(getViewModelStoreOwner())
     }
 
     private var dialogEnabled: Boolean = true
-    override fun loadData() {
-        userDecorViewModel?.getDecorationByName(
-            uid = ProfileModule.getSelfUserId(),
-            decorType = DecorType.RED_PACKET_DIALOG
-        )?.observe(viewLifecycleOwner) { data ->
+    override fun load() {
+        userDecorViewModel?.getDecoration(
+            ProfileModule.getSelfUserId(),
+            DecorType.RED_PACKET_DIALOG,
+            true
+        )?.observe(viewLifecycleOwner()) { data ->
             if (data is Resource2.Success) {
                 // Only an open CommonSwitchDecor enables the dialog; any other data type turns it
                 // off. Non-success results keep the previous value, which starts as true.
@@ -86,7 +87,7 @@ class RedPacketRainEntryComp(
     }
 
     override fun observeViewModel() {
-        userDecorViewModel?.getAllDecorations()?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getAllDecorations()?.observe(viewLifecycleOwner()) {
             val uid = ProfileModule.getSelfUserId()
             if (!it.containsKey(uid)) {
                 return@observe
@@ -117,13 +118,14 @@ class RedPacketRainEntryComp(
         redPacketViewModel?.rainSummary?.observe(lifecycleOwner) { result ->
             countDownJob?.cancel()
             countDownJob = null
+            if (result == null) return@observe
             val uids = result.results.map { it.uid }
             var joined = false
             // Participants are routed to their grab result. Everyone else gets the grab dialog,
             // marked complete.
             if (uids.contains(ProfileModule.getSelfUserId())) {
                 joined = true
-                getRootActivity()?.let { activity ->
+                getActivity()?.let { activity ->
                     Router.of(activity, "/game/grab_result")
                         .withString(
                             "extra_red_packet_id", result.redPacketId
@@ -131,19 +133,19 @@ class RedPacketRainEntryComp(
                         .withLong(
                             "extra_room_id", roomId
                         )
-                        .push()
+                        .start()
                 }
             }
 
             if (!joined) {
-                Router.getFragment<BaseDialogFragment>("/game/grab_red_packet")?.apply {
+                (Router.getFragment("/game/grab_red_packet") as? BaseDialogFragment)?.apply {
                     arguments = Bundle().apply {
                         // This may be null if no packet was processed in this component.
                         putParcelable("extra_red_packet_info", currentRedPacket?.toRedPacketInfo())
                         putLong("extra_room_id", roomId)
                         putBoolean("extra_red_packet_complete", true)
                     }
-                    show(this@RedPacketRainEntryComp.requireFragmentManager(), "GrabRedPacket")
+                    show(this@RedPacketRainEntryComp.getFragmentManager(), "GrabRedPacket")
                 }
             }
 
@@ -169,12 +171,12 @@ class RedPacketRainEntryComp(
                 )
                 if (result is Resource2.Success) {
                     result.data.use()?.let { path ->
-                        ValnoToDefaults.setLabel(path)
+                        ValnoToDefaults.label = path
                     }
                 }
             }
         } else {
-            ValnoToDefaults.setLabel("")
+            ValnoToDefaults.label = ""
         }
 
         val isLast = redPacketList.size == 1
@@ -197,7 +199,7 @@ class RedPacketRainEntryComp(
             if (dialogEnabled &&
                 attrViewModel.isConfigTypeEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG)
             ) {
-                val active = redPacketViewModel?.isRainActive() == true
+                val active = redPacketViewModel?.isRainActive == true
                 if (!active) {
                     val supportFragmentManager = requireHostActivity().supportFragmentManager
                     RedPacketRainFragment().apply {
@@ -229,7 +231,7 @@ class RedPacketRainEntryComp(
         // is off. When both allow it, the popup is suppressed only while a rain is already active.
         var close = true
         if (show) {
-            close = redPacketViewModel?.isRainActive() == true
+            close = redPacketViewModel?.isRainActive == true
         }
         // The entry countdown runs even when close is true; close only stops the popup at five
         // seconds.
@@ -330,7 +332,7 @@ class RedPacketRainEntryComp(
                     }
                     val minutes = time / 60
                     val seconds = time % 60
-                    view.viewBinding.tvCountDown.text =
+                    view.viewBinding.tvCountdown.text =
                         String.format(Locale.US, "%02d:%02d", minutes, seconds)
                     time--
                     delay(1000)
@@ -342,14 +344,14 @@ class RedPacketRainEntryComp(
     val entryView: IDynamicView<RedPacketRainEntryView> by fastLazy {
         object :
             IDynamicView<RedPacketRainEntryView>(dynamicLayers, R.id.id_chat_room_red_packet_rain_view) {
-            override fun onViewAdded(view: RedPacketRainEntryView) {
+            override fun onViewCreated(view: RedPacketRainEntryView) {
                 // The entry starts hidden and is shown only by showQueueLen.
                 view.gone()
-                view.setOnThrottleClickListener {
-                    val redPacketInfo = currentRedPacket ?: return@setOnThrottleClickListener
+                view.setOnDebounceClickListener {
+                    val redPacketInfo = currentRedPacket ?: return@setOnDebounceClickListener
                     // 当前时间已经超过结束时间
                     if (redPacketInfo.grabEndTime < System.currentTimeMillis()) {
-                        return@setOnThrottleClickListener
+                        return@setOnDebounceClickListener
                     }
                     // Before the start time the click opens the preview. After it, the rain opens
                     // with the time left until grabEndTime.
@@ -374,7 +376,7 @@ class RedPacketRainEntryComp(
                         }.show(supportFragmentManager)
                     }
                 }
-                DragViewUtil.setDraggable(view)
+                DragViewUtil.makeDraggable(view)
             }
         }
 

@@ -21,7 +21,7 @@ import android.view.TextureView;
 import valnoto.ValnoToDefaults;
 import com.blankj.utilcode.util.ImageUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.List;
@@ -102,8 +102,8 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
         this.durationMs = durationMs;
         this.spawnCount = 0;
 
-        preloadBitmaps(ValnoToDefaults.hiddenIds);
-        preloadBitmaps(ValnoToDefaults.bagIcons);
+        preloadBitmaps(ValnoToDefaults.INSTANCE.getHiddenIds());
+        preloadBitmaps(ValnoToDefaults.INSTANCE.getBagIcons());
     }
 
     public final void preloadBitmaps(int[] resIds) {
@@ -144,10 +144,10 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
      */
     public final Bitmap decodeScaledBitmap(int targetW, int targetH) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        String label = ValnoToDefaults.getLabel();
+        String label = ValnoToDefaults.INSTANCE.getLabel();
         opts.inJustDecodeBounds = true;
         if (label.isEmpty()) {
-            BitmapFactory.decodeResource(resources, ValnoToDefaults.getIconRes(), opts);
+            BitmapFactory.decodeResource(resources, ValnoToDefaults.INSTANCE.getIconRes(), opts);
         } else {
             BitmapFactory.decodeFile(label, opts);
         }
@@ -155,7 +155,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
         opts.inJustDecodeBounds = false;
         Bitmap decoded;
         if (label.isEmpty()) {
-            decoded = BitmapFactory.decodeResource(resources, ValnoToDefaults.getIconRes(), opts);
+            decoded = BitmapFactory.decodeResource(resources, ValnoToDefaults.INSTANCE.getIconRes(), opts);
         } else {
             decoded = BitmapFactory.decodeFile(label, opts);
         }
@@ -226,7 +226,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
         // Pixels a packet falls per 15ms frame. Example: height 240 and getWidth() 100 give
         // 15*240/(100*1.2) = 30.
         int step =
-                (int) ((packetSpeed * packetBitmap.getHeight()) / (ValnoToDefaults.getWidth() * gravity));
+                (int) ((packetSpeed * packetBitmap.getHeight()) / (ValnoToDefaults.INSTANCE.getWidth() * gravity));
 
         final float density = this.resources.getDisplayMetrics().density;
 
@@ -245,14 +245,14 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
 
         // 生成红包
         spawnCount = Math.max(10, (int) (durationMs / packetSpeed) / (key / 10));
-        final int bagWidthScale = packetBitmap.getWidth() * ValnoToDefaults.getBoxWidth() / ValnoToDefaults.getHeight();
-        final int bagHeightScale = packetBitmap.getHeight() * ValnoToDefaults.getBoxHeight() / ValnoToDefaults.getWidth();
+        final int bagWidthScale = packetBitmap.getWidth() * ValnoToDefaults.INSTANCE.getBoxWidth() / ValnoToDefaults.INSTANCE.getHeight();
+        final int bagHeightScale = packetBitmap.getHeight() * ValnoToDefaults.INSTANCE.getBoxHeight() / ValnoToDefaults.INSTANCE.getWidth();
         // Two thirds of the growth from packet size to bag size. It shifts an exploding bag so
         // that it stays centred.
         final int xOffset = (int) ((bagWidthScale - packetBitmap.getWidth()) / 1.5);
         final int yOffset = (int) (((bagHeightScale - packetBitmap.getHeight())) / 1.5);
 
-        final int coinSize = packetBitmap.getWidth() * ValnoToDefaults.getCoinSize() / ValnoToDefaults.getHeight();
+        final int coinSize = packetBitmap.getWidth() * ValnoToDefaults.INSTANCE.getCoinSizeDp() / ValnoToDefaults.INSTANCE.getHeight();
 
         // Horizontal jitter range, never negative. Example: (840 - 3*240)/6 = 20.
         int dx = Math.max(0, (int) ((xInterval - 3.0f * packetBitmap.getWidth()) / 6f));
@@ -304,7 +304,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
 
                 boolean collided = false;
                 for (RedPacket other : packets) {
-                    if (p.hitTest(other, packetBitmap.getWidth(),
+                    if (p.intersects(other, packetBitmap.getWidth(),
                             packetBitmap.getHeight())) {
                         collided = true;
                         break;
@@ -376,7 +376,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             case 5:
                                 // Example: fallFrame 8 gives explodeFrame 3.
                                 int explodeFrame = (int) (fallFrame / 2.6666667f);
-                                if (explodeFrame < ValnoToDefaults.hiddenIds.length) {
+                                if (explodeFrame < ValnoToDefaults.INSTANCE.getHiddenIds().length) {
                                     if (fallFrame == 0) {
                                         xPos = p.moveX((int) -(xOffset * p.getScale()));
                                         yPos = p.moveY((int) -(yOffset * p.getScale()));
@@ -426,8 +426,8 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             Shader gradientShader = new LinearGradient(
                                     0, 0,
                                     0, textHeight,
-                                    ValnoToDefaults.getGradientColors(),
-                                    ValnoToDefaults.getGradientStops(),
+                                    ValnoToDefaults.INSTANCE.getGradientColors(),
+                                    ValnoToDefaults.INSTANCE.getGradientStops(),
                                     Shader.TileMode.CLAMP
                             );
 
@@ -451,7 +451,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             dai.postTranslate(daiStartX, daiStartY);
                             // Served from the preloaded cache. It is decoded again only after
                             // releaseBitmaps().
-                            canvas.drawBitmap(loadBitmap(ValnoToDefaults.getCoinIcon()), dai, bitmapPaint);
+                            canvas.drawBitmap(loadBitmap(ValnoToDefaults.INSTANCE.getCoinIconRes()), dai, bitmapPaint);
                         }
                     }
                 }

@@ -35,11 +35,11 @@ class RedPacketPreviewFragment : BaseDialogFragment(R.layout.dialog_red_packet_p
         binding.animBg.also {
             it.setConfig(
                 EffectConfig(
-                    repeatCount = 1,
+                    loopCount = 1,
                     scaleType = ImageView.ScaleType.CENTER_CROP,
                 )
             )
-            it.play("preview_bg_anim.mp4")
+            it.playAsset("preview_bg_anim.mp4")
         }
 
         // Without rain info the background still plays, but there is no countdown or auto-dismiss.

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import animation.ComboCounter
 import animation.ScaleBounceAnimator
 import com.lanlatix.frame.effect.view.EffectViewHelper
+import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.text.WenextTextView
@@ -66,7 +67,7 @@ class ClickRedPacketEffectComp(
             val comboFlBgView = comboFlView.findViewById<AppCompatImageView>(R.id.iv_bg)
             comboFlBgView.setImageResource(combo.bgDrawable)
             val comboFlAnimView = comboFlView.findViewById<View>(R.id.anim_combo)
-            (comboFlAnimView as EffectViewHelper).play(combo.asset)
+            EffectViewHelper.play(comboFlAnimView as WeAnimView, combo.asset)
             App.instance.soundPlayer.play(combo.soundName)
         }
     }
@@ -74,21 +75,21 @@ class ClickRedPacketEffectComp(
     fun setupComboSystem() {
         comboFlAnimator = ScaleBounceAnimator(comboFlView)
         comboManager = ComboCounter(
-            onTimeout = { comboFlAnimator.hide() },
+            onComboStart = { comboFlAnimator.show() },
             onComboUpdate = {
                 // 只在 3、5、8、10、15的combo更新时显示
                 if (RedRocketCombo.Companion.getRangeStarts().contains(
                         comboManager.comboCount
                     ) && comboManager.comboCount != 3
                 ) {
-                    // At tier starts 5, 8, 10 and 15 the animator is hidden instead of pulsed; 3
-                    // pulses like other counts.
-                    comboFlAnimator.hide()
+                    // At tier starts 5, 8, 10 and 15 the banner pops in again with the new tier's
+                    // text (showCombo sets it); 3 is the combo's start, other counts pulse.
+                    comboFlAnimator.show()
                     return@ComboCounter
                 }
                 comboFlAnimator.pulse()
             },
-            onComboReset = { comboFlAnimator.reset() }
+            onComboEnd = { comboFlAnimator.hide() }
         )
         comboManager.setComboWindow(sessionId)
     }
