@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as setThrottledClick
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import decoration.SpacingItemDecoration
 import app.dialog.DialogShower
 import effectconfig.EffectConfig
-import levelasset.pickMedalVideo
+import app.level.pickMedalVideo
 import app.view.ResourceUtils
 import unitconvert.UnitConverter
 

@@ -13,7 +13,7 @@ import app.level.svipUpgradeLightBg
 import app.level.svipUpgradeTitle
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onSingleClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as onSingleClick
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.isSvga
@@ -183,7 +183,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
 
             // An SVGA medal goes to ivSvipMedal. Any other URL is shown as a plain image in
             // ivSvipZeroMedal.
-            if (it.svipMedalUrl.isSvga) {
+            if (it.svipMedalUrl.isSvga()) {
                 binding.ivSvipMedal.visible()
                 binding.ivSvipMedal.setUrl(it.svipMedalUrl)
             } else {

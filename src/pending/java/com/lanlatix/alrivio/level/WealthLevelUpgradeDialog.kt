@@ -9,13 +9,15 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.level.svipUpgradeLightBg
-import app.level.WealthLevelMedia
+import app.level.wealthLevelMaintain
+import app.level.wealthLevelUpgrade
+import app.level.wealthLevelDowngrade
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener as setOnSingleClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isMp4
@@ -183,19 +185,19 @@ class WealthLevelUpgradeDialog :
             val (effectUrl, bgUrl) = when (type) {
                 LevelChangeType.MAINTAIN -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelMaintain,
+                        wealthLevelMaintain,
                         svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.UPGRADE -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelUpgrade,
+                        wealthLevelUpgrade,
                         svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.DOWNGRADE -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelDowngrade,
+                        wealthLevelDowngrade,
                         ""
                     )
                 }
