@@ -36,8 +36,9 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class LevelManagerTest {
 
+    /** The manager's calls run on the frame's shared serial thread, which other managers' work may hold a while. */
     private fun <T> awaitValue(read: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (read() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
