@@ -1,6 +1,8 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.level.BirthdayBagDialog
+import com.lanlatix.alrivio.level.LevelUpgradeDialogNew
+import com.lanlatix.alrivio.level.WealthLevelUpgradeDialog
 import com.lanlatix.alrivio.level.LevelDetailActivity
 import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
@@ -17,8 +19,7 @@ internal class RouterInit_module_level : IRouterInit {
      * "/levelUpgradeDialog" and "/levelUpgradeDialogNew" are separate entries for separate
      * classes, so the key alone picks the dialog.
      * Routes of dialogs still pending join this table as they build: "/level/sivp_upgrade_dialog" to
-     * SVIPLevelUpgradeDialog, "/levelUpgradeDialog" to LevelUpgradeDialog, "/levelUpgradeDialogNew" to
-     * LevelUpgradeDialogNew, "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog,
+     * SVIPLevelUpgradeDialog, "/levelUpgradeDialog" to LevelUpgradeDialog,
      * "/anchor_level_upgrade" to HighLevelUpgradeDialog, "/levelUpgradeRewardDialog" to
      * LevelUpgradeRewardDialog,
      * "/vip_medal_preview" to VipMedalPreviewDialog, "/vip_guide" to VipGuideDialog.
@@ -30,5 +31,7 @@ internal class RouterInit_module_level : IRouterInit {
         "/levelDetailRewardPreviewDialog" to LevelDetailRewardPreviewDialog::class.java,
         "/levelMedalPreviewDialog" to LevelMedalPreviewDialog::class.java,
         "/levelBirthdayBagDialog" to BirthdayBagDialog::class.java,
+        "/levelUpgradeDialogNew" to LevelUpgradeDialogNew::class.java,
+        "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog::class.java,
     )
 }

@@ -208,14 +208,14 @@ class WealthLevelUpgradeDialog :
 
             val config = EffectConfig(1, enableHardwareAcceleration = true)
             binding.wsvSvipLevelState.setConfig(config)
-            binding.wsvSvipLevelState.play(effectUrl)
+            binding.wsvSvipLevelState.setUrl(effectUrl)
 
             // A blank background URL hides the view instead of playing it. The later visibility
             // checks in onPause and onResume depend on this.
             if (bgUrl.isBlank()) {
                 binding.wsvLigthBg.hide()
             } else {
-                binding.wsvLigthBg.play(bgUrl)
+                binding.wsvLigthBg.setUrl(bgUrl)
             }
 
             // MP4 medals are downloaded first and played as an effect. Any other URL is shown as a

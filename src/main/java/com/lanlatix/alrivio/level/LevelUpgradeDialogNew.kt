@@ -52,8 +52,8 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
         val showReward = notify?.rewardItems.orEmpty()
         // Captured here for the layout listener, which runs later and reads this count.
         val itemCount = showReward.size
-        binding.animBg.config = EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP)
-        binding.animBg.play(ossService().getUrl("/big_img/level/level_light.mp4"))
+        binding.animBg.setConfig(EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP))
+        binding.animBg.setUrl(ossService().getUrl("/big_img/level/level_light.mp4"))
         binding.tvLevelUpgrade.text = ResourceUtils.getString(R.string.level_upgrades_to_level, notify?.curLevel ?: "")
 
         // Center the reward list horizontally when its items are narrower than the list.
@@ -102,7 +102,7 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
             binding.groupReward.gone()
         }
         // A missing curLevel picks the medal video for level 0.
-        binding.animMedal.play(pickMedalVideo(notify?.curLevel ?: 0))
+        binding.animMedal.setUrl(pickMedalVideo(notify?.curLevel ?: 0))
         binding.tvMedalLevel.text = ResourceUtils.getString(R.string.level_level_num, notify?.curLevel.toString())
         // Bands of 20 levels pick the second gradient colour, with 80 and up sharing one. A
         // negative level matches no branch and keeps the layout's text colour.
