@@ -47,7 +47,7 @@ class LevelManagerTest {
     }
 
     @Test
-    fun `a level-up push reaches the level view model of a page as old to new level`() {
+    fun `a level-up push shows the level-up pop-up and reaches the page's level view model as old to new level`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val user = UserInfo.createCacheBean(1001L, "Lina")
         val inert = ProfileModule.createService()
@@ -70,6 +70,8 @@ class LevelManagerTest {
             assertEquals(listOf(4L, 5L, 7L), listOf(notify.preLevel.toLong(), notify.curLevel.toLong(), notify.rewardItems!!.single().rewardResourceId))
             assertEquals(true, notify.issueReward)
             assertEquals("Lina", notify.userInfo?.name)
+            // The manager shows the level-up pop-up ("/levelUpgradeDialogNew") on the page in front.
+            awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialogNew>().firstOrNull() }!!
         } finally {
             ProfileModule.service = inert
         }
