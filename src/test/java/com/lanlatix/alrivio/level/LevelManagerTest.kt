@@ -36,8 +36,9 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class LevelManagerTest {
 
+    /** The manager's calls run on the frame's shared serial thread, which other managers' work may hold a while. */
     private fun <T> awaitValue(read: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (read() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -46,7 +47,7 @@ class LevelManagerTest {
     }
 
     @Test
-    fun `a level-up push reaches the level view model of a page as old to new level`() {
+    fun `a level-up push shows the level-up pop-up and reaches the page's level view model as old to new level`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val user = UserInfo.createCacheBean(1001L, "Lina")
         val inert = ProfileModule.createService()
@@ -69,6 +70,8 @@ class LevelManagerTest {
             assertEquals(listOf(4L, 5L, 7L), listOf(notify.preLevel.toLong(), notify.curLevel.toLong(), notify.rewardItems!!.single().rewardResourceId))
             assertEquals(true, notify.issueReward)
             assertEquals("Lina", notify.userInfo?.name)
+            // The manager shows the level-up pop-up ("/levelUpgradeDialogNew") on the page in front.
+            awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialogNew>().firstOrNull() }!!
         } finally {
             ProfileModule.service = inert
         }

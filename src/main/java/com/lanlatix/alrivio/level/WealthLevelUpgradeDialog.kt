@@ -9,13 +9,15 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.level.svipUpgradeLightBg
-import app.level.WealthLevelMedia
+import app.level.wealthLevelMaintain
+import app.level.wealthLevelUpgrade
+import app.level.wealthLevelDowngrade
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener as setOnSingleClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isMp4
@@ -183,19 +185,19 @@ class WealthLevelUpgradeDialog :
             val (effectUrl, bgUrl) = when (type) {
                 LevelChangeType.MAINTAIN -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelMaintain,
+                        wealthLevelMaintain,
                         svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.UPGRADE -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelUpgrade,
+                        wealthLevelUpgrade,
                         svipUpgradeLightBg
                     )
                 }
                 LevelChangeType.DOWNGRADE -> {
                     Pair(
-                        WealthLevelMedia.wealthLevelDowngrade,
+                        wealthLevelDowngrade,
                         ""
                     )
                 }
@@ -206,14 +208,14 @@ class WealthLevelUpgradeDialog :
 
             val config = EffectConfig(1, enableHardwareAcceleration = true)
             binding.wsvSvipLevelState.setConfig(config)
-            binding.wsvSvipLevelState.play(effectUrl)
+            binding.wsvSvipLevelState.setUrl(effectUrl)
 
             // A blank background URL hides the view instead of playing it. The later visibility
             // checks in onPause and onResume depend on this.
             if (bgUrl.isBlank()) {
                 binding.wsvLigthBg.hide()
             } else {
-                binding.wsvLigthBg.play(bgUrl)
+                binding.wsvLigthBg.setUrl(bgUrl)
             }
 
             // MP4 medals are downloaded first and played as an effect. Any other URL is shown as a
