@@ -20,6 +20,9 @@ data class GameConfigInfo(
     @SerializedName("channelType") val channelType: Int = CocosRoomType.GAME_ROOM.type,
     @SerializedName("gameFee") val gameFee: Int = 0,
     @SerializedName("gameRewardInfoList") val gameRewardInfoList: List<GameRewardData> = emptyList(),
+    // Oblanex: the first place's coin reward per player count ("2", "4"); the seats of the table a join answers with.
+    @SerializedName("playerCount2FirstCoinRewardMap") val playerCount2FirstCoinRewardMap: Map<String, Int>? = null,
+    @SerializedName("gamePlayers") val gamePlayers: List<GamePlayerInfo> = emptyList(),
 ) : Parcelable {
     val maxPlayerCount: Int get() = playerCount
 }

@@ -20,19 +20,19 @@ class ChooseBetComp(
     private val viewModel by createViewModelLazy(RalsatraViewModel::class, { activity!!.viewModelStore }, null)
 
     /**
-     * Index into viewModel.feeOptionsForMode. An out-of-range value makes refreshBetControls skip
+     * Index into viewModel.getFeeOptionsForMode(). An out-of-range value makes refreshBetControls skip
      * writing a fee.
      */
     private var selectedIndex = 0
 
     private fun initView() {
-        binding.ivMinus.setSoundClickListener {
+        binding.minusIcon.setSoundClickListener {
             decreaseBet()
         }
-        binding.ivPlus.setSoundClickListener {
+        binding.plusIcon.setSoundClickListener {
             increaseBet()
         }
-        binding.ivHelp.setSoundClickListener {
+        binding.helpIcon.setSoundClickListener {
             openHelp()
         }
         initSelectedIndex()
@@ -44,7 +44,7 @@ class ChooseBetComp(
 
     private fun getBetCoins() {
         viewModel
-            .betCoins
+            .getBetCoins()
             .observe(
                 lifecycleOwner,
             ) { res ->
@@ -52,7 +52,7 @@ class ChooseBetComp(
                     is Resource.Success -> {
                         // A saved fee that is not among this mode's options falls back to the
                         // first option.
-                        selectedIndex = viewModel.feeOptionsForMode.indexOf(viewModel.selectedFee)
+                        selectedIndex = viewModel.getFeeOptionsForMode().indexOf(viewModel.getSelectedFee())
                         if (selectedIndex == -1) selectedIndex = 0
                         refreshBetControls()
                     }
@@ -71,33 +71,33 @@ class ChooseBetComp(
 
     private fun initSelectedIndex() {
         // Here -1 is kept, so no fee is written until a valid index arrives.
-        selectedIndex = viewModel.feeOptionsForMode.indexOf(viewModel.selectedFee)
+        selectedIndex = viewModel.getFeeOptionsForMode().indexOf(viewModel.getSelectedFee())
         refreshBetControls()
     }
 
     private fun refreshBetControls() {
         val index = selectedIndex
-        val feeOptions = viewModel.feeOptionsForMode
+        val feeOptions = viewModel.getFeeOptionsForMode()
         // Every valid refresh writes the fee back to the view model as well as the text.
         if (index in feeOptions.indices) {
             val value = feeOptions[index]
-            viewModel.setGameFee(viewModel.gameMode, value)
+            viewModel.setGameFee(viewModel.getGameMode(), value)
             binding.betInputText.setText(value.toString())
         }
         // With one option the buttons are gone. With zero options the else branch makes them
         // invisible through hasItems.
         if (feeOptions.size == 1) {
             // 只有一个选项时隐藏加号和减号按钮
-            binding.ivMinus.gone()
-            binding.ivPlus.gone()
-            binding.ivMinusBg.gone()
-            binding.ivPlusBg.gone()
+            binding.minusIcon.gone()
+            binding.plusIcon.gone()
+            binding.minusBackground.gone()
+            binding.plusBackground.gone()
         } else {
             // 正常范围内，显示加号和减号按钮
-            binding.ivMinus.visible()
-            binding.ivPlus.visible()
-            binding.ivMinusBg.visible()
-            binding.ivPlusBg.visible()
+            binding.minusIcon.visible()
+            binding.plusIcon.visible()
+            binding.minusBackground.visible()
+            binding.plusBackground.visible()
             //设置按钮状态
             val canDecrease = index > 0
             val hasItems = feeOptions.isNotEmpty()
@@ -107,24 +107,24 @@ class ChooseBetComp(
     }
 
     fun updateMinusButton(enabled: Boolean, hasItems: Boolean) {
-        binding.ivMinus.isEnabled = enabled
+        binding.minusIcon.isEnabled = enabled
         if (hasItems) {
-            binding.ivMinus.visible()
-            binding.ivMinusBg.visible()
+            binding.minusIcon.visible()
+            binding.minusBackground.visible()
         } else {
-            binding.ivMinus.invisible()
-            binding.ivMinusBg.invisible()
+            binding.minusIcon.invisible()
+            binding.minusBackground.invisible()
         }
     }
 
     fun updatePlusButton(enabled: Boolean, hasItems: Boolean) {
-        binding.ivPlus.isEnabled = enabled
+        binding.plusIcon.isEnabled = enabled
         if (hasItems) {
-            binding.ivPlus.visible()
-            binding.ivPlusBg.visible()
+            binding.plusIcon.visible()
+            binding.plusBackground.visible()
         } else {
-            binding.ivPlus.invisible()
-            binding.ivPlusBg.invisible()
+            binding.plusIcon.invisible()
+            binding.plusBackground.invisible()
         }
     }
 

@@ -31,11 +31,11 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, val binding: RalsatraRankCo
 
     private fun bindInitialState() {
         showRank1Coin(viewModel.getRewardList())
-        setEntryCoins(viewModel.selectedFee)
+        setEntryCoins(viewModel.getSelectedFee())
     }
 
     private fun observeViewModel() {
-        viewModel.rewardListLiveData.observe(viewLifecycleOwner) { showRank1Coin(it) }
+        viewModel.getRewardListLiveData().observe(viewLifecycleOwner) { showRank1Coin(it) }
     }
 
     /**
@@ -61,11 +61,11 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, val binding: RalsatraRankCo
         // Only the first entry counts; a null or empty list, or a first reward of zero or less,
         // falls through to gone().
         rewardList?.getOrNull(0)?.takeIf { it.reward > 0 }?.let {
-            binding.tvRank1Coin.visible()
+            binding.rank1CoinText.visible()
             val coins = it.reward.toString()
             val num = "1"
             val countText = ResourceUtils.getString(R.string.ralsatra_rank_coins_count, num, coins)
-            binding.tvRank1Coin.text = SpannableStringBuilder(countText).also { span ->
+            binding.rank1CoinText.text = SpannableStringBuilder(countText).also { span ->
                 val start = countText.indexOf(coins)
                 // The colour goes on the first place the coin digits occur in the formatted text,
                 // wherever the rank number sits.
@@ -73,6 +73,6 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, val binding: RalsatraRankCo
                     span.applySpan(ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF882)), start, start + coins.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
-        } ?: binding.tvRank1Coin.gone()
+        } ?: binding.rank1CoinText.gone()
     }
 }

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.ralsatra.data.RalsatraGamePage
 import com.lanlatix.alrivio.ralsatra.databinding.FragmentRalsatraCreateBinding
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.frame.base.Resource
@@ -48,7 +49,7 @@ class RalsatraCreateFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_c
 
     override fun initComponents() {
         super.initComponents()
-        ChooseBetComp(this, binding.vChooseBet).initView()
+        ChooseBetComp(this, binding.vChooseBet).attach()
     }
 
     // 创建游戏
@@ -73,7 +74,7 @@ class RalsatraCreateFragment : BaseRalsatraFragment(R.layout.fragment_ralsatra_c
                 // Too few game coins opens the game-coin recharge flow instead of showing an error
                 // toast.
                 if (f.error is GameCoinNotSufficientError) {
-                    WalletModule.endlessSceneRecharge(parentFragmentManager, currency = Currency.GameCoins)
+                    WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
                 } else {
                     f.toastIfFailed()
                 }

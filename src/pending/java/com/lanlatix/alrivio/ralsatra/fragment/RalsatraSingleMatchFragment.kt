@@ -30,7 +30,7 @@ import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
-import gamehost.CarromGameHost
+import app.profile.frame.RoomMicListener as CarromGameHost
 import app.ralsatra.state.GamingState
 import app.view.ResourceUtils
 import app.toast2.Toaster
@@ -39,7 +39,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     private val binding by viewBinding { FragmentRalsatraSingleMatchBinding.bind(it) }
     private var coinsCollectComp: CoinCollectComponent? = null
     private val userDecorViewModel: DecorService? by LazyFactory.create {
-        ProfileModule.getUserDecorViewModel(requireActivity())
+        ProfileModule.getFollowViewModel(requireActivity())
     }
     private val matchingViewMap = HashMap<Int, SingleMatchingView>()
 
@@ -64,15 +64,15 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
         matchingViewMap[0] = binding.vMatching.matchingView1
         matchingViewMap[1] = binding.vMatching.matchingView2
         matchingViewMap.entries.forEach { entry ->
-            entry.value.listener = this
+            entry.value.l = this
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getRalsatraViewModel().let {
-            it.playersInfoLiveData.observeChanges(viewLifecycleOwner) { data: GamePlayersInfo2 -> showPlayers(data) }
-            it.matchStatusLiveData.observeChanges(viewLifecycleOwner) { status ->
+        ralsatraViewModel.let {
+            it.getPayersInfoLiveData().observeEvent(viewLifecycleOwner) { data: GamePlayersInfo2 -> showPlayers(data) }
+            it.getMatchStatusLiveData().observeEvent(viewLifecycleOwner) { status ->
                 when (status) {
                     RalsatraMatchStatus.START -> onMatchStart()
                     RalsatraMatchStatus.SUCCESS -> onMatchSuccess()
@@ -80,15 +80,15 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
                     else -> {}
                 }
             }
-            it.exitGameLiveData.observe(viewLifecycleOwner) {
+            it.getExitGameLiveData().observe(viewLifecycleOwner) {
                 // A null exit result is ignored. Otherwise the game is entered only after the coin
                 // animation finishes.
                 if (it == null) return@observe
                 coinsCollectComp?.collectCoins(
                     {
-                        getRalsatraViewModel().enterGame(it)
+                        ralsatraViewModel.enterGame(it)
                     },
-                    binding.vMatchingTitle.ivCoins,
+                    binding.vMatchingTitle.coinIcon,
                     binding.vMatching.matchingView1.getAvatarView(),
                     binding.vMatching.matchingView2.getAvatarView()
                 )
@@ -97,30 +97,30 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     }
 
     private fun cancelMatching() {
-        getRalsatraViewModel().gameState.let {
+        ralsatraViewModel.getGameState().let {
             // Once a game is running, closing means leaving that game, which needs confirmation,
             // rather than cancelling the match.
             if (it is GamingState) {
                 showGamingExitTip(it.gameId)
             } else {
-                val liveData = getRalsatraViewModel().cancelSingleMatch()
+                val liveData = ralsatraViewModel.cancelSingleMatch()
                 // Each cancel request observes its own result, scoped to the view lifecycle.
                 liveData.observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Resource.Success -> getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+                        is Resource.Success -> ralsatraViewModel.setGamePage(RalsatraGamePage.CREATE_CONFIG)
                         is Resource.Failure -> {
                             // A CocosInGamingError may carry the id of a game still in progress. A
                             // non-empty id gets the exit prompt instead of a toast, and the page
                             // is not reset here; the dialog's positive button does that.
-                            if (result.throwable is CocosInGamingError) {
-                                ((result.throwable as CocosInGamingError).data as? String)?.let { gameId ->
+                            if (result.error is CocosInGamingError) {
+                                ((result.error as CocosInGamingError).data as? String)?.let { gameId ->
                                     if (gameId.isNotEmpty()) showGamingExitTip(gameId) else Toaster.toastResult(result)
                                 } ?: Toaster.toastResult(result)
                             } else {
                                 // Any other failure still falls back to the config page, so the
                                 // user is not left on a stalled match screen.
                                 Toaster.toastResult(result)
-                                getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+                                ralsatraViewModel.setGamePage(RalsatraGamePage.CREATE_CONFIG)
                             }
                         }
                     }
@@ -131,7 +131,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
 
     private fun onMatchFailed() {
         Toaster.toastResource(R.string.ralsatra_match_failed)
-        getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+        ralsatraViewModel.setGamePage(RalsatraGamePage.CREATE_CONFIG)
     }
 
     private fun onMatchStart() {
@@ -143,7 +143,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     }
 
     private fun showPlayers(data: GamePlayersInfo2) {
-        val gameType = getRalsatraViewModel().currentGameType
+        val gameType = ralsatraViewModel.currentGameType
         data.players.forEachIndexed { i, player ->
             matchingViewMap[i]?.bindPlayer(gameType, player)
         }
@@ -180,7 +180,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
         }
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
         // The callback may run once per emission. Nothing happens if the decor view model is
         // unavailable.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
@@ -198,8 +198,8 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
             .setPositiveButton(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_yes))
             .setNegativeButton(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no))
             .setOnPositiveClick {
-                getRalsatraViewModel().exitGame(getRalsatraViewModel().teamCode, gameId, false)
-                getRalsatraViewModel().setGamePage(RalsatraGamePage.CREATE_CONFIG)
+                ralsatraViewModel.exitGame(ralsatraViewModel.getTeamCode(), gameId, false)
+                ralsatraViewModel.setGamePage(RalsatraGamePage.CREATE_CONFIG)
             }.cancelOutside(false).show(childFragmentManager)
     }
 }

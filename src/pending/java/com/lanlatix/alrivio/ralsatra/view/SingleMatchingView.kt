@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import ralsatra.ui.binding.RalsatraSingleMatchingBinding
-import host.CarromGameHost
+import app.profile.frame.RoomMicListener as CarromGameHost
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
 
@@ -30,23 +30,23 @@ class SingleMatchingView @JvmOverloads constructor(
 
     var l: CarromGameHost? = null
     val avatarView: View
-        get() = binding.ivAvatar
+        get() = binding.avatarView
 
     fun showMatching(type: RalsatraGameType) {
         // Clearing the player makes any pending avatar-frame result for the previous player fail
         // its id check.
         player = null
-        binding.avatarFrame.gone()
-        binding.ivAvatarFrame.visible()
+        binding.avatarFrameView.gone()
+        binding.avatarFrameIcon.visible()
 
         when (type) {
             RalsatraGameType.MATCH -> {
-                binding.ivRadar.visible()
+                binding.radarIcon.visible()
                 // Built once and reused. showPlayer cancels it, so the start() below restarts it
                 // on later matching calls.
                 if (animator == null) {
                     animator =
-                        ObjectAnimator.ofFloat(binding.ivRadar, View.ROTATION, 0f, 360f).apply {
+                        ObjectAnimator.ofFloat(binding.radarIcon, View.ROTATION, 0f, 360f).apply {
                             // One full turn per second, repeated forever at constant speed.
                             setDuration(1000)
                             repeatMode = ObjectAnimator.RESTART
@@ -57,8 +57,8 @@ class SingleMatchingView @JvmOverloads constructor(
                 }
                 animator?.start()
                 // Stops the placeholder avatar from opening the previous player's profile.
-                binding.ivAvatar.setOnClickListener(null)
-                binding.ivAvatar.setActualImageResource(R.drawable.ralsatra_match_player_unknown_ic)
+                binding.avatarView.setOnClickListener(null)
+                binding.avatarView.setActualImageResource(R.drawable.ralsatra_match_player_unknown_ic)
                 binding.statusDescText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFEFFDF))
                 binding.statusDescText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_matching)
             }
@@ -68,21 +68,21 @@ class SingleMatchingView @JvmOverloads constructor(
 
     fun showPlayer(type: RalsatraGameType, player: GamePlayerInfo) {
         this.player = player
-        binding.ivAvatar.setImageUrl(player.avatarUrl)
-        binding.ivAvatar.setSoundClickListener {
+        binding.avatarView.setImageUrl(player.avatarUrl)
+        binding.avatarView.setSoundClickListener {
             l?.onAvatarClick(player.playerId)
         }
         // Only cancelled, not released, so a later showMatching can reuse it.
         animator?.cancel()
 
-        binding.ivRadar.gone()
+        binding.radarIcon.gone()
         binding.statusDescText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFEFFDF))
         binding.statusDescText.text = player.playerName
 
         // The frame stays hidden until the async lookup returns, so the previous player's frame is
         // never shown.
-        binding.ivAvatarFrame.visible()
-        binding.avatarFrame.gone()
+        binding.avatarFrameIcon.visible()
+        binding.avatarFrameView.gone()
 
         l?.getAvatarFrame(player.playerId) {
             // Ignore the result once another player is shown
@@ -90,9 +90,9 @@ class SingleMatchingView @JvmOverloads constructor(
             // A failed lookup is treated like having no decoration.
             val decor = if (it is Resource.Success) it.data else null
             if (decor is AvatarFrameDecor) {
-                binding.avatarFrame.applyDecor(decor)
+                binding.avatarFrameView.applyDecor(decor)
             } else {
-                binding.avatarFrame.gone()
+                binding.avatarFrameView.gone()
             }
         }
     }

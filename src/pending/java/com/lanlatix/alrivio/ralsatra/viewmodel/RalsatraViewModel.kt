@@ -2,21 +2,21 @@ package com.lanlatix.alrivio.ralsatra.viewmodel
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import ralsatra.getAllowedBets
-import carromapi.RalsatraHttpService
+import ralsatra.RalsatraRewardTable.getAllowedBets
+import zalvovo.GameApi as RalsatraHttpService
 import app.ralsatra.listener.RalsatraCallback
 import app.ralsatra.state.RalsatraState
 import app.ralsatra.state.GamingState
 import app.ralsatra.state.InitState
+import app.ralsatra.state.WaitingState
 import app.zalvovo.RalsatraSession
-import zalvovo.GameBindData
-import zalvovo.GameExitRequest
+import app.zalvovo.GameViewConfig as GameBindData
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.GameStartParams
 import app.zalvovo.JoinCodeData
 import app.zalvovo.OpMicStatusData
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import zalvovo.mapServerError
+import app.profile.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
@@ -40,7 +40,6 @@ import com.lanlatix.alrivio.zalvovo.data.NativeToGameOp
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.ext.isGif
 import com.lanlatix.alrivio.module.account.AccountModule
@@ -69,7 +68,7 @@ import app.mic.UserMicStatus
 
 class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGameMode,
         RalsatraMagicMode, RalsatraPlayerCount>(),
-    ZalvoVoViewModel, ZalvoVoChatRepository,
+    ZalvoVoChatRepository,
     RalsatraCallback {
 
     private val game: Game = Game.RALSATRA
@@ -151,7 +150,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     fun getRewardListLiveData(): ObservableLiveData<List<GameRewardData>> = rewardList
 
     private fun applyRewardList(rewardList: List<GameRewardData>) {
-        dispatchValue(this.rewardList, rewardList)
+        emit(this.rewardList, rewardList)
     }
 
     fun getRoomStateLiveData(): ObservableLiveData<RoomState> {
@@ -159,11 +158,11 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     override fun updateMatchStatus(matchStatus: RalsatraMatchStatus) {
-        dispatchValue(getMatchStatusLiveData(), matchStatus)
+        emit(getMatchStatusLiveData(), matchStatus)
     }
 
     fun setGamePage(page: RalsatraGamePage) {
-        dispatchValue(this.gamePage, page)
+        emit(this.gamePage, page)
     }
 
     fun onPlayerGameInfo(gameInfo: PlayerGameInfo) {
@@ -195,7 +194,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         setMagicMode(magicMode)
 
         val playerCount = RalsatraPlayerCount.fromValue(info.maxPlayerCount) ?: getPlayerCount()
-        onPlayerCountChanged(playerCount)
+        setPlayerCount(playerCount)
 
         setGameFee(gameMode, info.gameFee)
 
@@ -205,7 +204,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     override fun isGameReady() = getRalsatraManager().getRenderer() is GamingState
 
     fun isCurrentUserHost(): Boolean {
-        return getGameManager().isHost()
+        return isIAmCreator()
     }
 
     fun joinGameRoom(roomId: Long) {
@@ -223,12 +222,12 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
 
     fun setGameMode(mode: RalsatraGameMode) {
         // The mode is persisted under whatever game type is current at call time.
-        dispatchValue(getGameModeLiveData(), mode)
+        emit(gameModeLiveData, mode)
         RalsatraLocalService.setLastGameMode(getCurrentGameType(), mode)
     }
 
     fun setGameType(type: RalsatraGameType) {
-        dispatchValue(getGameTypeLiveData(), type)
+        emit(gameTypeLiveData, type)
         val json = RalsatraLocalService.getBetCoins(type)
         // Cached JSON that cannot be parsed is logged and treated as no cache, so every mode uses
         // the built-in allowed bets.
@@ -263,8 +262,8 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         val playerMap = HashMap<Long, GamePlayerInfo>()
         val list = mutableListOf<Deferred<Pair<Long, File?>>>()
         for (player in playerList) {
-            val avatarUrl = getImageService().getResizedUrl(player.playerAvatarUrl, getGameManager().getAvatarSize(), getGameManager().getAvatarSize())
-            if (isGif(player.avatarUrl)) getImageService().preload(avatarUrl, AvatarListener())
+            val avatarUrl = getImageService().getCacheKey(player.playerAvatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
+            if (isGif(player.avatarUrl)) getImageService().registerCallback(avatarUrl, AvatarListener())
             player.playerAvatarUrl = avatarUrl
             // Cache file lookups run in parallel on the IO dispatcher. The resized URL is captured
             // first, so each lookup uses the same URL that is written back to the player.
@@ -303,7 +302,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             // An empty team map is reported as a failure, and neither the options nor the cache
             // are changed.
             if (gameTeams.isEmpty()) {
-                dispatchValue(liveData, Resource2.Failure(CommonDataNullError()))
+                emit(liveData, Resource2.Failure(CommonDataNullError()))
                 return@launch
             }
             for (mode in RalsatraGameMode.values()) {
@@ -317,7 +316,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             // as an empty string.
             val json = gameTeams.toJson()
             RalsatraLocalService.setBetCoins(gameType, json ?: "")
-            dispatchValue(liveData, Resource2.Success(Any()))
+            emit(liveData, Resource2.Success(Any()))
         }
         return liveData
     }
@@ -332,7 +331,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                 RalsatraGameType.MATCH -> {
                     val gameConfigInfo = buildGameConfig(RalsatraGameType.MATCH)
                     val result = getRalsatraManager().createGame(gameConfigInfo)
-                    dispatchValue(liveData, result)
+                    emit(liveData, result)
                 }
                 else -> {}
             }
@@ -344,16 +343,31 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = getRalsatraManager().cancelSingleMatch()
-            dispatchValue(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
 
-    override fun restartGame(): LiveData<Resource2<Any>> {
+    /**
+     * The result dialog's restart: each read asks the server to restart the game.
+     */
+    override val loadingLiveData: LiveData<Resource2<Any>>
+        get() = restartGame()
+
+    /** Between a create/join and the game's start push (WaitingState). */
+    override fun isLoading(): Boolean = getGameState() is WaitingState
+
+    override fun isIAmCreator(): Boolean = payersInfo.value?.creatorUid == AccountModule.getUid()
+
+    override fun startGame() {
+        createGame()
+    }
+
+    fun restartGame(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
-            val result = getRalsatraManager().restartGame(getCurrentGameType(), getGameId())
-            dispatchValue(liveData, result)
+            val result = getRalsatraManager().restartGame(getCurrentGameType(), gameKey)
+            emit(liveData, result)
         }
         return liveData
     }
@@ -365,18 +379,18 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             joinGameRoom(data.roomId)
             // The exit data is cleared before the new enter data is published, so observers never
             // see a stale session next to the new one.
-            dispatchValue(getExitGameLiveData(), null)
+            emit(getExitGameLiveData(), null)
             getRalsatraManager().updateTimer(data.gameId, data.roomId)
-            dispatchValue(getEnterGameLiveData(), data)
+            emit(getEnterGameLiveData(), data)
             // Player map, avatar paths and spectator flag must be filled in before the game
             // manager starts with this data.
             completeStartGameData(data)
-            getGameManager().startGame(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
-    override fun onPlayerCountChanged(count: RalsatraPlayerCount, changedByUser: Boolean) {
-        dispatchValue(getPlayerCountLiveData(), count)
+    override fun setPlayerCount(count: RalsatraPlayerCount, changedByUser: Boolean) {
+        emit(playerCountLiveData, count)
         // Only counts that did not come from the user are persisted.
         if (!changedByUser) {
             RalsatraLocalService.setLastPlayerCount(getCurrentGameType(), count)
@@ -384,7 +398,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     fun setMagicMode(mode: RalsatraMagicMode) {
-        dispatchValue(getMagicModeLiveData(), mode)
+        emit(magicModeLiveData, mode)
         RalsatraLocalService.setLastMagicMode(getCurrentGameType(), mode)
     }
 
@@ -410,19 +424,19 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         return cocosRoomManager.getRoomId()
     }
 
-    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
+    override val channelStateLiveData: ObservableLiveData<ChannelState> get() = channelState
 
     override fun updatePlayers(fromState: RalsatraState, toState: RalsatraState) {
-        dispatchValue(getGameStateLiveData(), toState)
+        emit(getGameStateLiveData(), toState)
     }
 
     fun getCurrentGameType(): RalsatraGameType {
         // MATCH is used when no type has been set yet.
-        return getGameTypeLiveData().value ?: RalsatraGameType.MATCH
+        return gameTypeLiveData.value ?: RalsatraGameType.MATCH
     }
 
     fun getCurrentMagicMode(): RalsatraMagicMode {
-        return getMagicModeLiveData().value
+        return magicModeLiveData.value
             ?: RalsatraMagicMode.fromValue(RalsatraLocalService.getLastMagicMode(getCurrentGameType()))
             ?: RalsatraMagicMode.CLOSE
     }
@@ -443,7 +457,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                     Resource2.Failure(result.error.mapServerError())
                 }
             }
-            dispatchValue(liveData, temp)
+            emit(liveData, temp)
         }
     }
 
@@ -455,7 +469,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                 sendOpToGame(NativeToGameOp.MIC_STATUS, OpMicStatusData(it.uid, it.micStatus.status))
             }
         }
-        dispatchValue(micStatusList, changed)
+        emit(micStatusList, changed)
     }
 
     override fun showRewards(rankRewards: List<GameRewardData>) {
@@ -468,7 +482,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         flowStateInfo: FlowStateInfo
     ) {
         super.onRoomStateChanged(fromState, toState, flowStateInfo)
-        dispatchValue(getRoomStateLiveData(), toState)
+        emit(getRoomStateLiveData(), toState)
         when (toState) {
             RoomState.ROOM_IN -> onRoomIn(flowStateInfo)
             RoomState.ROOM_LEAVE -> onRoomLeave(flowStateInfo)
@@ -483,14 +497,14 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     override fun getActionResultLiveData(action: Boolean): LiveData<Resource2<Any>> {
-        return exitGame(getTeamCode(), getGameId(), action)
+        return exitGame(getTeamCode(), gameKey, action)
     }
 
     fun exitGame(teamCode:String, gameId: String, exitUI:Boolean): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         // The local game is left right away, before the server call, whenever exitUI is set.
         if (exitUI) {
-            getGameManager().leave()
+            zalvoVoManager.destroyGame()
         }
         // This runs in a new background scope rather than the view model scope, so it is not tied
         // to the view model's lifetime.
@@ -505,7 +519,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                     Resource2.Failure(result.error.mapServerError())
                 }
             }
-            dispatchValue(liveData, temp)
+            emit(liveData, temp)
         }
         return liveData
     }
@@ -513,7 +527,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     fun getGameMode(): RalsatraGameMode {
         // Fallback order is the live value, then the mode persisted for the current type, then
         // CLASSIC.
-        return (getGameModeLiveData().value)
+        return (gameModeLiveData.value)
             ?: RalsatraGameMode.fromValue(RalsatraLocalService.getLastGameMode(getCurrentGameType()))
             ?: RalsatraGameMode.CLASSIC
     }
@@ -522,7 +536,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
      * Fallback order is the live value, then the count persisted for the current type, then
      * PLAYER_2.
      */
-    fun getPlayerCount(): RalsatraPlayerCount = getPlayerCountLiveData().value
+    fun getPlayerCount(): RalsatraPlayerCount = playerCountLiveData.value
         ?: RalsatraPlayerCount.fromValue(RalsatraLocalService.getLastPlayerCount(getCurrentGameType()))
         ?: RalsatraPlayerCount.PLAYER_2
 
@@ -532,7 +546,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     fun getFeeOptionsForMode(): List<Int> = feeOptions[getGameMode().mode] ?: emptyList()
 
     override fun onGameEvent(data: RalsatraSession) {
-        dispatchValue(
+        emit(
             joinRoomData,
             GameStartParams(
                 data.channel,
@@ -554,32 +568,33 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
 
     override fun onGameStart() {
         super.onGameStart()
-        getRalsatraManager().enterRoom(getGameId(), getGameMode())
+        getRalsatraManager().enterRoom(gameKey, getGameMode())
     }
 
     fun leaveGame() {
-        getGameManager().leave()
+        zalvoVoManager.destroyGame()
     }
 
     override fun release() {
-        getGameManager().sendRequest(GameExitRequest())
+        zalvoVoManager.destroyGame()
     }
 
-    override fun switchUserMute(uid: Long): LiveData<Resource2<Any>> {
+    override fun toggleUserMute(uid: Long): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             // This flips the current mute state of the user and publishes the result of that call.
             val isUserMute = cocosRoomManager.isUserMute(uid)
-            dispatchValue(
+            emit(
                 liveData,
-                cocosRoomManager.setUserMute(uid, !isUserMute)
+                @Suppress("UNCHECKED_CAST")
+                (cocosRoomManager.setUserMute(uid, !isUserMute) as Resource2<Any>)
             )
         }
         return liveData
     }
 
     override fun onGameMessage(payersInfo: GamePlayersInfo2) {
-        dispatchValue(getPayersInfoLiveData(), payersInfo)
+        emit(getPayersInfoLiveData(), payersInfo)
     }
 
     override fun getGame(): Game = game

@@ -4,9 +4,8 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
-import zalvovo.GameBindData
+import app.zalvovo.GameViewConfig as GameBindData
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
-import zalvovo.GameReleaseOp
 import app.zalvovo.GameStartParams
 import app.zalvovo.OpMicStatusData
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
@@ -16,7 +15,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.mvvm.livedata.MutableResultLiveData
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData as MutableResultLiveData
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.room.data.ChannelState
@@ -29,7 +28,6 @@ import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatRepository
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.oblanex.data.OblanexGameOverNotify
 import com.lanlatix.alrivio.oblanex.data.OblanexGamePage
@@ -46,11 +44,12 @@ import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
-import app.log.AppLogger
-import oblanex.OblanexOptions
+import app.log.Logger as AppLogger
+import oblanex.getScoreOptions
 import oblanex.model.GameStatus
 import oblanex.model.GamingState
 import oblanex.model.InitState
+import oblanex.model.ReadyState
 import solsarel.OblanexListener
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.AppHolder
@@ -63,16 +62,15 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameMode, OblanexMagicMode, OblanexPlayerCount>(),
-    ZalvoVoViewModel,
     ZalvoVoChatRepository,
     OblanexListener{
-    override val game: Game = Game.OBLANEX
+    override fun getGame(): Game = Game.OBLANEX
 
     // UI 状态
-    override val payersInfo: ObservableLiveData<GamePlayersInfo2> = ObservableDataImpl()
+    val payersInfo: ObservableLiveData<GamePlayersInfo2> = ObservableDataImpl()
     private val actionResult: ObservableLiveData<Any> = ObservableDataImpl()
-    override val matchStatus: ObservableLiveData<OblanexMatchStatus> = ObservableDataImpl()
-    override val gameState: ObservableLiveData<GameStatus> = ObservableDataImpl()
+    val matchStatus: ObservableLiveData<OblanexMatchStatus> = ObservableDataImpl()
+    val gameState: ObservableLiveData<GameStatus> = ObservableDataImpl()
     val gamePage: ObservableLiveData<OblanexGamePage> = ObservableDataImpl()
     val enterData: ObservableLiveData<GameStartParams> = ObservableDataImpl()
     val startData: ObservableLiveData<GameStartParams?> = ObservableDataImpl()
@@ -87,7 +85,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     private val topRewardsMap: ObservableLiveData<Map<String, Int>> = ObservableDataImpl()
 
 
-    override val currentGameType: OblanexGameType
+    val currentGameType: OblanexGameType
         get() = gameTypeLiveData.value ?: OblanexGameType.MATCH
 
 
@@ -95,7 +93,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
      * Fallback order is the live value, then the last mode saved for the current game type, then
      * CLOSE.
      */
-    override val currentMagicMode: OblanexMagicMode
+    val currentMagicMode: OblanexMagicMode
         get() = magicModeLiveData.value ?: OblanexMagicMode.fromValue(OblanexLocalService.getLastMagicMode(currentGameType)) ?: OblanexMagicMode.CLOSE
 
 
@@ -103,16 +101,16 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
      * Fallback order is the live value, then the last mode saved for the current game type, then
      * CLASSIC.
      */
-    override val currentGameMode: OblanexGameMode
+    val currentGameMode: OblanexGameMode
         get() = gameModeLiveData.value ?: OblanexGameMode.fromValue(OblanexLocalService.getLastGameMode(currentGameType)) ?: OblanexGameMode.CLASSIC
 
-    override val currentPlayerCount: OblanexPlayerCount
+    val currentPlayerCount: OblanexPlayerCount
         get() = playerCountLiveData.value ?: OblanexPlayerCount.PLAYER_4
 
     val currentGameState: GameStatus
         get() = gameState.value ?:  InitState()
 
-    override val playerCounts: List<Int>
+    val playerCounts: List<Int>
         get() = playerCountsByMode[currentGameMode.mode] ?: emptyList()
 
     val topRewards: Map<String, Int>
@@ -126,14 +124,14 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
      * 观察对局状态
      * */
     override fun onMatchStatusChanged(matchStatus: OblanexMatchStatus) {
-        this.matchStatus.emitSelf(matchStatus)
+        this.matchStatus.emit(matchStatus)
     }
 
     /**
      * 游戏状态变化
      */
     override fun onPlayerPairChanged(fromState: GameStatus, toState: GameStatus) {
-       gameState.emitSelf(toState)
+       gameState.emit(toState)
     }
 
     override fun bindGameView(
@@ -147,10 +145,10 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     }
 
     fun postGamePage(page: OblanexGamePage) {
-        gamePage.emitSelf(page)
+        gamePage.emit(page)
     }
 
-    override fun onPlayerGameInfo(gameInfo: PlayerGameInfo) {
+    fun onPlayerGameInfo(gameInfo: PlayerGameInfo) {
         // The config is applied first, so the session callback below builds its params against the
         // updated mode and fee.
         applyGameConfig(gameInfo.configInfo, gameInfo.players)
@@ -212,8 +210,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         return OblanexModule.currentState() is GamingState
     }
 
-    override fun isGameLoaded(): Boolean {
-        return gameManager.isLoaded()
+    fun isGameLoaded(): Boolean {
+        return zalvoVoManager.isGameReady()
     }
 
     override fun onGameStart() {
@@ -224,25 +222,25 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 加入游戏语音房
      */
-    override fun joinGameRoom(roomId: Long) {
+    fun joinGameRoom(roomId: Long) {
         scope.launch {
             AppLogger.info("tag_game_oblanex_media", "joinGameRoom, roomId:$roomId")
-            cocosRoomManager.joinRoom(SocketJoinRoomRequest(Game.OBLANEX, roomId))
+            cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OBLANEX, roomId))
         }
     }
 
-    override fun leaveGameRoom() {
-        gameManager.leave()
+    fun leaveGameRoom() {
+        zalvoVoManager.destroyGame()
     }
 
-    override fun createGame():LiveData<Resource2<Any>>{
+    fun createGame():LiveData<Resource2<Any>>{
         val error = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
             // Only MATCH starts a game. For any other type the returned LiveData never emits.
             when(currentGameType){
                 OblanexGameType.MATCH->{
                     val info = buildGameConfig(OblanexGameType.MATCH)
-                    error.emitSelf(getOblanexManager().startSingleMatch(info))
+                    error.emit(getOblanexManager().startSingleMatch(info))
 
                 }
                 else -> {}
@@ -267,7 +265,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
                 }
                 is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
             }
-            liveData.emitSelf(result)
+            liveData.emit(result)
         }
         return liveData
     }
@@ -284,17 +282,17 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         )
     }
 
-    override fun enterGame(data: GameStartParams){
+    fun enterGame(data: GameStartParams){
         scope.launch {
             // Order matters here. startData is cleared before enterData is emitted. The player map
             // and avatar paths must be filled in by completeStartGameData before
             // gameManager.startGame receives the params.
             joinGameRoom(data.roomId)
-            startData.emitSelf(null)
+            startData.emit(null)
             getOblanexManager().updateCountdown(data.gameId,data.roomId)
-            enterData.emitSelf(data)
+            enterData.emit(data)
             data.completeStartGameData()
-            gameManager.startGame(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
@@ -304,12 +302,12 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         val tasks = mutableListOf<Deferred<Pair<Long, File?>>>()
         playerInfoList.forEach {
             // 获取头像cdn地址
-            val avatarUrl = getImageService().avatarPath(it.playerAvatarUrl, gameManager.avatarSize, gameManager.avatarSize)
+            val avatarUrl = getImageService().getCacheKey(it.playerAvatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
             // 替换原先的头像cdn地址
             it.playerAvatarUrl = avatarUrl
             // 使用头像cdn地址下载头像
-            tasks += CoroutineScope(Dispatcher.IO).async {
-                it.playerId to getImageService().downloadAvatar(avatarUrl)
+            tasks += CoroutineScope(Dispatcher.io).async {
+                it.playerId to getImageService().getCacheFile(avatarUrl)
             }
             playerMap[it.playerId] = it
         }
@@ -336,11 +334,11 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 退出游戏
      */
-    override fun exitGame(gameId:String,checkExit:Boolean):LiveData<Resource2<Any>>{
+    fun exitGame(gameId:String,checkExit:Boolean):LiveData<Resource2<Any>>{
         val result = MutableResultLiveData<Resource2<Any>>()
         // checkExit both triggers a local leave here and is passed on to setReady.
         if(checkExit){
-            gameManager.leave()
+            zalvoVoManager.destroyGame()
         }
         // setReady runs on a CoroutineScope created here rather than on `scope`.
         val scope = CoroutineScope(Dispatcher.Default)
@@ -348,10 +346,10 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             val res = getOblanexManager().exitGame(gameId,checkExit)
             when(res){
                 is Resource2.Failure->{
-                    result.emitSelf(Resource2.Failure(CocosErrorMapper.mapServerError(res.error)))
+                    result.emit(Resource2.Failure(CocosErrorMapper.mapServerError(res.error)))
                 }
                 is Resource2.Success->{
-                    result.emitSelf(res)
+                    result.emit(res)
                 }
             }
         }
@@ -361,11 +359,11 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 取消匹配
      */
-    override fun cancelSingleMatch():LiveData<Resource2<Any>>{
+    fun cancelSingleMatch():LiveData<Resource2<Any>>{
         val result = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
             val res = getOblanexManager().cancelSingleMatch()
-            result.emitSelf(res)
+            result.emit(res)
         }
         return result
     }
@@ -374,17 +372,26 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 重新开始游戏
      */
-    override fun getLoadingLiveData(): LiveData<Resource2<Any>> {
+    override val loadingLiveData: LiveData<Resource2<Any>> get() {
         val res = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = getOblanexManager().restartGame(currentGameType,gameKey)
-            res.emitSelf(result)
+            res.emit(result)
         }
         return res
     }
 
+    /** Between a create/join and the game's start push (ReadyState). */
+    override fun isLoading(): Boolean = currentGameState is ReadyState
+
+    override fun isIAmCreator(): Boolean = payersInfo.value?.creatorUid == AccountModule.getUid()
+
+    override fun startGame() {
+        createGame()
+    }
+
     fun postTopRewards(topRewards:Map<String,Int>){
-        topRewardsMap.emitSelf(topRewards)
+        topRewardsMap.emit(topRewards)
     }
 
     override fun onScoreUpdated(topRewardsMap: Map<String, Int>) {
@@ -402,7 +409,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             data.playerChangedNotify.configInfo,
             data.roomType
         )
-        startData.emitSelf(params)
+        startData.emit(params)
     }
 
 
@@ -412,11 +419,11 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         OblanexPlayerCount.fromValue(payersInfo.validPlayersCount)?.also {
             setPlayerCount(it,false)
         } ?: setPlayerCount(OblanexPlayerCount.PLAYER_4, isCheck = false)
-        this.payersInfo.emitSelf(payersInfo)
+        this.payersInfo.emit(payersInfo)
     }
 
     override fun onGameOver(data: OblanexGameOverNotify) {
-        gameOverNotify.emitSelf(data)
+        gameOverNotify.emit(data)
     }
 
     override fun onMembersUpdated(changed: List<UserMicStatus>) {
@@ -424,10 +431,10 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         // emitted to observers in every state.
         if (currentGameState is GamingState) {
             changed.forEach {
-                sendOpToGame(NativeToGameOp.MIC_STATUS, OpMicStatusData(it.uid, it.micStatus.status))
+                onNativeOp(NativeToGameOp.MIC_STATUS, OpMicStatusData(it.uid, it.micStatus.ordinal))
             }
         }
-        micStatusList.emitSelf(changed)
+        micStatusList.emit(changed)
     }
 
     override fun onGameExit() {
@@ -436,13 +443,13 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     }
 
     override fun release() {
-        gameManager.sendOp(GameReleaseOp())
+        zalvoVoManager.destroyGame()
     }
 
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
         super.onRoomStateChanged(fromState, toState, flowStateInfo)
         // The base handler runs before the new state is emitted and dispatched.
-        getRoomStateLiveData().emitSelf(toState)
+        getRoomStateLiveData().emit(toState)
         when (toState) {
             RoomState.ROOM_IN -> onRoomIn(flowStateInfo)
             RoomState.ROOM_LEAVE -> onRoomLeave(flowStateInfo)
@@ -453,7 +460,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 获取投注数据
      */
-    override fun getBetCoins(): LiveData<Resource2<Any>> {
+    fun getBetCoins(): LiveData<Resource2<Any>> {
         val result = MutableResultLiveData<Resource2<Any>>()
         scope.launch {
             val type = currentGameType
@@ -461,7 +468,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             // An empty teams result is reported as a failure, and playerCountsByMode is left
             // untouched.
             if (teams.isEmpty()) {
-                result.emitSelf(Resource2.Failure(CommonDataNullError()))
+                result.emit(Resource2.Failure(CommonDataNullError()))
             } else {
                 OblanexGameMode.entries.forEach {
                     val currentTeams = teams[it.mode]
@@ -469,7 +476,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
                         // An entry already in memory is kept before the built-in defaults are
                         // tried, so a previously loaded list survives a response that has no teams
                         // for this mode.
-                        playerCountsByMode[it.mode] = playerCountsByMode[it.mode] ?: OblanexOptions.getScoreOptions(type, it)
+                        playerCountsByMode[it.mode] = playerCountsByMode[it.mode] ?: getScoreOptions(type, it)
                     } else {
                         playerCountsByMode[it.mode] = currentTeams
                     }
@@ -477,7 +484,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
                 // The raw teams map is persisted as JSON, and an empty string is stored when
                 // serialization yields null. switchGameType reads this value back.
                 OblanexLocalService.setBetCoins(type, teams.toJson2() ?: "")
-                result.emitSelf(Resource2.Success(Any()))
+                result.emit(Resource2.Success(Any()))
             }
         }
         return result
@@ -487,19 +494,19 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 发布了当前选择的游戏模式（提醒UI更新）
      */
-    override fun postGameMode(mode: OblanexGameMode) {
-        gameModeLiveData.emitSelf(mode)
+    fun postGameMode(mode: OblanexGameMode) {
+        gameModeLiveData.emit(mode)
         // 保存到本地存储
         OblanexLocalService.setLastGameMode(currentGameType, mode)
 
     }
 
-    override fun saveGameFee(gameMode:OblanexGameMode,fee:Int){
+    fun saveGameFee(gameMode:OblanexGameMode,fee:Int){
         gameFeesByMode[gameMode.mode] = fee
         OblanexLocalService.setBetCoinsByMode(currentGameType,gameMode, fee)
     }
 
-    override fun getGameFee():Int{
+    fun getGameFee():Int{
        // The in-memory fee wins. Local storage is read only for modes not yet saved in this view
        // model.
        return gameFeesByMode[currentGameMode.mode] ?:  OblanexLocalService.getBetCoinsByMode(currentGameType, currentGameMode)
@@ -509,8 +516,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 切换游戏类型
      */
-    override fun switchGameType(type: OblanexGameType) {
-        gameTypeLiveData.emitSelf(type)
+    fun switchGameType(type: OblanexGameType) {
+        gameTypeLiveData.emit(type)
         val jsonStr = OblanexLocalService.getBetCoins(type)
         val betCoinsByMode: HashMap<Int, List<Int>>? = try {
             getGson().fromJson(jsonStr, HashMapTypeToken().type)
@@ -521,7 +528,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         OblanexGameMode.entries.forEach {
             val list =
                 if (betCoinsByMode != null && !betCoinsByMode[it.mode].isNullOrEmpty()) betCoinsByMode[it.mode]!!
-                else OblanexOptions.getScoreOptions(type, it)
+                else getScoreOptions(type, it)
             playerCountsByMode[it.mode] = list
             // The fee is read for the current type and mode rather than for the mode in `it`, so
             // each mode starts from that same stored value. It is kept only if that mode's list
@@ -539,7 +546,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
      * 发布了当前选择的玩家数量（提醒UI更新）
      */
     override fun setPlayerCount(count: OblanexPlayerCount, isCheck: Boolean) {
-        playerCountLiveData.emitSelf(count)
+        playerCountLiveData.emit(count)
         // With isCheck true the count is only emitted, not persisted.
         if (!isCheck) {
             // 保存到本地存储
@@ -550,8 +557,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 发布了当前选择的魔法模式（提醒UI更新）
      */
-    override fun saveMagicMode(mode: OblanexMagicMode) {
-        magicModeLiveData.emitSelf(mode)
+    fun saveMagicMode(mode: OblanexMagicMode) {
+        magicModeLiveData.emit(mode)
         // 保存到本地存储
         OblanexLocalService.setLastMagicMode(currentGameType, mode)
     }
@@ -562,9 +569,9 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
      */
     private class HashMapTypeToken : TypeToken<HashMap<Int, List<Int>>>()
 
-    override fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomState
+    fun getRoomStateLiveData(): ObservableLiveData<RoomState> = roomState
 
-    override fun getChannelStateLiveData(): ObservableLiveData<ChannelState> = channelState
+    override val channelStateLiveData: ObservableLiveData<ChannelState> get() = channelState
 
 
     /**
@@ -581,7 +588,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
             // The mute state is read first and then the opposite is written, as two separate
             // calls.
             val isMute = cocosRoomManager.isUserMute(uid)
-            result.emitSelf(cocosRoomManager.setUserMute(uid,!isMute))
+            @Suppress("UNCHECKED_CAST")
+            result.emit(cocosRoomManager.setUserMute(uid,!isMute) as Resource2<Any>)
         }
         return result
     }

@@ -14,7 +14,7 @@ abstract class BaseOblanexFragment(@LayoutRes layoutRes: Int) : BaseFragment(lay
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The subclass handler is asked only while the fragment is alive and the room is ready;
         // otherwise every key goes straight to the default handling.
-        if (isFragmentAlive() && oblanexViewModel.isRoomReady()) {
+        if (isFragmentAlive() && oblanexViewModel.isGameLoaded()) {
             if (onOblanexKeyDown(keyCode, event)) return true
         }
         return super.onKeyDown(keyCode, event)

@@ -26,7 +26,7 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, private val binding: MatchT
     }
 
     private fun refreshTitle() {
-        updateRankCoins(viewModel.getTopRewardsMap())
+        updateRankCoins(viewModel.topRewards)
         updateTitleCoins(viewModel.getGameFee())
     }
 
@@ -55,7 +55,7 @@ class MatchTitleComp(lifecycleOwner: LifecycleOwner, private val binding: MatchT
      * Keys are player counts as strings, as TrophyComp also reads them. tvRank1Coin shows "4",
      * tvRank2Coin "3" and tvRank3Coin "2", and a missing key hides its view.
      */
-    fun updateRankCoins(topRewards: MutableMap<String, Int>) {
+    fun updateRankCoins(topRewards: Map<String, Int>) {
         if (topRewards["4"] != null) {
             binding.tvRank1Coin.show()
             binding.tvRank1Coin.text = topRewards["4"].toString()

@@ -11,7 +11,7 @@ import com.lanlatix.frame.base.createLazy
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.oblanex.R
-import app.okey101.binding.MatchingBinding as LayoutOblanex4pMatchBinding
+import com.lanlatix.alrivio.oblanex.databinding.LayoutOblanex4pMatchBinding
 import com.lanlatix.alrivio.oblanex.view.SingleMatchingView
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -35,7 +35,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
      * May be null; getAvatarFrame then does nothing and its callback is never called.
      */
     private val userDecorViewModel: DecorService? by createLazy {
-        ProfileModule.instance.getUserDecorViewModel(requireActivity())
+        ProfileModule.instance.getFollowViewModel(requireActivity())
     }
 
     // seat index -> SingleMatchingView
@@ -50,14 +50,14 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
         matchingViewMap.forEach {
             if (it.key == 0 && me != null) {
                 it.value.bindPlayer(
-                    oblanexViewModel.getCurrentGameType(), GamePlayerInfo(
-                        uid = me.uid,
-                        nickname = me.name,
-                        avatar = me.avatarUrl
+                    oblanexViewModel.currentGameType, GamePlayerInfo(
+                        playerId = me.uid,
+                        playerName = me.name,
+                        avatarUrl = me.url
                     )
                 )
             } else {
-                it.value.showWaitingState(oblanexViewModel.getCurrentGameType())
+                it.value.showWaitingState(oblanexViewModel.currentGameType)
             }
         }
     }
@@ -67,7 +67,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
      * Seats past the list's end keep whatever they showed before.
      */
     private fun showPlayers(playersInfo: GamePlayersInfo2) {
-        val gameType = oblanexViewModel.getCurrentGameType()
+        val gameType = oblanexViewModel.currentGameType
         playersInfo.players.forEachIndexed { index, gamePlayerInfo ->
             val matchingView = matchingViewMap[index]
             matchingView?.bindPlayer(gameType, gamePlayerInfo)
@@ -75,14 +75,14 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
     }
 
     override fun getAllMatchAvatarViews(): Array<View> {
-        return if (!isActive) {
+        return if (!isActive()) {
             emptyArray()
         } else {
-            matchingViewMap.values.map { it.avatarView }.toTypedArray()
+            matchingViewMap.values.map { it.getAvatarView() }.toTypedArray()
         }
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
         // Observed with the view lifecycle, so the callback can fire more than once and stops once
         // the view is destroyed.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.let {
@@ -100,7 +100,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
         matchingViewMap[3] = binding.matchingView4
 
         matchingViewMap.forEach {
-            it.value.listener = this
+            it.value.l = this
         }
     }
 
@@ -110,7 +110,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        oblanexViewModel.getPayersInfo().observe(viewLifecycleOwner) { showPlayers(it) }
+        oblanexViewModel.payersInfo.observe(viewLifecycleOwner) { showPlayers(it) }
         // Placeholders are drawn at once; player data from the observer then overwrites seats as
         // it arrives.
         showEmptyView()

@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.oblanex.dialog.mask.OblanexTipDialogFragment
 import com.lanlatix.alrivio.oblanex.dialog.rule.OblanexRuleDialog
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameType
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import app.toast2.Toaster
@@ -40,7 +41,7 @@ class OblanexCreateFragment : BaseOblanexFragment(R.layout.fragment_oblanex_crea
             if (it is Resource.Success) {
                 // Only the match type moves on to the single-match page; other types stay on this
                 // screen after success.
-                when (oblanexViewModel.getCurrentGameType()) {
+                when (oblanexViewModel.currentGameType) {
                     OblanexGameType.MATCH -> oblanexViewModel.postGamePage(OblanexGamePage.SINGLE_MATCH)
 
                     else -> {
@@ -50,7 +51,7 @@ class OblanexCreateFragment : BaseOblanexFragment(R.layout.fragment_oblanex_crea
                 // A coin shortage opens the game-coin recharge instead of a toast; every other
                 // failure is toasted.
                 if (it.error is GameCoinNotSufficientError) {
-                    WalletModule.showRecharge(parentFragmentManager, reason = Currency.GameCoins)
+                    WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
                 } else {
                     Toaster.toastIfFailed(it)
                 }
@@ -72,7 +73,7 @@ class OblanexCreateFragment : BaseOblanexFragment(R.layout.fragment_oblanex_crea
 
     override fun initComponents() {
         super.initComponents()
-        ChooseBetComp(this, binding.vChooseBet).initialize()
+        ChooseBetComp(this, binding.vChooseBet).attach()
     }
 
     override fun initViews() {
@@ -101,11 +102,11 @@ class OblanexCreateFragment : BaseOblanexFragment(R.layout.fragment_oblanex_crea
             createGame()
         }
         // The tip dialog is shown only on the first open
-        if (OblanexLocalService.getFirstOpenOblanex()) {
+        if (OblanexLocalService.firstOpenOblanex) {
             showGuideDialog()
             // The flag is cleared as soon as the dialog is shown, so closing it does not bring it
             // back.
-            OblanexLocalService.setFirstOpenOblanex(false)
+            OblanexLocalService.firstOpenOblanex = false
         }
     }
 

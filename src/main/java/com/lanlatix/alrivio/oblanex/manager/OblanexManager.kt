@@ -33,7 +33,7 @@ import oblanex.model.GameStatus
 import oblanex.model.GamingState
 import oblanex.model.IdleState
 import oblanex.model.InitState
-import gamestate.MatchingState
+import oblanex.model.MatchingState
 import oblanex.model.ReadyState
 import solsarel.OblanexListener
 import kotlinx.coroutines.launch
@@ -420,11 +420,11 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   }
 
   override fun addListener(listener: OblanexListener) {
-    super.bindListener(listener)
+    super<BaseFrame>.addListener(listener)
   }
 
   override fun removeListener(listener: OblanexListener) {
-    super.unbindListener(listener)
+    super<BaseFrame>.removeListener(listener)
   }
 
   /**
@@ -613,7 +613,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
       is InitState -> {
         // Only InitState(true), as set by reset(), registers the notification listeners. A plain
         // InitState() leaves the current registration as it is.
-        setListening(gameState.isFirst)
+        setListening(gameState.first)
       }
       is ReadyState -> {
         onGameStarting()
@@ -622,7 +622,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
         onMatching()
       }
       is GamingState -> {
-        onRoomReady(gameState.isFromEngine, gameState.gameMode)
+        onRoomReady(gameState.fromEngine, gameState.gameMode)
       }
       is IdleState -> {
         // Going idle (pause()) clears the ids and unregisters every listener except

@@ -9,7 +9,7 @@ import app.coins.CoinCollectComponent
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.TextUtil
-import com.lanlatix.frame.util.getStatusBarHeight
+import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -17,14 +17,14 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.oblanex.R
 import com.lanlatix.alrivio.oblanex.comp.MatchTitleComp
 import com.lanlatix.alrivio.oblanex.data.OblanexGamePage
-import uno.ui.UnoMatchingBinding as FragmentOblanexMatchBinding
+import com.lanlatix.alrivio.oblanex.databinding.FragmentOblanexMatchBinding
 import com.lanlatix.alrivio.oblanex.fragment.match.BaseMatchPage
 import com.lanlatix.alrivio.oblanex.fragment.match.Match4PPage
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus
 import oblanex.model.GamingState
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
-import toast.showToast
+import app.toast2.toastResource as showToast
 import app.toast2.toastResult
 
 class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match) {
@@ -51,7 +51,7 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
         super.initViews()
         binding.ivClose.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // This falls back to 0 when the fragment has no activity.
-            topMargin = activity?.getStatusBarHeight() ?: 0
+            topMargin = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
         }
         binding.ivClose.setSoundClickListener {
             cancelMatching()
@@ -64,11 +64,11 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
 
     override fun observeViewModel() {
         super.observeViewModel()
-        with(getOblanexViewModel()) {
-            getPlayerCountLiveData().observe(viewLifecycleOwner) {
+        with(oblanexViewModel) {
+            playerCountLiveData.observe(viewLifecycleOwner) {
 
             }
-            getMatchStatus().observeChanges(viewLifecycleOwner) {
+            matchStatus.observeEvent(viewLifecycleOwner) {
                 when (it) {
                     OblanexMatchStatus.START -> onMatchStart()
                     OblanexMatchStatus.SUCCESS -> onMatchSuccess()
@@ -76,12 +76,12 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
                     else -> {}
                 }
             }
-            getStartData().observe(viewLifecycleOwner) {
+            startData.observe(viewLifecycleOwner) {
                 if (it != null) {
                     // Coins fly from every match avatar to the title's coin icon, and enterGame is
                     // passed as the callback.
                     coinsCollectComp?.collectCoins(
-                        { getOblanexViewModel().enterGame(it) },
+                        { oblanexViewModel.enterGame(it) },
                         binding.vMatchingTitle.ivCoins,
                         *playerMatchPage.getAllMatchAvatarViews()
                     )
@@ -91,16 +91,16 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
     }
 
     private fun cancelMatching() {
-        val gameState = getOblanexViewModel().getCurrentGameState()
+        val gameState = oblanexViewModel.currentGameState
         // A game is already running, so the player is asked to exit it instead of a cancel request
         // being sent.
         if (gameState is GamingState) {
             showGamingExitTip(gameState.gameId)
             return
         }
-        getOblanexViewModel().cancelSingleMatch().observe(viewLifecycleOwner) {
+        oblanexViewModel.cancelSingleMatch().observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
-                getOblanexViewModel().postGamePage(OblanexGamePage.CREATE_CONFIG)
+                oblanexViewModel.postGamePage(OblanexGamePage.CREATE_CONFIG)
             } else if (it is Resource.Failure) {
                 // The server reports a game already running. Its error data is used as the game id
                 // only when it is a non-empty String; otherwise the error is toasted and this page
@@ -117,7 +117,7 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
                     // Any other failure still returns to the config page, as a successful cancel
                     // does.
                     it.toastResult()
-                    getOblanexViewModel().postGamePage(OblanexGamePage.CREATE_CONFIG)
+                    oblanexViewModel.postGamePage(OblanexGamePage.CREATE_CONFIG)
                 }
             }
         }
@@ -136,7 +136,7 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
     // 匹配异常
     private fun onMatchFailed() {
         showToast(R.string.oblanex_match_failed)
-        getOblanexViewModel().postGamePage(OblanexGamePage.CREATE_CONFIG)
+        oblanexViewModel.postGamePage(OblanexGamePage.CREATE_CONFIG)
     }
 
     // 退出正在游戏中的游戏，前提是当前处于游戏中
@@ -147,8 +147,8 @@ class OblanexMatchFragment : BaseOblanexFragment(R.layout.fragment_oblanex_match
             positiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_yes))
             negativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no))
             onPositiveClick {
-                getOblanexViewModel().exitGame(gameId, false)
-                getOblanexViewModel().postGamePage(OblanexGamePage.CREATE_CONFIG)
+                oblanexViewModel.exitGame(gameId, false)
+                oblanexViewModel.postGamePage(OblanexGamePage.CREATE_CONFIG)
             }
             // The dialog can only be closed with yes or no.
             cancelable(false)

@@ -27,7 +27,7 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner, private val binding: ChooseB
         viewModel.getBetCoins().observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    val betList = viewModel.getPlayerCountsForMode()
+                    val betList = viewModel.playerCounts
                     val currentIndex = betList.indexOf(viewModel.getGameFee())
                     // A fee missing from the list falls back to the first option, which
                     // updateBetText then saves as this mode's fee.
@@ -48,7 +48,7 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner, private val binding: ChooseB
     }
 
     private fun observeGameMode() {
-        viewModel.getGameModeLiveData().observe(lifecycleOwner) {
+        viewModel.gameModeLiveData.observe(lifecycleOwner) {
             findCurrentBet()
         }
     }
@@ -58,16 +58,16 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner, private val binding: ChooseB
      * neither the fee nor the text.
      */
     private fun syncBetIndex() {
-        betIndex = viewModel.getPlayerCountsForMode().indexOf(viewModel.getGameFee())
+        betIndex = viewModel.playerCounts.indexOf(viewModel.getGameFee())
         updateBetText()
     }
 
     private fun updateBetText() {
-        val betList = viewModel.getPlayerCountsForMode()
+        val betList = viewModel.playerCounts
         // An out-of-range index keeps the previous text and saved fee.
         if (betIndex >= 0 && betIndex < betList.size) {
             val bet = betList[betIndex]
-            viewModel.saveGameFee(viewModel.getCurrentGameMode(), bet)
+            viewModel.saveGameFee(viewModel.currentGameMode, bet)
             binding.betText.text = "$bet"
         }
     }

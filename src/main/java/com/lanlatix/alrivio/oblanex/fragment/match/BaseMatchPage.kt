@@ -29,12 +29,12 @@ abstract class BaseMatchPage(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes
     /**
      * Default hooks run RoomMicListener's defaults; subclasses may replace them.
      */
-    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
         super.getAvatarFrame(uid, callback)
     }
 
-    override fun getGameStatus(): GameStatus {
-        return GameStateOwner.GameStateDefaults.createState(this)
+    override fun createState(): GameStatus {
+        return super.createState()
     }
 
     override fun isIAmCreator(): Boolean {
