@@ -89,8 +89,8 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
                         ralsatraViewModel.enterGame(it)
                     },
                     binding.vMatchingTitle.coinIcon,
-                    binding.vMatching.matchingView1.getAvatarView(),
-                    binding.vMatching.matchingView2.getAvatarView()
+                    binding.vMatching.matchingView1.avatarView,
+                    binding.vMatching.matchingView2.avatarView
                 )
             }
         }
@@ -143,7 +143,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     }
 
     private fun showPlayers(data: GamePlayersInfo2) {
-        val gameType = ralsatraViewModel.currentGameType
+        val gameType = ralsatraViewModel.getCurrentGameType()
         data.players.forEachIndexed { i, player ->
             matchingViewMap[i]?.bindPlayer(gameType, player)
         }
@@ -170,7 +170,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     override fun isIAmCreator(): Boolean = super.isIAmCreator()
 
     override fun onAvatarClick(uid: Long) {
-        val fragment = Router.getFragment<BottomDialogFragment>("/room/room_member_info")
+        val fragment = Router.getFragment("/room/room_member_info") as BottomDialogFragment?
         fragment?.let {
             it.arguments = Bundle().apply {
                 putLong("extra_uid", uid)

@@ -263,7 +263,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         val list = mutableListOf<Deferred<Pair<Long, File?>>>()
         for (player in playerList) {
             val avatarUrl = getImageService().getCacheKey(player.playerAvatarUrl, zalvoVoManager.avatarSize, zalvoVoManager.avatarSize)
-            if (isGif(player.avatarUrl)) getImageService().registerCallback(avatarUrl, AvatarListener())
+            if (player.avatarUrl.isGif()) getImageService().registerCallback(avatarUrl, AvatarListener())
             player.playerAvatarUrl = avatarUrl
             // Cache file lookups run in parallel on the IO dispatcher. The resized URL is captured
             // first, so each lookup uses the same URL that is written back to the player.
@@ -379,7 +379,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             joinGameRoom(data.roomId)
             // The exit data is cleared before the new enter data is published, so observers never
             // see a stale session next to the new one.
-            emit(getExitGameLiveData(), null)
+            getExitGameLiveData().update(null)
             getRalsatraManager().updateTimer(data.gameId, data.roomId)
             emit(getEnterGameLiveData(), data)
             // Player map, avatar paths and spectator flag must be filled in before the game
@@ -466,7 +466,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         // to observers.
         if (getGameState() is GamingState) {
             changed.forEach {
-                sendOpToGame(NativeToGameOp.MIC_STATUS, OpMicStatusData(it.uid, it.micStatus.status))
+                onNativeOp(NativeToGameOp.MIC_STATUS, OpMicStatusData(it.uid, it.micStatus.ordinal))
             }
         }
         emit(micStatusList, changed)
