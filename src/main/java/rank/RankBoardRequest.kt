@@ -35,4 +35,4 @@ data class RankBoardParam(
 
 /** The board as the rank pages show it: its entries, the user's own entry, the score type and the end time. */
 fun toRankListResult(res: RankListRes): RankListResult =
-    RankListResult(res.rankList, res.mineRankInfo, res.scoreType, res.endTime)
+    RankListResult(res.rankList.toMutableList(), res.mineRankInfo, res.scoreType, res.endTime)

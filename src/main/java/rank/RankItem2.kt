@@ -2,6 +2,7 @@ package rank
 
 import com.google.gson.annotations.SerializedName
 import com.lanlatix.alrivio.profile.data.UserInfo
+import diff.DiffCallback
 
 /**
  * One user's entry on a rank board (the server's boardRankInfos / userRankInfo): [rank] is the place
@@ -14,7 +15,7 @@ data class RankItem2(
     @SerializedName("score") var score: Long = 0L,
     @SerializedName("nationalFlag") val flagUrl: String? = null,
     @SerializedName("roomId") val roomId: Long = 0L,
-) {
+) : DiffCallback {
     @Transient
     var userInfo: UserInfo? = null
 

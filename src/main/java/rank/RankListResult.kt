@@ -1,7 +1,7 @@
 package rank
 
 data class RankListResult(
-    val rankList: List<RankItem2>,
+    val rankList: MutableList<RankItem2>,
     val mineRankInfo: RankItem2? = null,
     /**
      * 榜单类型
@@ -12,10 +12,10 @@ data class RankListResult(
     /**
      * 是否可用
      */
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
 
     /**
      * True only when scoreType is 1. The default of 0 gives false.
      */
-    fun isTypeOne(): Boolean = scoreType == 1
+    val isTypeOne: Boolean get() = scoreType == 1
 }

@@ -37,7 +37,7 @@ class RankListViewModel : BaseViewModel() {
         return liveData
     }
 
-    fun getRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDate: String) {
+    fun loadRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDate: String?) {
         scope.launch {
             val realBoardTime = TimeUtils.formatTime(boardTimestamp)
             val res = rankHttpService
@@ -119,7 +119,7 @@ class RankListViewModel : BaseViewModel() {
                     // enabled set to false.
                     val rankListRes = rankListLiveData.value?.rankList ?: mutableListOf()
                     emit(rankListLiveData, RankListResult(rankListRes).apply {
-                        enabled = false
+                        isEnabled = false
                     })
                 }
             }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.rank.ranklist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.rank.binding.RankListEmptyBinding
+import app.party.binding.PartyErrorEmptyItemBinding as RankListEmptyBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder

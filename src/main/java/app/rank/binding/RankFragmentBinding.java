@@ -30,13 +30,13 @@ public final class RankFragmentBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final AvatarView avatar;
+  public final AvatarView ivAvatar;
 
   @NonNull
   public final AppCompatImageView myRankBg;
 
   @NonNull
-  public final NetworkImageView nationalFlag;
+  public final NetworkImageView ivNationalFlag;
 
   @NonNull
   public final RankTopThreeBinding billionaireTopThree;
@@ -60,7 +60,7 @@ public final class RankFragmentBinding implements ViewBinding {
   public final CollapsingToolbarLayout toolbarLayout2;
 
   @NonNull
-  public final AppCompatTextView nickname;
+  public final AppCompatTextView tvNickname;
 
   @NonNull
   public final AppCompatTextView rank;
@@ -85,9 +85,9 @@ public final class RankFragmentBinding implements ViewBinding {
       @NonNull AppCompatTextView rank, @NonNull AppCompatTextView value, @NonNull View divider) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.avatar = avatar;
+    this.ivAvatar = avatar;
     this.myRankBg = myRankBg;
-    this.nationalFlag = nationalFlag;
+    this.ivNationalFlag = nationalFlag;
     this.billionaireTopThree = billionaireTopThree;
     this.topThree = topThree;
     this.liveMark = liveMark;
@@ -95,7 +95,7 @@ public final class RankFragmentBinding implements ViewBinding {
     this.rankList = rankList;
     this.toolbarLayout1 = toolbarLayout1;
     this.toolbarLayout2 = toolbarLayout2;
-    this.nickname = nickname;
+    this.tvNickname = nickname;
     this.rank = rank;
     this.value = value;
     this.divider = divider;

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.StringFormat
+import com.lanlatix.frame.util.TimeUtils as StringFormat
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.account.AccountModule
@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.rank.ranklist.view.RankLiveMark
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.rank.R
-import com.lanlatix.alrivio.rank.databinding.FragmentRankListBinding
+import app.rank.binding.RankFragmentBinding as FragmentRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.RankListViewModel
 import com.google.android.material.appbar.AppBarLayout
 import app.toast2.Toaster
@@ -184,7 +184,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         // screen.
         if (!result.isEnabled) {
             if (result.rankList.isNullOrEmpty()) {
-                listAdapter.setEmpty()
+                showEmpty()
                 return
             } else {
                 Toaster.toastResource(com.lanlatix.alrivio.R.string.common_net_error)
@@ -192,7 +192,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         }
 
         if (size <= 0) {
-            listAdapter.setEmpty()
+            showEmpty()
         }
     }
 
@@ -537,7 +537,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         /**
          * The keys here must match those read in parseIntent().
          */
-        fun create(timeType: Int, rankType: Int, area: Int): RankListFragment {
+        fun newInstance(timeType: Int, rankType: Int, area: Int): RankListFragment {
             val fragment = RankListFragment()
             val bundle = Bundle()
             bundle.putInt(TIME, timeType)
