@@ -86,8 +86,4 @@ class LevelServiceImpl : ILevelService {
     override fun createFloatView(data: SelectableItem): BaseFloatView? {
         return levelManager.createFloatView(data)
     }
-
-    override fun onShareSuccess() {
-        levelManager.onShareRoom()
-    }
 }

@@ -14,7 +14,6 @@ import level.notify.LevelUpgradeSource
  */
 interface ILevelService: ModuleService<ILevelService> {
 
-
     fun createFloatView(item: SelectableItem): BaseFloatView?
 
     fun isLevelShowing(): Boolean
@@ -36,7 +35,4 @@ interface ILevelService: ModuleService<ILevelService> {
     fun hideLevelUp()
 
     fun release()
-
-    /** A share went out: the daily share exp is asked for once a day. */
-    fun onShareSuccess()
 }

@@ -15,7 +15,6 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
     /** Callers that name the module's instance reach this object. */
     val instance: LevelModule get() = this
 
-
     override val featureName: String get() {
         return "level"
     }
@@ -77,8 +76,6 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
 
             }
 
-            override fun onShareSuccess() {
-            }
         }
     }
 
@@ -129,9 +126,5 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class),ILev
     override fun release() {
         // Forwards only; unlike preload it does not request install.
         service.release()
-    }
-
-    override fun onShareSuccess() {
-        service.onShareSuccess()
     }
 }

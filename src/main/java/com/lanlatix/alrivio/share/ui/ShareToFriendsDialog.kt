@@ -623,7 +623,7 @@ class ShareToFriendsDialog :
     private var innerShareCallback: ShareCallback = object : ShareCallback {
         override fun onSuccess(channel: ShareChannel) {
             (activity as? BaseActivity)?.dismissLoadingDialog()
-            LevelModule.onShareSuccess()
+            LevelModule.showLevelUp()
             toastText(AppR.string.common_thanks_share.getResString())
         }
 
