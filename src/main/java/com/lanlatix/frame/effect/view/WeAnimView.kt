@@ -383,6 +383,9 @@ open class WeAnimView @JvmOverloads constructor(
     /** Plays the file at [url] (downloaded first; null or empty clears). */
     fun playUrl(url: String?) = setUrl(url)
 
+    /** [playUrl] with the dynamic keys of [dynamicProvider] (the store previews' name). */
+    fun play(url: String?, dynamicProvider: DynamicProvider? = null) = setUrl(url, dynamicProvider)
+
     /** Plays the asset [assetName] (copied to the cache first; null or empty clears). */
     fun playAsset(assetName: String?) = setAsset(assetName)
 

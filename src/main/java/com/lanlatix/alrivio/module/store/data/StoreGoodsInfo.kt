@@ -49,6 +49,8 @@ data class StoreGoodsInfo(
     @GsonNullable @SerializedName("ringDesc") val ringDesc: String? = null,
     @SerializedName("extraConfigGoodsId") val extraConfigGoodsId: Long = 0,
     @GsonNullable @SerializedName("childGoodsList") val childGoodsList: List<StoreGoodsInfo>? = null,
+    /** The pair good this one is a child of (0: none); a child is bought to be given. */
+    @SerializedName("parentId") val parentId: Long = 0,
     /** A rank mark good (RankViewModel): the board's kind and the place it marks. JSON names CHOSEN. */
     @GsonNullable @SerializedName("subType") val subType: Int? = null,
     @GsonNullable @SerializedName("sort") val sort: Int? = null,
