@@ -47,6 +47,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.medal.IMedalService" to "com.lanlatix.alrivio.medal.MedalServiceImpl",
             "com.lanlatix.alrivio.module.moment.IMomentService" to "com.lanlatix.alrivio.moment.MomentServiceImpl",
             "com.lanlatix.alrivio.module.message.IMessageService" to "com.lanlatix.alrivio.message.MessageServiceImpl",
+            "com.lanlatix.alrivio.module.ludo.ludo.ILudoService" to "com.lanlatix.alrivio.ludo.LudoServiceImpl",
             "com.lanlatix.alrivio.module.newludo.INewLudoService" to "com.lanlatix.alrivio.newludo.NewLudoServiceImpl",
             "com.lanlatix.alrivio.module.oblanex.IOblanexService" to "com.lanlatix.alrivio.oblanex.OblanexServiceImpl",
             "com.lanlatix.alrivio.module.okey101.IOkey101Service" to "com.lanlatix.alrivio.okey101.Okey101ServiceImpl",

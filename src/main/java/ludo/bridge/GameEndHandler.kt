@@ -15,6 +15,6 @@ class GameEndHandler(
      */
     override fun handle(data: Any, resultCallback: ResultCallback<Any>) {
         Logger.log("tag_game_ludo_flow", "onGameEnd")
-        c.start()
+        c.onGameEnd()
     }
 }

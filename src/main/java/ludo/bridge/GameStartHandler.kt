@@ -15,7 +15,7 @@ class GameStartHandler(
      */
     override fun handle(data: Any, resultCallback: ResultCallback<Any>) {
         Logger.log("tag_game_ludo_flow", "onGameStart")
-        c.stop()
+        c.onGameStart()
     }
 
 }

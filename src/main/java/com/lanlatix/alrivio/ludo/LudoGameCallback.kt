@@ -9,9 +9,9 @@ import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData as GameOpPayload
  * Setters supply the game id and listeners, while start and stop bracket the game.
  */
 interface LudoGameCallback {
-    fun start()
+    fun onGameStart()
 
-    fun stop()
+    fun onGameEnd()
 
     fun setGameId(gameId: Long)
 

@@ -29,4 +29,10 @@ interface ILudoService : ModuleService<ILudoService> {
      * The click sound of the Ludo buttons (ClickActionListener plays it on every click).
      */
     fun playButtonSound()
+
+    /** Whether the self user may set a coin bet on a room Ludo game. */
+    fun isBetMode(): Boolean
+
+    /** Tells the user the coins do not cover the bet, with the way to recharge. */
+    fun showNotEnoughCoins()
 }

@@ -45,6 +45,11 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
 
             // The sounds come with the module: nothing to play before it is loaded.
             override fun playButtonSound() = Unit
+
+            // No bets and no recharge offer before the module is loaded.
+            override fun isBetMode(): Boolean = false
+
+            override fun showNotEnoughCoins() = Unit
         }
     }
 
@@ -66,5 +71,11 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
 
     override fun playButtonSound() {
         getService().playButtonSound()
+    }
+
+    override fun isBetMode(): Boolean = getService().isBetMode()
+
+    override fun showNotEnoughCoins() {
+        getService().showNotEnoughCoins()
     }
 }

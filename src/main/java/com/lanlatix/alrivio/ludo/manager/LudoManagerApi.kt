@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ludo.manager
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import app.net.ApiResponse
-import mc.LudoGameListener
+import gamestate.GameStateApi as LudoGameListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 interface LudoManagerApi {
@@ -20,20 +20,20 @@ interface LudoManagerApi {
     fun createDefaultGame()
 
     /**
-     * Start game
+     * Restart game
      */
-    suspend fun startGame(): Resource2<ApiResponse<Any?>>
+    suspend fun restartGame(): Resource2<ApiResponse<Any?>>
 
     /**
-     * Start matching
+     * Exit matching
      */
-    suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>>
+    suspend fun exitMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>>
 
 
     /**
-     * Make move
+     * Kick a player out of matching
      */
-    suspend fun makeMove(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>>
+    suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>>
 
     /**
      * Invite players
@@ -41,9 +41,9 @@ interface LudoManagerApi {
     suspend fun invitePlayers(jaldeVik: Int, playerIds: List<Long>): Resource2<ApiResponse<Any?>>
 
     /**
-     * Choose seat
+     * Join matching at a seat
      */
-    suspend fun chooseSeat(jaldeVik: Int): Resource2<ApiResponse<Any?>>
+    suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>>
 
     /**
      * Fails with RoomNoJoinedError when no room owner is known. The caller's user id is sent as a
@@ -53,11 +53,11 @@ interface LudoManagerApi {
         mode: LudoGameMode,
         maxPlayerCount: Int,
         gameFee: Int
-    ): Resource2<*>
+    ): Resource2<ApiResponse<Any?>>
 
-    suspend fun leaveGame(): Resource2<ApiResponse<Any?>>
+    suspend fun closeGame(): Resource2<ApiResponse<Any?>>
 
-    suspend fun resetGame(): Resource2<*>
+    suspend fun startGame(): Resource2<ApiResponse<Any?>>
 
     /**
      * Add game listener

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.ludo.R
-import com.lanlatix.alrivio.ludo.databinding.LayoutGamePlayerNumSelectBinding
+import ludo.ui.binding.BetPanelBinding as LayoutGamePlayerNumSelectBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
@@ -78,11 +78,11 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
             topMargin = UnitConverter.scaleIntToInt(16)
         }
         updateBetCoinNum()
-        binding.betAddBtn.setOnClickListener(ClickActionListener {
+        binding.addBtn.setOnClickListener(ClickActionListener {
             betNumIndex++
             updateBetCoinNum()
         })
-        binding.betReduceBtn.setOnClickListener(ClickActionListener {
+        binding.minusBtn.setOnClickListener(ClickActionListener {
             betNumIndex--
             updateBetCoinNum()
         })
@@ -93,20 +93,20 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
         // each end, which keeps taps from stepping past the list, e.g. with six entries the add
         // button is disabled at index 5.
         if (betNumIndex in 0 until BET_NUM_LIST.size) {
-            binding.betAddBtn.isEnabled = betNumIndex < BET_NUM_LIST.size - 1
-            binding.betReduceBtn.isEnabled = betNumIndex > 0
+            binding.addBtn.isEnabled = betNumIndex < BET_NUM_LIST.size - 1
+            binding.minusBtn.isEnabled = betNumIndex > 0
             val curBetNum = BET_NUM_LIST[betNumIndex]
-            binding.betCoinNumTv.text = curBetNum.toString()
+            binding.betCoinTv.text = curBetNum.toString()
         }
     }
 
     private fun initCheckList() {
         updateCheckMode()
-        binding.twoPlayerCb.setOnClickListener(ClickActionListener {
+        binding.p2Btn.setOnClickListener(ClickActionListener {
             playerNum = 2
             updateCheckMode()
         })
-        binding.fourPlayerCb.setOnClickListener(ClickActionListener {
+        binding.p4Btn.setOnClickListener(ClickActionListener {
             playerNum = 4
             updateCheckMode()
         })
@@ -115,11 +115,11 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
     private fun updateCheckMode() {
         // Any value other than 2 checks the four-player box, so exactly one box is always checked.
         if (playerNum == 2) {
-            binding.twoPlayerCb.isChecked = true
-            binding.fourPlayerCb.isChecked = false
+            binding.p2Btn.checked = true
+            binding.p4Btn.checked = false
         } else {
-            binding.twoPlayerCb.isChecked = false
-            binding.fourPlayerCb.isChecked = true
+            binding.p2Btn.checked = false
+            binding.p4Btn.checked = true
         }
     }
 
@@ -136,8 +136,8 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
         binding.playBtn.setOnClickListener(ClickActionListener {
             onPlayClick()
         })
-        binding.closeBtn.setOnClickListener(ClickActionListener {
-            val curRoomInfo = LudoModule.gameInfo
+        binding.exitBtn.setOnClickListener(ClickActionListener {
+            val curRoomInfo = LudoModule.getGameInfo()
             // While matching, closing only observes the result stream and toasts failures;
             // otherwise it calls refreshUid.
             if (curRoomInfo?.gameStatus == LudoGameStatus.Matching) {
@@ -147,7 +147,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
             }
         })
 
-        binding.modeBtn.setOnClickListener(ClickActionListener {
+        binding.backBtn.setOnClickListener(ClickActionListener {
             // A null mode is sent as Classical.
             ludoViewModel.selectGameMode(mode ?: LudoGameMode.Classical)
         })
@@ -183,7 +183,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
             .observe(viewLifecycleOwner) {
                 if (it is Resource.Success) {
 
-                } else if (it is Resource.Failure<*>) {
+                } else if (it is Resource.Failure) {
                     it.toastResult()
                 }
             }

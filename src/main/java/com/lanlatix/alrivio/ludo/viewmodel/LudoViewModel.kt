@@ -34,42 +34,42 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import gamecontrol.GameController
 import app.game.data.GameViewData
 import app.game.data.Position
 import app.game.data.SafeArea
 import app.game.data.ViewSize
 import gamestate.GameStateApi
+import com.lanlatix.alrivio.ludo.LudoNativeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import ludodata.DialogPayload
-import ludodata.EnterGameParams
-import ludodata.GameOpPayload
-import ludodata.LudoGameAction
-import ludodata.LudoGameConfig
-import ludodata.LudoRoomIdAction
-import ludodata.LudoRoomIdleAction
-import ludodata.LudoRoomPassiveAction
+import app.zalvovo.GameRoomData as DialogPayload
+import app.zalvovo.GameStartParams as EnterGameParams
+import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData as GameOpPayload
+import app.zalvovo.AbstractMessage as LudoGameAction
+import ludo.LudoGameConfig
+import gamedata.ResetGameData as LudoRoomIdAction
+import com.lanlatix.alrivio.zalvovo.data.PlaySoundOpData as LudoRoomIdleAction
+import com.lanlatix.alrivio.zalvovo.data.VibrateOpData as LudoRoomPassiveAction
 
 /**
  * Bridges the native game controller and the ludo manager. It registers itself as a manager
  * listener on construction and unregisters in onCleared.
  */
-class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, GameStateApi {
+class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameStateApi {
     private var gameSurface: SurfaceView? = null
     private var boardView: View? = null
-    private val gameInfoData = ObservableDataImpl<LudoGameInfo>()
-    private val playerUidData = ObservableDataImpl<Long>()
-    private val gameModeData = ObservableDataImpl<LudoGameMode>()
-    private val gameModeSelectData = ObservableDataImpl<LudoGameMode>()
-    private val gameInfoUpdateData = ObservableDataImpl<LudoGameInfo>()
+    private val gameInfoData = ObservableDataImpl<LudoGameInfo?>()
+    private val playerUidData = ObservableDataImpl<Long?>()
+    private val gameModeData = ObservableDataImpl<LudoGameMode?>()
+    private val gameModeSelectData = ObservableDataImpl<LudoGameMode?>()
+    private val gameInfoUpdateData = ObservableDataImpl<LudoGameInfo?>()
 
-    private val currentUidData = ObservableDataImpl<Long>()
-    private val gameStatusData = ObservableDataImpl<LudoGameStatus>()
-    val commandData = ObservableDataImpl<GameOpPayload>()
-    val nativeOpData = ObservableDataImpl<DialogPayload>()
-    private val uidData = ObservableDataImpl<Long>()
+    private val currentUidData = ObservableDataImpl<Long?>()
+    private val gameStatusData = ObservableDataImpl<LudoGameStatus?>()
+    val commandData = ObservableDataImpl<GameOpPayload?>()
+    val nativeOpData = ObservableDataImpl<DialogPayload?>()
+    private val uidData = ObservableDataImpl<Long?>()
 
     private val ludoGame: LudoGame by createLazy { LudoGame(this) }
 
@@ -87,14 +87,14 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         ludoManager.addGameListener(this)
     }
 
-    override fun initGame(gameContainer: SurfaceView, boardView: View, data: LudoGameConfig) {
+    override fun bindGameView(gameContainer: SurfaceView, boardView: View, data: LudoGameConfig) {
         Logger.info("tag_game_ludo_flow", "LudoViewModel.initGame: initializing ludo game")
         this.gameSurface = gameContainer
         this.boardView = boardView
         getGameController().setPlayerListener(data)
     }
 
-    fun getGameController(): LudoGameApi = ludoGame
+    fun getGameController(): LudoNativeBridge = ludoGame
 
     override fun onGameEnd() {
         emit(observeGameStatus(), LudoGameStatus.End)
@@ -108,7 +108,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         when (data) {
             is LudoRoomPassiveAction -> {
                 // vibration
-                if (soundManager().isVibrationEnabled(SoundScene.RoomGame)) {
+                if (soundManager().isVibrationOn(SoundScene.RoomGame)) {
                     // Any failure while vibrating is swallowed, so a vibration error never
                     // interrupts handling of the game payload.
                     try {
@@ -116,11 +116,11 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
                         if (vibrator != null && vibrator.hasVibrator()) {
                             // data.value picks the vibration type, and for CUSTOM the same value
                             // is reused as the duration in milliseconds.
-                            when (VibrateType.fromValue(data.value.toLong())) {
+                            when (VibrateType.fromValue(data.duration)) {
                                 // SHORT and LONG use fixed durations of 200 ms and 500 ms.
                                 VibrateType.SHORT -> vibrator.vibrate(200)
                                 VibrateType.LONG -> vibrator.vibrate(500)
-                                VibrateType.CUSTOM -> vibrator.vibrate(data.value.toLong())
+                                VibrateType.CUSTOM -> vibrator.vibrate(data.duration)
                                 else -> {}
                             }
                         }
@@ -132,7 +132,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
 
             is LudoRoomIdleAction -> {
                 // play sound
-                val ludoSound = data.sound
+                val ludoSound = data.soundName
                 soundManager().playSoundByName(SoundScene.RoomGame, ludoSound)
             }
 
@@ -151,11 +151,11 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
     override fun release() {
         // Without a room owner uid, nothing is sent to the controller.
         val ownerUid = RoomModule.getOwnerUid() ?: return
-        getGameController().setGameListener(LudoRoomIdAction(ownerUid.toLong()))
+        getGameController().setGameListener(LudoRoomIdAction(ownerUid.toString()))
     }
 
-    override fun destroyGame() {
-        getGameController().destroy()
+    override fun destroy() {
+        getGameController().release()
         // Clearing the views also makes a pending surface layout listener stop at
         // measureBoardAndNotify, which returns when boardView is null.
         gameSurface = null
@@ -183,7 +183,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         emit(observeRoomId(), ProfileModule.getSelfUserId())
     }
 
-    override fun startLudoGame(): LiveData<Resource2<Any>> {
+    override fun observeOperationResult(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val resourceResult = ludoManager.startGame()
@@ -192,7 +192,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return liveData
     }
 
-    override fun joinLudoGameMatching(micIndex: Int): LiveData<Resource2<Any>> {
+    override fun sendAction(micIndex: Int): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val resourceResult = ludoManager.startMatching(micIndex)
@@ -201,7 +201,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return liveData
     }
 
-    override fun exitLudoGameMatching(micIndex: Int): LiveData<Resource2<Any>> {
+    override fun cancelAction(micIndex: Int): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = ludoManager.exitMatching(micIndex)
@@ -210,7 +210,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return liveData
     }
 
-    override fun closeLudoGame(): LiveData<Resource2<Any>> {
+    override fun observeResultStream(): LiveData<Resource2<Any>> {
         val liveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = ludoManager.closeGame()
@@ -219,7 +219,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return liveData
     }
 
-    override fun inviteJoinGame(micIndex: Int, playerIds: List<Long>): LiveData<Resource2<Any>> {
+    override fun sendSeats(micIndex: Int, playerIds: List<Long>): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = ludoManager.invitePlayers(micIndex, playerIds)
@@ -228,7 +228,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return resultLiveData
     }
 
-    override fun kickGameMatching(micIndex: Int, micUid: Long): LiveData<Resource2<Any>> {
+    override fun sendMove(micIndex: Int, micUid: Long): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = ludoManager.kickMatching(micIndex, micUid)
@@ -237,7 +237,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return resultLiveData
     }
 
-    override fun restartGame(): LiveData<Resource2<Any>> {
+    override fun getActionResult(): LiveData<Resource2<Any>> {
         val resultLiveData = ResultLiveData<Resource2<Any>>()
         scope.launch {
             val result = ludoManager.restartGame()
@@ -246,7 +246,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         return resultLiveData
     }
 
-    override fun getPlayerGameStatus(uid: Long): LiveData<PlayerStatus> {
+    override fun getPlayerStatus(uid: Long): LiveData<PlayerStatus> {
         val resultLiveData = ResultLiveData<PlayerStatus>()
         scope.launch {
             // The callback holds the LiveData, so the answer arrives whenever the controller
@@ -307,19 +307,19 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         getGameController().sendOperation(op, action, null)
     }
 
-    override fun observeGameInfo(): ObservableLiveData<LudoGameInfo> = gameInfoData
-    override fun observePlayerList(): ObservableLiveData<DialogPayload> = nativeOpData
-    override fun observeLudoUsers(): ObservableLiveData<GameOpPayload> = commandData
-    override fun observeGameStatus(): ObservableLiveData<LudoGameStatus> = gameStatusData
-    override fun observeGameMode(): ObservableLiveData<LudoGameMode> = gameModeSelectData
-    override fun observeSelectedMode(): ObservableLiveData<LudoGameMode> = gameModeData
-    override fun observeUid(): ObservableLiveData<Long> = uidData
-    override fun observeRoomId(): ObservableLiveData<Long> = playerUidData
-    override fun observeCurrentGameInfo(): ObservableLiveData<LudoGameInfo> = gameInfoUpdateData
-    override fun observeSeqId(): ObservableLiveData<Long> = currentUidData
-    override fun enterGame(intent: EnterGameParams) {
+    override fun observeGameInfo(): ObservableLiveData<LudoGameInfo?> = gameInfoData
+    override fun observePlayerList(): ObservableLiveData<DialogPayload?> = nativeOpData
+    override fun observeLudoUsers(): ObservableLiveData<GameOpPayload?> = commandData
+    override fun observeGameStatus(): ObservableLiveData<LudoGameStatus?> = gameStatusData
+    override fun observeGameMode(): ObservableLiveData<LudoGameMode?> = gameModeSelectData
+    override fun observeSelectedMode(): ObservableLiveData<LudoGameMode?> = gameModeData
+    override fun observeUid(): ObservableLiveData<Long?> = uidData
+    override fun observeRoomId(): ObservableLiveData<Long?> = playerUidData
+    override fun observeCurrentGameInfo(): ObservableLiveData<LudoGameInfo?> = gameInfoUpdateData
+    override fun observeSeqId(): ObservableLiveData<Long?> = currentUidData
+    override fun handleEvent(intent: EnterGameParams) {
         Logger.info("tag_game_ludo_flow", "LudoViewModel.enterGame: calling ludoGame.startGame, gameId=${intent.gameId}")
-        getGameController().startGame(intent)
+        getGameController().setRoomListener(intent)
     }
 
     override fun setCallback(callback: GameCallback<GameViewData>) {
@@ -349,7 +349,7 @@ class LudoViewModel : BaseGameViewModel(), GameController, LudoGameCallback, Gam
         }
     }
 
-    override fun exitGame() {
+    override fun pause() {
         val selfUid = ProfileModule.getSelfUserId()
         // This only applies when the current user is a game player and holds a mic seat. Otherwise
         // there is nothing to leave.

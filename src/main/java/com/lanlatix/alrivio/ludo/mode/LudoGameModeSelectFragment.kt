@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import app.toast2.Toaster
-import ludo.ui.binding.LayoutGameModeSelectBinding
+import ludo.ui.binding.GameModeListBinding as LayoutGameModeSelectBinding
 import app.ludo.click.ClickActionListener
 
 class LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select) {
@@ -49,11 +49,11 @@ class LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select
      */
     private fun updateCheckMode() {
         if (selectedMode == LudoGameMode.Classical) {
-            binding.classicMode.setChecked(true)
-            binding.quickMode.setChecked(false)
+            binding.classicMode.checked = true
+            binding.quickMode.checked = false
         } else {
-            binding.classicMode.setChecked(false)
-            binding.quickMode.setChecked(true)
+            binding.classicMode.checked = false
+            binding.quickMode.checked = true
         }
     }
 
@@ -66,7 +66,7 @@ class LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select
             ludoViewModel.setGameMode(selectedMode)
         })
         binding.exitBtn.setOnClickListener(ClickActionListener {
-            val gameInfo = LudoModule.gameInfo
+            val gameInfo = LudoModule.getGameInfo()
             if (gameInfo?.gameStatus == LudoGameStatus.Matching) {
                 // 正在匹配中
                 val result = ludoViewModel.observeResultStream()

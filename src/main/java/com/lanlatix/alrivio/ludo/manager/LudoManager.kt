@@ -18,7 +18,7 @@ import app.game.data.KickGameMatchingReq
 import app.game.data.RestartGameReq
 import app.game.data.StartLudoGameReq
 import app.net.ApiResponse
-import mc.LudoGameListener
+import gamestate.GameStateApi as LudoGameListener
 import com.lanlatix.frame.base.Resource as Resource2
 
 /**
@@ -63,7 +63,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         handleGameInfoInfoChanged(info)
     }
 
-    override suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
+    override suspend fun exitMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         // Each request here fails locally with RoomNoJoinedError when no owner uid is known, and
         // then no network call is made.
@@ -74,7 +74,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun makeMove(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>> {
+    override suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
             Resource2.Failure(RoomNoJoinedError())
@@ -88,7 +88,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         mode: LudoGameMode,
         maxPlayerCount: Int,
         gameFee: Int
-    ): Resource2<*> {
+    ): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
             Resource2.Failure(RoomNoJoinedError())
@@ -105,7 +105,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun leaveGame(): Resource2<ApiResponse<Any?>> {
+    override suspend fun closeGame(): Resource2<ApiResponse<Any?>> {
         val uid = RoomModule.getOwnerUid()
         return if (uid == null) {
             Resource2.Failure(RoomNoJoinedError())
@@ -130,7 +130,7 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun resetGame(): Resource2<*> {
+    override suspend fun startGame(): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
             Resource2.Failure(RoomNoJoinedError())
@@ -143,8 +143,8 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         listeners.remove(listener)
     }
 
-    override fun onLeaveRoom(roomId: Long) {
-        super.onLeaveRoom(roomId)
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
         // Cleared directly rather than through handleGameInfoInfoChanged, so listeners get no null
         // update when the room is left.
         gameInfo = null
@@ -158,11 +158,11 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
         gameInfo = ludoGameInfo
         listeners.forEach {
-            it.g5(ludoGameInfo)
+            it.setGameInfo(ludoGameInfo)
         }
     }
 
-    override suspend fun startGame(): Resource2<ApiResponse<Any?>> {
+    override suspend fun restartGame(): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
             Resource2.Failure(RoomNoJoinedError())
@@ -175,14 +175,14 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun chooseSeat(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
+    override suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
             Resource2.Failure(RoomNoJoinedError())
         } else {
             val req = JoinGameMatchingReq(
                 jaldeVik = jaldeVik,
-                uid = ProfileModule.getSelfUserId(),
+                micUid = ProfileModule.getSelfUserId(),
                 roomId = roomId
             )
             ludoHttpService.joinPlayer(req)

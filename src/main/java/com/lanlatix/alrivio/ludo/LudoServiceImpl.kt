@@ -24,7 +24,7 @@ import app.view.ResourceUtils.getString
  * Implements ILudoService by delegating game state and actions to the manager from ludoManager.
  */
 class LudoServiceImpl : ILudoService {
-    override fun init() {
+    fun init() {
         // The returned manager is discarded; the call is made so the manager's setup happens at
         // init.
         ludoManager
@@ -34,7 +34,7 @@ class LudoServiceImpl : ILudoService {
         return this
     }
 
-    override fun canPlay(): Boolean {
+    override fun isBetMode(): Boolean {
         // With no self user info the result is null, and null == true is false. For example, level
         // 5 can play and level 4 cannot.
         return ProfileModule.instance.getSelfUserInfo()?.let {
@@ -42,11 +42,11 @@ class LudoServiceImpl : ILudoService {
         } == true
     }
 
-    override suspend fun requestGameAction(action: Int): Resource<Any> {
-        return ludoManager.requestGameAction(action)
+    override suspend fun joinMatching(micIndex: Int): Resource<Any> {
+        return ludoManager.startMatching(micIndex)
     }
 
-    override fun showWalletNotSufficientDialog() {
+    override fun showNotEnoughCoins() {
         AppUtil.getCurrentActivity()?.let { activity ->
             (activity as? FragmentActivity)?.let {
                 ChatRoomGameDialog.Builder()
@@ -60,7 +60,7 @@ class LudoServiceImpl : ILudoService {
         }
     }
 
-    override fun getMinLevel(): Int {
+    fun getMinLevel(): Int {
         return 5
     }
 
@@ -72,11 +72,11 @@ class LudoServiceImpl : ILudoService {
     }
 
     override fun setGameInfo(ludoGameInfo: LudoGameInfo?) {
-        ludoManager.setGameInfo(ludoGameInfo)
+        ludoManager.updateGameInfo(ludoGameInfo)
     }
 
     override fun getGameInfo(): LudoGameInfo? {
-        return ludoManager.getGameInfo()
+        return ludoManager.gameInfo
     }
 
     override fun createViewModel(owner: ViewModelStoreOwner): LudoGameApi {

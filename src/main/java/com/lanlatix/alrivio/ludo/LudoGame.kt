@@ -11,8 +11,8 @@ import com.lanlatix.frame.game.GameAppInfo
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.game.GameService
 import com.lanlatix.frame.image.imageService
-import com.lanlatix.frame.network.UriHandler
-import com.lanlatix.frame.util.NetworkStatusListener
+import com.lanlatix.frame.network.LeaveChannelStats as UriHandler
+import com.lanlatix.frame.util.NetworkStateListener as NetworkStatusListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.lanlatix.frame.util.unregisterNetworkListener
 import com.lanlatix.alrivio.App
@@ -35,11 +35,11 @@ import ludo.bridge.GameViewHandler
 import ludo.bridge.NetworkRequestHandler
 import ludo.bridge.ShowDialogHandler
 import app.AppHolder
-import ludodata.EnterGameParams
-import ludodata.GameListenerData
-import ludodata.LeaveChannelStats
+import app.zalvovo.GameStartParams as EnterGameParams
+import gamedata.ResetGameData as GameListenerData
+import media.rtc.LeaveChannelStats
 import app.zalvovo.AbstractMessage as LudoGameAction
-import ludodata.LudoGameConfig
+import ludo.LudoGameConfig
 import ludodata.PlayerStatusRequest
 import ludodata.PlayerStatusResponse
 
@@ -67,7 +67,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
 
     private val uriListener = GameUriListener()
 
-    override fun onNetworkStatus(available: Boolean) {
+    override fun onNetworkStateChanged(available: Boolean) {
         callGame(METHOD_NETWORK_STATUS, NetworkStatusData(available))
     }
 
@@ -77,7 +77,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
 
     override fun release() {
         Logger.info(TAG_LUDO_FLOW, "destroyGame: cleaning up game resources")
-        App.instance.networkService.removeListener(uriListener)
+        App.instance.networkService.removeNotifyHandler(uriListener)
         unregisterNetworkListener(this)
         // After release, gameInstance is null, so the next setPlayerListener builds a fresh
         // service and handlers.
@@ -118,14 +118,14 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
 
     override fun setPlayerListener(data: LudoGameConfig) {
         Logger.info(TAG_LUDO_FLOW, "initGame, data:$data")
-        initMode = data.initMode
+        initMode = data.miniSeatSize
         // Only one GameService exists between releases, but initMode is still taken from the
         // latest config even when creation is skipped.
         if (gameInstance != null) {
             return
         }
         gameInstance =
-            GameService.create(GameAppInfo(GAME_NAME, "")) { gameInited.get() }
+            GameService.createGameService(GameAppInfo(GAME_NAME, "")) { gameInited.get() }
         gameInstance?.apply {
             // The game view handler is the only place that calls onGameInited, which sets the
             // ready flag and flushes any cached start data.
@@ -140,7 +140,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
             registerMethod(GameEndHandler(callback))
         }
 
-        App.instance.networkService.addListener(uriListener)
+        App.instance.networkService.addNotifyHandler(uriListener)
         registerNetworkListener(this)
 
     }
@@ -149,13 +149,13 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
         //判断是否来早了，引擎未初始化完成的时候需要缓存参数
         CoroutineScope(Dispatcher.main()).launch {
             Logger.info(TAG_LUDO_FLOW, "startGame: begin processing, gameId=${data.gameId}, gameInit=${gameInited.get()}")
-            roomId = data.roomId
+            roomId = data.gameUid
 
             val newPlayersInfo = HashMap<Long, GamePlayersInfo>()
             // Each avatar URL is resolved first and falls back to the original URL when resolution
             // yields null. Downloads then run in parallel on the IO dispatcher.
             val avatarJobs = data.players.map { player ->
-                val avatarUrl = imageService().resolveAvatarPath(
+                val avatarUrl = imageService().getCacheKey(
                     player.playerAvatarUrl,
                     initMode,
                     initMode
@@ -165,7 +165,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
                 // download still runs.
                 newPlayersInfo[player.playerId] = player
                 CoroutineScope(Dispatcher.io()).async {
-                    val f = imageService().downloadAvatar(avatarUrl)
+                    val f = imageService().getCacheFile(avatarUrl)
                     player.playerId to f
                 }
             }
@@ -182,7 +182,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
                 }
             }
             Logger.info(TAG_LUDO_FLOW, "startGame: avatars loaded, gameInit=${gameInited.get()}")
-            localUid = data.localUid
+            localUid = data.uid
             // Readiness is checked only after all avatars are loaded; if the game is not inited
             // yet, the data waits in pendingStartData for onGameInited.
             if (gameInited.get()) {
@@ -233,8 +233,9 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
         setRoomListener(
             EnterGameParams(
                 roomId = notify.roomId,
+                gameUid = notify.roomId.toString(),
                 gameId = notify.gameId,
-                localUid = ProfileModule.instance.getSelfUserId(),
+                uid = ProfileModule.instance.getSelfUserId(),
                 creatorUid = notify.creatorUid,
                 gameMeta = notify.gameMeta,
                 players = notify.gamePlayers
@@ -242,7 +243,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
         )
     }
 
-    private fun callGame(methodName: String, data: Any?, callback: GameCallback<Any>? = null) {
+    private fun callGame(methodName: String, data: Any, callback: GameCallback<Any>? = null) {
         // Calls made before init are only logged and dropped; any callback passed in is never
         // invoked.
         if (!gameInited.get()) {
@@ -253,7 +254,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
     }
 
     private inner class GameUriListener : UriHandler {
-        override fun handle(uri: String, data: String, msg: String): Boolean {
+        override fun interceptNotify(uri: String, data: String, msg: String): Boolean {
             // URIs have the form game_ludo_<action>. For example, "game_ludo_start" carries start
             // data, while "game_ludo_move" is forwarded as a network notify with msg. URIs with
             // fewer than three parts are not handled.
@@ -267,7 +268,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
                         val notify: GameStartNotify? = try {
                             getGson().fromJson(data, object : TypeToken<GameStartNotify>() {}.type)
                         } catch (e: Exception) {
-                            AppLogger.logError(AppHolder.get(), "tag_gson", "froJsonErrorNull, e:$e")
+                            Logger.logError("tag_gson", "froJsonErrorNull, e:$e")
                             null
                         }
                         onGameStartNotify(notify)
@@ -291,7 +292,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
     ) : GameCallback<PlayerStatusResponse> {
         override fun onSuccess(data: PlayerStatusResponse) {
             callback.onSuccess(
-                PlayerStatus.fromValue(data.status)
+                PlayerStatus.fromValue(data.status) ?: PlayerStatus.GAME_EXIT
             )
         }
 
