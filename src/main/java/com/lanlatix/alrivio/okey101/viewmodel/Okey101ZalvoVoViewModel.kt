@@ -59,7 +59,29 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
 
     override fun onRewardsReceived(rankRewards: List<GameRewardData>) {}
 
-    fun onPlayerCountChanged(count: Okey101PlayerCount, isAuto: Boolean) {}
+    // The guide plays with its own fixed seats: a chosen player count is not used.
+    override fun setPlayerCount(playerCount: Okey101PlayerCount, force: Boolean) {}
+
+    /** The result dialog's restart: the guide round again, through the manager. */
+    override val loadingLiveData: LiveData<Resource<Any>>
+        get() {
+            val data = ResultLiveData<Resource<Any>>()
+            viewModelScope.launch { data.emit2(okey101Manager.restartGame(getGameType(), gameKey)) }
+            return data
+        }
+
+    override fun isLoading(): Boolean = getGameState() is GameStateLoading
+
+    /** The guide round is the self user's own once the manager runs the round this page started. */
+    override fun isIAmCreator(): Boolean = (okey101Manager.stateFlow as? GameStateWithFlag)?.gameId == gameKey
+
+    override fun startGame() {
+        okey101Manager.startGame(gameKey, getGameMode())
+    }
+
+    override fun release() {
+        zalvoVoManager.destroyGame()
+    }
 
     /** Leaves the guide's game through the manager, as a match page does. */
     override fun getActionResultLiveData(enable: Boolean): LiveData<Resource<Any>> {
