@@ -27,6 +27,8 @@ data class GameStartParams(
     @SerializedName("targetPlayerId") val targetPlayerId: Long = 0L,
     /** A new user's guided task battle (bots, the first seat is the user). */
     @SerializedName("newUserTaskBattle") val newUserTaskBattle: Boolean = false,
+    /** Chat messages wait unread on entering: the game page shows the message dot. */
+    @SerializedName("showDot") val showDot: Boolean = false,
 ) {
     @SerializedName("playerMap")
     var playerMap: Map<Long, GamePlayerInfo>? = null

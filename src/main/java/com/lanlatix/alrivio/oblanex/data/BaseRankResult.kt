@@ -11,4 +11,7 @@ open class BaseRankResult(
     open val playerInfo: GamePlayerInfo?,
     open val playerResult: PlayerResult?,
     open var followed: Boolean
-)
+) {
+    /** The rows show the follow button while this is false. */
+    val isFollowed: Boolean get() = followed
+}

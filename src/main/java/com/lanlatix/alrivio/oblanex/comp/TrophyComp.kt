@@ -60,9 +60,9 @@ class TrophyComp(
     fun isShown(): Boolean = binding.root.visibility == View.VISIBLE
 
     fun formatCount(): String {
-        val currentPlayerCount = viewModel.getCurrentPlayerCount()
+        val currentPlayerCount = viewModel.currentPlayerCount
         // A player count without a reward entry gives an empty string.
-        return viewModel.getTopRewardsMap()[currentPlayerCount.count.toString()]?.toString() ?: ""
+        return viewModel.topRewards[currentPlayerCount.count.toString()]?.toString() ?: ""
     }
 
     fun hide() {

@@ -24,7 +24,7 @@ import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.TextUtil
-import com.lanlatix.frame.util.uriHost
+import com.lanlatix.frame.util.extractHost
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -57,7 +57,7 @@ import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameFrom
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameType
 import com.lanlatix.alrivio.module.sound.data.OblanexSound
-import walletext.startRechargeWithAlertDialog
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
@@ -65,7 +65,7 @@ import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import oblanex.model.EndState
 import oblanex.model.GamingState
 import oblanex.model.IdleState
@@ -94,11 +94,10 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
 
     private var pendingGameId: Long? = null
 
-    override fun gameInfo(): Game = Game.OBLANEX
+    override fun getGameInfo(): Game = Game.OBLANEX
 
-    override fun getViewBinding(): OblanexActivityBinding = binding
+    override fun inflateBinding(): OblanexActivityBinding = binding
 
-    override fun initData() {}
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -124,11 +123,11 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
         trophyComp = TrophyComp(this, binding.vTrophySpace, binding.vTrophy).apply { attach() }
     }
 
-    override fun containerView(): View = binding.vSafe
+    override val containerView: View get() = binding.vSafe
 
     override fun getWebView(): ZalvoVoWebView = binding.webView
 
-    override fun gameUrl(): String = "file://" + getGameDirPathWithSeparator(Game.OBLANEX) + "index.html"
+    override fun getGameUrl(): String = "file://" + dirPathWithSeparator(Game.OBLANEX) + "index.html"
 
     override fun onPostSetup() {
         super.onPostSetup()
@@ -152,7 +151,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                 is GamingState -> {
                     // Only an engine-reported GamingState moves to the game page. Any other
                     // GamingState is reset like ReadyState and EndState.
-                    if (state.isFromEngine) {
+                    if (state.fromEngine) {
                         viewModel.postGamePage(OblanexGamePage.GAME)
                     } else {
                         resetGameState()
@@ -163,8 +162,8 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
             }
         }
         viewModel.enterData.observe(this) {
-            if (it.shouldShowDot) {
-                showView(binding.dotViewMessage)
+            if (it.showDot) {
+                binding.dotViewMessage.showView()
             }
         }
         viewModel.startData.observe(this) {
@@ -182,7 +181,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                 // A released BG sound has to be started again with the full scene call. A sound
                 // that is still held only resumes in the scene. When music is off, the sound is
                 // preloaded instead of played.
-                val isReleased = soundManager().isSoundReleased(OblanexSound.BG.soundName)
+                val isReleased = soundManager().isSoundStopped(OblanexSound.BG.soundName)
                 if (isReleased) {
                     soundManager().playSceneSound(
                         SoundScene.GameTab,
@@ -329,7 +328,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
     }
 
     private fun showGameResult(data: GameResultDialogData) {
-        resultComp?.showGameResult(viewModel.getGameKey(), data)
+        resultComp?.showGameResult(viewModel.gameKey, data)
     }
 
     /**
@@ -354,7 +353,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
         // and show the create page.
         var clickPositive = false
         CommonDialog.Builder().setTitle(ResourceUtils.getString(R.string.common_tips))
-            .setMessage(data.reasonMessage).setCancelable(false)
+            .setMessage(data.getReasonMessage()).setCancelable(false)
             .setPositiveText(ResourceUtils.getString(R.string.common_restart))
             .setNegativeText(ResourceUtils.getString(R.string.common_no))
             .setPositiveListener {
@@ -369,7 +368,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                 // The game reset runs on the IO dispatcher and is skipped when the game key is
                 // empty. The activity finishes unless the positive button set clickPositive first.
                 CoroutineScope(Dispatcher.io).launch {
-                    val gameKey = viewModel.getGameKey()
+                    val gameKey = viewModel.gameKey
                     if (gameKey.isNotEmpty()) {
                         OblanexModule.leaveGame(gameKey, false)
                     }
@@ -429,7 +428,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
     private fun handleIntent(intent: Intent?) {
         // Without an intent the game page loads with no room parameters.
         if (intent == null) {
-            getWebView().loadUrl(gameUrl())
+            getWebView().loadUrl(getGameUrl())
             return
         }
         // A missing or unrecognised game type falls back to the current type.
@@ -451,9 +450,9 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
 
                     is Resource2.Failure -> {
                         if (it.error is GameCoinNotSufficientError) {
-                            WalletModule.startRechargeWithAlertDialog(
-                                supportFragmentManager,
-                                currency = Currency.GameCoins
+                            WalletModule.showExchangeDialog(
+                                supportFragmentManager, CommonThemeColor.WHITE,
+                                Currency.GameCoins, null
                             )
                         } else {
                             Toaster.toastIfFailed(it)
@@ -477,7 +476,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
             OblanexGameFrom.INITIATIVE -> {
                 // 主动进入游戏，加载游戏创建页
                 showPage(OblanexGamePage.CREATE_CONFIG)
-                getWebView().loadUrl(gameUrl())
+                getWebView().loadUrl(getGameUrl())
             }
 
             OblanexGameFrom.ABNORMAL_BACK -> {
@@ -500,7 +499,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
                     )
                     getWebView().loadUrl(buildGameUrl(playerGameInfo.channel.toString(), AppPref.token))
                 } else {
-                    getWebView().loadUrl(gameUrl())
+                    getWebView().loadUrl(getGameUrl())
                 }
             }
 
@@ -521,12 +520,12 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
     }
 
     /**
-     * For channel 123 this gives gameUrl()?app_id=…&room_id=123&token=…&language=…&extra=…. Only
+     * For channel 123 this gives getGameUrl()?app_id=…&room_id=123&token=…&language=…&extra=…. Only
      * extra is URL-encoded. It carries JSON with http_url, ws_url and top, where top is the status
      * bar height in quotes.
      */
     private fun buildGameUrl(channel: String, token: String): String {
-        return "${gameUrl()}?app_id=${appId()}" +
+        return "${getGameUrl()}?app_id=${appId()}" +
                 "&room_id=${channel}" +
                 "&token=${token}" +
                 "&language=${App.get().languageManager.getLanguageCode()}" +
@@ -542,9 +541,9 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
      */
     private fun httpUrl(): String =
         if (!AppHolder.isDebug()) {
-            "https://${uriHost(App.get().networkService.getBaseUrl())}"
+            "https://${App.get().networkService.getBaseUrl().extractHost()}"
         } else {
-            "http://${uriHost(App.get().networkService.getBaseUrl())}:5001"
+            "http://${App.get().networkService.getBaseUrl().extractHost()}:5001"
         }
 
     /**
@@ -555,7 +554,7 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
         if (!AppHolder.isDebug()) {
             App.get().networkService.replaceUrlWithGoodHost("wss://game-ws.example")
         } else {
-            "ws://${uriHost(App.get().networkService.getBaseUrl())}:5100"
+            "ws://${App.get().networkService.getBaseUrl().extractHost()}:5100"
         }
 
     private fun statusBarHeight(): Int {

@@ -36,7 +36,7 @@ class OblanexResultComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
     }
 
     private fun observeGamePage() {
-        viewModel.getGamePage().observe(lifecycleOwner) { page ->
+        viewModel.gamePage.observe(lifecycleOwner) { page ->
             // 进入这些页面时关闭结果对话框
             when (page) {
                 OblanexGamePage.GAME_START,
@@ -56,7 +56,7 @@ class OblanexResultComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
     }
 
     private fun showResultDialog(data: GameResultDialogData) {
-        if (!isAlive()) return
+        if (!isValid()) return
         val fragment = OblanexGameResultDialog().apply {
             arguments = Bundle().apply {
                 putParcelable("extra_result_data", data)
@@ -73,7 +73,7 @@ class OblanexResultComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
         if (data.players.isEmpty()) {
             return
         }
-        val state = viewModel.getCurrentGameState()
+        val state = viewModel.currentGameState
         // Outside an active game, any open result dialog is closed and nothing new is shown.
         if (state is InitState || state === EndState || state === ReadyState || state === IdleState) {
             dismissPendingResult()

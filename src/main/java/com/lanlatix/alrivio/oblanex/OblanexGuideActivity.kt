@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.setGone
 import com.lanlatix.alrivio.commonui.ext.setVisible
-import com.lanlatix.alrivio.oblanex.data.guideUrl
+import com.lanlatix.alrivio.oblanex.data.oblanexGuideUrl
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameFrom
 import databinding.JackarooGuideBinding
 
@@ -51,10 +51,10 @@ class OblanexGuideActivity : BaseActivity() {
     private fun playGuideVideo() {
         binding.videoGuide.apply {
             setShowControllerBar(true, false)
-            isAutoPlay = true
+            autoPlay = true
             setVideoScalingMode(VideoScalingMode.ScaleToFitWithCropping)
             setLoopCount(-1)
-            setUri(guideUrl())
+            setUri(oblanexGuideUrl)
         }
     }
 
@@ -68,7 +68,7 @@ class OblanexGuideActivity : BaseActivity() {
     }
 
     private fun stopVideo() {
-        binding.videoGuide.stop()
+        binding.videoGuide.stopPlay()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class OblanexGuideActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.getInstance().soundPlayer.onPageResumed()
+        App.getInstance().soundPlayer.resumeAll()
     }
 
     override fun onStop() {
@@ -108,7 +108,7 @@ class OblanexGuideActivity : BaseActivity() {
                     WeVideoPlayState.BUFFERING -> {
                         // Only BUFFERING uses the view's own buffering flag; every other state
                         // passes true.
-                        setVideoLoading(binding.videoGuide.isBuffering)
+                        setVideoLoading(binding.videoGuide.playbackState == WeVideoPlayState.BUFFERING)
                     }
                     else -> {
                         setVideoLoading(true)

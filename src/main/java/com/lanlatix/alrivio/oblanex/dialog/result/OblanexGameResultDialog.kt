@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import sound.setSoundClickListener
-import com.lanlatix.frame.ext.isValid
+import com.lanlatix.frame.ext.isUIValid as isValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
+import com.lanlatix.frame.sound.data.SoundPriority
+import com.lanlatix.frame.sound.data.SoundType
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -49,7 +52,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import effectconfig.EffectConfig
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
@@ -115,7 +118,7 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
     }
 
     private fun exitGame() {
-        oblanexViewModel.leaveGame(true).observe(viewLifecycleOwner) {
+        oblanexViewModel.getActionResultLiveData(true).observe(viewLifecycleOwner) {
             it.toastIfFailed()
         }
         // The activity is finished at once, without waiting for the leaveGame result.
@@ -179,11 +182,8 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
         // been laid out.
         videoView.doOnPreDraw {
             startApertureAnim()
-            videoView.config = EffectConfig(
-                coverNumber = 1,
-                useBigBitmap = true
-            )
-            videoView.play(videoStr)
+            videoView.setConfig(EffectConfig(1))
+            videoView.playAsset(videoStr)
         }
     }
 
@@ -229,19 +229,19 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
         // Disabled to block repeat playAgain requests. It is enabled again on the first emitted
         // Resource, whatever its type.
         binding.btnRestart.isEnabled = false
-        oblanexViewModel.playAgain().observe(viewLifecycleOwner) {
+        oblanexViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             binding.btnRestart.isEnabled = true
             when (it) {
                 is Resource.Success -> {
-                    soundManager().playBgMusic(OblanexSound.BG.soundName)
+                    soundManager().playSceneSound(SoundScene.GameTab, OblanexSound.BG.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
                     dismiss()
                 }
                 is Resource.Failure -> {
                     // A coin shortage opens the wallet top-up dialog instead of a toast.
                     if (it.error is GameCoinNotSufficientError) {
-                        WalletModule.showDiamondInsufficientDialog(
-                            childFragmentManager,
-                            currency = Currency.GameCoins
+                        WalletModule.showExchangeDialog(
+                            childFragmentManager, CommonThemeColor.WHITE,
+                            Currency.GameCoins, null
                         )
                     } else {
                         it.toastIfFailed()
@@ -287,8 +287,8 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
         // Per-player results are used only when the stored notification belongs to the current
         // game. Otherwise rows are built without them, and observeViewModel fills them in when a
         // matching notification arrives.
-        oblanexViewModel.getGameOverNotify().value?.let {
-            if (it.gameId == oblanexViewModel.getCurrentGameId()) {
+        oblanexViewModel.gameOverNotify.value?.let {
+            if (it.gameId == oblanexViewModel.gameKey) {
                 submitGameResult(it.players)
             } else {
                 submitGameResult(null)
@@ -298,10 +298,10 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
 
     override fun observeViewModel() {
         super.observeViewModel()
-        oblanexViewModel.getGameOverNotify().observe(viewLifecycleOwner) {
+        oblanexViewModel.gameOverNotify.observe(viewLifecycleOwner) {
             // Notifications for any other game id are ignored, so a stale game cannot overwrite
             // this result list.
-            if (it.gameId == oblanexViewModel.getCurrentGameId()) {
+            if (it.gameId == oblanexViewModel.gameKey) {
                 submitGameResult(it.players)
             }
         }

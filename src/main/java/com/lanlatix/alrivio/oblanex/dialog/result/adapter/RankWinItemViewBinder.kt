@@ -17,28 +17,28 @@ class RankWinItemViewBinder(
     val listener: RankWinItemListener
 ) : ItemViewBinder<RankWinResult, RankWinItemViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: RankWinResult) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RankWinResult) {
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ItemRankWinBinding.inflate(inflater, parent, false))
     }
 
     inner class ViewHolder(binding: ItemRankWinBinding) : BindingViewHolder<ItemRankWinBinding>(binding) {
 
         fun update(result: RankWinResult) {
-            binding.vAvatar.setImageUrl(result.getPlayerInfo()?.avatarUrl)
-            binding.tvPlayerName.text = result.getPlayerInfo()?.playerName
+            binding.vAvatar.setImageUrl(result.playerInfo?.avatarUrl)
+            binding.tvPlayerName.text = result.playerInfo?.playerName
             // Listeners are set again on every bind, so a recycled holder acts on the row it now
             // shows. A null playerId makes the click do nothing.
             binding.vAvatar.setSoundClickListener {
-                result.getPlayerInfo()?.playerId?.let {
+                result.playerInfo?.playerId?.let {
                     listener.onAvatarClick(it)
                 }
             }
             binding.rightFollowBtn.setSoundClickListener {
-                result.getPlayerInfo()?.playerId?.let {
+                result.playerInfo?.playerId?.let {
                     // The button is hidden only when the listener calls back, not when the click
                     // happens.
                     listener.onFollowClick(it) {
@@ -48,7 +48,7 @@ class RankWinItemViewBinder(
             }
             // Every branch sets both views explicitly so a recycled row never keeps the last row's
             // visibility. Your own row never offers follow and always gets the shadow.
-            if (result.getPlayerInfo()?.playerId == AccountModule.getUid()) {
+            if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 binding.rightFollowBtn.hide()
                 binding.ivShadow.show()
             } else {
@@ -60,13 +60,13 @@ class RankWinItemViewBinder(
                 binding.ivShadow.hide()
             }
             // 显示奖励
-            if ((result.getPlayerResult()?.reward ?: 0) > 0) {
+            if ((result.playerResult?.reward ?: 0) > 0) {
                 binding.clCoins.show()
-                binding.tvCoins.text = result.getPlayerResult()?.reward?.toString() ?: ""
+                binding.tvCoins.text = result.playerResult?.reward?.toString() ?: ""
             } else {
                 binding.clCoins.hide()
             }
-            binding.tvPoint.text = ResourceUtils.getString(R.string.common_point_value, result.getResult().score.toString())
+            binding.tvPoint.text = ResourceUtils.getString(R.string.common_point_value, result.result.score.toString())
         }
     }
 }

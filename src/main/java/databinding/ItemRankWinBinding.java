@@ -1,0 +1,81 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.lanlatix.alrivio.oblanex.R;
+import com.lanlatix.frame.commonui.fresco.AvatarView;
+
+/**
+ * View binding of layout_oblanex_game_result_win (Oblanex's RankWinItemViewBinder): one win row of the game result: avatar,
+ * name, follow, own-row shadow, coins won and points.
+ */
+public final class ItemRankWinBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarView vAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvPlayerName;
+
+  @NonNull
+  public final AppCompatTextView rightFollowBtn;
+
+  @NonNull
+  public final AppCompatImageView ivShadow;
+
+  @NonNull
+  public final ConstraintLayout clCoins;
+
+  @NonNull
+  public final AppCompatTextView tvCoins;
+
+  @NonNull
+  public final AppCompatTextView tvPoint;
+
+  private ItemRankWinBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView vAvatar, @NonNull AppCompatTextView tvPlayerName, @NonNull AppCompatTextView rightFollowBtn, @NonNull AppCompatImageView ivShadow, @NonNull ConstraintLayout clCoins, @NonNull AppCompatTextView tvCoins, @NonNull AppCompatTextView tvPoint) {
+    this.rootView = rootView;
+    this.vAvatar = vAvatar;
+    this.tvPlayerName = tvPlayerName;
+    this.rightFollowBtn = rightFollowBtn;
+    this.ivShadow = ivShadow;
+    this.clCoins = clCoins;
+    this.tvCoins = tvCoins;
+    this.tvPoint = tvPoint;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRankWinBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_oblanex_game_result_win, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRankWinBinding bind(@NonNull View rootView) {
+    AvatarView vAvatar = rootView.findViewById(R.id.v_avatar);
+    AppCompatTextView tvPlayerName = rootView.findViewById(R.id.tv_player_name);
+    AppCompatTextView rightFollowBtn = rootView.findViewById(R.id.right_follow_btn);
+    AppCompatImageView ivShadow = rootView.findViewById(R.id.iv_shadow);
+    ConstraintLayout clCoins = rootView.findViewById(R.id.cl_coins);
+    AppCompatTextView tvCoins = rootView.findViewById(R.id.tv_coins);
+    AppCompatTextView tvPoint = rootView.findViewById(R.id.tv_point);
+    if (vAvatar == null || tvPlayerName == null || rightFollowBtn == null || ivShadow == null || clCoins == null || tvCoins == null || tvPoint == null) {
+      throw new NullPointerException("Missing required view in layout_oblanex_game_result_win");
+    }
+    return new ItemRankWinBinding((ConstraintLayout) rootView, vAvatar, tvPlayerName, rightFollowBtn, ivShadow, clCoins, tvCoins, tvPoint);
+  }
+}
