@@ -1,0 +1,43 @@
+package com.lanlatix.alrivio.oblanex
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.module.oblanex.data.OblanexGameFrom
+import com.lanlatix.alrivio.oblanex.fragment.OblanexCreateFragment
+import com.lanlatix.frame.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OblanexRouteTest {
+    @Test
+    fun `the oblanex route opens the game page on its create page and the guide starts the game`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(Router.build(host, "/oblanex").start())
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(OblanexActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(OblanexActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Entered by the user (no extra): the create page is shown in the page container.
+        val shown = page.supportFragmentManager.findFragmentById(R.id.fcv)
+        assertTrue(shown is OblanexCreateFragment)
+        assertTrue(shown!!.requireView().findViewById<android.view.View>(R.id.btn_start).isShown)
+
+        // The guide's start button opens the game from the guide and closes the guide.
+        assertTrue(Router.build(host, "/oblanex/guide").start())
+        val guide = Robolectric.buildActivity(OblanexGuideActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        guide.findViewById<android.view.View>(R.id.btn_start).performClick()
+        val game = shadowOf(guide).nextStartedActivity
+        assertEquals(OblanexActivity::class.java.name, game.component?.className)
+        assertEquals(OblanexGameFrom.START_GAME_FROM_GUIDE.from, game.getIntExtra("extra_game_from", -1))
+        assertTrue(guide.isFinishing)
+    }
+}
