@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.search.adapter.SearchItemRightBtnType
 import com.facebook.drawee.generic.RoundingParams
 import search.ItemSearchResultBinding
-import searchdata.SearchResultItemData
+import searchitem.SearchItemData as SearchResultItemData
 
 /**
  * One row for either a user or a room result; rightBtnType fixes which action button user rows
@@ -44,8 +44,8 @@ class SearchResultAdapter(private val rightBtnType: SearchItemRightBtnType, priv
     inner class SearchResultViewHolder(binding: ItemSearchResultBinding) :
         BindingViewHolder<ItemSearchResultBinding>(binding) {
         fun bind(itemData: SearchResultItemData) {
-            val userInfo = itemData.item.userInfo
-            val roomInfo = itemData.item.roomInfo
+            val userInfo = itemData.data.userInfo
+            val roomInfo = itemData.data.roomInfo
             // User info wins when both are set; if neither is set, the holder keeps whatever an
             // earlier bind left on it.
             if (userInfo != null) {
@@ -95,8 +95,8 @@ class SearchResultAdapter(private val rightBtnType: SearchItemRightBtnType, priv
                 // Room icons are not drawn as circles, unlike user icons.
                 binding.ivIcon.setIsAsCircle(false)
                 val roundingParams = RoundingParams()
-                roundingParams.p(cornerRadius)
-                binding.ivIcon.hierarchy.D(roundingParams)
+                roundingParams.setCornersRadius(cornerRadius.toFloat())
+                binding.ivIcon.hierarchy.roundingParams = roundingParams
                 binding.ivIcon.setImageUrl(roomInfo.picUrl)
                 binding.name.text = roomInfo.name
                 binding.roomId.visible()

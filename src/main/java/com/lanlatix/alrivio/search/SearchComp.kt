@@ -24,8 +24,8 @@ import app.view.ResourceUtils
 import search.SearchPageBinding2
 import app.search.adapter.EmptyStateAdapter
 import app.search.adapter.SearchResultAdapter
-import searchitem.EmptyStateItem
-import searchitem.SearchActiveChangeListener
+import searchdata.EmptySearchItemData as EmptyStateItem
+import diff.DiffCallback as SearchActiveChangeListener
 import searchitem.SearchItemData
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -80,7 +80,7 @@ class SearchComp(
         }
 
         binding.root.setOnClickListener {
-            StringUtils.hideKeyboard(binding.etSearch)
+            KeyboardHelper.hideKeyboard(binding.etSearch)
         }
 
         when (mode) {
@@ -133,7 +133,7 @@ class SearchComp(
         }
         binding.searchHistoryClear.setOnClickListener {
             // Only storage is cleared; the flow adapter keeps its old words while hidden.
-            SearchHistoryLocalService.setSearchHistoryRecords("")
+            SearchHistoryLocalService.searchHistoryRecords = ""
             hideHistory()
         }
 
@@ -195,7 +195,7 @@ class SearchComp(
     }
 
     private fun observeViewModel() {
-        viewModel.userResults.observeData(this) { users ->
+        viewModel.userResults.observe(this) { users ->
             searching = false
             hideHistory()
             // Assign results from ViewModel
@@ -218,9 +218,9 @@ class SearchComp(
 
     private fun confirmSelection() {
         // EmptyStateItem is filtered out, so no results gives an empty array.
-        val selectedIds = adapter.getItems().filterIsInstance<SearchItemData>().map { it.data.uid }.toLongArray()
+        val selectedIds = adapter.items.filterIsInstance<SearchItemData>().map { it.data.uid }.toLongArray()
         selectionCallback?.invoke(selectedIds)
-        val selectedItems = adapter.getItems().filterIsInstance<SearchItemData>().map { it.data }
+        val selectedItems = adapter.items.filterIsInstance<SearchItemData>().map { it.data }
         viewModel.setRoomResults(selectedItems)
     }
 
@@ -252,13 +252,13 @@ class SearchComp(
         val idList = parseKeywords(keywords)
         viewModel.searchByIds(idList, mode)
         binding.etSearch.clearFocus()
-        StringUtils.hideKeyboard(binding.etSearch)
+        KeyboardHelper.hideKeyboard(binding.etSearch)
     }
 
     private fun loadHistory(): List<String> {
         // History is stored as one comma-joined string; blank pieces are dropped, so a cleared
         // store yields an empty list.
-        return SearchHistoryLocalService.getSearchHistoryRecords().split(",").filter { it.isNotEmpty() }
+        return SearchHistoryLocalService.searchHistoryRecords.split(",").filter { it.isNotEmpty() }
     }
 
     private fun searchFromInput() {
@@ -274,7 +274,7 @@ class SearchComp(
         val history = loadHistory().toMutableList()
         history.remove(trimmed)
         history.add(0, trimmed)
-        SearchHistoryLocalService.setSearchHistoryRecords(history.take(10).joinToString(","))
+        SearchHistoryLocalService.searchHistoryRecords = history.take(10).joinToString(",")
         updateHistoryAdapter(history)
     }
 
