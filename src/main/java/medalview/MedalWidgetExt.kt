@@ -6,3 +6,8 @@ import widget.MedalWidget
 fun MedalWidget.showAndStop(url: String, dynamicUrl: String?) {
     setMedal(url, dynamicUrl, false, false)
 }
+
+/** Shows the medal at [medalUrl] and plays its animation at [medalDynamicUrl], when there is one. */
+fun MedalWidget.loadMedalImage(medalUrl: String, medalDynamicUrl: String?) {
+    setMedal(medalUrl, medalDynamicUrl, false, true)
+}

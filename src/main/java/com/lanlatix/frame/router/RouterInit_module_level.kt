@@ -8,6 +8,10 @@ import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
 import com.lanlatix.alrivio.level.LevelRewardPreviewDialog
 import com.lanlatix.alrivio.level.SVIPDailyRewardDialog
 import com.lanlatix.alrivio.level.dialog.LevelDetailRewardPreviewDialog
+import com.lanlatix.alrivio.level.SVIPLevelUpgradeDialog
+import com.lanlatix.alrivio.level.HighLevelUpgradeDialog
+import com.lanlatix.alrivio.level.dialog.VipGuideDialog
+import com.lanlatix.alrivio.level.dialog.VipMedalPreviewDialog
 
 /**
  * Level, SVIP, VIP, medal-preview and birthday-bag dialogs are all registered in this one map.
@@ -18,11 +22,8 @@ internal class RouterInit_module_level : IRouterInit {
      * ("/level/wealth_upgrade_dialog"). Each must be matched exactly, including case.
      * "/levelUpgradeDialog" and "/levelUpgradeDialogNew" are separate entries for separate
      * classes, so the key alone picks the dialog.
-     * Routes of dialogs still pending join this table as they build: "/level/sivp_upgrade_dialog" to
-     * SVIPLevelUpgradeDialog, "/levelUpgradeDialog" to LevelUpgradeDialog,
-     * "/anchor_level_upgrade" to HighLevelUpgradeDialog, "/levelUpgradeRewardDialog" to
-     * LevelUpgradeRewardDialog,
-     * "/vip_medal_preview" to VipMedalPreviewDialog, "/vip_guide" to VipGuideDialog.
+     * Routes of dialogs still pending join this table as they build: "/levelUpgradeDialog" to
+     * LevelUpgradeDialog, "/levelUpgradeRewardDialog" to LevelUpgradeRewardDialog.
      */
     override val routes = hashMapOf(
         "/levelDetail" to LevelDetailActivity::class.java,
@@ -33,5 +34,9 @@ internal class RouterInit_module_level : IRouterInit {
         "/levelBirthdayBagDialog" to BirthdayBagDialog::class.java,
         "/levelUpgradeDialogNew" to LevelUpgradeDialogNew::class.java,
         "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog::class.java,
+        "/level/sivp_upgrade_dialog" to SVIPLevelUpgradeDialog::class.java,
+        "/anchor_level_upgrade" to HighLevelUpgradeDialog::class.java,
+        "/vip_medal_preview" to VipMedalPreviewDialog::class.java,
+        "/vip_guide" to VipGuideDialog::class.java,
     )
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.medal.MedalAchieveDialog
 import com.lanlatix.alrivio.medal.MedalPreviewDialog
 
 internal class RouterInit_module_medal : IRouterInit {
@@ -8,9 +9,10 @@ internal class RouterInit_module_medal : IRouterInit {
      * key rather than a sub-path.
      * Routes whose classes are not in the build yet join as they build: "/medal" to MedalActivity
      * (no file), "/medal_type_detail" to MedalTypeDetailActivity, "/medal_share" to
-     * MedalShareActivity, "/medal_achieve" to MedalAchieveDialog.
+     * MedalShareActivity.
      */
     override val routes = hashMapOf(
         "/medal_preview" to MedalPreviewDialog::class.java,
+        "/medal_achieve" to MedalAchieveDialog::class.java,
     )
 }

@@ -3,6 +3,8 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
+import com.lanlatix.alrivio.profile.report.SelectReportReasonFragment
+import com.lanlatix.alrivio.profile.cover.ChooseProfileCoverActivity
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
 import com.lanlatix.alrivio.profile.userprofile.ProfileCoverPreviewActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
@@ -12,11 +14,10 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
- * Routes of screens still pending join this table as they build: "/common_report" (SelectReportReasonFragment; it and
- * "/common_report/upload_report_evidence" are unrelated keys), "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog), "/im_report"
- * (SelectReportChatFragment), "/report" (ReportActivity),
- * "/editProfile" (EditProfileActivity), "/choose_profile_cover" (ChooseProfileCoverActivity).
+ * Routes of screens still pending join this table as they build: "/lady_privilege_reward"
+ * (LadyPrivilegeRewardDialog), "/im_report" (SelectReportChatFragment), "/report" (ReportActivity),
+ * "/editProfile" (EditProfileActivity). "/common_report" and "/common_report/upload_report_evidence"
+ * are unrelated keys.
  */
 class RouterInit_module_profile : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -31,5 +32,7 @@ class RouterInit_module_profile : IRouterInit {
         this["/userProfile/profile"] = ProfileFragment::class.java
         this["/edit_tags"] = UserTagsEditFragment::class.java
         this["/userProfileCover"] = ProfileCoverPreviewActivity::class.java
+        this["/common_report"] = SelectReportReasonFragment::class.java
+        this["/choose_profile_cover"] = ChooseProfileCoverActivity::class.java
     }
 }

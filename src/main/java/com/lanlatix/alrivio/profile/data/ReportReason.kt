@@ -9,5 +9,8 @@ enum class ReportReason(val value: Int) {
     FRAUD(2),           // 诈骗
     VIOLENCE(3),        // 传播暴力血腥
     ADS(4),             // 广告与留量
-    HARASSMENT(5)       // 非请勿扰
+    HARASSMENT(5),      // 非请勿扰
+    UNDERAGE(6),
+    ASK_FOR_GIFT(7),
+    OTHER(8)
 }

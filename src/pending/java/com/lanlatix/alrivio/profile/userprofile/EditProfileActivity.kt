@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
-import com.lanlatix.alrivio.imageselect.clip.clipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.imageselect.util.MediaPickerScenario
 import com.lanlatix.alrivio.network.data.ServerCode

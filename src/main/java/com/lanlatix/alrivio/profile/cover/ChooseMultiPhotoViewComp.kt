@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.drakeet.multitype.MultiTypeAdapter
-import com.lanlatix.alrivio.imageselect.clip.clipParam
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipParam
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.R

@@ -42,7 +42,7 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
                 Router.navigate(it, "/web/full_screen")
                     .putExtra(
                         "extra_url",
-                        "${WebUrlConfig.getVipUrl()}${
+                        "${WebUrlConfig.vipUrl}${
                             blockVipLevel?.let {
                                 "?buyLevel=${it}"
                             } ?: ""

@@ -171,14 +171,14 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
                 }
             }
             // The state effect is set to one loop and to hide when it finishes.
-            val config = EffectConfig(loops = 1, hideOnFinish = true)
+            val config = EffectConfig(loopCount = 1, hideOnFinish = true)
             binding.wsvSvipLevelState.setConfig(config)
-            binding.wsvSvipLevelState.playEffect(stateAnimUrl)
+            binding.wsvSvipLevelState.setUrl(stateAnimUrl)
 
             if (lightBgAnimUrl.isBlank()) {
                 binding.wsvLigthBg.gone()
             } else {
-                binding.wsvLigthBg.playEffect(lightBgAnimUrl)
+                binding.wsvLigthBg.setUrl(lightBgAnimUrl)
             }
 
             // An SVGA medal goes to ivSvipMedal. Any other URL is shown as a plain image in
@@ -214,7 +214,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             binding.wsvLigthBg.stopPlayback()
         }
         binding.wsvSvipLevelState.stopPlayback()
-        binding.ivSvipMedal.C(true)
+        binding.ivSvipMedal.stopAnimation(true)
         // end() jumps the animators to their final values, so views are not left half-scaled or
         // half-faded.
         animatorSet1?.end()
@@ -227,8 +227,8 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             binding.wsvLigthBg.resumePlay()
         }
         binding.wsvSvipLevelState.resumePlay()
-        binding.sflSvipLevel.start()
-        binding.ivSvipMedal.v()
+        binding.sflSvipLevel.startShimmer()
+        binding.ivSvipMedal.startAnimation()
     }
 
     /**

@@ -52,7 +52,7 @@ class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_previ
         window.setLayout(ScreenUtils.dpToPx(303f), WindowManager.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Outside taps don't dismiss; ivClose does.
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
     }
 
     override fun initViews() {
@@ -60,11 +60,11 @@ class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_previ
         // A null or negative level dismisses the dialog at once and nothing below runs.
         level?.takeIf { it >= 0 }?.apply {
             val levelConfig = LevelModule.instance.getLevelConfig(this)
-            val levelBadge = levelConfig?.badge()
+            val levelBadge = levelConfig?.badge
             // Any medalUrl or medalName set by the caller is overwritten from the level config,
             // possibly with null.
-            medalUrl = levelBadge?.imageUrl()
-            val animUrl = levelBadge?.animUrl()
+            medalUrl = levelBadge?.url
+            val animUrl = levelBadge?.dynamicUrl
             // 获取等级勋章名称
             medalName = LevelModule.instance.getLevelName(this)
             // Only mp4 animation URLs are played; a missing or other animation shows the static

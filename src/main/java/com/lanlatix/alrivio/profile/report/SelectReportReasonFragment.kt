@@ -53,7 +53,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         curReason = ReportReason.PORN.value
         reasonList += ChoiceModel(ReportReason.PORN.value, ResourceUtils.getString(AppR.string.common_porn), true)
         reasonList += ChoiceModel(ReportReason.MALICIOUS_INSULTS.value, ResourceUtils.getString(AppR.string.common_malicious_insults))
-        reasonList += ChoiceModel(ReportReason.SWINDLE.value, ResourceUtils.getString(AppR.string.common_fraud))
+        reasonList += ChoiceModel(ReportReason.FRAUD.value, ResourceUtils.getString(AppR.string.common_fraud))
         reasonList += ChoiceModel(ReportReason.ASK_FOR_GIFT.value, ResourceUtils.getString(AppR.string.common_ask_for_gift))
         reasonList += ChoiceModel(ReportReason.VIOLENCE.value, ResourceUtils.getString(AppR.string.common_violence))
         reasonList += ChoiceModel(ReportReason.ADS.value, ResourceUtils.getString(AppR.string.common_ads))

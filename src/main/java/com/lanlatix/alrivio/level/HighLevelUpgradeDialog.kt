@@ -40,16 +40,16 @@ class HighLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_constrai
     }
 
     private fun updateUi(level: Int) {
-        binding.svgaBg.play(levelUpgradeBg)
+        binding.svgaBg.setUrl(levelUpgradeBg)
         binding.tvLevelIcon.text = ResourceUtils.getString(R.string.level_level_num_2, level.toString())
         binding.tvCongratulation.text = ResourceUtils.getString(R.string.level_upgrade_dialog_title, level.toString())
         binding.tvGetReward.setOnClickListener {
             dismiss()
             activity?.let {
                 // The level goes out under the same key this dialog reads its type from.
-                Router.create(it, "/levelDetail")
+                Router.build(it, "/levelDetail")
                     .put("extra_uid", ProfileModule.instance.selfUserId)
-                    .putBoolean("level_dialog", true)
+                    .withBoolean("level_dialog", true)
                     .putInt("level_reward_type", level)
                     .navigate()
             }
