@@ -17,7 +17,9 @@ class SelectReportReasonFragment_IBinder : RouterBinder {
 
         target.reportItemList =  if (target.arguments == null) target.reportItemList else target.arguments?.getStringArrayList("extra_report_items")
 
+        // Callers put the source as the enum or as its scene number.
         target.reportFrom =  if (target.arguments == null) target.reportFrom else target.arguments?.getSerializable("extra_report_from") as? ReportFrom
+            ?: ReportFrom.entries.find { it.scene == target.arguments?.getInt("extra_report_from", -1) }
 
         target.extraParams =  target.arguments?.getString("extra_params") ?: target.extraParams
     }
