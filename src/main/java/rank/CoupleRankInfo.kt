@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName
  * entry, the user and partner with their score.
  */
 data class CoupleRankInfo(
+    /** The couple's user ids as text (the user's own entry is found by its id in it). */
+    @SerializedName("uid")
+    val uid: String? = null,
     @SerializedName("members")
     val members: List<RankItem2>? = null,
     @SerializedName("sweetValue")

@@ -20,13 +20,13 @@ public final class CoupleRankBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CoupleRankListItemBinding coupleRankBottom;
+  public final CoupleRankListItemBinding layoutMyRank;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvCpRankList;
+  public final RecyclerView rvCoupleRankList;
 
   @NonNull
   public final View viewRankBottomBg;
@@ -36,9 +36,9 @@ public final class CoupleRankBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvCpRankList,
       @NonNull View viewRankBottomBg) {
     this.rootView = rootView;
-    this.coupleRankBottom = coupleRankBottom;
+    this.layoutMyRank = coupleRankBottom;
     this.refreshLayout = refreshLayout;
-    this.rvCpRankList = rvCpRankList;
+    this.rvCoupleRankList = rvCpRankList;
     this.viewRankBottomBg = viewRankBottomBg;
   }
 

@@ -59,25 +59,25 @@ public final class CoupleRankTopBinding implements ViewBinding {
    * The Avatar female.
    */
   @NonNull
-  public final AvatarView avatarFemale;
+  public final AvatarView ivAvatarFemale;
 
   /**
    * The Avatar male.
    */
   @NonNull
-  public final AvatarView avatarMale;
+  public final AvatarView ivAvatarMale;
 
   /**
    * The Couple avatar frame.
    */
   @NonNull
-  public final NetworkImageView coupleAvatarFrame;
+  public final NetworkImageView ivCoupleAvatarFrame;
 
   /**
    * The Top one diamond.
    */
   @NonNull
-  public final WenextSvgaView topOneDiamond;
+  public final WenextSvgaView ivTopOneDiamond;
 
   /**
    * The Live mark female.
@@ -101,13 +101,13 @@ public final class CoupleRankTopBinding implements ViewBinding {
    * The Activity time.
    */
   @NonNull
-  public final AppCompatTextView activityTime;
+  public final AppCompatTextView tvActivityTime;
 
   /**
    * The Top one.
    */
   @NonNull
-  public final ChatRoomGameTextView topOne;
+  public final ChatRoomGameTextView tvTopOne;
 
   /**
    * The Top one sweet value.
@@ -140,15 +140,15 @@ public final class CoupleRankTopBinding implements ViewBinding {
     this.coupleRankFour = coupleRankFour;
     this.coupleRankThree = coupleRankThree;
     this.coupleRankTwo = coupleRankTwo;
-    this.avatarFemale = avatarFemale;
-    this.avatarMale = avatarMale;
-    this.coupleAvatarFrame = coupleAvatarFrame;
-    this.topOneDiamond = topOneDiamond;
+    this.ivAvatarFemale = avatarFemale;
+    this.ivAvatarMale = avatarMale;
+    this.ivCoupleAvatarFrame = coupleAvatarFrame;
+    this.ivTopOneDiamond = topOneDiamond;
     this.liveMarkFemale = liveMarkFemale;
     this.liveMarkMale = liveMarkMale;
     this.topOneHeartIc = topOneHeartIc;
-    this.activityTime = activityTime;
-    this.topOne = topOne;
+    this.tvActivityTime = activityTime;
+    this.tvTopOne = topOne;
     this.topOneSweetValue = topOneSweetValue;
     this.sweetValueTopOneBg = sweetValueTopOneBg;
   }

@@ -54,10 +54,10 @@ public final class RankFragmentBinding implements ViewBinding {
   public final RecyclerView rankList;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbarLayout1;
+  public final CollapsingToolbarLayout tlLayout1;
 
   @NonNull
-  public final CollapsingToolbarLayout toolbarLayout2;
+  public final CollapsingToolbarLayout tlLayout2;
 
   @NonNull
   public final AppCompatTextView tvNickname;
@@ -93,8 +93,8 @@ public final class RankFragmentBinding implements ViewBinding {
     this.liveMark = liveMark;
     this.refreshLayout = refreshLayout;
     this.rankList = rankList;
-    this.toolbarLayout1 = toolbarLayout1;
-    this.toolbarLayout2 = toolbarLayout2;
+    this.tlLayout1 = toolbarLayout1;
+    this.tlLayout2 = toolbarLayout2;
     this.tvNickname = nickname;
     this.rank = rank;
     this.value = value;

@@ -32,13 +32,13 @@ public final class RankTopPositionItemBinding implements ViewBinding {
    * The Rank female.
    */
   @NonNull
-  public final AvatarView rankFemale;
+  public final AvatarView ivRankFemale;
 
   /**
    * The Rank male.
    */
   @NonNull
-  public final AvatarView rankMale;
+  public final AvatarView ivRankMale;
 
   /**
    * The Rank other bg.
@@ -50,7 +50,7 @@ public final class RankTopPositionItemBinding implements ViewBinding {
    * The Top one diamond.
    */
   @NonNull
-  public final WenextSvgaView topOneDiamond;
+  public final WenextSvgaView ivTopOneDiamond;
 
   /**
    * The Live mark female.
@@ -98,10 +98,10 @@ public final class RankTopPositionItemBinding implements ViewBinding {
       @NonNull AppCompatImageView topOneHeartIc, @NonNull GameTextView topPosition,
       @NonNull AppCompatTextView topPositionSweetValue, @NonNull View sweetValueTopPositionBg) {
     this.rootView = rootView;
-    this.rankFemale = rankFemale;
-    this.rankMale = rankMale;
+    this.ivRankFemale = rankFemale;
+    this.ivRankMale = rankMale;
     this.rankOtherBg = rankOtherBg;
-    this.topOneDiamond = topOneDiamond;
+    this.ivTopOneDiamond = topOneDiamond;
     this.liveMarkFemale = liveMarkFemale;
     this.liveMarkMale = liveMarkMale;
     this.topOneHeartIc = topOneHeartIc;

@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import anim.AnimResources
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.ext.isFragmentActive
+import com.lanlatix.frame.ext.isActive as isFragmentActive
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -30,21 +30,22 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.rank.R
-import com.lanlatix.alrivio.rank.databinding.FragmentRankListBinding
+import app.rank.binding.RankFragmentBinding as FragmentRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.RankListViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.lanlatix.frame.base.Resource
-import core.lazyonce
+import com.lanlatix.frame.base.fastLazy as lazyonce
 import decoration.SpacingItemDecoration2
-import diff.DiffCallback
+import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
-import display.ContextDpUtils
+import dimen.ContextDpUtils
 import app.download.types.DefaultResType
 import java.io.File
 import rank.EmptyItem
-import rank.RankItem
+import rank.RankItem2 as RankItem
+import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
 import rank.RankListResult
 import rank2.RankViewModelFactory
 import app.view.ResourceUtils
@@ -224,10 +225,10 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
         // Taken together, both branches show the empty view exactly when the result has no items.
         if (rankListResult.isEnabled || rankListResult.rankList?.isNotEmpty() == true) {
             if (dataLsize <= 0) {
-                listAdapter.showEmptyView()
+                listAdapter.submitList(listOf(EmptyItem(RankListErrorEmptyType.ListEmpty)))
             }
         } else {
-            listAdapter.showEmptyView()
+            listAdapter.submitList(listOf(EmptyItem(RankListErrorEmptyType.ListEmpty)))
         }
     }
 
@@ -343,8 +344,8 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
     private fun updateMineItem(mineInfo: RankItem?) {
         // Without mine info, a placeholder with the account uid and a value of 0 is shown. Its
         // rank is not positive, so the "no ranking" text appears.
-        val info = mineInfo ?: RankItem(AccountModule.uid, 0)
-        binding.tvRank.setVerticalGradient(
+        val info = mineInfo ?: RankItem(AccountModule.getUid(), 0)
+        binding.rank.setVerticalGradient(
             listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_B3FFF864),
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFF9600)
@@ -356,9 +357,9 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
             binding.ivNationalFlag.isGone = true
         } else {
             binding.ivNationalFlag.isGone = false
-            binding.ivNationalFlag.setImageUrl(info.nationalFlag)
+            binding.ivNationalFlag.setImageUrl(info.flagUrl)
         }
-        binding.tvRank.text = if (info.rank > 0) {
+        binding.rank.text = if (info.rank > 0) {
             // Single-digit ranks are zero-padded: 7 shows "07" and 12 shows "12".
             if (info.rank < 10) "0${info.rank}" else "${info.rank}"
         } else {
@@ -368,7 +369,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
             if (needShowDiamond()) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic,
             0, 0, 0
         )
-        binding.value.text = "${info.value}"
+        binding.value.text = "${info.score}"
         info.userInfo?.let {
             updateItemUserInfo(it, binding.ivAvatar, binding.tvNickname)
         } ?: getRankItemUserInfo(info.uid) { userInfo ->
@@ -404,7 +405,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
             nationalFlagView.isGone = true
         } else {
             nationalFlagView.isVisible = true
-            nationalFlagView.setImageUrl(topItem.nationalFlag)
+            nationalFlagView.setImageUrl(topItem.flagUrl)
         }
         value.setCompoundDrawablesWithIntrinsicBounds(
             if (needShowDiamond()) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic,

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.rank.R
-import com.lanlatix.alrivio.rank.databinding.FragmentCoupleRankListBinding
+import app.rank.binding.CoupleRankBinding as FragmentCoupleRankListBinding
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
 import rankitem.CoupleRankEntry
 import rankitem.CoupleRankItem
@@ -26,6 +26,7 @@ import rank.CoupleRankInfo
 import rank.CoupleRankItemInfo
 import rank.RankListRes
 import com.lanlatix.frame.util.dpToPx
+import decoration.SpacingItemDecoration2 as SpaceItemDecoration
 
 class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) {
 
@@ -43,7 +44,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     private var type = 0
     private var range = 0
     private var selectedBoardDate: String? = null
-    private val coupleRankList = mutableListOf<Any>()
+    private val coupleRankList = mutableListOf<DiffCallback>()
     private var onScrollChange: ((Float) -> Unit)? = null
     /**
      * Set only from weekly results.
@@ -62,7 +63,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     }
 
     companion object {
-        fun create(timeType: Int, type: Int, area: Int): CoupleRankListFragment {
+        fun newInstance(timeType: Int, type: Int, area: Int): CoupleRankListFragment {
             val fragment = CoupleRankListFragment()
             fragment.arguments = Bundle().apply {
                 putInt("time_type", timeType)
@@ -121,20 +122,20 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         // board for any other type. Other time values load nothing.
         when (time) {
             1 -> {
-                coupleRankViewModel.loadWeeklyRank(range, selectedTimestamp, selectedBoardDate)
+                coupleRankViewModel.loadRankWithType(range, selectedTimestamp, selectedBoardDate)
             }
             3 ->{
                 if(type == 4){
-                    coupleRankViewModel.loadTotalRank(range, selectedTimestamp, selectedBoardDate)
+                    coupleRankViewModel.loadRankWithTime(range, selectedTimestamp, selectedBoardDate)
                 }else{
-                    coupleRankViewModel.loadWishRank(range, selectedTimestamp, selectedBoardDate)
+                    coupleRankViewModel.loadCoins(range, selectedTimestamp, selectedBoardDate)
                 }
             }
         }
     }
 
     override fun observeViewModel() {
-        coupleRankViewModel.weeklyRankData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.rankLiveData.observe(viewLifecycleOwner) {
             // The view model is shared through the activity, so every board's fragment sees every
             // result. Each observer drops data meant for another time/type combination. It stops
             // the refresh spinner before the null check, so a null result still ends the refresh.
@@ -148,7 +149,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             weeklyEndTime = it.endTime
         }
 
-        coupleRankViewModel.totalRankData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.timeLiveData.observe(viewLifecycleOwner) {
             if (time != 3 ||type !=4) {
                 return@observe
             }
@@ -157,7 +158,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             if (it == null) return@observe
             populatingViewData(it)
         }
-        coupleRankViewModel.wishRankData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.coins.observe(viewLifecycleOwner) {
             if (time != 3 || type !=5) {
                 return@observe
             }
@@ -211,9 +212,9 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
 
     // The first entries go into the top header, the rest get one row each.
     private fun populatingListData(rankListResp: RankListRes) {
-        adapter.clear()
+        adapter.submitList(emptyList())
         coupleRankList.clear()
-        val boardInfoList = rankListResp.boardInfo
+        val boardInfoList = rankListResp.cpRankList
         // At most the first five entries go to the header. With 12 entries the header gets 5 and 7
         // rows follow; with 3 entries the header gets all 3 and there are no rows. A null board
         // gives a header with null data.
@@ -238,20 +239,20 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         // partner icon that is not clickable, and a 7 dp margin instead of the 24 dp used when
         // paired.
         if (rankItems.isNullOrEmpty()) {
-            binding.layoutMyRank.ivCoupleFemale.setOnClickListener {
+            binding.layoutMyRank.coupleFemale.setOnClickListener {
                 openUserProfile(ProfileModule.selfUserId)
             }
-            binding.layoutMyRank.tvRanking.text = "-"
-            binding.layoutMyRank.ivCoupleMale.setImageUrl(ProfileModule.selfUserInfo?.url)
-            binding.layoutMyRank.tvMyName.text = ProfileModule.selfUserInfo?.name
-            hide(binding.layoutMyRank.tvCoupleNameFemale)
-            binding.layoutMyRank.ivCoupleFemale.setActualImageResource(R.drawable.couple_rank_none_couple_ic)
-            binding.layoutMyRank.ivCoupleFemale.setOnClickListener(null)
-            binding.layoutMyRank.tvIntimacy.text = "0"
+            binding.layoutMyRank.rankPostion.text = "-"
+            binding.layoutMyRank.coupleMale.setImageUrl(ProfileModule.selfUserInfo?.url)
+            binding.layoutMyRank.coupleNameMale.text = ProfileModule.selfUserInfo?.name
+            hide(binding.layoutMyRank.coupleNameFemale)
+            binding.layoutMyRank.coupleFemale.setActualImageResource(R.drawable.couple_rank_none_couple_ic)
+            binding.layoutMyRank.coupleFemale.setOnClickListener(null)
+            binding.layoutMyRank.coupleSweetValue.text = "0"
             val coupleLogoLp =
-                binding.layoutMyRank.ivCoupleFemale.layoutParams as ConstraintLayout.LayoutParams
+                binding.layoutMyRank.coupleFemale.layoutParams as ConstraintLayout.LayoutParams
             coupleLogoLp?.leftMargin = dpToPx(7)
-            binding.layoutMyRank.ivCoupleFemale.layoutParams = coupleLogoLp
+            binding.layoutMyRank.coupleFemale.layoutParams = coupleLogoLp
         } else {
             // The first item is the user and the second is the partner. Either may be absent,
             // leaving its views empty.
@@ -259,33 +260,33 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             val rival: CoupleRankItemInfo? = rankItems.getOrNull(1)
             val mineRank = getMyRank(rankListResp)
             // 0 means the user is not on the board.
-            binding.layoutMyRank.tvRanking.text = if (mineRank == 0) "-" else mineRank.toString()
+            binding.layoutMyRank.rankPostion.text = if (mineRank == 0) "-" else mineRank.toString()
 
-            binding.layoutMyRank.ivCoupleMale.setImageUrl(my?.userInfo?.url)
-            binding.layoutMyRank.ivCoupleFemale.setImageUrl(rival?.userInfo?.url)
-            binding.layoutMyRank.ivCoupleFemale.setOnClickListener {
+            binding.layoutMyRank.coupleMale.setImageUrl(my?.userInfo?.url)
+            binding.layoutMyRank.coupleFemale.setImageUrl(rival?.userInfo?.url)
+            binding.layoutMyRank.coupleFemale.setOnClickListener {
                 openUserProfile(rival?.userInfo?.uid)
             }
-            binding.layoutMyRank.ivCoupleMale.setOnClickListener {
+            binding.layoutMyRank.coupleMale.setOnClickListener {
                 openUserProfile(my?.userInfo?.uid)
             }
-            binding.layoutMyRank.tvMyName.text = my?.userInfo?.name
-            binding.layoutMyRank.tvCoupleNameFemale.text = rival?.userInfo?.name
+            binding.layoutMyRank.coupleNameMale.text = my?.userInfo?.name
+            binding.layoutMyRank.coupleNameFemale.text = rival?.userInfo?.name
             hide(binding.layoutMyRank.liveMarkMale)
             hide(binding.layoutMyRank.liveMarkFemale)
             val svgaUrl = cpRankRes?.svgaUrl
             // A null or empty animation URL falls back to the static ring icon.
             if (svgaUrl?.isEmpty() != false) {
-                binding.layoutMyRank.ivCoupleDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
+                binding.layoutMyRank.coupleDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             } else {
-                binding.layoutMyRank.ivCoupleDiamond.setUrl(svgaUrl)
-                binding.layoutMyRank.ivCoupleDiamond.v()
+                binding.layoutMyRank.coupleDiamond.setUrl(svgaUrl)
+                binding.layoutMyRank.coupleDiamond.startAnimation()
             }
             val coupleLogoLp =
-                binding.layoutMyRank.ivCoupleFemale.layoutParams as ConstraintLayout.LayoutParams
+                binding.layoutMyRank.coupleFemale.layoutParams as ConstraintLayout.LayoutParams
             coupleLogoLp?.leftMargin = dpToPx(24)
-            binding.layoutMyRank.ivCoupleFemale.layoutParams = coupleLogoLp
-            binding.layoutMyRank.tvIntimacy.text = (cpRankRes?.score ?: 0).toString()
+            binding.layoutMyRank.coupleFemale.layoutParams = coupleLogoLp
+            binding.layoutMyRank.coupleSweetValue.text = (cpRankRes?.score ?: 0).toString()
         }
     }
 
@@ -294,7 +295,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
      * so a match at index 2 gives 3. Returns 0 for a missing, empty or non-matching board.
      */
     private fun getMyRank(rankListResp: RankListRes?): Int {
-        rankListResp?.boardInfo?.let {
+        rankListResp?.cpRankList?.let {
             if (it.isEmpty()) return 0
             for (index in it.indices) {
                 if (it[index].uid?.contains(ProfileModule.selfUserId.toString()) == true) {
@@ -310,13 +311,13 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         binding.rvCoupleRankList.addItemDecoration(SpaceItemDecoration(dpToPx(5)))
         when (time) {
             1 -> {
-                binding.rootContent.setBackgroundResource(R.drawable.couple_rank_weekly_list_bottom_bg)
+                binding.viewRankBottomBg.setBackgroundResource(R.drawable.couple_rank_weekly_list_bottom_bg)
             }
             3 -> {
                 if(type == 4){
-                    binding.rootContent.setBackgroundResource(R.drawable.couple_rank_total_list_bottom_bg)
+                    binding.viewRankBottomBg.setBackgroundResource(R.drawable.couple_rank_total_list_bottom_bg)
                 }else{
-                    binding.rootContent.setBackgroundResource(R.drawable.couple_rank_wish_list_bottom_bg)
+                    binding.viewRankBottomBg.setBackgroundResource(R.drawable.couple_rank_wish_list_bottom_bg)
                 }
             }
         }

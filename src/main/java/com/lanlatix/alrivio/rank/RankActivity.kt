@@ -157,7 +157,7 @@ class RankActivity : BaseActivity() {
     /**
      * 重新加载所有页面。
      */
-    private fun reloadPagesByChangeTime(changeTime: Long, changeTimeStamp: String?) {
+    private fun reloadPagesByChangeTime(changeTime: Long, changeTimeStamp: String) {
         // Kept so the date picker reopens on the chosen day. Only pages that already exist are
         // reloaded.
         this.changeTime = changeTime
@@ -318,7 +318,7 @@ class RankActivity : BaseActivity() {
             binding.topTabLayout.addTab(binding.topTabLayout.newTab(), false)
             binding.topTabLayout.getTabAt(0)?.customView = RankTopTabItemBinding.inflate(LayoutInflater.from(this), null, false).root
             val tabBingding = RankTopTabItemBinding.inflate(LayoutInflater.from(this), null, false)
-            val country = ProfileModule.getSelfUserInfo()?.country ?: CountryProvider.getDefaultCountry()
+            val country = ProfileModule.getSelfUserInfo()?.country ?: CountryProvider.getCountry()
             tabBingding.tvTabCountryName.text = ProfileModule.getProfileUrl(country)
             binding.topTabLayout.getTabAt(1)?.customView = tabBingding.root
             // Tab 1 starts unselected. Tab 0 was selected when added, before the listener existed,
@@ -490,9 +490,9 @@ class RankActivity : BaseActivity() {
             val topCompoundDrawable = ResourceUtils.getDrawable(R.drawable.rank_tab_top)
             // Fixed dp sizes are needed because setCompoundDrawables draws only within the bounds
             // set here.
-            topCompoundDrawable.setBounds(0, 0, ScreenUtils.dp2px( 75.5f), ScreenUtils.dp2px(3.5f))
+            topCompoundDrawable?.setBounds(0, 0, ScreenUtils.dp2px( 75.5f), ScreenUtils.dp2px(3.5f))
             val bottomCompoundDrawable = ResourceUtils.getDrawable(R.drawable.rank_tab_bottom)
-            bottomCompoundDrawable.setBounds(0, 0, ScreenUtils.dp2px( 79f), ScreenUtils.dp2px( 4f))
+            bottomCompoundDrawable?.setBounds(0, 0, ScreenUtils.dp2px( 79f), ScreenUtils.dp2px( 4f))
             binding.tvContent.setCompoundDrawables(null, topCompoundDrawable, null, bottomCompoundDrawable)
 
             // 改变文本字体为 BOLD
@@ -649,7 +649,7 @@ class RankActivity : BaseActivity() {
     }
 
     private fun loadSupportConfig() {
-        val regionList = globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)
+        val regionList = globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)
 
         // A null or empty config list returns here before setupTimeTabs, so no type tabs are
         // added. A parse failure leaves jsonList null, so showBillionaire becomes false but the
@@ -674,18 +674,18 @@ class RankActivity : BaseActivity() {
         // time.
         val dialog = WheelDatePickerDialogFragment.newInstance(if (changeTime == 0L) System.currentTimeMillis() else changeTime)
                 .apply {
-            setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.SelectBirthdayCallback {
+            selectBirthdayCallback = (object : WheelDatePickerDialogFragment.SelectBirthdayCallback {
                 override fun onBirthdaySelected(startTimeStamp: Long, yymmddStr: String) {
                     reloadPagesByChangeTime(startTimeStamp, yymmddStr)
                 }
             })
         }
-        dialog.show(supportFragmentManager, WheelDatePickerDialogFragment.simpleName2)
+        dialog.show(supportFragmentManager, WheelDatePickerDialogFragment.SIMPLE_NAME)
 
     }
 
-    override fun onInitArgs() {
-        super.onInitArgs()
+    override fun onPreCreate() {
+        super.onPreCreate()
         Router.inject(this)
     }
 

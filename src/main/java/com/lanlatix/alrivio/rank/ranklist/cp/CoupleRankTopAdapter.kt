@@ -39,7 +39,7 @@ class CoupleRankTopAdapter(
         return CoupleRankHeaderViewHolder(binding)
     }
 
-    inner class CoupleRankHeaderViewHolder(val binding: CoupleRankTopBinding) : BindingViewHolder<CoupleRankTopBinding>(binding) {
+    inner class CoupleRankHeaderViewHolder(binding: CoupleRankTopBinding) : BindingViewHolder<CoupleRankTopBinding>(binding) {
         /**
          * Counts up to 1,000,000 are shown in full. Larger ones are divided by 1000 as a Float, so
          * 2,500,000 shows as "2500.0K".
@@ -89,7 +89,7 @@ class CoupleRankTopAdapter(
                         val diamondUrl = ranks[0].diamondUrl
                         // Without a diamond URL the ring-heart drawable is shown instead.
                         if (diamondUrl.isNullOrEmpty()) {
-                            binding.ivTopOneDiamond.B()
+                            binding.ivTopOneDiamond.stopAnimation(true)
                             binding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
                         } else {
                             binding.ivTopOneDiamond.setUrl(diamondUrl)
@@ -154,8 +154,8 @@ class CoupleRankTopAdapter(
          * an empty slot opens no profile.
          */
         fun resetTopOne() {
-            binding.ivAvatarMale.actualImageResource = com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic
-            binding.ivAvatarFemale.actualImageResource = com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic
+            binding.ivAvatarMale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
+            binding.ivAvatarFemale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
             binding.topOneSweetValue.text = "0"
             binding.ivAvatarMale.setOnClickListener(null)
             binding.ivAvatarFemale.setOnClickListener(null)
@@ -167,8 +167,8 @@ class CoupleRankTopAdapter(
          * header binding, so only the passed slot is touched.
          */
         fun resetRankItem(binding: RankTopPositionItemBinding) {
-            binding.ivRankMale.actualImageResource = com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic
-            binding.ivRankFemale.actualImageResource = com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic
+            binding.ivRankMale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
+            binding.ivRankFemale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
             binding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             binding.topPositionSweetValue.text = "0"
             binding.ivRankMale.setOnClickListener(null)
@@ -216,7 +216,7 @@ class CoupleRankTopAdapter(
         }
 
         private fun applyAvatarFrame() {
-            binding.ivCoupleAvatarFrame.actualImageResource = R.drawable.couple_rank_top_one_bg
+            binding.ivCoupleAvatarFrame.setActualImageResource(R.drawable.couple_rank_top_one_bg)
             // The cast requires the frame's parent to be a ConstraintLayout. Any other parent
             // throws ClassCastException.
             val params = binding.ivCoupleAvatarFrame.layoutParams as ConstraintLayout.LayoutParams
