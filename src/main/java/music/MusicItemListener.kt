@@ -11,5 +11,5 @@ interface MusicItemListener {
     fun onAddClick(item: MusicItem) {}
     fun onRemoveClick(item: MusicItem) {}
     fun onMusicSelected(musicItem: MusicItem?) {}
-    fun getSelectedMusicItem(): MusicItem?  = null
+    val selectedMusicItem: MusicItem? get() = null
 }

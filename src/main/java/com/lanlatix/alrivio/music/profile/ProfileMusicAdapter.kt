@@ -26,7 +26,7 @@ class ProfileMusicAdapter(
 
         // The selection state is read once per bind and captured by the click listener below, so
         // rows must be rebound after the selection changes or a tap will act on stale state.
-        val selected = item == listener.getSelectedMusicItem()
+        val selected = item == listener.selectedMusicItem
         holder.binding.checkbox.isSelected = selected
         // Tapping the selected item again clears the selection
         holder.binding.root.setOnClickListener {

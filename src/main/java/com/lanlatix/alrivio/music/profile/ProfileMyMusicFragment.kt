@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.music.local.LocalMusicFragment
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.alrivio.sound.UserProfileSoundViewModel
 import com.lanlatix.frame.base.Resource as Resource2
-import core.create
-import databinding.FragmentProfileMyMusicBinding
+import com.lanlatix.frame.base.createLazy as create
+import app.music.binding.CurrentMusicBinding as FragmentProfileMyMusicBinding
 import kotlinx.coroutines.launch
 import music.MusicItemListener
 import app.music.MusicItem
@@ -79,7 +79,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
 
     override fun loadData() {
         super.loadData()
-        musicViewModel.loadMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun observeViewModel() {
@@ -127,7 +127,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
         val currentMusic = profileMusicViewModel.profileMusicLiveData.value
         // While the profile music is available, the selection is locked to it, and taps on other
         // rows don't change it.
-        if (currentMusic != null && currentMusic.isAvailable) {
+        if (currentMusic != null && currentMusic.isAvailable()) {
             return
         }
         selectedMusicItem = musicItem
@@ -167,7 +167,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
             return
         }
         clearAdapter()
-        musicViewModel.loadMyMusic()
+        musicViewModel.getMyMusic()
     }
 
     override fun onRemoveClick(item: MusicItem) {
@@ -214,13 +214,13 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
         if (musicList.isEmpty()) {
             adapter.items = listOf()
             adapter.notifyDataSetChanged()
-            binding.emptyView.showEmpty()
+            binding.emptyView.show()
             binding.musicList.hide()
-            binding.emptyView.showEmpty(R.drawable.music_empty_ic, R.string.music_empty, null, R.string.music_add_songs) {
+            binding.emptyView.show(R.drawable.music_empty_ic, R.string.music_empty, null, R.string.music_add_songs, {
                 val fragment = LocalMusicFragment::class.java.newInstance() as BaseDialogFragment
                 fragment.arguments = null
                 fragment.show(childFragmentManager)
-            }
+            })
         } else {
             binding.emptyView.hide()
             binding.musicList.show()

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.music.MusicModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.music.SearchableFragment
-import com.lanlatix.alrivio.music.databinding.FragmentProfileMusicBinding
+import app.music.binding.LocalMusicSearchBinding as FragmentProfileMusicBinding
 import com.lanlatix.alrivio.sound.UserProfileSoundViewModel
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -83,9 +83,9 @@ class ProfileMusicFragment : BottomDialogFragment(R.layout.fragment_profile_musi
     override fun initViews() {
         super.initViews()
         binding.viewPager.adapter = adapter
-        binding.tabLayout.setupWithViewPagerAndKeepIcon(binding.viewPager, adapter, TAB_INDEX_MY_MUSIC)
+        binding.tabLayout.attachPagerWithTitles(binding.viewPager, adapter, TAB_INDEX_MY_MUSIC)
         binding.addLocalButton.setOnClickListener {
-            MusicModule.instance.getLocalMusicFragment()?.show(childFragmentManager, "LocalMusicFragment")
+            MusicModule.instance.getLocalMusicDialog()?.show(childFragmentManager, "LocalMusicFragment")
         }
         binding.searchEditText.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -132,7 +132,10 @@ class ProfileMusicFragment : BottomDialogFragment(R.layout.fragment_profile_musi
          */
         override fun getItemCount(): Int = 2
 
-        override fun getTabTitle(position: Int): String = when (position) {
+        /** The page at [position] once made (FragmentStateAdapter tags it "f" + its item id in [host]). */
+        fun findFragment(host: Fragment, position: Int): Fragment? = host.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+
+        override fun getPageTitle(position: Int): String = when (position) {
             TAB_INDEX_MY_MUSIC -> ResourceUtils.getString(R.string.music_my)
             TAB_INDEX_POPULAR_MUSIC -> ResourceUtils.getString(R.string.music_popular)
             else -> ""

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.isNetworkConnected
+import com.lanlatix.frame.util.isNetworkAvailable as isNetworkConnected
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.room.RoomModule
@@ -19,8 +19,8 @@ import app.music.MusicItem
 import app.toast2.Toaster
 import com.lanlatix.alrivio.music.R
 import com.lanlatix.alrivio.R as CommonR
-import pz.f
-import rz.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), SearchableFragment, MusicItemListener {
 
@@ -89,7 +89,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
 
     private fun refreshMusic() {
         // Offline, no request is made; the error view appears only when the list is empty.
-        if (!isNetworkConnected) {
+        if (!isNetworkConnected()) {
             binding.refreshLayout.finishRefresh()
             showNetError()
             return
@@ -114,7 +114,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
     private fun showEmpty() {
         binding.errorView.isGone = false
         binding.musicList.isGone = true
-        binding.errorView.showEmpty(R.drawable.music_empty_ic, R.string.music_empty)
+        binding.errorView.show(R.drawable.music_empty_ic, R.string.music_empty)
     }
 
     private fun showNetError() {
@@ -123,7 +123,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
         if (adapter.items.isNotEmpty()) return
         binding.errorView.isGone = false
         binding.musicList.isGone = true
-        binding.errorView.showEmpty(CommonR.drawable.commonui_net_error_ic, CommonR.string.common_net_error)
+        binding.errorView.show(CommonR.drawable.commonui_net_error_ic, CommonR.string.common_net_error)
     }
 
     private fun updateList(list: List<MusicItem>) {
@@ -134,7 +134,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
         } else {
             showContent()
         }
-        adapter.setItems(list)
+        adapter.items = list
         adapter.notifyDataSetChanged()
     }
 
@@ -173,7 +173,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
     override fun search(keyword: String) {
         // Before the view exists there is no lifecycle owner to observe with, so the search is
         // dropped and the mode is unchanged.
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         // Clears only when entering search mode, so a second keyword keeps the previous results
         // until the new ones arrive.
         if (!searchMode) {
@@ -199,9 +199,9 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
         // Search mode is left even without a view, so remote updates are accepted again once the
         // view exists.
         searchMode = false
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         clearAdapter()
-        musicViewModel.getCachedRemoteMusic().observe(viewLifecycleOwner) { list ->
+        musicViewModel.getCacheRemoteMusic().observe(viewLifecycleOwner) { list ->
             updateRemoteMusic(list)
         }
     }
