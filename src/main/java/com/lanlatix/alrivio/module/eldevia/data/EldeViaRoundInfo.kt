@@ -22,6 +22,7 @@ data class EldeViaRoundInfo(
     @SerializedName("totalCount") val totalCount: Int? = null,
     @SerializedName("currentCount") val currentCount: Int? = null,
     @SerializedName("grabCountDown") val grabCountDown: Long? = null,
+    @SerializedName("singCountDown") val singCountDown: Long? = null,
     @SerializedName("evaluateResult") val evaluateResult: EldeViaEvaluateResult? = null,
 ) {
     @Transient var remoteTs: Long? = null

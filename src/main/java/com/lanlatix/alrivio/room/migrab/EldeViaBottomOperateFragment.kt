@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.base.LazyFactory
-import eldevia.EldeViaViewModel
+import eldevia.viewmodel.EldeViaViewModel2 as EldeViaViewModel
 import app.room.control.MicMuteController
 import app.room.listener.SwitchListener
 
@@ -71,7 +71,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
             EldeViaGameStatus.GRAB_MIC_RESULT -> {
                 // Only the current user, when they are the singer, gets the mic opened; everyone
                 // else stays muted.
-                val isOwner = eldeViaViewModel?.getGrabSettings()?.getSingerUid() == ProfileModule.getSelfUserId()
+                val isOwner = eldeViaViewModel?.getGrabSettings()?.singerUid == ProfileModule.getSelfUserId()
                 handleMicMuteChanged(!isOwner)
             }
             else -> {}

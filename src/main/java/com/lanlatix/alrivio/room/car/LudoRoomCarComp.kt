@@ -79,14 +79,14 @@ class LudoRoomCarComp(
                 ChatMessage.factory.create(
                     MessageType.ENTER_NOTIFICATION,
                     EnterNotificationContent(
-                        sendId = item.uid,
-                        sendNickname = item.userNick,
-                        sendAvatar = item.userImgUrl,
-                        sendLevel = item.userLevel,
-                        sendVipLevel = item.userVipLevel,
+                        uid = item.uid,
+                        userNick = item.userNick,
+                        userImgUrl = item.userImgUrl,
+                        userLevel = item.userLevel,
+                        userVipLevel = item.userVipLevel,
                         showNewTag = item.showNewTag,
                         highPotential = item.highPotential,
-                        isRobot = item.isRobot
+                        currencySeller = item.currencySeller
                     )
                 )
             )

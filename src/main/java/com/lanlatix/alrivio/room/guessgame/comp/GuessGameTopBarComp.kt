@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo as WPRoomInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
@@ -44,7 +44,7 @@ class GuessGameTopBarComp(
 
         // A null route result makes the click do nothing.
         binding.peopleCl.setSoundClickListener {
-            (Router.getFragment("/guess_game/online_user") as BaseDialogFragment?)?.show(childFragmentManager)
+            (Router.getFragment("/guess_game/online_user") as BaseDialogFragment?)?.show(getFragmentManager())
         }
     }
 
@@ -55,10 +55,10 @@ class GuessGameTopBarComp(
 
 
     private fun observeViewModel() {
-        memberViewModel.getMemberCountData().observe(requireView()) {
-            binding.peopleNumText.text = "$it"
+        memberViewModel.getMemberCountData().observe(getLifecycleOwner()) {
+            binding.peopleNumTv.text = "$it"
         }
-        attrViewModel.roomInfoData.observe(requireView()) { info ->
+        attrViewModel.roomInfoData.observe(getLifecycleOwner()) { info ->
             setRoomId(info)
         }
     }
@@ -68,13 +68,13 @@ class GuessGameTopBarComp(
      */
     fun setRoomId(info: WPRoomInfo?) {
         info?.let {
-            binding.roomNameText.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
+            binding.roomName.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
         }
     }
 
 
     private fun setMemberCount(count: Long) {
-        binding.peopleNumText.text = "$count"
+        binding.peopleNumTv.text = "$count"
     }
 
     override fun onCreate() {

@@ -20,9 +20,9 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
 import statusbar.StatusBarUtil
-import tracker.StatisticsTracker
+import stat.StatisticsTracker
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import app.common.song.SongInfo
@@ -51,21 +51,21 @@ class EldeViaComp(
     private fun setupEvaluateEffectCallback() {
         // The button stays hidden until a game status shows it.
         eldeViaButtonBinding.root.hide()
-        evaluateEffectView.setCallback(object : b_2 {
+        evaluateEffectView.setCallback(object : SVGACallback {
             override fun onStart() {
             }
 
-            override fun b(i: Int, d: Double) {
+            override fun onStep(i: Int, d: Double) {
             }
 
             override fun onPause() {
             }
 
-            override fun c() {
+            override fun onRepeat() {
             }
 
             // Only a() acts, hiding the effect view; the other callbacks do nothing.
-            override fun a() {
+            override fun onFinished() {
                 evaluateEffectView.hide()
             }
 
@@ -73,7 +73,7 @@ class EldeViaComp(
     }
 
     private fun observeViewModel() {
-        viewModel?.gameStatusLiveData?.observe(getLifecycleOwner(), Observer {
+        viewModel?.getGameStatusLiveData()?.observe(getLifecycleOwner(), Observer {
             when(it) {
                 EldeViaGameStatus.GRAB_MIC_COUNT_DOWN -> {
                     eldeViaButtonBinding.root.show()
@@ -91,7 +91,7 @@ class EldeViaComp(
 
                     // With no singer picked, the fail effect plays; with a singer, nothing plays
                     // until EVALUATE_RESULT.
-                    if (viewModel?.grabSettings?.singerUid == null) {
+                    if (viewModel?.getGrabSettings()?.singerUid == null) {
                         showEvaluateResult(false)
                     }
                 }
@@ -103,7 +103,7 @@ class EldeViaComp(
                 EldeViaGameStatus.EVALUATE_RESULT -> {
                     eldeViaButtonBinding.root.hide()
                     vSingingLight.hide()
-                    showEvaluateResult(  viewModel?.grabSettings?.evaluateResult == EldeViaEvaluateResult.SUCCESS)
+                    showEvaluateResult(  viewModel?.getGrabSettings()?.evaluateResult == EldeViaEvaluateResult.SUCCESS)
                 }
                 else -> {
                     eldeViaButtonBinding.root.hide()
@@ -119,14 +119,14 @@ class EldeViaComp(
 
 
     private fun refreshSelfState() {
-        val setting = viewModel?.grabSettings
+        val setting = viewModel?.getGrabSettings()
         // Only the current singer gets the finish button; everyone else sees it hidden.
         if (setting == null || setting.singerUid != ProfileModule.selfUserId) {
             eldeViaButtonBinding.root.hide()
             return
         }
 
-        showCountDown(setting.song, setting.singCountDown)
+        showCountDown(setting.songInfo, setting.singCountDown)
     }
 
     private fun showCountDown(songInfo: SongInfo?, countDown: Long?) {
@@ -138,7 +138,7 @@ class EldeViaComp(
         // A missing or zero countdown still shows finish, with the whole lyric duration as the
         // third argument.
         if (countDown == null || countDown == 0L){
-            eldeViaButtonBinding.btnEldeVia.startCountdown(
+            eldeViaButtonBinding.grabButton.countDownToClick(
                 0L,
                 ResourceUtils.getString(R.string.room_mic_grab_button_finish),
                 duration,
@@ -151,7 +151,7 @@ class EldeViaComp(
         // of 3000; the last flag is true only when both match.
         val ms = min(countDown, duration)
 
-        eldeViaButtonBinding.btnEldeVia.startCountdown(
+        eldeViaButtonBinding.grabButton.countDownToClick(
             ms,
             ResourceUtils.getString(R.string.room_mic_grab_button_finish),
             max(duration - ms, 0L),
@@ -163,11 +163,11 @@ class EldeViaComp(
     private fun showGrabCountDown() {
         eldeViaButtonBinding.root.show()
         // A missing grab countdown becomes 0, and max keeps a negative one at 0.
-        val countDown = viewModel?.grabSettings?.grabCountDown ?: 0L
+        val countDown = viewModel?.getGrabSettings()?.grabCountDown ?: 0L
 
-        StatisticsTracker.start("mic_grab_guide_type_click_grab")
+        StatisticsTracker.instance.track("mic_grab_guide_type_click_grab")
 
-        eldeViaButtonBinding.btnEldeVia.startCountdown(
+        eldeViaButtonBinding.grabButton.countDownToClick(
             0L,
             ResourceUtils.getString(R.string.room_mic_grab_button_grab),
             max(countDown, 0L),
@@ -178,7 +178,7 @@ class EldeViaComp(
     private fun showReadyCountDown() {
         eldeViaButtonBinding.root.show()
         // A fixed 3 for the ready phase, independent of the settings.
-        eldeViaButtonBinding.btnEldeVia.startCountdown(
+        eldeViaButtonBinding.grabButton.countDownToClick(
             3L,
             ResourceUtils.getString(R.string.room_mic_grab_button_grab),
             0L,
@@ -188,18 +188,18 @@ class EldeViaComp(
 
     private fun grabMic() {
         // Failures are toasted; success needs no action here.
-        viewModel?.exitResultLiveData?.observe(getLifecycleOwner(), Observer {
+        viewModel?.grabMic()?.observe(getLifecycleOwner(), Observer {
             if (it is Resource2.Failure) {
                 toastResult(it)
             } else {
-                it is Resource2.Success
+                it is Resource2.Success<*>
             }
         })
     }
 
     private fun startGrab() {
         // Elvis binds before <=, so missing game info counts as zero health and hides the button.
-        if (viewModel?.currentUserGameInfo?.health ?: 0 <= 0) {
+        if (viewModel?.getCurrentUserGameInfo()?.health ?: 0 <= 0) {
             eldeViaButtonBinding.root.hide()
             return
         }
@@ -208,7 +208,7 @@ class EldeViaComp(
     }
 
     private fun startReadyGrab() {
-        if (viewModel?.currentUserGameInfo?.health ?: 0 <= 0) {
+        if (viewModel?.getCurrentUserGameInfo()?.health ?: 0 <= 0) {
             eldeViaButtonBinding.root.hide()
             return
         }
@@ -226,8 +226,8 @@ class EldeViaComp(
             evaluateEffectView.layoutParams = params
 
             evaluateEffectView.show()
-            evaluateEffectView.setAsset("mic_grab_evaluate_success.svga", listener = object : com.opensource.svgaplayer.control.b_2 {
-                override fun c(url: String?, exception: Throwable?) {
+            evaluateEffectView.setAsset("mic_grab_evaluate_success.svga", listener = object : com.opensource.svgaplayer.control.SearchActiveChangeListener {
+                override fun onFailure(url: String?, exception: Throwable?) {
                     // Load callbacks can arrive after the component stops, so the view is touched
                     // only while active.
                     if (isActive()) {
@@ -235,30 +235,30 @@ class EldeViaComp(
                     }
                 }
 
-                override fun e(url: String?, svgaInfo: SvgaInfo?) {
+                override fun onWillSetDrawable(url: String?, svgaInfo: SvgaInfo?) {
                     if (isActive()) {
-                        EldeViaModule.playSound(EldeViaSound.EVALUATE_SUCCESS)
+                        EldeViaModule.playEldeViaSound(EldeViaSound.EVALUATE_SUCCESS)
                     }
                 }
             })
         } else {
             val params = evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams
             // The fail effect starts below the status bar, with a 300:250 ratio.
-            params.topMargin = StatusBarUtil.getStatusBarHeight(getActivity())
+            params.topMargin = StatusBarUtil.getStatusBarHeight(requireActivity())
             params.dimensionRatio = "300:250"
             evaluateEffectView.layoutParams = params
 
             evaluateEffectView.show()
-            evaluateEffectView.setAsset("mic_grab_evaluate_fail.svga", listener = object : com.opensource.svgaplayer.control.b_2 {
-                override fun c(url: String?, exception: Throwable?) {
+            evaluateEffectView.setAsset("mic_grab_evaluate_fail.svga", listener = object : com.opensource.svgaplayer.control.SearchActiveChangeListener {
+                override fun onFailure(url: String?, exception: Throwable?) {
                     if (isActive()) {
                         evaluateEffectView.hide()
                     }
                 }
 
-                override fun e(url: String?, svgaInfo: SvgaInfo?) {
+                override fun onWillSetDrawable(url: String?, svgaInfo: SvgaInfo?) {
                     if (isActive()) {
-                        EldeViaModule.playSound(EldeViaSound.EVALUATE_FAIL)
+                        EldeViaModule.playEldeViaSound(EldeViaSound.EVALUATE_FAIL)
                     }
                 }
 
@@ -267,20 +267,20 @@ class EldeViaComp(
     }
 
     fun logGrabGuideClick() {
-        if (viewModel?.gameStatus != EldeViaGameStatus.GRAB_MIC) {
-            StatisticsTracker.end("mic_grab_guide_type_click_grab")
+        if (viewModel?.getGameStatus() != EldeViaGameStatus.GRAB_MIC) {
+            StatisticsTracker.instance.end("mic_grab_guide_type_click_grab")
         }
     }
 
     private fun onSingFinish() {
         callback.onClickSingFinish()
         (getActivity() as? BaseActivity)?.showLoadingDialog()
-        viewModel?.leaveResultLiveData?.observe(getLifecycleOwner(), Observer {
+        viewModel?.singFinish()?.observe(getLifecycleOwner(), Observer {
             (getActivity() as? BaseActivity)?.dismissLoadingDialog()
             if (it is Resource2.Failure) {
                 toastResult(it)
             } else {
-                it is Resource2.Success
+                it is Resource2.Success<*>
             }
         })
     }

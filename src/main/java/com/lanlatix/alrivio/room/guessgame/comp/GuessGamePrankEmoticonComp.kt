@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.operate.BottomOperateHost
 import com.lanlatix.alrivio.room.operate.BottomOperateItem
 import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
 import emotion.send.EmotionService
 import seat.SeatPositionProvider
 import unitconvert.scaleIntToInt
@@ -47,7 +47,7 @@ class GuessGamePrankEmoticonComp(
 
     override fun onCreate() {
         super.onCreate()
-        emotionViewModel?.observeEmotionUpdate()?.observe(lifecycleOwner()) {
+        emotionViewModel?.observeEmotionUpdate()?.observe(getLifecycleOwner()) {
             // Nothing is drawn without a center avatar target. Emotion types other than Egg and
             // Rose are ignored by both `when` blocks.
             val centerAvatarPoint = getCenterAvatarPoint() ?: return@observe
@@ -96,13 +96,13 @@ class GuessGamePrankEmoticonComp(
     }
 
     private fun getCenterAvatarPoint(): PointF? {
-        val position = avatarProvider?.centerAvatarPosition ?: return null
+        val position = avatarProvider?.getCenterAvatarPosition() ?: return null
         return position.toCenterOffsetPoint()
     }
 
     private fun getGiftItemPoint(): PointF? {
         val giftView = operateProvider?.getOperateItemById(BottomOperateItem.GIFT) ?: return null
-        val locationOnScreen = ViewClickUtil.getLocationOnScreen(giftView)
+        val locationOnScreen = ViewClickUtil.getLocation(giftView)
         // Center of the gift button in screen coordinates, later shifted to a top-left corner for
         // the icon.
         val pointF = PointF(
@@ -131,7 +131,7 @@ class GuessGamePrankEmoticonComp(
                 override fun onAnimationEnd(animation: Animator) {
                     // If the component can no longer execute, the chain stops here. The delayed
                     // remove runnable is then the only thing that takes the view down.
-                    if (!canExecute()) return
+                    if (!isActive()) return
                     onEnd()
                 }
 
@@ -150,9 +150,9 @@ class GuessGamePrankEmoticonComp(
     }
 
     private fun bindAnimCallback(view: WenextSvgaView, onFinish: () -> Unit) {
-        view.callback = object : b_2 {
+        view.callback = object : SVGACallback {
             // Runs onFinish once the SVGA playback completes, then detaches the callback.
-            override fun a() {
+            override fun onFinished() {
                 // Posting defers the next step until after the player's completion callback has
                 // returned.
                 view.post {

@@ -14,16 +14,16 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.view.UserEnterBannerView
-import lib.shared.app.room.car.effect.data.CarEffectData
+import com.lanlatix.alrivio.module.entereffect.view.UserEnterBannerView
+import careffect.CarEnterEffect as CarEffectData
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo as EffectData
-import lib.shared.base.effect.player.svga.SvgaData
+import effectconfig.SvgaEffectConfig as SvgaData
 import com.lanlatix.frame.effect.view.EffectView2 as EffectView
-import lib.shared.base.ext.unSafeLazy
-import com.lanlatix.frame.util.dp
+import com.lanlatix.frame.base.fastLazy as unSafeLazy
+import com.lanlatix.frame.util.dpToPx
 import app.view.ResourceUtils.getString
-import lib.shared.base.util.isRtl
+import com.lanlatix.frame.util.isRtl
 
 /**
  * Plays a car entry effect: a bottom-anchored SVGA animation plus an "enter room" banner that is
@@ -40,7 +40,7 @@ class CarEffectView @JvmOverloads constructor(
     init {
         // Full width and 667dp tall, pinned to the bottom so the car animation sits at the foot of
         // the container.
-        this.addView(carSvgaEffectView, -1, 667f.dp())
+        this.addView(carSvgaEffectView, -1, 667f.dpToPx())
         carSvgaEffectView.updateLayoutParams<LayoutParams> {
             gravity = Gravity.BOTTOM
         }
@@ -57,9 +57,9 @@ class CarEffectView @JvmOverloads constructor(
         }
     }
 
-    override var isVisibility: Boolean
-        get() = visibility == View.VISIBLE
-        set(value) {
+    override fun isVisibility(): Boolean = visibility == View.VISIBLE
+
+    override fun setVisibility(value: Boolean) {
             // GONE rather than INVISIBLE, so a hidden effect takes no layout space.
             visibility = if (value) {
                 View.VISIBLE
@@ -68,18 +68,18 @@ class CarEffectView @JvmOverloads constructor(
             }
         }
 
-    fun pause() {
+    override fun pause() {
         carSvgaEffectView.pause()
     }
 
-    override fun play(data: EffectData<out EffectView>, callback: EffectCallback?) {
+    override fun play(data: EffectData<out EffectView>?, callback: EffectCallback?) {
         val carEffectData = data as? CarEffectData
         // Data of any other type is reported as error code 100 and nothing is played.
         if (carEffectData == null) {
             callback?.onError(100)
             return
         }
-        enterBannerView.bindData(carEffectData.info, getString(R.string.common_enter_room))
+        enterBannerView.bindUserBanner(carEffectData.notify, getString(R.string.common_enter_room))
         if (carEffectData.showBanner) {
             // Banner only: show it at the start side and hide it after a delay
             enterBannerView.visibility = View.VISIBLE
@@ -88,9 +88,9 @@ class CarEffectView @JvmOverloads constructor(
             enterBannerView.updateLayoutParams<LayoutParams> {
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 if (isRtl()) {
-                    rightMargin = 8f.dp()
+                    rightMargin = 8f.dpToPx()
                 } else {
-                    leftMargin = 8f.dp()
+                    leftMargin = 8f.dpToPx()
                 }
             }
             // Kept in a field so stop() can cancel it. In this branch completion is reported only
@@ -119,8 +119,8 @@ class CarEffectView @JvmOverloads constructor(
             enterBannerView.post {
                 // Distance from the centred position to 8dp from the start edge. With a 360px
                 // container, a 200px banner and 8dp = 8px, this is 80 - 8 = 72.
-                val enterStep1 = ((width - enterBannerView.width) / 2).toFloat() - 8f.dp()
-                val outStep2 = (enterBannerView.width + 8f.dp()).toFloat()
+                val enterStep1 = ((width - enterBannerView.width) / 2).toFloat() - 8f.dpToPx()
+                val outStep2 = (enterBannerView.width + 8f.dpToPx()).toFloat()
                 var translationStep1 = enterStep1
                 var translationStep2 = outStep2
                 // In RTL the start edge is on the right, so both offsets change sign.
@@ -151,15 +151,15 @@ class CarEffectView @JvmOverloads constructor(
             }
             // PlayCallback starts bannerOutAnim when the SVGA finishes and reports completion only
             // after the slide-out ends.
-            carSvgaEffectView.play(SvgaData(carEffectData.info.url, PathType.URL), PlayCallback(bannerOutAnim, callback))
+            carSvgaEffectView.play(SvgaData(carEffectData.notify.dynamicResourceUrl, PathType.URL), PlayCallback(bannerOutAnim, callback))
         }
     }
 
-    override fun addView(viewGroup: ViewGroup, layoutParams: ViewGroup.LayoutParams) {
+    override fun addToParent(viewGroup: ViewGroup, layoutParams: ViewGroup.LayoutParams) {
         viewGroup.addView(this, layoutParams)
     }
 
-    fun removeView(viewGroup: ViewGroup) {
+    override fun removeFromParent(viewGroup: ViewGroup) {
         viewGroup.removeView(this)
     }
 
