@@ -6,7 +6,8 @@ import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationContent
 import roomenter.DecorateItem
 import app.decorate.repo.DecorateRepository
-import effect.EffectData
+import careffect.CarEnterEffect as EffectData
+import com.lanlatix.alrivio.module.entereffect.data.CarBannerType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
@@ -108,12 +109,13 @@ class GuessGameRoomCarComp(
             carEffectView.withView {
                 it.play(
                     EffectData(
-                        extUrl = "",
-                        carItem = notify,
-                        giftData = null,
-                        straight = true,
-                        bannerMarginTop = bannerMarginTop(),
-                        useCustomEffectViewAdapter = true
+                        playGifUrl = "",
+                        notify = notify,
+                        giftName = "",
+                        showBanner = true,
+                        bannerTopMargin = bannerMarginTop(),
+                        playGif = false,
+                        type = CarBannerType.Normal
                     )
                 )
             }
