@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.net.ApiResponse
 import app.room.AdminPrivilegeNotify
 import app.room.api2.RoomApi
+import app.room.PkInitiateSettingData
+import app.room.PkInitiateSettingDataConfig
 import app.room.RoomUpdateReq
 import app.room.SetAdminPermission
 import app.room.listener.OnMicListener
@@ -19,6 +21,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.frame.base.CommonError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.launch
@@ -163,6 +166,83 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
                 getCurrentRoomInfo()?.let { it.updateNotice(notice); roomInfoData.postValue(it) }
             }
             result.emit2(response)
+        }
+        return result
+    }
+
+    /** Renames the room; on success the room's details carry the new name at once. */
+    fun updateRoomName(name: String): LiveData<Resource<ApiResponse<Any?>>> =
+        updateRoom(RoomUpdateReq(name = name)) { it.updateName(name) }
+
+    /**
+     * Opens a locked room by clearing its password (an empty password: CHOSEN, the update names no
+     * other field for the lock); on success the room's details say unlocked.
+     */
+    fun unlockRoom(): LiveData<Resource<ApiResponse<Any?>>> =
+        updateRoom(RoomUpdateReq(password = "")) { it.updateLocked(false) }
+
+    private fun updateRoom(req: RoomUpdateReq, apply: (RoomInfo) -> Unit): LiveData<Resource<ApiResponse<Any?>>> {
+        val result = ResultLiveData<Resource<ApiResponse<Any?>>>()
+        viewModelScope.launch {
+            val response = roomService().roomInfoApi.requestRoomAction(req)
+            if (response is Resource.Success) {
+                getCurrentRoomInfo()?.let { apply(it); roomInfoData.postValue(it) }
+            }
+            result.emit2(response)
+        }
+        return result
+    }
+
+    /**
+     * Uploads the picture at [path] and makes it the room's cover; the answer is the cover's url
+     * (the room's details carry it at once). An upload failure sends no room update.
+     */
+    fun updateRoomCover(path: String): LiveData<Resource<String>> {
+        val result = ResultLiveData<Resource<String>>()
+        viewModelScope.launch {
+            val upload = App.instance.aliyunOssService.upload(
+                UploadFile.UploadFileRequest(path, UploadFile.FileType.IMAGE, null, true)
+            )
+            if (upload is Resource.Failure) {
+                result.emit2(upload)
+                return@launch
+            }
+            val url = (upload as Resource.Success<String>).value
+            when (val response = roomService().roomInfoApi.requestRoomAction(RoomUpdateReq(picUrl = url))) {
+                is Resource.Success -> {
+                    getCurrentRoomInfo()?.let { it.updatePicUrl(url); roomInfoData.postValue(it) }
+                    result.emit2(Resource.Success(url))
+                }
+                is Resource.Failure -> result.emit2(response)
+            }
+        }
+        return result
+    }
+
+    /** Sets one room config ([type] a GlobalConfigType value); on success the room's configs carry it. */
+    fun updateRoomConfig(type: Int, value: String): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
+        viewModelScope.launch { result.emit2(roomService().roomInfoApi.sendRoomCommand(type, value)) }
+        return result
+    }
+
+    /** Switches who may start a single PK in the room (SingleSwitchBtn value); on success the room's config carries it. */
+    fun updatePkInitiateSwitch(value: Int): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
+        viewModelScope.launch {
+            val roomId = roomSession.getCurrentRoomId()
+            val response = if (roomId == null) null
+            else roomHttpApi.setPkInitiateSetting(PkInitiateSettingData(roomId, PkInitiateSettingDataConfig(value)))
+            result.emit2(
+                when (response) {
+                    is Resource.Success -> {
+                        roomService().roomInfoApi.setRoomSetting(GlobalConfigType.GLOBAL_ROOM_INITIATE_PK_SETTING.value, value.toString())
+                        Resource.Success(Any())
+                    }
+                    is Resource.Failure -> response
+                    null -> Resource.Failure(CommonError("no room"))
+                }
+            )
         }
         return result
     }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.setSingleClickListener
+import com.lanlatix.frame.util.click as setSingleClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.isMp4
 import com.lanlatix.alrivio.commonui.ext.isSvga
@@ -23,11 +23,11 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.theme.ThemeModule
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.module.theme.data.ThemePreFetchType
-import com.lanlatix.alrivio.module.theme.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentCydeLiaPanelBinding
+import app.room.binding.ThemeDecorationBinding as FragmentCydeLiaPanelBinding
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.theme.stat.ThemeStatEvent
 import com.lanlatix.alrivio.room.theme.view.AddThemeItemViewBinder
@@ -178,7 +178,7 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
     }
 
     override fun onDeleteThemeClick(themeInfo: ThemeInfo) {
-        themeViewModel?.fetchThemeById(themeInfo.id)?.observe(viewLifecycleOwner) {
+        themeViewModel?.fetchThemeById(themeInfo.id.toLong())?.observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 // Only the theme list drops the item. The decoration list is left as it was.
                 themes.remove(themeInfo)
@@ -296,7 +296,7 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
 
     private fun allowChangeTheme(): Boolean {
         // A wedding room template blocks any theme change and shows a toast instead.
-        if (roomSeatViewModel.getMicSeatsTemplate().value == MicSeatsTemplate.WeddingRoom) {
+        if (roomSeatViewModel.micSeatsTemplate.value == MicSeatsTemplate.WeddingRoom) {
             toastText(ResourceUtils.getString(R.string.room_wedding_room_can_not_change_theme))
             return false
         }

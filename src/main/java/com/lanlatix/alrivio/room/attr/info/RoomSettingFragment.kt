@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.imageselect.clip.createClipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as createClipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -84,7 +84,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
      * Only the first picked media is used. Results that arrive after the fragment is no longer
      * alive are dropped.
      */
-    private val mediaPicker = MediaPicker(this, clipContract = createClipImageContract(), onSelect = { medias ->
+    private val mediaPicker = MediaPicker(this, clipParam = createClipImageContract(), onMediaPicked = { medias ->
         if (medias.isNotEmpty() && isAlive()) {
             medias.firstOrNull()?.filePath?.run {
                 onImageSelectResult(this)
@@ -151,7 +151,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
 
         binding.chatSwitchLayout.setOnClickListener {
-            if (LevelModule.isLevelLimited()) return@setOnClickListener
+            if (LevelModule.isLevelShowing()) return@setOnClickListener
             val dialogFragment = RoomChatSwitchFragment::class.java.newInstance() as BaseDialogFragment
             dialogFragment.arguments = null
             dialogFragment.show(childFragmentManager)
@@ -171,7 +171,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             // mic dialog only opens on success; any other result shows a toast instead.
             roomSeatViewModel.getVipMicConfig().observe(viewLifecycleOwner) { rlt ->
                 if (rlt is Resource2.Success) {
-                    showSuperMicSettingDialog(rlt.data)
+                    rlt.data?.let { showSuperMicSettingDialog(it) }
                 } else {
                     Toaster.toastIfFailed(rlt)
                 }
@@ -224,7 +224,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
 
         binding.clearScreenItem.setOnClickListener {
-            chatMessageViewModel.clearScreen().observe(viewLifecycleOwner) { rlt ->
+            chatMessageViewModel.clearRoomChat().observe(viewLifecycleOwner) { rlt ->
                 Toaster.toastIfFailed(rlt)
                 if (rlt is Resource2.Success) {
                     // The settings dialog closes only after the clear succeeds, so a failure
@@ -285,7 +285,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         attrViewModel.getRoomInfo()?.run {
             showRoomInfo(this)
         }
-        chatMessageViewModel.fetchChatSwitch()
+        chatMessageViewModel.fetchRoomChatStatus()
     }
 
     override fun observeViewModel() {
@@ -331,10 +331,10 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
     private fun showUnlockMenu() {
         CommonTextActionDialog.Builder()
-            .addAction(R.id.id_room_change_password, R.string.room_change_password)
-            .addAction(R.id.id_room_unlock, R.string.room_unlock)
-            .setOnActionClickListener(object : CommonTextActionDialog.OnActionClickListener {
-                override fun onActionClick(id: Int) {
+            .addItem(R.string.room_change_password, R.id.id_room_change_password)
+            .addItem(R.string.room_unlock, R.id.id_room_unlock)
+            .setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onItemSelected(id: Int) {
                     if (id == R.id.id_room_change_password) {
                         showSetRoomPasswordDialog(isChangePassword = true)
                         dialogViewModel?.dismiss()
@@ -491,7 +491,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 is Resource2.Success -> {
                     binding.roomCover.setImageUrl(it.data)
 
-                    Dispatcher.getIoExecutor().execute {
+                    Dispatcher.ioExecutor().execute {
                         FileUtils.deleteFile(path)
                     }
                 }
@@ -510,7 +510,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         activity?.let {
             CommonBottomListDialog.Builder<GlobalConfigType>()
                 .setTitle(ResourceUtils.getString(R.string.room_effect_switch))
-                .setItems(GlobalConfigLists.getGlobalConfigTypes().map { type ->
+                .setItems(GlobalConfigLists.globalConfigTypes.map { type ->
                     ConfigSwitchItem(getEffectItemTitle(type), attrViewModel.isConfigTypeEnabled(type), type)
                 })
                 .setOnCheckChangedListener { checked, data, dialog ->
@@ -518,7 +518,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                     val item = data.data
                     item?.value?.run {
                         // A null checked state is sent as off. The type's value is the config key.
-                        attrViewModel.updateGlobalConfig(this, (checked ?: false).toInt().toString())
+                        attrViewModel.updateRoomConfig(this, (checked ?: false).toInt().toString())
                             .observe(viewLifecycleOwner) { rlt ->
                                 Toaster.toastIfFailed(rlt)
                             }

@@ -7,15 +7,15 @@ import app.room.binding.CydeLiaBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.setLeftDrawable
-import com.lanlatix.frame.util.setOnSafeClickListener
+import com.lanlatix.frame.util.click as setOnSafeClickListener
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.theme.data.ThemeApprovalStatus
-import com.lanlatix.alrivio.module.theme.data.ThemeInfo
-import com.lanlatix.alrivio.module.theme.data.ThemeStatus
+import com.lanlatix.alrivio.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.room.R
 import theme.ui.ThemeActionListener
 import app.view.ResourceUtils
@@ -91,7 +91,7 @@ class ThemeItemViewBinder(
             // For decorations, isLocked chooses between preview and use button, overriding what
             // the status branch set. Otherwise clUseStatus is shown here even if that branch hid
             // it.
-            if (themeInfo.isDecoration) {
+            if (themeInfo.isDecoration()) {
                 binding.ivPreview.setVisibleIf(themeInfo.isLocked)
                 binding.clUseStatus.setVisibleIf(!themeInfo.isLocked)
 

@@ -1,0 +1,96 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.room.binding.RoomSettingsBinding
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.data.RoomInfo
+import com.lanlatix.alrivio.room.data.RoomOnMicMode
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.room.theme.CydeLiaPanelFragment
+import com.lanlatix.frame.base.CommonError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.room.data.MemberRoomRole
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RoomSettingFragmentTest {
+
+    /** An implementation of [T] answering [answer] by method name and arguments (null: nothing / Unit). */
+    private inline fun <reified T> answering(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args)
+        } as T
+
+    @Test
+    fun `the owner's room settings show the room's name and id, and the theme entry opens the theme panel`() {
+        // BaseFragment.onResume logs to Crashlytics.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val self = 1001L
+        // In room 77, "Sunset Lounge", owned by the signed-in user.
+        val room = RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge"; ownerUid = self }
+        val session = answering<app.room.control.RoomSession<*>> { name, _ ->
+            when (name) {
+                "getRoomDetail" -> room
+                "getCurrentRoomId" -> 77L
+                "getRoomIdFlow" -> Resource.Failure(CommonError("offline"))
+                else -> null
+            }
+        }
+        val info = answering<app.room.control.RoomInfoApi<*>> { name, _ -> if (name == "getOnMicMode") RoomOnMicMode.Open else null }
+        val mic = answering<app.room.control.JaldeVikController<*>> { name, _ ->
+            when (name) {
+                "getMicLayout" -> RoomMicMode.ROOM_MIC_8_LAYOUT
+                "getCurrentMicMode" -> RoomMicMode.ROOM_MIC_NORMAL
+                else -> null
+            }
+        }
+        val members = answering<app.room.control.RoomMemberController<*>> { name, args ->
+            if (name == "getMemberRole") (if (args!![0] == self) MemberRoomRole.OWNER else MemberRoomRole.AUDIENCE) else null
+        }
+        RoomSdkService.install(answering { name, _ ->
+            when (name) {
+                "getRoomSession" -> session
+                "getRoomInfoApi" -> info
+                "getMicController" -> mic
+                "getMemberController" -> members
+                else -> null
+            }
+        })
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = self
+        }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = RoomSettingFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            val binding = RoomSettingsBinding.bind(page.requireView())
+            assertEquals("Sunset Lounge", binding.tvRoomName.text.toString())
+            assertTrue(binding.tvRoomId.text.toString().contains("77"))
+            // The owner's tools: the theme, lock and admin entries.
+            assertEquals(View.VISIBLE, binding.themeItem.visibility)
+            assertEquals(View.VISIBLE, binding.roomAdminItem.visibility)
+
+            binding.themeItem.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(host.supportFragmentManager.fragments.any { it is CydeLiaPanelFragment })
+        } finally {
+            ProfileModule.service = inert
+        }
+    }
+}
