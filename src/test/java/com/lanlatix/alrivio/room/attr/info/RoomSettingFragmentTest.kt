@@ -3,8 +3,11 @@ package com.lanlatix.alrivio.room.attr.info
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.room.binding.ReportTabBinding
+import app.room.binding.RoomCardBinding
 import app.room.binding.RoomSettingsBinding
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -34,12 +37,15 @@ class RoomSettingFragmentTest {
             answer(method.name, args)
         } as T
 
-    @Test
-    fun `the owner's room settings show the room's name and id, and the theme entry opens the theme panel`() {
+    private val self = 1001L
+
+    /**
+     * In room 77, "Sunset Lounge", owned by the signed-in user, with 3 members online: the room SDK
+     * as the room screens read it. Returns the profile service to restore.
+     */
+    private fun enterOwnRoom(): IProfileService {
         // BaseFragment.onResume logs to Crashlytics.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        val self = 1001L
-        // In room 77, "Sunset Lounge", owned by the signed-in user.
         val room = RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge"; ownerUid = self }
         val session = answering<app.room.control.RoomSession<*>> { name, _ ->
             when (name) {
@@ -58,7 +64,12 @@ class RoomSettingFragmentTest {
             }
         }
         val members = answering<app.room.control.RoomMemberController<*>> { name, args ->
-            if (name == "getMemberRole") (if (args!![0] == self) MemberRoomRole.OWNER else MemberRoomRole.AUDIENCE) else null
+            when (name) {
+                "getMemberRole" -> if (args!![0] == self) MemberRoomRole.OWNER else MemberRoomRole.AUDIENCE
+                "getRoomOwnerId" -> self
+                "getOnlineCount" -> 3L
+                else -> null
+            }
         }
         RoomSdkService.install(answering { name, _ ->
             when (name) {
@@ -74,6 +85,12 @@ class RoomSettingFragmentTest {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = self
         }
+        return inert
+    }
+
+    @Test
+    fun `the owner's room settings show the room's name and id, and the theme entry opens the theme panel`() {
+        val inert = enterOwnRoom()
         try {
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val page = RoomSettingFragment()
@@ -89,6 +106,30 @@ class RoomSettingFragmentTest {
             binding.themeItem.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(host.supportFragmentManager.fragments.any { it is CydeLiaPanelFragment })
+        } finally {
+            ProfileModule.service = inert
+        }
+    }
+
+    @Test
+    fun `the room's info bar shows the room's name and a tap opens its details with the owner's settings page`() {
+        val inert = enterOwnRoom()
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val bar = RoomInfoFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, bar).commitNow()
+            val binding = RoomCardBinding.bind(bar.requireView())
+            assertEquals("Sunset Lounge", binding.roomName.text.toString())
+            assertEquals("3", binding.roomMemberNum.text.toString())
+
+            binding.root.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val details = bar.childFragmentManager.fragments.filterIsInstance<RoomDetailInfoFragment>().single()
+            // The owner's pages: the settings, then the online users.
+            val pages = ReportTabBinding.bind(details.requireView()).vpContent.adapter as BaseFragmentPagerAdapter
+            assertEquals(2, pages.itemCount)
+            assertTrue(pages.createFragment(0) is RoomSettingFragment)
+            assertTrue(pages.createFragment(1) is RoomOnlineUserFragment)
         } finally {
             ProfileModule.service = inert
         }
