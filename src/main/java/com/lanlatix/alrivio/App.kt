@@ -59,6 +59,11 @@ import com.lanlatix.alrivio.media.RtcEngineFactory
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.call.CallModule
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.medal.MedalModule
+import com.lanlatix.alrivio.module.operation.OperationModule
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.network.NetworkConfigProvider
 import com.lanlatix.alrivio.network.NetworkManager
 import com.lanlatix.alrivio.push.NotificationUtil
@@ -252,6 +257,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
             if (GlobalConfigLocalService.offlineH5Enable2) {
                 addTask(InitCyneRix())
             }
+            addTask(InitModules())
             addTask(InitOther())
         }.runner().start()
         // This cost covers baseStartTask plus dispatching the tasks, measured from just after
@@ -532,6 +538,24 @@ class App : SplitCompatApplication(), ActivityStateListener {
 
         override fun run() {
             TCTuringManager.setDeviceIdProvider(DeviceIdProvider())
+        }
+    }
+
+    /**
+     * Starts the feature modules whose services install what their screens look up (the room SDK,
+     * the lucky game, medal, operation and youtube managers), before any of them opens.
+     */
+    inner class InitModules : MainThreadStartUpTask() {
+        override fun dependencies(): List<Class<out StartUpTask>> {
+            return listOf(InitNetwork::class.java)
+        }
+
+        override fun run() {
+            RoomModule.init()
+            GameModule.init()
+            MedalModule.init()
+            OperationModule.init()
+            YoutubeModule.init()
         }
     }
 
