@@ -142,9 +142,9 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             // inactive, the middle of the screen is used instead.
             if (isFragmentAlive()) {
                 val y = ViewClickUtil.getLocation(binding.idRoomTopBar)[1] + binding.idRoomTopBar.measuredHeight
-                val noticeView = baseDynamicLayers.findView(R.id.id_chat_room_gift_notice_view) as SendGiftNoticeLayout?
-                val noticeHeight = noticeView?.channelsHeight ?: SendGiftNoticeLayout.calcChannelsHeight(3)
-                y + SendGiftNoticeLayout.getTopOffset().toInt() + noticeHeight + UnitConverter.floatToInt(5f)
+                val noticeView = binding.root.findViewById<SendGiftNoticeLayout?>(R.id.id_chat_room_gift_notice_view)
+                val noticeHeight = noticeView?.channelsHeight ?: SendGiftNoticeLayout.measureChannelsHeight(3)
+                y + SendGiftNoticeLayout.defaultMarginTop.toInt() + noticeHeight + UnitConverter.floatToInt(5f)
             } else {
                 ScreenUtils.getScreenHeight() / 2
             }
@@ -152,7 +152,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         // 礼物
         compList.add(RoomGiftComp(this, baseDynamicLayers, binding.idRoomTopBar) { uid ->
             // 优先使用1v1PK中的麦位
-            singlePKComp?.getPKSeatViewByUid(uid) ?: getSeatViewByUid(uid)
+            singlePKComp?.getPkAvatarView(uid) ?: getSeatViewByUid(uid)
         }.create())
         // 进场提示
         compList.add(EnterCurtainComp(this, baseDynamicLayers).create())
@@ -217,10 +217,10 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
 
         // initComponents passes these lateinit layers to its components, so it has to run after
         // these assignments or the first access throws.
-        baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomViewIds.getEffectViewIds(), ChatRoomLayerFactory())
-        topLeftDynamicLayers = DynamicLayers(this, binding.idRoomTopLeftLayout, ChatRoomViewIds.getMusicViewIds(), ChatSpreadLayerFactory())
-        topRightDynamicLayers = DynamicLayers(this, binding.idRoomTopRightLayout, ChatRoomViewIds.getFamilyViewIds(), ChatFamilyLogoLayerFactory())
-        bottomRightDynamicLayers = DynamicLayers(this, binding.idRoomBottomRightLayout, ChatRoomViewIds.getWidgetViewIds(), ChatRoomLinearLayerFactory())
+        baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomViewIds.effectViewIds, ChatRoomLayerFactory())
+        topLeftDynamicLayers = DynamicLayers(this, binding.idRoomTopLeftLayout, ChatRoomViewIds.musicViewIds, ChatSpreadLayerFactory())
+        topRightDynamicLayers = DynamicLayers(this, binding.idRoomTopRightLayout, ChatRoomViewIds.familyViewIds, ChatFamilyLogoLayerFactory())
+        bottomRightDynamicLayers = DynamicLayers(this, binding.idRoomBottomRightLayout, ChatRoomViewIds.widgetViewIds, ChatRoomLinearLayerFactory())
 
         // 设置TopBar顶部边距
         binding.idRoomTopBar.layoutParams = (binding.idRoomTopBar.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -285,7 +285,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
     }
 
     override fun onRoomClose(close: (Boolean) -> Unit) {
-        roomMusicComp?.X()
+        roomMusicComp?.stopMusicPlayback()
         // Close is always confirmed; the music component is called first when it exists.
         close(true)
     }
@@ -298,7 +298,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         val index = intent.getIntExtra("extra_invite_on_mic_index", -1)
         if (index != -1) {
             intent.putExtra("extra_invite_on_mic_index", -1)
-            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(index), ProfileModule.getSelfUserId())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.findByIndex(index), ProfileModule.getSelfUserId())
         }
     }
 
@@ -398,7 +398,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             return
         }
         event?.let {
-            headlineComp?.getHeadlineView()?.let { headlineView ->
+            headlineComp?.headlineView?.let { headlineView ->
                 // 遍历当前范围中所有可见的控件
                 for (i in 0 until binding.root.childCount) {
                     val targetView = binding.root.getChildAt(i)

@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.ext.getIntSafe
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -214,7 +213,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         }.attach()
         // 房间礼物
         compList += LuckyGameRoomGiftComp(this, baseDynamicLayers, binding.topBarLayout) { uid ->
-            singlePKComp?.findSeatView(uid) ?: getSeatViewByUid(uid)
+            singlePKComp?.getPkAvatarView(uid) ?: getSeatViewByUid(uid)
         }.attach()
         //组件-礼物连送
         compList += RoomSendGiftComboComp(this, baseDynamicLayers).attach()
@@ -286,25 +285,25 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
             this,
             binding.clRoom,
             LuckyGameViewIds.mainViewIds,
-            layerFactory = LuckyGameLayerFactory()
+            viewFactory = LuckyGameLayerFactory()
         )
         topLeftDynamicLayers = DynamicLayers(
             this,
             binding.topLeftContainer,
             LuckyGameViewIds.rankMusicViewIds,
-            layerFactory = LuckyGameEntranceLayerFactory()
+            viewFactory = LuckyGameEntranceLayerFactory()
         )
         topRightDynamicLayers = DynamicLayers(
             this,
             binding.topRightContainer,
             LuckyGameViewIds.familyRedPacketViewIds,
-            layerFactory = LuckyGameSideLayerFactory()
+            viewFactory = LuckyGameSideLayerFactory()
         )
         bottomRightDynamicLayers = DynamicLayers(
             this,
             binding.bottomRightContainer.containerView,
             LuckyGameViewIds.activityWidgetViewIds,
-            layerFactory = RoomActivityLayerFactory()
+            viewFactory = RoomActivityLayerFactory()
         )
         val topBarLayoutParams =
             binding.topBarLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -365,7 +364,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
                         visible(binding.ivChatMessageExpand)
                         visible(binding.chatMessageFragment)
 
-                        bottomSheetChatMessageFragment.scrollPosition.takeIf { it != -1 }
+                        bottomSheetChatMessageFragment.getScrollPosition().takeIf { it != -1 }
                             ?.let { chatMessageFragment.updateScrollPosition(it) }
                     }
                 }
@@ -381,7 +380,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             gone(binding.ivChatMessageExpand)
             invisible(binding.chatMessageFragment)
-            chatMessageFragment.scrollPosition.takeIf { it != -1 }
+            chatMessageFragment.getScrollPosition().takeIf { it != -1 }
                 ?.let { bottomSheetChatMessageFragment.updateScrollPosition(it) }
         }
         binding.ivChatMessageCollapse.setOnClickListener {
@@ -401,14 +400,14 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         // set when the view is built, and the invite is accepted here for the current user.
         if (inviteOnMicIndex != -1) {
             seatViewModel.seatOperate(
-                MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileModule.selfUserId
+                MicOperate.MIC_ACCEPT_INVITE, MicIndex.findByIndex(inviteOnMicIndex), ProfileModule.selfUserId
             )
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.roleChange.observe(viewLifecycleOwner) {
+        memberViewModel.getRoleChange().observe(viewLifecycleOwner) {
             // Only a change from ADMIN to AUDIENCE shows the revoke toast. Other changes to
             // AUDIENCE stay silent.
             when (it.second) {
@@ -428,7 +427,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         super.onCreate(savedInstanceState)
         // A missing argument, or missing arguments altogether, falls back to -1, meaning no
         // invite.
-        inviteOnMicIndex = arguments?.getIntSafe("extra_invite_on_mic_index", -1) ?: -1
+        inviteOnMicIndex = arguments?.getInt("extra_invite_on_mic_index", -1) ?: -1
     }
 
     override fun onRoomClose(close: (Boolean) -> Unit) {

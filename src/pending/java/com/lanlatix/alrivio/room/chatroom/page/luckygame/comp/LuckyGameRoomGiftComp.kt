@@ -21,12 +21,12 @@ class LuckyGameRoomGiftComp(lifecycleOwner: LifecycleOwner, dynamicLayers: Dynam
                 // Clipping is off so notice content can draw past the layout's bounds.
                 view.setClipChildren(false)
                 view.setClipToPadding(false)
-                view.marginTopForFirst = UnitConverter.intToFloat(5)
+                view.setMarginTopForFirst(UnitConverter.intToFloat(5))
                 // The layout expects three notice channels here, and the caller's own channel is
                 // switched off.
                 view.setExpectChannelCount(3)
                 view.setPaddingRelative(UnitConverter.scaleIntToInt(8), 0, 0, 0)
-                view.setMyChannelEnable(false)
+                view.myChannelEnable = false
             }
         }
     }
