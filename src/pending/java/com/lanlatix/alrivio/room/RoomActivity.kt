@@ -106,7 +106,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
      */
     private val permissionQueue = LinkedList<((() -> Unit) -> Unit)>()
 
-    companion object
+    companion object {}
 
     /**
      * The router and float view attach before creation. The float view is detached again in
