@@ -3,12 +3,15 @@ package com.lanlatix.alrivio.room.attr.info
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.room.binding.InviteModeBinding
 import app.room.binding.ReportTabBinding
 import app.room.binding.RoomCardBinding
 import app.room.binding.RoomSettingsBinding
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.room.attr.setting.RoomOnMicModeSwitchFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.data.RoomInfo
@@ -43,7 +46,7 @@ class RoomSettingFragmentTest {
      * In room 77, "Sunset Lounge", owned by the signed-in user, with 3 members online: the room SDK
      * as the room screens read it. Returns the profile service to restore.
      */
-    private fun enterOwnRoom(): IProfileService {
+    private fun enterOwnRoom(configs: MutableList<Pair<Any?, Any?>> = mutableListOf()): IProfileService {
         // BaseFragment.onResume logs to Crashlytics.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val room = RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge"; ownerUid = self }
@@ -55,7 +58,13 @@ class RoomSettingFragmentTest {
                 else -> null
             }
         }
-        val info = answering<app.room.control.RoomInfoApi<*>> { name, _ -> if (name == "getOnMicMode") RoomOnMicMode.Open else null }
+        val info = answering<app.room.control.RoomInfoApi<*>> { name, args ->
+            when (name) {
+                "getOnMicMode" -> RoomOnMicMode.Open
+                "sendRoomCommand" -> { configs.add(args!![0] to args[1]); Resource.Success(Any()) }
+                else -> null
+            }
+        }
         val mic = answering<app.room.control.JaldeVikController<*>> { name, _ ->
             when (name) {
                 "getMicLayout" -> RoomMicMode.ROOM_MIC_8_LAYOUT
@@ -130,6 +139,28 @@ class RoomSettingFragmentTest {
             assertEquals(2, pages.itemCount)
             assertTrue(pages.createFragment(0) is RoomSettingFragment)
             assertTrue(pages.createFragment(1) is RoomOnlineUserFragment)
+        } finally {
+            ProfileModule.service = inert
+        }
+    }
+
+    @Test
+    fun `the settings' on-mic mode row opens the mode switch, and choosing invite sets the room's on-mic mode config`() {
+        val configs = mutableListOf<Pair<Any?, Any?>>()
+        val inert = enterOwnRoom(configs)
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = RoomSettingFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            RoomSettingsBinding.bind(page.requireView()).onMicModeLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val switch = page.childFragmentManager.fragments.filterIsInstance<RoomOnMicModeSwitchFragment>().single()
+
+            InviteModeBinding.bind(switch.requireView()).inviteModeLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf<Pair<Any?, Any?>>(GlobalConfigType.GLOBAL_ROOM_ON_MIC_MODE.value to "0"), configs)
+            // Taken by the server: the switch closes.
+            assertTrue(page.childFragmentManager.fragments.none { it is RoomOnMicModeSwitchFragment })
         } finally {
             ProfileModule.service = inert
         }
