@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
 import com.lanlatix.alrivio.profile.report.SelectReportReasonFragment
 import com.lanlatix.alrivio.profile.cover.ChooseProfileCoverActivity
+import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
 import com.lanlatix.alrivio.profile.userprofile.ProfileCoverPreviewActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
@@ -15,8 +16,8 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  * Routes of screens still pending join this table as they build: "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog), "/im_report" (SelectReportChatFragment), "/report" (ReportActivity),
- * "/editProfile" (EditProfileActivity). "/common_report" and "/common_report/upload_report_evidence"
+ * (LadyPrivilegeRewardDialog), "/im_report" (SelectReportChatFragment), "/report" (ReportActivity).
+ * "/common_report" and "/common_report/upload_report_evidence"
  * are unrelated keys.
  */
 class RouterInit_module_profile : IRouterInit {
@@ -34,5 +35,6 @@ class RouterInit_module_profile : IRouterInit {
         this["/userProfileCover"] = ProfileCoverPreviewActivity::class.java
         this["/common_report"] = SelectReportReasonFragment::class.java
         this["/choose_profile_cover"] = ChooseProfileCoverActivity::class.java
+        this["/editProfile"] = EditProfileActivity::class.java
     }
 }

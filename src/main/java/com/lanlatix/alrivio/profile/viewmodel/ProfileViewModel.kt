@@ -174,6 +174,15 @@ class ProfileViewModel : BaseViewModel(), UserProfileService {
     internal suspend fun uploadProfileCover(path: String): Resource<String> =
         getOssService().upload(UploadFile.UploadFileRequest(path, UploadFile.FileType.IMAGE, needCompress = true))
 
+    /** Uploads the avatar picked on the edit page (compressed image); the stored file's url on success. */
+    internal suspend fun uploadAvatarFile(path: String): Resource<String> =
+        getOssService().upload(UploadFile.UploadFileRequest(path, UploadFile.FileType.IMAGE, needCompress = true))
+
+    /** The edit page's save: the texts of [info], the avatar picked at [avatarPath] (if any) and the photo wall [photos]. */
+    fun updateUserInfoWithText(info: UserInfo, avatarPath: String?, photos: List<app.profile.data.ProfileEditPhotoItemData>) {
+        scope.launch { updateUserInfoWithText(this@ProfileViewModel, info, avatarPath, photos) }
+    }
+
     /** The Me tab's entries: the lady privilege and the big-R list. */
     fun loadMeTabData() {
         scope.launch {

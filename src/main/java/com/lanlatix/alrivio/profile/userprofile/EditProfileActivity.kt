@@ -10,6 +10,8 @@ import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.ext.normalizeName
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.TimeUtils
+import keyboard.KeyboardHelper
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.frame.commonui.widget.CommonDialog
@@ -58,7 +60,7 @@ class EditProfileActivity : BaseActivity() {
         val mediaFile = mediaFiles.firstOrNull() ?: return@MediaPicker
         // A null source becomes "", which is not "1", so the file goes to the photo wall rather
         // than the avatar.
-        handleImageSelectResult(mediaFile.source ?: "", mediaFile.path, mediaFile.uri.toString())
+        handleImageSelectResult(mediaFile.source ?: "", mediaFile.filePath, mediaFile.uri.toString())
     }
     private var photoPath: String? = null
     private var constellation: Constellation? = null
@@ -197,8 +199,8 @@ class EditProfileActivity : BaseActivity() {
         // after back or save.
         binding.etName.clearFocus()
         binding.etAddBio.clearFocus()
-        StringUtils.hideKeyboard(binding.etName)
-        StringUtils.hideKeyboard(binding.etAddBio)
+        KeyboardHelper.hideKeyboard(binding.etName)
+        KeyboardHelper.hideKeyboard(binding.etAddBio)
     }
 
     private fun fillViews() {
@@ -207,9 +209,9 @@ class EditProfileActivity : BaseActivity() {
             binding.etName.setText(it.name)
             binding.ivEditName.visibility = View.VISIBLE
             if (it.birthday > 0) {
-                binding.tvBirthday.text = StringUtils.formatBirthday(it.birthday)
+                binding.tvBirthday.text = TimeUtils.formatDate(it.birthday)
             }
-            val constellation = Constellation.fromId(it.constellation)
+            val constellation = Constellation.findById(it.constellation)
             // A constellation already stored on the server locks the row, so it can be chosen only
             // once.
             if (constellation != null) {
@@ -281,7 +283,7 @@ class EditProfileActivity : BaseActivity() {
         binding.etName.isEnabled = true
         binding.etName.setSelection(text.length)
         binding.etName.requestFocus()
-        StringUtils.showKeyboard(binding.etName)
+        KeyboardHelper.showKeyboard(binding.etName)
         binding.ivEditName.visibility = View.INVISIBLE
         binding.tvEditNameNum.visibility = View.VISIBLE
         // The counter starts at the current length, so it is correct before the first keystroke.
@@ -357,7 +359,7 @@ class EditProfileActivity : BaseActivity() {
         val birthday = ProfileModule.instance.getSelfUserInfo()?.birthday ?: 0L
         userInfo?.birthday = birthday
         if (birthday > 0) {
-            binding.tvBirthday.text = StringUtils.formatBirthday(birthday)
+            binding.tvBirthday.text = TimeUtils.formatDate(birthday)
         } else {
             binding.tvBirthday.text = null
         }
@@ -365,7 +367,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun showConstellationDialog() {
         SelectConstellationDialog.newInstance(
-            (constellation ?: Constellation.Aquarius).getId(),
+            (constellation ?: Constellation.Aquarius).id,
             object : ConstellationCallback {
                 override fun onConstellationSelected(constellation: Constellation) {
                     this@EditProfileActivity.constellation = constellation
@@ -379,7 +381,7 @@ class EditProfileActivity : BaseActivity() {
         // With no loaded user, the wheel opens at the current time.
         val birthday = userInfo?.birthday ?: System.currentTimeMillis()
         val birthdayPicker = WheelBirthdayPickerDialogFragment.newInstance(birthday)
-        birthdayPicker.setSelectBirthdayCallback { birthMilliseconds, birthText ->
+        birthdayPicker.selectBirthdayCallback = WheelBirthdayPickerDialogFragment.BirthdaySelectedCallback { birthMilliseconds, birthText ->
             binding.tvBirthday.text = birthText
             // The birthday is applied to userInfo directly rather than to a pending field, so it
             // persists across later edits until save.
