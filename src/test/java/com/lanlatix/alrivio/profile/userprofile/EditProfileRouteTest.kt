@@ -1,0 +1,81 @@
+package com.lanlatix.alrivio.profile.userprofile
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.profile.data.ProfileEditPhotoItemData
+import app.user.api.UserApi
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
+import com.lanlatix.frame.router.Router
+import com.sun.net.httpserver.HttpServer
+import converter.ProtocolConverterFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileRouteTest {
+
+    @Test
+    fun `the edit page saves the texts and the photo wall, then closes`() {
+        // The app's server is not here: a local server answers the save.
+        var saved: String? = null
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/user/updateUserInfo") { exchange ->
+            saved = exchange.requestBody.readBytes().decodeToString()
+            val body = """{"code":0,"data":$saved}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        // BaseActivity logs to Crashlytics.
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+        }
+        try {
+            // As the edit-profile sheet opens it.
+            Router.navigate(app, "/editProfile").open()
+            val controller = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity)
+            val viewModel = ViewModelProvider(controller.get(), UserProfileViewModelFactory())[ProfileViewModel::class.java]
+            val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
+                .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(UserApi::class.java)
+            ProfileViewModel::class.java.getDeclaredField("profileHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+            val activity = controller.setup().get()
+
+            // What the page's save hands over: the edited user and the wall (the add tile is not a photo).
+            val user = UserInfo(uid = 1001L, shortId = 1001L, name = "Mia", url = "", birthday = 0L)
+            viewModel.updateUserInfoWithText(user, null, listOf(ProfileEditPhotoItemData(photoUrl = "a.png"), ProfileEditPhotoItemData(photoUrl = "b.png")))
+            val end = System.currentTimeMillis() + 20_000
+            while (!activity.isFinishing && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            val body = JsonParser.parseString(saved).asJsonObject
+            assertEquals("Mia", body["name"].asString)
+            assertEquals("[\"a.png\",\"b.png\"]", body["photoWall"].asString)
+            // A saved profile closes the page.
+            assertTrue(activity.isFinishing)
+        } finally {
+            ProfileModule.service = inert
+            server.stop(0)
+        }
+    }
+}
