@@ -28,7 +28,6 @@ import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
 import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
-import com.lanlatix.alrivio.module.ludo.data.GameWin
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.sound.SoundScene
@@ -58,7 +57,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
         binding.rv.adapter = adapter
         // A null resultData or a null isOver counts as game over, so missing data still shows the
         // end-of-game buttons.
-        if (resultData?.isOver != false) {
+        if (resultData?.isOver() != false) {
             // 游戏结束
             if (isAmCreator()) {
                 showCreatorGameOver()
@@ -144,12 +143,12 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
     private fun showCreatorGameOver() {
         binding.endButton.gone()
         binding.startButton.setText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_restart))
-        binding.startButton.setButtonSize(ChatRoomGameButton.GameButtonSize.Large)
+        binding.startButton.buttonSize = ChatRoomGameButton.GameButtonSize.Large
         binding.startButton.setOnClickListener {
            // Success dismisses; failure only toasts and leaves the dialog open for another try.
-           ludoViewModel.startGame().observe(viewLifecycleOwner) { result ->
+           ludoViewModel.getActionResult().observe(viewLifecycleOwner) { result ->
                when (result) {
-                   is Resource2.Success -> dismiss()
+                   is Resource2.Success<*> -> dismiss()
                    is Resource2.Failure -> {
                        Toaster.toastIfFailed(result)
                    }
@@ -186,7 +185,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
         // the lost branch.
         return resultData?.plays?.find {
             it.id == ProfileModule.instance.getSelfUserId()
-        }?.win == GameWin.WIN.win
+        }?.isWin == true
     }
 
 }

@@ -12,7 +12,6 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo as GamePlayersInfo
-import com.lanlatix.alrivio.module.ludo.data.GameWin
 import ludo.ui.binding.GameResultItemBinding
 
 /**
@@ -26,9 +25,9 @@ class GameResultAdapter(private val getPlayer: (uid: Long) -> GamePlayersInfo?)
         return BindingViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<GameResultItemBinding>, item: GamePlayerResult) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GameResultItemBinding>, item: GamePlayerResult) {
         val pos = holder.adapterPosition
-        val isWin = item.win == GameWin.WIN.win
+        val isWin = item.isWin
         // Rows alternate by position: even rows are transparent, odd rows are tinted.
         holder.binding.bgView.setBackgroundColor(if (pos%2 == 0)  ResourceUtils.getColor(R.color.transparent) else ResourceUtils.getColor(R.color.color_FFFFF0C9))
         if (isWin){
@@ -41,7 +40,7 @@ class GameResultAdapter(private val getPlayer: (uid: Long) -> GamePlayersInfo?)
             }
             holder.binding.coinsLl.visible()
             // Coins show with a plus sign, e.g. coin 30 becomes "+30".
-            holder.binding.coinsTv.text = "+${item.coin}"
+            holder.binding.coinsTv.text = "+${item.score}"
         }else{
             // Both branches set coin visibility because row views are reused across items.
             holder.binding.coinsLl.gone()
