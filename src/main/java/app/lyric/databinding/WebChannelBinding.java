@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.eldevia.R;
 
 /**
- * Binding for an included layout with no inflate. Callers pass an already inflated root, which
+ * Binding of dialog_mic_grab_help (EldeViaRuleDialog) with no inflate. Callers pass an already inflated root, which
  * must be a ConstraintLayout.
  */
 public final class WebChannelBinding implements ViewBinding {

@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.databinding.DialogEldeViaHelpBinding
+import app.lyric.databinding.WebChannelBinding as DialogEldeViaHelpBinding
 import com.lanlatix.alrivio.webview.WebViewFragment
 import unitconvert.UnitConverter
 import app.webconfig.WebUrlConfig
@@ -35,7 +35,7 @@ class EldeViaRuleDialog : BaseDialogFragment(R.layout.dialog_mic_grab_help) {
         webViewFragment.setTransparentBg()
         // The rule page loads into the child container; its transparent background lets the
         // dialog's transparent window show through.
-        webViewFragment.replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrlConfig.getEldeViaRuleUrl())
+        webViewFragment.replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrlConfig.eldeViaRuleUrl)
     }
 
     override fun resetWindowAttributes(window: Window) {
