@@ -9,6 +9,8 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.store.ring.RingReviewDialog
 import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.store.data.StoreListErrorEmptyType
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storeitem.StoreListErrorItem
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StoreRouteTest {
@@ -43,7 +47,14 @@ class StoreRouteTest {
         assertEquals(4, typeStore.storePageCount)
         val goods = typeStore.childFragmentManager.fragments.filterIsInstance<StoreFragment>().single { it.isResumed }
         val list = goods.requireView().findViewById<RecyclerView>(R.id.good_list)
-        assertTrue(list.adapter != null)
+        // No store server answers here: the cars page's load fails and the list shows its network-error row.
+        val rows = list.adapter as MultiTypeListAdapter<*>
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows.currentList.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(StoreListErrorEmptyType.NetError, (rows.currentList.single() as StoreListErrorItem).type)
     }
 
     @Test
