@@ -85,21 +85,21 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         private const val UNLOCK_PROGRESS_CACHE_TIME = 1800000L
     }
 
-    private val emotionHttpService: EmotionApi by lazy { EmotionHttpServiceFactory() }
+    internal val emotionHttpService: EmotionApi by lazy { EmotionHttpServiceFactory() }
 
     /**
      * key:表情id
      */
-    private val emotionsById = HashMap<Int, EmotionInfo>()
+    internal val emotionsById = HashMap<Int, EmotionInfo>()
 
     /**
      * 表情包列表
      */
-    private var packages = ArrayList<EmotionPackage>()
+    internal var packages = ArrayList<EmotionPackage>()
 
     private var packagesByLanguage: HashMap<String, ArrayList<EmotionPackage>> = HashMap()
 
-    private var packagesByKind = HashMap<Int, EmotionPackage>()
+    internal var packagesByKind = HashMap<Int, EmotionPackage>()
 
     /**
      * Zero means no remote fetch has happened yet. refreshEmotions resets it to zero.
@@ -421,7 +421,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private suspend fun saveLocalEmotionPackages(packages: ArrayList<EmotionPackage>) {
+    internal suspend fun saveLocalEmotionPackages(packages: ArrayList<EmotionPackage>) {
         withContext(coroutineContext) {
             packagesByLanguage[App.instance.languageManager.languageCode] = packages
             // If serialization yields null, an empty string is written. The next load then parses
@@ -430,7 +430,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private suspend fun copyEmotionPackages(): List<EmotionPackage> = withContext(coroutineContext) {
+    internal suspend fun copyEmotionPackages(): List<EmotionPackage> = withContext(coroutineContext) {
         val copies = ArrayList<EmotionPackage>()
         for (emoPack in packages) {
             val emotions = ArrayList<EmotionInfo>()
@@ -451,7 +451,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         return copies
     }
 
-    private suspend fun loadLocalEmotionPackages(): Resource2<ArrayList<EmotionPackage>> {
+    internal suspend fun loadLocalEmotionPackages(): Resource2<ArrayList<EmotionPackage>> {
         return withContext(coroutineContext) {
             val json = EmotionLocalService.read()
             val localPackages: HashMap<String, ArrayList<EmotionPackage>>? = try {
@@ -493,7 +493,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private suspend fun addCacheEmotionPackage(emotionPack: EmotionPackage) {
+    internal suspend fun addCacheEmotionPackage(emotionPack: EmotionPackage) {
         withContext(coroutineContext) {
             packages.add(emotionPack)
             packagesByKind[emotionPack.kind] = emotionPack
@@ -503,7 +503,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private suspend fun updateEmotions(emotions: List<EmotionInfo>): Boolean {
+    internal suspend fun updateEmotions(emotions: List<EmotionInfo>): Boolean {
         var needNotify = false
         withContext(coroutineContext) {
             for (emotionInfo in emotions) {
@@ -555,7 +555,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private fun notifyEmotionPackages(packages: List<EmotionPackage>) {
+    internal fun notifyEmotionPackages(packages: List<EmotionPackage>) {
         dispatch { it.onEmotionPackagesLoaded(packages) }
     }
 
@@ -629,7 +629,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private fun getEmotionResName(type: Int): String {
+    internal fun getEmotionResName(type: Int): String {
         return when (EmotionType.fromValue(type)) {
             EmotionType.SVGA,
             EmotionType.SLOT_MACHINE,
@@ -642,7 +642,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private fun getEmotionResourcePath(emotionInfo: EmotionInfo): String {
+    internal fun getEmotionResourcePath(emotionInfo: EmotionInfo): String {
         return if (emotionInfo.isZipSource()) {
             getEmotionCacheDir(emotionInfo).dirPath()
         } else {
@@ -656,7 +656,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         return AppCacheResource.Emotion.getCacheSubDir("${emotionInfo.id}_${emotionInfo.version}")
     }
 
-    private fun isSupportedEmotionType(emotionInfo: EmotionInfo): Boolean {
+    internal fun isSupportedEmotionType(emotionInfo: EmotionInfo): Boolean {
         return EmotionType.fromValue(emotionInfo.type) != null
     }
 
@@ -718,7 +718,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         success?.invoke(emotionResFilePath)
     }
 
-    private fun unzipEmotion(emotionInfo: EmotionInfo, emotionResFile: WeFile): Resource2<String> {
+    internal fun unzipEmotion(emotionInfo: EmotionInfo, emotionResFile: WeFile): Resource2<String> {
         val unzipDir = getEmotionCacheDir(emotionInfo)
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResDir = storageService().fileStorage().file(emotionResPath)

@@ -13,13 +13,13 @@ private suspend fun EmotionManager.loadEmotion(forceNet: Boolean, emotionId: Int
     // With forceNet the in-memory map is ignored and the network is always queried.
     if (!forceNet) {
         // A cache hit returns at once and never triggers a download.
-        emotionInfoMap[emotionId]?.let {
+        emotionsById[emotionId]?.let {
             return Resource2.Success(it)
         }
     }
-    return when (val result = emotionApi.getEmotion(emotionId)) {
+    return when (val result = emotionHttpService.getEmotion(emotionId)) {
         is Resource2.Success -> {
-            val emotionInfo = result.data.data
+            val emotionInfo = result.value.data
             // A successful response carrying no data is treated as a failure.
             if (emotionInfo == null) {
                 Resource2.Failure(CommonDataNullError())
@@ -27,17 +27,17 @@ private suspend fun EmotionManager.loadEmotion(forceNet: Boolean, emotionId: Int
                 val newEmotionInfo = arrayListOf(emotionInfo)
                 // Packages are sorted and persisted only when downloadEmotionsIfNeeded returns
                 // true; the fetched info is returned either way.
-                if (downloadEmotionsIfNeeded(newEmotionInfo)) {
-                    packageList.forEach {
+                if (updateEmotions(newEmotionInfo)) {
+                    packages.forEach {
                         if (it.emotionList.size > 1) {
                             it.emotionList.sortWith { t1, t2 ->
                                 compareValues(t1.sort, t2.sort)
                             }
                         }
                     }
-                    saveEmotionPackages(packageList)
+                    saveLocalEmotionPackages(packages)
                     // Reloading after the save keeps the in-memory list equal to what was stored.
-                    updateEmotionList(loadEmotionPackages())
+                    loadLocalEmotionPackages()
                 }
                 Resource2.Success(emotionInfo)
             }

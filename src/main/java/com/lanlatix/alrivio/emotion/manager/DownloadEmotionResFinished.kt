@@ -18,7 +18,7 @@ private fun EmotionManager.finishDownloadEmotionRes(
     // Zip packages report the unzipped result path; any other package reports its saved file path
     // directly.
     if (emotionInfo.isZipSource()) {
-        val unzipRet = unzipEmotionPackage(emotionInfo, packageFile)
+        val unzipRet = unzipEmotion(emotionInfo, packageFile)
         // Both callbacks are optional; a null callback drops that outcome.
         if (unzipRet is Resource2.Success) {
             success?.invoke(unzipRet.data)

@@ -21,7 +21,7 @@ fun EmotionManager.getEmotionAnimationResPath(emotionInfo: EmotionInfo): String?
         Logger.e("tag_emotion", "getEmotionAnimationResPath, non-zip not exist, resPath:${resPath}")
         return null
     }
-    val emotionResDir = getEmotionResDir(emotionInfo)
+    val emotionResDir = getEmotionResourcePath(emotionInfo)
     val emotionResFile = storageService.fileService.getFile(emotionResDir)
     // A null or empty use() result here means the unzip directory is not usable.
     if (emotionResFile.use().isNullOrEmpty()) {
@@ -29,7 +29,7 @@ fun EmotionManager.getEmotionAnimationResPath(emotionInfo: EmotionInfo): String?
         return null
     }
     // The expected file inside the directory is named by the emotion type.
-    val resPath = emotionResDir + File.separator + getEmotionFileName(emotionInfo.type)
+    val resPath = emotionResDir + File.separator + getEmotionResName(emotionInfo.type)
     if (FileUtils.exists(resPath)) {
         return resPath
     }

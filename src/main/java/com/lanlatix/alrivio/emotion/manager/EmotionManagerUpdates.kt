@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Ref
 internal suspend fun EmotionManager.updateEmotionPackages(newEmotionPackages: List<EmotionPackage>) {
     val flag = Ref.BooleanRef()
     for (newEmotionPackage in newEmotionPackages) {
-        val oldPackage = emotionPackageMap[newEmotionPackage.kind]
+        val oldPackage = packagesByKind[newEmotionPackage.kind]
         if (oldPackage == null) {
             // 添加到定义的分类中
-            newEmotionPackage.emotionList.removeAll { !isEmotionSupported(it) }
-            addEmotionPackage(newEmotionPackage)
+            newEmotionPackage.emotionList.removeAll { !isSupportedEmotionType(it) }
+            addCacheEmotionPackage(newEmotionPackage)
             flag.element = true
         } else {
             // Once any change has been found, the remaining existing packages skip
             // applyEmotionUpdates and flag simply stays true.
             if (!flag.element) {
                 // 检查表情是否有不一致的
-                flag.element = applyEmotionUpdates(newEmotionPackage.emotionList)
+                flag.element = updateEmotions(newEmotionPackage.emotionList)
             } else {
                 flag.element = true
             }
@@ -44,16 +44,16 @@ internal suspend fun EmotionManager.updateEmotionPackages(newEmotionPackages: Li
         return
     }
     // 排序
-    emotionPackages.forEach {
+    packages.forEach {
         if (it.emotionList.size > 1) {
             // Sorted by ascending id, e.g. ids 5, 2, 9 become 2, 5, 9.
             it.emotionList.sortWith(compareBy { emotion -> emotion.id })
         }
     }
     // 保存
-    saveEmotionPackages(emotionPackages)
+    saveLocalEmotionPackages(packages)
     // 更新fetch的列表中的内容
-    updateFetchEmotions(getFetchEmotions())
+    notifyEmotionPackages(copyEmotionPackages())
 }
 
 /**
@@ -65,9 +65,9 @@ internal suspend fun EmotionManager.updateEmotions(emotions: List<EmotionInfo>, 
     for (emotionInfo in emotions) {
         // emotionMap takes every entry, even offline ones, unsupported ones or ones whose package
         // is unknown.
-        emotionMap[emotionInfo.id] = emotionInfo
+        emotionsById[emotionInfo.id] = emotionInfo
         // 更新表情包的信息
-        val packageInfo = emotionPackageMap[emotionInfo.kind]
+        val packageInfo = packagesByKind[emotionInfo.kind]
         if (packageInfo == null) {
             continue
         }
@@ -79,7 +79,7 @@ internal suspend fun EmotionManager.updateEmotions(emotions: List<EmotionInfo>, 
             continue
         }
 
-        if (!isEmotionSupported(emotionInfo)) {
+        if (!isSupportedEmotionType(emotionInfo)) {
             continue
         }
         // 更新／添加
