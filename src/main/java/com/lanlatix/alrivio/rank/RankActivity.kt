@@ -730,7 +730,7 @@ class RankActivity : BaseActivity() {
         } else if (rankType == RANK_TYPE_STAR) {
             binding.typeTabLayout.getTabAt(TabPosition.STAR.position)?.select()
         } else if(rankType == RANK_TYPE_CP || rankType == RANK_TYPE_NEW_CP) {
-            binding.typeTabLayout.getTabAt(TabPosition.CP.position)?.select()
+            binding.typeTabLayout.getTabAt(if (showBillionaire) TabPosition.CP.position else TabPosition.BILLIONAIRE.position)?.select()
         }
         // select() on the tab that is already selected only fires onTabReselected, and that does
         // nothing. So the party default (tab 0, selected when added) needs this explicit call to
