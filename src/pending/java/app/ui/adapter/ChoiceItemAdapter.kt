@@ -13,12 +13,12 @@ import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
  */
 class ChoiceItemAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBinder<ChoiceItem, BindingViewHolder<ItemChoiceBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemChoiceBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemChoiceBinding> {
         val binding = ItemChoiceBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<ItemChoiceBinding>, item: ChoiceItem) = holder.binding.run {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemChoiceBinding>, item: ChoiceItem) = holder.binding.run {
         // Both branches set the icon, so a reused holder never keeps the previous item's checked
         // state.
         if (item.isChecked) {

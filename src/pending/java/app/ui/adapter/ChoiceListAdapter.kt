@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.ChatVideoChoiceBinding
-import com.lanlatix.frame.util.BitmapUtil
+import com.lanlatix.alrivio.message.MessageTimeFormatter
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -23,7 +23,7 @@ class ChoiceListAdapter(
      * Rows are recycled, so both branches set the check icon; otherwise a reused row would keep
      * the previous item's state.
      */
-    override fun bind(holder: BindingViewHolder<ChatVideoChoiceBinding>, item: ChoiceItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ChatVideoChoiceBinding>, item: ChoiceItem) {
         if (item.isChecked) {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
@@ -37,7 +37,7 @@ class ChoiceListAdapter(
             // 内容图占用屏幕0.43的宽度，高度按照最大值来设置
             val consideringMoniterWidth = (ScreenUtils.screenWidth() * 0.43f).toInt()
             // 显示宽高
-            val sizes = BitmapUtil.calculateSize(
+            val sizes = MessageTimeFormatter.calcImageSize(
                 content.width,
                 content.height,
                 consideringMoniterWidth,
@@ -58,7 +58,7 @@ class ChoiceListAdapter(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ChatVideoChoiceBinding> {

@@ -22,23 +22,23 @@ class CoupleInvitationAdapter(
      * Both check icons are set explicitly because the holder may still show a previous item's
      * state.
      */
-    override fun bind(holder: BindingViewHolder<WeddingInvitationChoiceBinding>, item: ChoiceItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<WeddingInvitationChoiceBinding>, item: ChoiceItem) {
         if (item.isChecked) {
             holder.binding.choiceImage.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             holder.binding.choiceImage.setImageResource(R.drawable.commonui_unchecked_ic)
         }
 
-        holder.binding.ivAvatar.setImageUrl(item.avatarUrl)
+        holder.binding.avatarView.setImageUrl(item.avatarUrl)
 
-        val content = item.coupleInvitation
+        val content = item.chatMessage
         if (content != null) {
             // Index 0 supplies the left avatar and the first name; index 1 supplies the right
             // avatar and the second name. getOrNull returns null when the users list is shorter.
             val leftAvatar = content.users.getOrNull(0)?.avatarUrl
-            holder.binding.messageLeftAvatar.setImageUrl(leftAvatar)
+            holder.binding.leftAvatar.setImageUrl(leftAvatar)
             val rightAvatar = content.users.getOrNull(1)?.avatarUrl
-            holder.binding.messageRightAvatar.setImageUrl(rightAvatar)
+            holder.binding.rightAvatar.setImageUrl(rightAvatar)
 
             val messageTitle = content.title
             holder.binding.messageTitle.text = messageTitle
@@ -51,7 +51,7 @@ class CoupleInvitationAdapter(
             // Locale.ENGLISH keeps the digits ASCII whatever the device language. The time is read
             // as epoch milliseconds and shown in the device's default time zone.
             val dateString = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH)
-                .format(Date(content.time))
+                .format(Date(content.weddingTime))
 
             holder.binding.weddingText.text = ResourceUtils.format(
                 R.string.couple_invitation_letter_desc,
@@ -66,7 +66,7 @@ class CoupleInvitationAdapter(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<WeddingInvitationChoiceBinding> {

@@ -7,7 +7,6 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.ext.clearAnim
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
@@ -32,33 +31,33 @@ class CoupleLoveAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBi
             }
         ) as SVGACallback
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProposalChoiceItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProposalChoiceItemBinding> {
         val binding = ProposalChoiceItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<ProposalChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
+    override fun onBindViewHolder(holder: BindingViewHolder<ProposalChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
         if (item.isChecked) {
             choiceIcon.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        ivAvatar.setImageUrl(item.avatarUrl)
+        avatar.setImageUrl(item.avatarUrl)
         item.chatMessage?.run {
-            proposalText.text =
+            tvProposalText.text =
                 if (users.getOrNull(0)?.uid == fromUid) {
                     // Names go through truncate(5) before formatting.
                     ResourceUtils.getString(R.string.common_cp_party_from,users.getOrNull(0)?.name?.truncate(5) ?: "")
                 } else {
                     ResourceUtils.getString(R.string.common_cp_party_from, users.getOrNull(1)?.name?.truncate(5) ?: "")
                 }
-            messageLeftAvatar.setImageUrl(users.getOrNull(0)?.url)
-            messageRightAvatar.setImageUrl(users.getOrNull(1)?.url)
-            weddingTimeText.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDate(weddingTime))
+            messageLeftAvatar.setImageUrl(users.getOrNull(0)?.avatarUrl)
+            messageRightAvatar.setImageUrl(users.getOrNull(1)?.avatarUrl)
+            tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDate(weddingTime))
         }
         // Cleared first because the holder may be reused while the animation from an earlier bind
         // is still set up.
-        animHeart.clearAnim()
+        animHeart.stopAnimation(true)
         // Int.MAX_VALUE loops keeps the heart repeating without a practical end.
         animHeart.loops = Int.MAX_VALUE
         animHeart.callback = LoveCallbackProxy()

@@ -7,7 +7,6 @@ import app.view.ResourceUtils
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.ext.clearAnim
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
@@ -34,20 +33,20 @@ class CoupleProposalAdapter(private val onItemClick: (id: Int) -> Unit) : ItemVi
             }
         ) as SVGACallback
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MarriageChoiceItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MarriageChoiceItemBinding> {
         val binding = MarriageChoiceItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<MarriageChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
+    override fun onBindViewHolder(holder: BindingViewHolder<MarriageChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
         if (item.isChecked) {
-            choiceIcon.setImageResource(R.drawable.commonui_checked_ic)
+            ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
-            choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
+            ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
         ivAvatar.setImageUrl(item.avatarUrl)
         item.chatMessage?.run {
-            proposalText.text =
+            tvProposalText.text =
                 if (users.getOrNull(0)?.uid == fromUid) {
                     ResourceUtils.getString(R.string.couple_proposal_from,users.getOrNull(0)?.name?.truncate(5) ?: "")
                 } else {
@@ -58,11 +57,11 @@ class CoupleProposalAdapter(private val onItemClick: (id: Int) -> Unit) : ItemVi
             messageLeftAvatar.setImageUrl(users.getOrNull(0)?.avatarUrl)
             messageRightAvatar.setImageUrl(users.getOrNull(1)?.avatarUrl)
             // This uses formatDateTime, not formatDate as in CoupleLoveAdapter.
-            weddingTimeText.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDateTime(weddingTime))
+            tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDateTime(weddingTime))
         }
         // Cleared before setup, since the holder may still carry an animation from an earlier
         // bind.
-        animHeart.clearAnim()
+        animHeart.stopAnimation(true)
         animHeart.loops = Int.MAX_VALUE
         animHeart.callback = ProposalCallbackProxy()
         animHeart.setAsset("couple_love_play.svga")

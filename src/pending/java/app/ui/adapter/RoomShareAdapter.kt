@@ -12,12 +12,12 @@ import com.lanlatix.alrivio.module.message.data.RoomShareMessageType
 
 class RoomShareAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBinder<ChoiceItem, BindingViewHolder<ChatRoomShareChoiceBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatRoomShareChoiceBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatRoomShareChoiceBinding> {
         val binding = ChatRoomShareChoiceBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<ChatRoomShareChoiceBinding>, item: ChoiceItem) = holder.binding.run {
+    override fun onBindViewHolder(holder: BindingViewHolder<ChatRoomShareChoiceBinding>, item: ChoiceItem) = holder.binding.run {
         // Both branches run, so a reused holder never keeps the old checked icon.
         if (item.isChecked) {
             ivChoice.setImageResource(R.drawable.commonui_checked_ic)
@@ -29,7 +29,7 @@ class RoomShareAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBin
         item.cardContent?.let {
             ivRoomCover.setImageUrl(it.coverUrl)
             // The prefix is a literal "ID ", not a string resource.
-            tvRoomId.text = "ID ${it.id}"
+            tvRoomId.text = "ID ${it.roomId}"
             // Mic-grab rooms get a fixed title; roomName is used only for other types.
             tvRoomTitle.text = if (it.type == RoomShareMessageType.EldeVia.type) {
                 ResourceUtils.getString(R.string.message_share_to_friend_mic_grab_room_name)

@@ -112,13 +112,13 @@ class CommonChatChoiceListView
                     choiceModel.imageContent != null -> {
                         ImageContentAdapter::class
                     }
-                    choiceModel.roomShare != null -> {
+                    choiceModel.cardContent != null -> {
                         RoomShareAdapter::class
                     }
-                    choiceModel.choiceList != null -> {
+                    choiceModel.videoInfo != null -> {
                         ChoiceListAdapter::class
                     }
-                    choiceModel.cpMessage != null  -> {
+                    choiceModel.chatMessage != null  -> {
                         // An unrecognised subType yields null and falls back to the plain item
                         // adapter.
                         when(CPMessageSubType.fromValue(choiceModel.subType)){

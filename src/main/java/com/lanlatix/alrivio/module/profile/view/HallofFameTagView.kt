@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.HallOfFameTagBinding
+import app.ui.binding.HallOfFameTagBinding2 as HallOfFameTagBinding
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.HonorHallTagType
@@ -26,7 +26,7 @@ class HallofFameTagView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.name.text = "  ${goodInfo.name}  "
         // A missing extraConfig passes null, which reaches the else branch unless fromValue maps
         // null to a known type.
-        val tagType = HonorHallTagType.fromValue(goodInfo.extraConfig?.goodsExtraType)
+        val tagType = HonorHallTagType.findByType(goodInfo.extraConfig?.goodsExtraType)
         // The nine types fall into three groups of three. Each group shares one stroke colour, and
         // all use the same scaled 0.5 stroke width.
         when(tagType) {

@@ -14,7 +14,7 @@ class DataItemAdapter : ItemViewBinder<StoreGoodsItem, BindingViewHolder<HallOfF
 
     override fun onBindViewHolder(holder: BindingViewHolder<HallOfFameTagBinding>, item: StoreGoodsItem) {
         // Only goodsInfo is read from the item.
-        holder.binding.hallOfFameTagView.setData(item.goodsInfo)
+        holder.binding.hallOfFameTagView.setData(item.goodInfo)
     }
 
     override fun onCreateViewHolder(
