@@ -2,12 +2,11 @@ package app.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.MarriageChoiceItemBinding
+import app.ui.binding.ProposalChoiceItemBinding
 import app.view.ResourceUtils
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.ext.clearAnim
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceItem
@@ -16,55 +15,52 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
-/**
- * Like CoupleLoveAdapter, but it uses the proposal string, avatarUrl fields and formatDateTime.
- */
-class CoupleProposalAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBinder<ChoiceItem, BindingViewHolder<MarriageChoiceItemBinding>>() {
+class CoupleLoveAdapter(private val onItemClick: (id: Int) -> Unit) : ItemViewBinder<ChoiceItem, BindingViewHolder<ProposalChoiceItemBinding>>() {
 
     // SVGA callback whose methods all do nothing.
-    private class ProposalCallbackProxy :
+    private class LoveCallbackProxy :
         SVGACallback by Proxy.newProxyInstance(
             SVGACallback::class.java.classLoader,
             arrayOf<Class<*>>(SVGACallback::class.java),
             object : InvocationHandler {
                 /**
-                 * Every proxied callback call ends here and does nothing.
+                 * Every call on the proxy lands here and does nothing, so each callback method is
+                 * a no-op.
                  */
                 override fun invoke(proxy: Any?, method: Method?, args: Array<out Any>?) {}
             }
         ) as SVGACallback
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<MarriageChoiceItemBinding> {
-        val binding = MarriageChoiceItemBinding.inflate(inflater, parent, false)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ProposalChoiceItemBinding> {
+        val binding = ProposalChoiceItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<MarriageChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
+    override fun onBindViewHolder(holder: BindingViewHolder<ProposalChoiceItemBinding>, item: ChoiceItem) = holder.binding.run {
         if (item.isChecked) {
             choiceIcon.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        ivAvatar.setImageUrl(item.avatarUrl)
+        avatar.setImageUrl(item.avatarUrl)
         item.chatMessage?.run {
-            proposalText.text =
+            tvProposalText.text =
                 if (users.getOrNull(0)?.uid == fromUid) {
-                    ResourceUtils.getString(R.string.couple_proposal_from,users.getOrNull(0)?.name?.truncate(5) ?: "")
+                    // Names go through truncate(5) before formatting.
+                    ResourceUtils.getString(R.string.common_cp_party_from,users.getOrNull(0)?.name?.truncate(5) ?: "")
                 } else {
-                    ResourceUtils.getString(R.string.couple_proposal_from, users.getOrNull(1)?.name?.truncate(5) ?: "")
+                    ResourceUtils.getString(R.string.common_cp_party_from, users.getOrNull(1)?.name?.truncate(5) ?: "")
                 }
-            // The left avatar is always users[0] and the right is users[1], whoever sent the
-            // message.
             messageLeftAvatar.setImageUrl(users.getOrNull(0)?.avatarUrl)
             messageRightAvatar.setImageUrl(users.getOrNull(1)?.avatarUrl)
-            // This uses formatDateTime, not formatDate as in CoupleLoveAdapter.
-            weddingTimeText.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDateTime(weddingTime))
+            tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, TimeUtils.formatDate(weddingTime))
         }
-        // Cleared before setup, since the holder may still carry an animation from an earlier
-        // bind.
-        animHeart.clearAnim()
+        // Cleared first because the holder may be reused while the animation from an earlier bind
+        // is still set up.
+        animHeart.stopAnimation(true)
+        // Int.MAX_VALUE loops keeps the heart repeating without a practical end.
         animHeart.loops = Int.MAX_VALUE
-        animHeart.callback = ProposalCallbackProxy()
+        animHeart.callback = LoveCallbackProxy()
         animHeart.setAsset("couple_love_play.svga")
         root.setOnClickListener {
             onItemClick.invoke(item.id)
