@@ -63,7 +63,7 @@ class EffectPreviewView @JvmOverloads constructor(
         // returned.
         if (drawableId == 0) return null
         return object : DynamicProvider {
-            override fun provideImages(callback: (Map<String, DynamicImage>?) -> Unit) {
+            override fun provideImages(callback: (Map<String, DynamicImage>) -> Unit) {
                 callback.invoke(
                     mapOf(
                         "number" to DynamicImage {
@@ -80,8 +80,8 @@ class EffectPreviewView @JvmOverloads constructor(
                 )
             }
 
-            override fun provideTexts(callback: (Map<String, DynamicText>?) -> Unit) {
-                callback.invoke(null)
+            override fun provideTexts(callback: (Map<String, DynamicText>) -> Unit) {
+                callback.invoke(emptyMap())
             }
         }
     }
@@ -146,9 +146,9 @@ class EffectPreviewView @JvmOverloads constructor(
 
     fun playWeAnim(url: String, config: EffectConfig, dynamicProvider: DynamicProvider?) {
         with(getWeAnimView()) {
-            this.config = config
-            this.listener = playListener
-            load(url, dynamicProvider)
+            setConfig(config)
+            setListener(playListener)
+            play(url, dynamicProvider)
         }
     }
 
@@ -197,7 +197,7 @@ class EffectPreviewView @JvmOverloads constructor(
             intent,
             fragmentManager,
             EffectConfig(
-                loops = -1,
+                loopCount = -1,
                 autoPlay = autoPlay
             ),
             getMedalAnimDynamicProvider(),
