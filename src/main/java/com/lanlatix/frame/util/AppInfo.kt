@@ -6,8 +6,12 @@ import androidx.core.content.pm.PackageInfoCompat
 
 /** The installed app's package, version and name. */
 object AppInfo {
-    private fun packageInfo(): PackageInfo =
+    /** Read once: the installed package's version does not change while the process runs. */
+    private val info: PackageInfo by lazy {
         AppUtil.getContext().packageManager.getPackageInfo(AppUtil.getContext().packageName, 0)
+    }
+
+    private fun packageInfo(): PackageInfo = info
 
     @JvmStatic
     fun getPackageName(): String = AppUtil.getContext().packageName
