@@ -432,7 +432,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         // both are null.
         val gameMaxUnPrepareSecond: Int? = if (eldeViaMicMode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) micModeInfo?.gameMaxUnPrepareSecond else null
         val minigame = if (eldeViaMicMode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) micModeInfo?.gameInfo else null
-        roomFragment = EldeViaRoomFragment.newInstance(gameMaxUnPrepareSecond, minigame)
+        roomFragment = EldeViaRoomFragment.create(gameMaxUnPrepareSecond, minigame)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fcv_room, roomFragment!!, "eldevia_room_fragment")
             .commitAllowingStateLoss()
