@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
 import com.lanlatix.alrivio.profile.report.SelectReportReasonFragment
+import com.lanlatix.alrivio.profile.report.SelectReportChatFragment
 import com.lanlatix.alrivio.profile.cover.ChooseProfileCoverActivity
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
@@ -16,7 +17,7 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  * Routes of screens still pending join this table as they build: "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog), "/im_report" (SelectReportChatFragment), "/report" (ReportActivity).
+ * (LadyPrivilegeRewardDialog), "/report" (ReportActivity).
  * "/common_report" and "/common_report/upload_report_evidence"
  * are unrelated keys.
  */
@@ -34,6 +35,7 @@ class RouterInit_module_profile : IRouterInit {
         this["/edit_tags"] = UserTagsEditFragment::class.java
         this["/userProfileCover"] = ProfileCoverPreviewActivity::class.java
         this["/common_report"] = SelectReportReasonFragment::class.java
+        this["/im_report"] = SelectReportChatFragment::class.java
         this["/choose_profile_cover"] = ChooseProfileCoverActivity::class.java
         this["/editProfile"] = EditProfileActivity::class.java
     }

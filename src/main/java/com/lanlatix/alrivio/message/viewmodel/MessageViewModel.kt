@@ -7,6 +7,13 @@ import activitymessage.CustomerInfo
 import activitymessage.SessionListItemData
 import activitymessage.UnreadActivityRewardInfo
 import activitymessage.UnreadCommonMessageInfo
+import activitymessage.ChatMessage
+import activitymessage.isGroupSession
+import activitymessage.isSameSession
+import com.lanlatix.alrivio.message.datasource.MessageDatabase
+import com.lanlatix.alrivio.message.datasource.buildChatMessage
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.Logger
@@ -22,6 +29,9 @@ import room.callback.RoomSessionListener
 import session.api.SessionApi
 
 private const val TAG = "tag_message"
+
+// The most recent messages of a one-to-one session that queryC2CMessageList reads.
+private const val C2C_MESSAGE_QUERY_SIZE = 50
 
 // Common messages come in pages of this size; a shorter page is the last one.
 private const val COMMON_MESSAGE_PAGE_SIZE = 20
@@ -56,6 +66,9 @@ class MessageViewModel : BaseViewModel(), RoomSessionListener {
             }
         }
     }
+
+    /** The messages of the one-to-one session queryC2CMessageList asked for, oldest first. */
+    val chatList: LiveData<Resource<List<ChatMessage>>> = MutableLiveData()
 
     // uid -> whether it is a customer service account, as far as asked.
     private val customerServices = HashMap<Long, Boolean>()
@@ -163,6 +176,29 @@ class MessageViewModel : BaseViewModel(), RoomSessionListener {
             liveData.emit(httpService.batchUpdateCommonMessageStatus(BatchUpdateCommonMessageStatusReq(ids, type.type, status)))
         }
         return liveData
+    }
+
+    /**
+     * Reads the stored recent messages of the one-to-one session between the users of [uids]
+     * into [chatList]; a Failure when no such session is held.
+     */
+    fun queryC2CMessageList(uids: List<Long>) {
+        scope.launch {
+            val session = messageManager.getSessions().firstOrNull { item ->
+                !item.sessionId.isGroupSession() && uids.all { item.sessionId.isSameSession(it) }
+            }
+            if (session == null) {
+                chatList.emit(Resource.Failure(CommonDataNullError()))
+                return@launch
+            }
+            val messages = withContext(Dispatcher.background()) {
+                MessageDatabase.getDatabase().messageDao
+                    .queryRecentMessages(session.sessionId, C2C_MESSAGE_QUERY_SIZE)
+                    .map { it.buildChatMessage() }
+                    .reversed()
+            }
+            chatList.emit(Resource.Success(messages))
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.report
 
 import android.os.Bundle
 import android.view.View
-import com.lanlatix.frame.mvvm.view.bindingWithViewInit
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceCheckListener
@@ -40,7 +40,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
         Router.injectArguments(this)
     }
 
-    private val binding: FragmentSelectReportChatBinding by bindingWithViewInit(FragmentSelectReportChatBinding::bind)
+    private val binding: FragmentSelectReportChatBinding by viewBinding(FragmentSelectReportChatBinding::bind)
 
     private val chatList = ArrayList<ChoiceItem>()
 
@@ -48,14 +48,14 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
     override fun initViews() {
         super.initViews()
-        binding.choiceList.setOnCheckChangeListener(object : ChatChoiceCheckListener {
+        binding.choiceList.onCheckChangeListener = object : ChatChoiceCheckListener {
             override fun onCheckChanged(chosenModelList: List<ChoiceItem>) {
                 binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
                 val msgIds = chosenModelList.map { it.msgId.toString() }
                 // Wrapped in an ArrayList because putStringArrayList needs that type.
                 choiceChatMsgIdList = ArrayList(msgIds)
             }
-        })
+        }
 
         // Hidden until the first successful chat list arrives. Its enabled state only changes when
         // the selection changes.
@@ -99,8 +99,8 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                     chatList.clear()
                     // index is the position in the full message list. Because skipped messages
                     // still count, the item indices can have gaps.
-                    it.data.list.forEachIndexed { index, chatMessage ->
-                        if (chatMessage.fromUid == uid) {
+                    it.data.forEachIndexed { index, chatMessage ->
+                        if (chatMessage.sender == uid) {
                             val content = MessageModule.formatContent(chatMessage)
                             if (!content.isNullOrEmpty()) {
                                 chatList.add(
