@@ -24,3 +24,16 @@ fun EffectPreviewView.loadEffect(
     }
     setURL(url.orEmpty(), null, extraData, fragmentManager, EffectConfig(loopCount = config.loopCount), provider, null)
 }
+
+/**
+ * Shows a goods cell's preview: [urlStr] plays with [effectConfig] (image or animation by its
+ * type); a click opens the goods preview with [intent] when [fragmentManager] and [intent] are given.
+ */
+fun EffectPreviewView.setUrlDefaults(
+    urlStr: String?,
+    fragmentManager: FragmentManager?,
+    effectConfig: EffectConfig = EffectConfig(),
+    intent: Intent? = null,
+) {
+    setURL(urlStr.orEmpty(), null, intent, fragmentManager, effectConfig, null, null)
+}

@@ -1,5 +1,12 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.backpack.BackpackActivity
+import com.lanlatix.alrivio.backpack.dialog.CustomIdOperationDialog
+import com.lanlatix.alrivio.backpack.dialog.GiftedCustomIdConfirmOperationDialog
+import com.lanlatix.alrivio.backpack.dialog.LetterIdOperationDialog
+import com.lanlatix.alrivio.backpack.dialog.ReceiveCustomIdDialog
+import com.lanlatix.alrivio.backpack.dialog.SendPackageGoodDialog
+import com.lanlatix.alrivio.backpack.dialog.SendPackageItemConfirmDialog
 import com.lanlatix.alrivio.store.StoreActivity
 import com.lanlatix.alrivio.store.TypeStoreFragment
 import com.lanlatix.alrivio.store.car.CarReviewDialog
@@ -41,5 +48,13 @@ class RouterInit_module_store : IRouterInit {
         this["/type_store"] = TypeStoreFragment::class.java
         this["/moment_review"] = MomentReviewDialog::class.java
         this["/home_dynamic_review"] = HomeDynamicReviewDialog::class.java
+        // The backpack (no table of its own in the first commit; its callers use these paths).
+        this["/backpack"] = BackpackActivity::class.java
+        this["/send_package_good"] = SendPackageGoodDialog::class.java
+        this["/send_package_item_confirm_dialog"] = SendPackageItemConfirmDialog::class.java
+        this["/custom_id_op_dialog"] = CustomIdOperationDialog::class.java
+        this["/gifted_custom_id_confirm_op_dialog"] = GiftedCustomIdConfirmOperationDialog::class.java
+        this["/letter_id_operation_dialog"] = LetterIdOperationDialog::class.java
+        this["/receive_gift_good_id_dialog"] = ReceiveCustomIdDialog::class.java
     }
 }

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BasePagerAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.store.StoreModule
-import common.create
+import com.lanlatix.frame.base.LazyFactory.create
 import databinding.ActivityBackpackBinding
 import diff.DiffCallback as ListItem
 import diff.ListItemFactory

@@ -291,7 +291,7 @@ class BackpackGoodsAdapter(
      */
     private fun updateItemView(item: BackpackItem2, binding: GoodsUsingItemBinding, isUsed: Boolean, info: UserGoodInfo) {
         // Reset first. Only the USER_WEALTH_LEVEL branch shows a wealth level again.
-        binding.wealthLevelTagIc.bindLevel(0)
+        binding.wealthLevelTagIc.loadLevel(0)
         if (item.needUnlock) {
             binding.tagIc.setImageDrawable(null)
             binding.levelTagIc.hide()

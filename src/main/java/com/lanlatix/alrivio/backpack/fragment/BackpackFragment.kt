@@ -37,14 +37,14 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
-import diff.ListItemDiffCallback
+import diff.ListItemFactory as ListItemDiffCallback
 import backpackdata.BackpackItem
 import model.DividerItem
 import model.EmptyStateItem
 import listener.BackpackView
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import util.isValidUid
+import uid.UidValidator.isValidUid
 
 class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView {
 
@@ -354,11 +354,11 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
     }
 
     private fun showBackpackListEmptyView() {
-        listAdapter.submit(listOf(EmptyStateItem(BackpackListErrorEmptyType.Empty)))
+        listAdapter.submitList(listOf(EmptyStateItem(BackpackListErrorEmptyType.Empty)))
     }
 
     private fun showBackpackNetErrorView() {
-        listAdapter.submit(listOf(EmptyStateItem(BackpackListErrorEmptyType.NetError)))
+        listAdapter.submitList(listOf(EmptyStateItem(BackpackListErrorEmptyType.NetError)))
     }
 
     private fun showHostCpPartyDialog(goodsInfo: StoreGoodsInfo) {
@@ -385,14 +385,14 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
      */
     internal fun useRing(packageInfo: UserPackageInfo) {
         val viewModel = coupleViewModel ?: return
-        val isCouple = isValidUid(CoupleModule.getCpUid())
+        val isCouple = isValidUid(CoupleModule.getCoupleId())
         if (!isCouple) {
             gotoTorlaVel(false)
             return
         }
 
         val uid = ProfileModule.getSelfUserId()
-        viewModel.fetchIntimacyBlock(uid).observe(viewLifecycleOwner) { result ->
+        viewModel.getCpByUid(uid).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Failure -> {
                     Toaster.toastResult(result)
@@ -403,22 +403,22 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                     // proposal still pending, then remaining days. Only the last fallback reports
                     // an insufficient CP level.
                     when {
-                        TorlaVelType.fromValue(info.houseType) -> {
+                        TorlaVelType.fromValue(info.status) -> {
                             // The store goods observer reads packageInfo and count to find the
                             // matching ring and pick the dialog. count holds the house type here,
                             // not a quantity.
                             backpackViewModel.packageInfo = packageInfo
-                            backpackViewModel.count = info.houseType
+                            backpackViewModel.count = info.status
                             storeViewModel?.getRingGoodsList()
                         }
-                        info.houseType == TorlaVelType.Proposed.status -> {
+                        info.status == TorlaVelType.Proposed.status -> {
                             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_cp_proposal_cant_buy_ring))
                         }
                         // Any remaining days let the ring be used the same way as the first
                         // branch.
-                        info.remainDays > 0 -> {
+                        info.level > 0 -> {
                             backpackViewModel.packageInfo = packageInfo
-                            backpackViewModel.count = info.houseType
+                            backpackViewModel.count = info.status
                             storeViewModel?.getRingGoodsList()
                         }
                         else -> {
@@ -474,16 +474,16 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
             // The refresh spinner stops on every result, successful or not.
             binding.refreshLayout.finishRefresh()
             if (it is Resource.Success) {
-                val list = getTabGoodsList(it.data)
+                val list = getTabGoodsList(it.data.orEmpty())
                 // An empty slice shows the empty state and returns before the adapter is cleared.
                 if (list.isEmpty()) {
                     showBackpackListEmptyView()
                     return@observe
                 }
-                listAdapter.clear()
+                listAdapter.submitList(emptyList())
                 // 不可赠送的自定义ID排在分隔项之后
                 val (customIds, normals) = list.partition { info ->
-                    if (info.isCustomId) info.enableSend == true else true
+                    if (info.isCustomId()) info.enableSend == true else true
                 }
                 var newList: List<DiffCallback> = customIds.map { info: UserPackageInfo ->
                     BackpackItem(info)
@@ -495,10 +495,10 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                         BackpackItem(info)
                     }
                 }
-                listAdapter.submit(newList)
+                listAdapter.submitList(newList)
             } else {
                 // Every non-Success result replaces the list with the network error state.
-                Toaster.toastIfFailed(it)
+                it?.let(Toaster::toastIfFailed)
                 showBackpackNetErrorView()
             }
         }
@@ -519,7 +519,7 @@ class BackpackFragment : BaseFragment(R.layout.fragment_backpack), BackpackView 
                 // Only the store item whose id equals the remembered package's linkId is used.
                 // With no match, nothing is shown.
                 val info = success?.data?.find { goods ->
-                    goods.id == backpackViewModel.packageInfo?.linkId
+                    goods.id == backpackViewModel.packageInfo?.linkId?.toLong()
                 } ?: return@observe
                 // count was set to the house type in useRing, so this branch mirrors its first
                 // case.

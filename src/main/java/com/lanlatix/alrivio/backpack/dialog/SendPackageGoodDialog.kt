@@ -24,7 +24,7 @@ import app.toast2.Toaster
 import backpack.view.DialogSendPackageGoodBinding
 import keyboard.KeyboardHelper
 import com.lanlatix.frame.base.Resource as Resource2
-import o1.lazyFinal
+import com.lanlatix.frame.base.createLazy as lazyFinal
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -84,7 +84,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                     // For Friend-type items, a toast is shown when the found user's uid is not in
                     // the current friend list.
                     if (packageInfo.intimacyType == CoupleType.Friend.type) {
-                        coupleViewModel?.getFriendUids()?.observe(viewLifecycleOwner) { friendList ->
+                        coupleViewModel?.getMyIntimacyUidSet()?.observe(viewLifecycleOwner) { friendList ->
                             val canSendIntimacy = friendList.contains(it.data.uid)
                             if (!canSendIntimacy) {
                                 Toaster.show(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
@@ -109,7 +109,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                         dismiss()
                     }
                 }
-                is Resource2.Failure -> Toaster.showFailed(it)
+                is Resource2.Failure -> Toaster.toastIfFailed(it)
                 else -> {}
             }
         }

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import backpack.view.BackpackItemBinding
 import backpackdata.BackpackItem
-import backpacklistener.BackpackView
-import com.lanlatix.frame.util.toDays
+import listener.BackpackView
+import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -30,8 +30,8 @@ import effectconfig.EffectConfig
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import levelicon.getSvipTagIcon
-import levelicon.getVipMedalIcon
+import app.level.badge.SvipUtils
+import app.level.badge.VipUtils
 import app.view.ResourceUtils
 
 class BackpackItemViewBinder(
@@ -73,7 +73,7 @@ class BackpackItemViewBinder(
         return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, secs)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(BackpackItemBinding.inflate(inflater, parent, false))
@@ -123,7 +123,7 @@ class BackpackItemViewBinder(
                                 )
                                 binding.tvRemainTime.text = ResourceUtils.getString(
                                     R.string.commonui_days,
-                                    (packageInfo.expireTime - System.currentTimeMillis()).toDays()
+                                    TimeUtils.toDays(packageInfo.expireTime - System.currentTimeMillis())
                                 )
                             } else if (packageInfo.expireTime - System.currentTimeMillis() < 86400000L) {
                                 binding.tvRemainTime.visible()
@@ -165,7 +165,7 @@ class BackpackItemViewBinder(
                         // milliseconds for toDays. For example, 172,800 becomes 172,800,000.
                         binding.tvRemainTime.text = ResourceUtils.getString(
                             R.string.commonui_days,
-                            (packageInfo.value.toLong() * 1000).toDays()
+                            TimeUtils.toDays(packageInfo.value.toLong() * 1000)
                         )
                     }
                 }
@@ -179,12 +179,12 @@ class BackpackItemViewBinder(
                     binding.tagIc.visible()
                     binding.levelTagIc.gone()
                     // A null icon becomes resource 0, which leaves tagIc without an image.
-                    binding.tagIc.setImageResource(packageInfo.userLevelMin.getVipMedalIcon() ?: 0)
+                    binding.tagIc.setImageResource(VipUtils.getVipMedalIcon(packageInfo.userLevelMin) ?: 0)
                 }
                 GoodsUserLevelType.SVIP.type -> {
                     binding.tagIc.visible()
                     binding.levelTagIc.gone()
-                    binding.tagIc.setImageResource(packageInfo.userLevelMin.getSvipTagIcon() ?: 0)
+                    binding.tagIc.setImageResource(SvipUtils.getSvipTagIcon(packageInfo.userLevelMin) ?: 0)
                 }
                 GoodsUserLevelType.LEVEL.type -> {
                     binding.tagIc.gone()
@@ -207,7 +207,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1, isCircle = true),
+                        effectConfig = EffectConfig(loopCount = -1, isCircle = true),
                         intent = Intent().apply {
                             // Because ifEmpty is called through ?., a null dynamicResourceUrl
                             // stays null. Only an empty string is replaced by img.
@@ -241,7 +241,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             // As with the car branch, only an empty dynamicResourceUrl falls back
                             // to resourceEffect, and a null one passes through as null.
@@ -252,7 +252,7 @@ class BackpackItemViewBinder(
                             putExtra("scaleRatio", packageInfo.scaleRatio)
                             putExtra("extraScene", 1)
                             // The frame preview is given the current account's uid.
-                            putExtra("uid", AccountModule.uid)
+                            putExtra("uid", AccountModule.getUid())
                             putExtra("extraConfig", packageInfo.extraConfig)
                         }
                     )
@@ -261,7 +261,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             putExtra("resUrl", packageInfo.resourceEffect)
                             putExtra("goodsType", packageInfo.goodsType)
@@ -273,7 +273,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             putExtra("dynamicResourceUrl", packageInfo.dynamicResourceUrl)
                             putExtra("resUrl", packageInfo.img)
@@ -288,7 +288,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             putExtra("resUrl", packageInfo.resourceEffect)
                             putExtra("goodsType", packageInfo.goodsType)
@@ -313,7 +313,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = ringUrl,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             // ringUrl has already been checked for null. Only an empty
                             // resourceEffect falls back to dynamicResourceUrl.
@@ -349,7 +349,7 @@ class BackpackItemViewBinder(
                     } else {
                         binding.ivEffect.gone()
                         binding.clCustomId.visible()
-                        binding.ivCustomId.text = ResourceUtils.getString(
+                        binding.tvDigitsFormat.text = ResourceUtils.getString(
                             com.lanlatix.alrivio.backpack.R.string.backpack_custom_id_format,
                             idDesc
                         )
@@ -359,7 +359,7 @@ class BackpackItemViewBinder(
                     binding.ivEffect.setUrlDefaults(
                         urlStr = packageInfo.img,
                         fragmentManager = fragmentManager,
-                        effectConfig = EffectConfig(loops = -1),
+                        effectConfig = EffectConfig(loopCount = -1),
                         intent = Intent().apply {
                             putExtra("dynamicResourceUrl", packageInfo.dynamicResourceUrl?.ifEmpty { packageInfo.resourceEffect })
                             putExtra("resUrl", packageInfo.img)

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.toColorInt
+import androidx.core.graphics.toColorInt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
+import com.lanlatix.alrivio.profile.data.GoodIdInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.toast2.Toaster
 
@@ -73,7 +73,7 @@ class GiftedCustomIdConfirmOperationDialog : BaseDialogFragment(R.layout.dialog_
             goodIdInfo = GoodIdInfo(
                 goodId = customId,
                 uid = userInfo.uid,
-                expireTime = 0,
+                expire = 0,
             )
         )
 
@@ -82,7 +82,7 @@ class GiftedCustomIdConfirmOperationDialog : BaseDialogFragment(R.layout.dialog_
         binding.tvUserName.text = userInfo.name
         binding.userIdView.setUserInfo(info)
         binding.userIdView.copyIdEnable = false
-        binding.userIdView.normalTextColor = "#777777".toColorInt()
+        binding.userIdView.setNormalTextColor("#777777".toColorInt())
     }
 
     override fun initViews() {
