@@ -82,6 +82,7 @@ import app.cleanup.AppCacheManager
 import app.deeplink.config.DeepLinkEndpoint
 import app.download.types.DownloadRouter
 import app.log.Logger
+import app.referrer.ReferrerService
 import app.log.XlogManager
 import app.netconfig.AppNetConfig
 import app.view.ResourceUtils
@@ -125,6 +126,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
 
     val effect by lazy { EffectManagerHolder.create(EffectCacheConfig()) }
     val googleService by lazy { GoogleServiceFactory.create(GoogleSignOutListener()) }
+    val referrerService by lazy { ReferrerService { applicationContext } }
 
     val deviceIdService by lazy { createDeviceIdService() }
 

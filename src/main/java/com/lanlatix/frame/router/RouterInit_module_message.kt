@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.message.MessageActivity
 import com.lanlatix.alrivio.message.MessageFragment
 import com.lanlatix.alrivio.message.activity.ActivityRewardActivity
 import com.lanlatix.alrivio.message.ai.ChatAISessionDetailDialog
+import com.lanlatix.alrivio.message.common.giftnotice.GiftNoticeMessageActivity
 import com.lanlatix.alrivio.message.match.ChatMatchActivity
 import com.lanlatix.alrivio.message.match.ChatMatchFragment
 import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectActivity
@@ -13,7 +14,6 @@ import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
 /**
  * Chat matching has both activity and fragment routes: "/chat_match/match" and
  * "/chat_match/half_match".
- * Routes of screens still pending join this table as they build: "/gift_notice_message" (GiftNoticeMessageActivity).
  */
 internal class RouterInit_module_message : IRouterInit {
     /**
@@ -31,6 +31,7 @@ internal class RouterInit_module_message : IRouterInit {
         "/chat_match/intent_select" to ChatMatchIntentSelectActivity::class.java,
         "/chat_match/half_match" to ChatMatchFragment::class.java,
         "/chat_match/intent_select_dialog" to ChatMatchIntentSelectFragment::class.java,
+        "/gift_notice_message" to GiftNoticeMessageActivity::class.java,
 
     )
 }

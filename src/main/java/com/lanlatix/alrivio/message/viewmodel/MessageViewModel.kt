@@ -184,7 +184,8 @@ class MessageViewModel : BaseViewModel(), RoomSessionListener {
      */
     fun queryC2CMessageList(uids: List<Long>) {
         scope.launch {
-            val session = messageManager.getSessions().firstOrNull { item ->
+            // findSession, not getSessions: a chat hidden from the list keeps its messages and can be reported.
+            val session = uids.mapNotNull { uid -> messageManager.findSession(uid) }.firstOrNull { item ->
                 !item.sessionId.isGroupSession() && uids.all { item.sessionId.isSameSession(it) }
             }
             if (session == null) {

@@ -28,7 +28,7 @@ import profile.binding.ReportChoiceBinding
 @RunWith(RobolectricTestRunner::class)
 class ImReportRouteTest {
 
-    /** As the chat page's report menu opens it: the peer's own messages of the session are offered to pick. */
+    /** As the chat page's report menu opens it: the peer's own messages of the session are offered to pick, hidden chat or not. */
     @Test
     fun `the IM report sheet offers the peer's stored messages of the chat`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
@@ -40,7 +40,9 @@ class ImReportRouteTest {
         try {
             val fromPeer = ChatMessage(msgId = 1L, msgBody = "{\"type\":0,\"content\":\"send me coins\"}", timestamp = 100L, sender = 3L)
             val mine = ChatMessage(msgId = 2L, msgBody = "{\"type\":0,\"content\":\"no\"}", timestamp = 200L, sender = 7L)
-            runBlocking { messageManager.updateSession(SessionListItemData("3_7", listOf(3L, 7L), 2L, 0L, mine)) }
+            val session = SessionListItemData("3_7", listOf(3L, 7L), 2L, 0L, mine)
+            // The user hid the chat from the list; it can still be reported from the chat page.
+            runBlocking { messageManager.updateSession(session); messageManager.hideSession(session) }
             runBlocking(Dispatchers.IO) {
                 MessageDatabase.getDatabase().messageDao.insertMessages(listOf(fromPeer, mine).map { it.toSessionData("3_7") })
             }

@@ -62,8 +62,8 @@ class ShareServiceImpl : IShareService {
                 val referrer = App.instance.referrerService.getReferrer()
                 val referrerParams = App.instance.referrerService.getReferrerParams()
                 val event = GpReferralEvent()
-                event.referrer.set(referrer)
-                event.referrerParams.set(referrerParams)
+                event.source.set(referrerParams.source)
+                event.campaign.set(referrerParams.campaign)
                 event.send()
                 inorganic = AttributionModule.isEnabled() //是否非自然量
             } catch (e: Exception) {

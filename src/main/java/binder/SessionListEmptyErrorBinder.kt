@@ -2,12 +2,12 @@ package binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.message.item.EmptyMessageItem
+import activitymessage.SessionListErrorEmptyData as EmptyMessageItem
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
-import com.lanlatix.alrivio.module.message.data.SessionListErrorEmptyType
+import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import message.binding.ChatListErrorEmptyBinding
 
 class SessionListEmptyErrorBinder : ItemViewBinder<EmptyMessageItem, BindingViewHolder<ChatListErrorEmptyBinding>>() {

@@ -28,7 +28,7 @@ import app.AppHolder
 class GiftNoticeItemBinder :
     ItemViewBinder<GiftNoticeMessageItemData, GiftNoticeItemBinder.GiftNoticeViewHolder>() {
 
-    override fun bind(holder: GiftNoticeViewHolder, item: GiftNoticeMessageItemData) {
+    override fun onBindViewHolder(holder: GiftNoticeViewHolder, item: GiftNoticeMessageItemData) {
         holder.bindItem(item)
     }
 
@@ -67,7 +67,7 @@ class GiftNoticeItemBinder :
                     )
                     nameText.text = info.name
                     goodNumText.text = "x${info.count}"
-                    ivGood.setImageUrl(
+                    goodImage.setImageUrl(
                         url = info.goodImageUrl
                     )
                     avatar.setOnClickListener {

@@ -12,17 +12,18 @@ import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
 import com.lanlatix.alrivio.message.sessionlist.SessionListErrorEmptyType
 import diff.DiffCallback
+import diff.ListItemFactory
 import guessgame.matchflow.GuessMatchHandler
 import kotlin.LazyThreadSafetyMode
-import app.message.item.EmptyMessageItem
+import activitymessage.SessionListErrorEmptyData as EmptyMessageItem
 import app.message.item.GiftNoticeMessageItemData
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import message.binding.ActivityGiftNoticeBinding
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import binder.SessionListEmptyErrorBinder
 
 /**
@@ -42,14 +43,14 @@ class GiftNoticeMessageActivity : BaseActivity() {
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
 
     private val listAdapter by LazyFactory.create {
-        MultiTypeListAdapter(DiffCallback())
+        MultiTypeListAdapter(ListItemFactory())
     }
 
     /**
      * This is the list handed to the adapter. Refresh clears and refills it, load-more appends to
      * it, and the empty and error states replace it with a single placeholder.
      */
-    private var items: MutableList<Any> = mutableListOf()
+    private var items: MutableList<DiffCallback> = mutableListOf()
 
     override fun onPreSetup() {
         super.onPreSetup()
@@ -110,7 +111,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                         binding.refreshLayout.setNoMoreData(true)
                     }
                     // Only the ids from this page are marked, not the whole list.
-                    markMessagesRead(it.data.map { it.id })
+                    markMessagesRead(it.data.map { it.messageId })
                 } else if (it is Resource2.Failure) {
 
                 }
@@ -158,7 +159,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                     } else if (list.size < 20) {
                         binding.refreshLayout.setNoMoreData(true)
                     }
-                    markMessagesRead(it.data.map { it.id })
+                    markMessagesRead(it.data.map { it.messageId })
                 } else if (it is Resource2.Failure) {
                     // A failed refresh replaces whatever was shown with the network-error
                     // placeholder.

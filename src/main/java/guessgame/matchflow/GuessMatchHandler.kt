@@ -1,7 +1,7 @@
 package guessgame.matchflow
 
-import activitymessage.ActivityMessage
-import activitymessage.ActivityMessageEvent
+import activitymessage.GiftNoticeInfo as ActivityMessage
+import activitymessage.ActivityMessage as ActivityMessageEvent
 import app.log.AppLogger
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.message.datasource.local.MessageLocalService
@@ -18,13 +18,13 @@ object GuessMatchHandler {
      * Read from local storage once, when the object is first used. Assigning it later only changes
      * the value held here.
      */
-    var matchPending = MessageLocalService.isMatchPending()
+    var matchPending = MessageLocalService.customIdGiftToast
 
     fun isGameTypeMatch(message: ActivityMessage?): Boolean {
         return ProductTypeConstant.GOOD_ID.type == message?.gameType
     }
 
-    fun isSuccessResponse(data: ActivityMessageEvent): Boolean = data.code == 0
+    fun isSuccessResponse(data: ActivityMessageEvent): Boolean = data.giftJson != null
 
     /**
      * Only responses with code 0 are parsed. A parse failure is logged and gives null, which
@@ -33,9 +33,9 @@ object GuessMatchHandler {
     fun handleMatchResponse(data: ActivityMessageEvent) {
         if (isSuccessResponse(data)) {
             val matchNotify: ActivityMessage? = try {
-                getGson().fromJson<ActivityMessage>(data.data, MatchNotifyType().type)
+                getGson().fromJson<ActivityMessage>(data.giftJson, MatchNotifyType().type)
             } catch (e: Exception) {
-                AppLogger.LogHelper.logError(AppHolder.AppContextHolder.logger(), "tag_gson", "froJsonErrorNull, e:$e")
+                AppHolder.AppContextHolder.logger().e("tag_gson", "froJsonErrorNull, e:$e")
                 null
             }
             if (isGameTypeMatch(matchNotify)) {
