@@ -20,5 +20,6 @@ object DebugPrefs : CachedPreferenceService({ "pref_debug" }) {
     var testNetAnti by PrefDelegate("key_test_net_anti", false)
     var svgaCheckerEnabled by PrefDelegate("key_svga_checker", false)
     var showSvgaCheckResult by PrefDelegate("key_show_svga_check_result", false)
+    var testEnv by PrefDelegate("key_test_env", true)
     var isMicStatusSameAsOwner by PrefDelegate("key_mic_status_same_as_owner", false)
 }

@@ -3,13 +3,14 @@ package com.lanlatix.alrivio.debug
 import android.os.Process
 import androidx.activity.viewModels
 import com.lanlatix.frame.debug.datasource.performanceDataController
-import com.lanlatix.frame.debug.floatkit.floatKit
+import com.lanlatix.frame.debug.floatkit.floatKitManager
 import com.lanlatix.frame.log.data.ReportLogType
 import com.lanlatix.frame.log.viewmodel.LogViewModel
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.webview.WebWhiteListManager
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -45,7 +46,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
         binding.httpUrl.setText(DebugPrefs.httpUrl)
         binding.socketUrl.setText(DebugPrefs.socketUrl)
         binding.gameSocketUrl.setText(DebugPrefs.gameSocketUrl)
-        binding.fbAccount.setText(AccountLocalService.fbAccount2)
+        binding.fbAccount.setText(AccountLocalService.fbAccount)
 
         binding.saveBtn.setOnClickListener {
             saveHttpUrl()
@@ -89,7 +90,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
                 SwitchTestDialog::class.java.newInstance().apply { arguments = null }
                     .show(this.supportFragmentManager)
             }
-            binding.accountText.text = AccountLocalService.fbAccount2
+            binding.accountText.text = AccountLocalService.fbAccount
         } else {
             binding.switchTestAccount.hide()
         }
@@ -138,19 +139,19 @@ class DebugActivity : BaseActivity(), DialogResultListener {
         binding.swPerformanceFloatView.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.performanceFloatViewEnabled = isChecked
             if (isChecked) {
-                floatKit().init(application, false)
-                floatKit().setOnClickAction {
+                floatKitManager.attach(application, false)
+                floatKitManager.setDebugAction {
                     // With no top activity the click does nothing; otherwise it opens this debug
                     // screen from whatever screen is in front.
                     AppUtil.getTopActivity()?.run {
                         Router.build(this, "/debug").start()
                     }
                 }
-                floatKit().show()
-                performanceDataController().start()
+                floatKitManager.attach(application, true)
+                performanceDataController.start()
             } else {
-                floatKit().hide()
-                performanceDataController().destroy()
+                floatKitManager.attach(application, false)
+                performanceDataController.stop()
             }
         }
 
@@ -179,7 +180,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
     }
 
     private fun restartApp() {
-        AccountModule.logout()
+        AccountModule.onLogout()
         // Nothing after this line runs, so logout must come before the kill.
         Process.killProcess(Process.myPid())
     }
@@ -207,7 +208,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
     private fun saveAccountInput() {
         val text = binding.fbAccount.text.toString()
         if (text.isEmpty()) return
-        AccountLocalService.fbAccount2 = text
+        AccountLocalService.fbAccount = text
     }
 
     private fun saveUrlInput() {
@@ -222,7 +223,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
     }
 
     private fun showRtcType() {
-        val rtcType = App.instance.mediaService.rtcType
+        val rtcType = App.instance.mediaService.getRtcType()
         // This is an exhaustive when with no else branch, so adding a RtcType value fails to
         // compile until it gets a label here.
         val text = when (rtcType) {
@@ -266,7 +267,7 @@ class DebugActivity : BaseActivity(), DialogResultListener {
     private fun submitExtraInput() {
         val extraInput = binding.webWhiteHostEd.text.toString()
         if (extraInput.isEmpty()) return
-        App.instance.jsBridgeManager.addWhiteHosts(listOf(extraInput))
+        (App.instance.jsBridgeManager.config as? WebWhiteListManager)?.addWhiteList(listOf(extraInput))
     }
 
     private fun openWebFullScreen() {
