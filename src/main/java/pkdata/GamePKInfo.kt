@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * URI_GIFT_BATTLE_START_RUN_NOTIFY pushes). [type] is a GamePKType value, [raceMode] a RaceMode
  * value, [endTime] the server's end time that [GamePKStatus.remainingTime] is measured against.
  * A game PK's push also tells its [state] (GamePKStatus.GAME_PK_STATUS_*) and the seconds it has
- * left ([leftTime]). JSON names CHOSEN.
+ * left ([leftTime]). The room's PK panel shows [backgroundUrl] behind it (empty: the bundled art). JSON names CHOSEN.
  */
 data class GamePKInfo(
     @SerializedName("pkGameId")
@@ -23,5 +23,7 @@ data class GamePKInfo(
     @SerializedName("state")
     val state: Int? = null,
     @SerializedName("leftTime")
-    val leftTime: Long? = null
+    val leftTime: Long? = null,
+    @SerializedName("backgroundUrl")
+    val backgroundUrl: String = ""
 )

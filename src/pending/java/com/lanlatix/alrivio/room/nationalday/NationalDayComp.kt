@@ -51,7 +51,7 @@ class NationalDayComp(
         ViewModelFactory()
     })
     val nationalDayViewModel by lazy {
-        OperationModule.getPayViewModel(roomSession)
+        OperationModule.getPayViewModel(roomStoreOwner)
     }
     private val attrViewModel by createViewModelLazy(RoomAttrViewModel::class, {
         (fragment ?: activity!!).viewModelStore
@@ -59,7 +59,7 @@ class NationalDayComp(
         ViewModelFactory()
     })
     private val userDecorViewModel by lazy {
-        ProfileModule.getFollowViewModel(roomSession)
+        ProfileModule.getFollowViewModel(roomStoreOwner)
     }
     // 礼物特效开关
     private var giftEffectEnabled = true
@@ -67,13 +67,13 @@ class NationalDayComp(
     override fun load() {
         // This replaces the default of true, so a missing view model, decoration or closed switch
         // all turn effects off until an update arrives.
-        giftEffectEnabled = userDecorViewModel?.getDecorationOf(ProfileModule.selfUserId, DecorType.GIFT_EFFECT, CommonSwitchDecor::class.java)?.isOpen == true
+        giftEffectEnabled = userDecorViewModel?.getDecorationOf(ProfileModule.selfUserId, DecorType.GIFT_EFFECT, CommonSwitchDecor::class.java)?.isOpen() == true
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // If this view model is null, no flag-raising notifies are ever handled.
-        nationalDayViewModel?.roomDataLiveData?.observeData(lifecycleOwner, Observer { handleFlagRaising(it) })
+        nationalDayViewModel?.getRoomDataLiveData()?.observeData(lifecycleOwner, Observer { handleFlagRaising(it) })
         userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner, Observer {
             // Updates that carry no entry for the current user leave the flag unchanged.
             if (!it.containsKey(ProfileModule.selfUserId)) {
@@ -85,7 +85,7 @@ class NationalDayComp(
             if (userDecorations != null && !userDecorations.containsKey(DecorType.GIFT_EFFECT)) {
                 return@Observer
             }
-            giftEffectEnabled = (userDecorations?.get(DecorType.GIFT_EFFECT) as? CommonSwitchDecor)?.isOpen == true
+            giftEffectEnabled = (userDecorations?.get(DecorType.GIFT_EFFECT) as? CommonSwitchDecor)?.isOpen() == true
         })
     }
 
@@ -105,7 +105,7 @@ class NationalDayComp(
                 giftEffectView.withView { view ->
                     val isMicMuted = deviceViewModel.isMicMuted()
                     // Queued at MEDIUM priority among other gift effects.
-                    val priority = DynamicGiftEffectLayout.getPriorityKey(GiftEffectPriority.MEDIUM.value)
+                    val priority = DynamicGiftEffectLayout.priorityKey(GiftEffectPriority.MEDIUM.value)
                     val effectInfo = FlagRaisingEffectInfo(path, isMicMuted, notify, priority)
                     // Queued only after the download yields a usable file path; a null result
                     // plays nothing.

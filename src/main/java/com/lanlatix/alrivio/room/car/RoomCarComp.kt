@@ -36,7 +36,7 @@ import com.lanlatix.frame.base.lazyFactory
 import app.download.types.CarResType
 import effect.EffectParams
 import roomenter.DecorateItem
-import feature.FeatureGate
+import device.WeakDeviceDetector
 import app.log.Logger
 import room.member.MemberInfoProvider
 import app.view.ResourceUtils
@@ -94,7 +94,7 @@ class RoomCarComp(
         carEffectOn = userDecorViewModel?.getDecorationOf(ProfileModule.selfUserId, DecorType.CAR_EFFECT,
             CommonSwitchDecor::class.java)?.isOpen() ?: false
         // 取出尚未处理的进场通知
-       val list = enterEffectViewModel?.items
+       val list = enterEffectViewModel?.getItems()
 
         Logger.info(TAG, "fetchUnhandledUserEnterNotify:${list?.size}")
         // Replays notifications that arrived before this component loaded, through the same path
@@ -168,12 +168,12 @@ class RoomCarComp(
             ChatMessage.factory.create(MessageType.ENTER_NOTIFICATION,
                 EnterNotificationContent(
                     userLevel = notify.userLevel,
-                    nickname = notify.userNick,
-                    iconUrl = notify.userImgUrl,
+                    userNick = notify.userNick,
+                    userImgUrl = notify.userImgUrl,
                     uid = notify.uid,
-                    vipLevel = notify.userVipLevel,
+                    userVipLevel = notify.userVipLevel,
                     showNewTag = notify.showNewTag,
-                    showPotential = notify.highPotential,
+                    highPotential = notify.highPotential,
                     currencySeller = notify.currencySeller,
                 )
             )
@@ -195,10 +195,10 @@ class RoomCarComp(
             if (ProfileModule.selfUserId == notify.uid) return
 
             // 主播身份判断
-            anchorViewModel?.fetchAnchorInfo()?.observe(lifecycleOwner) {
+            anchorViewModel?.getAnchorType(true, 5)?.observe(lifecycleOwner) {
                 if (it !is Resource2.Success) return@observe
 
-                val isAnchor = it.data
+                val isAnchor = it.data.isAnchor()
                 // Only an anchor is alerted, and only when their vibration-prompt switch is open.
                 if (!isAnchor) return@observe
 
@@ -248,9 +248,9 @@ class RoomCarComp(
         }
 
         // 开关打开时只给自己播放座驾动画
-        if (FeatureGate.isEnabled()) {
+        if (WeakDeviceDetector.isWeak()) {
             val userInfo = notify.roomUserInfo?.userInfo
-            if (userInfo == null || userInfo.uid != AccountModule.uid) {
+            if (userInfo == null || userInfo.uid != AccountModule.getUid()) {
                 showNoCarEnterEffect(notify, bannerType, carUrl)
                 return
             }
@@ -264,7 +264,7 @@ class RoomCarComp(
             CarResType()
         )?.observe(lifecycleOwner) { result ->
             val animType = result.animType
-            val path = result.effectPathFile()?.use()
+            val path = result.effectFile?.use()
             // A failed or empty download degrades to the banner rather than dropping the entry.
             if (path.isNullOrEmpty()) {
                 showNoCarEnterEffect(notify, bannerType, carUrl)
@@ -302,7 +302,7 @@ class RoomCarComp(
         enterEffectViewModel?.refresh()
         // getViewOrNull avoids creating the effect view just to stop it; a playing effect is
         // stopped and reset for the new intent.
-        val view = carEffectView.getViewOrNull()
+        val view = carEffectView.getView()
         view?.stop()
         view?.reset()
     }

@@ -18,8 +18,7 @@ import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.config.approvingVersionManager
-import com.lanlatix.alrivio.module.game.GameLaunchHelper
+import com.lanlatix.alrivio.config.getApprovingVersionManager
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
@@ -36,8 +35,9 @@ import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
-import common.lazyField
-import app.pk.GamePkResources
+import com.lanlatix.frame.base.createLazy as lazyField
+import app.pk.getPkIconRes
+import app.pk.getPkNameRes
 import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 
@@ -55,7 +55,7 @@ class RoomGamePKComp(
     private val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelFactory() }
     private val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelFactory() }
     val gameViewModel by activityViewModels<ApprovingVersionViewModel>()
-    private val ludoViewModel by lazyField { LudoModule.getLudoGameApi(viewModelStoreOwner()) }
+    private val ludoViewModel by lazyField { LudoModule.createViewModel(viewModelStoreOwner()) }
 
     /**
      * The panel starts hidden and stays hidden until load() or a dalviTec update shows it; the
@@ -63,9 +63,9 @@ class RoomGamePKComp(
      */
     val gamePkView: IDynamicView<RoomGamePkView> by lazyField {
         object : IDynamicView<RoomGamePkView>(dynamicLayers, R.id.id_chat_room_game_pk_view) {
-            override fun bindView(view: RoomGamePkView) {
+            override fun onViewCreated(view: RoomGamePkView) {
                 view.isVisible = false
-                DragViewUtil.enableDrag(view)
+                DragViewUtil.makeDraggable(view)
                 view.viewBinding.ivClose.setOnClickListener {
                     closeGamePK()
                 }
@@ -79,7 +79,7 @@ class RoomGamePKComp(
      */
     val gamePKFinishedResultObserver by lazyField {
         Observer<ArrayList<GameDalviTec>> { result ->
-            if (!approvingVersionManager.isApproving()) return@Observer
+            if (!getApprovingVersionManager().isConfigPending) return@Observer
             val activity = AppUtil.currentActivity() as? FragmentActivity
             val fragmentManager = activity?.supportFragmentManager ?: return@Observer
             val finishedDialog = Router.createFragment("/pk/game_pk/result") as BaseDialogFragment? ?: return@Observer
@@ -96,8 +96,8 @@ class RoomGamePKComp(
     override fun load() {
         // Both the enabled flag and approving mode must hold, otherwise the panel is hidden; this
         // runs again on resume and whenever approving mode turns on.
-        gamePKViewModel?.pkEnabled?.observe(lifecycleOwner()) { enabled ->
-            if (enabled && approvingVersionManager.isApproving()) {
+        gamePKViewModel?.pkEnabled?.observe(lifecycleOwner) { enabled ->
+            if (enabled && getApprovingVersionManager().isConfigPending) {
                 gamePkView.show()
             } else {
                 gamePkView.hide()
@@ -107,18 +107,18 @@ class RoomGamePKComp(
 
     override fun initialize() {
         gamePKViewModel?.run {
-            dalviTec.observe(lifecycleOwner()) { gameInfo ->
-                gamePKViewModel?.pkEnabled?.observe(lifecycleOwner()) { enabled ->
-                    if (enabled && approvingVersionManager.isApproving()) {
+            dalviTec.observe(lifecycleOwner) { gameInfo ->
+                gamePKViewModel?.pkEnabled?.observe(lifecycleOwner) { enabled ->
+                    if (enabled && getApprovingVersionManager().isConfigPending) {
                         gamePkView.show()
-                        updateUIWithPKType(gameInfo.pkType)
+                        updateUIWithPKType(gameInfo.type)
                     } else {
                         gamePkView.hide()
                     }
                 }
             }
             // An empty backgroundUrl falls back to the bundled background drawable.
-            pkState.observe(lifecycleOwner()) {
+            dalviTec.observe(lifecycleOwner) {
                 gamePkView.withView { view ->
                     if (it.backgroundUrl.isNotEmpty()) {
                         view.viewBinding.netBackView.setImageUrl(it.backgroundUrl)
@@ -126,49 +126,49 @@ class RoomGamePKComp(
                         view.viewBinding.netBackView.setActualImageResource(R.drawable.game_pk_bg_ic)
                     }
                 }
-                updateUIWithPKType(it.pkType)
+                updateUIWithPKType(it.type)
             }
-            pkScore.observe(lifecycleOwner()) {
+            dalviTec.observe(lifecycleOwner) {
                 // Updates that arrive while the panel is not attached are not applied.
                 if (gamePkView.isAttached()) {
-                    gamePkView.view?.viewBinding?.timeText?.text = TimeUtils.formatDuration(it)
+                    gamePkView.getView()?.viewBinding?.tvTime?.text = TimeUtils.formatDuration((it.leftTime ?: 0L) * 1000)
                 }
             }
             // Any pkHistory emission hides the panel, whatever its value.
-            pkHistory.observe(lifecycleOwner()) { gamePkView.hide() }
-            pkRecords.observe(lifecycleOwner(), gamePKFinishedResultObserver)
+            pkHistory.observe(lifecycleOwner) { gamePkView.hide() }
+            pkHistory.observe(lifecycleOwner) { gamePKFinishedResultObserver.onChanged(ArrayList(it)) }
         }
-        gameViewModel.approvingLiveData.observe(lifecycleOwner()) { approving ->
+        gameViewModel.getLiveData().observe(lifecycleOwner) { approving ->
             if (approving) {
                 load()
             } else {
                 gamePkView.hide()
             }
         }
-        memberViewModel.roleChange.observe(lifecycleOwner()) {
+        memberViewModel.getRoleChange().observe(lifecycleOwner) {
             // The new role is the pair's second value; only ADMIN counts as admin here, and owner
             // status and the permission still come from shouldShow's defaults.
             when (it.second) {
                 MemberRoomRole.ADMIN -> {
                     if (gamePkView.isAttached()) {
-                        gamePkView.view?.viewBinding?.ivClose?.setVisibleIf(shouldShow(isAdmin = true))
+                        gamePkView.getView()?.viewBinding?.ivClose?.setVisibleIf(shouldShow(isAdmin = true))
                     }
                 }
                 else -> {
                     if (gamePkView.isAttached()) {
-                        gamePkView.view?.viewBinding?.ivClose?.setVisibleIf(shouldShow(isAdmin = false))
+                        gamePkView.getView()?.viewBinding?.ivClose?.setVisibleIf(shouldShow(isAdmin = false))
                     }
                 }
             }
         }
-        attrViewModel.refreshTrigger.observe(lifecycleOwner()) {
-            attrViewModel.setAdminPermission(ProfileModule.selfUserId()).observe(lifecycleOwner()) { res ->
+        attrViewModel.refreshTrigger.observe(lifecycleOwner) {
+            attrViewModel.setAdminPermission(ProfileModule.selfUserId).observe(lifecycleOwner) { res ->
                 when (res) {
                     is Resource2.Success -> {
                         // A missing key gives null, which is treated as no permission.
                         val hasGamePk = res.data.configMap[AdminPermissionSetting.GAME_PK.value] as Boolean?
                         if (gamePkView.isAttached()) {
-                            gamePkView.view?.viewBinding?.ivClose?.setVisibleIf(shouldShow(hasGamePk = hasGamePk == true))
+                            gamePkView.getView()?.viewBinding?.ivClose?.setVisibleIf(shouldShow(hasGamePk = hasGamePk == true))
                         }
                     }
                     is Resource2.Failure -> {
@@ -185,7 +185,7 @@ class RoomGamePKComp(
             .onConfirm {
                 // The panel is hidden only on Success; on Failure a toast is shown and the panel
                 // stays.
-                gamePKViewModel?.pkEvents?.observe(lifecycleOwner()) { res ->
+                gamePKViewModel?.pkEvents?.observe(lifecycleOwner) { res ->
                     when (res) {
                         is Resource2.Success -> {
                             gamePkView.hide()
@@ -204,16 +204,15 @@ class RoomGamePKComp(
     fun launchGamePK(pkType: Int) {
         // The PK type maps to a decoration, and that decoration picks which lucky game to launch.
         val decorType = PKModule.getPkDecorations()[GamePKType.fromValue(pkType)]
-        GameLaunchHelper.launch(
-            GameModule,
+        GameModule.launchLuckyGame(
             LuckyGameType.fromDecorType(decorType)
         )
     }
 
     // The room owner may always close the PK; admins only when the game PK permission is granted.
     fun shouldShow(
-        isOwner: Boolean = memberViewModel.isOwner(),
-        isAdmin: Boolean = memberViewModel.isAdmin(),
+        isOwner: Boolean = memberViewModel.isOwner(ProfileModule.selfUserId),
+        isAdmin: Boolean = memberViewModel.isAdmin(ProfileModule.selfUserId),
         hasGamePk: Boolean = RoomAdminPermissionSetting.gamePK
     ): Boolean {
         // Example: a non-owner admin without the game PK permission gets false, while the owner
@@ -223,10 +222,10 @@ class RoomGamePKComp(
 
     fun updateUIWithPKType(pkType: Int) {
         gamePkView.withView { view ->
-            view.viewBinding.pkIcon.setImageResource(GamePkResources.getPkIconRes(GamePKType.fromValue(pkType)))
-            view.viewBinding.titleText.text = ResourceUtils.getString(GamePkResources.getPkNameRes(GamePKType.fromNullableValue(pkType)))
+            view.viewBinding.pkIv.setImageResource(getPkIconRes(GamePKType.fromValue(pkType)))
+            view.viewBinding.tvTitle.text = ResourceUtils.getString(getPkNameRes(GamePKType.fromValue(pkType)))
             // The listener is replaced on each call, so it always launches the most recent pkType.
-            view.viewBinding.goIcon.setOnClickListener { launchGamePK(pkType) }
+            view.viewBinding.ivGo.setOnClickListener { launchGamePK(pkType) }
             // Close-icon visibility is rechecked with current role and permission each time the
             // type updates.
             view.viewBinding.ivClose.setVisibleIf(shouldShow())
