@@ -12,4 +12,4 @@ data class SessionResult(
     val isSupportOpen: Boolean,
     val rankInfo: WorldCupTalriLixInfo? = null,
     val gameInfo: WorldCupGameInfo? = null,
-)
+) : ActivityListItem

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.removeCallbacks as cancelOnMain
-import com.lanlatix.frame.util.formatTime
+import com.lanlatix.frame.util.TimeUtils.formatDuration as formatTime
 import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedOnMain
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.invisible
@@ -33,19 +33,21 @@ import app.toast2.toastResult
 import app.chat.message.ChatMessage
 import app.chat.message.SystemMessageContent
 import sessiondata.ActivityInfo
-import hh.ActivityMessageItem
-import hh.CpRankBanner
-import hh.CpRankUtils
-import hh.GiftBannerOperation
+import sessiondata.ActivityListItem as ActivityMessageItem
+import bannerdata.CpRankBanner
+import bannerdata.CpRankUtils
+import activitydata.GiftBannerOperation
 import sessiondata.SessionRequest
 import sessiondata.SessionResult
-import hh.TopFamilyActivityItem
+import activitydata.TopFamilyActivityItem
 import cpactivity.TopFamilyRoomItem
 import session.SessionRepository
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory
 import app.helpers.DeepLinkRouter
-import app.view.getResString
+import app.view.ResourceUtils.getString as getResString
+import app.webconfig.WebUrlConfig
+import anchor.track
 import room.activity.worldcup.WorldCupBannerAdapter
 
 /**
@@ -106,7 +108,7 @@ class ActivityComp(
     private val timerView: IDynamicView<ActivityTimerView>? by lazyFactory {
         timerLayers?.let {
             object : IDynamicView<ActivityTimerView>(it, R.id.id_chat_room_activity_timer_view) {
-                override fun onViewAdded(view: ActivityTimerView) {
+                override fun onViewCreated(view: ActivityTimerView) {
                     view.setOnClickListener { v ->
                         onTimerClick(v)
                     }
@@ -118,7 +120,7 @@ class ActivityComp(
                     if (timerClicked) return
                     timerClicked = true
                     val info = activityInfo ?: return
-                    val ownerUid = wpRoomService.getRoomInfo().getOwnerUid() ?: return
+                    val ownerUid = RoomModule.getOwnerUid() ?: return
                     if (info.getStatus() == ActivityStatus.Running.status) {
                         activityViewModel?.observeSessionResult(
                             info.getActivityId(),
@@ -150,10 +152,10 @@ class ActivityComp(
     private val activityView: IDynamicView<RoomActivityView>? by lazyFactory {
         bannerLayers?.let {
             object : IDynamicView<RoomActivityView>(it, R.id.id_chat_room_activity_view) {
-                override fun onViewAdded(view: RoomActivityView) {
+                override fun onViewCreated(view: RoomActivityView) {
                     // Starts hidden. updateActivityViews shows it once there is at least one item.
                     view.visibility = View.GONE
-                    val viewBinding = view.getViewBinding()
+                    val viewBinding = view.viewBinding
                     viewBinding.banner.run {
                         setLoopTime(6000L)
                         addBannerLifecycleObserver(lifecycleOwner)
@@ -170,7 +172,7 @@ class ActivityComp(
                             if (item != null) {
                                 // 上报点击事件
                                 RoomActivityStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                                    pageParam.setValue(item.getLink())
+                                    getPageParam().setValue(item.getLink())
                                     send()
                                 }
                             }
@@ -226,7 +228,7 @@ class ActivityComp(
 
         val ownerUid = RoomModule.getOwnerUid() ?: return
         activityViewModel?.setSessionMuted(
-            ownerUid, wpRoomService.getCurrentMicInfo().isBanSpeak(ProfileModule.getSelfUserId())
+            ownerUid, wpRoomService().deviceController.isUserMute(ProfileModule.getSelfUserId())
         )
     }
 
@@ -281,7 +283,7 @@ class ActivityComp(
     private fun handleTopFamilyStat(data: List<TopFamilyRoomItem>?) {
         // Match info is requested only while the current user is banned from speaking, and only
         // for the first item when it is open.
-        if (wpRoomService.getCurrentMicInfo().isBanSpeak(ProfileModule.getSelfUserId()) && data != null) {
+        if (wpRoomService().deviceController.isUserMute(ProfileModule.getSelfUserId()) && data != null) {
             val item = data.getOrNull(0)
             if (item != null && item.isOpen()) {
                 activityViewModel?.observeMatchInfo(RoomModule.getOwnerUid() ?: 0, item.getActivityId())
@@ -294,7 +296,7 @@ class ActivityComp(
         val request = data[0]
         val result = activityViewModel?.observeSessionRequest(
             request,
-            memberViewModel.getOwnerInfo()
+            memberViewModel.isOwner(ProfileModule.getSelfUserId())
         ) ?: return
         // Every emission rebuilds the whole list in a fixed order: CP rank banner, then world cup
         // entry, then gift banners. setActivityItems and refreshCpRankBanner use the same order.
@@ -430,13 +432,13 @@ class ActivityComp(
 
     private fun openCpRankPage() {
         RoomActivityStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-            pageParam.setValue(RoomActivityStatEvent.Page.CP_RANK)
+            getPageParam().setValue(RoomActivityStatEvent.Page.CP_RANK)
             send()
         }
         activity?.let {
             Router.build(it, "/web/full_screen").withString(
                 "extra_url",
-                WebUrlConfig.getCoupleRankUrl()
+                WebUrlConfig.coupleRankUrl
             ).start()
         }
     }
@@ -456,7 +458,7 @@ class ActivityComp(
             activityView?.hide()
         } else {
             activityView?.show()
-            operationAdapter.setItems(newItems)
+            operationAdapter.setDatas(newItems)
         }
     }
 }

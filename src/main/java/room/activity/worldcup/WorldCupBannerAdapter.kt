@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bannerdata.ActivityMessageItem
+import sessiondata.ActivityListItem as ActivityMessageItem
 import bannerdata.CpRankBanner
-import bannerdata.GiftBannerOperation
+import activitydata.GiftBannerOperation
 import sessiondata.SessionResult
 import app.preview.BaseHolderAdapter
 import com.lanlatix.frame.router.Router
@@ -63,7 +63,7 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateHolder(
         parent: ViewGroup,
         type: Int
     ): RecyclerView.ViewHolder {
@@ -107,12 +107,12 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
          */
         fun openWorldCupPage(activity: Activity) {
             RoomActivityStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                it.pageParam.setPage(RoomActivityStatEvent.Page.WORLD_CUP)
+                it.getPageParam().setValue(RoomActivityStatEvent.Page.WORLD_CUP)
             }.report()
             Router.open(activity, "/web/full_screen")
                 .withParam(
                     "extra_url",
-                    WebUrlConfig.getWorldCupUrl()
+                    WebUrlConfig.worldCupUrl
                 )
                 .navigate()
         }
@@ -139,7 +139,7 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
             val isSupportOpen = bannerInfo.isSupportOpen
             // Holders are recycled, so each handled status sets the visibility of every block it
             // uses; a block left alone could keep the previous item's state.
-            when (bannerInfo.request.status) {
+            when (bannerInfo.request.supportStatus) {
                 WorldCupSupportStatus.UN_SUPPORT_TEAM -> {
                     binding.supportTeam.root.visibility = View.GONE
                     // While support is open, an unsupported user sees only the support prompt;
@@ -163,7 +163,7 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
                 }
                 WorldCupSupportStatus.SUPPORTED_TEAM -> {
                     val request = bannerInfo.request
-                    val rank = bannerInfo.rank
+                    val rank = bannerInfo.rankInfo
                     // Without rank data the supported-team card is hidden entirely.
                     if (rank == null) {
                         binding.supportTeam.root.visibility = View.GONE
@@ -206,7 +206,7 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
             binding.rankText.text = ResourceUtils.getString(R.string.room_rank_no, bannerInfo.info.rank)
             // The first avatar is the current user's; it is given null when no profile is
             // available.
-            binding.ivCp1.setImageUrl(ProfileModule.getSelfUserInfoOrNull()?.url)
+            binding.ivCp1.setImageUrl(ProfileModule.getSelfUserInfo()?.url)
             binding.ivCp2.setImageUrl(bannerInfo.info.avatarUrl)
         }
     }

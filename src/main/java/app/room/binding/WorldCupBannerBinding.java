@@ -21,7 +21,7 @@ public final class WorldCupBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MatchExpertBinding quiz;
+  public final MatchExpertBinding layoutWorldCupQuiz;
 
   @NonNull
   public final WorldCupSupportTeamBinding supportTeam;
@@ -30,10 +30,10 @@ public final class WorldCupBannerBinding implements ViewBinding {
   public final WorldCupToSupportTeamBinding toSupportTeam;
 
   public WorldCupBannerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MatchExpertBinding quiz, @NonNull WorldCupSupportTeamBinding supportTeam,
+      @NonNull MatchExpertBinding layoutWorldCupQuiz, @NonNull WorldCupSupportTeamBinding supportTeam,
       @NonNull WorldCupToSupportTeamBinding toSupportTeam) {
     this.rootView = rootView;
-    this.quiz = quiz;
+    this.layoutWorldCupQuiz = layoutWorldCupQuiz;
     this.supportTeam = supportTeam;
     this.toSupportTeam = toSupportTeam;
   }
