@@ -21,6 +21,9 @@ abstract class BaseGuide {
     private var host: Fragment? = null
     private var config: GuideConfig? = null
 
+    /** Whether the tip may show now (checked each time it is triggered). */
+    open fun shouldShow(): Boolean = true
+
     /** Lays the tip out and shows it (GuideManager[guideSession()].add(...).show()). */
     abstract fun buildGuide(): GuideConfig
 
@@ -48,7 +51,7 @@ abstract class BaseGuide {
 
     internal fun onTriggered() {
         val host = host ?: return
-        if (!host.isUIValid() || config?.isShowing() == true) return
+        if (!host.isUIValid() || config?.isShowing() == true || !shouldShow()) return
         config = buildGuide()
     }
 }

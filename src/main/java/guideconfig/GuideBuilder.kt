@@ -1,5 +1,7 @@
 package guideconfig
 
+import android.view.View
+
 import androidx.annotation.StringRes
 import guidelayout.GuideLayout
 
@@ -19,6 +21,7 @@ class GuideBuilder {
     internal var priority = 0
     internal var autoDismiss = false
     internal var clickThrough = false
+    internal var onClick: ((View) -> Unit)? = null
 
     /** [afterLayout]: the tip waits until the screen has laid out (the target may still be moving). */
     class Delay(internal val afterLayout: Boolean)
@@ -46,6 +49,9 @@ class GuideBuilder {
 
     /** Touches on the tip itself go on to the screen under it. */
     fun setClickThrough(clickThrough: Boolean) = apply { this.clickThrough = clickThrough }
+
+    /** A tap on the tip runs [onClick] with the target view, then closes the tip. */
+    fun setOnClick(onClick: (View) -> Unit) = apply { this.onClick = onClick }
 
     companion object {
         /** CHOSEN: how long an auto-dismissed tip stays. */

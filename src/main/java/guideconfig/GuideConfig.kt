@@ -30,8 +30,9 @@ class GuideConfig internal constructor(private val session: GuideSession, privat
             layout.layoutArrow(content, margin, offset)
             window = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.interceptTouch).apply {
                 isOutsideTouchable = builder.cancelable
-                isTouchable = !builder.clickThrough && (builder.interceptTouch || session.dismissOnTouch)
+                isTouchable = !builder.clickThrough && (builder.interceptTouch || session.dismissOnTouch || builder.onClick != null)
                 if (session.dismissOnTouch) content.setOnClickListener { dismiss() }
+                builder.onClick?.let { click -> content.setOnClickListener { click(target); dismiss() } }
                 showAtLocation(root, 0, margin.left + offset.offset + offset.shift, margin.top + offset.y)
             }
             record(builder.label)

@@ -10,9 +10,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.log.Logger
-import resource.transString
+import resource.resString as transString
 import com.lanlatix.alrivio.commonui.ext.isAlive
-import com.lanlatix.frame.ext.isAttachedAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
@@ -95,7 +94,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
         // eldeViaFragment, which stays null if routing failed.
         val eldeViaComp = EldeViaComp(this, activity ?: eldeViaFragment, binding.ivSingerLight, binding.layoutEldeViaButton, binding.svgaEvaluateResult, this).attach()
         compList.add(eldeViaComp)
-        val activityComp = ActivityComp(this, bottomRightLayout = bottomRightDynamicLayers).attach()
+        val activityComp = ActivityComp(this, bannerLayers = bottomRightDynamicLayers).attach()
         compList.add(activityComp)
         val giftComp = LudoRoomGiftComp(this, baseDynamicLayers).attach()
         compList.add(giftComp)
@@ -103,12 +102,12 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
         // when that layer exists, else the chat list top plus half of floatToInt(3). When detached
         // it uses half the screen height, since binding cannot be read then.
         val carComp = LudoRoomCarComp(this, baseDynamicLayers) {
-            if (isAttachedAlive()) {
+            if (isAlive()) {
                 val layout = baseDynamicLayers.findView<SendGiftNoticeLayout>(R.id.id_chat_room_gift_notice_view)
                 if (layout != null) {
-                    layout.getChannelsHeight()
+                    layout.channelsHeight
                 } else {
-                    binding.idRoomChatMessage.top + SendGiftNoticeLayout.sizeHelper.floatToInt(3) / 2
+                    binding.idRoomChatMessage.top + SendGiftNoticeLayout.measureChannelsHeight(3) / 2
                 }
             } else {
                 ScreenUtils.screenHeight() / 2
@@ -123,18 +122,18 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
         super.initViews()
 
         // 动态生成需要的浮层
-        baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomLayerIds.effectViewIds, ChatRoomLayerFactory())
-        bottomRightDynamicLayers = DynamicLayers(this, binding.idRoomBottomRightLayout, ChatRoomLayerIds.activityViewIds, RoomActivityLayerFactory())
+        baseDynamicLayers = DynamicLayers(this, binding.root, effectViewIds, ChatRoomLayerFactory())
+        bottomRightDynamicLayers = DynamicLayers(this, binding.idRoomBottomRightLayout, activityViewIds, RoomActivityLayerFactory())
 
-        ClickGrabGuide.init(this)
+        ClickGrabGuide.show(this)
 
         binding.flEldeVia.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = StatusBarUtil.getStatusBarHeight(activity)
+            topMargin = StatusBarUtil.getStatusBarHeight(requireActivity())
         }
         binding.roomBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // This margin goes negative when the status bar is under 44dp; with a 24dp bar it is
             // -20dp, which pulls the background up past the top edge.
-            topMargin = StatusBarUtil.getStatusBarHeight(activity) - 44.dp
+            topMargin = StatusBarUtil.getStatusBarHeight(requireActivity()) - 44.dp
         }
 
         // 麦位
@@ -187,7 +186,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
     }
 
     private fun inflateEldeViaFragment() {
-        val fragment = Router.navigate("/eldevia") as? IEldeViaFragment
+        val fragment = Router.getFragment("/eldevia") as? IEldeViaFragment
         if (fragment == null) {
             Logger.e("tag_room", "inflateEldeViaFragment fail")
             return
@@ -217,7 +216,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
     override fun handleNewIntent(intent: Intent?) {
         // Detached fragments skip forwarding. Otherwise every child fragment and component gets
         // the intent, in the order it was added.
-        if (!isAttachedAlive()) {
+        if (!isAlive()) {
             return
         }
         for (fragment in fragmentList) {
@@ -232,23 +231,23 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
         super.observeViewModel()
         // Debug readouts are observed only outside release builds.
         if (!AppContextHolder.isRelease()) {
-            eldeViaViewModel?.gameStatusLiveData?.observe(this) {
-                val gameInfo = eldeViaViewModel?.grabSettings
+            eldeViaViewModel?.getGameStatusLiveData()?.observe(this) {
+                val gameInfo = eldeViaViewModel?.getGrabSettings()
                 binding.tvTest.text = "游戏状态(客户端):" + it +
                         " \n\n游戏信息(服务端):\n" +
                         "roomId:${gameInfo?.roomId} \n" +
                         "gameId:${gameInfo?.gameId} \n" +
-                        "gameState:${gameInfo?.gameState} \n" +
-                        "currentStateDuration:${gameInfo?.currentStateDuration} \n" +
-                        "(currentRound/totalRound):${gameInfo?.currentRound}/${gameInfo?.totalRound} \n" +
-                        "currentSongInfo:(id:${gameInfo?.currentSongInfo?.songId}, name:${gameInfo?.currentSongInfo?.songName}) \n" +
-                        "currentSingerId:${gameInfo?.currentSingerId} \n" +
-                        "currentSingerSingResult:${gameInfo?.currentSingerSingResult}"
+                        "gameState:${gameInfo?.status} \n" +
+                        "currentStateDuration:${gameInfo?.grabCountDown} \n" +
+                        "(currentRound/totalRound):${gameInfo?.currentCount}/${gameInfo?.totalCount} \n" +
+                        "currentSongInfo:(id:${gameInfo?.songInfo?.songId}, name:${gameInfo?.songInfo?.songName}) \n" +
+                        "currentSingerId:${gameInfo?.singerUid} \n" +
+                        "currentSingerSingResult:${gameInfo?.evaluateResult}"
             }
 
-            eldeViaViewModel?.userGameInfoMapLiveData?.observe(this) {
+            eldeViaViewModel?.getUserGameInfoMapLiveData()?.observe(this) {
                 val sb = StringBuilder()
-                for (mutableEntry in it) {
+                for (mutableEntry in it.orEmpty()) {
                     val index = mutableEntry.key
                     val gameUid = mutableEntry.value?.gameUid
                     val state = mutableEntry.value?.userGameStatus
@@ -271,14 +270,14 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
     override fun onDestroyView() {
         super.onDestroyView()
         // This pairs with ClickGrabGuide.init in initViews.
-        ClickGrabGuide.release()
+        ClickGrabGuide.dismiss()
     }
 
     private fun exitDialog() {
         CommonDialog.CommonDialogBuilder()
             .content(R.string.room_mic_grab_exit_game_tips.transString())
             .onPositive {
-                exitRoom(needFinishActivity = false)
+                exitRoom(withConfirm = false)
             }
             .positiveText(com.lanlatix.alrivio.R.string.commonui_confirm.transString())
             .negativeText(com.lanlatix.alrivio.R.string.commonui_cancel.transString())
