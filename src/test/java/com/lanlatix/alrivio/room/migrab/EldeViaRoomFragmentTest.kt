@@ -1,0 +1,64 @@
+package com.lanlatix.alrivio.room.migrab
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chat.ChatMessageFragment
+import com.lanlatix.alrivio.room.jaldevik.eldevia.EldeViaJaldeVikFragment
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EldeViaRoomFragmentTest {
+
+    /** A quiet room: an implementation of [type] whose calls answer empty values (interfaces: such a room part again). */
+    private fun quiet(type: Class<*>): Any? = when {
+        type.isInterface -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            when (method.name) {
+                "equals" -> false
+                "hashCode" -> 0
+                "toString" -> type.name
+                else -> quiet(method.returnType)
+            }
+        }
+        type == java.lang.Boolean.TYPE -> false
+        type == Integer.TYPE -> 0
+        type == java.lang.Long.TYPE -> 0L
+        type == java.lang.Float.TYPE -> 0f
+        type == java.lang.Double.TYPE -> 0.0
+        type == String::class.java -> ""
+        type.isEnum -> type.enumConstants.first()
+        type == List::class.java || type == Collection::class.java -> emptyList<Any>()
+        type == Set::class.java -> emptySet<Any>()
+        type == Map::class.java -> emptyMap<Any, Any>()
+        else -> null
+    }
+
+    @Test
+    fun `the mic grab room page shows its seats, chat and bottom bar, the grab button tagged for its guide`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        RoomSdkService.install(quiet(RoomSdkService::class.java) as RoomSdkService)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As RoomActivity opens the mic grab room: create(maxUnPrepareTime, gameInfo).
+        val page = EldeViaRoomFragment.create(20, "game-1")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val children = page.childFragmentManager
+        assertTrue(children.findFragmentByTag(host.getString(R.string.tag_room_mic_seat)) is EldeViaJaldeVikFragment)
+        assertTrue(children.findFragmentByTag(host.getString(R.string.tag_room_chat_message)) is ChatMessageFragment)
+        assertTrue(children.findFragmentByTag(host.getString(R.string.tag_room_bottom_bar)) is EldeViaBottomOperateFragment)
+        val grabButton = page.requireView().findViewById<View>(R.id.btn_mic_grab)
+        assertEquals(host.getString(R.string.tag_mic_grab_click_grab), grabButton.tag)
+    }
+}
