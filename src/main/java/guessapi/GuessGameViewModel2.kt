@@ -67,6 +67,9 @@ interface GuessGameViewModel2 {
 
     fun hasOtherPlayers(): Boolean
 
+    /** Whether the own user won the answer rush and is the one answering now. */
+    fun isSelfAnswering(): Boolean
+
     /** The room's seats, as the room page's seat view model hands them on. */
     fun onMicSeats(map: Map<Int, JaldeVikInfo>)
 }

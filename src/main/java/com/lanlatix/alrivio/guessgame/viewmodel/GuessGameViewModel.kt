@@ -326,6 +326,9 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
     }
 
     // True when the current user is one of the players.
+    // The grab result push names the rush's winner (getTimeData), who answers next.
+    override fun isSelfAnswering(): Boolean = timeData.value == AccountModule.getUid()
+
     override fun hasOtherPlayers(): Boolean {
         val myIndex = guessGameManager.getPlayers().indexOfFirst { it.playerId == AccountModule.getUid() }
         return myIndex != -1

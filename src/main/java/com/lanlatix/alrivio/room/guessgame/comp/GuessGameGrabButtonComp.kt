@@ -12,9 +12,9 @@ import com.lanlatix.alrivio.module.guessgame.GuessGameModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
-import common.Result
+import com.lanlatix.frame.base.Resource as Result
 import com.lanlatix.frame.base.lazyValue
-import databinding.GrabButtonBinding
+import app.room.binding.GrabButtonBinding
 import app.toast2.Toaster
 
 /**
@@ -29,9 +29,9 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
         Disable,
     }
 
-    private val guessGameViewModel by lazyValue { GuessGameModule.instance.getGuessGameViewModel(getViewModelOwner()) }
+    private val guessGameViewModel by lazyValue { GuessGameModule.getGuessGameViewModel(getViewModelStoreOwner()) }
 
-    private val selfUid by lazyValue { ProfileModule.instance.getSelfUserId() }
+    private val selfUid by lazyValue { ProfileModule.getSelfUserId() }
 
     private var status = GrabButtonStatus.GONE
 
@@ -60,7 +60,7 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
     }
 
     private fun observeViewModels() {
-        guessGameViewModel?.getGameInfoLiveData()?.observe(getLifecycleOwner()) {
+        guessGameViewModel?.getRoundInfoData()?.observe(getLifecycleOwner()) {
             val currentRoundData = it.currentRoundData ?: return@observe
             // No health entry for self means hide the button; an entry of zero or less keeps it
             // visible but disabled.
@@ -70,7 +70,7 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
             }
             updateStatus(if (currentHealth > 0) GrabButtonStatus.Normal else GrabButtonStatus.Disable)
         }
-        guessGameViewModel?.getGameStageLiveData()?.observe(getLifecycleOwner()) {
+        guessGameViewModel?.getStage()?.observe(getLifecycleOwner()) {
             // During the rush stage the status is left to the click handler and the game info
             // observer, so a Grabbing or Normal button stays as it is.
             if (it == GuessGameStage.ANSWER_RUSH) {
@@ -101,10 +101,7 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
                 binding.root.show()
                 binding.grabButtonStatic.hide()
                 // Config is set before playUrl so this press plays once.
-                binding.grabButtonPressed.config = EffectConfig(
-                    loop = 1,
-                    fillMode = AnimFillMode.Backward
-                )
+                binding.grabButtonPressed.setConfig(EffectConfig(loopCount = 1))
                 binding.grabButtonPressed.show()
                 binding.grabButtonPressed.playUrl(
                     getOssService().getUrl("/big_img/room/room_guess_game_grab_button_press.tcmp4")

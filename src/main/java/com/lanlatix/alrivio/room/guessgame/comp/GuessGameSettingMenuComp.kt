@@ -66,7 +66,7 @@ class GuessGameSettingMenuComp(
                 val activity = activity
                 if (activity != null) {
                     Router.build(activity, "/web/full_screen")
-                        .putExtra("extra_url", WebUrlConfig.getGuessGameRuleUrl())
+                        .putExtra("extra_url", WebUrlConfig.guessGameRuleUrl)
                         .go()
                 }
             }
@@ -88,7 +88,7 @@ class GuessGameSettingMenuComp(
         val context = context ?: return
         // The music icon is refreshed on every open, because the mute state can change while the
         // menu is closed.
-        updateMusicIcon(soundViewModel.isSceneMuted())
+        updateMusicIcon(soundViewModel.isSceneMuted)
         // A new popup replaces the reference each time, so the entry handlers dismiss the one
         // currently shown.
         popup = PopupBuilder2.create(context, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -48,7 +48,7 @@ public final class RoomEffectsBinding implements ViewBinding {
   public final FragmentContainerView roomJaldeVik;
 
   @NonNull
-  public final RoomTopBarBinding roomTopBar;
+  public final GameRoomItemBinding roomTopBar;
 
   @NonNull
   public final FrameLayout prankEmoticonsView;
@@ -64,7 +64,7 @@ public final class RoomEffectsBinding implements ViewBinding {
       @NonNull GrabButtonBinding grabButton, @NonNull FragmentContainerView guessGameFragment,
       @NonNull FragmentContainerView roomBottomBar,
       @NonNull FragmentContainerView roomChatMessage,
-      @NonNull FragmentContainerView roomJaldeVik, @NonNull RoomTopBarBinding roomTopBar,
+      @NonNull FragmentContainerView roomJaldeVik, @NonNull GameRoomItemBinding roomTopBar,
       @NonNull FrameLayout prankEmoticonsView, @NonNull AppCompatImageView spotlightEndIv,
       @NonNull AppCompatImageView spotlightStartIv) {
     this.rootView = rootView;
@@ -152,9 +152,9 @@ public final class RoomEffectsBinding implements ViewBinding {
       if (roomTopBar == null) {
         break missingId;
       }
-      // Like grab_button, a failure inside RoomTopBarBinding.bind propagates from here unchanged.
+      // Like grab_button, a failure inside GameRoomItemBinding.bind propagates from here unchanged.
       // Later lookups are then never reached.
-      RoomTopBarBinding binding_roomTopBar = RoomTopBarBinding.bind(roomTopBar);
+      GameRoomItemBinding binding_roomTopBar = GameRoomItemBinding.bind(roomTopBar);
 
       id = R.id.prank_emoticons_view;
       FrameLayout prankEmoticonsView = ViewBindings.findChildViewById(rootView, id);

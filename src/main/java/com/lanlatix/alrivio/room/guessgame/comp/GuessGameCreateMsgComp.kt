@@ -37,7 +37,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.GuessGameContent
 import app.chat.message.TextContent
 import app.view.ResourceUtils
-import text.getContent
+import app.helpers.getLocalizedText as getContent
 
 /**
  * Bridges guess-game view model events into this room: chat tip messages, round-start sounds and
@@ -70,7 +70,7 @@ class GuessGameCreateMsgComp(
     }, { ViewModelFactory() })
 
     private fun getCurrentUserMicIndex(): MicIndex {
-        return seatViewModel.getMicIndex(ProfileModule.getSelfUserId())
+        return seatViewModel.getMicIndexByUid(ProfileModule.getSelfUserId())
     }
 
     private fun getAccountUid() = AccountModule.getUid()
@@ -86,7 +86,7 @@ class GuessGameCreateMsgComp(
             // Posted so the hide runs on the view's UI thread, whichever thread the player reports
             // from. A failed or finished clip both hide the layout.
             binding.animViewLayout.post {
-                hideView(binding.animViewLayout)
+                binding.animViewLayout.hideView()
             }
         }
 
@@ -100,7 +100,7 @@ class GuessGameCreateMsgComp(
 
         override fun onVideoComplete() {
             binding.animViewLayout.post {
-                hideView(binding.animViewLayout)
+                binding.animViewLayout.hideView()
             }
         }
 
@@ -117,7 +117,7 @@ class GuessGameCreateMsgComp(
 
 
     private fun observeViewModels() {
-        guessGameViewModel?.getRoundStartLiveData()?.observe(getLifecycleOwner()) { gameInfo ->
+        guessGameViewModel?.getInfoData()?.observe(getLifecycleOwner()) { gameInfo ->
             val roundMessage = when (gameInfo.round) {
                 1 -> ResourceUtils.getString(R.string.room_guess_round1_message)
                 2 -> ResourceUtils.getString(R.string.room_guess_round2_message)
@@ -134,26 +134,26 @@ class GuessGameCreateMsgComp(
             handleRoundChanged(gameInfo.round)
         }
 
-        guessGameViewModel?.getRoundResultLiveData()?.observe(getLifecycleOwner()) { gameInfo ->
+        guessGameViewModel?.getSettlementRoundData()?.observe(getLifecycleOwner()) { gameInfo ->
             updateRoundResults(gameInfo.currentRoundData, gameInfo.gamePlayers)
         }
 
-        guessGameViewModel?.getGameOverLiveData()?.observe(getLifecycleOwner()) { resultData ->
+        guessGameViewModel?.getGameOverData()?.observe(getLifecycleOwner()) { resultData ->
             showGameResultDialog(resultData)
         }
 
         // Remind a seated player who has not prepared yet, shortly after the game is created
-        guessGameViewModel?.getGameCreateLiveData()?.observe(getLifecycleOwner()) {
+        guessGameViewModel?.getReadyUids()?.observe(getLifecycleOwner()) {
             // Waits one second, then reads seat and prepare state at that moment, so a player who
             // sits or prepares during the wait gets no tip. lifecycleScope cancels the wait if the
             // owner is destroyed.
             lifecycleScope.launch {
                 delay(1000L)
-                if (seatViewModel.isOnJaldeVik(getAccountUid())) {
+                if (seatViewModel.isUserOnMic(getAccountUid())) {
                     val gameViewModel = guessGameViewModel
                     // Comparing with false skips the tip both when the player is prepared and when
                     // the guess view model is null.
-                    if (gameViewModel?.isPlayerPrepared(getAccountUid()) == false) {
+                    if (gameViewModel?.isPlayerUid(getAccountUid()) == false) {
                         chatMessageViewModel.addMessages(
                             listOf(
                                 ChatMessage.factory.create(
@@ -167,7 +167,7 @@ class GuessGameCreateMsgComp(
             }
         }
 
-        guessGameViewModel?.getExitSeatTipLiveData()?.observe(getLifecycleOwner()) {
+        guessGameViewModel?.getAnswering()?.observe(getLifecycleOwner()) {
             chatMessageViewModel.addMessages(
                 listOf(
                     ChatMessage.factory.create(
@@ -179,8 +179,8 @@ class GuessGameCreateMsgComp(
         }
 
         // Throws if the seat live data ever emits null.
-        seatViewModel.getSeatDataLiveData().observe(getLifecycleOwner()) { data ->
-            guessGameViewModel?.handleSeatData(data!!)
+        seatViewModel.micSeatsInfo.observe(getLifecycleOwner()) { data ->
+            guessGameViewModel?.onMicSeats(data!!)
         }
     }
 
@@ -221,14 +221,14 @@ class GuessGameCreateMsgComp(
      */
     private fun handleRoundChanged(round: Int) {
         if (round == 2) {
-            soundManager().play(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
-            showView(binding.animViewLayout)
+            soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
+            binding.animViewLayout.showView()
             // The clip is read by name from the app assets, so the file must ship under this exact
             // name.
             binding.animView.startPlay(assetManager, "guess_game_round2.mp4")
         } else if (round == 3) {
-            soundManager().play(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
-            showView(binding.animViewLayout)
+            soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ROUND_START.soundName)
+            binding.animViewLayout.showView()
             binding.animView.startPlay(assetManager, "guess_game_round3.mp4")
         }
     }
