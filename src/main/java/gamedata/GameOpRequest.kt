@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.zalvovo.data.SwitchSoundOpData
 import com.lanlatix.alrivio.zalvovo.data.SwitchVibrateOpData
 import com.lanlatix.alrivio.zalvovo.data.VibrateOpData
 import java.lang.reflect.Type
+import ludodata.SettingClickOp
 
 /**
  * The game's onGameOp call: `{"op": code, "opData": {...}}`, the reverse of NativeToGameOpData. The
@@ -62,7 +63,8 @@ class GameOpRequest(
             12 to ShowGameRuleOpData::class.java,
             13 to BackToHallOpData::class.java,
             14 to StartGameOpData::class.java,
-            15 to ShowNewUserTaskOpData::class.java
+            15 to ShowNewUserTaskOpData::class.java,
+            16 to SettingClickOp::class.java
         )
     }
 }

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
 import com.lanlatix.alrivio.module.ludo.ludo.ILudoService
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.R
@@ -63,6 +64,8 @@ class LudoServiceImpl : ILudoService {
     fun getMinLevel(): Int {
         return 5
     }
+
+    override fun getNeedLevelName(): String = LevelModule.getLevelName(getMinLevel())
 
     override fun playButtonSound() {
         soundManager().playSoundByName(

@@ -57,7 +57,7 @@ class DynamicLayers<VG : ViewGroup, LP : ViewGroup.LayoutParams>(
      * @param id view的ID
      * @return null | view
      */
-    private fun <T : View> findView(@IdRes id: Int): T? {
+    fun <T : View> findView(@IdRes id: Int): T? {
         // Throws instead of returning null, so callers outside safeAddView must check validity
         // first.
         if (!isValid()) {

@@ -35,4 +35,7 @@ interface ILudoService : ModuleService<ILudoService> {
 
     /** Tells the user the coins do not cover the bet, with the way to recharge. */
     fun showNotEnoughCoins()
+
+    /** The name of the level a paid game asks for (the room's matching seats show it when a user is below it). */
+    fun getNeedLevelName(): String
 }

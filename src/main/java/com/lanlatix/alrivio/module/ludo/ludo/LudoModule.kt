@@ -50,6 +50,9 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
             override fun isBetMode(): Boolean = false
 
             override fun showNotEnoughCoins() = Unit
+
+            // No level rule before the module is loaded.
+            override fun getNeedLevelName(): String = ""
         }
     }
 
@@ -78,4 +81,6 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
     override fun showNotEnoughCoins() {
         getService().showNotEnoughCoins()
     }
+
+    override fun getNeedLevelName(): String = getService().getNeedLevelName()
 }

@@ -29,12 +29,12 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
     private fun updateUI(mode: RoomOnMicMode) {
         when(mode) {
             RoomOnMicMode.Invite -> {
-                binding.inviteMenu.updateSelected(true)
-                binding.openMenu.updateSelected(false)
+                binding.inviteMenu.setChecked(true)
+                binding.openMenu.setChecked(false)
             }
             RoomOnMicMode.Open -> {
-                binding.inviteMenu.updateSelected(false)
-                binding.openMenu.updateSelected(true)
+                binding.inviteMenu.setChecked(false)
+                binding.openMenu.setChecked(true)
             }
             else -> {}
         }
@@ -44,11 +44,11 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
         super.initViews()
 
         with(binding) {
-            openMenu.bindWithDefaults(
+            openMenu.bind(
                 ResourceUtils.getString(R.string.room_microphone_open_mode),
                 ResourceUtils.getString(R.string.room_microphone_open_mode_desc),
             )
-            inviteMenu.bindWithDefaults(
+            inviteMenu.bind(
                 ResourceUtils.getString(R.string.room_microphone_invite_mode),
                 ResourceUtils.getString(R.string.room_microphone_invite_mode_desc),
             )
@@ -93,7 +93,7 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
         super.observeViewModel()
 
         // Keeps the selection in step with later mode changes for as long as the view exists.
-        attrViewModel.onMicMode.observe(viewLifecycleOwner) {
+        attrViewModel.getOnMicModeLiveData().observe(viewLifecycleOwner) {
             updateUI(it)
         }
     }

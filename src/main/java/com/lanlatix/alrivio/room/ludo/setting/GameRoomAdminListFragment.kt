@@ -22,7 +22,7 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 import diff.DiffCallback
-import diffutil.ItemDiffCallback
+import diff.ListItemFactory as ItemDiffCallback
 import room.member.RoomMemberActions
 import app.view.ResourceUtils
 import app.searchusers.SearchUsersObserver
@@ -106,7 +106,7 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
         }
         viewLifecycleOwner.lifecycle.addObserver(searchUsersObserver)
         binding.emptyView.apply {
-            setTitleColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
+            binding.tvEmptyErrorTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
         }
         updateEmptyView()
     }
@@ -124,14 +124,14 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
         // A copy is sent so that later changes to adminUidList do not alter the requested uid
         // list.
         val tempAdminUidList = adminUidList.toList()
-        memberViewModel.fetchRoomMembersInfo(tempAdminUidList).observe(viewLifecycleOwner) {
+        memberViewModel.fetchRoomMembersInfo(tempAdminUidList.toSet()).observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 val profileMap = (it as Resource.Success<Map<Long, UserInfo>>).data
                 // Items follow the current adminUidList, not the snapshot sent to the fetch, so
                 // uids added or removed meanwhile are reflected; uids without a fetched profile
                 // get a default placeholder entry.
                 val items = adminUidList.map { uid ->
-                    profileMap[uid] ?: UserInfo.defaultInfo(uid, "")
+                    profileMap[uid] ?: UserInfo.createDefault(uid)
                 }
                 listAdapter.updateItems(items)
             }
@@ -143,7 +143,7 @@ class GameRoomAdminListFragment : BottomDialogFragment(R.layout.fragment_game_ro
 
     private fun updateEmptyView() {
         if (adminUidList.isEmpty()) {
-            binding.emptyView.showEmpty(com.lanlatix.alrivio.R.drawable.commonui_people_empty_ic, R.string.room_admin_empty)
+            binding.emptyView.show(com.lanlatix.alrivio.R.drawable.commonui_people_empty_ic, R.string.room_admin_empty)
         } else {
             binding.emptyView.hide()
         }

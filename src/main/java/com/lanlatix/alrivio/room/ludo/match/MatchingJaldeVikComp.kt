@@ -54,8 +54,8 @@ class MatchingJaldeVikComp(
      */
     val roomSeatViewModel by createViewModelLazy(RoomSeatViewModel::class, { activity!!.viewModelStore }) { ViewModelFactory() }
     private val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelFactory() }
-    private val ludoViewModel by LazyFactory.create { LudoModule.getLudoViewModel(activity) }
-    private val emotionViewModel by LazyFactory.create { EmotionModule.getEmotionViewModel(activity) }
+    private val ludoViewModel by LazyFactory.create { activity?.let { LudoModule.createViewModel(it) } }
+    private val emotionViewModel by LazyFactory.create { activity?.let { EmotionModule.getEmotionViewModel(it) } }
 
     /**
      * Seats are laid out and bound before observers are registered, so the first seat data finds
@@ -74,29 +74,29 @@ class MatchingJaldeVikComp(
     }
 
     private fun observeData() {
-        roomSeatViewModel.jaldeVikInfosLiveData.observe(viewLifecycleOwner) { jaldeVikInfoMap ->
+        roomSeatViewModel.micSeatsInfo.observe(viewLifecycleOwner) { jaldeVikInfoMap ->
             jaldeVikInfoMap.forEach { (i, info) ->
                 val seatView = getSeatView(i) ?: return@forEach
-                seatView.bindData(info)
+                seatView.updateJaldeVikInfo(info)
             }
         }
-        roomSeatViewModel.speakingStatusLiveData.observe(viewLifecycleOwner) { speakingList ->
+        roomSeatViewModel.speakingMembers.observe(viewLifecycleOwner) { speakingList ->
             //房主的发言状态显示在锁定的座位上
-            val ownerSpeaking = speakingList.find { it.micIndex == MicIndex.OWNER.index }
+            val ownerSpeaking = speakingList.find { it.index == MicIndex.OWNER.index }
             if (ownerSpeaking != null) {
                 // A result of -1 means no seat is locked, so the owner's speaking state is shown
                 // nowhere.
                 val lockedIndex = findLockedSeatIndex()
                 if (lockedIndex != -1) {
-                    getSeatView(lockedIndex)?.updateSpeakingStatus(ownerSpeaking.isSpeaking())
+                    getSeatView(lockedIndex)?.setSpeaking(ownerSpeaking.speaking)
                 }
             }
             speakingList.forEach {
-                val view = getSeatView(it.micIndex) ?: return@forEach
-                view.updateSpeakingStatus(it.isSpeaking())
+                val view = getSeatView(it.index) ?: return@forEach
+                view.setSpeaking(it.speaking)
             }
         }
-        ludoViewModel?.gameInfoLiveData?.observeEvent(viewLifecycleOwner) { gameInfo ->
+        ludoViewModel?.observeGameInfo()?.observeEvent(viewLifecycleOwner) { gameInfo ->
             if (gameInfo == null || gameInfo.gameStatus != LudoGameStatus.Matching) {
                 //游戏信息为空或不在匹配中时忽略
                 return@observeEvent
@@ -108,14 +108,14 @@ class MatchingJaldeVikComp(
                 layoutSeats()
             }
         }
-        emotionViewModel?.sendEmotionLiveData?.observeEvent(viewLifecycleOwner) { sendEmotion ->
-            if (sendEmotion.useScene != SendEmotionScene.MIC.scene) return@observeEvent
+        emotionViewModel?.observeEmotionEvents()?.observeEvent(viewLifecycleOwner) { sendEmotion ->
+            if (sendEmotion.scene != SendEmotionScene.MIC.scene) return@observeEvent
             // The owner's emotion goes to the locked seat through showEmotion. Every other
             // sender's emotion plays on the seat found by their uid.
             if (memberViewModel.isOwner(sendEmotion.fromUid)) {
                 val lockedIndex = findLockedSeatIndex()
                 if (lockedIndex != -1) {
-                    getSeatView(lockedIndex)?.showEmotion(sendEmotion, isDecor = false)
+                    getSeatView(lockedIndex)?.playEmotion(sendEmotion, false)
                 }
             } else {
                 val view = getSeatViewByUid(sendEmotion.fromUid)
@@ -125,10 +125,10 @@ class MatchingJaldeVikComp(
     }
 
     private fun resetSeatStates() {
-        roomSeatViewModel.clearJaldeVik()
+        roomSeatViewModel.getMicSeatsInfo(false)
     }
 
-    override fun amIGameCreator(): Boolean {
+    fun amIGameCreator(): Boolean {
         return gameInfo.amIGameCreator()
     }
 
@@ -138,7 +138,7 @@ class MatchingJaldeVikComp(
      */
     fun findLockedSeatIndex(): Int {
         jaldeVikViews.forEach {
-            val seatInfo = roomSeatViewModel.findJaldeVikInfo(MicIndex.findByIndex(it.key))
+            val seatInfo = roomSeatViewModel.getJaldeVik(MicIndex.findByIndex(it.key))
             if (seatInfo.ownerLocked != null) {
                 return it.key
             }
@@ -149,8 +149,8 @@ class MatchingJaldeVikComp(
     fun relayoutSeats() {
         //2人的场景，需要居中显示
         if (gameInfo.maxPlayerCount == 2) {
-            binding.mic11.gone()
-            binding.mic12.gone()
+            binding.jaldeVik11.gone()
+            binding.jaldeVik12.gone()
             // Cloning copies the layout's current constraints, so only the connections listed
             // below change before applyTo.
             ConstraintSet().run {
@@ -165,7 +165,7 @@ class MatchingJaldeVikComp(
                 connect(RoomR.id.mic_10, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 applyTo(binding.matchingSeatLayout)
             }
-            binding.mic10.run {
+            binding.jaldeVik10.run {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 // This is the gap between the two centred seats. The 4-player branch must clear
                 // it, because the same views are reused across layouts.
@@ -175,8 +175,8 @@ class MatchingJaldeVikComp(
             return
         }
         //4人的场景，默认的样式恢复
-        binding.mic11.visible()
-        binding.mic12.visible()
+        binding.jaldeVik11.visible()
+        binding.jaldeVik12.visible()
         ConstraintSet().run {
             clone(binding.matchingSeatLayout)
             connect(RoomR.id.mic_9, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
@@ -189,7 +189,7 @@ class MatchingJaldeVikComp(
             connect(RoomR.id.mic_10, ConstraintSet.TOP, RoomR.id.mic_9, ConstraintSet.BOTTOM)
             applyTo(binding.matchingSeatLayout)
         }
-        binding.mic10.run {
+        binding.jaldeVik10.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // Both margins are reset here because the 2-player layout may have changed them on
             // this same view.
@@ -200,13 +200,13 @@ class MatchingJaldeVikComp(
     }
 
     private fun bindSeatViews() {
-        bindSeat(MicIndex.MIC_9, binding.mic9)
-        bindSeat(MicIndex.MIC_10, binding.mic10)
+        bindSeat(MicIndex.MIC_9, binding.jaldeVik9)
+        bindSeat(MicIndex.MIC_10, binding.jaldeVik10)
         // mic_11 and mic_12 are hidden in the 2-player layout, so they are only bound for larger
         // games.
         if (gameInfo.maxPlayerCount > 2) {
-            bindSeat(MicIndex.MIC_11, binding.mic11)
-            bindSeat(MicIndex.MIC_12, binding.mic12)
+            bindSeat(MicIndex.MIC_11, binding.jaldeVik11)
+            bindSeat(MicIndex.MIC_12, binding.jaldeVik12)
         }
         // The click listener is set on every view in the map, including views bound by an earlier
         // layout.
@@ -236,25 +236,25 @@ class MatchingJaldeVikComp(
             // returns null.
             return getSeatView(findLockedSeatIndex())
         }
-        val jaldeVikInfo = roomSeatViewModel.findJaldeVikInfoByUid(uid)
-        return getSeatView(jaldeVikInfo.index)
+        val jaldeVikInfo = roomSeatViewModel.getJaldeVik(roomSeatViewModel.getMicIndexByUid(uid))
+        return getSeatView(jaldeVikInfo.micIndex)
     }
 
     fun joinGameWithFee(micIndex: MicIndex) {
         // The balance check runs first for every game. A free game passes it for any balance of
         // zero or more.
         if (WalletModule.getBalance(Currency.Coin) < gameInfo.gameFee) {
-            LudoModule.showRecharge()
+            LudoModule.showNotEnoughCoins()
             return
         }
         // The level requirement applies only to paid games. Free games skip both this dialog and
         // the cost confirmation.
-        if (gameInfo.gameFee > 0 && !LudoModule.isLevelEnough()) {
+        if (gameInfo.gameFee > 0 && !LudoModule.isBetMode()) {
             ChatRoomGameDialog.Builder()
                 .setTitle(ResourceUtils.string(R.string.common_tips))
                 .setMessage(ResourceUtils.string(RoomR.string.room_join_game_level_unreach, LudoModule.getNeedLevelName()))
                 .setBottomConfirmText(ResourceUtils.string(R.string.common_ok))
-                .show(requireChildFragmentManager)
+                .show(getFragmentManager())
             return
         }
         if (gameInfo.gameFee > 0) {
@@ -263,7 +263,7 @@ class MatchingJaldeVikComp(
                 .setMessage(ResourceUtils.string(R.string.common_spend_coins_join_game_tip, gameInfo.gameFee))
                 .setBottomConfirmText(ResourceUtils.string(R.string.common_join))
                 .setBottomConfirmListener { joinGameMatch(micIndex) }
-                .show(requireChildFragmentManager)
+                .show(getFragmentManager())
             return
         }
         joinGameMatch(micIndex)
@@ -271,7 +271,7 @@ class MatchingJaldeVikComp(
 
     fun joinGameMatch(micIndex: MicIndex) {
         // If ludoViewModel is null, nothing is sent. Only a failed result shows a toast.
-        ludoViewModel?.joinGameMatch(micIndex.index)
+        ludoViewModel?.sendAction(micIndex.index)
             ?.observe(viewLifecycleOwner) { result ->
                 Toaster.toastIfFailed(result)
             }
@@ -279,12 +279,12 @@ class MatchingJaldeVikComp(
 
     fun onSeatClicked(seatView: GameMatchingSeatView) {
         val micIndex = seatView.index
-        val jaldeVikInfo = seatView.getJaldeVikInfo()
+        val jaldeVikInfo = seatView.jaldeVikInfo
         // An empty or unknown seat lets the game creator invite someone and lets anyone else try
         // to join. An occupied seat opens that member's info.
         if (jaldeVikInfo == null || jaldeVikInfo.isSeatEmpty()) {
             if (amIGameCreator()) {
-                val fragmentManager = requireChildFragmentManager
+                val fragmentManager = getFragmentManager()
                 val bundle = Bundle()
                 bundle.putSerializable("extra_mic_seat_index", micIndex)
                 // newInstance requires a no-argument constructor, so all inputs are passed in the
@@ -302,7 +302,7 @@ class MatchingJaldeVikComp(
             joinGameWithFee(micIndex)
             return
         }
-        val fragmentManager = requireChildFragmentManager
+        val fragmentManager = getFragmentManager()
         val bundle = Bundle()
         bundle.putLong("extra_uid", jaldeVikInfo.jaldeVikUid)
         bundle.putSerializable("extra_mic_seat_index", micIndex)
@@ -330,16 +330,16 @@ class MatchingJaldeVikComp(
         return gameInfo.gameCreator == uid
     }
 
-    override fun onRemoveGameClick(micIndex: MicIndex, uid: Long) {
-        ludoViewModel?.removeGameMatch(micIndex.index, uid)
+    override fun onMicInvite(micIndex: MicIndex, uid: Long) {
+        ludoViewModel?.sendMove(micIndex.index, uid)
             ?.observe(viewLifecycleOwner) { result ->
                 Toaster.toastIfFailed(result)
             }
     }
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
-        memberViewModel.getUserInfo(uid, scene = GetProfileScene.ROOM_SEAT_MATCHING).observe(viewLifecycleOwner) { result ->
-            callback.invoke(if (result is Resource.Success) result.getOrThrow() else null)
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT_MATCHING).observe(viewLifecycleOwner) { result ->
+            callback.invoke(if (result is Resource.Success) result.data else null)
         }
     }
     //endregion

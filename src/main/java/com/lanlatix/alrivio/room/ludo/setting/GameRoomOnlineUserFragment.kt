@@ -23,6 +23,7 @@ import com.lanlatix.alrivio.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.R
@@ -30,11 +31,11 @@ import com.lanlatix.alrivio.room.attr.data.RoomAttrDiffCallback
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
-import com.lanlatix.alrivio.room.databinding.FragmentGameRoomOnlineUserBinding
+import app.room.binding.MemberSearchBinding2 as FragmentGameRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import diff.DiffCallback as ListItem
 import diff.ListItemFactory
 import java.lang.reflect.InvocationHandler
@@ -66,7 +67,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     private val members = mutableListOf<UserInfo>()
 
-    private val medalViewModel by lazyFactory { MedalModule.createMedalRepository(requireActivity()) }
+    private val medalViewModel by lazyFactory { MedalModule.getMedalViewModel(requireActivity()) }
 
     override fun initViews() {
         super.initViews()
@@ -92,12 +93,12 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
             return@setOnKeyListener false
         }
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
-        binding.clearBtn.setOnClickListener { binding.searchEditText.setText("") }
+        binding.clearButton.setOnClickListener { binding.searchEditText.setText("") }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.userList.observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMembers().observe(viewLifecycleOwner) {
             when(it) {
                 is Resource.Success -> {
                     // Each success replaces the whole list; non-success states keep the last
@@ -125,11 +126,11 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         }
     }
 
-    override fun getDiamonds(uid: Long, callback: (Long?) -> Unit) {
+    override fun getDiamonds(uid: Long, callback: (Long) -> Unit) {
         super.getDiamonds(uid, callback)
     }
 
-    override fun getCoins(uid: Long, callback: (Long?) -> Unit) {
+    override fun getCoins(uid: Long, callback: (Long) -> Unit) {
         super.getCoins(uid, callback)
     }
 
@@ -165,9 +166,10 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     override fun onReportClick(uid: Long) {
         super.onReportClick(uid)
-        ProfileModule.showReportUserDialog(
+        ProfileModule.reportUser(
             uid,
-            ReportFrom.ROOM_DETAIL_MEMBER
+            ReportFrom.ROOM_DETAIL_MEMBER,
+            ReportType.OTHER
         )
     }
 
@@ -212,11 +214,11 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         adapter.submitList(data)
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource<out DecorItem>) -> Unit) {
         super.getAvatarFrame(uid, callback)
     }
 
-    override fun getUserRipple(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
+    override fun getUserRipple(uid: Long, callback: (Resource<out DecorItem>) -> Unit) {
         super.getUserRipple(uid, callback)
     }
 
@@ -236,14 +238,14 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         super.getMsgBubbleUrl(uid, callback)
     }
 
-    override fun getMedalList(page: Int, pageSize: Int, medalIds: List<Long>, callback: (List<MedalInfo?>?) -> Unit) {
+    override fun getMedalList(page: Int, pageSize: Int, medalIds: List<Long>, callback: (List<MedalInfo>?) -> Unit) {
         // An inactive fragment answers null at once instead of leaving the caller waiting; if
         // medalViewModel is null, the callback is never invoked.
-        if (!isActive) {
+        if (!isActive()) {
             callback(null)
             return
         }
-        medalViewModel?.queryMedals(page, pageSize, medalIds)?.observe(viewLifecycleOwner) {
+        medalViewModel?.queryMedals(page, pageSize, medalIds.toMutableList())?.observe(viewLifecycleOwner) {
             callback(it)
         }
     }
@@ -255,7 +257,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     override fun checkIsAnchor(checkAnchor: (Boolean) -> Unit) {
         super.checkIsAnchor(checkAnchor)
         // Only a success reaches checkAnchor; on any other state the callback is not called.
-        anchorViewModel?.fetchIsAnchor()?.observe(viewLifecycleOwner, {
+        anchorViewModel?.checkIsAnchor(true)?.observe(viewLifecycleOwner, {
             when (it) {
                 is Resource.Success -> {
                     checkAnchor(it.data)
@@ -309,10 +311,10 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         override fun afterTextChanged(s: Editable) {
             if (s.toString().trim().isEmpty()) {
                 page.finishSearch()
-                page.binding.clearBtn.hide()
+                page.binding.clearButton.hide()
                 page.binding.searchIcon.setImageResource(R.drawable.room_game_search_32_ic_hint)
             } else {
-                page.binding.clearBtn.show()
+                page.binding.clearButton.show()
                 page.binding.searchIcon.setImageResource(R.drawable.room_game_search_32_ic)
             }
         }
@@ -330,13 +332,13 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported once per creation of the fragment, not on every view rebuild.
-        RoomInfoStatEvent.reportShow()
+        RoomInfoStatEvent.trackShow()
     }
 
     override fun loadData() {
         super.loadData()
         // The members arrive through the userList observer set up in observeViewModel.
-        memberViewModel.loadMembers()
+        memberViewModel.loadRoomMembers()
     }
 
     override fun isFollowed(uid: Long): Boolean {

@@ -4,17 +4,17 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.base.Resource
-import base.lazyUnSync
+import com.lanlatix.frame.base.fastLazy as lazyUnSync
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import databinding.FragmentGameRoomChatSwitchBinding
-import decoration.SpacingItemDecoration
+import app.room.binding.RecyclerBinding as FragmentGameRoomChatSwitchBinding
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import garnezo.RoomChatOpClickListener
 import app.toast2.Toaster
 import unitconvert.UnitConverter
@@ -50,7 +50,7 @@ class GameRoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_game_r
             adapter = listAdapter
             addItemDecoration(SpacingItemDecoration(UnitConverter.scaleIntToInt(12)))
         }
-        listAdapter.updateList(
+        listAdapter.submitItems(
             listOf(
                 RoomChatOpItem(ChatOperate.ROOM_OPEN, false),
                 RoomChatOpItem(ChatOperate.ROOM_CLOSE, false)
@@ -65,7 +65,7 @@ class GameRoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_game_r
 
     override fun observeViewModel() {
         super.observeViewModel()
-        chatMessageViewModel.getRoomChatStatus()
+        chatMessageViewModel.roomChatStatus
             .observe(viewLifecycleOwner) { result ->
                 if (result is Resource.Success) {
                     // If the value maps to neither option, every item is shown unselected.
@@ -81,14 +81,14 @@ class GameRoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_game_r
                     )
                     // The mic-user-and-admin option is offered only in official rooms; other rooms
                     // get just open and close.
-                    if (result.data.isOfficialRoom()) {
+                    if (result.data.isOfficialRoom) {
                         val op = ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN
                         opList.add(RoomChatOpItem(op, operate == op))
                     }
                     // The field keeps the last server-built list, shadowed here by the local
                     // opList.
                     this@GameRoomChatSwitchFragment.opList = opList
-                    listAdapter.updateList(this@GameRoomChatSwitchFragment.opList)
+                    listAdapter.submitItems(this@GameRoomChatSwitchFragment.opList)
                 } else if (result is Resource.Failure) {
 
                 }
@@ -97,7 +97,7 @@ class GameRoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_game_r
 
     override fun onRoomChatOpItemClick(item: RoomChatOpItem) {
         // Tapping the current option sends no request.
-        if (item.isSelected) return
+        if (item.selected) return
         // Every result is toasted, but the sheet closes only on success, so after a failure the
         // user can pick again.
         chatMessageViewModel.roomChatOperate(item.op).observe(viewLifecycleOwner) { result ->

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.lanlatix.frame.ext.isActivityAlive
+import com.lanlatix.frame.ext.isFragmentAlive as isActivityAlive
 import com.lanlatix.frame.game.GameAppInfo
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -31,7 +31,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog as ChatRoomGameDialog
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.gift.widget.SendGiftNoticeLayout
-import com.lanlatix.alrivio.module.ludo.data.GameResultDialogData
+import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
@@ -58,27 +58,26 @@ import com.lanlatix.alrivio.room.jaldevik.ludo.LudoJaldeVikFragment
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
-import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
 import com.lanlatix.alrivio.sound.SoundScene
-import com.lanlatix.alrivio.sound.manager.playSound
 import com.lanlatix.alrivio.sound.manager.soundManager
-import lazyext.lazyF
+import com.lanlatix.frame.base.fastLazy as lazyF
 import app.log.Logger
 import ludo2.LudoGameApi
 import ludodata.AudienceCloseGameDialogData
-import ludodata.AvatarClickOp
-import ludodata.DialogPayload
-import ludodata.EnterGameParams
-import ludodata.ExitClickOp
-import ludodata.HelpClickOp
+import com.lanlatix.alrivio.zalvovo.data.ClickAvatarOpData as AvatarClickOp
+import app.zalvovo.GameRoomData as DialogPayload
+import app.zalvovo.GameStartParams as EnterGameParams
+import com.lanlatix.alrivio.zalvovo.data.ClickExitOpData as ExitClickOp
+import com.lanlatix.alrivio.zalvovo.data.ShowGameRuleOpData as HelpClickOp
 import ludodata.HostingTipDialogData
-import ludodata.LudoGameConfig
-import ludodata.LudoRoomIdleAction
-import ludodata.LudoRoomNoopAction
-import ludodata.LudoRoomNoopDialogData
-import ludodata.LudoRoomPassiveAction
+import ludo.LudoGameConfig
+import com.lanlatix.alrivio.zalvovo.data.PlaySoundOpData as LudoRoomIdleAction
+import com.lanlatix.alrivio.zalvovo.data.StopSoundOpData as LudoRoomNoopAction
+import app.zalvovo.UnknownDialogData as LudoRoomNoopDialogData
+import com.lanlatix.alrivio.zalvovo.data.VibrateOpData as LudoRoomPassiveAction
 import ludodata.PlayerSpeakingParams
-import ludodata.RestartClickOp
+import com.lanlatix.alrivio.zalvovo.data.StartGameOpData as RestartClickOp
 import ludodata.SettingClickOp
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
@@ -117,7 +116,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     private val ludoViewModel: LudoGameApi? by lazyF {
         activity?.let {
             if (it.isAlive()) {
-                LudoModule.createLudoViewModel(requireActivity())
+                LudoModule.createViewModel(requireActivity())
             } else {
                 null
             }
@@ -159,8 +158,8 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // screen.
         compList += LudoRoomCarComp(this, baseDynamicLayers) {
             if (isActivityAlive()) {
-                (baseDynamicLayers.findView<SendGiftNoticeLayout>(R.id.id_chat_room_gift_notice_view))?.getChannelsHeight()
-                    ?: (binding.safeAreaCl.bottom + SendGiftNoticeLayout.calcChannelsHeight(3) / 2)
+                (baseDynamicLayers.findView<SendGiftNoticeLayout>(R.id.id_chat_room_gift_notice_view))?.channelsHeight
+                    ?: (binding.safeAreaCl.bottom + SendGiftNoticeLayout.measureChannelsHeight(3) / 2)
             } else {
                 ScreenUtils.getScreenHeight() / 2
             }
@@ -196,11 +195,11 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
         // The mic invite is accepted for the current user only when an index was passed.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.findByIndex(inviteOnMicIndex), ProfileModule.getSelfUserId())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.findByIndex(inviteOnMicIndex), ProfileModule.getSelfUserId())
         }
         // This runs before initWithGameInfo, so a game that has already started is entered on a
         // view that is already set up.
-        ludoViewModel?.initGameView(
+        ludoViewModel?.bindGameView(
             binding.surfaceView,
             binding.boardView,
             LudoGameConfig(miniSeatSize = ResourceUtils.getDimen(R.dimen.room_mic_game_matching_seat_size))
@@ -221,12 +220,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.getMemberCountLiveData().observe(viewLifecycleOwner, Observer { memberCount ->
+        memberViewModel.getMemberCountData().observe(viewLifecycleOwner, Observer { memberCount ->
             showMemberCount(memberCount)
         })
         // In the channel, background music goes through the media SDK; after leaving, it goes
         // through the system media player.
-        flowViewModel.getFlowStateLiveData().observe(viewLifecycleOwner, Observer { flowState ->
+        flowViewModel.getChannelStateLiveData().observe(viewLifecycleOwner, Observer { flowState ->
             val curChannelState = flowState.second
             // 监听频道状态
             when (curChannelState) {
@@ -240,7 +239,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             }
         })
         ludoViewModel?.let { vm ->
-            vm.getGameStatusEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeGameStatus().observeEvent(viewLifecycleOwner, Observer {
                 when (it) {
                     LudoGameStatus.Start -> {
                         onGameStart()
@@ -251,7 +250,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     else -> {}
                 }
             })
-            vm.getGameOpEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeLudoUsers().observeEvent(viewLifecycleOwner, Observer {
                 when (it) {
                     is AvatarClickOp -> {
                         onAvatarClick(it.uid)
@@ -274,40 +273,41 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     else -> {}
                 }
             })
-            vm.getGameOpenEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeRoomId().observeEvent(viewLifecycleOwner, Observer {
                 onLudoGameOpen()
             })
-            vm.getModeSelectedEvent().observeEvent(viewLifecycleOwner, Observer {
-                onLudoGameModeSelected(it)
+            vm.observeSelectedMode().observeEvent(viewLifecycleOwner, Observer {
+                onLudoGameModeSelected(it ?: return@Observer)
             })
-            vm.getModeOpenEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeGameMode().observeEvent(viewLifecycleOwner, Observer {
                 onLudoGameOpen(it)
             })
-            vm.getGameConfigEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeCurrentGameInfo().observeEvent(viewLifecycleOwner, Observer {
+                it ?: return@Observer
                 // An unknown mode falls back to Classical.
                 onLudoGameModeSelected(it.getLudoGameMode() ?: LudoGameMode.Classical, it.gameFee, it.maxPlayerCount)
             })
-            vm.getGameInfoEvent().observeEvent(viewLifecycleOwner, Observer {
+            vm.observeGameInfo().observeEvent(viewLifecycleOwner, Observer {
                 // Only Matching status opens the matching screen; other statuses are dropped here.
                 if (it?.gameStatus == LudoGameStatus.Matching) {
                     onLudoGameMatching(it)
                 }
             })
-            vm.getDialogEvent().observeEvent(viewLifecycleOwner, Observer {
-                showDialog(it)
+            vm.observePlayerList().observeEvent(viewLifecycleOwner, Observer {
+                showDialog(it ?: return@Observer)
             })
-            vm.getDismissDialogEvent().observeEvent(viewLifecycleOwner, Observer {
-                dismissDialog(it)
+            vm.observeUid().observeEvent(viewLifecycleOwner, Observer {
+                dismissDialog(it ?: return@Observer)
             })
         }
-        roomSeatViewModel.getMicSpeakingEvent().observeEvent(viewLifecycleOwner, Observer {
+        roomSeatViewModel.speakingMembers.observeEvent(viewLifecycleOwner, Observer {
             // 判断成员是否在游戏中
             it.filter { user -> ludoViewModel?.isUserInGame(user.uid) == true }.forEach { user ->
                 ludoViewModel?.dispatchNativeOp(
                     NativeToGameOp.OP_PLAYER_SPEAKING,
                     PlayerSpeakingParams(
                         uid = user.uid,
-                        isSpeaking = if (user.isSpeaking) 1 else 0
+                        isSpeaking = if (user.speaking) 1 else 0
                     )
                 )
             }
@@ -331,11 +331,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                 val meta = gameInfo.gameMeta ?: return
                 Logger.info("tag_game_ludo_flow", "LudoRoomFragment.initWithGameInfo: game already started, calling enterGame")
                 ludoViewModel?.handleEvent(EnterGameParams(
-                    gameRoomId = gameInfo.gameRoomId,
+                    roomId = gameInfo.gameRoomId,
+                    gameUid = gameInfo.gameRoomId.toString(),
                     gameId = gameInfo.gameId,
-                    selfUserId = ProfileModule.getSelfUserId(),
+                    uid = ProfileModule.getSelfUserId(),
                     creatorUid = gameInfo.gameCreator,
-                    meta = meta,
+                    gameMeta = meta,
                     players = gameInfo.gamePlayers
                 ))
             }
@@ -490,7 +491,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             .setIcon(R.drawable.room_game_close_game_ic)
             .setConfirmText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
             .setCancelText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
-            .setOnClick { exitRoom(needConfirm = false) } // 退出房间
+            .setOnClick { exitRoom(withConfirm = false) } // 退出房间
             .show(childFragmentManager, tag)
     }
 
@@ -526,7 +527,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         dialog?.let{
             val args = Bundle()
             args.putLong("extra_uid", uid)
-            args.putSerializable("extra_mic_seat_index", seatViewModel.getJaldeVikIndex(uid))
+            args.putSerializable("extra_mic_seat_index", seatViewModel.getMicIndexByUid(uid))
             args.putSerializable("extra_source", MemberInfoDialogSource.LudoGameMic)
             it.arguments = args
 
@@ -540,12 +541,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     private fun onHelpClick() {
         activity?.let {
-            val mode = LudoModule.getCurrentGameInfo()?.gameMode
+            val mode = LudoModule.getGameInfo()?.gameMode
             // getCurrentGameInfo gives the raw mode, so it is compared with Quick.mode. Quick
             // opens the rule page at index=1, and every other mode at index=0.
             val index = if (mode == LudoGameMode.Quick.mode) 1 else 0
             Router.build(it, "/web/full_screen")
-                .putString("extra_url", "${WebUrlConfig.getLudoRuleH5Url()}?index=$index")
+                .putString("extra_url", "${WebUrlConfig.ludoRuleH5Url}?index=$index")
                 .start()
         }
     }
@@ -623,7 +624,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     override fun onResume() {
         super.onResume()
         ludoViewModel?.onHostResume(hostInstanceId)
-        soundManager().resumeScene(SoundScene.RoomGame, HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
+        HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) }.forEach { soundManager().resumeSound(SoundScene.RoomGame, it) }
     }
 
     override fun onStart() {
@@ -662,14 +663,14 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         val soundName = LudoSound.BACKGROUND_MUSIC.soundName
         // No recorded player type, or the requested one already in use, leaves playback as it is.
         // Otherwise the track is stopped and played again.
-        val musicPlayerData = App.getInstance().getSoundPlayer().getPlayerType(soundName) ?: return
+        val musicPlayerData = App.getInstance().soundPlayer.getPlayerType(soundName) ?: return
         if (musicPlayerData == playerType) return
         soundManager().stopSound(soundName)
         playBackgroundMusic()
     }
 
     private fun playBackgroundMusic() {
-        soundManager().playSound(SoundScene.RoomGame, LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
+        soundManager().playSceneSound(SoundScene.RoomGame, LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
     }
 
     /**

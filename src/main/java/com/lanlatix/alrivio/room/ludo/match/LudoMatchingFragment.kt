@@ -19,13 +19,14 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.room.databinding.FragmentLudoMatchingBinding
+import app.room.binding.ChatRoomGameBinding as FragmentLudoMatchingBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyInit
 import app.room.leave.RoomLeaveCallback
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import unitconvert.scaleIntToInt
@@ -53,7 +54,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
      * null-safe.
      */
     private val ludoViewModel by lazyInit {
-        LudoModule.getLudoViewModel(requireActivity())
+        LudoModule.createViewModel(requireActivity())
     }
 
     private val memberViewModel by viewModels<RoomMemberViewModel> { ViewModelFactory() }
@@ -97,19 +98,19 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
             // fails. Only the failure toast is conditional.
             ludoViewModel?.observeResultStream()?.observe(viewLifecycleOwner) { result ->
                 when(result) {
-                    is Resource2.Success -> (activity as? RoomLeaveCallback)?.leave()
+                    is Resource2.Success -> (activity as? RoomLeaveCallback)?.requestLeaveRoom(LeaveRoomReason.INITIATIVE)
                     is Resource2.Failure -> {
                         // No error toast when the game creator is still in the room
                         if (result.error.serverCode != ServerCode.CANNOT_CLOSE_GAME_CREATOR_IN_ROOM.code) {
                             Toaster.toastIfFailed(result)
                         }
-                        (activity as? RoomLeaveCallback)?.leave()
+                        (activity as? RoomLeaveCallback)?.requestLeaveRoom(LeaveRoomReason.INITIATIVE)
                     }
                     else -> {}
                 }
             }
         } else {
-            (activity as? RoomLeaveCallback)?.leave()
+            (activity as? RoomLeaveCallback)?.requestLeaveRoom(LeaveRoomReason.INITIATIVE)
         }
     }
 
@@ -125,7 +126,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
 
     private fun updateUI() {
         initTitle()
-        binding.titleCl.apply {
+        binding.titleLayout.apply {
             val clp = layoutParams as ConstraintLayout.LayoutParams
             // A 2-player game has fewer seats, so the title moves lower (70 scaled units instead
             // of 20) to keep the layout balanced.
@@ -136,7 +137,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
             layoutParams = clp
         }
 
-        binding.matchingJaldeVikCl.apply {
+        binding.matchingSeatLayout.apply {
             val clp = layoutParams as ConstraintLayout.LayoutParams
             clp.topMargin = when(gameInfo?.maxPlayerCount) {
                 2 -> 12.scaleIntToInt()
@@ -146,18 +147,18 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
         }
 
         if (gameInfo?.amIGameCreator() == true) {
-            binding.backBtn.show()
+            binding.backButton.show()
 
-            binding.startBtn.setButtonSize(ChatRoomGameButton.GameButtonSize.Big)
-            binding.startBtn.show()
+            binding.startButton.buttonSize = ChatRoomGameButton.GameButtonSize.Big
+            binding.startButton.show()
 
             binding.exitButton.setImageResource(R.drawable.common_game_exit_ic)
         } else {
-            binding.backBtn.hide()
+            binding.backButton.hide()
 
-            binding.startBtn.hide()
+            binding.startButton.hide()
 
-            binding.startBtn.setButtonSize(ChatRoomGameButton.GameButtonSize.Large)
+            binding.startButton.buttonSize = ChatRoomGameButton.GameButtonSize.Large
             binding.exitButton.setImageResource(R.drawable.common_game_close_room_ic)
         }
     }
@@ -167,7 +168,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
         val gameInfo = gameInfo ?: return
 
         jaldeVikComp = MatchingJaldeVikComp(this, binding, gameInfo).also {
-            it.start()
+            it.attach()
         }
     }
 
@@ -179,14 +180,14 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
             onExitClick()
         })
 
-        binding.backBtn.setOnClickListener(ClickActionListener {
+        binding.backButton.setOnClickListener(ClickActionListener {
             val gameInfo = gameInfo ?: return@ClickActionListener
             // Back sends the current game info to the shared view model. If no info is held, the
             // click does nothing.
             ludoViewModel?.updateGameInfo(gameInfo)
         })
 
-        binding.startBtn.setOnClickListener(ClickActionListener {
+        binding.startButton.setOnClickListener(ClickActionListener {
             onStartClick()
         })
 
@@ -210,7 +211,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
                 Toaster.toastText(ResourceUtils.getString(toastRes, game))
                 // The toast names the lucky game that was running before the room switched to
                 // Ludo.
-                GameModule.launch(LuckyGameType.fromDecorType(decorType))
+                GameModule.launchLuckyGame(LuckyGameType.fromDecorType(decorType))
             }
         }
     }

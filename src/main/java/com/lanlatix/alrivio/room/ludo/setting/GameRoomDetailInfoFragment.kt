@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
-import com.lanlatix.alrivio.room.databinding.FragmentGameRoomDetailInfoBinding
+import app.room.binding.GamePanelBinding as FragmentGameRoomDetailInfoBinding
 import app.room.binding.RoomTabTitleBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import ludo2.LudoGameApi
 import app.view.ResourceUtils
 import app.room.leave.RoomLeaveCallback
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import unitconvert.UnitConverter
 
 class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_room_detail_info) {
@@ -51,7 +52,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * leaving skips the pause.
      */
     private val ludoViewModel: LudoGameApi? by lazy {
-        LudoModule.createGameApi(requireActivity())
+        LudoModule.createViewModel(requireActivity())
     }
 
     override fun initViews() {
@@ -148,7 +149,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
         dialogViewModel.dismissSignal.observe(viewLifecycleOwner) {
             dismiss()
         }
-        memberViewModel.roleChange.observe(viewLifecycleOwner) {
+        memberViewModel.getRoleChange().observe(viewLifecycleOwner) {
             // The pair is (old role, new role). Only an admin becoming audience drops the settings
             // tab; any change to ADMIN brings it back.
             when (it.second) {
@@ -193,9 +194,12 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * dialog is dismissed either way.
      */
     internal fun showRoomCloseTipDialog() {
-        (activity as? RoomLeaveCallback)?.leave(beforeLeaveAction = {
-            ludoViewModel?.pause()
-        })
+        (activity as? RoomLeaveCallback)?.let { callback ->
+            callback.showRoomCloseTipDialog(onConfirm = {
+                ludoViewModel?.pause()
+                callback.onLeaveRoom(LeaveRoomReason.INITIATIVE)
+            })
+        }
         dismiss()
     }
 

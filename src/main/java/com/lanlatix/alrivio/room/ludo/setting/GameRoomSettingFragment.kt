@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.commonui.widget.switchbutton.SwitchGameButton
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.ludo.data.LudoSound
-import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import com.lanlatix.alrivio.room.data.RoomInfo as WPRoomInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.clickSensitiveWordDot
 import com.lanlatix.alrivio.room.attr.info.SingleSwitchBtn
@@ -33,13 +33,12 @@ import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import com.lanlatix.alrivio.room.databinding.FragmentGameRoomSettingBinding
+import app.room.binding.GameSettingsBinding as FragmentGameRoomSettingBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.sound.RoomGameSoundViewModel
 import com.lanlatix.alrivio.sound.SoundScene
-import com.lanlatix.alrivio.sound.manager.SoundPlayer
 import com.lanlatix.alrivio.sound.manager.soundManager
 import unitconvert.scaleSize
 
@@ -84,7 +83,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
 
         binding.lockItem.setOnClickListener(ClickActionListener {
             val roomInfo = attrViewModel.getRoomInfo()
-            if (roomInfo?.isLocked() == true) {
+            if (roomInfo?.isLocked == true) {
                 showUnlockMenu()
             } else {
                 showSetRoomPasswordDialog()
@@ -126,7 +125,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
                 .show(childFragmentManager)
         })
 
-        binding.sensitiveWordItem.newDot.bindDot(this, clickSensitiveWordDot)
+        binding.sensitiveWordItem.getNewDot().bindDot(this, clickSensitiveWordDot)
         binding.sensitiveWordItem.setOnClickListener(ClickActionListener {
             // The dot is cleared before the activity check, so it goes away even if no navigation
             // happens.
@@ -162,13 +161,13 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         binding.soundIv.setOnClickListener(ClickActionListener {
             // toggleMusic() yields the new state. Playback is started or stopped first, then the
             // icon and label follow it.
-            roomGameSoundViewModel.toggleMusic().observe(viewLifecycleOwner) {
+            roomGameSoundViewModel.toggleSceneOn().observe(viewLifecycleOwner) {
                 handleMusicPlay(it)
                 showSoundOpen(it)
             }
         })
         binding.vibrateIv.setOnClickListener(ClickActionListener {
-            roomGameSoundViewModel.toggleVibration().observe(viewLifecycleOwner) {
+            roomGameSoundViewModel.toggleSceneMute().observe(viewLifecycleOwner) {
                 showVibrationOpen(it)
             }
         })
@@ -192,9 +191,8 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
     private fun handleMusicPlay(isOpen: Boolean) {
         if (isOpen) {
             val sound = LudoSound.BACKGROUND_MUSIC
-            if (soundManager.isSoundReady(sound.soundName)) {
-                SoundPlayer.play(
-                    soundManager,
+            if (soundManager().isSoundReady(sound.soundName)) {
+                soundManager().playSceneSound(
                     SoundScene.RoomGame,
                     sound.soundName,
                     SoundType.MUSIC,
@@ -202,10 +200,10 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
                     -1
                 )
             } else {
-                soundManager.playSoundInScene(SoundScene.RoomGame, sound.soundName)
+                soundManager().playSoundInScene(SoundScene.RoomGame, sound.soundName)
             }
         } else {
-            soundManager.preloadSound(LudoSound.BACKGROUND_MUSIC.soundName)
+            soundManager().preloadSound(LudoSound.BACKGROUND_MUSIC.soundName)
         }
     }
 
@@ -217,8 +215,8 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         attrViewModel.getRoomInfo()?.let { roomInfo ->
             showRoomInfo(roomInfo)
         }
-        showSoundOpen(roomGameSoundViewModel.isMusicOn())
-        showVibrationOpen(roomGameSoundViewModel.isVibrationOn())
+        showSoundOpen(roomGameSoundViewModel.isSceneOn)
+        showVibrationOpen(roomGameSoundViewModel.isSceneMuted)
     }
 
     override fun observeViewModel() {
@@ -228,10 +226,10 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             showRoomInfo(roomInfo)
         }
 
-        attrViewModel.onMicMode.observe(viewLifecycleOwner) {
+        attrViewModel.getOnMicModeLiveData().observe(viewLifecycleOwner) {
             updateOnMicMode(it)
         }
-        memberViewModel.roleChange.observe(viewLifecycleOwner) {
+        memberViewModel.getRoleChange().observe(viewLifecycleOwner) {
 
             // The pair is (previous role, new role). Promotion to admin always reshapes the panel.
             // A drop to audience does so only when the member was admin before.
@@ -275,7 +273,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
     private fun showRoomInfo(roomInfo: WPRoomInfo?) {
         roomInfo ?: return
 
-        updateLockRoomItem(roomInfo.isLocked())
+        updateLockRoomItem(roomInfo.isLocked)
     }
 
     private fun showSetRoomPasswordDialog(isChangePassword: Boolean = false) {
@@ -292,16 +290,10 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
 
     private fun showUnlockMenu() {
         val dialog = CommonTextActionDialog.Builder()
-            .addAction(
-                R.id.id_room_change_password,
-                R.string.room_change_password
-            )
-            .addAction(
-                R.id.id_room_unlock,
-                R.string.room_unlock
-            )
-            .setListener(object : CommonTextActionDialog.OnItemClickListener {
-                override fun onItemClick(id: Int) {
+            .addItem(R.string.room_change_password, R.id.id_room_change_password)
+            .addItem(R.string.room_unlock, R.id.id_room_unlock)
+            .setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onItemSelected(id: Int) {
                     when (id) {
                         R.id.id_room_change_password -> {
                             showSetRoomPasswordDialog(true)
@@ -343,7 +335,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             if (resource is Resource2.Success) {
                 // Updates the row at once on success instead of waiting for roomInfoData.
                 updateLockRoomItem(false)
-                baseActivity.showResult(
+                baseActivity.showIconToast(
                     R.drawable.room_unlock_result_ic,
                     R.string.room_unlocked
                 )
@@ -391,13 +383,13 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     private fun updateSingleSwitch(isChecked: Boolean) {
         if (isChecked) {
-            attrViewModel.setPkInitiate(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) { resultData ->
+            attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) { resultData ->
                 if (resultData !is Resource2.Success) {
                     resultData.toastIfFailed()
                 }
             }
         } else {
-            attrViewModel.setPkInitiate(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) { resultData ->
+            attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) { resultData ->
                 if (resultData !is Resource2.Success) {
                     resultData.toastIfFailed()
                 }

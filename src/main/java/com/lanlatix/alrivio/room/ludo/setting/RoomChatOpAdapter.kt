@@ -7,7 +7,7 @@ import app.chat.message.RoomChatOpItem
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
-import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.R
 import garnezo.RoomChatOpClickListener
 
@@ -24,9 +24,9 @@ class RoomChatOpAdapter(
                 ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN -> ResourceUtils.getString(R.string.room_open_chat_for_mic_and_admin)
                 else -> ""
             }
-            binding.menu.bindWithDefaults(
+            binding.menuItem.bind(
                 title = title,
-                isSelected = item.isSelected
+                isChecked = item.selected
             )
         }
     }

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.databinding.FragmentLudoGameInviteBinding
+import app.room.binding.MemberListBinding as FragmentLudoGameInviteBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource
@@ -43,7 +43,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     }
 
     private val memberViewModel: RoomMemberViewModel by viewModels { ViewModelFactory() }
-    private val ludoViewModel by lazyValue { LudoModule.getLudoViewModel(requireActivity()) }
+    private val ludoViewModel by lazyValue { LudoModule.createViewModel(requireActivity()) }
 
     private var members = emptyList<LudoInviteMemberData>()
 
@@ -73,8 +73,8 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
 
     private fun showSearchEmptyView(show: Boolean) {
         if (show) {
-            binding.emptyView.setSubTitleColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
-            binding.emptyView.showEmpty(
+            binding.emptyView.binding.tvEmptyErrorSubTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
+            binding.emptyView.show(
                 iconRes = com.lanlatix.alrivio.R.drawable.commonui_search_empty_ic,
                 subTitleRes = com.lanlatix.alrivio.R.string.commonui_search_empty
             )
@@ -86,17 +86,17 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     }
 
     private fun updateFinishBtnStatus() {
-        binding.finishButton.isEnabled = members.any { it.selected }
+        binding.finishBtn.isEnabled = members.any { it.selected }
     }
 
     override fun initViews() {
         super.initViews()
-        binding.backButton.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             dismiss()
         }
 
         // The button stays disabled until at least one member is selected.
-        binding.finishButton.isEnabled = false
+        binding.finishBtn.isEnabled = false
         binding.memberList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.memberList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.register(
@@ -119,7 +119,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             binding.searchEditText.setText("")
         }
 
-        binding.finishButton.setOnClickListener {
+        binding.finishBtn.setOnClickListener {
             // A set keeps each uid once, even if the same member is selected twice.
             val sit = members.filter { it.selected }.map { it.member.uid }.toSet()
             // When there is no owner uid, tapping Finish does nothing: no seats are sent and the
@@ -142,7 +142,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     }
 
     override fun observeViewModel() {
-        memberViewModel.roomMembers.observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMembers().observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val data = it.data
                 val selfMember = data.find { u -> u.uid == ProfileModule.getSelfUserId() }
@@ -168,7 +168,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
         // Selection is stored on the item objects themselves. The Finish button state is read from
         // members, so toggling here only counts if the displayed items are the same instances as
         // in members, which is the case when the search filter keeps the original objects.
-        adapter.getItems().forEachIndexed { index, item ->
+        adapter.getDataList().forEachIndexed { index, item ->
             if (item is LudoInviteMemberData && item.member.uid == data.member.uid){
                 item.selected = !item.selected
                 changedPositions.add(index)

@@ -1,0 +1,53 @@
+package com.lanlatix.alrivio.room.ludo
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.ludo.mode.LudoGameModeSelectFragment
+import com.lanlatix.alrivio.ludo.mode.LudoGamePlayerNumSelectFragment
+import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
+import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
+import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
+import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
+import com.lanlatix.alrivio.module.ludo.data.LudoGameStatus
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.databinding.FragmentLudoRoomBinding
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LudoRoomFragmentTest {
+
+    @Test
+    fun `a ludo room whose game is being created opens the mode page, and a chosen mode moves on to the player count`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As RoomActivity opens a ludo room: no invites, the room's game info.
+        val page = LudoRoomFragment.newInstance(-1, -1, LudoGameInfo(gameStatus = LudoGameStatus.Creating))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = FragmentLudoRoomBinding.bind(page.requireView())
+        assertEquals(View.VISIBLE, binding.gameMatchingFl.visibility)
+        assertEquals(View.GONE, binding.onlineMemberCl.visibility)
+        assertTrue(page.childFragmentManager.findFragmentById(R.id.game_matching_fl) is LudoGameModeSelectFragment)
+
+        // The mode page's next button hands the mode to the room's ludo view model.
+        ViewModelProvider(host, LudoViewModelFactory())[LudoViewModel::class.java].setGameMode(LudoGameMode.Quick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.findFragmentById(R.id.game_matching_fl) is LudoGamePlayerNumSelectFragment)
+    }
+}
