@@ -1,11 +1,14 @@
 package com.lanlatix.alrivio.room.ludo
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.ApplicationProvider
 import com.lanlatix.alrivio.ludo.mode.LudoGameModeSelectFragment
 import com.lanlatix.alrivio.ludo.mode.LudoGamePlayerNumSelectFragment
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
@@ -33,8 +36,13 @@ class LudoRoomFragmentTest {
     @Test
     fun `a ludo room whose game is being created opens the mode page, and a chosen mode moves on to the player count`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The ludo feature is in the base APK: LudoModule hands out the room's ludo view model.
+        AAB.init(object : ApplicationProvider {
+            override fun getApplication(): Application = RuntimeEnvironment.getApplication()
+        })
         RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The room page hosts its game only in a live BaseActivity (RoomActivity).
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         // As RoomActivity opens a ludo room: no invites, the room's game info.
         val page = LudoRoomFragment.newInstance(-1, -1, LudoGameInfo(gameStatus = LudoGameStatus.Creating))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
