@@ -32,7 +32,7 @@ object Router {
     private val MODULES = listOf(
         "account", "app", "brainstorm", "eldevia", "emotion", "family", "follow", "game", "gift", "guessgame", "headline", "image", "level",
         "ludo", "medal", "message", "moment", "music", "newludo", "oblanex", "okey101", "operation",
-        "party", "pk", "profile", "rank", "room", "search", "setting", "share", "store",
+        "party", "pk", "profile", "ralsatra", "rank", "room", "search", "setting", "share", "store",
         "superadmin", "uno", "wallet", "youtube",
     )
 

@@ -10,10 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import race.AvatarClickListener
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.ext.getIntSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -29,6 +28,7 @@ import com.lanlatix.alrivio.pk.databinding.FragmentGifterBattleRankTimeBinding
 import com.lanlatix.alrivio.pk.gifterbattle.viewModel.GifterBattleViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import diff.DiffCallback
+import diff.ListItemFactory
 import app.download.types.GiftBattleResType
 import emptyerror.EmptyErrorItem
 import com.lanlatix.frame.base.Resource
@@ -75,14 +75,14 @@ class GifterBattleRankTimeFragment : BaseFragment(R.layout.fragment_gifter_battl
     private val effectViewModel by activityViewModels<EffectViewModel>()
 
     private val listAdapter by lazy {
-        MultiTypeListAdapter(DiffCallback())
+        MultiTypeListAdapter(ListItemFactory())
     }
 
     override fun initViews() {
         super.initViews()
         arguments?.let {
-            timeType = it.getIntSafely(KEY_TIME_TYPE, 0)
-            rangeType = it.getIntSafely(KEY_RANGE_TYPE, 2)
+            timeType = it.getInt(KEY_TIME_TYPE, 0)
+            rangeType = it.getInt(KEY_RANGE_TYPE, 2)
         }
         listAdapter.register(GifterBattleRankUserInfo::class.java, RankUserAdapter(this))
         listAdapter.register(EmptyErrorItem::class.java, EmptyErrorAdapter())
@@ -129,15 +129,15 @@ class GifterBattleRankTimeFragment : BaseFragment(R.layout.fragment_gifter_battl
                         } else {
                             mineRankInfo.rank.toString()
                         }
-                        binding.layoutMyRank.tvCoin.text = mineRankInfo.coin.toString()
+                        binding.layoutMyRank.tvCoin.text = mineRankInfo.score.toString()
                     }
                     // An empty list hides the top-1 header and shows a single empty-state row.
                     if (it.value.rankList.isEmpty()) {
                         showEmpty()
                     } else {
                         val items = it.value.rankList.map { item ->
-                            val userInfo = item.userInfo ?: UserInfo.create(0L, "")
-                            GifterBattleRankUserInfo(userInfo, item.coin, item.rank)
+                            val userInfo = item.userInfo ?: UserInfo.createCacheBean(0L, "")
+                            GifterBattleRankUserInfo(userInfo, item.score, item.rank)
                         }
                         // The list is non-empty here, so there is always a top-1 entry. With 5
                         // entries, the header takes entry 0 and the list gets 4; with 1 entry, the
@@ -169,14 +169,14 @@ class GifterBattleRankTimeFragment : BaseFragment(R.layout.fragment_gifter_battl
         // The avatar frame plays only when the download gives a non-empty path. It loops
         // Int.MAX_VALUE times.
         effectViewModel.downloadResource(
-            App.instance.resConfig.getResUrl("/room/room_gifter_battle_avatar_frame.mp4"),
+            ossService().getUrl("/room/room_gifter_battle_avatar_frame.mp4"),
             TaskPriority.HIGH,
             GiftBattleResType()
         ).observe(viewLifecycleOwner) {
             val path = it?.use()
             if (!path.isNullOrEmpty()) {
-                binding.layoutTop1.avatarFramePlayer.setLoop(Int.MAX_VALUE)
-                binding.layoutTop1.avatarFramePlayer.startPlay(File(path))
+                binding.layoutTop1.vapFrame.setLoop(Int.MAX_VALUE)
+                binding.layoutTop1.vapFrame.startPlay(File(path))
             }
         }
     }
@@ -187,7 +187,7 @@ class GifterBattleRankTimeFragment : BaseFragment(R.layout.fragment_gifter_battl
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // Clearing first makes the error row the only item, so stale rank rows disappear.
-        listAdapter.clearItems()
+        listAdapter.submitItems(emptyList())
         listAdapter.submitItems(listOf(EmptyErrorItem(EmptyErrorType.Error)))
     }
 
@@ -196,7 +196,7 @@ class GifterBattleRankTimeFragment : BaseFragment(R.layout.fragment_gifter_battl
         binding.rankList.updateLayoutParams<ViewGroup.LayoutParams> {
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        listAdapter.clearItems()
+        listAdapter.submitItems(emptyList())
         listAdapter.submitItems(listOf(EmptyErrorItem(EmptyErrorType.Empty)))
     }
 

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
  * @property rank 玩家排名
  * @property win 1 表示胜利
  * @property score 玩家积分
+ * @property coin the game coins the player won (the two-player result dialogs show them; JSON name CHOSEN)
  */
 @Parcelize
 data class GamePlayerResult(
@@ -20,7 +21,9 @@ data class GamePlayerResult(
     @SerializedName("win")
     val win: Int,
     @SerializedName("score")
-    val score: Int
+    val score: Int,
+    @SerializedName("coin")
+    val coin: Int = 0
 ) : Parcelable {
     /**
      * Only the exact value 1 counts as a win; 0 or any other value reads as not won.

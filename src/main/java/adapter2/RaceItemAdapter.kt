@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.pk.data.RaceMode
 import com.lanlatix.alrivio.pk.R
 import effectconfig.EffectConfig
-import model.RaceItem
+import racedata.RaceItem
 import pk.jalnenor.RaceItemBinding
 import race.RaceItemClickListener
 
@@ -44,7 +44,7 @@ class RaceItemAdapter(val listener: RaceItemClickListener) :
             val nameRes: String
             val videoPath: String
             val coverRes: Int
-            when (item.mode) {
+            when (item.raceMode) {
                 RaceMode.MOTOR -> {
                     videoPath = "video/gifter_batter_race_bike.mp4"
                     nameRes = ResourceUtils.getString(R.string.gifter_battle_create_dialog_bike_race)
@@ -64,7 +64,7 @@ class RaceItemAdapter(val listener: RaceItemClickListener) :
             binding.ivRace.setImageResource(coverRes)
             // Both branches set the visibility of all three views and the select icon, so a reused
             // holder keeps no state from its last item.
-            if (item.selected) {
+            if (item.isSelected) {
                 binding.ivRace.hide()
                 binding.vapRace.show()
                 binding.svgaRace.show()
@@ -73,7 +73,7 @@ class RaceItemAdapter(val listener: RaceItemClickListener) :
                 // The config goes in before playAnim; FIT_XY stretches the video to the view's
                 // bounds.
                 binding.vapRace.setConfig(EffectConfig(-1, scaleType = ImageView.ScaleType.FIT_XY))
-                binding.vapRace.playAnim(videoPath)
+                binding.vapRace.playAsset(videoPath)
             } else {
                 binding.ivRace.show()
                 binding.vapRace.hide()

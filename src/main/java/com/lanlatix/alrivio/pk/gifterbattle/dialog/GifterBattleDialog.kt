@@ -33,9 +33,9 @@ import race.RaceItemClickListener
 import adapter2.RaceItemAdapter
 import racedata.RaceItem
 import app.view.ResourceUtils
-import strings.resString
-import toaster.toast
-import toaster.toastError
+import resource.resString
+import app.toast2.toastIfFailed
+import app.toast2.toastResource
 import app.toast2.toastResult
 import unitconvert.scaleIntToInt
 
@@ -101,7 +101,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
         }
         // The button's action is fixed when the views are built and is not refreshed if the battle
         // state changes while the dialog is open.
-        if (gifterBattleViewModel.isBattleActive2()) {
+        if (gifterBattleViewModel.isGifterBattleOpen()) {
             binding.tvStart.text = AppR.string.common_close.resString()
             binding.tvStart.setOnClickListener {
                 closeGifterBattle()
@@ -125,7 +125,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
         }
         binding.ivRank.setOnClickListener {
             // Shown through parentFragmentManager because this dialog is dismissed right after.
-            Router.getFragment<BaseDialogFragment>("/pk/gifter_battle/rank")?.show(parentFragmentManager)
+            (Router.getFragment("/pk/gifter_battle/rank") as? BaseDialogFragment)?.show(parentFragmentManager)
             dismiss()
         }
 
@@ -218,7 +218,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
             // selected.
             RaceItem((it == selectRaceMode), it)
         }
-        listAdapter.updateList(raceList)
+        listAdapter.updateItems(raceList)
         binding.timeTagsLayout.setTags(selectTimeTags)
     }
 
@@ -238,7 +238,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
         // chosen.
         if (item.isSelected) return
         val changedPositions = mutableListOf<Int>()
-        listAdapter.currentItems().forEachIndexed { index, any ->
+        listAdapter.currentList.forEachIndexed { index, any ->
             if (any is RaceItem) {
                 if (any.isSelected) {
                     any.isSelected = false
@@ -266,7 +266,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
         // mode.
         if (mode != RoomMicMode.ROOM_MIC_NORMAL) {
             // 切换超级麦状态，无法开启pk
-            R.string.pk_cannot_open_room_mode.toast()
+            toastResource(R.string.pk_cannot_open_room_mode)
             return
         }
         // Availability is checked first. If gameViewModel is null, the click does nothing.
@@ -279,7 +279,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
                     }
                 }
                 is Resource2.Failure -> {
-                    res.toastError()
+                    res.toastIfFailed()
                 }
                 else -> {}
             }
@@ -295,7 +295,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
                     res.toastResult()
                 }
                 is Resource2.Failure -> {
-                    res.toastError()
+                    res.toastIfFailed()
                 }
                 else -> {}
             }
@@ -305,7 +305,7 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
     /**
      * Tags are told apart only by these ids, so they must stay unique.
      */
-    enum class SelectTimeTagId(val id: Long) {
+    enum class SelectTimeTagId(val id: Int) {
         FORTY_SECOND(1),
         TWO_MIN(2),
         FIVE_MIN(3),

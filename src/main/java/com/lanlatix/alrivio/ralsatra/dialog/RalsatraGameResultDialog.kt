@@ -33,6 +33,8 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
@@ -52,7 +54,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
     private val binding by viewBinding { DialogRalsatraGameResultBinding.bind(it) }
     private val ralsatraViewModel by activityViewModels<RalsatraViewModel>()
     private val followViewModel by createLazy { FollowModule.getFollowViewModel(this) }
-    private var canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
     private var cancelable: Boolean = false
     private var resultData: GameResultDialogData? = null
     private var apertureAnim: ObjectAnimator? = null
@@ -105,7 +107,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
         // views have been measured.
         OneShotPreDrawListener.add(binding.avHeader, Runnable {
             startApertureAnim()
-            binding.avHeader.config = EffectConfig(1, forceUpdate = true)
+            binding.avHeader.setConfig(EffectConfig(1))
             binding.avHeader.playAsset(
                 if (isWin) "common_game_result_win.mp4" else "common_game_result_lost.mp4"
             )
@@ -146,7 +148,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
                     if (res.error is GameCoinNotSufficientError) {
                         val manager = activity?.supportFragmentManager
                         if (manager != null) {
-                            WalletModule.showRecharge(manager)
+                            WalletModule.showExchangeDialog(manager, CommonThemeColor.WHITE, Currency.GameCoins, null)
                         }
                     } else {
                         Toaster.toastIfFailed(res)
@@ -211,9 +213,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
         }
     }
 
-    override fun getCancelable(): Boolean = cancelable
-
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
+    override fun isCancelable(): Boolean = cancelable
 
     override fun initViews() {
         super.initViews()

@@ -37,33 +37,33 @@ class ResultRankAdapter(private val listener: AvatarClickListener) : ItemViewBin
             when(item.rank) {
                 3 -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.gifter_battle_result_item_bg_top3)
-                    binding.rankIcon.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top3)
+                    binding.ivRank.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top3)
                     // The text is cleared because a reused holder may still show a number from a
                     // lower rank.
-                    binding.rankText.text = ""
+                    binding.tvRank.text = ""
                 }
                 2 -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.gifter_battle_result_item_bg_top2)
-                    binding.rankIcon.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top2)
-                    binding.rankText.text = ""
+                    binding.ivRank.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top2)
+                    binding.tvRank.text = ""
                 }
                 1 -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.gifter_battle_result_item_bg_top1)
-                    binding.rankIcon.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top1)
-                    binding.rankText.text = ""
+                    binding.ivRank.setImageResource(R.drawable.gifter_battle_result_item_rank_ic_top1)
+                    binding.tvRank.text = ""
                 }
                 else -> {
                     binding.contentLayout.setBackgroundResource(R.drawable.gifter_battle_result_item_bg)
                     // Resource 0 leaves no image, so a reused holder does not keep a top-three
                     // icon.
-                    binding.rankIcon.setImageResource(0)
-                    binding.rankText.text = item.rank.toString()
+                    binding.ivRank.setImageResource(0)
+                    binding.tvRank.text = item.rank.toString()
                 }
             }
             // Name, avatar and coin are bound the same way whatever the rank.
-            binding.nameText.text = item.userInfo.name
+            binding.tvName.text = item.userInfo.name
             binding.ivAvatar.setImageUrl(item.userInfo.url)
-            binding.coinText.text = item.coin.toString()
+            binding.tvCoin.text = item.coin.toString()
         }
     }
 }

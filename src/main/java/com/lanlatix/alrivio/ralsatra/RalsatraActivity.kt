@@ -12,7 +12,7 @@ import app.chat.MessageOpListener
 import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
-import com.lanlatix.frame.ext.safeGetIntExtra
+import com.lanlatix.frame.ext.extraOrDefault
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.ralsatra.comp.RalsatraResultComp
@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameFrom
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import ralsatra.ui.binding.ActivityRalsatraBinding
 import app.ralsatra.state.ErrorState
 import app.ralsatra.state.GamingState
@@ -77,9 +77,9 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
 
     override fun onPreInit() {
         super.onPreInit()
-        quickChatComp = ZalvoVoQuickChatComp(this, binding.webView, binding.ivEmotion, binding.fcvEmotionQuickText, binding.lContainer, Game.RALSATRA, CocosRoomType.GAME_ROOM, viewModel).apply { init() }
-        chatMessageComp = ZalvoVoChatMessageComp(this, binding.ivMessage, binding.dotViewMessage, binding.fcvChatMessage, viewModel).apply { init() }
-        resultComp = RalsatraResultComp(this).apply { init() }
+        quickChatComp = ZalvoVoQuickChatComp(this, binding.webView, binding.ivEmotion, binding.fcvEmotionQuickText, binding.lContainer, Game.RALSATRA, CocosRoomType.GAME_ROOM, viewModel).apply { attach() }
+        chatMessageComp = ZalvoVoChatMessageComp(this, binding.ivMessage, binding.dotViewMessage, binding.fcvChatMessage, viewModel).apply { attach() }
+        resultComp = RalsatraResultComp(this).apply { attach() }
     }
 
     override fun bindViews(viewBinding: ActivityRalsatraBinding) {
@@ -108,11 +108,11 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
     private fun handleIntent(intent: Intent?) {
         intent ?: return
         // A missing or unrecognised type keeps the view model's current type.
-        val gameType = RalsatraGameType.fromValue(intent.safeGetIntExtra("extra_game_type", viewModel.currentGameType.type)) ?: viewModel.currentGameType
+        val gameType = RalsatraGameType.fromValue(intent.extraOrDefault("extra_game_type", viewModel.getCurrentGameType().type)) ?: viewModel.getCurrentGameType()
         viewModel.setGameType(gameType)
         // No extra means INITIATIVE. An unrecognised value can map to a case that does nothing
         // below.
-        val gameFrom = RalsatraGameFrom.fromValue(intent.safeGetIntExtra("extra_game_from", RalsatraGameFrom.INITIATIVE.from))
+        val gameFrom = RalsatraGameFrom.fromValue(intent.extraOrDefault("extra_game_from", RalsatraGameFrom.INITIATIVE.from))
         // Anything other than a PlayerGameInfo is ignored.
         val playerGameInfo = intent.getParcelableExtra<Parcelable>("extra_game_info") as? PlayerGameInfo
         playerGameInfo?.let { viewModel.onPlayerGameInfo(it) }
@@ -150,7 +150,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
     private fun createGame() {
         viewModel.createGame().observe(this) {
             if (it is Resource.Success) {
-                when (viewModel.currentGameType) {
+                when (viewModel.getCurrentGameType()) {
                     // Only match games move to the single-match page on success; failures only
                     // show a toast.
                     RalsatraGameType.MATCH -> viewModel.setGamePage(RalsatraGamePage.SINGLE_MATCH)
@@ -164,10 +164,10 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
 
     override fun onPostSetup() {
         super.onPostSetup()
-        viewModel.gamePageLiveData.observe(this) { page ->
+        viewModel.getGamePageLiveData().observe(this) { page ->
             showGamePage(page)
         }
-        viewModel.gameStateLiveData.observe(this) { gameState ->
+        viewModel.getGameStateLiveData().observe(this) { gameState ->
             when(gameState) {
                 is InitState -> {}
                 WaitingState -> resetGame()
@@ -184,8 +184,8 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
                 }
             }
         }
-        viewModel.enterGameLiveData.observe(this) {
-            if (it.needsDot()) {
+        viewModel.getEnterGameLiveData().observe(this) {
+            if (it.showDot) {
                 binding.dotViewMessage.show()
             }
         }
@@ -225,7 +225,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
     override fun getGameInfo(): Game = Game.RALSATRA
 
     override fun getGameUrl(): String {
-        return "file://" + getGameDirPathWithSeparator(Game.RALSATRA) + "index.html"
+        return "file://" + dirPathWithSeparator(Game.RALSATRA) + "index.html"
     }
 
     override fun getWebView(): ZalvoVoWebView = binding.webView
@@ -262,7 +262,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
         chatMessageComp?.handleMessageClick(data)
     }
 
-    override fun getContainerView(): View = binding.vSafe
+    override val containerView: View get() = binding.vSafe
 
     override fun handleUiEvent(data: GameRoomData) {
         super.handleUiEvent(data)
@@ -320,7 +320,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
         quickChatComp?.clearBubbles()
         chatMessageComp?.resetDot()
         resultComp?.dismissCurrentDialog()
-        when (viewModel.currentGameType) {
+        when (viewModel.getCurrentGameType()) {
             RalsatraGameType.MATCH -> {
                 viewModel.setGamePage(RalsatraGamePage.SINGLE_MATCH)
             }
@@ -333,7 +333,7 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
         var clickPositive = false
         CommonDialog.CommonDialogBuilder()
             .title(ResourceUtils.getString(R.string.common_tips))
-            .message(data.reasonMessage)
+            .message(data.getReasonMessage())
             .cancelable(false)
             .positiveText(ResourceUtils.getString(R.string.common_restart))
             .negativeText(ResourceUtils.getString(R.string.common_no))

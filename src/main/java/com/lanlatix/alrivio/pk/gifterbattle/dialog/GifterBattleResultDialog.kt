@@ -8,7 +8,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.ext.getBooleanExt
 import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runDelayed
@@ -20,7 +19,7 @@ import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.pk.R
 import decoration.SpacingItemDecoration2
 import diff.ListItemFactory
-import listitem.EmptyErrorItem
+import emptyerror.EmptyErrorItem
 import pk.jalnenor.PkGifterBattleResultBinding as DialogGifterBattleResultBinding
 import race.AvatarClickListener
 import adapter2.EmptyErrorAdapter
@@ -40,7 +39,7 @@ class GifterBattleResultDialog : BaseDialogFragment(R.layout.pk_gifter_battle_re
         // Without arguments, results stays null and loadData shows the empty state; autoDismiss
         // defaults to false.
         results = arguments?.getParcelableArrayList("extra_results")
-        autoDismiss = arguments?.getBooleanExt("extra_auto_dismiss", false) ?: false
+        autoDismiss = arguments?.getBoolean("extra_auto_dismiss", false) ?: false
     }
 
     override fun resetWindowAttributes(window: Window) {
@@ -60,7 +59,7 @@ class GifterBattleResultDialog : BaseDialogFragment(R.layout.pk_gifter_battle_re
         binding.rvGifterBattleResult.goneView()
 
         // The adapter is cleared so the hidden list keeps no old rows.
-        listAdapter.clearItems()
+        listAdapter.submitItems(emptyList())
     }
 
     private fun showResult(results: List<GifterBattleRankUserInfo>) {
