@@ -227,6 +227,12 @@ enum class DecorType(val value: Int, val isSwitchDecor: Boolean = false) : Parce
 
         val NO_TIME_OUT_DECOR_TYPE: Set<DecorType> by lazy { LUCKY_GAME_DECOR_TYPES }
 
+        /**
+         * The switches the room's headlines are checked against (the lucky games' and the super
+         * gift's, see HeadlineViewModel), loaded when the headline bar opens.
+         */
+        fun defaultTypes(): Set<DecorType> = LUCKY_GAME_DECOR_TYPES + SUPER_GIFT
+
         val WEALTH_LEVEL_DECOR_TYPES: Set<DecorType> by lazy {
             setOf(
                 SPECIAL_MIC_ANIMATION,

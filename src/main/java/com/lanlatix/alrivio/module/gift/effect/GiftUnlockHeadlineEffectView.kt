@@ -82,7 +82,7 @@ class GiftUnlockHeadlineEffectView @JvmOverloads constructor(
         parent.removeView(this)
     }
 
-    override fun play(effect: BaseEffectInfo<out EffectView2>, callback: EffectCallback?) {
+    override fun play(effect: BaseEffectInfo<out EffectView2>?, callback: EffectCallback?) {
         val current = effect as? GiftUnlockHeadlineEntity
         // A wrong entity type or missing data reports code 100 before any view is touched.
         if (current == null || current.data == null) {
@@ -94,9 +94,9 @@ class GiftUnlockHeadlineEffectView @JvmOverloads constructor(
         binding.ivGift.setImageUrl(current.data.url)
         // Both backgrounds are muted; only the panel background keeps its last frame.
         binding.animBg.setConfig(EffectConfig(loopCount = -1, mute = true, keepLastFrame = true))
-        binding.animBg.playAnim("upgradeable_gift_panel_bg.mp4")
+        binding.animBg.playAsset("upgradeable_gift_panel_bg.mp4")
         binding.animGiftBg.setConfig(EffectConfig(loopCount = -1, mute = true))
-        binding.animGiftBg.playAnim("upgradeable_gift_bg.tcmp4")
+        binding.animGiftBg.playAsset("upgradeable_gift_bg.tcmp4")
     }
 
     /**

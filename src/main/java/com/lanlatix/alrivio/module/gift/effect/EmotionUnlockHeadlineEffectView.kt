@@ -18,10 +18,11 @@ import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
-import coroutine.viewScope
+import lifecycle.lifecycleScope
 import app.ui.binding.UnlockEmotionEffectBinding
 import effectcallback.EffectCallback
 import effectinfo.BaseEffectInfo
+import effectinfo.BroadcastStyle
 import effectconfig.EffectConfig
 import kotlinx.coroutines.launch
 import app.view.ResourceUtils
@@ -88,7 +89,7 @@ class EmotionUnlockHeadlineEffectView @JvmOverloads constructor(
         parent.removeView(this)
     }
 
-    override fun play(effect: BaseEffectInfo<out EffectView2>, callback: EffectCallback?) {
+    override fun play(effect: BaseEffectInfo<out EffectView2>?, callback: EffectCallback?) {
         val current = effect as? EmotionUnlockHeadlineEntity
         // A wrong entity type or missing data reports code 100 and leaves every view untouched.
         if (current == null || current.data == null) {
@@ -97,28 +98,28 @@ class EmotionUnlockHeadlineEffectView @JvmOverloads constructor(
         }
         // A negative expireTime shows the permanent label; otherwise it is multiplied by 1000
         // before counting days, e.g. 86400 becomes 86400000.
-        binding.expireText.text = if (current.data.expireTime < 0) {
+        binding.expireText.text = if (current.data.ttl < 0) {
             ResourceUtils.getString(R.string.common_expire_permanent)
         } else {
             ResourceUtils.getString(
                 R.string.commonui_days,
-                TimeUtils.getDays(current.data.expireTime * 1000)
+                TimeUtils.getDays(current.data.ttl * 1000)
             )
         }
         // The static icon stays visible if the emotion lookup fails or yields no effect URL; it is
         // hidden only once the effect starts.
-        binding.ivPlaceholder.show()
-        binding.ivPlaceholder.setImageUrl(current.data.iconUrl)
-        current.emotionListener.getEmotion(current.data.emotionId) {
+        binding.placeholderImage.show()
+        binding.placeholderImage.setImageUrl(current.data.emojiIconUrl)
+        current.emotionListener.getEmotion(current.data.emojiId) {
             it.getSuccessValue()?.let {
                 // Runs in the root view's scope, so the work is tied to this view rather than to
                 // the caller.
-                binding.root.viewScope.launch {
-                    val url = EmotionModule.getEmotionEffectUrl(it) ?: return@launch
+                binding.root.lifecycleScope.launch {
+                    val url = EmotionModule.getEmotionName(it) ?: return@launch
                     binding.emotionEffect.playEffect(
                         EmotionEffectEntity(
                             url,
-                            null,
+                            BroadcastStyle.defaultPriority(),
                             it,
                             0,
                             -1,
@@ -126,14 +127,14 @@ class EmotionUnlockHeadlineEffectView @JvmOverloads constructor(
                             false
                         )
                     )
-                    binding.ivPlaceholder.hide()
+                    binding.placeholderImage.hide()
                 }
             }
         }
-        binding.animBg.setConfig(EffectConfig(loopCount = -1, mute = true, keepLastFrame = true))
-        binding.animBg.playAnim("upgradeable_gift_panel_bg.mp4")
-        binding.animEmotionBg.setConfig(EffectConfig(loopCount = -1, mute = true))
-        binding.animEmotionBg.playAnim("upgradeable_gift_bg.tcmp4")
+        binding.animBackground.setConfig(EffectConfig(loopCount = -1, mute = true, keepLastFrame = true))
+        binding.animBackground.playAsset("upgradeable_gift_panel_bg.mp4")
+        binding.animEmotionBackground.setConfig(EffectConfig(loopCount = -1, mute = true))
+        binding.animEmotionBackground.playAsset("upgradeable_gift_bg.tcmp4")
     }
 
     /**

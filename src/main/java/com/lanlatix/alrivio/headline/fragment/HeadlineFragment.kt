@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.floatview.view.ITouchDispatchEventListener
+import com.lanlatix.frame.commonui.widget.floatview.view.TouchDispatchListener as ITouchDispatchEventListener
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.headline.databinding.FragmentHealineBinding
 import com.lanlatix.alrivio.headline.viewmodel.HeadlineViewModel
@@ -31,10 +31,10 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
-import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketEffect
+import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketEffectInfo as WeddingRedPacketEffect
 import com.lanlatix.alrivio.module.share.ShareModule
 import user.profile.DecorService
-import deeplink.openLink
+import app.helpers.DeepLinkRouter
 import emotion.send.EmotionService
 import emotionlistener.EmotionListener
 import app.gift.panel.GiftPanelViewModel2
@@ -45,7 +45,7 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFast
 import app.rocket.RocketController
-import share.ShareViewModel
+import auth.AuthSource as ShareViewModel
 import app.contract.RoomMembersSource
 import app.webconfig.WebUrlConfig
 import com.lanlatix.alrivio.commonui.ext.isAlive
@@ -180,16 +180,16 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
             // A battle notify fans out into one headline per user. An empty user list shows
             // nothing.
             if(it.broadcastUri == RoomNotifyType.GIFTER_BATTLE_NOTIFY.uri){
-                val giftBattleNotify = it.giftBattleNotify ?: return@observeEvent
+                val giftBattleNotify = it.gifterBattleNotify ?: return@observeEvent
                 // One headline per user in the battle notify
                 giftBattleNotify.userInfoList.forEach { currentUserInfo->
                     val newGiftBattleNotify = giftBattleNotify.copy()//新一个对象
 
                     newGiftBattleNotify.currentUserInfo =  currentUserInfo
 
-                    // The per-user copy goes into familyTopRoomNotify. traceId stays the
+                    // The per-user copy goes into gifterBattleNotify. traceId stays the
                     // original's for all copies.
-                    val newIt = it.copy(familyTopRoomNotify = newGiftBattleNotify)
+                    val newIt = it.copy(gifterBattleNotify = newGiftBattleNotify)
                     showContainerImmediately()
                     binding.effectView.addEffect(
                         HeadlineEffectItem(
@@ -213,7 +213,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
                 )
             )
         }
-        rocketViewModel?.rocketStatus?.observeEvent(viewLifecycleOwner) {
+        rocketViewModel?.getRocketStatus()?.observeEvent(viewLifecycleOwner) {
             showContainerImmediately()
             binding.effectView.addEffect(
                 RocketHeadlineEffectEntity(
@@ -248,7 +248,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
                 )
             )
         }
-        singlePKViewModel?.singlePkTimer?.observeEvent(viewLifecycleOwner) {
+        singlePKViewModel?.singlePkTimer?.observe(viewLifecycleOwner) {
             showContainerImmediately()
             binding.effectView.addEffect(
                 SinglePkHeadlineEffectEntity(
@@ -257,7 +257,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
                 )
             )
         }
-        weddingRedPacketViewModel?.roomMembers?.observeEvent(viewLifecycleOwner) {
+        weddingRedPacketViewModel?.getRoomMembers()?.observeEvent(viewLifecycleOwner) {
             showContainerImmediately()
             binding.effectView.addEffect(
                 WeddingRedPacketEffect(
@@ -315,7 +315,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
                     // This return leaves the whole click handler when the fragment has no
                     // activity.
                     val act = activity ?: return
-                    act.openLink(it)
+                    DeepLinkRouter.openLink(act, it)
                 }
             }
             RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY -> {
@@ -332,7 +332,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
 
                 if (luckyGameType.contains(type)) {
                     val gameType = LuckyGameType.fromRoomNotifyType(type)
-                    GameModule.launch(gameType)
+                    GameModule.launchLuckyGame(gameType)
                 }
             }
         }

@@ -10,7 +10,7 @@ import effectinfo.BroadcastStyle
  * Same shape as the emotion unlock headline but without a listener. path defaults to empty and the
  * timeout to 5000 ms.
  */
-data class GiftUnlockHeadlineEffectEntity(
+data class GiftUnlockHeadlineEntity(
     override val path: String = "",
     val data: InteractionGiftUnlockNotifyData,
     override val priority: String = BroadcastStyle.defaultPriority(),

@@ -11,7 +11,7 @@ import emotionlistener.EmotionListener
  * path defaults to empty, so this effect can be built from data alone. emotionListener has no
  * default and must be supplied. The timeout defaults to 5000 ms.
  */
-data class EmotionUnlockHeadlineEffectEntity(
+data class EmotionUnlockHeadlineEntity(
     override val path: String = "",
     val data: EmotionUnlockNotify,
     override val priority: String = BroadcastStyle.defaultPriority(),
