@@ -58,6 +58,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.ralsatra.IRalsatraService" to "com.lanlatix.alrivio.ralsatra.RalsatraServiceImpl",
             "com.lanlatix.alrivio.module.rank.IRankService" to "com.lanlatix.alrivio.rank.RankServiceImpl",
             "com.lanlatix.alrivio.module.room.IRoomService" to "com.lanlatix.alrivio.room.RoomServiceImpl",
+            "com.lanlatix.alrivio.module.search.ISearchService" to "com.lanlatix.alrivio.search.SearchServiceImpl",
             "com.lanlatix.alrivio.module.share.IShareService" to "com.lanlatix.alrivio.share.ShareServiceImpl",
             "com.lanlatix.alrivio.module.skin.ISkinService" to "com.lanlatix.alrivio.skin.SkinServiceImpl",
             "com.lanlatix.alrivio.module.store.IStoreService" to "com.lanlatix.alrivio.store.StoreServiceImpl",

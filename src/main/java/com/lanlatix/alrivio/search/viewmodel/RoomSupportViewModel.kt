@@ -16,7 +16,7 @@ class RoomSupportViewModel : BaseViewModel() {
      * Created on first use, not when the view model is built.
      */
     private val roomSupportHttpService: RoomSupportApi by lazy {
-        App.instance().getNetworkService().create(RoomSupportApi::class.java)
+        App.instance().networkService.create(RoomSupportApi::class.java)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.ext.show
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.recycleview.layoutmanager.CenterLayoutManager
 import com.lanlatix.alrivio.medal.viewbinder.MedalLevelViewBinder
-import com.lanlatix.alrivio.medal.viewmodel.MedalDetailState
+import com.lanlatix.alrivio.medal.viewmodel.MedalDetail as MedalDetailState
 import com.lanlatix.alrivio.medal.viewmodel.MedalTypeDetailViewModel
 import com.lanlatix.alrivio.module.medal.data.MedalData
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -24,10 +24,11 @@ import databinding.ActivityMedalDetailBinding
 import decoration.SpaceItemDecoration
 import items.MedalSelectableItem
 import app.log.Logger
-import medalview.loadImage
+import medalview.loadMedalImage as loadImage
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtil as StatusBarHelper
+import com.lanlatix.frame.oss.getOssService
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 
@@ -110,7 +111,7 @@ class MedalTypeDetailActivity : BaseActivity() {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        viewModel.getSelectedMedalLiveData().observe(this, object : Observer<MedalDetailState> {
+        viewModel.selectedMedalLiveData.observe(this, object : Observer<MedalDetailState> {
             override fun onChanged(value: MedalDetailState) {
                 value.let {
                     binding.vMedalView.loadImage(it.medalData.url, it.medalData.dynamicUrl)
@@ -136,7 +137,7 @@ class MedalTypeDetailActivity : BaseActivity() {
 
                     // Unowned medals get a disabled button and no listener, so a listener set for
                     // a previously selected owned medal cannot fire.
-                    if(!it.isOwn) {
+                    if(!it.own) {
                         binding.tvShare.isEnabled = false
                         binding.tvShare.text = getString(R.string.medal_detail_not_achieve)
                         binding.vShareBtnBg.setBackgroundResource(R.drawable.bg_all_medal_not_obtained_btn)
@@ -163,20 +164,20 @@ class MedalTypeDetailActivity : BaseActivity() {
                 }
             }
         })
-        viewModel.getMedalListLiveData().observe(this, object : Observer<List<MedalSelectableItem>> {
+        viewModel.medalListLiveData.observe(this, object : Observer<List<MedalSelectableItem>> {
             override fun onChanged(value: List<MedalSelectableItem>) {
                 // The whole list is replaced, so every row is rebound.
                 adapter.items = value
                 adapter.notifyDataSetChanged()
             }
         })
-        viewModel.getSelectedIndexLiveData().observe(this, object : Observer<Int> {
+        viewModel.selectedIndexLiveData.observe(this, object : Observer<Int> {
             override fun onChanged(value: Int) {
                 binding.rvMedals.smoothScrollToPosition(value)
             }
         })
 
-        viewModel.getMedalVapPath(App.getInstance().getResourceService().getFullUrl("/big_img/medal/medal_base.mp4")).observe(this, object :
+        viewModel.getMedalVapPath(getOssService().getUrl("/big_img/medal/medal_base.mp4")).observe(this, object :
             Observer<Resource<String>?> {
             override fun onChanged(value: Resource<String>?) {
                 // Success swaps the static image for the looping video from the local file.
@@ -201,7 +202,7 @@ class MedalTypeDetailActivity : BaseActivity() {
         })
 
         // Same handling as the base video, applied to the beam layer.
-        viewModel.getMedalVapPath(App.getInstance().getResourceService().getFullUrl("/big_img/medal/medal_beam.mp4")).observe(this, object :
+        viewModel.getMedalVapPath(getOssService().getUrl("/big_img/medal/medal_beam.mp4")).observe(this, object :
             Observer<Resource<String>?> {
             override fun onChanged(value: Resource<String>?) {
                 when(value) {

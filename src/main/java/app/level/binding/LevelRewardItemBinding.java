@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.alrivio.level.R;
-import com.lanlatix.alrivio.module.level.view.LevelView;
+import com.lanlatix.alrivio.level.view.UserLevelView;
 
 /**
  * Views of a level reward item: close icon, animated background, go text, reward text, title and
@@ -37,7 +37,7 @@ public final class LevelRewardItemBinding implements ViewBinding {
     public final AppCompatTextView tvTitle;
 
     @NonNull
-    public final LevelView vLevelView;
+    public final UserLevelView vLevelView;
 
     /**
      * Stores the seven references as given. Use bind to get an instance whose views were all
@@ -46,7 +46,7 @@ public final class LevelRewardItemBinding implements ViewBinding {
     public LevelRewardItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView ivCloseIc, @NonNull WeAnimView svgaBg,
             @NonNull AppCompatTextView tvGo, @NonNull AppCompatTextView tvIssueReward,
-            @NonNull AppCompatTextView tvTitle, @NonNull LevelView vLevelView) {
+            @NonNull AppCompatTextView tvTitle, @NonNull UserLevelView vLevelView) {
         this.rootView = rootView;
         this.ivCloseIc = ivCloseIc;
         this.svgaBg = svgaBg;
@@ -102,7 +102,7 @@ public final class LevelRewardItemBinding implements ViewBinding {
             }
 
             id = R.id.v_level_view;
-            LevelView vLevelView = ViewBindings.findChildViewById(view, id);
+            UserLevelView vLevelView = ViewBindings.findChildViewById(view, id);
             if (vLevelView == null) {
                 break missingId;
             }

@@ -21,7 +21,7 @@ import app.level.binding.LevelRewardItemBinding as DialogLevelUpgradeBinding
 import com.lanlatix.alrivio.level.stat.LevelWindowStatEvent
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import app.dialog.DialogShower
-import levelasset.levelUpgradeBg
+import app.level.levelUpgradeBg
 import app.view.ResourceUtils
 
 class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), DialogShower {
@@ -116,7 +116,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Di
             }
         }
 
-        binding.svgaBg.play(levelUpgradeBg)
+        binding.svgaBg.setUrl(levelUpgradeBg)
 
         // With no notify the title and level view stay unset, but the enter animation and
         // auto-dismiss still run.
