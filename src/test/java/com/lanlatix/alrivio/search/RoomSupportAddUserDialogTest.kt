@@ -91,9 +91,14 @@ class RoomSupportAddUserDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
             val confirm = dialog.childFragmentManager.fragments.filterIsInstance<RoomSupportAddUserConfirmDialog>().single()
             NeverRemindDialogBinding.bind(confirm.requireView()).tvConfirm.performClick()
-            val button = row.findViewById<TextView>(R.id.btn_add)
-            await { added != null && button.text == RuntimeEnvironment.getApplication().getString(R.string.room_support_add_user_already) }
+            val already = RuntimeEnvironment.getApplication().getString(R.string.room_support_add_user_already)
+            fun buttonText(): String {
+                page.userList.layout(0, 0, 1080, 1920)
+                return page.userList.getChildAt(0).findViewById<TextView>(R.id.btn_add).text.toString()
+            }
+            await { buttonText() == already }
             assertEquals("""{"uid":2001}""", added)
+            assertEquals(already, buttonText())
 
             dialog.dismiss()
             shadowOf(Looper.getMainLooper()).idle()
