@@ -3,6 +3,7 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.level.BirthdayBagDialog
 import com.lanlatix.alrivio.level.LevelUpgradeDialog
 import com.lanlatix.alrivio.level.LevelUpgradeDialogNew
+import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
 import com.lanlatix.alrivio.level.WealthLevelUpgradeDialog
 import com.lanlatix.alrivio.level.LevelDetailActivity
 import com.lanlatix.alrivio.level.LevelMedalPreviewDialog
@@ -23,8 +24,6 @@ internal class RouterInit_module_level : IRouterInit {
      * ("/level/wealth_upgrade_dialog"). Each must be matched exactly, including case.
      * "/levelUpgradeDialog" and "/levelUpgradeDialogNew" are separate entries for separate
      * classes, so the key alone picks the dialog.
-     * Routes of dialogs still pending join this table as they build: "/levelUpgradeRewardDialog" to
-     * LevelUpgradeRewardDialog.
      */
     override val routes = hashMapOf(
         "/levelDetail" to LevelDetailActivity::class.java,
@@ -34,6 +33,7 @@ internal class RouterInit_module_level : IRouterInit {
         "/levelMedalPreviewDialog" to LevelMedalPreviewDialog::class.java,
         "/levelBirthdayBagDialog" to BirthdayBagDialog::class.java,
         "/levelUpgradeDialog" to LevelUpgradeDialog::class.java,
+        "/levelUpgradeRewardDialog" to LevelUpgradeRewardDialog::class.java,
         "/levelUpgradeDialogNew" to LevelUpgradeDialogNew::class.java,
         "/level/wealth_upgrade_dialog" to WealthLevelUpgradeDialog::class.java,
         "/level/sivp_upgrade_dialog" to SVIPLevelUpgradeDialog::class.java,

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.level.adapter.GiftItemAdapter
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.level.data.GiftItemData
-import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
-import databinding.DialogLevelUpgradeRewardBinding
+import com.lanlatix.alrivio.level.data.GiftItemData as LevelRewardListItem
+import app.level.binding.LevelGiftPackBinding as DialogLevelUpgradeRewardBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
@@ -44,9 +44,9 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
     override fun initViews() {
         super.initViews()
 
-        binding.svgaBg.loadEffectsAsset(levelUpgradeBg)
+        binding.svgaBg.setUrl(levelUpgradeBg)
 
-        val rv = binding.giftList
+        val rv = binding.rvGifts
         listAdapter.register(GiftItemData::class.java, GiftItemAdapter())
         rv.adapter = listAdapter
         rv.layoutManager = GridLayoutManager(rv.context, GIFT_SPAN)
@@ -61,7 +61,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
 
         // Titles and the close and claim click handlers are set only when type is set.
         type?.let { updateUi(it) }
-        binding.giftList.scheduleLayoutAnimation()
+        binding.rvGifts.scheduleLayoutAnimation()
     }
 
     // Closes this dialog and shows a notice that the reward was sent; returns the given flag.
@@ -77,10 +77,10 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
     }
 
     private fun updateUi(type: Int) {
-        binding.userLevelText.text = ResourceUtils.getString(R.string.level_level_num_2, type)
-        binding.giftPackText.text = ResourceUtils.getString(R.string.level_level_upgrade_bag_item_title, type)
-        binding.closeIcon.setOnClickListener { dismiss() }
-        binding.getButton.setOnClickListener {
+        binding.tvUserLevel.text = ResourceUtils.getString(R.string.level_level_num_2, type)
+        binding.tvLevelGiftPack.text = ResourceUtils.getString(R.string.level_level_upgrade_bag_item_title, type)
+        binding.ivCloseIc.setOnClickListener { dismiss() }
+        binding.tvGet.setOnClickListener {
             // Each tap starts a new claim request and observer, tied to the view lifecycle.
             levelViewModel.claimLevelReward(type).observe(viewLifecycleOwner) { result ->
                 when (result) {

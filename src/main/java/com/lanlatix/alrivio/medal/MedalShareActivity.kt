@@ -163,7 +163,7 @@ class MedalShareActivity : BaseActivity() {
     }
 
     private var shareListener: ShareCallback = object : ShareCallback {
-        override fun onShareFail(channel: ShareChannel, code: Int, message: String?) {
+        override fun onFailure(channel: ShareChannel, code: Int, message: String?) {
             dismissLoadingDialog()
             // Only code 1 shows a toast. Every other failure code just closes the loading dialog
             // without telling the user.
@@ -179,11 +179,11 @@ class MedalShareActivity : BaseActivity() {
             }
         }
 
-        override fun onShareCancel() {
+        override fun onCancel() {
             dismissLoadingDialog()
         }
 
-        override fun onShareSuccess(channel: ShareChannel) {
+        override fun onSuccess(channel: ShareChannel) {
             dismissLoadingDialog()
             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_thanks_share))
         }
