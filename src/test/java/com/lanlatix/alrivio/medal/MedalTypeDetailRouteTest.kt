@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.medal
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.medal.data.MedalData
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class MedalTypeDetailRouteTest {
 
     @Test
-    fun `the medal type route shows the chosen level of the medal among the type's levels`() {
+    fun `the medal type route shows the chosen level among the type's levels, and an obtained one opens its share page`() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
@@ -49,6 +50,18 @@ class MedalTypeDetailRouteTest {
             // Not obtained: the share button is off.
             assertFalse(binding.tvShare.isEnabled)
             assertEquals(app.getString(R.string.medal_detail_not_achieve), binding.tvShare.text.toString())
+
+            // An obtained level offers the share page, with the medal and its owner.
+            binding.rvMedals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            binding.rvMedals.layout(0, 0, 1080, 400)
+            (0 until binding.rvMedals.childCount).map { binding.rvMedals.getChildAt(it) }
+                .first { binding.rvMedals.getChildAdapterPosition(it) == 0 }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Star 1", binding.tvMedalName.text.toString())
+            binding.tvShare.performClick()
+            val share = Robolectric.buildActivity(MedalShareActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertEquals("Star 1", share.binding.tvMedalName.text.toString())
+            assertEquals("Lina", share.binding.tvOwnerName.text.toString())
         } finally {
             ProfileModule.service = inert
         }
