@@ -4,7 +4,7 @@ package com.lanlatix.frame.router
 // import com.lanlatix.alrivio.pk.gamepk.dialog.GamePKRecordDialog
 // import com.lanlatix.alrivio.pk.gamepk.dialog.GameDalviTecDialog
 import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleDialog
-// import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleRankDialog
+import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleRankDialog
 import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleResultDialog
 // import com.lanlatix.alrivio.pk.galdeto.dialog.GaldeToDialog
 // import com.lanlatix.alrivio.pk.galdeto.dialog.GaldeToRulesTipDialog
@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.pk.singlepk.fragment.RoomSinglePKPanelFragment
 class RouterInit_module_pk : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         this["/pk/create_single_pk"] = CreateSinglePKDialog::class.java
-//        this["/pk/gifter_battle/rank"] = GifterBattleRankDialog::class.java
+        this["/pk/gifter_battle/rank"] = GifterBattleRankDialog::class.java
         this["/pk/room_pk_winner_dialog"] = GaldeToWinnerDialog::class.java
         this["/pk/accept_single_pk"] = AcceptSinglePKDialog::class.java
         this["/pk/invite_single_pk"] = InviteSinglePKDialog::class.java

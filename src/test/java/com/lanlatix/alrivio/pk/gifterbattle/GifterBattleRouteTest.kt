@@ -67,4 +67,19 @@ class GifterBattleRouteTest {
         assertEquals(View.VISIBLE, start.visibility)
         assertEquals(host.getString(com.lanlatix.alrivio.R.string.common_start), start.text.toString())
     }
+
+    @Test
+    fun `the rank route opens on the room ranking`() {
+        val host = host()
+        val dialog = Router.getFragment("/pk/gifter_battle/rank") as BaseDialogFragment
+        dialog.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Two range tabs (room, all); the room ranking is the one shown.
+        val tabs = dialog.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.type_tab_layout)
+        assertEquals(2, tabs.tabCount)
+        assertEquals(0, tabs.selectedTabPosition)
+        val shown = dialog.childFragmentManager.fragments.filter { !it.isHidden }
+        assertEquals(1, shown.size)
+        assertTrue(shown[0] is GifterBattleRankRangeFragment)
+    }
 }
