@@ -26,7 +26,8 @@ import com.lanlatix.alrivio.module.room.data.FlagUserInfo
 import effectinfo.BaseEffectInfo
 import effectcallback.EffectCallback
 import effectconfig.SvgaEffectConfig
-import video.VideoEffectInfo
+import effect.VideoEffectInfo
+import com.lanlatix.frame.effect.view.EffectInfo
 import com.lanlatix.frame.base.unsafeLazy
 import app.view.ResourceUtils.getString
 import statusbar.StatusBarUtil
@@ -60,11 +61,11 @@ class FlagRaisingEffectView @JvmOverloads constructor(
 
     init {
         binding.apply {
-            rankList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            rankRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter.register(FlagUserInfo::class.java, RankItemBinder())
-            rankList.adapter = adapter
+            rankRv.adapter = adapter
             voiceCloseBtn.setImageResource(
-                if (OperationLocalService.getFlagRaisingVoiceMute2()) {
+                if (OperationLocalService.flagRaisingVoiceMute) {
                     R.drawable.commonui_voice_mute_ic
                 } else {
                     R.drawable.commonui_voice_un_mute_ic
@@ -74,9 +75,9 @@ class FlagRaisingEffectView @JvmOverloads constructor(
             // playing.
             voiceCloseBtn.setOnClickListener {
                 val localService = OperationLocalService
-                val old = localService.getFlagRaisingVoiceMute2()
+                val old = localService.flagRaisingVoiceMute
                 val flag = !old
-                localService.setFlagRaisingVoiceMute(flag)
+                localService.flagRaisingVoiceMute = flag
                 voiceCloseBtn.setImageResource(
                     if (!old) {
                         R.drawable.commonui_voice_mute_ic
@@ -84,7 +85,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
                         R.drawable.commonui_voice_un_mute_ic
                     }
                 )
-                effectView.setMute(flag)
+                bgEffectView.setMute(flag)
             }
             minimizeBtn.setOnClickListener {
                 showMinimized()
@@ -123,7 +124,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
             val y =
                 (ScreenUtils.getScreenHeight() - minimizedHeight - UnitConverter.scaleIntToInt(80)).toFloat()
             root.animate().x(x).y(y).setDuration(100).start()
-            DragViewUtil.enableDrag(root)
+            DragViewUtil.makeDraggable(root)
             minimized = true
         }
     }
@@ -154,7 +155,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
     }
 
     override fun pause() {
-        binding.effectView.pause()
+        binding.bgEffectView.pause()
     }
 
     override fun play(
@@ -190,26 +191,22 @@ class FlagRaisingEffectView @JvmOverloads constructor(
                 callback?.onComplete()
             }
         }
+        binding.bgEffectView.setListener(newCallback)
         when {
             path.endsWith(".svga") -> {
-                binding.effectView.g(
-                    SvgaEffectConfig(
-                        path = path,
-                        pathType = PathType.FILE,
-                        callback = newCallback,
+                binding.bgEffectView.play(
+                    EffectInfo(
+                        file = path,
                     )
                 )
             }
 
             path.endsWith(".mp4") -> {
-                binding.effectView.g(
+                binding.bgEffectView.play(
                     VideoEffectInfo(
                         path = path,
-                        vWidth = FrameLayout.LayoutParams.MATCH_PARENT,
-                        vHeight = FrameLayout.LayoutParams.WRAP_CONTENT,
-                        mute = OperationLocalService.getFlagRaisingVoiceMute2() ||
+                        mute = OperationLocalService.flagRaisingVoiceMute ||
                             effectInfo.muteOnPlay,
-                        callback = newCallback,
                     )
                 )
             }
@@ -217,7 +214,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
 
         val rankNotify = effectInfo.notify
         // The flag gift type gets its own title; every other gift type shares the generic one.
-        binding.rankTitle.text = if (rankNotify.giftType == GiftType.FLAG.type) {
+        binding.rankTitleTv.text = if (rankNotify.giftType == GiftType.FLAG.type) {
             getString(R.string.operation_national_day_rank_title)
         } else {
             getString(R.string.operation_national_day_rank_title_gift)
@@ -227,7 +224,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
             it.rank = rankNotify.giftType
             copy
         }
-        adapter.setItems(rankList)
+        adapter.items = rankList
         adapter.notifyDataSetChanged()
         // Listeners are replaced on every play so that closing reports completion to the latest
         // caller.
@@ -255,6 +252,6 @@ class FlagRaisingEffectView @JvmOverloads constructor(
 
     override fun stop() {
         binding.root.visibility = GONE
-        binding.effectView.h()
+        binding.bgEffectView.stop()
     }
 }

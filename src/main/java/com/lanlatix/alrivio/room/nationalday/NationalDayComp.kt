@@ -73,7 +73,7 @@ class NationalDayComp(
     override fun observeViewModel() {
         super.observeViewModel()
         // If this view model is null, no flag-raising notifies are ever handled.
-        nationalDayViewModel?.getRoomDataLiveData()?.observeData(lifecycleOwner, Observer { handleFlagRaising(it) })
+        nationalDayViewModel?.getRoomDataLiveData()?.observeEvent(lifecycleOwner, Observer { handleFlagRaising(it) })
         userDecorViewModel?.getAllDecorations()?.observe(lifecycleOwner, Observer {
             // Updates that carry no entry for the current user leave the flag unchanged.
             if (!it.containsKey(ProfileModule.selfUserId)) {
