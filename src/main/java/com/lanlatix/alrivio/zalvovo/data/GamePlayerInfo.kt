@@ -27,6 +27,10 @@ data class GamePlayerInfo(
     // The join code of the team this player leads, and when it expires (as PlayerGameInfo's; names CHOSEN).
     @SerializedName("teamCode") val teamCode: String = "",
     @SerializedName("codeExpireTime") val codeExpireTime: Long = 0L,
+    // The room game's seat (mic index) the player sits on and whether the player is still in the
+    // game (ExitStatus code), as the guess room's seats read them (names CHOSEN).
+    @SerializedName("micIndex") val jaldeVik: Int = -1,
+    @SerializedName("playerGameState") val playerGameState: Int = 1,
 ) : Parcelable {
     @IgnoredOnParcel
     @Transient

@@ -21,7 +21,7 @@ class GuessSeatsTemplate : GuessBaseSeatsTemplate(R.layout.fragment_seats_templa
         // 使用decorIds里的avatar
         val avatarDecor = view.findViewById<View>(R.id.id_guess_mic_seat_avatar_decor)
         val location = avatarDecor?.let {
-            ViewClickUtil.getLocationOnScreen(it)
+            ViewClickUtil.getLocation(it)
         }
         return location?.let {
             PointF(location[0].toFloat() + avatarDecor.width / 2, location[1].toFloat() + avatarDecor.height / 2)
@@ -29,7 +29,7 @@ class GuessSeatsTemplate : GuessBaseSeatsTemplate(R.layout.fragment_seats_templa
     }
 
     private fun getPlayerList(): List<GamePlayerInfo>? {
-        return guessGameViewModel?.getGamePlayerList()
+        return guessGameViewModel?.getPlayers()
     }
 
     override fun bindSeatViews() {
@@ -44,10 +44,10 @@ class GuessSeatsTemplate : GuessBaseSeatsTemplate(R.layout.fragment_seats_templa
         binding.mic4.setProgress(4)
         // The lambda reads the list on each call, so seats see the current players, or null while
         // guessGameViewModel is null.
-        binding.mic1.setGetPlayerList { getPlayerList() }
-        binding.mic2.setGetPlayerList { getPlayerList() }
-        binding.mic3.setGetPlayerList { getPlayerList() }
-        binding.mic4.setGetPlayerList { getPlayerList() }
+        binding.mic1.getPlayerList = { getPlayerList() }
+        binding.mic2.getPlayerList = { getPlayerList() }
+        binding.mic3.getPlayerList = { getPlayerList() }
+        binding.mic4.getPlayerList = { getPlayerList() }
     }
 
     override fun getPositionByUid(uid: Long): PointF? {

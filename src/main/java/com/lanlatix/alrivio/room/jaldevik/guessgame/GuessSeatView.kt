@@ -47,7 +47,7 @@ class GuessSeatView @JvmOverloads constructor(
      * Returns the current game players. When it is null, showMemberInfo falls back to the plain
      * mic seat info.
      */
-    var getPlayerList: (() -> List<GamePlayerInfo>)? = null
+    var getPlayerList: (() -> List<GamePlayerInfo>?)? = null
 
     /**
      * Goes only to GuessPlayerListener decors and does not call super.
@@ -72,7 +72,7 @@ class GuessSeatView @JvmOverloads constructor(
     }
 
     override fun createDynamicLayers(): DecorDynamicLayers {
-        return DecorDynamicLayers(this, GuessSeatDecorIds.decorIds)
+        return DecorDynamicLayers(this, decorIds)
     }
 
     override fun setState(status: GuessSpeakState) {
@@ -114,7 +114,7 @@ class GuessSeatView @JvmOverloads constructor(
         // The loading state is shown only on the seat the current user has just taken.
         setLoading(newInfo.micUid == ProfileModule.instance.getSelfUserId())
         // The on-mic sound plays every time a seat becomes occupied, whoever the user is.
-        soundManager().play(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
+        soundManager().playSoundInScene(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
     }
 
     override fun onNumber(number: Int) {

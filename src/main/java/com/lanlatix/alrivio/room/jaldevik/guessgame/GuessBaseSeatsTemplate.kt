@@ -37,7 +37,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
      * Nullable; every game observer and action below is skipped when no view model is available.
      */
     val guessGameViewModel: GuessGameViewModel2? by LazyFactory.create {
-        GuessGameModule.createGuessGameViewModel(requireActivity())
+        GuessGameModule.getGuessGameViewModel(requireActivity())
     }
 
     /**
@@ -49,7 +49,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        guessGameViewModel?.gameInfo?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getInfoData()?.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // A fresh game snapshot clears all ready markers; ready flags come back only
                 // through readySeats or gameOverData.
@@ -61,17 +61,17 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             }
         })
 
-        guessGameViewModel?.scoreInfo?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getSettlementData()?.observe(viewLifecycleOwner, Observer {
             handlerScore(it)
         })
 
-        guessGameViewModel?.speakingInfo?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getGameInfoData()?.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 handlerSpeaking(it)
             }
         })
 
-        guessGameViewModel?.answerStatus?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getPlayerInfoData()?.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 handlerGuessAnswerStatus(it)
                 handlerMask(it.gamePlayers, it.currentRoundData?.uidToHealth)
@@ -80,7 +80,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             }
         })
 
-        guessGameViewModel?.gameStage?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getStage()?.observe(viewLifecycleOwner, Observer {
             // Game not started or finished: every seat drops back to its idle look (not ready, not
             // speaking, no life number, no score, pending, locked).
             if (it == GuessGameStage.NO_INIT || it == GuessGameStage.GAME_OVER) {
@@ -88,7 +88,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
                     seatView.setReady(false)
                     seatView.setSpeaking2(false)
                     seatView.onNumber(-1)
-                    seatView.setScore(-1)
+                    seatView.onIndex(-1)
                     seatView.setState(GuessSpeakState.SpeakPendingState)
                     seatView.onSeatState(GuessSeatState.LockedState)
                 }
@@ -102,17 +102,17 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             }
         })
 
-        guessGameViewModel?.gameOverData?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getGameOverData()?.observe(viewLifecycleOwner, Observer {
             // After a game ends, ready markers are rebuilt from the current ready seats; with no
             // view model, the empty set clears them all.
-            handlerReady(guessGameViewModel?.readySeatUids() ?: setOf())
+            handlerReady(guessGameViewModel?.getPlayerUids() ?: setOf())
         })
 
-        guessGameViewModel?.readySeats?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getReadyUids()?.observe(viewLifecycleOwner, Observer {
             handlerReady(it)
         })
 
-        guessGameViewModel?.fasterAnswerUid?.observe(viewLifecycleOwner, Observer {
+        guessGameViewModel?.getTimeData()?.observe(viewLifecycleOwner, Observer {
             handlerFasterAnswerStatus(it)
         })
     }
@@ -130,7 +130,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
      * Only the seat masks are refreshed, and nothing happens before the first game info arrives.
      */
     override fun updateSeatViewInfo() {
-        guessGameViewModel?.gameInfo?.value?.also {
+        guessGameViewModel?.getInfoData()?.value?.also {
             handlerMask(it.gamePlayers, it.currentRoundData?.uidToHealth)
         }
     }
@@ -250,18 +250,18 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
         // hidden.
         if (gamePlayers.isEmpty()) {
             updateSeatViews { seatView ->
-                seatView.setScore(-1)
+                seatView.onIndex(-1)
             }
         } else {
             updateSeatViews { seatView ->
                 val uid = seatView.jaldeVikInfo?.micUid
                 if (uid == null) {
-                    seatView.setScore(-1)
+                    seatView.onIndex(-1)
                 } else {
                     val score = gamePlayers.firstOrNull {
                         it.playerId == uid
                     }?.score ?: 0
-                    seatView.setScore(score = score)
+                    seatView.onIndex(score)
                 }
             }
         }
@@ -299,26 +299,26 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             }
 
             val isMicOning =
-                roomService().micController.getMicIndexByUid(AccountModule.uid) != MicIndex.MIC_OFF
+                roomService().micController.getMicIndexByUid(AccountModule.getUid()) != MicIndex.MIC_OFF
 
             // A user already on a mic and in the game cannot move to another seat.
-            if (isMicOning && guessGameViewModel?.isInGame(ProfileModule.getSelfUserId()) == true) {
+            if (isMicOning && guessGameViewModel?.isPlayerUid(ProfileModule.getSelfUserId()) == true) {
                 return
             }
 
-            val occupied = guessGameViewModel?.gamePlayers()?.firstOrNull {
+            val occupied = guessGameViewModel?.getPlayers()?.firstOrNull {
                 it.jaldeVik == roomIndex.index
             }
 
             // The seat is held by another player in the game even if the mic is empty, so show
             // that player instead of joining.
-            if (occupied != null && AccountModule.uid != occupied.playerId) {
+            if (occupied != null && AccountModule.getUid() != occupied.playerId) {
                 showUserInfo(roomIndex, occupied.playerId)
                 return
             }
 
             showLoading()
-            guessGameViewModel?.joinSeat(roomIndex.index)?.observe(viewLifecycleOwner, Observer {
+            guessGameViewModel?.joinGameSeat(roomIndex.index)?.observe(viewLifecycleOwner, Observer {
                 dismissLoading()
                 if (it is Resource2.Failure) {
                     // The game has already started: offer to leave this game and open guess
@@ -330,7 +330,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
                             .setPositiveText(ResourceUtils.getString(R.string.common_quick_play))
                             .setNegativeText(ResourceUtils.getString(R.string.common_not_yet))
                             .setPositiveClick {
-                                guessGameViewModel?.leaveGame()
+                                guessGameViewModel?.exitGame()
                                 // leaveGame has already run even if the fragment is detached and
                                 // no navigation happens.
                                 val activity = activity ?: return@setPositiveClick
