@@ -26,7 +26,6 @@ import com.lanlatix.alrivio.zalvovo.data.ClickEmotionOpData
 import com.lanlatix.alrivio.zalvovo.data.ClickMessageOpData
 import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
-import com.lanlatix.alrivio.zalvovo.viewmodel.setPlayerCount
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -42,7 +41,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoMagicMode
 import com.lanlatix.alrivio.module.newludo.data.LudoPlayerCount
 import com.lanlatix.alrivio.newludo.data.LudoGamePage
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator as getGameDirPathWithSeparator
 import kotlin.LazyThreadSafetyMode
 import ludo.binding.ActivityLudoBinding
 import com.lanlatix.alrivio.module.newludo.data.ErrorState
@@ -123,7 +122,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
         if (mode != null) {
             viewModel.setGameMode(mode)
         }
-        val magic = LudoMagicMode.fromValue(intent.intExtra("extra_game_magic", viewModel.getMagicMode().mode))
+        val magic = LudoMagicMode.fromValue(intent.intExtra("extra_game_magic", viewModel.magicMode.mode))
         if (magic != null) {
             viewModel.setMagicMode(magic)
         }
@@ -207,10 +206,10 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
 
     override fun onPostSetup() {
         super.onPostSetup()
-        viewModel.pageLiveData.observe(this) {
+        viewModel.getPageLiveData().observe(this) {
             showPage(it)
         }
-        viewModel.gameStateLiveData.observe(this) {
+        viewModel.getGameStateLiveData().observe(this) {
             when(it) {
                 is LoadingState -> {}
                 // Both error states end the game the same way as a non-retryable retry.
@@ -229,9 +228,9 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
                 }
             }
         }
-        viewModel.enterDataLiveData.observe(this) {
+        viewModel.getEnterDataLiveData().observe(this) {
             // The dot is only ever shown from here, never hidden.
-            if (it.shouldShowDot()) {
+            if (it.showDot) {
                 binding.dotViewMessage.show()
             }
         }
@@ -271,15 +270,15 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
         // Until this runs both components are null, so every use of them is null-safe.
         quickChat = ZalvoVoQuickChatComp(
             this,
-            webView = binding.webView,
+            rootView = binding.webView,
             ivEmotion = binding.ivEmotion,
             fcvEmotionQuickText = binding.fcvEmotionQuickText,
             lContainer = binding.lContainer,
             game = getGameInfo(),
-            roomType = CocosRoomType.GAME_ROOM,
+            cocosRoomType = CocosRoomType.GAME_ROOM,
             viewModel
         )
-        quickChat?.setup()
+        quickChat?.attach()
 
         chatMessage = ZalvoVoChatMessageComp(
             this,
@@ -288,7 +287,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
             binding.fcvChatMessage,
             viewModel,
         )
-        chatMessage?.setup()
+        chatMessage?.attach()
     }
 
     override fun onPreCreate() {
@@ -445,7 +444,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
 
     private fun showGameResultDialog(data: GameResultDialogData) {
         // Results that arrive when not in a game are dropped.
-        if (!viewModel.isInGame()) return
+        if (!viewModel.isGameReady()) return
         dismissResultDialog()
         // Set before the fragment is built, so a later reset tries to dismiss it even if no result
         // screen was created.

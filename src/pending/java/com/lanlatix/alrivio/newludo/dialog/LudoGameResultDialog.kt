@@ -170,7 +170,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         binding.ivHelp.setSoundClickListener{
             activity?.let { fragmentActivity ->
                 Router.open(fragmentActivity, "/web/full_screen")
-                    .putExtra("extra_url", "${WebUrlConfig.ludoRuleUrl}?index=${GameRuleTab.SURVIVE.tab}")
+                    .putExtra("extra_url", "${WebUrlConfig.ludoRuleH5Url}?index=${GameRuleTab.SURVIVE.tab}")
                     .navigate()
             }
         }

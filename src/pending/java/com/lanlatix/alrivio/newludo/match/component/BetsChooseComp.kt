@@ -33,11 +33,11 @@ class BetsChooseComp(
     }
 
     private fun initViews() {
-        binding.tvChooseBets.setGradient(
+        binding.chooseBetsText.setGradient(
             listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
             listOf(0.0f, 1.0f)
         )
-        binding.tvCoinsCount.setGradient(
+        binding.coinsText.setGradient(
             listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
             listOf(0.0f, 1.0f)
         )
@@ -45,8 +45,8 @@ class BetsChooseComp(
         // 初始化投注索引和初始显示
         initBetIndex()
 
-        binding.ivMinus.setSoundClickListener { decrementBet() }
-        binding.ivPlus.setSoundClickListener { incrementBet() }
+        binding.minusIcon.setSoundClickListener { decrementBet() }
+        binding.plusIcon.setSoundClickListener { incrementBet() }
     }
 
     private fun initBetCoinsObserver() {
@@ -110,16 +110,16 @@ class BetsChooseComp(
             // The chosen bet is written back for the current mode, so currentValue follows the
             // displayed amount.
             ludoViewModel.setModeValue(ludoViewModel.gameMode, currentBet)
-            binding.tvCoinsCount.text = currentBet.toString()
+            binding.coinsText.text = currentBet.toString()
         }
 
         // 处理只有一种投注的情况
         if (coins.size == 1) {
-            binding.ivMinus.hideView()
-            binding.ivPlus.hideView()
+            binding.minusIcon.hideView()
+            binding.plusIcon.hideView()
         } else {
-            binding.ivMinus.showView()
-            binding.ivPlus.showView()
+            binding.minusIcon.showView()
+            binding.plusIcon.showView()
 
             // 根据索引位置设置按钮状态
             setMinusEnabled(betIndex > 0)
@@ -129,10 +129,10 @@ class BetsChooseComp(
     }
 
     fun setMinusEnabled(enabled: Boolean) {
-        binding.ivMinus.isEnabled = enabled
+        binding.minusIcon.isEnabled = enabled
     }
 
     fun setPlusEnabled(enabled: Boolean) {
-        binding.ivPlus.isEnabled = enabled
+        binding.plusIcon.isEnabled = enabled
     }
 }

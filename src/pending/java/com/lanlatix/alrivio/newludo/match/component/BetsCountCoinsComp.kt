@@ -31,8 +31,8 @@ class BetsCountCoinsComp(
         // 默认显示金额
         setTotalCoins(ludoViewModel.currentValue)
         // Only ranks 1 and 2 have views, so rewards for any other rank are ignored.
-        rankTextViews[1] = binding.tvRank1Coins
-        rankTextViews[2] = binding.tvRank2Coins
+        rankTextViews[1] = binding.rank1CoinsText
+        rankTextViews[2] = binding.rank2CoinsText
 
         // 统一设置渐变和字体样式
         rankTextViews.values.forEach {

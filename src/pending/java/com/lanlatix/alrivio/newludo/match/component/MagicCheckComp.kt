@@ -40,7 +40,7 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, private val binding: LudoMo
                 GameRuleTab.POWER
             }
         Router.build(ctx, "/web/full_screen")
-            .withString("extra_url", WebUrlConfig.getLudoRuleUrl() + "?index=${tab.tab}")
+            .withString("extra_url", WebUrlConfig.ludoRuleH5Url + "?index=${tab.tab}")
             .start()
     }
 
@@ -49,23 +49,23 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, private val binding: LudoMo
         val viewMode: LudoMagicMode
         // Only one mode is stored at a time, so selecting one mode replaces the other.
         viewMode = if (viewModel.magicMode == mode) LudoMagicMode.CLOSE else mode
-        viewModel.magicMode = viewMode
+        viewModel.setMagicMode(viewMode)
         updateTicks(viewMode)
     }
 
     private fun updateTicks(mode: LudoMagicMode) {
         when (mode) {
             LudoMagicMode.CLOSE -> {
-                binding.magicMode.ivTick.hide()
-                binding.powerMode.ivTick.hide()
+                binding.magicMode.tickIcon.hide()
+                binding.powerMode.tickIcon.hide()
             }
             LudoMagicMode.MAGIC -> {
-                binding.magicMode.ivTick.show()
-                binding.powerMode.ivTick.hide()
+                binding.magicMode.tickIcon.show()
+                binding.powerMode.tickIcon.hide()
             }
             LudoMagicMode.POWER -> {
-                binding.magicMode.ivTick.hide()
-                binding.powerMode.ivTick.show()
+                binding.magicMode.tickIcon.hide()
+                binding.powerMode.tickIcon.show()
             }
         }
     }
@@ -75,9 +75,9 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, private val binding: LudoMo
         updateTicks(viewModel.magicMode)
         if (magicOnly) {
             binding.magicMode.root.show()
-            binding.magicMode.tvTitle.text = ResourceUtils.getString(R.string.ludo_magic)
-            binding.magicMode.lCheck.setSoundClickListener { onModeClicked(LudoMagicMode.MAGIC) }
-            binding.magicMode.ivHelp.setSoundClickListener { openRules(LudoMagicMode.MAGIC) }
+            binding.magicMode.magicText.text = ResourceUtils.getString(R.string.ludo_magic)
+            binding.magicMode.checkLayout.setSoundClickListener { onModeClicked(LudoMagicMode.MAGIC) }
+            binding.magicMode.helpIcon.setSoundClickListener { openRules(LudoMagicMode.MAGIC) }
         } else {
             binding.magicMode.root.hide()
         }
@@ -90,7 +90,7 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, private val binding: LudoMo
             layoutParams.width = UnitConverter.scaleIntToInt(172)
             layoutParams.height = UnitConverter.scaleIntToInt(73)
             binding.powerMode.root.layoutParams = layoutParams
-            binding.powerMode.ivMagic.hide()
+            binding.powerMode.magicIcon.hide()
             binding.powerMode.root.setBackgroundResource(R.drawable.ludo_magic_mode_bg)
             binding.powerMode.root.setPadding(UnitConverter.scaleIntToInt(15), 0, UnitConverter.scaleIntToInt(15), 0)
         } else {
@@ -98,14 +98,14 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, private val binding: LudoMo
             layoutParams.width = UnitConverter.scaleIntToInt(364)
             layoutParams.height = UnitConverter.scaleIntToInt(73)
             binding.powerMode.root.layoutParams = layoutParams
-            binding.powerMode.ivMagic.show()
-            binding.powerMode.ivMagic.setBackgroundResource(R.drawable.ludo_power_dice_ic)
+            binding.powerMode.magicIcon.show()
+            binding.powerMode.magicIcon.setBackgroundResource(R.drawable.ludo_power_dice_ic)
             binding.powerMode.root.setBackgroundResource(R.drawable.ludo_magic_mode_bg_single)
             binding.powerMode.root.setPadding(UnitConverter.scaleIntToInt(30), 0, UnitConverter.scaleIntToInt(30), 0)
         }
-        binding.powerMode.tvTitle.text = ResourceUtils.getString(R.string.ludo_power)
-        binding.powerMode.lCheck.setSoundClickListener { onModeClicked(LudoMagicMode.POWER) }
-        binding.powerMode.ivHelp.setSoundClickListener { openRules(LudoMagicMode.POWER) }
+        binding.powerMode.magicText.text = ResourceUtils.getString(R.string.ludo_power)
+        binding.powerMode.checkLayout.setSoundClickListener { onModeClicked(LudoMagicMode.POWER) }
+        binding.powerMode.helpIcon.setSoundClickListener { openRules(LudoMagicMode.POWER) }
     }
 
     private fun observeViewModel() {

@@ -79,7 +79,7 @@ class ModeSelectComp(lifecycleOwner: LifecycleOwner, private val binding: ModeSe
       context?.let { ctx ->
         modeDataMap[viewModel.gameMode]?.gameRuleTab?.let {
           Router.navigate(ctx, "/web/full_screen")
-            .putExtra("extra_url", WebUrlConfig.ludoRuleUrl + "?index=" + it.tab)
+            .putExtra("extra_url", WebUrlConfig.ludoRuleH5Url + "?index=" + it.tab)
             .start()
         }
       }

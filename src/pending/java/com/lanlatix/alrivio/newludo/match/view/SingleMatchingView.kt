@@ -37,7 +37,7 @@ class SingleMatchingView(context: Context, attrs: AttributeSet?) :
     private var radarAnimator: ObjectAnimator? = null
 
     val avatarView: AvatarView
-        get() = binding.ivAvatar
+        get() = binding.avatar
 
     init {
         binding =
@@ -48,19 +48,19 @@ class SingleMatchingView(context: Context, attrs: AttributeSet?) :
         // Clearing player also makes any pending avatar-frame callback from an earlier showPlayer
         // drop its result.
         this.player = null
-        binding.ivMicStatus.hide()
+        binding.micStatus.hide()
         // The hidden mic button must not keep a click handler bound to the previous player.
-        binding.ivMicStatus.setOnClickListener(null)
+        binding.micStatus.setOnClickListener(null)
         binding.avatarFrame.hide()
-        binding.ivRemove.hide()
-        binding.lInviter.hide()
-        binding.ivAvatarCover.show()
+        binding.removeIcon.hide()
+        binding.inviterLayout.hide()
+        binding.avatarCover.show()
         if (type == LudoGameType.MATCH) {
-            binding.ivRadar.show()
+            binding.radarIcon.show()
             // The radar animator is built once and reused on later empty-slot updates;
             // onDetachedFromWindow drops it, so a fresh one is built next time.
             if (radarAnimator == null) {
-                radarAnimator = ObjectAnimator.ofFloat(binding.ivRadar, "rotation", 0f, 360f)
+                radarAnimator = ObjectAnimator.ofFloat(binding.radarIcon, "rotation", 0f, 360f)
                 // One full 360° turn per 1000 ms, repeated forever at constant speed because of
                 // the linear interpolator.
                 radarAnimator?.duration = 1000
@@ -69,22 +69,22 @@ class SingleMatchingView(context: Context, attrs: AttributeSet?) :
                 radarAnimator?.interpolator = LinearInterpolator()
             }
             radarAnimator?.start()
-            binding.ivAvatar.setOnClickListener(null)
-            binding.ivAvatar.setActualImageResource(R.drawable.ludo_single_match_player_unknown_ic)
+            binding.avatar.setOnClickListener(null)
+            binding.avatar.setActualImageResource(R.drawable.ludo_single_match_player_unknown_ic)
             binding.nameText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_matching)
         } else {
             radarAnimator?.cancel()
-            binding.ivRadar.hide()
+            binding.radarIcon.hide()
             // Only the creator may tap an empty slot to invite; otherwise any earlier avatar
             // handler is cleared.
             if (listener?.isIAmCreator() == true) {
-                binding.ivAvatar.setSoundClickListener {
+                binding.avatar.setSoundClickListener {
                     listener?.onInviteClick()
                 }
             } else {
-                binding.ivAvatar.setOnClickListener(null)
+                binding.avatar.setOnClickListener(null)
             }
-            binding.ivAvatar.setActualImageResource(R.drawable.ludo_friend_player_add_ic)
+            binding.avatar.setActualImageResource(R.drawable.ludo_friend_player_add_ic)
             binding.nameText.text = ResourceUtils.getString(R.string.ludo_waiting)
         }
         binding.nameText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF52E8FF))
@@ -92,25 +92,25 @@ class SingleMatchingView(context: Context, attrs: AttributeSet?) :
 
     fun showPlayer(type: LudoGameType, player: GamePlayerInfo) {
         this.player = player
-        binding.ivMicStatus.show()
+        binding.micStatus.show()
         // The creator sees a kick button on every player except themselves.
         if (listener?.isIAmCreator() == true && !player.isSelf(AccountModule.getUid())) {
-            binding.ivRemove.show()
-            binding.ivRemove.setSoundClickListener {
+            binding.removeIcon.show()
+            binding.removeIcon.setSoundClickListener {
                 listener?.onKickClick(player)
             }
         } else {
-            binding.ivRemove.hide()
+            binding.removeIcon.hide()
         }
-        binding.ivMicStatus.setSoundClickListener {
+        binding.micStatus.setSoundClickListener {
             listener?.onMicClick(player.playerId)
         }
-        binding.lInviter.isVisible = player.isCreator()
-        binding.ivAvatar.setImageUrl(player.avatarUrl)
-        binding.ivAvatar.setSoundClickListener {
+        binding.inviterLayout.isVisible = player.isCreator()
+        binding.avatar.setImageUrl(player.avatarUrl)
+        binding.avatar.setSoundClickListener {
             listener?.onAvatarClick(player.playerId)
         }
-        binding.ivRadar.hide()
+        binding.radarIcon.hide()
         radarAnimator?.cancel()
         binding.nameText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFEFFDF))
         binding.nameText.text = player.playerName
