@@ -42,7 +42,8 @@ class LudoRoomFragmentTest {
         })
         RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
         // The room page hosts its game only in a live BaseActivity (RoomActivity).
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val room = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        val host = room.get()
         // As RoomActivity opens a ludo room: no invites, the room's game info.
         val page = LudoRoomFragment.newInstance(-1, -1, LudoGameInfo(gameStatus = LudoGameStatus.Creating))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -57,5 +58,9 @@ class LudoRoomFragmentTest {
         ViewModelProvider(host, LudoViewModelFactory())[LudoViewModel::class.java].setGameMode(LudoGameMode.Quick)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.childFragmentManager.findFragmentById(R.id.game_matching_fl) is LudoGamePlayerNumSelectFragment)
+
+        // Leaving the room tears the page's game host down (the game engine is shared by every game page).
+        room.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
