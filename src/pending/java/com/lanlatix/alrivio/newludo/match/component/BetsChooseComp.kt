@@ -57,8 +57,8 @@ class BetsChooseComp(
         val liveData = ludoViewModel.betCoins
         liveData.observe(lifecycleOwner) { resource ->
             if (resource is Resource.Success) {
-                val coins = ludoViewModel.currentBetCoins
-                val currentValue = ludoViewModel.currentValue
+                val coins = ludoViewModel.getCurrentBetCoins()
+                val currentValue = ludoViewModel.getCurrentValue()
                 val index = coins.indexOf(currentValue)
                 // If the stored value isn't one of the options, fall back to the first option.
                 betIndex = if (index != -1) index else 0
@@ -91,8 +91,8 @@ class BetsChooseComp(
 
 
     private fun initBetIndex() {
-        val coins = ludoViewModel.currentBetCoins
-        val currentValue = ludoViewModel.currentValue
+        val coins = ludoViewModel.getCurrentBetCoins()
+        val currentValue = ludoViewModel.getCurrentValue()
 
         // 查找当前值在投注选项中的索引
         betIndex = coins.indexOf(currentValue)
@@ -102,14 +102,14 @@ class BetsChooseComp(
     }
 
     private fun updateBetViews() {
-        val coins = ludoViewModel.currentBetCoins
+        val coins = ludoViewModel.getCurrentBetCoins()
 
         // 更新投注文本
         if (betIndex in coins.indices) {
             val currentBet = coins[betIndex]
             // The chosen bet is written back for the current mode, so currentValue follows the
             // displayed amount.
-            ludoViewModel.setModeValue(ludoViewModel.gameMode, currentBet)
+            ludoViewModel.setModeValue(ludoViewModel.getGameMode(), currentBet)
             binding.coinsText.text = currentBet.toString()
         }
 

@@ -29,7 +29,7 @@ class BetsCountCoinsComp(
 
     private fun initRankViews() {
         // 默认显示金额
-        setTotalCoins(ludoViewModel.currentValue)
+        setTotalCoins(ludoViewModel.getCurrentValue())
         // Only ranks 1 and 2 have views, so rewards for any other rank are ignored.
         rankTextViews[1] = binding.rank1CoinsText
         rankTextViews[2] = binding.rank2CoinsText
@@ -48,7 +48,7 @@ class BetsCountCoinsComp(
     }
 
     private fun observeRewards() {
-        ludoViewModel.rewardsLiveData.observe(lifecycleOwner) {
+        ludoViewModel.getRewardsLiveData().observe(lifecycleOwner) {
             showRankRewards(it)
         }
     }

@@ -73,11 +73,11 @@ class ModeSelectComp(lifecycleOwner: LifecycleOwner, private val binding: ModeSe
     }
     // Must run after the map is filled, because lookups for modes without an entry are skipped.
     // This applies the current mode once before LiveData updates arrive.
-    updateSelection(viewModel.gameMode)
+    updateSelection(viewModel.getGameMode())
 
     binding.ivModeHelp.setSoundClickListener {
       context?.let { ctx ->
-        modeDataMap[viewModel.gameMode]?.gameRuleTab?.let {
+        modeDataMap[viewModel.getGameMode()]?.gameRuleTab?.let {
           Router.navigate(ctx, "/web/full_screen")
             .putExtra("extra_url", WebUrlConfig.ludoRuleH5Url + "?index=" + it.tab)
             .start()

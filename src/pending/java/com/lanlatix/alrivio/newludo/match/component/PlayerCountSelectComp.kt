@@ -51,7 +51,7 @@ class PlayerCountSelectComp(
      * selected before.
      */
     fun showTwoPlayerSelected() {
-        ludoViewModel.updatePlayerCount(LudoPlayerCount.PLAYER_2)
+        ludoViewModel.setPlayerCount(LudoPlayerCount.PLAYER_2)
         binding.iv2Players.setImageResource(com.lanlatix.alrivio.newludo.R.drawable.ludo_player_count_2_selected_ic)
         binding.tv2Player.setGradient(
             listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
@@ -70,7 +70,7 @@ class PlayerCountSelectComp(
     }
 
     fun showFourPlayerSelected() {
-        ludoViewModel.updatePlayerCount(LudoPlayerCount.PLAYER_4)
+        ludoViewModel.setPlayerCount(LudoPlayerCount.PLAYER_4)
         binding.iv2Players.setImageResource(com.lanlatix.alrivio.newludo.R.drawable.ludo_player_count_2_normal_ic)
         binding.tv2Player.setGradient(
             listOf(ResourceUtils.getColor(R.color.color_B33AD9F9), ResourceUtils.getColor(R.color.color_B33AD9F9)),

@@ -45,7 +45,7 @@ class LudoCreateConfigFragment : BaseFragment(com.lanlatix.alrivio.newludo.R.lay
                 is Resource2.Success -> {
                     // Only MATCH moves to the single-match page. Other game types leave the user
                     // on this page.
-                    when (ludoViewModel.gameType()) {
+                    when (ludoViewModel.getGameType()) {
                         LudoGameType.MATCH -> ludoViewModel.updatePage(LudoGamePage.SINGLE_MATCH)
                         else -> {}
                     }

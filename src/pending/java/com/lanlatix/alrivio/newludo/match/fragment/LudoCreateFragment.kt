@@ -53,7 +53,7 @@ class LudoCreateFragment : BaseFragment(R.layout.fragment_ludo_create) {
         }
         // This has to run before the adapter is set below, because the adapter reads `tabs` when
         // the pager first asks for pages. For any game type other than MATCH the list stays empty.
-        when (ludoViewModel.gameType) {
+        when (ludoViewModel.getGameType()) {
             LudoGameType.MATCH -> {
                 initMatchTypeViews()
             }
