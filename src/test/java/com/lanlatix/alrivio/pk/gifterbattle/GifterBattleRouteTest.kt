@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.pk.gifterbattle
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
@@ -66,6 +67,11 @@ class GifterBattleRouteTest {
         val start = dialog.requireView().findViewById<TextView>(R.id.tv_start)
         assertEquals(View.VISIBLE, start.visibility)
         assertEquals(host.getString(com.lanlatix.alrivio.R.string.common_start), start.text.toString())
+        // 40s starts selected; tapping the custom time tag (last) selects it alone and opens the time picker.
+        val tags = dialog.requireView().findViewById<ViewGroup>(R.id.tl_select_time)
+        tags.getChildAt(tags.childCount - 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.childFragmentManager.findFragmentByTag("GifterBattleSelectTimeDialog") != null)
     }
 
     @Test
