@@ -30,7 +30,7 @@ class PickerWidgetsTest {
     }
 
     @Test
-    fun `a click toggles a tag and tells the selected ones unless selection is off`() {
+    fun `a click selects the tapped tag alone and tells it unless selection is off`() {
         Fresco.initialize(context)
         val layout = TagsLayout(context)
         val tags = listOf(TagsLayout.TagItem(1, "", "a", false), TagsLayout.TagItem(2, "", "b", true))
@@ -42,9 +42,9 @@ class PickerWidgetsTest {
             }
         })
         layout.getChildAt(0).performClick()
-        assertEquals(listOf(1, 2), told)
+        assertEquals(listOf(1), told)
         layout.setCanSelect(false)
         layout.getChildAt(1).performClick()
-        assertEquals(listOf(1, 2), layout.getAllSelectTags().map { it.id })
+        assertEquals(listOf(1), layout.getAllSelectTags().map { it.id })
     }
 }
