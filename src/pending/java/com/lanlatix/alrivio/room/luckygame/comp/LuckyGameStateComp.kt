@@ -40,17 +40,17 @@ class LuckyGameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dyna
     }
 
     override fun observeViewModel() {
-        luckyGameViewModel.getGameType().observe(lifecycleOwner) { type ->
+        luckyGameViewModel.gameType.observe(lifecycleOwner) { type ->
             updateEntrance(type)
         }
         // A page switch can open or close the lucky game page, so re-check visibility using the
         // last known game type.
-        parentViewModel.getChatPageEvent().observeEvent(lifecycleOwner) {
-            updateEntrance(luckyGameViewModel.getGameType().value)
+        parentViewModel.chatPageEvent.observeEvent(lifecycleOwner) {
+            updateEntrance(luckyGameViewModel.gameType.value)
         }
         // Re-check after exit, because the page state read by canShowEntrance may have changed.
-        parentViewModel.getExitEvent().observeEvent(lifecycleOwner) {
-            updateEntrance(luckyGameViewModel.getGameType().value)
+        parentViewModel.exitEvent.observeEvent(lifecycleOwner) {
+            updateEntrance(luckyGameViewModel.gameType.value)
         }
     }
 
@@ -64,16 +64,16 @@ class LuckyGameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dyna
         if (roomMicMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
             return false
         }
-        if (parentViewModel.getChatRoomPage() == ChatRoomPage.LUCKY_GAME) {
+        if (parentViewModel.chatRoomPage == ChatRoomPage.LUCKY_GAME) {
             return false
         }
-        return luckyGamePermissionManager.hasPermission(type)
+        return luckyGamePermissionManager.isLuckyGameAvailable(type)
     }
 
     private fun showEntrance(luckyGame: LuckyGameType?) {
         luckyGameEntranceView.show()
         luckyGameEntranceView.withView { view ->
-            view.bindLuckyGame(luckyGame)
+            view.refreshIcon(luckyGame)
         }
     }
 
@@ -92,8 +92,8 @@ class LuckyGameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dyna
      * A new intent may bring different room or game info, so rebuild the entrance from current
      * state.
      */
-    override fun onIntentReceived(intent: Intent?) {
-        super.onIntentReceived(intent)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
         load()
     }
 
