@@ -33,11 +33,11 @@ class BetsChooseComp(
     }
 
     private fun initViews() {
-        binding.tvChooseBets.setGradient(
+        binding.chooseBetsText.setGradient(
             listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
             listOf(0.0f, 1.0f)
         )
-        binding.tvCoinsCount.setGradient(
+        binding.coinsText.setGradient(
             listOf(ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.color_FFFFF968)),
             listOf(0.0f, 1.0f)
         )
@@ -45,8 +45,8 @@ class BetsChooseComp(
         // 初始化投注索引和初始显示
         initBetIndex()
 
-        binding.ivMinus.setSoundClickListener { decrementBet() }
-        binding.ivPlus.setSoundClickListener { incrementBet() }
+        binding.minusIcon.setSoundClickListener { decrementBet() }
+        binding.plusIcon.setSoundClickListener { incrementBet() }
     }
 
     private fun initBetCoinsObserver() {
@@ -57,8 +57,8 @@ class BetsChooseComp(
         val liveData = ludoViewModel.betCoins
         liveData.observe(lifecycleOwner) { resource ->
             if (resource is Resource.Success) {
-                val coins = ludoViewModel.currentBetCoins
-                val currentValue = ludoViewModel.currentValue
+                val coins = ludoViewModel.getCurrentBetCoins()
+                val currentValue = ludoViewModel.getCurrentValue()
                 val index = coins.indexOf(currentValue)
                 // If the stored value isn't one of the options, fall back to the first option.
                 betIndex = if (index != -1) index else 0
@@ -91,8 +91,8 @@ class BetsChooseComp(
 
 
     private fun initBetIndex() {
-        val coins = ludoViewModel.currentBetCoins
-        val currentValue = ludoViewModel.currentValue
+        val coins = ludoViewModel.getCurrentBetCoins()
+        val currentValue = ludoViewModel.getCurrentValue()
 
         // 查找当前值在投注选项中的索引
         betIndex = coins.indexOf(currentValue)
@@ -102,24 +102,24 @@ class BetsChooseComp(
     }
 
     private fun updateBetViews() {
-        val coins = ludoViewModel.currentBetCoins
+        val coins = ludoViewModel.getCurrentBetCoins()
 
         // 更新投注文本
         if (betIndex in coins.indices) {
             val currentBet = coins[betIndex]
             // The chosen bet is written back for the current mode, so currentValue follows the
             // displayed amount.
-            ludoViewModel.setModeValue(ludoViewModel.gameMode, currentBet)
-            binding.tvCoinsCount.text = currentBet.toString()
+            ludoViewModel.setModeValue(ludoViewModel.getGameMode(), currentBet)
+            binding.coinsText.text = currentBet.toString()
         }
 
         // 处理只有一种投注的情况
         if (coins.size == 1) {
-            binding.ivMinus.hideView()
-            binding.ivPlus.hideView()
+            binding.minusIcon.hideView()
+            binding.plusIcon.hideView()
         } else {
-            binding.ivMinus.showView()
-            binding.ivPlus.showView()
+            binding.minusIcon.showView()
+            binding.plusIcon.showView()
 
             // 根据索引位置设置按钮状态
             setMinusEnabled(betIndex > 0)
@@ -129,10 +129,10 @@ class BetsChooseComp(
     }
 
     fun setMinusEnabled(enabled: Boolean) {
-        binding.ivMinus.isEnabled = enabled
+        binding.minusIcon.isEnabled = enabled
     }
 
     fun setPlusEnabled(enabled: Boolean) {
-        binding.ivPlus.isEnabled = enabled
+        binding.plusIcon.isEnabled = enabled
     }
 }
