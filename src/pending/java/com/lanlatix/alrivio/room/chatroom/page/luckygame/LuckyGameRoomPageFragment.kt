@@ -390,7 +390,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         }
 
         // The bottom-right activity container starts collapsed.
-        binding.bottomRightContainer.setExpanded(false)
+        binding.bottomRightContainer.collapse(false)
 
         RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
             page().set(RoomBaseStatEvent.Page.ROOM_PAGE)
