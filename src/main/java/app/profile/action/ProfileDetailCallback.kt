@@ -19,7 +19,7 @@ interface ProfileDetailCallback {
     fun onFollow(uid: Long)
     fun onAddCoupleClick()
     fun onRelieveFriend(uid: Long, name: String)
-    fun onBlockAction(callback: () -> Unit)
+    fun showProposalGuide(callback: () -> Unit)
     fun showConfirmDialog(callback: () -> Unit)
-    fun showCancelDialog(callback: () -> Unit)
+    fun showAfterMarriedGuide(callback: () -> Unit)
 }

@@ -139,6 +139,14 @@ class CommonTopBar @JvmOverloads constructor(
         right1View.visibility = View.GONE
     }
 
+    /** Both right icons back to none: hidden, and their clicks dropped (a page swaps its menu for another). */
+    fun resetRightViews() {
+        binding.right.setOnClickListener(null)
+        binding.right.visibility = View.GONE
+        right1View.setOnClickListener(null)
+        right1View.visibility = View.GONE
+    }
+
     /** Takes the second right icon away; the view stays visible, so it keeps its place and its clicks. */
     fun clearRight1Drawable() {
         right1View.setImageDrawable(null)

@@ -223,7 +223,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
      * autoDismiss(false) with an Int.MAX_VALUE loop keeps the view on screen. The proposal
      * callback fires only through ProposalAnimListener.onVideoComplete.
      */
-    override fun playProposal(callback: () -> Unit) {
+    override fun showProposalGuide(callback: () -> Unit) {
         //播放动画 . 回调回去 让跳转
         binding.proposalAnim.apply {
             setMute(true)
@@ -253,7 +253,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         Router.route(activity, "/userProfile").putLong("extra_uid", uid).start()
     }
 
-    override fun onRelieveCoupleClick(otherUid: Long, intimacyId: String) {
+    override fun onRelieveFriend(otherUid: Long, intimacyId: String) {
         val dialog = CommonDialog.CommonDialogBuilder()
             .themeColor(CommonThemeColor.RED.value)
             .message(
@@ -283,7 +283,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         dialog.show(supportFragmentManager)
     }
 
-    override fun playReceiveAni(callback: () -> Unit) {
+    override fun showAfterMarriedGuide(callback: () -> Unit) {
         effectViewModel.downloadResource(
             TorlaVelAssets.congratulationsVideo,
             TaskPriority.HIGH,
@@ -303,7 +303,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
      * The callback runs only from the confirm button of the second dialog, and only while this
      * activity is alive.
      */
-    override fun divorce(callback: () -> Unit) {
+    override fun showConfirmDialog(callback: () -> Unit) {
         CpCommonDialog.Builder()
             .title(ResourceUtils.getString(R.string.couple_divorce))
             .content(ResourceUtils.getString(R.string.couple_divorce_text))
@@ -330,15 +330,15 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         return isCpSelf()
     }
 
-    override fun getUserAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
-        super.getUserAvatarFrame(uid, callback)
+    override fun fetchDecorations(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
+        super.fetchDecorations(uid, callback)
         // Every emission is forwarded, whatever its result type.
         userDecorViewModel?.getDecoration(cpUid, DecorType.AVATAR_FRAME, false)?.observe(this) {
             callback(it)
         }
     }
 
-    override fun getUserInfo(callback: (UserInfo) -> Unit) {
+    override fun fetchUserInfo(callback: (UserInfo?) -> Unit) {
         // Only Success reaches the callback. Failures are dropped silently.
         profileViewModel?.getUidUserInfo(cpUid)?.observe(this) {
             if (it is Resource2.Success) {

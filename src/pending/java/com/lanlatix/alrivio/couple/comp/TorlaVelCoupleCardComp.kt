@@ -112,7 +112,7 @@ class TorlaVelCoupleCardComp(
         binding.ivTorlaVelLeftAvatar.setOnClickListener {
             // Only the profile owner gets the avatar action on their own left avatar.
             if (!listener.isUserSelf()) return@setOnClickListener
-            listener.onAvatarClick(userId)
+            listener.onFollow(userId)
         }
         binding.ivIntimacyRank.setOnClickListener {
             val activity = getActivity()
@@ -202,7 +202,7 @@ class TorlaVelCoupleCardComp(
             tvTorlaVelDays.text = TimeUtils.toDays(System.currentTimeMillis() - result.coupleTime).toString()
 
             ivTorlaVelRightAvatar.setOnClickListener {
-                listener.onAvatarClick(coupleUserInfo.cpUid)
+                listener.onFollow(coupleUserInfo.cpUid)
             }
 
             CoupleImageUtils.showLevelIcon(result.level, ivLevel)
@@ -225,14 +225,14 @@ class TorlaVelCoupleCardComp(
                     tvTorlaVelLeftName.text = userInfo.name
                 }
             }
-            listener.loadUserDecor(userId) {
+            listener.fetchDecorations(userId) {
                 if (result.status == TorlaVelType.AfterMarried.status) {
                     showAvatarFrame(userId, ivTorlaVelLeftAvatarFrame1, svTorlaVelLeftAvatarFrame1)
                 } else {
                     showAvatarFrame(userId, ivTorlaVelLeftAvatarFrame, svTorlaVelLeftAvatarFrame)
                 }
             }
-            listener.loadUserDecor(coupleUserInfo.cpUid) {
+            listener.fetchDecorations(coupleUserInfo.cpUid) {
                 if (result.status == TorlaVelType.AfterMarried.status) {
                     showAvatarFrame(coupleUserInfo.cpUid, ivTorlaVelRightAvatarFrame1, svTorlaVelRightAvatarFrame1)
                 } else {
@@ -288,11 +288,11 @@ class TorlaVelCoupleCardComp(
             }
 
             ivTorlaVelRightAvatar1.setOnClickListener {
-                listener.onAvatarClick(coupleUserInfo.cpUid)
+                listener.onFollow(coupleUserInfo.cpUid)
             }
             ivTorlaVelLeftAvatar1.setOnClickListener {
                 if (listener.isUserSelf()) return@setOnClickListener
-                listener.onAvatarClick(coupleUserInfo.cpUid)
+                listener.onFollow(coupleUserInfo.cpUid)
             }
 
             tvTorlaVelCoupleCardDesc.setInvisible()
@@ -304,7 +304,7 @@ class TorlaVelCoupleCardComp(
             root.setOnClickListener(null)
             if (listener.isUserSelf()) {
                 root.setOnClickListener {
-                    listener.onCardClick()
+                    listener.onEditClick()
                 }
             }
         }
@@ -357,7 +357,7 @@ class TorlaVelCoupleCardComp(
                 ivBtn.setInvisible()
             } else {
                 root.setOnClickListener {
-                    listener.onCardClick()
+                    listener.onEditClick()
                 }
                 ivTorlaVelTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_3)
                 ivBtn.text = ResourceUtils.getString(AppR.string.couple_proposal)
@@ -428,7 +428,7 @@ class TorlaVelCoupleCardComp(
                     CoupleModule.showInviteProposal(null, InviteProposalScene.NORMAL)
                 }
                 root.setOnClickListener {
-                    listener.onCardClick()
+                    listener.onEditClick()
                 }
             }
         }
@@ -484,7 +484,7 @@ class TorlaVelCoupleCardComp(
                 }
                 needRefresh = false
                 root.setOnClickListener {
-                    listener.onCardClick()
+                    listener.onEditClick()
                 }
                 tvTorlaVelCoupleCardDesc.setVisible()
                 ivTorlaVelTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_3)
@@ -647,7 +647,7 @@ class TorlaVelCoupleCardComp(
                 // Only onFinish is handled, and only while the view is active.
                 override fun onFinish() {
                     if (isViewActive()) {
-                        listener.onCountDownFinish()
+                        listener.onEditClick()
                     }
                 }
             })

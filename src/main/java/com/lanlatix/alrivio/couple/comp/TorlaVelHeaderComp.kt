@@ -105,7 +105,7 @@ class TorlaVelHeaderComp(
         val activity = getActivity()
         if (activity != null) {
             Router.build(activity, "/web/full_screen")
-                .withString("extra_url", WebUrlConfig.getTorlaVelRuleUrl())
+                .withString("extra_url", WebUrlConfig.coupleRuleUrl)
                 .start()
         }
     }
@@ -160,7 +160,7 @@ class TorlaVelHeaderComp(
                 }
             } else {
                 // 非结婚，直接解除伴侣
-                listener?.onRelieveFriend(coupleUserInfo.intimacyId, coupleUserInfo.cpUid)
+                listener?.onRelieveFriend(coupleUserInfo.cpUid, coupleUserInfo.intimacyId.toString())
             }
             // The popup closes in both paths, before any confirmation dialog is answered.
             popUp.dismiss()
