@@ -99,10 +99,10 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     override fun onPreInit() {
         super.onPreInit()
 
-        TorlaVelHeaderComp(this, binding.headerLayout, this).start()
+        TorlaVelHeaderComp(this, binding.headerLayout, this).attach()
 
         // cpUid is passed by value here, so later changes to it do not reach this component.
-        TorlaVelCoupleCardComp(this, binding.coupleCardLayout, binding.ivTorlaVelBg, this, cpUid).start()
+        TorlaVelCoupleCardComp(this, binding.coupleCardLayout, binding.ivTorlaVelBg, this, cpUid).attach()
 
         SendGiftComboComp(
             this,
@@ -153,7 +153,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                         putLong("extra_cp_uid", cpUid)
                         // This is the partner's uid from the result. It is distinct from
                         // extra_cp_uid, the uid of the page owner.
-                        putLong("/love_house_cp_uid", it.data.uid)
+                        putLong("/love_house_cp_uid", it.data.cpUid)
                         putInt("love_house_status", it.data.status)
                     }
                     arguments = bundle
@@ -164,7 +164,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                 }
                 // The gift target moves to the intimacy icon when the viewer is either the partner
                 // or the page owner.
-                if (it.data.uid == ProfileModule.instance.getSelfUserId() || isCpSelf()) {
+                if (it.data.cpUid == ProfileModule.instance.getSelfUserId() || isCpSelf()) {
                     giftComp?.setToView(binding.coupleCardLayout.ivIntimacyValueIc)
                 }
                 // A married status selects the second background. Every other status uses the
@@ -190,7 +190,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        themeViewModel.getThemeSelect().observe(this) {
+        themeViewModel.themeSelectLD.observe(this) {
             // The background image is shown before its URL is set, so it is visible for every
             // theme selection.
             binding.ivTorlaVelBg.showView()

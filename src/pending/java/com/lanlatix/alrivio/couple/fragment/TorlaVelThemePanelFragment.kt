@@ -66,7 +66,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
             dismissLoading()
             if (it is Resource.Success) {
                 // On failure the selection stays as it was; loading is dismissed either way.
-                themeViewModel.themeSelect.setValue(it.data)
+                themeViewModel.themeSelectLD.setValue(it.data)
             }
         }
     }
@@ -107,7 +107,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
 
     override fun observeViewModel() {
         super.observeViewModel()
-        themeViewModel.themesResult.observe(viewLifecycleOwner){
+        themeViewModel.themesResultLD.observe(viewLifecycleOwner){
             showThemes(it)
         }
     }
@@ -131,7 +131,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
         themeViewModel.updateTheme(themeInfo.themeId).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Resource.Success) {
-                themeViewModel.themeSelect.setValue(themeInfo.themeImg)
+                themeViewModel.themeSelectLD.setValue(themeInfo.themeImg)
                 // Statuses are changed in place, so exactly one ThemeInfo ends up IN_USE and the
                 // list is submitted again to redraw. AddThemeItem is skipped.
                 themes.forEach {item ->
