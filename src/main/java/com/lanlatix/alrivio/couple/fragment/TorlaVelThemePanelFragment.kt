@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import databinding.FragmentLoveHouseThemePanelBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
-import diff.DiffCallback
+import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
 import com.lanlatix.frame.base.Resource
 import theme.AddThemeItem
@@ -83,7 +83,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
         super.initViews()
         // cpStatus is read once, when the adapter is registered, so it must already hold the
         // argument value by the time initViews runs.
-        listAdapter.register(AddThemeItem::class.java, CoupleThemeAdapter(this, cpStatus == TorlaVelType.AfterMarried.status))
+        listAdapter.register(CoupleThemeItem::class.java, CoupleThemeAdapter(this, cpStatus == TorlaVelType.AfterMarried.status))
         listAdapter.register(ThemeInfo::class.java, ThemeAdapter(this))
         binding.recyclerView.apply {
             adapter = listAdapter
