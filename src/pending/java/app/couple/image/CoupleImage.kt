@@ -89,8 +89,8 @@ fun setCoupleFrameDrawable(itemId: Int?, imageView: AppCompatImageView) {
     // With no item or frame info, the view keeps whatever drawable it already had.
     coupleItemInfo?.frameInfo()?.let {
         imageView.setImageDrawable(
-            DrawableBuilder().y().l(ScreenUtils.dp(12f)).p(true).u()
-                .G(it.startColor()).m(it.centerColor()).c(it.endColor()).g()
+            DrawableBuilder().rectangle().cornerRadius(ScreenUtils.dp(12f)).gradient(true).linearGradient()
+                .startColor(it.startColor()).centerColor(it.centerColor()).endColor(it.endColor()).build()
         )
     }
 }
@@ -109,8 +109,8 @@ fun setCoupleIconImage(itemId: Int?, imageView: NetworkImageView) {
 fun setCoupleBackground(itemId: Int?, view: View) {
     val coupleItemInfo = CoupleModule.instance.getCoupleItem(itemId ?: 0)
     coupleItemInfo?.backgroundInfo()?.let {
-        view.background = DrawableBuilder().y().z().p(true).u()
-            .G(it.startColor()).m(it.centerColor()).c(it.endColor()).g()
+        view.background = DrawableBuilder().rectangle().rounded().gradient(true).linearGradient()
+            .startColor(it.startColor()).centerColor(it.centerColor()).endColor(it.endColor()).build()
     }
 }
 
@@ -156,7 +156,7 @@ fun setCoupleFriendCardBackground(itemId: Int?, imageView: NetworkImageView, svg
         imageView.visibility = View.VISIBLE
         svgaImageView.visibility = View.GONE
         // Arabic gets its own default art; every other language uses the English one.
-        val defaultRes =  when (App.component().languageManager().currentLanguage()) {
+        val defaultRes =  when (App.get().languageManager.currentLanguage()) {
             Language.AR -> R.drawable.couple_friend_card_bg_default_ar
             else -> R.drawable.couple_friend_card_bg_default_en
         }
@@ -164,7 +164,7 @@ fun setCoupleFriendCardBackground(itemId: Int?, imageView: NetworkImageView, svg
     } else {
         // The fallback URL follows the same language split. It also replaces item URLs that fail
         // isImageUrl.
-        val defaultUrl =  when (App.component().languageManager().currentLanguage()) {
+        val defaultUrl =  when (App.get().languageManager.currentLanguage()) {
             Language.AR -> CoupleDefaults.defaultFriendCardBackgroundAr()
             else -> CoupleDefaults.defaultFriendCardBackgroundEn()
         }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.getScreenWidth
+import com.lanlatix.frame.util.ScreenUtils.getScreenWidth
 import com.lanlatix.frame.util.runOnUiThreadDelayed as postDelayedTask
 import com.lanlatix.frame.util.removeCallbacks as removeTask
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
@@ -17,10 +17,10 @@ import com.lanlatix.alrivio.module.game.GAME_ACTIVITY_CLASSES
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import couple.binding.OnlineNotifyBinding
-import coupleimage.setCoupleBackground
-import coupleimage.setCoupleBannerImage
+import app.couple.image.setCoupleBackground
+import app.couple.image.setCoupleBannerImage
 import app.couple.image.setCoupleFrameDrawable
-import coupleimage.setCoupleIconImage
+import app.couple.image.setCoupleIconImage
 import app.couple.notify.CoupleOnlineNotify
 
 class CoupleOnlineFloatView(private val coupleOnlineFloatData: CoupleOnlineNotify) :
@@ -31,8 +31,8 @@ class CoupleOnlineFloatView(private val coupleOnlineFloatData: CoupleOnlineNotif
     // Dismisses the float view after it has been shown for a while
     private val hideTask = Runnable { dismiss("") }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         binding = OnlineNotifyBinding.inflate(LayoutInflater.from(context))
         binding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -49,22 +49,22 @@ class CoupleOnlineFloatView(private val coupleOnlineFloatData: CoupleOnlineNotif
         hideTask.postDelayedTask(3000L)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         hideTask.removeTask()
     }
 
     private fun bindViews() {
         val coupleInfo = coupleOnlineFloatData.coupleUserInfo
-        binding.ivAvatar.setImageUrl(coupleInfo.avatar)
-        setCoupleIconImage(coupleInfo.coupleLevel, binding.ivDeco)
-        setCoupleFrameDrawable(coupleInfo.coupleLevel, binding.ivBg)
-        setCoupleBackground(coupleInfo.coupleLevel, binding.btnGo)
-        setCoupleBannerImage(coupleInfo.coupleLevel, binding.ivLevel)
+        binding.avatar.setImageUrl(coupleInfo.cpAvatar)
+        setCoupleIconImage(coupleInfo.level, binding.decoView)
+        setCoupleFrameDrawable(coupleInfo.level, binding.background)
+        setCoupleBackground(coupleInfo.level, binding.goButton)
+        setCoupleBannerImage(coupleInfo.level, binding.levelView)
         val roomId = coupleOnlineFloatData.timestamp
         // A zero value leaves the button with no click handler, so tapping it does nothing.
         if (roomId != 0L) {
-            binding.btnGo.setOnClickListener {
+            binding.goButton.setOnClickListener {
                 // With no top activity there is no navigation and the view is not dismissed.
                 val activity = AppUtil.getTopActivity() ?: return@setOnClickListener
                 Router.build(activity, "/room")
