@@ -99,10 +99,10 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     override fun onPreInit() {
         super.onPreInit()
 
-        TorlaVelHeaderComp(this, binding.headerLayout, this).start()
+        TorlaVelHeaderComp(this, binding.headerLayout, this).attach()
 
         // cpUid is passed by value here, so later changes to it do not reach this component.
-        TorlaVelCoupleCardComp(this, binding.coupleCardLayout, binding.ivTorlaVelBg, this, cpUid).start()
+        TorlaVelCoupleCardComp(this, binding.coupleCardLayout, binding.ivTorlaVelBg, this, cpUid).attach()
 
         SendGiftComboComp(
             this,
@@ -153,7 +153,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                         putLong("extra_cp_uid", cpUid)
                         // This is the partner's uid from the result. It is distinct from
                         // extra_cp_uid, the uid of the page owner.
-                        putLong("/love_house_cp_uid", it.data.uid)
+                        putLong("/love_house_cp_uid", it.data.cpUid)
                         putInt("love_house_status", it.data.status)
                     }
                     arguments = bundle
@@ -164,7 +164,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                 }
                 // The gift target moves to the intimacy icon when the viewer is either the partner
                 // or the page owner.
-                if (it.data.uid == ProfileModule.instance.getSelfUserId() || isCpSelf()) {
+                if (it.data.cpUid == ProfileModule.instance.getSelfUserId() || isCpSelf()) {
                     giftComp?.setToView(binding.coupleCardLayout.ivIntimacyValueIc)
                 }
                 // A married status selects the second background. Every other status uses the
@@ -190,7 +190,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        themeViewModel.getThemeSelect().observe(this) {
+        themeViewModel.themeSelectLD.observe(this) {
             // The background image is shown before its URL is set, so it is visible for every
             // theme selection.
             binding.ivTorlaVelBg.showView()
@@ -223,7 +223,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
      * autoDismiss(false) with an Int.MAX_VALUE loop keeps the view on screen. The proposal
      * callback fires only through ProposalAnimListener.onVideoComplete.
      */
-    override fun playProposal(callback: () -> Unit) {
+    override fun showProposalGuide(callback: () -> Unit) {
         //播放动画 . 回调回去 让跳转
         binding.proposalAnim.apply {
             setMute(true)
@@ -253,7 +253,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         Router.route(activity, "/userProfile").putLong("extra_uid", uid).start()
     }
 
-    override fun onRelieveCoupleClick(otherUid: Long, intimacyId: String) {
+    override fun onRelieveFriend(otherUid: Long, intimacyId: String) {
         val dialog = CommonDialog.CommonDialogBuilder()
             .themeColor(CommonThemeColor.RED.value)
             .message(
@@ -283,7 +283,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         dialog.show(supportFragmentManager)
     }
 
-    override fun playReceiveAni(callback: () -> Unit) {
+    override fun showAfterMarriedGuide(callback: () -> Unit) {
         effectViewModel.downloadResource(
             TorlaVelAssets.congratulationsVideo,
             TaskPriority.HIGH,
@@ -303,7 +303,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
      * The callback runs only from the confirm button of the second dialog, and only while this
      * activity is alive.
      */
-    override fun divorce(callback: () -> Unit) {
+    override fun showConfirmDialog(callback: () -> Unit) {
         CpCommonDialog.Builder()
             .title(ResourceUtils.getString(R.string.couple_divorce))
             .content(ResourceUtils.getString(R.string.couple_divorce_text))
@@ -330,15 +330,15 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         return isCpSelf()
     }
 
-    override fun getUserAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
-        super.getUserAvatarFrame(uid, callback)
+    override fun fetchDecorations(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
+        super.fetchDecorations(uid, callback)
         // Every emission is forwarded, whatever its result type.
         userDecorViewModel?.getDecoration(cpUid, DecorType.AVATAR_FRAME, false)?.observe(this) {
             callback(it)
         }
     }
 
-    override fun getUserInfo(callback: (UserInfo) -> Unit) {
+    override fun fetchUserInfo(callback: (UserInfo?) -> Unit) {
         // Only Success reaches the callback. Failures are dropped silently.
         profileViewModel?.getUidUserInfo(cpUid)?.observe(this) {
             if (it is Resource2.Success) {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import databinding.FragmentLoveHouseThemePanelBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
-import diff.DiffCallback
+import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
 import com.lanlatix.frame.base.Resource
 import theme.AddThemeItem
@@ -66,7 +66,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
             dismissLoading()
             if (it is Resource.Success) {
                 // On failure the selection stays as it was; loading is dismissed either way.
-                themeViewModel.themeSelect.setValue(it.data)
+                themeViewModel.themeSelectLD.setValue(it.data)
             }
         }
     }
@@ -83,7 +83,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
         super.initViews()
         // cpStatus is read once, when the adapter is registered, so it must already hold the
         // argument value by the time initViews runs.
-        listAdapter.register(AddThemeItem::class.java, CoupleThemeAdapter(this, cpStatus == TorlaVelType.AfterMarried.status))
+        listAdapter.register(CoupleThemeItem::class.java, CoupleThemeAdapter(this, cpStatus == TorlaVelType.AfterMarried.status))
         listAdapter.register(ThemeInfo::class.java, ThemeAdapter(this))
         binding.recyclerView.apply {
             adapter = listAdapter
@@ -107,7 +107,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
 
     override fun observeViewModel() {
         super.observeViewModel()
-        themeViewModel.themesResult.observe(viewLifecycleOwner){
+        themeViewModel.themesResultLD.observe(viewLifecycleOwner){
             showThemes(it)
         }
     }
@@ -131,7 +131,7 @@ class TorlaVelThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_h
         themeViewModel.updateTheme(themeInfo.themeId).observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Resource.Success) {
-                themeViewModel.themeSelect.setValue(themeInfo.themeImg)
+                themeViewModel.themeSelectLD.setValue(themeInfo.themeImg)
                 // Statuses are changed in place, so exactly one ThemeInfo ends up IN_USE and the
                 // list is submitted again to redraw. AddThemeItem is skipped.
                 themes.forEach {item ->
