@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.module.room.playcenter.dialog.LuckyGameRankSettlementDialog
 import com.lanlatix.alrivio.operation.banner.BannerDialog
 import com.lanlatix.alrivio.operation.bigrmysterypackage.BigRMysteryPackageDialogFragment
 import com.lanlatix.alrivio.operation.buynewuserreward.BuyNewUserRewardDialog
@@ -39,6 +40,7 @@ class RouterInit_module_operation : IRouterInit {
         this["/operation/become_super_supporter_dialog"] = BecomeSuperSupporterDialog::class.java
         this["/operation/play_game"] = NewUserInvitePlayGameDialog::class.java
         this["/operation/recharge_package"] = RechargePackageFragment::class.java
+        this["/operation/lucky_game_rank_settlement_dialog"] = LuckyGameRankSettlementDialog::class.java
     }
     /**
      * Returns the same map instance on every call; no copy is made here.

@@ -9,9 +9,9 @@ import com.lanlatix.alrivio.module.room.playcenter.dialog.LuckyGameRankSettlemen
  */
 interface RankUiStyle {
 
-    fun getLayoutRes(): Int
+    fun getLayoutId(): Int
 
-    fun setupWindow(window: Window)
+    fun applyWindowStyle(window: Window)
 
-    fun bindRankViews(rootView: View, host: LuckyGameRankSettlementDialog)
+    fun bindContent(rootView: View, host: LuckyGameRankSettlementDialog)
 }

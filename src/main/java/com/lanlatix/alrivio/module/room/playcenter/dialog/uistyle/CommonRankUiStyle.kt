@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.TopRankBinding
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.setOnDebounceClickListener as setOnSingleClickListener
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.game.LuckyGameType
 import com.lanlatix.alrivio.module.room.playcenter.data.RoomPlayCenterGameType
@@ -42,7 +42,7 @@ class CommonRankUiStyle : RankUiStyle {
         val data = host.data
 
         // 关闭事件
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             host.dismiss()
         }
 
@@ -137,12 +137,12 @@ class CommonRankUiStyle : RankUiStyle {
                 Triple(0, 0, 0)
             }
         }
-        binding.contentLayout.setBackgroundResource(contentBgRes)
-        binding.totalCoinsLayout.setBackgroundResource(totalCoinsBgRes)
+        binding.clContent.setBackgroundResource(contentBgRes)
+        binding.clTotalCoins.setBackgroundResource(totalCoinsBgRes)
         // The three podium coin rows share one background.
-        binding.rank1CoinLayout.setBackgroundResource(topRankCoinBgRes)
-        binding.rank2CoinLayout.setBackgroundResource(topRankCoinBgRes)
-        binding.rank3CoinLayout.setBackgroundResource(topRankCoinBgRes)
+        binding.llRank1Coin.setBackgroundResource(topRankCoinBgRes)
+        binding.llRank2Coin.setBackgroundResource(topRankCoinBgRes)
+        binding.llRank3Coin.setBackgroundResource(topRankCoinBgRes)
 
         host.updateTop(
             binding.topRank1Avatar,
@@ -183,7 +183,7 @@ class CommonRankUiStyle : RankUiStyle {
         // Locale.US keeps comma grouping whatever the device language, so 1234567 shows as
         // "1,234,567". This is set before the userInfo check, so the coin total appears even
         // without a user profile.
-        binding.totalCoins.text = String.format(Locale.US, "%,d", rankInfo.coinReward)
+        binding.tvTotalCoins.text = String.format(Locale.US, "%,d", rankInfo.coinReward)
         // Without user info, the avatar and name keep whatever they held before this call.
         val userInfo = rankInfo.userInfo ?: return
         binding.rankMineAvatar.apply {

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.level.badge.VipUtils
 import com.lanlatix.frame.commonui.fresco.NetworkImageView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.applyEdgeToEdge
-import com.lanlatix.frame.util.setDebounceClick
+import com.lanlatix.frame.util.applyEdgeInsets as applyEdgeToEdge
+import com.lanlatix.frame.util.setOnDebounceClickListener as setDebounceClick
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide

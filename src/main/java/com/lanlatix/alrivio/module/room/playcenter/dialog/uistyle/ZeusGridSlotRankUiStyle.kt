@@ -9,18 +9,18 @@ import android.view.Window
 import android.view.WindowManager
 import app.ui.binding.TopRankBinding2
 import com.lanlatix.frame.effect.view.EffectViewHelper
-import com.lanlatix.frame.util.throttleClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as throttleClick
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.room.playcenter.dialog.LuckyGameRankSettlementDialog
 import java.util.Locale
 
 class ZeusGridSlotRankUiStyle : RankUiStyle {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_zeus_rank_settlement
     }
 
-    override fun setupWindow(window: Window) {
+    override fun applyWindowStyle(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
@@ -30,7 +30,7 @@ class ZeusGridSlotRankUiStyle : RankUiStyle {
 
     }
 
-    override fun bindRankViews(
+    override fun bindContent(
         rootView: View,
         host: LuckyGameRankSettlementDialog
     ) {
@@ -45,11 +45,11 @@ class ZeusGridSlotRankUiStyle : RankUiStyle {
             // Podium slots are matched by userRank 1..3, not by list position; a missing rank
             // passes null to updateTop.
             val rank0 = data?.boardRankInfos?.firstOrNull { it.userRank == 1 }
-            updateTop(binding.topRank1Avatar, binding.topRank1Name, binding.tvRank1TotalCoins, binding.ivRank1TotalCoins, rank0)
+            updateTop(binding.top1Avatar, binding.top1Name, binding.tvRank1TotalCoins, binding.ivRank1TotalCoins, rank0)
             val rank1 = data?.boardRankInfos?.firstOrNull { it.userRank == 2 }
-            updateTop(binding.topRank2Avatar, binding.topRank2Name, binding.tvRank2TotalCoins, binding.ivRank2TotalCoins, rank1)
+            updateTop(binding.top2Avatar, binding.top2Name, binding.tvRank2TotalCoins, binding.ivRank2TotalCoins, rank1)
             val rank2 = data?.boardRankInfos?.firstOrNull { it.userRank == 3 }
-            updateTop(binding.topRank3Avatar, binding.topRank3Name, binding.tvRank3TotalCoins, binding.ivRank3TotalCoins, rank2)
+            updateTop(binding.top3Avatar, binding.top3Name, binding.tvRank3TotalCoins, binding.ivRank3TotalCoins, rank2)
             updateMyRankInfo(binding, this)
         }
     }
