@@ -2,67 +2,21 @@ package com.lanlatix.alrivio.module.game.rocket.effect
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import com.lanlatix.frame.effect.view.EffectView2
-import com.lanlatix.frame.util.ScreenUtils
-import effectcallback.EffectCallback
+import com.lanlatix.frame.effect.view.SlideHeadlineEffectView
 import effectinfo.BaseEffectInfo
 
-/**
- * Plays a RocketHeadlineEffectEntity in the headline bar as RocketHeadlineFloatView does over other
- * pages: the banner slides in from the trailing edge (300 ms), stays 5 s, slides out to the other
- * side (300 ms), then the effect is complete.
- */
+/** Plays a RocketHeadlineEffectEntity in the headline bar as RocketHeadlineFloatView does over other pages. */
 class RocketHeadlineEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), EffectView2 {
+) : SlideHeadlineEffectView(context, attrs, defStyleAttr, RocketHeadlineView(context)) {
 
-    private val headlineView = RocketHeadlineView(context)
-
-    init {
-        addView(headlineView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-    }
-
-    override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
-        parent.addView(this, params)
-    }
-
-    override fun removeFromParent(parent: ViewGroup) {
-        parent.removeView(this)
-    }
-
-    override fun play(info: BaseEffectInfo<out EffectView2>?, callback: EffectCallback?) {
-        val notify = (info as? RocketHeadlineEffectEntity)?.notify ?: run {
-            callback?.onError(100)
-            return
-        }
-        val startX = ScreenUtils.getScreenWidth().toFloat() * if (ScreenUtils.isRtl()) -1 else 1
-        headlineView.showHeadline(notify)
-        headlineView.translationX = startX
-        headlineView.animate().translationX(0f).setDuration(300).withEndAction {
-            headlineView.animate().setDuration(5000).withEndAction {
-                headlineView.animate().translationX(-startX).setDuration(300).withEndAction {
-                    callback?.onComplete()
-                }.start()
-            }.start()
-        }.start()
-    }
-
-    override fun pause() {
-    }
-
-    /** A cancelled animation skips its end actions: a stopped headline is not told complete. */
-    override fun stop() {
-        headlineView.animate().cancel()
-    }
-
-    override fun isVisibility(): Boolean = visibility == VISIBLE
-
-    override fun setVisibility(visible: Boolean) {
-        visibility = if (visible) VISIBLE else GONE
+    override fun bind(info: BaseEffectInfo<out EffectView2>?): Boolean {
+        val notify = (info as? RocketHeadlineEffectEntity)?.notify ?: return false
+        (getChildAt(0) as RocketHeadlineView).showHeadline(notify)
+        return true
     }
 }
