@@ -13,8 +13,8 @@ class LudoGamePlayerNumSelectFragment_IBinder : RouterBinder {
         obj.arguments?.apply {
             // The default falls back in order: the key's value parsed from a String, then the
             // current betAmount, then 0.
-            val argsDef = getString("extra_mode")?.toIntOrNull() ?: obj.betAmount ?: 0
-            obj.betAmount = getInt("extra_mode", argsDef)
+            val argsDef = getString("extra_bet_amount")?.toIntOrNull() ?: obj.betAmount ?: 0
+            obj.betAmount = getInt("extra_bet_amount", argsDef)
         }
         obj.arguments?.apply {
             val argsDef = getString("extra_max_player_num")?.toIntOrNull() ?: obj.maxPlayerNum ?: 0
