@@ -15,9 +15,11 @@ open class AppContextProvider {
             .getMethod("currentApplication")
             .invoke(null) as Application
 
-    /** A debuggable build is a debug build; anything else is a release build. */
-    open val isDebugBuild: Boolean
-        get() = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    /**
+     * A debuggable build is a debug build; anything else is a release build. Read once: the flag
+     * never changes while the process runs, and network threads ask it on every request.
+     */
+    open val isDebugBuild: Boolean by lazy { (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 }
 
     open val appName: String
         get() = context.applicationInfo.loadLabel(context.packageManager).toString()
