@@ -18,6 +18,7 @@ object CrashReporter {
 
     private const val TAG = "tag_crash"
     private const val KEY_CRASH_JSON = "key_crash_report_json"
+    private const val SAVE_WAIT_MS = 3000L
 
     private var configurator: CrashConfigurable = object : CrashConfigurable {}
 
@@ -79,10 +80,19 @@ object CrashReporter {
         return map
     }
 
-    /** Written with commit, since the process is about to end. */
+    /**
+     * Written with commit, since the process is about to end. The write runs on its own thread and
+     * is waited for at most [SAVE_WAIT_MS]: a commit queued behind other pending writes must not
+     * keep the crashing thread (or the ANR watch) from going on.
+     */
     private fun save(map: Map<String, String>, config: CrashReportConfig) {
         val json = JSONObject(map).toString()
-        CrashPref.getPreference().edit().putString(CrashPref.fullKey(KEY_CRASH_JSON), json).commit()
+        Thread({
+            CrashPref.getPreference().edit().putString(CrashPref.fullKey(KEY_CRASH_JSON), json).commit()
+        }, "crash-save").apply {
+            isDaemon = true
+            start()
+        }.join(SAVE_WAIT_MS)
         Logger.error(TAG, "crash recorded: ${map["exception"]}")
     }
 
