@@ -51,8 +51,9 @@ object ResourceUtils {
     }
 
     @JvmStatic
+    /** Id 0 (a tab or item with no title, such as the gift panel's backpack tab) reads as "". */
     fun getString(@StringRes id: Int, vararg args: Any?): String =
-        if (args.isEmpty()) res.getString(id) else res.getString(id, *args)
+        if (id == 0) "" else if (args.isEmpty()) res.getString(id) else res.getString(id, *args)
 
     @JvmStatic
     fun string(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)

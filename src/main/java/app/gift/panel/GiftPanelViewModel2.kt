@@ -56,7 +56,7 @@ interface GiftPanelViewModel2 {
      */
     val currentGift: GiftInfo?
 
-    val selectedGift: ObservableLiveData<GiftInfo>
+    val selectedGift: ObservableLiveData<GiftInfo?>
 
     val giftPageType: ObservableLiveData<GiftPageType>
 

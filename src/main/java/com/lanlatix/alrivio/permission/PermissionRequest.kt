@@ -33,7 +33,8 @@ class PermissionRequest(private val activity: FragmentActivity) {
         val fragment = PermissionRequestFragment()
         fragment.arguments = Bundle().apply { putStringArray(PermissionRequestFragment.ARG_PERMISSIONS, requested) }
         fragment.callback = callback
-        manager.beginTransaction().add(fragment, PermissionRequestFragment.TAG).commitNow()
+        // commit, not commitNow: a request may come while the manager runs a transaction (a view model made in onCreate).
+        manager.beginTransaction().add(fragment, PermissionRequestFragment.TAG).commit()
     }
 }
 

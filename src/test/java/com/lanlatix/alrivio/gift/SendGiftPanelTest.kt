@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.frame.router.Router
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,10 @@ class SendGiftPanelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(panel.isResumed)
-        assertTrue(panel.childFragmentManager.fragments.single() is GiftPanelFragment)
+        val gifts = panel.childFragmentManager.fragments.single() as GiftPanelFragment
+        // One tab a page, down to the last, untitled backpack tab.
+        val pages = databinding.FragmentGiftPanelBinding.bind(gifts.requireView())
+        assertTrue(pages.tabLayout.tabCount > 1)
+        assertEquals(pages.viewPager.adapter!!.itemCount, pages.tabLayout.tabCount)
     }
 }

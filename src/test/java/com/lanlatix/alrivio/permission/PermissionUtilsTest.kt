@@ -22,6 +22,7 @@ class PermissionUtilsTest {
     fun `a refused permission reports not granted and not had`() {
         var answer: Pair<Boolean, Boolean>? = null
         PermissionUtils.requestPermission(activity, Manifest.permission.CAMERA, "", 0) { granted, had -> answer = granted to had }
+        shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         assertNull(answer)
