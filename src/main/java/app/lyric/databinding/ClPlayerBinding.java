@@ -21,12 +21,12 @@ public final class ClPlayerBinding implements ViewBinding {
   public final AppCompatTextView tvTips;
 
   @NonNull
-  public final AppCompatImageView btnOp;
+  public final AppCompatTextView btnOp;
 
   @NonNull
   public final AppCompatImageView ivInviteFriend;
 
-  private ClPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvTips, @NonNull AppCompatImageView btnOp, @NonNull AppCompatImageView ivInviteFriend) {
+  private ClPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvTips, @NonNull AppCompatTextView btnOp, @NonNull AppCompatImageView ivInviteFriend) {
     this.rootView = rootView;
     this.tvTips = tvTips;
     this.btnOp = btnOp;
@@ -49,7 +49,7 @@ public final class ClPlayerBinding implements ViewBinding {
   @NonNull
   public static ClPlayerBinding bind(@NonNull View rootView) {
     AppCompatTextView tvTips = rootView.findViewById(R.id.tv_tips);
-    AppCompatImageView btnOp = rootView.findViewById(R.id.btn_op);
+    AppCompatTextView btnOp = rootView.findViewById(R.id.btn_op);
     AppCompatImageView ivInviteFriend = rootView.findViewById(R.id.iv_invite_friend);
     if (tvTips == null || btnOp == null || ivInviteFriend == null) {
       throw new NullPointerException("Missing required view in layout_mic_grab_player");

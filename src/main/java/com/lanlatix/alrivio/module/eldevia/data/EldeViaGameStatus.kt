@@ -18,5 +18,8 @@ enum class EldeViaGameStatus(val status: Int) {
     @SerializedName("7") GRAB_MIC_RESULT(7),
     @SerializedName("8") SINGER_SING(8),
     @SerializedName("9") EVALUATE(9),
-    @SerializedName("10") EVALUATE_RESULT(10),
+    @SerializedName("10") EVALUATE_RESULT(10);
+
+    /** This stage is [other] or a later one (play order). */
+    fun isAtLeast(other: EldeViaGameStatus): Boolean = this >= other
 }

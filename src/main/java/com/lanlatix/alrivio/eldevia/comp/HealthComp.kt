@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -33,9 +33,9 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
      * The store owner is the parent's if there is one, else the host's. Components built this way
      * under the same owner read one EldeViaViewModel instance.
      */
-    private val eldeViaViewModel: EldeViaViewModel by viewModels(
-        ownerProducer = { getParentViewModelStoreOwner() ?: getHostViewModelStoreOwner() },
-        factoryProducer = {
+    private val eldeViaViewModel: EldeViaViewModel by createViewModelLazy(
+        EldeViaViewModel::class, { (getActivity() ?: getViewModelStoreOwner()).viewModelStore },
+        {
             EldeViaViewModelFactory()
         })
 
@@ -47,8 +47,8 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
 
     private fun bindSvgaCallback() {
         healthBinding.svgaHealthReduce.callback = object : SVGACallback {
-            override fun a() {
-                if (!isReleased()) {
+            override fun onFinished() {
+                if (!isActive()) {
                     return
                 }
                 healthBinding.svgaHealthReduce.gone()
@@ -58,7 +58,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
             override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun c() {
+            override fun onRepeat() {
             }
 
             override fun onPause() {
@@ -74,7 +74,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
             }
             // Game info can arrive before the status reaches START_GAME, so this observer also
             // checks the status before showing the view.
-            if (!eldeViaViewModel.gameStatus.isAtLeast(EldeViaGameStatus.START_GAME)) {
+            if (!eldeViaViewModel.getGameStatus().isAtLeast(EldeViaGameStatus.START_GAME)) {
                 healthBinding.root.gone()
                 return@observe
             }
@@ -92,7 +92,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
             }
         }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
-            if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {
+            if (it?.isAtLeast(EldeViaGameStatus.START_GAME) == true) {
                 healthBinding.root.visible()
             } else {
                 healthBinding.root.gone()
@@ -123,7 +123,7 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!isReleased()) return
+                    if (!isActive()) return
                     healthBinding.tvHealthyReduce.gone()
                 }
 

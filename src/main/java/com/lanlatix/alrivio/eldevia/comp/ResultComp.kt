@@ -30,7 +30,7 @@ import app.lyric.databinding.ClResultBinding
 import app.lyric.databinding.ResultGrabBinding
 import app.lyric.databinding.SingingStageBinding
 import com.lanlatix.frame.util.dp
-import resource.getColor
+import app.view.ResourceUtils.getColor
 import app.view.ResourceUtils.getString
 
 class ResultComp(
@@ -186,7 +186,7 @@ class ResultComp(
     fun showEvaluateResult() {
         // A null result gets the defeat text. Any other value replays the animation without
         // changing grabText.
-        val evaluateResult = eldeViaViewModel.getGameInfo()?.getEvaluateResult()
+        val evaluateResult = eldeViaViewModel.getGrabSettings()?.evaluateResult
         when (evaluateResult) {
             EldeViaEvaluateResult.SUCCESS -> {
                 resultTitleBinding.noGrabText.hide()
@@ -215,7 +215,7 @@ class ResultComp(
 
     fun showGrabResult() {
         // Self and other winners get the 1600 ms hold. With no winner the hold is 800 ms.
-        val singerId = eldeViaViewModel.getGameInfo()?.getSingerId()
+        val singerId = eldeViaViewModel.getGrabSettings()?.singerUid
         val singerInfo = singerId?.let { ProfileModule.getUserInfo(it) }
         when {
             singerId == null -> {

@@ -12,7 +12,7 @@ internal class RouterInit_module_eldevia: IRouterInit {
      * "/eldevia_result" resolves to EldeViaResultFullScreenDialog, while "/eldevia_result_dialog"
      * resolves to EldeViaResultDialog. The key suffix, not the class name, selects between them.
      */
-    override val routes = hashMapOf(
+    override val routes = hashMapOf<String, Class<*>>(
         "/eldevia" to EldeViaFragment::class.java,
         "/eldevia/audition" to AuditionActivity::class.java,
         "/eldevia/contributions" to ContributionsActivity::class.java,

@@ -3,24 +3,20 @@ package com.lanlatix.alrivio.eldevia.guide
 import android.view.Gravity
 import android.view.View
 import androidx.annotation.LayoutRes
-import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.datasource.local.EldeViaLocalService
-import guidebase.BaseGuide
+import guide.BaseGuide
 import guidelayout.GuideLayout
-import guidelayout.GuideLayoutBuilder
 import guidelayout.GuideMarginInfo
 import guidelayout.GuideOffset
-import guidepage.GuideBuilder
-import guidepage.GuideConfig
-import guidepage.GuideManager
+import guideconfig.GuideBuilder
+import guideconfig.GuideConfig
+import guideconfig.GuideManager
 import unitconvert.UnitConverter
 
 object PrepareGuide : BaseGuide() {
 
-    override fun getGuideType(): String {
-        return "mic_grab_guide_type_prepare"
-    }
+    override val guideType: String get() = "mic_grab_guide_type_prepare"
 
     /**
      * Shows its layout centred vertically at the right of the anchor, then applies the offsets
@@ -28,17 +24,17 @@ object PrepareGuide : BaseGuide() {
      */
     class PrepareGuidePosition(@LayoutRes layoutResource: Int) :
         GuideLayout(layoutResource, Gravity.CENTER_VERTICAL or Gravity.RIGHT, false) {
-        override fun adjustPosition(
+        override fun layoutArrow(
             relativeView: View,
             marginInfo: GuideMarginInfo,
             outOffset: GuideOffset
         ) {
             // Base margins are computed first; the two lines below only offset them, so they must
             // stay after this call.
-            super.adjustPosition(relativeView, marginInfo, outOffset)
+            super.layoutArrow(relativeView, marginInfo, outOffset)
             // Shift the guide left by its own width and slightly down.
-            marginInfo.leftMargin = marginInfo.leftMargin - relativeView.measuredWidth
-            marginInfo.topMargin = marginInfo.topMargin + UnitConverter.scaleIntToInt(15)
+            marginInfo.left = marginInfo.left - relativeView.measuredWidth
+            marginInfo.top = marginInfo.top + UnitConverter.scaleIntToInt(15)
         }
     }
 
@@ -49,40 +45,32 @@ object PrepareGuide : BaseGuide() {
         return false
     }
 
-    override fun shouldShowGuide(): Boolean {
+    override fun shouldShow(): Boolean {
         return canShowGuide()
     }
 
     override fun buildGuide(): GuideConfig {
-        return GuideManager.with(getGuideHost()).setAlwaysShow(true)
-            .addGuidePage(
+        return GuideManager[guideSession()]
+            .add(
                 GuideBuilder()
                     .setLabel("mic_grab_guide_label_prepare")
-                    .setShowCondition { canShowGuide() }
-                    .addHighLight(
+                    .setTip(
                         R.string.tag_mic_grab_prepare_start_game,
-                        HighLight.Shape.ROUND_RECTANGLE,
-                        0f,
-                        0f,
-                        GuideLayoutBuilder()
-                            .setRelativeGuide(PrepareGuidePosition(R.layout.layout_mic_grab_prepare_guide))
-                            .setFetchLocationEveryTime(false)
-                            .setHighlightClickable(true)
-                            .setOnClickListener { onPrepareClick(it) }
-
+                        PrepareGuidePosition(R.layout.layout_mic_grab_prepare_guide),
+                        false
                     )
+                    .setInterceptTouch(false)
+                    .setOnClick { onPrepareClick(it) }
                     .setAutoDismiss(true)
-                    .setAnimated(false)
-                    .setBackgroundColor(0)
-                    .setEverywhereCancelable(false)
+                    .setCancelable(false)
             )
-            .build()
+            .show()
     }
 
     /**
      * Tapping the highlighted view records the prepare click; the view argument is not read.
      */
     private fun onPrepareClick(view: View) {
-        EldeViaLocalService.setHasClickPrepareButton(true)
+        EldeViaLocalService.hasClickPrepareButton = true
     }
 }

@@ -12,20 +12,20 @@ import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.UploadRecordListErrorEmptyType
-import com.lanlatix.alrivio.eldevia.databinding.FragmentContributionsUploadRecordBinding
+import app.lyric.databinding.UploadRecordListBinding as FragmentContributionsUploadRecordBinding
 import app.lyric.databinding.UploadRecordErrorEmptyBinding
 import app.lyric.databinding.UploadRecordItemBinding2
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
 import com.lanlatix.frame.base.createLazy
 import app.eldevia.data.EmptyRecordItem
 import app.eldevia.data.RecordX as SongRecord
-import app.eldevia.data.UploadRecordEmptyState
+import app.eldevia.data.UploadRecordListErrorEmptyData as UploadRecordEmptyState
 import app.common.song.CycleCounter
-import pz.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.view.ResourceUtils
-import rz.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload_record) {
+class UploadRecordFragment : BaseFragment(R.layout.upload_record_list) {
 
     private val binding by viewBinding(FragmentContributionsUploadRecordBinding::bind)
 
@@ -39,7 +39,7 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
      * Records are requested in pages of 20; this counter's state also tells the observer whether a
      * response starts the list or extends it.
      */
-    private val pageHandler = CycleCounter(pageSize = 20)
+    private val pageHandler = CycleCounter(end = 20)
 
     companion object {
 
@@ -54,19 +54,19 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.N(object : g_2 {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // The counter is advanced before the request so the response is appended rather than
             // replacing the list.
-            override fun a(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageHandler.increment()
                 getUserAddRecord()
             }
 
             // Resetting first makes the next response replace the whole list.
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageHandler.reset()
                 getUserAddRecord()
             }
@@ -91,7 +91,7 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
     override fun observeViewModel() {
         super.observeViewModel()
         // Bound to the view lifecycle, so no update touches binding after the view is destroyed.
-        uploadViewModel.getUserAddRecordLiveData().observe(viewLifecycleOwner) { list ->
+        uploadViewModel.userAddRecordLiveData.observe(viewLifecycleOwner) { list ->
             if (pageHandler.isAtStart()) {
                 if (list.isEmpty()) {
                     // An empty first page shows a single placeholder item instead of a blank list.
@@ -107,15 +107,15 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
             }
             // The items list is swapped wholesale, so the whole list is redrawn.
             listAdapter.notifyDataSetChanged()
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
 
     private fun getUserAddRecord() {
         // Both bounds come from the counter, so change it before calling this.
-        uploadViewModel.loadUserAddRecords(pageHandler.getCurrent(), pageHandler.getEnd())
+        uploadViewModel.getUserAddRecord(pageHandler.getCurrent().toLong(), pageHandler.end.toLong())
     }
 
 
@@ -181,8 +181,8 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
             item: EmptyRecordItem
         ) {
             holder.binding.emptyErrorView.showEmptyError(
-                ResId = com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
-                hintTextStrId = R.string.eldevia_no_upload_record
+                iconRes = com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
+                textRes = R.string.eldevia_no_upload_record
             )
         }
 

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.contract.UserProfileSource
 import com.lanlatix.frame.base.Resource as Resource2
-import core.lazyFact
+import com.lanlatix.frame.base.lazyFactory as lazyFact
 import app.lyric.databinding.EldeViaToolbarBinding
 import app.view.ResourceUtils
 import app.share.ShareImages
@@ -44,12 +44,12 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
         binding.exitButton.setOnClickListener(::onExitClick)
         binding.onlineIcon.setOnClickListener(::onShowRoomInfoClick)
         binding.onlineCount.setOnClickListener(::onShowRoomInfoButtonClick)
-        binding.shareBtn.setOnClickListener(::onShareClick)
+        binding.shareButton.setOnClickListener(::onShareClick)
     }
 
     private fun onRuleClick(v: View) {
         requireActivity()?.let { activity ->
-            Router.getFragment<BaseDialogFragment>("/eldevia_rule")?.show(activity.supportFragmentManager)
+            (Router.getFragment("/eldevia_rule") as? BaseDialogFragment)?.show(activity.supportFragmentManager)
         }
     }
 
@@ -80,20 +80,20 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
 
     private fun observeViewModels() {
         // Later count changes replace the value set by initRoomInfo.
-        memberViewModel?.balance?.observe(viewLifecycleOwner) { count ->
+        memberViewModel?.getBalance()?.observe(viewLifecycleOwner) { count ->
             setMemberCount(count)
         }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
             // The button is only ever shown here, never hidden, so it stays visible once
             // START_GAME has been seen.
             if (it == EldeViaGameStatus.START_GAME) {
-                binding.shareBtn.show()
+                binding.shareButton.show()
             }
         }
     }
 
     private fun showShareDialog(link: String?, imageUrl: String, deeplink: String) {
-        Router.getFragment<BaseDialogFragment>("/share/share_to_friends")?.let {
+        (Router.getFragment("/share/share_to_friends") as? BaseDialogFragment)?.let {
             it.arguments = Bundle().apply {
                 putString("extra_share_image_url", imageUrl)
                 putString("extra_share_deeplink", deeplink)
@@ -102,7 +102,7 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
                 putString("extra_share_source", ShareLinkSource.EldeViaShare.source)
                 putInt("extra_share_room_type", RoomShareMessageType.EldeVia.type)
             }
-            it.show(childFragmentManager)
+            it.show(fragmentManager)
         }
     }
 
@@ -128,7 +128,7 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
                 ?.observe(viewLifecycleOwner) {
                     // Only a success result sets shareLink; any other result keeps the previous
                     // value.
-                    if (it is Resource2.Success) {
+                    if (it is Resource2.Success<String>) {
                         shareLink = it.data
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.activity.viewModels
 import com.lanlatix.frame.audio.player.InnerMediaPlayer
 import com.lanlatix.frame.audio.recorder.InnerMediaRecorder
-import com.lanlatix.frame.ext.setClickableSpan
+import com.lanlatix.frame.ext.setSpanSafely as setClickableSpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.sanitize
@@ -62,7 +62,7 @@ class AuditionActivity : BaseActivity() {
         // This runs after initListeners, so restoring true fires onAgreementChanged and applies
         // the checked drawable. Restoring false changes nothing, and the layout's own background
         // stays.
-        binding.cbChoice.isChecked = EldeViaLocalService.isCheckedTerms2
+        binding.cbChoice.isChecked = EldeViaLocalService.isCheckedTerms
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,11 +126,11 @@ class AuditionActivity : BaseActivity() {
                     // milliseconds and truncate to whole seconds: 12900 ms shows as "12s".
                     path1?.let {
                         player1.load(toFilePath(it))
-                        binding.lrcFirst.durationText.text = "${player1.videoDuration / 1000}s"
+                        binding.lrc1.tvAudioTime.text = "${player1.videoDuration / 1000}s"
                     }
                     path2?.let {
                         player2.load(toFilePath(it))
-                        binding.lrcSecond.durationText.text = "${player2.videoDuration / 1000}s"
+                        binding.lrc2.tvAudioTime.text = "${player2.videoDuration / 1000}s"
                     }
                 }
                 UIState.END -> {
@@ -242,7 +242,7 @@ class AuditionActivity : BaseActivity() {
             binding.ivClickRecord.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_record_start_ic)
             )
-            binding.lpvProgress.progressIndicator.setProgressCompat(0, true)
+            binding.lpvProgress.progressBar.setProgressCompat(0, true)
         }
         // Unlike a manual stop, this path applies no minimum length. It marks the current section
         // done and advances.
@@ -257,56 +257,56 @@ class AuditionActivity : BaseActivity() {
             viewModel.advanceState()
         }
         recorder.onRecordProgress { progress ->
-            binding.lpvProgress.progressIndicator.setProgressCompat(progress, true)
+            binding.lpvProgress.progressBar.setProgressCompat(progress, true)
         }
         player1.onPlayStart {
-            binding.lrcFirst.playButton.setImageDrawable(
+            binding.lrc1.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_pause_ic)
             )
-            binding.lrcFirst.playerView.start()
+            binding.lrc1.ivEffect.startAnimation()
         }
         player1.onPlayStop {
-            binding.lrcFirst.playButton.setImageDrawable(
+            binding.lrc1.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrcFirst.playerView.stop()
-            binding.lrcFirst.playerView.setProgress(0, false)
+            binding.lrc1.ivEffect.stopAnimation()
+            binding.lrc1.ivEffect.stepToFrame(0, false)
         }
         player1.onPlayComplete {
-            binding.lrcFirst.playButton.setImageDrawable(
+            binding.lrc1.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrcFirst.playerView.stop()
-            binding.lrcFirst.playerView.setProgress(0, false)
+            binding.lrc1.ivEffect.stopAnimation()
+            binding.lrc1.ivEffect.stepToFrame(0, false)
         }
         player2.onPlayStart {
-            binding.lrcSecond.playButton.setImageDrawable(
+            binding.lrc2.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_pause_ic)
             )
-            binding.lrcSecond.playerView.start()
+            binding.lrc2.ivEffect.startAnimation()
         }
         player2.onPlayStop {
-            binding.lrcSecond.playButton.setImageDrawable(
+            binding.lrc2.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrcSecond.playerView.stop()
-            binding.lrcSecond.playerView.setProgress(0, false)
+            binding.lrc2.ivEffect.stopAnimation()
+            binding.lrc2.ivEffect.stepToFrame(0, false)
         }
         player2.onPlayComplete {
-            binding.lrcSecond.playButton.setImageDrawable(
+            binding.lrc2.ivPlay.setImageDrawable(
                 ResourceUtils.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrcSecond.playerView.stop()
-            binding.lrcSecond.playerView.setProgress(0, false)
+            binding.lrc2.ivEffect.stopAnimation()
+            binding.lrc2.ivEffect.stepToFrame(0, false)
         }
     }
 
     private fun initListeners() {
-        binding.lrcFirst.restartButton.setOnClickListener { onRecordClick(it) }
-        binding.lrcSecond.restartButton.setOnClickListener { onStopRecordClick(it) }
+        binding.lrc1.tvRestart.setOnClickListener { onRecordClick(it) }
+        binding.lrc2.tvRestart.setOnClickListener { onStopRecordClick(it) }
         binding.ivClickRecord.setOnClickListener { onRetryClick(it) }
-        binding.lrcFirst.playButton.setOnClickListener { onPlayFirstClick(it) }
-        binding.lrcSecond.playButton.setOnClickListener { onPlaySecondClick(it) }
+        binding.lrc1.ivPlay.setOnClickListener { onPlayFirstClick(it) }
+        binding.lrc2.ivPlay.setOnClickListener { onPlaySecondClick(it) }
         binding.cbChoice.setOnCheckedChangeListener { button, isChecked ->
             onAgreementChanged(button, isChecked)
         }
@@ -352,10 +352,10 @@ class AuditionActivity : BaseActivity() {
     private fun onAgreementChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             buttonView.background = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_checked_ic)
-            EldeViaLocalService.isCheckedTerms2 = true
+            EldeViaLocalService.isCheckedTerms = true
         } else {
             buttonView.background = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_unchecked_ic)
-            EldeViaLocalService.isCheckedTerms2 = false
+            EldeViaLocalService.isCheckedTerms = false
         }
     }
 
@@ -383,7 +383,7 @@ class AuditionActivity : BaseActivity() {
                 // Durations are sent as whole seconds, truncated from the players' millisecond
                 // values.
                 val records = viewModel.updateRecord(
-                    info = record!!,
+                    record = record!!,
                     filePath1 = toFilePath(path1!!),
                     duration1 = player1.videoDuration / 1000,
                     filePath2 = toFilePath(path2!!),
@@ -463,7 +463,7 @@ class AuditionActivity : BaseActivity() {
     }
 
     private fun toFilePath(fileName: String): String {
-        return FilePath.getRecordPath() + fileName
+        return FilePath.recordPath + fileName
     }
 
     override fun onDestroy() {

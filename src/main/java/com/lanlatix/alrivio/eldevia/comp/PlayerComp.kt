@@ -15,7 +15,6 @@ import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.sound.player.play
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.removeCallbacks as removeUiCallbacks
 import com.lanlatix.frame.util.runOnUiThread
@@ -42,15 +41,14 @@ import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.permission.PermissionUtils
-import guide.StatisticsTracker
+import stat.StatisticsTracker
 import kotlin.math.ceil
-import language.LanguageManager
 import app.log.Logger
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
-import share.ShareViewModel
+import auth.AuthSource
 import app.share.ShareImages
 import app.toast2.toastResult
 import unitconvert.UnitConverter
@@ -65,7 +63,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     ViewComponent(lifecycleOwner) {
 
     private val roomAttrViewModel: RoomAttrViewModel2? by LazyFactory.create {
-        RoomModule.getBannerViewModel(owner)
+        RoomModule.getBannerViewModel(viewModelStoreOwner)
     }
 
     private val eldeViaViewModel: EldeViaViewModel by createViewModelLazy(
@@ -74,8 +72,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
         { EldeViaViewModelFactory() }
     )
 
-    private val shareViewModel: ShareViewModel? by LazyFactory.create {
-        ShareModule.getShareViewModel(owner)
+    private val shareViewModel: AuthSource? by LazyFactory.create {
+        ShareModule.getShareViewModel(viewModelStoreOwner)
     }
 
     private val vibrator: Vibrator? by lazy {
@@ -87,7 +85,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
     private var playerRole = PlayerRole.NONE
 
-    private var shareImageUrl: String = ShareImages.getDefaultImageUrl()
+    private var shareImageUrl: String = ShareImages.gameEldeViaPath
 
     private var shakeTipsShowing = false
     private var pendingRole: PlayerRole = PlayerRole.NONE
@@ -99,7 +97,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     private val shakeTipsRunnable = Runnable {
         shakeTipsShowing = false
         pendingRole = PlayerRole.NONE
-        if (isActive) {
+        if (isActive()) {
             playShakeAnim()
         }
     }
@@ -113,10 +111,10 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
      */
     private val countdownRunnable = object : Runnable {
         override fun run() {
-            if (eldeViaViewModel.currentStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
+            if (eldeViaViewModel.getGameStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
                 return
             }
-            if (isActive) {
+            if (isActive()) {
                 binding.tvTips.text = buildCountdownText()
             }
             // Reposts even while inactive, so the loop keeps running until the status changes or
@@ -165,10 +163,10 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
     private fun loadShareLink() {
         // If any of these is missing, both links stay null and the invite button does nothing.
-        val roomId = roomAttrViewModel?.roomInfo?.roomId ?: return
+        val roomId = roomAttrViewModel?.currentRoomInfo?.roomId ?: return
         val inviterSid = ProfileModule.getSelfUserInfo()?.shortId ?: return
         val activity = activity ?: return
-        shareDeeplink = Uri.parse(Router.getRoute("/room"))
+        shareDeeplink = Uri.parse(Router.getUrl("/room"))
             .buildUpon()
             .appendQueryParameter("room_id", roomId.toString())
             .appendQueryParameter("inviter_sid", inviterSid.toString())
@@ -181,7 +179,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
             ShareLinkSource.RoomShare.source
         )?.observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success -> shareLink = it.data
+                is Resource2.Success<String> -> shareLink = it.data
                 else -> {}
             }
         }
@@ -190,8 +188,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     private fun observeViewModel() {
         // Info updates and status updates both rebuild the panel. This path reads the status the
         // view model currently holds, not a value carried by the update.
-        eldeViaViewModel.userMicGameInfoData().observe(lifecycleOwner) { info ->
-            when (eldeViaViewModel.currentStatus()) {
+        eldeViaViewModel.userMicGameInfoLiveData.observe(lifecycleOwner) { info ->
+            when (eldeViaViewModel.getGameStatus()) {
                 EldeViaGameStatus.PREPARE, EldeViaGameStatus.PREPARE_COUNT_DOWN -> {
                     binding.root.show()
                     updatePlayerRole()
@@ -214,11 +212,11 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
             }
         }
 
-        eldeViaViewModel.readySignalData().observe(lifecycleOwner) {
+        eldeViaViewModel.signalLiveData.observe(lifecycleOwner) {
             onReadySignal()
         }
 
-        eldeViaViewModel.gameStatusData().observe(lifecycleOwner) {
+        eldeViaViewModel.getGameStatusLiveData().observe(lifecycleOwner) {
             startObserverMetadata(it)
         }
     }
@@ -252,7 +250,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
     private fun autoJoinOrStart() {
         // Outside the two prepare phases, this only drops a pending nudge.
-        if (!isPreparing(eldeViaViewModel.currentStatus())) {
+        if (!isPreparing(eldeViaViewModel.getGameStatus())) {
             resetRole()
             return
         }
@@ -293,7 +291,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     }
 
     private fun refreshCountdown() {
-        if (eldeViaViewModel.currentStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
+        if (eldeViaViewModel.getGameStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
             cancelCountdown()
             return
         }
@@ -313,7 +311,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     private fun playShakeAnim() {
         Logger.debug("tag_mic_grab", "playShakeAnimInner")
 
-        val status = eldeViaViewModel.currentStatus()
+        val status = eldeViaViewModel.getGameStatus()
         if (!isPreparing(status)) {
             Logger.debug("tag_mic_grab", "playShakeAnimInner return, for currentStatus($status) is not PREPARE")
             return
@@ -327,7 +325,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 }
             }
             PlayerRole.STARTER -> {
-                if (eldeViaViewModel.preparedCount < 1) {
+                if (eldeViaViewModel.getPreparedCount() < 1) {
                     // 当前没有人准备
                     return
                 }
@@ -345,12 +343,12 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
         // The prompt message and sound play only when more than one user is on mic. Arabic gets
         // its own sound.
-        if (eldeViaViewModel.onMicCount > 1) {
+        if (eldeViaViewModel.getOnMicCount() > 1) {
             RoomModule.setRoomPassword(ResourceUtils.getString(R.string.mic_grab_prepare_msg_text))
-            if (LanguageManager.getCurrentInfo()?.language == Language.AR) {
-                App.getApp().getSoundPlayer().play(Sound.MIC_GRAB_PREPARE_TIPS_AR.soundName)
+            if (App.getApp().languageManager.currentLanguage() == Language.AR) {
+                App.getApp().soundPlayer.play(Sound.MIC_GRAB_PREPARE_TIPS_AR.soundName)
             } else {
-                App.getApp().getSoundPlayer().play(Sound.MIC_GRAB_PREPARE_TIPS.soundName)
+                App.getApp().soundPlayer.play(Sound.MIC_GRAB_PREPARE_TIPS.soundName)
             }
         }
     }
@@ -360,7 +358,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
      * once at least one player has prepared. Every other case clears any pending nudge.
      */
     private fun dispatchRole(role: PlayerRole) {
-        if (!isPreparing(eldeViaViewModel.currentStatus())) {
+        if (!isPreparing(eldeViaViewModel.getGameStatus())) {
             resetRole()
             return
         }
@@ -375,7 +373,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
             }
 
             PlayerRole.STARTER -> {
-                if (eldeViaViewModel.preparedCount < 1) {
+                if (eldeViaViewModel.getPreparedCount() < 1) {
                     // 无人准备，则不通知房主了
                     resetRole()
                 } else {
@@ -410,7 +408,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     private fun buildCountdownText(): CharSequence {
         // Remaining milliseconds round up to whole seconds. For example, 4200 ms shows 5, and a
         // missing round shows 0.
-        val seconds = ceil((eldeViaViewModel.roundInfo()?.countDownTime() ?: 0L) / 1000f).toInt()
+        val seconds = ceil((eldeViaViewModel.getGrabSettings()?.grabCountDown ?: 0L) / 1000f).toInt()
         val secondsText = seconds.toString()
         val tips = ResourceUtils.getString(R.string.mic_grab_auto_start_tips, secondsText)
         val spannable = SpannableStringBuilder(tips)
@@ -464,7 +462,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
     private fun showStarterView() {
         binding.tvTips.show()
-        binding.tvTips.text = when (eldeViaViewModel.currentStatus()) {
+        binding.tvTips.text = when (eldeViaViewModel.getGameStatus()) {
             EldeViaGameStatus.PREPARE -> ResourceUtils.getString(R.string.mic_grab_wait_to_start_tips)
             EldeViaGameStatus.PREPARE_COUNT_DOWN -> buildCountdownText()
             else -> null
@@ -474,7 +472,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
         binding.btnOp.setBackgroundResource(R.drawable.mic_grab_start_game_btn_selector)
         binding.btnOp.text = ResourceUtils.getString(R.string.mic_grab_start_game)
         // Start is enabled only when more than one player has prepared.
-        binding.btnOp.isEnabled = eldeViaViewModel.preparedCount > 1
+        binding.btnOp.isEnabled = eldeViaViewModel.getPreparedCount() > 1
         // Each rebind replaces the listener, so only the current role's action can fire.
         binding.btnOp.setOnClickListener {
             observeOwnerStart()
@@ -512,7 +510,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
         binding.btnOp.show()
         binding.btnOp.setBackgroundResource(R.drawable.mic_grab_prepare_btn_selector)
 
-        val status = eldeViaViewModel.currentStatus()
+        val status = eldeViaViewModel.getGameStatus()
         if (eldeViaViewModel.isUserPrepared()) {
             binding.tvTips.text = when (status) {
                 EldeViaGameStatus.PREPARE -> ResourceUtils.getString(R.string.mic_grab_wait_to_start_tips)
@@ -640,16 +638,16 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
         // At most one guide is shown at a time; null or any unknown type hides both.
         when (guideType) {
             "mic_grab_guide_type_prepare" -> {
-                StatisticsTracker.showGuide("mic_grab_guide_type_prepare")
-                StatisticsTracker.hideGuide("mic_grab_guide_type_start_game")
+                StatisticsTracker.instance.track("mic_grab_guide_type_prepare")
+                StatisticsTracker.instance.end("mic_grab_guide_type_start_game")
             }
             "mic_grab_guide_type_start_game" -> {
-                StatisticsTracker.hideGuide("mic_grab_guide_type_prepare")
-                StatisticsTracker.showGuide("mic_grab_guide_type_start_game")
+                StatisticsTracker.instance.end("mic_grab_guide_type_prepare")
+                StatisticsTracker.instance.track("mic_grab_guide_type_start_game")
             }
             else -> {
-                StatisticsTracker.hideGuide("mic_grab_guide_type_prepare")
-                StatisticsTracker.hideGuide("mic_grab_guide_type_start_game")
+                StatisticsTracker.instance.end("mic_grab_guide_type_prepare")
+                StatisticsTracker.instance.end("mic_grab_guide_type_start_game")
             }
         }
     }
@@ -657,7 +655,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
     private fun shareRoom(shareLink: String?, shareImageUrl: String?, shareDeeplink: String?) {
         // Does nothing if the route yields no fragment. Null links are stored in the arguments as
         // they are.
-        val shareDialog = Router.getFragment<BaseDialogFragment>("/share/share_to_friends")
+        val shareDialog = Router.getFragment("/share/share_to_friends") as? BaseDialogFragment
         shareDialog?.apply {
             arguments = Bundle().apply {
                 putString("extra_share_image_url", shareImageUrl)
@@ -670,7 +668,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 putString("extra_share_source", ShareLinkSource.EldeViaShare.source)
                 putInt("extra_share_room_type", RoomShareMessageType.EldeVia.type)
             }
-            show(this@PlayerComp.parentFragmentManager)
+            show(this@PlayerComp.fragmentManager)
         }
     }
 }

@@ -56,7 +56,7 @@ class LyricView @JvmOverloads constructor(
     fun highLightByIndex(highlightIndex: Int) {
         val lyrics = lyricsHolder.toList()
         if (lyrics.isEmpty()) {
-            lyricAdapter.submit(emptyList())
+            lyricAdapter.submitList(emptyList())
             return
         }
         val flattened = mutableListOf<LyricItemData>()
@@ -67,9 +67,9 @@ class LyricView @JvmOverloads constructor(
             info.lyric.forEach { lyric ->
                 flattened.add(
                     LyricItemData(
-                        lyrics = listOf(lyric),
-                        isLast = index == lyrics.size - 1,
-                        canHighLight = index == highlightIndex
+                        lyric = listOf(lyric),
+                        showSingTag = index == lyrics.size - 1,
+                        isSinging = index == highlightIndex
                     )
                 )
                 if (highLightPosition == null && index == highlightIndex) {
@@ -78,7 +78,7 @@ class LyricView @JvmOverloads constructor(
             }
         }
         // Scroll in the submit callback so it runs after the adapter has the new rows.
-        lyricAdapter.submit(flattened) {
+        lyricAdapter.submitList(flattened) {
             highLightPosition?.let { position ->
                 if (position >= 0) {
                     binding.recyclerView.scrollToPosition(position)
@@ -99,14 +99,14 @@ class LyricView @JvmOverloads constructor(
             info.lyric.forEach { lyric ->
                 flattened.add(
                     LyricItemData(
-                        lyrics = listOf(lyric),
-                        isLast = index == newLyrics.size - 1,
-                        canHighLight = false
+                        lyric = listOf(lyric),
+                        showSingTag = index == newLyrics.size - 1,
+                        isSinging = false
                     )
                 )
             }
         }
-        lyricAdapter.submit(flattened)
+        lyricAdapter.submitList(flattened)
     }
 
 }

@@ -20,22 +20,23 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.alrivio.eldevia.data.UploadRecordListErrorEmptyType
-import com.lanlatix.alrivio.eldevia.databinding.FragmentContributionsUploadMicBinding
+import app.lyric.databinding.UploadRecordSearchBinding as FragmentContributionsUploadMicBinding
 import app.lyric.databinding.UploadRecordErrorEmptyBinding
 import app.lyric.databinding.UploadRecordItemBinding
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
 import com.lanlatix.alrivio.permission.PermissionUtils
 import keyboard.KeyboardHelper
 import app.eldevia.data.EmptyRecordItem
-import app.eldevia.data.UploadRecordEmptyState
+import app.eldevia.data.UploadRecordListErrorEmptyData as UploadRecordEmptyState
 import app.common.song.CycleCounter
 import app.view.ResourceUtils
-import rz.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lanlatix.frame.base.createLazy
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
-class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mic) {
+class UploadMicFragment : BaseFragment(R.layout.upload_record_search) {
 
     companion object {
         /**
@@ -62,16 +63,16 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
      */
     private fun updateRefreshLayout() {
         if (searchActive) {
-            binding.refreshLayout.J(false)
-            binding.refreshLayout.G(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
-            binding.refreshLayout.J(true)
-            binding.refreshLayout.G(true)
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 
     fun getSongData() {
-        uploadViewModel.loadSongPage(pageHandler.current, pageHandler.end)
+        uploadViewModel.getSongPage(pageHandler.getCurrent().toLong(), pageHandler.end.toLong())
     }
 
     private val pageHandler = CycleCounter()
@@ -79,15 +80,15 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.N(object : g_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback advances pageHandler before loading; the other resets it first.
-            override fun a(refreshLayout: pz.f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageHandler.increment()
                 getSongData()
 
             }
 
-            override fun b(refreshLayout: pz.f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageHandler.reset()
                 getSongData()
             }
@@ -114,10 +115,10 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
                 val songName = binding.etSearch.text?.toString()
 
                 /// 注意 ：这里是搜索
-                uploadViewModel.loadSongPage(
+                uploadViewModel.getSongPage(
                     1,
                     100,
-                    songName = songName
+                    searchName = songName
                 )
                 // The flag is set only after the request is made. While it is set, onResume skips
                 // reloading and both refresh-layout setters get false.
@@ -150,7 +151,7 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
                         listAdapter.items =
                             listOf(
                                 UploadRecordEmptyState(
-                                    error = UploadRecordListErrorEmptyType.ListEmpty
+                                    emptyType = UploadRecordListErrorEmptyType.ListEmpty
                                 )
                             )
                     } else {
@@ -165,8 +166,8 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
                 }
                 // Items are swapped wholesale rather than diffed, so every row is rebound.
                 listAdapter.notifyDataSetChanged()
-                binding.refreshLayout.u()
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -207,7 +208,7 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
                 ) { granted, isNeverAsk ->
                     if (granted) {
                         Router.build(it.context, "/eldevia/audition")
-                            .withValue("/eldevia/record", item).navigate()
+                            .withParcelable("/eldevia/record", item).navigate()
                         binding.etSearch.setText("")
                         binding.etSearch.clearFocus()
                     }
@@ -237,8 +238,8 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
         ) {
             holder.binding.emptyErrorView.run {
                 show(
-                    iconResId = com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
-                    tipsResId = com.lanlatix.alrivio.R.string.commonui_list_empty
+                    iconRes = com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
+                    titleRes = com.lanlatix.alrivio.R.string.commonui_list_empty
                 )
             }
         }
@@ -264,7 +265,7 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
     class EnterKeyListener : View.OnKeyListener {
         override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                KeyboardHelper.hide(v)
+                v?.let { KeyboardHelper.hide(it) }
                 return true
             }
             return false

@@ -44,20 +44,20 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
 
     override fun initViews() {
         super.initViews()
-        PrepareGuide.attach(this)
-        StartGameGuide.attach(this)
+        PrepareGuide.show(this)
+        StartGameGuide.show(this)
         initComponent()
     }
 
     private fun initComponent() {
-        TopBarComp(this, binding.topBarLayout, { doExitRoom?.invoke() }, { doShowRoomInfo?.invoke() }).start()
-        SingerComp(this, binding.clSinger).start()
-        HealthComp(this, binding.clMyHealth).start()
-        SongComp(this, binding.clAlbum, binding.clLeaderSing, binding.rvLyric).start()
-        StageComp(this, binding.ivStage, binding.svgaStageSinging).start()
-        PlayerComp(this, binding.clPlayer).start()
-        RuleComp(this, binding.clRule).start()
-        ResultComp(this, binding.clResultTitle, binding.clResult, binding.clGrabResultHeadline).start()
+        TopBarComp(this, binding.topBarLayout, { doExitRoom?.invoke() }, { doShowRoomInfo?.invoke() }).attach()
+        SingerComp(this, binding.clSinger).attach()
+        HealthComp(this, binding.clMyHealth).attach()
+        SongComp(this, binding.clAlbum, binding.clLeaderSing, binding.rvLyric).attach()
+        StageComp(this, binding.ivStage, binding.svgaStageSinging).attach()
+        PlayerComp(this, binding.clPlayer).attach()
+        RuleComp(this, binding.clRule).attach()
+        ResultComp(this, binding.clResultTitle, binding.clResult, binding.clGrabResultHeadline).attach()
     }
 
     override fun loadData() {
@@ -70,7 +70,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
         eldeViaViewModel.getGameStatusLiveData().observe(this) {
             // Once a new game starts, any result screen left over from the previous round is
             // closed.
-            if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {
+            if (it?.isAtLeast(EldeViaGameStatus.START_GAME) == true) {
                 hideGameOverResult()
             }
         }
@@ -86,7 +86,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
         loadData()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -94,8 +94,8 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the attach calls in initViews.
-        PrepareGuide.detach()
-        StartGameGuide.detach()
+        PrepareGuide.dismiss()
+        StartGameGuide.dismiss()
     }
 
     private fun hideGameOverResult() {

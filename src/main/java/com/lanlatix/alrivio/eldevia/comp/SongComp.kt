@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.lyric.databinding.AlbumBinding
 import app.lyric.databinding.ClLeaderSingBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -30,9 +30,9 @@ class SongComp(
      * Scoped to the activity when there is one, so this component shares game state with other
      * components there.
      */
-    private val eldeViaViewModel by viewModels<EldeViaViewModel>(
-        ownerProducer = { getActivity() ?: getViewModelStoreOwner() },
-        factoryProducer = { EldeViaViewModelFactory() }
+    private val eldeViaViewModel by createViewModelLazy(
+        EldeViaViewModel::class, { (getActivity() ?: getViewModelStoreOwner()).viewModelStore },
+        { EldeViaViewModelFactory() }
     )
 
     private var animatorSet: AnimatorSet? = null
@@ -49,11 +49,11 @@ class SongComp(
     private fun observeViewModel() {
         // User info changes re-render the current status because album visibility during PREPARE
         // depends on whether this user is prepared.
-        eldeViaViewModel.getUserMicGameInfoLiveData().observe(viewLifecycleOwner) { renderStatus(eldeViaViewModel.getGameStatus()) }
+        eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) { renderStatus(eldeViaViewModel.getGameStatus()) }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) { renderStatus(it) }
     }
 
-    private fun renderStatus(status: EldeViaGameStatus) {
+    private fun renderStatus(status: EldeViaGameStatus?) {
         when (status) {
             EldeViaGameStatus.NONE -> {
                 leaderSingBinding.root.hide()
@@ -94,7 +94,7 @@ class SongComp(
             EldeViaGameStatus.GRAB_MIC_RESULT -> {
                 leaderSingBinding.root.hide()
                 albumBinding.root.hide()
-                val leaderUid = eldeViaViewModel.getRoundInfo()?.leaderUid
+                val leaderUid = eldeViaViewModel.getGrabSettings()?.leaderUid
                 // A missing or zero leader uid means there is no singer for this round, so the
                 // lyrics stay hidden.
                 if (leaderUid == null || leaderUid == 0L) {
@@ -119,7 +119,7 @@ class SongComp(
     }
 
     fun showLeaderInfo() {
-        val round = eldeViaViewModel.getRoundInfo()
+        val round = eldeViaViewModel.getGrabSettings()
         val song = round?.songInfo
         leaderSingBinding.ivAvatar.setImageUrl(song?.avatarUrl)
         leaderSingBinding.tvUserName.text = song?.userName
@@ -133,7 +133,7 @@ class SongComp(
             leaderSingBinding.tvSongCount.text = " / "
         }
         leaderSingBinding.lyricView.setLyrics(song?.lyricInfos)
-        leaderSingBinding.lyricView.highlightLine(0)
+        leaderSingBinding.lyricView.highLightByIndex(0)
         // Cancel any running slide first so two sets never drive translationX on the same view at
         // once.
         animatorSet?.cancel()
@@ -152,9 +152,9 @@ class SongComp(
     }
 
     fun showSingerLyrics() {
-        val song = eldeViaViewModel.getRoundInfo()?.songInfo
+        val song = eldeViaViewModel.getGrabSettings()?.songInfo
         singerLyrics.setLyrics(song?.lyricInfos)
-        singerLyrics.highlightLine(1)
+        singerLyrics.highLightByIndex(1)
     }
 
     override fun onCreate() {
