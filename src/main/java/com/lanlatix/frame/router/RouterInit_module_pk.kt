@@ -1,7 +1,7 @@
 package com.lanlatix.frame.router
 
-// import com.lanlatix.alrivio.pk.gamepk.dialog.CreateGamePKDialog
-// import com.lanlatix.alrivio.pk.gamepk.dialog.GamePKRecordDialog
+import com.lanlatix.alrivio.pk.gamepk.dialog.CreateGamePKDialog
+import com.lanlatix.alrivio.pk.gamepk.dialog.GamePKRecordDialog
 // import com.lanlatix.alrivio.pk.gamepk.dialog.GameDalviTecDialog
 import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleDialog
 import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleRankDialog
@@ -38,7 +38,7 @@ class RouterInit_module_pk : IRouterInit {
         // "/pk/gifter_battle/create" opens GifterBattleDialog, not a class named for creation.
         this["/pk/gifter_battle/create"] = GifterBattleDialog::class.java
 //        this["/pk/room_pk_rules_tip"] = GaldeToRulesTipDialog::class.java
-//        this["/pk/game_pk/record"] = GamePKRecordDialog::class.java
+        this["/pk/game_pk/record"] = GamePKRecordDialog::class.java
 //        this["/pk/room_pk_rules"] = GaldeToRulesFragment::class.java
         // GaldeToPanel comes from a view package, unlike the dialogs and fragments around it. The
         // map stores only the class.
@@ -52,6 +52,6 @@ class RouterInit_module_pk : IRouterInit {
         // others that share its prefix. A HashMap lookup never matches by prefix.
 //        this["/pk/room_pk"] = GaldeToDialog::class.java
 //        this["/pk/room_pk_setup"] = GaldeToSetupFragment::class.java
-//        this["/pk/game_pk/create"] = CreateGamePKDialog::class.java
+        this["/pk/game_pk/create"] = CreateGamePKDialog::class.java
     }
 }

@@ -311,6 +311,11 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         return categoryPlayers
     }
 
+    /** Takes [res] as the current round: a grab-answer reply (ApplyGrabAnswer runs this in the manager's context). */
+    internal fun handleGrabAnswer(res: GuessAnswerGrabRes) {
+        mCurrentRound = res
+    }
+
     override suspend fun grabAnswer(): Resource2<GuessAnswerGrabRes> {
         if (gameMetaData.isNullOrEmpty()) {
             Logger.error("tag_guess_game_flow", "grabAnswer, gameMetaData is null, currGameId:$gameId, currRound:$round")

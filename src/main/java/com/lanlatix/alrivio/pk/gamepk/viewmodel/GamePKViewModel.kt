@@ -10,6 +10,7 @@ import com.lanlatix.alrivio.pk.gamepk.manager.gamePKManager
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import pkdata.GamePKRecord
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import pk.melsatia.PkRoomView
@@ -64,6 +65,16 @@ class GamePKViewModel : BaseViewModel(), PkDataSource, PkRoomView {
     fun dismissGamePK(roomId: Long) = manager.getGamePKData(roomId, false)
 
     fun getPkUserList(): LiveData<List<RoomNotifyMarker>> = playCenterList
+
+    /** The user's recent game PKs in this room (GamePKRecordDialog), or the request's failure. */
+    fun getRecentRecords(): LiveData<Resource<List<GamePKRecord>>> = ResultLiveData<Resource<List<GamePKRecord>>>().also { liveData ->
+        scope.launch {
+            when (val result = manager.fetchPlayCenterDataList()) {
+                is Resource.Success -> emit(liveData, Resource.Success(result.data.data.orEmpty()))
+                is Resource.Failure -> emit(liveData, result)
+            }
+        }
+    }
 
     override fun onGamePKStart(gamePKInfo: GamePKInfo) {
         emit(pkEnabled, true)

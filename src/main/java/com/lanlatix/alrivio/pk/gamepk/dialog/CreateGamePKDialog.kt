@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyFactory
 import pk.melsatia.PkEntranceListener
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.throttleClick
+import com.lanlatix.frame.util.setOnDebounceClickListener as throttleClick
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.tags.TagsLayout
@@ -24,10 +24,9 @@ import com.lanlatix.alrivio.pk.gamepk.viewmodel.GamePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import diff.DiffCallback
 import diff.ListItemFactory
-import media.getResourceUri
-import app.pk.model.GamePkTypeItem
+import app.pk.model.GamePKSelectType as GamePkTypeItem
 import dalvitec.EntranceAdapter
-import resource.getResourceStr
+import app.view.ResourceUtils
 import app.toast2.toastIfFailed
 import pk.jalnenor.PkGameSetupBinding as DialogCreateGamePkBinding
 
@@ -46,13 +45,13 @@ class CreateGamePKDialog: BottomDialogFragment(R.layout.pk_game_setup) , PkEntra
     private val listAdapter: MultiTypeListAdapter<DiffCallback> by lazyFactory { MultiTypeListAdapter(ListItemFactory()) }
     private var playCenterDataList = mutableListOf<OpenFullPageReq>()
 
-    private val grayTimeEditIc by lazyFactory { com.lanlatix.alrivio.R.drawable.game_pk_time_edit_black_ic.getResourceUri().toString() }
-    private val whiteTimeEditIc by lazyFactory { com.lanlatix.alrivio.R.drawable.game_pk_time_edit_white_ic.getResourceUri().toString() }
+    private val grayTimeEditIc by lazyFactory { ResourceUtils.getResUri(com.lanlatix.alrivio.R.drawable.game_pk_time_edit_black_ic).toString() }
+    private val whiteTimeEditIc by lazyFactory { ResourceUtils.getResUri(com.lanlatix.alrivio.R.drawable.game_pk_time_edit_white_ic).toString() }
     private val editTimeTag = TagsLayout.TagItem(SelectTimeTagId.EDIT_TIME.id, grayTimeEditIc, "", false)
     private val selectTimeTags = arrayListOf(
-        TagsLayout.TagItem(SelectTimeTagId.TEN_MINUTE.id, "", com.lanlatix.alrivio.R.string.common_mins.getResourceStr(10), true),
-        TagsLayout.TagItem(SelectTimeTagId.TWENTY_MINUTE.id, "", com.lanlatix.alrivio.R.string.common_mins.getResourceStr(20), false),
-        TagsLayout.TagItem(SelectTimeTagId.THIRTY_MINUTE.id, "", com.lanlatix.alrivio.R.string.common_mins.getResourceStr(30), false),
+        TagsLayout.TagItem(SelectTimeTagId.TEN_MINUTE.id, "", ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_mins, 10), true),
+        TagsLayout.TagItem(SelectTimeTagId.TWENTY_MINUTE.id, "", ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_mins, 20), false),
+        TagsLayout.TagItem(SelectTimeTagId.THIRTY_MINUTE.id, "", ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_mins, 30), false),
         editTimeTag,
     )
     private var lastEditDuration = 0L // 最后编辑过的时长，单位是毫秒
@@ -166,7 +165,7 @@ class CreateGamePKDialog: BottomDialogFragment(R.layout.pk_game_setup) , PkEntra
 
         binding.startBtn.throttleClick {
             // Taps are ignored while LevelModule.isLevelShowing is true.
-            if (LevelModule.isLevelShowing) return@throttleClick
+            if (LevelModule.isLevelShowing()) return@throttleClick
             // The enabled state is checked again, since throttleClick can still fire on a disabled
             // button.
             if (binding.startBtn.isEnabled) startGamePK()
@@ -254,10 +253,10 @@ class CreateGamePKDialog: BottomDialogFragment(R.layout.pk_game_setup) , PkEntra
     /**
      * The tag ids must stay distinct, because the selection listener maps them back to durations.
      */
-    enum class SelectTimeTagId(val id: Long) {
-        TEN_MINUTE(1L),
-        TWENTY_MINUTE(2L),
-        THIRTY_MINUTE(3L),
-        EDIT_TIME(4L)
+    enum class SelectTimeTagId(val id: Int) {
+        TEN_MINUTE(1),
+        TWENTY_MINUTE(2),
+        THIRTY_MINUTE(3),
+        EDIT_TIME(4)
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import guide.BaseGuide
-import guidebuilder.GuideBuilder
-import guidebuilder.GuideConfig
-import guidebuilder.GuideManager
+import guideconfig.GuideBuilder
+import guideconfig.GuideConfig
+import guideconfig.GuideManager
 import guidelayout.GuideLayout
 import guidelayout.GuideMarginInfo
 import guidelayout.GuideOffset
@@ -17,8 +17,8 @@ object GaldeToStartGuide : BaseGuide() {
     // Guide layout anchored below the PK start button, pushed a little further down
     private class PkStartButtonPlacement(layout: Int) :
         GuideLayout(layout, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, true) {
-        override fun adjustOffset(relativeView: View, marginInfo: GuideMarginInfo, outOffset: GuideOffset) {
-            super.adjustOffset(relativeView, marginInfo, outOffset)
+        override fun layoutArrow(relativeView: View, marginInfo: GuideMarginInfo, outOffset: GuideOffset) {
+            super.layoutArrow(relativeView, marginInfo, outOffset)
             // This runs after super has computed the base offset, so the extra shift adds to
             // whatever y it set rather than replacing it.
             outOffset.y += pkStartOffset
@@ -30,28 +30,28 @@ object GaldeToStartGuide : BaseGuide() {
      * three routes closes this guide.
      */
     override fun buildGuide(): GuideConfig {
-        return GuideManager.create(guideContext)
+        return GuideManager[guideSession()]
             .add(
                 GuideBuilder()
                     .setLabel("label_pk_guide_pk_start_btn")
-                    .setTarget(
+                    .setTip(
                         R.string.tag_room_pk_start_btn,
                         PkStartButtonPlacement(R.layout.layout_pk_start_guide),
-                        clickable = false
+                        false
                     )
                     .setAutoDismiss(false)
                     .setPriority(0)
-                    .setDismissOnTouchOutside(false)
+                    .setCancelable(false)
             )
-            .build()
+            .show()
     }
 
     /**
      * This is kept non-cancelable, matching the disabled outside-touch dismissal in buildGuide.
      */
-    override fun isCancelable(): Boolean = false
+    override val isDismissOnTouch: Boolean get() = false
 
-    override fun getGuideType(): String = "pk_guide_type_pk_start_btn"
+    override val guideType: String get() = "pk_guide_type_pk_start_btn"
 
     /**
      * This is computed once when the object initializes, not on each adjustOffset call.

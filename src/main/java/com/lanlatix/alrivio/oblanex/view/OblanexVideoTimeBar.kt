@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.TimeBar
+import androidx.media3.ui.TimeBar.OnScrubListener
 import com.lanlatix.frame.util.screenWidthFit
 import databinding.JackarooVideoTimeBarBinding
 import java.util.concurrent.CopyOnWriteArraySet
