@@ -30,7 +30,7 @@ object Router {
 
     /** The modules that have a route table. */
     private val MODULES = listOf(
-        "account", "app", "brainstorm", "eldevia", "emotion", "family", "follow", "game", "gift", "guessgame", "headline", "image", "level",
+        "account", "app", "brainstorm", "call", "eldevia", "emotion", "family", "follow", "game", "gift", "guessgame", "headline", "image", "level",
         "ludo", "medal", "message", "moment", "music", "newludo", "oblanex", "okey101", "operation",
         "party", "pk", "profile", "ralsatra", "rank", "room", "search", "setting", "share", "store",
         "superadmin", "uno", "wallet", "youtube",

@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.call.match.view
 
 import app.item.SelectableItem
-import app.binding.FollowOpRequest
+import callmatch.MatchOrderInfo
 
 class CallMatchOrderFloatData(
     val floatId: Int,
-    val orderInfo: FollowOpRequest,
+    val orderInfo: MatchOrderInfo,
     val typeCode: Int,
 ) : SelectableItem {
     /**

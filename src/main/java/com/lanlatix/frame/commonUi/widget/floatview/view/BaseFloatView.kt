@@ -109,6 +109,11 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
         windowManager?.removeView(this)
     }
 
+    /** Shows [data] in place of the data the view was made with. */
+    open fun updateFloatData(data: FloatData) {
+        baseFloatData = data
+    }
+
     open fun onAttachActivity(activity: Activity) {
 
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
-import com.lanlatix.alrivio.call.manager.getCallManager
-import com.lanlatix.alrivio.call.match.manager.getCallMatchManager
+import com.lanlatix.alrivio.call.manager.callManager
+import com.lanlatix.alrivio.call.match.manager.callMatchManager
 import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatData
 import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatView
 import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
@@ -18,12 +18,12 @@ import com.lanlatix.alrivio.module.call.ICallService
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
 import com.lanlatix.frame.base.Resource
 import app.item.SelectableItem
-import match.ICallMatchViewModel
+import app.toggle.SwitchListener as ICallMatchViewModel
 import app.view.ResourceUtils
 
 class CallServiceImpl : ICallService {
     override fun hangUp() {
-        KeepForegroundService.stop()
+        KeepForegroundService.stopKeepCallForeground()
     }
 
     override fun createCallViewModel(owner: ViewModelStoreOwner): ICallMatchViewModel {
@@ -32,27 +32,26 @@ class CallServiceImpl : ICallService {
         return ViewModelProvider(owner, CallViewModelFactory()).get(CallMatchViewModel::class.java)
     }
 
-    override fun getMediaOperator(): MediaSession {
+    override val mediaSession: MediaSession get() {
         return object : MediaSession {
-            override val userId: Long?
-                get() = getCallManager().getCallDuration()
-            override val mediaConflictInfo: MediaConflictConfig
-                get() = MediaConflictConfig(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)), false)
+            override fun getUserId(): Long? = callManager.callDuration
+            override fun getConflictConfig(): MediaConflictConfig =
+                MediaConflictConfig(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)), false)
 
-            override suspend fun refreshConfig(): Resource<out Any?> {
-                return getCallManager().requestCallMatch()
+            override suspend fun refreshConfig(): Resource<out Any>? {
+                return callManager.requestCallMatch()
             }
 
-            override suspend fun leaveMedia(): Resource<out Any?> {
+            override suspend fun leaveMedia(): Resource<out Any>? {
                 // The call is left with ENTER_OTHER_MEDIA as the reason, and success is always
                 // reported without checking the result.
-                getCallManager().leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
+                callManager.leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
                 return Resource.Success(Any())
             }
 
             override suspend fun checkPermission(): Boolean {
                // True only while getCallManager reports an active call.
-               return getCallManager().isInCall()
+               return callManager.isInCall
             }
 
         }
@@ -63,16 +62,18 @@ class CallServiceImpl : ICallService {
     }
 
     override fun showCallFloat() {
-        KeepForegroundService.start()
+        KeepForegroundService.startKeepCallForeground()
     }
 
     override fun hideCallFloat() {
-        getCallMatchManager()
+        callMatchManager
     }
 
-    override suspend fun isCallMatchShow(): Boolean {
+    override suspend fun isInCall(): Boolean = callManager.isInCall
+
+    suspend fun isCallMatchShow(): Boolean {
        // Any failure to fetch the config is treated as "not shown".
-       return when (val callConfig = getCallMatchManager().fetchConfig()) {
+       return when (val callConfig = callMatchManager.fetchConfig()) {
             is Resource.Success -> {
                 val data = callConfig.data.isShow
                 data

@@ -49,7 +49,7 @@ class CallMatchActivity : BaseActivity() {
      * 30000 ms ticking every 1000 ms.
      */
     private val countDownTimer by createLazy {
-        val millisInFuture = (callMatchViewModel.matchTimeoutSeconds * 1000).toLong()
+        val millisInFuture = (callMatchViewModel.getMatchTimeoutSeconds() * 1000).toLong()
         object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates. With 29999 ms left, this shows 29.
@@ -73,8 +73,8 @@ class CallMatchActivity : BaseActivity() {
         setNavigationBarColor2(R.color.black)
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarUtil.getStatusBarHeight(this)
-        binding.bg.setImageUrl(App.instance.aliyunOssService.getUrl("/big_img/call/call_match_bg.jpg"))
-        binding.topBar.setBackCallback {
+        binding.background.setImageUrl(App.instance.aliyunOssService.getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.topBar.backCallback = {
             // Matching is cancelled before the activity finishes, so the match is not left running
             // after leaving.
             callMatchViewModel.cancelMatching()
@@ -95,8 +95,8 @@ class CallMatchActivity : BaseActivity() {
                 val matchResult = it.data
                 // extra_success_finish_activity is passed as true with the entered room and peer.
                 Router.navigate(this, "/call/chat")
-                    .putExtra("extra_enter_call_info", EnterCallInfo(matchResult.roomId, matchResult.uid, JoinCallFrom.MATCH))
-                    .putBoolean("extra_success_finish_activity", true)
+                    .putExtra("extra_enter_call_info", EnterCallInfo(matchResult.roomId, matchResult.opUid, JoinCallFrom.MATCH))
+                    .withBoolean("extra_success_finish_activity", true)
                     .start()
             } else if (it is Resource2.Failure) {
                 countDownTimer.cancel()
@@ -104,7 +104,7 @@ class CallMatchActivity : BaseActivity() {
             }
         }
         userTagsViewModel?.let { tags ->
-            tags.usersWithTags?.observe(this) {
+            tags.getUsersWithTags().observe(this) {
                 // 是自己的话，并且tags有值就进行 重新匹配
                 if (it.first == ProfileModule.selfUserId && it.second.isNotEmpty()) {
                     // The match is retried when the user's own tag list becomes non-empty, for
@@ -127,32 +127,32 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showMatchFailed() {
-        binding.matchFailedIc.setImageUrl(App.instance.aliyunOssService.getUrl("/big_img/call/call_match_failed_ic.png"))
+        binding.matchFailedIcon.setImageUrl(App.instance.aliyunOssService.getUrl("/big_img/call/call_match_failed_ic.png"))
         binding.matchStatusText.text = ResourceUtils.getString(R.string.common_match_failed)
         binding.matchResultText.text = ResourceUtils.getString(R.string.common_match_not_find_friend)
-        binding.svgaIv.visibility = View.GONE
-        binding.matchFailedIc.visibility = View.VISIBLE
+        binding.svgaView.visibility = View.GONE
+        binding.matchFailedIcon.visibility = View.VISIBLE
         binding.rematchLayout.visibility = View.VISIBLE
     }
 
     private fun showMatching() {
-        binding.matchResultText.text = ResourceUtils.getString(R.string.common_time_s, callMatchViewModel.matchTimeoutSeconds)
+        binding.matchResultText.text = ResourceUtils.getString(R.string.common_time_s, callMatchViewModel.getMatchTimeoutSeconds())
         // A male user sees the female animation. Every other gender sees the male animation.
         val url = if (callMatchViewModel.gender == Gender.MALE) {
             App.instance.aliyunOssService.getUrl("/big_img/call/matching_by_female.svga")
         } else {
             App.instance.aliyunOssService.getUrl("/big_img/call/matching_by_male.svga")
         }
-        binding.svgaIv.visibility = View.VISIBLE
-        binding.svgaIv.setUrl(url)
+        binding.svgaView.visibility = View.VISIBLE
+        binding.svgaView.setUrl(url)
         binding.matchStatusText.text = ResourceUtils.getString(CallR.string.call_matching)
-        binding.matchFailedIc.visibility = View.GONE
+        binding.matchFailedIcon.visibility = View.GONE
         binding.rematchLayout.visibility = View.GONE
     }
 
     private fun showSpendCoinToMatchDialog() {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setContent(ResourceUtils.getString(CallR.string.call_match_spend_coins_tip,callMatchViewModel.matchQueueLength))
+            .setContent(ResourceUtils.getString(CallR.string.call_match_spend_coins_tip,callMatchViewModel.getMatchQueueLength()))
             .setConfirmListener {
                 paidMatch = true
                 startMatching()

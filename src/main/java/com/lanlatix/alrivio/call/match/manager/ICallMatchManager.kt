@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.call.match.manager
 import app.net.ApiResponse
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.module.profile.data.ConfigInfo
-import model.OrderInfo
-import model.TakeOrderResult
+import app.lorsafen2.ChanceResponse as ConfigInfo
+import app.lorsafen2.QueryMatchResponse
+import app.lorsafen2.TakeOrderResponse as TakeOrderResult
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -18,9 +18,9 @@ interface ICallMatchManager {
 
     suspend fun fetchConfig(): Resource<ConfigInfo>
 
-    suspend fun fetchRecommendedUsers(orderId: Long): Resource<ApiResponse<Any>>
+    suspend fun fetchRecommendedUsers(orderId: Long): Resource<ApiResponse<QueryMatchResponse>>
 
-    suspend fun fetchOrderDetail(orderId: Long): Resource<ApiResponse<OrderInfo>>
+    suspend fun fetchOrderDetail(orderId: Long): Resource<ApiResponse<Any>>
 
     suspend fun updateGender(gender: Gender, showMatchOrder: Boolean): Resource<Long>
 

@@ -23,10 +23,10 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
-import matchdata.CallLabels
-import matchdata.LabelsRequest
-import matchdata.MatchOrder
-import matchdata.MatchResult
+import app.lorsafen2.TopicsResponse as CallLabels
+import app.lorsafen2.TopicsRequest as LabelsRequest
+import app.lorsafen2.TakeOrderResponse as MatchOrder
+import app.lorsafen2.QueryMatchResponse as MatchResult
 import com.lanlatix.frame.base.Resource
 import app.toggle.SwitchListener
 import lorsafen.LorsaFenApi
@@ -71,21 +71,21 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
      * Reads always come from local storage; the backing field is written but never read.
      */
     private var matchEnabled: Boolean = true
-        get() = CallMatchLocalService.instance.isShowMatchOrder
+        get() = CallMatchLocalService.showMatchOrder
         set(value) {
             field = value
-            CallMatchLocalService.instance.isShowMatchOrder = value
+            CallMatchLocalService.showMatchOrder = value
         }
 
     private var matchingState: Boolean = false
 
     init {
-        val flag = CallMatchLocalService.instance.isTipNewUser
+        val flag = CallMatchLocalService.tipNewUser
         // The matching state is restored from the same persisted flag that setMatchingState
         // writes.
         matchingState = flag
         val selectedGender =
-            Gender.fromGender(CallMatchLocalService.instance.getSelectGender())
+            Gender.fromValue(CallMatchLocalService.selectGender)
         gender = selectedGender
         // With no stored choice, the opposite of the user's own gender is used: a female user gets
         // MALE, and anyone else, including users with no profile, gets FEMALE.
@@ -130,7 +130,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
 
     fun getMatchTimeoutSeconds(): Long = callMatchManager.getStartTime()
 
-    fun isTipNewUser(): Boolean = CallMatchLocalService.instance.isTipNewUser
+    fun isTipNewUser(): Boolean = CallMatchLocalService.tipNewUser
 
     fun requestPublicUserInfo() {
         scope.launch {
@@ -146,7 +146,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
         }
         // A standalone scope, so the cancel request still runs after onCleared cancels the view
         // model scope.
-        CoroutineScope(Dispatcher.NON).launch {
+        CoroutineScope(Dispatcher.IO).launch {
             // 取消匹配
             val orderResult = callMatchManager.fetchOrderDetail(matchId)
             Logger.i("tag_call_match", "cancelMatching", orderResult)
@@ -156,13 +156,13 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
     fun updateGender(gender: Gender) {
         this.gender = gender
         val value = gender.gender
-        CallMatchLocalService.instance.setSelectGender(value)
+        CallMatchLocalService.selectGender = value
     }
 
     fun setMatchingState(isMatching: Boolean) {
         matchingState = isMatching
         // The state is persisted so the next view model instance starts with it.
-        CallMatchLocalService.instance.isTipNewUser = isMatching
+        CallMatchLocalService.tipNewUser = isMatching
     }
 
     override fun onCleared() {
@@ -193,7 +193,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
                 val id = orderResult.value
                 CallMatchStatEvent(CallMatchStatEvent.Action.START).run {
                     this.id.set(id)
-                    this.opGender.set(this.opGender.value)
+                    this.opGender.set(gender.gender)
                     this.selfGender.set(ProfileModule.instance.getSelfUserInfo()?.gender ?: Gender.NO_INIT.gender)
                     this.pay.set(paid)
                     report()
@@ -325,7 +325,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
         var type: Int? = null
         if (success) {
             // 获取匹配配置, 刷新剩余的免费次数
-            CoroutineScope(Dispatcher.NON).launch {
+            CoroutineScope(Dispatcher.IO).launch {
                 val result = callMatchManager.fetchConfig()
                 Logger.i("tag_call_match", "getMatchConfig", result)
             }
@@ -345,7 +345,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
         emit(matchResultLiveData, orderResult, false)
         CallMatchStatEvent(CallMatchStatEvent.Action.FINISH).apply {
             this.id.set(id)
-            this.opGender.set(this.opGender.value)
+            this.opGender.set(gender.gender)
             this.selfGender.set(ProfileModule.instance.getSelfUserInfo()?.gender ?: Gender.NO_INIT.gender)
             this.opUid.set(opUid)
             this.step.set(step)

@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.call.manager
 
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
 import com.lanlatix.frame.base.Resource as Resource2
-import joincall.JoinCallRequest
+import joincall.JoinCallReq as JoinCallRequest
 
 interface CallManager2 {
 
-    val joinCallFlow: Resource2<Any>
-    val leaveCallFlow: Resource2<Any>
+    fun joinCallFlow()
+    fun leaveCallFlow()
 
     // 通话中
     val isInCall: Boolean
@@ -18,6 +18,10 @@ interface CallManager2 {
 
     fun addCallListener(listener: CallStateListener)
     fun removeCallListener(listener: CallStateListener)
+
+    /** The user called, null when not in a call. */
+    fun getPeerUid(): Long?
+    fun requirePeerUid(): Resource2<Long>
 
     suspend fun requestCallMatch(): Resource2<out Any>
     suspend fun joinCall(request: JoinCallRequest): Resource2<out Any>

@@ -22,14 +22,14 @@ import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.frame.base.Resource as Resource2
 import interceptor.Interceptor
-import joincall.JoinCallRequest
+import joincall.JoinCallReq as JoinCallRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class EnterCallUriInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain) {
-        val context = chain.request().context()
+        val context = chain.request.context
         val activity = context as? FragmentActivity
         if (activity == null) {
             Logger.e("tag_call_enter", "EnterCallUriInterceptor, activity is null")
@@ -50,8 +50,8 @@ class EnterCallUriInterceptor : Interceptor {
     }
 
     private suspend fun enterRoom(activity: FragmentActivity, chain: Interceptor.Chain) {
-        val request = chain.request()
-        val intent = request.intent()
+        val request = chain.request
+        val intent = request.intent
         val enterCallInfo = intent.getParcelableExtra<EnterCallInfo>("extra_enter_call_info")
         val successFinishActivity = intent.getBooleanExtra("extra_success_finish_activity", false)
         if (enterCallInfo == null) {
@@ -61,7 +61,7 @@ class EnterCallUriInterceptor : Interceptor {
         }
         // If the call already running is the requested room, the request proceeds without joining
         // again.
-        val callRoomId = callManager.getCallDuration()
+        val callRoomId = callManager.callDuration
         if (callRoomId != null && callRoomId == enterCallInfo.roomId) {
             chain.proceed(request)
             if (successFinishActivity && !NetworkUtil.isInvalid(activity)) {
@@ -71,7 +71,7 @@ class EnterCallUriInterceptor : Interceptor {
         }
         // Media is switched to 1v1 chat before leaving the current call. If the switch fails, this
         // returns and the current call is kept.
-        val mediaResult = App.instance.mediaManager.enterMedia(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)))
+        val mediaResult = App.instance.mediaManager.checkConflict(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)))
         if (mediaResult is Resource2.Failure) {
             return
         }
@@ -81,9 +81,9 @@ class EnterCallUriInterceptor : Interceptor {
         }
         // The dialog covers the suspending join and is dismissed once it returns, whatever the
         // result.
-        val progressDialog = ProgressDialog.Builder().setMessage(ResourceUtils.getString(R.string.call_entering_call)).create()
+        val progressDialog = ProgressDialog.Builder().message(ResourceUtils.getString(R.string.call_entering_call)).build()
         progressDialog.show(activity.supportFragmentManager, "ProgressDialog")
-        val joinCallResult = callManager.joinCall(JoinCallRequest(enterCallInfo.roomId, enterCallInfo.from))
+        val joinCallResult = callManager.joinCall(JoinCallRequest(enterCallInfo.roomId, enterCallInfo.from, enterCallInfo.peerUid))
         progressDialog.dismiss()
         val isSuccess = joinCallResult is Resource2.Success
         if (isSuccess) {
@@ -91,13 +91,13 @@ class EnterCallUriInterceptor : Interceptor {
             // of this activity, and the activity is not finished.
             val isConnect = NetworkUtil.isInvalid(activity)
             if (isConnect) {
-                request.setContext(AppUtil.getContext())
+                request.context = AppUtil.getContext()
             }
             chain.proceed(request)
             if (successFinishActivity && !isConnect) {
                 activity.finish()
             }
-            GiftModule.showFloatingGift = true
+            GiftModule.setShowFloatingGift(true)
         } else if (joinCallResult is Resource2.Failure) {
             chain.abort()
             ActivityToasts.showRequestError(activity, joinCallResult)

@@ -38,7 +38,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
     override fun onPreSetup() {
         // Preselects the gender stored in the view model; any value other than FEMALE falls back
         // to male.
-        gender = callMatchViewModel.getGender()
+        gender = callMatchViewModel.gender
         if (gender == Gender.FEMALE) {
             selectFemale()
         } else {
@@ -49,14 +49,14 @@ class CallMatchIntentSelectActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        callMatchViewModel.getFreeTimesLiveData().observe(this) { freeTimes ->
+        callMatchViewModel.freeTimesLiveData.observe(this) { freeTimes ->
             val isNewUser = ProfileModule.instance.getSelfUserInfo()?.let {
                 it.whitelistForNewTag && it.showNewTag
             } ?: return@observe
 
             // The local matching flag is cleared before the dialog, so later emissions don't show
             // the tip again unless the flag is set again.
-            if (freeTimes > 0 && callMatchViewModel.isLocalMatching() && isNewUser) {
+            if (freeTimes > 0 && callMatchViewModel.isTipNewUser() && isNewUser) {
                 callMatchViewModel.setMatchingState(false)
                 showNewUserFreeTipDialog()
             }
@@ -107,7 +107,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // navigating.
         callMatchViewModel.updateGender(gender)
         Router.open(this, "/call/match/matching")
-            .putBoolean("extra_paid_match", isPaid)
+            .withBoolean("extra_paid_match", isPaid)
             .navigate()
         // Removed from the back stack, so going back from matching skips this screen.
         finish()
@@ -122,18 +122,18 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarUtil.getStatusBarHeight(this)
 
         val imageUrl = App.instance.aliyunOssService.getUrl("/big_img/call/call_match_bg.jpg")
-        binding.bg.setImageUrl(imageUrl)
-        binding.topBar.setBackCallback {
+        binding.background.setImageUrl(imageUrl)
+        binding.topBar.backCallback = {
             finish()
         }
 
-        binding.contentLayout.closeButton.setOnClickListener { finish() }
+        binding.contentLayout.closeBtn.setOnClickListener { finish() }
         binding.contentLayout.femaleIcon.setOnClickListener { selectFemale() }
         binding.contentLayout.maleIcon.setOnClickListener { selectMale() }
-        binding.contentLayout.startButton.setOnClickListener { startMatch() }
+        binding.contentLayout.matchBtn.setOnClickListener { startMatch() }
 
-        binding.svgaIv.visibility = View.VISIBLE
-        binding.svgaIv.setUrl(App.instance.aliyunOssService.getUrl("/big_img/call/prepare_match.svga"))
+        binding.svgaView.visibility = View.VISIBLE
+        binding.svgaView.setUrl(App.instance.aliyunOssService.getUrl("/big_img/call/prepare_match.svga"))
 
         // New-user reward entries start matching at once, which also finishes this screen.
         if (gameFrom == LorsaFenGameFrom.NEW_USER_REWARD.from) {

@@ -49,8 +49,8 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
         // Data of any other type does nothing.
         val orderData = baseFloatData as? CallMatchOrderFloatData ?: return
         Router.build(context, "/call/match/take_order")
-                .param("order_id", orderData.orderInfo.orderId)
-                .param("user_type", orderData.typeCode)
+                .putExtra("order_id", orderData.orderInfo.orderId)
+                .putExtra("user_type", orderData.typeCode)
                 .navigate()
         // The popup closes as soon as the take-order page is opened.
         dismiss("")
@@ -60,15 +60,15 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
         dismiss("")
     }
 
-    override fun onActivityAttached(activity: Activity) {
-        super.onActivityAttached(activity)
+    override fun onAttachActivity(activity: Activity) {
+        super.onAttachActivity(activity)
         // Visibility is recomputed on every attach because the hidden-page check depends on the
         // current activity.
         visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun create() {
+        super.create()
         val viewBinding = MatchOrderBinding.inflate(LayoutInflater.from(context))
         binding = viewBinding
         viewBinding.root.layoutParams = ViewGroup.LayoutParams(
@@ -82,7 +82,7 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
         // showing.
         visibility = if (isShow) View.VISIBLE else View.GONE
 
-        viewBinding.bg.setImageUrl(
+        viewBinding.backgroundImage.setImageUrl(
             App.instance.aliyunOssService.getUrl("/big_img/call/call_order_notify_bg.png")
         )
 
@@ -134,7 +134,7 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
         userInfo?.observe(this, { rsp ->
             if (rsp is Resource.Success) {
                 binding?.run {
-                    avatarImage.setImageUrl(rsp.data.url, 12)
+                    avatarImage.setImageUrl(rsp.data.url)
                     // Any gender value other than female is shown as male.
                     if (rsp.data.gender == Gender.FEMALE.gender) {
                         sexLayout.setBackgroundResource(R.drawable.common_sex_female_bg)

@@ -43,14 +43,14 @@ class TakeOrderUriHandler : RouteDispatcher() {
                         .putExtra(
                             "extra_enter_call_info",
                             EnterCallInfo(
-                                uid = data.firstUid(),
+                                peerUid = data.firstUid(),
                                 roomId = data.roomInfo.roomId,
                                 from = JoinCallFrom.MATCH,
                                 rewardInfo = RewardInfo(
-                                    data.maxDuration,
+                                    data.maxRevenue > 0,
                                     data.rewardDuration,
-                                    data.maxRevenue,
-                                    data.currency
+                                    data.currency,
+                                    data.maxRevenue
                                 )
                             )
                         )

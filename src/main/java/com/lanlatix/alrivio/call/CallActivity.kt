@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.lanlatix.frame.effect.data.EffectAnimType
-import com.lanlatix.frame.effect.view.EffectAnimation
+import com.lanlatix.frame.effect.view.EffectInfo as EffectAnimation
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.TextUtil
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.frame.util.cancel
-import com.lanlatix.frame.util.isActivityDestroyed
+import com.lanlatix.frame.util.removeCallbacks as cancel
+import com.lanlatix.frame.util.NetworkUtil
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
@@ -43,7 +43,7 @@ import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource as Resource2
 import alrivio.call.ui.ActivityCallBinding
 import unitconvert.UnitConverter
-import label.LabelInfo
+import tag.UserTag as LabelInfo
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import kotlin.LazyThreadSafetyMode
@@ -72,7 +72,7 @@ class CallActivity : BaseActivity() {
         // Each tick re-posts itself one second later, and stops once the activity is destroyed.
         // For example, 65 ticks show the duration of 65000 ms.
         Runnable {
-            if (this.isActivityDestroyed()) return@Runnable
+            if (NetworkUtil.isActivityDestroyed(this)) return@Runnable
             spendSeconds += 1
             binding.spendTimeText.text = TimeUtils.formatDuration(spendSeconds * 1000)
             startTimer()
@@ -136,8 +136,8 @@ class CallActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        callViewModel.micLiveData.observe(this) { setMicState(it) }
-        callViewModel.speakerLiveData.observe(this) { setSpeakerState(it) }
+        callViewModel.micLiveData.observe(this) { setMicState(!it) }
+        callViewModel.speakerLiveData.observe(this) { setSpeakerState(!it) }
         giftViewModel?.giftListData?.observe(this) {
             handleSendGiftNotify(it)
         }
@@ -154,7 +154,7 @@ class CallActivity : BaseActivity() {
                     val extra = data.third
                     // Only a leave marked as allowed stops the timer and shows the leave tip. Any
                     // other leave leaves the UI as it is.
-                    if (extra.leaveAllowed) {
+                    if (extra.leaveUI) {
                         stopTimer()
                         showLeaveButton()
                     }
@@ -182,20 +182,20 @@ class CallActivity : BaseActivity() {
     override fun onInitViews() {
         setContentView(binding.root)
         setNavigationBarColor2(com.lanlatix.alrivio.R.color.black)
-        val topParams = binding.vTop.layoutParams as ConstraintLayout.LayoutParams
+        val topParams = binding.topView.layoutParams as ConstraintLayout.LayoutParams
         // The top spacer matches the status bar height so the content starts below it.
         topParams.height = StatusBarUtil.getStatusBarHeight(this)
-        binding.vTop.layoutParams = topParams
-        binding.bg.setImageUrl(
-            App.instance.aliyunOssService.getResourceUrl("/big_img/call/call_match_bg.jpg")
+        binding.topView.layoutParams = topParams
+        binding.background.setImageUrl(
+            App.instance.aliyunOssService.getUrl("/big_img/call/call_match_bg.jpg")
         )
         binding.endCallIcon.setOnClickListener { onEndClick(it) }
         binding.reportIcon.setOnClickListener { onReportClick(it) }
         binding.speakerIcon.setOnClickListener { onSpeakerClick(it) }
         binding.micIcon.setOnClickListener { onMicClick(it) }
         binding.giftIcon.setOnClickListener { onGiftClick(it) }
-        binding.friendUserInfo.closeIcon.isVisible = false
-        binding.meUserInfo.closeIcon.setOnClickListener {
+        binding.friendUserInfo.publicBtn.isVisible = false
+        binding.meUserInfo.publicBtn.setOnClickListener {
             onCancelMatchClick(
                 it
             )
@@ -207,7 +207,7 @@ class CallActivity : BaseActivity() {
     private fun resetViews() {
         // This puts back the close icon and hides data-driven sections until the new call's data
         // arrives.
-        binding.meUserInfo.closeIcon.isVisible = true
+        binding.meUserInfo.publicBtn.isVisible = true
         binding.topicRecommendLayout.isVisible = false
         binding.commonLabelLayout.isVisible = false
         binding.giftNotifyText.isVisible = false
@@ -271,8 +271,8 @@ class CallActivity : BaseActivity() {
     }
 
     private fun showLocalUser(userInfo: UserInfo) {
-        binding.friendUserInfo.avatar.setImageUrl(userInfo.url,true)
-        binding.friendUserInfo.name.text = userInfo.name
+        binding.friendUserInfo.avatar.setImageUrl(userInfo.url)
+        binding.friendUserInfo.nameText.text = userInfo.name
         binding.friendUserInfo.avatar.setOnClickListener {
             openLocalUserProfile(userInfo)
         }
@@ -280,9 +280,9 @@ class CallActivity : BaseActivity() {
 
     private fun showRemoteUser(userInfo: UserInfo) {
         // Invisible keeps the icon's space, so the card layout does not shift.
-        binding.meUserInfo.closeIcon.isInvisible = true
-        binding.meUserInfo.avatar.setImageUrl(userInfo.url,true)
-        binding.meUserInfo.name.text = userInfo.name
+        binding.meUserInfo.publicBtn.isInvisible = true
+        binding.meUserInfo.avatar.setImageUrl(userInfo.url)
+        binding.meUserInfo.nameText.text = userInfo.name
         binding.meUserInfo.avatar.setOnClickListener {
             openRemoteUserProfile(userInfo)
         }
@@ -326,19 +326,19 @@ class CallActivity : BaseActivity() {
     }
 
     private fun showMysteryPeer(userInfo: UserInfo) {
-        binding.friendUserInfo.genderBg.isVisible = true
+        binding.friendUserInfo.sexLayout.isVisible = true
         // Any gender other than female gets the male styling.
         if (userInfo.gender == Gender.FEMALE.gender) {
-            binding.friendUserInfo.genderBg.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_sex_female_bg)
-            binding.friendUserInfo.genderIcon.setImageResource(com.lanlatix.alrivio.R.drawable.common_female_ic)
+            binding.friendUserInfo.sexLayout.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_sex_female_bg)
+            binding.friendUserInfo.sexIcon.setImageResource(com.lanlatix.alrivio.R.drawable.common_female_ic)
         } else {
-            binding.friendUserInfo.genderBg.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_sex_male_bg)
-            binding.friendUserInfo.genderIcon.setImageResource(com.lanlatix.alrivio.R.drawable.common_male_ic)
+            binding.friendUserInfo.sexLayout.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_sex_male_bg)
+            binding.friendUserInfo.sexIcon.setImageResource(com.lanlatix.alrivio.R.drawable.common_male_ic)
         }
         // This later call sets the same avatar view as showLocalUser, so whichever result arrives
         // last decides the image.
-        binding.friendUserInfo.avatar.setImageUrl(userInfo.url, 12)
-        binding.friendUserInfo.name.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_mystery_friend)
+        binding.friendUserInfo.avatar.setImageUrl(userInfo.url)
+        binding.friendUserInfo.nameText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_mystery_friend)
     }
 
     private fun showTopics(topics: List<String>) {
@@ -376,8 +376,8 @@ class CallActivity : BaseActivity() {
     }
 
     private fun showSelfCard(userInfo: UserInfo) {
-        binding.meUserInfo.avatar.setImageUrl(userInfo.url, 12)
-        binding.meUserInfo.name.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_me)
+        binding.meUserInfo.avatar.setImageUrl(userInfo.url)
+        binding.meUserInfo.nameText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_me)
     }
 
     private fun setMicState(isMicOpened: Boolean) {
@@ -457,7 +457,7 @@ class CallActivity : BaseActivity() {
         }
         CommonDialog.CommonDialogBuilder()
             .setHeaderImage(
-                App.instance.aliyunOssService.getResourceUrl("/big_img/call/call_no_reward_header_ic.png")
+                App.instance.aliyunOssService.getUrl("/big_img/call/call_no_reward_header_ic.png")
             )
             .setMessage(message)
             .setOnConfirm {
@@ -481,7 +481,7 @@ class CallActivity : BaseActivity() {
         }
         CommonDialog.CommonDialogBuilder()
             .setHeaderImage(
-                App.instance.aliyunOssService.getResourceUrl("/big_img/call/call_get_reward_header_ic.png")
+                App.instance.aliyunOssService.getUrl("/big_img/call/call_get_reward_header_ic.png")
             )
             .setMessage(message)
             .setOnConfirm {
@@ -508,30 +508,29 @@ class CallActivity : BaseActivity() {
         // types fly the gift icon between avatars.
         if (type == EffectAnimType.SVGA || type == EffectAnimType.MP4 || type == EffectAnimType.TC) {
             if (!fileName.isNullOrEmpty()) {
-                EffectAnimation(
-                    effectPath = fileName,
+                binding.giftEffectView.play(EffectAnimation(
+                    file = fileName,
                     resourceUrl = notify.newResourceUrl,
-                    frontScaleType = ImageView.ScaleType.CENTER_CROP,
-                    effectResourceProvider = dynamicEntities?.toDynamicProvider(),
-                    playTimes = 15000
-                )
+                    dynamicProvider = dynamicEntities?.toDynamicProvider(),
+                    delayMs = 15000
+                ))
             }
         } else {
             binding.giftEffectView.play(
                 CommonGiftEffectEntity(
-                    effect = notify.iconUrl,
-                    effectSize = UnitConverter.scaleIntToInt(80),
+                    path = notify.iconUrl,
+                    giftImgSizePx = UnitConverter.scaleIntToInt(80),
                     fromUid = result.senderUid,
-                    toUids = result.receiverUids.toSet(),
-                    uidViewProvider = ::getAvatarView,
-                    toUidsViewProvider = { toUids ->
+                    toUidSet = result.receiverUids.toSet(),
+                    startView = ::getAvatarView,
+                    endViews = { toUids ->
                         toUids.map { uid -> getAvatarView(uid) }.toSet()
                     },
-                    fromViewLocation = {
-                        ViewClickUtil.getWindowLocation(binding.giftEffectView)
+                    windowLocation = {
+                        ViewClickUtil.getSlotIndices(binding.giftEffectView)
                     },
-                    toViewLocation = {
-                        ViewClickUtil.getWindowCenterLocation(binding.giftEffectView)
+                    windowCenterLocation = {
+                        ViewClickUtil.getSlotCenters(binding.giftEffectView)
                     }
                 )
             )

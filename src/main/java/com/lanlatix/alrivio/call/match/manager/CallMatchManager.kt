@@ -2,15 +2,16 @@ package com.lanlatix.alrivio.call.match.manager
 
 import android.os.SystemClock
 import call.error.mapping.CallErrorMapper
-import callmatch.MatchConfig
-import callmatch.MatchOrder
+import app.lorsafen2.ChanceResponse as MatchConfig
+import app.lorsafen2.TakeOrderResponse as MatchOrder
 import callmatch.MatchOrderInfo
 import callmatch.MatchOrderNotify
-import callmatch.MatchRecommend
-import callmatch.MatchRequest
+import app.lorsafen2.QueryMatchResponse as MatchRecommend
+import app.lorsafen2.LorsaFenRequest as MatchRequest
 import callmatch.MatchRewardGiveNotify
 import callmatch.MatchShowUserInfoNotify
-import callmatch.OrderTakeRequest
+import app.lorsafen2.TakeOrderRequest as OrderTakeRequest
+import app.net.ApiResponse
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.base.fastLazy
@@ -19,7 +20,7 @@ import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.runOnUi
+import com.lanlatix.frame.util.runOnUiThread as runOnUi
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.call.R
 import com.lanlatix.alrivio.call.constant.CallMatchNoChanceToMatch
@@ -40,7 +41,7 @@ import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.data.PushMessageType
 import floatview.FloatViewFactory
 import com.lanlatix.frame.room.data.FlowStateInfo
-import http.CallMatchHttpService
+import lorsafen.LorsaFenApi as CallMatchHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger
@@ -53,16 +54,16 @@ import app.view.ResourceUtils
  * orders appear as a single float view in the foreground, or as a system notification in the
  * background.
  */
-internal class CallMatchManager : CallMatchManager2, CallStateListener {
+internal class CallMatchManager : ICallMatchManager, CallStateListener {
 
     private val callMatchHttpService by lazy {
-        App.instance.getNetworkClient().create(CallMatchHttpService::class.java)
+        App.instance.networkService.create(CallMatchHttpService::class.java)
     }
 
     private var remainMatchTimes = 0
     private var matchTimeout = 0L
-    private var matchStartTime = 0L
-    private var matchInterval = 0
+    private var matchCoins = 0
+    private var matchInterval = 0L
 
     private val listeners = SynchronizedList<CallMatchListener>()
 
@@ -124,10 +125,10 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     }
 
     init {
-        callManager.addCallStateListener(this)
+        callManager.addCallListener(this)
         // Order pushes stay subscribed for the whole life of this object. The reward and user-info
         // pushes are only subscribed while in a room.
-        App.instance.getNetworkClient().subscribe(matchOrderNotifyListener)
+        App.instance.networkService.subscribe(matchOrderNotifyListener)
     }
 
     /**
@@ -149,28 +150,28 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     }
 
     private fun registerListeners(flowStateInfo: FlowStateInfo) {
-        App.instance.getNetworkClient().subscribe(takenRewardListener)
-        App.instance.getNetworkClient().subscribe(showUserInfoListener)
+        App.instance.networkService.subscribe(takenRewardListener)
+        App.instance.networkService.subscribe(showUserInfoListener)
     }
 
     private fun unregisterListeners(flowStateInfo: FlowStateInfo) {
-        App.instance.getNetworkClient().unsubscribe(takenRewardListener)
-        App.instance.getNetworkClient().unsubscribe(showUserInfoListener)
+        App.instance.networkService.unsubscribe(takenRewardListener)
+        App.instance.networkService.unsubscribe(showUserInfoListener)
     }
 
     // Falls back to the cached device id when there is no Google user id
     private fun getMatchUserId(): String {
-        val googleUserId = App.instance.getGoogleService().getGoogleUserId()
+        val googleUserId = App.instance.googleService.getGoogleUserId()
         return if (googleUserId.isEmpty()) {
-            App.instance.getDeviceIdService().getCachedDeviceId().orEmpty()
+            App.instance.deviceIdService.getDeviceId()
         } else {
             googleUserId
         }
     }
 
     // region Api call
-    override suspend fun startMatching(gender: Gender, isGentleWoman: Boolean): Rlt<Long> {
-        val deviceId = App.instance.getDeviceIdService().getDeviceId()
+    override suspend fun updateGender(gender: Gender, isGentleWoman: Boolean): Rlt<Long> {
+        val deviceId = App.instance.deviceIdService.getDeviceId()
         // Milliseconds since boot, not wall-clock time. The same value is sent to the server and
         // returned on success.
         val startTime = SystemClock.elapsedRealtime()
@@ -205,17 +206,17 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         }
     }
 
-    override suspend fun getMatchConfig(): Rlt<MatchConfig> {
-        val deviceId = App.instance.getDeviceIdService().getDeviceId()
+    override suspend fun fetchConfig(): Rlt<MatchConfig> {
+        val deviceId = App.instance.deviceIdService.getDeviceId()
         val googleUserId = getMatchUserId()
-        val result = callMatchHttpService.fetchMatchConfig(googleUserId, deviceId)
+        val result = callMatchHttpService.getLorsafenChance(googleUserId, deviceId)
         return when (result) {
             is Rlt.Success -> {
                 val config = result.data.data!!
                 // Cached for the getters below. Listeners see the new remaining count at once.
                 remainMatchTimes = config.remainTimes
                 matchTimeout = config.timeout
-                matchStartTime = config.startTime
+                matchCoins = config.coins
                 matchInterval = config.interval
                 notifyRemainMatchTimesChanged()
                 Rlt.Success(config)
@@ -229,14 +230,14 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
 
     override suspend fun fetchRecommendedUsers(pageIndex: Long): Rlt<ApiResponse<MatchRecommend>> {
         // The page index travels in the request's startTime field.
-        return callMatchHttpService.fetchRecommendedUsers(MatchRequest(startTime = pageIndex))
+        return callMatchHttpService.queryVoiceMatching(MatchRequest(startTime = pageIndex))
     }
 
     override suspend fun fetchOrderDetail(pageIndex: Long): Rlt<ApiResponse<Any>> {
-        return callMatchHttpService.fetchOrderDetail(MatchRequest(startTime = pageIndex))
+        return callMatchHttpService.cancelVoiceMatching(MatchRequest(startTime = pageIndex))
     }
 
-    override suspend fun takeMatchOrder(orderId: String, recommendTarget: Int): Rlt<MatchOrder> {
+    override suspend fun takeOrder(orderId: String, recommendTarget: Int): Rlt<MatchOrder> {
         val request = OrderTakeRequest(orderId, recommendTarget)
         val response = callMatchHttpService.takeMatchOrder(request)
         Logger.logResult("tag_call_match", "takeMatchOrder, orderId:$orderId", response)
@@ -252,14 +253,14 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         }
     }
 
-    override suspend fun publicUserInfo(): Rlt<UserInfo> {
+    override suspend fun fetchUserInfo(): Rlt<UserInfo> {
         val remoteInfo = callManager.requirePeerUid()
         if (remoteInfo is Rlt.Failure) {
             return remoteInfo
         }
         // After the Failure return above, only Success can remain.
         val uid = (remoteInfo as Rlt.Success<Long>).data
-        val result = callMatchHttpService.fetchPublicUserInfo(uid)
+        val result = callMatchHttpService.showUserinfo(uid)
         return when (result) {
             is Rlt.Success -> {
                 val info = result.data.data ?: return Rlt.Failure(CommonDataNullError())
@@ -288,14 +289,14 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
      */
     override fun getMatchStatus(): Int = remainMatchTimes
 
-    override fun getDuration(): Long = matchTimeout
+    override fun getDuration(): Long = matchInterval
 
-    override fun getStartTime(): Long = matchStartTime
+    override fun getStartTime(): Long = matchTimeout
 
     /**
-     * Returns the cached interval from the match config.
+     * Returns the cached price (coins) of a paid match from the match config.
      */
-    override fun getQueueSize(): Int = matchInterval
+    override fun getQueueSize(): Int = matchCoins
 
     private fun notifyRemainMatchTimesChanged() {
         listeners.forEach { it.onMatchStatusChanged(remainMatchTimes) }
@@ -309,7 +310,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
             // Removal is skipped when the view shows a different order, so a notice for another
             // order leaves it up.
             if (floatData.orderInfo.orderId != matchOrderInfo.orderId) return@runOnUi
-            WindowManagerProxy.getFloatWindowManager().removeFloatView(matchOrderFloatView!!)
+            WindowManagerProxy.windowManager.removeView(matchOrderFloatView!!)
             matchOrderFloatView = null
         }
     }
@@ -317,9 +318,9 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     private fun showMatchOrderNotification(matchOrderNotify: MatchOrderNotify) {
         // Each notification starts its own scope, which is never cancelled. If the profile fetch
         // fails, nothing is shown.
-        CoroutineScope(Dispatcher.backgroundDispatcher()).launch {
+        CoroutineScope(Dispatcher.background()).launch {
             val matchOrderInfo = matchOrderNotify.matchOrderInfo
-            val result = ProfileModule.instance.getUserInfoByUid(matchOrderInfo.userId, scene = GetProfileScene.CALL_MATCH_NOTIFICATION)
+            val result = ProfileModule.instance.getUserInfoByUid(matchOrderInfo.uid, scene = GetProfileScene.CALL_MATCH_NOTIFICATION)
             when (result) {
                 is Rlt.Success -> {
                     val userInfo = result.data
@@ -368,7 +369,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
                 } as? CallMatchOrderFloatView
                 matchOrderFloatView = view
                 if (view != null) {
-                    WindowManagerProxy.getFloatWindowManager().addFloatView(view)
+                    WindowManagerProxy.windowManager.addView(view)
                 }
             }
         }
@@ -379,7 +380,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         Logger.log("tag_call_match", "handleMatchOrder, matchOrderNotify:$matchOrderNotify")
         // When the local setting is off, taken and cancel notices are ignored too, so a float view
         // already on screen stays.
-        if (!CallMatchLocalService.instance.isShowMatchOrder()) return
+        if (!CallMatchLocalService.showMatchOrder) return
         val type = matchOrderNotify.opType
         // Op types other than send, taken and cancel are ignored.
         if (type == OrderOpType.SEND_ORDER.type) {
@@ -404,7 +405,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         // Only rewards whose receiver is the current user reach listeners.
         if (notify.receiverId == ProfileModule.instance.getSelfUserId()) {
             // The type is narrowed to a byte before lookup. An unknown currency drops the notice.
-            val type = Currency.fromType(notify.currencyType.toByte()) ?: return
+            val type = Currency.fromValue(notify.currencyType.toByte()) ?: return
             listeners.forEach { it.onCurrencyChanged(type, notify.amount) }
         }
     }
