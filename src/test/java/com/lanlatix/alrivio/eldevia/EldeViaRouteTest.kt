@@ -11,6 +11,10 @@ import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,8 @@ class EldeViaRouteTest {
 
     private fun openPage(): EldeViaFragment {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The room SDK as the room module installs it (other tests may leave a stand-in installed).
+        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // As the mic grab room hosts it: Router.getFragment("/eldevia").
         val page = Router.getFragment("/eldevia") as EldeViaFragment

@@ -48,7 +48,8 @@ class EldeViaRoomFragmentTest {
     fun `the mic grab room page shows its seats, chat and bottom bar, the grab button tagged for its guide`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         RoomSdkService.install(quiet(RoomSdkService::class.java) as RoomSdkService)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val room = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = room.get()
         // As RoomActivity opens the mic grab room: create(maxUnPrepareTime, gameInfo).
         val page = EldeViaRoomFragment.create(20, "game-1")
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -60,5 +61,8 @@ class EldeViaRoomFragmentTest {
         assertTrue(children.findFragmentByTag(host.getString(R.string.tag_room_bottom_bar)) is EldeViaBottomOperateFragment)
         val grabButton = page.requireView().findViewById<View>(R.id.btn_mic_grab)
         assertEquals(host.getString(R.string.tag_mic_grab_click_grab), grabButton.tag)
+        // Leaving the room lets go of the mic grab manager's observers (the manager outlives the page).
+        room.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
