@@ -3,10 +3,10 @@ package com.lanlatix.frame.router
 // import com.lanlatix.alrivio.game.luckyNumber.dialog.SettingLuckyNumberDialog
 // import com.lanlatix.alrivio.game.miccharmpk.NorsaRaPKFragment
 // import com.lanlatix.alrivio.game.miccharmpk.dialog.NorsaRaDalviTecDialog
-// import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
-// import com.lanlatix.alrivio.game.redpacket.RedPacketSelectCoverActivity
-// import com.lanlatix.alrivio.game.redpacket.dialog.GrabRedPacketDialog
-// import com.lanlatix.alrivio.game.redpacket.dialog.SendRedPacketDialog
+import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
+import com.lanlatix.alrivio.game.redpacket.RedPacketSelectCoverActivity
+import com.lanlatix.alrivio.game.redpacket.dialog.GrabRedPacketDialog
+import com.lanlatix.alrivio.game.redpacket.dialog.SendRedPacketDialog
 import com.lanlatix.alrivio.game.redpacket.history.RedPacketHistoryActivity
 import com.lanlatix.alrivio.game.WeldaDexFragment
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
@@ -35,10 +35,10 @@ internal class RouterInit_module_game : IRouterInit {
     override val routes = hashMapOf<String, Class<*>>(
         "/game/home" to WeldaDexFragment::class.java,
         "/game/red_packet_history" to RedPacketHistoryActivity::class.java,
-//        "/game/send_red_packet" to SendRedPacketDialog::class.java,
-//        "/game/red_packet_select_cover" to RedPacketSelectCoverActivity::class.java,
-//        "/game/grab_red_packet" to GrabRedPacketDialog::class.java,
-//        "/game/grab_result" to RedPacketGrabResultActivity::class.java,
+        "/game/send_red_packet" to SendRedPacketDialog::class.java,
+        "/game/red_packet_select_cover" to RedPacketSelectCoverActivity::class.java,
+        "/game/grab_red_packet" to GrabRedPacketDialog::class.java,
+        "/game/grab_result" to RedPacketGrabResultActivity::class.java,
 //        "/game/roulette" to RouletteDialog::class.java,
 //        "/game/roulette_rule" to RouletteRuleDialog::class.java,
 //        "/game/roulette_winner" to RouletteWinnerDialog::class.java,

@@ -54,6 +54,9 @@ data class StoreGoodsInfo(
     /** A rank mark good (RankViewModel): the board's kind and the place it marks. JSON names CHOSEN. */
     @GsonNullable @SerializedName("subType") val subType: Int? = null,
     @GsonNullable @SerializedName("sort") val sort: Int? = null,
+    /** A red packet cover good (RedPacketSelectCoverActivity): its frame animation and cover image. JSON names as UserGoodInfo's coverUrl. */
+    @GsonNullable @SerializedName("frameUrl") val frameUrl: String? = null,
+    @GsonNullable @SerializedName("coverUrl") val coverUrl: String? = null,
     var inUserPackage: Boolean = false,
 ) : Parcelable {
     companion object {

@@ -54,27 +54,27 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
         pageAdapter = RocketLevelRewardPageAdapter(fragment, this)
 
         //禁止滑动
-        binding.viewPager.isUserInputEnabled = false
+        binding.rewardVp.isUserInputEnabled = false
         // 不保存fragment的状态
-        binding.viewPager.isSaveEnabled = false
+        binding.rewardVp.isSaveEnabled = false
 
-        binding.viewPager.adapter = pageAdapter
+        binding.rewardVp.adapter = pageAdapter
         // ViewPager2 keeps its pages in an internal RecyclerView at child 0, so overscroll is
         // turned off there.
-        val child = binding.viewPager.getChildAt(0)
+        val child = binding.rewardVp.getChildAt(0)
         if (child is RecyclerView) {
             child.disableOverScroll()
         }
         // With autoRefresh true the tabs are rebuilt when the adapter reports a change, so
         // notifyDataSetChanged in updateLevel brings in the new tab list. With smoothScroll false
         // a tab click jumps straight to its page.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, position ->
+        TabLayoutMediator(binding.rewardTl, binding.rewardVp, true, false) { tab, position ->
             tab.setCustomView(R.layout.layout_rocket_level_reward_tab)
             // The title is only set here, when the tab is built. The select and unselect callbacks
             // pass no name and keep the current text.
             updateTabView(tab, false, tabs[position])
         }.attach()
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.rewardTl.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabView(tab, true)
                 if(tab != null) {
@@ -82,7 +82,7 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
                     val tabName = tabs[position]
                     // This stores the enum index, not the position, because position 0 is Room
                     // only when level is above 3.
-                    rocketViewModel.currentRewardTab = tabName.index
+                    rocketViewModel.setCurrentCount(tabName.index)
                 }
             }
 
@@ -97,9 +97,9 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
 
     private fun observeViewModel() {
         val lifecycleOwner = viewLifecycleOwner
-        rocketViewModel.rewardsByLevelLiveData.observe(lifecycleOwner) {
+        rocketViewModel.getRewardsByLevel().observe(lifecycleOwner) {
             // selectedTabPosition is -1 when no tab is selected, and the banner then hides.
-            updateRoomTabVisibility(binding.tabLayout.selectedTabPosition, level, it)
+            updateRoomTabVisibility(binding.rewardTl.selectedTabPosition, level, it)
         }
     }
 
@@ -137,13 +137,13 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
         // has exactly one reward.
         if(selectedRewardTab != null && selectedRewardTab == 0 && level == RocketLevel.LEVE4.level && rewards != null && rewards[TopRewardTabIndex.Room.index]?.size == 1) {
               // The text comes from the LiveData's current value, not from the rewards argument.
-              binding.tvRoomTabSelectedShow.text = rocketViewModel.rewardsByLevelLiveData.value?.get(TopRewardTabIndex.Room.index)?.get(0)?.description
+              binding.tvRoomTabSelectedShow.text = rocketViewModel.getRewardsByLevel().value?.get(TopRewardTabIndex.Room.index)?.get(0)?.description
               binding.tvRoomTabSelectedShow.show()
         } else {
             binding.tvRoomTabSelectedShow.hide()
         }
         // This view always takes the same visibility as the banner text.
-        binding.roomTabSelectedView.visibility = binding.tvRoomTabSelectedShow.visibility
+        binding.ivRoomTabSelectedShowBg.visibility = binding.tvRoomTabSelectedShow.visibility
     }
 
     fun updateLevel(l: Int){
@@ -161,7 +161,7 @@ class RocketLevelRewardComp(lifecycleOwner: LifecycleOwner,
     private fun updateTabView(tab: TabLayout.Tab?, isNew: Boolean, newTabName: TopRewardTabIndex? = null) {
         // Runs on every select and unselect with that tab's own position, so the last callback
         // decides whether the banner shows.
-        updateRoomTabVisibility(tab?.position, level, rocketViewModel.rewardsByLevelLiveData.value)
+        updateRoomTabVisibility(tab?.position, level, rocketViewModel.getRewardsByLevel().value)
 
         val text = getTabTitle(newTabName)
         if(tab != null){

@@ -43,7 +43,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
-import decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
 import java.io.File
 import java.util.Date
 import java.util.TimeZone
@@ -117,7 +117,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
         binding.rocketBottomLightIv.gone()
 
         binding.rocketEffectView.visible()
-        if (binding.rocketEffectView.isRunning) {
+        if (binding.rocketEffectView.isRunning()) {
             // A running player is stopped first, and the new file starts only from onVideoDestroy,
             // on the UI thread and only while the dialog is still alive. The listener stays set,
             // so any later stop of this view also restarts effectPath.
@@ -301,13 +301,13 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
     override fun loadData() {
         super.loadData()
         startCountDown()
-        rocketViewModel.requestRocketLevels(initWebSocket = true)
+        rocketViewModel.requestRocketLevels(true)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        rocketViewModel.currentLevelData.observe(viewLifecycleOwner) {
+        rocketViewModel.getCurrentLevel().observe(viewLifecycleOwner) {
             // The selection is changed only when the level differs. onLevelRocketSelected also
             // returns early on the same level, so a repeated value does not request the level
             // again.
@@ -318,13 +318,13 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
             // The previously selected row is cleared, and the row matching the new level is
             // marked.
             val needNotifyList = arrayListOf<Int>()
-            rocketTabsAdapter.getItems().forEachIndexed { index, item ->
+            rocketTabsAdapter.currentList.forEachIndexed { index, item ->
                 if (item is LevelRocketTabData) {
-                    if (item.isSelected) {
-                        item.isSelected = false
+                    if (item.selected) {
+                        item.selected = false
                         needNotifyList.add(index)
                     } else if (item.level.level == it?.level) {
-                        item.isSelected = true
+                        item.selected = true
                         needNotifyList.add(index)
                     }
                 }
@@ -334,7 +334,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
             }
         }
 
-        rocketViewModel.progressLiveData.observe(viewLifecycleOwner) {
+        rocketViewModel.getRocketProgress().observe(viewLifecycleOwner) {
             updateEnergyProgress(it!!)
         }
     }
@@ -383,7 +383,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
         selectedRocketLevel = level
         // The state is updated before updateLaunchPadRocket, because that method reads
         // selectedRocketLevel.
-        rocketViewModel.changeToLevel(level, initWebSocket = true)
+        rocketViewModel.changeToLevel(level, true)
         updateLaunchPadRocket()
         selectedRocketLevel?.let { curLevel ->
             rocketLevelRewardComp?.updateLevel(curLevel.level)

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.clickWithDelay
+import com.lanlatix.frame.util.click as clickWithDelay
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.FragmentCoinRedPacketBinding
+import app.game.binding.CoinCoverBinding as FragmentCoinRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.RedPacketSelectContract
 import com.lanlatix.alrivio.game.redpacket.data.RedPacketCoverItemData
 import com.lanlatix.alrivio.game.redpacket.viewbinder.RedPacketOptionListener
@@ -21,6 +21,8 @@ import com.lanlatix.alrivio.game.redpacket.viewbinder.RedPacketTextViewBinder
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 
 import app.redpacket.CoinOption
@@ -63,11 +65,11 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
                             // The deselect branch is checked first, so a previously selected item
                             // of the same kind is cleared. The clicked item is matched by value
                             // rather than identity.
-                            if (sameType && item != option && item.selected) {
-                                item.selected = false
+                            if (sameType && item != option && item.isSelected) {
+                                item.isSelected = false
                                 index
                             } else if (item.value == option.value && sameType) {
-                                item.selected = true
+                                item.isSelected = true
                                 if (option is CoinOption) {
                                     selectedCoin = option.value.toInt()
                                 } else if (option is PeopleOption) {
@@ -87,7 +89,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
             })
         )
         listAdapter.register(RedPacketConfigTitle::class.java, RedPacketTextViewBinder())
-        binding.coinConfigList.apply {
+        binding.coinConfigRv.apply {
             adapter = listAdapter
             // The span count of 3 must match the title span returned below.
             layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false).apply {
@@ -107,7 +109,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
         }
 
         binding.tvRecharge.clickWithDelay {
-            WalletModule.refreshBalance()
+            WalletModule.showExchangeDialog(requireActivity().supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
         }
 
         binding.ivSendBtn.clickWithDelay {
@@ -125,7 +127,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
                 if (it.redPacketCoverItemData is RedPacketCoverItemData.CustomRedPacketCoverItemData) {
                     binding.defaultCoverLayout.gone()
                     binding.customCoverLayout.visible()
-                    binding.coverNameTv.text = it.redPacketCoverItemData.goodsName
+                    binding.tvCoverName.text = it.redPacketCoverItemData.goodsName
                     binding.ivCoverView.setUrl(it.redPacketCoverItemData.coverUrl)
                 } else if (it.redPacketCoverItemData is RedPacketCoverItemData.DefaultRedPacketCoverItemData) {
                     binding.defaultCoverLayout.visible()
@@ -135,7 +137,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
     }
 
     override fun loadData() {
-        redPacketViewModel.loadOptions(3).observe(viewLifecycleOwner) { result ->
+        redPacketViewModel.getRedPacketOption(3).observe(viewLifecycleOwner) { result ->
             val items = mutableListOf<ListItem>()
             if (result is Resource.Success) {
                 if (result.value.coins.isNotEmpty()) {
@@ -145,7 +147,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
                     items.addAll(result.value.coins.mapIndexed { index, value ->
                         if (index == 0) {
                             selectedCoin = value
-                            CoinOption(value, selected = true)
+                            CoinOption(value, isSelected = true)
                         } else {
                             CoinOption(value)
                         }
@@ -158,7 +160,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
                     items.addAll(result.value.nums?.mapIndexed { index, value ->
                         if (index == 0) {
                             grabNum = value
-                            PeopleOption(value, selected = true)
+                            PeopleOption(value, isSelected = true)
                         } else {
                             PeopleOption(value)
                         }
@@ -174,7 +176,7 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
     override fun observeViewModel() {
         super.observeViewModel()
         showWealth()
-        redPacketViewModel.sendResultLiveData().observeEvent(viewLifecycleOwner) {
+        redPacketViewModel.sendResult.observeEvent(viewLifecycleOwner) {
             handleSendResult(it)
         }
     }
@@ -187,14 +189,14 @@ class CoinRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_coin_red_p
             binding.defaultCoverLayout.gone()
             return
         }
-        redPacketViewModel.goodsInfo().observe(viewLifecycleOwner) {
+        redPacketViewModel.getUserCurrentRedCoverList().observe(viewLifecycleOwner) {
             if (it == null) {
                 binding.defaultCoverLayout.visible()
                 binding.customCoverLayout.gone()
             } else {
                 binding.defaultCoverLayout.gone()
                 binding.customCoverLayout.visible()
-                binding.coverNameTv.text = it.goodsName
+                binding.tvCoverName.text = it.goodsName
                 binding.ivCoverView.setUrl(it.coverUrl)
             }
         }

@@ -6,14 +6,16 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.click as setThrottleClick
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.FragmentGiftRedPacketBinding
+import app.game.binding.GiftGroupBinding as FragmentGiftRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.viewbinder.GiftGroupListener
 import com.lanlatix.alrivio.game.redpacket.viewbinder.GiftGroupViewBinder
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import decoration.SpacingItemDecoration2
-import diff.DiffCallback
+import diff.ListItemFactory
 import diff.DiffCallback as ListItem
 import app.redpacket2.RedPacketGiftTemplate
 import unitconvert.UnitConverter
@@ -27,12 +29,11 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
     private val binding by viewBinding(FragmentGiftRedPacketBinding::bind)
 
     private val listAdapter: MultiTypeListAdapter<ListItem> by lazy {
-        MultiTypeListAdapter(DiffCallback())
+        MultiTypeListAdapter(ListItemFactory())
     }
 
-    override fun getCoinView(): TextView {
-        return binding.tvCoin
-    }
+    override val coinView: TextView
+        get() = binding.tvCoin
 
     override fun initViews() {
         listAdapter.register(RedPacketGiftTemplate::class.java, GiftGroupViewBinder(object : GiftGroupListener {
@@ -41,7 +42,7 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
                 val changedIndices = ArrayList<Int>()
                 // Matched by templateId, so the stored selection is the clicked object, not
                 // necessarily the list's own instance.
-                listAdapter.items.forEachIndexed { index, item ->
+                listAdapter.currentList.forEachIndexed { index, item ->
                     if (item is RedPacketGiftTemplate) {
                         if (item != template && item.isSelected) {
                             item.isSelected = false
@@ -60,11 +61,11 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
                 }
             }
         }))
-        binding.giftGroupList.setAdapter(listAdapter)
-        binding.giftGroupList.setLayoutManager(LinearLayoutManager(context))
-        binding.giftGroupList.addItemDecoration(SpacingItemDecoration2(UnitConverter.scaleIntToInt(8)))
+        binding.giftGroupRv.setAdapter(listAdapter)
+        binding.giftGroupRv.setLayoutManager(LinearLayoutManager(context))
+        binding.giftGroupRv.addItemDecoration(SpacingItemDecoration2(UnitConverter.scaleIntToInt(8)))
         binding.tvRecharge.setThrottleClick {
-            WalletModule.openRecharge()
+            WalletModule.showExchangeDialog(requireActivity().supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
         }
         binding.ivSendBtn.setThrottleClick {
             sendRedPacket()
@@ -79,7 +80,7 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
         if (LevelModule.isLevelShowing()) {
             return
         }
-        if (isSending()) {
+        if (isSending) {
             return
         }
         if (selectedTemplate == null) {
@@ -87,12 +88,12 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
         }
         val toUid = RoomModule.getOwnerUid() ?: return
         // Set before the request so further taps stop at the isSending check.
-        setSending(true)
-        getRedPacketViewModel().send(
+        isSending = true
+        redPacketViewModel.sendRedPacket2(
             toUid,
-            batchCount = 1,
-            totalCoinValue = selectedTemplate?.totalCoinValue ?: 0,
-            templateId = selectedTemplate?.templateId
+            1,
+            selectedTemplate?.totalCoinValue ?: 0,
+            selectedTemplate?.templateId
         )
     }
 
@@ -101,7 +102,7 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
 
         // Each new list preselects its first template, replacing any earlier choice; an empty list
         // leaves the previous selectedTemplate in place.
-        getRedPacketViewModel().redPacketGiftTemplate.observe(viewLifecycleOwner) {
+        redPacketViewModel.getRedPacketGiftTemplate().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 it.first().isSelected = true
                 selectedTemplate = it.first()
@@ -109,7 +110,7 @@ class GiftRedPacketFragment : BaseRedPacketFragment(R.layout.fragment_gift_red_p
             listAdapter.submitItems(it)
         }
 
-        getRedPacketViewModel().sendResult.observeNonNull(viewLifecycleOwner) {
+        redPacketViewModel.sendResult.observeEvent(viewLifecycleOwner) {
             handleSendResult(it)
         }
     }

@@ -50,7 +50,7 @@ class CustomPacketCoverFragment : BaseFragment(R.layout.layout_red_packet_custom
         super.loadData()
         redPackInfo?.let { data ->
             binding.apply {
-                redPacketTitleText.text = data.goodsName
+                tvRedPacketTitle.text = data.goodsName
                 // 设置剩余时间
                 setStoreRemainTime(binding.tvLastTime, data.expireTime)
 
@@ -72,11 +72,11 @@ class CustomPacketCoverFragment : BaseFragment(R.layout.layout_red_packet_custom
                 // sender row below.
                 ProfileModule.selfUserInfo?.apply {
                     ivAvatar.setImageUrl(url)
-                    nameText.text = name
+                    tvName.text = name
                 }
-                descText.text =
+                tvDesc.text =
                     ResourceUtils.getString(R.string.headline_send_lucky_bag)
-                rightIconView.setActualImageResource(
+                ivRightIcon.setActualImageResource(
                     R.drawable.headline_red_packet_ic
                 )
 
@@ -88,8 +88,8 @@ class CustomPacketCoverFragment : BaseFragment(R.layout.layout_red_packet_custom
 
                 ProfileModule.selfUserInfo?.apply {
                     ivMyAvatar.setImageUrl(url)
-                    myNameText.text = name
-                    sendDescText.text =
+                    tvMyName.text = name
+                    tvSendDesc.text =
                         ResourceUtils.getString(R.string.headline_send_lucky_bag)
                 }
             }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.game.binding.SelectCoverBinding
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.onSingleClick
+import com.lanlatix.frame.util.click as onSingleClick
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -30,9 +30,9 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.util.dpToPx
-import resource.formatString
 import statusbar.StatusBarUtil
-import toaster.toast
+import app.toast2.toastResource
+import app.view.ResourceUtils
 import app.toast2.toastResult
 import app.toast2.toastText
 import transformer.AlphaPageTransformer
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class RedPacketSelectCoverActivity : BaseActivity() {
     companion object {
 
-        private const val KEY_SELECT_RESULT = "KEY_SELECT_RESULT"
+        const val KEY_SELECT_RESULT = "KEY_SELECT_RESULT"
     }
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { SelectCoverBinding.inflate(layoutInflater) }
@@ -84,7 +84,7 @@ class RedPacketSelectCoverActivity : BaseActivity() {
                 val has = userSelectedRlt.any { item.id == it.goodsId }
                 // 0 marks a cover the user does not own.
                 val expireTime = userSelectedRlt.firstOrNull { it.goodsId == item.id }?.expireTime ?: 0L
-                list.add(RedPacketCoverItemData.CustomRedPacketCoverItemData(item.id, item.goodsName ?: "", item.resUrl, item.dynamicResourceUrl, item.frameUrl ?: "", expireTime, item.extraConfig, item.coverUrl, has))
+                list.add(RedPacketCoverItemData.CustomRedPacketCoverItemData(item.id, item.name, item.resUrl, item.dynamicResourceUrl, item.frameUrl ?: "", expireTime, item.extraConfig, item.coverUrl, has))
             }
             // indexOfFirst gives -1 when no cover is in use or the used one is missing from the
             // store list, so the +1 below lands on page 0, the default cover. If the used cover is
@@ -95,7 +95,7 @@ class RedPacketSelectCoverActivity : BaseActivity() {
             pageAdapter.notifyDataSetChanged()
             // Page 0 is the default cover, so store items are shifted by one
             binding.viewPager.currentItem = enableIndex + 1
-            binding.btnUseCover.visible()
+            binding.useCoverButton.visible()
         }
     }
 
@@ -121,7 +121,7 @@ class RedPacketSelectCoverActivity : BaseActivity() {
                         it.toastResult()
                     }
                 } else {
-                    com.lanlatix.alrivio.R.string.common_success.toast()
+                    toastResource(com.lanlatix.alrivio.R.string.common_success)
                     setResult(Activity.RESULT_OK, Intent().putExtra(KEY_SELECT_RESULT, RedPacketCoverItemData.DefaultRedPacketCoverItemData))
                     finish()
                 }
@@ -142,12 +142,12 @@ class RedPacketSelectCoverActivity : BaseActivity() {
                     // Locked cover: tell the user which level unlocks it
                     selectedItem.extraConfig?.commonLevel?.apply {
                         if (levelType == CommonLevelType.WEALTH_LEVEL.type) {
-                            R.string.game_choose_cover_tips.formatString(selectedItem.extraConfig.commonLevel?.level ?: 0).toastText()
+                            toastText(ResourceUtils.getString(R.string.game_choose_cover_tips, selectedItem.extraConfig.commonLevel?.level ?: 0))
                         }
                     }
                     selectedItem.extraConfig?.commonLevel?.apply {
                         if (levelType == CommonLevelType.USER_LEVEL.type) {
-                            R.string.game_choose_cover_tips_user_level.formatString(selectedItem.extraConfig.commonLevel?.level ?: 0).toastText()
+                            toastText(ResourceUtils.getString(R.string.game_choose_cover_tips_user_level, selectedItem.extraConfig.commonLevel?.level ?: 0))
                         }
                     }
                 }
@@ -186,20 +186,20 @@ class RedPacketSelectCoverActivity : BaseActivity() {
                 super.onPageSelected(position)
                 val selectedItem = coverItems.getOrNull(position) ?: return
                 if (selectedItem is RedPacketCoverItemData.DefaultRedPacketCoverItemData) {
-                    binding.btnUseCover.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg)
+                    binding.useCoverButton.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg)
                 } else if (selectedItem is RedPacketCoverItemData.CustomRedPacketCoverItemData) {
                     if (selectedItem.enable)
-                        binding.btnUseCover.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg)
+                        binding.useCoverButton.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg)
                     else
-                        binding.btnUseCover.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg_unable)
+                        binding.useCoverButton.setBackgroundResource(R.drawable.game_red_packet_use_btn_bg_unable)
                 }
 
             }
         })
         // The button stays hidden until onPreSetup fills coverItems and shows it, so a click never
         // sees an empty list.
-        binding.btnUseCover.gone()
-        binding.btnUseCover.onSingleClick {
+        binding.useCoverButton.gone()
+        binding.useCoverButton.onSingleClick {
             useCover()
         }
     }

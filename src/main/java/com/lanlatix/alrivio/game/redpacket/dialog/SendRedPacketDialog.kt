@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.commonui.ext.setVisibleIf
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.DialogSendRedPacketBinding
+import app.game.binding.RedPacketPageBinding as DialogSendRedPacketBinding
 import com.lanlatix.alrivio.game.databinding.ItemRedPacketTypeBinding
 import com.lanlatix.alrivio.game.datasource.local.RedPacketLocalService
 import com.lanlatix.alrivio.game.redpacket.fragment.CoinRainRedPacketFragment
@@ -69,8 +69,8 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 // Tabs styled from the mediator pass an explicit index, and listener calls fall
                 // back to the tab's own position.
                 when (index ?: tab.position) {
-                    TAB_INDEX_GIFT -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.getShowGiftTabFirst2())
-                    TAB_INDEX_COIN_RAIN -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.getShowCoinRainTabFirst2())
+                    TAB_INDEX_GIFT -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.showGiftTabFirst)
+                    TAB_INDEX_COIN_RAIN -> itemBinder.ivNew.setVisibleIf(RedPacketLocalService.showCoinRainTabFirst)
                     TAB_INDEX_COIN -> itemBinder.ivNew.hide()
                 }
             }
@@ -94,21 +94,21 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 dialog.show(childFragmentManager)
             }
 
-            pager.adapter = redPacketPageAdapter
+            redPacketViewPage.adapter = redPacketPageAdapter
             // Runs once per tab as it is created, before the pager has moved. The selected style
             // therefore goes on the stored last tab rather than the pager's current item, and the
             // position is passed because the tab may not have one yet.
-            TabLayoutMediator(tabLayout, pager) { tab, position ->
-                updateTabView(tab, position == RedPacketLocalService.getLastRedPacketTab2(), redPacketPageAdapter.getPageTitle(position), position)
+            TabLayoutMediator(commonTabLayout, redPacketViewPage) { tab, position ->
+                updateTabView(tab, position == RedPacketLocalService.lastRedPacketTab, redPacketPageAdapter.getPageTitle(position), position)
             }.attach()
 
-            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            commonTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(p0: TabLayout.Tab?) = Unit
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     updateTabView(tab, true)
                     // A null tab is stored as the coin tab.
-                    RedPacketLocalService.setLastRedPacketTab(tab?.position ?: TAB_INDEX_COIN)
+                    RedPacketLocalService.lastRedPacketTab = tab?.position ?: TAB_INDEX_COIN
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -118,11 +118,11 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
             })
             // Swiping is off, so pages change only through tab taps and the listener above always
             // sees the change.
-            pager.isUserInputEnabled = false
-            pager.registerOnPageChangeCallback(TabBackgroundCallback(isTablet, this@SendRedPacketDialog))
+            redPacketViewPage.isUserInputEnabled = false
+            redPacketViewPage.registerOnPageChangeCallback(TabBackgroundCallback(isTablet, this@SendRedPacketDialog))
             // Restores the tab stored by onTabSelected without animating. The page callback is
             // registered first so this restored selection reaches it.
-            pager.setCurrentItem(RedPacketLocalService.getLastRedPacketTab2(), false)
+            redPacketViewPage.setCurrentItem(RedPacketLocalService.lastRedPacketTab, false)
         }
     }
 
@@ -133,7 +133,7 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
 
     override fun observeViewModel() {
         // Any emitted send result closes the dialog, whatever its content.
-        redPacketViewModel.getSendResult().observe(viewLifecycleOwner) {
+        redPacketViewModel.sendResult.observe(viewLifecycleOwner) {
             dismiss()
         }
     }
@@ -183,12 +183,12 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
             when (position) {
                 TAB_INDEX_GIFT -> {
                     if (isTablet) {
-                        dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
+                        dialog.binding.commonTabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_coin_bg
                         )
                     } else {
-                        RedPacketLocalService.setShowGiftTabFirst(false)
-                        dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
+                        RedPacketLocalService.showGiftTabFirst = false
+                        dialog.binding.commonTabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_gift_bg
                         )
                     }
@@ -196,25 +196,25 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
                 TAB_INDEX_COIN_RAIN -> {
                     // Viewing this page clears its first-show flag, so its badge stays hidden on
                     // later opens.
-                    RedPacketLocalService.setShowCoinRainTabFirst(false)
-                    dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
+                    RedPacketLocalService.showCoinRainTabFirst = false
+                    dialog.binding.commonTabLayout.background = ResourceUtils.getDrawable(
                         R.drawable.tablayout_coin_rain_bg
                     )
                 }
                 TAB_INDEX_COIN ->  {
                     if (isTablet) {
-                        RedPacketLocalService.setShowGiftTabFirst(false)
-                        dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
+                        RedPacketLocalService.showGiftTabFirst = false
+                        dialog.binding.commonTabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_gift_bg
                         )
                     } else {
-                        dialog.binding.tabLayout.background = ResourceUtils.getDrawable(
+                        dialog.binding.commonTabLayout.background = ResourceUtils.getDrawable(
                             R.drawable.tablayout_coin_bg
                         )
                     }
 
                 }
-                else -> dialog.binding.tabLayout.background = null
+                else -> dialog.binding.commonTabLayout.background = null
             }
 
         }

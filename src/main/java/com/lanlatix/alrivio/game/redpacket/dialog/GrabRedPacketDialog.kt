@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.removeCallbacks as cancelMainTask
-import com.lanlatix.frame.util.postMainTask
+import com.lanlatix.frame.util.postDelayed as postMainTask
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
-import com.lanlatix.alrivio.module.game.data.RedPacketGrabComplete
+import com.lanlatix.alrivio.game.data.RedPacketGrabComplete
 import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
 import com.lanlatix.alrivio.module.game.data.RedPacketHasGrabbed
 import com.lanlatix.alrivio.module.level.LevelModule
@@ -179,7 +179,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         super.initViews()
         // Guard the open button against auto clickers in these regions
         if (Region.fromCode(ProfileModule.getLocalUid()) in listOf(Region.TH, Region.IN)) {
-            binding.btnOpen.setAutoClicker {
+            binding.btnOpen.enableDefense {
                 GrabRedPacketEvent(GrabRedPacketEvent.Action.INTERCEPT_OPEN).also { event ->
                     event.idKey.setValue(redPacketInfo?.redPacketId)
                 }.report()
@@ -260,7 +260,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
 
     private fun notifyResult() {
         redPacketInfo?.redPacketId?.let {
-            redPacketManager.notifyDismissResult(
+            redPacketManager.onGrabDialogDismissed(
                 it,
                 if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened
             )

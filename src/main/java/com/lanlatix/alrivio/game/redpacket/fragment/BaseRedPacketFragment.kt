@@ -72,7 +72,7 @@ abstract class BaseRedPacketFragment(layoutId: Int) : BaseFragment(layoutId) {
                 }
                 // Only an explicit false blocks the success toast; a null view model or null
                 // result falls through to it.
-                if (roomAttrViewModel?.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG.value) == false) {
+                if (roomAttrViewModel?.isConfigTypeEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG) == false) {
                     toastResource(R.string.game_red_packet_dialog_close)
                     return
                 }

@@ -84,7 +84,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
     }
 
     override fun onPostSetup() {
-        redPacketViewModel.getGrabRecords().observe(this) {
+        redPacketViewModel.grabRecords.observe(this) {
             when (it) {
                 is Resource2.Success -> {
                     redPacketInfo = it.value.first
@@ -102,12 +102,12 @@ class RedPacketGrabResultActivity : BaseActivity() {
         super.onInitViews()
         StatusBarUtil.setTranslucent(this)
         setContentView(binding.root)
-        binding.ivArrow.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.arrowIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The status bar is made translucent, so the content starts under it. The arrow is
             // pushed down by the bar height plus 12dp to stay tappable.
             topMargin = StatusBarUtil.getStatusBarHeight(this@RedPacketGrabResultActivity) + ScreenUtils.dp2px(12f)
         }
-        binding.ivArrow.setOnClickListener {
+        binding.arrowIcon.setOnClickListener {
             onCloseClick(it)
         }
         // Only mode 1 shows grab records in the gift style.
@@ -118,7 +118,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(this@RedPacketGrabResultActivity)
         }
-        binding.ivSenderAvatar.setOnClickListener {
+        binding.senderAvatar.setOnClickListener {
             onSenderClick(it)
         }
     }
@@ -137,7 +137,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
 
     private fun updateSenderInfo() {
         redPacketInfo?.let {
-            binding.ivSenderAvatar.setImageUrl(it.senderAvatarUrl)
+            binding.senderAvatar.setImageUrl(it.senderAvatarUrl)
             binding.fromText.text = ResourceUtils.getString(R.string.game_red_packet_from, it.senderNick)
         }
     }
@@ -181,33 +181,33 @@ class RedPacketGrabResultActivity : BaseActivity() {
         }
         if (grabRecord == null) {
             binding.giftGrabRecord.root.gone()
-            binding.llReceiveNum.gone()
-            binding.tvGo.gone()
+            binding.receiveNumLayout.gone()
+            binding.goText.gone()
             return
         }
         // Every type except 1 shows a plain coin amount; type 1 shows the gift card and the button
         // that opens the room.
         if (redPacketInfo?.type != 1) {
-            binding.tvGo.gone()
+            binding.goText.gone()
             binding.giftGrabRecord.root.gone()
-            binding.llReceiveNum.visible()
+            binding.receiveNumLayout.visible()
             binding.grabNumText.text = grabRecord?.grabCoin?.toString() ?: ""
             return
         }
         binding.giftGrabRecord.root.visible()
-        binding.tvGo.visible()
-        binding.llReceiveNum.gone()
+        binding.goText.visible()
+        binding.receiveNumLayout.gone()
         binding.giftGrabRecord.ivGift.run {
             setImageUrl(grabRecord?.giftIcon ?: "")
         }
-        binding.giftGrabRecord.tvCoinValue.run {
+        binding.giftGrabRecord.tvCoin.run {
             text = grabRecord?.coinValue?.toString() ?: ""
         }
-        binding.giftGrabRecord.tvQuantity.run {
+        binding.giftGrabRecord.tvCount.run {
             setTextSize(15f)
             text = "x" + grabRecord?.quantity
         }
-        binding.tvGo.setOnClickListener {
+        binding.goText.setOnClickListener {
             onRoomClick(it)
         }
     }
@@ -217,9 +217,9 @@ class RedPacketGrabResultActivity : BaseActivity() {
         // The cover effect is used only in mode 3 and only when an effect config is present; every
         // other case falls back to the sliding top background.
         if (redPacketInfo?.effectConfig == null || displayMode != 3) {
-            binding.ivTopBg.visible()
+            binding.topBgImage.visible()
             binding.videoContainer.gone()
-            binding.scrollViewContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.scrollContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = UnitConverter.scaleIntToInt(0)
             }
             showTopBgAnim()
@@ -240,8 +240,8 @@ class RedPacketGrabResultActivity : BaseActivity() {
                     binding.animView.startPlay(File(realPath))
                 }
             }
-            binding.ivTopBg.gone()
-            binding.ivSenderAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.topBgImage.gone()
+            binding.senderAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = UnitConverter.scaleIntToInt(18)
             }
             val maxDistance = UnitConverter.scaleIntToInt(190)
@@ -252,7 +252,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
                 needReset = true
                 setMDuration(600)
                 setOnBounceDistanceChangeListener(object : RedCoverListener {
-                    override fun onBounceDistanceChanged(distance: Int, state: Int) {
+                    override fun onCoverAnimStart(distance: Int, state: Int) {
                         if (state == 4) {
                             binding.videoContainer.animate().run {
                                 // A zero duration makes the video follow the drag distance with no
@@ -263,7 +263,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onBounceRelease(distance: Int, state: Int) {
+                    override fun onCoverAnimEnd(distance: Int, state: Int) {
                         if (state == 4) {
                             binding.videoContainer.animate().run {
                                 translationY(0f)
@@ -281,9 +281,9 @@ class RedPacketGrabResultActivity : BaseActivity() {
     private fun showTopBgAnim() {
         // The background starts 120dp above its place and slides down over 200ms.
         val offset = -ScreenUtils.dp2px(120f)
-        binding.ivTopBg.translationY = offset.toFloat()
-        binding.ivTopBg.visible()
-        binding.ivTopBg.animate().run {
+        binding.topBgImage.translationY = offset.toFloat()
+        binding.topBgImage.visible()
+        binding.topBgImage.animate().run {
             translationY(0f)
             setDuration(200)
         }.start()
@@ -292,7 +292,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
     override fun onDestroy() {
         // Cancelling the running slide stops it from touching the view after the activity is torn
         // down.
-        binding.ivTopBg.animate().cancel()
+        binding.topBgImage.animate().cancel()
         super.onDestroy()
     }
 
@@ -302,7 +302,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
 
     private fun onRoomClick(view: View) {
         Router.build(this, "/room")
-            .withObject("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.DEEPLINK.from))
+            .withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.DEEPLINK.from))
             .withBoolean("extra_open_backpack", true)
             .start()
     }

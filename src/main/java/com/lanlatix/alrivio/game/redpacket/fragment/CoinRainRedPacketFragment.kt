@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.databinding.FragmentCoinRainRedPacketBinding
+import app.game.binding.CoinConfigBinding as FragmentCoinRainRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.dialog.RedPacketRainEffectDialog
 import com.lanlatix.alrivio.game.redpacket.viewbinder.RedPacketOptionListener
 import com.lanlatix.alrivio.game.redpacket.viewbinder.RedPacketOptionViewBinder
@@ -24,8 +24,10 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.base.Resource as Resource2
-import core.lazyVM
+import com.lanlatix.frame.base.lazyFactory as lazyVM
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -81,14 +83,14 @@ class CoinRainRedPacketFragment :
     private fun sendRedPacket() {
         // selectedCoin stays 0 until a coin option is loaded or clicked. isSending blocks a second
         // tap while a send is pending.
-        if (LevelModule.isLevelShowing() || isSending() || selectedCoin == 0) return
+        if (LevelModule.isLevelShowing() || isSending || selectedCoin == 0) return
         val ownerId = RoomModule.getOwnerUid() ?: return
         // The sending flag is raised before the request, so a repeated click returns at the guard
         // above.
-        setSending(true)
+        isSending = true
         // The type argument 2 matches the one passed to getRedPacketConfig(2) in loadData. Keep
         // the two in step.
-        redPacketViewModel.sendCoinRainRedPacket(ownerId, 2, selectedCoin, skinId = skinId)
+        redPacketViewModel.sendRedPacket2(ownerId, 2, selectedCoin, null, skinId)
     }
 
     override fun initViews() {
@@ -97,7 +99,7 @@ class CoinRainRedPacketFragment :
             RedPacketOptionViewBinder(object : RedPacketOptionListener {
                 override fun onOptionClick(option: SelectableOption) {
                     val affectedPositions = mutableListOf<Int>()
-                    listAdapter.getItems().forEachIndexed { index, item ->
+                    listAdapter.currentList.forEachIndexed { index, item ->
                         if (item is SelectableOption) {
                             // Exclusivity is per concrete option class, so selecting one kind of
                             // option never clears another kind.
@@ -133,7 +135,7 @@ class CoinRainRedPacketFragment :
             RedPacketRainSkinViewBinder(this, object : RedPacketSkinListener {
                 override fun onSkinClick(skin: RedPacketRainSkin) {
                     val affectedPositions = mutableListOf<Int>()
-                    skinAdapter.getItems().forEachIndexed { index, item ->
+                    skinAdapter.currentList.forEachIndexed { index, item ->
                         if (item is RedPacketRainSkin) {
                             when {
                                 item != skin && item.isSelected -> {
@@ -156,14 +158,14 @@ class CoinRainRedPacketFragment :
             })
         )
 
-        binding.coinConfigList.apply {
+        binding.coinConfigRv.apply {
             adapter = listAdapter
             layoutManager = GridLayoutManager(requireActivity(), 3, GridLayoutManager.VERTICAL, false).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // A title spans all 3 columns. Each coin option takes one cell, and
                         // unknown or out-of-range positions default to 1.
-                        return when (listAdapter.getItems().getOrNull(position)) {
+                        return when (listAdapter.currentList.getOrNull(position)) {
                             is RedPacketConfigTitle -> 3
                             else -> 1
                         }
@@ -171,7 +173,7 @@ class CoinRainRedPacketFragment :
                 }
             }
         }
-        binding.skinRv.apply {
+        binding.rvSkin.apply {
             adapter = skinAdapter
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
             val spacingItemDecoration = SpacingItemDecoration(10f, 0f, 0f)
@@ -180,7 +182,7 @@ class CoinRainRedPacketFragment :
             // decoration value.
             setHasFixedSize(true)
         }
-        binding.tvRecharge.click { WalletModule.showWalletDialog()  }
+        binding.tvRecharge.click { WalletModule.showExchangeDialog(requireActivity().supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)  }
         binding.ivSendBtn.click { sendRedPacket() }
 
         binding.tvView.click {
@@ -200,19 +202,19 @@ class CoinRainRedPacketFragment :
 
     override fun loadData() {
         redPacketViewModel
-            .getRedPacketRainSkins()
+            .getRedPacketRainSkinList()
             .observe(viewLifecycleOwner) { skins ->
                 if (skins.isNotEmpty()) {
                     binding.defaultCoverLayout.gone()
-                    binding.skinRv.visible()
+                    binding.rvSkin.visible()
 
                     val list = arrayListOf<RedPacketRainSkin>()
                     // The leading entry with skinId 0 stands for "no skin". It is shown selected
                     // only when no server skin is selected.
                     val hasCurrentSkin = skins.any { it.isSelected }
                     list.add(RedPacketRainSkin(skinId = 0,
-                        goodsType = StoreGoodType.RED_PACKET_RAIN_SKIN.type, preview = "", duration = 0, overlayResource = "",
-                        animationResource = "", previewResource = getOssService().getUrl("/valnoTo/lucky_bag_rain_default_preview.mp4"), isSelected = !hasCurrentSkin))
+                        goodsType = StoreGoodType.RED_PACKET_RAIN_SKIN.type, previewUrl = "", validPeriod = 0, countDownUrl = "",
+                        fallingImageUrl = "", previewVideoUrl = getOssService().getUrl("/valnoTo/lucky_bag_rain_default_preview.mp4"), isSelected = !hasCurrentSkin))
                     list.addAll(skins)
                     // skinId is resynced to the selected entry, or 0 when none is. A later send
                     // then uses what is shown.
@@ -220,11 +222,11 @@ class CoinRainRedPacketFragment :
                     skinAdapter.submitItems(list)
                 } else {
                     binding.defaultCoverLayout.visible()
-                    binding.skinRv.gone()
+                    binding.rvSkin.gone()
                 }
             }
         redPacketViewModel
-            .getRedPacketConfig(2)
+            .getRedPacketOption(2)
             .observe(viewLifecycleOwner) { res ->
                 val list = arrayListOf<DiffCallback>()
                 if (res is Resource2.Success) {
@@ -237,7 +239,7 @@ class CoinRainRedPacketFragment :
                                 // The first coin is preselected. On failure or an empty coin list,
                                 // the grid is cleared but selectedCoin keeps its previous value.
                                 selectedCoin = coin
-                                CoinOption(coin, selected = true)
+                                CoinOption(coin, isSelected = true)
                             } else {
                                 CoinOption(coin)
                             }
@@ -251,11 +253,11 @@ class CoinRainRedPacketFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         redPacketViewModel
-            .getSendRedPacketResult()
+            .sendResult
             .observeEvent(viewLifecycleOwner) {
                 handleSendResult(it)
             }
     }
 
-    override fun getCoinView(): TextView = binding.tvCoin
+    override val coinView: TextView get() = binding.tvCoin
 }
