@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.game.redpacket.dialog.SendRedPacketDialog
 import com.lanlatix.alrivio.game.redpacket.history.RedPacketHistoryActivity
 import com.lanlatix.alrivio.game.WeldaDexFragment
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
-// import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketRecordDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketRuleDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserNoRewardDialog
@@ -42,7 +42,7 @@ internal class RouterInit_module_game : IRouterInit {
 //        "/game/roulette" to RouletteDialog::class.java,
 //        "/game/roulette_rule" to RouletteRuleDialog::class.java,
 //        "/game/roulette_winner" to RouletteWinnerDialog::class.java,
-//        "/game/rocket" to RocketPanelDialog::class.java,
+        "/game/rocket" to RocketPanelDialog::class.java,
         "/game/rocket/record" to RocketRecordDialog::class.java,
         "/game/rocket/user_reward" to RocketUserRewardDialog::class.java,
         "/game/rocket/user_no_reward" to RocketUserNoRewardDialog::class.java,

@@ -21,5 +21,5 @@ object ErrorState : GameState
 /** No game: match ids and listeners are cleared. */
 object IdleState : GameState
 
-/** A game to come back to: [retryable] reopens it, else the screens reset; [muted] is passed to the listeners. */
-data class RetryState(val retryable: Boolean, val muted: Boolean) : GameState
+/** A game to come back to: [retryable] reopens it, else the screens reset; [muted] is passed to the listeners; [gameId] is the game left (the match page offers to exit it). */
+data class RetryState(val retryable: Boolean, val muted: Boolean, val gameId: String = "") : GameState

@@ -11,6 +11,8 @@ import kotlinx.parcelize.Parcelize
  * @property win 1 表示胜利
  * @property score 玩家积分
  * @property coin the game coins the player won (the two-player result dialogs show them; JSON name CHOSEN)
+ * @property kills the players this one knocked out (the Ludo survive mode result; JSON name CHOSEN)
+ * @property icons the honours earned (module.newludo.data.SurviveHonorIconType values; JSON name CHOSEN)
  */
 @Parcelize
 data class GamePlayerResult(
@@ -23,7 +25,11 @@ data class GamePlayerResult(
     @SerializedName("score")
     val score: Int,
     @SerializedName("coin")
-    val coin: Int = 0
+    val coin: Int = 0,
+    @SerializedName("kills")
+    val kills: Int = 0,
+    @SerializedName("icons")
+    val icons: List<Int> = emptyList()
 ) : Parcelable {
     /**
      * Only the exact value 1 counts as a win; 0 or any other value reads as not won.

@@ -13,7 +13,6 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.ViewModelProvider
 import sound.setSoundClickListener
-import com.lanlatix.frame.ext.getIntArg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.PlayerType
@@ -48,9 +47,8 @@ import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
-import toast.showErrorToast
 import app.toast2.toastIfFailed
-import toast.toastRes
+import app.toast2.toastResource
 import app.webconfig.WebUrlConfig
 
 class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result) {
@@ -66,21 +64,21 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
      * With no result data the game counts as over, so the restart path is used rather than the
      * watch path.
      */
-    private val isGameOver: Boolean get() = resultData?.isOver ?: true
+    private val isGameOver: Boolean get() = resultData?.isOver() ?: true
     /**
      * isLocal mirrors ludoViewModel.isLoading; every "local" branch below hinges on that flag.
      */
-    private val isLocal: Boolean get() = ludoViewModel.isLoading
+    private val isLocal: Boolean get() = ludoViewModel.isLoading()
     private var showWatch = false
     private var showRestart = false
     private var cocosRoomType: CocosRoomType = CocosRoomType.GAME_ROOM
     private var gameId: String = ""
     private var myPlayerResult: GamePlayerResult? = null
-    private val isIAmInvitor: Boolean get() = ludoViewModel.isIAmCreator
-    private val isSingleMatch: Boolean get() = ludoViewModel.gameType == LudoGameType.MATCH
+    private val isIAmInvitor: Boolean get() = ludoViewModel.isIAmCreator()
+    private val isSingleMatch: Boolean get() = ludoViewModel.getGameType() == LudoGameType.MATCH
     private var apertureAnim: ObjectAnimator? = null
 
-    private val isSurviveMode: Boolean get() = ludoViewModel.gameMode == LudoGameMode.SURVIVE
+    private val isSurviveMode: Boolean get() = ludoViewModel.getGameMode() == LudoGameMode.SURVIVE
 
     private val isWin: Boolean
         get() {
@@ -92,7 +90,7 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, com.lanlatix.alrivio.R.style.FullScreenDialogTheme)
         // A missing argument or an unknown type value both keep the default GAME_ROOM.
-        cocosRoomType = CocosRoomType.fromType(arguments?.getIntArg("extra_start_room_type", cocosRoomType.type) ?: cocosRoomType.type) ?: cocosRoomType
+        cocosRoomType = CocosRoomType.fromType(arguments?.getInt("extra_start_room_type", cocosRoomType.type) ?: cocosRoomType.type) ?: cocosRoomType
         ludoViewModel = ViewModelProvider(requireActivity())[LudoViewModel::class.java]
         gameId = ludoViewModel.gameKey
         resultData = arguments?.getParcelable("extra_result_data")
@@ -137,15 +135,15 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 view.doOnPreDraw {
                     startApertureAnim()
                     // Plays once and holds the final frame instead of looping or clearing.
-                    view.setConfig(EffectConfig(loops = 1, keepLastFrame = true))
-                    view.play(effectName)
+                    view.setConfig(EffectConfig(loopCount = 1, keepLastFrame = true))
+                    view.playAsset(effectName)
                 }
             }
         }
-        binding.rank1Player.tvCoinsCount.setGradient(listOf(
+        binding.rank1Player.coinsText.setGradient(listOf(
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFE77B)), listOf(0f, 1f))
-        binding.rank2Player.tvCoinsCount.setGradient(listOf(
+        binding.rank2Player.coinsText.setGradient(listOf(
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white),
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFE77B)), listOf(0f, 1f))
         binding.btnRestart.setSoundClickListener {
@@ -220,21 +218,21 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
         val playerBinding = when (index) {
             0 -> {
                 binding.rank1Player.root.show()
-                binding.rank1Player.ivCrown.show()
+                binding.rank1Player.crownIcon.show()
                 // The coin row appears only for a positive amount, so zero or negative hides it.
                 // Only the first two slots ever show coins.
                 if (playerResult.coin > 0) {
-                    binding.rank1Player.lCoins.show()
-                    binding.rank1Player.tvCoinsCount.setBackgroundResource(R.drawable.ludo_game_result_add_bg)
-                    binding.rank1Player.tvCoinsCount.text = playerResult.coin.toString()
+                    binding.rank1Player.coinsLayout.show()
+                    binding.rank1Player.coinsText.setBackgroundResource(R.drawable.ludo_game_result_add_bg)
+                    binding.rank1Player.coinsText.text = playerResult.coin.toString()
                 } else {
-                    binding.rank1Player.lCoins.hide()
+                    binding.rank1Player.coinsLayout.hide()
                 }
                 if (!isSurviveMode) {
-                    binding.rank1Player.ivResultLabel.show()
-                    binding.rank1Player.ivResultLabel.setImageResource(R.drawable.ludo_game_result_rank1_ic)
+                    binding.rank1Player.resultLabel.show()
+                    binding.rank1Player.resultLabel.setImageResource(R.drawable.ludo_game_result_rank1_ic)
                 } else {
-                    binding.rank1Player.ivResultLabel.hide()
+                    binding.rank1Player.resultLabel.hide()
                 }
                 binding.rank1Player
             }
@@ -247,20 +245,20 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 } else if (isGameOver) {
                     binding.rank2Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_lost_bg)
                     if (!isSurviveMode) {
-                        binding.rank2Player.ivResultLabel.show()
-                        binding.rank2Player.ivResultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
+                        binding.rank2Player.resultLabel.show()
+                        binding.rank2Player.resultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
                     } else {
-                        binding.rank2Player.ivResultLabel.hide()
+                        binding.rank2Player.resultLabel.hide()
                     }
                 } else {
                     binding.rank2Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_rank2_bg)
                 }
                 if (playerResult.coin > 0) {
-                    binding.rank2Player.lCoins.show()
-                    binding.rank2Player.tvCoinsCount.setBackgroundResource(R.drawable.ludo_game_result_rank2_coins_bg)
-                    binding.rank2Player.tvCoinsCount.text = playerResult.coin.toString()
+                    binding.rank2Player.coinsLayout.show()
+                    binding.rank2Player.coinsText.setBackgroundResource(R.drawable.ludo_game_result_rank2_coins_bg)
+                    binding.rank2Player.coinsText.text = playerResult.coin.toString()
                 } else {
-                    binding.rank2Player.lCoins.hide()
+                    binding.rank2Player.coinsLayout.hide()
                 }
                 binding.rank2Player
             }
@@ -271,10 +269,10 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 if (isGameOver) {
                     binding.rank3Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_lost_bg)
                     if (!isSurviveMode) {
-                        binding.rank3Player.ivResultLabel.show()
-                        binding.rank3Player.ivResultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
+                        binding.rank3Player.resultLabel.show()
+                        binding.rank3Player.resultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
                     } else {
-                        binding.rank3Player.ivResultLabel.hide()
+                        binding.rank3Player.resultLabel.hide()
                     }
                 } else {
                     binding.rank3Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_rank2_bg)
@@ -286,10 +284,10 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 if (isGameOver) {
                     binding.rank4Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_lost_bg)
                     if (!isSurviveMode) {
-                        binding.rank4Player.ivResultLabel.show()
-                        binding.rank4Player.ivResultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
+                        binding.rank4Player.resultLabel.show()
+                        binding.rank4Player.resultLabel.setImageResource(R.drawable.ludo_game_result_lost_ic)
                     } else {
-                        binding.rank4Player.ivResultLabel.hide()
+                        binding.rank4Player.resultLabel.hide()
                     }
                 } else {
                     binding.rank4Player.contentLayout.setBackgroundResource(R.drawable.ludo_game_result_rank2_bg)
@@ -298,14 +296,14 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
             }
             else -> return
         }
-        playerBinding.ivAvatar.setImageUrl(info.avatarUrl)
+        playerBinding.avatar.setImageUrl(info.avatarUrl)
         playerBinding.nameText.text = info.playerName
         // In a local game the avatar cannot be tapped, and the kill count and honor icons are not
         // set.
         if (isLocal) {
-            playerBinding.ivAvatar.setOnClickListener(null)
+            playerBinding.avatar.setOnClickListener(null)
         } else {
-            playerBinding.ivAvatar.setSoundClickListener {
+            playerBinding.avatar.setSoundClickListener {
                 // If the route gives no fragment, tapping the avatar does nothing.
                 val fragment = Router.getFragment("/room/room_member_info") as BottomDialogFragment?
                 if (fragment != null) {
@@ -318,10 +316,10 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 }
             }
             if(isSurviveMode) {
-                playerBinding.lKiller.show()
+                playerBinding.killerLayout.show()
                 playerBinding.killerText.text = playerResult.kills.toString()
             } else {
-                playerBinding.lKiller.hide()
+                playerBinding.killerLayout.hide()
             }
             val iconTypes = playerResult.icons.map {
                 // Icon values are narrowed with toInt. Types other than the three below fall into
@@ -332,13 +330,13 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                 when(iconType) {
                     // Icons are only ever shown here, never hidden.
                     SurviveHonorIconType.SURVIVE -> {
-                        playerBinding.ivSurvival.show()
+                        playerBinding.survivalIcon.show()
                     }
                     SurviveHonorIconType.FIGHTER -> {
-                        playerBinding.ivFighter.show()
+                        playerBinding.fighterIcon.show()
                     }
                     SurviveHonorIconType.FIRST_BLOOD -> {
-                        playerBinding.ivFirstBlood.show()
+                        playerBinding.firstBloodIcon.show()
                     }
                     else -> {}
                 }
@@ -431,9 +429,9 @@ class LudoGameResultDialog : BaseDialogFragment(R.layout.dialog_ludo_game_result
                         // The button is hidden only on success. After a failure it stays visible
                         // so the user can try again.
                         followButton.hide()
-                        com.lanlatix.alrivio.R.string.common_follow_success.toastRes()
+                        toastResource(com.lanlatix.alrivio.R.string.common_follow_success)
                     } else if (it is Failure) {
-                        it.showErrorToast()
+                        it.toastIfFailed()
                     }
                 }
             }

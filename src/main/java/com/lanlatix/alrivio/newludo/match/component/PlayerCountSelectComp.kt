@@ -21,7 +21,6 @@ class PlayerCountSelectComp(
 
     // Shared with the hosting activity
     private val ludoViewModel: LudoViewModel by createViewModelLazy(
-        this,
         LudoViewModel::class,
         { getActivity()!!.viewModelStore },
         null

@@ -7,7 +7,7 @@ internal class RouterInit_module_newludo: IRouterInit {
     /**
      * These routes use "/newludo/..." keys, so they share no key with the ludo map.
      */
-    override val routes = hashMapOf(
+    override val routes = hashMapOf<String, Class<*>>(
         "/newludo/page" to LudoActivity::class.java,
         "/newludo/game_result" to LudoGameResultDialog::class.java
     )

@@ -51,8 +51,8 @@ class ModeSelectComp(lifecycleOwner: LifecycleOwner, private val binding: ModeSe
     }
     val normalTextColors = listOf(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white), ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF36DEFF))
     val selectedTextColors = listOf(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white), ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF968))
-    modeDataMap[LudoGameMode.CLASSIC] = ModeData(binding.classicMode.clModel, binding.classicMode.tvMode, R.drawable.ludo_mode_normal_ic, R.drawable.ludo_mode_selected_ic, normalTextColors, selectedTextColors, GameRuleTab.CLASSIC)
-    modeDataMap[LudoGameMode.QUICK] = ModeData(binding.quickMode.clModel, binding.quickMode.tvMode, R.drawable.ludo_mode_normal_ic, R.drawable.ludo_mode_selected_ic, normalTextColors, selectedTextColors, GameRuleTab.QUICK)
+    modeDataMap[LudoGameMode.CLASSIC] = ModeData(binding.classicMode.container, binding.classicMode.modeText, R.drawable.ludo_mode_normal_ic, R.drawable.ludo_mode_selected_ic, normalTextColors, selectedTextColors, GameRuleTab.CLASSIC)
+    modeDataMap[LudoGameMode.QUICK] = ModeData(binding.quickMode.container, binding.quickMode.modeText, R.drawable.ludo_mode_normal_ic, R.drawable.ludo_mode_selected_ic, normalTextColors, selectedTextColors, GameRuleTab.QUICK)
     if (compact) {
       binding.root.setBackgroundResource(R.drawable.ludo_match_mode_select_less_bg)
       // The cast requires the root's parent to be a ConstraintLayout. Reassigning layoutParams
@@ -85,8 +85,8 @@ class ModeSelectComp(lifecycleOwner: LifecycleOwner, private val binding: ModeSe
       }
     }
 
-    binding.classicMode.tvMode.setText(ResourceUtils.getString(R.string.ludo_classic_mode))
-    binding.quickMode.tvMode.setText(ResourceUtils.getString(R.string.ludo_quick_mode))
+    binding.classicMode.modeText.setText(ResourceUtils.getString(R.string.ludo_classic_mode))
+    binding.quickMode.modeText.setText(ResourceUtils.getString(R.string.ludo_quick_mode))
     binding.classicMode.root.setSoundClickListener {
       viewModel.setGameMode(LudoGameMode.CLASSIC)
     }

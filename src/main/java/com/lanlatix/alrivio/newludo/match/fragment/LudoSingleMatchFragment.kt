@@ -101,10 +101,10 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel.getPlayersInfo().observeValue(viewLifecycleOwner) { playersInfo ->
+        ludoViewModel.getPlayersInfo().observe(viewLifecycleOwner) { playersInfo ->
             showPlayers(playersInfo)
         }
-        ludoViewModel.getMatchStatusLiveData().observeValue(viewLifecycleOwner) {
+        ludoViewModel.getMatchStatusLiveData().observe(viewLifecycleOwner) {
             when(it) {
                 LudoMatchStatus.START -> onMatchStart()
                 LudoMatchStatus.SUCCESS -> onMatchSuccess()
@@ -117,7 +117,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
             if (data == null) return@observe
             // Empty seats are dropped, so the avatars are taken in order from the first matching
             // views. With two real players, only views 0 and 1 are used.
-            val players = ludoViewModel.getPlayerList().filter { !it.isEmpty }
+            val players = ludoViewModel.getCurrentPlayerList().filter { !it.isEmpty() }
             val avatarViews = arrayListOf<AvatarView>()
             players.forEachIndexed { index, _ ->
                 matchingViewMap[index]?.avatarView?.let {
@@ -128,7 +128,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
             coinsCollectAnimComp?.collectCoins({
                 // The game is entered only after the coin animation finishes.
                 ludoViewModel.enterGame(data)
-            }, binding.layoutBetsCountCoins.clBetsCount, *avatarViews.toTypedArray())
+            }, binding.layoutBetsCountCoins.betsCountLayout, *avatarViews.toTypedArray())
         }
     }
 
@@ -258,7 +258,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
 
     override fun getAvatarFrame(
         uid: Long,
-        callback: (Resource2<DecorItem>) -> Unit
+        callback: (Resource2<DecorItem?>) -> Unit
     ) {
         // If there is no decoration service, the callback is never called.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)
