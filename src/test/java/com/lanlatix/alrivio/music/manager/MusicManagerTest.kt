@@ -8,7 +8,15 @@ import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.frame.media.MediaService
+import com.lanlatix.frame.media.data.RtcType
+import com.lanlatix.frame.room.data.JoinChannelReason
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import media.rtc.RtcChannelInfo
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 class MusicManagerTest {
 
     private val modes = mutableListOf<MusicPlayMode>()
+    private val played = mutableListOf<Pair<String, MediaMusicPlayState>>()
 
     private val listener = object : MusicManagerListener {
         override fun onRemoteMusicItemsChanged(items: List<MusicItem>) {}
@@ -27,7 +36,9 @@ class MusicManagerTest {
         override fun onRemoteMusicChanged(items: List<MusicItem>) {}
         override fun onPlayListChanged(items: List<MusicItem>) {}
         override fun onPlayQueueChanged(items: List<MusicItem>) {}
-        override fun onPlayStateChanged(item: MusicItem, state: MediaMusicPlayState, reason: MediaMusicReason) {}
+        override fun onPlayStateChanged(item: MusicItem, state: MediaMusicPlayState, reason: MediaMusicReason) {
+            played.add(item.name to state)
+        }
         override fun onPlayProgress(item: MusicItem, progress: Float) {}
         override fun onPlayModeChanged(mode: MusicPlayMode) {
             modes.add(mode)
@@ -68,5 +79,46 @@ class MusicManagerTest {
         assertTrue((removed as Resource.Failure).error is CommonCollectionElementRemoveNoExistError)
         val downloaded = runBlocking { manager.addToPlayQueue(deviceSong) }
         assertTrue((downloaded as Resource.Failure).error is MusicDownloadedError)
+    }
+
+    @Test
+    fun `a song plays through the media service, and when all its loops are done the next of my music plays`() {
+        val placeholder = RoomModule.service
+        // The room module in a joined room (its service is not in this build): the player may join the channel.
+        RoomModule.service = object : IRoomService by placeholder {
+            override suspend fun joinChannel(reason: JoinChannelReason): Resource<Any> = Resource.Success(Any())
+        }
+        try {
+            val manager = MusicManager()
+            manager.addListener(listener)
+            val songs = listOf("First", "Second").mapIndexed { i, name ->
+                val file = File.createTempFile(name, ".mp3").apply { deleteOnExit() }
+                MusicItem().apply { id = 20L + i; this.name = name; localPath = file.path }
+            }
+            songs.forEach { manager.musicItemMap[it.id] = it; manager.myMusicList.add(it); manager.myMusicIds.add(it.id) }
+            val media = App.instance.mediaService as MediaService
+            val channel = RtcChannelInfo(RtcType.AGORA_RTC, "room", 1L)
+
+            manager.playMusic(songs[0])
+            manager.settle()
+            // The engine tells the media service the file it was handed plays, then that its loops are done.
+            media.onAudioMixingStateChanged(channel, MediaMusicPlayState.PLAY, MediaMusicReason.STARTED_BY_USER)
+            media.onAudioMixingStateChanged(channel, MediaMusicPlayState.STOP, MediaMusicReason.ALL_LOOPS_COMPLETED)
+            manager.settle()
+            media.onAudioMixingStateChanged(channel, MediaMusicPlayState.PLAY, MediaMusicReason.STARTED_BY_USER)
+            manager.settle()
+            media.onAudioMixingStateChanged(channel, MediaMusicPlayState.STOP, MediaMusicReason.REAL_STOPPED_BY_USER)
+            manager.settle()
+
+            assertEquals(
+                listOf(
+                    "First" to MediaMusicPlayState.PLAY, "First" to MediaMusicPlayState.STOP,
+                    "Second" to MediaMusicPlayState.PLAY, "Second" to MediaMusicPlayState.STOP
+                ),
+                played
+            )
+        } finally {
+            RoomModule.service = placeholder
+        }
     }
 }
