@@ -11,3 +11,8 @@ fun MedalWidget.showAndStop(url: String, dynamicUrl: String?) {
 fun MedalWidget.loadMedalImage(medalUrl: String, medalDynamicUrl: String?) {
     setMedal(medalUrl, medalDynamicUrl, false, true)
 }
+
+/** Shows a worn medal in [medalView]: its picture at [url], playing its animation at [dynamicUrl] when there is one. */
+fun bindMedal(medalView: MedalWidget, url: String, dynamicUrl: String?) {
+    medalView.loadMedalImage(url, dynamicUrl)
+}

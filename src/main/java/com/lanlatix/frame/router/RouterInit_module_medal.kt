@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.medal.MedalAchieveDialog
+import com.lanlatix.alrivio.medal.MedalActivity
 import com.lanlatix.alrivio.medal.MedalPreviewDialog
 import com.lanlatix.alrivio.medal.MedalShareActivity
 import com.lanlatix.alrivio.medal.MedalTypeDetailActivity
@@ -9,10 +10,9 @@ internal class RouterInit_module_medal : IRouterInit {
     /**
      * Keys share the "/medal" stem without a slash separator, so each one is an independent exact
      * key rather than a sub-path.
-     * Routes whose classes are not in the build yet join as they build: "/medal" to MedalActivity
-     * (no file).
      */
     override val routes = hashMapOf(
+        "/medal" to MedalActivity::class.java,
         "/medal_preview" to MedalPreviewDialog::class.java,
         "/medal_achieve" to MedalAchieveDialog::class.java,
         "/medal_share" to MedalShareActivity::class.java,

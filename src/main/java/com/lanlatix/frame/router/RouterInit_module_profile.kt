@@ -3,6 +3,7 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.profile.country.CountrySelectActivity
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
+import com.lanlatix.alrivio.profile.report.ReportActivity
 import com.lanlatix.alrivio.profile.report.SelectReportReasonFragment
 import com.lanlatix.alrivio.profile.report.SelectReportChatFragment
 import com.lanlatix.alrivio.profile.cover.ChooseProfileCoverActivity
@@ -17,7 +18,7 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
  * Routes of screens still pending join this table as they build: "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog), "/report" (ReportActivity).
+ * (LadyPrivilegeRewardDialog).
  * "/common_report" and "/common_report/upload_report_evidence"
  * are unrelated keys.
  */
@@ -38,5 +39,6 @@ class RouterInit_module_profile : IRouterInit {
         this["/im_report"] = SelectReportChatFragment::class.java
         this["/choose_profile_cover"] = ChooseProfileCoverActivity::class.java
         this["/editProfile"] = EditProfileActivity::class.java
+        this["/report"] = ReportActivity::class.java
     }
 }

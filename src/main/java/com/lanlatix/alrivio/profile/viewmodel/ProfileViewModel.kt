@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import user.profile.UserProfileService
 
 /**
- * The profile pages' view model: user info by uid or account (the signed-in user's also into [myUserInfo]), saving
+ * The profile pages' view model: user info by uid or account (each loaded user also into [myUserInfo]), saving
  * the profile ([currentUserInfo] carries each save's outcome), the profile page's item list ([profileListLiveData],
  * fed through [UserInfoFlow]), the viewed user's room ([relationIds]: uid -> room id), online state and the Me tab's
  * entries.
@@ -68,7 +68,8 @@ class ProfileViewModel : BaseViewModel(), UserProfileService {
         scope.launch {
             val result = getProfileManager().getUserInfo(uid, refresh, attrs, scene)
             emitDefault(liveData, result)
-            if (uid == ProfileModule.selfUserId) emitDefault(myUserInfo, result)
+            // The loaded user also goes to myUserInfo: the report page reads the reported user there.
+            emitDefault(myUserInfo, result)
         }
         return liveData
     }

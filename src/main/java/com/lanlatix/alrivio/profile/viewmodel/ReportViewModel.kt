@@ -32,7 +32,18 @@ class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
     val reasonDialogEvent: LiveData<Boolean?> = _reasonDialogEvent
 
     fun showReasonDialog(reportType: ReportType) {
+        this.reportType = reportType
+        this.reportItems = null
         emitDefault(_reasonDialogEvent, true)
+    }
+
+    //展示聊天记录选择页
+    private val _chatDialogEvent = MutableLiveData<Boolean?>()
+    val chatDialogEvent: LiveData<Boolean?> = _chatDialogEvent
+
+    fun showChatSelectDialog(reportType: ReportType) {
+        this.reportType = reportType
+        emitDefault(_chatDialogEvent, true)
     }
 
     /**
@@ -55,6 +66,7 @@ class ReportViewModel: BaseViewModel(), ReportReasonNavigator {
     val evidenceDialogEvent: LiveData<Boolean?> = _evidenceDialogEvent
 
     fun showEvidenceDialog(reportType: ReportType) {
+        this.reportType = reportType
         emitDefault(_evidenceDialogEvent, true)
     }
 

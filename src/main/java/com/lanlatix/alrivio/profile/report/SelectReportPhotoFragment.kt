@@ -30,7 +30,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
         super.initViews()
         // imageList outlives the view, so a rerun of initViews must not add the photos twice.
         imageList.clear()
-        val userInfo = reportViewModel.getUserInfo()
+        val userInfo = reportViewModel.userInfo
         // Without user info the choice list gets no photos.
         val imageUrlList = if (userInfo == null) {
             null
@@ -53,7 +53,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
             val model = ChoiceModel2(index, it, index == 0)
             imageList.add(model)
         }
-        binding.choiceList.setChoiceModelList(imageList)
+        binding.choiceList.choiceModelList = imageList
         binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener2 {
             override fun onCheckChange(chosenModelList: List<ChoiceModel2>) {
                 binding.reportButton.isEnabled = chosenModelList.isNotEmpty()

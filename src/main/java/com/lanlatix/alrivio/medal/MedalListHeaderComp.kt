@@ -65,7 +65,7 @@ class MedalListHeaderComp(
             val params = FrameLayout.LayoutParams(vRight - vLeft, vBottom - vTop)
             params.setMargins(vLeft, vTop, 0, 0)
             imageView.layoutParams = params
-            imageView.findViewById<AppCompatTextView>(R.id.tv_position).text = position
+            imageView.findViewById<AppCompatTextView>(R.id.tv_position)?.text = position
             // A single item means the grid has one column, which holds either the placeholder or
             // one medal. Its background is then enlarged by 1.6 horizontally and 1.4 vertically,
             // and every other count uses normal scale.

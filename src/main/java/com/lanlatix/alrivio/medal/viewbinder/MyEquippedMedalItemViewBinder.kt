@@ -103,7 +103,7 @@ class MyEquippedMedalItemViewBinder(
         Router.build(activity, "/medal_type_detail")
             .putExtra("extra_medal_type", medal.type)
             .putExtra("extra_medal_selected", medal.medalId)
-            .putListExtra("extra_medal_list", list)
+            .withParcelableArrayList("extra_medal_list", list)
             .start()
     }
     fun bindViewModel(holder: BindingViewHolder<ItemMyEquippedMedalBinding>) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.store.StoreModule
-import goods.UserGoodList
+import app.backpack.data.GetUserBackpackGoodsListRes as UserGoodList
 import com.lanlatix.frame.base.Resource
 
 internal suspend fun loadUserGoodList(uid: Long): Resource<UserGoodList> {

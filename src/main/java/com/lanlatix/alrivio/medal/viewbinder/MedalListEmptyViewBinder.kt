@@ -14,7 +14,7 @@ class MedalListEmptyViewBinder(
     /**
      * The layout is static, so there is nothing to bind.
      */
-    override fun onBindData(data: EmptyMedalItem, position: Int) {
+    override fun bindItem(data: EmptyMedalItem, position: Int) {
 
     }
 

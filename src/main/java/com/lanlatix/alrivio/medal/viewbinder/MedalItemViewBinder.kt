@@ -44,7 +44,7 @@ class MedalItemViewBinder(
         Router.build(activity, "/medal_type_detail")
             .putExtra("extra_medal_type", medal.type)
             .putExtra("extra_medal_selected", medal.medalId)
-            .putListExtra("extra_medal_list", list)
+            .withParcelableArrayList("extra_medal_list", list)
             .start()
     }
 
@@ -62,7 +62,7 @@ class MedalItemViewBinder(
         medalViewModel = ViewModelProvider(activity).get(MedalViewModel::class.java)
     }
 
-    override fun onBindData(data: MedalListItem, position: Int) {
+    override fun bindItem(data: MedalListItem, position: Int) {
         // The listener is replaced on every bind so the click always opens the current item's
         // type.
         binding.root.setOnClickListener {

@@ -63,23 +63,23 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
         val reportRoomChat = getCommonListItemView(R.string.profile_room_chat, commonHeight)
         val reportNickName = getCommonListItemView(R.string.profile_nickname, commonHeight)
 
-        QMUIGroupListView.d(ac)
-            .c(reportRoomChat) {
+        QMUIGroupListView.newSection(ac)
+            .addItemView(reportRoomChat) {
                 reportViewModel.showReasonDialog(ReportType.ROOM_CHAT)
             }
-            .c(reportIMChat) {
+            .addItemView(reportIMChat) {
                 // IM chat reports go to the chat selection dialog, unlike most rows, which open
                 // the reason dialog.
                 reportViewModel.showChatSelectDialog(ReportType.IM_CHAT)
             }
-            .c(reportAvatar) {
+            .addItemView(reportAvatar) {
                 reportViewModel.showReasonDialog(ReportType.AVATAR)
             }
-            .c(reportRoomCover) {
+            .addItemView(reportRoomCover) {
                 reportViewModel.showReasonDialog(ReportType.ROOM_COVER)
             }
-            .c(reportProfilePhoto) {
-                val userInfo = reportViewModel.getUserInfo()
+            .addItemView(reportProfilePhoto) {
+                val userInfo = reportViewModel.userInfo
                 // Only allow reporting profile photos when the photo wall has entries
                 val photos: List<String>? = try {
                     // A null userInfo or photoWall makes Gson return null, and malformed JSON is
@@ -97,14 +97,14 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
                     reportViewModel.showEvidenceDialog(ReportType.PROFILE_PHOTO)
                 }
             }
-            .c(reportPersonNote) {
+            .addItemView(reportPersonNote) {
                 reportViewModel.showReasonDialog(ReportType.PERSONAL_NOTE)
             }
-            .c(reportNickName) {
+            .addItemView(reportNickName) {
                 reportViewModel.showReasonDialog(ReportType.NICK_NAME)
             }
-            .k(false)
-            .h(false)
-            .e(binding.reportTypeList)
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
+            .addTo(binding.reportTypeList)
     }
 }

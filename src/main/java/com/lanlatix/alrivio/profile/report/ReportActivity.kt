@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.profile.report
 
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import profile.binding.ReportBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
@@ -48,6 +49,11 @@ class ReportActivity : BaseActivity() {
         }
         reportViewModel.reasonDialogEvent.observe(this) {
             if (it == true) {
+                showReasonFragment()
+            }
+        }
+        reportViewModel.chatDialogEvent.observe(this) {
+            if (it == true) {
                 showChatFragment()
             }
         }
@@ -83,7 +89,7 @@ class ReportActivity : BaseActivity() {
             return
         }
         supportFragmentManager.beginTransaction()
-            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportChatFragment.create(), tag)
+            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportChatFragment.create().apply { arguments = bundleOf("extra_uid" to targetUid) }, tag)
             .addToBackStack(tag)
             .commit()
     }
@@ -107,10 +113,17 @@ class ReportActivity : BaseActivity() {
             return
         }
         supportFragmentManager.beginTransaction()
-            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportReasonFragment.create(), tag)
+            .replace(com.lanlatix.alrivio.profile.R.id.fl_content, fragment ?: SelectReportReasonFragment.create().apply { arguments = reasonArguments() }, tag)
             .addToBackStack(tag)
             .commit()
     }
+
+    // The reason step reports what the earlier steps chose: this user, the type and its items.
+    private fun reasonArguments() = bundleOf(
+        "extra_uid" to targetUid,
+        "extra_report_type" to reportViewModel.reportType,
+        "extra_report_items" to reportViewModel.reportItems?.let { ArrayList(it) },
+    )
 
     private fun showTypeFragment() {
         val tag = "select_report_type"
