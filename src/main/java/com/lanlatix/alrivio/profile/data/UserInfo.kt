@@ -23,22 +23,24 @@ import com.lanlatix.alrivio.module.profile.data.UserFamilyInfo
 
 import com.lanlatix.alrivio.module.profile.data.UserSvipConfigInfo
 
+// Every field has a default, so Gson builds a server user through the no-argument constructor and the
+// cache's attrSet and the defaults below are set (without it Gson leaves them null).
 @Parcelize
 data class UserInfo(
     @SerializedName("uid")
-    val uid: Long,
+    val uid: Long = 0L,
 
     @SerializedName("sid")
-    val shortId: Long,
+    val shortId: Long = 0L,
 
     @SerializedName("name")
-    var name: String,
+    var name: String = "",
 
     @SerializedName("url")
-    var url: String,
+    var url: String = "",
 
     @SerializedName("birthday")
-    var birthday: Long,
+    var birthday: Long = 0L,
 
     @SerializedName("gender")
     var gender: Int = Gender.NO_INIT.gender,
