@@ -34,7 +34,7 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
     private val messageTextColorEnabled: LiveData<Boolean> = MutableLiveData<Boolean>()
     // 默认资源
     private val defaultMicAnimationUrl by createLazy {
-        getOssService().getFullUrl("/activity/wealth_level/default_mic_animation.svga")
+        getOssService().getUrl("/activity/wealth_level/default_mic_animation.svga")
     }
 
     /**
@@ -48,8 +48,8 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
                     ProfileModule.fetchDecorations(uid, setOf(DecorType.SPECIAL_MIC_ANIMATION), false)
                 if (decorates is Resource.Success) {
                     val animDecor = decorates.value[DecorType.SPECIAL_MIC_ANIMATION]
-                    if (animDecor is SpecialMicAnimDecor && animDecor.config.animationUrl.isNotEmpty()) {
-                        emitDefault(this@apply,animDecor.config.animationUrl)
+                    if (animDecor is SpecialMicAnimDecor && animDecor.config.resourceUrl.isNotEmpty()) {
+                        emitDefault(this@apply,animDecor.config.resourceUrl)
                         // Skips the fallback emit so only one value is sent.
                         return@launch
                     }
@@ -64,8 +64,8 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
      * Emits nothing on fetch failure or when no background decor is present, so observers get no
      * value at all.
      */
-    override fun observeDecorates(uid: Long): LiveData<Resource<ProfileBgConfig?>> {
-        return ResultLiveData<Resource<ProfileBgConfig?>>().apply {
+    override fun observeDecorates(uid: Long): LiveData<Resource<ProfileBgConfig>> {
+        return ResultLiveData<Resource<ProfileBgConfig>>().apply {
             scope.launch {
                 val decorates =
                     ProfileModule.fetchDecorations(uid, setOf(DecorType.PROFILE_BG_CONFIG), false)
@@ -79,11 +79,11 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
         }
     }
 
-    override fun observeDecorateDetail(uid: Long): LiveData<Resource<ProfileMusicConfig?>> {
-        return ResultLiveData<Resource<ProfileMusicConfig?>>().apply {
+    override fun observeDecorateDetail(uid: Long): LiveData<Resource<ProfileMusicConfig>> {
+        return ResultLiveData<Resource<ProfileMusicConfig>>().apply {
             scope.launch {
                 val decorates =
-                    ProfileModule.fetchDecorations(uid, setOf(DecorType.PROFILE_MUSIC))
+                    ProfileModule.fetchDecorations(uid, setOf(DecorType.PROFILE_MUSIC), true)
                 if (decorates is Resource.Success) {
                     val musicDecor = decorates.value[DecorType.PROFILE_MUSIC]
                     if (musicDecor is ProfileMusicDecor) {
@@ -142,7 +142,7 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
                     DecorType.MESSAGE_TEXT_COLOR,
                     getGson().toJson(MessageTextColorConfig(color))
                 )
-                if (result.isSuccess()) {
+                if (result is Resource.Success) {
                     val config = result.value
                     if (config is MessageTextColorDecor) {
                         emitDefault(messageTextColor,config.config.colour)
@@ -160,8 +160,8 @@ class WealthLevelViewModel : BaseViewModel(), ProfileDecorateSource {
     override fun reset() {
         scope.launch {
             val userId = ProfileModule.getSelfUserId()
-            val decorates = ProfileModule.fetchDecorations(userId, setOf(DecorType.MESSAGE_TEXT_COLOR))
-            if (decorates.isSuccess()) {
+            val decorates = ProfileModule.fetchDecorations(userId, setOf(DecorType.MESSAGE_TEXT_COLOR), true)
+            if (decorates is Resource.Success) {
                 val messageDecor = decorates.value[DecorType.MESSAGE_TEXT_COLOR]
                 if (messageDecor is MessageTextColorDecor) {
                     emitDefault(messageTextColor,messageDecor.config.colour)
