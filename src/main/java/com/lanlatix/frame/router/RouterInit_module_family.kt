@@ -1,6 +1,10 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
+import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
+import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
+import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
+import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.alrivio.family.create.FamilyCreateActivity
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
@@ -23,6 +27,11 @@ internal class RouterInit_module_family : IRouterInit {
         "/family/edit" to FamilyEditActivity::class.java,
         // The anchor module (same area) has no table of its own; room's AnchorComp opens this dialog.
         "/anchor_quick_chat" to AnchorQuickChatDialog::class.java,
+        // The couple module (same area) has no table of its own either: the love house and the two pages it shows.
+        "/love_house" to TorlaVelActivity::class.java,
+        "/love_house_have_cp" to TorlaVelHasCoupleFragment::class.java,
+        "/love_house_add_cp" to TorlaVelNoCoupleFragment::class.java,
+        "/couple_wedding_invitation_card" to WeddingInvitationDialog::class.java,
 
         )
 }

@@ -42,6 +42,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
+import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
 import couple.api.IntimacyApi
 import guessgame.notify.GuessNotifyListener
 import kotlinx.coroutines.launch
@@ -50,9 +51,10 @@ import kotlinx.coroutines.withContext
 /**
  * The couple service of the signed-in user: the relation requests, the relations of other users (cached per uid
  * and type), the couple badges of the intimacy config, and the socket notices (invite, break-up,
- * wedding start, the intimacy on-mic effect, backpack items), shown one dialog at a time from a queue.
+ * wedding start, the intimacy on-mic effect, backpack items, level up), shown one dialog at a time from a queue.
  * Socket uris CHOSEN: URI_COUPLE_INVITE_NOTIFY, URI_COUPLE_RELEASED_NOTIFY,
- * URI_COUPLE_WEDDING_START_NOTIFY, URI_INTIMACY_ON_MIC_NOTIFY, URI_SEND_BACKPACK_ITEM_NOTIFY.
+ * URI_COUPLE_WEDDING_START_NOTIFY, URI_INTIMACY_ON_MIC_NOTIFY, URI_SEND_BACKPACK_ITEM_NOTIFY, URI_COUPLE_LEVEL_UP_NOTIFY
+ * (the level up dialog).
  */
 internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
 
@@ -79,6 +81,7 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
         network.subscribeNotify(notifyOf<CpEffectEvent>("URI_INTIMACY_ON_MIC_NOTIFY") {
             launch { delayedHandleIntimacyOnMicNotify(this@CoupleManager, it) }
         })
+        network.subscribeNotify(notifyOf<CoupleLevelUpNotify>("URI_COUPLE_LEVEL_UP_NOTIFY") { runOnMain { handleCoupleLevelUpNotify(it) } })
         network.subscribeNotify(notifyOf<SendBackpackItemNotify>("URI_SEND_BACKPACK_ITEM_NOTIFY") {
             post { dispatch(handleSendBackpackItemNotifyAction(it)) }
         })

@@ -27,5 +27,15 @@ data class RingInfo(
             resUrl = goods.resUrl,
             goldCoins = goods.goldCoins,
         )
+
+        /** A ring of the love house's ring wall (a GiftGoodsInfo of the window list): its picture stands for both previews. */
+        fun fromGoodsInfo(goods: GiftGoodsInfo) = RingInfo(
+            id = goods.goodsId.toLong(),
+            previewUrl = goods.img,
+            dynamicPreviewUrl = goods.img,
+            inUserPackage = null,
+            resUrl = goods.img,
+            goldCoins = goods.goldCoins.toInt(),
+        )
     }
 }

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.commonui.ext.isAlive
-import com.lanlatix.frame.ext.isNotNullOrEmpty
-import com.lanlatix.frame.ext.limitLength
+import kotlin.text.isNotEmpty as isNotNullOrEmpty
+import com.lanlatix.frame.ext.ellipsize as limitLength
 import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnUiThread
@@ -89,10 +89,10 @@ class WeddingInvitationDialog: BaseDialogFragment(R.layout.dialog_cp_wedding_inv
         super.loadData()
         // With no userInfo or id nothing is requested, so the right avatar, description and button
         // stay unbound.
-        coupleViewModel.getCpByUid(userInfo?.id ?: return).observe(viewLifecycleOwner) { result ->
+        coupleViewModel.getCpByUid(userInfo?.uid ?: return).observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 updateCardView(result.data)
-                ringInfo = result.data.ringGoods?.let { RingInfo.fromStoreGoods(it) }
+                ringInfo = result.data.ring?.let { RingInfo.fromGoods(it) }
                 // A couple without ring goods leaves the ring view unbound and its click unset.
                 updateRingView(ringInfo ?: return@observe)
             }
@@ -118,7 +118,7 @@ class WeddingInvitationDialog: BaseDialogFragment(R.layout.dialog_cp_wedding_inv
         )
 
         // Either partner of the couple gets the invite action; anyone else gets the bless action.
-        if (userInfo?.id == myUid || cpUserInfo.cpUid == myUid) {
+        if (userInfo?.uid == myUid || cpUserInfo.cpUid == myUid) {
             val endTime = cpUserInfo.endTime
             // endTime is read once here, so the tips text reflects expiry only at bind time.
             if (endTime < System.currentTimeMillis()) {
@@ -148,7 +148,7 @@ class WeddingInvitationDialog: BaseDialogFragment(R.layout.dialog_cp_wedding_inv
                     // The uid passed is the partner shown on the left, not the one loaded from the
                     // couple data.
                     Router.build(requireActivity(), "/love_house")
-                        .putExtra("extra_cp_uid", userInfo?.id)
+                        .putExtra("extra_cp_uid", userInfo?.uid)
                         .navigate()
                 }
             }

@@ -166,6 +166,18 @@ public final class CoupleTorlaVelBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvMessageBtnTip;
 
+    @NonNull
+    public final AppCompatImageView ivIntimacyRank;
+
+    @NonNull
+    public final AppCompatImageView ivBlessingRank;
+
+    @NonNull
+    public final WenextSvgaView svCoupleRing;
+
+    @NonNull
+    public final AppCompatTextView tvTorlaVelDays;
+
     /**
      * Stores the given views as they are, without checks; the NonNull annotations are only hints.
      * Argument order must match the call in bind. Many neighbouring parameters share a type, so a
@@ -199,7 +211,8 @@ public final class CoupleTorlaVelBinding2 implements ViewBinding {
             @NonNull AutoMarqueeTextView tvTorlaVelLeftName,
             @NonNull AppCompatTextView tvTorlaVelMidText,
             @NonNull AutoMarqueeTextView tvTorlaVelRightName,
-            @NonNull AppCompatTextView tvMessageBtnTip) {
+            @NonNull AppCompatTextView tvMessageBtnTip,
+            @NonNull AppCompatImageView ivIntimacyRank, @NonNull AppCompatImageView ivBlessingRank, @NonNull WenextSvgaView svCoupleRing, @NonNull AppCompatTextView tvTorlaVelDays) {
         this.rootView = rootView;
         this.bgSvga = bgSvga;
         this.clAfterMarried = clAfterMarried;
@@ -241,6 +254,10 @@ public final class CoupleTorlaVelBinding2 implements ViewBinding {
         this.tvTorlaVelMidText = tvTorlaVelMidText;
         this.tvTorlaVelRightName = tvTorlaVelRightName;
         this.tvMessageBtnTip = tvMessageBtnTip;
+        this.ivIntimacyRank = ivIntimacyRank;
+        this.ivBlessingRank = ivBlessingRank;
+        this.svCoupleRing = svCoupleRing;
+        this.tvTorlaVelDays = tvTorlaVelDays;
     }
 
     @Override
@@ -511,6 +528,30 @@ public final class CoupleTorlaVelBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_intimacy_rank;
+            AppCompatImageView ivIntimacyRank = ViewBindings.findChildViewById(rootView, id);
+            if (ivIntimacyRank == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_blessing_rank;
+            AppCompatImageView ivBlessingRank = ViewBindings.findChildViewById(rootView, id);
+            if (ivBlessingRank == null) {
+                break missingId;
+            }
+
+            id = R.id.sv_couple_ring;
+            WenextSvgaView svCoupleRing = ViewBindings.findChildViewById(rootView, id);
+            if (svCoupleRing == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_love_house_days;
+            AppCompatTextView tvTorlaVelDays = ViewBindings.findChildViewById(rootView, id);
+            if (tvTorlaVelDays == null) {
+                break missingId;
+            }
+
             // The root is cast only here, after all lookups, so a root of the wrong type is
             // reported as ClassCastException and not as a missing id.
             return new CoupleTorlaVelBinding2((ConstraintLayout) rootView, bgSvga, clAfterMarried,
@@ -524,7 +565,8 @@ public final class CoupleTorlaVelBinding2 implements ViewBinding {
                     svTorlaVelRightAvatarFrame, svTorlaVelRightAvatarFrame1, tvBlessingValue,
                     tvIntimacySpace, tvIntimacyValue, tvIntimacyValueText, tvTorlaVelCoupleCardDesc,
                     tvTorlaVelDay, tvTorlaVelDayNum, tvTorlaVelDesc, tvTorlaVelLeftName,
-                    tvTorlaVelMidText, tvTorlaVelRightName, tvMessageBtnTip);
+                    tvTorlaVelMidText, tvTorlaVelRightName, tvMessageBtnTip,
+                    ivIntimacyRank, ivBlessingRank, svCoupleRing, tvTorlaVelDays);
         }
         // Reached only through a break, with id holding the lookup that returned null.
         // getResourceName gives the full "package:id/name" form, for example ending in

@@ -163,13 +163,13 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
     }
 
     class LevelUpShareCallback : ShareCallback {
-        override fun onShareStart(channel: ShareChannel) {
+        override fun onCancel() {
         }
 
-        override fun onShareSuccess() {
+        override fun onSuccess(channel: ShareChannel) {
         }
 
-        override fun onShareError(channel: ShareChannel, code: Int, msg: String?) {
+        override fun onFailure(channel: ShareChannel, code: Int, msg: String?) {
             // Only code 1 gets a toast saying the channel's app is not installed. Other errors
             // stay silent.
             if (code == 1) {

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.torlavel.TorlaVelAssets
+import app.torlavel.congratulationsVideo
+import app.torlavel.pageLoveAtmosphereVideo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.download.task.TaskPriority
@@ -108,7 +109,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
             this,
             binding.sendGiftComboView,
             binding.jackpotSendGiftComboView
-        ).start()
+        ).attach()
 
         // Kept in giftComp so loadData can redirect its effect target once the couple is known.
         GiftComp(
@@ -119,7 +120,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
             binding.coupleCardLayout.ivTorlaVelTipBg,
             binding.coupleCardLayout.ivBlessingIc
         ).apply {
-            start()
+            attach()
             giftComp = this
         }
     }
@@ -216,7 +217,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         coupleType = CoupleType.Couple
         // coupleType is reset first, so onSearchUserResult labels the dialog and sends the invite
         // as a Couple.
-        searchUsersObserver.search(1, "")
+        searchUsersObserver.launchSearch(1, "")
     }
 
     /**
@@ -233,7 +234,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         }
 
         effectViewModel.downloadResource(
-            TorlaVelAssets.pageLoveAtmosphereVideo,
+            pageLoveAtmosphereVideo,
             TaskPriority.HIGH,
             DefaultResType()
         ).observe(this) {
@@ -285,7 +286,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
 
     override fun showAfterMarriedGuide(callback: () -> Unit) {
         effectViewModel.downloadResource(
-            TorlaVelAssets.congratulationsVideo,
+            congratulationsVideo,
             TaskPriority.HIGH,
             DefaultResType()
         ).observe(this) {
@@ -402,7 +403,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
                     .onSecondary {
                         // The invite action sits on the secondary button, which carries the invite
                         // label as its cancel text.
-                        coupleViewModel.inviteCouple(searchUid, coupleType).observe(this@TorlaVelActivity) { result ->
+                        coupleViewModel.inviteIntimacy(searchUid, coupleType).observe(this@TorlaVelActivity) { result ->
                             if (result is Resource2.Success) {
                                 showInvitedSentDialog()
                             } else if (result is Resource2.Failure) {

@@ -22,7 +22,7 @@ import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.datepicker.CustomDatePicker
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.ext.FileTypeUtils
+import com.lanlatix.alrivio.commonui.ext.isSvga
 import com.lanlatix.alrivio.commonui.ext.setGone
 import com.lanlatix.alrivio.commonui.ext.setInvisible
 import com.lanlatix.alrivio.commonui.ext.setVisible
@@ -48,13 +48,13 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import app.backpack.CoupleInfo
-import databinding.CoupleLoveHouseBinding
+import couple.binding.CoupleTorlaVelBinding2 as CoupleLoveHouseBinding
 import unitconvert.UnitConverter
-import levelutil.CoupleImageUtils
+import app.couple.style.levelIcon
 import com.lanlatix.frame.base.Resource as Resource2
 import app.view.ResourceUtils
 import app.toast2.Toaster
-import uidutil.isNonNullUid
+import uid.isValidUid as isNonNullUid
 import java.lang.reflect.Proxy
 import com.lanlatix.alrivio.R as AppR
 
@@ -73,9 +73,9 @@ class TorlaVelCoupleCardComp(
 
     private val coupleViewModel by activityViewModels<CoupleViewModel> { CoupleViewModelFactory() }
     val torlaVelViewModel by activityViewModels<TorlaVelViewModel> { CoupleViewModelFactory() }
-    val roomAttrViewModel by lazy { RoomModule.getRoomAttrViewModel(getHostViewModelStoreOwner()) }
-    private val giftViewModel by lazy { GiftModule.getGiftViewModel(getHostViewModelStoreOwner()) }
-    private val userDecorViewModel by lazy { ProfileModule.getUserDecorViewModel(getViewModelStoreOwner()) }
+    val roomAttrViewModel by lazy { RoomModule.getBannerViewModel(getViewModelStoreOwner()) }
+    private val giftViewModel by lazy { GiftModule.getViewModel(getViewModelStoreOwner()) }
+    private val userDecorViewModel by lazy { ProfileModule.getFollowViewModel(getViewModelStoreOwner()) }
 
     /**
      * Set only when a Success arrives, before updateCoupleState runs. showHaveCpViews,
@@ -133,7 +133,7 @@ class TorlaVelCoupleCardComp(
     }
 
     private fun observeViewModel() {
-        coupleViewModel.getCoupleInfoData().observe(getViewLifecycleOwner()) { coupleInfoResult ->
+        coupleViewModel.cpResult.observe(viewLifecycleOwner()) { coupleInfoResult ->
             if (coupleInfoResult is Resource2.Success) {
                 val couple = coupleInfoResult.data
                 coupleUserInfo = couple
@@ -160,7 +160,7 @@ class TorlaVelCoupleCardComp(
             }
         }
 
-        giftViewModel?.getSendGiftResult()?.observe(this) {
+        giftViewModel?.sendResult?.observe(this) {
             // Example: the last successful refresh was at t=10,000 ms and a gift succeeds at
             // t=11,500 ms. 1,500 < 2,000, so it is skipped. lastUpdateTime moves only on a
             // successful fetch, so failed fetches do not restart the window.
@@ -205,7 +205,7 @@ class TorlaVelCoupleCardComp(
                 listener.onFollow(coupleUserInfo.cpUid)
             }
 
-            CoupleImageUtils.showLevelIcon(result.level, ivLevel)
+            ivLevel.setImageUrl(levelIcon(result.level))
 
             listener.fetchUserInfo { userInfo ->
                 this@TorlaVelCoupleCardComp.userInfo = userInfo
@@ -215,14 +215,14 @@ class TorlaVelCoupleCardComp(
                 if (status == TorlaVelType.AfterMarried.status) {
                     clMid.setInvisible()
                     clAfterMarried.setVisible()
-                    ivTorlaVelLeftAvatar1.setImageUrl(userInfo.url)
+                    ivTorlaVelLeftAvatar1.setImageUrl(userInfo?.url)
                     ivTorlaVelRightAvatar1.setImageUrl(result.cpAvatar)
                 } else {
                     clMid.setVisible()
                     clAfterMarried.setGone()
-                    ivTorlaVelLeftAvatar.setImageUrl(userInfo.url)
+                    ivTorlaVelLeftAvatar.setImageUrl(userInfo?.url)
                     ivTorlaVelRightAvatar.setImageUrl(result.cpAvatar)
-                    tvTorlaVelLeftName.text = userInfo.name
+                    tvTorlaVelLeftName.text = userInfo?.name
                 }
             }
             listener.fetchDecorations(userId) {
@@ -276,12 +276,12 @@ class TorlaVelCoupleCardComp(
             val service = TorlaVelLocaleService
             // Shown once: the flag is cleared right after the guide is requested, and never for
             // users unrelated to the couple.
-            if (service.isFirstAfterMarried() && userType != UserType.OTHER) {
+            if (service.showDialogIsMarried && userType != UserType.OTHER) {
                 listener.showAfterMarriedGuide {}
-                service.setFirstAfterMarried(false)
+                service.showDialogIsMarried = false
             }
 
-            if (FileTypeUtils.isSvga(coupleUserInfo.ring?.resUrl)) {
+            if (coupleUserInfo.ring?.resUrl.isSvga()) {
                 svCoupleAfterMarriedRing.loops = -1
                 svCoupleAfterMarriedRing.setVisible()
                 svCoupleAfterMarriedRing.setUrl(coupleUserInfo.ring?.resUrl)
@@ -322,8 +322,8 @@ class TorlaVelCoupleCardComp(
 
             listener.fetchUserInfo { userInfo ->
                 this@TorlaVelCoupleCardComp.userInfo = userInfo
-                ivTorlaVelLeftAvatar.setImageUrl(userInfo.url)
-                tvTorlaVelLeftName.text = userInfo.name
+                ivTorlaVelLeftAvatar.setImageUrl(userInfo?.url)
+                tvTorlaVelLeftName.text = userInfo?.name
             }
             // Runs before fetchUserInfo returns; the frame is loaded independently of the user
             // info.
@@ -336,12 +336,12 @@ class TorlaVelCoupleCardComp(
             // Margins are rewritten on every no-partner render, so the layout params must be
             // assigned back to take effect.
             val descParams = tvTorlaVelCoupleCardDesc.layoutParams as ConstraintLayout.LayoutParams
-            descParams.topMargin = UnitConverter.dp2px(3)
+            descParams.topMargin = UnitConverter.dpToPx(3)
             tvTorlaVelCoupleCardDesc.layoutParams = descParams
 
             ivTorlaVelTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_1)
             val tipBgParams = ivTorlaVelTipBg.layoutParams as ConstraintLayout.LayoutParams
-            tipBgParams.bottomMargin = UnitConverter.dp2px(8)
+            tipBgParams.bottomMargin = UnitConverter.dpToPx(8)
             ivTorlaVelTipBg.layoutParams = tipBgParams
 
             ivTorlaVelRightAvatar.setOnClickListener {
@@ -371,13 +371,13 @@ class TorlaVelCoupleCardComp(
                     // The guide flag is cleared at once, so the guide appears once. Its callback
                     // may run after the view is gone, hence the isViewActive check before
                     // animating.
-                    if (service.isFirstCanPropose()) {
+                    if (service.playProposalAniFlag) {
                         listener.showProposalGuide {
-                            if (isViewActive()) {
+                            if (isValid()) {
                                 startMessageTipAnimation()
                             }
                         }
-                        service.setFirstCanPropose(false)
+                        service.playProposalAniFlag = false
                     }
                     tvTorlaVelCoupleCardDesc.text = ResourceUtils.getString(R.string.couple_love_love_can_propose_tip)
                     ivBtn.setOnClickListener {
@@ -409,7 +409,7 @@ class TorlaVelCoupleCardComp(
                     ResourceUtils.getString(R.string.couple_go_to_see)
                 }
                 ivBtn.setOnClickListener {
-                    CoupleModule.showInviteProposal(null, InviteProposalScene.NORMAL)
+                    CoupleModule.showProposal(null, InviteProposalScene.NORMAL)
                 }
             }
         }
@@ -425,7 +425,7 @@ class TorlaVelCoupleCardComp(
                 tvTorlaVelCoupleCardDesc.text = ResourceUtils.getString(R.string.couple_love_house_refused_propose_tip)
                 ivTorlaVelTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_3)
                 ivBtn.setOnClickListener {
-                    CoupleModule.showInviteProposal(null, InviteProposalScene.NORMAL)
+                    CoupleModule.showProposal(null, InviteProposalScene.NORMAL)
                 }
                 root.setOnClickListener {
                     listener.onEditClick()
@@ -450,7 +450,7 @@ class TorlaVelCoupleCardComp(
                         // card is built with an empty name, uid 0 and an empty avatar.
                         val name = userInfo?.name ?: ""
                         val uid = userInfo?.uid ?: 0L
-                        val avatar = userInfo?.avatarUrl ?: ""
+                        val avatar = userInfo?.url ?: ""
                         bundle.putParcelable("wedding_invitation_card_user_info", CPUserInfo(name, uid, avatar))
                         fragment.arguments = bundle
                         fragment.show(getFragmentManager())
@@ -463,7 +463,7 @@ class TorlaVelCoupleCardComp(
                 val torlaVelLocaleService = TorlaVelLocaleService
                 // Only the proposer sees the congratulation dialog, and the flag is cleared so it
                 // appears once.
-                if (torlaVelLocaleService.isFirstMarried() && userType == UserType.PROPOSAL) {
+                if (torlaVelLocaleService.showCongratulationsDialog && userType == UserType.PROPOSAL) {
                     // Captured when the dialog is built. If the top activity is not a
                     // FragmentActivity, confirm does nothing.
                     val ctx = AppUtil.getTopActivity() as? FragmentActivity
@@ -476,11 +476,11 @@ class TorlaVelCoupleCardComp(
                             }
                         }.show(getFragmentManager())
 
-                    torlaVelLocaleService.setFirstMarried(false)
+                    torlaVelLocaleService.showCongratulationsDialog = false
                 }
             } else {
                 if (needRefresh) {
-                    torlaVelViewModel.reportVisit()
+                    torlaVelViewModel.notifySignal()
                 }
                 needRefresh = false
                 root.setOnClickListener {
@@ -518,7 +518,7 @@ class TorlaVelCoupleCardComp(
             // setCompoundDrawablesWithIntrinsicBounds uses absolute left and right, not start and
             // end. In Arabic the icon is put on the left by hand; in other languages it goes on
             // the right.
-            if (App.get().getCurrentLanguage().languageCode == Language.AR.code) {
+            if (App.get().languageManager.getLanguageCode() == Language.AR.code) {
                 tvTorlaVelCoupleCardDesc.setCompoundDrawablesWithIntrinsicBounds(AppR.drawable.couple_wedding_ic, 0, 0, 0)
             } else {
                 tvTorlaVelCoupleCardDesc.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppR.drawable.couple_wedding_ic, 0)
@@ -527,7 +527,7 @@ class TorlaVelCoupleCardComp(
             ivTorlaVelTipBg.setOnClickListener {
                 // The room check is asynchronous, so roomNotExists is read before this tap's
                 // result arrives. It reflects earlier results only.
-                roomAttrViewModel?.getRoomInfo(false)?.observe(getViewLifecycleOwner()) { resource ->
+                roomAttrViewModel?.fetchMyRoomInfo(false)?.observe(viewLifecycleOwner()) { resource ->
                     if (resource is Resource2.Failure && resource.error is RoomNoExistError) {
                         roomNotExists = true
                     }
@@ -564,7 +564,7 @@ class TorlaVelCoupleCardComp(
 
     fun updateIntimacyValueOrBlessingValue() {
         // Refreshes only the two counters, not the rest of the card.
-        coupleViewModel.fetchCoupleInfo(userId).observe(getViewLifecycleOwner()) { result ->
+        coupleViewModel.getCpByUid(userId).observe(viewLifecycleOwner()) { result ->
             if (result is Resource2.Success) {
                 lastUpdateTime = System.currentTimeMillis()
                 binding.tvIntimacyValue.text = result.data.intimacyValue.toString()
@@ -578,8 +578,8 @@ class TorlaVelCoupleCardComp(
      * frame view is hidden too. Non-success results change nothing.
      */
     fun showAvatarFrame(uid: Long, avatarCover: View, avatarFrameView: AvatarFrameView) {
-        userDecorViewModel?.getUserDecor(uid, DecorType.AVATAR_FRAME, false)
-            ?.observe(getViewLifecycleOwner()) { result ->
+        userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, false)
+            ?.observe(viewLifecycleOwner()) { result ->
                 if (result is Resource2.Success) {
                     val frame = result.data
                     if (frame !is AvatarFrameDecor) {
@@ -588,7 +588,7 @@ class TorlaVelCoupleCardComp(
                         return@observe
                     }
                     avatarCover.setGone()
-                    avatarFrameView.setDecorEffects(frame)
+                    avatarFrameView.applyDecor(frame)
                 }
             }
     }
@@ -597,7 +597,7 @@ class TorlaVelCoupleCardComp(
         // The level icon is hidden even when the ring URL is not SVGA, in which case no ring
         // appears either.
         binding.ivLevel.setInvisible()
-        if (FileTypeUtils.isSvga(coupleUserInfo.ring?.resUrl)) {
+        if (coupleUserInfo.ring?.resUrl.isSvga()) {
             val ringView = binding.svCoupleRing
             ringView.loops = -1
             ringView.setVisible()
@@ -626,7 +626,7 @@ class TorlaVelCoupleCardComp(
                 runOnUiThread {
                     // The end callback can arrive after the view is destroyed, so the binding is
                     // touched only while the view is active.
-                    if (!this@TorlaVelCoupleCardComp.isViewActive()) return@runOnUiThread//view已销毁
+                    if (!this@TorlaVelCoupleCardComp.isValid()) return@runOnUiThread//view已销毁
                     binding.tvMessageBtnTip.setGone()
                 }
             }
@@ -640,13 +640,13 @@ class TorlaVelCoupleCardComp(
         binding.countDown.setVisible()
         binding.countDown.run {
             // Callbacks not overridden here fall through to a no-op proxy.
-            setCallback(object : CountDownCallback by (Proxy.newProxyInstance(
+            callback = (object : CountDownCallback by (Proxy.newProxyInstance(
                 CountDownCallback::class.java.classLoader,
                 arrayOf(CountDownCallback::class.java)
             ) { _, _, _ -> Unit } as CountDownCallback) {
                 // Only onFinish is handled, and only while the view is active.
                 override fun onFinish() {
-                    if (isViewActive()) {
+                    if (isValid()) {
                         listener.onEditClick()
                     }
                 }
@@ -670,17 +670,17 @@ class TorlaVelCoupleCardComp(
         val maxOneWeekTime = now + 1000 * 60 * 60 * 24 * 7
 
         val datePicker = CustomDatePicker.newInstance(maxThirtyTime, maxOneWeekTime, true)
-        datePicker.setMCallback(object : CustomDatePicker.OnTimeSelectedCallback {
+        datePicker.setMCallback(object : CustomDatePicker.Callback {
             override fun onTimeSelected(selectedTime: Long) {
-                coupleViewModel.updateWeddingTime(selectedTime).observe(getLifecycleOwner()) { res ->
-                    Toaster.showResult(res)
+                coupleViewModel.updateCpWeddingTime(selectedTime).observe(getLifecycleOwner()) { res ->
+                    Toaster.toastResult(res)
                     if (res is Resource2.Success) {
                         // After a successful update, the couple info is reloaded for the current
                         // user so the card observers re-render with the new time. Only failures
                         // are shown again.
-                        coupleViewModel.fetchCoupleInfo(ProfileModule.getMyUid()).observe(getLifecycleOwner()) {
+                        coupleViewModel.getCpByUid(ProfileModule.getMyUid()).observe(getLifecycleOwner()) {
                             if (it is Resource2.Failure) {
-                                Toaster.showResult(it)
+                                Toaster.toastResult(it)
                             }
                         }
                     }

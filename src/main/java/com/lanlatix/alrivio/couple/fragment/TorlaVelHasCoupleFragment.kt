@@ -97,10 +97,10 @@ class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have
         }
 
         // pulling to refresh reloads the list
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         binding.btnSendGift.setOnClickListener {
             // If the route yields no dialog, the click does nothing.
@@ -125,8 +125,8 @@ class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have
     override fun observeViewModel() {
         super.observeViewModel()
 
-        torlaVelViewModel.getCpBlessGiftLiveData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.u()
+        torlaVelViewModel.cpBlessGiftLiveData.observe(viewLifecycleOwner) {
+            binding.refreshLayout.finishRefresh()
             // The list is always built in this order: ring title, rings or an empty row, gift
             // title, then gifts or an empty row.
             val items = arrayListOf<DiffCallback>().apply {
@@ -161,7 +161,7 @@ class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have
             listAdapter.setItems(items)
         }
 
-        torlaVelViewModel.getSignalLiveData().observe(viewLifecycleOwner) { _ ->
+        torlaVelViewModel.signalLiveData.observe(viewLifecycleOwner) { _ ->
             playSendGiftTip()
         }
 
@@ -185,10 +185,10 @@ class TorlaVelHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have
             }
         }
 
-        coupleViewModel.getCpResult().observe(viewLifecycleOwner) { res ->
+        coupleViewModel.cpResult.observe(viewLifecycleOwner) { res ->
             if (res is Resource.Success) {
                 // Stays 0 when the couple has no ring in use.
-                currencyUsingRingId = res.data.storeGoodsInfo?.id ?: 0L
+                currencyUsingRingId = res.data.ring?.id ?: 0L
             }
         }
     }

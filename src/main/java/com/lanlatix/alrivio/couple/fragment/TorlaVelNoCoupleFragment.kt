@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.base.Resource as Resource2
-import base.create
+import com.lanlatix.frame.base.LazyFactory.create
 import app.profile.action.CoupleCallback
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -38,7 +38,7 @@ import app.torlavel.ErrorEmptyItem
 import app.torlavel.TorlaVelUserListItemData
 import app.torlavel.NoMoreItem
 import app.view.ResourceUtils
-import tip.toast
+import app.toast2.toastResult as toast
 import app.toast2.toastIfFailed
 
 /**
@@ -100,7 +100,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
                     val typeName = coupleTypeLabel(searchType)
                     val contentView = CoupleNoticeDialogBinding.inflate(LayoutInflater.from(context)).apply {
                         ivAvatar.setImageUrl(userInfo.url)
-                        tvId.text = ResourceUtils.getString(AppR.string.common_short_id, userInfo.goodIdOrSid)
+                        tvShortId.text = ResourceUtils.getString(AppR.string.common_short_id, userInfo.goodIdOrSid)
                         tvName.text = userInfo.name
                     }
 
@@ -186,7 +186,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
 
     override fun loadData() {
         super.loadData()
-        torlaVelViewModel.loadInviteCpList(userUid)
+        torlaVelViewModel.getSearchUserList(userUid)
     }
 
     override fun observeViewModel() {
@@ -207,8 +207,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
                     if (lis.count() <= 3) {
                         lis1.add(NoMoreItem(ResourceUtils.getString(AppR.string.common_no_more)))
                     }
-                    listAdapter.clear()
-                    listAdapter.submitList(lis1)
+                    listAdapter.submitList(lis1, expectClear = true)
                 } else {
                     // An empty list and a failed load both show the same single ErrorEmptyItem
                     // row.
@@ -247,7 +246,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
 
         val contentView = CoupleNoticeDialogBinding.inflate(LayoutInflater.from(context)).apply {
             ivAvatar.isVisible = false
-            tvId.isVisible = false
+            tvShortId.isVisible = false
             tvName.isVisible = false
         }
 
