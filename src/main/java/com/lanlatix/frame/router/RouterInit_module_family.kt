@@ -3,6 +3,7 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
 import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
+import com.lanlatix.alrivio.couple.fragment.TorlaVelInviteFriendsJoinDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
@@ -27,11 +28,12 @@ internal class RouterInit_module_family : IRouterInit {
         "/family/edit" to FamilyEditActivity::class.java,
         // The anchor module (same area) has no table of its own; room's AnchorComp opens this dialog.
         "/anchor_quick_chat" to AnchorQuickChatDialog::class.java,
-        // The couple module (same area) has no table of its own either: the love house and the two pages it shows.
+        // The couple module (same area) has no table of its own either: the love house, the two pages it shows, its dialogs.
         "/love_house" to TorlaVelActivity::class.java,
         "/love_house_have_cp" to TorlaVelHasCoupleFragment::class.java,
         "/love_house_add_cp" to TorlaVelNoCoupleFragment::class.java,
         "/couple_wedding_invitation_card" to WeddingInvitationDialog::class.java,
+        "/invite_user" to TorlaVelInviteFriendsJoinDialog::class.java,
 
         )
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.StringUtils
+import keyboard.KeyboardHelper
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.couple.R
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.couple.adapter.TextItemAdapter
 import couple.binding.DialogInviteUserBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
-import com.lanlatix.alrivio.module.couple.data.CpProposalType
+import com.lanlatix.alrivio.module.message.data.CPMessageSubType
 import com.lanlatix.alrivio.module.follow.FollowModule
 import decoration.SpacingItemDecoration2
 import diff.DiffCallback
@@ -110,13 +110,13 @@ class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invit
 
         // Match by nickname or by good id
         val matched = friendsList.filter { friend ->
-            friend.nickname().toString().contains(input) || friend.goodIdInfo()?.goodId?.toString()
+            friend.name.contains(input) || friend.goodIdInfo?.goodId?.toString()
                 ?.contains(input) == true
         }.map { InviteJoinItem(it) }
         updateList(matched)
         isSearching = false
         binding.h.clearFocus()
-        StringUtils.hideKeyboard(binding.h)
+        KeyboardHelper.hideKeyboard(binding.h)
     }
 
     /**
@@ -176,7 +176,7 @@ class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invit
 
     override fun inviteFriendJoinPropose(uid: Long) {
         // Each invite creates a new LiveData and registers a new observer.
-        val liveData = coupleViewModel.cpProposal(CpProposalImRequest(uid, CpProposalType.WEDDING_INVITATION.type))
+        val liveData = coupleViewModel.cpProposalIm(CpProposalImRequest(uid, CPMessageSubType.WEDDING_INVITATION.value))
         liveData.observe(viewLifecycleOwner) { result ->
             result.toastResult()
             if (result is Resource.Success) {
@@ -186,10 +186,10 @@ class TorlaVelInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invit
                 // isInvited is set on the existing item objects, so the matching rows are redrawn
                 // explicitly. friendsList is not touched: search, clear and reload build fresh
                 // items from it.
-                adapter.getItems().forEachIndexed { index, item ->
+                adapter.currentList.forEachIndexed { index, item ->
                     when (item) {
                         is InviteJoinItem -> if (item.userInfo.uid == uid) {
-                            item.isInvited = true
+                            item.invited = true
                             changedIndices.add(index)
                         }
                     }
