@@ -25,6 +25,9 @@ interface MicMuteController<L : SwitchListener> : RoomStateObserver<L> {
 
     fun resetMicState()
 
+    /** Reopens the own microphone's capture (record permission was just granted while in the room). */
+    fun restartCapture()
+
     fun muteUser(p0: Long, p1: Boolean)
 
     fun setMuteAll(p0: Boolean)

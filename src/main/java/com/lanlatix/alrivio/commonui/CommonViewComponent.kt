@@ -10,9 +10,16 @@ open class CommonViewComponent(lifecycleOwner: LifecycleOwner): ViewComponent(li
      */
     override fun onCreate() {
         super.onCreate()
+        initViews()
         initData()
         initListeners()
+        observeViewModel()
     }
+
+    /** Views are set up first, view models observed last (the gift panel's header comps). */
+    open fun initViews() {}
+
+    open fun observeViewModel() {}
 
     open fun initListeners() {}
 

@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.admin.RoomAdminPermissionSettingActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
 import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
+import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
@@ -17,7 +18,7 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
  * RoomCreateActivity,
- * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
+ * TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, WeddingRedPacketResultDialog.
  */
@@ -30,6 +31,8 @@ class RouterInit_module_room : IRouterInit {
         // Lookups must match that case exactly.
         this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java
         this["/room/sendGiftFromChatDialog"] = SendGiftFromChatDialog::class.java
+        // The in-room gift panel (seats, member cards, the bottom bar, chat and PK panels open it).
+        this["/room/send_gift_panel"] = RoomGiftPanelFragment::class.java
         // The chat input's text-colour panel (ChatInputDialog opens it by this path).
         this["/room/chat_input_select_color_panel"] = ChatInputSelectColorPanel::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java

@@ -19,3 +19,10 @@ object ViewClickUtil {
 
 /** Where the view stands on the screen (x, y); a missing view stands at 0, 0. */
 fun View?.getLocation(): IntArray = IntArray(2).also { this?.getLocationOnScreen(it) }
+
+/**
+ * Where [view] stands on the screen (x, y), moved by the given fractions of its width and height
+ * (the guess room's static gift starts 10 % of the layer's height above it: 0f, -0.1f).
+ */
+fun getViewOffsetLocation(view: View, xRatio: Float, yRatio: Float): IntArray =
+    view.getLocation().also { it[0] += (view.width * xRatio).toInt(); it[1] += (view.height * yRatio).toInt() }

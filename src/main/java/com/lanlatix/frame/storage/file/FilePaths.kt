@@ -43,3 +43,9 @@ fun tencentEffectLogPath(): String? = dir(logBase(), "tencent_effect_log")
 
 /** Where log uploads put their zip files. */
 fun zipOutputPath(): String = dir(AppUtil.getContext().cacheDir, "log_zip")
+
+/** The downloaded copy of [url] in the app's storage (absolute path), or "" when none is kept yet. */
+fun getLocalFilePath(url: String): String {
+    val file = com.lanlatix.frame.storageService.storage().file(url.toFilePath())
+    return if (file.exists()) file.filePath else ""
+}

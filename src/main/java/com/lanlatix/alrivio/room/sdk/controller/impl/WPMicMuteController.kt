@@ -74,6 +74,11 @@ class WPMicMuteController(ctx: RoomServiceProvider, serialHandler: Handler) :
         media.clearManualMuteState()
     }
 
+    override fun restartCapture() {
+        media.enableLocalAudio(false)
+        media.enableLocalAudio(true)
+    }
+
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         super.onRoomLeft(flowStateInfo)
         resetMicState()

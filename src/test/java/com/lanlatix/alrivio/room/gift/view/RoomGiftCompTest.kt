@@ -1,0 +1,97 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.lanlatix.alrivio.commonui.layout.DynamicLayers
+import com.lanlatix.alrivio.effect.EffectSaveResource
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
+import com.lanlatix.alrivio.module.gift.GiftModule
+import com.lanlatix.alrivio.module.gift.data.GiftInfo
+import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
+import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomLayerFactory
+import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomViewIds
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.frame.effect.data.EffectAnimType
+import com.lanlatix.frame.storage.file.WeFile
+import java.io.File
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RoomGiftCompTest {
+
+    /** A room whose calls answer empty values, with every room feature (gift effects) switched on. */
+    private fun room(type: Class<*>): Any? = when {
+        type.isInterface -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            when (method.name) {
+                "equals" -> false
+                "hashCode" -> 0
+                "toString" -> type.name
+                "isRoomFeatureEnabled" -> true
+                else -> room(method.returnType)
+            }
+        }
+        type == java.lang.Boolean.TYPE -> false
+        type == Integer.TYPE -> 0
+        type == java.lang.Long.TYPE -> 0L
+        type == String::class.java -> ""
+        type.isEnum -> type.enumConstants.first()
+        type == List::class.java || type == Collection::class.java -> emptyList<Any>()
+        type == Set::class.java -> emptySet<Any>()
+        type == Map::class.java -> emptyMap<Any, Any>()
+        else -> null
+    }
+
+    private fun user(uid: Long, name: String) = Gson().fromJson("""{"uid":$uid,"name":"$name","url":""}""", UserInfo::class.java)
+
+    @Test
+    fun `a sent gift's mp4 effect joins the room's effect layer, unless the user switched gift effects off`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        RoomSdkService.install(room(RoomSdkService::class.java) as RoomSdkService)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = ConstraintLayout(host)
+        host.setContentView(root)
+        // As the chat room page lays out its effect layers.
+        val layers = DynamicLayers(host, root, ChatRoomViewIds.effectViewIds, ChatRoomLayerFactory())
+        val comp = RoomGiftComp(host, layers, root) { null }
+        comp.create()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+
+        val effect = File(app.cacheDir, "rose.mp4").apply { writeBytes(ByteArray(16)) }
+        val gift = GiftInfo(id = 9, name = "Rose").apply { effectSaveResource = EffectSaveResource(WeFile(effect), EffectAnimType.MP4.type) }
+        val notify = { time: Long -> SendGiftNotify(senderUid = 1, receiverUids = listOf(2L), giftInfo = gift, count = 1, timeMillis = time,
+            userInfoMap = mapOf(1L to user(1, "Ann"), 2L to user(2, "Bob"))) }
+        val gifts = GiftModule.getViewModel(host) as GiftViewModel
+
+        // The user's own switch is off: the notice shows, the animation is dropped.
+        comp.applyDecorConfig(mapOf(DecorType.GIFT_EFFECT to CommonSwitchDecor(DecorType.GIFT_EFFECT, false)))
+        gifts.giftListData.emit(notify(1L))
+        looper.idle()
+        // The effect layer's first child holds the playing effects.
+        val playing = { (root.findViewById<ViewGroup?>(R.id.id_chat_room_gift_effect_view)?.getChildAt(0) as? ViewGroup)?.childCount ?: 0 }
+        assertEquals(0, playing())
+
+        comp.applyDecorConfig(mapOf(DecorType.GIFT_EFFECT to CommonSwitchDecor(DecorType.GIFT_EFFECT, true)))
+        gifts.giftListData.emit(notify(2L))
+        looper.idle()
+        assertEquals(1, playing())
+        comp.destroy()
+        looper.idle()
+    }
+}
