@@ -56,7 +56,8 @@ interface GiftPanelViewModel2 {
      */
     val currentGift: GiftInfo?
 
-    val selectedGift: ObservableLiveData<GiftInfo>
+    /** Null while no gift is selected (a page entered clears it). */
+    val selectedGift: ObservableLiveData<GiftInfo?>
 
     val giftPageType: ObservableLiveData<GiftPageType>
 

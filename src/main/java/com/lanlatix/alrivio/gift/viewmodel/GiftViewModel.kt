@@ -56,7 +56,7 @@ class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
     override val lotteryNotify = ObservableDataImpl<LuckyGiftLotteryNotify>()
     override val giftNotify = ObservableDataImpl<GiftComboData>()
     private val selectedGiftData = ObservableDataImpl<GiftInfo?>()
-    override val selectedGift: ObservableLiveData<GiftInfo> get() = selectedGiftData as ObservableLiveData<GiftInfo>
+    override val selectedGift: ObservableLiveData<GiftInfo?> get() = selectedGiftData
     override val giftPageType = ObservableDataImpl<GiftPageType>()
     private val giftWithIndexData = ObservableDataImpl<Pair<Int, GiftInfo?>>()
     override val giftWithIndex: ObservableLiveData<Pair<Int, GiftInfo?>> get() = giftWithIndexData

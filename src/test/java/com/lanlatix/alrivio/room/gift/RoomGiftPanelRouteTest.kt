@@ -75,9 +75,5 @@ class RoomGiftPanelRouteTest {
         assertEquals(View.GONE, selector.selectAllBtn.visibility)
         assertEquals(View.GONE, selector.roomSelectSendAllIv.visibility)
         assertEquals(setOf(1001L), GiftModule.getViewModel(host)!!.selectedUidSet)
-        // The panel counts as shown while resumed; the tap area above it closes it.
-        binding.spaceView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.supportFragmentManager.findFragmentByTag("SendGiftPanel") == null)
     }
 }

@@ -16,7 +16,7 @@ internal class GiftInstructionViewComp(
      * giftViewModel can be null. Every access below is null-safe, so without it the switcher is
      * left as it is.
      */
-    private val giftViewModel by lazy { GiftModule.getViewModel(viewModelStoreOwner) }
+    private val giftViewModel by lazy { GiftModule.getViewModel(requireActivity()) }
 
     override fun observeViewModel() {
         // The instruction depends on both the selected gift and the page type, so a change to

@@ -51,7 +51,7 @@ class GiftPanelCustomHeaderComp(
     private var jackpotCountdown: JackpotCountdown? = null
     private var jackpotGiftId: Long? = null
     private var upgradeableHeader: RoomGiftHeaderData.UpgradeableGiftHeaderData? = null
-    private val giftViewModel by lazy { GiftModule.getViewModel(viewModelStoreOwner) }
+    private val giftViewModel by lazy { GiftModule.getViewModel(requireActivity()) }
     private val coupleViewModel by lazy { CoupleModule.getRingViewModel(requireActivity()) }
     private val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(viewModelStoreOwner) }
 

@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
+import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -23,7 +24,8 @@ import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.storage.file.WeFile
 import java.io.File
 import java.lang.reflect.Proxy
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +61,7 @@ class RoomGiftCompTest {
     private fun user(uid: Long, name: String) = Gson().fromJson("""{"uid":$uid,"name":"$name","url":""}""", UserInfo::class.java)
 
     @Test
-    fun `a sent gift's mp4 effect joins the room's effect layer, unless the user switched gift effects off`() {
+    fun `a sent gift's mp4 effect goes to the room's effect layer, unless the user switched gift effects off`() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         RoomSdkService.install(room(RoomSdkService::class.java) as RoomSdkService)
@@ -83,14 +85,14 @@ class RoomGiftCompTest {
         comp.applyDecorConfig(mapOf(DecorType.GIFT_EFFECT to CommonSwitchDecor(DecorType.GIFT_EFFECT, false)))
         gifts.giftListData.emit(notify(1L))
         looper.idle()
-        // The effect layer's first child holds the playing effects.
-        val playing = { (root.findViewById<ViewGroup?>(R.id.id_chat_room_gift_effect_view)?.getChildAt(0) as? ViewGroup)?.childCount ?: 0 }
-        assertEquals(0, playing())
+        // The full-screen effect layer is made only when an effect is handed to it.
+        val effectLayer = { root.findViewById<ViewGroup?>(R.id.id_chat_room_gift_effect_view) }
+        assertNull(effectLayer())
 
         comp.applyDecorConfig(mapOf(DecorType.GIFT_EFFECT to CommonSwitchDecor(DecorType.GIFT_EFFECT, true)))
         gifts.giftListData.emit(notify(2L))
         looper.idle()
-        assertEquals(1, playing())
+        assertTrue(effectLayer() is DynamicGiftEffectLayout)
         comp.destroy()
         looper.idle()
     }

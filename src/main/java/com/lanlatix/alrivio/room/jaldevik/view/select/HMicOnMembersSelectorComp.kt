@@ -52,7 +52,7 @@ class HMicOnMembersSelectorComp(
     private val adapter: MultiTypeListAdapter<SelectItem> by fastLazy { MultiTypeListAdapter() }
     private val seatViewModel by activityViewModels<RoomSeatViewModel>()
     private val memberViewModel by viewModels<RoomMemberViewModel>()
-    private val giftViewModel by fastLazy { GiftModule.getViewModel(getViewModelStoreOwner()) }
+    private val giftViewModel by fastLazy { GiftModule.getViewModel(requireActivity()) }
     var selectedUids = HashSet<Long>()
         private set
     /**
