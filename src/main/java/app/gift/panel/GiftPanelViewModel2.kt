@@ -56,6 +56,7 @@ interface GiftPanelViewModel2 {
      */
     val currentGift: GiftInfo?
 
+    /** Null while no gift is selected (a page entered clears it). */
     val selectedGift: ObservableLiveData<GiftInfo?>
 
     val giftPageType: ObservableLiveData<GiftPageType>
