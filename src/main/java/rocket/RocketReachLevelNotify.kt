@@ -25,6 +25,7 @@ class RocketReachLevelNotify {
     @SerializedName("seqId")
     var seqId: Long = 0
 
+    @Transient
     var effectFile: WeFile? = null
 
     /**

@@ -11,6 +11,7 @@ class RocketRewardIssueNotify {
     @SerializedName("level")
     var level: Int = 0
 
+    @Transient
     var effectFile: WeFile? = null
 
     /**

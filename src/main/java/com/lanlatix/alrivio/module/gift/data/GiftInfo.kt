@@ -134,6 +134,7 @@ data class GiftInfo(
     // These are declared in the class body, so they are not part of equals, hashCode, copy or the
     // parcel, and a parcelled copy gets them back at their defaults.
     @GsonNullable
+    @Transient
     var effectSaveResource: EffectSaveResource? = null
 
     // 加倍倍数
