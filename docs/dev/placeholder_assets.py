@@ -2,9 +2,10 @@
 """Writes the placeholder art of src/main/assets: every asset name that code in src/main/java opens from the APK's
 assets (setAsset/playAsset/startPlay(assets, ..)/EffectViewHelper.play/assets.open) gets a file of that name.
 .mp4/.tcmp4: one solid colour H.264 MP4 (solid_mp4.py); .svga: an SVGA 1.x zip (movie.spec, one solid rect per
-frame); .json: {}; .zip: an empty zip. One colour per family, so families (and states) are told apart.
+frame); .json: {}; .zip: an empty zip. The movies that code hands straight to Tencent VAP's AnimView
+(startPlay(assets, name)) also get the VAP 'vapc' box (its play config), which that player needs. One colour per family, so families (and states) are told apart.
 Usage: python3 docs/dev/placeholder_assets.py   (from the repository root)"""
-import json, os, subprocess, sys, zipfile
+import json, os, struct, subprocess, sys, zipfile
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '..')
 OUT = os.path.join(ROOT, 'src', 'main', 'assets')
@@ -81,6 +82,18 @@ JSON = [f'json/{n}_NOTIFY.json' for n in ['DRAGON_TIGER_FIGHT_REWARD', 'GREEDY_B
         'GREEDYO_REWARD', 'RUSSIAN_TURNTABLE_REWARD', 'SLOT_REWARD', 'NEW_SLOT_PRO_REWARD', 'TEEN_PATTI_REWARD',
         'TEXAS_POKER_REWARD', 'COMMON_LEVEL_CHANGE', 'URI_CONGRATULATE_LEVEL_UP', 'LUCKY_GIFT_JACKPOT', 'LUCKY_GIFT_ROOM']]
 ZIPS = ['skin.zip']
+# played by AnimView.startPlay(assets, ..): GifterBattleStartView, GuessGameCreateMsgComp, GuessScreenComp,
+# GuessQuestionComp, ludo GameResultDialog
+VAP = {'gifter_battle_big_flag.mp4', 'guess_game_round2.mp4', 'guess_game_round3.mp4', 'guess_screen_normal.mp4',
+       'guess_screen_expand.mp4', 'guess_screen_reduce.mp4', 'guess_question_answer_correct.mp4',
+       'guess_question_answer_wrong.mp4', 'game_result_win.mp4', 'game_result_lost.mp4'}
+
+def add_vapc(path, size=32, frames=10):
+    info = {'info': {'v': 2, 'f': frames, 'w': size, 'h': size, 'fps': 30, 'videoW': size, 'videoH': size,
+                     'orien': 0, 'isVapx': 0, 'rgbFrame': [0, 0, size, size], 'aFrame': [0, 0, size, size]}}
+    body = json.dumps(info, separators=(',', ':')).encode()
+    with open(path, 'ab') as f:
+        f.write(struct.pack('>I', 8 + len(body)) + b'vapc' + body)
 
 def svga(path, rgb, w=100, h=100, frames=20):
     rect = {'type': 'rect', 'args': {'x': 0, 'y': 0, 'width': w, 'height': h, 'cornerRadius': 0},
@@ -90,7 +103,8 @@ def svga(path, rgb, w=100, h=100, frames=20):
     spec = {'ver': '1.1.0', 'movie': {'viewBox': {'width': w, 'height': h}, 'fps': 20, 'frames': frames},
             'images': {}, 'sprites': [{'imageKey': 'shape', 'frames': [frame] * frames}]}
     with zipfile.ZipFile(path, 'w', zipfile.ZIP_DEFLATED) as z:
-        z.writestr('movie.spec', json.dumps(spec, separators=(',', ':')))
+        entry = zipfile.ZipInfo('movie.spec', date_time=(2020, 1, 1, 0, 0, 0))
+        z.writestr(entry, json.dumps(spec, separators=(',', ':')), zipfile.ZIP_DEFLATED)
 
 def main():
     for family, names in NAMES.items():
@@ -102,6 +116,8 @@ def main():
                 svga(path, rgb)
             else:
                 subprocess.check_call([sys.executable, MP4, path, *map(str, yuv), '32', '10'])
+                if name in VAP:
+                    add_vapc(path)
     for name in JSON:
         path = os.path.join(OUT, name)
         os.makedirs(os.path.dirname(path), exist_ok=True)
