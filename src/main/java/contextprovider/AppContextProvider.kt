@@ -16,10 +16,16 @@ open class AppContextProvider {
             .invoke(null) as Application
 
     /**
-     * A debuggable build is a debug build; anything else is a release build. Read once: the flag
-     * never changes while the process runs, and network threads ask it on every request.
+     * A debuggable build is a debug build; anything else is a release build. Asked on a network
+     * thread after the process has no current application any more, the last answer stands.
      */
-    open val isDebugBuild: Boolean by lazy { (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 }
+    open val isDebugBuild: Boolean
+        get() = runCatching { (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 }
+            .onSuccess { lastIsDebugBuild = it }
+            .getOrDefault(lastIsDebugBuild)
+
+    @Volatile
+    private var lastIsDebugBuild = false
 
     open val appName: String
         get() = context.applicationInfo.loadLabel(context.packageManager).toString()
