@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
-import com.lanlatix.frame.ext.FragmentExt
+import com.lanlatix.frame.ext.isFragmentAlive
+import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
@@ -34,13 +35,13 @@ import app.view.ResourceUtils
 import sound.click.setSoundClickListener
 import uno.GamingState
 import com.lanlatix.frame.base.Resource as Resource2
-import core.lazyLoad
-import uno.callback.UnoView
+import com.lanlatix.frame.base.createLazy as lazyLoad
+import app.profile.frame.RoomMicListener
 import kotlin.random.Random
 
-class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
+class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), RoomMicListener {
 
-    private val binding by ViewBindingDelegates.binding(this, FragmentUnoMatchBinding::bind)
+    private val binding by ViewBindingDelegates.viewBinding(this, FragmentUnoMatchBinding::bind)
     private val userDecorViewModel by lazyLoad { ProfileModule.getFollowViewModel(requireActivity()) }
 
     private var coinsCollectComp: CoinCollectComponent? = null
@@ -61,7 +62,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
     }
     private fun playNextMatchTips() {
         // Returning here without rescheduling ends the tip chain once the view is gone.
-        if (!FragmentExt.isViewValid(this))return
+        if (!isViewBindingValid())return
         // The offset is 1 to 9, so with five tips it can be a multiple of five and land on the
         // same tip. For example, from index 2 an offset of 5 gives 7 % 5 = 2, which the next check
         // bumps to 3.
@@ -125,12 +126,12 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getUnoViewModel().apply {
-            getMatchPlayersData().observeEvent(viewLifecycleOwner, Observer {
+        unoViewModel.apply {
+            getPayersInfoLiveData().observeEvent(viewLifecycleOwner, Observer {
                 // 显示匹配界面
                 showPlayers(it)
             })
-            getMatchStatusData().observeEvent(viewLifecycleOwner, Observer {
+            getMatchStatusLiveData().observeEvent(viewLifecycleOwner, Observer {
                 when (it) {
                     UnoMatchStatus.START -> onMatchStart() // 开始匹配
                     UnoMatchStatus.SUCCESS -> onMatchSuccess() // 匹配成功
@@ -140,17 +141,17 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
             })
 
             // 收到开局数据后播放金币收集动画
-            getGameStartData().observe(viewLifecycleOwner, Observer {
+            getRoomDataLiveData().observe(viewLifecycleOwner, Observer {
                 // A null start payload is ignored. Entering the game is passed to collectCoins as
                 // a callback rather than called here.
                 if (it != null) {
                     coinsCollectComp?.collectCoins(
-                        { getUnoViewModel().enterGame(it) },
+                        { unoViewModel.enterGame(it) },
                         binding.vMatchingTitle.ivCoins,
-                        binding.vMatchingView.matchingView1.getAvatarView(),
-                        binding.vMatchingView.matchingView2.getAvatarView(),
-                        binding.vMatchingView.matchingView3.getAvatarView(),
-                        binding.vMatchingView.matchingView4.getAvatarView()
+                        binding.vMatchingView.matchingView1.avatarView,
+                        binding.vMatchingView.matchingView2.avatarView,
+                        binding.vMatchingView.matchingView3.avatarView,
+                        binding.vMatchingView.matchingView4.avatarView
                     )
                 }
             })
@@ -162,7 +163,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is still consumed when the fragment is not valid, so it cannot leave the page
             // at that point.
-            if (!FragmentExt.isValid(this)) return true
+            if (!isFragmentAlive()) return true
             // The close button is visible only between match start and match success, so back
             // cancels only during that window. Back is consumed either way.
             if (binding.ivClose.isVisible) {
@@ -187,14 +188,14 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
 
     private fun onMatchFailed() {
         Toaster.toastResource(R.string.uno_match_failed)
-        getUnoViewModel().navigateTo(UnoGamePage.CREATE_CONFIG)
+        unoViewModel.navigateTo(UnoGamePage.CREATE_CONFIG)
     }
 
     /**
      * 显示匹配信息
      */
     private fun showPlayers(players: GamePlayersInfo2) {
-        val gameType = getUnoViewModel().getGameType()
+        val gameType = unoViewModel.getGameType()
         // Only indexes 0 to 3 have views, so players beyond the fourth are skipped.
         players.players.forEachIndexed { index, player ->
             matchingViewMap[index]?.updatePlayer(gameType, player)
@@ -205,17 +206,17 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
      * 取消匹配
      */
     private fun cancelMatching() {
-        val currentState = getUnoViewModel().getGameState()
+        val currentState = unoViewModel.getGameState()
         // When a game is already running, the player is asked to exit that game instead of sending
         // a cancel request.
         if (currentState is GamingState) {
-            showGamingExitTip(currentState.getGameId())
+            showGamingExitTip(currentState.gameId)
             return
         }
-        getUnoViewModel().cancelSingleMatch().observe(viewLifecycleOwner, Observer {
+        unoViewModel.cancelSingleMatch().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource2.Success -> {
-                    getUnoViewModel().navigateTo(UnoGamePage.CREATE_CONFIG)
+                    unoViewModel.navigateTo(UnoGamePage.CREATE_CONFIG)
                 }
                 is Resource2.Failure -> {
                      val error = it.error
@@ -231,7 +232,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
                         }
                     } else {
                         Toaster.toastResult(it)
-                        getUnoViewModel().navigateTo(UnoGamePage.CREATE_CONFIG)
+                        unoViewModel.navigateTo(UnoGamePage.CREATE_CONFIG)
                     }
                 }
             }
@@ -245,8 +246,8 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
             .positiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_yes))
             .negativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no))
             .onPositive {
-                getUnoViewModel().exitGame(getUnoViewModel().getRoomCode(), gameId, false)
-                getUnoViewModel().navigateTo(UnoGamePage.CREATE_CONFIG)
+                unoViewModel.exitGame(unoViewModel.getRoomCode(), gameId, false)
+                unoViewModel.navigateTo(UnoGamePage.CREATE_CONFIG)
             }
             .showTopClose(false)
             .show(childFragmentManager)
@@ -267,7 +268,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), UnoView {
         callback: (result: Resource2<out DecorItem?>) -> Unit
     ) {
         // When the view model is null, the callback is never invoked.
-        userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, isLivePage = true)
+        userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner, Observer { callback(it) })
     }
 

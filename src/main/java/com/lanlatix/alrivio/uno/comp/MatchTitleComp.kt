@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
-import databinding.UnoMatchTitleBinding
+import uno.ui.MatchingTitleBinding as UnoMatchTitleBinding
 import app.view.ResourceUtils
 
 /**

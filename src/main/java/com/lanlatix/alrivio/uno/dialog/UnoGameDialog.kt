@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.uno.R
-import com.lanlatix.alrivio.uno.databinding.DialogUnoGameBinding
+import uno.ui.UnoConfirmDialogBinding as DialogUnoGameBinding
 import app.view.ResourceUtils
 import unitconvert.scaleIntToInt
 
@@ -115,8 +115,8 @@ class UnoGameDialog: BaseDialogFragment(R.layout.dialog_uno_game) {
         } else {
             binding.closeBtn.hide()
         }
-        binding.titleText.text = arguments?.getCharSequence(KEY_TITLE)
-        binding.messageText.text = arguments?.getCharSequence(KEY_MESSAGE)
+        binding.titleTv.text = arguments?.getCharSequence(KEY_TITLE)
+        binding.tvMessage.text = arguments?.getCharSequence(KEY_MESSAGE)
         binding.btnConfirm.text = arguments?.getCharSequence(KEY_POSITIVE_TEXT)
         // A null bundle or a missing key hides the cancel button.
         if (arguments?.getBoolean(KEY_SHOW_CANCEL) == true) {

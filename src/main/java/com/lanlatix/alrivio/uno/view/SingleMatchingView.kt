@@ -26,7 +26,7 @@ class SingleMatchingView @JvmOverloads constructor(context: Context, attr: Attri
 
     private var rotateAnimator: ObjectAnimator? = null
     private var player: GamePlayerInfo? = null
-    var l: RoomMicListener? = null
+    var listener: RoomMicListener? = null
 
     /**
      * Clearing player makes any pending avatar-frame callback for the previous player drop its
@@ -66,7 +66,7 @@ class SingleMatchingView @JvmOverloads constructor(context: Context, attr: Attri
         this.player = player
         binding.ivAvatar.setImageUrl(player.avatarUrl)
         binding.ivAvatar.setSoundClickListener {
-            l?.onAvatarClick(player.playerId)
+            listener?.onAvatarClick(player.playerId)
         }
         // Stops the radar spin started by showMatching; the animator is kept for reuse.
         rotateAnimator?.cancel()
@@ -79,7 +79,7 @@ class SingleMatchingView @JvmOverloads constructor(context: Context, attr: Attri
 
         // The frame arrives asynchronously, so the slot may already hold another player or be back
         // in matching.
-        l?.getAvatarFrame(player.playerId) { result ->
+        listener?.getAvatarFrame(player.playerId) { result ->
             if (this.player?.playerId != player.playerId) return@getAvatarFrame
 
             val item = if (result is Resource.Success) result.data else null

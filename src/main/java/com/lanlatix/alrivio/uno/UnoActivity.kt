@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import com.lanlatix.alrivio.uno.comp.UnoResultComp
 import com.lanlatix.alrivio.uno.data.UnoGamePage
 import com.lanlatix.alrivio.uno.dialog.UnoGameDialog
@@ -86,14 +86,13 @@ class UnoActivity :
     }
 
     override fun getGameUrl(): String {
-        return "file://" + getGameDirPathWithSeparator(Game.UNO) + "index.html"
+        return "file://" + dirPathWithSeparator(Game.UNO) + "index.html"
     }
 
     override val containerView: View
         get() = binding.vSafe
 
-    override val webView: ZalvoVoWebView
-        get() = binding.webView
+    override fun getWebView(): ZalvoVoWebView = binding.webView
 
     private var dialogId: Long? = null
 
@@ -135,11 +134,11 @@ class UnoActivity :
         }
         // The current game type is the default, and an unknown value also falls back to it, so a
         // bad extra keeps the existing config.
-        val gameTypeVal = intExtra(intent, "extra_game_type", viewModel.gameType.type)
+        val gameTypeVal = intent.intExtra("extra_game_type", viewModel.getGameType().type)
         val gameType = UnoGameType.fromValue(gameTypeVal)
-        viewModel.loadConfigForType(gameType ?: viewModel.gameType)
+        viewModel.loadConfigForType(gameType ?: viewModel.getGameType())
 
-        val gameFromVal = intExtra(intent, "extra_game_from", RalsatraGameFrom.INITIATIVE.from)
+        val gameFromVal = intent.intExtra("extra_game_from", RalsatraGameFrom.INITIATIVE.from)
         val gameFrom = UnoGameFrom.fromValue(gameFromVal)
         // The game info is optional. For ABNORMAL_BACK without it, the start page is shown but no
         // game is entered.
@@ -180,7 +179,7 @@ class UnoActivity :
     private fun createGame() {
         viewModel.createGame().observe(this) {
             if (it is Resource2.Success) {
-                when(viewModel.gameType) {
+                when(viewModel.getGameType()) {
                     // Only match games move on after creation; other types stay on the current
                     // page.
                     UnoGameType.MATCH -> viewModel.navigateTo(UnoGamePage.GAME_MATCH)
@@ -215,7 +214,7 @@ class UnoActivity :
                 is GamingState -> {
                     // Only a gaming state reported by the engine opens the game page; any other
                     // gaming state is treated as stale and resets.
-                    if (it.isFromEngine()) {
+                    if (it.fromEngine) {
                         viewModel.navigateTo(UnoGamePage.GAME)
                     } else {
                         resetGame()
@@ -227,7 +226,7 @@ class UnoActivity :
             }
         }
         viewModel.getStartGameDataLiveData().observe(this) {
-            if (it.isDotVisible()) {
+            if (it.showDot) {
                 binding.dotViewMessage.showView()
             }
         }
@@ -239,7 +238,7 @@ class UnoActivity :
                 // Turning music on plays it at once if it is ready, otherwise through the scene.
                 // Turning it off only preloads it.
                 if (soundManager().isSoundReady(UnoSound.BG.soundName)) {
-                    soundManager().playSound(SoundScene.GameTab, UnoSound.BG.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
+                    soundManager().playSceneSound(SoundScene.GameTab, UnoSound.BG.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
                 } else {
                     soundManager().playSoundInScene(SoundScene.GameTab, UnoSound.BG.soundName)
                 }
@@ -255,10 +254,10 @@ class UnoActivity :
         dismissCurrentDialog()
         viewModel.release()
         chatMessageViewModel.resetChat()
-        quickChatComp?.reset()
+        quickChatComp?.clearBubbles()
         chatMessageComp?.resetDot()
         resultComp?.dismissCurrentDialog()
-        when (viewModel.gameType) {
+        when (viewModel.getGameType()) {
             UnoGameType.MATCH -> viewModel.navigateTo(UnoGamePage.GAME_MATCH)
             else -> {}
         }
@@ -358,7 +357,7 @@ class UnoActivity :
                 }
                 finish()
             }
-            .showWithTag(supportFragmentManager, id.toString())
+            .show(supportFragmentManager, id.toString())
     }
 
     private fun dismissDialogFragment(id: Long) {
@@ -385,7 +384,7 @@ class UnoActivity :
         if (soundManager().isSoundLoaded(UnoSound.BG.soundName)) {
             soundManager().playSoundInScene(SoundScene.GameTab, UnoSound.BG.soundName)
         } else {
-            soundManager().playSound(SoundScene.GameTab, UnoSound.BG.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
+            soundManager().playSceneSound(SoundScene.GameTab, UnoSound.BG.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
         }
     }
 
@@ -425,7 +424,7 @@ class UnoActivity :
         } else if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             // Back during a game asks for confirmation instead of leaving; in any other state it
             // falls through to the default handling.
-            if (viewModel.gameState is GamingState) {
+            if (viewModel.getGameState() is GamingState) {
                 // The current time serves as a one-off dialog tag. It is not stored in dialogId,
                 // so dismissCurrentDialog and resetGame leave this dialog open.
                 showOnlineExitGameDialog(System.currentTimeMillis())

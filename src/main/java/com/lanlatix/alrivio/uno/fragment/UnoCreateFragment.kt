@@ -4,10 +4,11 @@ import android.view.KeyEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.statusBarHeight
+import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.uno.R
 import com.lanlatix.alrivio.uno.comp.ChooseBetComp
@@ -17,7 +18,7 @@ import sound.setSoundClickListener
 import com.lanlatix.frame.base.Resource
 import app.toast2.toastIfFailed
 
-class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
+class UnoCreateFragment : BaseUnoFragment(R.layout.uno_bet_dialog) {
 
     companion object {
         fun newInstance() = UnoCreateFragment()
@@ -37,7 +38,7 @@ class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
 
     override fun initComponents() {
         super.initComponents()
-        ChooseBetComp(this, binding.vChooseBet).initView()
+        ChooseBetComp(this, binding.vChooseBet).attach()
     }
 
     override fun initViews() {
@@ -45,7 +46,7 @@ class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
         // 下移状态栏高度
         binding.ivClose.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // With no activity attached the margin falls back to 0.
-            topMargin = activity?.statusBarHeight() ?: 0
+            topMargin = activity?.let { ScreenUtils.getStatusBarHeight(it) } ?: 0
         }
 
         binding.ivClose.setSoundClickListener {
@@ -74,7 +75,7 @@ class UnoCreateFragment : BaseUnoFragment(R.layout.fragment_uno_create) {
                 // Failures other than insufficient game coins only get a toast.
                 if (error is GameCoinNotSufficientError) {
                     // 游戏币不足，弹出充值框
-                    WalletModule.showRecharge(parentFragmentManager, currency = Currency.GameCoins)
+                    WalletModule.showExchangeDialog(parentFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null)
                 } else {
                     toastIfFailed(res)
                 }

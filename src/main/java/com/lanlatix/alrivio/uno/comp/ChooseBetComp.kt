@@ -85,7 +85,7 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner,
     }
 
     private fun observeBetCoins() {
-        viewModel.betCoins.observe(viewLifecycleOwner) { res ->
+        viewModel.getBetCoins().observe(viewLifecycleOwner) { res ->
             when (res) {
                 is Resource.Success -> {
                     // If the current fee is not in the list, this falls back to the first entry.
@@ -125,7 +125,7 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner,
         if(betIndex >= 0 && betIndex < betCoins.size){
             val betCoin = betCoins[betIndex]
             viewModel.setGameFee(viewModel.getGameMode(), betCoin)
-            binding.betInputText.setText(betCoin.toString())
+            binding.tvBetInput.setText(betCoin.toString())
         }
 
         // With a single option there is nothing to step through, so the buttons and their
@@ -153,7 +153,7 @@ class ChooseBetComp(lifecycleOwner: LifecycleOwner,
         // Does nothing when the component is not attached to an activity.
         val ctx = this.activity ?: return
         Router.build(ctx, "/web/full_screen")
-            .putExtra("extra_url", WebUrlConfig.getUnoRuleUrl())
+            .putExtra("extra_url", WebUrlConfig.unoRuleUrl)
             .start()
     }
 }

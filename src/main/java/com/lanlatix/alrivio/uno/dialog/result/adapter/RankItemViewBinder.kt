@@ -18,11 +18,11 @@ import unitconvert.scaleIntToInt
  */
 class RankItemViewBinder(val listener: RankItemListener): ItemViewBinder<RankResult, RankItemViewBinder.ViewHolder>() {
 
-    override fun bindViewHolder(holder: ViewHolder, item: RankResult) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RankResult) {
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = UnoRankItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }

@@ -32,10 +32,12 @@ import com.lanlatix.alrivio.module.sound.data.Sound
 import com.lanlatix.alrivio.module.oblanex.data.GameResultDialogData
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.alrivio.uno.data.RankResult
-import com.lanlatix.alrivio.uno.databinding.DialogUnoGameResultBinding
+import uno.ui.UnoResultBinding as DialogUnoGameResultBinding
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemListener
 import com.lanlatix.alrivio.uno.dialog.result.adapter.RankItemViewBinder
 import com.lanlatix.alrivio.uno.viewmodel.UnoViewModel
@@ -43,14 +45,14 @@ import sound.setSoundClickListener
 import app.webconfig.WebUrlConfig
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import decoration.SpacingItemDecoration
-import com.lanlatix.frame.util.dp
+import decoration.SpacingItemDecoration2 as SpacingItemDecoration
+import com.lanlatix.frame.util.dpToPx
 import effectconfig.EffectConfig
 import app.follow.api2.FollowViewApi
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
-class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout.dialog_uno_game_result), RankItemListener {
+class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout.uno_result), RankItemListener {
 
     private val binding by viewBinding(DialogUnoGameResultBinding::bind)
 
@@ -80,12 +82,12 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
     private fun playHeaderEffect(isWin: Boolean) {
         if (isWin) {
             soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
-            binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_win)
-            binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
+            binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_win)
+            binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
             soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
-            binding.resultText.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
-            binding.apertureIcon.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
+            binding.tvResult.text = ResourceUtils.getString(R.string.zalvovo_you_lost)
+            binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
         }
         context?.let {
             binding.avHeader.apply {
@@ -93,7 +95,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
                 // the view is laid out. The listener runs once.
                 OneShotPreDrawListener.add(this) {
                     startApertureAnim()
-                    setConfig(EffectConfig(repeatCount = 1, keepLastFrame = true))
+                    setConfig(EffectConfig(loopCount = 1, keepLastFrame = true))
                     playAsset(if (isWin) "common_game_result_win.mp4" else "common_game_result_lost.mp4")
                 }
             }
@@ -104,7 +106,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
         // Disabled to block repeated restart requests. It is re-enabled on the first emission of
         // any kind.
         binding.btnRestart.isEnabled = false
-        unoViewModel.restartLiveData().observe(viewLifecycleOwner, Observer { result ->
+        unoViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { result ->
             binding.btnRestart.isEnabled = true
             when (result) {
                 is Resource.Success -> {
@@ -115,7 +117,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
                     // stays open.
                     if (result.error is CurrencyNotSufficientError) {
                         // 余额不足，打开充值页面
-                        activity?.let { activity -> WalletModule.showRecharge(activity.supportFragmentManager) }
+                        activity?.let { activity -> WalletModule.showExchangeDialog(activity.supportFragmentManager, CommonThemeColor.WHITE, Currency.GameCoins, null) }
                     } else {
                         Toaster.toastIfFailed(result)
                     }
@@ -128,7 +130,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
     private fun startApertureAnim() {
         // The animator is built only once. Later calls restart the existing instance.
         if (apertureAnim == null) {
-            apertureAnim = ObjectAnimator.ofFloat(binding.apertureIcon, View.ROTATION, 0f, 360f).apply {
+            apertureAnim = ObjectAnimator.ofFloat(binding.ivAperture, View.ROTATION, 0f, 360f).apply {
                 // One full 360 degree turn every 3000 ms, at constant speed, repeating forever.
                 duration = 3000
                 repeatMode = ValueAnimator.RESTART
@@ -145,15 +147,15 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
         // 重玩一局
         binding.btnRestart.setSoundClickListener { restartGame() }
         // 帮助
-        binding.ivHelp.setSoundClickListener { activity?.let { Router.route(it, "/web/full_screen").putString("extra_url", WebUrlConfig.getUnoRuleUrl()).go() } }
+        binding.ivHelp.setSoundClickListener { activity?.let { Router.route(it, "/web/full_screen").putString("extra_url", WebUrlConfig.unoRuleUrl).go() } }
         // 退出
         binding.ivClose.setSoundClickListener { exitGame() }
 
-        binding.rankList.apply {
+        binding.rvRank.apply {
             listAdapter.register(RankResult::class.java, RankItemViewBinder(this@UnoGameResultDialog))
             adapter = listAdapter
             layoutManager = LinearLayoutManager(this@UnoGameResultDialog.context)
-            addItemDecoration(SpacingItemDecoration(6f.dp))
+            addItemDecoration(SpacingItemDecoration(6f.dpToPx))
         }
         binding.btnRestart.applyGameButtonStyle()
     }
@@ -186,7 +188,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
             }
             rankList.forEach {
                 // A uid missing from the map sets isFollowed to null.
-                it.isFollowed = result[it.result.id]
+                it.followed = result[it.result.id]
             }
             listAdapter.submitList(rankList, true)
         })
@@ -231,7 +233,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.uno.R.layout
                 Toaster.toastResource(R.string.common_follow_success)
                 // Assumes list position equals rank minus one, so rank 3 updates index 2;
                 // getOrNull ignores a rank outside the list instead of throwing.
-                resultItemList.getOrNull(rank - 1)?.isFollowed = true
+                resultItemList.getOrNull(rank - 1)?.followed = true
                 listAdapter.submitList(resultItemList, true)
             }
         })
