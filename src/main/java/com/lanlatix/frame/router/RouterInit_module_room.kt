@@ -3,6 +3,7 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.admin.RoomAdminPermissionSettingActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
+import com.lanlatix.alrivio.room.create.RoomCreateActivity
 import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
@@ -16,7 +17,6 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
- * RoomCreateActivity,
  * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, WeddingRedPacketResultDialog.
@@ -43,6 +43,8 @@ class RouterInit_module_room : IRouterInit {
         this["/music/sound_effect"] = SoundEffectPanelDialog::class.java
         // An admin's permission switches (the room's admin list opens it with admin_uid, is_game_room).
         this["/room/admin_permission_setting"] = RoomAdminPermissionSettingActivity::class.java
+        // The room list's create button (RoomListFragment) opens the room creation page.
+        this["/room_create"] = RoomCreateActivity::class.java
         // If a key were assigned twice, the later assignment in this block would replace the
         // earlier one.
     }

@@ -6,11 +6,10 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnSingleClickListener
+import com.lanlatix.frame.util.click as setOnSingleClickListener
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.isVisibleIn
-import com.lanlatix.alrivio.commonui.ext.setActive
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.profile.data.Gender
@@ -29,7 +28,7 @@ import com.lanlatix.alrivio.room.jaldevik.luckygame.comp.LuckyGameWebViewComp
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource
-import userid.isValidUid
+import uid.isValidUid
 import room.lucky.LuckyGameViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.AudienceMembersViewModel
 
@@ -135,19 +134,19 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
             )
         }
 
-        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.currentUid)
-        memberViewModel.onlineCount.observe(viewLifecycleOwner) {
+        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.getMemberCount())
+        memberViewModel.getMemberCountData().observe(viewLifecycleOwner) {
             binding.roomOnlineUsersView.setOnlineCount(it)
         }
         // 填充在线成员缩略图
-        onlineMemberViewModel.getMembers().observe(viewLifecycleOwner) { members: List<OnlineAudienceMemberData> ->
+        onlineMemberViewModel.members.observe(viewLifecycleOwner) { members: List<OnlineAudienceMemberData> ->
             binding.roomOnlineUsersView.bindUsers(members)
         }
 
         // Each dashboard update refreshes the total bet view and the Top5 view together.
         gameRoomViewModel.dashboard.observe(viewLifecycleOwner) { info ->
             binding.totalBetView.updateFromDashboard(info)
-            binding.top5BettorsView.bindUsers(info.roomId)
+            binding.top5BettorsView.bindBettors(info.currRoundBetTop5)
         }
     }
 
@@ -188,7 +187,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
     private fun switchMicLayout(micIndexes: Set<Int>) {
         // Indexes in micIndexes are shown and the rest are hidden. For example, MIC_12_LAYOUT
         // shows MIC_1 to MIC_12 and hides MIC_13 to MIC_20.
-        getAllSeatViews().forEach { (index, view) ->
+        allSeatViews.forEach { (index, view) ->
             // 房主和超级麦不参与布局切换。
             if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
                 return@forEach
@@ -200,7 +199,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
     /**
      * This template has no adjacent-seat CP lookup.
      */
-    override fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? = null
+    fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? = null
 
     /** Fragment 存活时返回在线用户视图，否则为 null。*/
     val roomOnlineUserView: View?
@@ -209,7 +208,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
     /**
      * 两名用户 uid 均有效且都在麦上时，按各自性别在对应麦位播放 CP 效果。
      */
-    override fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
+    fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
         // Both uids must pass isValidUid; otherwise nothing is drawn.
         if (!uid.isValidUid() || !partnerUid.isValidUid()) return
         // A MIC_OFF result ends the call, so the effect is drawn only when both users currently
@@ -227,8 +226,8 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
             // If no view is bound for this index, the reply is ignored.
             getSeatView(uidMicIndex)?.let { uidMicView ->
                 uidMicView.onGenderChanged(
-                    cpStatus = cpLevel,
-                    gender = Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender)
+                    cpLevel,
+                    Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender)
                 )
             }
         }
@@ -239,14 +238,14 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
         ).observe(viewLifecycleOwner) {
             getSeatView(partnerMicIndex)?.let { friendMicView ->
                 friendMicView.onGenderChanged(
-                    cpStatus = cpLevel,
-                    gender = Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender)
+                    cpLevel,
+                    Gender.fromValue((it as? Resource.Success<UserInfo>)?.data?.gender)
                 )
             }
         }
     }
 
-    override fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
+    fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
         if (!uid.isValidUid() || !partnerUid.isValidUid()) return
         val uidMicIndex = viewModel.getMicIndexByUid(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
         val partnerMicIndex = viewModel.getMicIndexByUid(partnerUid).takeIf { it != MicIndex.MIC_OFF } ?: return
@@ -259,7 +258,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
         ).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.let { uidMicView ->
                 uidMicView.setCoupleType(
-                    coupleType = CoupleType.Friend
+                    CoupleType.Friend
                 )
             }
         }
@@ -270,13 +269,13 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
         ).observe(viewLifecycleOwner) {
             getSeatView(partnerMicIndex)?.let { friendMicView ->
                 friendMicView.setCoupleType(
-                    coupleType = CoupleType.Friend
+                    CoupleType.Friend
                 )
             }
         }
     }
 
-    override fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
+    fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
         hasHandleCpOnMic = false
         // Only seats with a valid jaldeVikUid go into the intimacy query. For example, three seats
@@ -299,7 +298,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
         }
     }
 
-    override fun handleCpOffMic(micIndexList: List<Int>) {
+    fun handleCpOffMic(micIndexList: List<Int>) {
     }
 
     /**

@@ -131,14 +131,14 @@ class BetAnimComp(
             // 图标大小 25
             setCollectViewCreator(coinViewCreator, UnitConverter.scaleIntToInt(25))
             setPath(startPoint, endPoint)
-            setAnimListener(object : CollectPathAnimView.AnimListener {
-                override fun onAnimStart(progress: Int) {
+            setAnimListener(object : CollectPathAnimView.CollectAnimListener {
+                override fun onStart(position: Int) {
                 }
 
-                override fun onAnimUpdate(view: View, alpha: Int, scale: Float) {
+                override fun onProgress(view: View, position: Int, progress: Float) {
                 }
 
-                override fun onAnimEnd(index: Int) {
+                override fun onPhase(position: Int) {
                 }
 
                 // This is the only place a view returns to the pool.
@@ -182,7 +182,7 @@ class BetAnimComp(
     private fun getOnlineUsersCenter(): PointF? {
         val view = onlineUsersView
             ?.takeIf { it.visibility == View.VISIBLE }
-            ?.let { ViewClickUtil.getViewCenter(it) }
+            ?.let { ViewClickUtil.getSlotCenters(it) }
             ?: return null
         return PointF(view[0].toFloat(), view[1].toFloat())
     }
@@ -196,7 +196,7 @@ class BetAnimComp(
          * centre of animEndView.
          */
         if (animEndView.visibility != View.VISIBLE || animEndView.width == 0 || animEndView.height == 0) return null
-        val loc = ViewClickUtil.getViewCenter(animEndView)
+        val loc = ViewClickUtil.getSlotCenters(animEndView)
         val left = loc[0] - animEndView.width / 2f
         val top = loc[1] - animEndView.height / 2f
         return TargetArea(left, left + animEndView.width, top, top + animEndView.height)
@@ -245,7 +245,7 @@ class BetAnimComp(
         configureAnimView(animView, offsetsStart, endPoint)
 
         // 发射飞行动画，完成后由动画监听回收 View。
-        animView.startAnim()
+        animView.start()
     }
 
     /** 动画播放完毕，归池（上限 8 个）或销毁。 */
@@ -268,7 +268,7 @@ class BetAnimComp(
     }
 
     /** 下注动画用到的图标创建器。 */
-    private class CoinViewCreator : CollectPathAnimView.CollectViewCreator {
+    private class CoinViewCreator : CollectPathAnimView.ViewCreator {
         override fun createView(context: Context): View {
             return AppCompatImageView(context).apply {
                 setImageResource(R.drawable.common_coin_32_ic)

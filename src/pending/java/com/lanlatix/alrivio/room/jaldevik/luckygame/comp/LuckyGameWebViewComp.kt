@@ -11,7 +11,7 @@ import app.chat.message.LuckyGameRoomTopWinnerContent
 import app.chatroom.viewmodel.ChatRoomViewModel
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
-import com.lanlatix.frame.util.parseQueryParams
+import com.lanlatix.frame.util.toQueryMap as parseQueryParams
 import com.lanlatix.alrivio.zalvovo.data.GameFlowInfoData
 import com.lanlatix.alrivio.zalvovo.data.GameToNativeInfoData
 import com.lanlatix.alrivio.zalvovo.data.ToGameMethod
@@ -42,12 +42,12 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import app.log.Logger
 import room.lucky.LuckyGameViewModel
-import playcenter.PlayCenterUrl
+import playcentergame.PlayCenterGameUtils as PlayCenterUrl
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import unitconvert.UnitConverter
 import webbridge.CombinedJsBridge
-import webcallback.WebViewCallback
+import webcallback.WebFragmentCallback as WebViewCallback
 import app.webconfig.WebUrlConfig
 
 /**
@@ -82,7 +82,7 @@ class LuckyGameWebViewComp(
             switchLuckyGame(gameInfo)
         }
 
-        luckyGameRoomViewModel.networkNotifyData.observe(lifecycleOwner) {
+        luckyGameRoomViewModel.notifyMessage.observe(lifecycleOwner) {
             notifyGameNetwork(it)
         }
     }
@@ -92,8 +92,8 @@ class LuckyGameWebViewComp(
         data ?: return
         val gameType = LuckyGameType.fromValue(data.luckyGameType) ?: return
         val decor = gameType.toDecorType() ?: return
-        if (!luckyGamePermissionManager.isLuckyGameEnabled()) return // 是否开启幸运房间
-        if (!luckyGamePermissionManager.isDecorAllowed(decor)) return // 幸运房间-是否允许这个玩法
+        if (!luckyGamePermissionManager.isProbabilityGameRoomTabEnabled()) return // 是否开启幸运房间
+        if (!luckyGamePermissionManager.isDecorEnabled(decor)) return // 幸运房间-是否允许这个玩法
 
         // 当前局数小于开奖局数时不发送
         val currentRound = gameFlowInfo?.round ?: return
@@ -121,7 +121,7 @@ class LuckyGameWebViewComp(
         // A type with no play-center mapping yields an empty string, which then goes into the
         // toast text.
         val roomPlayCenterType = toGameType.toRoomPlayCenterType() ?: return ""
-        return ResourceUtils.getString(PlayCenterUrl.buildUrl(roomPlayCenterType, subConfigType))
+        return ResourceUtils.getString(PlayCenterUrl.getNameRes(roomPlayCenterType, subConfigType))
     }
 
     private suspend fun luckyGameUrlMap(): Map<LuckyGameType, GameLaunchInfo> {
@@ -129,7 +129,7 @@ class LuckyGameWebViewComp(
         val offlineH5GameInfo = if (uefaConfig != null) {
             // Only the first GLOBAL_UEFA entry is used. If it is absent or fails to parse, it is
             // logged and becomes null, and UEFA is left out of the map.
-            val config = globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_UEFA)?.firstOrNull()?.let {
+            val config = globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_UEFA)?.firstOrNull()?.let {
                 try {
                     gson.fromJson<GameVersionConfig>(it, object : TypeToken<GameVersionConfig>() {}.type)
                 } catch (e: Exception) {
@@ -156,7 +156,7 @@ class LuckyGameWebViewComp(
         return buildMap {
             // LUCKY_FRUIT is always launchable. UEFA is added only when both its decor config and
             // its global config are available.
-            put(LuckyGameType.LUCKY_FRUIT, GameLaunchInfo.UrlInfo(WebUrlConfig.getGreedyUrl()))
+            put(LuckyGameType.LUCKY_FRUIT, GameLaunchInfo.UrlInfo(WebUrlConfig.greedyUrl))
             if (offlineH5GameInfo != null) {
                 // uefaConfig is non-null here because offlineH5GameInfo is only built when
                 // uefaConfig is non-null.
@@ -189,8 +189,8 @@ class LuckyGameWebViewComp(
         // container.
         webFragment = WebViewFragment().apply {
             setWebFragmentCallback(this@LuckyGameWebViewComp)
-            setTopRadius(UnitConverter.scaleIntToInt(16)) // 顶部圆角
-            replaceAndShow(fragmentManager, viewContainer.id, url)
+            topRadius = UnitConverter.scaleIntToInt(16) // 顶部圆角
+            replaceAndShow(this@LuckyGameWebViewComp.fragmentManager, viewContainer.id, url)
         }
         // This must run before currentGameType is updated so it receives the previous game.
         handleGameChange(currentGameType, gameType)
@@ -200,8 +200,8 @@ class LuckyGameWebViewComp(
     private fun showOfflineGame(gameType: LuckyGameType, loadingUrl: String?, offline: OfflineH5GameInfo) {
         webFragment = WebViewFragment.newInstance(loadingUrl, offline).apply {
             setWebFragmentCallback(this@LuckyGameWebViewComp)
-            setTopRadius(UnitConverter.scaleIntToInt(16)) // 顶部圆角
-            replaceAndShow(fragmentManager, viewContainer.id, "")
+            topRadius = UnitConverter.scaleIntToInt(16) // 顶部圆角
+            replaceAndShow(this@LuckyGameWebViewComp.fragmentManager, viewContainer.id, "")
         }
         handleGameChange(currentGameType, gameType)
         currentGameType = gameType
@@ -315,7 +315,7 @@ class LuckyGameWebViewComp(
                         !GameModule.isSceneActive(IGameService.GameScene.FullScreenActivity)
             }?.toDecorType()?.let {
                 // 重新加载出一个新的游戏界面
-                GameModule.launch(LuckyGameType.Companion.fromDecorType(it))
+                GameModule.launchLuckyGame(LuckyGameType.Companion.fromDecorType(it))
                 // 弹出一个toast
                     Toaster.toastText(ResourceUtils.getString(R.string.room_lucky_game_room_change_game_message,oldGameUrl,newGameUrl))
             }
@@ -330,7 +330,6 @@ class LuckyGameWebViewComp(
     }
 
     override fun closeWebView() {
-        super.closeWebView()
         chatRoomViewModel.fireChatPageEvent()
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.commonui.recycleview.MaxHeightRecyclerView;
+import com.lanlatix.alrivio.room.playcenter.view.MaxHeightRecyclerView;
 import com.lanlatix.alrivio.room.R;
 
 /**

@@ -75,7 +75,7 @@ class GameTotalBetView @JvmOverloads constructor(
     }
 
     private fun playCoinSound() {
-        App.instance.soundPlayer.play("coin.mp3", SoundType.SOUND, SoundPriority.NORMAL, 0)
+        App.instance.soundPlayer.playWithOptions("coin.mp3", SoundType.SOUND, SoundPriority.NORMAL, 0)
     }
 
     fun playSpinAnimation(amount: Long) {

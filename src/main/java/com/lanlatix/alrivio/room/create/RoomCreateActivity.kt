@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.imageselect.clip.clipImageContract
+import com.lanlatix.alrivio.imageselect.clip.defaultClipParam as clipImageContract
 import com.lanlatix.alrivio.imageselect.util.MediaData
 import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.room.constant.RoomAlreadyCreate
 import com.lanlatix.alrivio.room.create.stat.RoomCreateStatEvent
 import com.lanlatix.alrivio.room.create.viewmodel.RoomCreateViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import core.DataResult.Failure
-import core.DataResult.Success
+import com.lanlatix.frame.base.Resource.Failure
+import com.lanlatix.frame.base.Resource.Success
 import com.lanlatix.frame.base.LazyFactory
 import app.room.binding.RoomCreateBinding
 import app.log.Logger

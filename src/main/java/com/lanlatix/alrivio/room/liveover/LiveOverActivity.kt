@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.room.binding.LiveOverBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnlyStartDrawable
+import com.lanlatix.frame.util.setDrawableStart as setOnlyStartDrawable
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.follow.FollowModule
@@ -77,8 +77,8 @@ class LiveOverActivity : BaseActivity() {
         }
     }
 
-    override fun onBindIntentParams() {
-        super.onBindIntentParams()
+    override fun onPreCreate() {
+        super.onPreCreate()
         Router.inject(this)
     }
 
@@ -90,7 +90,7 @@ class LiveOverActivity : BaseActivity() {
             // Skipped when already following. After a successful follow the button is also
             // disabled, so a repeat tap sends nothing.
             if (!followOwner) {
-                followViewModel?.requestFollow(ownerUid, FollowOpFrom.LIVE_END)?.observe(this) {
+                followViewModel?.follow(ownerUid, FollowOpFrom.LIVE_END)?.observe(this) {
                     if (it is Resource.Success) showFollowedState()
                 }
             }
@@ -111,7 +111,7 @@ class LiveOverActivity : BaseActivity() {
                                 from = JoinRoomFrom.LIVE_END.from
                             )
                         )
-                        .putBoolean("extra_success_finish_activity", true)
+                        .withBoolean("extra_success_finish_activity", true)
                         .go()
                 }
 
