@@ -11,6 +11,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
+import com.lanlatix.alrivio.room.roomlist.videoroom.VideoRoomListFragment
 import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
 
 /**
@@ -19,13 +20,15 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
  * RoomGiftPanelFragment, TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
- * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, WeddingRedPacketResultDialog.
+ * FamilyRoomListFragment (no caller names its path), WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
         // "/room" and "/video_room_activity" both lead to room activities, but their keys follow
         // unrelated shapes.
         this["/video_room_activity"] = VideoRoomActivity::class.java
+        // The video rooms' list that VideoRoomActivity shows.
+        this["/video_room_list"] = VideoRoomListFragment::class.java
         // "/room/sendGiftFromChatDialog" is in camel case, unlike the underscore keys beside it.
         // Lookups must match that case exactly.
         this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java

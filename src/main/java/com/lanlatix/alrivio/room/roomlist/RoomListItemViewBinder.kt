@@ -7,6 +7,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
+import com.lanlatix.alrivio.module.room.data.getModeInfo
 import app.room.binding.RoomListItemBinding
 
 class RoomListItemViewBinder(
@@ -18,16 +19,16 @@ class RoomListItemViewBinder(
             val room = item.roomInfo
             // A non-empty video name from the mic mode replaces the room title; null or empty
             // falls back to the title.
-            roomName.text = room.roomMicInfo?.micModeInfo?.videoInfo?.videoData?.videoName.takeIf {
+            tvRoomName.text = room.roomMicInfo?.micModeInfo?.getModeInfo()?.videoInfo?.videoData?.videoName.takeIf {
                 !it.isNullOrEmpty()
-            } ?: room.roomTitle
+            } ?: room.roomName
             // The cover follows the same rule, so a non-empty video image takes the place of the
             // room cover.
-            ivRoomCover.setImageUrl(room.roomMicInfo?.micModeInfo?.videoInfo?.videoData?.videoImg.takeIf {
+            ivRoomCover.setImageUrl(room.roomMicInfo?.micModeInfo?.getModeInfo()?.videoInfo?.videoData?.videoImg.takeIf {
                 !it.isNullOrEmpty()
-            } ?: room.cover)
-            memberCount.text = room.memberCount.toString()
-            onlineWave.setActualImageResource(R.drawable.common_online_wave)
+            } ?: room.roomCover)
+            tvRoomMembers.text = room.memberCount.toString()
+            ivRoomWave.setActualImageResource(R.drawable.common_online_wave)
 
             // Set again on every bind, so a recycled holder reports the room of its current item.
             root.setOnClickListener {
