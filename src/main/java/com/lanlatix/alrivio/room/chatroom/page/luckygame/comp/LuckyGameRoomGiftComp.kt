@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.gift.view.RoomGiftComp
 import com.lanlatix.frame.base.LazyFactory
 import unitconvert.UnitConverter
 
-class LuckyGameRoomGiftComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>, defaultGiftTargetView: View, getSeatViewBy: (seatIndex: Long) -> View) : RoomGiftComp(lifecycleOwner, dynamicLayers, defaultGiftTargetView, getSeatViewBy) {
+class LuckyGameRoomGiftComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>, defaultGiftTargetView: View, getSeatViewBy: (seatIndex: Long) -> View?) : RoomGiftComp(lifecycleOwner, dynamicLayers, defaultGiftTargetView, getSeatViewBy) {
 
     /**
      * Built on first access through LazyFactory, so the notice layer is only set up once a caller
