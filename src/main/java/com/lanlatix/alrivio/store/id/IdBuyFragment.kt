@@ -1,18 +1,12 @@
 package com.lanlatix.alrivio.store.id
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.toast2.Toaster
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
 import app.viewbinding.BuyDiscountBinding
-import app.viewbinding.DiscountPriceBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodIdInfo
@@ -22,7 +16,8 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.TimeUtils
+import com.drakeet.multitype.MultiTypeAdapter
+import module.store.goods.GoodPriceAdapter
 
 /**
  * "/buy_id": buys or renews a good ID. Lists the ID's prices (duration, coins, discount); the one
@@ -58,8 +53,19 @@ class IdBuyFragment : BottomDialogFragment(R.layout.buy_discount) {
         }
         binding.goodId.text = info.goodId.toString()
         selected = info.prices.firstOrNull()
+        info.prices.forEach { it.isSelected = it === selected }
         binding.discountList.layoutManager = LinearLayoutManager(context)
-        binding.discountList.adapter = PriceAdapter(info.prices)
+        // The price rows (GoodPriceAdapter); the picked one is shown selected.
+        binding.discountList.adapter = MultiTypeAdapter(info.prices).apply {
+            register(GoodIdPrice::class.java, GoodPriceAdapter(object : GoodPriceAdapter.OnItemClickListener {
+                override fun onItemClick(idPrice: GoodIdPrice) {
+                    selected?.isSelected = false
+                    idPrice.isSelected = true
+                    selected = idPrice
+                    notifyDataSetChanged()
+                }
+            }))
+        }
         binding.buyBtn.text = ResourceUtils.getString(if (isRenew) com.lanlatix.alrivio.R.string.common_renew else R.string.store_buy)
         binding.buyBtn.setOnClickListener { confirmBuy(info, selected ?: return@setOnClickListener) }
     }
@@ -85,31 +91,6 @@ class IdBuyFragment : BottomDialogFragment(R.layout.buy_discount) {
                 dismiss()
             } else {
                 it.toastIfFailed()
-            }
-        }
-    }
-
-    /** The price rows; the picked one is shown selected. */
-    private inner class PriceAdapter(private val prices: List<GoodIdPrice>) :
-        RecyclerView.Adapter<BindingViewHolder<DiscountPriceBinding>>() {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingViewHolder(DiscountPriceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun getItemCount(): Int = prices.size
-
-        override fun onBindViewHolder(holder: BindingViewHolder<DiscountPriceBinding>, position: Int) {
-            val price = prices[position]
-            val row = holder.binding
-            row.duration.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_month_num, TimeUtils.durationToMonths(price.duration))
-            row.goldCoins.text = price.price.toString()
-            // discount is the percentage paid: 100 is the full price and shows no "off" label.
-            row.offLayout.visibility = if (price.discount < 100) View.VISIBLE else View.GONE
-            row.offPercent.text = "${100 - price.discount}%"
-            row.root.isSelected = price == selected
-            row.root.setOnClickListener {
-                selected = price
-                notifyDataSetChanged()
             }
         }
     }
