@@ -105,6 +105,7 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
             val res = emotionManager.sendEmotion(roomId, emotionId, scene.scene, fromUid, toUid)
             Logger.i("tag_emotion", "sendEmotion, roomId:$roomId, emotionId:$emotionId", res)
             result.emit(res)
+            sendStatus.emit(res)
         }
         return result
     }

@@ -17,6 +17,7 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListViewModel
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import room.lucky.LuckyGameViewModel
+import com.lanlatix.alrivio.room.operation.viewmodel.RoomOperationViewModel
 
 /**
  * Builds each listed view model with its no-argument constructor. Each call returns a new
@@ -95,6 +96,10 @@ internal class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
             modelClass.isAssignableFrom(AudienceMembersViewModel::class.java) -> {
                 AudienceMembersViewModel()
+            }
+
+            modelClass.isAssignableFrom(RoomOperationViewModel::class.java) -> {
+                RoomOperationViewModel()
             }
 
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")

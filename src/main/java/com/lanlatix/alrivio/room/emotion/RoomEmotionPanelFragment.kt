@@ -7,14 +7,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
-import com.lanlatix.alrivio.emotion.data.EmotionDownloadType
-import com.lanlatix.alrivio.emotion.data.EmotionInfo
+import com.lanlatix.alrivio.commonui.ext.disableOverScroll
+import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.room.R
-import core.app.emotion.EmotionService
-import core.app.room.databinding.FragmentRoomEmotionPanelBinding
-import core.framework.base.qlazy
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionService
+import com.lanlatix.alrivio.room.databinding.FragmentRoomEmotionPanelBinding
+import com.lanlatix.alrivio.room.operation.viewmodel.RoomOperationViewModel
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
+import androidx.fragment.app.activityViewModels
+import com.lanlatix.frame.base.LazyFactory.create as qlazy
 import com.lanlatix.frame.mvvm.view.viewBinding
-import core.framework.ui.ext.RecyclerViewUtil
 import kotlin.math.ceil
 
 class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emotion_panel) {
@@ -33,6 +35,8 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
         EmotionService.getEmotionViewModel(requireActivity())
     }
 
+    private val roomOperationViewModel: RoomOperationViewModel by activityViewModels { RoomViewModelFactory() }
+
     private var emotions: List<EmotionInfo> = emptyList()
     private var pageEmotionList = ArrayList<ArrayList<EmotionInfo>>()
     private val emotionListPageAdapter by lazy { PageAdapter() }
@@ -44,7 +48,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
         binding.vpEmotion.isSaveEnabled = false
         binding.vpEmotion.offscreenPageLimit = 1
         (binding.vpEmotion.getChildAt(0) as? RecyclerView)?.let {
-            RecyclerViewUtil.setup(it)
+            it.disableOverScroll()
         }
         binding.emotionIndicator.setupWithViewPager(binding.vpEmotion, 0)
         binding.vpEmotion.setCurrentItem(0, false)
@@ -52,10 +56,12 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emotionViewModel?.emotionListData()?.observe(viewLifecycleOwner, Observer {
-            emotions = it
+        emotionViewModel?.observeEmotionPackages()?.observe(viewLifecycleOwner, Observer {
+            emotions = it.flatMap { pkg -> pkg.emotionList }
             updateEmotionPages()
         })
+        // A sent emotion closes the panel.
+        roomOperationViewModel.emotionSentEvent().observeEvent(viewLifecycleOwner) { dismissAllowingStateLoss() }
     }
 
     /**
@@ -76,7 +82,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emotionViewModel?.fetchEmotions(false, EmotionDownloadType.ALL)
+        emotionViewModel?.refreshEmotions()
     }
 
     inner class PageAdapter : FragmentStateAdapter(this@RoomEmotionPanelFragment) {

@@ -7,21 +7,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.emotion.data.EmotionInfo
+import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
+import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
+import com.lanlatix.alrivio.module.room.RoomModule
+import app.emotion2.EmotionItemData as EmotionItem
+import diff.DiffCallback
+import diff.ListItemFactory
 import com.lanlatix.alrivio.room.R
-import core.app.emotion.EmotionService
-import core.app.room.databinding.FragmentEmotionPageBinding
-import core.app.room.emotion.binder.EmotionItemViewBinder
-import core.app.room.emotion.binder.EmotionItemViewBinder.EmotionClickListener
-import core.app.room.emotion.diff.EmotionDiffCallback
-import core.app.room.emotion.stat.RoomEmotionEvent
-import core.app.room.factory.RoomViewModelFactory
-import core.app.room.operation.viewmodel.RoomOperationViewModel
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionService
+import app.emotion.binding.EmotionListBinding as FragmentEmotionPageBinding
+import com.lanlatix.alrivio.emotion.view.EmotionItemViewBinder
+import com.lanlatix.alrivio.emotion.view.EmotionItemViewBinder.OnEmotionClickListener as EmotionClickListener
+import stat.CommonEvent as RoomEmotionEvent
+import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory as RoomViewModelFactory
+import com.lanlatix.alrivio.room.operation.viewmodel.RoomOperationViewModel
 import com.lanlatix.frame.base.Resource
-import core.framework.base.qlazy
+import com.lanlatix.frame.base.LazyFactory.create as qlazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
-import core.framework.ui.widget.toast.ToastUtil
+import app.toast2.Toaster as ToastUtil
 import com.lanlatix.frame.util.ScreenUtils as DensityUtils
 
 /**
@@ -33,7 +37,7 @@ class RoomEmotionPageFragment: BaseFragment(R.layout.fragment_emotion_page) {
     private var emotionsList: ArrayList<EmotionInfo>? = null
 
     private val listAdapter by lazy {
-        MultiTypeListAdapter<EmotionInfo>(EmotionDiffCallback())
+        MultiTypeListAdapter<DiffCallback>(ListItemFactory())
     }
 
     private val binding by viewBinding(FragmentEmotionPageBinding::bind)
@@ -54,19 +58,21 @@ class RoomEmotionPageFragment: BaseFragment(R.layout.fragment_emotion_page) {
         super.initViews()
         // Without an attached activity, setup stops here and the list is never bound.
         val context = activity ?: return
-        listAdapter.register(EmotionInfo::class.java, EmotionItemViewBinder(object : EmotionClickListener{
-            override fun onClick(emotionInfo: EmotionInfo) {
+        listAdapter.register(EmotionItem::class.java, EmotionItemViewBinder(object : EmotionClickListener{
+            override fun onEmotionClick(item: EmotionItem) {
+                val emotionInfo = item.emotionInfo
                 RoomEmotionEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    emotionId().set(emotionInfo.id.toString())
+                    emotionId.set(emotionInfo.id.toString())
                     send()
                 }
 
                 // If the view model is null, the click only sends the stat event and no emotion is
                 // sent.
-                emotionViewModel?.sendEmotion(emotionInfo.id)
+                val roomId = RoomModule.getRoomId() ?: return
+                emotionViewModel?.sendEmotion(roomId, emotionInfo.id, SendEmotionScene.MIC)
             }
-        }))
-        binding.rvEmotion.apply {
+        }, SendEmotionScene.MIC, false))
+        binding.list.apply {
             adapter = listAdapter
             // The span count of 5 must match the column count passed to the spacing decoration.
             layoutManager = GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false)
@@ -75,13 +81,13 @@ class RoomEmotionPageFragment: BaseFragment(R.layout.fragment_emotion_page) {
         }
 
         // The list is null when the arguments carry no list, and the grid then stays empty.
-        emotionsList?.let { listAdapter.updateItems(it) }
+        emotionsList?.let { listAdapter.updateItems(it.map { info -> EmotionItem(info, null) }) }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Any result other than Success shows the failure toast.
-        emotionViewModel?.sendEmotionResult()?.observe(viewLifecycleOwner, Observer { result ->
+        emotionViewModel?.observeSendResult()?.observe(viewLifecycleOwner, Observer { result ->
             if (result is Resource.Success) {
                 roomOperationViewModel.onEmotionSent()
             } else {
