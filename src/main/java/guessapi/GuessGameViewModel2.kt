@@ -70,6 +70,12 @@ interface GuessGameViewModel2 {
     /** Whether the own user won the answer rush and is the one answering now. */
     fun isSelfAnswering(): Boolean
 
+    /** The game's mic mute: true at each new stage of the game (the manager's stage pushes). */
+    fun getMicMute(): ObservableLiveData<Boolean>
+
+    /** Set when the game puts the user out of its room: the system's force-exit-seat push. */
+    fun getExitRoomEvent(): ObservableLiveData<Boolean>
+
     /** The room's seats, as the room page's seat view model hands them on. */
     fun onMicSeats(map: Map<Int, JaldeVikInfo>)
 }

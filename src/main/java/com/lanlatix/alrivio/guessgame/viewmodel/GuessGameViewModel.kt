@@ -80,6 +80,11 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         }
     }
 
+    override fun getMicMute(): ObservableLiveData<Boolean> = readyStateData
+
+    private val exitRoomData = ObservableDataImpl<Boolean>()
+    override fun getExitRoomEvent(): ObservableLiveData<Boolean> = exitRoomData
+
     private val countdownData = ObservableDataImpl<Long>()
     fun getCountdownData(): ObservableLiveData<Long> {
         return countdownData
@@ -508,6 +513,8 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
 
     override fun onLoadingChanged(loading: Boolean) {
         answeringData.emit(loading)
+        // A force exit by the system takes the user out of the game's room too.
+        if (loading) exitRoomData.emit(true)
     }
 
     override fun onMicSeats(map: Map<Int, JaldeVikInfo>) {

@@ -43,11 +43,11 @@ import com.lanlatix.alrivio.room.operate.BottomOperateHost
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
-import guessgame.GuessGameViewModel
-import res.ResUtil
-import roombinding.FragmentGuessGameRoomBinding
+import guessapi.GuessGameViewModel2 as GuessGameViewModel
+import app.view.ResourceUtils as ResUtil
+import app.room.binding.RoomEffectsBinding as FragmentGuessGameRoomBinding
+import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import app.toast2.Toaster
-import unitconvert.UnitConverter
 
 class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment_guess_game_room) {
     private val binding: FragmentGuessGameRoomBinding by viewBinding(FragmentGuessGameRoomBinding::bind)
@@ -69,7 +69,7 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
      * model.
      */
     private val guessGameViewModel: GuessGameViewModel? by lazyInit {
-        GuessGameModule.getViewModel(requireActivity())
+        GuessGameModule.getGuessGameViewModel(requireActivity())
     }
 
     private val seatViewModel: RoomSeatViewModel by activityViewModels<RoomSeatViewModel> {
@@ -83,7 +83,7 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
             // does not request the mic again.
             intent?.putExtra("auto_on_mic", false)
             showLoading()
-            guessGameViewModel?.onMic(0)?.observe(viewLifecycleOwner) { res ->
+            guessGameViewModel?.joinGameSeat(0)?.observe(viewLifecycleOwner) { res ->
                 dismissLoading()
                 Toaster.toastIfFailed(res)
             }
@@ -108,9 +108,9 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
     }
 
     private fun onExitClick() {
-        val uid = AccountModule.uid
-        val onMic = seatViewModel.isOnMic(uid)
-        val gameStart = guessGameViewModel?.isGameStarted() == true
+        val uid = AccountModule.getUid()
+        val onMic = seatViewModel.getMicIndexByUid(uid) != MicIndex.MIC_OFF
+        val gameStart = guessGameViewModel?.isGameRunning() == true
         // Before the game starts, leaving the room also leaves the mic. The room is left only if
         // off-mic succeeds; on failure a toast is shown and the user stays.
         if (!gameStart && onMic) {
@@ -118,12 +118,12 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
             showExitRoomConfirmDialog(ResUtil.getString(R.string.room_game_close_game_tip)) {
                 // 退出游戏即下麦
                 showLoading()
-                val seat = seatViewModel.getMicIndex(uid)
-                guessGameViewModel?.offMic(seat.index)?.observe(viewLifecycleOwner) { res ->
+                val seat = seatViewModel.getMicIndexByUid(uid)
+                guessGameViewModel?.exitGameSeat(seat.index)?.observe(viewLifecycleOwner) { res ->
                     dismissLoading()
                     when (res) {
-                        is Resource.Success -> {
-                            exitRoom(isMinimize = false)
+                        is Resource.Success<*> -> {
+                            exitRoom(withConfirm = false)
                         }
                         is Resource.Failure -> {
                             Toaster.toastIfFailed(res)
@@ -132,7 +132,7 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
                 }
             }
         } else {
-            val isPlaying = guessGameViewModel?.isPlaying() == true
+            val isPlaying = guessGameViewModel?.hasOtherPlayers() == true
             // Reached when the game has started or the user is off the mic. The exit-game step
             // applies only when both playing and started.
             val hasBet = isPlaying && gameStart
@@ -140,22 +140,22 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
                 showExitRoomConfirmDialog(TextUtil.format(ResUtil.getString(com.lanlatix.alrivio.R.string.common_exit_energy_game_tip))) {
                     // 下麦后再退出游戏
                     showLoading()
-                    val seat = seatViewModel.getMicIndex(uid)
+                    val seat = seatViewModel.getMicIndexByUid(uid)
                     // The off-mic result is ignored. exitGame runs either way.
-                    guessGameViewModel?.offMic(seat.index)?.observe(viewLifecycleOwner) {
+                    guessGameViewModel?.exitGameSeat(seat.index)?.observe(viewLifecycleOwner) {
                         showLoading()
                         guessGameViewModel?.exitGame()?.observe(viewLifecycleOwner) { res ->
                             dismissLoading()
                             Toaster.toastIfFailed(res)
                             // The room is left even if exitGame fails; the failure is only
                             // toasted.
-                            exitRoom(isMinimize = false)
+                            exitRoom(withConfirm = false)
                         }
                     }
                 }
             } else {
                 showExitRoomConfirmDialog(ResUtil.getString(R.string.room_game_close_game_tip)) {
-                    exitRoom(isMinimize = false)
+                    exitRoom(withConfirm = false)
                 }
             }
         }
@@ -190,10 +190,10 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
 
     override fun initComponents() {
         super.initComponents()
-        compList.add(GuessGameTopBarComp(this, binding.idRoomTopBar).attach())
+        compList.add(GuessGameTopBarComp(this, binding.roomTopBar).attach())
         compList.add(GuessGameRoomGiftComp(this, baseDynamicLayers) { uid ->
             // 获取麦上用户的座位View，找不到时使用顶栏
-            getSeatViewByUid(uid) ?: binding.idRoomTopBar.root
+            getSeatViewByUid(uid) ?: binding.roomTopBar.root
         }.attach())
         compList.add(RoomSendGiftComboComp(this, baseDynamicLayers).attach())
         compList.add(GuessGameRoomCarComp(this, baseDynamicLayers) {
@@ -202,18 +202,18 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
             // Entry y-position for the car effect: bottom of the top bar plus the gift-notice area
             // plus 5dp. Example: top bar at y=100 with height 150 gives 250; notice channels 300
             // plus top margin 20 gives 320; 5dp at density 3 is 15, so the result is 585.
-            val topBarHeight = ViewClickUtil.getLocationOnScreen(binding.idRoomTopBar.root)[1] + binding.idRoomTopBar.root.measuredHeight
+            val topBarHeight = ViewClickUtil.getLocation(binding.roomTopBar.root)[1] + binding.roomTopBar.root.measuredHeight
             val noticeLayout = baseDynamicLayers.findView<SendGiftNoticeLayout>(R.id.id_chat_room_gift_notice_view)
             // When the notice layout is absent, the default height for 3 channels is used.
-            val noticeHeight = (noticeLayout?.channelsHeight ?: SendGiftNoticeLayout.defaultChannelsHeight(3)) + SendGiftNoticeLayout.getTopMargin().toInt()
-            val sendGiftHeight = noticeHeight + UnitConverter.dp2px(5f)
+            val noticeHeight = (noticeLayout?.channelsHeight ?: SendGiftNoticeLayout.measureChannelsHeight(3)) + SendGiftNoticeLayout.defaultMarginTop.toInt()
+            val sendGiftHeight = noticeHeight + ScreenUtils.dp2px(5f)
             topBarHeight + sendGiftHeight
         }.attach())
         compList.add(
-            GuessGameSettingMenuComp(this, binding.idRoomTopBar.moreIv) { onExitClick() }.attach()
+            GuessGameSettingMenuComp(this, binding.roomTopBar.moreIv) { onExitClick() }.attach()
         )
         compList.add(GuessGameGrabButtonComp(this, binding.grabButton).attach())
-        compList.add(GuessGameCreateMsgComp(this, binding) { exitRoom(isMinimize = false) }.attach())
+        compList.add(GuessGameCreateMsgComp(this, binding) { exitRoom(withConfirm = false) }.attach())
         // This reads jaldeVikFragment, bottomOperateFragment and guessGameFragment, so initViews
         // must run first or the lateinit access throws.
         compList.add(GuessGamePrankEmoticonComp(this, guessGameFragment as? AvatarAnchor, bottomOperateFragment as? BottomOperateHost, jaldeVikFragment, binding.prankEmoticonsView).attach())
@@ -225,7 +225,7 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
     override fun initViews() {
         super.initViews()
         // Components attached in initComponents use these layers, so they must exist before that.
-        baseDynamicLayers = DynamicLayers(this, binding.root, GuessGameViewIds.viewIds, GuessGameLayerFactory())
+        baseDynamicLayers = DynamicLayers(this, binding.root, getViewIds(), GuessGameLayerFactory())
         jaldeVikFragment = findFragmentByTag<GuessSeatsTemplate>(ResUtil.getString(R.string.tag_room_mic_seat))
         chatMessageFragment = findFragmentByTag(ResUtil.getString(R.string.tag_room_chat_message))
         bottomOperateFragment = findFragmentByTag(ResUtil.getString(R.string.tag_room_bottom_bar))
@@ -244,12 +244,12 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
             deviceViewModel.setMicMuteWithReason(mute, MicMuteReason.USER_MIC_OFF)
         }
         guessGameViewModel?.getExitRoomEvent()?.observe(viewLifecycleOwner) {
-            exitRoom(isMinimize = false)
+            exitRoom(withConfirm = false)
         }
         // A null seat list is ignored, so the game keeps its last seats.
-        seatViewModel.getMicSeats().observe(viewLifecycleOwner) { wheatList ->
+        seatViewModel.micSeatsInfo.observe(viewLifecycleOwner) { wheatList ->
             if (wheatList != null) {
-                guessGameViewModel?.updateMicSeats(wheatList)
+                guessGameViewModel?.onMicSeats(wheatList)
             }
         }
     }
