@@ -7,6 +7,7 @@ import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
+import com.lanlatix.alrivio.room.guessgame.dialog.TemporaryRoomOnlineUserDialog
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
@@ -18,7 +19,6 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
  * RoomCreateActivity,
- * TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), VideoRoomListFragment, WeddingRedPacketResultDialog.
  */
@@ -46,6 +46,8 @@ class RouterInit_module_room : IRouterInit {
         this["/music/sound_effect"] = SoundEffectPanelDialog::class.java
         // An admin's permission switches (the room's admin list opens it with admin_uid, is_game_room).
         this["/room/admin_permission_setting"] = RoomAdminPermissionSettingActivity::class.java
+        // A guess game room's online members (the top bar's member count opens it: GuessGameTopBarComp).
+        this["/guess_game/online_user"] = TemporaryRoomOnlineUserDialog::class.java
         // If a key were assigned twice, the later assignment in this block would replace the
         // earlier one.
     }

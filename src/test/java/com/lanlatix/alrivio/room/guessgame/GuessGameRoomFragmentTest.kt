@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.ChatMessageFragment
+import com.lanlatix.alrivio.room.guessgame.dialog.TemporaryRoomOnlineUserDialog
 import com.lanlatix.alrivio.room.guessgame.fragment.GuessGameBottomOperateFragment
 import com.lanlatix.alrivio.room.jaldevik.guessgame.GuessSeatsTemplate
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
@@ -44,7 +45,7 @@ class GuessGameRoomFragmentTest {
     }
 
     @Test
-    fun `the guess game room page shows its seats, chat and bottom bar`() {
+    fun `the guess game room page shows its seats, chat and bottom bar, and its member count opens the online members`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         RoomSdkService.install(quiet(RoomSdkService::class.java) as RoomSdkService)
         val room = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -59,6 +60,11 @@ class GuessGameRoomFragmentTest {
         assertTrue(children.findFragmentByTag(host.getString(R.string.tag_room_chat_message)) is ChatMessageFragment)
         val bottomBar = children.findFragmentByTag(host.getString(R.string.tag_room_bottom_bar))
         assertTrue(bottomBar is GuessGameBottomOperateFragment && bottomBar.isResumed)
+        // The top bar's member count opens "/guess_game/online_user".
+        page.requireView().findViewById<android.view.View>(R.id.people_cl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = host.supportFragmentManager.fragments + children.fragments
+        assertTrue("$fragments", fragments.any { it is TemporaryRoomOnlineUserDialog && it.isResumed })
         room.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

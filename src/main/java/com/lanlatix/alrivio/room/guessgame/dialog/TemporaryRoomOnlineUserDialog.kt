@@ -31,7 +31,9 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.RoomAttrDiffCallback
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
-import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
+import app.room.binding.MemberSearchBinding as FragmentRoomOnlineUserBinding
+import com.lanlatix.alrivio.module.room.data.RoomMemberScene
+import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
@@ -64,7 +66,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
     )
 
     private val medalViewModel by fastLazy {
-        MedalModule.instance.getMedalRepository(requireActivity())
+        MedalModule.getMedalViewModel(requireActivity())
     }
 
     private val downloadViewModel by viewModels<DownloadViewModel>()
@@ -94,7 +96,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
 
     override fun loadData() {
         super.loadData()
-        memberViewModel.load()
+        memberViewModel.setUserStatus(RoomMemberScene.RANK_BOARD.value)
     }
 
     override fun observeViewModel() {
@@ -103,7 +105,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
             when (it) {
                 is Resource2.Success -> {
                     members.clear()
-                    members.addAll(it.value)
+                    members.addAll(it.data.orEmpty())
                     // Submits the full list and count, even if a search filter is currently
                     // showing.
                     notifyMembersChanged()
@@ -160,7 +162,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         // The callback can run once per emission, receiving null for every non-Success state.
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_GUESS).observe(viewLifecycleOwner) {
-            callback(if (it is Resource2.Success) it.value else null)
+            callback(if (it is Resource2.Success) it.data else null)
         }
     }
 
@@ -185,7 +187,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
             return
         }
         // If the medal repository is null, the callback is never invoked.
-        medalViewModel?.queryMedals(offset, limit, medalIds)?.observe(viewLifecycleOwner) {
+        medalViewModel?.queryMedals(offset, limit, medalIds.toMutableList())?.observe(viewLifecycleOwner) {
             callback(it)
         }
     }
@@ -193,7 +195,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
     override fun onReportClick(uid: Long) {
         // Runs the interface's default handling before opening the report dialog.
         super<RoomMemberActions>.onReportClick(uid)
-        ProfileModule.instance.showReportUserDialog(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        ProfileModule.reportUser(uid, ReportFrom.ROOM_DETAIL_MEMBER, ReportType.OTHER)
     }
 
     override fun resetWindowAttributes(window: Window) {
