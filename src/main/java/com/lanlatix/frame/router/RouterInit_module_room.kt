@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
+import com.lanlatix.alrivio.room.guessgame.dialog.TemporaryRoomOnlineUserDialog
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
@@ -19,7 +20,6 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
- * TemporaryRoomOnlineUserDialog,
  * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), WeddingRedPacketResultDialog.
  */
@@ -51,6 +51,8 @@ class RouterInit_module_room : IRouterInit {
         this["/room/admin_permission_setting"] = RoomAdminPermissionSettingActivity::class.java
         // The room list's create button (RoomListFragment) opens the room creation page.
         this["/room_create"] = RoomCreateActivity::class.java
+        // A guess game room's online members (the top bar's member count opens it: GuessGameTopBarComp).
+        this["/guess_game/online_user"] = TemporaryRoomOnlineUserDialog::class.java
         // If a key were assigned twice, the later assignment in this block would replace the
         // earlier one.
     }
