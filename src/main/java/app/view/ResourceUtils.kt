@@ -50,8 +50,8 @@ object ResourceUtils {
         resources = (context ?: AppHolder.context).resources
     }
 
-    @JvmStatic
     /** Id 0 (a tab or item with no title, such as the gift panel's backpack tab) reads as "". */
+    @JvmStatic
     fun getString(@StringRes id: Int, vararg args: Any?): String =
         if (id == 0) "" else if (args.isEmpty()) res.getString(id) else res.getString(id, *args)
 
