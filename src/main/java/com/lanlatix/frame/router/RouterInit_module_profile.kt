@@ -1,6 +1,7 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.profile.country.CountrySelectActivity
+import com.lanlatix.alrivio.profile.lady.LadyPrivilegeRewardDialog
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
 import com.lanlatix.alrivio.profile.report.ReportActivity
@@ -17,8 +18,6 @@ import com.lanlatix.alrivio.profile.userprofile.CoverSelectDialog
 
 /**
  * Profile route table. Its keys carry no "/profile" prefix, unlike the pk and party tables.
- * Routes of screens still pending join this table as they build: "/lady_privilege_reward"
- * (LadyPrivilegeRewardDialog).
  * "/common_report" and "/common_report/upload_report_evidence"
  * are unrelated keys.
  */
@@ -28,6 +27,7 @@ class RouterInit_module_profile : IRouterInit {
         this["/cover_elect"] = CoverSelectDialog::class.java
         this["/countrySelect"] = CountrySelectActivity::class.java
         this["/me"] = MeFragment::class.java
+        this["/lady_privilege_reward"] = LadyPrivilegeRewardDialog::class.java
         this["/editProfileSelect"] = EditProfileSelectDialog::class.java
         this["/common_report/upload_report_evidence"] = UploadReportEvidenceActivity::class.java
         this["/userProfile"] = UserProfileActivity::class.java
