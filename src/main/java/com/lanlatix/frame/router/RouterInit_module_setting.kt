@@ -6,11 +6,11 @@ import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
 import com.lanlatix.alrivio.setting.other.SettingOtherActivity
 import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
+import com.lanlatix.alrivio.setting.sensitive.SensitiveWordActivity
 
 /**
  * Setting routes. "/setting" and "/setting_other" are separate keys. "/setting/room_setting" opens
  * a dialog, not an activity.
- * Routes of classes still pending join this table as they build: SensitiveWordActivity ("/sensitiveWord").
  */
 class RouterInit_module_setting : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -20,5 +20,6 @@ class RouterInit_module_setting : IRouterInit {
         this["/setting"] = SettingActivity::class.java
         this["/feedback"] = FeedbackActivity::class.java
         this["/blacklist"] = BlackListActivity::class.java
+        this["/sensitiveWord"] = SensitiveWordActivity::class.java
     }
 }
