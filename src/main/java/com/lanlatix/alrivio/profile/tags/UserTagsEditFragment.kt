@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.tags
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.toast2.Toaster
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
@@ -17,11 +17,12 @@ import profile.binding.EditTagsBinding
 /**
  * The signed-in user's tag editor ("/edit_tags"): one TagClassLayout per tag class, the user's tags selected;
  * confirm saves the selection (class id -> tag ids) and closes. [from] is where it was opened: 0 the profile
- * page, 1 the chat match.
+ * page, 1 the chat match. Its view model is the host activity's, so a save's tags reach the page that opened it
+ * (the profile page's tags row, the chat match's retry) through getUsersWithTags.
  */
 class UserTagsEditFragment : BaseDialogFragment(R.layout.fragment_user_tags_edit) {
     private val binding by viewBinding(EditTagsBinding::bind)
-    private val userTagsViewModel: UserTagsViewModel by viewModels { UserProfileViewModelFactory() }
+    private val userTagsViewModel: UserTagsViewModel by activityViewModels { UserProfileViewModelFactory() }
 
     var from: Int = 0
 

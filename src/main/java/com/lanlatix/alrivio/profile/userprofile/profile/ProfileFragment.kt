@@ -30,6 +30,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.medal.ProfileMedalViewBinde
 import com.lanlatix.alrivio.profile.userprofile.view.photo.ProfilePhotoWallViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.receive.ProfileReceiveGoodViewBinder
 import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
+import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
@@ -68,6 +69,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
      * activity and any other fragment using it.
      */
     private val profileViewModel: ProfileViewModel by viewModels(ownerProducer = { requireActivity() }) {
+        UserProfileViewModelFactory()
+    }
+
+    /** The activity's, shared with the tag editor: its saves come back through getUsersWithTags. */
+    private val userTagsViewModel: UserTagsViewModel by viewModels(ownerProducer = { requireActivity() }) {
         UserProfileViewModelFactory()
     }
 
@@ -188,6 +194,16 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
         // destroyed.
         profileViewModel.profileListLiveData.observe(viewLifecycleOwner) {
             profileAdapter.submitList(it.filterIsInstance<DiffCallback>())
+        }
+        // Tags saved in the editor for this user are patched into the shown tags row and rebound.
+        userTagsViewModel.getUsersWithTags().observe(viewLifecycleOwner) { (uid, tags) ->
+            if (uid != userUid) return@observe
+            profileAdapter.items.forEachIndexed { index, data ->
+                if (data is ProfileTagsData) {
+                    data.tags = tags
+                    profileAdapter.notifyItemChanged(index)
+                }
+            }
         }
     }
 
