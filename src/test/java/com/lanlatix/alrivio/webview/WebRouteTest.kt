@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,21 @@ class WebRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(url, page.url())
         assertEquals(url, WebModule.webUrl)
+    }
+
+    @Test
+    fun `the BS game route opens the full-screen game page, which the web service reports open until it closes`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(Router.build(host, "/bs_web/full_screen").withString("extra_url", "https://games.example/fish/").start())
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(BSWebViewActivity::class.java.name, intent.component?.className)
+
+        val page = Robolectric.buildActivity(BSWebViewActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://games.example/fish/", page.get().url())
+        assertTrue(WebModule.isHighRefreshRateFragment)
+        page.pause().stop().destroy()
+        assertFalse(WebModule.isHighRefreshRateFragment)
     }
 }
