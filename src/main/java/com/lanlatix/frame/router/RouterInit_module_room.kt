@@ -15,12 +15,14 @@ import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
 import com.lanlatix.alrivio.room.roomlist.videoroom.VideoRoomListFragment
 import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
+import com.lanlatix.alrivio.room.lock.dialog.EnterRoomInputPasswordDialog
+import com.lanlatix.alrivio.room.lock.dialog.SetRoomPasswordDialog
 
 /**
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
  * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
- * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
+ * LiveOverActivity,
  * FamilyRoomListFragment (no caller names its path), WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
@@ -30,6 +32,9 @@ class RouterInit_module_room : IRouterInit {
         this["/video_room_activity"] = VideoRoomActivity::class.java
         // The video rooms' list that VideoRoomActivity shows.
         this["/video_room_list"] = VideoRoomListFragment::class.java
+        // The locked room's password: set / change it (settings), type it to enter (the enter room interceptor).
+        this["/room/set_room_password"] = SetRoomPasswordDialog::class.java
+        this["/room/enter_room_input_password"] = EnterRoomInputPasswordDialog::class.java
         // "/room/sendGiftFromChatDialog" is in camel case, unlike the underscore keys beside it.
         // Lookups must match that case exactly.
         this["/room/send_gift_list"] = RoomSendGiftListActivity::class.java

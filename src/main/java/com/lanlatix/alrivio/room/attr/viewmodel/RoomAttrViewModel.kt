@@ -181,6 +181,10 @@ class RoomAttrViewModel : BaseViewModel(), RoomStateListener {
     fun unlockRoom(): LiveData<Resource<ApiResponse<Any?>>> =
         updateRoom(RoomUpdateReq(password = "")) { it.updateLocked(false) }
 
+    /** Locks the room with [password] (or changes it); on success the room's details say locked. */
+    fun lockRoom(password: String): LiveData<Resource<ApiResponse<Any?>>> =
+        updateRoom(RoomUpdateReq(password = password)) { it.updateLocked(true) }
+
     private fun updateRoom(req: RoomUpdateReq, apply: (RoomInfo) -> Unit): LiveData<Resource<ApiResponse<Any?>>> {
         val result = ResultLiveData<Resource<ApiResponse<Any?>>>()
         viewModelScope.launch {
