@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.operation.tortaro.data.TortaRoDialogStyleGlob
 import com.lanlatix.alrivio.module.operation.tortaro.data.RewardItemsConfigs
 import com.lanlatix.alrivio.module.operation.tortaro.data.RewardPackage
 import com.lanlatix.alrivio.operation.R
-import com.lanlatix.alrivio.operation.databinding.DialogTortaRoBinding
+import app.binding.PackageDialogBinding as DialogTortaRoBinding
 import decoration.SpacingItemDecoration
 import diff.ListItemFactory as DiffCallback
 import diff.DiffCallback as ListItem
@@ -81,8 +81,8 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
 
         dialogConfigs?.let {
             binding.netDialogBg.setImageUrl(it.backgroundUrl)
-            binding.seeMoreText.text = it.webContent
-            binding.seeMoreText.setOnClickListener {
+            binding.tvSeeMore.text = it.webContent
+            binding.tvSeeMore.setOnClickListener {
                 activity?.let { ac ->
                     Router.open(ac, "/web/full_screen")
                         .putExtra("extra_url", dialogConfigs?.webActionUrl)
@@ -110,7 +110,7 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
         buttonConfigItem?.let {
             binding.netBtnRechargeBg.setImageUrl(it.buttonBackgroundUrl)
             binding.netPromoteSales.setImageUrl(it.buttonIcon)
-            binding.rechargeClickArea.setOnClickListener { _ ->
+            binding.viewRechargeClickArea.setOnClickListener { _ ->
                 activity?.let { ac ->
                     Router.open(ac, it.buttonActionUrl).start()
                     this.dismiss()
@@ -121,17 +121,17 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
         rewardConfigItem?.let {
             binding.ivLimitTime.setImageUrl(it.frameIcon)
             listAdapter.register(RewardPackage::class.java, RewardPackageAdapter(it.frameUrl))
-            binding.packageList.adapter = listAdapter
-            binding.packageList.layoutManager = LinearLayoutManager(
-                binding.packageList.context,
+            binding.rvPackage.adapter = listAdapter
+            binding.rvPackage.layoutManager = LinearLayoutManager(
+                binding.rvPackage.context,
                 RecyclerView.HORIZONTAL,
                 false
             )
-            binding.packageList.addItemDecoration(SpacingItemDecoration(-5f, 0f, 0f))
-            binding.countDown.netDayCountDownBg.setImageUrl(it.itemBackgroundUrl)
-            binding.countDown.netHourCountDownBg.setImageUrl(it.itemBackgroundUrl)
-            binding.countDown.netMinuteCountDownBg.setImageUrl(it.itemBackgroundUrl)
-            binding.countDown.netSecondCountDownBg.setImageUrl(it.itemBackgroundUrl)
+            binding.rvPackage.addItemDecoration(SpacingItemDecoration(-5f, 0f, 0f))
+            binding.packageCountDown.netDayCountDownBg.setImageUrl(it.itemBackgroundUrl)
+            binding.packageCountDown.netHourCountDownBg.setImageUrl(it.itemBackgroundUrl)
+            binding.packageCountDown.netMinuteCountDownBg.setImageUrl(it.itemBackgroundUrl)
+            binding.packageCountDown.netSecondCountDownBg.setImageUrl(it.itemBackgroundUrl)
         }
     }
 
@@ -140,7 +140,7 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
             startCountDownIfNeed(it!!)
         }
         tortaRoViewModel?.coinValueLiveData?.observe(viewLifecycleOwner) {
-            binding.rechargeText.text = it
+            binding.tvRecharge.text = it
         }
     }
 
@@ -150,7 +150,7 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
         // An end time at or before now hides only the countdown and starts no coroutine.
         if (remainingTime <= 0) {
             // 此时UI消失，dialog并没有消失
-            binding.countDown.root.visibility = View.GONE
+            binding.packageCountDown.root.visibility = View.GONE
             return
         }
         // Tied to the view lifecycle, so the loop is cancelled when the view is destroyed and
@@ -167,11 +167,11 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
                 val seconds = totalSeconds % 60
 
                 // 更新UI
-                binding.countDown.root.visibility = View.VISIBLE
-                binding.countDown.dayText.text = formatTimeNumber(days)
-                binding.countDown.hourText.text = formatTimeNumber(hours)
-                binding.countDown.minuteText.text = formatTimeNumber(minutes)
-                binding.countDown.secondText.text = formatTimeNumber(seconds)
+                binding.packageCountDown.root.visibility = View.VISIBLE
+                binding.packageCountDown.dayText.text = formatTimeNumber(days)
+                binding.packageCountDown.hourText.text = formatTimeNumber(hours)
+                binding.packageCountDown.minuteText.text = formatTimeNumber(minutes)
+                binding.packageCountDown.secondText.text = formatTimeNumber(seconds)
 
                 // 等待一秒钟再更新
                 delay(1000)
@@ -181,7 +181,7 @@ internal class TortaRoDialog : BaseDialogFragment(R.layout.dialog_new_year_recha
             }
             withContext(Dispatcher.Main) {
                 // 此时UI消失，dialog并没有消失
-                binding.countDown.root.visibility = View.GONE
+                binding.packageCountDown.root.visibility = View.GONE
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.commonui.fresco.NetworkImageView;
 import com.lanlatix.alrivio.operation.R;
+import com.lanlatix.alrivio.operation.databinding.LayoutNewYearRechargeGiftCountDownBinding;
 
 /**
  * Typed references for the package dialog layout under one ConstraintLayout root: five network
@@ -44,7 +45,7 @@ public final class PackageDialogBinding implements ViewBinding {
      * getRoot().
      */
     @NonNull
-    public final CountDownBinding packageCountDown;
+    public final LayoutNewYearRechargeGiftCountDownBinding packageCountDown;
 
     @NonNull
     public final RecyclerView rvPackage;
@@ -62,7 +63,7 @@ public final class PackageDialogBinding implements ViewBinding {
             @NonNull ConstraintLayout contentCl, @NonNull NetworkImageView ivLimitTime,
             @NonNull NetworkImageView netBtnRechargeBg, @NonNull NetworkImageView netCloseIc,
             @NonNull NetworkImageView netDialogBg, @NonNull NetworkImageView netPromoteSales,
-            @NonNull CountDownBinding packageCountDown, @NonNull RecyclerView rvPackage,
+            @NonNull LayoutNewYearRechargeGiftCountDownBinding packageCountDown, @NonNull RecyclerView rvPackage,
             @NonNull AppCompatTextView tvRecharge, @NonNull AppCompatTextView tvSeeMore,
             @NonNull View viewRechargeClickArea) {
         this.rootView = rootView;
@@ -135,7 +136,7 @@ public final class PackageDialogBinding implements ViewBinding {
             // The include is bound immediately against its own root, before rv_package and later
             // ids are checked. Its inner ids are therefore resolved within the include and cannot
             // match views elsewhere in the dialog.
-            CountDownBinding bindingPackageCountDown = CountDownBinding.bind(packageCountDown);
+            LayoutNewYearRechargeGiftCountDownBinding bindingPackageCountDown = LayoutNewYearRechargeGiftCountDownBinding.bind(packageCountDown);
 
             id = R.id.rv_package;
             RecyclerView rvPackage = ViewBindings.findChildViewById(rootView, id);

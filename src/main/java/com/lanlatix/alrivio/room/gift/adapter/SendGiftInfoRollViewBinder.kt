@@ -6,14 +6,14 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.commonui.recyclerview.holder.BaseBindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.ext.applySpan
 import app.view.ResourceUtils as ColorUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.data.SendGiftInfo
 import com.lanlatix.alrivio.room.databinding.ItemSendGiftInfoRollBinding
-import com.lanlatix.alrivio.room.member.provider.MemberInfoProvider
-import e.d.a.c_2
+import room.member.MemberInfoProvider
+import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.room.R as RoomR
 
 /**
@@ -22,19 +22,19 @@ import com.lanlatix.alrivio.room.R as RoomR
  */
 class SendGiftInfoRollViewBinder(
     val presenter: MemberInfoProvider
-) : c_2<SendGiftInfo, SendGiftInfoRollViewBinder.ViewHolder>() {
+) : ItemViewBinder<SendGiftInfo, SendGiftInfoRollViewBinder.ViewHolder>() {
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemSendGiftInfoRollBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun d(holder: ViewHolder, item: SendGiftInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SendGiftInfo) {
         holder.bindItem(item)
     }
 
     inner class ViewHolder(binding: ItemSendGiftInfoRollBinding) :
-        BaseBindingViewHolder<ItemSendGiftInfoRollBinding>(binding) {
+        BindingViewHolder<ItemSendGiftInfoRollBinding>(binding) {
 
         private var item: SendGiftInfo? = null
 
