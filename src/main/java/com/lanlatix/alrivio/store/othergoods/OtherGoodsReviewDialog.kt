@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.UserGoodOpType
-import com.lanlatix.alrivio.store.databinding.DialogOtherGoodsReviewBinding
+import app.viewbinding.AvatarEffectBinding as DialogOtherGoodsReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.frame.base.Resource as Resource2
@@ -88,7 +88,7 @@ open class OtherGoodsReviewDialog :
                 binding.ivEffect.show()
                 binding.effectView.hide()
                 binding.ivImg.hide()
-                binding.ivEffect.setUrlDefaults(url, config = EffectConfig(loopCount = -1))
+                binding.ivEffect.setUrlDefaults(url, null, effectConfig = EffectConfig(loopCount = -1))
             }
             else -> {
                 dismiss()
