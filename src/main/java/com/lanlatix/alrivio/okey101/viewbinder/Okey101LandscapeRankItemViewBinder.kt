@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.okey101.R
 import app.okey101.binding.LandscapeRankItemBinding
-import rank.RankItem
+import rank.RankItem2 as RankItem
 
 /**
  * Ranking row for the landscape list. Ranks 1 to 3 show a medal image, and any other rank shows
@@ -16,7 +16,7 @@ import rank.RankItem
  */
 class Okey101LandscapeRankItemViewBinder(private val onAvatarClick: (uid: Long) -> Unit) : ItemViewBinder<RankItem, BindingViewHolder<LandscapeRankItemBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BindingViewHolder<LandscapeRankItemBinding>, item: RankItem) {
         // Every branch sets both ivRank and tvRank visibility and the background, because a

@@ -23,7 +23,6 @@ class Okey101ResultComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val resultViewModel by createViewModelLazy(
-        this,
         Okey101GamePageViewModel::class,
         { getActivity()!!.viewModelStore },
         null

@@ -21,16 +21,16 @@ import app.game.FinishedStatus
 import app.game.GameStateIdle
 import app.game.GameStateLoading
 import app.game.GameStateWithFlag
-import listener.AvatarClickListener
+import com.lanlatix.alrivio.okey101.dialog.result.adapter.AvatarClickListener
 import app.view.ResourceUtils
-import screen.ActivityLifecycleCallback
+import lifecycle.ActivityLifecycleCallback
 import app.toast2.Toaster
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.TextUtil
-import com.lanlatix.frame.util.getHostName
+import com.lanlatix.frame.util.extractHost
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.zalvovo.BaseCocosWebGameActivity
@@ -65,11 +65,10 @@ import com.lanlatix.alrivio.okey101.dialog.rule.Okey101LandscapeRuleDialog
 import com.lanlatix.alrivio.okey101.fragment.BaseOkey101Fragment
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import com.lanlatix.alrivio.sound.SoundScene
-import com.lanlatix.alrivio.sound.SoundViewModel
-import com.lanlatix.alrivio.sound.manager.SoundPlayer
+import com.lanlatix.alrivio.sound.GameTabSoundViewModel
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.alrivio.ui.home.util.getGameDirPathWithSeparator
+import com.lanlatix.alrivio.ui.home.util.dirPathWithSeparator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -89,7 +88,7 @@ class Okey101GameActivity :
 
     private val gameViewModel by viewModels<Okey101GamePageViewModel> { defaultViewModelProviderFactory }
 
-    private val soundViewModel by viewModels<SoundViewModel> { defaultViewModelProviderFactory }
+    private val soundViewModel by viewModels<GameTabSoundViewModel> { defaultViewModelProviderFactory }
 
     // 聊天业务
     private val chatViewModel by viewModels<ZalvoVoChatMessageViewModel> { defaultViewModelProviderFactory }
@@ -115,15 +114,15 @@ class Okey101GameActivity :
 
     override fun isLandscape() = true
 
-    override fun getGameUrl() = "file://" + getGameDirPathWithSeparator(Game.OKEY101) + "index.html"
+    override fun getGameUrl() = "file://" + dirPathWithSeparator(Game.OKEY101) + "index.html"
 
     override fun getWebView(): ZalvoVoWebView = binding.webView
 
-    override fun getContainerView(): View = binding.vSafe
+    override val containerView: View get() = binding.vSafe
 
-    override fun getViewModel(): Okey101GamePageViewModel = gameViewModel
+    override val viewModel: Okey101GamePageViewModel get() = gameViewModel
 
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * Any exit dialog already tracked is dismissed before the new id replaces it, so only one
@@ -150,7 +149,7 @@ class Okey101GameActivity :
      * the top margin.
      */
     override fun applyTopMargin() {
-        val view = getContainerView()
+        val view = containerView
         val params = view.layoutParams as ConstraintLayout.LayoutParams
         params.marginStart = StatusBarUtil.getStatusBarHeight(this)
         view.layoutParams = params
@@ -173,9 +172,9 @@ class Okey101GameActivity :
             binding.dotViewMessage,
             binding.ivEmotion,
             binding.lContainer
-        ).apply { start() }
+        ).apply { attach() }
         // 初始化结果展示组件
-        resultComp = Okey101ResultComp(this).apply { start() }
+        resultComp = Okey101ResultComp(this).apply { attach() }
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -187,7 +186,7 @@ class Okey101GameActivity :
         super.observeViewModel()
         gameViewModel.run {
             // 页面变化监听
-            getPageLiveData().observe(this@Okey101GameActivity) {
+            pageLiveData.observe(this@Okey101GameActivity) {
                 // Bgm starts before the page switch, and only for the game page.
                 if (it == Okey101GamePage.GAME) {
                     // 游戏界面播放bgm
@@ -218,29 +217,28 @@ class Okey101GameActivity :
                 }
             }
             // 消息红点显示
-            getEnterGameDataLiveData().observe(this@Okey101GameActivity) {
+            enterGameData.observe(this@Okey101GameActivity) {
                 if (it.showDot) {
                     binding.dotViewMessage.showView()
                 }
             }
             // 房间数据
-            getRoomData().observe(this@Okey101GameActivity) {
+            roomData.observe(this@Okey101GameActivity) {
                 // Null room data is ignored; otherwise the game page is reloaded with the new
                 // room's channel and meta.
                 it ?: return@observe
                 getWebView().loadUrl(buildGameUrl(it.roomId, it.gameMeta))
             }
             // 游戏事件
-            getGameEventLiveData().observeEvent(this@Okey101GameActivity) {
+            gameEventLiveData.observeEvent(this@Okey101GameActivity) {
                 handleGameRecoverFail(it)
             }
         }
         // 背景音乐开关
-        soundViewModel.getMusicEnabledLiveData().observe(this) { bgmEnable ->
+        soundViewModel.musicEnabledLiveData.observe(this) { bgmEnable ->
             if (bgmEnable) {
                 if (soundManager().isSoundReady(Okey101Sound.BG.soundName)) {
-                    SoundPlayer.play(
-                        soundManager(),
+                    soundManager().playSceneSound(
                         SoundScene.GameTab,
                         Okey101Sound.BG.soundName,
                         SoundType.MUSIC,
@@ -256,7 +254,7 @@ class Okey101GameActivity :
         }
     }
 
-    override fun setupViews(binding: OkeyGameBinding) {
+    override fun bindViews(binding: OkeyGameBinding) {
         // 解析来自外部界面的跳转参数
         handleIntent(intent)
         // 触摸事件
@@ -285,7 +283,7 @@ class Okey101GameActivity :
         chatViewModel.resetChat()
         chatComp?.reset()
         resultComp?.dismissPendingDialog()
-        when (gameViewModel.getGameType()) {
+        when (gameViewModel.gameType) {
             Okey101GameType.MATCH -> gameViewModel.setPage(Okey101GamePage.MATCH)
             else -> {}
         }
@@ -358,8 +356,7 @@ class Okey101GameActivity :
         if (soundManager().isSoundLoaded(Okey101Sound.BG.soundName)) {
             soundManager().playSoundInScene(SoundScene.GameTab, Okey101Sound.BG.soundName)
         } else {
-            SoundPlayer.play(
-                soundManager(),
+            soundManager().playSceneSound(
                 SoundScene.GameTab,
                 Okey101Sound.BG.soundName,
                 SoundType.MUSIC,
@@ -393,7 +390,7 @@ class Okey101GameActivity :
     private fun handleGameRecoverFail(eventData: GameRecoverFailData) {
         CommonDialog.CommonDialogBuilder()
             .title(ResourceUtils.getString(AppR.string.common_tips))
-            .message(eventData.reasonMessage)
+            .message(eventData.getReasonMessage())
             .cancelable(false)
             .positiveText(ResourceUtils.getString(AppR.string.common_restart))
             .negativeText(ResourceUtils.getString(AppR.string.common_no))
@@ -412,7 +409,7 @@ class Okey101GameActivity :
      * scope is not tied to this activity.
      */
     private fun quitGame(context: CoroutineContext) {
-        val gameId = gameViewModel.getGameKey()
+        val gameId = gameViewModel.gameKey
         gameViewModel.clearGameState()
         CoroutineScope(context).launch {
             if (gameId.isNotEmpty()) {
@@ -435,7 +432,7 @@ class Okey101GameActivity :
         // MATCH games.
         gameViewModel.createGame().observe(this) {
             if (it is Resource2.Success) {
-                when (gameViewModel.getGameType()) {
+                when (gameViewModel.gameType) {
                     Okey101GameType.MATCH -> gameViewModel.setPage(Okey101GamePage.MATCH)
                     else -> {}
                 }
@@ -457,12 +454,12 @@ class Okey101GameActivity :
     }
 
     fun getHttpUrl(): String {
-        return "https://" + getHostName(App.getInstance().networkService.getBaseUrl()) + "/api/okey101/game/okey101_wenext/ws/msg"
+        return "https://" + App.getInstance().networkService.getBaseUrl().extractHost() + "/api/okey101/game/okey101_wenext/ws/msg"
     }
 
     fun getWsUrl(): String {
         return if (AppHolder.isDebugMode()) {
-            "wss://" + getHostName(App.getInstance().networkService.getBaseUrl()) + "/api/gamewebsocket"
+            "wss://" + App.getInstance().networkService.getBaseUrl().extractHost() + "/api/gamewebsocket"
         } else {
             DebugPrefs.gameSocketUrl
         }
@@ -471,7 +468,7 @@ class Okey101GameActivity :
     fun showGameResult(data: GameResultDialogData) {
         // 隐藏聊天fragment
         hideChat()
-        resultComp?.handleGameResult(gameViewModel.getGameKey(), data)
+        resultComp?.handleGameResult(gameViewModel.gameKey, data)
     }
 
     /**
@@ -534,7 +531,7 @@ class Okey101GameActivity :
     }
 
     override fun onAvatarClick(uid: Long) {
-        (Router.find("/cocos_member_info") as BaseDialogFragment?)?.apply {
+        (Router.getFragment("/cocos_member_info") as BaseDialogFragment?)?.apply {
             arguments = bundleOf("extra_uid" to uid)
         }?.show(supportFragmentManager)
     }

@@ -7,8 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.message.ChatMessage
-import chatrecycler.ChatMessageListAdapter
-import chatrecycler.LiveMessageRecyclerHelper
+import livemessage.LiveMessageAdapter as ChatMessageListAdapter
+import livemessage.LiveMessageRecyclerHelper
+import androidx.recyclerview.widget.DiffUtil
 import sound.setSoundClickListener
 import com.lanlatix.alrivio.commonui.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -23,7 +24,7 @@ import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.databinding.FragmentZalvovoLandscapeMessagePanelBinding
+import app.ui.binding.ChatInputBarBinding as FragmentZalvovoLandscapeMessagePanelBinding
 import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -33,7 +34,8 @@ import com.lanlatix.frame.base.createLazy
 import app.chat.MessageOpListener
 import popup.PopupBuilder2
 import app.view.ResourceUtils
-import app.toast2.Toaster
+import app.toast2.toastResourceFor
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.util.dp
 import userinfo.UserInfoProvider
 
@@ -54,7 +56,7 @@ class LandScapeMessageFragment :
 
     override fun initViews() {
         super.initViews()
-        binding.lBottom.setSoundClickListener {
+        binding.bottomLayout.setSoundClickListener {
             // Reflective creation needs a public no-argument constructor, and the dialog gets no
             // arguments.
             val fragment = ZalvoVoChatInputDialog::class.java.newInstance()
@@ -64,24 +66,27 @@ class LandScapeMessageFragment :
         binding.messageRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         context?.let {
             liveMessageRecyclerHelper = LiveMessageRecyclerHelper<ChatMessage>(it).apply {
-                attachRecyclerView(binding.messageRv)
-                setListener(object : LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener {
-                    override fun onLoadPrevious() {
-                        // Nothing to do here.
+                attach(binding.messageRv)
+                setListener(object : LiveMessageRecyclerHelper.Listener {
+                    override fun onUnreadCleared() {
+                        // Storing it in the activity-scoped view model lets it outlive this
+                        // fragment's view.
+                        chatMessageViewModel.lastReadSeq = chatMessageViewModel.messageList.value?.lastOrNull()?.position ?: 0L
                     }
 
-                    override fun onMessageRead(seq: Long, hourTimeStamp: Long) {
-                        // Only the seq is kept; hourTimeStamp is not used here. Storing it in the
-                        // activity-scoped view model lets it outlive this fragment's view.
-                        chatMessageViewModel.lastReadSeq = seq
+                    override fun onUnreadChanged(position: Long) {
+                        // Messages before the first unread one have been read.
+                        chatMessageViewModel.messageList.value?.getOrNull(position.toInt() - 1)
+                            ?.let { chatMessageViewModel.lastReadSeq = it.position }
                     }
                 })
             }
             // The non-null assertion holds because the helper was assigned just above in the same
             // block. Without a context, both stay null and the binder registration and adapter
             // calls below do nothing.
+            @Suppress("UNCHECKED_CAST")
             adapter = ChatMessageListAdapter<ChatMessage>(liveMessageRecyclerHelper!!,
-                ListItemFactory()
+                ListItemFactory() as DiffUtil.ItemCallback<ChatMessage>
             )
         }
         // Pick the view binder by message type; anything unexpected falls back to the unknown binder.
@@ -109,7 +114,9 @@ class LandScapeMessageFragment :
             // The read position is handed to the helper before the new list is submitted, so the
             // helper already has it when the rows update. The value lives in the activity-scoped
             // view model, so a recreated fragment starts from the last read seq.
-            liveMessageRecyclerHelper?.setLastReadSeq(chatMessageViewModel.lastReadSeq)
+            if (liveMessageRecyclerHelper?.getFirstUnreadPosition() == -1L) {
+                chatMessageViewModel.lastReadSeq = it.lastOrNull()?.position ?: 0L
+            }
             adapter?.submitList(it)
         })
     }
@@ -140,26 +147,26 @@ class LandScapeMessageFragment :
             .setDimEnabled(true)
             .setDimColor(ResourceUtils.getColor(R.color.color_99000000))
             .setAnimationStyle(0)
-        messageOpBinding.lCopy.setSoundClickListener {
+        messageOpBinding.copy.setSoundClickListener {
             // The popup closes before the copy, and the success toast appears only when the copy
             // reports success.
             msgOpDialog.dismiss()
             if (StringUtils.copyToClipboard(content, content)) {
-                Toaster.show(R.string.common_success, 0)
+                toastResourceFor(R.string.common_success, 0)
             }
         }
-        messageOpBinding.lReport.setSoundClickListener {
+        messageOpBinding.report.setSoundClickListener {
             msgOpDialog.dismiss()
         }
         msgOpDialog.show(view)
     }
 
-    override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+    override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         if (isAlive()) {
-            profileViewModel?.getUserInfo(uid, true)?.let {
+            profileViewModel?.getUidUserInfo(uid, true)?.let {
                 // Tied to the view lifecycle, so the callback stops after the view is destroyed.
                 // It can run once for every value the LiveData emits, not just once.
-                it.observe(viewLifecycleOwner, Observer { userInfo -> callback(userInfo) })
+                it.observe(viewLifecycleOwner, Observer { userInfo -> if (userInfo is Resource.Success) callback(userInfo.data) })
             }
         }
     }

@@ -19,11 +19,13 @@ import app.okey101.binding.RankListBinding as FragmentOkey101LandscapeInnerRankL
 import com.lanlatix.alrivio.okey101.viewbinder.EmptyItemViewBinder
 import com.lanlatix.alrivio.okey101.viewbinder.Okey101LandscapeRankItemViewBinder
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101RankViewModel
-import decoration.LinearSpacingItemDecoration
+import decoration.SpacingItemDecoration2 as LinearSpacingItemDecoration
 import com.lanlatix.frame.base.lazyInit
 import rank.EmptyItem
-import rank.RankItem
-import rank.UserRankInfo
+import rank.RankItem2 as RankItem
+import rank.RankItem2 as UserRankInfo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unitconvert.UnitConverter
 
 class Okey101LandscapeInnerRankListFragment : BaseFragment(R.layout.fragment_okey101_landscape_inner_rank_list) {
@@ -50,7 +52,7 @@ class Okey101LandscapeInnerRankListFragment : BaseFragment(R.layout.fragment_oke
     private val binding by viewBinding(FragmentOkey101LandscapeInnerRankListBinding::bind)
 
     private val adapter by lazyInit {
-        MultiTypeListAdapter<RankItem>()
+        MultiTypeListAdapter<Any>()
     }
 
     private var rankType: Int = Okey101RankType.WEEK.value
@@ -67,17 +69,17 @@ class Okey101LandscapeInnerRankListFragment : BaseFragment(R.layout.fragment_oke
         // is destroyed.
         rankViewModel.getRankList(rankType).observe(viewLifecycleOwner) {
             // A null userRankInfo leaves the previously shown header untouched.
-            it?.userRankInfo?.let { mine ->
+            it?.mineRankInfo?.let { mine ->
                 updateMyInfo(mine)
             }
             // A null response and an empty board both show a single EmptyItem row.
-            if (it?.boardRankInfos.isNullOrEmpty()) {
+            if (it?.rankList.isNullOrEmpty()) {
                 adapter.submitList(listOf(EmptyItem(RankListErrorEmptyType.ListEmpty)))
             } else {
                 // it is non-null here because isNullOrEmpty returned false.
-                adapter.submitList(it!!.boardRankInfos)
+                adapter.submitList(it!!.rankList)
             }
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -128,15 +130,15 @@ class Okey101LandscapeInnerRankListFragment : BaseFragment(R.layout.fragment_oke
     override fun initViews() {
         super.initViews()
         binding.refreshLayout.apply {
-            J(true)
-            G(false)
-            N(object : rz.g_2 {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Reloads the rank list
-                override fun b(refreshLayout: pz.f) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshRank()
                 }
 
-                override fun a(refreshLayout: pz.f) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                 }
 
             })

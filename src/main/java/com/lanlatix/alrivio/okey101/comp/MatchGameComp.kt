@@ -31,7 +31,7 @@ class MatchGameComp  protected constructor() : ViewComponent(null) {
     }
 
     private fun loadGameState() {
-        getViewModel().game
+        getViewModel().getGame()
     }
 
     fun showResult() {

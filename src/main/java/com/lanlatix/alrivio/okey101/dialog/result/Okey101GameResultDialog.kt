@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import sound.setSoundClickListener
 import com.lanlatix.frame.effect.view.AnimListener
-import com.lanlatix.frame.ext.isFragmentActive
+import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
@@ -139,9 +139,7 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
         // context the margin is 0.
         val layoutParams = binding.vContentSpace.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginEnd = context?.let {
-            ScreenUtils.getNavigationBarHeight(
-                it
-            )
+            ScreenUtils.getNavigationBarHeight
         } ?: 0
         binding.vContentSpace.layoutParams = layoutParams
         val shimmerConfig = Shimmer.ColorHighlightBuilder().apply {
@@ -154,9 +152,9 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
         binding.sfRestart.setShimmer(shimmerConfig)
         if (isWin()) {
             binding.ivBg.setImageResource(R.drawable.okey101_result_win_bg)
-            binding.ivResult.loadEffect(WIN_URL)
-            binding.ivResult.config = EffectConfig(1)
-            binding.ivResult.listener = object : AnimListener {
+            binding.ivResult.playUrl(WIN_URL)
+            binding.ivResult.setConfig(EffectConfig(1))
+            binding.ivResult.setListener(object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
                     soundManager().playSoundByName(SoundScene.GameTab, Sound.WIN.soundName, PlayerType.SOUND_POOL)
@@ -165,27 +163,27 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
                 override fun onPlayEnd() {
                     // The effect callback can fire after the fragment is gone, so the shimmer
                     // starts only while it is still active.
-                    if (isFragmentActive()) {
+                    if (isFragmentAlive()) {
                         playRestartFlashAnim()
                     }
                 }
-            }
+            })
         } else {
             binding.ivBg.setImageResource(R.drawable.okey101_result_lose_bg)
-            binding.ivResult.loadEffect(LOSE_URL)
-            binding.ivResult.config = EffectConfig(1)
-            binding.ivResult.listener = object : AnimListener {
+            binding.ivResult.playUrl(LOSE_URL)
+            binding.ivResult.setConfig(EffectConfig(1))
+            binding.ivResult.setListener(object : AnimListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
                     soundManager().playSoundByName(SoundScene.GameTab, Sound.LOST.soundName, PlayerType.SOUND_POOL)
                 }
 
                 override fun onPlayEnd() {
-                    if (isFragmentActive()) {
+                    if (isFragmentAlive()) {
                         playRestartFlashAnim()
                     }
                 }
-            }
+            })
         }
         binding.tvRestart.setSoundClickListener {
             restartGame()

@@ -18,7 +18,7 @@ import com.lanlatix.frame.dot.DotView
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.postOnUiThread
+import com.lanlatix.frame.util.runOnUiThreadDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.chat.fragment.LandScapeChatFragment
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatRepository
 import com.lanlatix.alrivio.zalvovo.data.CocosPosition
 import com.lanlatix.alrivio.zalvovo.data.CocosViewLocation
 import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
-import com.lanlatix.alrivio.commonui.ext.dismiss
+import com.lanlatix.alrivio.commonui.ext.dismissView
 import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.show
 import com.lanlatix.alrivio.module.emotion.EmotionModule
@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.unsafeLazy
-import coroutine.viewScope
+import lifecycle.lifecycleScope as viewScope
 import app.ui.binding.BottomTextBinding
 import app.ui.binding.CenterTopBubbleBinding
 import app.ui.binding.EmotionBubbleBottomBinding
@@ -124,7 +124,7 @@ class ZalvoVoLandScapeChatComp(
         }
 
         // 3. 快捷文本
-        chatMessageViewModel.quickTextEvent.observeEvent(viewLifecycleOwner) {
+        chatMessageViewModel.playerStateLiveData.observe(viewLifecycleOwner) {
             enqueueMessage(QuickTextBubble(it.tag, it))
         }
 
@@ -399,7 +399,7 @@ class ZalvoVoLandScapeChatComp(
     }
 
     fun playEmotionBubbleEffect(view: EffectView, bubble: EmotionBubble, onStart: () -> Unit, onEnd: () -> Unit, onError: () -> Unit) {
-        viewScope(view).launch {
+        view.viewScope.launch {
             val uid = bubble.uid
             val emotionInfo = bubble.emotion
             val url = EmotionModule.getEmotionName(emotionInfo)
@@ -410,19 +410,19 @@ class ZalvoVoLandScapeChatComp(
             onStart()
             view.play(
                 EmotionEffectEntity(
-                    url = url,
+                    url,
                     emotionInfo = emotionInfo,
                     animType = bubble.resultIndex,
-                    loopCount = 1,
+                    order = 1,
                     repeatable = false,
                     muted = false,
-                    completeCallback = object : EffectCallback {
+                    listener = object : EffectCallback {
                         override fun onComplete() {
                             onEnd()
                             showNextPendingMessage(uid)
                         }
 
-                        override fun onFailed(code: Int) {
+                        override fun onError(code: Int) {
                             onError()
                             showNextPendingMessage(uid)
                         }
@@ -436,8 +436,8 @@ class ZalvoVoLandScapeChatComp(
         val uid = bubble.uid
         val quickText = bubble.quickText
         onStart()
-        textView.text = quickText.text
-        postOnUiThread({
+        textView.text = quickText.getText()
+        runOnUiThreadDelayed({
             onEnd()
             showNextPendingMessage(uid)
         }, 3000L)
@@ -484,10 +484,10 @@ class ZalvoVoLandScapeChatComp(
     }
 
     fun handleEmotionEvent(event: SendEmotionNotify) {
-        val scene = SendEmotionScene.fromValue(event.useScene)
+        val scene = SendEmotionScene.fromValue(event.scene)
         when (scene) {
             SendEmotionScene.COCOS_GAME -> {
-                chatMessageViewModel.addMessages(listOf(ChatMessage.create(MessageType.EMOTION, EmotionMsgContent(event), event.fromUid)))
+                chatMessageViewModel.updatePlayerList(listOf(ChatMessage.factory.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(event), event.fromUid)))
                 enqueueMessage(EmotionBubble(event.fromUid, event.emotionInfo, event.resultIndex))
             }
             SendEmotionScene.MIC, SendEmotionScene.ROOM_CHAT -> {
@@ -535,12 +535,12 @@ class ZalvoVoLandScapeChatComp(
         pendingMessages.clear()
         emotionBubbleViews.forEach {
             if (it.value.second.visibility == View.VISIBLE) {
-                dismiss(it.value.second)
+                it.value.second.dismissView()
             }
         }
         quickTextBubbleViews.forEach {
             if (it.value.second.visibility == View.VISIBLE) {
-                dismiss(it.value.second)
+                it.value.second.dismissView()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.game.GameTextView
 import com.lanlatix.alrivio.okey101.data.Okey101RankType
-import com.lanlatix.alrivio.okey101.databinding.DialogOkey101RankBinding
+import app.okey101.binding.RuleDialogBinding as DialogOkey101RankBinding
 import app.okey101.binding.LandscapeRankTabItemBinding
 import com.lanlatix.alrivio.okey101.dialog.rule.Okey101LandscapeRuleDialog
 import com.lanlatix.alrivio.okey101.fragment.Okey101LandscapeInnerRankListFragment
@@ -145,7 +145,7 @@ class Okey101LandscapeRankDialog :
     override fun observeViewModel() {
         super.observeViewModel()
         okey101ViewModel.gameOverLiveData.observe(viewLifecycleOwner) { notify ->
-            if (notify.gameId != okey101ViewModel.getGameKey()) return@observe
+            if (notify.gameId != okey101ViewModel.gameKey) return@observe
             dismiss()
         }
     }

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.okey101.R
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import com.lanlatix.alrivio.webview.WebViewFragment
-import databinding.DialogOkey101LandscapeRuleBinding
+import databinding.DialogOkey101RuleBinding as DialogOkey101LandscapeRuleBinding
 import app.webconfig.WebUrlConfig
 
 class Okey101LandscapeRuleDialog : BottomDialogFragment(R.layout.dialog_okey101_landscape_rule) {
