@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.game.redpacket.dialog.GrabRedPacketDialog
 import com.lanlatix.alrivio.game.redpacket.dialog.SendRedPacketDialog
 import com.lanlatix.alrivio.game.redpacket.history.RedPacketHistoryActivity
 import com.lanlatix.alrivio.game.WeldaDexFragment
+import com.lanlatix.alrivio.zalvovo.profile.ZalvoVoUserInfoDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketRecordDialog
@@ -35,6 +36,7 @@ internal class RouterInit_module_game : IRouterInit {
     override val routes = hashMapOf<String, Class<*>>(
         "/game/home" to WeldaDexFragment::class.java,
         "/game/red_packet_history" to RedPacketHistoryActivity::class.java,
+        "/cocos_member_info" to ZalvoVoUserInfoDialog::class.java,
         "/game/send_red_packet" to SendRedPacketDialog::class.java,
         "/game/red_packet_select_cover" to RedPacketSelectCoverActivity::class.java,
         "/game/grab_red_packet" to GrabRedPacketDialog::class.java,

@@ -147,7 +147,7 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
             setDirection(0)
             setBaseColor(Color.parseColor("#80FFFFFF"))
             setRepeatCount(0)
-            setDuration(0)
+            setDuration(2000)
         }.build()
         binding.sfRestart.setShimmer(shimmerConfig)
         if (isWin()) {

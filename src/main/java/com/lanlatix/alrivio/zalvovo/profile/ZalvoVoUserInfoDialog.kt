@@ -12,7 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.download.types.DefaultResType
 import app.download.types.VipResType
-import app.helpers.ProfileViewUtils
+import app.helpers.bindGenderStyle
+import app.helpers.calculateAge
 import app.level.badge.SvipUtils
 import app.level.badge.VipUtils
 import app.ui.binding.UserProfileBinding
@@ -37,12 +38,13 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
 import effectconfig.SvgaEffectConfig
-import videoeffect.VideoEffectInfo
+import effect.VideoEffectInfo
+import com.lanlatix.frame.effect.view.EffectInfo
 import java.io.File
 import com.lanlatix.frame.base.lazyFactory
 import com.lanlatix.frame.base.Resource
 import sound.setSoundClickListener
-import medal.MedalBadge
+import medalitem.LevelMedalItem as MedalBadge
 
 class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user_info) {
 
@@ -53,12 +55,12 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
      * This view model and the rank view model are scoped to the activity, so they are shared
      * beyond this dialog. The others live only as long as the fragment.
      */
-    private val userDecorViewModel by lazyFactory { ProfileModule.getUserDecorViewModel(requireActivity()) }
+    private val userDecorViewModel by lazyFactory { ProfileModule.getFollowViewModel(requireActivity()) }
     private val medalViewModel by lazyFactory { MedalModule.getMedalViewModel(this) }
     private val downloadViewModel: DownloadViewModel by viewModels()
     private val rankViewModel by lazyFactory { RankModule.getRankViewModel(requireActivity()) }
     private val followViewModel by lazyFactory { FollowModule.getFollowViewModel(this) }
-    private val medalItemClickListener by lazyFactory { MedalModule.getOnItemClickListener(childFragmentManager) }
+    private val medalItemClickListener by lazyFactory { MedalModule.createMedalProfileClickListener(childFragmentManager) }
     private var opRoomMember: UserInfo? = null
 
     var uid: Long? = null
@@ -80,13 +82,13 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
                     if (it != null && (it.currencySeller || it.isOfficial || it.level >= 3 || it.country == "SY")) true else false
                 }){
                     binding.countryText.visibility = View.VISIBLE
-                    binding.countryText.text = ProfileModule.getCountryName(country)
+                    binding.countryText.text = ProfileModule.getProfileUrl(country)
                 }else{
                     binding.countryText.visibility = View.GONE
                 }
             } else {
                 binding.countryText.visibility = View.VISIBLE
-                binding.countryText.text = ProfileModule.getCountryName(country)
+                binding.countryText.text = ProfileModule.getProfileUrl(country)
             }
         } else {
             binding.countryText.visibility = View.GONE
@@ -95,12 +97,12 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun updateMemberInfo(info: UserInfo) {
         opRoomMember = info
-        binding.avatar.setImageUrl(info.avatarUrl)
+        binding.avatar.setImageUrl(info.url)
         binding.nameText.text = info.name
         // A birthday of 0 means it is unset, so the age text is left empty instead of being
         // computed from 0.
-        val age = if (info.birthday == 0L) "" else ProfileViewUtils.calculateAge(info.birthday).toString()
-        ProfileViewUtils.bindGenderStyle(binding.genderAgeTv, Gender.fromValue(info.gender), age)
+        val age = if (info.birthday == 0L) "" else calculateAge(info.birthday).toString()
+        binding.genderAgeTv.bindGenderStyle(Gender.fromValue(info.gender), age)
         binding.userLevel.setLevel(info.level)
         binding.shortId.text = info.shortId.toString()
         val sVip = info.sVipLevel
@@ -109,7 +111,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         if (info.tagIds.isEmpty()) {
             binding.userHallFame.markProfile.hide()
         } else {
-            rankViewModel?.queryTagRanks(info.uid, info.tagIds)?.observe(viewLifecycleOwner) {
+            rankViewModel?.getUserProfileMarkList(info.uid, info.tagIds)?.observe(viewLifecycleOwner) {
                 // At most three rank marks are shown. In RTL layouts they are reversed so the
                 // first mark still sits on the reading-start side.
                 it.take(3).let { marks ->
@@ -123,7 +125,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         medalViewModel?.queryMedals(
             info.wealthLevelInfo?.currLevel ?: 0,
             info.vipLevel,
-            info.medalIds ?: emptyList()
+            info.medalIds?.toMutableList() ?: mutableListOf()
         )?.observe(viewLifecycleOwner) { medals ->
             if (medals.isEmpty()) {
                 binding.medalProfile.hide()
@@ -133,7 +135,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
                 // 6.
                 val takeSize = if (medals[0] is MedalBadge) 7 else 6
                 binding.medalProfile.setMedals(medals.take(takeSize))
-                binding.medalProfile.setOnItemClickListener(medalItemClickListener)
+                binding.medalProfile.onItemClickListener = medalItemClickListener
             }
         }
         showVipProfileCardBg(info.vipLevel)
@@ -152,7 +154,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
             object : ZalvoVoFriendGiftOperateComp.FriendGiftOperateListener {
 
             }
-        ).start()
+        ).attach()
     }
 
     override fun initViews() {
@@ -183,7 +185,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
             if (it is Resource.Success) {
                 val decor = it.data
                 if (decor is AvatarFrameDecor) {
-                    binding.avatarFrame.setAvatarFrame(decor)
+                    binding.avatarFrame.applyDecor(decor)
                 }
             }
         }
@@ -229,32 +231,23 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
 
     private fun showVipEffect(url: String?, effectView: EffectView) {
         if (url.isNullOrEmpty()) {
-            effectView.setVisibility(false)
+            effectView.isVisible = false
             return
         }
         // The file extension alone decides which player is used. Any other extension hides the
         // effect view.
         if (url.endsWith(".svga")) {
-            effectView.setVisibility(true)
+            effectView.isVisible = true
             effectView.play(
-                SvgaEffectConfig(
-                    url,
-                    PathType.FILE,
-                    -1,
-                    scaleType = ImageView.ScaleType.CENTER_CROP,
-                    autoPlay = true
-                )
+                EffectInfo(url)
             )
         } else if (url.endsWith(".mp4")) {
-            effectView.setVisibility(true)
+            effectView.isVisible = true
             effectView.play(
-                VideoEffectInfo(
-                    url, -1,
-                    autoPlay = true
-                )
+                VideoEffectInfo(url)
             )
         } else {
-            effectView.setVisibility(false)
+            effectView.isVisible = false
         }
     }
 
@@ -268,7 +261,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         }
         // SVGA and MP4 backgrounds are downloaded first and then played from the local file. Any
         // other URL is loaded directly as a static image.
-        if (isSvga(bgUrl) || isMp4(bgUrl)) {
+        if (bgUrl.isSvga() || bgUrl.isMp4()) {
             binding.bgIv.hide()
             downloadViewModel.download(
                 bgUrl,
@@ -281,8 +274,8 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
                     binding.bgEffectView.hide()
                     return@observe
                 }
-                // The path is a downloaded local file, which is why showVipEffect plays it with
-                // PathType.FILE.
+                // The path is a downloaded local file, which is why showVipEffect plays it as a
+                // file effect.
                 showVipEffect(path, binding.bgEffectView)
             }
         } else {
@@ -302,7 +295,7 @@ class ZalvoVoUserInfoDialog : BaseDialogFragment(R.layout.dialog_cocos_game_user
         } else {
             // SVGA borders are downloaded before playing. The static border stays hidden until the
             // file is ready.
-            if (isSvga(borderUrl)) {
+            if (borderUrl.isSvga()) {
                 val type = VipResType()
                 downloadViewModel.download(
                     borderUrl,
