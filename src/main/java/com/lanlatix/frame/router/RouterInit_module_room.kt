@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.admin.RoomAdminPermissionSettingActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
@@ -19,8 +20,7 @@ import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
 /**
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
- * Routes of classes still pending join this table as they build: RoomActivity ("/room"),
- * LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
+ * Routes of classes still pending join this table as they build: LiveOverActivity, EnterRoomInputPasswordDialog, SetRoomPasswordDialog,
  * FamilyRoomListFragment (no caller names its path), WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
@@ -28,6 +28,7 @@ class RouterInit_module_room : IRouterInit {
         // "/room" and "/video_room_activity" both lead to room activities, but their keys follow
         // unrelated shapes.
         this["/video_room_activity"] = VideoRoomActivity::class.java
+        this["/room"] = RoomActivity::class.java
         // The video rooms' list that VideoRoomActivity shows.
         this["/video_room_list"] = VideoRoomListFragment::class.java
         // "/room/sendGiftFromChatDialog" is in camel case, unlike the underscore keys beside it.
