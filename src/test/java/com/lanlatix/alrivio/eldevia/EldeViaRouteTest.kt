@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.eldevia.manager.EldeViaManager
 import com.lanlatix.alrivio.eldevia.manager.getEldeViaManager
+import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,11 @@ class EldeViaRouteTest {
     private fun openPage(): EldeViaFragment {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         // The room SDK as the room module installs it (other tests may leave a stand-in installed).
-        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
+        // The RTC engine is a device (its native code does not load here): the mic the prepare stage opens goes nowhere.
+        val media = object : MediaService2 by App.instance.mediaService {
+            override fun muteLocalAudioStream(mute: Boolean) = Unit
+        }
+        RoomSdkService.install(RoomSdkServiceImpl(media, AppSupplier().getStatReporter()))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // As the mic grab room hosts it: Router.getFragment("/eldevia").
         val page = Router.getFragment("/eldevia") as EldeViaFragment

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.room.binding.LuckyGameTalriLixBinding
 import app.room.control.LuckyGameController
+import app.room.control.RoomSession
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.module.room.data.RoomLotteryResultInfo
 import com.lanlatix.alrivio.module.room.data.TopWinnerInfo
@@ -41,7 +42,9 @@ class LuckyGameRoomResultCompTest {
     fun `a round's winners open the result panel, which shrinks away after two seconds, an older round shows none`() {
         var stored: RoomLotteryResultInfo? = null
         val luckyGame = answering<LuckyGameController<*>> { if (it == "getLotteryResult") stored else null }
-        RoomSdkService.install(answering { if (it == "getLuckyGame") luckyGame else null })
+        // No room joined (getRoomSession): the app-wide minimize manager reads it on each resumed page.
+        val session = answering<RoomSession<*>> { null }
+        RoomSdkService.install(answering { if (it == "getLuckyGame") luckyGame else if (it == "getRoomSession") session else null })
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val panelRoot = ConstraintLayout(host)
         val entranceRoot = LinearLayoutCompat(host)

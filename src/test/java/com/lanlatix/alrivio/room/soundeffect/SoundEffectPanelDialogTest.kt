@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.room.control.RoomMemberController
+import app.room.control.RoomSession
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.room.R
@@ -33,7 +34,9 @@ class SoundEffectPanelDialogTest {
     fun `the play centre's sound effect route lists the ten effects, and a member without the right only closes it`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val members = answering<RoomMemberController<*>> { if (it == "isOwner" || it == "isAdmin") false else null }
-        RoomSdkService.install(answering { if (it == "getMemberController") members else null })
+        // No room joined (getRoomSession): the app-wide minimize manager reads it on each resumed page.
+        val session = answering<RoomSession<*>> { null }
+        RoomSdkService.install(answering { if (it == "getMemberController") members else if (it == "getRoomSession") session else null })
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         // RoomGamePanelFragment.showSoundEffectDialog opens it by this path.

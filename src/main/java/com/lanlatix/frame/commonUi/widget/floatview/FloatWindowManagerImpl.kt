@@ -72,6 +72,8 @@ class FloatWindowManagerImpl : FloatWindowManager {
 
     override fun onActivityResumed(activity: Activity) {
         val wm = activity.windowManager
+        // An activity still resumed (multi-window) keeps them until they leave its window here.
+        attachedTo?.takeIf { it !== wm }?.let { old -> views.forEach { detach(old, it) } }
         activityRef = WeakReference(activity)
         attachedTo = wm
         views.forEach {

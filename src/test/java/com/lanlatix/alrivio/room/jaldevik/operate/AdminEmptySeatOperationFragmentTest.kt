@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.room.control.JaldeVikController
 import app.room.control.RoomMemberController
+import app.room.control.RoomSession
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.MicOperate
@@ -53,6 +54,8 @@ class AdminEmptySeatOperationFragmentTest {
             when (name) {
                 "getMicController" -> seats
                 "getMemberController" -> members
+                // No room joined: the app-wide minimize manager reads it on each resumed page.
+                "getRoomSession" -> answering<RoomSession<*>> { _, _ -> null }
                 else -> null
             }
         })
