@@ -8,7 +8,11 @@ interface YoutubePlayerControl {
 
     fun setVolume(volume: Int)
 
-    fun loadVideo2(url: String, inclineToDesktop: Int, customKey: Boolean)
+    fun loadVideo(videoId: String, startSeconds: Int, autoPlay: Boolean)
+
+    fun stopPlayback()
+
+    fun setMute(mute: Boolean)
 
     /**
      * seekTo takes an Int time, while onCurrentTime reports a Float.

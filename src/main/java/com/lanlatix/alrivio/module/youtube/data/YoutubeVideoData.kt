@@ -19,4 +19,7 @@ data class YoutubeVideoData(
     @GsonNullable
     @SerializedName("videoImg")
     val videoImg: String? = null,
+    /** Length in seconds (the player shows it until the page reports its own). */
+    @SerializedName("videoDuration")
+    val videoDuration: Float = 0f,
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.ext.isFragmentActive
+import com.lanlatix.frame.ext.isActive as isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.youtube.data.RoomVideoPlayStatus
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 import com.lanlatix.alrivio.youtube.data.YoutubePlayerError
-import com.lanlatix.alrivio.youtube.databinding.FragmentVideoPlayerBinding
+import app.youtube.binding.PlayerContainerBinding as FragmentVideoPlayerBinding
 import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
 import com.lanlatix.alrivio.youtube.view.YoutubePlayControlsView
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
@@ -22,7 +22,7 @@ import embed.isEmbedAllowed
 import app.log.Logger
 import video.IVideoFragment
 
-class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFragment {
+class YoutubeFragment : BaseFragment(R.layout.player_container), IVideoFragment {
     companion object {
         private const val TAG = "YoutubeFragment"
     }
@@ -39,14 +39,14 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
      * PAUSE, takes the else branch, which only re-seeks a player that has already started.
      */
     private fun doPlayVideoInfo(info: YoutubeVideoInfo?) {
-        when (info?.videoStatus) {
+        when (info?.getVideoStatus()) {
             RoomVideoPlayStatus.PLAYING.status -> {
                 if (binding.playerControls.isReady() == true) {
                     binding.playerControls.playVideo(info)
                 }
             }
             RoomVideoPlayStatus.PAUSE.status -> {
-                if (binding.playerControls.hasStarted() == true) {
+                if (binding.playerControls.isStarted() == true) {
                     binding.playerControls.pausePlayer()
                 } else {
                     // 首次右视频暂停状态
@@ -58,7 +58,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 }
             }
             else -> {
-                if (binding.playerControls.hasStarted() ==  true) {
+                if (binding.playerControls.isStarted() ==  true) {
                     binding.playerControls.seekToCurrentProgress()
                 }
             }
@@ -88,7 +88,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
         // Read once here. onNewIntent refreshes it because the mic state can change while the
         // fragment is alive.
         binding.playerControls.canControl = canControl()
-        binding.playerControls.onEventListener = object : YoutubePlayControlsView.PlayerControlsListener {
+        binding.playerControls.setOnEventListener(object : YoutubePlayControlsView.PlayerControlsListener {
             override fun onBack() {
                 super.onBack()
                 // The owner uid serves as the room id. Null or 0 skips the sync and only logs.
@@ -108,7 +108,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 if (isFragmentActive()) {
                     if (canControl() && data != null) {
                         youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PLAYING,
-                            binding.playerControls.getVideoProgress())
+                            binding.playerControls.videoProgress)
                     }
                 }
             }
@@ -118,8 +118,8 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 if (isFragmentActive() == false) return
                 // Room state is applied only while the player is still UNSTARTED, so a late load
                 // event does not override playback already in progress.
-                if (binding.playerControls.getCurrentState() == YoutubePlayControlsView.STATE.UNSTARTED) {
-                    doPlayVideoInfo(youtubeViewModel.getCurrentVideoInfo())
+                if (binding.playerControls.currentState == YoutubePlayControlsView.STATE.UNSTARTED) {
+                    doPlayVideoInfo(youtubeViewModel.currentVideoInfo)
                 }
             }
 
@@ -151,8 +151,8 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 super.onPauseClicked()
                 if (isFragmentActive() == false) return
                 if (canControl()) {
-                    binding.playerControls.getVideoInfo()?.videoData?.let { data ->
-                        youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PAUSE, binding.playerControls.getVideoProgress())
+                    binding.playerControls.videoInfo?.videoData?.let { data ->
+                        youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PAUSE, binding.playerControls.videoProgress)
                     }
                 }
             }
@@ -187,18 +187,18 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 if (isFragmentActive()) {
                     if (canControl() && data != null) {
                         youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PLAYING,
-                            binding.playerControls.getVideoProgress())
+                            binding.playerControls.videoProgress)
                     }
                 }
             }
-        }
+        })
     }
 
     /**
      * Only a user whose mic is enabled may drive shared playback.
      */
     fun canControl(): Boolean {
-        return RoomModule.getIsMicEnabled()
+        return RoomModule.isMicEnabled()
     }
 
     override fun initViews() {
@@ -239,7 +239,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
                 binding.playerContainer.removeAllViews()
                 playerView = null
                 initPlayerView()
-                val data = youtubeViewModel.getCurrentVideoInfo()?.videoData
+                val data = youtubeViewModel.currentVideoInfo?.videoData
                 if (data != null) {
                     // Passes a copy of the current video data to reload it into the new player.
                     // With no current data, room info is fetched again instead.
@@ -269,7 +269,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), IVideoFrag
             fromNewIntent = false
             return
         }
-        doPlayVideoInfo(youtubeViewModel.getCurrentVideoInfo())
+        doPlayVideoInfo(youtubeViewModel.currentVideoInfo)
     }
 
 }

@@ -35,7 +35,7 @@ class AddVideoWebView @JvmOverloads constructor(
         })
     }
 
-    override fun playSound(soundName: String) {
+    override fun onUrlChanged(soundName: String) {
 
     }
 }

@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import app.log.Logger
 import app.view.ResourceUtils
 import app.youtube.binding.YoutubePlayControlsBinding
-import util.lazyUi
+import com.lanlatix.frame.base.fastLazy as lazyUi
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.frame.util.ViewUtil
 import com.lanlatix.alrivio.commonui.ext.hide
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 import com.lanlatix.alrivio.youtube.R
 import com.lanlatix.alrivio.youtube.data.YoutubePlayerError
 import com.lanlatix.alrivio.youtube.datasource.YoutubeLocalService
-import config.ConfigUtils
+import embed.isEmbedAllowed
 
 class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PlayerListener {
 
@@ -79,7 +79,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
         hideControls()
     }
 
-    private val thumbDrawable: Drawable by lazyUi {
+    private val thumbDrawable: Drawable? by lazyUi {
         ResourceUtils.getDrawable(R.drawable.player_seekbar_thumb)
     }
 
@@ -212,7 +212,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
         // falls through to a full reload.
         if (videoInfo?.videoData?.videoId == video.videoData?.videoId) {
             // Same video with unchanged play info that is already playing: nothing to do
-            if (videoInfo?.videoPlayTs == video.videoPlayTs && videoInfo?.videoProgress == video.videoProgress && videoInfo?.updateTime == video.updateTime && isPlaying()) {
+            if (videoInfo?.videoPlayTs == video.videoPlayTs && videoInfo?.getVideoProgress() == video.getVideoProgress() && videoInfo?.getUpdateTime() == video.getUpdateTime() && isPlaying()) {
                 return
             }
             if (isPlayingOrBuffering()) {
@@ -228,7 +228,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
         // video, not the old one.
         videoInfo = video
         val startSecond = video.getCurrentProgress()
-        youtubePlayer?.loadVideo2(video.videoData?.videoId ?: "", startSecond, seek)
+        youtubePlayer?.loadVideo(video.videoData?.videoId ?: "", startSecond, seek)
         setVideoDuration(video.videoData?.videoDuration ?: 0f)
         setProgress(startSecond)
     }
@@ -319,7 +319,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
         binding.selectVideoCl.show()
 
         // Embedding not allowed: show the error view instead of the error message
-        if ((error == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString()) && !ConfigUtils.isEnabled()) {
+        if ((error == YoutubePlayerError.EMBEDDING_NOT_ALLOWED_ALT.toString()) && !isEmbedAllowed()) {
             binding.errorLayout.root.show()
             binding.selectVideoTv.text = ""
         } else {
@@ -410,7 +410,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setDeviceVolume(volume: Int) {
-        YoutubeLocalService.setVolume(volume)
+        YoutubeLocalService.volume = volume
     }
 
     fun setupVolumeBars() {
@@ -477,7 +477,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
      * Read from the local service on every access, so it always reflects the last persisted value.
      */
     val defaultVolume: Int
-        get() = YoutubeLocalService.getVolume3()
+        get() = YoutubeLocalService.volume
 
     fun setCallback(callback: Callback?) {
     }

@@ -20,9 +20,9 @@ import app.room.mic.MicSeatsNotify
 import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo as RoomMicModeInfo2
 import app.room.mic.SyncVideoRoomStatusReq
 import com.lanlatix.frame.base.Resource
-import roominfo.RoomInfoReq
+import app.room.GetMicSeatsReq as RoomInfoReq
 import videoroom.VideoRoomSocketService
-import videoroom.YoutubeHttpService
+import youtubeapi.YoutubeHttpService
 
 class YoutubeViewModel : BaseViewModel() {
 
@@ -68,7 +68,7 @@ class YoutubeViewModel : BaseViewModel() {
                 videoProgress = 0,
                 videoStatus = RoomVideoPlayStatus.PLAYING.status
             )
-            info.updateTime = System.currentTimeMillis()
+            info.setUpdateTime(System.currentTimeMillis())
             this@YoutubeViewModel.videoInfo = info
             emitDefault(videoInfoLiveData, info)
         }
@@ -89,12 +89,12 @@ class YoutubeViewModel : BaseViewModel() {
                     return@launch
                 }
                 val modeInfo =
-                    res.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2?
+                    res.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2?
                 if (modeInfo?.micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                     // A null videoInfo from the server still replaces the cached one and is
                     // emitted.
                     val videoInfo = modeInfo.videoInfo
-                    videoInfo?.let { it.updateTime = System.currentTimeMillis() }
+                    videoInfo?.let { it.setUpdateTime(System.currentTimeMillis()) }
                     this@YoutubeViewModel.videoInfo = videoInfo
                     emitDefault(videoInfoLiveData, videoInfo)
                 }
@@ -127,7 +127,7 @@ class YoutubeViewModel : BaseViewModel() {
             )
             // The cached status changes before the request is sent and stays changed even if the
             // request fails.
-            videoInfo?.videoStatus = status.status
+            videoInfo?.setVideoStatus(status.status)
             val res = youtubeHttpService.syncVideoRoomStatus(req)
             emitDefault(result, res is Resource.Success)
         }
@@ -153,7 +153,7 @@ class YoutubeViewModel : BaseViewModel() {
         if (videoInfo?.videoPlayTs != newVideoInfo?.videoPlayTs) {
             return true
         }
-        if (videoInfo?.videoProgress != newVideoInfo?.videoProgress) {
+        if (videoInfo?.getVideoProgress() != newVideoInfo?.getVideoProgress()) {
             return true
         }
         return false
@@ -161,7 +161,7 @@ class YoutubeViewModel : BaseViewModel() {
 
     fun updateVideoInfo(newVideoInfo: YoutubeVideoInfo?) {
         scope.launch {
-            newVideoInfo?.let { it.updateTime = System.currentTimeMillis() }
+            newVideoInfo?.let { it.setUpdateTime(System.currentTimeMillis()) }
             videoInfo = newVideoInfo
             emitDefault(videoInfoLiveData, newVideoInfo)
         }
@@ -183,17 +183,17 @@ class YoutubeViewModel : BaseViewModel() {
                 return false
             }
             val modeInfo =
-                data.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2?
+                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2?
             if (modeInfo?.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                 return false
             }
-            return !RoomModule.isMicEnabled
+            return !RoomModule.isMicEnabled()
         }
 
         override fun onReceive(data: MicSeatsNotify) {
             // A missing "mode" entry casts to null, and the push is dropped.
             val modeInfo =
-                data.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2? ?: return
+                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2? ?: return
             dispatchVideoInfo(modeInfo.videoInfo)
         }
     }

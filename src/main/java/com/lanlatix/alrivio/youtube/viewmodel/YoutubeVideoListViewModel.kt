@@ -99,10 +99,10 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 // Qualified because the local nextPageToken shadows the property.
                 this@YoutubeVideoListViewModel.nextPageToken = nextPageToken
             } else if (videoItems.isEmpty()) {
-                emitSuccess(resultLiveData, Pair(MSG_ERROR_STATE, emptyList()))
+                emitDefault(resultLiveData, Pair(MSG_ERROR_STATE, emptyList()))
                 return@launch
             }
-            emitSuccess(
+            emitDefault(
                 resultLiveData,
                 Pair(if (videoItems.isEmpty()) MSG_EMPTY_STATE else 0, videoItems)
             )
@@ -132,10 +132,10 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 })
                 searchNextPageToken = nextPageToken
             } else if (searchItems.isEmpty()) {
-                emitSuccess(resultLiveData, Pair(MSG_ERROR_STATE, searchItems))
+                emitDefault(resultLiveData, Pair(MSG_ERROR_STATE, searchItems))
                 return@launch
             }
-            emitSuccess(
+            emitDefault(
                 resultLiveData,
                 Pair(if (searchItems.isEmpty()) MSG_EMPTY_SEARCH_STATE else 0, searchItems)
             )
@@ -147,7 +147,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
             // Search items stay in memory. With an empty keyword, isSearching and hasMoreItems
             // follow the main list again.
             keyword = ""
-            emitSuccess(resultLiveData, Pair(if (videoItems.isEmpty()) MSG_EMPTY_STATE else 0, videoItems))
+            emitDefault(resultLiveData, Pair(if (videoItems.isEmpty()) MSG_EMPTY_STATE else 0, videoItems))
         }
     }
 
@@ -172,12 +172,12 @@ class YoutubeVideoListViewModel : BaseViewModel() {
             it.setSelected(it.data.videoId == videoData.videoId)
         }
         if (isSearching()) {
-            emitSuccess(
+            emitDefault(
                 resultLiveData,
                 Pair(if (searchItems.isEmpty()) MSG_EMPTY_SEARCH_STATE else 0, searchItems)
             )
         } else {
-            emitSuccess(
+            emitDefault(
                 resultLiveData,
                 Pair(if (videoItems.isEmpty()) MSG_EMPTY_STATE else 0, videoItems)
             )

@@ -254,7 +254,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
         else evaluateJs("javascript:unMute()")
     }
 
-    override fun setSoundName(soundName: String) { /* no-op for this implementation */
+    override fun onUrlChanged(soundName: String) { /* no-op for this implementation */
     }
 
     override fun setPlayerListener(listener: PlayerListener?) {
@@ -434,7 +434,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
 </html>""".replace("<<injectedPlayerVars>>", embedConfig.playerVars())
 
     override fun setupWebViewClient() {
-        webViewClient = object : CommonWebViewClient(this) {
+        setWebViewClient(object : CommonWebViewClient(this) {
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
                 // The asset host is served locally. The favicon gets an empty response, and other
                 // paths go to assetLoader, which answers only under /assets/.
@@ -455,18 +455,18 @@ class YouTubePlayerWebView @JvmOverloads constructor(
                 // to another app.
                 return false
             }
-        }
+        })
     }
 
     override fun setupChromeClient() {
-        webChromeClient = object : WebChromeClient() {
+        setWebChromeClient(object : WebChromeClient() {
             override fun getDefaultVideoPoster(): Bitmap? {
                 // If the platform supplies no poster, the 1x1 placeholder is used. After destroy
                 // this can be null.
                 val poster = super.getDefaultVideoPoster() ?: placeholderBitmap
                 return poster
             }
-        }
+        })
     }
 
     override fun configureSettings() {
@@ -480,7 +480,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
 
     override fun createDefaultBridge(): JsBridge {
         val cb =
-            object : DefaultBridgeCallback {
+            object : DefaultBridgeCallback() {
                 override fun onReady() {
                     // Readiness also cancels the init timeout, so the page is not reloaded after a
                     // slow but successful start.
