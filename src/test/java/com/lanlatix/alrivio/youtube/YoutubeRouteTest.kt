@@ -1,0 +1,127 @@
+package com.lanlatix.alrivio.youtube
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.net.ApiResponse
+import app.room.GetMicSeatsReq
+import app.room.mic.RoomYoutubeInfoRes
+import app.room.mic.SyncVideoRoomStatusReq
+import app.youtube.binding.PlayerContainerBinding
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.youtube.data.RoomVideoPlayStatus
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListRes
+import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
+import com.lanlatix.alrivio.youtube.view.YoutubeBridge
+import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.router.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import videoroom.VideoRoomSocketService
+import youtubeapi.YoutubeHttpService
+import java.lang.reflect.Proxy
+
+/** The room's video page ("/youtube", as the video room's seat template shows it), on local stand-ins of the server. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubeRouteTest {
+    private val roomInfoAsked = mutableListOf<GetMicSeatsReq>()
+    private val synced = mutableListOf<SyncVideoRoomStatusReq>()
+
+    private inline fun <reified T> reply(data: String): Resource.Success<ApiResponse<T>> =
+        Resource.Success(Gson().fromJson("""{"code":0,"data":$data}""", object : TypeToken<ApiResponse<T>>() {}.type))
+
+    // The app's server is not here: these answer for it. Room 5 is in video mode, playing video "abc" at 30 s.
+    private val socket = object : VideoRoomSocketService {
+        override suspend fun getRoomInfo(req: GetMicSeatsReq): Resource<ApiResponse<RoomYoutubeInfoRes?>> {
+            roomInfoAsked += req
+            return reply("""{"micInfo":{"micModeInfo":{"mode":{"roomId":5,"micMode":1,"videoInfo":
+                {"videoInfo":{"videoId":"abc","videoName":"Song"},"videoPlayTs":1000,"serverTs":1000,"videoProgress":30,"videoStatus":1}}}}}""")
+        }
+    }
+    private val http = object : YoutubeHttpService {
+        override suspend fun fetchVideoList(req: YoutubeVideoListReq) = reply<YoutubeVideoListRes>("{}")
+        override suspend fun syncVideoRoomStatus(req: SyncVideoRoomStatusReq): Resource<ApiResponse<Any?>> {
+            synced += req
+            return reply("{}")
+        }
+    }
+
+    // The room module's service (pending) stands in: the user is in room 5 with the mic on.
+    private val rooms = RoomModule.service
+    private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getOwnerUid", "getRoomId" -> 5L
+            "isMicEnabled" -> true
+            else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        }
+    } as IRoomService
+
+    private val injectServer = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+            val viewModel = ViewModelProvider(f)[YoutubeViewModel::class.java]
+            for ((field, value) in listOf("videoRoomSocketService" to socket, "youtubeHttpService" to http)) {
+                YoutubeViewModel::class.java.getDeclaredField("$field\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(value))
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        RoomModule.service = room
+    }
+
+    @After
+    fun tearDown() {
+        RoomModule.service = rooms
+    }
+
+    @Test
+    fun `the video page plays the room's video once the player is ready and tells the room it plays`() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(injectServer, false)
+        val fragment = Router.getFragment("/youtube") as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Opening asks the room's video; the player page is still loading, so the owner is asked to choose one.
+        assertEquals(listOf(GetMicSeatsReq(5)), roomInfoAsked)
+        val binding = PlayerContainerBinding.bind(fragment.requireView())
+        val selectText = binding.root.findViewById<android.widget.TextView>(R.id.select_video_tv)
+        assertEquals(View.VISIBLE, binding.root.findViewById<View>(R.id.select_video_cl).visibility)
+        assertEquals(host.getString(R.string.youtube_select_a_video), selectText.text.toString())
+
+        // The page's IFrame API reports through the JS bridge (no network here).
+        val player = binding.playerContainer.getChildAt(0) as YouTubePlayerWebView
+        val bridge = shadowOf(player).getJavascriptInterface("YoutubeInterface") as YoutubeBridge
+        bridge.onReady()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("javascript:loadVideo('abc', 30)", shadowOf(player).lastLoadedUrl)
+
+        bridge.onStateChange("PLAYING")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sync = synced.single()
+        assertEquals(5L, sync.roomId)
+        assertEquals("abc", sync.videoInfo.videoData?.videoId)
+        assertEquals(RoomVideoPlayStatus.PLAYING.status, sync.videoInfo.getVideoStatus())
+        controller.destroy()
+    }
+}
