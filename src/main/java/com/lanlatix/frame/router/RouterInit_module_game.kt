@@ -1,6 +1,6 @@
 package com.lanlatix.frame.router
 
-// import com.lanlatix.alrivio.game.luckyNumber.dialog.SettingLuckyNumberDialog
+import com.lanlatix.alrivio.game.luckyNumber.dialog.SettingLuckyNumberDialog
 // import com.lanlatix.alrivio.game.miccharmpk.NorsaRaPKFragment
 // import com.lanlatix.alrivio.game.miccharmpk.dialog.NorsaRaDalviTecDialog
 import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.game.rocket.dialog.RocketRuleDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserNoRewardDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.alrivio.game.rocket.fragment.LevelRewardFragment
-// import com.lanlatix.alrivio.game.roulette.dialog.RouletteDialog
+import com.lanlatix.alrivio.game.roulette.dialog.RouletteDialog
 // import com.lanlatix.alrivio.game.roulette.dialog.RouletteRuleDialog
 // import com.lanlatix.alrivio.game.roulette.dialog.RouletteWinnerDialog
 
@@ -39,7 +39,7 @@ internal class RouterInit_module_game : IRouterInit {
         "/game/red_packet_select_cover" to RedPacketSelectCoverActivity::class.java,
         "/game/grab_red_packet" to GrabRedPacketDialog::class.java,
         "/game/grab_result" to RedPacketGrabResultActivity::class.java,
-//        "/game/roulette" to RouletteDialog::class.java,
+        "/game/roulette" to RouletteDialog::class.java,
 //        "/game/roulette_rule" to RouletteRuleDialog::class.java,
 //        "/game/roulette_winner" to RouletteWinnerDialog::class.java,
         "/game/rocket" to RocketPanelDialog::class.java,
@@ -49,7 +49,7 @@ internal class RouterInit_module_game : IRouterInit {
         "/game/rocket/limit_time_gift" to RocketLimitTimeGiftDialog::class.java,
         "/game/rocket/rule" to RocketRuleDialog::class.java,
         "/game/rocket_level_reward" to LevelRewardFragment::class.java,
-//        "/game/lucky_number_setting" to SettingLuckyNumberDialog::class.java,
+        "/game/lucky_number_setting" to SettingLuckyNumberDialog::class.java,
 //        "/game/mic_charm_pk/setting" to NorsaRaPKFragment::class.java,
 //        "/game/mic_charm_pk/result" to NorsaRaDalviTecDialog::class.java,
         )

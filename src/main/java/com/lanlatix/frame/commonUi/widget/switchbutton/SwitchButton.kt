@@ -77,7 +77,7 @@ class SwitchButton @JvmOverloads constructor(
         checkChangedListener?.onCheckChanged(this.checked, isClick)
     }
 
-    interface CheckChangedListener {
+    fun interface CheckChangedListener {
         fun onCheckChanged(isChecked: Boolean, isClicked: Boolean)
     }
 }

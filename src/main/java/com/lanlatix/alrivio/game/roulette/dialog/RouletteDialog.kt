@@ -25,7 +25,7 @@ import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtils
-import com.lanlatix.frame.util.postToUIThread
+import com.lanlatix.frame.util.runOnUiThreadDelayed as postToUIThread
 import com.lanlatix.frame.util.removeCallbacks as removeFromUIThread
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
@@ -33,7 +33,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.game.R
 import app.game.binding.AddBetTextBinding
-import com.lanlatix.alrivio.game.databinding.DialogRouletteBinding
+import app.game.binding.RoulettePanelBinding as DialogRouletteBinding
 import com.lanlatix.alrivio.game.roulette.datasource.local.RouletteLocalService
 import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModel
 import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModelFactory
@@ -121,28 +121,28 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
         binding.ivRouletteLight1.animate().cancel()
         binding.ivRouletteLight2.animate().cancel()
         binding.tvCenterCountDown.animate().cancel()
-        binding.tvIndicatorCountDown.animate().cancel()
+        binding.tvRouletteIndicator.animate().cancel()
         lightChangeRunnable.removeFromUIThread()
         weepOutResultDismissRunnable?.removeFromUIThread()
         rotateResultDismissRunnable?.removeFromUIThread()
         cancelGameRunnable.removeFromUIThread()
         gameInfoPollingRunnable.removeFromUIThread()
-        binding.layoutWeedOut.root.animate().cancel()
-        binding.layoutWinRate.root.animate().cancel()
+        binding.weedOutLayout.root.animate().cancel()
+        binding.winRateLayout.root.animate().cancel()
         countDownTimer?.cancel()
         indicatorAnimatorSet?.cancel()
     }
 
     private fun initBetBtn() {
         betCountBtnList = mutableListOf(
-            binding.layoutBet.btnBet1,
-            binding.layoutBet.btnBet2,
-            binding.layoutBet.btnBet3,
-            binding.layoutBet.btnBet4
+            binding.betBtnLayout.btnBet1,
+            binding.betBtnLayout.btnBet2,
+            binding.betBtnLayout.btnBet3,
+            binding.betBtnLayout.btnBet4
         )
         // Region options replace the default amounts when non-empty. Only the first four are used,
         // and a button past the end of the options keeps its layout text and gets no listener.
-        userRegionConfigViewModel?.getState()?.observe(viewLifecycleOwner) { userRegionConfig ->
+        userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) { userRegionConfig ->
             val solnoToOptions = userRegionConfig?.solnoToOptions?.takeIf { it.isNotEmpty() } ?: betCountList
             betCountBtnList.forEachIndexed { index, btn ->
                 if (index < solnoToOptions.size) {
@@ -160,9 +160,9 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
     private fun initWinRateView() {
         val selfUserInfo = ProfileModule.getSelfUserInfo()
-        binding.layoutWinRate.winRateAvatar.setImageUrl(selfUserInfo?.url)
-        binding.layoutWinRate.winRateProgressBar.visibility = View.GONE
-        binding.layoutWinRate.tvWinRate.visibility = View.GONE
+        binding.winRateLayout.winRateAvatar.setImageUrl(selfUserInfo?.url)
+        binding.winRateLayout.winRateProgressBar.visibility = View.GONE
+        binding.winRateLayout.tvWinRate.visibility = View.GONE
     }
 
     /**
@@ -386,7 +386,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             // the weeded-out player is the current user, betting and the win-rate panel are turned
             // off.
             val rotate = Runnable {
-                if (isViewCreated.not()) return@Runnable
+                if (isViewCreated().not()) return@Runnable
                 binding.rouletteView.weedOutPlayer(weedOutPlayerId)
                 binding.rouletteView.rotation = 0f
                 curRoundStage = RouletteRoundStage.WeedOutDisplay
@@ -444,7 +444,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             val pointF = binding.rouletteView.getPlayerAvatarCenter(player.playerId) ?: return@forEach
             val tipViewBinding = AddBetTextBinding.inflate(
                 LayoutInflater.from(context),
-                binding.flAddBetTip,
+                binding.flRouletteAddBet,
                 false
             ).apply {
                 root.text = "+${player.betAmount}"
@@ -452,7 +452,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                 root.scaleY = 0f
                 root.alpha = 0f
             }
-            binding.flAddBetTip.addView(tipViewBinding.root)
+            binding.flRouletteAddBet.addView(tipViewBinding.root)
             // Posted so the tip has a measured width and height to center it on the avatar. It
             // then fades out while moving to 30 dp above the avatar center, and is removed only
             // while the fragment is still active.
@@ -467,7 +467,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                             .setDuration(1000)
                             .withEndAction {
                                 if (isActive()) {
-                                    binding.flAddBetTip.removeView(tipViewBinding.root)
+                                    binding.flRouletteAddBet.removeView(tipViewBinding.root)
                                 }
                             }
                     }.start()
@@ -477,7 +477,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
     private fun showWeedOutResult(weedOutPlayer: RouletteConfig, leftSecond: Int = 2) {
         Logger.i("tag_roulette_dialog", "showWeedOutResult, weedOutPlayerInfo:$weedOutPlayer, leftSecond:$leftSecond")
-        binding.layoutWeedOut.weedOutAvatar.setImageUrl(weedOutPlayer.avatar)
+        binding.weedOutLayout.weedOutAvatar.setImageUrl(weedOutPlayer.avatar)
 
         // The newline is part of the searched text, so the span enlarges the nickname to 22 sp
         // only where it occurs in the formatted string.
@@ -491,20 +491,20 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             nickName.length + index,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.layoutWeedOut.tvWeedOutTip.text = text
+        binding.weedOutLayout.weedOutTv.text = text
 
-        binding.layoutWeedOut.root.scaleX = 0f
-        binding.layoutWeedOut.root.scaleY = 0f
-        binding.layoutWeedOut.root.alpha = 0f
-        binding.layoutWeedOut.root.visibility = View.VISIBLE
-        binding.layoutWeedOut.root.animate()
+        binding.weedOutLayout.root.scaleX = 0f
+        binding.weedOutLayout.root.scaleY = 0f
+        binding.weedOutLayout.root.alpha = 0f
+        binding.weedOutLayout.root.visibility = View.VISIBLE
+        binding.weedOutLayout.root.animate()
             .scaleX(1f).scaleY(1f).alpha(1f)
             .setDuration(300L)
             .start()
         // With no gameResult, the round returns to Betting with 5 s. With a gameResult, the wheel
         // is rebuilt and the winner dialog opens.
         val weedOutDismissRunnable = Runnable {
-            binding.layoutWeedOut.root.animate()
+            binding.weedOutLayout.root.animate()
                 .scaleX(0f).scaleY(0f).alpha(0f)
                 .setDuration(300L)
                 .start()
@@ -539,13 +539,13 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
     private fun startBettingCountDown(leftSecond: Int = 5) {
         countDownTimer?.cancel()
-        binding.llBettingCountDown.visibility = View.VISIBLE
+        binding.tvBetTime.visibility = View.VISIBLE
         Logger.i("tag_roulette_dialog", "startBettingCountDown, leftSecond: $leftSecond")
         countDownTimer = object : CountDownTimer(leftSecond * 1000L, 1000L) {
             override fun onFinish() {
                 Logger.i("tag_roulette_dialog", "startBettingCountDown onFinish")
                 updateIndicatorCountDown(0)
-                binding.llBettingCountDown.visibility = View.GONE
+                binding.tvBetTime.visibility = View.GONE
                 updateBetBtn(false)
             }
 
@@ -667,10 +667,10 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
     private fun updateCenterCountDownText(secondText: Int) {
         if (secondText <= 0) {
-            binding.ivCenterCountDownBg.visibility = View.GONE
+            binding.panelMask.visibility = View.GONE
             binding.tvCenterCountDown.visibility = View.GONE
         } else {
-            binding.ivCenterCountDownBg.visibility = View.VISIBLE
+            binding.panelMask.visibility = View.VISIBLE
             binding.tvCenterCountDown.visibility = View.VISIBLE
             binding.tvCenterCountDown.text = secondText.toString()
             binding.tvCenterCountDown.animate()
@@ -758,28 +758,28 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
      */
     private fun updateIndicatorCountDown(secondText: Int) {
         if (secondText <= 0) {
-            binding.ivIndicator.visibility = View.VISIBLE
-            binding.tvIndicatorCountDown.visibility = View.GONE
+            binding.tvDefaultRouletteIndicator.visibility = View.VISIBLE
+            binding.tvRouletteIndicator.visibility = View.GONE
             return
         }
 
-        binding.ivIndicator.visibility = View.GONE
-        binding.tvIndicatorCountDown.visibility = View.VISIBLE
+        binding.tvDefaultRouletteIndicator.visibility = View.GONE
+        binding.tvRouletteIndicator.visibility = View.VISIBLE
         indicatorAnimatorSet?.cancel()
         if (secondText <= 5) {
             indicatorAnimatorSet = indicatorAnimatorSet ?: run {
-                val panelAnimator1 = ObjectAnimator.ofFloat(binding.tvIndicatorCountDown, "scaleX", 1.0f, 1.1f).apply {
+                val panelAnimator1 = ObjectAnimator.ofFloat(binding.tvRouletteIndicator, "scaleX", 1.0f, 1.1f).apply {
                     duration = 500
                 }
-                val panelAnimator2 = ObjectAnimator.ofFloat(binding.tvIndicatorCountDown, "scaleY", 1.0f, 1.1f).apply {
+                val panelAnimator2 = ObjectAnimator.ofFloat(binding.tvRouletteIndicator, "scaleY", 1.0f, 1.1f).apply {
                     duration = 500
                 }
                 val panelAnimator3 =
-                    ObjectAnimator.ofFloat(binding.tvIndicatorCountDown, "scaleX", 1.1f, 1.0f).apply {
+                    ObjectAnimator.ofFloat(binding.tvRouletteIndicator, "scaleX", 1.1f, 1.0f).apply {
                         duration = 500
                     }
                 val panelAnimator4 =
-                    ObjectAnimator.ofFloat(binding.tvIndicatorCountDown, "scaleY", 1.1f, 1.0f).apply {
+                    ObjectAnimator.ofFloat(binding.tvRouletteIndicator, "scaleY", 1.1f, 1.0f).apply {
                         duration = 500
                     }
                 val animatorSet1 = AnimatorSet().apply {
@@ -794,11 +794,11 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
             }
             indicatorAnimatorSet?.start()
         }
-        binding.tvIndicatorCountDown.text = secondText.toString()
+        binding.tvRouletteIndicator.text = secondText.toString()
     }
 
     private fun updateJackpotNum() {
-        binding.tvJackpot.text = (gameInfo?.bonus ?: 0).toString()
+        binding.tvJackpotNum.text = (gameInfo?.bonus ?: 0).toString()
     }
 
     private fun updateJoinedInfo() {
@@ -846,7 +846,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
      * Does nothing unless a stage, game info and a current weed-out player are all present.
      */
     private fun updateRoundUI() {
-        if (!isViewCreated) return
+        if (!isViewCreated()) return
         val curRoundStage = curRoundStage ?: return
         val gameInfo = this.gameInfo ?: return
         val leftSecond = gameInfo.leftSecond
@@ -893,12 +893,12 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     private fun updateWinRate() {
         val gameInfo = gameInfo
         if (gameInfo?.canBet == true) {
-            binding.layoutWinRate.root.translationY = 0f
-            binding.layoutWinRate.winRateProgressBar.visibility = View.VISIBLE
-            binding.layoutWinRate.winRateProgressBar.setProgress(
+            binding.winRateLayout.root.translationY = 0f
+            binding.winRateLayout.winRateProgressBar.visibility = View.VISIBLE
+            binding.winRateLayout.winRateProgressBar.setProgress(
                 (this.gameInfo?.winRate ?: 0).toFloat() / 100
             )
-            binding.layoutWinRate.tvWinRate.visibility = View.VISIBLE
+            binding.winRateLayout.tvWinRate.visibility = View.VISIBLE
             val winRateText = "\n" + (this.gameInfo?.winRate ?: 0)
             val spanText = ResUtils.getString(
                 R.string.game_roulette_win_rate,
@@ -912,13 +912,13 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
                 winRateText.length + index,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.layoutWinRate.tvWinRate.text = text
+            binding.winRateLayout.tvWinRate.text = text
         } else {
-            binding.layoutWinRate.root.animate().translationY(
+            binding.winRateLayout.root.animate().translationY(
                 ResUtils.getDimension(R.dimen.game_roulette_win_rate_cl_hide_translate_y)
             ).setDuration(300).start()
-            binding.layoutWinRate.winRateProgressBar.visibility = View.GONE
-            binding.layoutWinRate.tvWinRate.visibility = View.GONE
+            binding.winRateLayout.winRateProgressBar.visibility = View.GONE
+            binding.winRateLayout.tvWinRate.visibility = View.GONE
         }
     }
 
@@ -967,10 +967,10 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
      */
     override fun initViews() {
         super.initViews()
-        binding.ivRules.setOnClickListener {
+        binding.btnRules.setOnClickListener {
             onRulesClick()
         }
-        binding.ivClose.setOnClickListener {
+        binding.btnCollapse.setOnClickListener {
             dismiss()
         }
         startPanelLightAnimation()

@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.data.json.fromJson2
-import com.lanlatix.frame.ext.safeGetLong
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.ext.gone
@@ -19,7 +18,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.LuckyNumberConfig
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
-import databinding.DialogEditLuckyNumberInfoBinding
+import app.game.binding.RedPacketSendBinding as DialogEditLuckyNumberInfoBinding
 import app.game.binding.LuckyNumberButtonBinding
 import luckynumber.LuckyNumberOptions
 import app.redpacket2.UpdateLuckyNumberInfo
@@ -129,7 +128,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
     }
 
     private fun updateUI() {
-        val lastConfigs = roomAttrViewModel?.getLuckyNumberConfigs()?.getOrNull(0)
+        val lastConfigs = roomAttrViewModel?.getLuckyNumbers()?.getOrNull(0)
         val curLuckyNumberConfig = lastConfigs.fromJson2(LuckyNumberConfig::class.java)
         // With no stored config, the price falls back to 0, the free option.
         onPriceSelect(price.indexOf(curLuckyNumberConfig?.price ?: 0))
@@ -184,8 +183,8 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
                 isSending = true
                 gameViewModel.updateLuckyNumberInfo(
                     UpdateLuckyNumberInfo(
-                        isMaxValue = isMaxValue,
-                        maxRangeNum = maxValue,
+                        enableMax = isMaxValue,
+                        maxValue = maxValue,
                         price = curSelectNum,
                         rangeEnd = curSelectRangeNum,
                         roomId = roomId
@@ -214,7 +213,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without the extra_room_id argument, roomId stays 0.
-        roomId = arguments?.safeGetLong("extra_room_id", 0L) ?: 0L
+        roomId = arguments?.getLong("extra_room_id", 0L) ?: 0L
     }
 
     // Only afterTextChanged is handled; the other callbacks go to a no-op proxy
