@@ -33,6 +33,8 @@ data class CoupleInfo(
     @SerializedName("bgUrl") val bgUrl: String = "",
     @SerializedName("dynamicPreviewUrl") val dynamicPreviewUrl: String = "",
     @GsonNullable @SerializedName("ring") val ring: StoreGoodsInfo? = null,
+    /** The partner's online state when the server tells one (the card's online wave), null when offline. */
+    @GsonNullable @SerializedName("onlineStatus") val onlineStatus: Int? = null,
 ) {
     /** The partner's user score, looked up after the list loads (not in the JSON). */
     @Transient

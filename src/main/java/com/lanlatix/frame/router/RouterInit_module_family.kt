@@ -1,7 +1,9 @@
 package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
+import com.lanlatix.alrivio.couple.activity.GuardActivity
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
+import com.lanlatix.alrivio.couple.fragment.CoupleFragment
 import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.TorlaVelInviteFriendsJoinDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
@@ -34,6 +36,10 @@ internal class RouterInit_module_family : IRouterInit {
         "/love_house_add_cp" to TorlaVelNoCoupleFragment::class.java,
         "/couple_wedding_invitation_card" to WeddingInvitationDialog::class.java,
         "/invite_user" to TorlaVelInviteFriendsJoinDialog::class.java,
+        // The profile's couple tab (UserProfileActivity).
+        "/couple" to CoupleFragment::class.java,
+        // A user's guard board (TorlaVelNoCoupleFragment's guard confirm, the couple tab's supporter title).
+        "/guard" to GuardActivity::class.java,
 
         )
 }

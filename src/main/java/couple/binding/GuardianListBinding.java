@@ -19,6 +19,7 @@ import com.lanlatix.alrivio.commonui.game.GameTextView;
 import com.lanlatix.frame.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.alrivio.couple.R;
+import app.rank.binding.TopThreeBinding;
 import com.lanlatix.alrivio.module.couple.effect.StaticGiftEffectCoupleLayout;
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout;
 import com.lanlatix.alrivio.module.gift.view.JackpotSendGiftComboView;

@@ -47,13 +47,13 @@ import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.couple.data.ItemType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import diff.DiffCallback
+import diff.ListItemFactory
 import diff.DiffCallback as ListItem
 
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
     SupporterCallback {
     private val binding by viewBindings(FragmentCoupleBinding::bind)
-    private val listAdapter by lazyFast { MultiTypeListAdapter<ListItem>(DiffCallback()) }
+    private val listAdapter by lazyFast { MultiTypeListAdapter<ListItem>(ListItemFactory()) }
     /**
      * The three spans here must match the span sizes set in initViews.
      */
@@ -184,7 +184,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             .show(childFragmentManager)
     }
 
-    override fun getUserInRoomStatus(uid: Long, callback: (Long) -> Unit) {
+    fun getUserInRoomStatus(uid: Long, callback: (Long) -> Unit) {
         profileViewModel?.getFollowerCount(uid)?.observe(
             viewLifecycleOwner
         ) {
@@ -258,7 +258,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
         // outside the current list from throwing and gives it the full width instead.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when (listAdapter.getItems().getOrNull(position)) {
+                return when (listAdapter.currentList.getOrNull(position)) {
                     is TorlaVelDividerItemData, is CoupleShowcaseAddData, is FriendData -> 1
                     else -> 3
                 }
@@ -294,7 +294,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     list.add(
                         CoupleTitleData(
                             ResourceUtils.getString(R.string.couple_couple),
-                            WebUrlConfig.getCoupleRulesUrl(),
+                            WebUrlConfig.coupleRulesUrl,
                             ItemType.CpPage
                         )
                     )
@@ -313,7 +313,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                         list.add(
                             CoupleTitleData(
                                 ResourceUtils.getString(R.string.couple_supporter),
-                                WebUrlConfig.getCoupleRuleUrl(),
+                                WebUrlConfig.coupleRuleUrl,
                                 ItemType.GuardActivity,
                             )
                         )
@@ -325,7 +325,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     val friendList = data.cpFriendshipListInfo?.intimacyList ?: emptyList()
                     list.add(CoupleTitleData(ResourceUtils.getString(R.string.couple_friend)))
                     list.addAll(friendList.map { friendInfo ->
-                        FriendData(uid = userUid, friendInfo = friendInfo)
+                        FriendData(uid = userUid, coupleUserInfo = friendInfo)
                     })
                     //空位添加
                     val friendCount = friendList.size

@@ -40,15 +40,15 @@ class FriendAdapter(
     inner class FriendViewHolder(binding: FriendItemBinding) : BindingViewHolder<FriendItemBinding>(binding) {
 
         fun bind(item: FriendData) {
-            binding.ivAvatar.setImageUrl(item.coupleUserInfo.avatarUrl)
-            binding.tvName.text = item.coupleUserInfo.nickname
+            binding.ivAvatar.setImageUrl(item.coupleUserInfo.cpAvatar)
+            binding.tvName.text = item.coupleUserInfo.cpName
             binding.tvDuration.text = ResourceUtils.getString(
                 R.string.couple_date_duration,
-                TimeUtils.formatDuration(item.coupleUserInfo.bindTime)
+                TimeUtils.formatDuration(item.coupleUserInfo.coupleTime)
             )
             // Milliseconds since bindTime, measured against System.currentTimeMillis, so bindTime
             // is read as epoch milliseconds.
-            val diff = System.currentTimeMillis() - item.coupleUserInfo.bindTime
+            val diff = System.currentTimeMillis() - item.coupleUserInfo.coupleTime
             binding.tvDays.text = ResourceUtils.getString(
                 com.lanlatix.alrivio.R.string.common_days,
                 TimeUtils.getDays(diff)
@@ -56,7 +56,7 @@ class FriendAdapter(
             binding.ivAvatar.setOnClickListener {
                 binding.root.findActivity()?.let {
                     Router.navigate(it, "/userProfile")
-                        .putExtra("extra_uid", item.coupleUserInfo.uid)
+                        .putExtra("extra_uid", item.coupleUserInfo.cpUid)
                         .start()
                 }
             }
@@ -64,12 +64,12 @@ class FriendAdapter(
             // returns true to consume the event.
             if (listener.isUserSelf()) {
                 binding.ivAvatar.setOnLongClickListener {
-                    listener.onRelieveFriendClick(item.coupleUserInfo.uid, item.coupleUserInfo.relationId)
+                    listener.onRelieveFriendClick(item.coupleUserInfo.cpUid, item.coupleUserInfo.intimacyId.toString())
                     true
                 }
             }
-            setCoupleFrameDrawable(item.coupleUserInfo.cpLevel, binding.ivAvatarFrame)
-            setCoupleFriendCardBackground(item.coupleUserInfo.cpLevel, binding.ivBg, binding.svgaBg)
+            setCoupleFrameDrawable(item.coupleUserInfo.level, binding.ivAvatarFrame)
+            setCoupleFriendCardBackground(item.coupleUserInfo.level, binding.ivBg, binding.svgaBg)
             // Any non-null onlineStatus shows the wave, and its value is not checked.
             if (item.coupleUserInfo.onlineStatus == null) {
                 binding.ivOnlineWave.visibility = View.GONE
@@ -79,13 +79,13 @@ class FriendAdapter(
             }
             // Shown when viewing one's own profile, or when the partner on this card is the
             // current user.
-            if (listener.isUserSelf() || item.coupleUserInfo.uid == ProfileModule.instance.getSelfUserId()) {
+            if (listener.isUserSelf() || item.coupleUserInfo.cpUid == ProfileModule.instance.getSelfUserId()) {
                 binding.vCoupleStatus.visibility = View.VISIBLE
-                binding.vCoupleStatus.setCoupleInfo(item.coupleUserInfo.cpLevel, item.coupleUserInfo.giftUrl)
+                binding.vCoupleStatus.bindExp(item.coupleUserInfo.level, item.coupleUserInfo.intimacyValue)
             } else {
                 binding.vCoupleStatus.visibility = View.GONE
             }
-            binding.ivShowcase.setShowcase(item.coupleUserInfo.cpLevel)
+            binding.ivShowcase.applyStyle(item.coupleUserInfo.level)
             binding.ivShowcase.setOnClickListener {
                 // Showing the dialog needs a FragmentActivity's supportFragmentManager. Without
                 // one, or if the route returns no fragment, the tap does nothing.
@@ -94,10 +94,10 @@ class FriendAdapter(
                     val fragment = Router.createFragment("/couple_showcase") as BaseDialogFragment?
                     if (fragment != null) {
                         val bundle = Bundle()
-                        bundle.putInt("extra_cp_level", item.coupleUserInfo.cpLevel)
+                        bundle.putInt("extra_cp_level", item.coupleUserInfo.level)
                         // extra_cp_uid is the partner shown on the card, while extra_uid is the
                         // row's own uid.
-                        bundle.putLong("extra_cp_uid", item.coupleUserInfo.uid)
+                        bundle.putLong("extra_cp_uid", item.coupleUserInfo.cpUid)
                         bundle.putLong("extra_uid", item.uid)
                         fragment.arguments = bundle
                         fragment.show(activity.supportFragmentManager)

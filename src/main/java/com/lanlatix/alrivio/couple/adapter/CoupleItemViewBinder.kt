@@ -20,7 +20,7 @@ import com.facebook.shimmer.Shimmer
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import coupleui.setCoupleCardBackground
+import app.couple.image.setCoupleCardBackground
 import app.couple.image.setCoupleLevelIcon
 import couple.binding.MineCoupleProfileItemBinding
 import app.torlavel.CoupleData
@@ -80,16 +80,16 @@ class CoupleItemViewBinder(
                 binding.coupleLevelSfl.visible()
                 binding.coupleAvatarFrame.visible()
 
-                binding.expCoupleTv.text = coupleInfo.loveExp.toString() //恩爱度
+                binding.expCoupleTv.text = coupleInfo.intimacyValue.toString() //恩爱度
                 binding.nameCoupleTv.text = coupleInfo.cpName //名称
                 binding.avatarCoupleIv.setImageUrl(coupleInfo.cpAvatar) //头像
 
                 //cp时长
-                binding.timeTv.text = ResourceUtils.getString(CoupleR.string.couple_date_duration, TimeUtils.formatDuration(coupleInfo.marriedTime))
+                binding.timeTv.text = ResourceUtils.getString(CoupleR.string.couple_date_duration, TimeUtils.formatDuration(coupleInfo.coupleTime))
 
                 // Days since marriedTime, measured against currentTimeMillis, so marriedTime is
                 // epoch milliseconds; e.g. a value 3 days before now shows 3.
-                binding.dayTv.text = ResourceUtils.getString(R.string.common_days, TimeUtils.toDays(System.currentTimeMillis() - coupleInfo.marriedTime)) //cp天数
+                binding.dayTv.text = ResourceUtils.getString(R.string.common_days, TimeUtils.toDays(System.currentTimeMillis() - coupleInfo.coupleTime)) //cp天数
                 //设置在线状态
                 if (coupleInfo.onlineStatus == null){
                     binding.onlineIv.visibility = View.GONE
@@ -130,21 +130,21 @@ class CoupleItemViewBinder(
             }
 
             // cp卡片
-            val levelId = coupleInfo?.levelId
+            val levelId = coupleInfo?.level
             // 设置cp卡背景颜色以及特效
-            setCoupleCardBackground(levelId, binding.bgIv, binding.svgaBg, EffectManager.instance.enabled)
+            setCoupleCardBackground(levelId, binding.bgIv, binding.svgaBg, EffectManager.enabled)
 
             // Married love-house types show the level in ivGradeTop plus the ring; all other rows
             // use coupleLevelIv, with level 0 when there is no partner.
-            if (coupleInfo != null && TorlaVelType.isMarriedType(coupleInfo.torlaVelType)) {
+            if (coupleInfo != null && TorlaVelType.isMarriedType(coupleInfo.status)) {
                 binding.coupleLevelIv.visibility = View.INVISIBLE
                 binding.ivGradeTop.visibility = View.VISIBLE
-                setCoupleLevelIcon(coupleInfo.levelId, binding.ivGradeTop)
-                binding.svCoupleMarriedRing.setUrl(coupleInfo.marriageRingGoods?.resUrl)
+                setCoupleLevelIcon(coupleInfo.level, binding.ivGradeTop)
+                binding.svCoupleMarriedRing.setUrl(coupleInfo.ring?.resUrl)
             }else{
                 binding.coupleLevelIv.visibility = View.VISIBLE
                 binding.ivGradeTop.visibility = View.INVISIBLE
-                setCoupleLevelIcon(coupleInfo?.levelId ?: 0, binding.coupleLevelIv)
+                setCoupleLevelIcon(coupleInfo?.level ?: 0, binding.coupleLevelIv)
             }
         }
     }

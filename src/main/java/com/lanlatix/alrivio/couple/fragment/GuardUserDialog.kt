@@ -10,12 +10,12 @@ import android.view.Gravity
 import android.view.Window
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.ext.isActive
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
-import com.lanlatix.frame.util.runOnMain
+import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.databinding.DialogGuardGuardUserBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
-import com.opensource.svgaplayer.b_2
+import com.opensource.svgaplayer.SVGACallback
 import app.view.ResourceUtils
 
 class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
@@ -66,7 +66,7 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
             // A name found at the very start of the text is left uncoloured, since only index > 0
             // is spanned.
             if (index > 0) {
-                safeSetSpan(
+                setSpanSafely(
                     ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFF7253)),
                     index,
                     index + user.length,
@@ -97,20 +97,20 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
 
     private fun playHeartCollectSvga() {
         gone(binding.animBg)
-        binding.animBg.callback = object : b_2 {
+        binding.animBg.callback = object : SVGACallback {
             override fun onPause() {
 
             }
 
-            override fun a() {
+            override fun onFinished() {
                 // Ignore animation callbacks that arrive after the fragment is no longer active.
                 if (!isActive()) return
                 dismiss()
             }
 
-            override fun b(i: Int, progress: Double) {
+            override fun onStep(i: Int, progress: Double) {
                 if (!isActive()) return
-                runOnMain {
+                runOnMainThread {
                     // 按动画进度切换窗口和背景
                     when (progress) {
                         // At 20% progress the dim starts fading and the guard background appears;
@@ -127,7 +127,7 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
                 }
             }
 
-            override fun c() {
+            override fun onRepeat() {
 
             }
         }

@@ -1,0 +1,93 @@
+package com.lanlatix.alrivio.couple.fragment
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.backpack.CpListResponse
+import app.net.ApiResponse
+import app.torlavel.CoupleData
+import app.torlavel.FriendData
+import app.torlavel.TorlaVelDividerItemData
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.alrivio.couple.R
+import com.lanlatix.alrivio.couple.manager.coupleManager
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.router.Router
+import couple.api.IntimacyApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * The profile's `/couple` tab (as UserProfileActivity makes it) of another user: the couple card with the partner, then the
+ * friends and the empty friend slots, as user/getIntimacyInfo answers them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoupleFragmentTest {
+    private val serviceField = coupleManager.javaClass.getDeclaredField("coupleHttpService\$delegate").apply { isAccessible = true }
+    private val original = serviceField.get(coupleManager)
+    private val originalProfile = ProfileModule.service
+
+    @After
+    fun restore() {
+        serviceField.set(coupleManager, original)
+        ProfileModule.service = originalProfile
+    }
+
+    @Test
+    fun `the couple tab lists the couple, the friends and the empty slots`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val json = """{"code":0,"data":{"cpList":[{"intimacyId":5,"cpUid":43,"cpName":"Mira","status":1,"level":2,"intimacyValue":120}],
+            "intimacyList":[{"intimacyId":6,"cpUid":44,"cpName":"Ola","level":1,"intimacyValue":30}],"friendshipCount":3}}"""
+        val response: ApiResponse<*> = Gson().fromJson(json, object : TypeToken<ApiResponse<CpListResponse>>() {}.type)
+        val api = Proxy.newProxyInstance(IntimacyApi::class.java.classLoader, arrayOf(IntimacyApi::class.java)) { _, method, _ ->
+            if (method.name == "getIntimacyInfo") Resource.Success(response) else Resource.Failure(CommonDataNullError())
+        }
+        serviceField.set(coupleManager, lazyOf(api))
+        // The guard switch and the scores come from the profile service: switch unknown, no scores.
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override suspend fun fetchDecorations(uid: Long, types: Set<DecorType>, refresh: Boolean): Resource<Map<DecorType, DecorItem>> =
+                Resource.Failure(CommonDataNullError())
+            override suspend fun fetchUserScores(uids: Set<Long>) = Resource.Success(emptyMap<Long, Long>())
+        }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Router.getFragment("/couple") as CoupleFragment
+        page.arguments = Bundle().apply { putLong("extra_uid", 42L) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(42L, page.userUid)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val items = (list.adapter as MultiTypeListAdapter<*>).currentList
+        assertEquals("Mira", items.filterIsInstance<CoupleData>().single().coupleUserInfo?.cpName)
+        assertEquals(listOf("Ola"), items.filterIsInstance<FriendData>().map { it.coupleUserInfo.cpName })
+        assertEquals(2, items.count { it == TorlaVelDividerItemData })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val names = (0 until list.childCount).flatMap { i ->
+            val row = list.getChildAt(i)
+            listOfNotNull(row.findViewById<TextView>(R.id.name_couple_tv), row.findViewById<TextView>(R.id.tv_name)).map { it.text.toString() }
+        }
+        assertTrue(names.toString(), names.containsAll(listOf("Mira", "Ola")))
+    }
+}
