@@ -2,6 +2,7 @@ package com.lanlatix.frame.router
 
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.couple.activity.GuardActivity
+import com.lanlatix.alrivio.couple.activity.InvitationCardActivity
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
 import com.lanlatix.alrivio.couple.fragment.CoupleFragment
 import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
@@ -40,6 +41,8 @@ internal class RouterInit_module_family : IRouterInit {
         "/couple" to CoupleFragment::class.java,
         // A user's guard board (TorlaVelNoCoupleFragment's guard confirm, the couple tab's supporter title).
         "/guard" to GuardActivity::class.java,
+        // The proposal card (the chat's proposal message, the couple card, the proposed notice).
+        "/couple_invitation_card" to InvitationCardActivity::class.java,
 
         )
 }

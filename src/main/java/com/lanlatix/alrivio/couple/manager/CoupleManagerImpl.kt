@@ -43,6 +43,9 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
+import app.couple.notify.CoupleOnlineNotify
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import floatview.FloatViewFactory
 import couple.api.IntimacyApi
 import guessgame.notify.GuessNotifyListener
 import kotlinx.coroutines.launch
@@ -66,6 +69,10 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
     private val coupleNotices = ArrayDeque<CoupleNotify>()
     private var coupleDialogShowing = false
 
+    // The partner-online notices waiting for their float, oldest first; one float shows at a time.
+    private val coupleOnlineNotices = ArrayDeque<CoupleOnlineNotify>()
+    private var coupleOnlineNoticeShowing = false
+
     private var coupleBadges: Map<Int, CoupleBadge> = emptyMap()
 
     // My couple partner, known after the first profile fetch of the signed-in user.
@@ -82,6 +89,12 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
             launch { delayedHandleIntimacyOnMicNotify(this@CoupleManager, it) }
         })
         network.subscribeNotify(notifyOf<CoupleLevelUpNotify>("URI_COUPLE_LEVEL_UP_NOTIFY") { runOnMain { handleCoupleLevelUpNotify(it) } })
+        network.subscribeNotify(notifyOf<CoupleOnlineNotify>("URI_COUPLE_ONLINE_NOTIFY") {
+            launch {
+                coupleOnlineNotices.addLast(it)
+                invokeShowNextCoupleOnlineNotice()
+            }
+        })
         network.subscribeNotify(notifyOf<SendBackpackItemNotify>("URI_SEND_BACKPACK_ITEM_NOTIFY") {
             post { dispatch(handleSendBackpackItemNotifyAction(it)) }
         })
@@ -95,6 +108,23 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
         override val uri: String = uri
         override fun filter(data: T?): Boolean = data != null
         override fun onReceive(data: T) = receive(data)
+    }
+
+    fun setCoupleOnlineNoticeShowing(showing: Boolean) {
+        coupleOnlineNoticeShowing = showing
+    }
+
+    /** Shows the oldest waiting partner-online float unless one is up; its removal (CoupleOnlineFloatRemovedCallback) shows the next. */
+    fun invokeShowNextCoupleOnlineNotice() {
+        if (coupleOnlineNoticeShowing) return
+        val notice = coupleOnlineNotices.removeFirstOrNull() ?: return
+        coupleOnlineNoticeShowing = true
+        launch(Dispatcher.main) {
+            FloatViewFactory().createFloatView(notice)?.let {
+                it.setOnSelfRemovedCallback(CoupleOnlineFloatRemovedCallback(this@CoupleManager))
+                WindowManagerProxy.windowManager.addView(it)
+            }
+        }
     }
 
     fun runOnMain(block: () -> Unit) {
@@ -135,6 +165,13 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
     override suspend fun cpProposalIm(request: CpProposalImRequest) = coupleHttpService.cpProposalIm(request)
 
     override suspend fun unlockedFriendPosition() = coupleHttpService.unlockedFriendPosition()
+
+    /** Unlocks one more friend slot, then invites [uid] into it as a friend (ConfirmInviteFriendAction). */
+    fun unlockPositionAndInviteFriend(uid: Long) {
+        launch {
+            if (unlockedFriendPosition() is Resource.Success) inviteIntimacy(InviteIntimacyReq(uid, CoupleType.Friend.type))
+        }
+    }
 
     override suspend fun dissolveIntimacy(request: DissolveIntimacyReq, otherUid: Long): Resource<ApiResponse<Any>> {
         val result = coupleHttpService.dissolveIntimacy(request)

@@ -34,7 +34,7 @@ class CoupleCongratulationsDialog : BaseDialogFragment(com.lanlatix.alrivio.R.la
 
     override fun initViews() {
         super.initViews()
-        binding.svgaCrown.load(ossService().buildUrl("/big_img/cp/couple_crown.tcmp4"))
+        binding.svgaCrown.playUrl(ossService().getUrl("/big_img/cp/couple_crown.tcmp4"))
         binding.btnClose.setOnClickListener {
             onCloseClick?.invoke()
             dismiss()

@@ -37,10 +37,10 @@ class CoupleShowcaseGiveGoodViewBinder(private val level: Int) :
             // The background is rebuilt on every bind, and its colour comes from the binder's
             // level rather than from the item.
             binding.root.background = DrawableBuilder()
-                .y()
-                .E(ResourceUtils.getColor(level.levelTranslucentColor()))
-                .l(8f.dpToPx())
-                .g()
+                .rectangle()
+                .solidColor(ResourceUtils.getColor(level.levelTranslucentColor()))
+                .cornerRadius(8f.dpToPx())
+                .build()
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.animation.ScaleAnimation
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.ext.safeSetSpan
+import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TimeUtils
@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.module.couple.data.CPInfo
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
-import com.lanlatix.alrivio.module.couple.data.CpProposalType
+import com.lanlatix.alrivio.module.message.data.CPMessageSubType as CpProposalType
 import com.lanlatix.alrivio.module.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.couple.data.TorlaVelType
@@ -46,12 +46,12 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
-import app.torlavel.TorlaVelAssets
+import app.torlavel.openEnvelopeVideo
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.fastLazy
 import couple.binding.InvitationCardBinding
-import display.DisplayUtil
-import profile.IProfileViewModel
+import com.lanlatix.frame.util.ScreenUtils as DisplayUtil
+import user.profile.UserProfileService as IProfileViewModel
 import app.backpack.CoupleInfo
 import app.backpack.CpProposalArgs
 import app.backpack.CpProposalImRequest
@@ -60,7 +60,7 @@ import app.view.ResourceUtils
 import app.download.types.DefaultResType
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
-import validator.isValid
+import uid.isValidUid as isValid
 import java.io.File
 import java.util.Calendar
 
@@ -101,9 +101,9 @@ class InvitationCardActivity : BaseActivity() {
         super.onPreSetup()
 
         // Only confirmed-intimacy proposals for the signed-in user are requested.
-        coupleViewModel.fetchCpProposal(ProfileModule.getSelfUserId(), intimacyStatus = IntimacyStatus.Confirmed)
+        coupleViewModel.refreshIntimacyInfo(ProfileModule.getSelfUserId(), null, IntimacyStatus.Confirmed)
 
-        profileViewModel?.getUserInfo(ProfileModule.getSelfUserId())?.observe(this) { res ->
+        profileViewModel?.getUidUserInfo(ProfileModule.getSelfUserId())?.observe(this) { res ->
             if (res is Resource2.Success) {
                 userInfo = res.data
                 // The profile and the proposal load independently. Whichever arrives second
@@ -115,18 +115,18 @@ class InvitationCardActivity : BaseActivity() {
 
     override fun onPostSetup() {
         super.onPostSetup()
-        coupleViewModel.getCpProposalLD().observe(this) { res ->
+        coupleViewModel.intimacyInfo.observe(this) { res ->
             if (res is Resource2.Success) {
                 // Only the first proposal in the list is used; an empty or missing list leaves
                 // proposalInfo null, and the views fall back to blank names and the date prompt.
-                proposalInfo = res.data.list?.firstOrNull()
+                proposalInfo = res.data.cpList?.firstOrNull()
                 weddingTime = proposalInfo?.weddingTime
                 // A ring picked from the ring list before this response arrives is kept. userType
                 // is set only inside this branch, so if the proposal has no ring it keeps its
                 // previous value, which starts as UNKNOWN.
                 if (ringInfo == null && proposalInfo?.ring != null) {
                     proposalInfo?.ring?.let { goodsInfo ->
-                        ringInfo = RingInfo.fromStoreGoods(goodsInfo)
+                        ringInfo = RingInfo.fromGoods(goodsInfo)
                     }
                     // The user is the proposer only when the server's proposerUid equals the
                     // signed-in user; any other uid makes this user the receiver.
@@ -251,21 +251,21 @@ class InvitationCardActivity : BaseActivity() {
 
     private fun showLovePlayAnimation() {
         binding.animHeart.show()
-        binding.animHeart.setLoops(-1)
-        binding.animBalloon.setLoops(-1)
+        binding.animHeart.loops = -1
+        binding.animBalloon.loops = -1
         binding.animBalloon.setAsset("couple_love_play.svga")
     }
 
     fun showBalloonAnimation() {
         binding.animBalloon.show()
-        binding.animBalloon.setLoops(-1)
-        binding.animBalloon.setLoops(-1)
+        binding.animBalloon.loops = -1
+        binding.animBalloon.loops = -1
         binding.animBalloon.setAsset("couple_balloon_play.svga")
     }
 
     fun playReceiveAni() {
         // A null or empty file path leaves the animation view untouched and nothing plays.
-        effectViewModel.downloadResource(TorlaVelAssets.getOpenEnvelopeVideo(), TaskPriority.HIGH, DefaultResType()).observe(this) { file ->
+        effectViewModel.downloadResource(openEnvelopeVideo, TaskPriority.HIGH, DefaultResType()).observe(this) { file ->
             val filePath = file?.use() ?: return@observe
             if (filePath.isEmpty()) return@observe
             // Each player callback hops to the UI thread before touching views.
@@ -334,7 +334,7 @@ class InvitationCardActivity : BaseActivity() {
             // becomes "", which gives start 0 and a zero-length span.
             val start = proposalTo.indexOf(proposalInfo?.cpName ?: "")
             if (start >= 0) {
-                builder.safeSetSpan(
+                builder.setSpanSafely(
                     ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                     start,
                     start + (proposalInfo?.cpName?.length ?: 0),
@@ -377,7 +377,7 @@ class InvitationCardActivity : BaseActivity() {
         val builder = SpannableStringBuilder(proposalTo)
         val start = proposalTo.indexOf(name ?: "")
         if (start >= 0) {
-            builder.safeSetSpan(
+            builder.setSpanSafely(
                 ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                 start,
                 start + (name?.length ?: 0),
@@ -501,7 +501,7 @@ class InvitationCardActivity : BaseActivity() {
         b.tvProposeTips.show()
         b.tvProposeTips.text = ResourceUtils.getString(R.string.couple_share_with_friends)
         binding.ivShareFriend.show()
-        binding.ivShareFriend.play(getOssService().getFullUrl("/big_img/cp/couple_share_btn.tcmp4"))
+        binding.ivShareFriend.playUrl(getOssService().getUrl("/big_img/cp/couple_share_btn.tcmp4"))
         b.ivShareFriend.setOnClickListener { view -> onInviteUserClick(view) }
         b.tvBtnCancel.hide()
         b.ivAvatarMidRing.setImageUrl(proposalInfo?.ring?.previewUrl)
@@ -680,7 +680,7 @@ class InvitationCardActivity : BaseActivity() {
         val ring = ringInfo ?: return
         val cpUid = proposalInfo?.cpUid ?: return
         val time = weddingTime ?: return
-        coupleViewModel.proposal(
+        coupleViewModel.inviteProposal(
             CpProposalArgs(
                 ring.id,
                 cpUid,
@@ -751,8 +751,8 @@ class InvitationCardActivity : BaseActivity() {
 
     private fun sendCpProposal() {
         val info = proposalInfo ?: return
-        coupleViewModel.sendCpProposal(
-            CpProposalImRequest(info.cpUid, CpProposalType.MARRIAGE_PROPOSAL.type)
+        coupleViewModel.cpProposalIm(
+            CpProposalImRequest(info.cpUid, CpProposalType.MARRIAGE_PROPOSAL.value)
         ).observe(this) { res ->
             when (res) {
                 is Resource2.Success -> {
