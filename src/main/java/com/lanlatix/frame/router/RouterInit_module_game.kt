@@ -1,8 +1,8 @@
 package com.lanlatix.frame.router
 
 // import com.lanlatix.alrivio.game.luckyNumber.dialog.SettingLuckyNumberDialog
-// import com.lanlatix.alrivio.game.miccharmpk.NorsaRaPKFragment
-// import com.lanlatix.alrivio.game.miccharmpk.dialog.NorsaRaDalviTecDialog
+import com.lanlatix.alrivio.game.miccharmpk.NorsaRaPKFragment
+import com.lanlatix.alrivio.game.miccharmpk.dialog.NorsaRaDalviTecDialog
 import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
 import com.lanlatix.alrivio.game.redpacket.RedPacketSelectCoverActivity
 import com.lanlatix.alrivio.game.redpacket.dialog.GrabRedPacketDialog
@@ -50,7 +50,7 @@ internal class RouterInit_module_game : IRouterInit {
         "/game/rocket/rule" to RocketRuleDialog::class.java,
         "/game/rocket_level_reward" to LevelRewardFragment::class.java,
 //        "/game/lucky_number_setting" to SettingLuckyNumberDialog::class.java,
-//        "/game/mic_charm_pk/setting" to NorsaRaPKFragment::class.java,
-//        "/game/mic_charm_pk/result" to NorsaRaDalviTecDialog::class.java,
+        "/game/mic_charm_pk/setting" to NorsaRaPKFragment::class.java,
+        "/game/mic_charm_pk/result" to NorsaRaDalviTecDialog::class.java,
         )
 }

@@ -2,6 +2,8 @@ package com.lanlatix.alrivio.pk.galdeto
 
 import androidx.lifecycle.MutableLiveData
 import app.pk.api.GaldeToApi
+import app.net.ApiResponse
+import app.pk.model.GaldeToSetupReq
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
 import com.lanlatix.alrivio.module.pk.data.PKStatus
@@ -12,6 +14,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.util.runOnUiThread
+import pkdata.PKSetting
 import roomevent.RoomEventListener
 
 /**
@@ -19,9 +22,9 @@ import roomevent.RoomEventListener
  * (pk/getGaldeToInfo, or the push URI_GALDETO_INFO_NOTIFY, URI CHOSEN), the team of the owner's
  * and of the super mic's seat, the MVP, and the moments the PK starts and ends.
  */
-class GaldeToManager : RoomEventListener {
-
-    private val api: GaldeToApi by lazy { App.instance.networkService.create(GaldeToApi::class.java) }
+class GaldeToManager(
+    private val api: GaldeToApi = App.instance.networkService.create(GaldeToApi::class.java)
+) : RoomEventListener {
 
     /** The room's team PK while one is set up or running, else null. */
     val info = MutableLiveData<GaldeToInfo?>()
@@ -62,6 +65,35 @@ class GaldeToManager : RoomEventListener {
         }
         runOnUiThread { if (data != null) apply(data) else clear() }
         return if (data != null && isOn(data)) Resource.Success(data) else Resource.Failure(CommonDataNullError())
+    }
+
+    /** The durations a team PK may be set up for (pk/getGaldeToConfig). */
+    suspend fun getConfig(): Resource<PKSetting> = unwrap(api.getGaldeToConfig())
+
+    /** Sets up (or changes) the room's team PK, then takes its state from the server. */
+    suspend fun setUp(req: GaldeToSetupReq): Resource<Any> = done(api.setUpGaldeTo(req), req.roomId)
+
+    /** Starts the team PK that is set up. */
+    suspend fun start(req: GaldeToSetupReq): Resource<Any> = done(api.startGaldeTo(req), req.roomId)
+
+    /** Cancels the team PK that is set up or running. */
+    suspend fun cancel(req: GaldeToSetupReq): Resource<Any> = done(api.cancelGaldeTo(req), req.roomId)
+
+    /** The room's past team PKs. */
+    suspend fun getRecords(roomId: Long): Resource<List<GaldeToInfo>> = unwrap(api.getGaldeToRecords(roomId))
+
+    private fun <T> unwrap(res: Resource<ApiResponse<T>>): Resource<T> = when (res) {
+        is Resource.Success -> res.data.data?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
+        is Resource.Failure -> res
+    }
+
+    /** A call whose answer carries no data: on success the PK's new state is fetched. */
+    private suspend fun done(res: Resource<ApiResponse<Any>>, roomId: Long): Resource<Any> = when (res) {
+        is Resource.Success -> {
+            fetch(roomId)
+            Resource.Success(res.data)
+        }
+        is Resource.Failure -> res
     }
 
     /** Takes the PK's new state: a PK that was not on starts, one that ended ends. */
