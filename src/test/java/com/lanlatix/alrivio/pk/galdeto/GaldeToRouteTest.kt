@@ -53,14 +53,19 @@ class GaldeToRouteTest {
         override suspend fun getGaldeToRecords(roomId: Long) = answer<List<GaldeToInfo>>("""{"data":[]}""")
     }
 
-    private fun open(api: ServerApi): GaldeToDialog {
+    private fun host(manager: GaldeToManager): FragmentActivity {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The pages share the activity's team PK view model; this one talks to the stand-in server.
         ViewModelProvider(host, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = GaldeToViewModel(GaldeToManager(api)) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = GaldeToViewModel(manager) as T
         })[GaldeToViewModel::class.java]
+        return host
+    }
+
+    private fun open(api: ServerApi): GaldeToDialog {
+        val host = host(GaldeToManager(api))
         val dialog = Router.getFragment("/pk/room_pk", Bundle().apply { putLong("extra_room_id", 42L) }) as BaseDialogFragment
         dialog.show(host.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
@@ -93,5 +98,18 @@ class GaldeToRouteTest {
         assertTrue(dialog.childFragmentManager.findFragmentById(R.id.fl_content) is GaldeToRulesFragment)
         dialog.requireView().findViewById<android.view.View>(R.id.btn_back).performClick()
         assertTrue(dialog.childFragmentManager.findFragmentById(R.id.fl_content) is GaldeToSetupFragment)
+    }
+
+    @Test
+    fun `the room PK panel shows a PK set up by the owner as waiting to start`() {
+        val manager = GaldeToManager(ServerApi())
+        val host = host(manager)
+        manager.apply(GaldeToInfo(roomId = 1L, owner = 42L, time = 300, status = 0))
+        val panel = Router.createPage("/pk/room_pk_panel")!!
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only the owner may start it; this user sees it waiting.
+        assertEquals(android.view.View.VISIBLE, panel.requireView().findViewById<android.view.View>(R.id.btn_ready).visibility)
+        assertEquals(android.view.View.GONE, panel.requireView().findViewById<android.view.View>(R.id.btn_start).visibility)
     }
 }
