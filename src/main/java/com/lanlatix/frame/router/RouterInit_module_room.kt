@@ -4,15 +4,18 @@ import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.alrivio.room.admin.RoomAdminPermissionSettingActivity
 import com.lanlatix.alrivio.room.buynewuser.view.BuyNewUserMessageFragment
 import com.lanlatix.alrivio.room.create.RoomCreateActivity
+import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.chat.view.ChatInputSelectColorPanel
 import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.alrivio.room.gift.RoomSendGiftListActivity
 import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.guessgame.dialog.TemporaryRoomOnlineUserDialog
+import com.lanlatix.alrivio.room.liveover.LiveOverActivity
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.roomlist.RoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCountryActivity
+import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.videoroom.VideoRoomListFragment
 import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
 import com.lanlatix.alrivio.room.lock.dialog.EnterRoomInputPasswordDialog
@@ -43,6 +46,9 @@ class RouterInit_module_room : IRouterInit {
         this["/room/send_gift_panel"] = RoomGiftPanelFragment::class.java
         // The chat input's text-colour panel (ChatInputDialog opens it by this path).
         this["/room/chat_input_select_color_panel"] = ChatInputSelectColorPanel::class.java
+        this["/room/chat_input_dialog"] = ChatInputDialog::class.java
+        this["/room/live_over"] = LiveOverActivity::class.java
+        this["/room/family_room_list"] = FamilyRoomListFragment::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
         // A member's card (the games and the ludo room open it by this path; seats and chat make it directly).
         this["/room/room_member_info"] = RoomMemberInfoFragment::class.java
