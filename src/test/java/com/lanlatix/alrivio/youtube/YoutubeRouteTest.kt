@@ -63,10 +63,11 @@ class YoutubeRouteTest {
         }
     }
 
-    // The room module's service (pending) stands in: the user is in room 5 with the mic on.
+    // The room module's service stands in: the user is in room 5 with the mic on.
     private val rooms = RoomModule.service
-    private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { _, method, _ ->
+    private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { self, method, _ ->
         when (method.name) {
+            "getService" -> self
             "getOwnerUid", "getRoomId" -> 5L
             "isMicEnabled" -> true
             else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
