@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.couple.activity.GuardActivity
 import com.lanlatix.alrivio.couple.activity.InvitationCardActivity
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
 import com.lanlatix.alrivio.couple.fragment.CoupleFragment
+import com.lanlatix.alrivio.couple.fragment.RingPreviewDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.TorlaVelInviteFriendsJoinDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
@@ -43,6 +44,8 @@ internal class RouterInit_module_family : IRouterInit {
         "/guard" to GuardActivity::class.java,
         // The proposal card (the chat's proposal message, the couple card, the proposed notice).
         "/couple_invitation_card" to InvitationCardActivity::class.java,
+        // The ring viewer (the store's ring goods, the couple page's ring wall, the invitation cards).
+        "/couple_ring_view" to RingPreviewDialog::class.java,
 
         )
 }
