@@ -185,14 +185,8 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatMe
             DefaultMessageViewBinder(this),
             GameMessageViewBinder(),
             EmotionViewBinder(this))
-            ?.withKotlinClassLinker { _, item ->
-                when (item.content) {
-                    is TextContent -> TextMessageViewBinder::class
-                    is EmotionMsgContent -> ChatEmotionViewBinder::class
-                    is LuckyGameRoomInitContent -> LuckyGameRoomInitViewBinder::class
-                    else -> DefaultMessageViewBinder::class
-                }
-            }
+            // Each registered row by the message's type (system, enter, red packet, roulette, game rows...), not only the text kinds.
+            ?.withKotlinClassLinker(MessageBinderSelector)
 
         binding.messageRv.adapter = adapter
         clearRoomChatMes()

@@ -26,6 +26,7 @@ import com.lanlatix.alrivio.module.room.data.MicModeKey
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInviteNotify
+import com.lanlatix.alrivio.room.sdk.controller.impl.onReceiveLudoInvite as askLudoInvite
 import com.lanlatix.alrivio.module.room.data.JaldeVikListenNotify
 import com.lanlatix.alrivio.module.room.data.JaldeVikOpResult
 import com.lanlatix.alrivio.module.room.data.JaldeVikShowStatus
@@ -881,7 +882,7 @@ class WPSeatController(
             }
         }
 
-    private fun inviteUpMicRightNow(micIndex: Int) {
+    internal fun inviteUpMicRightNow(micIndex: Int) {
         launch {
             requestMicOperate(
                 MicOperate.MIC_ACCEPT_INVITE,
@@ -891,7 +892,7 @@ class WPSeatController(
         }
     }
 
-    private fun joinLudoGameMatching(micIndex: Int) {
+    internal fun joinLudoGameMatching(micIndex: Int) {
         launch {
             com.lanlatix.alrivio.room.sdk.controller.impl.joinLudoGameMatching(micIndex)
         }
@@ -908,9 +909,7 @@ class WPSeatController(
             CommonDialog.Builder()
                 .setMessage(ResourceHelper.getString(R.string.room_up_mic_right_now_msg))
                 .setPositive(ResourceHelper.getString(R.string.room_up_mic_right))
-                .setPositiveClickListener {
-                    inviteUpMicRightNow(data.micIndex)
-                }
+                .setPositiveClickListener(ShowInviteUpMicRightNowDialogFirst(activity, this@WPSeatController, data))
                 .setDismissOnPositive(true)
                 .setOnDismissListener { }
                 .build().show(fragmentManager, "JaldeVikInviteDialog")
@@ -923,7 +922,8 @@ class WPSeatController(
     ) {
         launch {
             if (ludoGameInfo != null) {
-                joinLudoGameMatching(data.micIndex)
+                // Asked first: the invite dialog's yes joins the matching on the invited seat (or opens the room there).
+                askLudoInvite(data, ludoGameInfo)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
-import com.lanlatix.alrivio.zalvovo.chat.adapter.GameSystemMessageViewBinder
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.alrivio.zalvovo.chat.adapter.GameMessageViewBinder as GameSystemMessageViewBinder
+import com.drakeet.multitype.ItemViewBinder as MultiTypeItemBinder
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.adapter.ChatEmotionViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.ChatImageViewBinder

@@ -19,7 +19,7 @@ internal class ShowInviteUpMicRightNowDialogFirst(
      */
     override fun invoke() {
         if (activity is RoomActivity) {
-            controller.inviteUpMicRightNowOf(notify.micIndex)
+            controller.inviteUpMicRightNow(notify.micIndex)
         } else {
             Router.navigate(activity, "/room")
                 .withParcelable(

@@ -64,7 +64,7 @@ internal suspend fun WPSeatController.onReceiveLudoInvite(
                     // In a RoomActivity, matching starts on the invited seat at once; otherwise
                     // the room screen opens with the room id and seat index as extras.
                     if (ctx is RoomActivity) {
-                        joinLudoGameMatchingOf(notify.jaldeVik)
+                        joinLudoGameMatching(notify.micIndex)
                     } else {
                         Router.navigate(ctx, "/room")
                             .withParcelable(
@@ -74,7 +74,7 @@ internal suspend fun WPSeatController.onReceiveLudoInvite(
                                     JoinRoomFrom.INVITE_LUDO_DIALOG.from
                                 )
                             )
-                            .withInt("extra_invite_game_mic_index", notify.jaldeVik)
+                            .withInt("extra_invite_game_mic_index", notify.micIndex)
                             .start()
                     }
                 }
