@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.widget.CommonTopBar;
  */
 public final class SelectLoginAccountBinding implements ViewBinding {
   @NonNull
-  public final LinearLayoutCompat rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final CommonTopBar topBar;
@@ -33,7 +33,7 @@ public final class SelectLoginAccountBinding implements ViewBinding {
   @NonNull
   public final CommonButton btnConfirm;
 
-  public SelectLoginAccountBinding(@NonNull LinearLayoutCompat rootView, @NonNull CommonTopBar topBar, @NonNull AppCompatTextView tvMessage, @NonNull RecyclerView rvAccount, @NonNull CommonButton btnConfirm) {
+  public SelectLoginAccountBinding(@NonNull ConstraintLayout rootView, @NonNull CommonTopBar topBar, @NonNull AppCompatTextView tvMessage, @NonNull RecyclerView rvAccount, @NonNull CommonButton btnConfirm) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.tvMessage = tvMessage;
@@ -43,7 +43,7 @@ public final class SelectLoginAccountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayoutCompat getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class SelectLoginAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectLoginAccountBinding((LinearLayoutCompat) rootView, topBar, tvMessage, rvAccount, btnConfirm);
+      return new SelectLoginAccountBinding((ConstraintLayout) rootView, topBar, tvMessage, rvAccount, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

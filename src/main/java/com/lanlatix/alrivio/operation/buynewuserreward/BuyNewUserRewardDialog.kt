@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.operation.buynewuserreward
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -16,6 +17,7 @@ import decoration.SpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
 import com.lanlatix.frame.base.LazyFactory
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.base.Resource as Resource2
 import reward.RewardDetailApi
 import app.reward.ui.RewardDetailAdapter
@@ -29,6 +31,11 @@ class BuyNewUserRewardDialog : BaseDialogFragment(R.layout.dialog_buy_new_user_r
     }
     private val buyNewUserRewardViewModel: RewardDetailApi? by LazyFactory.create {
         OperationModule.getSquareViewModel(requireActivity())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Router.inject(this)
     }
 
     override fun initViews() {

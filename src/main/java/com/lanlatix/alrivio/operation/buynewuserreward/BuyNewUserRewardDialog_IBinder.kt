@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.operation.buynewuserreward
 
 import com.lanlatix.frame.router.RouterBinder
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 
 /**
  * Copies the reward list from the router arguments into [BuyNewUserRewardDialog].
@@ -12,6 +13,8 @@ class BuyNewUserRewardDialog_IBinder : RouterBinder {
         val arguments = dialog.arguments
         // Null arguments or a missing key leave the list null, so the dialog loads rewards through
         // its view model.
-        dialog.buyNewUserRewardList = arguments?.getParcelableArrayList<BuyNewUserRewardItem>("key_reward_list")
+        // BuyNewUserRewardManager puts the push's reward items (RewardDetailData) under the key.
+        dialog.buyNewUserRewardList = arguments?.getParcelableArrayList<RewardDetailData>("key_reward_list")
+            ?.let { listOf(BuyNewUserRewardItem(it)) }
     }
 }

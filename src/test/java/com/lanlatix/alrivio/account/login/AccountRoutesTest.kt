@@ -1,0 +1,91 @@
+package com.lanlatix.alrivio.account.login
+
+import com.lanlatix.alrivio.JobRoutes.open
+import com.lanlatix.alrivio.account.login.activity.SelectLoginAccountActivity
+import com.lanlatix.alrivio.account.login.email.EmailActivity
+import com.lanlatix.alrivio.account.login.email.EmailBindActivity
+import com.lanlatix.alrivio.account.login.email.EmailGoogleLoginActivity
+import com.lanlatix.alrivio.account.login.email.EmailLoginActivity
+import com.lanlatix.alrivio.account.login.email.EmailUnbindActivity
+import com.lanlatix.alrivio.account.login.password.ChangePasswordActivity
+import com.lanlatix.alrivio.account.login.password.SetPasswordActivity
+import com.lanlatix.alrivio.account.login.phone.BindPhoneNumberActivity
+import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
+import com.lanlatix.alrivio.account.login.verifycode.VerifyCodeActivity
+import com.lanlatix.alrivio.account.setting.AccountSettingActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account screens that the login, phone, email and settings pages open by route. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRoutesTest {
+
+    @Test
+    fun `a facebook login with several accounts opens the account picker`() {
+        open("/select_user", SelectLoginAccountActivity::class.java) {
+            withParcelableArrayList("extra_user_info_list", ArrayList<android.os.Parcelable>())
+        }
+    }
+
+    @Test
+    fun `the phone page's password login opens with the number`() {
+        open("/account/phone/login", PhoneLoginActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678")
+        }
+    }
+
+    @Test
+    fun `the phone page's sms login opens the code page`() {
+        open("/account/phone/verify_code", VerifyCodeActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678")
+        }
+    }
+
+    @Test
+    fun `the code page opens the set-password page`() {
+        open("/account/phone/set_password", SetPasswordActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678").withString("key_verify_code", "1234")
+        }
+    }
+
+    @Test
+    fun `account security opens the change-password page`() {
+        open("/account/phone/change_password", ChangePasswordActivity::class.java)
+    }
+
+    @Test
+    fun `account security opens the bind-phone page`() {
+        open("/account/phone/bind", BindPhoneNumberActivity::class.java)
+    }
+
+    @Test
+    fun `the login way opens the email login`() {
+        open("/account/email/login", EmailLoginActivity::class.java)
+    }
+
+    @Test
+    fun `the login page opens the google email code login`() {
+        open("/account/email/google/login", EmailGoogleLoginActivity::class.java)
+    }
+
+    @Test
+    fun `the email bind page opens the email steps`() {
+        open("/account/email/type", EmailActivity::class.java) { withInt("email_fragment_type", 1) }
+    }
+
+    @Test
+    fun `settings open the account binding overview`() {
+        open("/account/email/binding", EmailBindActivity::class.java)
+    }
+
+    @Test
+    fun `the binding overview opens the email unbind page`() {
+        open("/account/email/unbind", EmailUnbindActivity::class.java)
+    }
+
+    @Test
+    fun `the binding overview opens account security`() {
+        open("/account_setting", AccountSettingActivity::class.java)
+    }
+}
