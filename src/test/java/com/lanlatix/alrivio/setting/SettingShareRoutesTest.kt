@@ -1,0 +1,67 @@
+package com.lanlatix.alrivio.setting
+
+import android.os.Bundle
+import android.os.Looper
+import com.lanlatix.alrivio.JobRoutes.open
+import com.lanlatix.alrivio.JobRoutes.show
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.setting.gameswitch.SettingGameSwitchDialog
+import com.lanlatix.alrivio.setting.im.IMSettingDialog
+import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
+import com.lanlatix.alrivio.setting.other.SettingOtherActivity
+import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
+import com.lanlatix.alrivio.share.ui.BottomShareDialog
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings rows and the share sheet, opened the way their callers open them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingShareRoutesTest {
+
+    @Test
+    fun `settings open the other settings page`() {
+        open("/setting_other", SettingOtherActivity::class.java)
+    }
+
+    @Test
+    fun `the me tab opens the language page`() {
+        open("/language", ChooseLanguageActivity::class.java)
+    }
+
+    @Test
+    fun `the play centre opens the room settings sheet`() {
+        show("/setting/room_setting", RoomSettingDialog::class.java, Bundle().apply { putLong("extra_room_id", 5L) })
+    }
+
+    @Test
+    fun `the settings game row opens the game switches`() {
+        val settings = open("/setting", SettingActivity::class.java)
+        // The server's game switch list (the row shows only when it has one).
+        @Suppress("UNCHECKED_CAST")
+        (SettingActivity::class.java.getDeclaredField("switchTypeList").apply { isAccessible = true }.get(settings) as ArrayList<DecorType>)
+            .add(DecorType.USER_INVISIBLE_JOIN)
+        SettingActivity.onGameSwitchClick(settings, settings.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.supportFragmentManager.fragments.any { it is SettingGameSwitchDialog && it.isResumed })
+    }
+
+    @Test
+    fun `the settings message row opens the private message settings`() {
+        val settings = open("/setting", SettingActivity::class.java)
+        SettingActivity.onImListClick(QMUICommonListItemView(settings), settings, settings.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.supportFragmentManager.fragments.any { it is IMSettingDialog && it.isResumed })
+    }
+
+    @Test
+    fun `the share builder opens the bottom share sheet`() {
+        show("/share/bottom_share", BottomShareDialog::class.java, Bundle().apply {
+            putString("extra_share_text", "Join me")
+            putString("extra_share_link", "https://example.com/r/1")
+        })
+    }
+}
