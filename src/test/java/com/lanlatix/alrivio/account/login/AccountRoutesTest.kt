@@ -13,6 +13,13 @@ import com.lanlatix.alrivio.account.login.phone.BindPhoneNumberActivity
 import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
 import com.lanlatix.alrivio.account.login.verifycode.VerifyCodeActivity
 import com.lanlatix.alrivio.account.setting.AccountSettingActivity
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.lanlatix.alrivio.setting.SettingActivity
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,5 +94,17 @@ class AccountRoutesTest {
     @Test
     fun `the binding overview opens account security`() {
         open("/account_setting", AccountSettingActivity::class.java)
+    }
+
+    @Test
+    fun `settings' sign out, confirmed, goes back to the login page`() {
+        val settings = open("/setting", SettingActivity::class.java)
+        SettingActivity.onSignOutClick(settings, settings.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        confirm.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
     }
 }
