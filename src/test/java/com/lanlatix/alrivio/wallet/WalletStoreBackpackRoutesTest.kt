@@ -17,6 +17,12 @@ import com.lanlatix.alrivio.store.dialog.SendStoreGoodDialog
 import com.lanlatix.alrivio.wallet.coin.CoinFragment
 import com.lanlatix.alrivio.wallet.diamond.DiamondFragment
 import com.lanlatix.alrivio.wallet.orderhistory.OrderHistoryActivity
+import android.os.Looper
+import com.lanlatix.alrivio.JobRoutes.host
+import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.frame.FrameReviewDialog
+import com.lanlatix.alrivio.store.util.ReviewDialogFactory
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,5 +102,15 @@ class WalletStoreBackpackRoutesTest {
         val id = GiftGoodId(id = 1, goodId = 2, name = "8888", sender = "Ann")
         val dialog = show("/receive_gift_good_id_dialog", ReceiveCustomIdDialog::class.java, Bundle().apply { putParcelable("extra_gift_good_id", id) })
         assertEquals(id, dialog.giftGoodId)
+    }
+
+    @Test
+    fun `a frame tapped in the store opens the frame preview`() {
+        val host = host()
+        val good = StoreGoodsInfo(id = 5, goodsType = StoreGoodType.FRAME.type)
+        ReviewDialogFactory.createReviewFragment(good)!!.startPreview(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<FrameReviewDialog>().single()
+        assertEquals(good, dialog.goodsInfo)
     }
 }
