@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.account.login
 
+import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.JobRoutes.open
 import com.lanlatix.alrivio.account.login.activity.SelectLoginAccountActivity
 import com.lanlatix.alrivio.account.login.email.EmailActivity
@@ -20,6 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import com.lanlatix.alrivio.setting.SettingActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import org.junit.Assert.assertEquals
+import com.lanlatix.alrivio.account.login.manager.LoginManager
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.module.account.data.UserKickReason
+import com.lanlatix.frame.network.UriSubscriber
+import model.KickNotify
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,5 +113,23 @@ class AccountRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
+    }
+
+    @Test
+    fun `a login on another device sends this one to the login page, which tells why`() {
+        val app = RuntimeEnvironment.getApplication()
+        JobRoutes.host()
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = LoginManager::class.java.getDeclaredField("kickNotifyListener")
+            .apply { isAccessible = true }.get(loginManager) as UriSubscriber<KickNotify>
+        val push = KickNotify(uid = 1, code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value)
+        assertEquals(true, subscriber.filter(push))
+        subscriber.onReceive(push)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().size)
     }
 }
