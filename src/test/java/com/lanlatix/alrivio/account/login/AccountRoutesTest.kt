@@ -27,6 +27,8 @@ import com.lanlatix.alrivio.module.account.data.UserKickReason
 import com.lanlatix.frame.network.UriSubscriber
 import model.KickNotify
 import org.robolectric.Robolectric
+import com.lanlatix.alrivio.account.ban.banManager
+import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -131,5 +133,16 @@ class AccountRoutesTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().size)
+    }
+
+    @Test
+    fun `an account ban shows its tip, whose button opens an account appeal`() {
+        val host = JobRoutes.host()
+        banManager.showBannerAccountTip("Banned for spam")
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        tip.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, intent.component?.className)
     }
 }
