@@ -23,6 +23,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.frame.FrameReviewDialog
 import com.lanlatix.alrivio.store.util.ReviewDialogFactory
 import org.robolectric.Shadows.shadowOf
+import app.webconfig.WebUrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +42,14 @@ class WalletStoreBackpackRoutesTest {
     fun `the wallet opens on its coin recharge page`() {
         val wallet = open("/wallet", WalletActivity::class.java)
         assertTrue(wallet.supportFragmentManager.fragments.any { it is CoinFragment && it.isResumed })
+    }
+
+    @Test
+    fun `the coin page's merchant row opens the merchant page`() {
+        val wallet = open("/wallet", WalletActivity::class.java)
+        val coins = wallet.supportFragmentManager.fragments.filterIsInstance<CoinFragment>().single()
+        databinding.FragmentCoinBinding.bind(coins.requireView()).coinMerchantEntry.performClick()
+        assertEquals(WebUrlConfig.merchantUrl, shadowOf(wallet).nextStartedActivity.getStringExtra("extra_url"))
     }
 
     @Test
