@@ -1,0 +1,148 @@
+package com.lanlatix.alrivio.account.login
+
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.JobRoutes.open
+import com.lanlatix.alrivio.account.login.activity.SelectLoginAccountActivity
+import com.lanlatix.alrivio.account.login.email.EmailActivity
+import com.lanlatix.alrivio.account.login.email.EmailBindActivity
+import com.lanlatix.alrivio.account.login.email.EmailGoogleLoginActivity
+import com.lanlatix.alrivio.account.login.email.EmailLoginActivity
+import com.lanlatix.alrivio.account.login.email.EmailUnbindActivity
+import com.lanlatix.alrivio.account.login.password.ChangePasswordActivity
+import com.lanlatix.alrivio.account.login.password.SetPasswordActivity
+import com.lanlatix.alrivio.account.login.phone.BindPhoneNumberActivity
+import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
+import com.lanlatix.alrivio.account.login.verifycode.VerifyCodeActivity
+import com.lanlatix.alrivio.account.setting.AccountSettingActivity
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.lanlatix.alrivio.setting.SettingActivity
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import org.junit.Assert.assertEquals
+import com.lanlatix.alrivio.account.login.manager.LoginManager
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.module.account.data.UserKickReason
+import com.lanlatix.frame.network.UriSubscriber
+import model.KickNotify
+import org.robolectric.Robolectric
+import com.lanlatix.alrivio.account.ban.banManager
+import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account screens that the login, phone, email and settings pages open by route. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRoutesTest {
+
+    @Test
+    fun `a facebook login with several accounts opens the account picker`() {
+        open("/select_user", SelectLoginAccountActivity::class.java) {
+            withParcelableArrayList("extra_user_info_list", ArrayList<android.os.Parcelable>())
+        }
+    }
+
+    @Test
+    fun `the phone page's password login opens with the number`() {
+        open("/account/phone/login", PhoneLoginActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678")
+        }
+    }
+
+    @Test
+    fun `the phone page's sms login opens the code page`() {
+        open("/account/phone/verify_code", VerifyCodeActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678")
+        }
+    }
+
+    @Test
+    fun `the code page opens the set-password page`() {
+        open("/account/phone/set_password", SetPasswordActivity::class.java) {
+            withString("key_country_code", "49").withString("key_phone", "15112345678").withString("key_verify_code", "1234")
+        }
+    }
+
+    @Test
+    fun `account security opens the change-password page`() {
+        open("/account/phone/change_password", ChangePasswordActivity::class.java)
+    }
+
+    @Test
+    fun `account security opens the bind-phone page`() {
+        open("/account/phone/bind", BindPhoneNumberActivity::class.java)
+    }
+
+    @Test
+    fun `the login way opens the email login`() {
+        open("/account/email/login", EmailLoginActivity::class.java)
+    }
+
+    @Test
+    fun `the login page opens the google email code login`() {
+        open("/account/email/google/login", EmailGoogleLoginActivity::class.java)
+    }
+
+    @Test
+    fun `the email bind page opens the email steps`() {
+        open("/account/email/type", EmailActivity::class.java) { withInt("email_fragment_type", 1) }
+    }
+
+    @Test
+    fun `settings open the account binding overview`() {
+        open("/account/email/binding", EmailBindActivity::class.java)
+    }
+
+    @Test
+    fun `the binding overview opens the email unbind page`() {
+        open("/account/email/unbind", EmailUnbindActivity::class.java)
+    }
+
+    @Test
+    fun `the binding overview opens account security`() {
+        open("/account_setting", AccountSettingActivity::class.java)
+    }
+
+    @Test
+    fun `settings' sign out, confirmed, goes back to the login page`() {
+        val settings = open("/setting", SettingActivity::class.java)
+        SettingActivity.onSignOutClick(settings, settings.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        confirm.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+    }
+
+    @Test
+    fun `a login on another device sends this one to the login page, which tells why`() {
+        val app = RuntimeEnvironment.getApplication()
+        JobRoutes.host()
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = LoginManager::class.java.getDeclaredField("kickNotifyListener")
+            .apply { isAccessible = true }.get(loginManager) as UriSubscriber<KickNotify>
+        val push = KickNotify(uid = 1, code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value)
+        assertEquals(true, subscriber.filter(push))
+        subscriber.onReceive(push)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().size)
+    }
+
+    @Test
+    fun `an account ban shows its tip, whose button opens an account appeal`() {
+        val host = JobRoutes.host()
+        banManager.showBannerAccountTip("Banned for spam")
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        tip.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, intent.component?.className)
+    }
+}
