@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import videolink.VideoLinkBridge
 import videoroom.VideoRoomSocketService
 import youtubeapi.YoutubeHttpService
 import java.lang.reflect.Proxy
@@ -65,8 +66,10 @@ class YoutubeRouteTest {
 
     // The room module's service (pending) stands in: the user is in room 5 with the mic on.
     private val rooms = RoomModule.service
-    private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { _, method, _ ->
+    // It is its own getService(), so RoomModule keeps it rather than looking up the built RoomServiceImpl.
+    private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { self, method, _ ->
         when (method.name) {
+            "getService" -> self
             "getOwnerUid", "getRoomId" -> 5L
             "isMicEnabled" -> true
             else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
@@ -123,5 +126,50 @@ class YoutubeRouteTest {
         assertEquals("abc", sync.videoInfo.videoData?.videoId)
         assertEquals(RoomVideoPlayStatus.PLAYING.status, sync.videoInfo.getVideoStatus())
         controller.destroy()
+    }
+
+    /** Opens "/youtube" and its "select video" (the add-video page, "/add_youtube"), as the room's owner does. */
+    private fun openAddVideoPage(): Pair<Fragment, AddYoutubeVideoFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(injectServer, false)
+        val player = Router.getFragment("/youtube") as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        player.requireView().findViewById<View>(R.id.select_video_cl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return player to player.childFragmentManager.fragments.filterIsInstance<AddYoutubeVideoFragment>().single()
+    }
+
+    @Test
+    fun `a video link tapped on the add-video page plays that video in the room`() {
+        val (player, page) = openAddVideoPage()
+        val webView = page.requireView().findViewById<android.webkit.WebView>(R.id.web_view)
+        assertEquals("https://m.youtube.com/", shadowOf(webView).lastLoadedUrl)
+
+        (shadowOf(webView).getJavascriptInterface("VideoLinkInterface") as VideoLinkBridge)
+            .onLinkClick("https://m.youtube.com/watch?v=dQw4w9WgXcQ&t=3")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sync = synced.single()
+        assertEquals("dQw4w9WgXcQ", sync.videoInfo.videoData?.videoId)
+        assertEquals(RoomVideoPlayStatus.PLAYING.status, sync.videoInfo.getVideoStatus())
+        assertEquals("dQw4w9WgXcQ", ViewModelProvider(player)[YoutubeViewModel::class.java].currentVideoInfo?.videoData?.videoId)
+        assertEquals(emptyList<Fragment>(), player.childFragmentManager.fragments)
+    }
+
+    @Test
+    fun `a pasted youtu be link on the manual page plays its video id`() {
+        val (_, page) = openAddVideoPage()
+        page.requireView().findViewById<View>(R.id.paste_line_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manual = page.childFragmentManager.fragments.filterIsInstance<ManualAddYoutubeVideoFragment>().single()
+        val link = manual.requireView()
+        link.findViewById<android.widget.EditText>(R.id.edit_text).setText("not a link")
+        link.findViewById<View>(R.id.add_btn).performClick()
+        assertEquals(emptyList<SyncVideoRoomStatusReq>(), synced)
+
+        link.findViewById<android.widget.EditText>(R.id.edit_text).setText(" https://youtu.be/dQw4w9WgXcQ?si=abc ")
+        link.findViewById<View>(R.id.add_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("dQw4w9WgXcQ", synced.single().videoInfo.videoData?.videoId)
     }
 }
