@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListRes
 import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
 import com.lanlatix.alrivio.youtube.view.YoutubeBridge
+import com.lanlatix.alrivio.youtube.viewmodel.YoutubeVideoListViewModel
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
@@ -57,7 +58,8 @@ class YoutubeRouteTest {
         }
     }
     private val http = object : YoutubeHttpService {
-        override suspend fun fetchVideoList(req: YoutubeVideoListReq) = reply<YoutubeVideoListRes>("{}")
+        override suspend fun fetchVideoList(req: YoutubeVideoListReq) =
+            reply<YoutubeVideoListRes>("""{"videoList":[{"videoId":"v1","videoName":"One"},{"videoId":"v2","videoName":"Two"}]}""")
         override suspend fun syncVideoRoomStatus(req: SyncVideoRoomStatusReq): Resource<ApiResponse<Any?>> {
             synced += req
             return reply("{}")
@@ -171,5 +173,29 @@ class YoutubeRouteTest {
         link.findViewById<View>(R.id.add_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("dQw4w9WgXcQ", synced.single().videoInfo.videoData?.videoId)
+    }
+
+    @Test
+    fun `the video list page shows the server's videos and adds the one chosen`() {
+        val (player, _) = openAddVideoPage()
+        player.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f !is YoutubeVideoListFragment) return
+                YoutubeVideoListViewModel::class.java.getDeclaredField("youtubeHttpService\$delegate").apply { isAccessible = true }
+                    .set(ViewModelProvider(f)[YoutubeVideoListViewModel::class.java], lazyOf(http))
+            }
+        }, false)
+        (Router.findFragment("/youtube_video_list") as YoutubeVideoListFragment).show(player.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = player.childFragmentManager.fragments.filterIsInstance<YoutubeVideoListFragment>().single().requireView()
+        val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list)
+        assertEquals(2, rv.adapter?.itemCount)
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 800, 800)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewById<View>(R.id.add_video_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("v2", synced.single().videoInfo.videoData?.videoId)
     }
 }
