@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListRes
 import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
 import com.lanlatix.alrivio.youtube.view.YoutubeBridge
+import com.lanlatix.alrivio.youtube.viewmodel.YoutubeVideoListViewModel
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import videolink.VideoLinkBridge
 import videoroom.VideoRoomSocketService
 import youtubeapi.YoutubeHttpService
 import java.lang.reflect.Proxy
@@ -56,15 +58,17 @@ class YoutubeRouteTest {
         }
     }
     private val http = object : YoutubeHttpService {
-        override suspend fun fetchVideoList(req: YoutubeVideoListReq) = reply<YoutubeVideoListRes>("{}")
+        override suspend fun fetchVideoList(req: YoutubeVideoListReq) =
+            reply<YoutubeVideoListRes>("""{"videoList":[{"videoId":"v1","videoName":"One"},{"videoId":"v2","videoName":"Two"}]}""")
         override suspend fun syncVideoRoomStatus(req: SyncVideoRoomStatusReq): Resource<ApiResponse<Any?>> {
             synced += req
             return reply("{}")
         }
     }
 
-    // The room module's service stands in: the user is in room 5 with the mic on.
+    // The room module's service (pending) stands in: the user is in room 5 with the mic on.
     private val rooms = RoomModule.service
+    // It is its own getService(), so RoomModule keeps it rather than looking up the built RoomServiceImpl.
     private val room = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRoomService::class.java)) { self, method, _ ->
         when (method.name) {
             "getService" -> self
@@ -124,5 +128,74 @@ class YoutubeRouteTest {
         assertEquals("abc", sync.videoInfo.videoData?.videoId)
         assertEquals(RoomVideoPlayStatus.PLAYING.status, sync.videoInfo.getVideoStatus())
         controller.destroy()
+    }
+
+    /** Opens "/youtube" and its "select video" (the add-video page, "/add_youtube"), as the room's owner does. */
+    private fun openAddVideoPage(): Pair<Fragment, AddYoutubeVideoFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(injectServer, false)
+        val player = Router.getFragment("/youtube") as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        player.requireView().findViewById<View>(R.id.select_video_cl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return player to player.childFragmentManager.fragments.filterIsInstance<AddYoutubeVideoFragment>().single()
+    }
+
+    @Test
+    fun `a video link tapped on the add-video page plays that video in the room`() {
+        val (player, page) = openAddVideoPage()
+        val webView = page.requireView().findViewById<android.webkit.WebView>(R.id.web_view)
+        assertEquals("https://m.youtube.com/", shadowOf(webView).lastLoadedUrl)
+
+        (shadowOf(webView).getJavascriptInterface("VideoLinkInterface") as VideoLinkBridge)
+            .onLinkClick("https://m.youtube.com/watch?v=dQw4w9WgXcQ&t=3")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sync = synced.single()
+        assertEquals("dQw4w9WgXcQ", sync.videoInfo.videoData?.videoId)
+        assertEquals(RoomVideoPlayStatus.PLAYING.status, sync.videoInfo.getVideoStatus())
+        assertEquals("dQw4w9WgXcQ", ViewModelProvider(player)[YoutubeViewModel::class.java].currentVideoInfo?.videoData?.videoId)
+        assertEquals(emptyList<Fragment>(), player.childFragmentManager.fragments)
+    }
+
+    @Test
+    fun `a pasted youtu be link on the manual page plays its video id`() {
+        val (_, page) = openAddVideoPage()
+        page.requireView().findViewById<View>(R.id.paste_line_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manual = page.childFragmentManager.fragments.filterIsInstance<ManualAddYoutubeVideoFragment>().single()
+        val link = manual.requireView()
+        link.findViewById<android.widget.EditText>(R.id.edit_text).setText("not a link")
+        link.findViewById<View>(R.id.add_btn).performClick()
+        assertEquals(emptyList<SyncVideoRoomStatusReq>(), synced)
+
+        link.findViewById<android.widget.EditText>(R.id.edit_text).setText(" https://youtu.be/dQw4w9WgXcQ?si=abc ")
+        link.findViewById<View>(R.id.add_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("dQw4w9WgXcQ", synced.single().videoInfo.videoData?.videoId)
+    }
+
+    @Test
+    fun `the video list page shows the server's videos and adds the one chosen`() {
+        val (player, _) = openAddVideoPage()
+        player.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f !is YoutubeVideoListFragment) return
+                YoutubeVideoListViewModel::class.java.getDeclaredField("youtubeHttpService\$delegate").apply { isAccessible = true }
+                    .set(ViewModelProvider(f)[YoutubeVideoListViewModel::class.java], lazyOf(http))
+            }
+        }, false)
+        (Router.findFragment("/youtube_video_list") as YoutubeVideoListFragment).show(player.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = player.childFragmentManager.fragments.filterIsInstance<YoutubeVideoListFragment>().single().requireView()
+        val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list)
+        assertEquals(2, rv.adapter?.itemCount)
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 800, 800)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewById<View>(R.id.add_video_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("v2", synced.single().videoInfo.videoData?.videoId)
     }
 }
