@@ -63,7 +63,8 @@ NAMES = {
               'game_prank_rose_end.svga'],
     'enter': ['room_user_enter_banner.tcmp4'] + expand('room_cp_enter_banner_{}.tcmp4', [1, 2, 3]),
     'gift': ['gift_panel_win_ratio.tcmp4', 'upgradeable_gift_panel_bg.mp4', 'upgradeable_gift_bg.tcmp4',
-             'emotion_send_gift_tips_bg.tcmp4', 'zalvovo_coins_collect_effect.tcmp4'],
+             'emotion_send_gift_tips_bg.tcmp4', 'zalvovo_coins_collect_effect.tcmp4',
+             'rose.svga'],  # rose.svga: TestEffectActivity (debug)
     'room': expand('room_rocket_entrance_level{}.tcmp4', [1, 2, 3, 4])
             + ['lama_chat_ai_robot.tcmp4', 'room_mic_speaking_phone.svga', 'zeus_rank_settlement_bg.mp4',
                'operation_sign_in_reward.svga', 'second_floor_refresh.svga', 'second_floor_arr_up.svga'],

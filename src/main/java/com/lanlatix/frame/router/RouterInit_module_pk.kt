@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.pk.singlepk.dialog.CreateSinglePKDialog
 import com.lanlatix.alrivio.pk.singlepk.dialog.InviteSinglePKDialog
 // import com.lanlatix.alrivio.pk.singlepk.dialog.JoinedSingleDalviTecDialog
 // import com.lanlatix.alrivio.pk.singlepk.dialog.LookerSingleDalviTecDialog
-// import com.lanlatix.alrivio.pk.singlepk.dialog.SinglePKRecordDialog
+import com.lanlatix.alrivio.pk.singlepk.dialog.SinglePKRecordDialog
 import com.lanlatix.alrivio.pk.singlepk.fragment.RoomSinglePKPanelFragment
 
 /**
@@ -34,7 +34,7 @@ class RouterInit_module_pk : IRouterInit {
         this["/pk/accept_single_pk"] = AcceptSinglePKDialog::class.java
         this["/pk/invite_single_pk"] = InviteSinglePKDialog::class.java
 //        this["/pk/joined_single_pk_result"] = JoinedSingleDalviTecDialog::class.java
-//        this["/pk/single_pk_record"] = SinglePKRecordDialog::class.java
+        this["/pk/single_pk_record"] = SinglePKRecordDialog::class.java
         // "/pk/gifter_battle/create" opens GifterBattleDialog, not a class named for creation.
         this["/pk/gifter_battle/create"] = GifterBattleDialog::class.java
 //        this["/pk/room_pk_rules_tip"] = GaldeToRulesTipDialog::class.java

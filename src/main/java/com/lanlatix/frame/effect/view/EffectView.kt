@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.lanlatix.frame.effect.svga.SvgaEffectInfo
 import effectcallback.EffectCallback
+import effectconfig.SvgaEffectConfig
 import effectinfo.BaseEffectInfo
 
 /**
@@ -45,6 +47,9 @@ open class EffectView @JvmOverloads constructor(
     fun play(info: BaseEffectInfo<out EffectView2>) = addEffect(info)
 
     fun playEffect(info: BaseEffectInfo<out EffectView2>) = addEffect(info)
+
+    /** Queues one SVGA effect (asset, file or url), played in an SVGAEffectView. */
+    fun play(config: SvgaEffectConfig) = addEffect(SvgaEffectInfo(config))
 
     fun setMute(mute: Boolean) {
         this.mute = mute

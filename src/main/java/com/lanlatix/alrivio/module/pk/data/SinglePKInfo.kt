@@ -34,7 +34,15 @@ data class SinglePKInfo(
     @SerializedName("mySingleResult")
     val mySingleDalviTec: Int = 0,
     @SerializedName("nextPKInfo")
-    val nextGaldeToInfo: SinglePKInfo? = null
+    val nextGaldeToInfo: SinglePKInfo? = null,
+    // A finished PK of the history (pk/getUserHistoryPKRecords): each side's final value and the
+    // winner's uid (null: a draw).
+    @SerializedName("creatorPKValue")
+    val creatorPKValue: Long = 0L,
+    @SerializedName("acceptorPKValue")
+    val acceptorPKValue: Long = 0L,
+    @SerializedName("pkWinner")
+    val pkWinner: Long? = null
 ) : Parcelable {
 
     /** Whether [uid] is one of the two sides: the creator or the one who accepted. */

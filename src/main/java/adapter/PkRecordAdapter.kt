@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.pk.model.SinglePkRecordItem
+import app.pk.model.SinglePKRecordData as SinglePkRecordItem
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.commonui.ext.getBaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
@@ -26,20 +26,20 @@ class PkRecordAdapter : ItemViewBinder<SinglePkRecordItem, PkRecordAdapter.PkRec
             val isCurrentUserPkCreator = pkInfo.pkCreator.uid == ProfileModule.instance.getSelfUserId()
             val userInfo = if (isCurrentUserPkCreator) pkInfo.pkCreator else pkInfo.pkAcceptor
             val otherUserInfo = if (isCurrentUserPkCreator) pkInfo.pkAcceptor else pkInfo.pkCreator
-            binding.timeText.text = TimeUtils.formatTime(pkInfo.pkEndTime)
+            binding.timeTv.text = TimeUtils.formatTime(pkInfo.endTime)
             // A null side skips its avatar, name, value and click listener entirely.
             if (userInfo != null) {
                 binding.myAvatarIv.setImageUrl(userInfo.url)
-                binding.myNameText.text = userInfo.name
+                binding.myNameTv.text = userInfo.name
                 // The shown value follows the same creator/acceptor choice as userInfo, so name
                 // and value always come from the same participant.
-                binding.coinText.text = (if (isCurrentUserPkCreator) pkInfo.creatorPKValue else pkInfo.acceptorPKValue).toString()
+                binding.coinTv.text = (if (isCurrentUserPkCreator) pkInfo.creatorPKValue else pkInfo.acceptorPKValue).toString()
                 binding.myAvatarIv.setOnClickListener { onMyAvatarClick(userInfo, it) }
             }
             if (otherUserInfo != null) {
                 binding.otherAvatarIv.setImageUrl(otherUserInfo.url)
-                binding.otherNameText.text = otherUserInfo.name
-                binding.otherCoinText.text = (if (isCurrentUserPkCreator) pkInfo.acceptorPKValue else pkInfo.creatorPKValue).toString()
+                binding.otherNameTv.text = otherUserInfo.name
+                binding.otherCoinTv.text = (if (isCurrentUserPkCreator) pkInfo.acceptorPKValue else pkInfo.creatorPKValue).toString()
                 binding.otherAvatarIv.setOnClickListener { onOtherAvatarClick(otherUserInfo, it) }
             }
 
@@ -50,16 +50,16 @@ class PkRecordAdapter : ItemViewBinder<SinglePkRecordItem, PkRecordAdapter.PkRec
             // win, and any other value means a loss.
             when (pkInfo.pkWinner) {
                 null -> {
-                    binding.gameResultIcon.setImageResource(R.drawable.pk_single_draw_label_ic)
+                    binding.gameResultIv.setImageResource(R.drawable.pk_single_draw_label_ic)
                 }
 
                 ProfileModule.instance.getSelfUserId() -> {
-                    binding.gameResultIcon.setImageResource(R.drawable.pk_single_winner_label_ic)
+                    binding.gameResultIv.setImageResource(R.drawable.pk_single_winner_label_ic)
                     binding.mineBg.setBackgroundResource(R.drawable.pk_single_record_winner_left_bg)
                 }
 
                 else -> {
-                    binding.gameResultIcon.setImageResource(R.drawable.pk_single_lose_label_ic)
+                    binding.gameResultIv.setImageResource(R.drawable.pk_single_lose_label_ic)
                 }
             }
         }

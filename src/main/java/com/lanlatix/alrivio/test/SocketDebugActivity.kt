@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.test
 
-import android.widget.LinearLayout
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SocketDebugBinding
@@ -32,16 +32,16 @@ class SocketDebugActivity : BaseActivity() {
     }
 
     fun updateTopText() {
-        getBinding().tvTop.text = getSocketDebugManager().getCurrentItem()?.desc
+        getBinding().top.text = socketDebugManager.currentItem?.desc
     }
 
     override fun onInitViews() {
         super.onInitViews()
         setContentView(getBinding().root)
-        getBinding().tvTop.let {
+        getBinding().top.let {
             // The cast requires tvTop's parent to be a LinearLayout. The top margin keeps the text
             // below the status bar.
-            val layoutParams = it.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = it.layoutParams as LinearLayoutCompat.LayoutParams
             layoutParams.topMargin = ScreenUtils.statusBarHeight(this)
             it.layoutParams = layoutParams
         }
@@ -49,15 +49,15 @@ class SocketDebugActivity : BaseActivity() {
         getBinding().list.run {
             // Tapping a row makes it the current item and closes the screen, so the next send uses
             // it.
-            getAdapter().register(SocketDebugItemData::class.java, SocketDebugItemViewBinder {
-                getSocketDebugManager().setCurrentItem(it)
+            this@SocketDebugActivity.getAdapter().register(SocketDebugItemData::class.java, SocketDebugItemViewBinder {
+                socketDebugManager.currentItem = it
                 finish()
             })
             layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
-            adapter = getAdapter()
+            adapter = this@SocketDebugActivity.getAdapter()
         }
 
-        getAdapter().setItems(getSocketDebugManager().getItems())
+        getAdapter().items = socketDebugManager.items
 
         // Shows the current item's desc, or empty text if none is selected.
         updateTopText()
