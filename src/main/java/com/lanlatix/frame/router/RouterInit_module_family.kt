@@ -3,6 +3,7 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.anchor.dialog.AnchorQuickChatDialog
 import com.lanlatix.alrivio.couple.activity.GuardActivity
 import com.lanlatix.alrivio.couple.activity.InvitationCardActivity
+import com.lanlatix.alrivio.couple.activity.InvitationCardCpPartyActivity
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
 import com.lanlatix.alrivio.couple.fragment.CoupleFragment
 import com.lanlatix.alrivio.couple.fragment.RingPreviewDialog
@@ -10,6 +11,7 @@ import com.lanlatix.alrivio.couple.fragment.TorlaVelHasCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.TorlaVelInviteFriendsJoinDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
+import com.lanlatix.alrivio.couple.ringlist.RingListActivity
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.alrivio.family.create.FamilyCreateActivity
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
@@ -44,8 +46,12 @@ internal class RouterInit_module_family : IRouterInit {
         "/guard" to GuardActivity::class.java,
         // The proposal card (the chat's proposal message, the couple card, the proposed notice).
         "/couple_invitation_card" to InvitationCardActivity::class.java,
+        // The CP party card (the host-a-party confirm, the CP party notice, the chat's CP party proposal).
+        "/couple_invitation_card_cp_party" to InvitationCardCpPartyActivity::class.java,
         // The ring viewer (the store's ring goods, the couple page's ring wall, the invitation cards).
         "/couple_ring_view" to RingPreviewDialog::class.java,
+        // The ring picker (the invitation card's ring edit, through RingListLauncher).
+        "/couple_ring_list" to RingListActivity::class.java,
 
         )
 }

@@ -64,7 +64,7 @@ import uid.isValidUid as isValid
 import java.io.File
 import java.util.Calendar
 
-class InvitationCardActivity : BaseActivity() {
+open class InvitationCardActivity : BaseActivity() {
 
     /**
      * NONE is used because the binding is only touched on the main thread.
@@ -91,6 +91,12 @@ class InvitationCardActivity : BaseActivity() {
     private var hasRing: Boolean = false
     var weddingTime: Long? = null
     private var userType = UserType.UNKNOWN
+
+    /** The IM the proposal sends to the partner (the CP party card sends its own). */
+    protected open val proposalImType = CpProposalType.MARRIAGE_PROPOSAL
+
+    /** The status the card is laid out for (the CP party card lays a married couple out as a proposal). */
+    protected open fun cardStatus(status: Int?): Int? = status
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -154,7 +160,7 @@ class InvitationCardActivity : BaseActivity() {
                 // Names and avatars are drawn before applyStatus, because applyStatus may return
                 // early on an expired wedding and never render them.
                 updateProposalView(proposalInfo?.status)
-                applyStatus(proposalInfo?.status)
+                applyStatus(cardStatus(proposalInfo?.status))
             }
         }
     }
@@ -752,7 +758,7 @@ class InvitationCardActivity : BaseActivity() {
     private fun sendCpProposal() {
         val info = proposalInfo ?: return
         coupleViewModel.cpProposalIm(
-            CpProposalImRequest(info.cpUid, CpProposalType.MARRIAGE_PROPOSAL.value)
+            CpProposalImRequest(info.cpUid, proposalImType.value)
         ).observe(this) { res ->
             when (res) {
                 is Resource2.Success -> {
