@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A page opened by "/web/full_screen" calls the app's methods through its "we_bridge", as its script does. */
 @RunWith(RobolectricTestRunner::class)
 class WebJsBridgeRouteTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var page: WebViewActivity
+    private lateinit var controller: ActivityController<WebViewActivity>
+    private val page get() = controller.get()
 
     @Before
     fun openPage() {
@@ -28,8 +31,13 @@ class WebJsBridgeRouteTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // A host on the app's default white list.
         Router.build(host, "/web/full_screen").withString("extra_url", "http://203.0.113.10/act/index.html").start()
-        page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun closePage() {
+        controller.pause().stop().destroy()
     }
 
     /** What the page's script posts to the bridge. */
