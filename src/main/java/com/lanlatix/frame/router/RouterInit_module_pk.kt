@@ -24,7 +24,6 @@ import com.lanlatix.alrivio.pk.singlepk.fragment.RoomSinglePKPanelFragment
 /**
  * PK route table. Keys mix flat names with nested ones such as "/pk/gifter_battle/rank". Each is a
  * separate exact key, so "/pk/gifter_battle" on its own matches nothing.
- * The routes commented out wait for their classes to build (pending or not written yet).
  */
 class RouterInit_module_pk : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {

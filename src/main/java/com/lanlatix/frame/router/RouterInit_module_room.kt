@@ -19,14 +19,13 @@ import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectRoomListCo
 import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.videoroom.VideoRoomListFragment
 import com.lanlatix.alrivio.room.soundeffect.SoundEffectPanelDialog
+import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
 import com.lanlatix.alrivio.room.lock.dialog.EnterRoomInputPasswordDialog
 import com.lanlatix.alrivio.room.lock.dialog.SetRoomPasswordDialog
 
 /**
  * Room route table. Paths mix "/room/..." keys with unprefixed ones and with others such as
  * "/music/..." and "/guess_game/...". The map treats each one as an opaque key.
- * Routes of classes still pending join this table as they build: LiveOverActivity,
- * FamilyRoomListFragment (no caller names its path), WeddingRedPacketResultDialog.
  */
 class RouterInit_module_room : IRouterInit {
     override val routes: Map<String, Class<*>> = hashMapOf<String, Class<*>>().apply {
@@ -50,6 +49,7 @@ class RouterInit_module_room : IRouterInit {
         this["/room/chat_input_dialog"] = ChatInputDialog::class.java
         this["/room/live_over"] = LiveOverActivity::class.java
         this["/room/family_room_list"] = FamilyRoomListFragment::class.java
+        this["/room/wedding_red_packet_opened"] = WeddingRedPacketResultDialog::class.java
         this["/room/buy_new_user_coins_notify"] = BuyNewUserMessageFragment::class.java
         // A member's card (the games and the ludo room open it by this path; seats and chat make it directly).
         this["/room/room_member_info"] = RoomMemberInfoFragment::class.java
