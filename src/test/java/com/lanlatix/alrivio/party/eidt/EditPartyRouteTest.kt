@@ -67,6 +67,8 @@ class EditPartyRouteTest {
         }
         try {
             apiField.set(manager, lazyOf(api))
+            // An earlier page may have left the config it fetched cached: this page asks the local server.
+            PartyActivityManager::class.java.getDeclaredField("config").apply { isAccessible = true }.set(manager, null)
             val party = PartyActivityStatusInfo(7L, 1, PartyActivityConfigInfo(2, "Quiz night", "Bring friends",
                 "http://cdn/c1.png", 1_900_000_000L, null, false), 60L, false, 0, 0, 0L, true, 5L, 5L, "Host", 1, "")
             // As the party detail page's edit button opens it.
