@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.game.rocket.dialog.RocketUserNoRewardDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.alrivio.game.rocket.fragment.LevelRewardFragment
 import com.lanlatix.alrivio.game.roulette.dialog.RouletteDialog
-// import com.lanlatix.alrivio.game.roulette.dialog.RouletteRuleDialog
-// import com.lanlatix.alrivio.game.roulette.dialog.RouletteWinnerDialog
+import com.lanlatix.alrivio.game.roulette.dialog.RouletteRuleDialog
+import com.lanlatix.alrivio.game.roulette.dialog.RouletteWinnerDialog
 
 /**
  * Activities, dialogs and fragments share one map, so the inferred value type is their common
@@ -42,8 +42,8 @@ internal class RouterInit_module_game : IRouterInit {
         "/game/grab_red_packet" to GrabRedPacketDialog::class.java,
         "/game/grab_result" to RedPacketGrabResultActivity::class.java,
         "/game/roulette" to RouletteDialog::class.java,
-//        "/game/roulette_rule" to RouletteRuleDialog::class.java,
-//        "/game/roulette_winner" to RouletteWinnerDialog::class.java,
+        "/game/roulette_rule" to RouletteRuleDialog::class.java,
+        "/game/roulette_winner" to RouletteWinnerDialog::class.java,
         "/game/rocket" to RocketPanelDialog::class.java,
         "/game/rocket/record" to RocketRecordDialog::class.java,
         "/game/rocket/user_reward" to RocketUserRewardDialog::class.java,
