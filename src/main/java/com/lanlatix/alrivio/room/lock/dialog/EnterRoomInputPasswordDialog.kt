@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.room.lock.dialog
 
 import app.room.binding.PasswordDialogBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.pinedittext.PinField
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -18,13 +17,7 @@ class EnterRoomInputPasswordDialog : BaseDialogFragment(R.layout.dialog_enter_ro
 
     override fun initViews() {
         super.initViews()
-        binding.etPassword.numberOfFields = PASSWORD_LENGTH
-        binding.confirmBtn.isEnabled = false
-        binding.etPassword.setOnInputListener(object : PinField.OnPinInputListener {
-            override fun onInput(isFinish: Boolean, enteredText: String) {
-                binding.confirmBtn.isEnabled = isFinish
-            }
-        })
+        binding.confirmOnFullPassword()
         binding.confirmBtn.setOnClickListener {
             val info = arguments?.getParcelable<EnterRoomInfo>("extra_enter_room_info") ?: return@setOnClickListener
             info.password = binding.etPassword.text.toString()

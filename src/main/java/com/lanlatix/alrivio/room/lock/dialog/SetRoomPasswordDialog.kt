@@ -24,13 +24,7 @@ class SetRoomPasswordDialog : BaseDialogFragment(R.layout.dialog_set_room_passwo
         super.initViews()
         val isChange = arguments?.getBoolean("extra_is_change_password") == true
         binding.dialogTitle.setText(if (isChange) R.string.room_change_password else R.string.room_set_password)
-        binding.etPassword.numberOfFields = PASSWORD_LENGTH
-        binding.confirmBtn.isEnabled = false
-        binding.etPassword.setOnInputListener(object : PinField.OnPinInputListener {
-            override fun onInput(isFinish: Boolean, enteredText: String) {
-                binding.confirmBtn.isEnabled = isFinish
-            }
-        })
+        binding.confirmOnFullPassword()
         binding.confirmBtn.setOnClickListener {
             attrViewModel.lockRoom(binding.etPassword.text.toString()).observe(viewLifecycleOwner) {
                 Toaster.toastResult(it)
@@ -40,5 +34,13 @@ class SetRoomPasswordDialog : BaseDialogFragment(R.layout.dialog_set_room_passwo
     }
 }
 
-/** Room passwords have four digits. */
-internal const val PASSWORD_LENGTH = 4
+/** Room passwords have four digits: confirm is enabled only while all four are in. */
+internal fun PasswordDialogBinding.confirmOnFullPassword() {
+    etPassword.numberOfFields = 4
+    confirmBtn.isEnabled = false
+    etPassword.setOnInputListener(object : PinField.OnPinInputListener {
+        override fun onInput(isFinish: Boolean, enteredText: String) {
+            confirmBtn.isEnabled = isFinish
+        }
+    })
+}
