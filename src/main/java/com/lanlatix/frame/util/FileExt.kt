@@ -25,3 +25,9 @@ fun File.rename(target: File): Boolean = renameTo(target)
 
 /** An absolute path (a file on disk), not a name in the app's sound or asset folders. */
 fun String.isExternalFilePath(): Boolean = startsWith(File.separator)
+
+/** True when this file is there. */
+fun File.isFileExists(): Boolean = FileUtils.isFileExists(this)
+
+/** Makes this file (and its folder) when it is not there; true when a file stands there afterwards. */
+fun File.createOrExistsFile(): Boolean = if (exists()) isFile else FileUtils.createFile(path)

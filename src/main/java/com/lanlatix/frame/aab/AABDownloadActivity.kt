@@ -4,13 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import com.lanlatix.alrivio.R
+import com.lanlatix.frame.mvvm.view.viewBinding
 import databinding.ActivityAabDownloadBinding
 import progress.ProgressListener
 
 /**
  * Always finishes with RESULT_OK; the outcome is in the "result" boolean and "error_code" extras.
  */
-class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), ProgressListener {
+class AABDownloadActivity : AppCompatActivity(), ProgressListener {
     private val viewBinding: ActivityAabDownloadBinding by viewBinding(ActivityAabDownloadBinding::inflate)
     private val binding: ActivityAabDownloadBinding
         get() = viewBinding
@@ -22,6 +24,7 @@ class AABDownloadActivity : AppCompatActivity(R.layout.activity_aab_download), P
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         readIntentExtras()
         // A missing extra gives an empty name; an unregistered name leaves module null, so no
         // listener is attached.

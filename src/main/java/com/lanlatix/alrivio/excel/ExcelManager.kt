@@ -9,14 +9,17 @@ import com.lanlatix.frame.util.createOrExistsFile
 import com.lanlatix.frame.util.isFileExists
 import com.lanlatix.alrivio.module.excel.data.ExcelRowType
 import java.io.File
-import k50.a_2
-import k50.b_2
-import k50.c_2
-import k50.e_2
+import jxl.Workbook
+import jxl.WorkbookSettings
+import jxl.format.Alignment
+import jxl.format.Border
+import jxl.format.BorderLineStyle
+import jxl.format.Colour
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+import jxl.write.WritableWorkbook
 import kotlinx.coroutines.withContext
-import l50.i_2
-import l50.j_2
-import l50.m_2
 import app.log.Logger
 import app.excel.ExcelRow
 
@@ -39,30 +42,30 @@ internal class ExcelManager : ExcelWriter {
             return@withContext Failure(DownloadError())
         }
         // Declared outside try so that finally can close it even when writing throws.
-        var writable: m_2? = null
+        var writable: WritableWorkbook? = null
         try {
             // title cell format: alignment, border and background
-            val style = j_2(j_2.q, 10, j_2.v)
-            val titleStyle = i_2(style)
-            titleStyle.V(a_2.f)
-            titleStyle.Z(b_2.c, c_2.e)
-            titleStyle.Y(e_2.p0)
+            val style = WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD)
+            val titleStyle = WritableCellFormat(style)
+            titleStyle.setAlignment(Alignment.CENTRE)
+            titleStyle.setBorder(Border.ALL, BorderLineStyle.THIN)
+            titleStyle.setBackground(Colour.GRAY_25)
             // data cell format: border only
-            val dataStyle = i_2(j_2(j_2.q, 10))
-            dataStyle.Z(b_2.c, c_2.e)
-            val setting = f50.j_2()
-            setting.s("UTF-8")
+            val dataStyle = WritableCellFormat(WritableFont(WritableFont.ARIAL, 10))
+            dataStyle.setBorder(Border.ALL, BorderLineStyle.THIN)
+            val setting = WorkbookSettings()
+            setting.encoding = "UTF-8"
 
-            writable = f50.i_2.a(file, setting)
+            writable = Workbook.createWorkbook(file, setting)
 
-            val sheet = writable.f(sheetName, 0)
+            val sheet = writable.createSheet(sheetName, 0)
             data.forEachIndexed { rowIndex, excelRow ->
                 val rowType = excelRow.type
                 // Rows of any other type are skipped, but they still use up a row index and leave
                 // a blank row.
                 if (rowType == ExcelRowType.TITLE.type) {
                     excelRow.data.forEachIndexed { colIndex, any ->
-                        sheet.d(l50.d(colIndex, rowIndex, any, titleStyle))
+                        sheet.addCell(Label(colIndex, rowIndex, any, titleStyle))
                     }
                 } else if (rowType == ExcelRowType.DATA.type) {
                     excelRow.data.forEachIndexed { colIndex, any ->
@@ -70,22 +73,22 @@ internal class ExcelManager : ExcelWriter {
                         val number = any.toDoubleOrNull()
                         // For example, "12" is written as the number 12.0, while "12a" stays text.
                         if (number == null) {
-                            sheet.d(l50.d(colIndex, rowIndex, any, dataStyle))
+                            sheet.addCell(Label(colIndex, rowIndex, any, dataStyle))
                         } else {
-                            sheet.d(l50.e_2(colIndex, rowIndex, number, dataStyle))
+                            sheet.addCell(jxl.write.Number(colIndex, rowIndex, number, dataStyle))
                         }
                     }
                 }
             }
-            writable.g()
+            writable.write()
             return@withContext Success(filePath)
         } catch (e: Exception) {
             Logger.e(TAG_EXCEL, "e:$e")
-            return@withContext Failure(DownloadError(throwable = e))
+            return@withContext Failure(DownloadError(exception = e))
         } finally {
             try {
                 // Errors on close are ignored, so they cannot replace the result already returned.
-                writable?.e()
+                writable?.close()
             } catch (e: Exception) {
             }
         }
