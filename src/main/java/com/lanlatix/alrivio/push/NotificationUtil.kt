@@ -28,6 +28,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.R
 import androidx.core.graphics.drawable.toBitmap
 import com.lanlatix.alrivio.permission.PermissionUtils
+import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +84,7 @@ object NotificationUtil {
         if (PermissionUtils.hasPermissions(activity, Manifest.permission.POST_NOTIFICATIONS)) {
             return
         }
+        AppPref.askedNotificationPermission = true
         PermissionUtils.request(activity)
             .permission(Manifest.permission.POST_NOTIFICATIONS)
             .callback(PostNotificationPermissionCallback(activity))

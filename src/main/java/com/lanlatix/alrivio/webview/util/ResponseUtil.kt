@@ -1,5 +1,8 @@
 package com.lanlatix.alrivio.webview.util
 
+import com.lanlatix.alrivio.file.FilePath
+import java.io.File
+
 /**
  * Web page answers as the web views show them.
  */
@@ -12,4 +15,11 @@ object ResponseUtil {
         val scheme = url?.substringBefore(':', "")?.lowercase()
         return scheme != "http" && scheme != "https"
     }
+
+    /**
+     * The first page of the offline H5 game of [decorType] once unpacked: OfflineH5ViewModel keeps each game in
+     * the "game-<decor type>" folder WebViewFragment names, under the offline H5 directory.
+     */
+    fun resourcePath(decorType: Int): String =
+        FilePath.cyneRix + File.separator + "game-" + decorType + File.separator + "index.html"
 }
