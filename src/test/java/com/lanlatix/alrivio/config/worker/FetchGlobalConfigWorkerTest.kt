@@ -1,0 +1,37 @@
+package com.lanlatix.alrivio.config.worker
+
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.UUID
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class FetchGlobalConfigWorkerTest {
+
+    @Test
+    fun `the worker asks the server for the global configs and, with the server out of reach, has WorkManager retry (Push 7)`() {
+        val inline = Executor { it.run() }
+        // The worker reports no progress and runs in no foreground service.
+        val done = { SettableFuture.create<Void>().apply { set(null) } }
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            inline, WorkManagerTaskExecutor(inline), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() })
+        // WorkManager makes the worker from its class name, as for any enqueued request.
+        val worker = WorkerFactory.getDefaultWorkerFactory()
+            .createWorkerWithDefaultFallback(RuntimeEnvironment.getApplication(), FetchGlobalConfigWorker::class.java.name, params)
+        // The app's server is not here (its host does not resolve): the fetch fails.
+        assertEquals(ListenableWorker.Result.retry(), runBlocking { (worker as FetchGlobalConfigWorker).doWork() })
+    }
+}

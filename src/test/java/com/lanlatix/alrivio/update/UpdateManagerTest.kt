@@ -1,0 +1,36 @@
+package com.lanlatix.alrivio.update
+
+import android.os.Looper
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.frame.util.AppInfo
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateManagerTest {
+
+    @Test
+    fun `a force-update config naming a newer version starts Play's immediate update on the open page (Push 8)`() {
+        JobRoutes.host() // the page in front
+        val newer = AppInfo.getVersionCode() + 1
+        // Play's in-app update service is the library's own stand-in, offering the newer version.
+        val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(newer) }
+        val manager = UpdateManager()
+        UpdateManager::class.java.getDeclaredField("appUpdateManager\$delegate").apply { isAccessible = true }.set(manager, lazyOf(play))
+        try {
+            // The global config manager hands GLOBAL_FORCE_UPDATE to its callbacks when it arrives.
+            manager.onConfigLoaded(GlobalConfigType.GLOBAL_FORCE_UPDATE, listOf(newer.toString()))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(play.isImmediateFlowVisible)
+        } finally {
+            getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_FORCE_UPDATE, manager)
+        }
+    }
+}
