@@ -144,7 +144,7 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
                 }
                 .positiveText(getString(R.string.common_yes)).onPositive {
                     doReturnGame()
-                }.onCancel {
+                }.setOnCancelListener {
                     // Dismissing without choosing clears the flag, so the next call can prompt
                     // again.
                     playingGameChecked = false
