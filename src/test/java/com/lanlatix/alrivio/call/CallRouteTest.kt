@@ -24,6 +24,8 @@ import com.google.gson.reflect.TypeToken
 import com.lanlatix.alrivio.call.api.CallApi
 import com.lanlatix.alrivio.call.manager.callManager
 import com.lanlatix.alrivio.call.match.CallMatchActivity
+import com.lanlatix.alrivio.module.gift.GiftModule
+import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.alrivio.call.match.manager.callMatchManager
 import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
@@ -196,6 +198,21 @@ class CallRouteTest {
         assertEquals(app.getString(R.string.call_matching), binding.matchStatusText.text.toString())
         assertEquals(View.VISIBLE, binding.svgaView.visibility)
         assertEquals(View.GONE, binding.rematchLayout.visibility)
+        controller.destroy()
+    }
+    @Test
+    fun `the call page's gift button opens the gift panel, sending to the peer`() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(Router.build(host, "/call/chat").withParcelable("extra_enter_call_info", EnterCallInfo(78, 9, JoinCallFrom.MATCH)).start())
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(CallActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val call = controller.get()
+        ActivityCallBinding.bind(call.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).giftIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val panel = call.supportFragmentManager.findFragmentByTag("SendGiftPanel")
+        assertTrue("$panel", panel is RoomGiftPanelFragment && panel.isResumed)
+        assertEquals(setOf(9L), GiftModule.getViewModel(call)!!.selectedUidSet)
         controller.destroy()
     }
 }
