@@ -28,13 +28,15 @@ class IdStoreRouteTest {
     fun `the store's ID page shows the user's ID, whose renew button opens the ID purchase`() {
         // The app's server is not here: a local server answers the user's ID and its prices.
         val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        fun answer(path: String, data: String) = server.createContext(path) { exchange ->
-            val body = """{"code":0,"data":$data}""".toByteArray()
+        fun answer(path: String, json: String) = server.createContext(path) { exchange ->
+            val body = json.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
-        answer("/goods/getUserGoodIdInfo", """{"goodId":8888,"uid":1,"expire":0}""")
-        answer("/goods/getGoodIdInfo", """{"goodId":8888,"prices":[{"discountId":1,"price":100,"duration":2592000000,"discount":100}]}""")
+        // The goods lists of the other pages: not served.
+        answer("/", """{"code":1,"message":"not served"}""")
+        answer("/goods/getUserGoodIdInfo", """{"code":0,"data":{"goodId":8888,"uid":1,"expire":0}}""")
+        answer("/goods/getGoodIdInfo", """{"code":0,"data":{"goodId":8888,"prices":[{"discountId":1,"price":100,"duration":2592000000,"discount":100}]}}""")
         server.start()
         val field = StoreManager::class.java.getDeclaredField("storeHttpService\$delegate").apply { isAccessible = true }
         val real = field.get(storeManager)
