@@ -8,10 +8,12 @@ import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.frame.base.AppError
 import com.lanlatix.frame.network.NetworkConfig
 import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.network.util.runOnNetThread
 import com.sun.net.httpserver.HttpServer
 import gift.listener.GiftView
 import okhttp3.WebSocket
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The gift manager hears the app socket's gift notifies: an unlocked gift level reaches the gift panels. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,10 @@ class GiftManagerSocketTest {
                 }
             } as GiftView)
             manager.subscribeNotifies()
+            // Subscribing happens on the network thread: let it pass first.
+            val subscribed = CountDownLatch(1)
+            runOnNetThread(Runnable { subscribed.countDown() })
+            assertTrue(subscribed.await(5, TimeUnit.SECONDS))
 
             network.onMessage(socket, """{"uri":"URI_GIFT_UNLOCK_NOTIFY","seqid":1,"data":{"objectId":3,"type":1,"giftLevel":2}}""")
             val end = System.currentTimeMillis() + 10_000
