@@ -259,6 +259,8 @@ class WPJoinController(
     override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
         App.instance.networkService.subscribe(globalRoomListener)
         addRoomEventCallback(rtcChangedListener)
+        // The room's keep-foreground service runs while a room is joined (onRoomLeft's reset stops it).
+        RoomModule.reset()
         // Duration tracking starts only for members.
         if (ctx.roomSdkService.memberController.isMember(ProfileModule.getUid())) {
             RoomDurationReporter.setStartTime(getRoomDetail()?.getEnterTime() ?: 0L)

@@ -1,0 +1,62 @@
+package com.lanlatix.alrivio.room.minimize
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.room.binding.MinimizeControlBinding as DialogRoomCloseTipBinding
+import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.room.minimize.dialog.RoomCloseTipDialog
+import com.lanlatix.alrivio.room.minimize.manager.minimizeRoomManager
+import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class MinimizeRoomTest {
+
+    private fun floatView(): MinimizedRoomFloatView? =
+        minimizeRoomManager.javaClass.getDeclaredField("floatView").apply { isAccessible = true }.get(minimizeRoomManager) as MinimizedRoomFloatView?
+
+    @Test
+    fun `back in the room asks to minimize or close, minimizing floats the room and a tap on it returns to the room`() {
+        val app = RuntimeEnvironment.getApplication()
+        JoinedRoom.join()
+        ShadowSettings.setCanDrawOverlays(true)
+        try {
+            val room = JoinedRoom.open()
+
+            room.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            shadowOf(Looper.getMainLooper()).idle()
+            val tip = room.get().supportFragmentManager.fragments.filterIsInstance<RoomCloseTipDialog>().single()
+            DialogRoomCloseTipBinding.bind(tip.requireView()).btnMinimize.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(room.get().isFinishing)
+            room.pause().stop()
+
+            // Any other page, once resumed, shows the room floating over it.
+            Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val float = floatView()
+            assertNotNull(float)
+            assertEquals(View.VISIBLE, float!!.visibility)
+            float.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(RoomActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            room.destroy()
+        } finally {
+            JoinedRoom.leave()
+            minimizeRoomManager.dismissFloatView()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
