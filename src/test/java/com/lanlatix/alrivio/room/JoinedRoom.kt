@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.media.MediaService2
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -24,10 +25,10 @@ import org.robolectric.android.controller.ActivityController
 
 /** A room joined as the "/room" route's interceptor leaves it once the server let the user in, and its page. */
 object JoinedRoom {
-    /** Room 77, "Sunset Lounge", owned by [ownerUid]: the room SDK's session holds its details. */
-    fun join(ownerUid: Long = 0L): WPJoinController {
+    /** Room 77, "Sunset Lounge", owned by [ownerUid]: the room SDK (over [media]) and its session holding its details. */
+    fun join(ownerUid: Long = 0L, media: MediaService2 = App.instance.mediaService): WPJoinController {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
+        RoomSdkService.install(RoomSdkServiceImpl(media, AppSupplier().getStatReporter()))
         val session = wpRoomService().roomSession as WPJoinController
         session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge"; this.ownerUid = ownerUid })
         return session
