@@ -17,6 +17,9 @@ import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.MediaService2
 import java.lang.reflect.Proxy
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +33,8 @@ object JoinedRoom {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         RoomSdkService.install(RoomSdkServiceImpl(media, AppSupplier().getStatReporter()))
         val session = wpRoomService().roomSession as WPJoinController
+        // The SDK starts by leaving any room still recorded (onInit, on its own thread): that runs first.
+        runBlocking { withContext(session.coroutineContext[ContinuationInterceptor]!!) {} }
         session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge"; this.ownerUid = ownerUid })
         return session
     }

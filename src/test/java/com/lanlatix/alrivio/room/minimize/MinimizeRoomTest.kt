@@ -85,6 +85,7 @@ class MinimizeRoomTest {
             assertEquals(null, session.getCurrentRoomId())
             assertEquals(listOf<Pair<String, Any?>>("leaveRoom" to SocketLevelRoomReq(77L)), sent)
             assertTrue(room.get().isFinishing)
+            room.pause().stop().destroy()
         } finally {
             JoinedRoom.leave()
         }

@@ -2,12 +2,20 @@ package com.lanlatix.alrivio.room.chat.view
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.ChatMessage
+import app.chat.message.TextContent
 import app.room.SendPublicMessageReq
 import app.room.binding.InputBoxBinding
 import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
+import com.lanlatix.frame.network.UriSubscriber
 import databinding.DialogChatMessageInputBinding
+import livemessage.LiveMessageAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class ChatInputDialogTest {
 
     @Test
-    fun `a message typed from the bottom bar's input box goes to the room's server as public text, and the input closes`() {
+    fun `a message typed from the bottom bar's input box goes to the room's server as public text, and once broadcast shows in the chat`() {
         JoinedRoom.join()
         try {
             val room = JoinedRoom.open()
@@ -44,6 +52,20 @@ class ChatInputDialogTest {
             assertEquals("text" to 77L, req.type to req.roomId)
             assertTrue(req.content.contains("hello room"))
             assertFalse(input.isAdded)
+
+            // The server broadcasts it to the room (TEXT_BROADCAST, as the chat manager subscribes): the room's chat shows it.
+            val manager = getChatMessageManager()
+            @Suppress("UNCHECKED_CAST")
+            val broadcast = manager.javaClass.getDeclaredField("textBroadcastListener").apply { isAccessible = true }.get(manager) as UriSubscriber<ChatMessage>
+            broadcast.onReceive(ChatMessage.factory.create(MessageType.TEXT, TextContent("hello room")).apply { setRoomId(77L) })
+            val chat = JoinedRoom.part(room.get(), "tag_room_chat_message")
+            @Suppress("UNCHECKED_CAST")
+            val rows = chat.requireView().findViewById<RecyclerView>(R.id.message_rv).adapter as LiveMessageAdapter<ChatMessage>
+            val shown = { rows.items.any { ((it as? ChatMessage)?.content as? TextContent)?.text == "hello room" } }
+            val until = System.currentTimeMillis() + 10_000
+            while (!shown() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shown())
+            room.pause().stop().destroy()
         } finally {
             JoinedRoom.leave()
         }

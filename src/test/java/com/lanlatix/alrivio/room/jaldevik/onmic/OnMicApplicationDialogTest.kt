@@ -66,6 +66,7 @@ class OnMicApplicationDialogTest {
             assertEquals(ApplyOnMicStatus.Applied, seats.getApplyOnMicStatus())
             assertEquals(View.VISIBLE, binding.cancelBtn.visibility)
             assertEquals(true, asked.contains("/mic/request_queue/add"))
+            room.pause().stop().destroy()
         } finally {
             JoinedRoom.leave()
             server.stop(0)
