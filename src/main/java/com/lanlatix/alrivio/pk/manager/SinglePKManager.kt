@@ -20,6 +20,9 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnUiThread
 import pknotify.SinglePkTimer
+import com.lanlatix.alrivio.pk.singlepk.floatview.SinglePKLevelHeadlineData
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import floatview.FloatViewFactory
 import roomevent.RoomEventListener
 
 /**
@@ -28,7 +31,7 @@ import roomevent.RoomEventListener
  * and headline must do with them. SinglePKViewModel hands these events to the views.
  *
  * Push URIs CHOSEN: URI_SINGLE_PK_INFO_NOTIFY carries a SinglePKInfo whenever a PK changes
- * (matched, scores, over, rejected, cancelled), URI_SINGLE_PK_HEADLINE_NOTIFY a SinglePkTimer,
+ * (matched, scores, over, rejected, cancelled), URI_SINGLE_PK_HEADLINE_NOTIFY a SinglePkTimer (shown as the level headline float),
  * URI_SINGLE_PK_INVITE_NOTIFY a SinglePKInviteNotify (the accept dialog opens on it).
  */
 class SinglePKManager : RoomEventListener {
@@ -78,7 +81,11 @@ class SinglePKManager : RoomEventListener {
 
         override fun filter(data: SinglePkTimer?): Boolean = data != null
 
-        override fun onReceive(data: SinglePkTimer) = publish(headline, data)
+        override fun onReceive(data: SinglePkTimer) {
+            publish(headline, data)
+            // The headline float over the page in front (FloatViewFactory -> PKModule's SinglePKLevelHeadlineFloatView).
+            runOnUiThread { FloatViewFactory().createFloatView(SinglePKLevelHeadlineData(2, data))?.let { WindowManagerProxy.windowManager.addView(it) } }
+        }
     }
 
     private val inviteNotify = object : UriSubscriber<SinglePKInviteNotify>() {

@@ -1,0 +1,95 @@
+package com.lanlatix.alrivio.couple.manager
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.IntentCompat
+import app.backpack.CoupleInfo
+import app.backpack.CoupleWeddingStartNotify
+import app.couple.notify.CoupleOnlineNotify
+import app.user.api.UserApi
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.couple.R
+import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
+import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.manager.userInfoCacheManager
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.frame.network.UriSubscriber
+import couple.api.IntimacyApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The couple's socket notices as CoupleManager subscribes them: what shows, and where its button leads. */
+@RunWith(RobolectricTestRunner::class)
+class CoupleNoticesTest {
+    private val coupleField = coupleManager.javaClass.getDeclaredField("coupleHttpService\$delegate").apply { isAccessible = true }
+    private val coupleApi = coupleField.get(coupleManager)
+    private val userField = userInfoCacheManager.javaClass.getDeclaredField("profileHttpService\$delegate").apply { isAccessible = true }
+    private val userApi = userField.get(userInfoCacheManager)
+
+    @After
+    fun restore() {
+        coupleField.set(coupleManager, coupleApi)
+        userField.set(userInfoCacheManager, userApi)
+    }
+
+    private fun <T> push(uri: String, data: T) {
+        @Suppress("UNCHECKED_CAST")
+        App.instance.networkService.notifyMap.getValue(uri).toList().forEach { (it as UriSubscriber<T>).onReceive(data) }
+    }
+
+    private fun enteredRoom(host: android.app.Activity): Long? {
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, intent.component?.className)
+        return IntentCompat.getParcelableExtra(intent, "extra_enter_room_info", EnterRoomInfo::class.java)?.roomId
+    }
+
+    /** Couple 12: "your CP is online" shows the float; its button enters the room and closes the float. */
+    @Test
+    fun `a partner online push shows the float, whose button enters the room`() {
+        val host = JobRoutes.host()
+        push("URI_COUPLE_ONLINE_NOTIFY", CoupleOnlineNotify(2, CoupleInfo(cpUid = 43L, cpName = "Mira", level = 2), 8801L))
+        val windows = WindowManagerProxy.windowManager
+        val shown = windows.javaClass.getDeclaredField("views").apply { isAccessible = true }.get(windows) as List<*>
+        LocalApi.idleUntil { shown.any { it is CoupleOnlineFloatView } }
+        val float = shown.filterIsInstance<CoupleOnlineFloatView>().single()
+        assertEquals(View.VISIBLE, float.visibility)
+
+        float.findViewById<View>(R.id.btn_go).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(8801L, enteredRoom(host))
+        assertFalse(float.isAttachedToWindow)
+    }
+
+    /** Couple 13: the wedding start notice names the couple; "go to see" enters the wedding room. */
+    @Test
+    fun `the wedding start notice shows the couple and enters the wedding room`() {
+        val host = JobRoutes.host()
+        val self = ProfileModule.getSelfUserId()
+        coupleField.set(coupleManager, lazyOf(LocalApi.of(IntimacyApi::class.java, mapOf(
+            "getIntimacyInfo" to """{"cpList":[{"intimacyId":5,"cpUid":43,"cpName":"Mira","status":1,"level":2}]}""",
+        ))))
+        userField.set(userInfoCacheManager, lazyOf(LocalApi.of(UserApi::class.java, mapOf(
+            "getUserInfoListByUid" to """[{"uid":$self,"userInfo":{"uid":$self,"name":"Adam"}},{"uid":43,"userInfo":{"uid":43,"name":"Mira"}}]""",
+        ))))
+        (coupleManager as CoupleManager).handleCoupleWeddingStartNotify(CoupleWeddingStartNotify(9901L))
+        LocalApi.idleUntil { host.supportFragmentManager.fragments.any { it is CpCommonDialog } }
+        val view = host.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().single().requireView()
+        assertEquals(host.getString(R.string.couple_wedding_begin), view.findViewById<TextView>(com.lanlatix.alrivio.R.id.cp_dialog_title).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(com.lanlatix.alrivio.R.id.cp_dialog_users).visibility)
+
+        view.findViewById<View>(com.lanlatix.alrivio.R.id.cp_dialog_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9901L, enteredRoom(host))
+    }
+}

@@ -1,0 +1,105 @@
+package com.lanlatix.alrivio.family.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.family2.FamilyViewModelFactory
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.family.detail.FamilyDetailFragment
+import com.lanlatix.alrivio.family.manager.familyManager
+import com.lanlatix.alrivio.family.square.FamilySquareFragment
+import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
+import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
+import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
+import com.lanlatix.frame.router.Router
+import family.api.FamilyApi
+import friend.family.CreateEntryItem
+import friend.family.FamilyViewPagerTabs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The pages of `/family/home`: another family's detail page, and the square for a user without a family. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyHomePagesTest {
+    private val managerField = familyManager.javaClass.getDeclaredField("familyHttpService\$delegate").apply { isAccessible = true }
+    private val original = managerField.get(familyManager)
+
+    @After
+    fun restore() = managerField.set(familyManager, original)
+
+    private val family = """{"familyId":7,"name":"Stars","coverUrl":"","announcement":"","memberCount":3,"maxMembers":50,""" +
+        """"medals":[],"tags":[],"isOwner":false,"isMember":false,"joinMode":0,"joinLevelLimit":0}"""
+
+    /** Opens the home as its callers do; the family service and the pages' view models answer in-process. */
+    private fun open(vararg extras: Pair<String, Long>): FamilyHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val api = LocalApi.of(FamilyApi::class.java, mapOf(
+            "getUserFamilyInfoByUid" to family, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
+        ))
+        managerField.set(familyManager, lazyOf(api))
+        val route = Router.build(app, "/family/home")
+        extras.forEach { route.withLong(it.first, it.second) }
+        route.start()
+        val controller = Robolectric.buildActivity(FamilyHomeActivity::class.java, shadowOf(app).nextStartedActivity)
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                listOf(FamilyInfoViewModel::class.java, FamilySeasonViewModel::class.java, FamilyMonthViewModel::class.java).forEach {
+                    val viewModel: ViewModel = ViewModelProvider(f, FamilyViewModelFactory())[it]
+                    it.getDeclaredField("familyHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+                }
+            }
+        }, true)
+        return controller.setup().get()
+    }
+
+    private inline fun <reified T : Fragment> FamilyHomeActivity.page(): T {
+        LocalApi.idleUntil {
+            window.decorView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            supportFragmentManager.fragments.any { it is T && it.view != null }
+        }
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Family 2: another family's home is its detail page alone: the family's header and the join button. */
+    @Test
+    fun `another family's home shows its detail page with the join button`() {
+        val activity = open("family_id" to 7L)
+        val detail = activity.page<FamilyDetailFragment>()
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        LocalApi.idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.family_name_tv)?.text?.toString() == "Stars" }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+        assertEquals(7L, detail.familyId)
+        assertEquals("Stars", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.family_name_tv).text.toString())
+        assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.bottom_cl).visibility)
+    }
+
+    /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
+    @Test
+    fun `the home of a user without a family is the square with the create entry and four rankings`() {
+        val activity = open()
+        val square = activity.page<FamilySquareFragment>()
+        val items = (square.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as com.drakeet.multitype.MultiTypeAdapter).items
+        assertEquals(3, items.size)
+        assertTrue((items[1] as CreateEntryItem).isShowCreate)
+        assertEquals(4, (items[2] as FamilyViewPagerTabs).tabs.size)
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanlatix.alrivio.ui.home
+
+import android.widget.TextView
+import anchor.remote.AnchorRemoteService
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.MainActivity
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.StartApp
+import com.lanlatix.alrivio.anchor.manager.getAnchorManager
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.account.IAccountService
+import com.lanlatix.alrivio.module.anchor.AnchorModule
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAnchorMessageTest {
+
+    /** Anchor 2: an agency notice among the anchor messages (here: removed from the agency, with its cost) shows on home. */
+    @Test
+    fun `home shows the agency removed notice of the anchor messages`() {
+        val inert = AccountModule.createService()
+        AccountModule.service = object : IAccountService by inert {
+            override fun getService(): IAccountService = this
+            override fun isLoggedIn(): Boolean = true
+        }
+        val manager = getAnchorManager()
+        val field = manager.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
+        val original = field.get(manager)
+        field.set(manager, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf(
+            "getAnchorMessages" to """[{"messageId":7101,"messageType":1,"templateMessage":0,"messageBody":"{\"uid\":42,\"cost\":300}","messageTime":0}]""",
+        ))))
+        try {
+            val main = StartApp.startFromLauncher().last { it is MainActivity } as MainActivity
+            val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
+            // As the home's banner refresh asks for them (HomeActionViewModel.refreshBanners).
+            runBlocking { AnchorModule.fetchMessages() }
+            LocalApi.idleUntil { home.childFragmentManager.fragments.any { it is CommonDialog } }
+            val dialog = home.childFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            assertEquals(main.getString(R.string.anchor_self_cost_removed_tip, 300L),
+                dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        } finally {
+            field.set(manager, original)
+            AccountModule.service = inert
+        }
+    }
+}
