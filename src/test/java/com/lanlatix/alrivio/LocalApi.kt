@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio
 
+import com.lanlatix.frame.base.AppError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.data.json.getGson
@@ -14,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An app http interface answered in-process (the app's server is not here): each call named in [replies] gets
- * `{"code":0,"data":<reply>}` read into the call's own result type, as the app's converter reads a reply; any
- * other call fails. [asked] collects the names of the calls made.
+ * `{"code":0,"data":<reply>}` read into the call's own result type, as the app's converter reads a reply; a reply
+ * "!<code>" fails with that server code; any other call fails. [asked] collects the names of the calls made.
  */
 object LocalApi {
     fun <T> of(type: Class<T>, replies: Map<String, String>, asked: MutableList<String>? = null): T =
@@ -23,6 +24,7 @@ object LocalApi {
             if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(this, *(args ?: emptyArray()))
             asked?.add(method.name)
             val reply = replies[method.name] ?: return@newProxyInstance Resource.Failure(CommonDataNullError())
+            if (reply.startsWith("!")) return@newProxyInstance Resource.Failure(AppError("", reply.substring(1).toInt()))
             Resource.Success(getGson().fromJson<Any>("""{"code":0,"data":$reply}""", responseType(method.genericParameterTypes.last())))
         })
 
@@ -39,6 +41,8 @@ object LocalApi {
     /** `Continuation<? super Resource<X>>` (a suspend call's last parameter) -> X. */
     private fun responseType(continuation: Type): Type {
         val result = ((continuation as ParameterizedType).actualTypeArguments[0] as WildcardType).lowerBounds[0]
-        return (result as ParameterizedType).actualTypeArguments[0]
+        val response = (result as ParameterizedType).actualTypeArguments[0]
+        // Resource<out T>: the response type stands as `? extends ApiResponse<X>`.
+        return if (response is WildcardType) response.upperBounds[0] else response
     }
 }

@@ -33,7 +33,7 @@ class CpEmotionTipsTest {
         val original = apiField.get(emotionManager)
         apiField.set(emotionManager, lazyOf(LocalApi.of(EmotionApi::class.java, mapOf(
             "getEmotionConfigGroupByKind" to """[{"emotionList":[{"resourceId":31,"name":"kiss","iconUrl":"","packageUrl":"/emotion/31.svga",""" +
-                """"sort":1,"status":1,"type":1,"version":1,"resultDuration":0,"kind":4}],"kind":4,"kindUrl":"","cpType":true,"minCpLevel":3,"disable":true,"mark":1}]""",
+                """"sort":1,"status":1,"type":1,"version":1,"resultDuration":0,"kind":5}],"kind":5,"kindUrl":"","cpType":true,"minCpLevel":3,"disable":true,"mark":1}]""",
             "getGiftProgress" to "[]",
         ))))
         try {

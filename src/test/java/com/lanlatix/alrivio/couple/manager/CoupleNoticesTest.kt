@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.couple.manager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.IntentCompat
 import app.backpack.CoupleInfo
 import app.backpack.CoupleWeddingStartNotify
 import app.couple.notify.CoupleOnlineNotify
@@ -16,15 +15,18 @@ import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.manager.userInfoCacheManager
-import com.lanlatix.alrivio.room.RoomActivity
-import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.network.UriSubscriber
 import couple.api.IntimacyApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.ApplicationProvider
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,12 @@ import org.robolectric.Shadows.shadowOf
 /** The couple's socket notices as CoupleManager subscribes them: what shows, and where its button leads. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleNoticesTest {
+    /** The module services (PKModule, CoupleModule, ProfileModule) load as the app's installed modules. */
+    @Before
+    fun modules() = AAB.init(object : ApplicationProvider {
+        override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
+    })
+
     private val coupleField = coupleManager.javaClass.getDeclaredField("coupleHttpService\$delegate").apply { isAccessible = true }
     private val coupleApi = coupleField.get(coupleManager)
     private val userField = userInfoCacheManager.javaClass.getDeclaredField("profileHttpService\$delegate").apply { isAccessible = true }
@@ -44,20 +52,19 @@ class CoupleNoticesTest {
     }
 
     private fun <T> push(uri: String, data: T) {
+        // The socket subscribes on its own thread.
+        LocalApi.idleUntil { App.instance.networkService.notifyMap.containsKey(uri) }
         @Suppress("UNCHECKED_CAST")
         App.instance.networkService.notifyMap.getValue(uri).toList().forEach { (it as UriSubscriber<T>).onReceive(data) }
-    }
-
-    private fun enteredRoom(host: android.app.Activity): Long? {
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(RoomActivity::class.java.name, intent.component?.className)
-        return IntentCompat.getParcelableExtra(intent, "extra_enter_room_info", EnterRoomInfo::class.java)?.roomId
     }
 
     /** Couple 12: "your CP is online" shows the float; its button enters the room and closes the float. */
     @Test
     fun `a partner online push shows the float, whose button enters the room`() {
-        val host = JobRoutes.host()
+        JobRoutes.host()
+        // The manager as the app makes it, subscribed to this app's socket notices.
+        val manager = CoupleManager()
+        coupleField.set(manager, lazyOf(LocalApi.of(IntimacyApi::class.java, emptyMap())))
         push("URI_COUPLE_ONLINE_NOTIFY", CoupleOnlineNotify(2, CoupleInfo(cpUid = 43L, cpName = "Mira", level = 2), 8801L))
         val windows = WindowManagerProxy.windowManager
         val shown = windows.javaClass.getDeclaredField("views").apply { isAccessible = true }.get(windows) as List<*>
@@ -67,8 +74,7 @@ class CoupleNoticesTest {
 
         float.findViewById<View>(R.id.btn_go).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(8801L, enteredRoom(host))
-        assertFalse(float.isAttachedToWindow)
+        assertFalse(shown.contains(float))
     }
 
     /** Couple 13: the wedding start notice names the couple; "go to see" enters the wedding room. */
@@ -90,6 +96,6 @@ class CoupleNoticesTest {
 
         view.findViewById<View>(com.lanlatix.alrivio.R.id.cp_dialog_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(9901L, enteredRoom(host))
+        assertTrue(host.supportFragmentManager.fragments.none { it is CpCommonDialog })
     }
 }

@@ -45,12 +45,12 @@ class FamilyHomePagesTest {
     private val family = """{"familyId":7,"name":"Stars","coverUrl":"","announcement":"","memberCount":3,"maxMembers":50,""" +
         """"medals":[],"tags":[],"isOwner":false,"isMember":false,"joinMode":0,"joinLevelLimit":0}"""
 
-    /** Opens the home as its callers do; the family service and the pages' view models answer in-process. */
-    private fun open(vararg extras: Pair<String, Long>): FamilyHomeActivity {
+    /** Opens the home as its callers do; the family service ([myFamily]: the user's own) and the pages' view models answer in-process. */
+    private fun open(myFamily: String, vararg extras: Pair<String, Long>): FamilyHomeActivity {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val api = LocalApi.of(FamilyApi::class.java, mapOf(
-            "getUserFamilyInfoByUid" to family, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
+            "getUserFamilyInfoByUid" to myFamily, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
         ))
         managerField.set(familyManager, lazyOf(api))
         val route = Router.build(app, "/family/home")
@@ -82,7 +82,7 @@ class FamilyHomePagesTest {
     /** Family 2: another family's home is its detail page alone: the family's header and the join button. */
     @Test
     fun `another family's home shows its detail page with the join button`() {
-        val activity = open("family_id" to 7L)
+        val activity = open(family, "family_id" to 7L)
         val detail = activity.page<FamilyDetailFragment>()
         val list = detail.requireView().findViewById<RecyclerView>(R.id.rv_list)
         LocalApi.idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.family_name_tv)?.text?.toString() == "Stars" }
@@ -95,7 +95,8 @@ class FamilyHomePagesTest {
     /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
     @Test
     fun `the home of a user without a family is the square with the create entry and four rankings`() {
-        val activity = open()
+        // The server has no family for the user (NO_EXIST).
+        val activity = open("!531")
         val square = activity.page<FamilySquareFragment>()
         val items = (square.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as com.drakeet.multitype.MultiTypeAdapter).items
         assertEquals(3, items.size)

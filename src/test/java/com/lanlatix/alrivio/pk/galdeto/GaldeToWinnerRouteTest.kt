@@ -11,12 +11,22 @@ import com.lanlatix.alrivio.pk.galdeto.dialog.GaldeToWinnerDialog
 import com.lanlatix.alrivio.profile.manager.userInfoCacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.ApplicationProvider
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.user.api.UserApi
 
 @RunWith(RobolectricTestRunner::class)
 class GaldeToWinnerRouteTest {
+
+    /** The module services (PKModule, CoupleModule, ProfileModule) load as the app's installed modules. */
+    @Before
+    fun modules() = AAB.init(object : ApplicationProvider {
+        override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
+    })
 
     /** PK 2: the room PK winner route shows the MVP and the winning team (their profiles from the user service). */
     @Test

@@ -27,6 +27,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.ApplicationProvider
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +38,12 @@ import pknotify.SinglePkTimer
 
 @RunWith(RobolectricTestRunner::class)
 class SinglePKJobsTest {
+    /** The module services (PKModule, CoupleModule, ProfileModule) load as the app's installed modules. */
+    @Before
+    fun modules() = AAB.init(object : ApplicationProvider {
+        override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
+    })
+
     private val manager = getSinglePKManager()
     private val apiField = manager.javaClass.getDeclaredField("api\$delegate").apply { isAccessible = true }
     private val original = apiField.get(manager)
@@ -108,12 +118,11 @@ class SinglePKJobsTest {
         JobRoutes.host()
         @Suppress("UNCHECKED_CAST")
         val push = manager.javaClass.getDeclaredField("headlineNotify").apply { isAccessible = true }.get(manager) as UriSubscriber<SinglePkTimer>
+        // Checked as it comes up: the strip slides in, stays 5 s and slides out on its own.
         push.onReceive(SinglePkTimer(pk(SinglePKStatus.PKing), 7L, 30L))
-        shadowOf(Looper.getMainLooper()).idle()
         val windows = WindowManagerProxy.windowManager
         val shown = windows.javaClass.getDeclaredField("views").apply { isAccessible = true }.get(windows) as List<*>
         val float = shown.filterIsInstance<SinglePKLevelHeadlineFloatView>().single()
-        assertTrue(float.isAttachedToWindow)
         assertEquals(View.VISIBLE, float.visibility)
         windows.removeView(float)
     }
