@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.couple.activity.TorlaVelActivity
+import com.lanlatix.alrivio.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.emotion.manager.emotionManager
 import com.lanlatix.alrivio.emotion.view.CpEmotionTipsView
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import emotion.api.EmotionApi
 import org.junit.Assert.assertEquals
@@ -26,6 +28,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CpEmotionTipsTest {
 
+    /** The emotion manager and its local copy are shared: their packages (merged by kind) are emptied before and after. */
+    private fun clearPackages() {
+        EmotionLocalService.write("")
+        (emotionManager as EmotionManager).clear()
+        emotionManager.refreshEmotions()
+        shadowOf(Dispatcher.serialHandler().looper).idle()
+    }
+
     /** Couple 14: a locked CP emotion package shows its CP level tip in the panel; "check" opens the user's love house. */
     @Test
     fun `a locked CP package tells its CP level and leads to the love house`() {
@@ -34,8 +44,8 @@ class CpEmotionTipsTest {
         apiField.set(emotionManager, lazyOf(LocalApi.of(EmotionApi::class.java, mapOf(
             "getEmotionConfigGroupByKind" to """[{"emotionList":[{"resourceId":31,"name":"kiss","iconUrl":"","packageUrl":"/emotion/31.svga",""" +
                 """"sort":1,"status":1,"type":1,"version":1,"resultDuration":0,"kind":5}],"kind":5,"kindUrl":"","cpType":true,"minCpLevel":3,"disable":true,"mark":1}]""",
-            "getGiftProgress" to "[]",
         ))))
+        clearPackages()
         try {
             val host = JobRoutes.host()
             val args = Bundle().apply {
@@ -62,6 +72,7 @@ class CpEmotionTipsTest {
             assertEquals(TorlaVelActivity::class.java.name, intent.component?.className)
             assertEquals(ProfileModule.getSelfUserId(), intent.getLongExtra("extra_cp_uid", -1L))
         } finally {
+            clearPackages()
             apiField.set(emotionManager, original)
         }
     }

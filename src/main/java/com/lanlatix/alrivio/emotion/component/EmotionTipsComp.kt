@@ -25,8 +25,9 @@ class EmotionTipsComp(
     private val isLandscape: Boolean
 ) : ViewComponent(lifecycleOwner) {
 
+    // The panel and its pages share the activity's emotion view model: the selected package is set there.
     private val emotionViewModel by createLazy {
-        EmotionModule.getEmotionViewModel(viewModelStoreOwner)
+        EmotionModule.getEmotionViewModel(requireActivity())
     }
 
     override fun onCreate() {
