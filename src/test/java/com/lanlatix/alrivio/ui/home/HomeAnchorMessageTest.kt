@@ -44,6 +44,8 @@ class HomeAnchorMessageTest {
             assertEquals(main.getString(R.string.anchor_self_cost_removed_tip, 300L),
                 dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         } finally {
+            // The manager is shared: its message list goes with this test.
+            manager.clear()
             field.set(manager, original)
             AccountModule.service = inert
         }
