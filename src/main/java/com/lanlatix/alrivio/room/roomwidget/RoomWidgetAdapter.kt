@@ -69,13 +69,13 @@ class RoomWidgetAdapter(private val widgetList: ArrayList<RoomWidgetItem>): Base
     }
 
     /**
-     * The list is changed in place because this same ArrayList was handed to the base adapter.
-     * notifyDataSetChanged rebinds every row without using the items' diff checks.
+     * The base adapter keeps its own copy of the items, so the new list goes in through setDatas,
+     * which rebinds every row without using the items' diff checks.
      */
     fun updateWidgets(widgets: List<RoomWidgetItem>) {
         widgetList.clear()
         widgetList.addAll(widgets)
-        notifyDataSetChanged()
+        setDatas(widgetList)
     }
 
 

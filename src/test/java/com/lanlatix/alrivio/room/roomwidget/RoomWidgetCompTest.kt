@@ -1,0 +1,51 @@
+package com.lanlatix.alrivio.room.roomwidget
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.view.descendants
+import app.game.binding.RocketRewardBinding
+import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.alrivio.game.rocket.manager.RocketManager
+import com.lanlatix.alrivio.game.rocket.manager.rocketService
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
+import com.lanlatix.alrivio.room.game.rocket.RoomRocketEntranceView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rocket2.RocketApi
+
+@RunWith(RobolectricTestRunner::class)
+class RoomWidgetCompTest {
+
+    @Test
+    fun `in a room whose rocket is on, the widget strip shows the rocket and a tap opens the rocket panel`() {
+        // The app's server is not here: the rocket API answers room 77's rocket (on, level 1, 250 of 1000 coins).
+        val served = ServedApi(RocketApi::class.java, mapOf("getRocketInfo" to """{"code":0,"data":{"currLevel":1,"currValue":250,
+            "isShow":true,"levelInfo":[{"level":1,"coins":1000},{"level":2,"coins":3000}],"rewardInfo":[]}}"""))
+        val http = RocketManager::class.java.getDeclaredField("rocketHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(rocketService())
+        http.set(rocketService(), lazyOf(served.api))
+        val room = JoinedChatRoom()
+        try {
+            assertEquals(listOf<Any>(77L, 0), served.asked.first { it.first == "getRocketInfo" }.second)
+            val strip = room.await { room.page.requireView().findViewById<RoomWidgetView>(R.id.id_chat_room_widget_view)?.takeIf { it.isShown } }
+            // On a small screen the strip starts folded: the user unfolds it.
+            strip.viewBinding.enlargeIv.takeIf { it.isShown }?.performClick()
+            val rocket = room.await { (strip.viewBinding.banner as ViewGroup).descendants.filterIsInstance<RoomRocketEntranceView>().firstOrNull() }
+            rocket.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val panel = room.activity.supportFragmentManager.fragments.filterIsInstance<RocketPanelDialog>().single()
+            room.await { RocketRewardBinding.bind(panel.requireView()).curEnergyRatioTv.text.takeIf { it.isNotEmpty() } }
+            assertEquals("25%", RocketRewardBinding.bind(panel.requireView()).curEnergyRatioTv.text.toString())
+            panel.dismiss()
+        } finally {
+            room.leave()
+            http.set(rocketService(), saved)
+        }
+    }
+}
