@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.emotion.manager.emotionManager
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
@@ -82,6 +83,11 @@ class PaidEmotionWalletTest {
             assertEquals(Router.findClass("/wallet")!!.name, shadowOf(activity).nextStartedActivity.component?.className)
         } finally {
             apiField.set(emotionManager, original)
+            // The served package and unlock progress stay out of the next screens' emotion caches.
+            emotionManager.refreshEmotions()
+            emotionManager.clear()
+            (emotionManager as EmotionManager).onVerifyFailed()
+            EmotionLocalService.write("")
             RoomModule.service = roomInert
             server.stop(0)
         }

@@ -6,6 +6,8 @@ import androidx.core.view.descendants
 import app.game.binding.RocketRewardBinding
 import com.lanlatix.alrivio.ServedApi
 import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.alrivio.game.rocket.dialog.RocketRecordDialog
+import com.lanlatix.alrivio.game.rocket.dialog.RocketRuleDialog
 import com.lanlatix.alrivio.game.rocket.manager.RocketManager
 import com.lanlatix.alrivio.game.rocket.manager.rocketService
 import com.lanlatix.alrivio.room.R
@@ -22,7 +24,7 @@ import rocket2.RocketApi
 class RoomWidgetCompTest {
 
     @Test
-    fun `in a room whose rocket is on, the widget strip shows the rocket and a tap opens the rocket panel`() {
+    fun `in a room whose rocket is on, the widget strip shows the rocket and a tap opens the rocket panel with its fuel, rules and record`() {
         // The app's server is not here: the rocket API answers room 77's rocket (on, level 1, 250 of 1000 coins).
         val served = ServedApi(RocketApi::class.java, mapOf("getRocketInfo" to """{"code":0,"data":{"currLevel":1,"currValue":250,
             "isShow":true,"levelInfo":[{"level":1,"coins":1000},{"level":2,"coins":3000}],"rewardInfo":[]}}"""))
@@ -42,6 +44,11 @@ class RoomWidgetCompTest {
             val panel = room.activity.supportFragmentManager.fragments.filterIsInstance<RocketPanelDialog>().single()
             room.await { RocketRewardBinding.bind(panel.requireView()).curEnergyRatioTv.text.takeIf { it.isNotEmpty() } }
             assertEquals("25%", RocketRewardBinding.bind(panel.requireView()).curEnergyRatioTv.text.toString())
+            // Its rules and launch record.
+            RocketRewardBinding.bind(panel.requireView()).run { helpBtn.performClick(); rewardRecordBtn.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val opened = panel.childFragmentManager.fragments
+            assertEquals(listOf(1, 1), listOf(opened.filterIsInstance<RocketRuleDialog>().size, opened.filterIsInstance<RocketRecordDialog>().size))
             panel.dismiss()
         } finally {
             room.leave()

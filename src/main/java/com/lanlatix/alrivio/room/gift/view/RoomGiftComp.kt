@@ -9,6 +9,8 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.commonui.ext.isSuccess
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.commonui.layout.IDynamicView
+import com.lanlatix.frame.effect.view.EffectView
+import io.LuckyGiftRewardEffect
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.gift.GiftModule
@@ -70,6 +72,10 @@ open class RoomGiftComp(
     /** The gift notice layer; a room page with its own notice layout gives its own (LuckyGameRoomGiftComp). */
     open fun provideSendGiftNoticeView(): IDynamicView<SendGiftNoticeLayout> =
         SendGiftNoticeViewHolder(dynamicLayers, R.id.id_chat_room_gift_notice_view)
+
+    private val rewardEffectView: IDynamicView<EffectView> by lazy {
+        object : IDynamicView<EffectView>(dynamicLayers, R.id.id_chat_room_reward_view) {}
+    }
 
     val staticGiftEffectView: IDynamicView<StaticGiftEffectLayout> by lazy {
         StaticGiftEffectViewHolder(dynamicLayers, R.id.id_chat_room_gift_static_effect_view)
@@ -368,6 +374,10 @@ open class RoomGiftComp(
             walletViewModel?.load()
         }
 
+        // The draw's reward banner, when the notify asks for it (showLottery).
+        if (showLotteryNotice.showLottery) {
+            rewardEffectView.withView { it.addEffect(LuckyGiftRewardEffect("", showLotteryNotice)) }
+        }
         // Only when showPlace is 0 is the reward also posted to the chat list.
         if (showLotteryNotice.showPlace == 0) {
             val message = ChatMessage.create(

@@ -28,12 +28,12 @@ class LuckyGiftRewardEffectView @JvmOverloads constructor(
             callback?.onError(100)
             return
         }
-        val userName = luckyGiftRewardEffect.rewardNotify.getUserInfo().getName()
-        binding.ivAvatar.setImageUrl(luckyGiftRewardEffect.rewardNotify.getUserInfo().getUrl())
+        val userName = luckyGiftRewardEffect.rewardNotify.userInfo.name
+        binding.avatar.setImageUrl(luckyGiftRewardEffect.rewardNotify.userInfo.url)
         // Format arguments are user name, gift name and lottery ratio, in that order.
         binding.rewardTv.text = ResourceUtils.getString(
             R.string.common_lucky_congratulations_gift_reward, userName,
-            luckyGiftRewardEffect.rewardNotify.getGiftInfo().getName(), luckyGiftRewardEffect.rewardNotify.getLotteryRatio()
+            luckyGiftRewardEffect.rewardNotify.giftInfo.name, luckyGiftRewardEffect.rewardNotify.lotteryRatio
         )
         val width = ScreenUtils.getScreenWidth()
         // Off-screen start on the trailing side, e.g. 1080 in LTR or -1080 in RTL on a 1080 px
