@@ -1,7 +1,12 @@
 package com.lanlatix.alrivio.room.roomwidget
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.pk.api.UserPkApi
+import com.lanlatix.alrivio.pk.manager.SinglePKManager
+import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import androidx.core.view.descendants
 import app.game.binding.RocketRewardBinding
 import com.lanlatix.alrivio.ServedApi
@@ -14,6 +19,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import com.lanlatix.alrivio.room.game.rocket.RoomRocketEntranceView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +59,32 @@ class RoomWidgetCompTest {
         } finally {
             room.leave()
             http.set(rocketService(), saved)
+        }
+    }
+
+    @Test
+    fun `the owner's running single PK shows in the widget strip with its time left, and a tap enters it`() {
+        // The owner (77) is in a single PK against 88 with ten minutes left.
+        val end = System.currentTimeMillis() + 600_000
+        val served = ServedApi(UserPkApi::class.java, mapOf("getRoomUserPk" to """{"code":0,"data":{"pkId":"pk1","pkStatus":1,
+            "pkCreator":{"uid":77},"pkAcceptor":{"uid":88},"leftPKUserInfo":{"userInfo":{"uid":77}},"rightPKUserInfo":{"userInfo":{"uid":88}},
+            "endTime":$end}}"""))
+        val http = SinglePKManager::class.java.getDeclaredField("api\$delegate").apply { isAccessible = true }
+        val saved = http.get(getSinglePKManager())
+        http.set(getSinglePKManager(), lazyOf(served.api))
+        val room = JoinedChatRoom()
+        try {
+            assertEquals(listOf<Any>(77L), served.asked.first { it.first == "getRoomUserPk" }.second)
+            val strip = room.await { room.page.requireView().findViewById<RoomWidgetView>(R.id.id_chat_room_widget_view)?.takeIf { it.isShown } }
+            strip.viewBinding.enlargeIv.takeIf { it.isShown }?.performClick()
+            val pk = room.await { (strip.viewBinding.banner as ViewGroup).descendants.firstOrNull { it.id == R.id.countdown_tv } as TextView? }
+            assertTrue(pk.text.toString(), pk.text.startsWith("09:") || pk.text.startsWith("10:"))
+            (pk.parent as View).performClick()
+            assertEquals("pk1", getSinglePKManager().currentPkId())
+        } finally {
+            room.leave()
+            getSinglePKManager().clear()
+            http.set(getSinglePKManager(), saved)
         }
     }
 }
