@@ -9,4 +9,7 @@ interface SelectableItem {
      */
     val enabled: Boolean
         get() = true
+
+    /** Whether a float view of this data pauses while the app is in the background (system-mode windows). */
+    fun pauseInBackground(): Boolean = false
 }

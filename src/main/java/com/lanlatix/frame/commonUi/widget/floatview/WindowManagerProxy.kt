@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import app.floatview.manager.ApplicationModeWindowManager
 import com.lanlatix.frame.util.AppUtil
+import floatview2.FloatViewActivityTracker
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.util.ActivityStateListener as FloatLifecycleCallback
 
@@ -20,7 +22,7 @@ object WindowManagerProxy : FloatLifecycleCallback {
      * The implementation is built on first access to windowManager or windowManagerImpl, not when
      * this object loads.
      */
-    private val lazyWindowManager = LazyFactory.create { FloatWindowManagerImpl() }
+    private val lazyWindowManager = LazyFactory.create { FloatViewActivityTracker(ApplicationModeWindowManager()) }
 
     val windowManager: FloatWindowManager
         get() = windowManagerImpl

@@ -125,4 +125,14 @@ abstract class BaseFloatView(baseFloatData: FloatData) : FrameLayout(AppUtil.con
     open fun onHide() {
 
     }
+
+    /** The resumed activity is about to pause (a system-mode window stays shown through it). */
+    open fun onBeforePause() {
+
+    }
+
+    /** The app's first activity is gone while the view stays in a system-mode window. */
+    open fun onAfterDestroy() {
+
+    }
 }

@@ -44,18 +44,18 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
                 }
                 // A non-null token marks the view as already in a window, so it is not added a
                 // second time.
-                if (view.layoutParams.token != null) {
+                if (view.windowParams().token != null) {
                     // 已经添加到WindowManager了
                     return@runOnMainThread
                 }
                 floatViews.add(view)
                 floatTags.add(view.baseFloatData.type)
-                view.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION
+                view.windowParams().type = WindowManager.LayoutParams.TYPE_APPLICATION
                 view.setupWindowManager(this@ApplicationModeWindowManager)
-                addView(view, view.layoutParams)
-                view.onCreate()
-                view.onStart()
-                view.onResume()
+                addView(view, view.windowParams())
+                view.create()
+                view.start()
+                view.resume()
             }
         }
     }
@@ -67,7 +67,7 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
             val views = ArrayList<BaseFloatView>()
             views.addAll(floatViews)
             views.forEach { view ->
-                view.onActivityAttached(activity)
+                view.onAttachActivity(activity)
             }
         }
     }
@@ -79,7 +79,7 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
             // pendingViews.
             viewsAttached = false
             floatViews.forEach { view ->
-                if (view.layoutParams.token != null) {
+                if (view.windowParams().token != null) {
                     // A failed removal is only logged; the token is still cleared so that resume
                     // re-adds the view.
                     try {
@@ -87,8 +87,8 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
                     } catch (e: Exception) {
                         Logger.e(TAG, "ApplicationModeWindowManager, onPause, removeView crash")
                     }
-                    view.layoutParams.token = null
-                    view.onPause()
+                    view.windowParams().token = null
+                    view.pause()
                 }
             }
         }
@@ -98,13 +98,13 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
         super.onActivityResumed(activity)
         runOnMainThread {
             floatViews.forEach { view ->
-                if (view.layoutParams.token == null) {
+                if (view.windowParams().token == null) {
                     try {
-                        activity.windowManager.addView(view, view.layoutParams)
+                        activity.windowManager.addView(view, view.windowParams())
                     } catch (e: Exception) {
                         Logger.e(TAG, "ApplicationModeWindowManager, onResume, addView crash")
                     }
-                    view.onResume()
+                    view.resume()
                 }
             }
             viewsAttached = true
@@ -123,10 +123,10 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
             // Teardown runs even if the view never reached a window.
             floatViews.remove(view)
             floatTags.remove(view.baseFloatData.type)
-            view.onPause()
-            view.onStop()
-            view.onDestroy()
-            if (view.layoutParams.token != null) {
+            view.pause()
+            view.stop()
+            view.destroy()
+            if (view.windowParams().token != null) {
                 // 已经添加到WindowManager了
                 try {
                     getCurrentWindowManager()?.removeViewImmediate(view)
@@ -145,7 +145,7 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
      * are then dropped.
      */
     override fun updateViewLayout(view: BaseFloatView, params: WindowManager.LayoutParams) {
-        if (view.layoutParams.token != null) {
+        if (view.windowParams().token != null) {
             // 已经添加到WindowManager了
             try {
                 getCurrentWindowManager()?.updateViewLayout(view, params)

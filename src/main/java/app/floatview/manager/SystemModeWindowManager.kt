@@ -45,20 +45,20 @@ class SystemModeWindowManager : FloatViewWindowManager() {
         view.setupWindowManager(this)
         // API 26 and later require TYPE_APPLICATION_OVERLAY; older versions use TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            view.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            view.windowParams().type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
-            view.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+            view.windowParams().type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         }
-        windowManager.addView(view, view.layoutParams)
-        view.onCreate()
-        view.onStart()
-        view.onResume()
+        windowManager.addView(view, view.windowParams())
+        view.create()
+        view.start()
+        view.resume()
         Logger.info(TAG, "SystemModeWindowManager, addView, view: $view")
     }
 
     override fun onActivityAttached(activity: Activity) {
         floatViews.forEach { view ->
-            view.onActivityAttached(activity)
+            view.onAttachActivity(activity)
         }
     }
 
@@ -79,7 +79,7 @@ class SystemModeWindowManager : FloatViewWindowManager() {
         super.onAppBackground()
         floatViews.forEach { view ->
             if (view.baseFloatData.pauseInBackground()) {
-                view.onPause()
+                view.pause()
             }
         }
     }
@@ -88,7 +88,7 @@ class SystemModeWindowManager : FloatViewWindowManager() {
         super.onAppForeground()
         floatViews.forEach { view ->
             if (view.baseFloatData.pauseInBackground()) {
-                view.onResume()
+                view.resume()
             }
         }
     }
@@ -104,10 +104,10 @@ class SystemModeWindowManager : FloatViewWindowManager() {
         windowManager.removeViewImmediate(view)
         floatTags.remove(view.baseFloatData.type)
         floatViews.remove(view)
-        view.layoutParams.token = null
-        view.onPause()
-        view.onStop()
-        view.onDestroy()
+        view.windowParams().token = null
+        view.pause()
+        view.stop()
+        view.destroy()
         Logger.info(TAG, "SystemModeWindowManager, removeView, reason: $reason, view: $view")
     }
 
