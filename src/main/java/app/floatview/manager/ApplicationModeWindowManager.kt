@@ -129,7 +129,7 @@ class ApplicationModeWindowManager : FloatViewWindowManager() {
             if (view.windowParams().token != null) {
                 // 已经添加到WindowManager了
                 try {
-                    getCurrentWindowManager()?.removeViewImmediate(view)
+                    activityReference()?.get()?.windowManager?.removeViewImmediate(view)
                 } catch (e: Throwable) {
                     Logger.e(TAG, "ApplicationModeWindowManager, removeView crash")
                 }

@@ -22,7 +22,7 @@ class ApplicationModeWindowManagerTest {
 
     /** The app's float window manager: a float view leaves the window of the page that pauses and shows over the next resumed one. */
     @Test
-    fun `a float view moves from the pausing page to the next resumed page`() {
+    fun `a float view moves from the pausing page to the next resumed page and leaves a finishing one`() {
         val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val view = FloatViewFactory().createFloatView(PurchaseCoinFloatData(2, MerchantNotify(UserInfo(uid = 9L)))) as PurchaseCoinFloatView
         WindowManagerProxy.windowManager.addView(view)
@@ -39,7 +39,8 @@ class ApplicationModeWindowManagerTest {
         assertTrue(view.isAttachedToWindow)
         assertSame(next.get().window.attributes.token, view.windowParams().token)
 
-        first.stop().destroy()
+        // Closed while its page finishes: it leaves that page's window too.
+        next.get().finish()
         view.dismiss("test")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(view.isAttachedToWindow)

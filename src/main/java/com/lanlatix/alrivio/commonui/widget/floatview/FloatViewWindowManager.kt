@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.commonui.widget.floatview
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
 import com.lanlatix.frame.commonui.widget.floatview.FloatWindowManager
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.util.ScreenUtils
@@ -16,12 +17,21 @@ import java.lang.ref.WeakReference
  * on its pair.
  */
 abstract class FloatViewWindowManager : FloatWindowManager {
-    /** Views added through addFloatView and not removed since: what hideAll/showAll change. */
+    /** Views added through this manager's addView (the callers' entry) and not destroyed since. */
     private val addedViews = ArrayList<BaseFloatView>()
+
+    /** What hideAll, showAll and the snaps move: a removed view is destroyed by its manager. */
+    private fun liveViews(): List<BaseFloatView> {
+        addedViews.removeAll { it.lifecycle.currentState == Lifecycle.State.DESTROYED }
+        return addedViews.toList()
+    }
 
     override var activityRef: WeakReference<Activity>? = null
 
-    override fun addView(view: BaseFloatView): Unit = addFloatView(view)
+    override fun addView(view: BaseFloatView) {
+        addedViews.add(view)
+        addFloatView(view)
+    }
 
     override fun removeView(view: BaseFloatView): Unit = removeFloatView(view, "")
 
@@ -29,15 +39,9 @@ abstract class FloatViewWindowManager : FloatWindowManager {
 
     override fun updateViewLayout(view: BaseFloatView, params: WindowManager.LayoutParams): Unit = updateLayoutParams(view, params)
 
-    open fun addFloatView(view: BaseFloatView) {
-        addedViews.add(view)
-        addView(view)
-    }
+    open fun addFloatView(view: BaseFloatView): Unit = addView(view)
 
-    open fun removeFloatView(view: BaseFloatView, reason: String) {
-        addedViews.remove(view)
-        removeView(view, reason)
-    }
+    open fun removeFloatView(view: BaseFloatView, reason: String): Unit = removeView(view, reason)
 
     open fun updateLayoutParams(view: BaseFloatView, params: WindowManager.LayoutParams): Unit = updateViewLayout(view, params)
 
@@ -50,15 +54,15 @@ abstract class FloatViewWindowManager : FloatWindowManager {
 
     open fun pauseAll(): Unit = onAppBackground()
 
-    open fun hideAll(): Unit = addedViews.forEach { it.visibility = View.GONE }
+    open fun hideAll(): Unit = liveViews().forEach { it.visibility = View.GONE }
 
-    open fun showAll(): Unit = addedViews.forEach { it.visibility = View.VISIBLE }
+    open fun showAll(): Unit = liveViews().forEach { it.visibility = View.VISIBLE }
 
-    override fun snapToBottom(): Unit = addedViews.forEach { view ->
+    override fun snapToBottom(): Unit = liveViews().forEach { view ->
         updateViewLayout(view, view.windowParams().apply { y = ScreenUtils.getScreenHeight() - view.height })
     }
 
-    override fun snapToLeft(): Unit = addedViews.forEach { view -> updateViewLayout(view, view.windowParams().apply { x = 0 }) }
+    override fun snapToLeft(): Unit = liveViews().forEach { view -> updateViewLayout(view, view.windowParams().apply { x = 0 }) }
 
     override fun onActivityResumed(activity: Activity) {
         activityRef = WeakReference(activity)
