@@ -315,6 +315,8 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         var onCancelListener: DialogInterface.OnCancelListener? = null
         var dismissAfterClick: Boolean = true
         private val look = Look()
+        /** Set by the left-button names (setLeftText/setLeftAction), which name the buttons by place. */
+        private var left = false
 
         fun setTitle(title: CharSequence?) = apply { this.title = title }
         fun title(title: CharSequence?) = setTitle(title)
@@ -341,7 +343,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun setCancelText(text: CharSequence?) = setNegativeText(text)
         fun negativeButton(text: CharSequence?) = setNegativeText(text)
         fun setNegativeButton(text: CharSequence?) = setNegativeText(text)
-        fun setLeftText(text: CharSequence?) = setNegativeText(text)
+        fun setLeftText(text: CharSequence?) = apply { left = true }.setNegativeText(text)
         fun keepWaitButton(text: CharSequence?) = setNegativeText(text)
 
         fun setOnPositive2(listener: () -> Unit) = apply { this.onPositive = listener }
@@ -373,7 +375,7 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun setOnCancel(listener: () -> Unit) = setOnNegative2(listener)
         fun setOnCancelClick(listener: () -> Unit) = setOnNegative2(listener)
         fun onSecondary(listener: () -> Unit) = setOnNegative2(listener)
-        fun setLeftAction(listener: () -> Unit) = setOnNegative2(listener)
+        fun setLeftAction(listener: () -> Unit) = apply { left = true }.setOnNegative2(listener)
         fun onDismiss(listener: () -> Unit) = apply { this.onDismiss = listener }
         fun setOnDismissListener(listener: () -> Unit) = onDismiss(listener)
         fun setDismissListener(listener: () -> Unit) = onDismiss(listener)
@@ -433,6 +435,11 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun setShowCloseIcon(show: Boolean) = showCloseIcon(show)
 
         fun build(): CommonDialog {
+            // A left button with no right one (no right text) is the dialog's one button: its text and action go to confirm.
+            if (left && positiveText.isNullOrEmpty()) {
+                positiveText = negativeText.also { negativeText = null }
+                onPositive = onNegative.also { onNegative = null }
+            }
             return create(
                 title,
                 message,

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
+import android.view.View
 import android.widget.TextView
 import anchor.remote.AnchorRemoteService
 import com.lanlatix.alrivio.LocalApi
@@ -13,6 +14,7 @@ import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +22,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeAnchorMessageTest {
 
-    /** Anchor 2: an agency notice among the anchor messages (here: removed from the agency, with its cost) shows on home. */
+    /**
+     * Anchor 2: an agency notice among the anchor messages (here: removed from the agency, with its cost) shows on home;
+     * its one button (the left action, no left text) sends the "read" reply.
+     */
     @Test
-    fun `home shows the agency removed notice of the anchor messages`() {
+    fun `home shows the agency removed notice of the anchor messages and its button replies read`() {
         val inert = AccountModule.createService()
         AccountModule.service = object : IAccountService by inert {
             override fun getService(): IAccountService = this
@@ -31,9 +36,10 @@ class HomeAnchorMessageTest {
         val manager = getAnchorManager()
         val field = manager.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
         val original = field.get(manager)
+        val asked = mutableListOf<String>()
         field.set(manager, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf(
             "getAnchorMessages" to """[{"messageId":7101,"messageType":1,"templateMessage":0,"messageBody":"{\"uid\":42,\"cost\":300}","messageTime":0}]""",
-        ))))
+        ), asked)))
         try {
             val main = StartApp.startFromLauncher().last { it is MainActivity } as MainActivity
             val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
@@ -43,6 +49,10 @@ class HomeAnchorMessageTest {
             val dialog = home.childFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
             assertEquals(main.getString(R.string.anchor_self_cost_removed_tip, 300L),
                 dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.tv_cancel).visibility)
+            dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+            LocalApi.idleUntil { "replyAnchorMessage" in asked }
+            assertTrue("replyAnchorMessage" in asked)
         } finally {
             // The manager is shared: its message list goes with this test.
             manager.clear()
