@@ -67,7 +67,9 @@ class CoupleNoticesTest {
         coupleField.set(manager, lazyOf(LocalApi.of(IntimacyApi::class.java, emptyMap())))
         push("URI_COUPLE_ONLINE_NOTIFY", CoupleOnlineNotify(2, CoupleInfo(cpUid = 43L, cpName = "Mira", level = 2), 8801L))
         val windows = WindowManagerProxy.windowManager
-        val shown = windows.javaClass.getDeclaredField("views").apply { isAccessible = true }.get(windows) as List<*>
+        // The float views the app's window manager (the activity tracker over ApplicationModeWindowManager) shows.
+        val shown = windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
+            .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
         LocalApi.idleUntil { shown.any { it is CoupleOnlineFloatView } }
         val float = shown.filterIsInstance<CoupleOnlineFloatView>().single()
         assertEquals(View.VISIBLE, float.visibility)

@@ -121,7 +121,9 @@ class SinglePKJobsTest {
         // Checked as it comes up: the strip slides in, stays 5 s and slides out on its own.
         push.onReceive(SinglePkTimer(pk(SinglePKStatus.PKing), 7L, 30L))
         val windows = WindowManagerProxy.windowManager
-        val shown = windows.javaClass.getDeclaredField("views").apply { isAccessible = true }.get(windows) as List<*>
+        // The float views the app's window manager (the activity tracker over ApplicationModeWindowManager) shows.
+        val shown = windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
+            .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
         val float = shown.filterIsInstance<SinglePKLevelHeadlineFloatView>().single()
         assertEquals(View.VISIBLE, float.visibility)
         windows.removeView(float)
