@@ -8,6 +8,7 @@ import app.room.binding.ReportTabBinding
 import app.room.binding.RoomCardBinding
 import app.room.binding.RoomSettingsBinding
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.profile.IProfileService
@@ -22,6 +23,7 @@ import com.lanlatix.frame.base.CommonError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.MemberRoomRole
 import java.lang.reflect.Proxy
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +43,8 @@ class RoomSettingFragmentTest {
         } as T
 
     private val self = 1001L
+
+    private var uidBefore = 0L
 
     /**
      * In room 77, "Sunset Lounge", owned by the signed-in user, with 3 members online: the room SDK
@@ -89,6 +93,11 @@ class RoomSettingFragmentTest {
                 else -> null
             }
         })
+        // The app's start reads the profile module on its own threads (socket, stats, lucky game), and
+        // such a read can swap the real profile service in over the one set below: signed in as the
+        // owner, both answer the same self.
+        uidBefore = loginManager.getUid()
+        loginManager.setUid(self)
         val inert = ProfileModule.createService()
         ProfileModule.service = object : IProfileService by inert {
             override fun getService(): IProfileService = this
@@ -96,6 +105,9 @@ class RoomSettingFragmentTest {
         }
         return inert
     }
+
+    @After
+    fun signOut() = loginManager.setUid(uidBefore)
 
     @Test
     fun `the owner's room settings show the room's name and id, and the theme entry opens the theme panel`() {
