@@ -30,6 +30,10 @@ import com.lanlatix.alrivio.profile.manager.getProfileManager
 import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.wallet.manager.walletManager
+import kotlinx.coroutines.runBlocking
+import walletapi.WalletHttpService
 import com.lanlatix.frame.network.NetworkConfig
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
@@ -331,7 +335,13 @@ class WebJsBridgeRouteTest {
 
     @Test
     fun `reward, gameSkin and openAppSettings refresh the wallet, give the skin folders and open the app's settings`() {
+        // The wallet holds the balance it last fetched; a reward drops it, so the next read asks the server again.
+        useApi(walletManager, "walletHttpService", LocalApi.of(WalletHttpService::class.java,
+            mapOf("getCurrency" to """{"user_id":1001,"balances":[{"code":0,"balance":500}]}""")))
+        runBlocking { walletManager.getBalances(setOf(Currency.Coin)) }
+        assertEquals(500L, walletManager.getBalance(Currency.Coin))
         assertEquals(0, answer(call("reward", "{}")).getInt("code"))
+        assertEquals(0L, walletManager.getBalance(Currency.Coin))
         val skins = data(call("gameSkin", "{}"))
         assertEquals(FilePath.gameSkinPath, skins.getString("skinPath"))
         assertEquals(FilePath.defaultGameSkinPath, skins.getString("defaultSkinPath"))
