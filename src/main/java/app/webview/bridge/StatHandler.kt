@@ -14,7 +14,6 @@ class StatHandler : WebBridgeHandler<StatReqData, Any> {
         // The whole events map is added, including the "action" entry.
         eventBuilder.addParams(data.events)
         eventBuilder.send()
-        callback?.onSuccess(Any())
     }
 
     class StatEventTracker(data: StatReqData, eventId: String) :

@@ -275,7 +275,7 @@ class WebJsBridgeRouteTest {
 
     @Test
     fun `log, stat, reportWebInfo and reportAfBackEvent reach the log, the statistics and the attribution`() {
-        assertEquals(0, answer(call("log", """{"tag":"act","msg":"opened","xlog":true}""")).getInt("code"))
+        call("log", """{"tag":"act","msg":"opened","xlog":true}""")
 
         val reporters = Class.forName("com.lanlatix.frame.statistics.report.ReportersKt").getDeclaredField("reporters")
             .apply { isAccessible = true }.get(null) as MutableMap<ReportType, EventReporter>

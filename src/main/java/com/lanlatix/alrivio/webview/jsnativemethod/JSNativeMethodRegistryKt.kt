@@ -66,6 +66,8 @@ fun JsBridge.registerJsNativeMethods(webView: WebViewHost) {
     registerMethod(ShareLinkJSNativeMethod(webView))
     registerMethod(LocaleInfoHandler())
     registerMethod(CopyToClipBoardJSNativeMethod(webView))
+    registerMethod(GetStatusBarHeightHandler())
+    registerMethod(GetSelectPayChannelCountryHandler())
     registerMethod(PlaySoundAvailableHandler())
     registerMethod(StopSoundHandler())
 }

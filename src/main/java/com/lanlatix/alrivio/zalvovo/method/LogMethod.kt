@@ -13,6 +13,5 @@ class LogMethod : WebBridgeHandler<CocosLog, Any> {
         if (data.xlog == true) {
             Logger.log(data.tag ?: "tag_cocos_web_log", data.msg ?: "")
         }
-        callback?.onSuccess(Any())
     }
 }
