@@ -7,6 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomPageFragment
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
@@ -19,9 +20,10 @@ import java.time.Duration
 
 /**
  * The chat room page of room 77 (its owner's uid is 77) as RoomActivity shows it once the room is joined:
- * the room module answers that room, the room SDK is the app's ([sdk] may answer more). [leave] puts the room module back.
+ * the room module answers that room, the room SDK is the app's ([sdk] may answer more), its mic mode and layout [micMode]
+ * (none: a normal room). [leave] puts the room module back.
  */
-class JoinedChatRoom(sdk: (RoomSdkService) -> RoomSdkService = { it }) {
+class JoinedChatRoom(micMode: Pair<RoomMicMode, RoomMicMode>? = null, sdk: (RoomSdkService) -> RoomSdkService = { it }) {
     private val inert = RoomModule.createService()
     val activity: BaseActivity
     val page: ChatRoomPageFragment
@@ -34,6 +36,7 @@ class JoinedChatRoom(sdk: (RoomSdkService) -> RoomSdkService = { it }) {
             override fun getRoomId(): Long = 77L
             override fun getOwnerUid(): Long = 77L
             override fun getRoomIdResult(): Resource<Long> = Resource.Success(77L)
+            override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? = micMode
         }
         RoomModule.service = joined
         activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
