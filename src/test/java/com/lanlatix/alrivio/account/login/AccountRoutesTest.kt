@@ -27,7 +27,13 @@ import com.lanlatix.alrivio.module.account.data.UserKickReason
 import com.lanlatix.frame.network.UriSubscriber
 import model.KickNotify
 import org.robolectric.Robolectric
+import com.lanlatix.alrivio.account.ban.BanManager
 import com.lanlatix.alrivio.account.ban.banManager
+import account.model.BlockAccountNotify
+import android.widget.TextView
+import com.google.gson.Gson
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,14 +141,27 @@ class AccountRoutesTest {
         assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().size)
     }
 
+    /** Account 19: the server's account ban (BG_BLOCK_ACCOUNT_NOTIFY) signs out to the login page, whose tip's button opens an appeal. */
     @Test
     fun `an account ban shows its tip, whose button opens an account appeal`() {
-        val host = JobRoutes.host()
-        banManager.showBannerAccountTip("Banned for spam")
+        val app = RuntimeEnvironment.getApplication()
+        JobRoutes.host()
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = BanManager::class.java.getDeclaredField("accountBlockListener")
+            .apply { isAccessible = true }.get(banManager) as UriSubscriber<BlockAccountNotify>
+        val push = Gson().fromJson("""{"uid":${AccountModule.getUid()},"content":"Banned for spam"}""", BlockAccountNotify::class.java)
+        assertEquals(true, subscriber.filter(push))
+        subscriber.onReceive(push)
         shadowOf(Looper.getMainLooper()).idle()
-        val tip = host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        assertEquals("Banned for spam", tip.requireView().findViewById<TextView>(com.lanlatix.frame.commonui.R.id.tv_title).text.toString())
         tip.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(FeedbackActivity::class.java.name, intent.component?.className)
+        val appeal = shadowOf(login).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name to FeedBackIssueType.ACCOUNT_APPEAL.value,
+            appeal.component?.className to appeal.getIntExtra("extra_feedback_type", -1))
     }
 }

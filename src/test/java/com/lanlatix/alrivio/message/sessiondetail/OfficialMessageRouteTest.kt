@@ -26,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OfficialMessageRouteTest {
 
-    /** Messages 6: an official message in a session shows its title and link label; a tap on the link opens its page. */
+    /** Messages 6: an official message in a session shows its title and link label; a tap on the link opens its page, on its image the preview. */
     @Test
-    fun `an official message shows its title and opens its link`() {
+    fun `an official message shows its title and opens its link and image`() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
@@ -38,7 +38,7 @@ class OfficialMessageRouteTest {
         }
         try {
             val notice = ChatMessage(msgId = 2L, timestamp = 100L, sender = 1L, msgBody = "{\"type\":2,\"title\":\"Weekly prize\"," +
-                "\"content\":\"You won\",\"url\":\"https://example.com/prize\",\"urlDesc\":\"Open prize\"}")
+                "\"content\":\"You won\",\"url\":\"https://example.com/prize\",\"urlDesc\":\"Open prize\",\"imageList\":[\"file:///sdcard/prize.png\"]}")
             runBlocking { messageManager.updateSession(SessionListItemData("1_7", listOf(1L, 7L), 2L, 0L, notice)) }
             runBlocking(Dispatchers.IO) { MessageDatabase.getDatabase().messageDao.insertMessages(listOf(notice.toSessionData("1_7"))) }
 
@@ -57,6 +57,8 @@ class OfficialMessageRouteTest {
             assertEquals("Open prize", link.text.toString())
             link.performClick()
             assertEquals("https://example.com/prize", shadowOf(activity).nextStartedActivity.getStringExtra("extra_url"))
+            row.findViewById<View>(R.id.iv_single_image).performClick()
+            assertEquals(arrayListOf("file:///sdcard/prize.png"), shadowOf(activity).nextStartedActivity.getStringArrayListExtra("key_image_uri_list"))
         } finally {
             ProfileModule.service = inert
             messageManager.clear()

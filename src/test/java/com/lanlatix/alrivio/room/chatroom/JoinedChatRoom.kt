@@ -61,6 +61,19 @@ class JoinedChatRoom(micMode: Pair<RoomMicMode, RoomMicMode>? = null, sdk: (Room
         }
     }
 
+    /**
+     * Runs the main looper one task at a time until [read] gives a value; 10 s at most. For a view that a device
+     * (a video player) may take away again in a later task.
+     */
+    fun <T : Any> step(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            read()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "nothing came within 10 s" }
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+    }
+
     fun leave() {
         RoomModule.service = inert
     }

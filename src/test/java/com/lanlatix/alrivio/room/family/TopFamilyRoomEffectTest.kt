@@ -39,7 +39,7 @@ class TopFamilyRoomEffectTest {
                 .get(familyManager) as UriSubscriber<TopFamilyRoomNotify>
             broadcast.onReceive(TopFamilyRoomNotify(31L, "Lions", "", 5L, "", 6L, "", 0L, "", null, null, null))
 
-            val card = room.await {
+            val card = room.step {
                 (room.page.requireView() as ViewGroup).descendants.filterIsInstance<TopFamilyRoomEffectView>().firstOrNull()
             }
             val binding = TopFamilyRoomEffectBinding.bind(card.getChildAt(0))

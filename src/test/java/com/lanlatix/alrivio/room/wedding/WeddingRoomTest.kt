@@ -6,7 +6,6 @@ import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.room.binding.FragmentSeatsTemplateWeddingRoomBinding
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.ServedApi
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RedPacketRankRewardInfo
@@ -60,13 +59,14 @@ class WeddingRoomTest {
             assertEquals("1,500", value)
             assertEquals(77L, served.asked.first { it.first == "getCpWeddingInfo" }.second[0])
 
-            // The packet is opened: CP_WEDDING_REWARD_NOTIFY on the app's socket; this user came first with one reward.
+            // The packet is opened: the socket hands CP_WEDDING_REWARD_NOTIFY to the manager; this user came first with one reward.
             val self = ProfileModule.getSelfUserId()
             val notify = WeddingRedPacketRewardNotify(77L, 2, listOf(RedPacketRankRewardInfo(self, 1, null, "Me", listOf(RewardDetailData(num = 1, id = 1L, jumpId = 0L, status = 0)))))
             @Suppress("UNCHECKED_CAST")
-            App.instance.networkService.notifyMap.getValue("CP_WEDDING_REWARD_NOTIFY").toList().forEach { (it as UriSubscriber<Any>).onReceive(notify) }
+            (WeddingRedPacketManager::class.java.getDeclaredField("rewardListener").apply { isAccessible = true }
+                .get(weddingRedPacketManager) as UriSubscriber<WeddingRedPacketRewardNotify>).onReceive(notify)
             // The opening video plays on the room's effect layer and ends (the player is a device: no frame is decoded in a JVM).
-            val video = room.await { (room.page.requireView() as ViewGroup).descendants.filterIsInstance<VideoEffectView>().firstOrNull() }
+            val video = room.step { (room.page.requireView() as ViewGroup).descendants.filterIsInstance<VideoEffectView>().firstOrNull() }
             val player = video.descendants.filterIsInstance<WeAnimView>().first()
             (WeAnimView::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(player) as AnimListener).onPlayEnd()
             val result = room.await { all(room.activity.supportFragmentManager).filterIsInstance<WeddingRedPacketResultDialog>().firstOrNull()?.view }
