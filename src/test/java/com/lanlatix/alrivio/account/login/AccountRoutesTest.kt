@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import com.lanlatix.alrivio.account.ban.BanManager
 import com.lanlatix.alrivio.account.ban.banManager
 import account.model.BlockAccountNotify
+import account.model.BlockFunctionNotify
 import android.widget.TextView
 import com.google.gson.Gson
 import com.lanlatix.alrivio.module.account.AccountModule
@@ -163,5 +164,21 @@ class AccountRoutesTest {
         val appeal = shadowOf(login).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name to FeedBackIssueType.ACCOUNT_APPEAL.value,
             appeal.component?.className to appeal.getIntExtra("extra_feedback_type", -1))
+    }
+
+    /** Account 19: a function ban (BG_BLOCK_FUNCTION_NOTIFY) keeps the user signed in and tells why on the current page. */
+    @Test
+    fun `a function ban shows its tip on the current page`() {
+        val host = JobRoutes.host()
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = BanManager::class.java.getDeclaredField("functionBlockListener")
+            .apply { isAccessible = true }.get(banManager) as UriSubscriber<BlockFunctionNotify>
+        val push = Gson().fromJson("""{"uid":${AccountModule.getUid()},"content":"Chat is off for 1 day"}""", BlockFunctionNotify::class.java)
+        assertEquals(true, subscriber.filter(push))
+        subscriber.onReceive(push)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        assertEquals("Chat is off for 1 day", tip.requireView().findViewById<TextView>(com.lanlatix.frame.commonui.R.id.tv_title).text.toString())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
