@@ -3,6 +3,16 @@ package com.lanlatix.alrivio.backpack
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.gift.GiftBackpackItemData
+import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.backpack.manager.BackpackManager
+import com.lanlatix.alrivio.backpack.manager.backpackManager
+import com.lanlatix.alrivio.gift.GiftPanelFragment
+import com.lanlatix.alrivio.gift.backpack.GiftBackpackFragment
+import com.lanlatix.alrivio.gift.backpack.GiftBackpackTypeFragment
+import com.lanlatix.alrivio.gift.databinding.FragmentGiftBackpackTypeBinding
+import databinding.FragmentGiftPanelBinding
+import h6.BackpackHttpService
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.alrivio.backpack.dialog.SendPackageGoodDialog
@@ -74,5 +84,40 @@ class BackpackRouteTest {
         val dialog = allItems.childFragmentManager.fragments.filterIsInstance<SendPackageGoodDialog>().single()
         assertTrue(dialog.isResumed)
         assertEquals(frame, dialog.packageInfo)
+    }
+
+    @Test
+    fun `the gift panel's backpack page lists the user's backpack items, the newest chosen to send`() {
+        // The app's server is not here: the user's backpack for the gift panel holds two gifts.
+        val served = ServedApi(BackpackHttpService::class.java, mapOf("loadUserPackages" to """{"code":0,"data":[
+            {"id":1,"name":"Rose","type":1,"linkId":9,"value":10,"num":3,"img":"","createTime":100},
+            {"id":2,"name":"Comet","type":1,"linkId":8,"value":50,"num":1,"img":"","createTime":200}]}"""))
+        val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(backpackManager)
+        http.set(backpackManager, lazyOf(served.api))
+        try {
+            // The room's (and the call's) gift panel holds the send panel and its gift pages.
+            val panel = Router.getFragment("/gift/send_panel")!!
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
+            val pages = FragmentGiftPanelBinding.bind(gifts.requireView())
+            // The backpack is the last, untitled tab.
+            pages.tabLayout.getTabAt(pages.tabLayout.tabCount - 1)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            val backpack = gifts.childFragmentManager.fragments.filterIsInstance<GiftBackpackFragment>().single()
+            val all = backpack.childFragmentManager.fragments.filterIsInstance<GiftBackpackTypeFragment>().single { it.isResumed }
+            val rows = FragmentGiftBackpackTypeBinding.bind(all.requireView()).giftList.adapter as MultiTypeListAdapter<*>
+            val deadline = System.currentTimeMillis() + 10_000
+            while (rows.currentList.firstOrNull() !is GiftBackpackItemData && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            // Asked for the gift panel's scene (2).
+            assertEquals(listOf<Any>(2), served.asked.first { it.first == "loadUserPackages" }.second)
+            assertEquals(listOf("Comet", "Rose"), rows.currentList.map { (it as GiftBackpackItemData).userPackageInfo.name })
+            assertEquals("Comet", gifts.getSelectedBackpackInfo()?.name)
+        } finally {
+            http.set(backpackManager, saved)
+        }
     }
 }

@@ -47,7 +47,7 @@ class RoomWidgetComp(
     private var pkInfo: RoomSinglePKWidget? = null
 
     private val rocketViewModel by lazy {
-        GameModule.createGameViewModel(viewModelStoreOwner)
+        GameModule.createGameViewModel(requireActivity())
     }
 
     private val singlePKViewModel by lazy {

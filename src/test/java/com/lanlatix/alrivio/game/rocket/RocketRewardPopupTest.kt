@@ -2,17 +2,26 @@ package com.lanlatix.alrivio.game.rocket
 
 import android.os.Looper
 import androidx.core.os.bundleOf
+import app.game.binding.LimitTimeGiftBinding
 import app.game.binding.RewardDialogBinding
 import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
+import com.lanlatix.alrivio.game.rocket.manager.RocketManager
+import com.lanlatix.alrivio.game.rocket.manager.rocketService
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
+import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
+import com.lanlatix.alrivio.room.roomwidget.RoomWidgetView
+import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import rocket2.RocketApi
 
 @RunWith(RobolectricTestRunner::class)
 class RocketRewardPopupTest {
@@ -35,5 +44,32 @@ class RocketRewardPopupTest {
         binding.receiveBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, host.fragments.filterIsInstance<RocketLimitTimeGiftDialog>().size)
+    }
+
+    @Test
+    fun `in a room, the level-4 reward pop-up leads on to the limited-time gift of the rocket the room's widget loaded`() {
+        // The app's server is not here: room 77's rocket, whose level 4 gives the room a limited-time gift.
+        val served = ServedApi(RocketApi::class.java, mapOf("getRocketInfo" to """{"code":0,"data":{"currLevel":4,"currValue":0,
+            "isShow":true,"levelInfo":[],"rewardInfo":[{"level":4,"rankInfo":[],"activityGiftInfos":[{"giftId":5,"giftName":"Comet",
+            "giftDesc":"Free for a day","previewUrl":""}]}]}}"""))
+        val http = RocketManager::class.java.getDeclaredField("rocketHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(rocketService())
+        http.set(rocketService(), lazyOf(served.api))
+        val room = JoinedChatRoom()
+        try {
+            // The widget strip shows the rocket once the room's rocket is loaded.
+            room.await { room.page.requireView().findViewById<RoomWidgetView>(com.lanlatix.alrivio.room.R.id.id_chat_room_widget_view)?.takeIf { it.isShown } }
+            // As RoomRocketComp opens it after the launch effect: on the room's activity.
+            val reward = Router.createFragment("/game/rocket/user_reward") as BaseDialogFragment
+            reward.arguments = bundleOf("extra_reward_level" to 4, "extra_reward_info" to arrayListOf(RewardInfo(name = "Rocket frame", num = 1)))
+            reward.show(room.activity.supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            RewardDialogBinding.bind(reward.requireView()).receiveBtn.performClick()
+            val gift = room.await { room.activity.supportFragmentManager.fragments.filterIsInstance<RocketLimitTimeGiftDialog>().firstOrNull()?.view }
+            assertEquals("Free for a day", LimitTimeGiftBinding.bind(gift).tvSubTitle.text.toString())
+        } finally {
+            room.leave()
+            http.set(rocketService(), saved)
+        }
     }
 }

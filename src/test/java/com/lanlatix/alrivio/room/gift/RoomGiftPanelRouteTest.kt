@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.gift.SendGiftPanelFragment
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -75,5 +76,12 @@ class RoomGiftPanelRouteTest {
         assertEquals(View.GONE, selector.selectAllBtn.visibility)
         assertEquals(View.GONE, selector.roomSelectSendAllIv.visibility)
         assertEquals(setOf(1001L), GiftModule.getViewModel(host)!!.selectedUidSet)
+    }
+
+    @Test
+    fun `the room's sent-gift list route opens its page`() {
+        // Registered by the room's route table; no first-commit line opens it, and its page (the first commit's) loads nothing.
+        val page = JobRoutes.open("/room/send_gift_list", RoomSendGiftListActivity::class.java)
+        assertTrue(page.binding.root.isAttachedToWindow)
     }
 }

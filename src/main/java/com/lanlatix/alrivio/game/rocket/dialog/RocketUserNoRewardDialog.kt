@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -33,7 +33,7 @@ class RocketUserNoRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_
 
     var level: Int? = null
 
-    private val rocketViewModel: RocketViewModel by viewModels { GameViewModelFactory() }
+    private val rocketViewModel: RocketViewModel by activityViewModels { GameViewModelFactory() }
 
     private val rankAdapter by lazyUnsynchronized {
         MultiTypeListAdapter<RocketRankUserInfo>()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.binding.RewardDialogBinding
@@ -42,7 +42,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
 
     private val binding by viewBinding(RewardDialogBinding::bind)
 
-    private val rocketViewModel by viewModels<RocketViewModel> { GameViewModelFactory() }
+    private val rocketViewModel by activityViewModels<RocketViewModel> { GameViewModelFactory() }
 
     private val rewardAdapter by LazyFactory.create { MultiTypeListAdapter<RewardInfo>() }
 
