@@ -6,24 +6,36 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.lanlatix.alrivio.LocalApiServer
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
+import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.GiftModule
+import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify
 import com.lanlatix.alrivio.module.gift.effect.DynamicGiftEffectLayout
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.GetProfileScene
+import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomLayerFactory
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomViewIds
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.frame.base.DownloadError
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.storage.file.WeFile
 import java.io.File
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +107,43 @@ class RoomGiftCompTest {
         assertTrue(effectLayer() is DynamicGiftEffectLayout)
         comp.destroy()
         looper.idle()
+    }
+
+    @Test
+    fun `in a joined room, the user's combo send goes to the server and comes back to the room as who sent what to whom`() {
+        // The user (Ann, 7) sends to Omar (5); their profiles as the profile service gives them.
+        val people = mapOf(7L to UserInfo(uid = 7L, name = "Ann"), 5L to UserInfo(uid = 5L, name = "Omar"))
+        val looked = CopyOnWriteArrayList<Set<Long>>()
+        val inert = ProfileModule.createService()
+        ProfileModule.service = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+            override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> =
+                people[uid]?.let { Resource.Success(it) } ?: Resource.Failure(DownloadError())
+            override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?): Resource<Map<Long, UserInfo>> =
+                Resource.Success(people.filterKeys { it in uids }).also { looked += uids }
+        }
+        // The app's server is not here: the gift (id 9) and the send, as the server answers them.
+        val rose = """{"resourceId":9,"price":99,"name":"Rose","iconUrl":"","type":1,"status":1}"""
+        val server = LocalApiServer().serve("/config/getGiftConfigById", """{"code":0,"data":$rose}""")
+            .serve("/gift/send", """{"code":0,"data":{"giftCoinValue":99}}""").install()
+        val room = JoinedChatRoom()
+        try {
+            // As the panel's combo button sends it: the second send of one combo, on the room's gift view model.
+            val gifts = GiftModule.getViewModel(room.activity) as GiftViewModel
+            gifts.onGiftNotify(GiftComboData(setOf(5L), Gson().fromJson(rose, GiftInfo::class.java), 1, FromScene.IN_ROOM.scene, "combo-ann-1")
+                .apply { comboIndex = 2 })
+            val sent = room.await { gifts.giftListData.value }
+            assertTrue(server.asked.toString(), "/gift/send" in server.asked)
+            // Sender 7 to 5, the combo's second step, two shown.
+            assertEquals("7 -> [5] combo 2 x2", "${sent.senderUid} -> ${sent.receiverUids} combo ${sent.comboCount} x${sent.displayCount}")
+            assertEquals("Rose" to "Ann", sent.giftInfo.name to room.await { gifts.userInfo.value }.name)
+            // The room's gift notices look up who sent it to whom.
+            room.await { looked.firstOrNull { it == setOf(5L, 7L) } }
+        } finally {
+            room.leave()
+            server.close()
+            ProfileModule.service = inert
+        }
     }
 }
