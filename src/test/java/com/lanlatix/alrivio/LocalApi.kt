@@ -16,13 +16,17 @@ import org.robolectric.Shadows.shadowOf
 /**
  * An app http interface answered in-process (the app's server is not here): each call named in [replies] gets
  * `{"code":0,"data":<reply>}` read into the call's own result type, as the app's converter reads a reply; a reply
- * "!<code>" fails with that server code; any other call fails. [asked] collects the names of the calls made.
+ * "!<code>" fails with that server code; any other call fails. [asked] collects the names of the calls made,
+ * [calls] their names and arguments.
  */
 object LocalApi {
-    fun <T> of(type: Class<T>, replies: Map<String, String>, asked: MutableList<String>? = null): T =
+    fun <T> of(type: Class<T>, replies: Map<String, String>, asked: MutableList<String>? = null,
+               calls: MutableList<Pair<String, List<Any?>>>? = null): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
             if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(this, *(args ?: emptyArray()))
             asked?.add(method.name)
+            // A suspend call's last argument is its continuation.
+            calls?.add(method.name to args.orEmpty().dropLast(1))
             val reply = replies[method.name] ?: return@newProxyInstance Resource.Failure(CommonDataNullError())
             if (reply.startsWith("!")) return@newProxyInstance Resource.Failure(AppError("", reply.substring(1).toInt()))
             Resource.Success(getGson().fromJson<Any>("""{"code":0,"data":$reply}""", responseType(method.genericParameterTypes.last())))

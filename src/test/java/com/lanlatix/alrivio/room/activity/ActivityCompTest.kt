@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.activity.config.ActivityApi
 import app.operation.viewmodel.OperationViewModelFactory
-import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.operation.IOperationService
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.RoomActivityViewModel
@@ -30,8 +30,9 @@ class ActivityCompTest {
     fun `a room event banner the room config lists shows in the room, and a tap opens its link full screen`() {
         // The app's server is not here: the room config (type 5, room activities) lists one banner.
         val link = "https://events.example/cup"
-        val served = ServedApi(ActivityApi::class.java, mapOf("getGlobalRoomConfig" to
-            """{"code":0,"data":{"configs":{"5":["{\"imageUrl\":\"\",\"link\":\"$link\"}"]}}}"""))
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val api = LocalApi.of(ActivityApi::class.java, mapOf("getGlobalRoomConfig" to
+            """{"configs":{"5":["{\"imageUrl\":\"\",\"link\":\"$link\"}"]}}"""), calls = calls)
         val inert = OperationModule.createService()
         OperationModule.service = object : IOperationService by inert {
             override fun getService(): IOperationService = this
@@ -39,12 +40,12 @@ class ActivityCompTest {
             override fun getHomeBannerViewModel(owner: ViewModelStoreOwner): SessionRepository =
                 ViewModelProvider(owner, OperationViewModelFactory())[RoomActivityViewModel::class.java].also {
                     RoomActivityViewModel::class.java.getDeclaredField("operationHttpService\$delegate")
-                        .apply { isAccessible = true }.set(it, lazyOf(served.api))
+                        .apply { isAccessible = true }.set(it, lazyOf(api))
                 }
         }
         val room = JoinedChatRoom()
         try {
-            assertEquals("getGlobalRoomConfig", served.asked.single().first)
+            assertEquals("getGlobalRoomConfig", calls.single().first)
             val banner = room.await { room.page.requireView().findViewById<RoomActivityView>(R.id.id_chat_room_activity_view)?.takeIf { it.isShown } }
             val item = room.await { (banner as ViewGroup).descendants.filterIsInstance<NetworkImageView>().firstOrNull() }
             (item.parent as View).performClick()
