@@ -28,7 +28,7 @@ class LauncherTest {
         // Logging in needs the server: the account module's own inert service, saying logged in,
         // stands for the account service during this test.
         val inert = AccountModule.createService()
-        AccountModule.service = object : IAccountService by inert {
+        AccountModule.testService = object : IAccountService by inert {
             override fun getService(): IAccountService = this
             override fun isLoggedIn(): Boolean = true
         }
@@ -38,7 +38,7 @@ class LauncherTest {
             assertTrue(!main.isFinishing)
             assertTrue(main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) is HomeFragment)
         } finally {
-            AccountModule.service = inert
+            AccountModule.testService = inert
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.level
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.level.api.LevelApi
@@ -57,7 +58,7 @@ class LevelDetailRouteTest {
         // BaseActivity logs to Crashlytics.
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
         }
@@ -80,7 +81,7 @@ class LevelDetailRouteTest {
             assertEquals(listOf(5, 15), viewModel.getRewardItemList().value!!.map { (it as app.level.LevelGiftPackListItem).level })
             assertEquals(listOf(ResourceUtils.getString(R.string.level_label)), viewModel.titleListData().value!!.map { it.title })
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

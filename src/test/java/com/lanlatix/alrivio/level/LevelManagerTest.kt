@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.level
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatTextView
 import app.level.api.LevelApi
@@ -51,7 +52,7 @@ class LevelManagerTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val user = UserInfo.createCacheBean(1001L, "Lina")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene) =
                 Resource.Success(user)
@@ -73,7 +74,7 @@ class LevelManagerTest {
             // The manager shows the level-up pop-up ("/levelUpgradeDialogNew") on the page in front.
             awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<LevelUpgradeDialogNew>().firstOrNull() }!!
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 

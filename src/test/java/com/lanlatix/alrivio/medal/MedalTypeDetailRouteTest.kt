@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.medal
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ class MedalTypeDetailRouteTest {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserInfo(): UserInfo = UserInfo.createCacheBean(1001L, "Lina")
         }
@@ -63,7 +64,7 @@ class MedalTypeDetailRouteTest {
             assertEquals("Star 1", share.binding.tvMedalName.text.toString())
             assertEquals("Lina", share.binding.tvOwnerName.text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

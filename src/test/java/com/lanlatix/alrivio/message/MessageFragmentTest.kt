@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.message
 
+import com.lanlatix.alrivio.testService
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Looper
@@ -33,7 +34,7 @@ class MessageFragmentTest {
         // The fragments log to Crashlytics on resume; the platform's FirebaseInitProvider is not run here.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
         }
@@ -55,7 +56,7 @@ class MessageFragmentTest {
             }
             assertTrue(list.texts().toString(), "hello there" in list.texts())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             messageManager.clear()
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
@@ -28,7 +29,7 @@ class MeTabTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val user = UserInfo.createCacheBean(1001L, "Lina")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = user.uid
             override fun getSelfUserInfo(): UserInfo = user
@@ -41,7 +42,7 @@ class MeTabTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Lina", ProfileMainBinding.bind(tab.requireView()).nameText.text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -27,7 +28,7 @@ class MeTabWebItemsTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val user = UserInfo.createCacheBean(1001L, "Lina")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = user.uid
             override fun getSelfUserInfo(): UserInfo = user
@@ -41,7 +42,7 @@ class MeTabWebItemsTest {
             val intent = shadowOf(activity).nextStartedActivity
             return intent.getStringExtra("extra_url")
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.rank
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.ViewGroup
 import app.rank.binding.ActivityRankBinding
@@ -46,7 +47,7 @@ class RankTypeTabsTest {
         val served: suspend (List<Int>) -> Any = { types -> api.getGlobalConfig(GetGlobalConfigReq(types)) }
         request.set(globalConfigManager, served)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserInfo() = UserInfo.createCacheBean(1L, "Me").apply { region = "EG" }
         }
@@ -66,7 +67,7 @@ class RankTypeTabsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(rank.supportFragmentManager.fragments.filter { it.isResumed }.any { it is CoupleRankListFragment })
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             request.set(globalConfigManager, realRequest)
             globalConfigManager.clear()
             server.stop(0)

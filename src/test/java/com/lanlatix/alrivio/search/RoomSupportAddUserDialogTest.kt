@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.search
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -57,7 +58,7 @@ class RoomSupportAddUserDialogTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val inert = ProfileModule.createService()
         var searched: List<String>? = null
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
             override suspend fun searchUsers(keywords: List<String>, attrs: Set<UserAttr>?, limit: Int?): Resource<List<UserInfo>> {
@@ -104,7 +105,7 @@ class RoomSupportAddUserDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(dismissed)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.search
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -56,7 +57,7 @@ class SearchRouteTest {
         // BaseActivity logs to Crashlytics.
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
         }
@@ -85,7 +86,7 @@ class SearchRouteTest {
             // The query is kept as the newest history word.
             assertEquals("2001;555", SearchHistoryLocalService.searchHistoryRecords)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.couple.fragment
 
+import com.lanlatix.alrivio.testService
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -48,7 +49,7 @@ class CoupleFragmentTest {
     @After
     fun restore() {
         serviceField.set(coupleManager, original)
-        ProfileModule.service = originalProfile
+        ProfileModule.testService = originalProfile
     }
 
     @Test
@@ -63,7 +64,7 @@ class CoupleFragmentTest {
         serviceField.set(coupleManager, lazyOf(api))
         // The guard switch and the scores come from the profile service: switch unknown, no scores.
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override suspend fun fetchDecorations(uid: Long, types: Set<DecorType>, refresh: Boolean): Resource<Map<DecorType, DecorItem>> =
                 Resource.Failure(CommonDataNullError())

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.game.roulette
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -59,7 +60,7 @@ class RouletteDialogsRouteTest {
             profileAsked.add(uid)
             MutableLiveData<Resource<UserInfo>>(Resource.Success(UserInfo(uid = uid, url = "https://img/$uid.png")))
         } as UserProfileService
-        ProfileModule.service = object : IProfileService by profileInert {
+        ProfileModule.testService = object : IProfileService by profileInert {
             override fun getService(): IProfileService = this
             override fun getProfileViewModel(viewModelStoreOwner2: ViewModelStoreOwner): UserProfileService = profiles
         }
@@ -84,7 +85,7 @@ class RouletteDialogsRouteTest {
         roulette.dismiss()
         idle()
         httpField.set(rouletteManager, http)
-        ProfileModule.service = profileInert
+        ProfileModule.testService = profileInert
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.game.roulette
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -53,7 +54,7 @@ class RouletteRouteTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         // The region's roulette stakes.
         val region = Gson().fromJson("""{"solnoToOptions":[50,200,800,5000]}""", UserRegionConfig::class.java)
-        ProfileModule.service = object : IProfileService by profileInert {
+        ProfileModule.testService = object : IProfileService by profileInert {
             override fun getService(): IProfileService = this
             override fun getGiftViewModel(viewModelStoreOwner: ViewModelStoreOwner): ProfileStateSource =
                 object : ProfileStateSource {
@@ -76,7 +77,7 @@ class RouletteRouteTest {
     @After
     fun tearDown() {
         httpField.set(rouletteManager, http)
-        ProfileModule.service = profileInert
+        ProfileModule.testService = profileInert
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

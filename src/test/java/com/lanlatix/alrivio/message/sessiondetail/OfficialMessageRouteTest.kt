@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
+import com.lanlatix.alrivio.testService
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Looper
@@ -32,7 +33,7 @@ class OfficialMessageRouteTest {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
         }
@@ -58,7 +59,7 @@ class OfficialMessageRouteTest {
             link.performClick()
             assertEquals("https://example.com/prize", shadowOf(activity).nextStartedActivity.getStringExtra("extra_url"))
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             messageManager.clear()
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
+import com.lanlatix.alrivio.testService
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Looper
@@ -36,7 +37,7 @@ class SessionDetailRouteTest {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
         }
@@ -60,7 +61,7 @@ class SessionDetailRouteTest {
             }
             assertTrue(list.texts().toString(), "see you at eight" in list.texts())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             messageManager.clear()
         }
     }

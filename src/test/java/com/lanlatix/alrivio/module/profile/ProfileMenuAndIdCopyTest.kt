@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.profile
 
+import com.lanlatix.alrivio.testService
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -31,7 +32,7 @@ class ProfileMenuAndIdCopyTest {
 
     @After
     fun restore() {
-        ProfileModule.service = inert
+        ProfileModule.testService = inert
     }
 
     private fun openProfile(): Pair<UserProfileActivity, UserProfileBinding> {
@@ -39,7 +40,7 @@ class ProfileMenuAndIdCopyTest {
         FirebaseApp.initializeApp(app)
         // The viewed user is in the profile cache (the page shows it before the server answers).
         val user = UserInfo(uid = 2002L, shortId = 88123L, name = "Omar")
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
             override fun getUserInfo(uid: Long): UserInfo? = user.takeIf { it.uid == uid }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.cover
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.ViewGroup
 import app.user.api.UserApi
@@ -31,7 +32,7 @@ class ChooseProfileCoverRouteTest {
         FirebaseApp.initializeApp(app)
         val me = UserInfo(uid = 1001L, name = "Me", level = 40).apply { personalCoverList = listOf("a.png", "b.png") }
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = me.uid
             override fun getSelfUserInfo(): UserInfo? = me
@@ -57,7 +58,7 @@ class ChooseProfileCoverRouteTest {
             assertEquals(3, binding.coverList.adapter!!.itemCount)
         } finally {
             httpField.set(manager, http)
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

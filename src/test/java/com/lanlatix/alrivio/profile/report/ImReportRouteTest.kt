@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.report
 
+import com.lanlatix.alrivio.testService
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Bundle
@@ -33,7 +34,7 @@ class ImReportRouteTest {
     fun `the IM report sheet offers the peer's stored messages of the chat`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
         }
@@ -62,7 +63,7 @@ class ImReportRouteTest {
             val list = binding.choiceList.findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanlatix.alrivio.R.id.recycler_view)
             assertEquals(1, list.adapter?.itemCount)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             messageManager.clear()
         }
     }

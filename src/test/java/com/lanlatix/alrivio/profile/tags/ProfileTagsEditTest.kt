@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.tags
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -83,7 +84,7 @@ class ProfileTagsEditTest {
         // The signed-in user views the own page; the page's tags row starts with Chess.
         val self = UserInfo.createCacheBean(1001L, "Omar")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = self.uid
             override fun getUserInfo(uid: Long): UserInfo? = self.takeIf { it.uid == uid }
@@ -115,7 +116,7 @@ class ProfileTagsEditTest {
             assertTrue(row.tagsLayout.findText("Music") != null)
             assertTrue(row.tagsLayout.findText("Chess") == null)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

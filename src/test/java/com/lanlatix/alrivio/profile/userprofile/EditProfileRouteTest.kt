@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.profile.data.ProfileEditPhotoItemData
@@ -45,7 +46,7 @@ class EditProfileRouteTest {
         // BaseActivity logs to Crashlytics.
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
         }
@@ -74,7 +75,7 @@ class EditProfileRouteTest {
             // A saved profile closes the page.
             assertTrue(activity.isFinishing)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

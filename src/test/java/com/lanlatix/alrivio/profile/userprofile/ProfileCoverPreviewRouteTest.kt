@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ class ProfileCoverPreviewRouteTest {
         FirebaseApp.initializeApp(app)
         val me = UserInfo(uid = 1001L, name = "Me", level = 5)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = me.uid
             override fun getSelfUserInfo(): UserInfo? = me
@@ -44,7 +45,7 @@ class ProfileCoverPreviewRouteTest {
             assertEquals("Edit cover level limit tips 20", ShadowToast.getTextOfLatestToast())
             controller.pause().stop().destroy()
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.profile.IProfileService
@@ -26,7 +27,7 @@ class UserProfileRouteTest {
         // The viewed user is in the profile cache (the page shows it before the server answers).
         val user = UserInfo.createCacheBean(2002L, "Omar")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
             override fun getUserInfo(uid: Long): UserInfo? = user.takeIf { it.uid == uid }
@@ -43,7 +44,7 @@ class UserProfileRouteTest {
             val profileTab = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
             assertEquals(user.uid, profileTab.requireArguments().getLong("extra_uid"))
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

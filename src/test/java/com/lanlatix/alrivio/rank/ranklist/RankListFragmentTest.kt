@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.rank.ranklist
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -51,7 +52,7 @@ class RankListFragmentTest {
             .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(StoreApi::class.java)
         // Profiles and country scores come from the profile service.
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?) =
                 Resource.Success(uids.associateWith { UserInfo.createCacheBean(it, "User $it") })
@@ -84,7 +85,7 @@ class RankListFragmentTest {
             assertEquals("02", binding.rank.text.toString())
             assertEquals("User 2", binding.tvNickname.text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             server.stop(0)
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.gift
 
+import com.lanlatix.alrivio.testService
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -28,7 +29,7 @@ class SendGiftFromChatDialogTest {
         val rose = GiftInfo(id = 21, name = "Rose", price = 99, status = GiftStatus.ONLINE.status)
         getGiftManager().getGiftsList().add(rose)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene) =
                 Resource.Success(UserInfo.createCacheBean(uid, "Ann"))
@@ -46,7 +47,7 @@ class SendGiftFromChatDialogTest {
             assertEquals("Ann", view.findViewById<TextView>(R.id.tv_name).text.toString())
             assertEquals("99", view.findViewById<TextView>(R.id.tv_gift_value).text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             getGiftManager().getGiftsList().remove(rose)
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.gift
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,7 +34,7 @@ class SendGiftFromChatTest {
     @Test
     fun `the gift on the user's greeting in the room chat opens the send-gift dialog with its receiver and gift`() {
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
             override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> =
@@ -61,7 +62,7 @@ class SendGiftFromChatTest {
         } finally {
             room.leave()
             server.close()
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +34,7 @@ class RoomMemberInfoRouteTest {
         // The member is in the profile cache (the card shows it before the server answers).
         val member = UserInfo.createCacheBean(2002L, "Omar")
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 1001L
             override fun getUserInfo(uid: Long): UserInfo? = member.takeIf { it.uid == uid }
@@ -47,7 +48,7 @@ class RoomMemberInfoRouteTest {
             assertEquals(member.uid, (card as RoomMemberInfoFragment).uid)
             assertEquals("Omar", FragmentRoomMemberInfoBinding.bind(card.requireView()).name.text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

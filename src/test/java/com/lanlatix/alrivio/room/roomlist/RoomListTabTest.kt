@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist
 
+import com.lanlatix.alrivio.testService
 import androidx.fragment.app.Fragment
 import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.StartApp
@@ -23,7 +24,7 @@ class RoomListTabTest {
     fun `the home's room tab is the room list, opened on its popular page`() {
         // Logging in needs the server: the account module's inert service, saying logged in, stands in.
         val inert = AccountModule.createService()
-        AccountModule.service = object : IAccountService by inert {
+        AccountModule.testService = object : IAccountService by inert {
             override fun getService(): IAccountService = this
             override fun isLoggedIn(): Boolean = true
         }
@@ -34,7 +35,7 @@ class RoomListTabTest {
             assertNotNull("no RoomListFragment under the home: ${home.descendants()}", roomList)
             assertTrue(roomList!!.descendants().any { it is PopularRoomListFragment && it.isResumed })
         } finally {
-            AccountModule.service = inert
+            AccountModule.testService = inert
         }
     }
 }

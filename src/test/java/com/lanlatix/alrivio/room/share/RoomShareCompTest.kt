@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.share
 
+import com.lanlatix.alrivio.testService
 import android.net.Uri
 import android.os.Looper
 import app.room.control.RoomSession
@@ -23,7 +24,7 @@ class RoomShareCompTest {
     @Test
     fun `the room's share button opens the share sheet with the room's invite link`() {
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
             override fun getSelfUserInfo(): UserInfo = UserInfo(uid = 7L, shortId = 300L, name = "Rana")
@@ -48,7 +49,7 @@ class RoomShareCompTest {
             assertEquals("Night talk", sheet.requireArguments().getString("extra_share_image_url"))
         } finally {
             room.leave()
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

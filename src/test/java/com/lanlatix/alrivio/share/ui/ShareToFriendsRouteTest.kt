@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.share.ui
 
+import com.lanlatix.alrivio.testService
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Looper
@@ -33,7 +34,7 @@ class ShareToFriendsRouteTest {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
         }
@@ -64,7 +65,7 @@ class ShareToFriendsRouteTest {
             assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.rv_share_channel_items).visibility)
             assertEquals("Share (1)", button.text.toString())
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
             messageManager.clear()
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
+import com.lanlatix.alrivio.testService
 import android.view.View
 import android.widget.TextView
 import anchor.remote.AnchorRemoteService
@@ -29,7 +30,7 @@ class HomeAnchorMessageTest {
     @Test
     fun `home shows the agency removed notice of the anchor messages and its button replies read`() {
         val inert = AccountModule.createService()
-        AccountModule.service = object : IAccountService by inert {
+        AccountModule.testService = object : IAccountService by inert {
             override fun getService(): IAccountService = this
             override fun isLoggedIn(): Boolean = true
         }
@@ -57,7 +58,7 @@ class HomeAnchorMessageTest {
             // The manager is shared: its message list goes with this test.
             manager.clear()
             field.set(manager, original)
-            AccountModule.service = inert
+            AccountModule.testService = inert
         }
     }
 }

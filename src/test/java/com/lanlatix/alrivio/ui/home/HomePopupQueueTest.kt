@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
+import com.lanlatix.alrivio.testService
 import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.StartApp
 import com.lanlatix.alrivio.module.account.AccountModule
@@ -18,7 +19,7 @@ class HomePopupQueueTest {
     @Test
     fun `home queues and shows the returning-user reward`() {
         val inert = AccountModule.createService()
-        AccountModule.service = object : IAccountService by inert {
+        AccountModule.testService = object : IAccountService by inert {
             override fun getService(): IAccountService = this
             override fun isLoggedIn(): Boolean = true
         }
@@ -29,7 +30,7 @@ class HomePopupQueueTest {
             assertTrue(home.childFragmentManager.findFragmentByTag("UserReturnRewardDialog") is UserReturnRewardDialog)
         } finally {
             HomeLocalService.backflowFlag = null
-            AccountModule.service = inert
+            AccountModule.testService = inert
         }
     }
 }

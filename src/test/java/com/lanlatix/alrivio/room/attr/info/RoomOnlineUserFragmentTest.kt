@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
@@ -68,7 +69,7 @@ class RoomOnlineUserFragmentTest {
             }
         })
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = self
         }
@@ -90,7 +91,7 @@ class RoomOnlineUserFragmentTest {
             assertEquals(listOf("Host", "Lina"), names(binding.memberList, 2))
             assertEquals(listOf<Any?>(2002L), kicked)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }

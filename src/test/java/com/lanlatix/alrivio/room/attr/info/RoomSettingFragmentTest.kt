@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
+import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -99,7 +100,7 @@ class RoomSettingFragmentTest {
         uidBefore = loginManager.getUid()
         loginManager.setUid(self)
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = self
         }
@@ -128,7 +129,7 @@ class RoomSettingFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(host.supportFragmentManager.fragments.any { it is CydeLiaPanelFragment })
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 
@@ -152,7 +153,7 @@ class RoomSettingFragmentTest {
             assertTrue(pages.createFragment(0) is RoomSettingFragment)
             assertTrue(pages.createFragment(1) is RoomOnlineUserFragment)
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 
@@ -174,7 +175,7 @@ class RoomSettingFragmentTest {
             // Taken by the server: the switch closes.
             assertTrue(page.childFragmentManager.fragments.none { it is RoomOnMicModeSwitchFragment })
         } finally {
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }
