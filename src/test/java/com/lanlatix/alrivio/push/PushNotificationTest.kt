@@ -5,11 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.userlog.data.LogReportData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.push.data.PushMessageType
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.log.data.NotifyLogType
@@ -51,11 +51,7 @@ class PushNotificationTest {
             service.onMessageReceived(mapOf("push_id" to "77", "type" to "6", "title" to "Party starts", "content" to "Join now",
                 "link" to "wenext://lama/main", "timestamp" to "1000"))
             // The notification is built off the main thread.
-            val end = System.currentTimeMillis() + 10_000
-            while (posted.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            LocalApi.idleUntil { posted.allNotifications.isNotEmpty() }
         } finally {
             started.setInt(null, startedBefore)
         }
