@@ -28,6 +28,7 @@ import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomLayerFactory
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomViewIds
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.testService
 import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.effect.data.EffectAnimType
@@ -115,7 +116,7 @@ class RoomGiftCompTest {
         val people = mapOf(7L to UserInfo(uid = 7L, name = "Ann"), 5L to UserInfo(uid = 5L, name = "Omar"))
         val looked = CopyOnWriteArrayList<Set<Long>>()
         val inert = ProfileModule.createService()
-        ProfileModule.service = object : IProfileService by inert {
+        ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
             override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> =
@@ -143,7 +144,7 @@ class RoomGiftCompTest {
         } finally {
             room.leave()
             server.close()
-            ProfileModule.service = inert
+            ProfileModule.testService = inert
         }
     }
 }
