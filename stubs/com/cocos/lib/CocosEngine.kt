@@ -3,7 +3,8 @@
  * native renderer and script runtime cannot run here and that no registry serves. Only the members
  * the app's GameEngine and GameBridgeFrame call: the engine's activity and helpers are kept and
  * released, game-thread work runs on one background thread, and messages to the script go nowhere
- * (there is no script runtime), so a caller's awaited answer ends in its own timeout.
+ * (there is no script runtime), so a caller's awaited answer ends in its own timeout; a script's message
+ * to the app comes in through JsbBridge.callByScript, the entry the native runtime calls.
  */
 package com.cocos.lib
 
@@ -95,6 +96,12 @@ object JsbBridge {
     @JvmStatic
     fun setCallback(callback: ICallback?) {
         this.callback = callback
+    }
+
+    /** The engine's entry for a script's message to the app (the native runtime calls it). */
+    @JvmStatic
+    private fun callByScript(methodName: String?, data: String?) {
+        callback?.onScript(methodName, data)
     }
 
     /** The script side would receive this; with no script runtime nothing answers. */

@@ -61,8 +61,11 @@ class WebWhiteListManager : JSBridgeFilter, GlobalConfigCallback {
         val host = url.extractHost()
         val path = url.extractPath()
 
-        return whiteUrlSet.any { it == path || it == host } || WebModule.getOfflineH5Urls().contains(url)
+        return whiteUrlSet.any { it == path || it == host } || isOfflineUrl(url)
     }
+
+    /** The app's own offline pages (game packages) are registered by their file url and loaded with a query added. */
+    private fun isOfflineUrl(url: String): Boolean = WebModule.getOfflineH5Urls().contains(url.substringBefore('?'))
 
     /**
      * Empty strings are dropped, and prefs are written only when the set changed. Nothing is ever
@@ -95,10 +98,10 @@ class WebWhiteListManager : JSBridgeFilter, GlobalConfigCallback {
 
     /**
      * A page not loaded over http(s) (data:, javascript:, content:, ...) gets no bridge, whatever
-     * page it came from. An empty url (not loaded yet) is not blocked.
+     * page it came from, except the app's own offline pages. An empty url (not loaded yet) is not blocked.
      */
     override fun isBlockedUrl(url: String): Boolean {
-        if (url.isEmpty()) return false
+        if (url.isEmpty() || isOfflineUrl(url)) return false
         val scheme = runCatching { android.net.Uri.parse(url).scheme }.getOrNull()?.lowercase()
         return scheme != "http" && scheme != "https"
     }

@@ -46,6 +46,7 @@ import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.permission.RecordAudioPermissionUtils
@@ -127,6 +128,8 @@ abstract class BaseCocosWebGameActivity<VM : BaseCocosWebGameViewModel<*, *, *, 
 
     @CallSuper
     open fun loadGameUrl() {
+        // The game page is the app's own downloaded package: its bridge is trusted as an offline H5 page's.
+        WebModule.addOfflineH5Url(getGameUrl())
         getWebView().loadUrl(getGameUrl())
     }
 
