@@ -29,12 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPausedLooper
+import com.cocos.lib.JsbBridge
 
 @RunWith(RobolectricTestRunner::class)
 class LudoRoomFragmentTest {
 
-    @Test
-    fun `a ludo room whose game is being created opens the mode page, and a chosen mode moves on to the player count`() {
+    /** Opens a ludo room page whose game is being created, as RoomActivity does. */
+    private fun openRoom(): Pair<ActivityController<BaseActivity>, LudoRoomFragment> {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         // The ludo feature is in the base APK: LudoModule hands out the room's ludo view model.
         AAB.init(object : ApplicationProvider {
@@ -48,7 +51,13 @@ class LudoRoomFragmentTest {
         val page = LudoRoomFragment.newInstance(-1, -1, LudoGameInfo(gameStatus = LudoGameStatus.Creating))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return room to page
+    }
 
+    @Test
+    fun `a ludo room whose game is being created opens the mode page, and a chosen mode moves on to the player count`() {
+        val (room, page) = openRoom()
+        val host = room.get()
         val binding = FragmentLudoRoomBinding.bind(page.requireView())
         assertEquals(View.VISIBLE, binding.gameMatchingFl.visibility)
         assertEquals(View.GONE, binding.onlineMemberCl.visibility)
@@ -60,6 +69,25 @@ class LudoRoomFragmentTest {
         assertTrue(page.childFragmentManager.findFragmentById(R.id.game_matching_fl) is LudoGamePlayerNumSelectFragment)
 
         // Leaving the room tears the page's game host down (the game engine is shared by every game page).
+        room.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Web pages / JS bridge 30: the in-room ludo game's script calls the app through the engine's bridge. */
+    @Test
+    fun `the ludo game's onGameStart hides the matching area and shows the room's online members`() {
+        val (room, page) = openRoom()
+        val binding = FragmentLudoRoomBinding.bind(page.requireView())
+        assertEquals(View.GONE, binding.onlineMemberCl.visibility)
+
+        // The Cocos runtime hands the script's message to the bridge the room's LudoGame registered.
+        JsbBridge::class.java.getDeclaredMethod("callByScript", String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(null, "onGameStart", """{"callback_id":"","data":{}}""")
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        repeat(50) { if (binding.onlineMemberCl.visibility != View.VISIBLE) { looper.poll(100); looper.idle() } }
+        assertEquals(View.VISIBLE, binding.onlineMemberCl.visibility)
+        assertEquals(View.GONE, binding.gameMatchingFl.visibility)
+
         room.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
