@@ -48,7 +48,7 @@ import com.lanlatix.alrivio.module.newludo.data.ErrorState
 import com.lanlatix.alrivio.module.newludo.data.IdleState
 import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
-import com.lanlatix.alrivio.module.newludo.data.RetryState
+import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import com.lanlatix.frame.base.Resource as Resource2
 
 class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding>(), MessageOpListener {
@@ -218,7 +218,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
                 }
                 IdleState -> {}
                 is RetryState -> {
-                    if (it.retryable) {
+                    if (it.needDelayGameStart) {
                         // 重试
                         viewModel.updatePage(LudoGamePage.GAME)
                     } else {

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.newludo.data.GameState
 import com.lanlatix.alrivio.module.newludo.data.IdleState
 import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
-import com.lanlatix.alrivio.module.newludo.data.RetryState
+import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import ludo.LudoMatchListener
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.Resource as Resource2
@@ -98,7 +98,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
             is RetryState -> {
                 // Applies the mute flag carried by the retry state.
                 listeners.forEach {
-                    it.setMuted(toState.muted)
+                    it.setMuted(toState.needDelayGameStart)
                 }
             }
             IdleState -> {

@@ -49,7 +49,7 @@ import com.lanlatix.frame.room.data.FlowStateInfo
 import app.mic.UserMicStatus
 import ludo.LudoMatchListener
 import com.lanlatix.alrivio.module.newludo.data.GameState
-import com.lanlatix.alrivio.module.newludo.data.RetryState
+import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

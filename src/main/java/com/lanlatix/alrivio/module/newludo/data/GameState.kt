@@ -9,7 +9,11 @@ interface GameState
 /** Waiting for a match or a game; [loading] turns the match listeners on. */
 data class LoadingState(val loading: Boolean = false) : GameState
 
-/** In a game. [needDelayGameStart] is true once the engine is ready for it (onGameReady). */
+/**
+ * In a game. [needDelayGameStart] is true once the engine is ready for it (onGameReady). The first commit also names it
+ * RetryState (LudoViewModel, LudoActivity, LudoSingleMatchFragment, NewLudoServiceImpl: retryable/muted = this flag), as
+ * Uno and Okey101 name theirs GamingState/GameStateWithFlag.
+ */
 data class GamingState(val needDelayGameStart: Boolean, val gameId: String, val mode: LudoGameMode?) : GameState
 
 /** The game ended on a lost connection; the screens reset. */
@@ -20,6 +24,3 @@ object ErrorState : GameState
 
 /** No game: match ids and listeners are cleared. */
 object IdleState : GameState
-
-/** A game to come back to: [retryable] reopens it, else the screens reset; [muted] is passed to the listeners; [gameId] is the game left (the match page offers to exit it). */
-data class RetryState(val retryable: Boolean, val muted: Boolean, val gameId: String = "") : GameState

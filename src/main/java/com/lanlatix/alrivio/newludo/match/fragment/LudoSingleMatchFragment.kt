@@ -34,7 +34,7 @@ import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import game.player.GamePlayerActionListener
-import com.lanlatix.alrivio.module.newludo.data.RetryState
+import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
