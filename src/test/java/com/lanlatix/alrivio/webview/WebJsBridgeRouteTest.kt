@@ -44,6 +44,7 @@ import com.lanlatix.frame.statistics.report.registerReporter
 import com.lanlatix.frame.util.TimeUtils
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
+import performance.PerformanceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -206,6 +207,15 @@ class WebJsBridgeRouteTest {
     }
 
     @Test
+    fun `showShareToFriendsDialog shows the friends share dialog with the page's text, performanceHelper answers its switch`() {
+        call("showShareToFriendsDialog", """{"type":3,"imInfos":{"en":{"title":"Party night","deeplink":"alrivio://room?id=7"}}}""")
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        assertEquals(Router.findClass("/share/share_to_friends"), dialog.javaClass)
+        assertEquals("Party night" to 3, dialog.requireArguments().let { it.getString("extra_share_text") to it.getInt("extra_share_type") })
+        assertEquals(PerformanceHelper.isEnabled, answer(call("performanceHelper", "{}")).getBoolean("data"))
+    }
+
+    @Test
     fun `getToken, getDeviceInfo, getJoinedRoomId and isUserOnMic answer the session, the device and the room`() {
         signIn(1001L, "tok-1")
         assertEquals("tok-1", data(call("getToken", "{}")).getString("token"))
@@ -235,7 +245,7 @@ class WebJsBridgeRouteTest {
         signIn(1001L, "tok-1")
         assertEquals(app.packageName, data(call("getAppInfo", "{}")).getString("packageName"))
         getProfileManager().setMyUserInfo(UserInfo(uid = 1001L, name = "Mira"))
-        LocalApi.idleUntil { getProfileManager().getMyUserInfo() != null }
+        LocalApi.idleUntil { getProfileManager().getMyUserInfo()?.name == "Mira" }
         assertEquals("Mira", data(call("getMyUserInfo", "{}")).getString("name"))
         val locale = data(call("getLocaleInfo", "{}"))
         assertEquals(App.instance.languageManager.languageCode, locale.getString("language_code"))

@@ -68,6 +68,8 @@ fun JsBridge.registerJsNativeMethods(webView: WebViewHost) {
     registerMethod(CopyToClipBoardJSNativeMethod(webView))
     registerMethod(GetStatusBarHeightHandler())
     registerMethod(GetSelectPayChannelCountryHandler())
+    registerMethod(PerformanceHelperHandler())
+    registerMethod(ShowShareToFriendsDialogHandler())
     registerMethod(PlaySoundAvailableHandler())
     registerMethod(StopSoundHandler())
 }
