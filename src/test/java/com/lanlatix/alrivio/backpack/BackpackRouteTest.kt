@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.GiftBackpackItemData
-import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.backpack.manager.BackpackManager
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.gift.GiftPanelFragment
@@ -89,12 +89,13 @@ class BackpackRouteTest {
     @Test
     fun `the gift panel's backpack page lists the user's backpack items, the newest chosen to send`() {
         // The app's server is not here: the user's backpack for the gift panel holds two gifts.
-        val served = ServedApi(BackpackHttpService::class.java, mapOf("loadUserPackages" to """{"code":0,"data":[
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val api = LocalApi.of(BackpackHttpService::class.java, mapOf("loadUserPackages" to """[
             {"id":1,"name":"Rose","type":1,"linkId":9,"value":10,"num":3,"img":"","createTime":100},
-            {"id":2,"name":"Comet","type":1,"linkId":8,"value":50,"num":1,"img":"","createTime":200}]}"""))
+            {"id":2,"name":"Comet","type":1,"linkId":8,"value":50,"num":1,"img":"","createTime":200}]"""), calls = calls)
         val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
         val saved = http.get(backpackManager)
-        http.set(backpackManager, lazyOf(served.api))
+        http.set(backpackManager, lazyOf(api))
         try {
             // The room's (and the call's) gift panel holds the send panel and its gift pages.
             val panel = Router.getFragment("/gift/send_panel")!!
@@ -113,7 +114,7 @@ class BackpackRouteTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
             // Asked for the gift panel's scene (2).
-            assertEquals(listOf<Any>(2), served.asked.first { it.first == "loadUserPackages" }.second)
+            assertEquals(listOf<Any>(2), calls.first { it.first == "loadUserPackages" }.second)
             assertEquals(listOf("Comet", "Rose"), rows.currentList.map { (it as GiftBackpackItemData).userPackageInfo.name })
             assertEquals("Comet", gifts.getSelectedBackpackInfo()?.name)
         } finally {
