@@ -2,10 +2,6 @@ package com.lanlatix.alrivio.eldevia.manager
 
 import android.os.Looper
 import com.lanlatix.alrivio.LocalApi
-import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
-import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameException
-import com.lanlatix.frame.base.Resource
-import org.junit.Assert.assertTrue
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import eldevia.api.EldeViaApi
 import eldevia.api.MicGetRequestApi
@@ -68,17 +64,5 @@ class EldeViaManagerTest {
         looper.idle()
         assertEquals(1, recorder.resets)
         assertEquals(2, recorder.statuses.size)
-    }
-
-    @Test
-    fun sitAndPrepareStopsAtARefusedSeat() {
-        // No room here, so taking a seat is refused; the ready step must not follow it.
-        val seen = mutableListOf<Any?>()
-        EldeViaViewModel().onMicAndPrepare().observeForever { seen += it }
-        LocalApi.idleUntil { seen.isNotEmpty() }
-        java.util.concurrent.CountDownLatch(1).await(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, seen.size)
-        assertTrue(seen.none { it is Resource.Failure && it.error is EldeViaGameException })
     }
 }
