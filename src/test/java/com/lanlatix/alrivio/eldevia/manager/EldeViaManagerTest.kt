@@ -1,6 +1,5 @@
 package com.lanlatix.alrivio.eldevia.manager
 
-import android.os.Looper
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import eldevia.api.EldeViaApi
