@@ -7,12 +7,16 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.alrivio.message.datasource.MessageNotify
+import com.lanlatix.alrivio.message.manager.MessageManager
 import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.ui.tab.messageTabBuilder
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,36 @@ class MessageFragmentTest {
                 list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             }
             assertTrue(list.texts().toString(), "hello there" in list.texts())
+        } finally {
+            ProfileModule.testService = inert
+            messageManager.clear()
+        }
+    }
+
+    /** Messages 1: a chat hidden from the list stays hidden for a message no newer than its last, and shows again with a newer one. */
+    @Test
+    fun `a hidden chat comes back only with a newer message`() {
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+        }
+        try {
+            // The private-message notify as the manager subscribes it to the socket.
+            @Suppress("UNCHECKED_CAST")
+            val notify = MessageManager::class.java.getDeclaredField("newMessageNotify").apply { isAccessible = true }
+                .get(messageManager) as UriSubscriber<MessageNotify>
+            fun message(seq: Long, time: Long) = MessageNotify(SessionListItemData("3_7", listOf(3L, 7L), 0L, 0L,
+                ChatMessage(msgId = seq, msgBody = "{\"type\":0,\"content\":\"hi\"}", timestamp = time, sender = 3L)), seq)
+            fun shown() = messageManager.getSessions().any { it.sessionId == "3_7" }
+
+            notify.onReceive(message(1L, 100L))
+            runBlocking { messageManager.hideSession(messageManager.findSession(3L)!!) }
+            assertFalse(shown())
+            notify.onReceive(message(2L, 100L))
+            assertFalse(shown())
+            notify.onReceive(message(3L, 200L))
+            assertTrue(shown())
         } finally {
             ProfileModule.testService = inert
             messageManager.clear()

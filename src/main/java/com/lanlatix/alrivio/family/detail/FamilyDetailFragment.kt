@@ -65,7 +65,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     }
 
     private fun getFamilyInfo() {
-        familyInfoViewModel.getUserFamilyInfo(familyId).observe(viewLifecycleOwner) {
+        familyInfoViewModel.queryUsersStatus(familyId, null).observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 val info = it.data
                 // Positions are fixed: 0 is the family header, 1 is season stars, 2 is the tabs.

@@ -79,10 +79,11 @@ class FamilyHomePagesTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Family 2: another family's home is its detail page alone: the family's header and the join button. */
+    /** Family 2: another family's home is its detail page alone: the family's header (by its id) and the join button. */
     @Test
     fun `another family's home shows its detail page with the join button`() {
-        val activity = open(family, "family_id" to 7L)
+        // The user has no family of their own (NO_EXIST): the page is family 7's, looked up by its id.
+        val activity = open("!531", "family_id" to 7L)
         val detail = activity.page<FamilyDetailFragment>()
         val list = detail.requireView().findViewById<RecyclerView>(R.id.rv_list)
         LocalApi.idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.family_name_tv)?.text?.toString() == "Stars" }

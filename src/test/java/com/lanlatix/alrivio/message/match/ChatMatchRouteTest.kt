@@ -4,6 +4,12 @@ import android.os.Looper
 import chatmatchhttp.ChatMatchHttpService
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
+import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.message.match.manager.ChatMatchManager
 import com.lanlatix.alrivio.message.match.manager.chatMatchManager
 import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
@@ -12,6 +18,7 @@ import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +77,35 @@ class ChatMatchRouteTest {
         } finally {
             apiField.set(manager, original)
             server.stop(0)
+        }
+    }
+
+    /** Message 7: a start refused for no chances left (NO_CHANCE_TO_MATCH) fails as such, and the shown count drops to 0 at once. */
+    @Test
+    fun `a match refused for no chances left sets the remaining count to 0`() {
+        val apiField = ChatMatchManager::class.java.getDeclaredField("chatMatchHttpService\$delegate").apply { isAccessible = true }
+        val manager = chatMatchManager
+        val original = apiField.get(manager)
+        val store = ViewModelStore()
+        try {
+            apiField.set(manager, lazyOf(LocalApi.of(ChatMatchHttpService::class.java, mapOf(
+                "getMatchConfig" to """{"matchTimeutSeconds":30,"matchQueryInterval":1,"matchChance":3,"entranceVisible":true}""",
+                "startMatch" to "!927",
+            ))))
+            val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ChatMatchViewModel::class.java]
+            val counts = mutableListOf<Int>()
+            viewModel.getMatchTimesLiveData().observeForever { counts += it }
+            viewModel.getRemainMatchTimes()
+            LocalApi.idleUntil { counts.isNotEmpty() }
+            var started: Resource<Any>? = null
+            viewModel.startMatching().observeForever { started = it }
+            LocalApi.idleUntil { started != null && counts.size > 1 }
+
+            assertTrue((started as Resource.Failure).error is ChatMatchNoChanceToMatch)
+            assertEquals(listOf(3, 0), counts)
+        } finally {
+            store.clear()
+            apiField.set(manager, original)
         }
     }
 }

@@ -1,11 +1,17 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import activitymessage.ChatMessage
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.message.constant.MessageLevelLowLimitedError
+import com.lanlatix.alrivio.module.message.data.MessageType
+import com.lanlatix.frame.base.Resource
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import session.api.SessionApi
 
 /** A chat shows each message once, in time order: repeats and out-of-order arrivals are refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,5 +30,27 @@ class SessionDetailViewModelTest {
         assertFalse(viewModel.addMessageBefore("7_1", ChatMessage(msgId = 6, timestamp = 120)))
         // A group session keys by both streams: the same msgId with another official id is new.
         assertTrue(viewModel.addMessageAfter("official_7", ChatMessage(msgId = 5, official1V1MsgId = 2, timestamp = 100)))
+    }
+
+    /** Message 2: a send the server refuses: below the level limit nothing is added; any other refusal keeps a local copy. */
+    @Test
+    fun `a refused send answers the level limit, or keeps the message as a local copy`() {
+        val viewModel = SessionDetailViewModel().apply { sessionId = 42L }
+        val api = SessionDetailViewModel::class.java.getDeclaredField("messageHttpService\$delegate").apply { isAccessible = true }
+        fun send(code: Int): Resource<Any>? {
+            api.set(viewModel, lazyOf(LocalApi.of(SessionApi::class.java, mapOf("sendMessage" to "!$code"))))
+            var result: Resource<Any>? = null
+            viewModel.sendMessage("hi there", 0, MessageType.TEXT, null).observeForever { result = it }
+            LocalApi.idleUntil { result != null }
+            return result
+        }
+
+        assertTrue((send(804) as Resource.Failure).error is MessageLevelLowLimitedError)
+        assertTrue(viewModel.messages.isEmpty())
+
+        assertEquals(999, (send(999) as Resource.Failure).error.serverCode)
+        val local = viewModel.messages.single()
+        assertEquals(ChatMessage.LOCAL_MSG_ID, local.msgId)
+        assertTrue(local.msgBody, local.msgBody.contains("hi there"))
     }
 }
