@@ -5,6 +5,15 @@ import android.view.ViewGroup
 import alrivio.call.ui.ActivityCallMatchIntentSelectBinding
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.call.constant.CallMatchNoFreeTimesError
+import com.lanlatix.alrivio.call.match.manager.callMatchManager
+import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.frame.base.Resource
+import lorsafen.LorsaFenApi
 import com.lanlatix.alrivio.profile.data.Gender
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,5 +50,41 @@ class CallMatchIntentSelectRouteTest {
         assertEquals(false, matching.getBooleanExtra("extra_paid_match", true))
         assertEquals(Gender.FEMALE.gender, CallMatchLocalService.selectGender)
         assertTrue(page.isFinishing)
+    }
+
+    /** Calls 2: a match start refused for its quota: too few coins for a paid match fails as such and leaves the free count; no free matches left sets it to 0. */
+    @Test
+    fun `a match start refused for too few coins keeps the free count, for no free matches sets it to 0`() {
+        val manager = callMatchManager
+        val field = manager.javaClass.getDeclaredField("callMatchHttpService\$delegate").apply { isAccessible = true }
+        val original = field.get(manager)
+        fun serve(start: String) = field.set(manager, lazyOf(LocalApi.of(LorsaFenApi::class.java, mapOf(
+            "getLorsafenChance" to """{"remainTimes":2,"isShow":true,"timeout":30,"interval":3,"coins":10}""",
+            "addVoiceMatching" to start,
+        ))))
+        val store = ViewModelStore()
+        try {
+            serve("!518")
+            val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[CallMatchViewModel::class.java]
+            val counts = mutableListOf<Int>()
+            viewModel.freeTimesLiveData.observeForever { counts += it }
+            viewModel.fetchRemainFreeMatchTimes()
+            LocalApi.idleUntil { counts.isNotEmpty() }
+            fun start(paid: Boolean): Resource<Any>? {
+                var result: Resource<Any>? = null
+                viewModel.startMatching(paid).observeForever { result = it }
+                LocalApi.idleUntil { result != null }
+                return result
+            }
+
+            assertTrue((start(true) as Resource.Failure).error is CurrencyNotSufficientError)
+            assertEquals(listOf(2), counts)
+            serve("!929")
+            assertTrue((start(false) as Resource.Failure).error is CallMatchNoFreeTimesError)
+            assertEquals(listOf(2, 0), counts)
+        } finally {
+            store.clear()
+            field.set(manager, original)
+        }
     }
 }
