@@ -9,7 +9,7 @@ import party.activity.PartyActivityListRes
 interface RoomDataSource {
     fun refresh()
     fun getRoomMembers(uid: Long): LiveData<List<RoomDataMarker>>
-    val onlineCount: LiveData<Int>
+    val onlineCount: LiveData<Int?>
     /**
      * uids may be null. The result is wrapped in Resource, and a success always carries the FamilyInfo.
      */

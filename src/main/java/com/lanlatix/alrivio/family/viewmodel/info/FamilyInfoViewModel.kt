@@ -27,7 +27,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
      * Exposed read-only and written only from onFamilyInfoChanged.
      */
     private val familyInfoData: LiveData<FamilyInfo?> = MutableLiveData()
-    private val applyJoinUnHandleNum: LiveData<Int> = MutableLiveData()
+    private val applyJoinUnHandleNum: LiveData<Int?> = MutableLiveData()
 
     private val familyHttpService: FamilyApi by lazy {
         App.instance.networkService.getService(FamilyApi::class.java)
@@ -113,7 +113,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         return liveData
     }
 
-    override val onlineCount: LiveData<Int>
+    override val onlineCount: LiveData<Int?>
         get() = applyJoinUnHandleNum
 
     override fun getRoomProfile(id: Long): LiveData<Resource2<PartyActivityListRes>> {
@@ -167,7 +167,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         super.onFamilyLevelChanged(familyLevel)
         // Observers of onlineCount receive this family level value, because that getter returns
         // this same LiveData.
-        applyJoinUnHandleNum.emit(familyLevel ?: 0, false)
+        applyJoinUnHandleNum.emit(familyLevel, false)
     }
 
     override fun onFamilyInfoChanged(familyInfo: FamilyInfo?) {

@@ -11,24 +11,25 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The messages tab's family row: FamilyModule's observer (the family info view model) passes on the
- * owner's count of join requests to handle; no count (not an owner, or the request failed) shows 0.
+ * owner's count of join requests to handle; no count (not an owner, or the request failed) passes on as none, which
+ * the tab skips (it shows the row only for a count, or for the owner of a family).
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyInfoViewModelTest {
 
     @Test
-    fun `the messages tab gets the unhandled join requests, and 0 when there is no count`() {
+    fun `the messages tab gets the unhandled join requests, and none when there is no count`() {
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
         val observer = FamilyModule.getFamilyObserver(owner)!!
-        val counts = mutableListOf<Int>()
+        val counts = mutableListOf<Int?>()
         observer.onlineCount.observeForever { counts += it }
 
         (observer as FamilyManagerObserver).onFamilyLevelChanged(3)
         observer.onFamilyLevelChanged(null)
 
-        assertEquals(listOf(3, 0), counts)
+        assertEquals(listOf(3, null), counts)
         owner.viewModelStore.clear()
     }
 }
