@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.game.binding.LimitTimeGiftBinding
 import app.game.binding.RewardDialogBinding
 import com.lanlatix.alrivio.JobRoutes
-import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
@@ -49,12 +49,12 @@ class RocketRewardPopupTest {
     @Test
     fun `in a room, the level-4 reward pop-up leads on to the limited-time gift of the rocket the room's widget loaded`() {
         // The app's server is not here: room 77's rocket, whose level 4 gives the room a limited-time gift.
-        val served = ServedApi(RocketApi::class.java, mapOf("getRocketInfo" to """{"code":0,"data":{"currLevel":4,"currValue":0,
+        val served = LocalApi.of(RocketApi::class.java, mapOf("getRocketInfo" to """{"currLevel":4,"currValue":0,
             "isShow":true,"levelInfo":[],"rewardInfo":[{"level":4,"rankInfo":[],"activityGiftInfos":[{"giftId":5,"giftName":"Comet",
-            "giftDesc":"Free for a day","previewUrl":""}]}]}}"""))
+            "giftDesc":"Free for a day","previewUrl":""}]}]}"""))
         val http = RocketManager::class.java.getDeclaredField("rocketHttpService\$delegate").apply { isAccessible = true }
         val saved = http.get(rocketService())
-        http.set(rocketService(), lazyOf(served.api))
+        http.set(rocketService(), lazyOf(served))
         val room = JoinedChatRoom()
         try {
             // The widget strip shows the rocket once the room's rocket is loaded.

@@ -6,7 +6,7 @@ import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.room.binding.FragmentSeatsTemplateWeddingRoomBinding
-import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RedPacketRankRewardInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -46,18 +46,19 @@ class WeddingRoomTest {
             File(storageService.storage().file(it.toFilePath()).filePath).apply { parentFile?.mkdirs() }.writeText("art")
         }
         // The server's wedding info of room 77: the packet at level 2 with 1500 coins.
-        val served = ServedApi(WeddingApi::class.java, mapOf("getCpWeddingInfo" to """{"code":0,"data":{"showRedPackageTime":0,
-            "currLevel":2,"currValue":1500,"isShow":true,"levelInfo":[{"level":1,"coins":1000},{"level":2,"coins":2000}]}}"""))
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val served = LocalApi.of(WeddingApi::class.java, mapOf("getCpWeddingInfo" to """{"showRedPackageTime":0,
+            "currLevel":2,"currValue":1500,"isShow":true,"levelInfo":[{"level":1,"coins":1000},{"level":2,"coins":2000}]}"""), calls = calls)
         val http = WeddingRedPacketManager::class.java.getDeclaredField("redPacketHttpService\$delegate").apply { isAccessible = true }
         val saved = http.get(weddingRedPacketManager)
-        http.set(weddingRedPacketManager, lazyOf(served.api))
+        http.set(weddingRedPacketManager, lazyOf(served))
         val room = JoinedChatRoom(micMode = RoomMicMode.ROOM_MIC_WEDDING_ROOM to RoomMicMode.ROOM_MIC_8_LAYOUT)
         try {
             val seats = room.await { all(room.activity.supportFragmentManager).filterIsInstance<WeddingRoomSeatsTemplate>().firstOrNull()?.view }
             val binding = FragmentSeatsTemplateWeddingRoomBinding.bind(seats)
             val value = room.await { binding.seatWeddingRedPacketInclude.tvRedPacketValue.text.toString().takeIf { it.isNotEmpty() } }
             assertEquals("1,500", value)
-            assertEquals(77L, served.asked.first { it.first == "getCpWeddingInfo" }.second[0])
+            assertEquals(77L, calls.first { it.first == "getCpWeddingInfo" }.second[0])
 
             // The packet is opened: the socket hands CP_WEDDING_REWARD_NOTIFY to the manager; this user came first with one reward.
             val self = ProfileModule.getSelfUserId()
