@@ -18,10 +18,13 @@ class LocalApiServer : AutoCloseable {
     private val retrofitField = NetworkService::class.java.getDeclaredField("protocolRetrofit\$delegate").apply { isAccessible = true }
     private var saved: Any? = null
     val asked = CopyOnWriteArrayList<String>()
+    /** The request bodies the server got, in order. */
+    val bodies = CopyOnWriteArrayList<String>()
 
     fun serve(path: String, body: String) = apply {
         server.createContext(path) { exchange ->
             asked.add(exchange.requestURI.path)
+            bodies.add(exchange.requestBody.readBytes().decodeToString())
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }

@@ -211,7 +211,7 @@ class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
 
     override fun sendGift(uidSet: Set<Long>, gift: GiftInfo?, count: Int, fromScene: Int) {
         scope.launch {
-            val res = getGiftManager().sendGifts(uidSet.toMutableSet(), gift, count, fromScene)
+            val res = getGiftManager().sendGifts(uidSet.toMutableSet(), gift, count, 1)
             sendGiftRes.emit(SendGiftDialogRes(uidSet, gift, count, fromScene, res))
         }
     }

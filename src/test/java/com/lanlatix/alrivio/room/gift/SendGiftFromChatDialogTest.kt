@@ -4,7 +4,9 @@ import com.lanlatix.alrivio.testService
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.LocalApiServer
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftStatus
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class SendGiftFromChatDialogTest {
 
     @Test
-    fun `a greeting's gift button shows the receiver and the gift to send`() {
+    fun `a greeting's gift button shows the receiver and the gift, and its send button sends one of it`() {
         val rose = GiftInfo(id = 21, name = "Rose", price = 99, status = GiftStatus.ONLINE.status)
         getGiftManager().getGiftsList().add(rose)
         val inert = ProfileModule.createService()
@@ -34,6 +36,8 @@ class SendGiftFromChatDialogTest {
             override suspend fun fetchUserInfo(uid: Long, refresh: Boolean, attrs: Set<UserAttr>?, scene: GetProfileScene) =
                 Resource.Success(UserInfo.createCacheBean(uid, "Ann"))
         }
+        // The app's server is not here: a local one takes the send.
+        val server = LocalApiServer().serve("/gift/send", """{"code":0}""").install()
         try {
             // As the room chat's say-hi row opens it.
             val dialog = JobRoutes.show("/room/sendGiftFromChatDialog", SendGiftFromChatDialog::class.java,
@@ -46,7 +50,16 @@ class SendGiftFromChatDialogTest {
             }
             assertEquals("Ann", view.findViewById<TextView>(R.id.tv_name).text.toString())
             assertEquals("99", view.findViewById<TextView>(R.id.tv_gift_value).text.toString())
+
+            view.findViewById<TextView>(R.id.btn_send).performClick()
+            while (server.bodies.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.yield()
+            }
+            val sent = JsonParser.parseString(server.bodies.single()).asJsonObject
+            assertEquals("21 x1 to [7]", "${sent["giftId"]} x${sent["giftCount"]} to ${sent["receivers"]}")
         } finally {
+            server.close()
             ProfileModule.testService = inert
             getGiftManager().getGiftsList().remove(rose)
         }
