@@ -4,7 +4,19 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.GiftBackpackItemData
-import com.lanlatix.alrivio.ServedApi
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
+import com.lanlatix.alrivio.module.gift.GiftModule
+import com.lanlatix.alrivio.module.gift.data.GiftBackpackItemInsufficientInventory
+import com.lanlatix.alrivio.module.gift.data.GiftSendCustomIdUserLimitedError
+import com.lanlatix.alrivio.module.gift.data.GiftSendOnlySelfError
+import com.lanlatix.alrivio.module.room.data.RoomNoSelectMicOnMemberError
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.testService
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.backpack.manager.BackpackManager
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.gift.GiftPanelFragment
@@ -89,12 +101,13 @@ class BackpackRouteTest {
     @Test
     fun `the gift panel's backpack page lists the user's backpack items, the newest chosen to send`() {
         // The app's server is not here: the user's backpack for the gift panel holds two gifts.
-        val served = ServedApi(BackpackHttpService::class.java, mapOf("loadUserPackages" to """{"code":0,"data":[
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val served = LocalApi.of(BackpackHttpService::class.java, mapOf("loadUserPackages" to """[
             {"id":1,"name":"Rose","type":1,"linkId":9,"value":10,"num":3,"img":"","createTime":100},
-            {"id":2,"name":"Comet","type":1,"linkId":8,"value":50,"num":1,"img":"","createTime":200}]}"""))
+            {"id":2,"name":"Comet","type":1,"linkId":8,"value":50,"num":1,"img":"","createTime":200}]"""), calls = calls)
         val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
         val saved = http.get(backpackManager)
-        http.set(backpackManager, lazyOf(served.api))
+        http.set(backpackManager, lazyOf(served))
         try {
             // The room's (and the call's) gift panel holds the send panel and its gift pages.
             val panel = Router.getFragment("/gift/send_panel")!!
@@ -113,10 +126,49 @@ class BackpackRouteTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
             // Asked for the gift panel's scene (2).
-            assertEquals(listOf<Any>(2), served.asked.first { it.first == "loadUserPackages" }.second)
+            assertEquals(listOf<Any>(2), calls.first { it.first == "loadUserPackages" }.second)
             assertEquals(listOf("Comet", "Rose"), rows.currentList.map { (it as GiftBackpackItemData).userPackageInfo.name })
             assertEquals("Comet", gifts.getSelectedBackpackInfo()?.name)
         } finally {
+            http.set(backpackManager, saved)
+        }
+    }
+
+    @Test
+    fun `a backpack gift goes to the chosen others in one batch, never to oneself alone, and a custom ID to one person within its count`() {
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(backpackManager)
+        http.set(backpackManager, lazyOf(LocalApi.of(BackpackHttpService::class.java, mapOf("batchUseUserPackage" to "null"), calls = calls)))
+        // In the room of owner 42.
+        val inert = RoomModule.createService()
+        RoomModule.testService = object : IRoomService by inert {
+            override fun getService(): IRoomService = this
+            override fun getOwnerUid(): Long = 42L
+        }
+        try {
+            val gifts = GiftModule.getViewModel(host) as GiftViewModel
+            val self = ProfileModule.getSelfUid()
+            val rose = UserPackageInfo(id = 1, name = "Rose", type = 1, linkId = 9, value = 10, num = 3, img = "", goodsType = null,
+                extraConfigInfo = null, resourceEffect = null, extraConfig = null, dynamicResourceUrl = null, scaleRatio = 1f, expireTime = 0)
+            val customId = rose.copy(type = PackageItemType.CUSTOM_ID.type, num = 1)
+            fun send(to: Set<Long>, item: UserPackageInfo, count: Int = 1): Resource<Any>? {
+                var result: Resource<Any>? = null
+                gifts.sendBackpackItem(to.toMutableSet(), item, count, 0).observeForever { result = it }
+                LocalApi.idleUntil { result != null }
+                return result
+            }
+            assertTrue((send(emptySet(), rose) as Resource.Failure).error is RoomNoSelectMicOnMemberError)
+            assertTrue((send(setOf(self), rose) as Resource.Failure).error is GiftSendOnlySelfError)
+            assertTrue((send(setOf(5L, 6L), customId) as Resource.Failure).error is GiftSendCustomIdUserLimitedError)
+            assertTrue((send(setOf(5L), customId, 2) as Resource.Failure).error is GiftBackpackItemInsufficientInventory)
+            assertTrue(calls.isEmpty())
+            // With others chosen too, the user is left out of the batch.
+            assertTrue(send(setOf(self, 5L, 6L), rose, 2) is Resource.Success)
+            val req = getGson().toJsonTree(calls.single { it.first == "batchUseUserPackage" }.second.single()).asJsonObject
+            assertEquals("[5,6] x2 in 42", "${req["receivers"]} x${req["goodsCount"]} in ${req["roomId"]}")
+        } finally {
+            RoomModule.testService = inert
             http.set(backpackManager, saved)
         }
     }

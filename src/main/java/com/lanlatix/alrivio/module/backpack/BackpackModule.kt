@@ -22,7 +22,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
             override fun createViewModel(owner: ViewModelStoreOwner): BackpackProvider? = null
             override suspend fun batchUseMyPackage(
                 userId: Long, info: UserPackageInfo, count: Int, toUids: List<Long>,
-                roomId: Long?, activityId: Long?, fromScene: Int?,
+                goodId: Long?, roomId: Long?, fromScene: Int?,
             ): Resource<ApiResponse<Any>> = Resource.Failure(AABModuleNotInitError())
         }
     }
@@ -38,6 +38,6 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
 
     override suspend fun batchUseMyPackage(
         userId: Long, info: UserPackageInfo, count: Int, toUids: List<Long>,
-        roomId: Long?, activityId: Long?, fromScene: Int?,
-    ): Resource<ApiResponse<Any>> = service.batchUseMyPackage(userId, info, count, toUids, roomId, activityId, fromScene)
+        goodId: Long?, roomId: Long?, fromScene: Int?,
+    ): Resource<ApiResponse<Any>> = service.batchUseMyPackage(userId, info, count, toUids, goodId, roomId, fromScene)
 }

@@ -15,14 +15,14 @@ interface IBackpackService : ModuleService<IBackpackService> {
     /** The backpack view model of [owner] (null while the feature is not installed). */
     fun createViewModel(owner: ViewModelStoreOwner): BackpackProvider?
 
-    /** Sends [count] of the package [info] to each of [toUids] in one server batch (in room [roomId], from scene [fromScene]). */
+    /** Sends [count] of the package [info] to each of [toUids] in one server batch (of good [goodId], in room [roomId], from scene [fromScene]). */
     suspend fun batchUseMyPackage(
         userId: Long,
         info: UserPackageInfo,
         count: Int,
         toUids: List<Long>,
+        goodId: Long? = null,
         roomId: Long? = null,
-        activityId: Long? = null,
         fromScene: Int? = null,
     ): Resource<ApiResponse<Any>>
 }
