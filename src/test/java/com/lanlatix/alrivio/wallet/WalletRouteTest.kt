@@ -5,6 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.wallet.gamecoins.GameCoinsFragment
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.testService
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.wallet.databinding.FragmentDiamondBinding
+import com.lanlatix.alrivio.wallet.diamond.DiamondFragment
+import com.lanlatix.alrivio.wallet.manager.WalletManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
+import walletapi.WalletHttpService
 import com.lanlatix.frame.commonui.widget.CommonTabLayout
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
@@ -33,5 +44,31 @@ class WalletRouteTest {
         assertEquals(3, tabs.tabCount)
         assertEquals(1, wallet.findViewById<ViewPager2>(R.id.wallet_view_page).currentItem)
         assertTrue(wallet.supportFragmentManager.fragments.any { it is GameCoinsFragment && it.isResumed })
+    }
+
+    @Test
+    fun `in India the diamond page shows the diamond balance with its hundredths`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+            override fun getSelfUserInfo(): UserInfo = UserInfo.createCacheBean(1001L, "Ann").apply { region = "IN" }
+        }
+        // The app's server is not here: the wallet answers 12 diamonds and 57 hundredths.
+        val http = WalletManager::class.java.getDeclaredField("walletHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(walletManager)
+        http.set(walletManager, lazyOf(LocalApi.of(WalletHttpService::class.java,
+            mapOf("getCurrency" to """{"user_id":1001,"balances":[{"code":1,"balance":12},{"code":9,"balance":57}]}"""))))
+        try {
+            val wallet = JobRoutes.open("/wallet", WalletActivity::class.java) { withInt("extra_tab", 2) }
+            val page = wallet.supportFragmentManager.fragments.filterIsInstance<DiamondFragment>().single()
+            val count = FragmentDiamondBinding.bind(page.requireView()).diamondCount
+            LocalApi.idleUntil { count.text.toString() == "12.57" }
+            assertEquals("12.57", count.text.toString())
+        } finally {
+            http.set(walletManager, saved)
+            ProfileModule.testService = inert
+        }
     }
 }
