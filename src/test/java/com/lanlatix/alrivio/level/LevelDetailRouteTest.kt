@@ -5,6 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.level.api.LevelApi
 import app.level.binding.LevelDetailBinding
+import app.level.binding.LevelRewardTabItemBinding
+import app.level.binding.LevelTabRecyclerBinding
+import android.view.View
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.level.fragment.LevelDetailRewardFragment
 import com.google.gson.Gson
 import converter.ProtocolConverterFactory
 import retrofit2.Retrofit
@@ -84,5 +89,37 @@ class LevelDetailRouteTest {
             ProfileModule.testService = inert
             server.stop(0)
         }
+    }
+
+    @Test
+    fun `scrolling the level rewards moves the grade tab to the grade of the rows shown`() {
+        // The app's server is not here: gift packs at levels 5 to 55, one per grade tab 0 to 5.
+        val pack = """{"level":%d,"received":false,"rewardList":[{"rewardResourceId":7,"rewardResourceUrl":"","num":1,"rewardNum":1,"rewardDuration":0,"rewardResourceName":{"en":"Rose"}}]}"""
+        val api = LocalApi.of(LevelApi::class.java, mapOf("getUserLevel" to """{"level":5,"nextLevel":6,"exp":150,"currentLevelExp":100,"nextLevelExp":200}""",
+            "getUserLevelConfigInfo" to """{"gift_pack":[${(0..5).joinToString { pack.format(it * 10 + 5) }}]}"""))
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        // As the Me tab's level row opens it.
+        Router.open(app, "/levelDetail")
+        val controller = Robolectric.buildActivity(LevelDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        val viewModel = ViewModelProvider(controller.get(), LevelViewModelFactory())[LevelViewModel::class.java]
+        LevelViewModel::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+        val activity = controller.setup().get()
+        awaitValue { viewModel.getRewardItemList().value }
+        // The reward page.
+        LevelDetailBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).vpContent.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rewards = activity.supportFragmentManager.fragments.filterIsInstance<LevelDetailRewardFragment>().single()
+        val page = LevelTabRecyclerBinding.bind(rewards.requireView())
+        page.rvContent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY))
+        page.rvContent.layout(0, 0, 1080, 150)
+        // (The first scroll after the tab the page opens on is that tab's own.)
+        page.rvContent.scrollBy(0, 1)
+        page.rvContent.scrollBy(0, 100_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (0 until page.tabLayout.tabCount).filter {
+            LevelRewardTabItemBinding.bind(page.tabLayout.getTabAt(it)!!.customView!!).vIndicator.visibility == View.VISIBLE
+        }
+        assertEquals(listOf(5), shown)
     }
 }

@@ -75,8 +75,7 @@ class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layo
                 }
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 // Once the last item is fully shown, the last mapped tab wins, since the final
-                // section may never reach the top. With no mapping, size - 1 is -1, the test
-                // always holds, and lastOrNull gives null, so nothing changes.
+                // section may never reach the top.
                 val selectTabPosition = if (layoutManager.findLastCompletelyVisibleItemPosition() >= itemToTitlePosition.size - 1) {
                     itemToTitlePosition.lastOrNull()
                 } else {
@@ -93,6 +92,8 @@ class LevelDetailRewardFragment : BaseFragment(com.lanlatix.alrivio.level.R.layo
 
     override fun observeViewModel() {
         levelViewModel.getRewardTabIndexList().observe(this) { bunoList ->
+            itemToTitlePosition.clear()
+            itemToTitlePosition.addAll(bunoList.orEmpty())
             val tabList = mutableListOf<TitleData>()
             // Each label's scroll position is its index in the received list (-1 if absent)
             getLevelMedalLabels().forEachIndexed { index, s ->
