@@ -9,6 +9,9 @@ import com.google.gson.Gson
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.level.manager.LevelManager
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.level.datasource.local.LevelLocalService
+import org.robolectric.shadows.ShadowSystem
 import com.lanlatix.alrivio.level.manager.levelManager
 import com.lanlatix.alrivio.medal.MedalPreviewDialog
 import com.lanlatix.alrivio.module.level.LevelModule
@@ -119,5 +122,28 @@ class LevelManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("medal_preview") as MedalPreviewDialog
         assertEquals("Star", dialog.requireView().findViewById<AppCompatTextView>(com.lanlatix.alrivio.medal.R.id.tv_medal_name).text.toString())
+    }
+
+    @Test
+    fun `a room entry already granted today asks nothing, and a share grant the server refused is asked again`() {
+        val calls = java.util.Collections.synchronizedList(mutableListOf<Pair<String, List<Any?>>>())
+        val http = LevelManager::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(levelManager)
+        http.set(levelManager, lazyOf(LocalApi.of(LevelApi::class.java, mapOf("addExp" to "!500"), calls = calls)))
+        try {
+            // "Today" as the Android clock (DateUtils) under test counts it.
+            val now = ShadowSystem.currentTimeMillis()
+            LevelLocalService.updateEnterRoomTime(now)
+            LevelLocalService.updateShareRoomTime(now - 86_400_000L)
+            levelManager.onEnterRoom()
+            levelManager.onShareRoom()
+            awaitValue { calls.takeIf { it.size == 1 } }
+            levelManager.onShareRoom()
+            awaitValue { calls.takeIf { it.size == 2 } }
+            // Only the share (type 2), twice: the refused grant left its day open.
+            assertEquals(listOf(2, 2), calls.map { it.second.single() })
+        } finally {
+            http.set(levelManager, saved)
+        }
     }
 }
