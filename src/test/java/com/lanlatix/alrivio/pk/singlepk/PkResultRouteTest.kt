@@ -8,14 +8,25 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.module.pk.data.GamePKType
 import com.lanlatix.alrivio.module.pk.data.GameDalviTec
 import com.lanlatix.alrivio.module.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.module.pk.data.SinglePKUserInfo
 import com.lanlatix.alrivio.module.pk.data.UserPKContributeInfo
 import com.lanlatix.alrivio.pk.R
+import com.lanlatix.alrivio.pk.gamepk.manager.GamePKManager
+import com.lanlatix.alrivio.pk.gamepk.manager.gamePKManager
+import com.lanlatix.alrivio.pk.gamepk.viewmodel.GamePKViewModel
 import com.lanlatix.alrivio.pk.singlepk.dialog.JoinedSingleDalviTecDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.router.Router
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertFalse
+import pkdata.GamePKInfo
+import pkdata.GamePKStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,5 +88,32 @@ class PkResultRouteTest {
 
         val empty = open("/pk/game_pk/result", Bundle())
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun `a game PK's finish notify ranks by score the players the server named, and ends the PK`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val manager = gamePKManager as GamePKManager
+        @Suppress("UNCHECKED_CAST")
+        val push = GamePKManager::class.java.getDeclaredField("gamePkInfoNotify").apply { isAccessible = true }.get(manager) as UriSubscriber<GamePKInfo>
+        fun notify(state: Int, status: GamePKStatus? = null) {
+            push.onReceive(GamePKInfo("g1", GamePKType.LUCKY_FRUIT.value, status, state = state, leftTime = 120L))
+            runBlocking { withContext(manager.coroutineContext[ContinuationInterceptor]!!) {} }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val pk = GamePKViewModel()
+        val ranked = mutableListOf<List<GameDalviTec>>()
+        pk.pkHistory.observeForever { ranked += it }
+        try {
+            notify(GamePKStatus.GAME_PK_STATUS_START)
+            assertTrue(pk.pkEnabled.value == true && manager.getPKRemainTime() in 119_000L..120_000L)
+            // Scores of three players; the server's users name two of them.
+            notify(GamePKStatus.GAME_PK_STATUS_FINISH, GamePKStatus(false, 0L,
+                scoreMap = mapOf(1L to 50L, 2L to 80L, 3L to 30L), userMap = mapOf(1L to user(1L, "a"), 3L to user(3L, "c"))))
+            assertEquals(listOf(Triple(1, 1L, 50L), Triple(2, 3L, 30L)), ranked.single().map { Triple(it.rank, it.user.uid, it.diamonds) })
+            assertFalse(pk.pkEnabled.value!! || manager.isPKRunning())
+        } finally {
+            manager.onRoomLeave(0L)
+        }
     }
 }

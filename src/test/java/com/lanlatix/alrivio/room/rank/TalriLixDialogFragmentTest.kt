@@ -4,7 +4,22 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.room.binding.TabTalriLixBinding
+import app.net.ApiResponse
 import app.room.control.RoomSession
+import app.room.ranking.TalriLixBoardApi
+import app.talrilix.RankInfo
+import app.talrilix.TalriLixRes
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.rank.data.TalriLixType
+import com.lanlatix.alrivio.room.rank.viewmodel.TalriLixViewModel
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.data.json.getGson
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.room.R
@@ -47,5 +62,38 @@ class TalriLixDialogFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getColor(com.lanlatix.alrivio.R.color.color_FF8A1FFB), daily.currentTextColor)
         assertEquals(0, dialog.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertTrue(dialog.childFragmentManager.fragments.any { it is TalriLixFragment && it.isResumed })
+    }
+
+    @Test
+    fun `a contribution board is ranked from 1 in the server's order, and an empty answer is a failure of that board`() {
+        JoinedRoom.join()
+        val board = TalriLixViewModel()
+        val asked = mutableListOf<String>()
+        val answers = ArrayDeque(listOf(
+            """{"code":0,"data":{"roomId":77,"contributeCoins":900,"topContributeUsers":[
+                {"contributeCoins":600,"userInfo":{"uid":2002},"rank":0},{"contributeCoins":300,"userInfo":{"uid":3003},"rank":0}]}}""",
+            """{"code":0}"""))
+        val api = Proxy.newProxyInstance(TalriLixBoardApi::class.java.classLoader, arrayOf(TalriLixBoardApi::class.java)) { _, _, args ->
+            asked += getGson().toJson(args[0])
+            Resource.Success(getGson().fromJson<ApiResponse<TalriLixRes>>(answers.removeFirst(), object : TypeToken<ApiResponse<TalriLixRes>>() {}.type))
+        } as TalriLixBoardApi
+        TalriLixViewModel::class.java.getDeclaredField("talriLixHttpService\$delegate").apply { isAccessible = true }.set(board, lazyOf(api))
+        try {
+            board.getTalriLixList(TalriLixType.TODAY)
+            shadowOf(Looper.getMainLooper()).idle()
+            val (today, ranks) = board.rankList.value!!
+            @Suppress("UNCHECKED_CAST")
+            val rows = (ranks as Resource.Success<List<RankInfo>>).data
+            assertEquals(TalriLixType.TODAY to listOf(2002L to 1, 3003L to 2), today to rows.map { it.userInfo.uid to it.rank })
+            // Yesterday's board: the daily board of the day before (UTC); the server sent no board.
+            board.getTalriLixList(TalriLixType.YESTERDAY)
+            shadowOf(Looper.getMainLooper()).idle()
+            val (yesterday, empty) = board.rankList.value!!
+            assertTrue(yesterday == TalriLixType.YESTERDAY && (empty as Resource.Failure).error is CommonDataNullError)
+            val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.DAY_OF_YEAR, -1) }.time
+            assertTrue(asked[1], asked[1].contains("\"time\":0") && asked[1].contains(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(day)))
+        } finally {
+            JoinedRoom.leave()
+        }
     }
 }

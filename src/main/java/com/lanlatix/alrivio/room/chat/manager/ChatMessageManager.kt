@@ -195,7 +195,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
                 if (it.price != RoomShowLuckyNumberLocalService.settingCoinValue) {
                     // 如果价格调整, 更新状态
                     kindIndexMap[EmotionKind.LuckyNumber.kind]?.let { index ->
-                        this@ChatMessageManager.messages.getOrNull(index)?.let { msg ->
+                        this@ChatMessageManager.messages.firstOrNull { m -> m.position.toInt() == index }?.let { msg ->
                             val content = msg.content as? EmotionMsgContent ?: return@let
                             content.sendEmotionNotify.price = it.price
                             updateMessage(msg)
@@ -303,7 +303,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
                     // before gets price -1 and is re-sent to the view below.
                     kindIndexMap[messagesKind] = message.position.toInt()
                     if (index != null) {
-                        messages.getOrNull(index)?.also { msg ->
+                        messages.firstOrNull { it.position.toInt() == index }?.also { msg ->
                             val lastMessage = msg.content as? EmotionMsgContent ?: return@also
                             lastMessage.sendEmotionNotify.price = -1
                             updateMessages.add(msg)
