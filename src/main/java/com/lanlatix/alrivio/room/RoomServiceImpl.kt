@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room
 
+import com.lanlatix.alrivio.room.member.manager.onlineAudienceManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.data.collections.SynchronizedList
@@ -388,6 +389,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
     override fun init() {
         RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
         getMinimizeRoomManager().init()
+        onlineAudienceManager.registerListeners()
         luckyGamePermissionManager.preloadBasicData()
     }
 

@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.MediaService2
+import com.lanlatix.frame.media.rtc.RtcRole
 import java.lang.reflect.Proxy
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
@@ -63,6 +64,15 @@ object JoinedRoom {
             Resource.Success(ApiResponse<Any?>())
         } as RoomSocketApi
         owner.javaClass.getDeclaredField("$field\$delegate").apply { isAccessible = true }.set(owner, lazyOf(socket))
+    }
+
+    /**
+     * The app's media service for a test whose user takes a seat: the RTC engine is a device (its native code does not
+     * load here), so the speaker role and the local mic that a seat switches go nowhere.
+     */
+    fun seatedMedia(): MediaService2 = object : MediaService2 by App.instance.mediaService {
+        override fun setClientRole(role: RtcRole) {}
+        override fun muteLocalAudioStream(mute: Boolean) {}
     }
 
     /** Out of the room again, so later tests find none joined. */

@@ -55,7 +55,7 @@ internal class CoupleOnMicManager : BaseFrame<BaseView>(), CoupleOnMicChecker, M
 
     override fun onRoomLeave(roomId: Long) {
         super.onRoomLeave(roomId)
-        seatController.addListener(this)
+        seatController.removeListener(this)
         stopCheck()
     }
 
@@ -106,7 +106,7 @@ internal class CoupleOnMicManager : BaseFrame<BaseView>(), CoupleOnMicChecker, M
                 checking.set(false)
                 return@launch
             }
-            seatController.removeListener(this@CoupleOnMicManager)
+            seatController.addListener(this@CoupleOnMicManager)
             checking.set(false)
         }
     }
