@@ -242,9 +242,9 @@ class WebJsBridgeRouteTest {
 
     @Test
     fun `getAppInfo, getMyUserInfo and getLocaleInfo answer the app, the signed-in user and the locale`() {
-        signIn(1001L, "tok-1")
+        signIn(4101L, "tok-1")
         assertEquals(app.packageName, data(call("getAppInfo", "{}")).getString("packageName"))
-        getProfileManager().setMyUserInfo(UserInfo(uid = 1001L, name = "Mira"))
+        getProfileManager().setMyUserInfo(UserInfo(uid = 4101L, name = "Mira"))
         LocalApi.idleUntil { getProfileManager().getMyUserInfo()?.name == "Mira" }
         assertEquals("Mira", data(call("getMyUserInfo", "{}")).getString("name"))
         val locale = data(call("getLocaleInfo", "{}"))
