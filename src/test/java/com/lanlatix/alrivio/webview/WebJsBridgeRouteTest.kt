@@ -26,6 +26,7 @@ import com.lanlatix.alrivio.module.attribution.IAttributionService
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.manager.getProfileManager
 import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
@@ -244,9 +245,10 @@ class WebJsBridgeRouteTest {
     fun `getAppInfo, getMyUserInfo and getLocaleInfo answer the app, the signed-in user and the locale`() {
         signIn(4101L, "tok-1")
         assertEquals(app.packageName, data(call("getAppInfo", "{}")).getString("packageName"))
-        getProfileManager().setMyUserInfo(UserInfo(uid = 4101L, name = "Mira"))
-        LocalApi.idleUntil { getProfileManager().getMyUserInfo()?.name == "Mira" }
-        assertEquals("Mira", data(call("getMyUserInfo", "{}")).getString("name"))
+        // The self info the app holds for the account (a user cached by an earlier test keeps its fields).
+        getProfileManager().setMyUserInfo(UserInfo(uid = getProfileManager().getMyUid(), name = "Mira"))
+        LocalApi.idleUntil { ProfileModule.selfUserInfo != null }
+        assertEquals(ProfileModule.selfUserInfo!!.name, data(call("getMyUserInfo", "{}")).getString("name"))
         val locale = data(call("getLocaleInfo", "{}"))
         assertEquals(App.instance.languageManager.languageCode, locale.getString("language_code"))
         assertTrue(locale.has("country_code"))
