@@ -25,6 +25,7 @@ import app.room.control.RoomSession
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import java.lang.reflect.Proxy
 import converter.ProtocolConverterFactory
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,10 @@ class GameManagerTest {
     @Volatile
     private var playing = "null"
 
+    /** The server's whole answer to the bet coins query. */
+    @Volatile
+    private var betCoins = """{"code":0,"data":null}"""
+
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
@@ -65,7 +70,7 @@ class GameManagerTest {
         server.createContext("/gamePlatform/") { exchange ->
             asked += exchange.requestURI.path
             val data = if (exchange.requestURI.path.endsWith("/common/playing")) playing else "null"
-            val answer = """{"code":0,"data":$data}""".toByteArray()
+            val answer = (if (exchange.requestURI.path.endsWith("/common/betCoins")) betCoins else """{"code":0,"data":$data}""").toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
             answered.release()
@@ -90,12 +95,16 @@ class GameManagerTest {
         server.stop(0)
     }
 
-    /** A new manager (as the game service's) whose server names [game] as left running. */
+    /** A new manager (as the game service's) answered by the local server. */
+    private fun newManager() = GameManager().also {
+        GameManager::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }
+            .set(it, lazyOf(api))
+    }
+
+    /** A new manager whose server names [game] as left running. */
     private fun checkFor(game: Game): CommonDialog {
         playing = """{"gameId":"g${game.type}","teamCode":"t1","channel":77,"configInfo":{"game":${game.type},"gameType":1}}"""
-        val manager = GameManager()
-        GameManager::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }
-            .set(manager, lazyOf(api))
+        val manager = newManager()
         manager.checkPlayingGame()
         var dialog: CommonDialog? = null
         idleUntil {
@@ -148,5 +157,21 @@ class GameManagerTest {
         } finally {
             apiField.set(unoManager, original)
         }
+    }
+
+    @Test
+    fun `a game's bet coins of a room type are kept once loaded and asked again after a failure, without a room type they are the first room type's`() {
+        val manager = newManager()
+        fun asks() = asked.count { it.endsWith("/common/betCoins") }
+        betCoins = """{"code":500,"msg":"busy"}"""
+        assertEquals(emptyMap<Int, List<Int>>(), runBlocking { manager.getBetCoinsConfig(Game.LUDO, 2) })
+
+        betCoins = """{"code":0,"data":{"gameRoomTypeMap":{"1":{"configMap":{"1":[10,50]},"rewardConfigMap":{}},
+            "2":{"configMap":{"1":[100,500]},"rewardConfigMap":{}}}}}"""
+        assertEquals(mapOf(1 to listOf(100, 500)), runBlocking { manager.getBetCoinsConfig(Game.LUDO, 2) })
+        assertEquals(2, asks())
+        assertEquals(mapOf(1 to listOf(100, 500)), runBlocking { manager.getBetCoinsConfig(Game.LUDO, 2) })
+        assertEquals(2, asks())
+        assertEquals(mapOf(1 to listOf(10, 50)), runBlocking { manager.getBetCoinsConfig(Game.LUDO, null) })
     }
 }

@@ -1,12 +1,24 @@
 package com.lanlatix.alrivio.game.redpacket.viewmodel
 
 import android.os.Looper
+import app.redpacket2.RedPacketRainResultNotify
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.lanlatix.alrivio.module.room.data.RoomRedPacketQueueNotify
+import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.game.data.RedPacketRainInfo
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
+import com.lanlatix.alrivio.room.data.RoomInfo
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
+import com.lanlatix.alrivio.room.sdk.service.wpRoomService
+import com.lanlatix.frame.base.Resource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +52,47 @@ class RedPacketViewModelTest {
         viewModel.showMessage("r1")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("r2"), viewModel.redPacketRainList.value?.map { it.redPacketId })
+    }
+
+    /**
+     * [json] as the room socket delivers it to the red packet manager's subscriber [listener] (its filter, then its
+     * handler). The manager is the app's one, which may have subscribed on an earlier test's network service.
+     */
+    private fun <T> push(listener: String, type: Class<T>, json: String) {
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = redPacketManager.javaClass.getDeclaredField(listener).apply { isAccessible = true }
+            .get(redPacketManager) as UriSubscriber<T>
+        val data = Gson().fromJson(json, type)
+        if (subscriber.filter(data)) subscriber.onReceive(data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `room pushes - the room's new packet joins the list and another room's not, the rains queued behind the running one are counted, a rain's result ends it`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val session = wpRoomService().roomSession as WPJoinController
+        session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L })
+        val viewModel = RedPacketViewModel()
+        fun packet(id: String) = """{"redPacketId":"$id","sender":1,"maxGrabNum":5,"grabedNum":0,"coinValue":100,"coinGrabedValue":0,"redPacketTime":10}"""
+        try {
+            push("newRedPacketListener", RoomRedPacketQueueNotify::class.java, """{"seqId":1,"roomID":78,"redPackets":[${packet("p0")}]}""")
+            push("newRedPacketListener", RoomRedPacketQueueNotify::class.java, """{"seqId":2,"roomID":77,"redPackets":[${packet("p1")}]}""")
+            assertEquals(listOf("p1"), (viewModel.redPacketList.value as Resource.Success).data?.map { it.redPacketId })
+
+            push("roomRedPacketsListener", RoomRedPacketRes::class.java, """{"baseTimestamp":0,"displaySeconds":0,"giftRedPackets":[],
+                "funRedPackets":{"actives":[{"redPacketId":"r1"}],"queueLength":2}}""")
+            assertEquals(2, viewModel.rainCountdown.value)
+
+            viewModel.onRedPacketRainStarted(rain("r1"))
+            push("redPacketRainResultListener", RedPacketRainResultNotify::class.java, """{"redPacketId":"r1","roomId":77,"results":[],"totalDistributed":90,"totalParticipants":3}""")
+            assertEquals(90, viewModel.rainSummary.value?.totalDistributed)
+            // The ended rain is off the queue: the next snapshot (another rain dropped) no longer holds it.
+            viewModel.showMessage("r9")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<String>(), viewModel.redPacketRainList.value?.map { it.redPacketId })
+        } finally {
+            redPacketManager.removeListener(viewModel)
+            session.setJoinedRoomInfo(null)
+        }
     }
 }
