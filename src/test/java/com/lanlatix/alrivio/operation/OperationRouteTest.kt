@@ -3,6 +3,14 @@ package com.lanlatix.alrivio.operation
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.ramadan.RamadanGiftApi
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.module.operation.OperationModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.room.brironix.data.BriroNixLocalService
+import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
@@ -42,5 +50,35 @@ class OperationRouteTest {
             Thread.sleep(20)
         }
         assertEquals(2, grid.adapter?.itemCount)
+    }
+
+    @Test
+    fun `entering a room asks the server for the user's own wishes, not a cached copy, and offers the wish dialog while none is made`() {
+        // The app's wish manager, its wish API answered in-process (the app's server is not here).
+        val manager = (Class.forName("com.lanlatix.alrivio.operation.brironix.manager.BriroNixManagerKt")
+            .getDeclaredField("briroNixManagerLazy").apply { isAccessible = true }.get(null) as Lazy<*>).value!!
+        val apiField = manager.javaClass.getDeclaredField("briroNixHttpService\$delegate").apply { isAccessible = true }
+        val saved = apiField.get(manager)
+        val self = ProfileModule.getSelfUserId()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        fun answer(status: Int) = apiField.set(manager, lazyOf(LocalApi.of(RamadanGiftApi::class.java, mapOf("getUserRamadanInfo" to
+            """{"status":$status,"giftWishes":[{"giftId":1,"img":"a.png","status":0}]}"""), calls = calls)))
+        var room: JoinedChatRoom? = null
+        try {
+            // Earlier the user's wishes were read (a seat's badge) while a wish was made: the manager keeps that copy.
+            answer(1)
+            val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+            val read = OperationModule.getRoomListViewModel(owner)!!.getGiftWishes(self, false)
+            read.observeForever { }
+            LocalApi.idleUntil { read.value != null }
+            // Now the server has no wish for the user: entering a room asks it again and offers the wish dialog.
+            answer(0)
+            room = JoinedChatRoom()
+            room.await { BriroNixLocalService.showBriroNixTime.takeIf { it > 0 } }
+            assertEquals(2, calls.count { it == "getUserRamadanInfo" to listOf<Any?>(self) })
+        } finally {
+            room?.leave()
+            apiField.set(manager, saved)
+        }
     }
 }

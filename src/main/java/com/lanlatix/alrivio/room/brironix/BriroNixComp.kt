@@ -28,7 +28,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
             val dayDiff = TimeUtils.getDayDiff(Date(), Date(BriroNixLocalService.showBriroNixTime))
             if (dayDiff == 0) return
         }
-        briroNixViewModel?.getGiftWishes(ProfileModule.getSelfUserId(), enforceUpdate = true)?.observe(lifecycleOwner) {
+        briroNixViewModel?.getGiftWishes(ProfileModule.getSelfUserId(), false)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     // An empty list returns before the timestamp is written, so the next load asks
