@@ -10,6 +10,7 @@ import app.rank.binding.RankFragmentBinding
 import app.store.api.StoreApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserAttr
@@ -18,7 +19,9 @@ import com.lanlatix.alrivio.rank.ranklist.viewmodel.RankListViewModel
 import com.lanlatix.frame.base.Resource
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
+import rank.RankListResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +90,40 @@ class RankListFragmentTest {
         } finally {
             ProfileModule.testService = inert
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun `a board reload that fails keeps the last board, marked not enabled, and a reply without a board empties it`() {
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?) =
+                Resource.Success(uids.associateWith { UserInfo.createCacheBean(it, "User $it") })
+        }
+        try {
+            val viewModel = RankListViewModel()
+            val api = RankListViewModel::class.java.getDeclaredField("rankHttpService\$delegate").apply { isAccessible = true }
+            // The board as the server answers it (in-process; no reply is a failed request).
+            fun load(reply: String?): RankListResult {
+                val before = viewModel.rankListLiveData.value
+                api.set(viewModel, lazyOf(LocalApi.of(StoreApi::class.java, listOfNotNull(reply?.let { "getRankBoard" to it }).toMap())))
+                viewModel.loadRankList(2, 1, 2, 0L, null)
+                LocalApi.idleUntil { viewModel.rankListLiveData.value !== before }
+                return viewModel.rankListLiveData.value!!
+            }
+            val board = load("""{"boardInfo":{"range":2,"type":1,"time":2},"boardRankInfos":[{"uid":1},{"uid":2}],"scoreType":1,"endTime":0}""")
+            assertEquals(listOf(1, 2), board.rankList.map { it.rank })
+
+            val failed = load(null)
+            assertEquals(listOf(1L, 2L), failed.rankList.map { it.uid })
+            assertFalse(failed.isEnabled)
+
+            val empty = load("null")
+            assertTrue(empty.rankList.isEmpty())
+            assertTrue(empty.isEnabled)
+        } finally {
+            ProfileModule.testService = inert
         }
     }
 }
