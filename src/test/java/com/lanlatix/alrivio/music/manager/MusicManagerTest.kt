@@ -9,6 +9,10 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.music.datasource.local.MusicLocalService
+import kotlinx.coroutines.Dispatchers
+import music.api.MusicApi
 import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.frame.media.MediaService
@@ -120,5 +124,29 @@ class MusicManagerTest {
         } finally {
             RoomModule.service = placeholder
         }
+    }
+
+    @Test
+    fun `my music joins the stored songs with the server's list newest first, drops songs gone from the server or the device, and keeps what is stored when the request fails`() {
+        val kept = File.createTempFile("kept", ".mp3").apply { deleteOnExit() }
+        fun song(id: Long, name: String, path: String? = null) = MusicItem().apply {
+            this.id = id; this.name = name; url = "u$id"; addTime = id; isLocal = path != null; localPath = path
+        }
+        val store = MusicLocalService()
+        runBlocking(Dispatchers.IO) { store.insertAll(listOf(song(1, "One"), song(2, "Two"), song(3, "Three", "/gone.mp3"), song(4, "Four", kept.path))) }
+        // The user's music list as the server answers it (in-process; no reply is a failed request).
+        fun myMusic(reply: String?): List<MusicItem> {
+            val manager = MusicManager()
+            MusicManager::class.java.getDeclaredField("remoteRepository\$delegate").apply { isAccessible = true }
+                .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, listOfNotNull(reply?.let { "getMyMusicList" to it }).toMap())))
+            return (runBlocking { manager.fetchMusicList() } as Resource.Success).data
+        }
+
+        val mine = myMusic("""{"nextOffset":0,"musicList":[{"id":1,"name":"One again","url":"u1"},{"id":5,"name":"Five","url":"u5"}]}""")
+        assertEquals(listOf(4L, 1L, 5L), mine.map { it.id })
+        assertEquals("One again", mine[1].name)
+        assertEquals(setOf(1L, 4L, 5L), runBlocking(Dispatchers.IO) { store.queryAll() }.map { it.id }.toSet())
+
+        assertEquals(listOf(4L, 1L, 5L), myMusic(null).map { it.id })
     }
 }
