@@ -3,6 +3,8 @@ package com.lanlatix.alrivio.webview
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
@@ -46,5 +48,25 @@ class WebRouteTest {
         assertTrue(WebModule.isHighRefreshRateFragment)
         page.pause().stop().destroy()
         assertFalse(WebModule.isHighRefreshRateFragment)
+    }
+
+    @Test
+    fun `a web config whose clear-cache version is above the pages' version clears the web cache, not an equal one nor while a page is open`() {
+        val web = WebServiceImpl()
+        fun config(version: String) {
+            web.onConfigLoaded(GlobalConfigType.GLOBAL_WEB_CONFIG, listOf("""{"clear_cache_version":"$version","loader_type":0}"""))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        WebLocalService.webVersion = "2.1.0"
+        config("2.1.0")
+        assertEquals("2.1.0", WebLocalService.webVersion)
+
+        web.onWebViewOpen()
+        config("2.10.0")
+        assertEquals("2.1.0", WebLocalService.webVersion)
+        web.onWebViewClose()
+
+        config("2.10.0")
+        assertEquals("", WebLocalService.webVersion)
     }
 }
