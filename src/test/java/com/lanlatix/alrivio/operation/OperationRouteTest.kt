@@ -9,6 +9,7 @@ import app.ramadan.RamadanGiftApi
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
 import com.lanlatix.alrivio.room.brironix.data.BriroNixLocalService
 import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import androidx.recyclerview.widget.RecyclerView
@@ -55,8 +56,7 @@ class OperationRouteTest {
     @Test
     fun `entering a room asks the server for the user's own wishes, not a cached copy, and offers the wish dialog while none is made`() {
         // The app's wish manager, its wish API answered in-process (the app's server is not here).
-        val manager = (Class.forName("com.lanlatix.alrivio.operation.brironix.manager.BriroNixManagerKt")
-            .getDeclaredField("briroNixManagerLazy").apply { isAccessible = true }.get(null) as Lazy<*>).value!!
+        val manager: Any = getBriroNixManager()
         val apiField = manager.javaClass.getDeclaredField("briroNixHttpService\$delegate").apply { isAccessible = true }
         val saved = apiField.get(manager)
         val self = ProfileModule.getSelfUserId()

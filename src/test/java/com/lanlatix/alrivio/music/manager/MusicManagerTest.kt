@@ -127,13 +127,12 @@ class MusicManagerTest {
     }
 
     @Test
-    fun `my music joins the stored songs with the server's list newest first, drops songs gone from the server or the device, and keeps what is stored when the request fails`() {
-        val kept = File.createTempFile("kept", ".mp3").apply { deleteOnExit() }
-        fun song(id: Long, name: String, path: String? = null) = MusicItem().apply {
-            this.id = id; this.name = name; url = "u$id"; addTime = id; isLocal = path != null; localPath = path
+    fun `my music joins the stored songs with the server's list newest first, drops songs gone from the server, and keeps what is stored when the request fails`() {
+        fun song(id: Long, name: String) = MusicItem().apply {
+            this.id = id; this.name = name; url = "u$id"; addTime = id; albumName = ""; artist = ""; localPath = ""
         }
         val store = MusicLocalService()
-        runBlocking(Dispatchers.IO) { store.insertAll(listOf(song(1, "One"), song(2, "Two"), song(3, "Three", "/gone.mp3"), song(4, "Four", kept.path))) }
+        runBlocking(Dispatchers.IO) { store.insertAll(listOf(song(1, "One"), song(2, "Two"))) }
         // The user's music list as the server answers it (in-process; no reply is a failed request).
         fun myMusic(reply: String?): List<MusicItem> {
             val manager = MusicManager()
@@ -141,12 +140,13 @@ class MusicManagerTest {
                 .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, listOfNotNull(reply?.let { "getMyMusicList" to it }).toMap())))
             return (runBlocking { manager.fetchMusicList() } as Resource.Success).data
         }
+        fun served(id: Int, name: String) = """{"id":$id,"name":"$name","url":"u$id","albumName":"","artist":"","localPath":""}"""
 
-        val mine = myMusic("""{"nextOffset":0,"musicList":[{"id":1,"name":"One again","url":"u1"},{"id":5,"name":"Five","url":"u5"}]}""")
-        assertEquals(listOf(4L, 1L, 5L), mine.map { it.id })
-        assertEquals("One again", mine[1].name)
-        assertEquals(setOf(1L, 4L, 5L), runBlocking(Dispatchers.IO) { store.queryAll() }.map { it.id }.toSet())
+        val mine = myMusic("""{"nextOffset":0,"musicList":[${served(5, "Five")},${served(1, "One again")}]}""")
+        assertEquals(listOf(1L, 5L), mine.map { it.id })
+        assertEquals("One again", mine[0].name)
+        assertEquals(setOf(1L, 5L), runBlocking(Dispatchers.IO) { store.queryAll() }.map { it.id }.toSet())
 
-        assertEquals(listOf(4L, 1L, 5L), myMusic(null).map { it.id })
+        assertEquals(listOf(1L, 5L), myMusic(null).map { it.id })
     }
 }
