@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.frame.util.AppInfo
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,29 @@ class UpdateManagerTest {
             manager.onConfigLoaded(GlobalConfigType.GLOBAL_FORCE_UPDATE, listOf(newer.toString()))
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(play.isImmediateFlowVisible)
+        } finally {
+            getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_FORCE_UPDATE, manager)
+        }
+    }
+
+    /** Push 8's other branch: with no newer force version Play's update is only offered (flexible), and not again within three days. */
+    @Test
+    fun `an update with no newer force version is offered flexibly, once in three days`() {
+        val host = JobRoutes.host()
+        val current = AppInfo.getVersionCode()
+        val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(current + 1) }
+        val manager = UpdateManager()
+        UpdateManager::class.java.getDeclaredField("appUpdateManager\$delegate").apply { isAccessible = true }.set(manager, lazyOf(play))
+        try {
+            manager.onConfigLoaded(GlobalConfigType.GLOBAL_FORCE_UPDATE, listOf(current.toString()))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(play.isImmediateFlowVisible)
+            assertTrue(play.isConfirmationDialogVisible)
+
+            play.userRejectsUpdate()
+            manager.checkUpdate(host)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(play.isConfirmationDialogVisible)
         } finally {
             getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_FORCE_UPDATE, manager)
         }

@@ -237,7 +237,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
 
     override fun onPhotoClick(position: Int) {
         val imageList = arrayListOf<String>()
-        images.forEach {
+        images.filterNot { it.isAddBtn }.forEach {
             imageList.add(it.photoUrl ?: it.photoUri ?: "")
         }
         // The add button at the front shifts the image positions by one

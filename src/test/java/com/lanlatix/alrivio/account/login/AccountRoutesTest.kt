@@ -37,6 +37,12 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import org.junit.Test
+import com.lanlatix.alrivio.LocalApiServer
+import com.lanlatix.alrivio.account.constant.AccountFBSelectUserError
+import com.lanlatix.alrivio.account.login.data.FBAccountListData
+import com.lanlatix.alrivio.account.login.data.ThirdType
+import com.lanlatix.frame.base.Resource
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -180,5 +186,57 @@ class AccountRoutesTest {
         val tip = host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
         assertEquals("Chat is off for 1 day", tip.requireView().findViewById<TextView>(com.lanlatix.frame.commonui.R.id.tv_title).text.toString())
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** Account 18: a kick notify of another reason, and ban notifies addressed to another user, are let through to nothing. */
+    @Test
+    fun `kick notifies of other reasons and bans of other users are not for this device`() {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> listener(owner: Any, name: String) = owner.javaClass.getDeclaredField(name)
+            .apply { isAccessible = true }.get(owner) as UriSubscriber<T>
+        val other = AccountModule.getUid() + 1
+        assertEquals(false, listener<KickNotify>(loginManager, "kickNotifyListener")
+            .filter(KickNotify(uid = AccountModule.getUid(), code = UserKickReason.REASON_LOCAL_KICK_BLOCK.value)))
+        assertEquals(false, listener<BlockAccountNotify>(banManager, "accountBlockListener")
+            .filter(Gson().fromJson("""{"uid":$other,"content":"x"}""", BlockAccountNotify::class.java)))
+        assertEquals(false, listener<BlockFunctionNotify>(banManager, "functionBlockListener")
+            .filter(Gson().fromJson("""{"uid":$other,"content":"x"}""", BlockFunctionNotify::class.java)))
+    }
+
+    /** Account 18: a kick that comes while the login page shows signs out there and opens no second login page. */
+    @Test
+    fun `a kick on the login page opens no second login page`() {
+        JobRoutes.host()
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the login page itself started
+        @Suppress("UNCHECKED_CAST")
+        val subscriber = LoginManager::class.java.getDeclaredField("kickNotifyListener")
+            .apply { isAccessible = true }.get(loginManager) as UriSubscriber<KickNotify>
+        subscriber.onReceive(KickNotify(uid = 1, code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** Account 3: a Facebook token linked to several accounts signs in none: the choice page opens, the latest used marked. */
+    @Test
+    fun `a facebook token linked to several accounts opens the account choice and signs in none`() {
+        val host = JobRoutes.host()
+        val server = LocalApiServer().serve("/account/get_third_associate_account", """{"code":0,"data":{"name":"Ali","email":"ali@example.com",
+            "thirdAccountList":[{"tid":1,"userInfo":{"uid":11},"latestLoginTs":5},{"tid":2,"userInfo":{"uid":12},"latestLoginTs":9},
+            {"tid":3,"userInfo":{"uid":13},"latestLoginTs":9}]}}""").install()
+        val result = try {
+            runBlocking { LoginManager().loginWithThirdParty(ThirdType.FB, "fb-token", null) }
+        } finally {
+            server.close()
+        }
+        assertEquals(true, (result as Resource.Failure).error is AccountFBSelectUserError)
+        assertEquals(listOf("/account/get_third_associate_account"), server.asked.toList())
+        val choice = shadowOf(host).nextStartedActivity
+        assertEquals(SelectLoginAccountActivity::class.java.name, choice.component?.className)
+        val accounts = choice.getParcelableArrayListExtra<FBAccountListData>("extra_user_info_list")!!
+        assertEquals(listOf(1L to false, 2L to true, 3L to true), accounts.map { it.tid to it.isLastUsedAccount })
+        assertEquals("fb-token", choice.getStringExtra("extra_facebook_token"))
     }
 }
