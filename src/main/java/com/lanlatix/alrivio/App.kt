@@ -572,6 +572,7 @@ class App : SplitCompatApplication(), ActivityStateListener {
             soundPlayer.prepare()
             deviceIdService.initialize()
             networkService.connect()
+            logService.registerReportListener()
             AttributionModule.apply {
                 initialize()
                 start()

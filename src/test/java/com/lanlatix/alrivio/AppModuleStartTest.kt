@@ -20,4 +20,12 @@ class AppModuleStartTest {
         // InitModules -> MedalModule.init -> MedalServiceImpl.init -> medalManager.prepare.
         assertTrue("URI_MEDAL_ACHIEVE_NOTIFY" in uris)
     }
+
+    @Test
+    fun `the app's start has the log service listen for the server's log report requests`() {
+        // InitOther (a start task not waited for) -> logService.registerReportListener, subscribed on the net thread:
+        // a REPORT_USERLOG notify uploads the asked logs.
+        LocalApi.idleUntil { "REPORT_USERLOG" in App.instance.networkService.notifyMap.keys }
+        assertTrue("REPORT_USERLOG" in App.instance.networkService.notifyMap.keys)
+    }
 }

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /** MediaService's engine switch and its music-state gate, on engines that record the calls made. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +25,7 @@ class MediaServiceTest {
     private fun engine(type: RtcType): RtcEngine2 =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RtcEngine2::class.java)) { _, method, args ->
             if (method.name == "getRtcType") return@newProxyInstance type
-            calls += "$type.${method.name}" + (args?.joinToString(",", "(", ")") ?: "")
+            synchronized(calls) { calls += "$type.${method.name}" + (args?.joinToString(",", "(", ")") ?: "") }
             if (method.returnType == Int::class.javaPrimitiveType) 0 else null
         } as RtcEngine2
 
@@ -64,5 +67,28 @@ class MediaServiceTest {
         service.pauseMusic()
         service.resumeMusic()
         assertEquals(listOf("create AGORA_RTC", "AGORA_RTC.pauseMusic", "AGORA_RTC.resumeMusic"), calls)
+    }
+
+    @Test
+    fun `ghost mic - a speaker on no business mic is muted, and heard again once on a mic`() {
+        runBlocking { service.joinChannel("c1", "t", 9L, audio = true, video = false, callback = null) }
+        service.onJoinChannelSuccess(RtcChannelInfo(RtcType.AGORA_RTC, "c1", 9L), 0)
+        service.updateGhostMicUids(setOf(7L))
+        service.onUserSpeakingChanged(7L, true)
+        service.onUserSpeakingChanged(5L, true)
+        awaitCall("AGORA_RTC.muteRemoteAudioStream(5,true)")
+        assertEquals(true, service.isRemoteAudioMuted(5L))
+        service.updateGhostMicUids(setOf(7L, 5L))
+        awaitCall("AGORA_RTC.muteRemoteAudioStream(5,false)")
+        assertEquals(false, service.isRemoteAudioMuted(5L))
+        assertEquals(emptyList<String>(), calls.filter { "muteRemoteAudioStream(7," in it })
+    }
+
+    /** The ghost mic checks run on the media service's serial thread: wait there for [call]. */
+    private fun awaitCall(call: String) {
+        val tick = CountDownLatch(1)
+        val end = System.currentTimeMillis() + 10_000
+        while (synchronized(calls) { call !in calls } && System.currentTimeMillis() < end) tick.await(10, TimeUnit.MILLISECONDS)
+        assertEquals(true, synchronized(calls) { call in calls })
     }
 }

@@ -221,25 +221,25 @@ class EnterRoomUriInterceptor : Interceptor {
         }
 
         override fun abort() {
-            if (finishActivityExtra && !NetworkUtil.isActivityAlive(activity)) {
+            if (finishActivityExtra && !NetworkUtil.isInvalid(activity)) {
                 activity.finish()
             }
-            if (finishDeepLink && !NetworkUtil.isActivityAlive(activity)) {
+            if (finishDeepLink && !NetworkUtil.isInvalid(activity)) {
                 activity.finish()
             }
             chain.abort()
         }
 
         override fun proceed(innerRequest: RouteRequest) {
-            if (finishActivityExtra && !NetworkUtil.isActivityAlive(activity)) {
+            if (finishActivityExtra && !NetworkUtil.isInvalid(activity)) {
                 activity.finish()
             }
-            if (finishDeepLink && !NetworkUtil.isActivityAlive(activity)) {
+            if (finishDeepLink && !NetworkUtil.isInvalid(activity)) {
                 activity.finish()
             }
-            // While the activity is alive, the request continues with the application context
-            // instead of the activity.
-            if (NetworkUtil.isActivityAlive(activity)) {
+            // Once the activity is finishing or gone, the request continues with the application
+            // context instead of the activity.
+            if (NetworkUtil.isInvalid(activity)) {
                 routeRequest.context = AppUtil.app
             }
             // The UI start time is marked just before routing continues.

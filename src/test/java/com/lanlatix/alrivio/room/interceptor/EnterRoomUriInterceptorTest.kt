@@ -2,12 +2,16 @@ package com.lanlatix.alrivio.room.interceptor
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.room.JoinedRoom
 import interceptor.Interceptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import route.RouteRequest
 
@@ -31,5 +35,20 @@ class EnterRoomUriInterceptorTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertEquals(listOf("abort"), enter(RouteRequest(activity, "/room").putExtra("room_id", "not-a-number")))
         assertEquals(listOf("abort"), enter(RouteRequest(activity, "/room").putExtra("room_id", "0")))
+    }
+
+    /** As room create and live over open the room: the page asking goes once the room opens, the room page starts from the app. */
+    @Test
+    fun `entering the room already joined, with success finish, proceeds and finishes the asking page`() {
+        JoinedRoom.join()
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val request = RouteRequest(activity, "/room").putExtra("room_id", "77").putExtra("extra_success_finish_activity", true)
+            assertEquals(listOf("proceed"), enter(request))
+            assertTrue(activity.isFinishing)
+            assertSame(RuntimeEnvironment.getApplication(), request.context)
+        } finally {
+            JoinedRoom.leave()
+        }
     }
 }

@@ -1,0 +1,41 @@
+package com.lanlatix.frame.network.host
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.lanlatix.frame.network.ban.data.BanHostNode
+import com.lanlatix.frame.network.ban.data.HostGroup
+import com.lanlatix.frame.network.data.HostError
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The API host switch (HostGroupInterceptor's HostManager): which host the app's requests go to. */
+@RunWith(RobolectricTestRunner::class)
+class HostManagerTest {
+
+    @Test
+    fun `a host failing six times in a row is dropped for the next by priority, and an empty list asks for new hosts`() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        var refreshes = 0
+        val manager = HostManager(
+            "api.test", HostGroup("main", listOf(BanHostNode("b.test", 3), BanHostNode("a.test", 5))), null,
+            emptyMap(), { refreshes++ }, { it },
+        )
+        assertEquals("a.test", manager.resolveHost("api.test"))
+        repeat(5) { manager.markHostError("a.test", HostError.SOCKET_TIMEOUT) }
+        assertEquals("a.test", manager.resolveHost("api.test"))
+        manager.markHostError("a.test", HostError.SOCKET_TIMEOUT)
+        assertEquals("b.test", manager.resolveHost("api.test"))
+        assertEquals(0, refreshes)
+        repeat(6) { manager.markHostError("b.test", HostError.UNKNOWN_HOST) }
+        assertEquals(1, refreshes)
+        assertEquals("api.test", manager.resolveHost("api.test"))
+    }
+}
