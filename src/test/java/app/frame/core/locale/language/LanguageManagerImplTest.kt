@@ -34,8 +34,9 @@ class LanguageManagerImplTest {
     }
 
     @Test
-    @Config(qualifiers = "ja")
-    fun `a system language the app is not translated into gives English`() {
-        assertEquals(Language.EN, LanguageManagerImpl(Settings(listOf(Language.EN, Language.AR))).currentLanguage())
+    fun `a language the app is not translated into gives English`() {
+        // Chosen rather than the system's: the system resources are shared with the app threads of other tests.
+        val settings = Settings(listOf(Language.EN, Language.AR)).apply { currentLocale = Locale("ja") }
+        assertEquals(Language.EN, LanguageManagerImpl(settings).currentLanguage())
     }
 }
