@@ -64,7 +64,7 @@ class GuessReadyComp(
                 .appendQueryParameter("room_id", roomId.toString())
                 .appendQueryParameter("inviter_sid", user.uid.toString())
                 .build().toString()
-            showBottomShareDialog(ShareModule, title = shareTitle, url = shareUrl, imageUrl = shareImgURL, extra = ShareLinkSource.GuessGameShare.source)
+            showBottomShareDialog(ShareModule, shareImgURL, shareTitle, shareUrl, ShareLinkSource.GuessGameShare.source)
         }
     }
 
