@@ -17,7 +17,7 @@ data class OfflinePackageEntity(
 	/**
 	 * File sizes are read once at construction, so later changes on disk are not reflected.
 	 */
-	val totalSize: Long = FileUtils.getFileSize(File(packageDirPath)) + FileUtils.getFileSize(File(zipPath))
+	val totalSize: Long = FileUtils.size(File(packageDirPath)) + FileUtils.size(File(zipPath))
 
 	companion object KeyBuilder {
 		val keyBuilder: KeyBuilder get() = KeyBuilder

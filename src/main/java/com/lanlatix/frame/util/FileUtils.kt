@@ -24,14 +24,15 @@ object FileUtils {
     // Size.
     /** Size of [file] in bytes; of a folder, the size of everything in it. */
     @JvmStatic
-    fun getFileSize(file: File?): Long = when {
+    fun size(file: File?): Long = when {
         file == null || !file.exists() -> 0L
-        file.isDirectory -> file.listFiles()?.sumOf { getFileSize(it) } ?: 0L
+        file.isDirectory -> file.listFiles()?.sumOf { size(it) } ?: 0L
         else -> file.length()
     }
 
-    @JvmStatic fun size(file: File?): Long = getFileSize(file)
-    @JvmStatic fun getSize(file: File?): Long = getFileSize(file)
+    /** Size of [file] in KB (rounded down), as its callers' limits read it ("sizeKb > 5120" = 5M). */
+    @JvmStatic fun getFileSize(file: File?): Long = size(file) / 1024
+    @JvmStatic fun getSize(file: File?): Long = size(file)
 
     // Deleting.
     /** Deletes [file], a folder with everything in it; true when nothing is left there. */

@@ -20,7 +20,7 @@ class FileResource private constructor(private val file: File) : CacheResource {
     }
 
     override fun size(): Long {
-        return FileUtils.getFileSize(file)
+        return FileUtils.size(file)
     }
 
     @Throws(IOException::class)

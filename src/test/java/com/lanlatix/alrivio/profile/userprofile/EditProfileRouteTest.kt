@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.profile.userprofile
 
 import com.lanlatix.alrivio.testService
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.profile.data.ProfileEditPhotoItemData
@@ -8,6 +9,8 @@ import app.user.api.UserApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.lanlatix.alrivio.imageselect.model.MediaType
+import com.lanlatix.alrivio.imageselect.util.MediaData
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -17,6 +20,7 @@ import com.lanlatix.frame.router.Router
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +82,39 @@ class EditProfileRouteTest {
         } finally {
             ProfileModule.testService = inert
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun `a picked avatar under the 5M limit is taken, one over it is refused`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+        }
+        try {
+            Router.navigate(app, "/editProfile").open()
+            val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val picker = EditProfileActivity::class.java.getDeclaredField("mediaPicker").apply { isAccessible = true }.get(activity)
+            @Suppress("UNCHECKED_CAST")
+            val picked = picker.javaClass.getDeclaredField("onMediaPicked").apply { isAccessible = true }.get(picker) as (List<MediaData>) -> Unit
+            val photoPath = EditProfileActivity::class.java.getDeclaredField("photoPath").apply { isAccessible = true }
+            fun pick(kb: Int): File = File.createTempFile("avatar", ".jpg").apply {
+                deleteOnExit()
+                writeBytes(ByteArray(kb * 1024))
+                picked(listOf(MediaData(Uri.fromFile(this), path, MediaType.IMAGE, "1")))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            // The limit is 5120 KB: a 6M photo is refused, a 300 KB one becomes the avatar to save.
+            pick(6 * 1024)
+            assertNull(photoPath.get(activity))
+            val photo = pick(300)
+            assertEquals(photo.path, photoPath.get(activity))
+        } finally {
+            ProfileModule.testService = inert
         }
     }
 }
