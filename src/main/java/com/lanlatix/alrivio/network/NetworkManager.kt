@@ -188,7 +188,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         connectSocketIfLoggedIn()
     }
 
-    fun onLoginStateChanged(loginState: Boolean) {
+    override fun onNetworkStateChanged(loginState: Boolean) {
         if (loginState) {
             connectSocketIfLoggedIn()
         }
