@@ -3,8 +3,12 @@ package com.lanlatix.alrivio.oblanex
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameFrom
+import com.lanlatix.alrivio.oblanex.data.OblanexGameOverNotify
 import com.lanlatix.alrivio.oblanex.fragment.OblanexCreateFragment
+import com.lanlatix.alrivio.oblanex.manager.OblanexManager
+import com.lanlatix.alrivio.oblanex.manager.getOblanexManager
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +43,28 @@ class OblanexRouteTest {
         assertEquals(OblanexActivity::class.java.name, game.component?.className)
         assertEquals(OblanexGameFrom.START_GAME_FROM_GUIDE.from, game.getIntExtra("extra_game_from", -1))
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun `the game page hears the oblanex manager while it is open, and no more once closed`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(Router.build(host, "/oblanex").start())
+        val opened = Robolectric.buildActivity(OblanexActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = opened.get().viewModel
+        val manager = getOblanexManager() as OblanexManager
+
+        // The server's game over (the manager's game end push) reaches the open page's game.
+        val over = OblanexGameOverNotify(Game.OBLANEX.type, "g-1", 77L, emptyList())
+        manager.onGameOver(over)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(over, viewModel.gameOverNotify.value)
+
+        // The closed page's game hears no later game.
+        opened.pause().stop().destroy()
+        manager.onGameOver(over.copy(gameId = "g-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("g-1", viewModel.gameOverNotify.value?.gameId)
     }
 }

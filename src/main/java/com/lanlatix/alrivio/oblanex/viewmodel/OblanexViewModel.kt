@@ -159,15 +159,13 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     }
 
     override fun onGameStart2() {
-        // While the game runs, this view model listens to the room manager and is detached from
-        // the Oblanex manager. onGameStop reverses both.
         cocosRoomManager.addListener(this)
-        getOblanexManager().removeListener(this)
+        getOblanexManager().addListener(this)
     }
 
     override fun onGameStop() {
         cocosRoomManager.removeListener(this)
-        getOblanexManager().addListener(this)
+        getOblanexManager().removeListener(this)
         // The game room is left before the manager is paused.
         leaveGameRoom()
         getOblanexManager().pause()
