@@ -608,7 +608,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
                     val activity = activity
                     if (activity != null) {
                         Router.navigate(activity, "/session_list")
-                            .withInt("extra_to_uid", 100159)
+                            .withLong("extra_to_uid", 100159)
                             .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
                             .start()
                     }

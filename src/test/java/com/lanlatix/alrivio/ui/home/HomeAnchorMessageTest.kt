@@ -12,6 +12,12 @@ import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
 import com.lanlatix.alrivio.module.anchor.AnchorModule
+import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,6 +65,46 @@ class HomeAnchorMessageTest {
             manager.clear()
             field.set(manager, original)
             AccountModule.testService = inert
+        }
+    }
+
+    /**
+     * Anchor 2: an anchor removed after being reported (be-reported notice, type REMOVE_IDENTITY) is offered a chat with
+     * the official account: its "Contact" button opens the private chat with uid 100159 (the chat reads the peer as a Long).
+     */
+    @Test
+    fun `the removed anchor contact button opens the chat with the official account`() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val inert = AccountModule.createService()
+        AccountModule.testService = object : IAccountService by inert {
+            override fun getService(): IAccountService = this
+            override fun isLoggedIn(): Boolean = true
+        }
+        val manager = getAnchorManager()
+        val field = manager.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
+        val original = field.get(manager)
+        field.set(manager, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf(
+            "getAnchorMessages" to """[{"messageId":7102,"messageType":5,"templateMessage":0,"messageBody":"{\"type\":2,\"anchorLamaId\":42,\"anchorType\":1}","messageTime":0}]""",
+        ), mutableListOf())))
+        try {
+            val main = StartApp.startFromLauncher().last { it is MainActivity } as MainActivity
+            val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
+            runBlocking { AnchorModule.fetchMessages() }
+            LocalApi.idleUntil { home.childFragmentManager.fragments.any { it is CommonDialog } }
+            val dialog = home.childFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            listOf(R.id.tv_confirm, R.id.tv_cancel).map { dialog.requireView().findViewById<TextView>(it) }
+                .single { it.text.toString() == main.getString(R.string.common_contact) }.performClick()
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(SessionDetailActivity::class.java.name, intent.component?.className)
+            val chat = Robolectric.buildActivity(SessionDetailActivity::class.java, intent).setup().get()
+            assertEquals(100159L, chat.peerUid)
+        } finally {
+            manager.clear()
+            field.set(manager, original)
+            AccountModule.testService = inert
+            messageManager.clear()
         }
     }
 }
