@@ -70,7 +70,7 @@ class EditPartyActivity : BaseActivity(), TagsSelectListener {
         updateStartTime()
         partyViewModel.getPartyActivityOfficialConfig(true).observe(this) {
             if (it is Resource.Success) {
-                val selected = activityType ?: it.data.defaultActivityType.typeId
+                val selected = activityType?.takeIf { it != 0 } ?: it.data.defaultActivityType.typeId
                 activityType = selected
                 binding.tagsLayout.setTags(it.data.selectiveActivityType.map { type ->
                     TagsLayout.TagItem(type.typeId, "", type.typeName, type.typeId == selected)

@@ -8,6 +8,7 @@ import app.square.SquareActivityApi
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.module.party.data.PartyEditType
@@ -95,6 +96,41 @@ class EditPartyRouteTest {
             assertEquals("Quiz night II", config.get("topic").asString)
             assertEquals(2, config.get("activityType").asInt)
             assertTrue(config.get("activityStartupTime").asLong == 1_900_000_000L)
+        } finally {
+            apiField.set(manager, original)
+            server.stop(0)
+        }
+    }
+
+    /** Party create (the square's create row passes no kind; its binder reads the absent kind as 0): the config's default kind is marked. */
+    @Test
+    fun `creating a party marks the default kind of the config`() {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/square_activity/get_config_info") { exchange ->
+            val body = """{"code":0,"data":{"officialActivityCovers":[],
+                "defaultActivityType":{"typeId":2,"typeName":"Music","officialRewardTopic":"","officialRewardConditionDescription":[],"hasNewActivityChance":true},
+                "selectiveActivityType":[{"typeId":1,"typeName":"Chat","officialRewardTopic":"","officialRewardConditionDescription":[],"hasNewActivityChance":true},
+                {"typeId":2,"typeName":"Music","officialRewardTopic":"","officialRewardConditionDescription":[],"hasNewActivityChance":true}],
+                "hasNewActivityChance":true}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
+            .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(SquareActivityApi::class.java)
+        val apiField = PartyActivityManager::class.java.getDeclaredField("partyActivityHttpService\$delegate").apply { isAccessible = true }
+        val manager = partyActivityManager
+        val original = apiField.get(manager)
+        try {
+            apiField.set(manager, lazyOf(api))
+            PartyActivityManager::class.java.getDeclaredField("config").apply { isAccessible = true }.set(manager, null)
+            Router.build(app, "/party/edit_party").putExtra("extra_edit_type", PartyEditType.Create.type).start()
+            val activity = Robolectric.buildActivity(EditPartyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val binding = EditPartyBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            LocalApi.idleUntil { binding.tagsLayout.childCount > 0 }
+            assertEquals(listOf(2), binding.tagsLayout.getAllSelectTags().map { it.id })
         } finally {
             apiField.set(manager, original)
             server.stop(0)
