@@ -35,7 +35,7 @@ internal class HostGroupManager(
         initHostGroups()
 
         // Fall back to the replace hosts persisted in preferences
-        val savedReplaceHosts = netAntiBanManager.getDnsMap() ?: NetPref.getReplaceHostsJson().let { json ->
+        val savedReplaceHosts = netAntiBanManager.getHostReplaceMap() ?: NetPref.getReplaceHostsJson().let { json ->
             try {
                 // A parse failure is logged and yields null, so no saved replacements are loaded.
                 getGson().fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)

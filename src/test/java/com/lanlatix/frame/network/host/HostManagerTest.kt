@@ -2,9 +2,13 @@ package com.lanlatix.frame.network.host
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.lanlatix.alrivio.App
+import com.lanlatix.frame.network.ban.NetAntiBanManager
 import com.lanlatix.frame.network.ban.data.BanHostNode
 import com.lanlatix.frame.network.ban.data.HostGroup
 import com.lanlatix.frame.network.data.HostError
+import com.lanlatix.frame.network.hostgroup.HostGroupManager
+import com.lanlatix.frame.network.sp.NetPref
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +41,14 @@ class HostManagerTest {
         repeat(6) { manager.markHostError("b.test", HostError.UNKNOWN_HOST) }
         assertEquals(1, refreshes)
         assertEquals("api.test", manager.resolveHost("api.test"))
+    }
+
+    @Test
+    fun `the host replacements of the anti-ban config kept from the last run apply from the start, before any new fetch`() {
+        NetPref.setAntiBan("""{"host_replace_map":{"api.test":"api2.test"},"dns_map":{"dns.test":"203.0.113.7"}}""")
+        val config = App.instance.networkService.getConfig()
+        val hostGroups = HostGroupManager(config, NetAntiBanManager(config))
+        assertEquals("api2.test", hostGroups.getReplaceHost("api.test"))
+        assertEquals("dns.test", hostGroups.getReplaceHost("dns.test"))
     }
 }
