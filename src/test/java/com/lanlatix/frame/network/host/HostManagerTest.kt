@@ -46,9 +46,13 @@ class HostManagerTest {
     @Test
     fun `the host replacements of the anti-ban config kept from the last run apply from the start, before any new fetch`() {
         NetPref.setAntiBan("""{"host_replace_map":{"api.test":"api2.test"},"dns_map":{"dns.test":"203.0.113.7"}}""")
-        val config = App.instance.networkService.getConfig()
-        val hostGroups = HostGroupManager(config, NetAntiBanManager(config))
-        assertEquals("api2.test", hostGroups.getReplaceHost("api.test"))
-        assertEquals("dns.test", hostGroups.getReplaceHost("dns.test"))
+        try {
+            val config = App.instance.networkService.getConfig()
+            val hostGroups = HostGroupManager(config, NetAntiBanManager(config))
+            assertEquals("api2.test", hostGroups.getReplaceHost("api.test"))
+            assertEquals("dns.test", hostGroups.getReplaceHost("dns.test"))
+        } finally {
+            NetPref.setAntiBan("") // NetPref keeps its values in memory across tests
+        }
     }
 }
