@@ -646,7 +646,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         return if (emotionInfo.isZipSource()) {
             getEmotionCacheDir(emotionInfo).dirPath()
         } else {
-            emotionInfo.packageUrl.toFilePath()
+            emotionInfo.packageUrl.let { if (it.startsWith("http")) it else ossService().getUrl(it) }.toFilePath()
         }
     }
 
