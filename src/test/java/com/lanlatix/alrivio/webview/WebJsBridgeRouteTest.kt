@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.media.SoundPool
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -39,6 +40,9 @@ import com.lanlatix.frame.network.NetworkConfig
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.sound.SoundPlayer
+import com.lanlatix.frame.sound.soundpool.SoundPoolPlayer
+import com.lanlatix.frame.storage.file.toFilePath
+import com.lanlatix.frame.storageService
 import com.lanlatix.frame.statistics.ReportType
 import com.lanlatix.frame.statistics.report.EventReporter
 import com.lanlatix.frame.statistics.report.registerReporter
@@ -343,6 +347,24 @@ class WebJsBridgeRouteTest {
     fun `playSound plays the page's sound through the app's sound player`() {
         assertEquals(0, answer(call("playSound", """{"soundName":"web_win","soundType":0}""")).getInt("code"))
         assertNotNull((App.instance.soundPlayer as SoundPlayer).getPlayerForFile("web_win"))
+    }
+
+    @Test
+    fun `stopSound stops the sound the page played from its url`() {
+        val url = "http://203.0.113.10/act/win.mp3"
+        // Where the download manager keeps the url's file (so no network is asked).
+        val kept = storageService.fileStorage.file(url.toFilePath()).file.apply { parentFile?.mkdirs(); writeText("mp3") }
+        val sounds = App.instance.soundPlayer as SoundPlayer
+        answer(call("playSound", """{"soundName":"$url","soundType":0}"""))
+        LocalApi.idleUntil { sounds.getPlayerForFile(kept.absolutePath) != null }
+        // The sound pool is a device: its load of the file is reported done here.
+        val player = sounds.getPlayerForFile(kept.absolutePath) as SoundPoolPlayer
+        val pool = SoundPoolPlayer::class.java.getDeclaredField("soundPool\$delegate").apply { isAccessible = true }.get(player) as Lazy<*>
+        shadowOf(pool.value as SoundPool).notifyPathLoaded(kept.absolutePath, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sounds.isPlaying(kept.absolutePath))
+        assertEquals(0, answer(call("stopSound", """{"soundName":"$url"}""")).getInt("code"))
+        assertFalse(sounds.isPlaying(kept.absolutePath))
     }
 
     @Test
