@@ -21,9 +21,11 @@ class Task(
     var isFinished = false
     var progressPercent = 0
     /**
-     * Only the file name of savePath is kept, and it is resolved under the storage root directory.
+     * Only the file name of savePath is kept, and it is resolved under the storage root directory,
+     * with ".tmp" added: the kept file lies in that root under the bare name, and saving the
+     * download onto itself would delete it.
      */
-    val tempFilePath: String = File(storageService.storage().rootDir(), FileUtils.getFileName(savePath) ?: "").absolutePath
+    val tempFilePath: String = File(storageService.storage().rootDir(), FileUtils.addSuffix(FileUtils.getFileName(savePath) ?: "", "tmp")).absolutePath
     val absolutePath: String get() = tempFilePath
     val chunkPath = FileUtils.addSuffix(tempFilePath, "chunk")
     @Volatile
