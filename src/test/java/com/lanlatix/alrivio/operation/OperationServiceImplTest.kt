@@ -9,6 +9,8 @@ import com.lanlatix.alrivio.module.operation.banner.data.ShowCountType
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.storage.file.toFilePath
+import com.lanlatix.frame.storageService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +38,20 @@ class OperationServiceImplTest {
         assertEquals(listOf(1L, 2L), shown)
         // Both have had their one show today, and the third is out of its time window.
         assertNull(service.getBannerInfo())
+    }
+
+    @Test
+    fun `an effect splash banner shows once its effect is kept where the download manager keeps it`() {
+        val now = System.currentTimeMillis() / 1000
+        val icon = "http://203.0.113.9/splash/open.svga"
+        OperationLocalService.splashBanner = listOf(
+            BannerInfo(5, icon, "", now - 60, now + 3600, BannerShowConfigParamInfo(ShowCountType.DAILY_COUNT.type, 1, 3)),
+        ).toJson()!!
+        OperationLocalService.splashBannerShowCount = ""
+        val service = OperationServiceImpl()
+        assertNull(service.getBannerInfo())
+        storageService.storage().file(icon.toFilePath()).file.apply { parentFile?.mkdirs(); writeText("svga") }
+        assertEquals(5L, service.getBannerInfo()?.id)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 import app.webview.bridge.WebBridgeHandler
 import com.lanlatix.frame.storage.file.toFilePath as toLocalPath
 import com.lanlatix.alrivio.App
-import com.lanlatix.frame.storageService
 import jscallback.JsCallback
 
 class StopSoundHandler : WebBridgeHandler<StopSoundReq, Any> {
@@ -22,7 +21,7 @@ class StopSoundHandler : WebBridgeHandler<StopSoundReq, Any> {
         // Names starting with "http" are mapped through toLocalPath() before stopping. Other names
         // are passed through unchanged.
         if (soundName.startsWith("http")) {
-            val path = storageService.fileStorage.file(soundName.toLocalPath()).filePath
+            val path = soundName.toLocalPath()
             App.instance.soundPlayer.stop(path)
             callback?.success(Any())
         } else {

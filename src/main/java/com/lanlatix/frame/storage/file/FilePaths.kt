@@ -1,20 +1,22 @@
 package com.lanlatix.frame.storage.file
 
 import android.net.Uri
+import com.lanlatix.frame.storageService
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TextUtil
 import java.io.File
 
 /**
  * Where a remote resource is kept in the app's file storage: the md5 of its url plus the url's
- * file extension (`https://x/a/b.svga?v=2` -> `<md5>.svga`), a path relative to the storage root.
+ * file extension (`https://x/a/b.svga?v=2` -> `<md5>.svga`) in the storage root, as a full path:
+ * callers open it through the storage and as a plain File alike (File(path).exists(), players).
  */
 @JvmName("toFilePathOf")
 fun String.toFilePath(): String {
     val name = Uri.parse(this).lastPathSegment.orEmpty()
     val dot = name.lastIndexOf('.')
     val extension = if (dot > 0 && dot < name.length - 1) name.substring(dot) else ""
-    return TextUtil.md5(this) + extension
+    return storageService.fileStorage.file(TextUtil.md5(this) + extension).filePath
 }
 
 fun toFilePath(url: String): String = url.toFilePath()
