@@ -89,7 +89,7 @@ class NetworkManager : INetworkManager, AccountVerifyListener, ConnectStateListe
         // Stats are reported before the event is dropped, and a later login creates a new event.
         qualityStatEvent?.report()
         qualityStatEvent = null
-        SettingPref.networkPref = ""
+        SettingPref.emailStr = ""
         App.instance.networkService.disconnect(ISocket.CloseCode.NORMAL)
         App.instance.networkService.removeConnectStateListener(this)
         AppUtil.unregisterAppStateListener(this)

@@ -10,7 +10,4 @@ object SettingPref : CachedPreferenceService({ "setting_pref" }) {
     // Reads back as an empty string until a value is saved.
     var emailStr: String by PrefFlagProperty("key_setting_email_str", "")
 
-    // The user's network choice; cleared at logout.
-    var networkPref: String by PrefFlagProperty("key_setting_network_pref", "")
-
 }

@@ -7,6 +7,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.set.SettingPref
 import com.lanlatix.alrivio.testService
 import com.lanlatix.frame.network.NetworkConfig
 import com.lanlatix.frame.network.NetworkService
@@ -77,5 +79,14 @@ class NetworkManagerTest {
             configField.set(service, config)
             screen.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun `signing out forgets the account's email bind state`() {
+        // The email bind page reads this state before asking the server; the next account must not see it.
+        SettingPref.emailStr = """{"email":"lina@example.com","bind":true}"""
+        loginManager.notifyLogout()
+        LocalApi.idleUntil { SettingPref.emailStr.isEmpty() }
+        assertEquals("", SettingPref.emailStr)
     }
 }
