@@ -6,7 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.dot.appDot
+import com.lanlatix.alrivio.follow.dot.getFansDot
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.dot.DotVisibilityEvent
 import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.ui.tab.meTabBuilder
 import org.junit.Assert.assertEquals
@@ -43,6 +46,20 @@ class MeTabTest {
             assertEquals("Lina", ProfileMainBinding.bind(tab.requireView()).nameText.text.toString())
         } finally {
             ProfileModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `the home bar's me tab shows the new-fans dot`() {
+        val meTabDot = appDot()
+        meTabDot.state.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        // What MeFragment posts when the fans count has a red dot.
+        getFansDot().post(DotVisibilityEvent(true))
+        try {
+            assertEquals(DotVisibilityEvent(true), meTabDot.state.value)
+        } finally {
+            getFansDot().clear()
         }
     }
 }

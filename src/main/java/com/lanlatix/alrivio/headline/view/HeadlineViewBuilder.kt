@@ -163,8 +163,8 @@ internal class HeadlineViewBuilder {
                 headlineView = RocketCrushGlobalHeadline(mContext)
                 v = headlineView
             }
-            uri == RoomNotifyType.ROCKET_CRUSH_NOTIFY.uri -> {
-                headlineView = RocketCrushGlobalHeadline(mContext)
+            uri == RoomNotifyType.SOURCE_LUCKYGIFT_LOTTERY_ROOM.uri -> {
+                headlineView = LuckyGiftRoomHeadline(mContext)
                 v = headlineView
             }
             uri == RoomNotifyType.ZEUS_GRID_SLOT_NOTIFY.uri -> {

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.gift.data.GiftInfo
+import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.module.room.data.BroadcastDataStyle
 import com.lanlatix.alrivio.module.room.data.BroadcastDataType
 import com.lanlatix.alrivio.module.room.data.CommonGlobalRoomBroadcastNotify
@@ -58,6 +60,27 @@ class GlobalHeadlineEffectViewTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(completed)
+        assertEquals(0, effectView.childCount)
+    }
+
+    @Test
+    fun `a lucky gift win shown in the room plays as a headline with the winner and the ratio`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // What HeadlineFragment posts for a lucky gift draw that shows in the room (showPlace 1).
+        val win = LuckyGiftLotteryNotify(UserInfo.createCacheBean(5L, "Ann"), GiftInfo(id = 9, name = "Rose"), 50, 5000, 1, 1, true)
+        val notify = GlobalRoomBroadcastNotify(7, RoomNotifyType.SOURCE_LUCKYGIFT_LOTTERY_ROOM.uri, luckyGiftLotteryNotify = win)
+        val effectView = GlobalHeadlineEffectView(host).also { host.setContentView(it) }
+        val errors = mutableListOf<Int>()
+        effectView.play(HeadlineEffectItem(notify.broadcastUri, notify.traceId, notify, null), object : EffectCallback {
+            override fun onError(code: Int) { errors += code }
+        })
+
+        assertEquals(emptyList<Int>(), errors)
+        val headline = effectView.getChildAt(0)
+        assertEquals("Ann", headline.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        assertEquals("X50 ", headline.findViewById<TextView>(R.id.tv_ratio).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(0, effectView.childCount)
     }
 }
