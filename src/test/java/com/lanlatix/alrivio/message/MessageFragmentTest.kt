@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.message.datasource.MessageNotify
 import com.lanlatix.alrivio.message.manager.MessageManager
 import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.module.message.dot.messageDot
+import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.ui.tab.messageTabBuilder
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +95,32 @@ class MessageFragmentTest {
         } finally {
             ProfileModule.testService = inert
             messageManager.clear()
+        }
+    }
+
+    /** Home tab bar 5: a private message shows the chats' unread count on the Messages tab's dot. */
+    @Test
+    fun `a private message shows its unread count on the messages tab dot`() {
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+        }
+        val tabDot = messageDot()
+        tabDot.state.observeForever {}
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val notify = MessageManager::class.java.getDeclaredField("newMessageNotify").apply { isAccessible = true }
+                .get(messageManager) as UriSubscriber<MessageNotify>
+            // Two messages in the chat with user 3, none read.
+            notify.onReceive(MessageNotify(SessionListItemData("3_7", listOf(3L, 7L), 0L, 0L,
+                ChatMessage(msgId = 2L, msgBody = "{\"type\":0,\"content\":\"hi\"}", timestamp = 100L, sender = 3L)), 2L))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DotCount(2), tabDot.state.value)
+        } finally {
+            ProfileModule.testService = inert
+            messageManager.clear()
+            tabDot.clear()
         }
     }
 }

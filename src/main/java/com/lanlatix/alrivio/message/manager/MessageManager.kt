@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.message.datasource.MessageNotify
 import com.lanlatix.alrivio.message.datasource.firstValueNot
 import com.lanlatix.alrivio.message.sessionlist.toEntity
 import com.lanlatix.alrivio.message.sessionlist.toModel
+import com.lanlatix.alrivio.module.message.dot.messageDot
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -24,6 +25,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.collections.SynchronizedList
+import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.withContext
 import room.callback.RoomSessionListener
@@ -203,6 +205,8 @@ class MessageManager {
     private fun notifyUnreadCount() {
         val count = unreadTotal()
         listeners.forEach { it.onUnreadCountChanged(count) }
+        // The Messages tab (home bar, room bottom bar) shows the private chats' unread count.
+        messageDot().post(DotCount(count))
     }
 
     suspend fun getUnreadCount(): Resource<Int> {
