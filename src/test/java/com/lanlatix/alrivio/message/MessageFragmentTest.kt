@@ -100,7 +100,7 @@ class MessageFragmentTest {
 
     /** Home tab bar 5: a private message shows the chats' unread count on the Messages tab's dot. */
     @Test
-    fun `a private message shows its unread count on the messages tab dot`() {
+    fun `a private message shows its unread count on the messages tab dot until sign-out`() {
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
@@ -117,6 +117,10 @@ class MessageFragmentTest {
                 ChatMessage(msgId = 2L, msgBody = "{\"type\":0,\"content\":\"hi\"}", timestamp = 100L, sender = 3L)), 2L))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(DotCount(2), tabDot.state.value)
+            // Signing out (MessageModule.release) forgets the chats, and the tab their count.
+            messageManager.clear()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DotCount(0), tabDot.state.value)
         } finally {
             ProfileModule.testService = inert
             messageManager.clear()

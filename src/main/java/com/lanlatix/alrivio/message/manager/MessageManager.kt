@@ -246,6 +246,7 @@ class MessageManager {
             subscribed = false
             App.getInstance().networkService.unsubscribe(newMessageNotify)
         }
+        notifyUnreadCount()
     }
 
     companion object {
