@@ -1,9 +1,11 @@
 package com.lanlatix.alrivio.setting
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppInfo
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import setting.binding.SettingBinding
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +48,23 @@ class SettingRouteTest {
         assertEquals(BlackListActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(BlackListActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the settings page's clear cache row, confirmed, tells that the cache is cleared`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = SettingBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val rows = (0 until binding.othersGroupListView.childCount).map { binding.othersGroupListView.getChildAt(it) }
+            .flatMap { if (it is ViewGroup && it !is QMUICommonListItemView) (0 until it.childCount).map(it::getChildAt) else listOf(it) }
+            .filterIsInstance<QMUICommonListItemView>()
+        rows[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        confirm.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Clear cache success", ShadowToast.getTextOfLatestToast())
     }
 }

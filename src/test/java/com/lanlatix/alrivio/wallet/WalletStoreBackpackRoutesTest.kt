@@ -65,7 +65,9 @@ class WalletStoreBackpackRoutesTest {
 
     @Test
     fun `the wallet opens the order history`() {
-        open("/order_history", OrderHistoryActivity::class.java)
+        val history = open("/order_history", OrderHistoryActivity::class.java)
+        // Each tab is titled by its name alone.
+        assertEquals("Recharge", history.historyPageAdapter.getPageTitle(0))
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.lanlatix.alrivio.party.square
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.party.binder.PartyEmptyBinder
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
+import party.list.PartyListErrorEmptyData
 import androidx.recyclerview.widget.RecyclerView
 import app.square.SquareActivityApi
 import com.google.firebase.FirebaseApp
@@ -65,5 +71,14 @@ class PartySquareRouteTest {
             apiField.set(manager, original)
             server.stop(0)
         }
+    }
+
+    @Test
+    fun `an empty subscription list says that no party is subscribed`() {
+        // As SubscriptionPartyFragment's list shows its empty row.
+        val binder = PartyEmptyBinder()
+        val holder = binder.onCreateViewHolder(LayoutInflater.from(JobRoutes.host()), FrameLayout(JobRoutes.host()))
+        binder.onBindViewHolder(holder, PartyListErrorEmptyData(PartyListErrorEmptyType.SubscriberEmpty))
+        assertEquals("Activity no sub", holder.binding.emptyErrorView.binding.tvEmptyErrorTitle.text.toString())
     }
 }
