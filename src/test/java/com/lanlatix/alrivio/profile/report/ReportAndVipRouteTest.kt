@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.level.binding.LevelJoinVipBinding
 import app.webconfig.WebUrlConfig
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.level.data.VipBlockType
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,5 +71,16 @@ class ReportAndVipRouteTest {
 
         val intent = shadowOf(host).nextStartedActivity
         assertEquals("${WebUrlConfig.vipUrl}?buyLevel=3", intent.getStringExtra("extra_url"))
+    }
+
+    @Test
+    fun `the VIP guide for a gift above VIP 4 names the level it needs`() {
+        val dialog = show("/vip_guide", Bundle().apply {
+            putInt("extra_block_type", VipBlockType.SendVipGift.type)
+            putInt("extra_block_vip_level", 5)
+        })
+        val name = LevelModule.instance.getLevelName(5)
+        assertTrue(name.isNotEmpty())
+        assertTrue(LevelJoinVipBinding.bind(dialog.requireView()).btnJoinVip.text.endsWith(name))
     }
 }

@@ -3,6 +3,14 @@ package com.lanlatix.alrivio.profile.userprofile
 import com.lanlatix.alrivio.testService
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.module.wealthlevel.IWealthLevelService
+import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
+import org.robolectric.shadows.ShadowToast
+import profile.binding.ProfileEditBinding
+import wealth.level.ProfileDecorateSource
 import androidx.lifecycle.ViewModelProvider
 import app.profile.data.ProfileEditPhotoItemData
 import app.user.api.UserApi
@@ -115,6 +123,27 @@ class EditProfileRouteTest {
             assertEquals(photo.path, photoPath.get(activity))
         } finally {
             ProfileModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `the edit sheet's locked music button tells the wealth level that unlocks it`() {
+        val inert = WealthLevelModule.testService
+        // Wealth levels on, no decorate detail yet: the button shows, still locked.
+        WealthLevelModule.testService = object : IWealthLevelService by inert {
+            override fun isLevelEnabled() = true
+            override fun getLevelProgress(owner: ViewModelStoreOwner): ProfileDecorateSource? = null
+        }
+        try {
+            // As the profile's edit button opens it.
+            val sheet = Router.findFragment("/editProfileSelect") as BaseDialogFragment
+            sheet.show(JobRoutes.host().supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            ProfileEditBinding.bind(sheet.requireView()).uploadMusicButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Upload music tips 4", ShadowToast.getTextOfLatestToast())
+        } finally {
+            WealthLevelModule.testService = inert
         }
     }
 }

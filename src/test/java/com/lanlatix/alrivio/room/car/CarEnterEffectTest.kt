@@ -45,6 +45,8 @@ class CarEnterEffectTest {
         val banner = (0 until car.childCount).map { car.getChildAt(it) }.filterIsInstance<UserEnterBannerView>().single()
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("Ann", banner.binding.tvName.text.toString())
+        // The banner's text follows the name: "Ann" "entered the room".
+        assertEquals("entered the room", banner.binding.tvContent.text.toString())
 
         looper.idleFor(Duration.ofMillis(3000))
         assertEquals(1, completed)

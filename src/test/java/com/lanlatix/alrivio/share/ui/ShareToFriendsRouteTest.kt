@@ -1,6 +1,10 @@
 package com.lanlatix.alrivio.share.ui
 
 import com.lanlatix.alrivio.testService
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
+import sharehttp.ShareHttpService
+import org.robolectric.shadows.ShadowToast
 import activitymessage.ChatMessage
 import activitymessage.SessionListItemData
 import android.os.Looper
@@ -68,5 +72,17 @@ class ShareToFriendsRouteTest {
             ProfileModule.testService = inert
             messageManager.clear()
         }
+    }
+
+    @Test
+    fun `sharing an activity that a friend refuses tells who refused and why`() {
+        // As the sheet's share button sends the activity to the picked friends.
+        val shareViewModel = ShareViewModel()
+        val api = LocalApi.of(ShareHttpService::class.java, mapOf("sendActivityImMessage" to
+            """{"failedList":[{"name":"Ann","reason":"blocked","uuid":7}],"successList":[]}"""))
+        ShareViewModel::class.java.getDeclaredField("shareHttpService\$delegate").apply { isAccessible = true }.set(shareViewModel, lazyOf(api))
+        shareViewModel.sendActivityImMessage(listOf("7"), 1, "")
+        LocalApi.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("Share activity failed: Ann blocked", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.testService
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.room.binding.AdminListBinding
 import app.room.binding.InviteModeBinding
 import app.room.binding.ReportTabBinding
 import app.room.binding.RoomCardBinding
@@ -13,6 +14,7 @@ import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.room.admin.RoomAdminListFragment
 import com.lanlatix.alrivio.room.attr.setting.RoomOnMicModeSwitchFragment
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
@@ -177,5 +179,16 @@ class RoomSettingFragmentTest {
         } finally {
             ProfileModule.testService = inert
         }
+    }
+
+    @Test
+    fun `the room's admin list opens the user search with the admin limit in its tip`() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As the settings' admin row opens it.
+        val admins = RoomAdminListFragment()
+        admins.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        AdminListBinding.bind(admins.requireView()).btnAdd.performClick()
+        assertEquals("Add admin tip 20", shadowOf(host).nextStartedActivity.getStringExtra("extra_tip"))
     }
 }
