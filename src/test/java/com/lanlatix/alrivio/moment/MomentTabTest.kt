@@ -6,7 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.LocalApiServer
+import com.lanlatix.alrivio.module.moment.dot.FollowRedPointDot
+import com.lanlatix.alrivio.module.moment.dot.MomentMessageDot
 import com.lanlatix.alrivio.moment.usermoment.MomentFragment
+import com.lanlatix.frame.dot.DotCount
+import com.lanlatix.frame.dot.DotVisibilityEvent
 import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
 import com.lanlatix.alrivio.ui.tab.momentTabBuilder
 import org.junit.Assert.assertEquals
@@ -37,5 +43,22 @@ class MomentTabTest {
         assertEquals(1, tab.requireView().findViewById<ViewPager2>(R.id.moment_list_view_page).currentItem)
         val square = tab.childFragmentManager.findFragmentByTag("f1") as MomentListFragment
         assertEquals(MomentListFragment.MOMENT_FRAGMENT_SQUARE_TYPE, square.momentSquareType)
+    }
+
+    @Test
+    fun `the moment dots show the server's new message count and the follow feed's red point`() {
+        val server = LocalApiServer()
+            .serve("/moment/feed/new_message", """{"code":0,"data":{"count":3}}""")
+            .serve("/moment/feed/red_point_message", """{"code":0,"data":{"count":1}}""").install()
+        try {
+            // As the home bar's Moments tab and the moment page's message entry and follow tab make them.
+            val messages = MomentMessageDot().apply { state.observeForever {} }
+            val follow = FollowRedPointDot().apply { state.observeForever {} }
+            LocalApi.idleUntil { messages.state.value == DotCount(3) && follow.state.value == DotVisibilityEvent(true) }
+            assertEquals(DotCount(3), messages.state.value)
+            assertEquals(DotVisibilityEvent(true), follow.state.value)
+        } finally {
+            server.close()
+        }
     }
 }
