@@ -99,8 +99,9 @@ class SinglePKViewModel : BaseViewModel(), SinglePkSource {
         manager.unwrap(manager.api.acceptUserPk(AcceptPKInviteReq(pkId, false)))
     }
 
+    /** A cancel answers no data: the server's success is the result. */
     fun cancelSinglePK(pkId: String): LiveData<Resource<Any>> = request {
-        manager.unwrap(manager.api.cancelUserPk(pkId))
+        manager.api.cancelUserPk(pkId).let { if (it is Resource.Success) it else manager.unwrap(it) }
     }
 
     fun getSinglePK(pkId: String): LiveData<Resource<SinglePKInfo>> = request {

@@ -112,6 +112,26 @@ class SinglePKJobsTest {
         panel.requireActivity().finish()
     }
 
+    /** PK 6: a waiting PK's cancel answers the server (a success with no data) and closes its page. */
+    @Test
+    fun `cancelling a waiting single PK closes its page`() {
+        answer("cancelUserPk" to "null")
+        val closed = mutableListOf<String>()
+        val observer = androidx.lifecycle.Observer<String> { closed += it }
+        manager.pageClosed.observeForever(observer)
+        val args = Bundle().apply {
+            putString("extra_single_pk_id", "pk1")
+            putParcelable("extra_single_pk_info", pk(SinglePKStatus.Matching))
+        }
+        val panel = JobRoutes.add("/pk/single_pk_panel", RoomSinglePKPanelFragment::class.java, args)
+        panel.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.pageClosed.removeObserver(observer)
+        assertEquals(listOf("cancelUserPk"), asked)
+        assertEquals(listOf("pk1"), closed)
+        panel.requireActivity().finish()
+    }
+
     /** PK 7: a headline push shows the level headline float over the page in front. */
     @Test
     fun `a headline push shows the single PK headline float`() {

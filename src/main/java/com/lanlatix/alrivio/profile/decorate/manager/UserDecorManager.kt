@@ -200,12 +200,12 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
     }
 
     /**
-     * Items of a type in DecorType.unexpiringTypes never go stale. Any other item is reused only
+     * Items of a type in DecorType.NO_TIME_OUT_DECOR_TYPE never go stale. Any other item is reused only
      * for 10 * 60 * 1000 = 600000 ms (10 minutes) after cacheDecor stamped it. Elapsed realtime is
      * used, so changing the wall clock does not affect expiry.
      */
     private fun isCacheValid(decorItem: DecorItem): Boolean {
-        return decorItem.type in DecorType.unexpiringTypes
+        return decorItem.type in DecorType.NO_TIME_OUT_DECOR_TYPE
                 || SystemClock.elapsedRealtime() - decorItem.cacheTime < 10 * 60 * 1000
     }
 

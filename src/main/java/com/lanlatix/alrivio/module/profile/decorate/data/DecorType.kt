@@ -158,12 +158,6 @@ enum class DecorType(val value: Int, val isSwitchDecor: Boolean = false) : Parce
     }
 
     companion object {
-        /**
-         * Types whose cached items never go stale: the on/off switches, which change only through
-         * the user's own setting call, and that call updates the cache (CHOSEN).
-         */
-        val unexpiringTypes: Set<DecorType> by lazy { entries.filter { it.isSwitchDecor }.toSet() }
-
         @JvmField
         val CREATOR: Parcelable.Creator<DecorType> = object : Parcelable.Creator<DecorType> {
             // A null string becomes empty, and valueOf throws IllegalArgumentException for that or
