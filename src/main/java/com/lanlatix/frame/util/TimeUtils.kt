@@ -19,8 +19,9 @@ object TimeUtils {
     private const val PATTERN_FULL = "yyyy-MM-dd HH:mm:ss"
     private const val DAYS_PER_MONTH = 30L
 
+    /** Latin digits in every language: the texts also go to the server and are compared with file names. */
     private fun format(pattern: String, millis: Long): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+        SimpleDateFormat(pattern, Locale.US).format(Date(millis))
 
     /** [millis] in [pattern] (see FormatPattern). */
     fun format(millis: Long, pattern: String): String = format(pattern, millis)
