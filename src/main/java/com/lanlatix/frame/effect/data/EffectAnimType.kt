@@ -15,8 +15,9 @@ enum class EffectAnimType(val type: Int) {
         @JvmStatic
         fun fromType(type: Int?): EffectAnimType = entries.firstOrNull { it.type == type } ?: IMAGE
 
+        /** The type of [type]; null for a value this client does not know (the car download skips it). */
         @JvmStatic
-        fun fromValue(type: Int?): EffectAnimType = fromType(type)
+        fun fromValue(type: Int?): EffectAnimType? = entries.firstOrNull { it.type == type }
 
         /** The type a resource url's file ending tells. */
         @JvmStatic

@@ -4,8 +4,19 @@ import app.profile2.ProfileDecorateView
 import audience.RoomUserEnterNotify
 import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
 import com.lanlatix.frame.network.UriSubscriber
+import android.os.Looper
+import app.download.types.CarResType
+import com.lanlatix.alrivio.effect.EffectSaveResource
+import com.lanlatix.alrivio.entereffect.viewmodel.EnterEffectViewModel
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.storage.file.filePathOf
+import com.lanlatix.frame.storageService
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +49,25 @@ class EnterEffectManagerTest {
         manager.receive(RoomUserEnterNotify(1L, mapOf(9L to DecorateItem(userNick = "c"))))
         assertEquals(listOf(9L), selected)
         assertTrue(manager.pollUnhandledEnterNotifyMap().isEmpty())
+    }
+
+    @Test
+    fun `an entry car of a type this client does not know is not downloaded, so the room shows the banner only`() {
+        // The car's file is already kept, so a download would answer it at once.
+        val url = "https://203.0.113.9/car/rocket.car"
+        storageService.fileStorage().file(filePathOf(url)).file.apply { parentFile?.mkdirs() }.writeText("car")
+
+        // As RoomCarComp asks for a user's car with the saved url and its stored type (9: no EffectAnimType).
+        val live = EnterEffectViewModel().downloadEffect("", url, 9, false, TaskPriority.HIGH, CarResType())
+        var got: EffectSaveResource? = null
+        live.observeForever { got = it }
+        val wait = CountDownLatch(1)
+        val end = System.currentTimeMillis() + 30_000
+        while (got == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            wait.await(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(9, got!!.animType)
+        assertNull(got!!.effectFile)
     }
 }
