@@ -27,7 +27,7 @@ public class MusicItem {
     private long albumId;
 
     @SerializedName("albumName")
-    private String albumName;
+    private String albumName = "";
 
     @SerializedName("name")
     private String name;
@@ -43,10 +43,10 @@ public class MusicItem {
     private boolean albumExist;
 
     @SerializedName("localPath")
-    private String localPath;
+    private String localPath = "";
 
     @SerializedName("url")
-    private String url;
+    private String url = "";
 
     @SerializedName("uploaderName")
     private String uploaderName;
@@ -147,7 +147,8 @@ public class MusicItem {
 
     public void setUploadedByMe(boolean uploadedByMe) { this.uploadedByMe = uploadedByMe; }
 
-    public boolean isLocal() { return local; }
+    /** A device song; read back from the table (which keeps no flag) it is the one without a url. */
+    public boolean isLocal() { return local || TextUtils.isEmpty(url); }
 
     public void setLocal(boolean local) { this.local = local; }
 

@@ -149,4 +149,23 @@ class MusicManagerTest {
 
         assertEquals(listOf(1L, 5L), myMusic(null).map { it.id })
     }
+
+    @Test
+    fun `a device song added to my music is stored, and the next load reads it back as a device song and keeps it`() {
+        val file = File.createTempFile("night", ".mp3").apply { deleteOnExit() }
+        // As MusicLocalService reads it from the device's audio table.
+        val deviceSong = MusicItem(9L, 5L, "Album", "Night Song", "Singer", 180_000, true, file.path)
+        val manager = MusicManager()
+        manager.musicItemMap[deviceSong.id] = deviceSong
+        assertTrue(runBlocking { manager.addToMyMusic(deviceSong) } is Resource.Success)
+
+        // The next start: a new manager joins the stored songs with the server's list (which has no device songs).
+        val next = MusicManager()
+        MusicManager::class.java.getDeclaredField("remoteRepository\$delegate").apply { isAccessible = true }
+            .set(next, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("getMyMusicList" to """{"nextOffset":0,"musicList":[{"id":5,"name":"Five","url":"u5"}]}"""))))
+        val mine = (runBlocking { next.fetchMusicList() } as Resource.Success).data
+        assertEquals(listOf(9L, 5L), mine.map { it.id })
+        assertTrue(mine[0].isLocal)
+        assertEquals(setOf(9L, 5L), runBlocking(Dispatchers.IO) { MusicLocalService().queryAll() }.map { it.id }.toSet())
+    }
 }
