@@ -36,7 +36,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
     }
 
     fun isMicMuted(): Boolean {
-        return deviceController.isMicOn()
+        return !deviceController.isMicOn()
     }
 
     fun isSpeakerMuted(): Boolean {

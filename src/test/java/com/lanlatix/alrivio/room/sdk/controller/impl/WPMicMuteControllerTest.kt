@@ -2,6 +2,9 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import android.os.Handler
 import android.os.Looper
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.frame.room.data.MicMuteReason
@@ -40,5 +43,26 @@ class WPMicMuteControllerTest {
         assertTrue(mic.muteMic(false, MicMuteReason.USER_INITIATIVE) is Resource.Failure)
         assertFalse(mic.isMicOn())
         assertEquals(listOf(false, true), localMuted)
+    }
+
+    @Test
+    fun `the bottom bar's mic button opens a muted mic and mutes an open one`() {
+        val localMuted = mutableListOf<Boolean>()
+        JoinedRoom.join(media = object : MediaService2 by App.instance.mediaService {
+            override fun muteLocalAudioStream(mute: Boolean) { localMuted += mute }
+        })
+        try {
+            val device = RoomDeviceViewModel()
+            // As RoomBottomOperateFragment's icon and switchMic read it.
+            fun click() = device.setMicMuteWithReason(!device.isMicMuted(), MicMuteReason.USER_INITIATIVE)
+            assertTrue(device.isMicMuted())
+            assertTrue(click() is Resource.Success)
+            assertFalse(device.isMicMuted())
+            click()
+            assertTrue(device.isMicMuted())
+            assertEquals(listOf(false, true), localMuted)
+        } finally {
+            JoinedRoom.leave()
+        }
     }
 }
