@@ -8,7 +8,8 @@ import pkdata.GamePKInfo
 /**
  * The room's game PK as the seats and the PK bar see it, handed out by PKModule.getPkGiftViewModel:
  * whether it is shown, the PK that starts ([dalviTec]), each seat's coins ([pkMemberScores], uid to
- * coins), the final ranking ([pkHistory]) and the outcome of closing it ([pkEvents]).
+ * coins), the final ranking ([pkHistory]), the outcome of closing it ([pkEvents]) and of asking the room's PK again
+ * ([pkInvites], the seats' load, as the charm PK's observePkActionResult).
  */
 interface PkDataSource {
     val pkEnabled: LiveData<Boolean>
@@ -16,6 +17,7 @@ interface PkDataSource {
     val pkMemberScores: LiveData<Map<Long, Long>>
     val pkHistory: LiveData<List<GameDalviTec>>
     val pkEvents: LiveData<Resource<Any>>
+    val pkInvites: LiveData<Resource<Any>>
     fun isPkRunning(): Boolean
     fun getPkTimeLeft(uid: Long): LiveData<Long>
 }

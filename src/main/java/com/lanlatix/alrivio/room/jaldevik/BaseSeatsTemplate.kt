@@ -479,7 +479,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
                 seatView.setCoinsDecorVisibility(View.GONE)
             }
         }
-        gamePKViewModel?.pkEvents
+        gamePKViewModel?.pkInvites
     }
 
     /**

@@ -4,10 +4,14 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.pk.api.NorsaRaPkApi
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.pk.gamepk.manager.GamePKManager
+import com.lanlatix.alrivio.pk.gamepk.manager.gamePKManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.jaldevik.column5.Column5SeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.defaults.DefaultSeatsTemplate
@@ -18,11 +22,13 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
 import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -65,5 +71,26 @@ class JaldeVikFragmentTest {
     fun `the ludo room's seat area shows the owner and seven plain seats`() {
         val template = show(LudoJaldeVikFragment()) as LudoDefaultSeatsTemplate
         assertTrue(template.getSeatView(MicIndex.MIC_7) is NoDecorationDefaultMemberSeatView)
+    }
+
+    @Test
+    fun `opening the seats leaves the room's running game PK running`() {
+        val manager = gamePKManager as GamePKManager
+        val asked = mutableListOf<String>()
+        val api = manager.javaClass.getDeclaredField("gamePKHttpService\$delegate").apply { isAccessible = true }
+        val served = api.get(manager)
+        api.set(manager, lazyOf(LocalApi.of(NorsaRaPkApi::class.java, mapOf(
+            "getPkInfo" to """{"pkGameId":"p1","type":8,"state":1,"leftTime":120}""",
+            "closePk" to """{"pkGameId":"p1","type":8,"state":3}"""), asked)))
+        try {
+            runBlocking { manager.getGamePKInfo(1L) }
+            // The seats load (loadData): the charm PK and the game PK are shown as they stand.
+            show(JaldeVikFragment())
+            assertTrue(manager.isPKRunning())
+            assertFalse("closePk" in asked)
+        } finally {
+            runBlocking { manager.closeGamePK() }
+            api.set(manager, served)
+        }
     }
 }

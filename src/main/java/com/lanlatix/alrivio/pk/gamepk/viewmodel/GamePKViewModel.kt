@@ -37,6 +37,16 @@ class GamePKViewModel : BaseViewModel(), PkDataSource, PkRoomView {
             scope.launch { emit(liveData, manager.closeGamePK()) }
         }
 
+    /** Asks the server for the room's PK again (handed to the listeners as a start); the LiveData answers the outcome. */
+    override val pkInvites: LiveData<Resource<Any>>
+        get() = ResultLiveData<Resource<Any>>().also { liveData ->
+            scope.launch {
+                when (val room = RoomModule.getRoomIdResult()) {
+                    is Resource.Failure -> emit(liveData, room)
+                    is Resource.Success -> emit(liveData, manager.getGamePKInfo(room.data))
+                }
+            }
+        }
     private val playCenterList = MutableLiveData<List<RoomNotifyMarker>>()
 
     init {
