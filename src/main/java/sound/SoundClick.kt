@@ -1,12 +1,7 @@
 package sound
 
-import android.view.SoundEffectConstants
 import android.view.View
+import sound.click.setSoundClickListener as setButtonSoundClickListener
 
-/** A click listener that plays the click sound before it runs [listener]. */
-fun View.setSoundClickListener(listener: (View) -> Unit) {
-    setOnClickListener { view ->
-        view.playSoundEffect(SoundEffectConstants.CLICK)
-        listener(view)
-    }
-}
+/** The app's button sound click listener (sound.click's), under the other name its callers import. */
+fun View.setSoundClickListener(listener: (View) -> Unit) = setButtonSoundClickListener(listener)

@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.AppUtil
 /**
  * Shows toasts: the system toast while the app may post notifications (with notifications off
  * some systems drop toasts too), else a toast drawn in the front activity's own window.
- * A duration is in milliseconds; 0 is the short toast.
+ * A duration is in milliseconds; 0 is the short toast and 1 (Toast.LENGTH_LONG) the long one.
  */
 object ToastDispatcher {
     private const val SHORT_MILLIS = 2000L
@@ -28,8 +28,11 @@ object ToastDispatcher {
     @JvmStatic
     fun isSystemToastEnabled(): Boolean = NotificationManagerCompat.from(AppUtil.getContext()).areNotificationsEnabled()
 
+    private fun millis(duration: Int): Long =
+        if (duration == Toast.LENGTH_LONG) LONG_MILLIS else if (duration > 0) duration.toLong() else SHORT_MILLIS
+
     private fun systemLength(duration: Int): Int =
-        if (duration >= LONG_MILLIS) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        if (millis(duration) >= LONG_MILLIS) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
 
     @JvmStatic
     fun makeText(context: Context, text: CharSequence, duration: Int): Toast =
@@ -61,6 +64,6 @@ object ToastDispatcher {
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
         ).apply { bottomMargin = (64 * density).toInt() }
         content.addView(view, params)
-        handler.postDelayed({ content.removeView(view) }, if (duration > 0) duration.toLong() else SHORT_MILLIS)
+        handler.postDelayed({ content.removeView(view) }, millis(duration))
     }
 }

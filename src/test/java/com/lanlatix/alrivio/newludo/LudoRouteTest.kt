@@ -18,6 +18,8 @@ import com.lanlatix.alrivio.newludo.databinding.FragmentLudoCreateBinding
 import com.lanlatix.alrivio.newludo.match.fragment.LudoCreateFragment
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.sound.data.Sound
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LudoRouteTest {
     @Test
-    fun `the ludo route opens the match setup page, where the player count is chosen`() {
+    fun `the ludo route opens the match setup page, where the player count is chosen with the button sound`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // As the game centre opens a Ludo match.
@@ -46,6 +48,8 @@ class LudoRouteTest {
 
         binding.layoutPlayerCountSelect.cl4Players.performClick()
         assertEquals(LudoPlayerCount.PLAYER_4, ViewModelProvider(ludo)[LudoViewModel::class.java].getPlayerCount())
+        // setSoundClickListener plays the app's button sound (the sound player took it in hand).
+        assertTrue(App.instance.soundPlayer.getPlayerType(Sound.BUTTON.soundName) != null)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.lanlatix.alrivio.wallet
 
 import android.os.Looper
+import android.widget.Toast
+import app.toast2.Toaster
+import org.robolectric.shadows.ShadowToast
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
@@ -70,5 +73,13 @@ class WalletRouteTest {
             http.set(walletManager, saved)
             ProfileModule.testService = inert
         }
+    }
+
+    @Test
+    fun `a purchase the server could not verify is told in a long toast`() {
+        // BuyProduct's 1008 branch: toastResourceFor(wallet_verify_fail, 1), 1 being Toast.LENGTH_LONG.
+        Toaster.toastResourceFor(R.string.wallet_verify_fail, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
     }
 }
