@@ -135,7 +135,6 @@ class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
     /** A page comes back with its gift at [position] selected. */
     fun postGiftSelection(gift: GiftInfo, position: Int) {
         selectedGiftData.emit(gift)
-        giftWithIndexData.emit(position to gift)
     }
 
     /** A gift flies to the seat [count] (the seat index). */
