@@ -19,6 +19,9 @@ import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import app.backpack.CoupleBadge
+import app.couple.style.getGenderLevelIcon
+import app.couple.style.headlineVideoPath
+import app.couple.style.levelIcon
 import guessgame.notify.GuessNotifyListener
 import app.couple.notify.CoupleOnlineNotify
 import couple.CoupleViewModel2
@@ -41,9 +44,9 @@ class CoupleServiceImpl : ICoupleService {
 
     override fun getCoupleId(): Long? = getCoupleManager().getCoupleUid()
 
-    override fun getIntimacyText(index: Int): String? = getCoupleManager().getCoupleTypeTitle(index)
+    override fun getIntimacyText(index: Int): String? = levelIcon(index)
 
-    override fun formatIntimacy(level: Int, value: Int): String? = getCoupleManager().getIntimacyLevelText(level, value)
+    override fun formatIntimacy(level: Int, value: Int): String? = getGenderLevelIcon(level, value)
 
     fun isUserSelfPage(): Boolean {
         // Returns false when there is no alive FragmentActivity. Only activities implementing
@@ -72,7 +75,7 @@ class CoupleServiceImpl : ICoupleService {
 
     override fun setIntimacyBlock(targetUid: Long, type: IntimacyBlockType) = getCoupleManager().showNoIntimacyRemindDialog(targetUid, type)
 
-    override fun getCoupleTip(index: Int): String? = getCoupleManager().getCoupleTypeDesc(index)
+    override fun getCoupleTip(index: Int): String? = headlineVideoPath(index)
 
     override fun reset() = getCoupleManager().clearCoupleNotice()
 

@@ -22,6 +22,7 @@ import app.torlavel.CoupleNotify
 import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
+import app.torlavel.ReportIntimacyOnMicTimeReq
 import app.view.ResourceUtils
 import app.torlavel.CoupleTypeData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,7 +37,6 @@ import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
 import com.lanlatix.alrivio.module.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -136,12 +136,9 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
     override suspend fun getIntimacyInfo(toUid: Long, sex: Int?, currentUidSex: Int): Resource<ApiResponse<CpListResponse>> =
         coupleHttpService.getIntimacyInfo(toUid, sex, currentUidSex)
 
-    /** Of [filterUids], those holding a relation of [type]. */
-    override suspend fun filterIntimacyUids(filterUids: List<Long>, type: Long): Resource<Any> {
-        val coupleType = CoupleType.fromType(type.toInt()) ?: return Resource.Failure(CommonDataNullError())
-        val infos = getIntimacyByUids(filterUids, coupleType, true)
-        return Resource.Success(filterUids.filter { !infos[it].isNullOrEmpty() })
-    }
+    /** Reports [type] seconds on the mic with the partners [filterUids] (CoupleOnMicManager, each minute). */
+    override suspend fun filterIntimacyUids(filterUids: List<Long>, type: Long): Resource<Any> =
+        coupleHttpService.reportIntimacyOnMicTime(ReportIntimacyOnMicTimeReq(filterUids, type))
 
     override fun clearCoupleNotice() {
         post {

@@ -3,6 +3,15 @@ package com.lanlatix.alrivio.room.couple.manager
 import android.os.Looper
 import app.backpack.CpAndFriendInfo
 import app.eldevia.data.MicSeatsInfo
+import app.torlavel.CpResources
+import app.torlavel.ReportIntimacyOnMicTimeReq
+import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.couple.manager.coupleManager
+import com.lanlatix.frame.aab.AAB
+import com.lanlatix.frame.aab.ApplicationProvider
+import couple.api.IntimacyApi
+import org.robolectric.RuntimeEnvironment
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.couple.ICoupleService
 import com.lanlatix.alrivio.module.profile.IProfileService
@@ -74,5 +83,36 @@ class CoupleOnMicManagerTest {
             CoupleModule.testService = coupleInert
             ProfileModule.testService = profileInert
         }
+    }
+
+    @Test
+    fun `the minute on the mic goes to the server as the partners' on-mic time`() {
+        AAB.init(object : ApplicationProvider {
+            override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
+        })
+        val field = coupleManager.javaClass.getDeclaredField("coupleHttpService\$delegate").apply { isAccessible = true }
+        val api = field.get(coupleManager)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        field.set(coupleManager, lazyOf(LocalApi.of(IntimacyApi::class.java, mapOf("reportIntimacyOnMicTime" to "null"), calls = calls)))
+        try {
+            // What CoupleOnMicManager sends each minute: the partners seated with the user, and 60 (seconds).
+            val result = runBlocking { CoupleModule.queryCoupleStatus(listOf(2002L), 60) }
+            assertEquals(true, result is Resource.Success)
+            assertEquals(listOf("reportIntimacyOnMicTime" to listOf<Any?>(ReportIntimacyOnMicTimeReq(listOf(2002L), 60))), calls)
+        } finally {
+            field.set(coupleManager, api)
+        }
+    }
+
+    @Test
+    fun `a couple on the mic gets its level's effects`() {
+        AAB.init(object : ApplicationProvider {
+            override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
+        })
+        val base = CpResources.getBasePath()
+        // What the seat templates, the seat's CP effect and the gift headline play for a couple of level 5 (3).
+        assertEquals("${base}mic/mic_parallel_lv2.tcmp4", CoupleModule.getIntimacyText(5))
+        assertEquals("${base}mic/mic_parallel_male_lv2.tcmp4", CoupleModule.formatIntimacy(5, Gender.MALE.gender))
+        assertEquals("${base}headline/headline_send_gift_global_cp_3.tcmp4", CoupleModule.getCoupleTip(3))
     }
 }
