@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the app's API server (not here): one program on localhost that serves the HTTP API under the base
+ * url, the web socket (requests and notifies) and the game socket, with the app's wire, on state kept in memory.
+ * okhttp's MockWebServer carries HTTP and the web-socket upgrade; each area registers its handlers in [Routes].
+ */
+package server.core
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.InetAddress
+import java.net.URLDecoder
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+/** A refused call: the envelope's code (the app's `ServerCode`) and message. */
+class ApiError(val code: Int, message: String) : Exception(message)
+
+/** The envelope codes that the app handles (`network.data.ServerCode`). */
+object Codes {
+    const val COMMON_OP_ERROR = 500
+    const val TOKEN_EXPIRE = 501
+    const val NO_PERMISSION = 502
+    const val INVALID_PARAM = 506
+    const val NOT_IN_ROOM = 508
+    const val INVALID_ROOM_ID = 511
+    const val GIFT_INVALID = 517
+    const val CURRENCY_NOT_ENOUGH = 518
+    const val INVALID_UID = 525
+    const val NO_EXIST = 531
+}
+
+/** One HTTP call or socket request: its parameters (query, form fields and JSON body together), headers and caller. */
+class Call(
+    val server: Server,
+    val name: String,
+    val params: JsonObject,
+    val headers: Map<String, String>,
+    val uid: Long?,
+    val body: String = "",
+) {
+    val state: State get() = server.state
+
+    /** The signed-in caller; a call without a known token is refused as an expired token. */
+    val me: User get() = uid?.let { state.users[it] } ?: throw ApiError(Codes.TOKEN_EXPIRE, "token expired")
+
+    fun has(name: String): Boolean = params.has(name) && !params.get(name).isJsonNull
+    fun str(name: String): String? = params.get(name)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+    fun long(name: String): Long? = str(name)?.toLongOrNull() ?: str(name)?.toDoubleOrNull()?.toLong()
+    fun int(name: String): Int? = long(name)?.toInt()
+    fun bool(name: String): Boolean? = str(name)?.let { it == "true" || it == "1" }
+    fun obj(name: String): JsonObject? = params.get(name)?.takeIf { it.isJsonObject }?.asJsonObject
+    fun need(name: String): String = str(name) ?: throw ApiError(Codes.INVALID_PARAM, "missing $name")
+    fun needLong(name: String): Long = long(name) ?: throw ApiError(Codes.INVALID_PARAM, "missing $name")
+}
+
+/** A handler gives the envelope's data (any Gson-serialisable value), throws [ApiError], or gives a [MockResponse] as it is. */
+typealias Handler = Call.() -> Any?
+
+/** The handlers of every area: HTTP by method and path (no leading slash), socket requests by uri. */
+class Routes {
+    val http = HashMap<String, Handler>()
+    val socket = HashMap<String, Handler>()
+    fun get(path: String, h: Handler) { http["GET " + path.trimStart('/')] = h }
+    fun post(path: String, h: Handler) { http["POST " + path.trimStart('/')] = h }
+    /** GET and POST alike (the app declares some calls both ways). */
+    fun any(path: String, h: Handler) { get(path, h); post(path, h) }
+    fun socket(uri: String, h: Handler) { socket[uri] = h }
+}
+
+/** An area of the server: registers its handlers at start. */
+interface Area {
+    fun register(routes: Routes, server: Server)
+}
+
+class Server(val state: State, areas: List<Area> = Areas.all) {
+    val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+    val routes = Routes()
+    private val web = MockWebServer()
+    private val sockets = HashMap<Long, MutableList<WebSocket>>()
+    private var notifySeq = 1_000_000L
+
+    /** The server's own address (http://host:port/), for the files that its responses point at. */
+    var baseUrl = "http://localhost:8080/"
+        private set
+
+    init {
+        areas.forEach { it.register(routes, this) }
+        web.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+        }
+    }
+
+    fun start(port: Int) {
+        web.start(InetAddress.getByName("localhost"), port)
+        baseUrl = "http://localhost:${web.port}/"
+    }
+
+    val port: Int get() = web.port
+
+    /** Stops listening; open sockets are cut first, so the shutdown does not wait on them. */
+    fun shutdown() {
+        synchronized(sockets) { sockets.values.flatten().forEach { it.close(1001, "server stops") } }
+        runCatching { web.shutdown() }
+    }
+
+    fun log(line: String) = println("[server] $line")
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        val path = url.encodedPath.trimStart('/')
+        val headers = request.headers.toMultimap().mapValues { it.value.firstOrNull() ?: "" }
+        val uid = headers["token"]?.let { token -> synchronized(state) { state.tokens[token] } }
+        if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) {
+            return when (path) {
+                "ws" -> if (uid == null) MockResponse().setResponseCode(401) else MockResponse().withWebSocketUpgrade(AppSocket(uid))
+                "game" -> MockResponse().withWebSocketUpgrade(gameSocket(uid))
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val handler = routes.http["${request.method} $path"]
+            ?: return MockResponse().setResponseCode(404).setBody("no such path: $path")
+        val body = request.body.readUtf8()
+        val params = JsonObject()
+        url.queryParameterNames.forEach { params.addProperty(it, url.queryParameter(it)) }
+        val type = headers["content-type"].orEmpty()
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            body.split('&').filter { it.isNotEmpty() }.forEach {
+                val (k, v) = (it.split('=', limit = 2) + "").let { p -> p[0] to p[1] }
+                params.addProperty(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"))
+            }
+        } else if (body.isNotBlank() && !type.startsWith("multipart/")) {
+            runCatching { JsonParser.parseString(body) }.getOrNull()?.takeIf { it.isJsonObject }
+                ?.asJsonObject?.entrySet()?.forEach { (k, v) -> params.add(k, v) }
+        }
+        val call = Call(this, path, params, headers, uid, body)
+        return when (val out = run(call, handler)) {
+            is MockResponse -> out
+            else -> MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(out))
+        }
+    }
+
+    /** Runs a handler under the state's lock; its data, or an [ApiError], becomes the envelope. */
+    private fun run(call: Call, handler: Handler): Any {
+        return try {
+            val data = synchronized(state) { handler(call) }
+            if (data is MockResponse) data else envelope(0, "", data)
+        } catch (e: ApiError) {
+            log("${call.name} refused ${e.code}: ${e.message}")
+            envelope(e.code, e.message ?: "", null)
+        }
+    }
+
+    fun envelope(code: Int, message: String, data: Any?): JsonObject = JsonObject().apply {
+        addProperty("code", code)
+        addProperty("message", message)
+        add("data", if (data == null) JsonNull.INSTANCE else gson.toJsonTree(data))
+    }
+
+    /** Pushes a notify to every socket of that user (none when the user is offline). */
+    fun push(uid: Long, uri: String, data: Any?) {
+        val frame = synchronized(sockets) {
+            notifySeq++
+            JsonObject().apply {
+                addProperty("uri", uri)
+                addProperty("seqid", notifySeq)
+                add("data", if (data == null) JsonObject() else gson.toJsonTree(data))
+            }.toString()
+        }
+        val list = synchronized(sockets) { sockets[uid]?.toList().orEmpty() }
+        list.forEach { it.send(frame) }
+        log("notify $uri -> $uid (${list.size} sockets)")
+    }
+
+    fun push(uids: Collection<Long>, uri: String, data: Any?) = uids.forEach { push(it, uri, data) }
+
+    /** Pushes a notify to everyone in the room. */
+    fun pushRoom(roomId: Long, uri: String, data: Any?) = push(state.presence.members(roomId), uri, data)
+
+    fun isOnline(uid: Long): Boolean = synchronized(sockets) { !sockets[uid].isNullOrEmpty() }
+
+    /** The app's web socket: requests `{uri, seqid, data}` answered `{uri, seqid, data: envelope}`; notifies pushed. */
+    private inner class AppSocket(val uid: Long) : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            synchronized(sockets) { sockets.getOrPut(uid) { mutableListOf() }.add(webSocket) }
+            log("socket open for $uid")
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val msg = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
+            val uri = msg.get("uri")?.asString ?: return
+            val seqId = msg.get("seqid")?.asLong ?: 0L
+            val data = msg.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+            val handler = routes.socket[uri]
+            val reply = if (handler == null) {
+                log("socket: no handler for $uri")
+                envelope(Codes.COMMON_OP_ERROR, "unknown uri $uri", null)
+            } else {
+                run(Call(this@Server, uri, data, emptyMap(), uid), handler) as JsonElement
+            }
+            webSocket.send(JsonObject().apply {
+                addProperty("uri", uri)
+                addProperty("seqid", seqId)
+                add("data", reply)
+            }.toString())
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = drop(webSocket)
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = drop(webSocket)
+        private fun drop(webSocket: WebSocket) {
+            synchronized(sockets) { sockets[uid]?.remove(webSocket) }
+        }
+    }
+
+    /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
+    var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
+}
