@@ -106,6 +106,9 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
 
     val port: Int get() = web.port
 
+    /** The url of a file that this server serves (a placeholder image, or what was uploaded under that name). */
+    fun file(name: String): String = baseUrl + "files/" + name
+
     /** Stops listening; open sockets are cut first, so the shutdown does not wait on them. */
     fun shutdown() {
         synchronized(sockets) { sockets.values.flatten().forEach { it.close(1001, "server stops") } }
