@@ -1,0 +1,209 @@
+/*
+ * The API server stand-in's room area: the rooms kept in memory (owner, settings, seats, mic queue, chat switches,
+ * admins and their privileges, kicks, contributions) and the wire shapes the app reads of them. Who is in which room
+ * is `state.presence`; other areas reach a room through `RoomArea.rooms(state)`.
+ */
+package server.room
+
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import server.core.Server
+import server.core.State
+import server.core.User
+
+/** One mic seat: who sits there (0 for nobody), its status (0 normal, 1 locked, 2 muted), since when. */
+class Seat(var uid: Long = 0L, var status: Int = 0, var onTs: Long = 0L)
+
+/** A room. Its id is its owner's uid (one room per user, as the app's room/myroom and entrance notifies take it). */
+class Room(val id: Long, var name: String, var cover: String) {
+    val owner: Long get() = id
+    var notice = ""
+    /** Empty: no password. */
+    var password = ""
+    val admins = LinkedHashSet<Long>()
+    /** Per admin: privilege type (the app's AdminPermissionSetting) -> allowed; unset types are allowed. */
+    val adminPrivileges = HashMap<Long, MutableMap<Int, Boolean>>()
+    /** Users put out of the room by a kick: they cannot join again. */
+    val kicked = HashSet<Long>()
+    /** Room settings by the app's GlobalConfigType value (on-mic mode 34, PK setting 37, ...). */
+    val configs = HashMap<Int, String>()
+
+    /** The mic mode (what the room plays: 0 chat, 1 video...) and the seat layout (8, 9, 12, 15, 20, 100). */
+    var micMode = 0
+    var layout = 8
+    var micVersion = 1L
+    val seats = sortedMapOf<Int, Seat>()
+    /** The owner sits in the owner seat (index 127). */
+    var ownerOnMic = false
+    /** Users who applied for a seat, in order. */
+    val queue = LinkedHashSet<Long>()
+    /** Seat invitations: invited uid -> seat index. */
+    val invites = HashMap<Long, Int>()
+
+    /** Public chat: its switch (the app's ChatOperate value 0 open, 1 closed, 5 seats and admins only) and muted users. */
+    var textSwitch = 0
+    val textMuted = HashSet<Long>()
+
+    /** Coins given in this room: day (yyyyMMdd) -> uid -> coins. */
+    val contributions = HashMap<String, HashMap<Long, Long>>()
+    /** The owner's room-support partners. */
+    val partners = LinkedHashSet<Long>()
+
+    init { resizeSeats() }
+
+    /** The seat indices of the layout: 1..8, then the super mic (9) for 9 seats, or 10.. (MIC_9..) for more. */
+    fun seatIndices(): List<Int> = when {
+        layout <= 8 || layout == 100 -> (1..minOf(layout, 8)).toList()
+        layout == 9 -> (1..9).toList()
+        else -> (1..8) + (10 until 10 + layout - 8)
+    }
+
+    /** Makes the seats match the layout; gives the users of the seats that went away. */
+    fun resizeSeats(): List<Pair<Long, Int>> {
+        val wanted = seatIndices()
+        val gone = seats.filterKeys { it !in wanted }
+        gone.keys.forEach { seats.remove(it) }
+        wanted.forEach { seats.getOrPut(it) { Seat() } }
+        return gone.filterValues { it.uid != 0L }.map { (i, s) -> s.uid to i }
+    }
+
+    fun isAdmin(uid: Long) = uid in admins
+    fun isOwnerOrAdmin(uid: Long) = uid == owner || uid in admins
+
+    /** Whether uid may do what privilege type covers: the owner always, an admin unless the owner turned it off. */
+    fun may(uid: Long, privilege: Int): Boolean =
+        uid == owner || (uid in admins && adminPrivileges[uid]?.get(privilege) != false)
+
+    fun seatOf(uid: Long): Int? = if (uid == owner && ownerOnMic) OWNER_SEAT else seats.entries.firstOrNull { it.value.uid == uid }?.key
+
+    fun onMicUids(): List<Long> = seats.values.map { it.uid }.filter { it != 0L } + (if (ownerOnMic) listOf(owner) else emptyList())
+
+    /** Takes uid off whatever seat it holds; gives the seat index, or null when it held none. */
+    fun leaveSeat(uid: Long): Int? {
+        if (uid == owner && ownerOnMic) { ownerOnMic = false; return OWNER_SEAT }
+        val e = seats.entries.firstOrNull { it.value.uid == uid } ?: return null
+        e.value.uid = 0L
+        e.value.onTs = 0L
+        if (e.value.status == MUTE) e.value.status = NORMAL
+        return e.key
+    }
+
+    fun onMicMode(): Int = configs[CONFIG_ON_MIC_MODE]?.toIntOrNull() ?: ON_MIC_OPEN
+
+    fun addContribution(uid: Long, coins: Long, day: LocalDate) {
+        contributions.getOrPut(day.format(DAY)) { HashMap() }.merge(uid, coins, Long::plus)
+    }
+
+    /** uid -> coins over the day, or over the ISO week of that day. */
+    fun board(day: LocalDate, weekly: Boolean): Map<Long, Long> {
+        val days = if (!weekly) listOf(day) else {
+            val monday = day.minusDays((day.dayOfWeek.value - 1).toLong())
+            (0L..6L).map { monday.plusDays(it) }
+        }
+        val out = HashMap<Long, Long>()
+        days.mapNotNull { contributions[it.format(DAY)] }.forEach { m -> m.forEach { (u, c) -> out.merge(u, c, Long::plus) } }
+        return out
+    }
+
+    companion object {
+        const val OWNER_SEAT = 127
+        const val NORMAL = 0
+        const val LOCK = 1
+        const val MUTE = 2
+        const val CONFIG_ON_MIC_MODE = 34
+        const val ON_MIC_OPEN = 1
+        const val ON_MIC_INVITE = 0
+        val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
+    }
+}
+
+/** The rooms of one server's state. */
+class Rooms(val state: State) {
+    val byId = LinkedHashMap<Long, Room>()
+    /** Each user's VIP mic setting: uid -> (status, type). */
+    val vipMic = HashMap<Long, Pair<Int, Int>>()
+
+    operator fun get(roomId: Long): Room? = byId[roomId]
+
+    /** The room a user owns. */
+    fun ownedBy(uid: Long): Room? = byId[uid]
+
+    fun members(roomId: Long): Set<Long> = state.presence.members(roomId)
+
+    /**
+     * Counts coins given in a room to its contribution board (the gift area calls it for a gift sent in a room) and
+     * tells the room its new weekly total (ROOM_CONTRIBUTE_UPDATE_NOTIFY).
+     */
+    fun contribute(server: Server, roomId: Long, uid: Long, coins: Long) {
+        val room = byId[roomId] ?: return
+        val today = LocalDate.now(ZoneOffset.UTC)
+        room.addContribution(uid, coins, today)
+        server.pushRoom(roomId, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", mapOf("roomId" to roomId, "coins" to room.board(today, true).values.sum()))
+    }
+}
+
+/** The wire shapes of rooms, seats and users, with the app's JSON names. */
+object RoomWire {
+    /** The app's UserInfo (profile.data.UserInfo) as far as the server keeps a user. */
+    fun userInfo(u: User?, uid: Long): Map<String, Any?> = mapOf(
+        "uid" to uid,
+        "name" to (u?.nickname ?: ""),
+        "url" to (u?.avatar ?: ""),
+        "gender" to (u?.gender ?: 0),
+        "birthday" to (u?.birthday ?: ""),
+        "country" to (u?.country ?: ""),
+        "region" to (u?.region ?: ""),
+    )
+
+    fun userInfo(state: State, uid: Long) = userInfo(state.users[uid], uid)
+
+    /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
+    fun roomUserInfo(state: State, uid: Long) = mapOf("userInfo" to userInfo(state, uid))
+
+    /** RoomMicModeInfo by key: "mode" and "layout". */
+    fun micModeInfo(room: Room) = mapOf(
+        "mode" to mapOf("roomId" to room.id, "micMode" to room.micMode),
+        "layout" to mapOf("roomId" to room.id, "micMode" to room.layout),
+    )
+
+    /** MicSeatsInfo. */
+    fun micSeatsInfo(room: Room) = mapOf(
+        "micVersion" to room.micVersion,
+        "sysCurrentTs" to System.currentTimeMillis(),
+        "micInfos" to room.seats.mapValues { (i, s) ->
+            mapOf("micUid" to s.uid, "micStatus" to s.status, "micIndex" to i, "micDeluxeOpen" to false, "micOnTs" to s.onTs)
+        },
+        "micModeInfo" to micModeInfo(room),
+        "roomOwnerInOwnerMic" to room.ownerOnMic,
+    )
+
+    /** The seated users' RoomUserInfo by uid. */
+    fun micUserInfo(state: State, room: Room) = room.onMicUids().associateWith { roomUserInfo(state, it) }
+
+    /** WPRoomInfo (RoomInfo's fields and the list card's). */
+    fun roomInfo(state: State, room: Room): Map<String, Any?> {
+        val owner = state.users[room.owner]
+        return mapOf(
+            "roomId" to room.id,
+            "name" to room.name,
+            "picurl" to room.cover,
+            "notice" to room.notice,
+            "ownerUid" to room.owner,
+            "locked" to room.password.isNotEmpty(),
+            "adminList" to room.admins.toList(),
+            "persons" to state.presence.members(room.id).size.toLong(),
+            "playingSolnoTo" to false,
+            "pkIcon" to false,
+            "roomRocketUrl" to "",
+            "familyCoverBorder" to "",
+            "gamePkIcon" to false,
+            "ownerFlag" to (owner?.country ?: ""),
+            "ownerName" to (owner?.nickname ?: ""),
+            "ownerGender" to (owner?.gender ?: 0),
+            "gameMode" to room.micMode,
+            "cpPartyLevel" to 0,
+            "roomMicInfo" to micSeatsInfo(room),
+        )
+    }
+}
