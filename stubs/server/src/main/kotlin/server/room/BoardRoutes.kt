@@ -1,6 +1,6 @@
 /*
  * The API server stand-in's room area: the room's contribution board (daily or weekly, by date), made of the coins
- * given in the room (`Rooms.contribute`, called by the gift area).
+ * given in the room (`Rooms.contribute`, called by the gift area), and a wedding room's red packet.
  */
 package server.room
 
@@ -14,6 +14,20 @@ import server.room.RoomArea.rooms
 
 internal object BoardRoutes {
     fun register(routes: Routes) {
+        routes.get("activity/getCpWeddingInfo") {
+            // The room's wedding red packet: its value, level and the levels' steps.
+            val rooms = rooms(state)
+            val room = long("roomid")?.let { rooms[it] } ?: throw ApiError(Codes.INVALID_ROOM_ID, "no such room")
+            val level = rooms.weddingLevel(room.weddingCoins)
+            mapOf(
+                "showRedPackageTime" to 0,
+                "currLevel" to level,
+                "currValue" to room.weddingCoins,
+                "isShow" to (level > 0),
+                "levelInfo" to rooms.weddingLevels.map { (l, c) -> mapOf("level" to l, "coins" to c) },
+                "rewardInfo" to emptyList<Any>(),
+            )
+        }
         routes.post("rankboard/getRoomContributeRankBoard") {
             val board = obj("boardInfo") ?: throw ApiError(Codes.INVALID_PARAM, "missing boardInfo")
             val roomId = board.get("roomId")?.asLong ?: throw ApiError(Codes.INVALID_PARAM, "missing roomId")

@@ -42,6 +42,12 @@ object RoomArea : Area {
      */
     var follows: (State, Long) -> Collection<Long> = { _, _ -> emptyList() }
 
+    /**
+     * The couple status of two users for the member card's couple invite (the app's CPStatus: -1 none, 0 invited,
+     * 1 a couple): the area that keeps couples sets it; until then no two users are a couple.
+     */
+    var coupleStatus: (State, Long, Long) -> Int = { _, _, _ -> -1 }
+
     private var onlineSeq = 0L
 
     override fun register(routes: Routes, server: Server) {
@@ -78,6 +84,12 @@ object RoomArea : Area {
             val room = room()
             inRoom(room)
             mapOf("token" to UUID.randomUUID().toString().replace("-", ""))
+        }
+        routes.get("user/getTwoUserIntimacyInfo") {
+            val other = needLong("uid")
+            if (state.users[other] == null) throw ApiError(Codes.INVALID_UID, "no such user")
+            val status = coupleStatus(state, me.uid, other)
+            mapOf("status" to status, "canInvite" to (other != me.uid && status == -1))
         }
         MicRoutes.register(routes)
         ChatRoutes.register(routes)
@@ -170,7 +182,8 @@ object RoomArea : Area {
             "micModeInfo" to RoomWire.micModeInfo(room),
             "roomMicInfo" to RoomWire.micSeatsInfo(room),
             "micUserInfo" to RoomWire.micUserInfo(state, room),
-            "roomType" to room.micMode,
+            // RoomType: ludo, mic grab and guess rooms have their own pages, every other mode is a chat room.
+            "roomType" to when (room.micMode) { 2 -> 1; 3 -> 2; 4 -> 3; else -> 0 },
             "showJoinDialog" to false,
         )
     }

@@ -47,6 +47,8 @@ class Room(val id: Long, var name: String, var cover: String) {
 
     /** Coins given in this room: day (yyyyMMdd) -> uid -> coins. */
     val contributions = HashMap<String, HashMap<Long, Long>>()
+    /** Coins given in the room while it is a wedding room (the wedding red packet's value). */
+    var weddingCoins = 0L
     /** The owner's room-support partners. */
     val partners = LinkedHashSet<Long>()
 
@@ -114,6 +116,8 @@ class Room(val id: Long, var name: String, var cover: String) {
         const val CONFIG_ON_MIC_MODE = 34
         const val ON_MIC_OPEN = 1
         const val ON_MIC_INVITE = 0
+        /** RoomMicMode.ROOM_MIC_WEDDING_ROOM. */
+        const val WEDDING_MODE = 5
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
     }
 }
@@ -121,6 +125,12 @@ class Room(val id: Long, var name: String, var cover: String) {
 /** The rooms of one server's state. */
 class Rooms(val state: State) {
     val byId = LinkedHashMap<Long, Room>()
+    /** The wedding red packet's levels: level -> coins it takes (the seed's "weddingLevels"). */
+    val weddingLevels: List<Pair<Int, Long>> = state.seedOf("room").getAsJsonArray("weddingLevels")
+        ?.map { it.asJsonObject.let { o -> o.get("level").asInt to o.get("coins").asLong } }.orEmpty()
+
+    fun weddingLevel(coins: Long): Int = weddingLevels.filter { coins >= it.second }.maxOfOrNull { it.first } ?: 0
+
     /** Each user's VIP mic setting: uid -> (status, type). */
     val vipMic = HashMap<Long, Pair<Int, Int>>()
 
@@ -133,13 +143,26 @@ class Rooms(val state: State) {
 
     /**
      * Counts coins given in a room to its contribution board (the gift area calls it for a gift sent in a room) and
-     * tells the room its new weekly total (ROOM_CONTRIBUTE_UPDATE_NOTIFY).
+     * tells the room its new weekly total (ROOM_CONTRIBUTE_UPDATE_NOTIFY). In a wedding room the coins also fill the
+     * wedding red packet: CP_WEDDING_ADD_COINS_NOTIFY to the room, and a level reached goes out as
+     * CP_WEDDING_LV1/LV2_NOTIFY to the room, CP_WEDDING_LV3_NOTIFY to everyone.
      */
     fun contribute(server: Server, roomId: Long, uid: Long, coins: Long) {
         val room = byId[roomId] ?: return
         val today = LocalDate.now(ZoneOffset.UTC)
         room.addContribution(uid, coins, today)
         server.pushRoom(roomId, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", mapOf("roomId" to roomId, "coins" to room.board(today, true).values.sum()))
+        if (room.micMode != Room.WEDDING_MODE) return
+        val before = weddingLevel(room.weddingCoins)
+        room.weddingCoins += coins
+        val level = weddingLevel(room.weddingCoins)
+        server.pushRoom(roomId, "CP_WEDDING_ADD_COINS_NOTIFY", mapOf("roomid" to roomId, "addValue" to coins, "currValue" to room.weddingCoins, "currLevel" to level))
+        for (l in (before + 1)..minOf(level, 3)) {
+            val notify = mapOf("roomid" to roomId, "level" to l, "picurl" to server.file("wedding_red_packet_$l.png"),
+                "region" to state.users[room.owner]?.region?.takeIf { it.isNotEmpty() }, "seqId" to state.nextId())
+            if (l == 3) server.push(state.users.keys.toList(), "CP_WEDDING_LV3_NOTIFY", notify)
+            else server.pushRoom(roomId, "CP_WEDDING_LV${l}_NOTIFY", notify)
+        }
     }
 }
 

@@ -113,4 +113,22 @@ class RoomManageTest {
         assertEquals(0L, t.post("rankboard/getRoomContributeRankBoard", mapOf("boardInfo" to mapOf("time" to 0, "roomId" to room),
             "boardDate" to yesterday), guest.token).ok().getAsJsonObject("data").get("contributeCoins").asLong)
     }
+
+    @Test fun giftsInAWeddingRoomFillItsRedPacket() {
+        val rooms = RoomArea.rooms(t.state)
+        synchronized(t.state) { rooms.contribute(t.server, room, guest.uid, 2000) }
+        val info = { t.get("activity/getCpWeddingInfo", mapOf("roomid" to room, "showRewardInfo" to 0, "showWeekRankInfo" to 0), guest.token).ok().getAsJsonObject("data") }
+        assertEquals(0L, info().get("currValue").asLong)
+        t.post("mic/setRoomMicMode", mapOf("roomId" to room, "micMode" to 5), owner.token).ok()
+        synchronized(t.state) { rooms.contribute(t.server, room, guest.uid, 6000) }
+        assertEquals(2, guest.notify("CP_WEDDING_ADD_COINS_NOTIFY")!!.get("currLevel").asInt)
+        assertNotNull(guest.notify("CP_WEDDING_LV1_NOTIFY"))
+        assertNotNull(guest.notify("CP_WEDDING_LV2_NOTIFY"))
+        assertEquals(6000L, info().get("currValue").asLong)
+        assertEquals(2, info().get("currLevel").asInt)
+        // The top level is told to everyone, in the room or not.
+        val outsider = t.member()
+        synchronized(t.state) { rooms.contribute(t.server, room, owner.uid, 4000) }
+        assertEquals(3, outsider.notify("CP_WEDDING_LV3_NOTIFY")!!.get("level").asInt)
+    }
 }
