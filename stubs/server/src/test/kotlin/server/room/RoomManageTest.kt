@@ -131,4 +131,20 @@ class RoomManageTest {
         synchronized(t.state) { rooms.contribute(t.server, room, owner.uid, 4000) }
         assertEquals(3, outsider.notify("CP_WEDDING_LV3_NOTIFY")!!.get("level").asInt)
     }
+
+    @Test fun supportPartnersVipMicAndCoupleInvite() {
+        assertEquals(510, t.post("room/support/addPartner", mapOf("uid" to owner.uid), guest.token).code)
+        t.post("room/support/addPartner", mapOf("uid" to guest.uid), owner.token).ok()
+        assertEquals(536, t.post("room/support/addPartner", mapOf("uid" to guest.uid), owner.token).code)
+        assertEquals(533, t.post("room/support/addPartner", mapOf("uid" to owner.uid), owner.token).code)
+        assertEquals(525, t.post("room/support/addPartner", mapOf("uid" to 1), owner.token).code)
+
+        t.post("config/updateVipMicConfigInfo", mapOf("status" to 1, "type" to 2), owner.token).ok()
+        val vip = t.get("config/getVipMicConfigInfo", token = owner.token).ok().getAsJsonObject("data")
+        assertEquals(listOf(1, 2), listOf(vip.get("status").asInt, vip.get("type").asInt))
+        assertEquals(0, t.get("config/getVipMicConfigInfo", token = guest.token).ok().getAsJsonObject("data").get("status").asInt)
+
+        assertTrue(t.get("user/getTwoUserIntimacyInfo", mapOf("uid" to guest.uid), owner.token).ok().getAsJsonObject("data").get("canInvite").asBoolean)
+        assertFalse(t.get("user/getTwoUserIntimacyInfo", mapOf("uid" to owner.uid), owner.token).ok().getAsJsonObject("data").get("canInvite").asBoolean)
+    }
 }
