@@ -1,0 +1,162 @@
+/*
+ * The API server stand-in's profile area: its per-user state (profile edits, follows, blocks, visits, reports,
+ * experience, medals, configs, penalties) kept beside core's User, the level/VIP/medal rules read from the seed,
+ * and the user's JSON as the app reads it (`com.lanlatix.alrivio.profile.data.UserInfo`): [Profiles.userInfo].
+ */
+package server.profile
+
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import java.util.WeakHashMap
+import server.core.Server
+import server.core.State
+import server.core.User
+
+/** What the profile area keeps of one user beyond core's User. */
+class ProfileData {
+    var profile = ""
+    var photoWall = ""
+    var personalCover: String? = null
+    var personalCoverList: List<String> = emptyList()
+    var constellation = 0
+    var role = 0
+    var exp = 0L
+    /** Coins the user spent (other areas report it): the wealth that VIP levels count. */
+    var wealth = 0L
+    /** Tag class id -> chosen tag ids. */
+    val tags = LinkedHashMap<Long, List<Long>>()
+    /** Medal id -> status (1 obtained, 2 worn) and when it was obtained. */
+    val medals = LinkedHashMap<Long, Pair<Int, Long>>()
+    /** Worn medals in the order the user put them. */
+    var worn: List<Long> = emptyList()
+    /** Uid -> when I followed them (ms). */
+    val following = LinkedHashMap<Long, Long>()
+    /** Fans I have not yet seen in the fans list. */
+    val newFans = HashSet<Long>()
+    val blacklist = LinkedHashSet<Long>()
+    /** Who viewed my profile, and when (ms), latest last. */
+    val visitors = LinkedHashMap<Long, Long>()
+    /** Common config id -> value (config/updateCommonConfig). */
+    val configs = LinkedHashMap<Int, String>()
+    val receivedLevelRewards = HashSet<Int>()
+    /** Days (yyyy-MM-dd, UTC) the user signed in for the daily reward. */
+    val signInDays = LinkedHashSet<String>()
+    var phoneModel = ""
+    /** Until when (ms) the account is blocked by a super admin's penalty. */
+    var blockedUntil = 0L
+}
+
+/** One report of a user (user/reportUser) or one penalty (user/adminPenalizeUser). */
+data class Report(val from: Long, val target: Long, val type: Int, val reason: String, val detail: JsonObject)
+
+/** The profile area's state of one server. */
+class Profiles(val state: State) {
+    private val seed = state.seedOf("profile")
+    private val data = HashMap<Long, ProfileData>()
+    val reports = ArrayList<Report>()
+    val penalties = ArrayList<Report>()
+
+    /** Experience at which each level starts (index = level). */
+    val levelThresholds: List<Long> = seed.getAsJsonArray("levelExp")?.map { it.asLong } ?: listOf(0L)
+    /** Wealth (coins spent) at which each VIP level starts (index = level). */
+    val vipThresholds: List<Long> = seed.getAsJsonArray("vipWealth")?.map { it.asLong } ?: listOf(0L)
+    val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
+    val medalConfigs: List<JsonObject> = seed.getAsJsonArray("medals")?.map { it.asJsonObject } ?: emptyList()
+
+    fun of(uid: Long): ProfileData = data.getOrPut(uid) {
+        ProfileData().apply { if (uid in superAdmins) role = ROLE_SUPER_ADMIN }
+    }
+
+    fun levelOf(exp: Long): Int = levelThresholds.indexOfLast { exp >= it }.coerceAtLeast(0)
+    fun level(uid: Long): Int = levelOf(of(uid).exp)
+    fun vipLevel(uid: Long): Int = vipThresholds.indexOfLast { of(uid).wealth >= it }.coerceAtLeast(0)
+
+    fun isFollowing(from: Long, to: Long): Boolean = to in of(from).following
+    fun fansOf(uid: Long): List<Long> = data.filter { uid in it.value.following }.keys.sortedByDescending { of(it).following[uid] }
+    fun blocked(by: Long, who: Long): Boolean = who in of(by).blacklist
+
+    /** Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY, the user's room the congratulation, and any medal reached. */
+    fun addExp(server: Server, uid: Long, amount: Long) {
+        val user = state.users[uid] ?: return
+        val old = level(uid)
+        of(uid).exp += amount
+        val new = level(uid)
+        if (new > old) {
+            server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0))
+            state.presence.roomOf(uid)?.let {
+                server.pushRoom(it, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
+            }
+        }
+        awardMedals(server, uid)
+    }
+
+    /** Coins a user spent, as other areas report them: they count towards VIP levels. */
+    fun addWealth(uid: Long, coins: Long) { of(uid).wealth += coins }
+
+    /** Gives every medal whose experience the user has reached, with URI_MEDAL_ACHIEVE_NOTIFY for each new one. */
+    fun awardMedals(server: Server, uid: Long) {
+        val p = of(uid)
+        medalConfigs.filter { p.exp >= it.get("exp").asLong && it.get("medalId").asLong !in p.medals }.forEach { m ->
+            val id = m.get("medalId").asLong
+            p.medals[id] = 1 to System.currentTimeMillis()
+            server.push(uid, "URI_MEDAL_ACHIEVE_NOTIFY", mapOf(
+                "uid" to uid, "medalId" to id, "type" to m.get("type").asInt, "level" to m.get("level").asInt,
+                "url" to server.file("medal_$id.png"), "dynamicUrl" to "", "name" to m.get("name").asString,
+            ))
+        }
+    }
+
+    /** One medal as the app's MedalData reads it, with this user's status and progress. */
+    fun medalData(server: Server, uid: Long, m: JsonObject): Map<String, Any?> {
+        val id = m.get("medalId").asLong
+        val got = of(uid).medals[id]
+        return mapOf(
+            "medalId" to id, "type" to m.get("type").asLong, "name" to m.get("name").asString,
+            "desc" to m.get("desc")?.asString.orEmpty(), "url" to server.file("medal_$id.png"), "dynamicUrl" to "",
+            "level" to m.get("level").asInt, "status" to (got?.first ?: 0),
+            "expiredDays" to (m.get("expiredDays")?.asLong ?: -1L), "currExp" to minOf(of(uid).exp, m.get("exp").asLong),
+            "exp" to m.get("exp").asLong, "createTime" to (got?.second ?: 0L),
+        )
+    }
+
+    /** The user as the app's UserInfo reads it (the JSON of user/getUserInfoByUid and wherever a user is sent). */
+    fun userInfo(server: Server, user: User): Map<String, Any?> {
+        val p = of(user.uid)
+        val level = level(user.uid)
+        val next = (level + 1).takeIf { it < levelThresholds.size }
+        return linkedMapOf(
+            "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to user.avatar,
+            "birthday" to birthdayMs(user.birthday), "gender" to user.gender, "profile" to p.profile,
+            "country" to user.country, "flag" to "", "photoWall" to p.photoWall,
+            "isNew" to (System.currentTimeMillis() - user.createTime < NEW_USER_MS), "role" to p.role,
+            "level" to level, "vipLevel" to vipLevel(user.uid), "region" to user.region, "sVipLevel" to 0,
+            "wealthLevelInfo" to mapOf(
+                "currLevel" to level, "expireTs" to 0L, "score" to p.exp, "nextLevel" to next,
+                "nextLevelName" to next?.let { "Level $it" }, "nextScore" to next?.let { levelThresholds[it] },
+                "lastLevel" to (level - 1).takeIf { it >= 0 }, "lastScore" to levelThresholds.getOrNull(level),
+            ),
+            "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },
+            "personalCover" to p.personalCover, "personalCoverList" to p.personalCoverList,
+            "constellation" to p.constellation, "registerTs" to user.createTime,
+            "tagIds" to p.tags.values.flatten(),
+        )
+    }
+
+    /** The app sends the birthday as ms; core keeps it as text (ms, or a yyyy-MM-dd date). */
+    private fun birthdayMs(text: String): Long = text.toLongOrNull()
+        ?: runCatching { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text).time }.getOrNull()
+        ?: 0L
+
+    companion object {
+        const val ROLE_SUPER_ADMIN = 3
+        private const val NEW_USER_MS = 7L * 24 * 3600 * 1000
+        private val all = WeakHashMap<State, Profiles>()
+
+        /** The profile state of that server's state. */
+        fun of(state: State): Profiles = synchronized(all) { all.getOrPut(state) { Profiles(state) } }
+
+        /** The user's JSON (UserInfo), for any area that sends a user. */
+        fun userInfo(server: Server, user: User): Map<String, Any?> = of(server.state).userInfo(server, user)
+    }
+}

@@ -1,0 +1,170 @@
+/*
+ * The API server stand-in's profile area: a user's profile read and edit (visits recorded), user lookups and
+ * search, online/in-room status, common configs and labels, reports, sign-in and the small user calls.
+ */
+package server.profile
+
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import server.core.ApiError
+import server.core.Call
+import server.core.Codes
+import server.core.Routes
+import server.core.Server
+import server.core.User
+
+/** The values of a list parameter: a repeated query name, a JSON array, or one value (or a comma-separated text). */
+fun Call.strings(name: String): List<String> {
+    val e = params.get(name) ?: return emptyList()
+    if (e.isJsonArray) return e.asJsonArray.map { it.asString }
+    if (e.isJsonNull) return emptyList()
+    return e.asString.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+}
+
+fun Call.longs(name: String): List<Long> = strings(name).mapNotNull { it.toLongOrNull() }
+
+/** The user with that uid, or INVALID_UID. */
+fun Call.userOf(uid: Long): User = state.users[uid] ?: throw ApiError(Codes.INVALID_UID, "no user $uid")
+
+object UserHandlers {
+    private const val SCENE_PROFILE_PAGE = "profile_page"
+
+    fun register(routes: Routes, server: Server) {
+        val info = { u: User -> Profiles.userInfo(server, u) }
+
+        // A profile read; a view of another's profile page records a visit.
+        routes.get("user/getUserInfoByUid/{uid}") {
+            val user = userOf(needLong("uid"))
+            if (str("scene") == SCENE_PROFILE_PAGE && uid != null && uid != user.uid) {
+                Profiles.of(state).of(user.uid).visitors.apply { remove(uid) }[uid!!] = System.currentTimeMillis()
+            }
+            info(user)
+        }
+        // The short id is the uid here (no pretty ids are sold by this server).
+        routes.get("user/getUserInfoByGoodOrShortId/{id}") {
+            info(userOf(need("id").toLongOrNull() ?: throw ApiError(Codes.INVALID_UID, "bad id")))
+        }
+        routes.get("user/getUserInfoListByUid") {
+            longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
+        }
+        routes.get("user/getUserInfoListByShortId") {
+            longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
+        }
+        routes.post("user/updateUserInfo") { updateUserInfo(this) }
+
+        // Search by id: the users with that id, and the rooms with that id that have someone in them.
+        routes.get("user/getRoomUserInfo") {
+            strings("ids").flatMap { id ->
+                val n = id.toLongOrNull() ?: return@flatMap emptyList()
+                val user = state.users[n]?.let { mapOf("uid" to it.uid, "userInfo" to info(it), "roomInfo" to null) }
+                val room = n.takeIf { state.presence.members(it).isNotEmpty() }?.let {
+                    mapOf("uid" to 0L, "userInfo" to null, "roomInfo" to mapOf("roomId" to it, "name" to "Room $it", "picUrl" to server.file("room_$it.png")))
+                }
+                listOfNotNull(user, room)
+            }
+        }
+        routes.get("user/getOnlineStatus") { longs("uids").filter { server.isOnline(it) }.toSet() }
+        routes.get("room/userinroom") {
+            mapOf("seqId" to (long("seqId") ?: 0L), "uid2Room" to longs("uids").mapNotNull { u -> state.presence.roomOf(u)?.let { u to it } }.toMap())
+        }
+
+        // Common configs: per user, id -> value.
+        routes.get("config/getUserCommonConfig") {
+            val cfg = Profiles.of(state).of(long("uid") ?: me.uid).configs
+            val ids = longs("configs").map { it.toInt() }
+            mapOf("configs" to cfg.filterKeys { ids.isEmpty() || it in ids }, "ts" to System.currentTimeMillis())
+        }
+        routes.post("config/updateCommonConfig") {
+            val cfg = Profiles.of(state).of(me.uid).configs
+            cfg[int("configId") ?: throw ApiError(Codes.INVALID_PARAM, "missing configId")] = need("configValue")
+            mapOf("configs" to cfg, "ts" to System.currentTimeMillis())
+        }
+        routes.post("config/getBatchUserCommonConfig") {
+            val types = longs("configTypes").map { it.toInt() }
+            val map = longs("uids").associateWith { u ->
+                Profiles.of(state).of(u).configs.filterKeys { types.isEmpty() || it in types }
+                    .map { (k, v) -> mapOf("configType" to k, "configValue" to v, "configExpireTime" to 0) }
+            }
+            mapOf("userCommonConfig" to map, "seqid" to (long("seqid") ?: 0L), "ts" to System.currentTimeMillis())
+        }
+
+        // Interest labels: the seed's tag classes, with the target user's choice.
+        routes.get("config/getUserLabelConfig") { mapOf("list" to tagClasses(server, long("targetUid") ?: me.uid)) }
+        routes.post("config/setUserLabel") {
+            val p = Profiles.of(state).of(me.uid)
+            val tags = obj("tags") ?: throw ApiError(Codes.INVALID_PARAM, "missing tags")
+            val known = tagClassSeed(server).associate { it.get("id").asLong to it.getAsJsonArray("tags").map { t -> t.asJsonObject.get("id").asLong } }
+            p.tags.clear()
+            tags.entrySet().forEach { (k, v) ->
+                val cls = k.toLongOrNull()?.takeIf { it in known } ?: throw ApiError(Codes.INVALID_PARAM, "no tag class $k")
+                val ids = v.asJsonArray.map { it.asLong }
+                if (!known.getValue(cls).containsAll(ids)) throw ApiError(Codes.INVALID_PARAM, "no such tag")
+                p.tags[cls] = ids
+            }
+            mapOf("list" to tagClasses(server, me.uid))
+        }
+
+        routes.post("user/reportUser") {
+            val target = needLong("reportedUid")
+            if (target == me.uid) throw ApiError(Codes.INVALID_PARAM, "cannot report yourself")
+            userOf(target)
+            Profiles.of(state).reports += Report(me.uid, target, int("reportType") ?: 0, str("reason").orEmpty(), params)
+            true
+        }
+        routes.post("user/reportPhoneModel") { Profiles.of(state).of(me.uid).phoneModel = need("phoneModel"); null }
+        routes.post("config/reportUserLog") { server.log("user log of ${me.uid}: ${params.toString().take(200)}"); null }
+
+        // Lady privilege: a female user from the seed's level.
+        routes.get("user/checkLadyPrivilege") {
+            val from = state.seedOf("profile").get("ladyPrivilegeLevel")?.asInt ?: 1
+            mapOf("hasLadyPrivilege" to (me.gender == 0 && Profiles.of(state).level(me.uid) >= from))
+        }
+        routes.get("config/getUserRegionParams") { state.seedOf("profile").getAsJsonObject("regionParams") ?: JsonObject() }
+        routes.post("config/getCountryConfig") {
+            val countries = state.seedOf("profile").getAsJsonArray("countries")?.map { it.asJsonObject } ?: emptyList()
+            mapOf("updateConfigDetais" to countries.map {
+                mapOf("iconUrl" to server.file("flag_${it.get("resourceId").asString}.png"), "name" to it.get("name").asString,
+                    "resourceId" to it.get("resourceId").asString, "version" to 1, "status" to 1, "hot" to false)
+            })
+        }
+
+        // Daily sign-in: once a day, each day counted.
+        routes.post("user/signIn") {
+            val today = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+            if (!Profiles.of(state).of(me.uid).signInDays.add(today)) throw ApiError(Codes.COMMON_OP_ERROR, "signed in today")
+            true
+        }
+    }
+
+    /** Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user. */
+    private fun updateUserInfo(c: Call): Any {
+        val me = c.me
+        val p = Profiles.of(c.state).of(me.uid)
+        c.str("name")?.takeIf { it.isNotBlank() }?.let { me.nickname = it.trim() }
+        c.str("url")?.takeIf { it.isNotBlank() }?.let { me.avatar = it }
+        c.long("birthday")?.takeIf { it != 0L }?.let { me.birthday = it.toString() }
+        c.int("gender")?.takeIf { it == 0 || it == 1 }?.let { me.gender = it }
+        c.str("country")?.takeIf { it.isNotBlank() }?.let { me.country = it }
+        c.str("region")?.takeIf { it.isNotBlank() }?.let { me.region = it }
+        c.str("profile")?.let { p.profile = it }
+        c.str("photoWall")?.let { p.photoWall = it }
+        if (c.has("personalCover")) p.personalCover = c.str("personalCover")
+        c.params.get("personalCoverList")?.takeIf { it.isJsonArray }?.let { l -> p.personalCoverList = l.asJsonArray.map { it.asString } }
+        c.int("constellation")?.let { p.constellation = it }
+        return Profiles.userInfo(c.server, me)
+    }
+
+    private fun tagClassSeed(server: Server): List<JsonObject> =
+        server.state.seedOf("profile").getAsJsonArray("tagClasses")?.map { it.asJsonObject } ?: emptyList()
+
+    private fun tagClasses(server: Server, uid: Long): List<Map<String, Any?>> {
+        val chosen = Profiles.of(server.state).of(uid).tags
+        return tagClassSeed(server).map { c ->
+            val id = c.get("id").asLong
+            mapOf("id" to id, "name" to c.get("name").asString, "iconUrl" to server.file("tag_class_$id.png"),
+                "tags" to c.getAsJsonArray("tags"), "selectedIds" to chosen[id].orEmpty())
+        }
+    }
+}

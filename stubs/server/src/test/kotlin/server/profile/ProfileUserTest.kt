@@ -1,0 +1,59 @@
+/* Tests of the API server stand-in's profile area: profile read and edit, visits, search, reports. */
+package server.profile
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class ProfileUserTest {
+    private val t = TestServer()
+
+    @After fun close() = t.close()
+
+    @Test fun editedProfileIsWhatTheNextReadGivesAndAViewIsAVisit() {
+        val (me, token) = t.newUser()
+        val (other, otherToken) = t.newUser()
+        val body = mapOf("uid" to me.uid, "name" to "User 2", "url" to "", "birthday" to 946684800000L, "gender" to 1,
+            "profile" to "Text 1", "personalCoverList" to listOf("c1", "c2"), "constellation" to 3, "level" to 99)
+        val saved = t.post("user/updateUserInfo?scene=0", body, token).getAsJsonObject("data")
+        assertEquals("User 2", saved.get("name").asString)
+        assertEquals(0, saved.get("level").asInt) // a level is the server's, not the client's
+
+        val read = t.get("user/getUserInfoByUid/${me.uid}", mapOf("scene" to "profile_page"), otherToken).getAsJsonObject("data")
+        assertEquals("User 2", read.get("name").asString)
+        assertEquals(946684800000L, read.get("birthday").asLong)
+        assertEquals(1, read.get("gender").asInt)
+        assertEquals("Text 1", read.get("profile").asString)
+        assertEquals(listOf("c1", "c2"), read.getAsJsonArray("personalCoverList").map { it.asString })
+        assertEquals(listOf(other.uid), Profiles.of(t.state).of(me.uid).visitors.keys.toList())
+
+        val list = t.get("user/getUserInfoListByUid", mapOf("ids" to "${me.uid},${other.uid}"), token).getAsJsonArray("data")
+        assertEquals(listOf(me.uid, other.uid), list.map { it.asJsonObject.get("uid").asLong })
+        assertEquals(525, t.get("user/getUserInfoByUid/1", token = token).get("code").asInt)
+        assertEquals(501, t.post("user/updateUserInfo", body).get("code").asInt)
+    }
+
+    @Test fun searchFindsUsersAndOccupiedRoomsById() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) { t.state.presence.join(me.uid, 777) }
+        val hits = t.get("user/getRoomUserInfo", mapOf("ids" to "${me.uid}"), token).getAsJsonArray("data")
+        assertEquals(me.uid, hits[0].asJsonObject.getAsJsonObject("userInfo").get("uid").asLong)
+        val room = t.get("user/getRoomUserInfo", mapOf("ids" to "777"), token).getAsJsonArray("data")
+        assertEquals(777L, room[0].asJsonObject.getAsJsonObject("roomInfo").get("roomId").asLong)
+        assertTrue(t.get("user/getRoomUserInfo", mapOf("ids" to "5"), token).getAsJsonArray("data").isEmpty)
+        val inRoom = t.get("room/userinroom", mapOf("uids" to me.uid), token).getAsJsonObject("data").getAsJsonObject("uid2Room")
+        assertEquals(777L, inRoom.get("${me.uid}").asLong)
+    }
+
+    @Test fun reportIsKeptAndItsRulesRefuse() {
+        val (me, token) = t.newUser()
+        val (other, _) = t.newUser()
+        val r = mapOf("chatIds" to "", "imgList" to "", "reason" to "1", "reportType" to 2, "reportedUid" to other.uid, "videoList" to "")
+        assertTrue(t.post("user/reportUser", r, token).get("data").asBoolean)
+        assertEquals(other.uid, Profiles.of(t.state).reports.single().target)
+        assertEquals(506, t.post("user/reportUser", r + ("reportedUid" to me.uid), token).get("code").asInt)
+        assertEquals(525, t.post("user/reportUser", r + ("reportedUid" to 1), token).get("code").asInt)
+    }
+}
