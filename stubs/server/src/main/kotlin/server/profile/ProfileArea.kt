@@ -10,5 +10,6 @@ object ProfileArea : Area {
     override fun register(routes: Routes, server: Server) {
         UserHandlers.register(routes, server)
         FollowHandlers.register(routes, server)
+        LevelHandlers.register(routes, server)
     }
 }

@@ -43,6 +43,11 @@ class ProfileData {
     /** Days (yyyy-MM-dd, UTC) the user signed in for the daily reward. */
     val signInDays = LinkedHashSet<String>()
     var phoneModel = ""
+    /** Action type -> the day (yyyy-MM-dd, UTC) it last gave experience (user/addExp counts once a day). */
+    val expDays = HashMap<Int, String>()
+    /** The year of the last birthday bag, and the bag waiting to be taken (message id), if any. */
+    var birthdayBagYear = 0
+    var birthdayBag: Long? = null
     /** Until when (ms) the account is blocked by a super admin's penalty. */
     var blockedUntil = 0L
 }
@@ -144,12 +149,15 @@ class Profiles(val state: State) {
     }
 
     /** The app sends the birthday as ms; core keeps it as text (ms, or a yyyy-MM-dd date). */
-    private fun birthdayMs(text: String): Long = text.toLongOrNull()
+    fun birthdayMs(text: String): Long = text.toLongOrNull()
         ?: runCatching { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text).time }.getOrNull()
         ?: 0L
 
     companion object {
         const val ROLE_SUPER_ADMIN = 3
+
+        /** Today as yyyy-MM-dd (UTC). */
+        fun today(): String = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(java.util.Date())
         private const val NEW_USER_MS = 7L * 24 * 3600 * 1000
         private val all = WeakHashMap<State, Profiles>()
 

@@ -5,9 +5,6 @@
 package server.profile
 
 import com.google.gson.JsonObject
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.TimeZone
 import server.core.ApiError
 import server.core.Call
 import server.core.Codes
@@ -132,8 +129,7 @@ object UserHandlers {
 
         // Daily sign-in: once a day, each day counted.
         routes.post("user/signIn") {
-            val today = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
-            if (!Profiles.of(state).of(me.uid).signInDays.add(today)) throw ApiError(Codes.COMMON_OP_ERROR, "signed in today")
+            if (!Profiles.of(state).of(me.uid).signInDays.add(Profiles.today())) throw ApiError(Codes.COMMON_OP_ERROR, "signed in today")
             true
         }
     }

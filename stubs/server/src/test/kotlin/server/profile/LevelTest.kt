@@ -1,0 +1,65 @@
+/* Tests of the API server stand-in's profile area: levels, level rewards, medals, VIP. */
+package server.profile
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class LevelTest {
+    private val t = TestServer()
+
+    @After fun close() = t.close()
+
+    @Test fun experienceRaisesTheLevelOnceADayWithItsNotifiesAndMedal() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) { Profiles.of(t.state).of(me.uid).exp = 95 }
+        t.socket(token).use { s ->
+            val info = t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data")
+            assertEquals(1, info.get("level").asInt)
+            assertEquals(105L, info.get("exp").asLong)
+            assertEquals(300L, info.get("nextLevelExp").asLong)
+            assertEquals(1, s.notify("URI_LEVEL_UP_NOTIFY")!!.get("newLevel").asInt)
+            assertEquals(1L, s.notify("URI_MEDAL_ACHIEVE_NOTIFY")!!.get("medalId").asLong)
+        }
+        assertEquals(105L, t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data").get("exp").asLong)
+        assertEquals(1, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("level").asInt)
+        assertEquals(506, t.get("user/addExp", mapOf("type" to 7), token).get("code").asInt)
+    }
+
+    @Test fun aGiftPackOfAReachedLevelIsTakenOnce() {
+        val (me, token) = t.newUser()
+        assertEquals(502, t.post("config/level_reward/receive?level=1", token = token).get("code").asInt)
+        synchronized(t.state) { Profiles.of(t.state).of(me.uid).exp = 100 }
+        assertTrue(t.post("config/level_reward/receive?level=1", token = token).get("data").asBoolean)
+        assertEquals(100L, me.coins)
+        assertEquals(500, t.post("config/level_reward/receive?level=1", token = token).get("code").asInt)
+        assertEquals(531, t.post("config/level_reward/receive?level=2", token = token).get("code").asInt)
+        val packs = t.get("config/getUserLevelConfigInfoV2", token = token).getAsJsonObject("data").getAsJsonArray("gift_pack")
+        assertTrue(packs[0].asJsonObject.get("received").asBoolean)
+    }
+
+    @Test fun onlyObtainedMedalsAreWornInTheGivenOrder() {
+        val (me, token) = t.newUser()
+        val (other, otherToken) = t.newUser()
+        synchronized(t.state) { Profiles.of(t.state).addExp(t.server, me.uid, 600) }
+        assertEquals(506, t.post("config/updateUserMedal", mapOf("medalIds" to listOf(2, 1, 9)), token).get("code").asInt)
+        assertEquals(0, t.post("config/updateUserMedal", mapOf("medalIds" to listOf(2, 1)), token).get("code").asInt)
+        val worn = t.get("config/getUserMedals", mapOf("status" to 2), token).getAsJsonArray("data")
+        assertEquals(listOf(2L, 1L), worn.map { it.asJsonObject.get("medalId").asLong })
+        assertEquals(listOf(2L, 1L), t.get("user/getUserInfoByUid/${me.uid}", token = otherToken).getAsJsonObject("data").getAsJsonArray("medalIds").map { it.asLong })
+        val ofMe = t.get("config/getUserMedals", mapOf("status" to 1, "uid" to me.uid), otherToken).getAsJsonArray("data")
+        assertEquals(3, ofMe.size())
+        assertEquals(listOf(3L), t.get("config/getUserMedals", mapOf("exp" to 1), token).getAsJsonArray("data").map { it.asJsonObject.get("medalId").asLong })
+        assertEquals(0, t.get("config/getUserMedals", mapOf("status" to 1, "uid" to other.uid), token).getAsJsonArray("data").size())
+    }
+
+    @Test fun vipLevelCountsTheCoinsSpent() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) { Profiles.of(t.state).addWealth(me.uid, 5000) }
+        assertEquals(2, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("vipLevel").asInt)
+        assertNotNull(t.post("config/getVipConfig", token = token).getAsJsonObject("data").getAsJsonArray("vipConfigs")[1])
+    }
+}
