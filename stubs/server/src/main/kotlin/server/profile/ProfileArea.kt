@@ -11,5 +11,7 @@ object ProfileArea : Area {
         UserHandlers.register(routes, server)
         FollowHandlers.register(routes, server)
         LevelHandlers.register(routes, server)
+        AnchorHandlers.register(routes, server)
+        AdminHandlers.register(routes, server)
     }
 }

@@ -1,0 +1,50 @@
+/*
+ * The API server stand-in's profile area: the super admin's penalties of a user (user/adminPenalizeUser from the
+ * user penalty page): only a super admin of the seed may penalise; the penalised user gets its notify.
+ */
+package server.profile
+
+import server.core.ApiError
+import server.core.Call
+import server.core.Codes
+import server.core.Routes
+import server.core.Server
+
+object AdminHandlers {
+    // The app's PunishmentOperationType codes that act on a user.
+    private const val REPLACE_USER_IMG = "3"
+    private const val REPLACE_USERNAME = "4"
+    private const val REPLACE_USER_PROFILE = "5"
+    private const val BLOCK_USER_24_HOUR = "6"
+    /** The room penalties (1 room picture, 2 room name, 7 block room): kept in the penalty record only. */
+    private val ROOM_OPS = setOf("1", "2", "7")
+    private const val DAY_MS = 24L * 3600 * 1000
+
+    fun register(routes: Routes, server: Server) {
+        routes.post("user/adminPenalizeUser") { penalize(this) }
+    }
+
+    /** Applies a super admin's penalty to the reported user (other areas' handlers of this path may call it). */
+    fun penalize(c: Call): Any? {
+        val p = Profiles.of(c.state)
+        if (p.of(c.me.uid).role != Profiles.ROLE_SUPER_ADMIN) throw ApiError(Codes.NO_PERMISSION, "not a super admin")
+        val target = c.userOf(c.needLong("reportedUid"))
+        val ops = c.strings("operations")
+        if (ops.isEmpty() || ops.any { it !in ROOM_OPS && it !in setOf(REPLACE_USER_IMG, REPLACE_USERNAME, REPLACE_USER_PROFILE, BLOCK_USER_24_HOUR) }) {
+            throw ApiError(Codes.INVALID_PARAM, "bad operations")
+        }
+        val replaced = ArrayList<String>()
+        if (REPLACE_USER_IMG in ops) { target.avatar = c.server.file("avatar_default.png"); replaced += "avatar" }
+        if (REPLACE_USERNAME in ops) { target.nickname = "User ${target.uid}"; replaced += "name" }
+        if (REPLACE_USER_PROFILE in ops) { p.of(target.uid).profile = ""; replaced += "profile" }
+        if (replaced.isNotEmpty()) {
+            c.server.push(target.uid, "BG_REPLACE_USERINFO_NOTIFY", mapOf("uid" to target.uid, "content" to "Your ${replaced.joinToString()} was replaced"))
+        }
+        if (BLOCK_USER_24_HOUR in ops) {
+            p.of(target.uid).blockedUntil = System.currentTimeMillis() + DAY_MS
+            c.server.push(target.uid, "BG_BLOCK_ACCOUNT_NOTIFY", mapOf("uid" to target.uid, "content" to "Your account is blocked for 24 hours"))
+        }
+        p.penalties += Report(c.me.uid, target.uid, c.int("reason") ?: -1, c.str("note").orEmpty(), c.params)
+        return null
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * The API server stand-in's profile area: the anchor and agency pages. Agencies (owner, anchors, assistants, BD
+ * users) come from the seed; an agency's invite reaches a user as an anchor message ([invite]), and accepting it
+ * makes the user an anchor of that agency. An anchor's quick chat offers its fans and visitors not yet greeted.
+ */
+package server.profile
+
+import com.google.gson.JsonObject
+import java.util.Calendar
+import java.util.TimeZone
+import server.core.ApiError
+import server.core.Call
+import server.core.Codes
+import server.core.Routes
+import server.core.Server
+import server.core.State
+
+object AnchorHandlers {
+    private const val ANCHOR_INVITE = 0
+    private const val REPLY_ACCEPT = 2
+    private const val ANCHOR_TYPE_NORMAL = 0
+    private const val ANCHOR_TYPE_NO_TIME_LIMIT = 1
+
+    /** What the profile area keeps of a user's anchor role. */
+    class AnchorData {
+        var agencyId: Long? = null
+        var anchorType = ANCHOR_TYPE_NORMAL
+        /** Users the anchor greeted through the quick chat. */
+        val greeted = HashSet<Long>()
+        /** Message id -> the message (AnchorMessage's fields). */
+        val messages = LinkedHashMap<Long, Map<String, Any>>()
+        val actions = ArrayList<Pair<Int, Long>>()
+    }
+
+    private val anchors = java.util.WeakHashMap<State, HashMap<Long, AnchorData>>()
+
+    private fun agencies(state: State): List<JsonObject> = state.seedOf("profile").getAsJsonArray("agencies")?.map { it.asJsonObject } ?: emptyList()
+    private fun agency(state: State, id: Long?): JsonObject? = agencies(state).firstOrNull { it.get("agencyId").asLong == id }
+    private fun inList(a: JsonObject, key: String, uid: Long) = a.getAsJsonArray(key)?.any { it.asLong == uid } == true
+
+    /** A user's anchor role; a seed agency's anchors start as anchors of it. */
+    fun of(state: State, uid: Long): AnchorData = synchronized(anchors) { anchors.getOrPut(state) { HashMap() } }.getOrPut(uid) {
+        AnchorData().apply {
+            agencies(state).firstOrNull { inList(it, "anchors", uid) }?.let { agencyId = it.get("agencyId").asLong; anchorType = ANCHOR_TYPE_NO_TIME_LIMIT }
+        }
+    }
+
+    /** An agency's invitation of a user to become its anchor (the agency pages are web pages: other systems call it). */
+    fun invite(server: Server, agencyId: Long, uid: Long): Long {
+        val a = agency(server.state, agencyId) ?: throw ApiError(Codes.NO_EXIST, "no agency $agencyId")
+        val id = server.state.nextId()
+        val body = mapOf("inviteId" to id, "invitor" to a.get("ownerUid").asLong, "invitorProxyName" to a.get("name").asString, "anchorType" to ANCHOR_TYPE_NO_TIME_LIMIT)
+        of(server.state, uid).messages[id] = mapOf("messageId" to id, "messageType" to ANCHOR_INVITE, "templateMessage" to 0,
+            "messageBody" to server.gson.toJson(body), "messageTime" to System.currentTimeMillis(), "agencyId" to agencyId)
+        return id
+    }
+
+    fun register(routes: Routes, server: Server) {
+        routes.get("anchor/getAnchorType") { of(state, me.uid).anchorType }
+        routes.get("anchor/isSignedAnchor") { of(state, long("uid") ?: me.uid).agencyId != null }
+        routes.get("anchor/getAnchorInfo") { anchorInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "not an anchor") }
+        routes.get("anchor/getAgencyManagerInfo") { managerInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "no agency") }
+        routes.get("anchor/getAgencyInfo") {
+            val uid = long("uid") ?: me.uid
+            mapOf("anchorInfo" to anchorInfo(this, uid), "agencyManagerInfo" to managerInfo(this, uid))
+        }
+        routes.get("anchor/getBDCenter") { mapOf("isBdCenter" to agencies(state).any { inList(it, "bdUids", me.uid) }) }
+        routes.get("anchor/checkIsUnionAssistant") {
+            val a = agencies(state).firstOrNull { inList(it, "assistants", me.uid) } ?: throw ApiError(Codes.NO_PERMISSION, "not an assistant")
+            mapOf("uid" to me.uid, "unionId" to a.get("agencyId").asLong)
+        }
+        // This month's salary state of the caller's agency: nothing is checked or paid out here.
+        routes.get("anchor/getSalaryVerifyInfo") {
+            ownedAgency(this) ?: throw ApiError(Codes.NO_PERMISSION, "no agency")
+            mapOf("uid" to me.uid, "month" to Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.MONTH) + 1,
+                "agencySalaryChecked" to false, "agencySalaryIssued" to false, "managerSalaryIssued" to false)
+        }
+        routes.get("anchor/getActiveAgencyInfo") { mapOf("status" to if (ownedAgency(this) != null || of(state, me.uid).agencyId != null) 1 else 0) }
+        routes.get("anchor/getAnchorCenterGuide") {
+            mapOf("guideInfo" to (state.seedOf("profile").getAsJsonArray("anchorGuide")?.map { it.asString } ?: emptyList()))
+        }
+        routes.get("anchor/getAnchorSetting") {
+            val a = anchorOf(this)
+            val p = Profiles.of(state)
+            val offered = (p.fansOf(me.uid) + p.of(me.uid).visitors.keys.reversed()).distinct().filter { it !in a.greeted }
+            mapOf("quickChatUsers" to offered.mapNotNull { state.users[it] }.map { Profiles.userInfo(server, it) })
+        }
+        // The quick chat's greeting: the greeted users leave the offer (the message itself is the message area's).
+        routes.post("anchor/quickChat") {
+            val a = anchorOf(this)
+            val uids = longs("uids")
+            if (uids.isEmpty() || need("content").isBlank()) throw ApiError(Codes.INVALID_PARAM, "nobody or nothing to send")
+            uids.forEach { userOf(it) }
+            a.greeted += uids
+            null
+        }
+        routes.post("anchor/reportAction") { of(state, me.uid).actions += (int("actionType") ?: 0) to (long("objectId") ?: 0L); null }
+        routes.get("anchor/getAnchorMessages") { of(state, me.uid).messages.values.map { it - "agencyId" } }
+        // A reply ends the message; accepting an invite makes the user an anchor of its agency.
+        routes.post("anchor/replyAnchorMessage") {
+            val mine = of(state, me.uid)
+            val msg = mine.messages.remove(needLong("messageId")) ?: throw ApiError(Codes.NO_EXIST, "no such message")
+            if (msg["messageType"] == ANCHOR_INVITE && int("replyCode") == REPLY_ACCEPT) {
+                if (mine.agencyId != null) throw ApiError(Codes.COMMON_OP_ERROR, "already an anchor")
+                mine.agencyId = msg["agencyId"] as Long
+                mine.anchorType = ANCHOR_TYPE_NO_TIME_LIMIT
+            }
+            null
+        }
+    }
+
+    private fun anchorOf(c: Call): AnchorData = of(c.state, c.me.uid).takeIf { it.agencyId != null } ?: throw ApiError(Codes.NO_PERMISSION, "not an anchor")
+    private fun ownedAgency(c: Call): JsonObject? = agencies(c.state).firstOrNull { it.get("ownerUid").asLong == c.me.uid }
+
+    private fun anchorInfo(c: Call, uid: Long): Map<String, Any>? {
+        val a = of(c.state, uid)
+        val agency = agency(c.state, a.agencyId) ?: return null
+        val user = c.userOf(uid)
+        return mapOf("anchorId" to uid, "proxyName" to agency.get("name").asString, "proxyAlias" to agency.get("name").asString,
+            "anchorName" to user.nickname, "anchorUrl" to user.avatar, "anchorType" to a.anchorType)
+    }
+
+    private fun managerInfo(c: Call, uid: Long): Map<String, Any>? {
+        val agency = agencies(c.state).firstOrNull { it.get("ownerUid").asLong == uid } ?: return null
+        return mapOf("uid" to uid, "proxyName" to agency.get("name").asString, "proxyAlias" to agency.get("name").asString)
+    }
+}

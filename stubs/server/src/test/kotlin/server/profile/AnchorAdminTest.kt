@@ -1,0 +1,60 @@
+/* Tests of the API server stand-in's profile area: anchor and agency pages, the super admin's penalties. */
+package server.profile
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class AnchorAdminTest {
+    private val t = TestServer()
+    // the seed's super admin (100001), agency owner (100002) and anchor (100003), then a plain user
+    private val admin = t.newUser()
+    private val owner = t.newUser()
+    private val anchor = t.newUser()
+    private val plain = t.newUser()
+
+    @After fun close() = t.close()
+
+    @Test fun agencyPagesAnswerTheSeedsRolesAndAnAcceptedInviteMakesAnAnchor() {
+        assertEquals(1, t.get("anchor/getAnchorType", token = anchor.second).get("data").asInt)
+        assertEquals("Agency 1", t.get("anchor/getAnchorInfo", token = anchor.second).getAsJsonObject("data").get("proxyAlias").asString)
+        assertEquals("Agency 1", t.get("anchor/getAgencyManagerInfo", token = owner.second).getAsJsonObject("data").get("proxyAlias").asString)
+        assertEquals(531, t.get("anchor/getAnchorInfo", token = plain.second).get("code").asInt)
+        assertEquals(502, t.get("anchor/getSalaryVerifyInfo", token = plain.second).get("code").asInt)
+
+        // a fan is offered to the anchor's quick chat until greeted
+        t.post("user/follow", mapOf("op" to 1, "uid" to anchor.first.uid, "scene" to 0), plain.second)
+        val offered = t.get("anchor/getAnchorSetting", token = anchor.second).getAsJsonObject("data").getAsJsonArray("quickChatUsers")
+        assertEquals(plain.first.uid, offered[0].asJsonObject.get("uid").asLong)
+        assertEquals(0, t.post("anchor/quickChat", mapOf("uids" to listOf(plain.first.uid), "content" to "Text 1"), anchor.second).get("code").asInt)
+        assertTrue(t.get("anchor/getAnchorSetting", token = anchor.second).getAsJsonObject("data").getAsJsonArray("quickChatUsers").isEmpty)
+        assertEquals(502, t.post("anchor/quickChat", mapOf("uids" to listOf(anchor.first.uid), "content" to "Text 1"), plain.second).get("code").asInt)
+
+        val id = synchronized(t.state) { AnchorHandlers.invite(t.server, 1, plain.first.uid) }
+        val msg = t.get("anchor/getAnchorMessages", token = plain.second).getAsJsonArray("data")[0].asJsonObject
+        assertEquals(id, msg.get("messageId").asLong)
+        assertEquals(0, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+        assertTrue(t.get("anchor/isSignedAnchor", mapOf("uid" to plain.first.uid), owner.second).get("data").asBoolean)
+        assertEquals(531, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+    }
+
+    @Test fun onlyTheSuperAdminPenalisesAndThePenalisedUserIsTold() {
+        val req = mapOf("reportedUid" to plain.first.uid, "operations" to listOf("4", "6"), "reason" to 1, "imgList" to "", "videoList" to "", "note" to "")
+        assertEquals(502, t.post("user/adminPenalizeUser", req, owner.second).get("code").asInt)
+        assertEquals("user", plain.first.nickname)
+        t.socket(plain.second).use { s ->
+            assertEquals(0, t.post("user/adminPenalizeUser", req, admin.second).get("code").asInt)
+            assertNotNull(s.notify("BG_REPLACE_USERINFO_NOTIFY"))
+            assertEquals(plain.first.uid, s.notify("BG_BLOCK_ACCOUNT_NOTIFY")!!.get("uid").asLong)
+        }
+        assertEquals("User ${plain.first.uid}", plain.first.nickname)
+        assertTrue(Profiles.of(t.state).of(plain.first.uid).blockedUntil > System.currentTimeMillis())
+        assertEquals(3, t.get("user/getUserInfoByUid/${admin.first.uid}", token = admin.second).getAsJsonObject("data").get("role").asInt)
+        assertEquals(506, t.post("user/adminPenalizeUser", req + ("operations" to listOf("9")), admin.second).get("code").asInt)
+        assertFalse(Profiles.of(t.state).penalties.isEmpty())
+    }
+}
