@@ -61,6 +61,8 @@ class Profiles(val state: State) {
     private val data = HashMap<Long, ProfileData>()
     val reports = ArrayList<Report>()
     val penalties = ArrayList<Report>()
+    /** Guilds users recommended (activity/userRecommendGuild): who, and the form. */
+    val guildRecommendations = ArrayList<Pair<Long, JsonObject>>()
 
     /** Experience at which each level starts (index = level). */
     val levelThresholds: List<Long> = seed.getAsJsonArray("levelExp")?.map { it.asLong } ?: listOf(0L)

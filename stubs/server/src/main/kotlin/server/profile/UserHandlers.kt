@@ -5,6 +5,7 @@
 package server.profile
 
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import server.core.ApiError
 import server.core.Call
 import server.core.Codes
@@ -127,11 +128,42 @@ object UserHandlers {
             })
         }
 
-        // Daily sign-in: once a day, each day counted.
+        // Daily sign-in: a cycle of the seed's days of coins, once a day; a missed day starts the cycle again.
+        routes.get("user/getDailySignInRewards") {
+            val coins = signInCoins(this)
+            val (done, today) = signInCycle(this)
+            mapOf("isOpen" to coins.isNotEmpty(), "todayIsSignIn" to today, "rewardList" to coins.mapIndexed { i, n ->
+                mapOf("status" to if (i < done) 1 else 0, "url" to server.file("coins.png"), "rewardDesc" to "$n")
+            })
+        }
         routes.post("user/signIn") {
-            if (!Profiles.of(state).of(me.uid).signInDays.add(Profiles.today())) throw ApiError(Codes.COMMON_OP_ERROR, "signed in today")
+            val coins = signInCoins(this)
+            val (done, today) = signInCycle(this)
+            if (coins.isEmpty()) throw ApiError(Codes.COMMON_OP_ERROR, "sign-in closed")
+            if (today) throw ApiError(Codes.COMMON_OP_ERROR, "signed in today")
+            Profiles.of(state).of(me.uid).signInDays += Profiles.today()
+            me.coins += coins[done]
             true
         }
+        routes.post("activity/userRecommendGuild") {
+            Profiles.of(state).guildRecommendations += me.uid to params
+            null
+        }
+    }
+
+    private fun signInCoins(c: Call): List<Long> = c.state.seedOf("profile").getAsJsonArray("signInCoins")?.map { it.asLong } ?: emptyList()
+
+    /** How many days of the current cycle are signed, and whether today is one of them. */
+    private fun signInCycle(c: Call): Pair<Int, Boolean> {
+        val days = Profiles.of(c.state).of(c.me.uid).signInDays
+        val today = LocalDate.parse(Profiles.today())
+        val signedToday = today.toString() in days
+        var d = if (signedToday) today else today.minusDays(1)
+        var streak = 0
+        while (d.toString() in days) { streak++; d = d.minusDays(1) }
+        val size = signInCoins(c).size.coerceAtLeast(1)
+        val done = if (streak == 0) 0 else if (signedToday) (streak - 1) % size + 1 else streak % size
+        return done to signedToday
     }
 
     /** Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user. */

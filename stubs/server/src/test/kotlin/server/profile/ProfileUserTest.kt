@@ -56,4 +56,24 @@ class ProfileUserTest {
         assertEquals(506, t.post("user/reportUser", r + ("reportedUid" to me.uid), token).get("code").asInt)
         assertEquals(525, t.post("user/reportUser", r + ("reportedUid" to 1), token).get("code").asInt)
     }
+
+    @Test fun signInGivesTheDaysCoinsOnceADayAndAMissedDayRestartsTheCycle() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) {
+            Profiles.of(t.state).of(me.uid).signInDays += java.time.LocalDate.parse(Profiles.today()).minusDays(1).toString()
+        }
+        val before = t.get("user/getDailySignInRewards", token = token).getAsJsonObject("data")
+        assertEquals(listOf(1, 0), before.getAsJsonArray("rewardList").take(2).map { it.asJsonObject.get("status").asInt })
+        assertTrue(t.post("user/signIn", token = token).get("data").asBoolean)
+        assertEquals(20L, me.coins)
+        assertEquals(500, t.post("user/signIn", token = token).get("code").asInt)
+        assertTrue(t.get("user/getDailySignInRewards", token = token).getAsJsonObject("data").get("todayIsSignIn").asBoolean)
+
+        val (late, lateToken) = t.newUser()
+        synchronized(t.state) {
+            Profiles.of(t.state).of(late.uid).signInDays += java.time.LocalDate.parse(Profiles.today()).minusDays(2).toString()
+        }
+        t.post("user/signIn", token = lateToken)
+        assertEquals(10L, late.coins)
+    }
 }
