@@ -22,7 +22,7 @@ class ProfileData {
     var constellation = 0
     var role = 0
     var exp = 0L
-    /** Coins the user spent (other areas report it): the wealth that VIP levels count. */
+    /** Coins the user spent (other areas report it): the wealth that VIP and wealth levels count. */
     var wealth = 0L
     /** Tag class id -> chosen tag ids. */
     val tags = LinkedHashMap<Long, List<Long>>()
@@ -68,6 +68,8 @@ class Profiles(val state: State) {
     val levelThresholds: List<Long> = seed.getAsJsonArray("levelExp")?.map { it.asLong } ?: listOf(0L)
     /** Wealth (coins spent) at which each VIP level starts (index = level). */
     val vipThresholds: List<Long> = seed.getAsJsonArray("vipWealth")?.map { it.asLong } ?: listOf(0L)
+    /** Wealth at which each wealth level starts (index = level). */
+    val wealthThresholds: List<Long> = seed.getAsJsonArray("wealthLevelCoins")?.map { it.asLong } ?: listOf(0L)
     val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
     val medalConfigs: List<JsonObject> = seed.getAsJsonArray("medals")?.map { it.asJsonObject } ?: emptyList()
 
@@ -131,22 +133,28 @@ class Profiles(val state: State) {
     fun userInfo(server: Server, user: User): Map<String, Any?> {
         val p = of(user.uid)
         val level = level(user.uid)
-        val next = (level + 1).takeIf { it < levelThresholds.size }
         return linkedMapOf(
             "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to user.avatar,
             "birthday" to birthdayMs(user.birthday), "gender" to user.gender, "profile" to p.profile,
             "country" to user.country, "flag" to "", "photoWall" to p.photoWall,
             "isNew" to (System.currentTimeMillis() - user.createTime < NEW_USER_MS), "role" to p.role,
             "level" to level, "vipLevel" to vipLevel(user.uid), "region" to user.region, "sVipLevel" to 0,
-            "wealthLevelInfo" to mapOf(
-                "currLevel" to level, "expireTs" to 0L, "score" to p.exp, "nextLevel" to next,
-                "nextLevelName" to next?.let { "Level $it" }, "nextScore" to next?.let { levelThresholds[it] },
-                "lastLevel" to (level - 1).takeIf { it >= 0 }, "lastScore" to levelThresholds.getOrNull(level),
-            ),
+            "wealthLevelInfo" to wealthLevelInfo(p.wealth),
             "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },
             "personalCover" to p.personalCover, "personalCoverList" to p.personalCoverList,
             "constellation" to p.constellation, "registerTs" to user.createTime,
             "tagIds" to p.tags.values.flatten(),
+        )
+    }
+
+    /** The app's CommonLevelInfo of a wealth (coins spent) by the seed's wealth levels. */
+    private fun wealthLevelInfo(wealth: Long): Map<String, Any?> {
+        val level = wealthThresholds.indexOfLast { wealth >= it }.coerceAtLeast(0)
+        val next = (level + 1).takeIf { it < wealthThresholds.size }
+        return mapOf(
+            "currLevel" to level, "expireTs" to 0L, "score" to wealth, "nextLevel" to next,
+            "nextLevelName" to next?.let { "Level $it" }, "nextScore" to next?.let { wealthThresholds[it] },
+            "lastLevel" to (level - 1).takeIf { it >= 0 }, "lastScore" to (level - 1).takeIf { it >= 0 }?.let { wealthThresholds[it] },
         )
     }
 

@@ -3,7 +3,6 @@ package server.profile
 
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
@@ -56,10 +55,12 @@ class LevelTest {
         assertEquals(0, t.get("config/getUserMedals", mapOf("status" to 1, "uid" to other.uid), token).getAsJsonArray("data").size())
     }
 
-    @Test fun vipLevelCountsTheCoinsSpent() {
+    @Test fun vipAndWealthLevelsCountTheCoinsSpent() {
         val (me, token) = t.newUser()
         synchronized(t.state) { Profiles.of(t.state).addWealth(me.uid, 5000) }
-        assertEquals(2, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("vipLevel").asInt)
-        assertNotNull(t.post("config/getVipConfig", token = token).getAsJsonObject("data").getAsJsonArray("vipConfigs")[1])
+        val info = t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data")
+        assertEquals(2, info.get("vipLevel").asInt)
+        assertEquals(2, info.getAsJsonObject("wealthLevelInfo").get("currLevel").asInt)
+        assertEquals(10000L, info.getAsJsonObject("wealthLevelInfo").get("nextScore").asLong)
     }
 }

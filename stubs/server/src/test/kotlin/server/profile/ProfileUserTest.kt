@@ -1,6 +1,10 @@
 /* Tests of the API server stand-in's profile area: profile read and edit, visits, search, reports. */
 package server.profile
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +15,12 @@ class ProfileUserTest {
     private val t = TestServer()
 
     @After fun close() = t.close()
+
+    /** A GET of a url as given (a repeated query name, as Retrofit sends a list); gives the envelope. */
+    private fun rawGet(pathAndQuery: String, token: String): JsonObject {
+        val request = Request.Builder().url(t.server.baseUrl + pathAndQuery).header("token", token).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
 
     @Test fun editedProfileIsWhatTheNextReadGivesAndAViewIsAVisit() {
         val (me, token) = t.newUser()
@@ -29,7 +39,8 @@ class ProfileUserTest {
         assertEquals(listOf("c1", "c2"), read.getAsJsonArray("personalCoverList").map { it.asString })
         assertEquals(listOf(other.uid), Profiles.of(t.state).of(me.uid).visitors.keys.toList())
 
-        val list = t.get("user/getUserInfoListByUid", mapOf("ids" to "${me.uid},${other.uid}"), token).getAsJsonArray("data")
+        // Retrofit sends a @Query list as the name repeated
+        val list = rawGet("user/getUserInfoListByUid?ids=${me.uid}&ids=${other.uid}", token).getAsJsonArray("data")
         assertEquals(listOf(me.uid, other.uid), list.map { it.asJsonObject.get("uid").asLong })
         assertEquals(525, t.get("user/getUserInfoByUid/1", token = token).get("code").asInt)
         assertEquals(501, t.post("user/updateUserInfo", body).get("code").asInt)
