@@ -116,6 +116,14 @@ class Profiles(val state: State) {
         }
     }
 
+    /**
+     * The user's medal achievements as the medal history reads them (common messages of type 2, which the message
+     * area's im/commonMessage/getList serves): id, content {"medalId"} and createTime.
+     */
+    fun medalHistory(uid: Long): List<Map<String, Any>> = of(uid).medals.map { (id, got) ->
+        mapOf("id" to id, "content" to "{\"medalId\":$id}", "createTime" to got.second)
+    }
+
     /** One medal as the app's MedalData reads it, with this user's status and progress. */
     fun medalData(server: Server, uid: Long, m: JsonObject): Map<String, Any?> {
         val id = m.get("medalId").asLong
