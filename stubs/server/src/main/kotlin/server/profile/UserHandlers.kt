@@ -32,11 +32,13 @@ object UserHandlers {
     fun register(routes: Routes, server: Server) {
         val info = { u: User -> Profiles.userInfo(server, u) }
 
-        // A profile read; a view of another's profile page records a visit.
+        // A profile read. Another user's read is a visit: the built app sends no scene here (its cache drops it),
+        // so a read without a scene counts, as does the profile page's scene; other scenes do not.
         routes.get("user/getUserInfoByUid/{uid}") {
             val user = userOf(needLong("uid"))
-            if (str("scene") == SCENE_PROFILE_PAGE && uid != null && uid != user.uid) {
-                Profiles.of(state).of(user.uid).visitors.apply { remove(uid) }[uid!!] = System.currentTimeMillis()
+            val viewer = uid
+            if ((str("scene") ?: SCENE_PROFILE_PAGE) == SCENE_PROFILE_PAGE && viewer != null && viewer != user.uid) {
+                Profiles.of(state).of(user.uid).visitors.run { remove(viewer); put(viewer, System.currentTimeMillis()) }
             }
             info(user)
         }

@@ -31,7 +31,9 @@ class ProfileUserTest {
         assertEquals("User 2", saved.get("name").asString)
         assertEquals(0, saved.get("level").asInt) // a level is the server's, not the client's
 
-        val read = t.get("user/getUserInfoByUid/${me.uid}", mapOf("scene" to "profile_page"), otherToken).getAsJsonObject("data")
+        t.get("user/getUserInfoByUid/${me.uid}", mapOf("scene" to "room_seat"), otherToken)
+        assertTrue(Profiles.of(t.state).of(me.uid).visitors.isEmpty())
+        val read = t.get("user/getUserInfoByUid/${me.uid}", token = otherToken).getAsJsonObject("data")
         assertEquals("User 2", read.get("name").asString)
         assertEquals(946684800000L, read.get("birthday").asLong)
         assertEquals(1, read.get("gender").asInt)
