@@ -65,13 +65,14 @@ object FollowHandlers {
                 .filter { key.isEmpty() || it.nickname.contains(key, ignoreCase = true) || it.uid.toString() == key }
             mapOf("list" to users.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { Profiles.userInfo(server, it) })
         }
+        // Users to follow (the registration's last step sends the caller's gender): not yet followed nor blocked,
+        // those of the other gender first.
         routes.get("user/getRecommendUsers") {
             val p = profiles()
             val gender = int("gender")
             state.users.values.filter {
-                it.uid != me.uid && it.registered && !p.isFollowing(me.uid, it.uid) && !p.blocked(it.uid, me.uid) &&
-                    !p.blocked(me.uid, it.uid) && (gender == null || gender < 0 || it.gender == gender)
-            }.take(PAGE_SIZE).map { mapOf("user" to Profiles.userInfo(server, it)) }
+                it.uid != me.uid && it.registered && !p.isFollowing(me.uid, it.uid) && !p.blocked(it.uid, me.uid) && !p.blocked(me.uid, it.uid)
+            }.sortedBy { it.gender == gender }.take(PAGE_SIZE).map { mapOf("user" to Profiles.userInfo(server, it)) }
         }
         routes.get("user/getBatchUserRelationShip") {
             longs("bUids").map { mapOf("userId" to it, "followed" to profiles().isFollowing(me.uid, it)) }
