@@ -75,14 +75,18 @@ class Routes {
     fun any(path: String, h: Handler) { get(path, h); post(path, h) }
     fun socket(uri: String, h: Handler) { socket[uri] = h }
 
-    /** The handler of a path with `{name}` segments (registered like any path) and those segments' values. */
-    fun match(key: String): Pair<Handler, Map<String, String>>? {
-        val parts = key.split('/')
-        for ((pattern, h) in http) {
-            val p = pattern.split('/')
-            if ('{' !in pattern || p.size != parts.size) continue
-            val values = HashMap<String, String>()
-            if (p.indices.all { i -> p[i] == parts[i] || (p[i].startsWith("{") && p[i].endsWith("}")).also { if (it) values[p[i].trim('{', '}')] = parts[i] } }) return h to values
+    /** A path declared with `{name}` segments (Retrofit's @Path) matched against [path]; the segments go into [params]. */
+    fun match(method: String, path: String, params: JsonObject): Handler? {
+        val parts = path.split('/')
+        for ((key, h) in http) {
+            if (!key.startsWith("$method ") || '{' !in key) continue
+            val pattern = key.removePrefix("$method ").split('/')
+            if (pattern.size != parts.size) continue
+            if (pattern.indices.all { pattern[it] == parts[it] || pattern[it].startsWith("{") }) {
+                pattern.indices.filter { pattern[it].startsWith("{") }
+                    .forEach { params.addProperty(pattern[it].trim('{', '}'), URLDecoder.decode(parts[it], "UTF-8")) }
+                return h
+            }
         }
         return null
     }
@@ -141,18 +145,19 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        val (handler, pathParams) = routes.http["${request.method} $path"]?.let { it to emptyMap() }
-            ?: routes.match("${request.method} $path")
-            ?: return MockResponse().setResponseCode(404).setBody("no such path: $path")
-        val body = request.body.readUtf8()
         val params = JsonObject()
+        val handler = routes.http["${request.method} $path"] ?: routes.match(request.method ?: "", path, params)
+        if (handler == null) {
+            log("no handler for ${request.method} $path")
+            return MockResponse().setResponseCode(404).setBody("no such path: $path")
+        }
+        val body = request.body.readUtf8()
         url.queryParameterNames.forEach { name ->
             // a repeated name (Retrofit's @Query list) keeps all its values, as an array
             val values = url.queryParameterValues(name)
             if (values.size > 1) params.add(name, com.google.gson.JsonArray().apply { values.forEach { add(it) } })
             else params.addProperty(name, url.queryParameter(name))
         }
-        pathParams.forEach { (k, v) -> params.addProperty(k, URLDecoder.decode(v, "UTF-8")) }
         val type = headers["content-type"].orEmpty()
         if (type.startsWith("application/x-www-form-urlencoded")) {
             body.split('&').filter { it.isNotEmpty() }.forEach {

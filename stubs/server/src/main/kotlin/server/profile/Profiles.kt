@@ -142,10 +142,10 @@ class Profiles(val state: State) {
         val p = of(user.uid)
         val level = level(user.uid)
         return linkedMapOf(
-            "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to user.avatar,
+            "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to user.avatar.ifEmpty { server.file("avatar_${user.uid}.png") },
             "birthday" to birthdayMs(user.birthday), "gender" to user.gender, "profile" to p.profile,
             "country" to user.country, "flag" to "", "photoWall" to p.photoWall,
-            "isNew" to (System.currentTimeMillis() - user.createTime < NEW_USER_MS), "role" to p.role,
+            "isNew" to !user.registered, "role" to p.role,
             "level" to level, "vipLevel" to vipLevel(user.uid), "region" to user.region, "sVipLevel" to 0,
             "wealthLevelInfo" to wealthLevelInfo(p.wealth),
             "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },
@@ -176,7 +176,6 @@ class Profiles(val state: State) {
 
         /** Today as yyyy-MM-dd (UTC). */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(java.util.Date())
-        private const val NEW_USER_MS = 7L * 24 * 3600 * 1000
         private val all = WeakHashMap<State, Profiles>()
 
         /** The profile state of that server's state. */

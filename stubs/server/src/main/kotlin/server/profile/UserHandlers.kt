@@ -168,14 +168,19 @@ object UserHandlers {
         return done to signedToday
     }
 
-    /** Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user. */
+    /**
+     * Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user. It
+     * stands for the account area's handler of this path too (registered after it), keeping its registration rule.
+     */
     private fun updateUserInfo(c: Call): Any {
         val me = c.me
         val p = Profiles.of(c.state).of(me.uid)
         c.str("name")?.takeIf { it.isNotBlank() }?.let { me.nickname = it.trim() }
         c.str("url")?.takeIf { it.isNotBlank() }?.let { me.avatar = it }
         c.long("birthday")?.takeIf { it != 0L }?.let { me.birthday = it.toString() }
-        c.int("gender")?.takeIf { it == 0 || it == 1 }?.let { me.gender = it }
+        val gender = c.int("gender")
+        if (gender != null && gender != me.gender && gender !in 0..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
+        gender?.let { me.gender = it }
         c.str("country")?.takeIf { it.isNotBlank() }?.let { me.country = it }
         c.str("region")?.takeIf { it.isNotBlank() }?.let { me.region = it }
         c.str("profile")?.let { p.profile = it }
@@ -183,6 +188,8 @@ object UserHandlers {
         if (c.has("personalCover")) p.personalCover = c.str("personalCover")
         c.params.get("personalCoverList")?.takeIf { it.isJsonArray }?.let { l -> p.personalCoverList = l.asJsonArray.map { it.asString } }
         c.int("constellation")?.let { p.constellation = it }
+        // the registration's steps end with the gender chosen (as the account area's rule)
+        if (me.gender in 0..1) me.registered = true
         return Profiles.userInfo(c.server, me)
     }
 

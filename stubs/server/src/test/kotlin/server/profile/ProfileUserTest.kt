@@ -46,6 +46,7 @@ class ProfileUserTest {
         assertEquals(listOf(me.uid, other.uid), list.map { it.asJsonObject.get("uid").asLong })
         assertEquals(525, t.get("user/getUserInfoByUid/1", token = token).get("code").asInt)
         assertEquals(501, t.post("user/updateUserInfo", body).get("code").asInt)
+        assertEquals(506, t.post("user/updateUserInfo", body + ("gender" to 5), token).get("code").asInt)
     }
 
     @Test fun searchFindsUsersAndOccupiedRoomsById() {
