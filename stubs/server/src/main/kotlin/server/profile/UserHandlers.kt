@@ -122,11 +122,14 @@ object UserHandlers {
             mapOf("hasLadyPrivilege" to (me.gender == 0 && Profiles.of(state).level(me.uid) >= from))
         }
         routes.get("config/getUserRegionParams") { state.seedOf("profile").getAsJsonObject("regionParams") ?: JsonObject() }
+        // The countries whose config is newer than the version the app holds.
         routes.post("config/getCountryConfig") {
+            val held = params.getAsJsonArray("configVersion")?.associate { it.asJsonObject.get("resourceId").asInt to it.asJsonObject.get("version").asInt }.orEmpty()
             val countries = state.seedOf("profile").getAsJsonArray("countries")?.map { it.asJsonObject } ?: emptyList()
-            mapOf("updateConfigDetais" to countries.map {
-                mapOf("iconUrl" to server.file("flag_${it.get("resourceId").asString}.png"), "name" to it.get("name").asString,
-                    "resourceId" to it.get("resourceId").asString, "version" to 1, "status" to 1, "hot" to false)
+            mapOf("updateConfigDetais" to countries.filter { it.get("version").asInt > (held[it.get("resourceId").asInt] ?: 0) }.map {
+                val id = it.get("resourceId").asInt
+                mapOf("iconUrl" to server.file("flag_$id.png"), "name" to it.get("name").asString, "resourceId" to id,
+                    "version" to it.get("version").asInt, "status" to 1, "hot" to 0)
             })
         }
 

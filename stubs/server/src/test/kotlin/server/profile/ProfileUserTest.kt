@@ -90,4 +90,22 @@ class ProfileUserTest {
         t.post("user/signIn", token = lateToken)
         assertEquals(10L, late.coins)
     }
+
+    @Test fun labelsConfigsAndCountriesAnswerWhatWasStoredOrIsNewer() {
+        val (me, token) = t.newUser()
+        val (_, otherToken) = t.newUser()
+        val set = t.post("config/setUserLabel", mapOf("tags" to mapOf("1" to listOf(2))), token).getAsJsonObject("data")
+        assertEquals(listOf(2L), set.getAsJsonArray("list")[0].asJsonObject.getAsJsonArray("selectedIds").map { it.asLong })
+        val seen = t.get("config/getUserLabelConfig", mapOf("targetUid" to me.uid), otherToken).getAsJsonObject("data")
+        assertEquals(listOf(2L), seen.getAsJsonArray("list")[0].asJsonObject.getAsJsonArray("selectedIds").map { it.asLong })
+        assertEquals(506, t.post("config/setUserLabel", mapOf("tags" to mapOf("1" to listOf(3))), token).get("code").asInt)
+
+        t.post("config/updateCommonConfig", mapOf("configId" to 4, "configValue" to "1"), token)
+        val cfg = t.get("config/getUserCommonConfig", mapOf("uid" to me.uid, "configs" to 4), otherToken).getAsJsonObject("data")
+        assertEquals("1", cfg.getAsJsonObject("configs").get("4").asString)
+
+        val held = mapOf("configVersion" to listOf(mapOf("resourceId" to 1, "version" to 1), mapOf("resourceId" to 2, "version" to 1)), "languageCode" to "en")
+        val newer = t.post("config/getCountryConfig", held, token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
+        assertEquals(listOf(2), newer.map { it.asJsonObject.get("resourceId").asInt })
+    }
 }
