@@ -63,4 +63,18 @@ class LevelTest {
         assertEquals(2, info.getAsJsonObject("wealthLevelInfo").get("currLevel").asInt)
         assertEquals(10000L, info.getAsJsonObject("wealthLevelInfo").get("nextScore").asLong)
     }
+
+    @Test fun theBirthdayBagComesOnTheBirthdayAndIsTakenOnce() {
+        val (me, token) = t.newUser()
+        assertTrue(t.post("config/getAnchorMessage", token = token).getAsJsonArray("data").isEmpty)
+        val today = java.time.LocalDate.parse(Profiles.today())
+        me.birthday = today.withYear(2000).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli().toString()
+        val bag = t.post("config/getAnchorMessage", token = token).getAsJsonArray("data")[0].asJsonObject
+        assertEquals(1, bag.get("messageType").asInt)
+        val id = bag.get("messageId").asLong
+        assertEquals(0, t.post("config/replyAnchorMessage", mapOf("messageId" to id), token).get("code").asInt)
+        assertEquals(100L, me.coins)
+        assertEquals(531, t.post("config/replyAnchorMessage", mapOf("messageId" to id), token).get("code").asInt)
+        assertTrue(t.post("config/getAnchorMessage", token = token).getAsJsonArray("data").isEmpty)
+    }
 }
