@@ -1,6 +1,7 @@
 /* Tests of the API server stand-in's profile area: anchor and agency pages, the super admin's penalties. */
 package server.profile
 
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,14 +9,23 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
+import server.core.User
 
 class AnchorAdminTest {
     private val t = TestServer()
     // the seed's super admin (100001), agency owner (100002) and anchor (100003), then a plain user
-    private val admin = t.newUser()
-    private val owner = t.newUser()
-    private val anchor = t.newUser()
+    private val admin = seedUser(100001)
+    private val owner = seedUser(100002)
+    private val anchor = seedUser(100003)
     private val plain = t.newUser()
+
+    /** The user of a uid that the seed names (made by sign-ups until it exists), with a token of its own. */
+    private fun seedUser(uid: Long): Pair<User, String> {
+        while (t.state.users[uid] == null) t.newUser()
+        val token = UUID.randomUUID().toString()
+        synchronized(t.state) { t.state.tokens[token] = uid }
+        return t.state.users.getValue(uid) to token
+    }
 
     @After fun close() = t.close()
 

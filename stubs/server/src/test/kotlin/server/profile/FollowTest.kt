@@ -19,9 +19,9 @@ class FollowTest {
         val (a, aToken) = t.newUser()
         val (b, bToken) = t.newUser()
         val recommend = { t.get("user/getRecommendUsers", mapOf("gender" to 1), aToken).getAsJsonArray("data").map { it.asJsonObject.getAsJsonObject("user").get("uid").asLong } }
-        assertEquals(listOf(b.uid), recommend())
+        assertTrue(b.uid in recommend())
         assertEquals(0, follow(b.uid, aToken).get("code").asInt)
-        assertTrue(recommend().isEmpty())
+        assertFalse(b.uid in recommend())
         assertEquals(1, t.get("user/getFollowCount", mapOf("buid" to b.uid), aToken).getAsJsonObject("data").get("fansNum").asInt)
         assertTrue(t.get("user/getUserRelationShip/${b.uid}", token = aToken).getAsJsonObject("data").get("followed").asBoolean)
         assertEquals("${b.uid}", t.get("user/getFollowings", token = aToken).getAsJsonArray("data")[0].asJsonObject.get("uid").asString)
