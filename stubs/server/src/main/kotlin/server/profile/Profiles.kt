@@ -100,7 +100,7 @@ class Profiles(val state: State) {
         awardMedals(server, uid)
     }
 
-    /** Coins a user spent, as other areas report them: they count towards VIP levels. */
+    /** Coins a user spent, as other areas report them (gifts, store): they count towards VIP and wealth levels. */
     fun addWealth(uid: Long, coins: Long) { of(uid).wealth += coins }
 
     /** Gives every medal whose experience the user has reached, with URI_MEDAL_ACHIEVE_NOTIFY for each new one. */

@@ -96,13 +96,14 @@ object UserHandlers {
             val p = Profiles.of(state).of(me.uid)
             val tags = obj("tags") ?: throw ApiError(Codes.INVALID_PARAM, "missing tags")
             val known = tagClassSeed(server).associate { it.get("id").asLong to it.getAsJsonArray("tags").map { t -> t.asJsonObject.get("id").asLong } }
-            p.tags.clear()
-            tags.entrySet().forEach { (k, v) ->
+            val chosen = tags.entrySet().associate { (k, v) ->
                 val cls = k.toLongOrNull()?.takeIf { it in known } ?: throw ApiError(Codes.INVALID_PARAM, "no tag class $k")
                 val ids = v.asJsonArray.map { it.asLong }
                 if (!known.getValue(cls).containsAll(ids)) throw ApiError(Codes.INVALID_PARAM, "no such tag")
-                p.tags[cls] = ids
+                cls to ids
             }
+            p.tags.clear()
+            p.tags.putAll(chosen)
             mapOf("list" to tagClasses(server, me.uid))
         }
 

@@ -99,6 +99,7 @@ class ProfileUserTest {
         val seen = t.get("config/getUserLabelConfig", mapOf("targetUid" to me.uid), otherToken).getAsJsonObject("data")
         assertEquals(listOf(2L), seen.getAsJsonArray("list")[0].asJsonObject.getAsJsonArray("selectedIds").map { it.asLong })
         assertEquals(506, t.post("config/setUserLabel", mapOf("tags" to mapOf("1" to listOf(3))), token).get("code").asInt)
+        assertEquals(listOf(2L), Profiles.of(t.state).of(me.uid).tags[1L]) // a refused choice changes nothing
 
         t.post("config/updateCommonConfig", mapOf("configId" to 4, "configValue" to "1"), token)
         val cfg = t.get("config/getUserCommonConfig", mapOf("uid" to me.uid, "configs" to 4), otherToken).getAsJsonObject("data")
