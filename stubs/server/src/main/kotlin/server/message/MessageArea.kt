@@ -1,11 +1,52 @@
-/* The API server stand-in's message area: its handlers. */
+/*
+ * The API server stand-in's message area: private messages and sessions, the message list's other rows, moments,
+ * the chat match, share and invite records. Each server has its own parts (its state). Seed ("message"): the users
+ * that the seed moments and the customer service account need, the moments, moderators and the match settings.
+ */
 package server.message
 
+import java.util.WeakHashMap
 import server.core.Area
 import server.core.Routes
 import server.core.Server
+import server.core.User
+
+/** The message area's parts of one server, for the other areas that feed them (notices, follows). */
+class MessageParts(server: Server) {
+    val messages = PrivateMessages(server)
+    val notices = Notices(server)
+    val moments = Moments(server)
+    val match = ChatMatch(server)
+    val share = Share(server, messages)
+}
 
 object MessageArea : Area {
+    private val parts = WeakHashMap<Server, MessageParts>()
+
+    /** The parts of that server (e.g. `MessageArea.of(server).notices.addCommonMessage(...)`). */
+    fun of(server: Server): MessageParts = synchronized(parts) { parts.getOrPut(server) { MessageParts(server) } }
+
     override fun register(routes: Routes, server: Server) {
+        seedUsers(server)
+        val p = of(server)
+        p.notices.seed()
+        p.moments.seed()
+        p.match.seed()
+        p.messages.register(routes)
+        p.notices.register(routes)
+        p.moments.register(routes)
+        p.match.register(routes)
+        p.share.register(routes)
+    }
+
+    /** The seed users of this area (uid, nickname, gender), added where the state has no such user. */
+    private fun seedUsers(server: Server) {
+        server.state.seedOf("message").getAsJsonArray("users")?.forEach {
+            val u = it.asJsonObject
+            val uid = u.get("uid").asLong
+            server.state.users.putIfAbsent(
+                uid, User(uid, nickname = u.get("nickname").asString, gender = u.get("gender")?.asInt ?: 0, registered = true),
+            )
+        }
     }
 }

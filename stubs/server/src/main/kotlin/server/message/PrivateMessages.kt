@@ -1,0 +1,157 @@
+/*
+ * The API server stand-in's message area: private messages between two users and the sessions that hold them
+ * (SessionApi's im/session/..., im/session_list/...), with the receiver's URI_NEW_MESSAGE_NOTIFY.
+ * A session's id is the two uids joined by '_' (smaller first); msgId counts 1, 2, ... within the session and each
+ * member's read offset is the last msgId that member has read, so its unread count is latest msgId - offset.
+ */
+package server.message
+
+import com.google.gson.annotations.SerializedName
+import server.core.ApiError
+import server.core.Call
+import server.core.Codes
+import server.core.Routes
+import server.core.Server
+
+/** One message as the app reads it (ChatMessage). */
+class ImMessage(
+    @SerializedName("msgId") val msgId: Long,
+    @SerializedName("official1V1MsgId") val official1V1MsgId: Long = 0,
+    @SerializedName("msgBody") val msgBody: String,
+    @SerializedName("timestamp") val timestamp: Long,
+    @SerializedName("sender") val sender: Long,
+)
+
+/** A one-to-one session: its messages and, per member, the read offset and whether the member removed it. */
+class ImSession(val id: String, val uids: List<Long>) {
+    val messages = ArrayList<ImMessage>()
+    val readOffset = HashMap<Long, Long>()
+    val removed = HashSet<Long>()
+    /** Per member, the member's list sequence at which this session last changed for them. */
+    val changedAt = HashMap<Long, Long>()
+    val latestId: Long get() = messages.lastOrNull()?.msgId ?: 0
+}
+
+const val NEW_MESSAGE_NOTIFY = "URI_NEW_MESSAGE_NOTIFY"
+private const val MESSAGE_NO_MORE_NEW = 524
+private const val PAGE = 20
+
+class PrivateMessages(private val server: Server) {
+    val sessions = HashMap<String, ImSession>()
+    /** Per user, the sequence of changes to the user's session list (the seqId the app sends back). */
+    private val listSeq = HashMap<Long, Long>()
+
+    fun sessionId(a: Long, b: Long) = "${minOf(a, b)}_${maxOf(a, b)}"
+
+    private fun bump(session: ImSession, uid: Long): Long {
+        val seq = (listSeq[uid] ?: 0) + 1
+        listSeq[uid] = seq
+        session.changedAt[uid] = seq
+        return seq
+    }
+
+    /** The session as one member's list shows it (SessionListItemData). */
+    fun info(s: ImSession, uid: Long) = mapOf(
+        "sessionId" to s.id,
+        "uids" to s.uids,
+        "sessionMessageReadOffset" to (s.readOffset[uid] ?: 0L),
+        "sessionOfficial1V1ReadOffset" to 0L,
+        "latestSessionMessageInfo" to s.messages.lastOrNull(),
+    )
+
+    /** The session's messages as a pull or send answers them (SessionMessageData). */
+    private fun data(s: ImSession, uid: Long, fromOffset: Long, list: List<ImMessage>) = mapOf(
+        "sessionId" to s.id,
+        "sessionReadOffsetMessageId" to fromOffset,
+        "sessionLatestReadMessageId" to (s.readOffset[uid] ?: 0L),
+        "sessionLatestOfficial1V1ReadMessageId" to 0L,
+        "messages" to list,
+        "seqid" to (listSeq[uid] ?: 0L),
+    )
+
+    /**
+     * Stores a message from [from] to [to] (any body JSON), marks it read for the sender, shows the session again to
+     * both, and pushes the receiver URI_NEW_MESSAGE_NOTIFY. Also used by the share area's activity messages.
+     */
+    fun send(from: Long, to: Long, body: String): Pair<ImSession, ImMessage> {
+        val state = server.state
+        if (state.users[to] == null) throw ApiError(Codes.INVALID_UID, "no such user")
+        if (to == from) throw ApiError(Codes.INVALID_PARAM, "cannot message yourself")
+        if (body.isBlank()) throw ApiError(Codes.INVALID_PARAM, "empty message")
+        val id = sessionId(from, to)
+        val s = sessions.getOrPut(id) { ImSession(id, listOf(minOf(from, to), maxOf(from, to))) }
+        val msg = ImMessage(s.latestId + 1, msgBody = body, timestamp = System.currentTimeMillis(), sender = from)
+        s.messages.add(msg)
+        s.readOffset[from] = msg.msgId
+        s.removed.clear()
+        bump(s, from)
+        val seq = bump(s, to)
+        server.push(to, NEW_MESSAGE_NOTIFY, mapOf("newSessionInfo" to info(s, to), "seqId" to seq))
+        return s to msg
+    }
+
+    /** The session [id] of the caller: refused when the caller is not in it, missing when nobody wrote in it yet. */
+    private fun Call.mySession(id: String): ImSession {
+        val s = sessions[id]
+        if (s != null) {
+            if (me.uid !in s.uids) throw ApiError(Codes.NO_PERMISSION, "not your session")
+            return s
+        }
+        throw ApiError(Codes.NO_EXIST, "no such session")
+    }
+
+    fun register(routes: Routes) {
+        // Sends a message to the peer (sessionId is the peer's uid); the reply holds the stored message.
+        routes.post("im/session/send_msg") {
+            val (s, msg) = send(me.uid, needLong("sessionId"), need("content"))
+            mapOf("messages" to data(s, me.uid, long("offset") ?: 0L, listOf(msg)))
+        }
+        // The messages after the caller's offset; reading them moves the caller's read offset to the latest.
+        routes.post("im/session/pull_msg") {
+            val s = mySession(need("sessionId"))
+            val from = long("sessionReadOffsetMessageId") ?: 0L
+            val list = s.messages.filter { it.msgId > from }
+            if (s.latestId > (s.readOffset[me.uid] ?: 0L)) {
+                s.readOffset[me.uid] = s.latestId
+                bump(s, me.uid)
+            }
+            mapOf("messages" to data(s, me.uid, from, list), "seqid" to (listSeq[me.uid] ?: 0L))
+        }
+        // Older messages: the last page at or below readOffset; none left is MESSAGE_NO_MORE_NEW.
+        routes.post("im/session/pull_history") {
+            val s = mySession(need("sessionId"))
+            val upTo = long("readOffset") ?: s.latestId
+            val list = s.messages.filter { it.msgId <= upTo }.takeLast(PAGE)
+            if (list.isEmpty()) throw ApiError(MESSAGE_NO_MORE_NEW, "no more messages")
+            mapOf(
+                "sessionId" to s.id, "messages" to list, "nextReadOffset" to list.first().msgId - 1,
+                "nextOfficial1V1ReadOffset" to 0L, "seqid" to (listSeq[me.uid] ?: 0L),
+            )
+        }
+        // The caller's sessions that changed since seqId, or that the device holds at another read offset or not at all.
+        routes.post("im/session_list/pull_1v1") {
+            val uid = me.uid
+            val since = long("seqId") ?: 0L
+            val local = params.get("localSessionInfo")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.associate { it.asJsonObject.get("sessionId").asString to it.asJsonObject.get("readOffset")?.asLong }
+                .orEmpty()
+            val changed = sessions.values.filter { s ->
+                uid in s.uids && uid !in s.removed &&
+                    ((s.changedAt[uid] ?: 0L) > since || local[s.id] != (s.readOffset[uid] ?: 0L))
+            }
+            mapOf("localSessionInfo" to changed.map { info(it, uid) }, "seqId" to (listSeq[uid] ?: 0L))
+        }
+        // Takes the session off the caller's list until a new message comes in it.
+        routes.post("im/session_list/remove_1v1") {
+            val s = mySession(need("sessionId"))
+            s.removed.add(me.uid)
+            bump(s, me.uid)
+            null
+        }
+        // The official (group) session: no one here posts official messages, so the caller has none.
+        routes.post("im/session_list/pull_official") {
+            me
+            mapOf("sessionInfo" to null)
+        }
+    }
+}
