@@ -1,0 +1,56 @@
+/* Tests of the message area's share and invite records and the message list's common messages and customer service. */
+package server.message
+
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import server.TestServer
+
+class ShareAndNoticesTest {
+    private val t = TestServer()
+
+    @After fun close() = t.close()
+
+    @Test fun shareToFriendsAndInvite() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        t.socket(tb).use { sb ->
+            val req = mapOf("targetUids" to listOf(b.uid.toString(), "1"), "shareType" to 1, "extraData" to "{}")
+            val res = t.post("im/sendActivityImMessage", req, ta).getAsJsonObject("data")
+            assertEquals(b.uid, res.getAsJsonArray("successList").single().asJsonObject.get("uuid").asLong)
+            assertEquals(1L, res.getAsJsonArray("failedList").single().asJsonObject.get("uuid").asLong)
+            assertNotNull(sb.notify(NEW_MESSAGE_NOTIFY))
+        }
+        fun invite(code: Any) = t.form("user/share/reportInvitationCode?invitationCode=$code", emptyMap(), tb).get("code").asInt
+        assertEquals(533, invite(b.uid))
+        assertEquals(0, invite(a.uid))
+        assertEquals(536, invite(a.uid))
+
+        fun shows() = t.get("user/share/showInviteRebate", token = ta).getAsJsonObject("data").get("show").asBoolean
+        assertEquals(true, shows())
+        t.form("user/share/reportUserType?type=2", emptyMap(), ta)
+        assertEquals(false, shows())
+    }
+
+    @Test fun commonMessagesAndCustomerService() {
+        val (a, ta) = t.newUser()
+        val notices = MessageArea.of(t.server).notices
+        val id = synchronized(t.state) { notices.addCommonMessage(a.uid, 1, "{}", null).id }
+        fun unread() = t.get("im/commonMessage/getUnReadNum", token = ta).getAsJsonArray("data").sumOf { it.asJsonObject.get("num").asInt }
+        assertEquals(1, unread())
+        val page = t.get("im/commonMessage/getList", mapOf("messageType" to 1, "currentPage" to 1, "pageSize" to 20), ta).getAsJsonObject("data")
+        assertEquals(id, page.getAsJsonArray("records").single().asJsonObject.get("id").asLong)
+        t.post("im/commonMessage/batchUpdateStatus", mapOf("ids" to listOf(id), "messageType" to 1, "newStatus" to 1), ta)
+        assertEquals(0, unread())
+
+        val cs = t.get("im/getCustomerInfo", token = ta).getAsJsonObject("data").get("uid").asLong
+        // The uid list goes as a repeated query parameter (Retrofit's @Query list).
+        val request = Request.Builder().url("${t.server.baseUrl}im/checkCustomer?uids=${a.uid}&uids=$cs").header("token", ta).build()
+        val check = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }.asJsonObject.getAsJsonObject("data")
+        assertEquals(listOf(false, true), listOf(check.get(a.uid.toString()).asBoolean, check.get(cs.toString()).asBoolean))
+    }
+}
