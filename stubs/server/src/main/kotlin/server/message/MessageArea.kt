@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's message area: private messages and sessions, the message list's other rows, moments,
- * the chat match, share and invite records. Each server has its own parts (its state). Seed ("message"): the users
- * that the seed moments and the customer service account need, the moments, moderators and the match settings.
+ * the chat match, share and invite records, room emotions and the call room. Each server has its own parts (its
+ * state). Seed ("message"): the users that the seed moments and the customer service account need, the moments,
+ * moderators, the match settings, the emotions and the stickers that gifts unlock.
  */
 package server.message
 
@@ -18,6 +19,8 @@ class MessageParts(server: Server) {
     val moments = Moments(server)
     val match = ChatMatch(server)
     val share = Share(server, messages)
+    val emotions = Emotions(server)
+    val calls = Calls(server)
 }
 
 object MessageArea : Area {
@@ -32,11 +35,14 @@ object MessageArea : Area {
         p.notices.seed()
         p.moments.seed()
         p.match.seed()
+        p.emotions.seed()
         p.messages.register(routes)
         p.notices.register(routes)
         p.moments.register(routes)
         p.match.register(routes)
         p.share.register(routes)
+        p.emotions.register(routes)
+        p.calls.register(routes)
     }
 
     /** The seed users of this area (uid, nickname, gender), added where the state has no such user. */
