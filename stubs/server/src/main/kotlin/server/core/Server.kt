@@ -133,8 +133,7 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             ?: return MockResponse().setResponseCode(404).setBody("no such path: $path")
         val body = request.body.readUtf8()
         val params = JsonObject()
-        // A repeated query parameter (Retrofit's @Query list) gives its values joined by commas.
-        url.queryParameterNames.forEach { params.addProperty(it, url.queryParameterValues(it).filterNotNull().takeIf { v -> v.isNotEmpty() }?.joinToString(",")) }
+        url.queryParameterNames.forEach { params.addProperty(it, url.queryParameter(it)) }
         val type = headers["content-type"].orEmpty()
         if (type.startsWith("application/x-www-form-urlencoded")) {
             body.split('&').filter { it.isNotEmpty() }.forEach {

@@ -107,7 +107,7 @@ class Emotions(private val server: Server) {
             val scene = int("useScene") ?: 0
             val notify = mapOf(
                 "roomId" to roomId, "fromUid" to me.uid, "emotionId" to e.id, "randomValue" to value,
-                "seqid" to (long("seqid") ?: 0L), "useScene" to scene, "price" to e.price, "userInfo" to userInfo(me),
+                "seqid" to (long("seqid") ?: 0L), "useScene" to scene, "price" to e.price, "userInfo" to server.userInfo(me.uid),
             )
             val uri = when (scene) {
                 SCENE_LUCKY_NUMBER -> LUCKY_EMOTION_BROADCAST

@@ -11,7 +11,6 @@ import server.core.Call
 import server.core.Codes
 import server.core.Routes
 import server.core.Server
-import server.core.State
 
 class MomentLike(val id: Long, val uid: Long, val createTs: Long)
 
@@ -59,21 +58,21 @@ class Moments(private val server: Server) {
     private fun visible(m: Moment, viewer: Long) =
         m.status != DELETED && (m.uid == viewer || m.see != SEE_FRIENDS || isFriend(viewer, m.uid))
 
-    private fun State.likeInfo(l: MomentLike) = mapOf("createTs" to l.createTs, "userInfo" to userInfo(l.uid), "userType" to 0)
+    private fun likeInfo(l: MomentLike) = mapOf("createTs" to l.createTs, "userInfo" to server.userInfo(l.uid), "userType" to 0)
 
-    private fun State.replyInfo(r: MomentReply) = mapOf(
-        "topicId" to r.topicId, "replyId" to r.replyId, "replyUid" to r.uid, "replyUserInfo" to userInfo(r.uid),
-        "answerReplyId" to r.answerReplyId, "answerUid" to r.answerUid, "answerReplyUserInfo" to userInfo(r.answerUid),
+    private fun replyInfo(r: MomentReply) = mapOf(
+        "topicId" to r.topicId, "replyId" to r.replyId, "replyUid" to r.uid, "replyUserInfo" to server.userInfo(r.uid),
+        "answerReplyId" to r.answerReplyId, "answerUid" to r.answerUid, "answerReplyUserInfo" to server.userInfo(r.answerUid),
         "content" to mapOf("text" to r.text, "pics" to r.pics), "createTs" to r.createTs, "status" to 0, "replyUserType" to 1,
     )
 
-    private fun State.topicInfo(m: Moment) = mapOf(
+    private fun topicInfo(m: Moment) = mapOf(
         "content" to mapOf("text" to m.text, "pics" to m.pics), "topicId" to m.topicId, "uid" to m.uid,
-        "userInfo" to userInfo(m.uid), "createTs" to m.createTs, "status" to m.status, "userType" to 0, "see" to m.see,
+        "userInfo" to server.userInfo(m.uid), "createTs" to m.createTs, "status" to m.status, "userType" to 0, "see" to m.see,
     )
 
     /** A moment as a feed row or the detail shows it (TopicDetailInfo): counts, likers, the first replies. */
-    private fun State.detail(m: Moment, replies: Int = PREVIEW) = mapOf(
+    private fun detail(m: Moment, replies: Int = PREVIEW) = mapOf(
         "likeCount" to m.likes.size, "likeInfos" to m.likes.values.reversed().map { likeInfo(it) },
         "replyCount" to m.replies.size, "replyInfos" to m.replies.take(replies).map { replyInfo(it) },
         "topicInfo" to topicInfo(m),
@@ -87,7 +86,7 @@ class Moments(private val server: Server) {
         val page = rest.take(size)
         return mapOf(
             "hasMore" to (rest.size > size), "score" to (page.lastOrNull()?.topicId ?: 0L),
-            "topicDetailInfos" to page.map { state.detail(it) }, "offset" to (long("offset") ?: 0L) + page.size,
+            "topicDetailInfos" to page.map { detail(it) }, "offset" to (long("offset") ?: 0L) + page.size,
         )
     }
 
@@ -144,7 +143,7 @@ class Moments(private val server: Server) {
             null
         }
         routes.get("moment/topic/get") {
-            mapOf("topicDetailInfo" to state.detail(moment(needLong("topicId"))))
+            mapOf("topicDetailInfo" to detail(moment(needLong("topicId"))))
         }
         routes.post("moment/feed/square") {
             page(moments.values.filter { visible(it, me.uid) && (it.see != SEE_FRIENDS || it.uid == me.uid) })
@@ -181,7 +180,7 @@ class Moments(private val server: Server) {
             val m = moment(needLong("topicId"))
             val size = int("pageSize") ?: FEED_PAGE
             val pageNo = (int("pageNo") ?: 1).coerceAtLeast(1)
-            m.likes.values.reversed().drop((pageNo - 1) * size).take(size).map { state.likeInfo(it) }
+            m.likes.values.reversed().drop((pageNo - 1) * size).take(size).map { likeInfo(it) }
         }
         // A reply to a moment, or (answerReplyId) to one of its replies.
         routes.post("moment/reply/add") {
@@ -200,14 +199,19 @@ class Moments(private val server: Server) {
             val m = moment(needLong("topicId"))
             val size = int("pageSize") ?: FEED_PAGE
             val pageNo = (int("pageNo") ?: 1).coerceAtLeast(1)
-            m.replies.drop((pageNo - 1) * size).take(size).map { state.replyInfo(it) }
+            m.replies.drop((pageNo - 1) * size).take(size).map { replyInfo(it) }
         }
         routes.post("moment/reply/delete") {
             val m = moment(needLong("topicId"))
             mapOf("replyId" to deleteReply(m, needLong("replyId")))
         }
-        // A moderator deletes a reported moment (operation 1) or reply (operation 2).
+        // A moderator deletes a reported moment (operation 1) or reply (operation 2); a penalty without a moment is
+        // the user penalty page's, which the area registered before (profile) handles.
+        val userPenalty = routes.http["POST user/adminPenalizeUser"]
         routes.post("user/adminPenalizeUser") {
+            if ((long("reportedTopicId") ?: 0L) == 0L) {
+                return@post userPenalty?.invoke(this) ?: throw ApiError(Codes.INVALID_PARAM, "no moment")
+            }
             if (me.uid !in admins) throw ApiError(Codes.NO_PERMISSION, "not a moderator")
             val m = moment(needLong("reportedTopicId"))
             val ops = params.getAsJsonArray("operations")?.map { it.asInt }.orEmpty()
@@ -225,11 +229,11 @@ class Moments(private val server: Server) {
             val ids = (likes.map { it.second.id } + replies.map { it.second.replyId })
                 .filter { score == null || it < score }.sortedDescending().take(size).toSet()
             val likeMap = likes.filter { it.second.id in ids }.groupBy { it.first.topicId.toString() }
-                .mapValues { (_, l) -> l.map { state.likeInfo(it.second) } }
+                .mapValues { (_, l) -> l.map { likeInfo(it.second) } }
             val replyMap = replies.filter { it.second.replyId in ids }.groupBy { it.first.topicId.toString() }
-                .mapValues { (_, l) -> l.map { state.replyInfo(it.second) } }
+                .mapValues { (_, l) -> l.map { replyInfo(it.second) } }
             val topics = (likes + replies).map { it.first }.filter { it.topicId.toString() in likeMap || it.topicId.toString() in replyMap }
-                .associate { it.topicId.toString() to state.topicInfo(it) }
+                .associate { it.topicId.toString() to topicInfo(it) }
             if (score == null) noticesSeen[uid] = maxOf(noticesSeen[uid] ?: 0L, ids.maxOrNull() ?: 0L)
             mapOf(
                 "score" to (ids.minOrNull() ?: 0L), "topicId2LikeInfosMap" to likeMap,

@@ -25,6 +25,8 @@ class ActivityReward(val uid: Long, val info: JsonObject) {
 class Notices(private val server: Server) {
     val common = ArrayList<CommonMessage>()
     val rewards = ArrayList<ActivityReward>()
+    /** Common messages that another area keeps, by type: the user's records (e.g. the profile area's medal history, type 2). */
+    val sources = HashMap<Int, (Long) -> List<Map<String, Any?>>>()
     /** The customer service account's uid (seed "message.customerService", one of the seed users), 0 when none. */
     var customerUid = 0L
 
@@ -49,10 +51,10 @@ class Notices(private val server: Server) {
             val type = int("messageType") ?: throw ApiError(Codes.INVALID_PARAM, "missing messageType")
             val page = (int("currentPage") ?: 1).coerceAtLeast(1)
             val size = (int("pageSize") ?: 20).coerceAtLeast(1)
-            val mine = common.filter { it.uid == me.uid && it.type == type }.sortedByDescending { it.createTime }
-            val records = mine.drop((page - 1) * size).take(size).map {
+            val mine = sources[type]?.invoke(me.uid) ?: common.filter { it.uid == me.uid && it.type == type }.sortedByDescending { it.createTime }.map {
                 mapOf("id" to it.id, "createTime" to it.createTime, "giftJson" to it.giftJson, "clickActionJson" to it.clickActionJson)
             }
+            val records = mine.drop((page - 1) * size).take(size)
             mapOf("records" to records, "total" to mine.size, "size" to size, "current" to page)
         }
         // Sets the status (1 read) of the caller's messages of that type among ids.
@@ -86,7 +88,9 @@ class Notices(private val server: Server) {
         // For each uid asked, whether it is the customer service account.
         routes.get("im/checkCustomer") {
             me
-            val uids = str("uids").orEmpty().split(',', '[', ']', ' ').mapNotNull { it.toLongOrNull() }
+            // Retrofit repeats the name for a list: core gives the values as an array (one value: a plain value).
+            val uids = params.get("uids")?.let { if (it.isJsonArray) it.asJsonArray.map { v -> v.asString } else listOf(it.asString) }
+                .orEmpty().mapNotNull { it.toLongOrNull() }
             uids.associate { it.toString() to (it == customerUid) }
         }
         // An uploaded picture's check before it is sent: a picture this server did not serve is refused.

@@ -35,9 +35,13 @@ class ImSession(val id: String, val uids: List<Long>) {
 const val NEW_MESSAGE_NOTIFY = "URI_NEW_MESSAGE_NOTIFY"
 private const val MESSAGE_NO_MORE_NEW = 524
 private const val PAGE = 20
+/** ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND: the receiver has blocked the sender. */
+private const val BLOCKED_LIMIT_SEND = 800
 
 class PrivateMessages(private val server: Server) {
     val sessions = HashMap<String, ImSession>()
+    /** Whether [by] has blocked [who]: the profile area, which keeps blocks, sets this (no one blocked until then). */
+    var blocked: (by: Long, who: Long) -> Boolean = { _, _ -> false }
     /** Per user, the sequence of changes to the user's session list (the seqId the app sends back). */
     private val listSeq = HashMap<Long, Long>()
 
@@ -78,6 +82,7 @@ class PrivateMessages(private val server: Server) {
         if (state.users[to] == null) throw ApiError(Codes.INVALID_UID, "no such user")
         if (to == from) throw ApiError(Codes.INVALID_PARAM, "cannot message yourself")
         if (body.isBlank()) throw ApiError(Codes.INVALID_PARAM, "empty message")
+        if (blocked(to, from)) throw ApiError(BLOCKED_LIMIT_SEND, "blocked by the receiver")
         val id = sessionId(from, to)
         val s = sessions.getOrPut(id) { ImSession(id, listOf(minOf(from, to), maxOf(from, to))) }
         val msg = ImMessage(s.latestId + 1, msgBody = body, timestamp = System.currentTimeMillis(), sender = from)

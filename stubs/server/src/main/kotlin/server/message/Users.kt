@@ -1,21 +1,23 @@
-/* The API server stand-in's message area: a user as the message and moment replies show it (the app's UserInfo). */
+/*
+ * The API server stand-in's message area: a user as the message, moment and emotion replies show it (the app's
+ * UserInfo), with the fields and forms that core's user JSON gives (uid, sid, name, url, birthday ms, gender...).
+ */
 package server.message
 
-import server.core.State
-import server.core.User
+import server.core.Server
 
-/** The UserInfo fields that the message, moment and match screens read (uid, name, avatar, gender, country). */
-fun userInfo(user: User?): Map<String, Any?>? = user?.let {
+/** The UserInfo of [uid]; null when there is no such user. */
+fun Server.userInfo(uid: Long?): Map<String, Any?>? = uid?.let { state.users[it] }?.let {
     mapOf(
         "uid" to it.uid,
         "sid" to it.uid,
         "name" to it.nickname,
-        "url" to it.avatar,
+        "url" to it.avatar.ifEmpty { file("avatar_${it.uid}.png") },
+        "birthday" to (it.birthday.toLongOrNull() ?: 0L),
         "gender" to it.gender,
         "country" to it.country,
-        "region" to it.region.ifEmpty { null },
+        "region" to it.region,
+        "isNew" to !it.registered,
         "registerTs" to it.createTime,
     )
 }
-
-fun State.userInfo(uid: Long?): Map<String, Any?>? = userInfo(uid?.let { users[it] })

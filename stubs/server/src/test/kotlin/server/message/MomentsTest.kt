@@ -68,4 +68,21 @@ class MomentsTest {
         assertEquals(531, t.get("moment/topic/get", mapOf("topicId" to id), tb).get("code").asInt)
         assertEquals(531, t.post("moment/like/operate", mapOf("topicId" to id, "like" to true), tb).get("code").asInt)
     }
+
+    @Test fun followFeedAndFriendsOnlyMoments() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (_, tc) = t.newUser()
+        // B follows A; A follows B back (friends); C follows no one.
+        MessageArea.of(t.server).moments.followsOf = { mapOf(a.uid to setOf(b.uid), b.uid to setOf(a.uid))[it].orEmpty() }
+        t.post("moment/topic/add", mapOf("content" to mapOf("text" to "friends"), "see" to 1), ta)
+        fun redPoint() = t.get("moment/feed/red_point_message", token = tb).getAsJsonObject("data").get("count").asInt
+        assertEquals(1, redPoint())
+        val follow = t.post("moment/feed/follow", mapOf("after" to false), tb).getAsJsonObject("data").getAsJsonArray("topicDetailInfos")
+        assertEquals(a.uid, follow.single().asJsonObject.getAsJsonObject("topicInfo").get("uid").asLong)
+        assertEquals(0, redPoint())
+        fun personal(token: String) = t.post("moment/feed/personal", mapOf("after" to false, "targetUid" to a.uid), token)
+            .getAsJsonObject("data").getAsJsonArray("topicDetailInfos").size()
+        assertEquals(listOf(1, 0), listOf(personal(tb), personal(tc)))
+    }
 }

@@ -60,6 +60,8 @@ class PrivateMessagesTest {
         assertEquals(525, send(1, ta))
         assertEquals(506, send(a.uid, ta))
         assertEquals(0, send(b.uid, ta))
+        MessageArea.of(t.server).messages.blocked = { by, who -> by == b.uid && who == a.uid }
+        assertEquals(800, send(b.uid, ta))
         val id = "${minOf(a.uid, b.uid)}_${maxOf(a.uid, b.uid)}"
         assertEquals(502, t.post("im/session/pull_msg", mapOf("sessionId" to id, "sessionReadOffsetMessageId" to 0), tc).get("code").asInt)
         assertEquals(524, t.post("im/session/pull_history", mapOf("sessionId" to id, "readOffset" to 0), tb).get("code").asInt)

@@ -1,9 +1,6 @@
 /* Tests of the message area's share and invite records and the message list's common messages and customer service. */
 package server.message
 
-import com.google.gson.JsonParser
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,9 +45,7 @@ class ShareAndNoticesTest {
         assertEquals(0, unread())
 
         val cs = t.get("im/getCustomerInfo", token = ta).getAsJsonObject("data").get("uid").asLong
-        // The uid list goes as a repeated query parameter (Retrofit's @Query list).
-        val request = Request.Builder().url("${t.server.baseUrl}im/checkCustomer?uids=${a.uid}&uids=$cs").header("token", ta).build()
-        val check = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()) }.asJsonObject.getAsJsonObject("data")
-        assertEquals(listOf(false, true), listOf(check.get(a.uid.toString()).asBoolean, check.get(cs.toString()).asBoolean))
+        fun isCustomer(uid: Long) = t.get("im/checkCustomer", mapOf("uids" to uid), ta).getAsJsonObject("data").get(uid.toString()).asBoolean
+        assertEquals(listOf(false, true), listOf(isCustomer(a.uid), isCustomer(cs)))
     }
 }
