@@ -75,7 +75,7 @@ class PrivateMessages(private val server: Server) {
 
     /**
      * Stores a message from [from] to [to] (any body JSON), marks it read for the sender, shows the session again to
-     * both, and pushes the receiver URI_NEW_MESSAGE_NOTIFY. Also used by the share area's activity messages.
+     * both, and pushes the receiver URI_NEW_MESSAGE_NOTIFY. Also used for the shared activity messages (Share).
      */
     fun send(from: Long, to: Long, body: String): Pair<ImSession, ImMessage> {
         val state = server.state
