@@ -1,11 +1,49 @@
-/* The API server stand-in's family area: its handlers. */
+/*
+ * The API server stand-in's family area: families, couples (intimacy relations and the love house) and the square's
+ * party activities, each in its own file; here their state per server and the calls that read across them.
+ */
 package server.family
 
+import java.util.WeakHashMap
+import server.core.ApiError
 import server.core.Area
+import server.core.Codes
 import server.core.Routes
 import server.core.Server
 
+/** One server's family, couple and party state. */
+class FamilyState(server: Server) {
+    val families = Families(server.state, server)
+    val couples = Couples(server.state, server)
+    val parties = Parties(server.state, server)
+}
+
 object FamilyArea : Area {
+    private val states = WeakHashMap<Server, FamilyState>()
+
+    /** The area's state on [server] (other areas record family scores or bless gifts through it). */
+    fun of(server: Server): FamilyState = synchronized(states) { states.getOrPut(server) { FamilyState(server) } }
+
     override fun register(routes: Routes, server: Server) {
+        val s = of(server)
+        s.families.register(routes)
+        s.couples.register(routes)
+        s.parties.register(routes)
+
+        // The square activities of a family's members.
+        routes.get("family/getFamilyActivity") {
+            val f = s.families.byId[needLong("familyId")] ?: throw ApiError(Codes.NO_EXIST, "no such family")
+            s.parties.listRes(s.parties.byId.values.filter { it.creator in f.members }, uid)
+        }
+
+        // The families that my intimacy partners are in, with those partners.
+        routes.get("family/getFriendsFamily") {
+            val me = me.uid
+            val partners = s.couples.confirmed(me).map { it.other(me) }.distinct()
+            partners.groupBy { s.families.ofUser(it) }.filterKeys { it != null }.map { (f, uids) ->
+                mapOf("id" to f!!.id, "name" to f.name, "coverUrl" to f.cover, "friendNum" to uids.size, "followNum" to 0,
+                    "userInfoList" to uids.map { mapOf("uid" to it, "url" to (server.state.users[it]?.avatar?.takeIf { a -> a.isNotEmpty() } ?: server.file("avatar_$it.png"))) })
+            }
+        }
     }
 }
