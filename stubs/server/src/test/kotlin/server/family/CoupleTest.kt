@@ -1,0 +1,80 @@
+/* Tests of the server's couple area: a relation's invite, acceptance and release, and the love house's wedding. */
+package server.family
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class CoupleTest {
+    private val t = TestServer()
+
+    @After
+    fun close() = t.close()
+
+    private fun invite(token: String, uid: Long, type: Int = 1) = t.post("user/inviteIntimacy", mapOf("uid" to uid, "type" to type), token).get("code").asInt
+
+    private fun couples(token: String, uid: Long) =
+        t.get("user/getIntimacyInfo", mapOf("uid" to uid, "status" to 1), token).getAsJsonObject("data").getAsJsonArray("cpList")
+
+    @Test
+    fun inviteAcceptRelease() {
+        val (a, at) = t.newUser()
+        val (b, bt) = t.newUser()
+        t.socket(bt).use { bs ->
+            assertEquals(0, invite(at, b.uid))
+            val notify = bs.notify("URI_COUPLE_INVITE_NOTIFY")!!
+            assertEquals(a.uid, notify.getAsJsonObject("userInfo").get("cpUid").asLong)
+            assertEquals(0, couples(at, a.uid).size())
+            // Accepting is inviting back.
+            assertEquals(0, invite(bt, a.uid))
+            val cp = couples(bt, b.uid)[0].asJsonObject
+            assertEquals(a.uid, cp.get("cpUid").asLong)
+            assertEquals(b.uid, couples(at, a.uid)[0].asJsonObject.get("cpUid").asLong)
+            t.socket(at).use { asock ->
+                assertEquals(0, t.post("user/dissolveIntimacy", mapOf("id" to cp.get("intimacyId").asString, "type" to 1), bt).get("code").asInt)
+                assertEquals(b.uid, asock.notify("URI_COUPLE_RELEASED_NOTIFY")!!.getAsJsonObject("userInfo").get("cpUid").asLong)
+            }
+            assertEquals(0, couples(at, a.uid).size())
+        }
+    }
+
+    @Test
+    fun refusedInvites() {
+        val (a, at) = t.newUser()
+        val (b, bt) = t.newUser()
+        val (c, ct) = t.newUser()
+        assertEquals(533, invite(at, a.uid))
+        assertEquals(0, invite(at, b.uid))
+        assertEquals(536, invite(at, b.uid))
+        invite(bt, a.uid)
+        assertEquals(536, invite(bt, a.uid))
+        assertEquals(715, invite(ct, a.uid)) // a has a couple
+        assertEquals(502, t.post("user/dissolveIntimacy", mapOf("id" to couples(at, a.uid)[0].asJsonObject.get("intimacyId").asString, "type" to 1), ct).get("code").asInt)
+        assertEquals(518, t.post("user/unlockedFriendPosition", token = ct).get("code").asInt)
+    }
+
+    @Test
+    fun proposalAndWedding() {
+        val (a, at) = t.newUser(coins = 600)
+        val (b, bt) = t.newUser()
+        invite(at, b.uid); invite(bt, a.uid)
+        val proposal = mapOf("ringId" to 2, "cpUid" to b.uid, "weddingTime" to System.currentTimeMillis(), "inUserPackage" to false, "scene" to 0)
+        assertEquals(518, t.post("user/inviteProposal", proposal, at).get("code").asInt)
+        assertEquals(0, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
+        assertEquals(100, a.coins)
+        assertEquals(536, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
+        assertEquals(2, couples(bt, b.uid)[0].asJsonObject.get("status").asInt)
+        assertEquals(502, t.post("user/replyProposal", mapOf("isAccept" to true, "proposerUid" to a.uid), at).get("code").asInt)
+        t.socket(at).use { asock ->
+            t.socket(bt).use { bsock ->
+                assertEquals(0, t.post("user/replyProposal", mapOf("isAccept" to true, "proposerUid" to a.uid), bt).get("code").asInt)
+                assertNotNull(asock.notify("URI_COUPLE_WEDDING_START_NOTIFY"))
+                assertNotNull(bsock.notify("URI_COUPLE_WEDDING_START_NOTIFY"))
+            }
+        }
+        assertTrue(couples(at, a.uid)[0].asJsonObject.get("isMarried").asBoolean)
+    }
+}
