@@ -1,11 +1,32 @@
-/* The API server stand-in's web area: its handlers. */
+/*
+ * The API server stand-in's web area: the operational configs that the web jobs and banners read (their urls point at
+ * this server), rewards and events (sign-in chest, a room's CP activity, the CP board), the music library and the
+ * room's YouTube list; each part in its own file, their state per server here.
+ */
 package server.web
 
+import java.util.WeakHashMap
 import server.core.Area
 import server.core.Routes
 import server.core.Server
 
+/** One server's web-area state. */
+class WebState(val server: Server) {
+    val configs = Configs(server)
+    val events = Events(server)
+    val media = Media(server)
+}
+
 object WebArea : Area {
+    private val states = WeakHashMap<Server, WebState>()
+
+    /** The area's state on [server] (the room area reads a room's video from it; the wallet and games feed it). */
+    fun of(server: Server): WebState = synchronized(states) { states.getOrPut(server) { WebState(server) } }
+
     override fun register(routes: Routes, server: Server) {
+        val s = of(server)
+        s.configs.register(routes)
+        s.events.register(routes)
+        s.media.register(routes)
     }
 }
