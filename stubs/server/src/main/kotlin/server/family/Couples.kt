@@ -113,6 +113,13 @@ class Couples(private val state: State, private val server: Server) {
         ))
     }
 
+    /** Users on the mic in [roomId] with a partner of theirs: the room plays the relation's effect (the room area calls this when seats change). */
+    fun onMicTogether(roomId: Long, uid: Long, onMic: Collection<Long>) {
+        confirmed(uid).filter { it.other(uid) in onMic }.forEach { r ->
+            server.pushRoom(roomId, "URI_INTIMACY_ON_MIC_NOTIFY", mapOf("type" to r.type, "uid" to uid, "otherUid" to r.other(uid), "level" to r.level))
+        }
+    }
+
     /** Pushes the wedding start to both at the wedding time (at once when it is already due). */
     private fun scheduleWedding(r: Relation) {
         val delay = (r.weddingTime - System.currentTimeMillis()).coerceAtLeast(0)

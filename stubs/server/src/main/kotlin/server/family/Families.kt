@@ -13,6 +13,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.web.served
 
 /** A family: its owner, look, join rule and members (owner included). */
 class Family(val id: Long, val owner: Long, var name: String, var cover: String, var announcement: String, val tag: String) {
@@ -93,7 +94,8 @@ class Families(private val state: State, private val server: Server) {
         return mapOf("rankList" to rows.take(top ?: rows.size), "myFamilyRank" to mine, "season" to season)
     }
 
-    private fun rewards(key: String) = seed.getAsJsonArray(key) ?: com.google.gson.JsonArray()
+    /** The seed's rewards of a month or season, their images served by this server. */
+    private fun rewards(key: String) = server.served(seed.getAsJsonArray(key) ?: com.google.gson.JsonArray())
 
     fun register(routes: Routes) {
         routes.get("family/getFamilyRule") { mapOf("coins" to createCost, "levelRequirement" to num("levelRequirement", 0)) }

@@ -8,7 +8,6 @@ package server.web
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonPrimitive
 import java.time.LocalDate
 import java.time.ZoneId
 import server.core.ApiError
@@ -27,14 +26,7 @@ class Configs(private val server: Server) {
     val whatsapp = HashMap<Long, String>()
     private val zone = ZoneId.systemDefault()
 
-    /** The seed's paths under this server ("files/...", "web/...") as urls of this server. */
-    fun resolve(e: JsonElement): JsonElement = when {
-        e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { (k, v) -> o.add(k, resolve(v)) } }
-        e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(resolve(it)) } }
-        e.isJsonPrimitive && e.asJsonPrimitive.isString && (e.asString.startsWith("files/") || e.asString.startsWith("web/")) ->
-            JsonPrimitive(server.baseUrl + e.asString)
-        else -> e
-    }
+    fun resolve(e: JsonElement): JsonElement = server.served(e)
 
     private fun section(name: String): JsonObject = seed.getAsJsonObject(name) ?: JsonObject()
 

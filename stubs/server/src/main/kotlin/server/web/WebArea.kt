@@ -5,6 +5,10 @@
  */
 package server.web
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.util.WeakHashMap
 import server.core.Area
 import server.core.Routes
@@ -29,4 +33,13 @@ object WebArea : Area {
         s.events.register(routes)
         s.media.register(routes)
     }
+}
+
+/** A seed value with its paths under this server ("files/...", "web/...") made urls of this server. */
+fun Server.served(e: JsonElement): JsonElement = when {
+    e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { (k, v) -> o.add(k, served(v)) } }
+    e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(served(it)) } }
+    e.isJsonPrimitive && e.asJsonPrimitive.isString && (e.asString.startsWith("files/") || e.asString.startsWith("web/")) ->
+        JsonPrimitive(baseUrl + e.asString)
+    else -> e
 }

@@ -77,4 +77,24 @@ class CoupleTest {
         }
         assertTrue(couples(at, a.uid)[0].asJsonObject.get("isMarried").asBoolean)
     }
+
+    @Test
+    fun intimacyFromMicTime() {
+        val (a, at) = t.newUser()
+        val (b, bt) = t.newUser()
+        invite(at, b.uid); invite(bt, a.uid)
+        t.socket(bt).use { bs ->
+            bs.request("PING") // a round trip: the server holds the socket before the push below
+            // Both partners sit on the mic in a's room: the room sees their effect.
+            synchronized(t.state) {
+                t.state.presence.join(a.uid, a.uid); t.state.presence.join(b.uid, a.uid)
+                FamilyArea.of(t.server).couples.onMicTogether(a.uid, a.uid, listOf(a.uid, b.uid))
+            }
+            assertEquals(a.uid, bs.notify("URI_INTIMACY_ON_MIC_NOTIFY")!!.get("uid").asLong)
+            // An hour on the mic together reaches level 1 (60 in the seed): both hear of it.
+            t.post("user/reportIntimacyOnMicTime", mapOf("uids" to listOf(b.uid), "duration" to 3600), at)
+            assertEquals(1, bs.notify("URI_COUPLE_LEVEL_UP_NOTIFY")!!.get("level").asInt)
+        }
+        assertEquals(60, couples(at, a.uid)[0].asJsonObject.get("intimacyValue").asLong)
+    }
 }
