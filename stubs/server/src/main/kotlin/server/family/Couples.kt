@@ -207,10 +207,13 @@ class Couples(private val state: State, private val server: Server) {
             )
         }
 
-        // Each user's confirmed relations of one type. (Retrofit sends the list as repeated uids; commas are taken too.)
+        // Each user's confirmed relations of one type. (Retrofit sends the list as repeated uids: taken as an array
+        // where the parameters hold one, else as one value or a comma list.)
         routes.get("user/getIntimacyInfoListByUid") {
             val type = int("type")
-            val uids = str("uids").orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
+            val raw = params.get("uids")
+            val uids = if (raw?.isJsonArray == true) raw.asJsonArray.map { it.asLong }
+            else str("uids").orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
             uids.associateWith { uid -> confirmed(uid, type).map { info(it, uid) } }
         }
 

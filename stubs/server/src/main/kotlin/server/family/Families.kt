@@ -238,8 +238,19 @@ class Families(private val state: State, private val server: Server) {
         routes.get("family/getFamilyRoom") {
             val f = need(needLong("familyId"))
             val rooms = f.members.mapNotNull { state.presence.roomOf(it) }.distinct()
-            mapOf("roomInfos" to rooms.map { mapOf("roomId" to it, "persons" to state.presence.members(it).size.toLong()) })
+            mapOf("roomInfos" to rooms.map { roomInfo(it) })
         }
+    }
+
+    /** A room as WPRoomInfo from what this area knows: who is in it, and its owner (a room's id is its owner's uid). */
+    private fun roomInfo(roomId: Long): Map<String, Any?> {
+        val owner = state.users[roomId]
+        return mapOf(
+            "roomId" to roomId, "ownerUid" to roomId, "persons" to state.presence.members(roomId).size.toLong(),
+            "playingSolnoTo" to false, "pkIcon" to false, "roomRocketUrl" to "", "familyCoverBorder" to "", "gamePkIcon" to false,
+            "ownerFlag" to (owner?.country ?: ""), "ownerName" to (owner?.nickname ?: ""), "ownerGender" to (owner?.gender ?: 0),
+            "gameMode" to 0, "cpPartyLevel" to 0,
+        )
     }
 
     private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
