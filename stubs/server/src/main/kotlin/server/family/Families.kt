@@ -75,15 +75,33 @@ class Families(private val state: State, private val server: Server) {
     /** The family as FamilyInfo, seen by [viewer]. */
     fun info(f: Family, viewer: Long?) = mapOf(
         "familyId" to f.id, "name" to f.name, "coverUrl" to f.cover, "announcement" to f.announcement,
-        "memberCount" to f.members.size, "maxMembers" to maxMembers, "medals" to emptyList<Any>(), "tags" to emptyList<Any>(),
+        "memberCount" to f.members.size, "maxMembers" to maxMembers, "medals" to medals(f), "tags" to tags(f),
         "isOwner" to (viewer == f.owner), "isMember" to (viewer in f.members),
         "joinMode" to f.joinMode, "joinLevelLimit" to f.levelLimit,
     )
 
     private fun rankInfo(f: Family, rank: Int, score: Long) = mapOf(
         "id" to f.id, "rank" to rank, "name" to f.name, "coverUrl" to f.cover, "memberNum" to f.members.size,
-        "score" to score, "tags" to emptyList<Any>(),
+        "score" to score, "tags" to tags(f),
     )
+
+    /** The family's place (top 3, with a score) on each board of a period that is over: month -> rank, season -> rank. */
+    private fun places(f: Family, periodOf: (LocalDate) -> Any, now: Any): Map<Any, Int> =
+        scores.map { periodOf(it.day) }.distinct().filter { it != now }.mapNotNull { period ->
+            val top = byId.values.map { it to score(it.id) { s -> periodOf(s.day) == period } }.filter { it.second > 0 }
+                .sortedByDescending { it.second }.take(3)
+            top.indexOfFirst { it.first === f }.takeIf { it >= 0 }?.let { period to it + 1 }
+        }.toMap()
+
+    private fun monthPlaces(f: Family) = places(f, { it.toString().take(7) }, LocalDate.now(zone).toString().take(7))
+    private fun seasonPlaces(f: Family) = places(f, { seasonOf(it) }, seasonOf(LocalDate.now(zone)))
+
+    /** FamilyTags: the months and seasons it ranked in. */
+    private fun tags(f: Family) = monthPlaces(f).map { (m, r) -> mapOf("url" to server.file("family_tag_$r.png"), "ranking" to r, "seasonId" to 0, "month" to m) } +
+        seasonPlaces(f).map { (sn, r) -> mapOf("url" to server.file("family_tag_$r.png"), "ranking" to r, "seasonId" to sn, "month" to "") }
+
+    /** FamilyMedals: the seasons it ranked in. */
+    private fun medals(f: Family) = seasonPlaces(f).map { (sn, r) -> mapOf("url" to server.file("family_medal_$r.png"), "seasonId" to sn, "ranking" to r, "dynamicUrl" to "") }
 
     /** A board: the families by their score in the period [match] picks, best first (ties: more members). */
     private fun board(me: Long, top: Int?, season: Int, match: (Score) -> Boolean): Map<String, Any?> {

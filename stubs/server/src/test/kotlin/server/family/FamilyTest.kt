@@ -96,5 +96,11 @@ class FamilyTest {
         assertEquals(a.uid, star.get("uid").asLong)
         val points = t.get("family/getUserFamilyDailyPoints", token = at).getAsJsonArray("data")[0].asJsonObject
         assertEquals(10, points.getAsJsonObject("scoreMap").get("1").asInt)
+
+        // A month that is over gives its top families a tag.
+        val lastMonth = java.time.LocalDate.now().minusMonths(1)
+        synchronized(t.state) { families.addScore(a.uid, 1, 5, lastMonth) }
+        val tags = t.get("family/getUserFamilyInfo", mapOf("familyId" to fa), at).getAsJsonObject("data").getAsJsonArray("tags")
+        assertTrue(tags.any { it.asJsonObject.get("month").asString == lastMonth.toString().take(7) && it.asJsonObject.get("ranking").asInt == 1 })
     }
 }
