@@ -11,6 +11,10 @@ import server.core.Area
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.profile.Profiles
+
+/** The common message type of the medal achieve records (MedalApi's im/commonMessage/getList). */
+private const val MEDAL_RECORD = 2
 
 /** The message area's parts of one server, for the other areas that feed them (notices, follows). */
 class MessageParts(server: Server) {
@@ -36,6 +40,11 @@ object MessageArea : Area {
         p.moments.seed()
         p.match.seed()
         p.emotions.seed()
+        // Follows, blocks and medal records are the profile area's (registered before this one).
+        val profiles = Profiles.of(server.state)
+        p.moments.followsOf = { profiles.of(it).following.keys }
+        p.messages.blocked = { by, who -> profiles.blocked(by, who) }
+        p.notices.sources[MEDAL_RECORD] = { profiles.medalHistory(it) }
         p.messages.register(routes)
         p.notices.register(routes)
         p.moments.register(routes)

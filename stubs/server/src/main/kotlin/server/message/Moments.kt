@@ -11,6 +11,7 @@ import server.core.Call
 import server.core.Codes
 import server.core.Routes
 import server.core.Server
+import server.profile.AdminHandlers
 
 class MomentLike(val id: Long, val uid: Long, val createTs: Long)
 
@@ -206,12 +207,9 @@ class Moments(private val server: Server) {
             mapOf("replyId" to deleteReply(m, needLong("replyId")))
         }
         // A moderator deletes a reported moment (operation 1) or reply (operation 2); a penalty without a moment is
-        // the user penalty page's, which the area registered before (profile) handles.
-        val userPenalty = routes.http["POST user/adminPenalizeUser"]
+        // the user penalty page's, which the profile area handles.
         routes.post("user/adminPenalizeUser") {
-            if ((long("reportedTopicId") ?: 0L) == 0L) {
-                return@post userPenalty?.invoke(this) ?: throw ApiError(Codes.INVALID_PARAM, "no moment")
-            }
+            if ((long("reportedTopicId") ?: 0L) == 0L) return@post AdminHandlers.penalize(this)
             if (me.uid !in admins) throw ApiError(Codes.NO_PERMISSION, "not a moderator")
             val m = moment(needLong("reportedTopicId"))
             val ops = params.getAsJsonArray("operations")?.map { it.asInt }.orEmpty()

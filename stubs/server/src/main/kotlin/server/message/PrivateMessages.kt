@@ -35,6 +35,9 @@ class ImSession(val id: String, val uids: List<Long>) {
 const val NEW_MESSAGE_NOTIFY = "URI_NEW_MESSAGE_NOTIFY"
 private const val MESSAGE_NO_MORE_NEW = 524
 private const val PAGE = 20
+/** The chat AI's uid (the app's AI session) and ServerCode.SEND_CHATGPT_MSG_FAILED. */
+private const val CHAT_AI_UID = 998L
+private const val SEND_CHATGPT_MSG_FAILED = 3080
 /** ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND: the receiver has blocked the sender. */
 private const val BLOCKED_LIMIT_SEND = 800
 
@@ -108,7 +111,10 @@ class PrivateMessages(private val server: Server) {
     fun register(routes: Routes) {
         // Sends a message to the peer (sessionId is the peer's uid); the reply holds the stored message.
         routes.post("im/session/send_msg") {
-            val (s, msg) = send(me.uid, needLong("sessionId"), need("content"))
+            val to = needLong("sessionId")
+            // The chat AI (its own service) is not rebuilt: a question to it fails as the AI chat shows it.
+            if (to == CHAT_AI_UID) throw ApiError(SEND_CHATGPT_MSG_FAILED, "no chat AI here")
+            val (s, msg) = send(me.uid, to, need("content"))
             mapOf("messages" to data(s, me.uid, long("offset") ?: 0L, listOf(msg)))
         }
         // The messages after the caller's offset; reading them moves the caller's read offset to the latest.

@@ -73,8 +73,9 @@ class MomentsTest {
         val (a, ta) = t.newUser()
         val (b, tb) = t.newUser()
         val (_, tc) = t.newUser()
-        // B follows A; A follows B back (friends); C follows no one.
-        MessageArea.of(t.server).moments.followsOf = { mapOf(a.uid to setOf(b.uid), b.uid to setOf(a.uid))[it].orEmpty() }
+        // B follows A; A follows B back (friends); C follows no one (the profile area keeps follows).
+        t.post("user/follow", mapOf("op" to 1, "uid" to a.uid, "scene" to 0), tb)
+        t.post("user/follow", mapOf("op" to 1, "uid" to b.uid, "scene" to 0), ta)
         t.post("moment/topic/add", mapOf("content" to mapOf("text" to "friends"), "see" to 1), ta)
         fun redPoint() = t.get("moment/feed/red_point_message", token = tb).getAsJsonObject("data").get("count").asInt
         assertEquals(1, redPoint())

@@ -60,7 +60,9 @@ class PrivateMessagesTest {
         assertEquals(525, send(1, ta))
         assertEquals(506, send(a.uid, ta))
         assertEquals(0, send(b.uid, ta))
-        MessageArea.of(t.server).messages.blocked = { by, who -> by == b.uid && who == a.uid }
+        // The chat AI is not here; a receiver who blocked the sender (profile area's blacklist) refuses.
+        assertEquals(3080, send(998, ta))
+        t.post("user/addBlacklist/${a.uid}", token = tb)
         assertEquals(800, send(b.uid, ta))
         val id = "${minOf(a.uid, b.uid)}_${maxOf(a.uid, b.uid)}"
         assertEquals(502, t.post("im/session/pull_msg", mapOf("sessionId" to id, "sessionReadOffsetMessageId" to 0), tc).get("code").asInt)

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import server.TestServer
+import server.profile.Profiles
 
 class ShareAndNoticesTest {
     private val t = TestServer()
@@ -43,6 +44,10 @@ class ShareAndNoticesTest {
         assertEquals(id, page.getAsJsonArray("records").single().asJsonObject.get("id").asLong)
         t.post("im/commonMessage/batchUpdateStatus", mapOf("ids" to listOf(id), "messageType" to 1, "newStatus" to 1), ta)
         assertEquals(0, unread())
+        // Type 2 is the medal history: the profile area's medal records.
+        synchronized(t.state) { Profiles.of(t.state).addExp(t.server, a.uid, 100) }
+        val medals = t.get("im/commonMessage/getList", mapOf("messageType" to 2, "status" to 0), ta).getAsJsonObject("data")
+        assertEquals(1L, medals.getAsJsonArray("records").single().asJsonObject.get("id").asLong)
 
         val cs = t.get("im/getCustomerInfo", token = ta).getAsJsonObject("data").get("uid").asLong
         fun isCustomer(uid: Long) = t.get("im/checkCustomer", mapOf("uids" to uid), ta).getAsJsonObject("data").get(uid.toString()).asBoolean
