@@ -94,7 +94,8 @@ internal object AdminRoutes {
             val room = room()
             val adminId = needLong("adminId")
             if (me.uid != room.owner && me.uid != adminId) throw ApiError(Codes.NO_PERMISSION, "not allowed")
-            if (!room.isAdmin(adminId)) throw ApiError(Codes.NO_EXIST, "not an admin")
+            // The owner asks its own on entering its room (RoomActivity): it holds every privilege.
+            if (adminId != room.owner && !room.isAdmin(adminId)) throw ApiError(Codes.NO_EXIST, "not an admin")
             val set = room.adminPrivileges[adminId].orEmpty()
             mapOf("configMap" to PRIVILEGES.associateWith { set[it] ?: true })
         }

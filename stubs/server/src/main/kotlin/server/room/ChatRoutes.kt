@@ -31,7 +31,12 @@ internal object ChatRoutes {
             val room = room()
             inRoom(room)
             val uid = me.uid
-            if (!canSpeak(room, uid)) throw ApiError(RoomCodes.ROOM_CHAT_MUTE, "chat closed")
+            if (!canSpeak(room, uid)) {
+                // The app tells "seats and admins only" (its ChatOpenForMicAndAdminError) from a closed chat or a mute.
+                if (uid !in room.textMuted && room.textSwitch == OPEN_FOR_MIC_USER_AND_ADMIN)
+                    throw ApiError(RoomCodes.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER, "seats and admins only")
+                throw ApiError(RoomCodes.ROOM_CHAT_MUTE, "chat closed")
+            }
             server.pushRoom(room.id, "TEXT_BROADCAST", mapOf(
                 "sendUid" to uid,
                 "roomId" to room.id,

@@ -124,7 +124,7 @@ internal object MicRoutes {
                 if (target != uid) throw ApiError(Codes.NO_PERMISSION, "only oneself takes a seat")
                 // In invite mode an audience member applies instead; a seated one may move.
                 if (room.onMicMode() == Room.ON_MIC_INVITE && !room.isOwnerOrAdmin(uid) && room.seatOf(uid) == null)
-                    throw ApiError(Codes.NO_PERMISSION, "the room takes applications")
+                    throw ApiError(RoomCodes.ROOM_MIC_ONLY_PERMIT_INVITE, "the room takes applications")
                 sit(room, uid, index)
             }
             MIC_ACCEPT_INVITE -> {

@@ -17,6 +17,7 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.core.User
+import server.profile.Profiles
 
 /** Envelope codes of the room calls that core's Codes lacks (the app's network.data.ServerCode). */
 object RoomCodes {
@@ -28,6 +29,8 @@ object RoomCodes {
     const val INVITE_REPEAT = 536
     const val ROOM_PASSWORD_VERIFY_FAILED = 702
     const val ROOM_JOIN_NEED_PASSWORD = 707
+    const val ROOM_MIC_ONLY_PERMIT_INVITE = 3041
+    const val ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER = 3044
 }
 
 object RoomArea : Area {
@@ -36,11 +39,8 @@ object RoomArea : Area {
     /** The rooms of a server's state (other areas read a room, its owner and seats here). */
     fun rooms(state: State): Rooms = all.getOrPut(state) { Rooms(state) }
 
-    /**
-     * The owners a user follows, for the followed-rooms list: the area that keeps follows sets it; until then the
-     * list is empty.
-     */
-    var follows: (State, Long) -> Collection<Long> = { _, _ -> emptyList() }
+    /** The owners a user follows, for the followed-rooms list: the profile area keeps follows (user/follow). */
+    var follows: (State, Long) -> Collection<Long> = { state, uid -> Profiles.of(state).of(uid).following.keys }
 
     /**
      * The couple status of two users for the member card's couple invite (the app's CPStatus: -1 none, 0 invited,

@@ -174,7 +174,7 @@ object RoomWire {
         "name" to (u?.nickname ?: ""),
         "url" to (u?.avatar ?: ""),
         "gender" to (u?.gender ?: 0),
-        "birthday" to (u?.birthday ?: ""),
+        "birthday" to (u?.birthday?.toLongOrNull() ?: 0L), // UserInfo.birthday: ms (a text fails the app's parse)
         "country" to (u?.country ?: ""),
         "region" to (u?.region ?: ""),
     )

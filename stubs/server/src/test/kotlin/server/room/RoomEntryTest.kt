@@ -35,6 +35,12 @@ class RoomEntryTest {
         val info = t.post("room/info", mapOf("roomIds" to listOf(owner.uid), "needRoomOnlineInfo" to true), owner.token).ok()
         assertEquals("Room A", info.getAsJsonObject("data").getAsJsonArray("roomInfos")[0].asJsonObject.get("name").asString)
 
+        // The followed list: the rooms of the owners the user follows (user/follow, the profile area's).
+        val fan = t.newUser().second
+        t.post("user/follow", mapOf("uid" to owner.uid, "op" to 1), fan).ok()
+        assertEquals(listOf(owner.uid), t.get("list/get", mapOf("listType" to 1, "offset" to 0, "limit" to 20), fan).ok()
+            .getAsJsonObject("data").getAsJsonArray("pageRoomIds").map { it.asLong })
+
         assertEquals(505, t.post("room/create", mapOf("roomName" to "Again", "roomPicUrl" to ""), owner.token).code)
         assertEquals(510, t.get("room/myroom", token = t.newUser().second).code)
     }

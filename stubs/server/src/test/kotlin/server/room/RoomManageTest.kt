@@ -28,13 +28,20 @@ class RoomManageTest {
         val msg = owner.notify("TEXT_BROADCAST")!!
         assertEquals(guest.uid, msg.get("sendUid").asLong)
         assertEquals("{\"type\":\"text\",\"text\":\"hi\"}", msg.get("content").asString)
-        assertEquals(guest.uid, msg.getAsJsonObject("textUserInfo").getAsJsonObject("userInfo").get("uid").asLong)
+        val sender = msg.getAsJsonObject("textUserInfo").getAsJsonObject("userInfo")
+        assertEquals(guest.uid, sender.get("uid").asLong)
+        assertTrue(sender.getAsJsonPrimitive("birthday").isNumber) // UserInfo.birthday is a Long
 
         assertEquals(502, textOp(guest, 1).code)
         textOp(owner, 1).ok()
         assertNotNull(guest.notify("TEXT_MANAGE_NOTIFY") { it.get("manageOp").asInt == 1 })
         assertEquals(513, text(guest, "{}").code)
         text(owner, "{}").ok()
+        // Open to seats and admins only: the app's own code for it, until the guest takes a seat.
+        textOp(owner, 5).ok()
+        assertEquals(3044, text(guest, "{}").code)
+        guest.mic(room, 2, 1).ok()
+        text(guest, "{}").ok()
         textOp(owner, 0).ok()
 
         textOp(owner, 2, guest.uid).ok()
@@ -57,6 +64,9 @@ class RoomManageTest {
 
         // The owner turns the admin's kick off: the admin is refused, then allowed again.
         val priv = "config/getRoomAdminPrivilegeConfig?roomId=$room&adminId=${guest.uid}"
+        // The owner asks its own privileges on entering: all of them.
+        assertTrue(t.post("config/getRoomAdminPrivilegeConfig?roomId=$room&adminId=${owner.uid}", token = owner.token).ok()
+            .getAsJsonObject("data").getAsJsonObject("configMap").entrySet().all { it.value.asBoolean })
         assertTrue(t.post(priv, token = guest.token).ok().getAsJsonObject("data").getAsJsonObject("configMap").get("4").asBoolean)
         assertEquals(502, t.post("config/setRoomAdminPrivilegeConfig", mapOf("adminId" to guest.uid, "roomId" to room, "configMap" to mapOf(4 to false)), guest.token).code)
         t.post("config/setRoomAdminPrivilegeConfig", mapOf("adminId" to guest.uid, "roomId" to room, "configMap" to mapOf(4 to false)), owner.token).ok()

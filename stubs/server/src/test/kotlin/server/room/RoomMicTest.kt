@@ -59,7 +59,7 @@ class RoomMicTest {
 
     @Test fun inviteModeTakesApplicationsThatTheOwnerAgreesOrRejects() {
         t.post("config/setUserRoomConfig", mapOf("roomId" to room, "configInfo" to mapOf("configType" to 34, "configValue" to "0")), owner.token).ok()
-        assertEquals(502, guest.mic(room, 2, 1).code)
+        assertEquals(3041, guest.mic(room, 2, 1).code)
         t.post("mic/request_queue/add", mapOf("roomId" to room), guest.token).ok()
         val apply = owner.notify("URI_USER_UP_MIC_REQUEST_NOTIFY")!!
         assertEquals(guest.uid, apply.get("requestUid").asLong)
