@@ -42,7 +42,7 @@ internal object BoardRoutes {
                 "roomId" to room.id,
                 "contributeCoins" to coins.values.sum(),
                 "topContributeUsers" to coins.entries.sortedByDescending { it.value }.take(50).map {
-                    mapOf("contributeCoins" to it.value, "userInfo" to RoomWire.userInfo(state, it.key))
+                    mapOf("contributeCoins" to it.value, "userInfo" to RoomWire.userInfo(server, it.key))
                 },
             )
         }

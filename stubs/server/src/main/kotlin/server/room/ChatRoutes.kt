@@ -41,7 +41,7 @@ internal object ChatRoutes {
                 "sendUid" to uid,
                 "roomId" to room.id,
                 "content" to need("content"),
-                "textUserInfo" to RoomWire.roomUserInfo(state, uid),
+                "textUserInfo" to RoomWire.roomUserInfo(server, uid),
                 "type" to need("type"),
                 "ts" to (long("ts") ?: System.currentTimeMillis()),
             ))

@@ -43,12 +43,12 @@ internal object MicRoutes {
     fun register(routes: Routes) {
         routes.socket("MIC_GET_REQUEST") {
             val room = room()
-            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(state, room))
+            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room))
         }
         routes.socket("MIC_REQUEST") { micRequest(); null }
         routes.get("mic/request_queue/all") {
             val room = room()
-            room.queue.map { mapOf("uid" to it, "userInfo" to RoomWire.userInfo(state, it)) }
+            room.queue.map { mapOf("uid" to it, "userInfo" to RoomWire.userInfo(server, it)) }
         }
         routes.post("mic/request_queue/add") {
             val room = room()
@@ -206,7 +206,7 @@ internal object MicRoutes {
     fun pushMic(server: Server, room: Room) {
         room.micVersion++
         server.pushRoom(room.id, "MIC_PUSH", mapOf(
-            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server.state, room),
+            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room),
         ))
     }
 
@@ -215,7 +215,7 @@ internal object MicRoutes {
         val present = server.state.presence.members(room.id)
         val to = (listOf(uid) + (listOf(room.owner) + room.admins).filter { it in present }).distinct()
         server.push(to, "URI_USER_UP_MIC_REQUEST_NOTIFY", mapOf(
-            "roomId" to room.id, "requestUid" to uid, "requestType" to type, "userInfo" to RoomWire.userInfo(server.state, uid),
+            "roomId" to room.id, "requestUid" to uid, "requestType" to type, "userInfo" to RoomWire.userInfo(server, uid),
         ))
     }
 }

@@ -162,7 +162,7 @@ object RoomArea : Area {
             val u = state.users[uid]
             val member = mapOf(
                 "roomId" to room.id, "userNick" to (u?.nickname ?: ""), "userImgUrl" to (u?.avatar ?: ""),
-                "roomUserInfo" to RoomWire.roomUserInfo(state, uid),
+                "roomUserInfo" to RoomWire.roomUserInfo(server, uid),
             )
             server.pushRoom(room.id, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf(
                 "roomId" to room.id, "members" to mapOf(uid to member),
@@ -181,7 +181,7 @@ object RoomArea : Area {
             "invisibleJoin" to false,
             "micModeInfo" to RoomWire.micModeInfo(room),
             "roomMicInfo" to RoomWire.micSeatsInfo(room),
-            "micUserInfo" to RoomWire.micUserInfo(state, room),
+            "micUserInfo" to RoomWire.micUserInfo(server, room),
             // RoomType: ludo, mic grab and guess rooms have their own pages, every other mode is a chat room.
             "roomType" to when (room.micMode) { 2 -> 1; 3 -> 2; 4 -> 3; else -> 0 },
             "showJoinDialog" to false,
@@ -206,7 +206,7 @@ object RoomArea : Area {
             "seqId" to ++onlineSeq,
             "roomId" to room.id,
             "roomOnlineInfo" to emptyMap<String, Any>(),
-            "ownerInfo" to RoomWire.roomUserInfo(state, room.owner),
+            "ownerInfo" to RoomWire.roomUserInfo(server, room.owner),
             "roomOnlineMembers" to state.presence.members(room.id).map { mapOf("uid" to it, "url" to (state.users[it]?.avatar ?: ""), "svipLevel" to 0) },
         ))
     }

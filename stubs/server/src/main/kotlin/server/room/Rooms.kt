@@ -10,7 +10,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import server.core.Server
 import server.core.State
-import server.core.User
+import server.profile.Profiles
 
 /** One mic seat: who sits there (0 for nobody), its status (0 normal, 1 locked, 2 muted), since when. */
 class Seat(var uid: Long = 0L, var status: Int = 0, var onTs: Long = 0L)
@@ -168,21 +168,12 @@ class Rooms(val state: State) {
 
 /** The wire shapes of rooms, seats and users, with the app's JSON names. */
 object RoomWire {
-    /** The app's UserInfo (profile.data.UserInfo) as far as the server keeps a user. */
-    fun userInfo(u: User?, uid: Long): Map<String, Any?> = mapOf(
-        "uid" to uid,
-        "name" to (u?.nickname ?: ""),
-        "url" to (u?.avatar ?: ""),
-        "gender" to (u?.gender ?: 0),
-        "birthday" to (u?.birthday?.toLongOrNull() ?: 0L), // UserInfo.birthday: ms (a text fails the app's parse)
-        "country" to (u?.country ?: ""),
-        "region" to (u?.region ?: ""),
-    )
-
-    fun userInfo(state: State, uid: Long) = userInfo(state.users[uid], uid)
+    /** The app's UserInfo (profile.data.UserInfo): the profile area's JSON of the user. */
+    fun userInfo(server: Server, uid: Long): Map<String, Any?> =
+        server.state.users[uid]?.let { Profiles.userInfo(server, it) } ?: mapOf("uid" to uid)
 
     /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
-    fun roomUserInfo(state: State, uid: Long) = mapOf("userInfo" to userInfo(state, uid))
+    fun roomUserInfo(server: Server, uid: Long) = mapOf("userInfo" to userInfo(server, uid))
 
     /** RoomMicModeInfo by key: "mode" and "layout". */
     fun micModeInfo(room: Room) = mapOf(
@@ -202,7 +193,7 @@ object RoomWire {
     )
 
     /** The seated users' RoomUserInfo by uid. */
-    fun micUserInfo(state: State, room: Room) = room.onMicUids().associateWith { roomUserInfo(state, it) }
+    fun micUserInfo(server: Server, room: Room) = room.onMicUids().associateWith { roomUserInfo(server, it) }
 
     /** WPRoomInfo (RoomInfo's fields and the list card's). */
     fun roomInfo(state: State, room: Room): Map<String, Any?> {
