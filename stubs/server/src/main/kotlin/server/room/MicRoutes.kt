@@ -163,7 +163,8 @@ internal object MicRoutes {
                 if (room.seatOf(target) != null) throw ApiError(RoomCodes.ROOM_MIC_UNABLE, "already on a seat")
                 val seat = if (index > 0) index else freeSeat(room)
                 room.invites[target] = seat
-                server.push(listOf(target, uid), "USER_MIC_INVITED_NOTIFY", mapOf(
+                // To the invited only: upMicRightNow asks whoever gets it to take the seat (the inviter has its reply).
+                server.push(target, "USER_MIC_INVITED_NOTIFY", mapOf(
                     "roomId" to room.id, "invitedUid" to target, "invitedUids" to listOf(target), "jaldeVik" to seat,
                     "notifyType" to 1, "inviter" to uid, "upMicRightNow" to true, "roomMicMode" to room.micMode,
                     "micModeInfo" to RoomWire.micModeInfo(room),

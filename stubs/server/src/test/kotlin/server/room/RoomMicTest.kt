@@ -4,6 +4,7 @@ package server.room
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import server.TestServer
 
@@ -52,6 +53,7 @@ class RoomMicTest {
         owner.mic(room, 9, 4, guest.uid).ok()
         val invite = guest.notify("USER_MIC_INVITED_NOTIFY")!!
         assertEquals(4, invite.get("jaldeVik").asInt)
+        assertNull(owner.socket.notify("USER_MIC_INVITED_NOTIFY")) // the inviter would be asked to take the seat
         guest.mic(room, 10, 4).ok()
         assertEquals(guest.uid, seats()[4])
         assertEquals(531, guest.mic(room, 10, 4).code)
