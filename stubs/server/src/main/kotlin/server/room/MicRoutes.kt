@@ -23,6 +23,7 @@ internal object MicRoutes {
     private const val MIC_MUTE = 5L
     private const val MIC_UN_MUTE = 6L
     private const val MIC_INVITE_OLD = 7L
+    private const val MIC_LISTEN = 8L
     private const val MIC_INVITE = 9L
     private const val MIC_ACCEPT_INVITE = 10L
     private const val MIC_REJECT_INVITE = 11L
@@ -136,7 +137,8 @@ internal object MicRoutes {
                 room.invites.remove(uid) ?: throw ApiError(Codes.NO_EXIST, "no invitation")
                 return
             }
-            MIC_OFF -> {
+            // MIC_LISTEN: the member card's seat panel sends a seated user back to listening.
+            MIC_OFF, MIC_LISTEN -> {
                 if (target != uid) manage(room, PRIV_KICK_MIC_OFF)
                 if (target == room.owner && uid != room.owner) throw ApiError(Codes.NO_PERMISSION, "the owner's seat")
                 val seat = room.leaveSeat(target) ?: throw ApiError(RoomCodes.ROOM_MIC_UNABLE, "not on a seat")

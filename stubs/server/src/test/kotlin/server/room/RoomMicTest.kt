@@ -47,6 +47,10 @@ class RoomMicTest {
         assertNotNull(guest.notify("MICUSER_KICK_NOTIFY") { it.get("kickedUid").asLong == guest.uid })
         assertEquals(0L, seats()[1])
         assertEquals(514, owner.mic(room, 1, 1, guest.uid).code)
+        // The member card's seat panel sends a seated user back to listening (MIC_LISTEN).
+        guest.mic(room, 2, 1).ok()
+        owner.mic(room, 8, 1, guest.uid).ok()
+        assertEquals(0L, seats()[1])
     }
 
     @Test fun inviteToASeatAndAccept() {
