@@ -96,6 +96,7 @@ internal object MicRoutes {
             } else {
                 if (mode !in 0..6) throw ApiError(Codes.INVALID_PARAM, "unknown micMode")
                 room.micMode = mode
+                room.modeInfo = params.deepCopy().apply { remove("seqid") }
             }
             pushMic(server, room)
             null

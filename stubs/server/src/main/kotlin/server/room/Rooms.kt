@@ -5,6 +5,7 @@
  */
 package server.room
 
+import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -31,6 +32,8 @@ class Room(val id: Long, var name: String, var cover: String) {
 
     /** The mic mode (what the room plays: 0 chat, 1 video...) and the seat layout (8, 9, 12, 15, 20, 100). */
     var micMode = 0
+    /** The mode's own settings as the owner set them (videoInfo, probabilityGameInfo...): RoomMicModeInfo's other fields. */
+    var modeInfo = JsonObject()
     var layout = 8
     var micVersion = 1L
     val seats = sortedMapOf<Int, Seat>()
@@ -177,7 +180,7 @@ object RoomWire {
 
     /** RoomMicModeInfo by key: "mode" and "layout". */
     fun micModeInfo(room: Room) = mapOf(
-        "mode" to mapOf("roomId" to room.id, "micMode" to room.micMode),
+        "mode" to room.modeInfo.deepCopy().apply { addProperty("roomId", room.id); addProperty("micMode", room.micMode) },
         "layout" to mapOf("roomId" to room.id, "micMode" to room.layout),
     )
 

@@ -95,4 +95,12 @@ class RoomMicTest {
         assertEquals((1..8).toSet(), seats().keys)
         assertEquals(owner.uid, seats()[8])
     }
+
+    @Test fun aModeGoesOutWithTheSettingsItWasSetWith() {
+        t.post("mic/setRoomMicMode", mapOf("roomId" to room, "micMode" to 6, "probabilityGameInfo" to mapOf("gamePlayType" to 2)), owner.token).ok()
+        val mode = guest.socket.request("MIC_GET_REQUEST", mapOf("roomId" to room)).ok().getAsJsonObject("data")
+            .getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode")
+        assertEquals(6, mode.get("micMode").asInt)
+        assertEquals(2, mode.getAsJsonObject("probabilityGameInfo").get("gamePlayType").asInt)
+    }
 }
