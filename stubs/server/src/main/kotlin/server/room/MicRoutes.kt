@@ -23,6 +23,7 @@ internal object MicRoutes {
     private const val MIC_MUTE = 5L
     private const val MIC_UN_MUTE = 6L
     private const val MIC_INVITE_OLD = 7L
+    private const val MIC_LISTEN = 8L
     private const val MIC_INVITE = 9L
     private const val MIC_ACCEPT_INVITE = 10L
     private const val MIC_REJECT_INVITE = 11L
@@ -43,12 +44,12 @@ internal object MicRoutes {
     fun register(routes: Routes) {
         routes.socket("MIC_GET_REQUEST") {
             val room = room()
-            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(state, room))
+            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room))
         }
         routes.socket("MIC_REQUEST") { micRequest(); null }
         routes.get("mic/request_queue/all") {
             val room = room()
-            room.queue.map { mapOf("uid" to it, "userInfo" to RoomWire.userInfo(state, it)) }
+            room.queue.map { mapOf("uid" to it, "userInfo" to RoomWire.userInfo(server, it)) }
         }
         routes.post("mic/request_queue/add") {
             val room = room()
@@ -95,6 +96,7 @@ internal object MicRoutes {
             } else {
                 if (mode !in 0..6) throw ApiError(Codes.INVALID_PARAM, "unknown micMode")
                 room.micMode = mode
+                room.modeInfo = params.deepCopy().apply { remove("seqid") }
             }
             pushMic(server, room)
             null
@@ -124,7 +126,7 @@ internal object MicRoutes {
                 if (target != uid) throw ApiError(Codes.NO_PERMISSION, "only oneself takes a seat")
                 // In invite mode an audience member applies instead; a seated one may move.
                 if (room.onMicMode() == Room.ON_MIC_INVITE && !room.isOwnerOrAdmin(uid) && room.seatOf(uid) == null)
-                    throw ApiError(Codes.NO_PERMISSION, "the room takes applications")
+                    throw ApiError(RoomCodes.ROOM_MIC_ONLY_PERMIT_INVITE, "the room takes applications")
                 sit(room, uid, index)
             }
             MIC_ACCEPT_INVITE -> {
@@ -136,7 +138,8 @@ internal object MicRoutes {
                 room.invites.remove(uid) ?: throw ApiError(Codes.NO_EXIST, "no invitation")
                 return
             }
-            MIC_OFF -> {
+            // MIC_LISTEN: the member card's seat panel sends a seated user back to listening.
+            MIC_OFF, MIC_LISTEN -> {
                 if (target != uid) manage(room, PRIV_KICK_MIC_OFF)
                 if (target == room.owner && uid != room.owner) throw ApiError(Codes.NO_PERMISSION, "the owner's seat")
                 val seat = room.leaveSeat(target) ?: throw ApiError(RoomCodes.ROOM_MIC_UNABLE, "not on a seat")
@@ -163,7 +166,8 @@ internal object MicRoutes {
                 if (room.seatOf(target) != null) throw ApiError(RoomCodes.ROOM_MIC_UNABLE, "already on a seat")
                 val seat = if (index > 0) index else freeSeat(room)
                 room.invites[target] = seat
-                server.push(listOf(target, uid), "USER_MIC_INVITED_NOTIFY", mapOf(
+                // To the invited only: upMicRightNow asks whoever gets it to take the seat (the inviter has its reply).
+                server.push(target, "USER_MIC_INVITED_NOTIFY", mapOf(
                     "roomId" to room.id, "invitedUid" to target, "invitedUids" to listOf(target), "jaldeVik" to seat,
                     "notifyType" to 1, "inviter" to uid, "upMicRightNow" to true, "roomMicMode" to room.micMode,
                     "micModeInfo" to RoomWire.micModeInfo(room),
@@ -206,7 +210,7 @@ internal object MicRoutes {
     fun pushMic(server: Server, room: Room) {
         room.micVersion++
         server.pushRoom(room.id, "MIC_PUSH", mapOf(
-            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server.state, room),
+            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room),
         ))
     }
 
@@ -215,7 +219,7 @@ internal object MicRoutes {
         val present = server.state.presence.members(room.id)
         val to = (listOf(uid) + (listOf(room.owner) + room.admins).filter { it in present }).distinct()
         server.push(to, "URI_USER_UP_MIC_REQUEST_NOTIFY", mapOf(
-            "roomId" to room.id, "requestUid" to uid, "requestType" to type, "userInfo" to RoomWire.userInfo(server.state, uid),
+            "roomId" to room.id, "requestUid" to uid, "requestType" to type, "userInfo" to RoomWire.userInfo(server, uid),
         ))
     }
 }

@@ -17,6 +17,7 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.core.User
+import server.profile.Profiles
 
 /** Envelope codes of the room calls that core's Codes lacks (the app's network.data.ServerCode). */
 object RoomCodes {
@@ -28,6 +29,8 @@ object RoomCodes {
     const val INVITE_REPEAT = 536
     const val ROOM_PASSWORD_VERIFY_FAILED = 702
     const val ROOM_JOIN_NEED_PASSWORD = 707
+    const val ROOM_MIC_ONLY_PERMIT_INVITE = 3041
+    const val ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER = 3044
 }
 
 object RoomArea : Area {
@@ -36,11 +39,8 @@ object RoomArea : Area {
     /** The rooms of a server's state (other areas read a room, its owner and seats here). */
     fun rooms(state: State): Rooms = all.getOrPut(state) { Rooms(state) }
 
-    /**
-     * The owners a user follows, for the followed-rooms list: the area that keeps follows sets it; until then the
-     * list is empty.
-     */
-    var follows: (State, Long) -> Collection<Long> = { _, _ -> emptyList() }
+    /** The owners a user follows, for the followed-rooms list: the profile area keeps follows (user/follow). */
+    var follows: (State, Long) -> Collection<Long> = { state, uid -> Profiles.of(state).of(uid).following.keys }
 
     /**
      * The couple status of two users for the member card's couple invite (the app's CPStatus: -1 none, 0 invited,
@@ -162,7 +162,7 @@ object RoomArea : Area {
             val u = state.users[uid]
             val member = mapOf(
                 "roomId" to room.id, "userNick" to (u?.nickname ?: ""), "userImgUrl" to (u?.avatar ?: ""),
-                "roomUserInfo" to RoomWire.roomUserInfo(state, uid),
+                "roomUserInfo" to RoomWire.roomUserInfo(server, uid),
             )
             server.pushRoom(room.id, "AUDIENCE_ENTER_ROOM_NOTIFY", mapOf(
                 "roomId" to room.id, "members" to mapOf(uid to member),
@@ -181,7 +181,7 @@ object RoomArea : Area {
             "invisibleJoin" to false,
             "micModeInfo" to RoomWire.micModeInfo(room),
             "roomMicInfo" to RoomWire.micSeatsInfo(room),
-            "micUserInfo" to RoomWire.micUserInfo(state, room),
+            "micUserInfo" to RoomWire.micUserInfo(server, room),
             // RoomType: ludo, mic grab and guess rooms have their own pages, every other mode is a chat room.
             "roomType" to when (room.micMode) { 2 -> 1; 3 -> 2; 4 -> 3; else -> 0 },
             "showJoinDialog" to false,
@@ -206,7 +206,7 @@ object RoomArea : Area {
             "seqId" to ++onlineSeq,
             "roomId" to room.id,
             "roomOnlineInfo" to emptyMap<String, Any>(),
-            "ownerInfo" to RoomWire.roomUserInfo(state, room.owner),
+            "ownerInfo" to RoomWire.roomUserInfo(server, room.owner),
             "roomOnlineMembers" to state.presence.members(room.id).map { mapOf("uid" to it, "url" to (state.users[it]?.avatar ?: ""), "svipLevel" to 0) },
         ))
     }

@@ -5,12 +5,13 @@
  */
 package server.room
 
+import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import server.core.Server
 import server.core.State
-import server.core.User
+import server.profile.Profiles
 
 /** One mic seat: who sits there (0 for nobody), its status (0 normal, 1 locked, 2 muted), since when. */
 class Seat(var uid: Long = 0L, var status: Int = 0, var onTs: Long = 0L)
@@ -31,6 +32,8 @@ class Room(val id: Long, var name: String, var cover: String) {
 
     /** The mic mode (what the room plays: 0 chat, 1 video...) and the seat layout (8, 9, 12, 15, 20, 100). */
     var micMode = 0
+    /** The mode's own settings as the owner set them (videoInfo, probabilityGameInfo...): RoomMicModeInfo's other fields. */
+    var modeInfo = JsonObject()
     var layout = 8
     var micVersion = 1L
     val seats = sortedMapOf<Int, Seat>()
@@ -168,25 +171,16 @@ class Rooms(val state: State) {
 
 /** The wire shapes of rooms, seats and users, with the app's JSON names. */
 object RoomWire {
-    /** The app's UserInfo (profile.data.UserInfo) as far as the server keeps a user. */
-    fun userInfo(u: User?, uid: Long): Map<String, Any?> = mapOf(
-        "uid" to uid,
-        "name" to (u?.nickname ?: ""),
-        "url" to (u?.avatar ?: ""),
-        "gender" to (u?.gender ?: 0),
-        "birthday" to (u?.birthday ?: ""),
-        "country" to (u?.country ?: ""),
-        "region" to (u?.region ?: ""),
-    )
-
-    fun userInfo(state: State, uid: Long) = userInfo(state.users[uid], uid)
+    /** The app's UserInfo (profile.data.UserInfo): the profile area's JSON of the user. */
+    fun userInfo(server: Server, uid: Long): Map<String, Any?> =
+        server.state.users[uid]?.let { Profiles.userInfo(server, it) } ?: mapOf("uid" to uid)
 
     /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
-    fun roomUserInfo(state: State, uid: Long) = mapOf("userInfo" to userInfo(state, uid))
+    fun roomUserInfo(server: Server, uid: Long) = mapOf("userInfo" to userInfo(server, uid))
 
     /** RoomMicModeInfo by key: "mode" and "layout". */
     fun micModeInfo(room: Room) = mapOf(
-        "mode" to mapOf("roomId" to room.id, "micMode" to room.micMode),
+        "mode" to room.modeInfo.deepCopy().apply { addProperty("roomId", room.id); addProperty("micMode", room.micMode) },
         "layout" to mapOf("roomId" to room.id, "micMode" to room.layout),
     )
 
@@ -202,7 +196,7 @@ object RoomWire {
     )
 
     /** The seated users' RoomUserInfo by uid. */
-    fun micUserInfo(state: State, room: Room) = room.onMicUids().associateWith { roomUserInfo(state, it) }
+    fun micUserInfo(server: Server, room: Room) = room.onMicUids().associateWith { roomUserInfo(server, it) }
 
     /** WPRoomInfo (RoomInfo's fields and the list card's). */
     fun roomInfo(state: State, room: Room): Map<String, Any?> {

@@ -4,6 +4,7 @@ package server.room
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import server.TestServer
 
@@ -46,12 +47,17 @@ class RoomMicTest {
         assertNotNull(guest.notify("MICUSER_KICK_NOTIFY") { it.get("kickedUid").asLong == guest.uid })
         assertEquals(0L, seats()[1])
         assertEquals(514, owner.mic(room, 1, 1, guest.uid).code)
+        // The member card's seat panel sends a seated user back to listening (MIC_LISTEN).
+        guest.mic(room, 2, 1).ok()
+        owner.mic(room, 8, 1, guest.uid).ok()
+        assertEquals(0L, seats()[1])
     }
 
     @Test fun inviteToASeatAndAccept() {
         owner.mic(room, 9, 4, guest.uid).ok()
         val invite = guest.notify("USER_MIC_INVITED_NOTIFY")!!
         assertEquals(4, invite.get("jaldeVik").asInt)
+        assertNull(owner.socket.notify("USER_MIC_INVITED_NOTIFY")) // the inviter would be asked to take the seat
         guest.mic(room, 10, 4).ok()
         assertEquals(guest.uid, seats()[4])
         assertEquals(531, guest.mic(room, 10, 4).code)
@@ -59,7 +65,7 @@ class RoomMicTest {
 
     @Test fun inviteModeTakesApplicationsThatTheOwnerAgreesOrRejects() {
         t.post("config/setUserRoomConfig", mapOf("roomId" to room, "configInfo" to mapOf("configType" to 34, "configValue" to "0")), owner.token).ok()
-        assertEquals(502, guest.mic(room, 2, 1).code)
+        assertEquals(3041, guest.mic(room, 2, 1).code)
         t.post("mic/request_queue/add", mapOf("roomId" to room), guest.token).ok()
         val apply = owner.notify("URI_USER_UP_MIC_REQUEST_NOTIFY")!!
         assertEquals(guest.uid, apply.get("requestUid").asLong)
@@ -88,5 +94,13 @@ class RoomMicTest {
         assertNotNull(guest.notify("MICUSER_KICK_NOTIFY") { it.get("kickReason").asInt == 1 })
         assertEquals((1..8).toSet(), seats().keys)
         assertEquals(owner.uid, seats()[8])
+    }
+
+    @Test fun aModeGoesOutWithTheSettingsItWasSetWith() {
+        t.post("mic/setRoomMicMode", mapOf("roomId" to room, "micMode" to 6, "probabilityGameInfo" to mapOf("gamePlayType" to 2)), owner.token).ok()
+        val mode = guest.socket.request("MIC_GET_REQUEST", mapOf("roomId" to room)).ok().getAsJsonObject("data")
+            .getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode")
+        assertEquals(6, mode.get("micMode").asInt)
+        assertEquals(2, mode.getAsJsonObject("probabilityGameInfo").get("gamePlayType").asInt)
     }
 }
