@@ -1,4 +1,4 @@
-/* The API server stand-in's games area: its handlers. */
+/* The API server stand-in's games area (issue 40): the game centre, the cocos game platform, Ludo rooms, red packets, the rocket and the game socket. */
 package server.games
 
 import server.core.Area
@@ -7,5 +7,8 @@ import server.core.Server
 
 object GamesAArea : Area {
     override fun register(routes: Routes, server: Server) {
+        Hub.register(routes, server)
+        Platform.register(routes, server)
+        server.gameSocket = { uid -> GameSocket.listener(server, uid) }
     }
 }
