@@ -9,6 +9,8 @@ object GamesAArea : Area {
     override fun register(routes: Routes, server: Server) {
         Hub.register(routes, server)
         Platform.register(routes, server)
+        RedPackets.register(routes, server)
+        Rocket.register(routes, server)
         server.gameSocket = { uid -> GameSocket.listener(server, uid) }
     }
 }
