@@ -11,6 +11,7 @@ object GamesAArea : Area {
         Platform.register(routes, server)
         RedPackets.register(routes, server)
         Rocket.register(routes, server)
+        LudoRoom.register(routes, server)
         server.gameSocket = { uid -> GameSocket.listener(server, uid) }
     }
 }
