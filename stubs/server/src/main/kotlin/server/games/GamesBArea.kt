@@ -1,4 +1,4 @@
-/* The API server stand-in's games area: its handlers. */
+/* The API server stand-in's games area (issue 41): the room games' rounds and the PKs (single PK, game PK, gifter battle, mic charm PK). */
 package server.games
 
 import server.core.Area
@@ -7,5 +7,6 @@ import server.core.Server
 
 object GamesBArea : Area {
     override fun register(routes: Routes, server: Server) {
+        SinglePk.register(routes, server)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The API server stand-in's games area: the Ludo game of a Ludo voice room (game/ludo/*): its creator sets it up,
+ * The API server stand-in's games area: the Ludo game of a Ludo voice room (the game/ludo calls): its creator sets it up,
  * players on seats join, the creator starts it (fees taken), players quit, the last one in wins the fees. The room
  * area carries the game to the app in its mic push (micModeInfo "mode" ludoGameInfo): it reads [LudoRoom.gameInfo].
  */

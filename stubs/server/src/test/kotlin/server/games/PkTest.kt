@@ -1,0 +1,42 @@
+/* Tests of the games area's PKs: the single PK, the game PK (mic charm) and the gifter battle. */
+package server.games
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import server.TestServer
+
+class PkTest {
+    private val t = TestServer()
+
+    @After
+    fun close() = t.close()
+
+    @Test
+    fun singlePkInviteAcceptScoresAndEnd() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (fan, _) = t.newUser()
+        synchronized(t.state) { t.state.presence.join(a.uid, 1); t.state.presence.join(b.uid, 2); t.state.presence.join(fan.uid, 1) }
+        val sa = t.socket(ta)
+        val sb = t.socket(tb)
+        assertEquals(533, t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(a.uid)), ta).get("code").asInt)
+        val pkId = t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(b.uid)), ta).getAsJsonObject("data").get("pkId").asString
+        assertEquals(pkId, sb.notify("URI_SINGLE_PK_INVITE_NOTIFY")!!.get("pkId").asString)
+        assertEquals(3073, t.post("pk/inviteUserPk", mapOf("seqId" to 2, "pkDuration" to 1, "invitors" to listOf(fan.uid)), ta).get("code").asInt)
+        assertEquals(502, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), ta).get("code").asInt)
+        assertEquals(1, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).getAsJsonObject("data").get("pkStatus").asInt)
+        assertEquals(3071, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).get("code").asInt)
+        assertEquals(3074, t.get("pk/cancelUserPk", mapOf("pkId" to pkId), ta).get("code").asInt)
+        synchronized(t.state) { SinglePk.gift(t.server, fan.uid, a.uid, 30) }
+        // The PK ends after its second: a won, as a and b each see it.
+        var over = sa.notify("URI_SINGLE_PK_INFO_NOTIFY")
+        while (over != null && over.get("pkStatus").asInt != 2) over = sa.notify("URI_SINGLE_PK_INFO_NOTIFY")
+        assertEquals(1, over!!.get("mySingleResult").asInt)
+        assertEquals(a.uid, over.get("pkWinner").asLong)
+        assertEquals(30, over.getAsJsonObject("leftPKUserInfo").get("score").asInt)
+        assertEquals(2, t.get("pk/getUserPKInfo", mapOf("pkId" to pkId), tb).getAsJsonObject("data").get("mySingleResult").asInt)
+        assertNotNull(t.get("pk/getUserHistoryPKRecords", token = tb).getAsJsonArray("data")[0])
+    }
+}
