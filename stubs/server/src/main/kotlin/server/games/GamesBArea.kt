@@ -8,5 +8,6 @@ import server.core.Server
 object GamesBArea : Area {
     override fun register(routes: Routes, server: Server) {
         SinglePk.register(routes, server)
+        GamePk.register(routes, server)
     }
 }

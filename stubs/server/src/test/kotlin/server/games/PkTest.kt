@@ -39,4 +39,31 @@ class PkTest {
         assertEquals(2, t.get("pk/getUserPKInfo", mapOf("pkId" to pkId), tb).getAsJsonObject("data").get("mySingleResult").asInt)
         assertNotNull(t.get("pk/getUserHistoryPKRecords", token = tb).getAsJsonArray("data")[0])
     }
+
+    @Test
+    fun micCharmPkAndGifterBattleScoreGiftsAndEnd() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        synchronized(t.state) { listOf(a, b).forEach { t.state.presence.join(it.uid, 3) } }
+        val sb = t.socket(tb)
+        val charm = t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), ta).getAsJsonObject("data")
+        assertEquals(3073, t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), tb).get("code").asInt)
+        val battle = t.post("gift_battle/startGiftPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 14, "raceType" to 1), ta).getAsJsonObject("data")
+        assertNotNull(sb.notify("URI_GIFT_BATTLE_START_RUN_NOTIFY"))
+        assertEquals(0, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").size())
+        synchronized(t.state) { GameHooks.gift(t.server, 3, a.uid, b.uid, 40) }
+        assertEquals(40, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").get("${b.uid}").asInt)
+        val charmId = charm.get("pkGameId").asString
+        assertEquals(b.uid, t.get("mic_charm/norsaRaPkDetailInfo", mapOf("uid" to a.uid, "pkId" to charmId), ta).getAsJsonArray("data")[0].asJsonObject.get("uid").asLong)
+        assertEquals(502, t.post("mic_charm/closeNorsaRaPk", mapOf("pkGameId" to charmId), tb).get("code").asInt)
+        assertEquals(false, t.post("mic_charm/closeNorsaRaPk", mapOf("pkGameId" to charmId), ta).getAsJsonObject("data").getAsJsonObject("pkInfoPush").get("pkStatus").asBoolean)
+        assertEquals(1, t.get("mic_charm/recentNorsaRaPkInfoList", mapOf("uid" to b.uid, "roomId" to 3), tb).getAsJsonArray("data")[0].asJsonObject.get("rank").asInt)
+        // The battle's gifter is a; closing it names a the winner, in the answer and to the room.
+        val battleId = battle.get("pkGameId").asString
+        assertEquals(40, t.get("gift_battle/pkUserInfo", mapOf("pkGameId" to battleId), ta).getAsJsonObject("data").get("coins").asInt)
+        val closed = t.post("gift_battle/closeGiftPk", mapOf("pkGameId" to battleId), ta).getAsJsonObject("data")
+        assertEquals(true, closed.get("hasWinner").asBoolean)
+        assertEquals(a.uid, sb.notify("URI_GIFT_BATTLE_CLOSE_NOTIFY")!!.getAsJsonArray("winners")[0].asJsonObject.getAsJsonObject("userInfo").get("uid").asLong)
+        assertEquals(3072, t.post("gift_battle/closeGiftPk", mapOf("pkGameId" to battleId), ta).get("code").asInt)
+    }
 }
