@@ -9,5 +9,6 @@ object GamesBArea : Area {
     override fun register(routes: Routes, server: Server) {
         SinglePk.register(routes, server)
         GamePk.register(routes, server)
+        GuessGame.register(routes, server)
     }
 }

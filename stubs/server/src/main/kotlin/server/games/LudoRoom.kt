@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's games area: the Ludo game of a Ludo voice room (the game/ludo calls): its creator sets it up,
  * players on seats join, the creator starts it (fees taken), players quit, the last one in wins the fees. The room
- * area carries the game to the app in its mic push (micModeInfo "mode" ludoGameInfo): it reads [LudoRoom.gameInfo].
+ * area carries the game to the app in its mic push (micModeInfo "mode" ludoGameInfo), through [RoomGames].
  */
 package server.games
 
@@ -62,7 +62,7 @@ object LudoRoom {
             tables(state)[roomId]?.takeIf { it.status == 2 }?.let { throw ApiError(GAME_STARTED, "game started") }
             val t = LudoTable(roomId, me.uid, int("gameType") ?: 1, (int("maxPlayerCount") ?: 4).coerceIn(2, 4), int("gameFee") ?: 0, "ludo" + state.nextId())
             tables(state)[roomId] = t
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/player/join") {
             val t = table(needLong("roomId"))
@@ -71,13 +71,13 @@ object LudoRoom {
             if (t.seats.size >= t.max) throw ApiError(Codes.COMMON_OP_ERROR, "game full")
             if (me.coins < t.fee) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
             t.seats[int("jaldeVik") ?: t.seats.size] = me.uid
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/player/exit") {
             val t = table(needLong("roomId"))
             if (t.status == 2) throw ApiError(GAME_STARTED, "game started")
             t.seats.values.remove(me.uid)
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/player/kick") {
             val t = creatorTable()
@@ -85,12 +85,12 @@ object LudoRoom {
             if (who == t.creator) throw ApiError(CANNOT_KICK_CREATOR, "the creator stays")
             if (t.status == 2) throw ApiError(GAME_STARTED, "game started")
             if (!t.seats.values.remove(who)) throw ApiError(Codes.NO_EXIST, "not in the game")
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/player/invite/join") {
             val t = table(needLong("roomId"))
             params.getAsJsonArray("playerIds")?.forEach { t.invited.add(it.asLong) }
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/start") {
             val t = creatorTable()
@@ -102,17 +102,18 @@ object LudoRoom {
             t.pot = t.fee.toLong() * players.size
             t.status = 2
             t.channel = state.nextId()
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/restart") {
             val t = creatorTable()
             if (t.status == 2) throw ApiError(GAME_STARTED, "game started")
             t.status = 1
-            info(state, t)
+            changed(t)
         }
         routes.post("game/ludo/close") {
             val t = creatorTable()
             tables(state).remove(t.roomId)
+            RoomGames.changed(server, t.roomId)
             null
         }
         // A player leaves the running game (the game's own quit): the last one in wins every fee.
@@ -124,8 +125,15 @@ object LudoRoom {
                 state.users[t.seats.values.first()]?.let { it.coins += t.pot }
                 t.status = 3
             }
+            RoomGames.changed(server, t.roomId)
             null
         }
+    }
+
+    /** Tells the room area the game changed; answers the game. */
+    private fun Call.changed(t: LudoTable): LudoGameInfo {
+        RoomGames.changed(server, t.roomId)
+        return info(state, t)
     }
 
     private fun Call.table(roomId: Long) = tables(state)[roomId] ?: throw ApiError(Codes.NO_EXIST, "no ludo game")

@@ -80,7 +80,7 @@ internal object Platform {
 
     fun register(routes: Routes, server: Server) {
         routes.post("gamePlatform/match/single/add") { singleMatch(config()) }
-        routes.post("gamePlatform/match/single/exit") { exitMatch(); "" }
+        routes.post("gamePlatform/match/single/exit") { if (!GuessGame.cancelWait(state, me.uid)) exitMatch(); "" }
         routes.post("gamePlatform/team/init") { initTeam() }
         routes.post("gamePlatform/player/join") { join() }
         routes.post("gamePlatform/team/invite") { invite() }

@@ -1,0 +1,60 @@
+/* Tests of the games area's guess game: seats, ready, a round's grab and answer, the game's end, energy and matching. */
+package server.games
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class GuessGameTest {
+    private val t = TestServer()
+
+    @After
+    fun close() = t.close()
+
+    private fun info() = synchronized(t.state) { GuessGame.gameInfo(t.state, 4)!! }
+
+    private fun waitStage(stage: Int) {
+        val until = System.currentTimeMillis() + 5000
+        while (info()["gameStage"] != stage && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertEquals(stage, info()["gameStage"])
+    }
+
+    @Test
+    fun guessGameRoundGrabAnswerAndEnd() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (_, tc) = t.newUser()
+        synchronized(t.state) { GuessGame.config(t.state).apply { roundStart = 50; settle = 50; rounds = 1 }; t.state.presence.join(b.uid, 4) }
+        val sb = t.socket(tb)
+        val sc = t.socket(tc)
+        t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 0, "roomId" to 4), ta)
+        assertEquals(500, t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 0, "roomId" to 4), tb).get("code").asInt)
+        t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 1, "roomId" to 4), tb)
+        // A match finds the room with free seats.
+        t.post("gamePlatform/match/singleRoom/add", mapOf("seqid" to 1, "lang" to "en", "gameConfigInfo" to mapOf("game" to 7)), tc)
+        assertEquals(4L, sc.notify("URI_MATCH_ROOM_NOTIFY")!!.get("roomId").asLong)
+        assertEquals(502, t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), tc).get("code").asInt)
+        t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), ta)
+        assertEquals(0, info()["gameStage"])
+        t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), tb)
+        waitStage(3)
+        val game = mapOf("gameId" to info()["gameId"]!!, "round" to 1)
+        assertEquals(true, t.post("gamePlatform/gameguess_answer/v1/grab", game + ("uid" to a.uid), ta).getAsJsonObject("data").get("isFirst").asBoolean)
+        assertEquals(false, t.post("gamePlatform/gameguess_answer/v1/grab", game + ("uid" to b.uid), tb).getAsJsonObject("data").get("isFirst").asBoolean)
+        assertEquals(a.uid, sb.notify("game_guess_grab_result")!!.get("uid").asLong)
+        val answer = game + mapOf("isFinal" to true, "lang" to "en", "select" to listOf("answer 1-1"), "uid" to b.uid)
+        assertEquals(502, t.post("gamePlatform/gameguess_answer/v1/answer", answer, tb).get("code").asInt)
+        val res = t.post("gamePlatform/gameguess_answer/v1/answer", answer, ta).getAsJsonObject("data")
+        assertEquals(1.0, res.getAsJsonObject("matchResult").get("answer 1-1").asDouble, 0.0)
+        // After the rushes and settlements the one round is over; a won with the first answer's 30.
+        synchronized(t.state) { GuessGame.config(t.state).rush = 50 }
+        waitStage(6)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf(a.uid), (info()["overData"] as Map<String, Any>)["winners"])
+        assertEquals(4, t.post("gamePlatform/guess/todayEnergy", token = ta).getAsJsonObject("data").get("energy").asInt)
+        assertTrue(t.post("gamePlatform/guess/restart", mapOf("roomId" to 4), ta).get("code").asInt == 0)
+        assertEquals(3003, t.post("gamePlatform/guess/restart", mapOf("roomId" to 4), ta).get("code").asInt)
+    }
+}
