@@ -10,5 +10,6 @@ object GamesBArea : Area {
         SinglePk.register(routes, server)
         GamePk.register(routes, server)
         GuessGame.register(routes, server)
+        Roulette.register(routes, server)
     }
 }
