@@ -136,11 +136,15 @@ object GamePk {
     }
 }
 
-/** What the gift area calls for a gift sent in a room: the rocket's fuel and the PKs' scores. */
+/**
+ * What the gift area calls for a gift sent in a room (under the state's lock): the rocket's fuel and the PKs' scores.
+ * [seat] is the receiver's seat for the team PK (a mic index, TeamPk.OWNER_SEAT or TeamPk.SUPER_MIC_SEAT; null: none).
+ */
 object GameHooks {
-    fun gift(server: Server, roomId: Long, from: Long, to: Long, coins: Long) {
+    fun gift(server: Server, roomId: Long, from: Long, to: Long, coins: Long, seat: Int? = null) {
         Rocket.add(server, roomId, from, coins)
         SinglePk.gift(server, from, to, coins)
         GamePk.gift(server, roomId, from, to, coins)
+        TeamPk.gift(server, roomId, from, to, coins, seat)
     }
 }

@@ -11,5 +11,6 @@ object GamesBArea : Area {
         GamePk.register(routes, server)
         GuessGame.register(routes, server)
         Roulette.register(routes, server)
+        TeamPk.register(routes, server)
     }
 }

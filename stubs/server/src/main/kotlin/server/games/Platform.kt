@@ -52,6 +52,8 @@ internal class Table(
     val players = mutableListOf<Long>()
     val invited = mutableSetOf<Long>()
     val results = mutableListOf<PlayerResult>()
+    /** Brain storm: each player's choice per round. */
+    val answers = HashMap<Pair<Long, Int>, List<Int>>()
     var phase = Phase.WAITING
     var seq = 0L
     val full get() = players.size >= config.playerCount.coerceAtLeast(2)
@@ -91,6 +93,7 @@ internal object Platform {
         routes.post("gamePlatform/common/player/exit") { exitGame() }
         routes.post("gamePlatform/common/restart") { restart() }
         routes.post("gamePlatform/common/playing") { playing() }
+        routes.post("gamePlatform/gamebrain_answer/v1/answer") { brainAnswer() }
     }
 
     private fun Call.store() = of(state)
@@ -317,6 +320,16 @@ internal object Platform {
             .also { store().tables[it.gameId] = it }
         if (me.uid !in t.players) t.players.add(me.uid)
         server.pushTable(t, GameUris.RESTART)
+        return null
+    }
+
+    /** A brain storm player's choice in a round of the running game; once per round. */
+    private fun Call.brainAnswer(): Any? {
+        val t = store().tables[need("gameId")]?.takeIf { uid in it.players && it.phase == Table.Phase.PLAYING }
+            ?: throw ApiError(Codes.NO_EXIST, "not in that game")
+        val key = me.uid to (int("round") ?: throw ApiError(Codes.INVALID_PARAM, "missing round"))
+        if (key in t.answers) throw ApiError(Codes.COMMON_OP_ERROR, "already answered")
+        t.answers[key] = params.getAsJsonArray("select")?.map { it.asInt }.orEmpty()
         return null
     }
 

@@ -66,4 +66,28 @@ class PkTest {
         assertEquals(a.uid, sb.notify("URI_GIFT_BATTLE_CLOSE_NOTIFY")!!.getAsJsonArray("winners")[0].asJsonObject.getAsJsonObject("userInfo").get("uid").asLong)
         assertEquals(3072, t.post("gift_battle/closeGiftPk", mapOf("pkGameId" to battleId), ta).get("code").asInt)
     }
+
+    @Test
+    fun teamPkScoresGiftsByTeamAndEnds() {
+        val (a, ta) = t.newUser()
+        val (b, _) = t.newUser()
+        synchronized(t.state) { t.state.presence.join(a.uid, 6) }
+        val sa = t.socket(ta)
+        assertEquals(531, t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
+        t.post("pk/setUpGaldeTo", mapOf("owner" to a.uid, "roomid" to 6, "time" to 1, "ownerTeam" to 2, "superMicTeam" to 1), ta)
+        t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta)
+        assertEquals(3073, t.post("pk/setUpGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
+        synchronized(t.state) {
+            GameHooks.gift(t.server, 6, b.uid, a.uid, 50, TeamPk.OWNER_SEAT)
+            GameHooks.gift(t.server, 6, a.uid, b.uid, 20, 1)
+        }
+        val info = t.get("pk/getGaldeToInfo", mapOf("roomid" to 6), ta).getAsJsonObject("data")
+        assertEquals(50, info.get("blueScore").asInt)
+        assertEquals(20, info.get("redScore").asInt)
+        assertEquals(b.uid, info.get("mvp").asLong)
+        var last = sa.notify("URI_GALDETO_INFO_NOTIFY")
+        while (last != null && last.get("status").asInt != 2) last = sa.notify("URI_GALDETO_INFO_NOTIFY")
+        assertNotNull(last)
+        assertEquals(1, t.get("pk/getGaldeToRecordsByRoomId", mapOf("roomId" to 6), ta).getAsJsonArray("data").size())
+    }
 }

@@ -39,6 +39,10 @@ class PlatformTest {
         assertEquals(200L, b.coins)
         val playing = t.post("gamePlatform/common/playing", token = tb).getAsJsonObject("data")
         assertEquals(start.get("gameId").asString, playing.get("gameId").asString)
+        // A round's answer counts once.
+        val answer = mapOf("gameId" to playing.get("gameId").asString, "round" to 1, "select" to listOf(2))
+        assertEquals(0, code(t.post("gamePlatform/gamebrain_answer/v1/answer", answer, ta)))
+        assertEquals(500, code(t.post("gamePlatform/gamebrain_answer/v1/answer", answer, ta)))
         // b leaves the started game: a, the last one in, wins both fees and the records say so.
         assertEquals(0, code(t.post("gamePlatform/common/player/exit", mapOf("gameId" to playing.get("gameId").asString), tb)))
         assertEquals(400L, a.coins)
