@@ -12,5 +12,6 @@ object GamesBArea : Area {
         GuessGame.register(routes, server)
         Roulette.register(routes, server)
         TeamPk.register(routes, server)
+        VoiceMatch.register(routes, server)
     }
 }
