@@ -143,6 +143,7 @@ object GamePk {
 object GameHooks {
     fun gift(server: Server, roomId: Long, from: Long, to: Long, coins: Long, seat: Int? = null) {
         Rocket.add(server, roomId, from, coins)
+        WorldCup.add(server.state, roomId, coins)
         SinglePk.gift(server, from, to, coins)
         GamePk.gift(server, roomId, from, to, coins)
         TeamPk.gift(server, roomId, from, to, coins, seat)

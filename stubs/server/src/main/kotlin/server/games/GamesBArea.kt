@@ -13,5 +13,7 @@ object GamesBArea : Area {
         Roulette.register(routes, server)
         TeamPk.register(routes, server)
         VoiceMatch.register(routes, server)
+        RoomThemes.register(routes, server)
+        WorldCup.register(routes, server)
     }
 }

@@ -57,4 +57,21 @@ class RoomGamesTest {
         assertEquals(a.uid, byLevel.getAsJsonArray("rankInfo")[0].asJsonObject.get("uid").asLong)
         assertNotNull(t.get("activity/getRoomRocketRewardInfo", mapOf("currentPage" to 1, "size" to 10), ta).getAsJsonObject("data").getAsJsonArray("records")[0])
     }
+
+    @Test
+    fun roomThemesAndRoomRanking() {
+        val (a, ta) = t.newUser()
+        t.post("room/updateCydeLia", mapOf("themeId" to 2, "status" to 1, "type" to 0), ta)
+        val added = t.post("room/addCydeLia", mapOf("themeUrl" to "u", "contentType" to "image/png"), ta).getAsJsonArray("data")
+        assertEquals(listOf(0, 1, 0), added.map { it.asJsonObject.get("status").asInt })
+        val custom = added[2].asJsonObject.get("themeId").asInt
+        assertEquals(502, t.post("room/updateCydeLia", mapOf("themeId" to custom, "status" to 1, "type" to 0), ta).get("code").asInt)
+        assertEquals(0, t.post("room/delCydeLia", custom, ta).get("code").asInt)
+        assertEquals(531, t.post("room/delCydeLia", custom, ta).get("code").asInt)
+        assertEquals(2, t.get("room/roomThemes", token = ta).getAsJsonArray("data").size())
+        synchronized(t.state) { GameHooks.gift(t.server, 1, a.uid, a.uid, 50); GameHooks.gift(t.server, 2, a.uid, a.uid, 80) }
+        val rank = t.get("rankboard/getRoomBoardRankInfo", mapOf("activityCode" to 1, "roomId" to 1), ta).getAsJsonObject("data")
+        assertEquals(2, rank.get("talriLix").asInt)
+        assertEquals(30, rank.get("rankScoreGap").asInt)
+    }
 }
