@@ -15,5 +15,6 @@ object GamesBArea : Area {
         VoiceMatch.register(routes, server)
         RoomThemes.register(routes, server)
         WorldCup.register(routes, server)
+        MicGrab.register(routes, server)
     }
 }

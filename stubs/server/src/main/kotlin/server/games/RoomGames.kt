@@ -1,8 +1,8 @@
 /*
  * The API server stand-in's games area: what the room area needs from the games played on a room's seats. The app
- * reads a Ludo or guess game from the room's mic push (micModeInfo "mode": ludoGameInfo, guessAnswerGameInfo); the room
- * area builds that push, takes these games from [modeInfo], and sets [changed] to push the room's seats again when
- * one of them changes.
+ * reads a Ludo, guess or mic grab game from the room's mic push (micModeInfo "mode": ludoGameInfo, guessAnswerGameInfo,
+ * gameInfo and gameStarter; a seat's userMicGameInfo); the room area builds that push, takes these games from
+ * [modeInfo] and [seatInfo], and sets [changed] to push the room's seats again when one of them changes.
  */
 package server.games
 
@@ -14,9 +14,12 @@ object RoomGames {
     @Volatile
     var changed: (Server, Long) -> Unit = { _, _ -> }
 
-    /** The room's games for its micModeInfo "mode" entry (absent keys: no such game in the room). */
-    fun modeInfo(state: State, roomId: Long): Map<String, Any> = listOfNotNull(
-        LudoRoom.gameInfo(state, roomId)?.let { "ludoGameInfo" to it },
-        GuessGame.gameInfo(state, roomId)?.let { "guessAnswerGameInfo" to it },
-    ).toMap()
+    /** The room's games for its micModeInfo "mode" entry (absent keys: no such game); [micGrab]: the room is in mic-grab mode. */
+    fun modeInfo(server: Server, roomId: Long, micGrab: Boolean = false): Map<String, Any?> = listOfNotNull(
+        LudoRoom.gameInfo(server.state, roomId)?.let { "ludoGameInfo" to it },
+        GuessGame.gameInfo(server.state, roomId)?.let { "guessAnswerGameInfo" to it },
+    ).toMap() + (if (micGrab) MicGrab.modeInfo(server, roomId) else emptyMap())
+
+    /** A seat user's mic grab game info (the seat's userMicGameInfo); null when none. */
+    fun seatInfo(state: State, roomId: Long, uid: Long): Map<String, Any?>? = MicGrab.seatInfo(state, roomId, uid)
 }
