@@ -9,6 +9,7 @@ object GamesAArea : Area {
     override fun register(routes: Routes, server: Server) {
         Hub.register(routes, server)
         Platform.register(routes, server)
+        BrainStorm.register(routes, server)
         RedPackets.register(routes, server)
         Rocket.register(routes, server)
         LudoRoom.register(routes, server)

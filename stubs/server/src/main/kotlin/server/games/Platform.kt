@@ -36,7 +36,7 @@ internal object GameUris {
     /** The game-start notify each game's manager listens to, by Game.type. */
     val start = mapOf(
         1 to "game_ludo_start", 2 to "game_uno_start", 3 to "game_okey101_start", 4 to "game_oblanex_start",
-        5 to "game_ralsatra_start", 6 to "game_brain_start", 9 to "game_ludo_start",
+        5 to "game_ralsatra_start", 9 to "game_ludo_start",
     )
 }
 
@@ -52,8 +52,6 @@ internal class Table(
     val players = mutableListOf<Long>()
     val invited = mutableSetOf<Long>()
     val results = mutableListOf<PlayerResult>()
-    /** Brain storm: each player's choice per round. */
-    val answers = HashMap<Pair<Long, Int>, List<Int>>()
     var phase = Phase.WAITING
     var seq = 0L
     val full get() = players.size >= config.playerCount.coerceAtLeast(2)
@@ -93,7 +91,6 @@ internal object Platform {
         routes.post("gamePlatform/common/player/exit") { exitGame() }
         routes.post("gamePlatform/common/restart") { restart() }
         routes.post("gamePlatform/common/playing") { playing() }
-        routes.post("gamePlatform/gamebrain_answer/v1/answer") { brainAnswer() }
     }
 
     private fun Call.store() = of(state)
@@ -193,6 +190,10 @@ internal object Platform {
         }
         users.forEach { it.coins -= t.config.gameFee }
         t.phase = Table.Phase.PLAYING
+        if (t.config.game == BrainStorm.GAME) {
+            BrainStorm.start(server, t)
+            return true
+        }
         val uri = GameUris.start[t.config.game] ?: return true
         val session = GameSession(t.gameId, t.config.game, t.config.gameMode, t.config.channelType, notifyOf(state, t), t.channel, "")
         server.push(t.players, uri, session)
@@ -294,16 +295,20 @@ internal object Platform {
         t.players.remove(me.uid)
         t.results.add(PlayerResult(me.uid, false, rank, 0, 0))
         store().records.add(GameRecord(me.uid, t.config.game, t.config.gameMode, rank, false, 0, System.currentTimeMillis()))
-        if (t.players.size == 1) end(t) else server.pushTable(t, GameUris.PLAYER_CHANGE)
+        if (t.players.size == 1) end(server, t, t.players) else server.pushTable(t, GameUris.PLAYER_CHANGE)
         return null
     }
 
-    private fun Call.end(t: Table) {
-        val winner = t.players.first()
+    /** Ends a game with the places of the players still in it ([order], best first): the first takes the pot. */
+    internal fun end(server: Server, t: Table, order: List<Long>) {
+        val now = System.currentTimeMillis()
         val pot = t.config.gameRewardInfoList.firstOrNull()?.reward ?: 0L
-        state.users[winner]?.let { it.coins += pot }
-        val list = listOf(PlayerResult(winner, true, 1, 1, pot)) + t.results.sortedBy { it.rank }
-        store().records.add(GameRecord(winner, t.config.game, t.config.gameMode, 1, true, pot, System.currentTimeMillis()))
+        val places = order.mapIndexed { i, uid -> PlayerResult(uid, i == 0, i + 1, order.size - i, if (i == 0) pot else 0) }
+        places.forEach { r ->
+            server.state.users[r.playerId]?.let { it.coins += r.reward }
+            of(server.state).records.add(GameRecord(r.playerId, t.config.game, t.config.gameMode, r.rank, r.isWinner, r.reward, now))
+        }
+        val list = places + t.results.sortedBy { it.rank }
         t.phase = Table.Phase.ENDED
         if (t.config.game == 3) server.push(list.map { it.playerId }, GameUris.OKEY101_END, GameOver(t.config.game, t.gameId, t.channel, list))
     }
@@ -320,16 +325,6 @@ internal object Platform {
             .also { store().tables[it.gameId] = it }
         if (me.uid !in t.players) t.players.add(me.uid)
         server.pushTable(t, GameUris.RESTART)
-        return null
-    }
-
-    /** A brain storm player's choice in a round of the running game; once per round. */
-    private fun Call.brainAnswer(): Any? {
-        val t = store().tables[need("gameId")]?.takeIf { uid in it.players && it.phase == Table.Phase.PLAYING }
-            ?: throw ApiError(Codes.NO_EXIST, "not in that game")
-        val key = me.uid to (int("round") ?: throw ApiError(Codes.INVALID_PARAM, "missing round"))
-        if (key in t.answers) throw ApiError(Codes.COMMON_OP_ERROR, "already answered")
-        t.answers[key] = params.getAsJsonArray("select")?.map { it.asInt }.orEmpty()
         return null
     }
 

@@ -1,8 +1,9 @@
 /*
  * The API server stand-in's games area: what the room area needs from the games played on a room's seats. The app
- * reads a Ludo, guess or mic grab game from the room's mic push (micModeInfo "mode": ludoGameInfo, guessAnswerGameInfo,
- * gameInfo and gameStarter; a seat's userMicGameInfo); the room area builds that push, takes these games from
- * [modeInfo] and [seatInfo], and sets [changed] to push the room's seats again when one of them changes.
+ * reads a Ludo, guess, brain storm or mic grab game from the room's mic push (micModeInfo "mode": ludoGameInfo,
+ * guessAnswerGameInfo, brainGameInfo, gameInfo and gameStarter; a seat's userMicGameInfo); the room area builds that
+ * push, takes these games from [modeInfo] and [seatInfo], and sets [changed] to push the room's seats again when one
+ * of them changes.
  */
 package server.games
 
@@ -18,6 +19,7 @@ object RoomGames {
     fun modeInfo(server: Server, roomId: Long, micGrab: Boolean = false): Map<String, Any?> = listOfNotNull(
         LudoRoom.gameInfo(server.state, roomId)?.let { "ludoGameInfo" to it },
         GuessGame.gameInfo(server.state, roomId)?.let { "guessAnswerGameInfo" to it },
+        BrainStorm.gameInfo(server.state, roomId)?.let { "brainGameInfo" to it },
     ).toMap() + (if (micGrab) MicGrab.modeInfo(server, roomId) else emptyMap())
 
     /** A seat user's mic grab game info (the seat's userMicGameInfo); null when none. */

@@ -39,10 +39,6 @@ class PlatformTest {
         assertEquals(200L, b.coins)
         val playing = t.post("gamePlatform/common/playing", token = tb).getAsJsonObject("data")
         assertEquals(start.get("gameId").asString, playing.get("gameId").asString)
-        // A round's answer counts once.
-        val answer = mapOf("gameId" to playing.get("gameId").asString, "round" to 1, "select" to listOf(2))
-        assertEquals(0, code(t.post("gamePlatform/gamebrain_answer/v1/answer", answer, ta)))
-        assertEquals(500, code(t.post("gamePlatform/gamebrain_answer/v1/answer", answer, ta)))
         // b leaves the started game: a, the last one in, wins both fees and the records say so.
         assertEquals(0, code(t.post("gamePlatform/common/player/exit", mapOf("gameId" to playing.get("gameId").asString), tb)))
         assertEquals(400L, a.coins)
@@ -97,5 +93,31 @@ class PlatformTest {
         t.post("gamePlatform/common/player/exit", mapOf("gameId" to gameId), ta)
         assertEquals(b.uid, sb.notify("GAME_OKEY101_END")!!.getAsJsonArray("gamePlayers")[0].asJsonObject.get("playerId").asLong)
         assertEquals(true, t.post("gamePlatform/okey101/history", token = tb).getAsJsonArray("data")[0].asJsonObject.get("isWinner").asBoolean)
+    }
+
+    @Test
+    fun brainStormRoundsScoreAnswersAndPayTheBest() {
+        val (a, ta) = t.newUser(coins = 100)
+        val (b, tb) = t.newUser(coins = 100)
+        synchronized(t.state) { BrainStorm.config(t.state).apply { question = 3000; settle = 20 } }
+        val sa = t.socket(ta)
+        t.post("gamePlatform/match/single/add", config(50, game = 6), ta)
+        t.post("gamePlatform/match/single/add", config(50, game = 6), tb)
+        val start = sa.notify("game_brain_start")!!
+        val gameId = start.get("gameId").asString
+        val channel = start.get("channel").asLong
+        // Round 1's right choice is 0: a scores, b does not; a choice counts once.
+        assertEquals(0, code(t.post("gamePlatform/gamebrain_answer/v1/answer", mapOf("gameId" to gameId, "round" to 1, "select" to listOf(0)), ta)))
+        assertEquals(500, code(t.post("gamePlatform/gamebrain_answer/v1/answer", mapOf("gameId" to gameId, "round" to 1, "select" to listOf(1)), ta)))
+        t.post("gamePlatform/gamebrain_answer/v1/answer", mapOf("gameId" to gameId, "round" to 1, "select" to listOf(1)), tb)
+        synchronized(t.state) { BrainStorm.config(t.state).question = 20 }
+        val until = System.currentTimeMillis() + 8000
+        fun info() = synchronized(t.state) { BrainStorm.gameInfo(t.state, channel)!! }
+        while (info()["gameStage"] != 3 && System.currentTimeMillis() < until) Thread.sleep(20)
+        @Suppress("UNCHECKED_CAST")
+        val over = info()["gameOverData"] as Map<String, Any>
+        assertEquals(a.uid, (over["players"] as List<GamePlayer>)[0].playerId)
+        assertEquals(150L, a.coins)
+        assertEquals(50L, b.coins)
     }
 }
