@@ -69,7 +69,9 @@ class RoomGamesTest {
         assertEquals(0, t.post("room/delCydeLia", custom, ta).get("code").asInt)
         assertEquals(531, t.post("room/delCydeLia", custom, ta).get("code").asInt)
         assertEquals(2, t.get("room/roomThemes", token = ta).getAsJsonArray("data").size())
-        synchronized(t.state) { GameHooks.gift(t.server, 1, a.uid, a.uid, 50); GameHooks.gift(t.server, 2, a.uid, a.uid, 80) }
+        // The gift area finds the hook by name with five arguments.
+        val hook = GameHooks::class.java.methods.first { it.name == "gift" && it.parameterCount == 5 }
+        synchronized(t.state) { hook.invoke(GameHooks, t.server, 1L, a.uid, a.uid, 50L); hook.invoke(GameHooks, t.server, 2L, a.uid, a.uid, 80L) }
         val rank = t.get("rankboard/getRoomBoardRankInfo", mapOf("activityCode" to 1, "roomId" to 1), ta).getAsJsonObject("data")
         assertEquals(2, rank.get("talriLix").asInt)
         assertEquals(30, rank.get("rankScoreGap").asInt)
