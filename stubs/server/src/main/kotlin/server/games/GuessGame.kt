@@ -35,6 +35,8 @@ internal class GuessRoom(val roomId: Long) {
     var stageSeq = 0L
     var winners = listOf<Long>()
     var players = listOf<Long>()
+    /** The running ready countdown (0: none). */
+    var readyEnd = 0L
 }
 
 /** Stage times (ms), rounds and the day's energy; a test may shorten the times. */
@@ -45,6 +47,8 @@ internal class GuessConfig {
     var settle = 3_000L
     var rounds = 3
     var energy = 5
+    /** How long seated players have to get ready once another is ready, before they lose the seat. */
+    var readyWait = 30_000L
 }
 
 object GuessGame {
@@ -120,7 +124,24 @@ object GuessGame {
         server.later(millis) { if (g.stageSeq == token) next() }
     }
 
+    /** Seated players not ready are told the countdown; when it ends they lose their seats, and a full ready table starts. */
+    private fun readyCountdown(server: Server, g: GuessRoom) {
+        val wait = of(server.state).config.readyWait
+        g.readyEnd = System.currentTimeMillis() + wait
+        val end = g.readyEnd
+        server.push(g.seats.values - g.ready, "URI_GUESS_KICK_MIC_COUNTDOWN_NOTIFY", mapOf("countDownSec" to wait / 1000))
+        server.later(wait) {
+            if (g.readyEnd != end || g.stage != NO_INIT) return@later
+            g.readyEnd = 0
+            val late = g.seats.values.filter { it !in g.ready }
+            g.seats.values.removeAll(late.toSet())
+            server.push(late, "URI_GAME_AUTO_KICK_MIC_NOTIFY", mapOf("fromSystem" to true))
+            if (g.seats.size >= 2 && g.ready.containsAll(g.seats.values)) startGame(server, g) else RoomGames.changed(server, g.roomId)
+        }
+    }
+
     private fun startGame(server: Server, g: GuessRoom) {
+        g.readyEnd = 0
         val s = of(server.state)
         val today = LocalDate.now(ZoneOffset.UTC)
         g.players = g.seats.values.toList()
@@ -211,7 +232,11 @@ object GuessGame {
                 if (energyLeft(state, me.uid) == 0) throw ApiError(NO_CHANCE_TO_MATCH, "no energy left today")
                 g.ready.add(me.uid)
             } else g.ready.remove(me.uid)
-            if (g.seats.size >= 2 && g.ready.containsAll(g.seats.values)) startGame(server, g) else RoomGames.changed(server, g.roomId)
+            if (g.seats.size >= 2 && g.ready.containsAll(g.seats.values)) startGame(server, g)
+            else {
+                if (g.ready.isNotEmpty() && g.seats.size >= 2 && g.readyEnd == 0L) readyCountdown(server, g)
+                RoomGames.changed(server, g.roomId)
+            }
             0
         }
         routes.post("gamePlatform/guess/restart") {

@@ -57,4 +57,22 @@ class GuessGameTest {
         assertTrue(t.post("gamePlatform/guess/restart", mapOf("roomId" to 4), ta).get("code").asInt == 0)
         assertEquals(3003, t.post("gamePlatform/guess/restart", mapOf("roomId" to 4), ta).get("code").asInt)
     }
+
+    @Test
+    fun guessSeatsNotReadyInTimeAreKicked() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (c, tc) = t.newUser()
+        synchronized(t.state) { GuessGame.config(t.state).apply { readyWait = 200; roundStart = 5000 } }
+        val sc = t.socket(tc)
+        listOf(ta, tb, tc).forEachIndexed { i, tok -> t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to i, "roomId" to 4), tok) }
+        t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), ta)
+        t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), tb)
+        assertEquals(0, sc.notify("URI_GUESS_KICK_MIC_COUNTDOWN_NOTIFY")!!.get("countDownSec").asInt)
+        assertEquals(true, sc.notify("URI_GAME_AUTO_KICK_MIC_NOTIFY")!!.get("fromSystem").asBoolean)
+        // c lost the seat; a and b, both ready, play.
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf(a.uid, b.uid), (info()["gamePlayers"] as List<GamePlayer>).map { it.playerId })
+        assertEquals(1, info()["gameStage"])
+    }
 }
