@@ -54,6 +54,8 @@ internal class Table(
     val results = mutableListOf<PlayerResult>()
     var phase = Phase.WAITING
     var seq = 0L
+    /** Counts the table's matching periods, so a period's timeout does not end a later one. */
+    var matchSeq = 0L
     val full get() = players.size >= config.playerCount.coerceAtLeast(2)
 
     enum class Phase { WAITING, MATCHING, PLAYING, ENDED }
@@ -161,8 +163,9 @@ internal object Platform {
     /** A match that is still short of players when its time is up fails (a team goes back to waiting). */
     private fun Call.failLater(t: Table) {
         val server = server
+        val period = ++t.matchSeq
         server.later(store().matchMillis) {
-            if (t.phase != Table.Phase.MATCHING) return@later
+            if (t.phase != Table.Phase.MATCHING || t.matchSeq != period) return@later
             server.pushTable(t, GameUris.MATCH_FAIL, message = "no opponent found")
             if (t.creatorUid == 0L) {
                 t.phase = Table.Phase.ENDED
