@@ -1,0 +1,93 @@
+/* Tests of the games area's PKs: the single PK, the game PK (mic charm) and the gifter battle. */
+package server.games
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import server.TestServer
+
+class PkTest {
+    private val t = TestServer()
+
+    @After
+    fun close() = t.close()
+
+    @Test
+    fun singlePkInviteAcceptScoresAndEnd() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (fan, _) = t.newUser()
+        synchronized(t.state) { t.state.presence.join(a.uid, 1); t.state.presence.join(b.uid, 2); t.state.presence.join(fan.uid, 1) }
+        val sa = t.socket(ta)
+        val sb = t.socket(tb)
+        assertEquals(533, t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(a.uid)), ta).get("code").asInt)
+        val pkId = t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(b.uid)), ta).getAsJsonObject("data").get("pkId").asString
+        assertEquals(pkId, sb.notify("URI_SINGLE_PK_INVITE_NOTIFY")!!.get("pkId").asString)
+        assertEquals(3073, t.post("pk/inviteUserPk", mapOf("seqId" to 2, "pkDuration" to 1, "invitors" to listOf(fan.uid)), ta).get("code").asInt)
+        assertEquals(502, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), ta).get("code").asInt)
+        assertEquals(1, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).getAsJsonObject("data").get("pkStatus").asInt)
+        assertEquals(3071, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).get("code").asInt)
+        assertEquals(3074, t.get("pk/cancelUserPk", mapOf("pkId" to pkId), ta).get("code").asInt)
+        synchronized(t.state) { SinglePk.gift(t.server, fan.uid, a.uid, 30) }
+        // The PK ends after its second: a won, as a and b each see it.
+        var over = sa.notify("URI_SINGLE_PK_INFO_NOTIFY")
+        while (over != null && over.get("pkStatus").asInt != 2) over = sa.notify("URI_SINGLE_PK_INFO_NOTIFY")
+        assertEquals(1, over!!.get("mySingleResult").asInt)
+        assertEquals(a.uid, over.get("pkWinner").asLong)
+        assertEquals(30, over.getAsJsonObject("leftPKUserInfo").get("score").asInt)
+        assertEquals(2, t.get("pk/getUserPKInfo", mapOf("pkId" to pkId), tb).getAsJsonObject("data").get("mySingleResult").asInt)
+        assertNotNull(t.get("pk/getUserHistoryPKRecords", token = tb).getAsJsonArray("data")[0])
+    }
+
+    @Test
+    fun micCharmPkAndGifterBattleScoreGiftsAndEnd() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        synchronized(t.state) { listOf(a, b).forEach { t.state.presence.join(it.uid, 3) } }
+        val sb = t.socket(tb)
+        val charm = t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), ta).getAsJsonObject("data")
+        assertEquals(3073, t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), tb).get("code").asInt)
+        val battle = t.post("gift_battle/startGiftPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 14, "raceType" to 1), ta).getAsJsonObject("data")
+        assertNotNull(sb.notify("URI_GIFT_BATTLE_START_RUN_NOTIFY"))
+        assertEquals(0, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").size())
+        synchronized(t.state) { GameHooks.gift(t.server, 3, a.uid, b.uid, 40) }
+        assertEquals(40, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").get("${b.uid}").asInt)
+        val charmId = charm.get("pkGameId").asString
+        assertEquals(b.uid, t.get("mic_charm/norsaRaPkDetailInfo", mapOf("uid" to a.uid, "pkId" to charmId), ta).getAsJsonArray("data")[0].asJsonObject.get("uid").asLong)
+        assertEquals(502, t.post("mic_charm/closeNorsaRaPk", mapOf("pkGameId" to charmId), tb).get("code").asInt)
+        assertEquals(false, t.post("mic_charm/closeNorsaRaPk", mapOf("pkGameId" to charmId), ta).getAsJsonObject("data").getAsJsonObject("pkInfoPush").get("pkStatus").asBoolean)
+        assertEquals(1, t.get("mic_charm/recentNorsaRaPkInfoList", mapOf("uid" to b.uid, "roomId" to 3), tb).getAsJsonArray("data")[0].asJsonObject.get("rank").asInt)
+        // The battle's gifter is a; closing it names a the winner, in the answer and to the room.
+        val battleId = battle.get("pkGameId").asString
+        assertEquals(40, t.get("gift_battle/pkUserInfo", mapOf("pkGameId" to battleId), ta).getAsJsonObject("data").get("coins").asInt)
+        val closed = t.post("gift_battle/closeGiftPk", mapOf("pkGameId" to battleId), ta).getAsJsonObject("data")
+        assertEquals(true, closed.get("hasWinner").asBoolean)
+        assertEquals(a.uid, sb.notify("URI_GIFT_BATTLE_CLOSE_NOTIFY")!!.getAsJsonArray("winners")[0].asJsonObject.getAsJsonObject("userInfo").get("uid").asLong)
+        assertEquals(3072, t.post("gift_battle/closeGiftPk", mapOf("pkGameId" to battleId), ta).get("code").asInt)
+    }
+
+    @Test
+    fun teamPkScoresGiftsByTeamAndEnds() {
+        val (a, ta) = t.newUser()
+        val (b, _) = t.newUser()
+        synchronized(t.state) { t.state.presence.join(a.uid, 6) }
+        val sa = t.socket(ta)
+        assertEquals(531, t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
+        t.post("pk/setUpGaldeTo", mapOf("owner" to a.uid, "roomid" to 6, "time" to 1, "ownerTeam" to 2, "superMicTeam" to 1), ta)
+        t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta)
+        assertEquals(3073, t.post("pk/setUpGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
+        synchronized(t.state) {
+            GameHooks.gift(t.server, 6, b.uid, a.uid, 50, TeamPk.OWNER_SEAT)
+            GameHooks.gift(t.server, 6, a.uid, b.uid, 20, 1)
+        }
+        val info = t.get("pk/getGaldeToInfo", mapOf("roomid" to 6), ta).getAsJsonObject("data")
+        assertEquals(50, info.get("blueScore").asInt)
+        assertEquals(20, info.get("redScore").asInt)
+        assertEquals(b.uid, info.get("mvp").asLong)
+        var last = sa.notify("URI_GALDETO_INFO_NOTIFY")
+        while (last != null && last.get("status").asInt != 2) last = sa.notify("URI_GALDETO_INFO_NOTIFY")
+        assertNotNull(last)
+        assertEquals(1, t.get("pk/getGaldeToRecordsByRoomId", mapOf("roomId" to 6), ta).getAsJsonArray("data").size())
+    }
+}
