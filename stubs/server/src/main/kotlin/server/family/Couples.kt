@@ -71,6 +71,8 @@ class Couples(private val state: State, private val server: Server) {
     fun confirmed(uid: Long, type: Int? = null) = relations.filter { it.confirmed && it.has(uid) && (type == null || it.type == type) }
     fun coupleOf(uid: Long): Relation? = confirmed(uid, COUPLE).firstOrNull()
     private fun between(a: Long, b: Long, type: Int) = relations.firstOrNull { it.type == type && it.has(a) && it.has(b) }
+    /** The app's CPStatus of two users: 1 a couple, 0 a couple invitation between them, -1 neither. */
+    fun status(a: Long, b: Long): Int = between(a, b, COUPLE)?.let { if (it.confirmed) 1 else 0 } ?: -1
     private fun friendSlots(uid: Long) = num("freeFriendSlots", 3).toInt() + (unlocked[uid] ?: 0)
 
     /** The love house status now: a married couple's wedding is on for its first hour, after it the house is AfterMarried. */

@@ -13,6 +13,8 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.room.RoomArea
+import server.room.RoomWire
 import server.web.served
 
 /** A family: its owner, look, join rule and members (owner included). */
@@ -252,23 +254,13 @@ class Families(private val state: State, private val server: Server) {
             mapOf("startTime" to millis(start), "endTime" to millis(start.plusMonths(1)) - 1, "rewards" to rewards("monthRewards"))
         }
 
-        // The rooms that the family's members are in now.
+        // The rooms that the family's members own (a room's id is its owner's uid), the fullest first.
         routes.get("family/getFamilyRoom") {
             val f = need(needLong("familyId"))
-            val rooms = f.members.mapNotNull { state.presence.roomOf(it) }.distinct()
-            mapOf("roomInfos" to rooms.map { roomInfo(it) })
+            val rooms = RoomArea.rooms(state)
+            mapOf("roomInfos" to f.members.mapNotNull { rooms.ownedBy(it) }.sortedByDescending { state.presence.members(it.id).size }
+                .map { RoomWire.roomInfo(state, it) })
         }
-    }
-
-    /** A room as WPRoomInfo from what this area knows: who is in it, and its owner (a room's id is its owner's uid). */
-    private fun roomInfo(roomId: Long): Map<String, Any?> {
-        val owner = state.users[roomId]
-        return mapOf(
-            "roomId" to roomId, "ownerUid" to roomId, "persons" to state.presence.members(roomId).size.toLong(),
-            "playingSolnoTo" to false, "pkIcon" to false, "roomRocketUrl" to "", "familyCoverBorder" to "", "gamePkIcon" to false,
-            "ownerFlag" to (owner?.country ?: ""), "ownerName" to (owner?.nickname ?: ""), "ownerGender" to (owner?.gender ?: 0),
-            "gameMode" to 0, "cpPartyLevel" to 0,
-        )
     }
 
     private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")

@@ -10,6 +10,8 @@ import server.core.Area
 import server.core.Codes
 import server.core.Routes
 import server.core.Server
+import server.core.State
+import server.room.RoomArea
 
 /** One server's family, couple and party state. */
 class FamilyState(server: Server) {
@@ -24,11 +26,15 @@ object FamilyArea : Area {
     /** The area's state on [server] (other areas record family scores or bless gifts through it). */
     fun of(server: Server): FamilyState = synchronized(states) { states.getOrPut(server) { FamilyState(server) } }
 
+    private fun of(state: State): FamilyState? = synchronized(states) { states.entries.firstOrNull { it.key.state === state }?.value }
+
     override fun register(routes: Routes, server: Server) {
         val s = of(server)
         s.families.register(routes)
         s.couples.register(routes)
         s.parties.register(routes)
+        // The member card's couple status, which the room area asks.
+        RoomArea.coupleStatus = { st, a, b -> of(st)?.couples?.status(a, b) ?: -1 }
 
         // The square activities of a family's members.
         routes.get("family/getFamilyActivity") {

@@ -18,7 +18,8 @@ import server.core.User
 class Party(val id: Long, val creator: Long, var config: JsonObject) {
     val subscribers = LinkedHashSet<Long>()
     var startTask: java.util.TimerTask? = null
-    val startup: Long get() = config.get("activityStartupTime")?.asLong ?: 0L
+    /** Its start in ms (the app's activityStartupTime is in seconds). */
+    val startup: Long get() = (config.get("activityStartupTime")?.asLong ?: 0L) * 1000
 }
 
 class Parties(private val state: State, private val server: Server) {

@@ -46,13 +46,13 @@ class Media(private val server: Server) {
             mapOf("nextOffset" to list.size, "musicList" to list)
         }
 
-        // Songs whose name holds any keyword, by the singer when one is given.
+        // Songs whose name holds a keyword or whose singer holds the singer asked (the app sends its query as both).
         routes.post("music/search") {
             val words = params.getAsJsonArray("keywords")?.map { it.asString.trim() }?.filter { it.isNotEmpty() }.orEmpty()
             val singer = str("singer")?.trim().orEmpty()
             val found = songs().filter { s ->
-                (words.isEmpty() || words.any { s.get("name").asString.contains(it, ignoreCase = true) }) &&
-                    (singer.isEmpty() || s.get("artist").asString.contains(singer, ignoreCase = true))
+                words.any { s.get("name").asString.contains(it, ignoreCase = true) } ||
+                    (singer.isNotEmpty() && s.get("artist").asString.contains(singer, ignoreCase = true))
             }
             mapOf("nextOffset" to found.size, "musicList" to found.map { item(it) })
         }

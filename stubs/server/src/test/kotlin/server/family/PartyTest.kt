@@ -16,7 +16,7 @@ class PartyTest {
     fun createSubscribeStart() {
         val (a, at) = t.newUser()
         val (_, bt) = t.newUser()
-        val start = System.currentTimeMillis() + 1500
+        val start = System.currentTimeMillis() / 1000 + 2 // seconds, as the app sends it
         val config = mapOf("activityType" to 1, "topic" to "Topic 1", "description" to "", "activityCover" to "c", "activityStartupTime" to start, "notifyFans" to false)
         val id = t.post("square_activity/create", mapOf("configInfo" to config), at).getAsJsonObject("data").get("activityId").asLong
         assertEquals(960, t.post("square_activity/create", mapOf("configInfo" to config), at).get("code").asInt)

@@ -66,7 +66,8 @@ class WebTest {
         val mine = t.get("music/my_list", token = tk).getAsJsonObject("data").getAsJsonArray("musicList")
         assertEquals(2, mine[0].asJsonObject.get("id").asLong)
         assertEquals(2, t.get("music/hot_list", mapOf("offset" to 0, "limit" to 10), tk).getAsJsonObject("data").getAsJsonArray("musicList")[0].asJsonObject.get("id").asLong)
-        assertEquals(2, t.post("music/search", mapOf("keywords" to listOf("song"), "singer" to "Artist 1"), tk).getAsJsonObject("data").getAsJsonArray("musicList").size())
+        // The app sends its query as the keyword and the singer both: a singer's songs are found.
+        assertEquals(2, t.post("music/search", mapOf("keywords" to listOf("Artist 1"), "singer" to "Artist 1"), tk).getAsJsonObject("data").getAsJsonArray("musicList").size())
         assertEquals(0, t.post("music/remove", mapOf("musicId" to 2), tk).get("code").asInt)
         assertEquals(531, t.post("music/remove", mapOf("musicId" to 2), tk).get("code").asInt)
 
