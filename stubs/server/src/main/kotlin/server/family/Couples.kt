@@ -362,8 +362,10 @@ class Couples(private val state: State, private val server: Server) {
         }
     }
 
+    /** A ring's price: the app's ring is a store goods (the gift seed's "goods": id, coins), else one of this seed's rings. */
     private fun ringPrice(ringId: Long): Long =
-        seed.getAsJsonArray("rings")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == ringId }?.get("price")?.asLong
+        state.seedOf("gift").getAsJsonArray("goods")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asLong == ringId }?.get("coins")?.asLong
+            ?: seed.getAsJsonArray("rings")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == ringId }?.get("price")?.asLong
             ?: throw ApiError(Codes.GIFT_INVALID, "no such ring")
 
     companion object {

@@ -13,6 +13,7 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.core.User
+import server.room.RoomArea
 
 /** A party activity on the square: its creator, its PartyActivityConfigInfo and who subscribed. */
 class Party(val id: Long, val creator: Long, var config: JsonObject) {
@@ -30,12 +31,12 @@ class Parties(private val state: State, private val server: Server) {
     private val timer = Timer("parties", true)
     private val runMillis get() = (seed.get("runMinutes")?.asLong ?: 120) * 60_000
 
-    /** PartyActivityStatus now: waiting (Published) until its start, then Running while the creator is in a room. */
+    /** PartyActivityStatus now: waiting (Published) until its start, then Running while the creator is in the own room. */
     private fun status(p: Party): Int {
         val now = System.currentTimeMillis()
         return when {
             now < p.startup -> PUBLISHED
-            state.presence.roomOf(p.creator) != null -> RUNNING
+            state.presence.roomOf(p.creator) == p.creator -> RUNNING
             else -> ROOM_OFFLINE
         }
     }
@@ -48,7 +49,8 @@ class Parties(private val state: State, private val server: Server) {
     /** The activity as PartyActivityStatusInfo, seen by [viewer]. */
     fun info(p: Party, viewer: Long?): Map<String, Any?> {
         val u = state.users[p.creator]
-        val room = state.presence.roomOf(p.creator)
+        // The party is held in the creator's own room (a room's id is its owner's uid).
+        val room = p.creator.takeIf { RoomArea.rooms(state).ownedBy(it) != null }
         return mapOf(
             "activityId" to p.id, "activityStatus" to status(p), "configInfo" to p.config,
             "leftSeconds" to ((p.startup - System.currentTimeMillis()) / 1000).coerceAtLeast(0),
