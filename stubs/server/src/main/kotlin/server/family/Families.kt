@@ -13,6 +13,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.profile.Profiles
 import server.room.RoomArea
 import server.room.RoomWire
 import server.web.served
@@ -126,6 +127,7 @@ class Families(private val state: State, private val server: Server) {
             if (name.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "empty name")
             if (ofUser(me.uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "already in a family")
             if (byId.values.any { it.name.equals(name, ignoreCase = true) }) throw ApiError(FAMILY_DUPLICATE_NAME, "name taken")
+            if (level(me.uid) < num("levelRequirement", 0)) throw ApiError(FAMILY_LEVEL_LIMIT, "level too low")
             if (me.coins < createCost) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
             me.coins -= createCost
             val f = Family(state.nextId(), me.uid, name, str("coverUrl").orEmpty(), str("announcement").orEmpty(), str("tag").orEmpty())
@@ -263,6 +265,9 @@ class Families(private val state: State, private val server: Server) {
         }
     }
 
+    /** The user's level, as the profile area counts it. */
+    private fun level(uid: Long) = Profiles.of(state).level(uid)
+
     private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
 
     /** The applications to the caller's family; only its owner may read them. */
@@ -279,6 +284,7 @@ class Families(private val state: State, private val server: Server) {
             JOIN -> {
                 if (ofUser(me.uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "already in a family")
                 if (f.members.size >= maxMembers) throw ApiError(FAMILY_MEMBER_OVER_LIMIT, "family full")
+                if (level(me.uid) < f.levelLimit) throw ApiError(FAMILY_LEVEL_LIMIT, "level too low")
                 if (f.joinMode == Family.OWNER_REVIEW) {
                     if (applies.none { it.familyId == f.id && it.uid == me.uid && it.status == Apply.TO_HANDLE }) {
                         applies.add(Apply(nextApplyId++, f.id, me.uid))
@@ -304,6 +310,7 @@ class Families(private val state: State, private val server: Server) {
         const val FAMILY_ALREADY_HAD = 721
         const val FAMILY_MEMBER_OVER_LIMIT = 722
         const val FAMILY_DUPLICATE_NAME = 723
+        const val FAMILY_LEVEL_LIMIT = 724
         const val JOIN = 1
         const val LEAVE = 2
         const val AGREE = 1

@@ -66,7 +66,10 @@ class FamilyTest {
         assertEquals(723, create(xt, "family 1").get("code").asInt)
         assertEquals(5000, other.coins) // a refused create costs nothing
 
-        // Free join, then the owner's powers stay the owner's.
+        // A level the user lacks refuses the join; free join, then the owner's powers stay the owner's.
+        t.post("family/updateFamily", mapOf("requirementLevel" to 1), ot)
+        assertEquals(724, t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 1), xt).get("code").asInt)
+        t.post("family/updateFamily", mapOf("requirementLevel" to 0), ot)
         t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 1), xt)
         assertEquals(502, t.get("family/getApplyJoinFamilyNum", token = xt).get("code").asInt)
         assertEquals(502, t.post("family/updateFamily", mapOf("name" to "Family 3"), xt).get("code").asInt)
