@@ -10,6 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.util.WeakHashMap
+import okhttp3.mockwebserver.MockResponse
 import server.core.Area
 import server.core.Routes
 import server.core.Server
@@ -32,6 +33,11 @@ object WebArea : Area {
         s.configs.register(routes)
         s.events.register(routes)
         s.media.register(routes)
+        // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt).
+        routes.get("web/{page}") {
+            val page = need("page").filter { it.isLetterOrDigit() || it == '_' || it == '-' }
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
+        }
     }
 }
 
