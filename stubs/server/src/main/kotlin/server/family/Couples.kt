@@ -15,6 +15,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.message.MessageArea
 
 /** A relation between [inviter] and [invitee] of a CoupleType ([type]); unconfirmed until the invitee invites back. */
 class Relation(val id: Long, val type: Int, val inviter: Long, val invitee: Long) {
@@ -284,10 +285,18 @@ class Couples(private val state: State, private val server: Server) {
 
         routes.post("user/updateTorlaVelProfile") { myCouple(this).bgUrl = need("url"); true }
 
-        // Proposal and wedding invitations sent as a message: the partner must be my couple.
+        // A couple message (MessageBody type 5, its CPMessageSubType): a proposal (1, 3) to my couple, a wedding or
+        // CP party invitation (2, 4) to anyone; its content is the app's ChatMessageContent.
         routes.post("user/cpProposalIm") {
+            val me = me.uid
             val r = myCouple(this)
-            if (!r.has(needLong("uid"))) throw ApiError(Codes.NO_PERMISSION, "not your couple")
+            val to = needLong("uid")
+            val type = int("type")?.takeIf { it in 1..4 } ?: throw ApiError(Codes.INVALID_PARAM, "type")
+            if (type % 2 == 1 && !r.has(to)) throw ApiError(Codes.NO_PERMISSION, "not your couple")
+            val users = listOf(me, r.other(me)).map { mapOf("name" to (state.users[it]?.nickname ?: ""), "uid" to it, "avatarUrl" to avatar(it)) }
+            val content = mapOf("users" to users, "fromUid" to me, "weddingTime" to r.weddingTime, "roomId" to weddingRoom(r)?.toString())
+            val body = mapOf("type" to 5, "subtype" to type, "content" to server.gson.toJson(content))
+            MessageArea.of(server).messages.send(me, to, server.gson.toJson(body))
             true
         }
 

@@ -76,6 +76,15 @@ class CoupleTest {
             }
         }
         assertTrue(couples(at, a.uid)[0].asJsonObject.get("isMarried").asBoolean)
+
+        // The proposal goes to the partner as a couple message; a wedding invitation to anyone, a proposal to the couple only.
+        val (c, _) = t.newUser()
+        t.socket(bt).use { bsock ->
+            assertEquals(0, t.post("user/cpProposalIm", mapOf("uid" to b.uid, "type" to 1), at).get("code").asInt)
+            assertNotNull(bsock.notify("URI_NEW_MESSAGE_NOTIFY"))
+        }
+        assertEquals(0, t.post("user/cpProposalIm", mapOf("uid" to c.uid, "type" to 2), at).get("code").asInt)
+        assertEquals(502, t.post("user/cpProposalIm", mapOf("uid" to c.uid, "type" to 1), at).get("code").asInt)
     }
 
     @Test
