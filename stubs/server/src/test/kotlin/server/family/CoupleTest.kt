@@ -33,6 +33,8 @@ class CoupleTest {
             val cp = couples(bt, b.uid)[0].asJsonObject
             assertEquals(a.uid, cp.get("cpUid").asLong)
             assertEquals(b.uid, couples(at, a.uid)[0].asJsonObject.get("cpUid").asLong)
+            // The room's member card sees them as a couple.
+            assertEquals(1, t.get("user/getTwoUserIntimacyInfo", mapOf("uid" to b.uid), at).getAsJsonObject("data").get("status").asInt)
             t.socket(at).use { asock ->
                 assertEquals(0, t.post("user/dissolveIntimacy", mapOf("id" to cp.get("intimacyId").asString, "type" to 1), bt).get("code").asInt)
                 assertEquals(b.uid, asock.notify("URI_COUPLE_RELEASED_NOTIFY")!!.getAsJsonObject("userInfo").get("cpUid").asLong)

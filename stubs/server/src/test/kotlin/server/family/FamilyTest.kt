@@ -48,6 +48,11 @@ class FamilyTest {
         assertTrue(seen.get("isMember").asBoolean)
         assertEquals(2, seen.get("memberCount").asInt)
         assertEquals(2, t.get("family/getFamilyMembers", token = mt).getAsJsonArray("data").size())
+        // The family's rooms are its members' own rooms, as the room area shows them.
+        t.post("room/create", mapOf("roomName" to "Room 1"), mt)
+        val room = t.get("family/getFamilyRoom", mapOf("familyId" to id), ot).getAsJsonObject("data").getAsJsonArray("roomInfos")[0].asJsonObject
+        assertEquals(member.uid, room.get("roomId").asLong)
+        assertEquals("Room 1", room.get("name").asString)
 
         // A member leaves; the owner may not.
         assertEquals(0, t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 2), mt).get("code").asInt)
