@@ -14,6 +14,8 @@ import okhttp3.mockwebserver.MockResponse
 import server.core.Area
 import server.core.Routes
 import server.core.Server
+import server.room.MicRoutes
+import server.room.RoomArea
 
 /** One server's web-area state. */
 class WebState(val server: Server) {
@@ -33,6 +35,8 @@ object WebArea : Area {
         s.configs.register(routes)
         s.events.register(routes)
         s.media.register(routes)
+        // A room's video changed: the room area's MIC_PUSH tells the room (the video rides in its mode info).
+        s.media.onVideoChanged = { roomId -> RoomArea.rooms(server.state)[roomId]?.let { MicRoutes.pushMic(server, it) } }
         // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt).
         routes.get("web/{page}") {
             val page = need("page").filter { it.isLetterOrDigit() || it == '_' || it == '-' }
