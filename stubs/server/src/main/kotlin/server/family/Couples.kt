@@ -103,7 +103,7 @@ class Couples(private val state: State, private val server: Server) {
             "level" to r.level, "intimacyValue" to r.intimacy, "coupleTime" to r.since, "weddingTime" to r.weddingTime,
             "endTime" to (if (r.married) r.weddingTime + weddingMillis else 0L),
             "weddingRoomId" to (if (status == Relation.MARRYING) weddingRoom(r) else null),
-            "bgUrl" to r.bgUrl, "dynamicPreviewUrl" to "",
+            "bgUrl" to r.bgUrl, "dynamicPreviewUrl" to "", "ring" to ring(r.ringId),
         )
     }
 
@@ -371,9 +371,19 @@ class Couples(private val state: State, private val server: Server) {
         }
     }
 
-    /** A ring's price: the app's ring is a store goods (the gift seed's "goods": id, coins), else one of this seed's rings. */
+    /** The app's ring is a store goods: its row in the gift seed's "goods" (id, name, goodsType, coins). */
+    private fun storeGoods(id: Long): JsonObject? =
+        state.seedOf("gift").getAsJsonArray("goods")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asLong == id }
+
+    /** The proposal's ring as the app's StoreGoodsInfo (the invitation card shows it and knows its side by it). */
+    private fun ring(id: Long): Map<String, Any?>? = if (id == 0L) null else storeGoods(id).let { g ->
+        mapOf("id" to id, "name" to (g?.get("name")?.asString ?: ""), "goodsType" to (g?.get("goodsType")?.asInt ?: 0),
+            "goldCoins" to (g?.get("coins")?.asInt ?: 0), "previewUrl" to server.file("goods_$id.png"), "url" to server.file("goods_$id.png"))
+    }
+
+    /** A ring's price: the store goods', else one of this seed's rings. */
     private fun ringPrice(ringId: Long): Long =
-        state.seedOf("gift").getAsJsonArray("goods")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asLong == ringId }?.get("coins")?.asLong
+        storeGoods(ringId)?.get("coins")?.asLong
             ?: seed.getAsJsonArray("rings")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == ringId }?.get("price")?.asLong
             ?: throw ApiError(Codes.GIFT_INVALID, "no such ring")
 

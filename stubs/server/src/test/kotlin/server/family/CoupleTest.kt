@@ -68,7 +68,9 @@ class CoupleTest {
         assertEquals(0, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
         assertEquals(100, a.coins)
         assertEquals(536, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
-        assertEquals(2, couples(bt, b.uid)[0].asJsonObject.get("status").asInt)
+        val seen = couples(bt, b.uid)[0].asJsonObject
+        assertEquals(2, seen.get("status").asInt)
+        assertEquals(1, seen.getAsJsonObject("ring").get("id").asLong) // the card tells its side by the ring
         assertEquals(502, t.post("user/replyProposal", mapOf("isAccept" to true, "proposerUid" to a.uid), at).get("code").asInt)
         t.socket(at).use { asock ->
             t.socket(bt).use { bsock ->
