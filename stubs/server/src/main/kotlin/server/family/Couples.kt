@@ -15,6 +15,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.message.MessageArea
 
 /** A relation between [inviter] and [invitee] of a CoupleType ([type]); unconfirmed until the invitee invites back. */
 class Relation(val id: Long, val type: Int, val inviter: Long, val invitee: Long) {
@@ -71,6 +72,8 @@ class Couples(private val state: State, private val server: Server) {
     fun confirmed(uid: Long, type: Int? = null) = relations.filter { it.confirmed && it.has(uid) && (type == null || it.type == type) }
     fun coupleOf(uid: Long): Relation? = confirmed(uid, COUPLE).firstOrNull()
     private fun between(a: Long, b: Long, type: Int) = relations.firstOrNull { it.type == type && it.has(a) && it.has(b) }
+    /** The app's CPStatus of two users: 1 a couple, 0 a couple invitation between them, -1 neither. */
+    fun status(a: Long, b: Long): Int = between(a, b, COUPLE)?.let { if (it.confirmed) 1 else 0 } ?: -1
     private fun friendSlots(uid: Long) = num("freeFriendSlots", 3).toInt() + (unlocked[uid] ?: 0)
 
     /** The love house status now: a married couple's wedding is on for its first hour, after it the house is AfterMarried. */
@@ -100,7 +103,7 @@ class Couples(private val state: State, private val server: Server) {
             "level" to r.level, "intimacyValue" to r.intimacy, "coupleTime" to r.since, "weddingTime" to r.weddingTime,
             "endTime" to (if (r.married) r.weddingTime + weddingMillis else 0L),
             "weddingRoomId" to (if (status == Relation.MARRYING) weddingRoom(r) else null),
-            "bgUrl" to r.bgUrl, "dynamicPreviewUrl" to "",
+            "bgUrl" to r.bgUrl, "dynamicPreviewUrl" to "", "ring" to ring(r.ringId),
         )
     }
 
@@ -282,10 +285,18 @@ class Couples(private val state: State, private val server: Server) {
 
         routes.post("user/updateTorlaVelProfile") { myCouple(this).bgUrl = need("url"); true }
 
-        // Proposal and wedding invitations sent as a message: the partner must be my couple.
+        // A couple message (MessageBody type 5, its CPMessageSubType): a proposal (1, 3) to my couple, a wedding or
+        // CP party invitation (2, 4) to anyone; its content is the app's ChatMessageContent.
         routes.post("user/cpProposalIm") {
+            val me = me.uid
             val r = myCouple(this)
-            if (!r.has(needLong("uid"))) throw ApiError(Codes.NO_PERMISSION, "not your couple")
+            val to = needLong("uid")
+            val type = int("type")?.takeIf { it in 1..4 } ?: throw ApiError(Codes.INVALID_PARAM, "type")
+            if (type % 2 == 1 && !r.has(to)) throw ApiError(Codes.NO_PERMISSION, "not your couple")
+            val users = listOf(me, r.other(me)).map { mapOf("name" to (state.users[it]?.nickname ?: ""), "uid" to it, "avatarUrl" to avatar(it)) }
+            val content = mapOf("users" to users, "fromUid" to me, "weddingTime" to r.weddingTime, "roomId" to weddingRoom(r)?.toString())
+            val body = mapOf("type" to 5, "subtype" to type, "content" to server.gson.toJson(content))
+            MessageArea.of(server).messages.send(me, to, server.gson.toJson(body))
             true
         }
 
@@ -360,8 +371,20 @@ class Couples(private val state: State, private val server: Server) {
         }
     }
 
+    /** The app's ring is a store goods: its row in the gift seed's "goods" (id, name, goodsType, coins). */
+    private fun storeGoods(id: Long): JsonObject? =
+        state.seedOf("gift").getAsJsonArray("goods")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asLong == id }
+
+    /** The proposal's ring as the app's StoreGoodsInfo (the invitation card shows it and knows its side by it). */
+    private fun ring(id: Long): Map<String, Any?>? = if (id == 0L) null else storeGoods(id).let { g ->
+        mapOf("id" to id, "name" to (g?.get("name")?.asString ?: ""), "goodsType" to (g?.get("goodsType")?.asInt ?: 0),
+            "goldCoins" to (g?.get("coins")?.asInt ?: 0), "previewUrl" to server.file("goods_$id.png"), "url" to server.file("goods_$id.png"))
+    }
+
+    /** A ring's price: the store goods', else one of this seed's rings. */
     private fun ringPrice(ringId: Long): Long =
-        seed.getAsJsonArray("rings")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == ringId }?.get("price")?.asLong
+        storeGoods(ringId)?.get("coins")?.asLong
+            ?: seed.getAsJsonArray("rings")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == ringId }?.get("price")?.asLong
             ?: throw ApiError(Codes.GIFT_INVALID, "no such ring")
 
     companion object {

@@ -13,6 +13,9 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.profile.Profiles
+import server.room.RoomArea
+import server.room.RoomWire
 import server.web.served
 
 /** A family: its owner, look, join rule and members (owner included). */
@@ -124,6 +127,7 @@ class Families(private val state: State, private val server: Server) {
             if (name.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "empty name")
             if (ofUser(me.uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "already in a family")
             if (byId.values.any { it.name.equals(name, ignoreCase = true) }) throw ApiError(FAMILY_DUPLICATE_NAME, "name taken")
+            if (level(me.uid) < num("levelRequirement", 0)) throw ApiError(FAMILY_LEVEL_LIMIT, "level too low")
             if (me.coins < createCost) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
             me.coins -= createCost
             val f = Family(state.nextId(), me.uid, name, str("coverUrl").orEmpty(), str("announcement").orEmpty(), str("tag").orEmpty())
@@ -252,24 +256,17 @@ class Families(private val state: State, private val server: Server) {
             mapOf("startTime" to millis(start), "endTime" to millis(start.plusMonths(1)) - 1, "rewards" to rewards("monthRewards"))
         }
 
-        // The rooms that the family's members are in now.
+        // The rooms that the family's members own (a room's id is its owner's uid), the fullest first.
         routes.get("family/getFamilyRoom") {
             val f = need(needLong("familyId"))
-            val rooms = f.members.mapNotNull { state.presence.roomOf(it) }.distinct()
-            mapOf("roomInfos" to rooms.map { roomInfo(it) })
+            val rooms = RoomArea.rooms(state)
+            mapOf("roomInfos" to f.members.mapNotNull { rooms.ownedBy(it) }.sortedByDescending { state.presence.members(it.id).size }
+                .map { RoomWire.roomInfo(state, it) })
         }
     }
 
-    /** A room as WPRoomInfo from what this area knows: who is in it, and its owner (a room's id is its owner's uid). */
-    private fun roomInfo(roomId: Long): Map<String, Any?> {
-        val owner = state.users[roomId]
-        return mapOf(
-            "roomId" to roomId, "ownerUid" to roomId, "persons" to state.presence.members(roomId).size.toLong(),
-            "playingSolnoTo" to false, "pkIcon" to false, "roomRocketUrl" to "", "familyCoverBorder" to "", "gamePkIcon" to false,
-            "ownerFlag" to (owner?.country ?: ""), "ownerName" to (owner?.nickname ?: ""), "ownerGender" to (owner?.gender ?: 0),
-            "gameMode" to 0, "cpPartyLevel" to 0,
-        )
-    }
+    /** The user's level, as the profile area counts it. */
+    private fun level(uid: Long) = Profiles.of(state).level(uid)
 
     private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
 
@@ -287,6 +284,7 @@ class Families(private val state: State, private val server: Server) {
             JOIN -> {
                 if (ofUser(me.uid) != null) throw ApiError(FAMILY_ALREADY_HAD, "already in a family")
                 if (f.members.size >= maxMembers) throw ApiError(FAMILY_MEMBER_OVER_LIMIT, "family full")
+                if (level(me.uid) < f.levelLimit) throw ApiError(FAMILY_LEVEL_LIMIT, "level too low")
                 if (f.joinMode == Family.OWNER_REVIEW) {
                     if (applies.none { it.familyId == f.id && it.uid == me.uid && it.status == Apply.TO_HANDLE }) {
                         applies.add(Apply(nextApplyId++, f.id, me.uid))
@@ -312,6 +310,7 @@ class Families(private val state: State, private val server: Server) {
         const val FAMILY_ALREADY_HAD = 721
         const val FAMILY_MEMBER_OVER_LIMIT = 722
         const val FAMILY_DUPLICATE_NAME = 723
+        const val FAMILY_LEVEL_LIMIT = 724
         const val JOIN = 1
         const val LEAVE = 2
         const val AGREE = 1

@@ -33,6 +33,8 @@ class CoupleTest {
             val cp = couples(bt, b.uid)[0].asJsonObject
             assertEquals(a.uid, cp.get("cpUid").asLong)
             assertEquals(b.uid, couples(at, a.uid)[0].asJsonObject.get("cpUid").asLong)
+            // The room's member card sees them as a couple.
+            assertEquals(1, t.get("user/getTwoUserIntimacyInfo", mapOf("uid" to b.uid), at).getAsJsonObject("data").get("status").asInt)
             t.socket(at).use { asock ->
                 assertEquals(0, t.post("user/dissolveIntimacy", mapOf("id" to cp.get("intimacyId").asString, "type" to 1), bt).get("code").asInt)
                 assertEquals(b.uid, asock.notify("URI_COUPLE_RELEASED_NOTIFY")!!.getAsJsonObject("userInfo").get("cpUid").asLong)
@@ -66,7 +68,9 @@ class CoupleTest {
         assertEquals(0, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
         assertEquals(100, a.coins)
         assertEquals(536, t.post("user/inviteProposal", proposal + ("ringId" to 1), at).get("code").asInt)
-        assertEquals(2, couples(bt, b.uid)[0].asJsonObject.get("status").asInt)
+        val seen = couples(bt, b.uid)[0].asJsonObject
+        assertEquals(2, seen.get("status").asInt)
+        assertEquals(1, seen.getAsJsonObject("ring").get("id").asLong) // the card tells its side by the ring
         assertEquals(502, t.post("user/replyProposal", mapOf("isAccept" to true, "proposerUid" to a.uid), at).get("code").asInt)
         t.socket(at).use { asock ->
             t.socket(bt).use { bsock ->
@@ -76,6 +80,15 @@ class CoupleTest {
             }
         }
         assertTrue(couples(at, a.uid)[0].asJsonObject.get("isMarried").asBoolean)
+
+        // The proposal goes to the partner as a couple message; a wedding invitation to anyone, a proposal to the couple only.
+        val (c, _) = t.newUser()
+        t.socket(bt).use { bsock ->
+            assertEquals(0, t.post("user/cpProposalIm", mapOf("uid" to b.uid, "type" to 1), at).get("code").asInt)
+            assertNotNull(bsock.notify("URI_NEW_MESSAGE_NOTIFY"))
+        }
+        assertEquals(0, t.post("user/cpProposalIm", mapOf("uid" to c.uid, "type" to 2), at).get("code").asInt)
+        assertEquals(502, t.post("user/cpProposalIm", mapOf("uid" to c.uid, "type" to 1), at).get("code").asInt)
     }
 
     @Test

@@ -48,6 +48,11 @@ class FamilyTest {
         assertTrue(seen.get("isMember").asBoolean)
         assertEquals(2, seen.get("memberCount").asInt)
         assertEquals(2, t.get("family/getFamilyMembers", token = mt).getAsJsonArray("data").size())
+        // The family's rooms are its members' own rooms, as the room area shows them.
+        t.post("room/create", mapOf("roomName" to "Room 1"), mt)
+        val room = t.get("family/getFamilyRoom", mapOf("familyId" to id), ot).getAsJsonObject("data").getAsJsonArray("roomInfos")[0].asJsonObject
+        assertEquals(member.uid, room.get("roomId").asLong)
+        assertEquals("Room 1", room.get("name").asString)
 
         // A member leaves; the owner may not.
         assertEquals(0, t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 2), mt).get("code").asInt)
@@ -66,7 +71,10 @@ class FamilyTest {
         assertEquals(723, create(xt, "family 1").get("code").asInt)
         assertEquals(5000, other.coins) // a refused create costs nothing
 
-        // Free join, then the owner's powers stay the owner's.
+        // A level the user lacks refuses the join; free join, then the owner's powers stay the owner's.
+        t.post("family/updateFamily", mapOf("requirementLevel" to 1), ot)
+        assertEquals(724, t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 1), xt).get("code").asInt)
+        t.post("family/updateFamily", mapOf("requirementLevel" to 0), ot)
         t.post("family/joinLeaveFamily", mapOf("familyId" to id, "type" to 1), xt)
         assertEquals(502, t.get("family/getApplyJoinFamilyNum", token = xt).get("code").asInt)
         assertEquals(502, t.post("family/updateFamily", mapOf("name" to "Family 3"), xt).get("code").asInt)
