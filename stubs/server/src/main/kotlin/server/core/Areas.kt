@@ -4,6 +4,7 @@ package server.core
 object Areas {
     val all: List<Area> = listOf(
         server.account.AccountArea,
+        server.account.ConfigArea,
         server.room.RoomArea,
         server.gift.GiftArea,
         server.profile.ProfileArea,

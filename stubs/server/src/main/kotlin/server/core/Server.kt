@@ -36,6 +36,11 @@ object Codes {
     const val CURRENCY_NOT_ENOUGH = 518
     const val INVALID_UID = 525
     const val NO_EXIST = 531
+    const val NOT_REGISTER = 503
+    const val INVALID_VERIFY_CODE = 920
+    const val PASSWORD_ERROR = 922
+    const val EMAIL_UNREGISTER = 931
+    const val GOOGLE_AUTHOR_FAILED = 932
 }
 
 /** One HTTP call or socket request: its parameters (query, form fields and JSON body together), headers and caller. */
@@ -74,6 +79,22 @@ class Routes {
     /** GET and POST alike (the app declares some calls both ways). */
     fun any(path: String, h: Handler) { get(path, h); post(path, h) }
     fun socket(uri: String, h: Handler) { socket[uri] = h }
+
+    /** A path declared with `{name}` segments (Retrofit's @Path) matched against [path]; the segments go into [params]. */
+    fun match(method: String, path: String, params: JsonObject): Handler? {
+        val parts = path.split('/')
+        for ((key, h) in http) {
+            if (!key.startsWith("$method ") || '{' !in key) continue
+            val pattern = key.removePrefix("$method ").split('/')
+            if (pattern.size != parts.size) continue
+            if (pattern.indices.all { pattern[it] == parts[it] || pattern[it].startsWith("{") }) {
+                pattern.indices.filter { pattern[it].startsWith("{") }
+                    .forEach { params.addProperty(pattern[it].trim('{', '}'), URLDecoder.decode(parts[it], "UTF-8")) }
+                return h
+            }
+        }
+        return null
+    }
 }
 
 /** An area of the server: registers its handlers at start. */
@@ -115,7 +136,17 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         runCatching { web.shutdown() }
     }
 
-    fun log(line: String) = println("[server] $line")
+    /** Where [log] also appends its lines (the server's log file), when set. */
+    var logFile: java.io.File? = null
+
+    fun log(line: String) {
+        val text = "[server] $line"
+        println(text)
+        logFile?.let { f -> synchronized(this) { f.appendText(text + "\n") } }
+    }
+
+    /** What was uploaded under each name that `files/<name>` serves. */
+    private val uploads = HashMap<String, Pair<String, ByteArray>>()
 
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
@@ -129,10 +160,14 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        val handler = routes.http["${request.method} $path"]
-            ?: return MockResponse().setResponseCode(404).setBody("no such path: $path")
-        val body = request.body.readUtf8()
+        if (path.startsWith("files/")) return fileResponse(request, path.removePrefix("files/"))
         val params = JsonObject()
+        val handler = routes.http["${request.method} $path"] ?: routes.match(request.method ?: "", path, params)
+        if (handler == null) {
+            log("no handler for ${request.method} $path")
+            return MockResponse().setResponseCode(404).setBody("no such path: $path")
+        }
+        val body = request.body.readUtf8()
         url.queryParameterNames.forEach { params.addProperty(it, url.queryParameter(it)) }
         val type = headers["content-type"].orEmpty()
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -149,6 +184,27 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             is MockResponse -> out
             else -> MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(out))
         }
+    }
+
+    /** `GET files/<name>`: the upload of that name, else a placeholder PNG; a PUT or POST stores an upload. */
+    private fun fileResponse(request: RecordedRequest, name: String): MockResponse {
+        if (request.method == "PUT" || request.method == "POST") {
+            val type = request.getHeader("Content-Type") ?: "application/octet-stream"
+            synchronized(uploads) { uploads[name] = type to request.body.readByteArray() }
+            log("upload files/$name (${request.bodySize} bytes)")
+            return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(envelope(0, "", mapOf("url" to file(name)))))
+        }
+        val (type, bytes) = synchronized(uploads) { uploads[name] } ?: ("image/png" to placeholderPng(name))
+        return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
+    }
+
+    /** A small solid-colour PNG, its colour from the name's hash (the same name gives the same picture). */
+    private fun placeholderPng(name: String): ByteArray {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val rgb = (name.hashCode() and 0xFFFFFF) or 0x404040
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** Runs a handler under the state's lock; its data, or an [ApiError], becomes the envelope. */
