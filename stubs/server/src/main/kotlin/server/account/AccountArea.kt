@@ -59,8 +59,15 @@ class Accounts(private val server: Server) {
         return user
     }
 
-    /** A session for [user]: the app's LoginResult (token, refresh token, UserInfo). */
+    /**
+     * A session for [user]: the app's LoginResult (token, refresh token, UserInfo). It ends the user's earlier sessions;
+     * a device still online with one is kicked (USER_LOGIN_KICK_NOTIFY, code 1: signed in elsewhere).
+     */
     fun signIn(user: User): JsonObject {
+        if (server.isOnline(user.uid)) {
+            server.push(user.uid, "USER_LOGIN_KICK_NOTIFY", mapOf("uid" to user.uid, "fromUid" to user.uid, "code" to 1, "content" to ""))
+        }
+        signOutAll(user.uid)
         val token = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         state.tokens[token] = user.uid

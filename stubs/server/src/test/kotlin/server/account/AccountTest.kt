@@ -46,6 +46,18 @@ class AccountTest {
         assertEquals(info.get("uid").asLong, again.getAsJsonObject("userInfo").get("uid").asLong)
     }
 
+    @Test fun aSecondSignInKicksTheOnlineDevice() {
+        ts.post("account/phoneVerifyCode", mapOf("phoneNumber" to "+12025550107", "reasonCode" to 1))
+        val first = phoneLogin("+12025550107", smsCode = codeFor("+12025550107")).data().get("token").asString
+        ts.socket(first).use { socket ->
+            ts.post("account/phoneVerifyCode", mapOf("phoneNumber" to "+12025550107", "reasonCode" to 1))
+            val second = phoneLogin("+12025550107", smsCode = codeFor("+12025550107")).data().get("token").asString
+            assertEquals(1, socket.notify("USER_LOGIN_KICK_NOTIFY")!!.get("code").asInt)
+            assertEquals(501, ts.get("account/bind/phone_number", token = first).code())
+            assertEquals(0, ts.get("account/bind/phone_number", token = second).code())
+        }
+    }
+
     @Test fun registrationStepsSetGenderAndBirthday() {
         ts.post("account/phoneVerifyCode", mapOf("phoneNumber" to "+12025550102", "reasonCode" to 1))
         val token = phoneLogin("+12025550102", smsCode = codeFor("+12025550102")).data().get("token").asString
@@ -61,12 +73,12 @@ class AccountTest {
         val phone = "+12025550103"
         assertEquals(503, phoneLogin(phone, password = "secret1").code())
         ts.post("account/phoneVerifyCode", mapOf("phoneNumber" to phone, "reasonCode" to 1))
-        val token = phoneLogin(phone, smsCode = codeFor(phone)).data().get("token").asString
-        assertEquals(502, ts.post("account/resetPhoneLoginPassword", mapOf("phoneNumber" to "+1999", "password" to "x"), token).code())
-        assertEquals(0, ts.post("account/resetPhoneLoginPassword", mapOf("phoneNumber" to phone, "password" to "secret1"), token).code())
+        val byCode = phoneLogin(phone, smsCode = codeFor(phone)).data().get("token").asString
+        assertEquals(502, ts.post("account/resetPhoneLoginPassword", mapOf("phoneNumber" to "+1999", "password" to "x"), byCode).code())
+        assertEquals(0, ts.post("account/resetPhoneLoginPassword", mapOf("phoneNumber" to phone, "password" to "secret1"), byCode).code())
 
         assertEquals(922, phoneLogin(phone, password = "wrong").code())
-        assertEquals(0, phoneLogin(phone, password = "secret1").code())
+        val token = phoneLogin(phone, password = "secret1").data().get("token").asString // the new session
         assertEquals(922, ts.post("account/password/check", mapOf("password" to "wrong"), token).code())
         assertEquals(922, ts.post("account/updatePhoneLoginPassword", mapOf("oldPassword" to "no", "password" to "p2", "phoneNumber" to phone), token).code())
         assertEquals(0, ts.post("account/updatePhoneLoginPassword", mapOf("oldPassword" to "secret1", "password" to "p2", "phoneNumber" to phone), token).code())
