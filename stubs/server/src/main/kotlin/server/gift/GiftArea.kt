@@ -1,4 +1,4 @@
-/* The API server stand-in's gift area: its handlers. */
+/* The API server stand-in's gift area: gifts, store, backpack and wallet, each in its own file; this registers them. */
 package server.gift
 
 import server.core.Area
@@ -7,5 +7,9 @@ import server.core.Server
 
 object GiftArea : Area {
     override fun register(routes: Routes, server: Server) {
+        val wallet = Wallet.of(server)
+        val gifts = Gifts(server, wallet)
+        WalletRoutes.register(routes, wallet)
+        GiftRoutes.register(routes, server, wallet, gifts)
     }
 }

@@ -1,0 +1,156 @@
+/*
+ * The API server stand-in's gift area: the gift catalogue (the seed's gifts as the app's GiftInfo), sending gifts
+ * (coins off the sender, diamonds to the receivers, the room's gift broadcast), what each user received (gift wall),
+ * lucky-gift records and the user's custom gift.
+ */
+package server.gift
+
+import com.google.gson.JsonObject
+import server.core.ApiError
+import server.core.Call
+import server.core.Codes
+import server.core.Routes
+import server.core.Server
+import server.core.User
+
+/** The gift catalogue and what was sent, on one server. */
+class Gifts(private val server: Server, private val wallet: Wallet) {
+    /** The seed's gifts, by id. */
+    val catalogue: Map<Long, JsonObject> = server.state.seedOf("gift").getAsJsonArray("gifts")?.map { it.asJsonObject }
+        .orEmpty().associateBy { it.get("id").asLong }
+
+    /** Receiver -> gift id -> how many of it the user received. */
+    val received = HashMap<Long, LinkedHashMap<Long, Int>>()
+
+    /** Sender -> lucky gift id -> (times sent, count sent). */
+    val luckySent = HashMap<Long, LinkedHashMap<Long, IntArray>>()
+
+    /** The user's own custom gift (config/uploadCustomGift), as GiftInfo fields. */
+    val custom = HashMap<Long, JsonObject>()
+
+    /** How many more edits of the custom gift the user bought. */
+    val customEdits = HashMap<Long, Int>()
+
+    fun gift(id: Long): JsonObject? = catalogue[id]
+
+    /** The app's GiftInfo of a seed gift (every gift is online and shown in the panel). */
+    fun info(g: JsonObject): JsonObject = JsonObject().apply {
+        val id = g.get("id").asLong
+        addProperty("resourceId", id)
+        addProperty("price", g.get("price").asInt)
+        addProperty("type", g.get("type")?.asInt ?: 0)
+        addProperty("version", 1)
+        addProperty("name", g.get("name").asString)
+        addProperty("status", 1)
+        addProperty("iconUrl", server.file("gift_$id.png"))
+        addProperty("animType", 0)
+        addProperty("level", 0)
+        addProperty("sort", id)
+        addProperty("packageUrl", "")
+        addProperty("cornerMarkUrl", "")
+        add("instruction", com.google.gson.JsonArray())
+        addProperty("vipType", g.get("vipType")?.asInt ?: 0)
+        addProperty("visibleInGiftPanel", 1)
+        addProperty("isComboGift", g.get("combo")?.asInt ?: 0)
+        addProperty("giftAddTime", 0)
+    }
+
+    /** Gives [count] of gift [giftId] to each receiver; the sender pays price x count x receivers. */
+    fun send(c: Call, giftId: Long, count: Int, receivers: List<Long>): Long {
+        val g = gift(giftId) ?: custom.values.firstOrNull { it.get("resourceId").asLong == giftId }
+            ?: throw ApiError(Codes.GIFT_INVALID, "no gift $giftId")
+        if (count <= 0 || receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "no receivers or count")
+        val to = receivers.map { wallet.user(it) }
+        val price = g.get("price").asLong
+        val total = price * count * to.size
+        val me = c.me
+        wallet.spend(me, total, RecordType.GIFT, "${g.get("name").asString} x$count")
+        to.forEach { u ->
+            wallet.addDiamonds(u, price * count, me.uid, giftId, g.get("name").asString, count)
+            received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
+        }
+        if (g.get("type")?.asInt == GIFT_TYPE_LUCKY) {
+            luckySent.getOrPut(me.uid) { LinkedHashMap() }.getOrPut(giftId) { IntArray(2) }.let { it[0]++; it[1] += count * to.size }
+        }
+        return total
+    }
+
+    companion object {
+        const val GIFT_TYPE_LUCKY = 4
+    }
+}
+
+/** The sender as the room's broadcast carries it (the app's UserInfo names). */
+fun userInfo(u: User): Map<String, Any?> = mapOf("uid" to u.uid, "name" to u.nickname, "url" to u.avatar, "gender" to u.gender,
+    "country" to u.country, "region" to u.region)
+
+/** The gift HTTP calls (GiftApi). */
+object GiftRoutes {
+    fun register(routes: Routes, server: Server, w: Wallet, g: Gifts) {
+        // the gifts whose version the app lacks (it sends what it has cached)
+        routes.post("config/getGiftConfig") {
+            me
+            val have = params.getAsJsonArray("configVersion")?.associate { v ->
+                v.asJsonObject.get("resourceId").asLong to v.asJsonObject.get("version").asLong
+            }.orEmpty()
+            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) })
+        }
+        routes.get("config/getGiftConfigById") {
+            val id = needLong("giftId")
+            g.gift(id)?.let { g.info(it) } ?: g.custom.values.firstOrNull { it.get("resourceId").asLong == id }
+                ?: throw ApiError(Codes.GIFT_INVALID, "no gift $id")
+        }
+        routes.post("config/getGiftConfigByIdsByPost") {
+            params.getAsJsonArray("giftIds")?.mapNotNull { id -> g.gift(id.asLong)?.let { g.info(it) } }.orEmpty()
+        }
+        // no activity runs here, so no activity names any gift
+        routes.get("config/getActivityConfigRelatedGift") { me; emptyList<Any>() }
+        // no upgradable (interaction) gift in the catalogue: no group to show
+        routes.get("config/getUserInteractionGiftByObjectId") { me; null }
+
+        // a send to seats or a user; the room's members see the broadcast
+        routes.post("gift/send") {
+            val giftId = needLong("giftId")
+            val count = int("giftCount") ?: 1
+            val receivers = params.getAsJsonArray("receivers")?.map { it.asLong }.orEmpty()
+            val total = g.send(this, giftId, count, receivers)
+            val roomId = state.presence.roomOf(me.uid)
+            if (roomId != null && bool("needSendGiftBroadcast") != false) {
+                val comboId = str("giftComboId")
+                val notify = mapOf(
+                    "roomId" to roomId, "sender" to me.uid, "receivers" to receivers, "giftId" to giftId, "giftCount" to count,
+                    "notifyUserInfo" to (receivers + me.uid).distinct().associate { it.toString() to userInfo(w.user(it)) },
+                    "giftComboId" to comboId, "giftComboCount" to count, "isComboGiftNotify" to (comboId != null),
+                    "fromScene" to int("fromScene"), "receiverCount" to receivers.size, "cpLevel" to 0, "cpType" to false,
+                    "giftIconUrl" to server.file("gift_$giftId.png"), "frameEffectInfo" to "",
+                )
+                server.pushRoom(roomId, "GLOBAL_ROOM_BROADCAST", mapOf("seqid" to (long("seqId") ?: 0L),
+                    "broadcastUri" to "GIFT_SEND_NOTIFY", "giftSendNotify" to notify))
+            }
+            mapOf("seqId" to (long("seqId") ?: 0L), "protectVal" to 0, "giftCoinValue" to total, "giftInfo" to mapOf("resourceId" to giftId))
+        }
+
+        // the user's gift wall: the gift received most, and how many gifts in all
+        routes.get("gift/gift_wall2") {
+            me
+            val got = g.received[needLong("targetUid")].orEmpty()
+            val top = got.maxByOrNull { it.value }?.key
+            mapOf("giftInfo" to top?.let { g.gift(it) }?.let { g.info(it) }, "giftCount" to got.values.sum())
+        }
+        // lucky gifts sent (no prize draw runs here, so nothing was won)
+        routes.get("gift/getLuckyGiftRewardRecords") {
+            g.luckySent[me.uid].orEmpty().map { (id, n) ->
+                mapOf("giftUrl" to server.file("gift_$id.png"), "winTimes" to 0, "count" to n[1], "amount" to 0)
+            }
+        }
+        // no jackpot pool is filled here
+        routes.get("gift/getJackpotAmount") {
+            me
+            if (g.gift(needLong("giftId")) == null) throw ApiError(Codes.GIFT_INVALID, "no gift")
+            mapOf("prizePool" to 0, "countdown" to 0)
+        }
+        routes.get("gift/getJackpotLotteryRecord") { me; emptyList<Any>() }
+
+        CustomGiftRoutes.register(routes, server, w, g)
+    }
+}

@@ -1,0 +1,76 @@
+/* Tests of the gift area's gift calls: the panel's catalogue, sending gifts (balances, records, notifies). */
+package server.gift
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class GiftTest {
+    private val t = TestServer()
+    private val start = t.state.seedOf("gift").get("startCoins").asLong
+
+    @After fun close() = t.close()
+
+    @Test fun catalogueGivesOnlyWhatTheCacheLacks() {
+        val (_, token) = t.newUser()
+        val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
+            .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
+        assertEquals(5, all.size())
+        val first = all[0].asJsonObject
+        assertEquals("Gift 1", first.get("name").asString)
+        assertEquals(1, first.get("status").asInt)
+        assertTrue(first.get("iconUrl").asString.endsWith("files/gift_1.png"))
+        val cached = listOf(mapOf("resourceId" to 1, "version" to first.get("version").asInt))
+        val rest = t.post("config/getGiftConfig", mapOf("configVersion" to cached), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
+        assertEquals(4, rest.size())
+    }
+
+    @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        val (c, _) = t.newUser()
+        t.state.presence.join(a.uid, 7L); t.state.presence.join(b.uid, 7L)
+        t.socket(ta).use { sa -> t.socket(tb).use { sb ->
+            val req = mapOf("roomId" to 7, "giftId" to 2, "giftCount" to 3, "receivers" to listOf(b.uid, c.uid), "fromScene" to 1, "seqId" to 42)
+            val res = t.post("gift/send", req, ta)
+            assertEquals(0, res.get("code").asInt)
+            assertEquals(300, res.getAsJsonObject("data").get("giftCoinValue").asLong)
+            assertEquals(start - 300, a.coins)
+            assertEquals(150, b.diamonds)
+            assertEquals(150, c.diamonds)
+
+            val broadcast = sb.notify("GLOBAL_ROOM_BROADCAST")!!
+            assertEquals("GIFT_SEND_NOTIFY", broadcast.get("broadcastUri").asString)
+            assertEquals(a.uid, broadcast.getAsJsonObject("giftSendNotify").get("sender").asLong)
+            val coins = sa.notify("CURRENCY_NOTIFY")!!.getAsJsonArray("balances")[0].asJsonObject
+            assertEquals(start - 300, coins.get("balance").asLong)
+            assertEquals(1, sb.notify("CURRENCY_NOTIFY")!!.getAsJsonArray("balances")[0].asJsonObject.get("code").asInt)
+
+            val spent = t.get("wallet/coinConsumeRecords", token = ta).getAsJsonArray("data")[0].asJsonObject
+            assertEquals(300, spent.get("coins").asLong)
+            assertEquals(start - 300, spent.get("balanceAfter").asLong)
+            val got = t.get("wallet/diamondRecords", token = tb).getAsJsonArray("data")[0].asJsonObject
+            assertEquals(1, got.get("type").asInt)
+            assertEquals(a.uid, got.get("userId").asLong)
+            assertEquals("150", got.get("amount").asString)
+            val wall = t.get("gift/gift_wall2", mapOf("targetUid" to b.uid), ta).getAsJsonObject("data")
+            assertEquals(3, wall.get("giftCount").asInt)
+        } }
+    }
+
+    @Test fun aRefusedSendTakesNothing() {
+        val (a, ta) = t.newUser()
+        val (b, _) = t.newUser()
+        val unknown = t.post("gift/send", mapOf("giftId" to 999, "giftCount" to 1, "receivers" to listOf(b.uid)), ta)
+        assertEquals(517, unknown.get("code").asInt)
+        val tooMany = t.post("gift/send", mapOf("giftId" to 5, "giftCount" to 100, "receivers" to listOf(b.uid)), ta)
+        assertEquals(518, tooMany.get("code").asInt)
+        assertEquals(start, a.coins)
+        assertEquals(0, b.diamonds)
+        assertTrue(t.get("wallet/coinConsumeRecords", token = ta).getAsJsonArray("data").isEmpty)
+        assertNotNull(t.get("wallet/currency", mapOf("currency" to "0,1"), ta).getAsJsonObject("data"))
+    }
+}
