@@ -74,18 +74,6 @@ class Routes {
     /** GET and POST alike (the app declares some calls both ways). */
     fun any(path: String, h: Handler) { get(path, h); post(path, h) }
     fun socket(uri: String, h: Handler) { socket[uri] = h }
-
-    /** The handler of a path with `{name}` segments (registered like any path) and those segments' values. */
-    fun match(key: String): Pair<Handler, Map<String, String>>? {
-        val parts = key.split('/')
-        for ((pattern, h) in http) {
-            val p = pattern.split('/')
-            if ('{' !in pattern || p.size != parts.size) continue
-            val values = HashMap<String, String>()
-            if (p.indices.all { i -> p[i] == parts[i] || (p[i].startsWith("{") && p[i].endsWith("}")).also { if (it) values[p[i].trim('{', '}')] = parts[i] } }) return h to values
-        }
-        return null
-    }
 }
 
 /** An area of the server: registers its handlers at start. */
@@ -141,18 +129,11 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        val (handler, pathParams) = routes.http["${request.method} $path"]?.let { it to emptyMap() }
-            ?: routes.match("${request.method} $path")
+        val handler = routes.http["${request.method} $path"]
             ?: return MockResponse().setResponseCode(404).setBody("no such path: $path")
         val body = request.body.readUtf8()
         val params = JsonObject()
-        url.queryParameterNames.forEach { name ->
-            // a repeated name (Retrofit's @Query list) keeps all its values, as an array
-            val values = url.queryParameterValues(name)
-            if (values.size > 1) params.add(name, com.google.gson.JsonArray().apply { values.forEach { add(it) } })
-            else params.addProperty(name, url.queryParameter(name))
-        }
-        pathParams.forEach { (k, v) -> params.addProperty(k, URLDecoder.decode(v, "UTF-8")) }
+        url.queryParameterNames.forEach { params.addProperty(it, url.queryParameter(it)) }
         val type = headers["content-type"].orEmpty()
         if (type.startsWith("application/x-www-form-urlencoded")) {
             body.split('&').filter { it.isNotEmpty() }.forEach {
