@@ -11,5 +11,8 @@ object GiftArea : Area {
         val gifts = Gifts(server, wallet)
         WalletRoutes.register(routes, wallet)
         GiftRoutes.register(routes, server, wallet, gifts)
+        val store = Store.of(server)
+        StoreRoutes.register(routes, server, store)
+        BackpackRoutes.register(routes, server, store, gifts)
     }
 }

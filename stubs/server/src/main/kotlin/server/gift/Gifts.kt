@@ -65,14 +65,35 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         val total = price * count * to.size
         val me = c.me
         wallet.spend(me, total, RecordType.GIFT, "${g.get("name").asString} x$count")
-        to.forEach { u ->
-            wallet.addDiamonds(u, price * count, me.uid, giftId, g.get("name").asString, count)
-            received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
-        }
+        deliver(me.uid, g, count, to)
         if (g.get("type")?.asInt == GIFT_TYPE_LUCKY) {
             luckySent.getOrPut(me.uid) { LinkedHashMap() }.getOrPut(giftId) { IntArray(2) }.let { it[0]++; it[1] += count * to.size }
         }
         return total
+    }
+
+    /** The room's gift broadcast (GLOBAL_ROOM_BROADCAST of GIFT_SEND_NOTIFY) to the sender's room, if in one. */
+    fun broadcast(c: Call, giftId: Long, count: Int, receivers: List<Long>) {
+        val roomId = server.state.presence.roomOf(c.me.uid) ?: return
+        val comboId = c.str("giftComboId")
+        val notify = mapOf(
+            "roomId" to roomId, "sender" to c.me.uid, "receivers" to receivers, "giftId" to giftId, "giftCount" to count,
+            "notifyUserInfo" to (receivers + c.me.uid).distinct().associate { it.toString() to userInfo(wallet.user(it)) },
+            "giftComboId" to comboId, "giftComboCount" to count, "isComboGiftNotify" to (comboId != null),
+            "fromScene" to c.int("fromScene"), "receiverCount" to receivers.size, "cpLevel" to 0, "cpType" to false,
+            "giftIconUrl" to server.file("gift_$giftId.png"), "frameEffectInfo" to "",
+        )
+        server.pushRoom(roomId, "GLOBAL_ROOM_BROADCAST", mapOf("seqid" to (c.long("seqId") ?: 0L),
+            "broadcastUri" to "GIFT_SEND_NOTIFY", "giftSendNotify" to notify))
+    }
+
+    /** Diamonds (the gift's worth) to each receiver, and the count kept for the gift wall. */
+    fun deliver(from: Long, g: JsonObject, count: Int, to: List<User>) {
+        val giftId = g.get("resourceId")?.asLong ?: g.get("id").asLong
+        to.forEach { u ->
+            wallet.addDiamonds(u, g.get("price").asLong * count, from, giftId, g.get("name").asString, count)
+            received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
+        }
     }
 
     companion object {
@@ -114,19 +135,7 @@ object GiftRoutes {
             val count = int("giftCount") ?: 1
             val receivers = params.getAsJsonArray("receivers")?.map { it.asLong }.orEmpty()
             val total = g.send(this, giftId, count, receivers)
-            val roomId = state.presence.roomOf(me.uid)
-            if (roomId != null && bool("needSendGiftBroadcast") != false) {
-                val comboId = str("giftComboId")
-                val notify = mapOf(
-                    "roomId" to roomId, "sender" to me.uid, "receivers" to receivers, "giftId" to giftId, "giftCount" to count,
-                    "notifyUserInfo" to (receivers + me.uid).distinct().associate { it.toString() to userInfo(w.user(it)) },
-                    "giftComboId" to comboId, "giftComboCount" to count, "isComboGiftNotify" to (comboId != null),
-                    "fromScene" to int("fromScene"), "receiverCount" to receivers.size, "cpLevel" to 0, "cpType" to false,
-                    "giftIconUrl" to server.file("gift_$giftId.png"), "frameEffectInfo" to "",
-                )
-                server.pushRoom(roomId, "GLOBAL_ROOM_BROADCAST", mapOf("seqid" to (long("seqId") ?: 0L),
-                    "broadcastUri" to "GIFT_SEND_NOTIFY", "giftSendNotify" to notify))
-            }
+            if (bool("needSendGiftBroadcast") != false) g.broadcast(this, giftId, count, receivers)
             mapOf("seqId" to (long("seqId") ?: 0L), "protectVal" to 0, "giftCoinValue" to total, "giftInfo" to mapOf("resourceId" to giftId))
         }
 

@@ -1,8 +1,8 @@
 /*
- * The API server stand-in's gift area: the wallet. Balances (coins and diamonds on the core `User`, game coins and
- * lucky coins kept here), every movement recorded, the CURRENCY_NOTIFY push of a changed balance, the exchanges
- * (diamonds to coins, coins to game coins) at the seed's rates, and the recharge calls: an order is created but
- * never paid (no payment channel runs here).
+ * The API server stand-in's gift area: the wallet. Balances (coins and diamonds on the core `User`, whose starting
+ * coins the account area gives; game coins and lucky coins kept here), every movement recorded, the CURRENCY_NOTIFY
+ * push of a changed balance, the exchanges (diamonds to coins, coins to game coins) at the seed's rates, and the
+ * recharge calls: an order is created but never paid (no payment channel runs here).
  */
 package server.gift
 
@@ -40,11 +40,9 @@ data class RechargeRecord(val orderId: String, val orderNumber: String, var stat
                           val cost: Double, val currency: String, val balance: Long, val balanceAfter: Long,
                           val description: String?, val failedReason: String?, val remark: String?, val time: Long)
 
-/** The wallet's state on one server: starting coins handed out once per user, the other balances, the records. */
+/** The wallet's state on one server: the balances not kept on `User`, the records. */
 class Wallet(private val server: Server) {
     private val seed = server.state.seedOf("gift")
-    private val startCoins = seed.get("startCoins")?.asLong ?: 0L
-    private val started = HashSet<Long>()
     private val gameCoins = HashMap<Long, Long>()
     private val luckyCoins = HashMap<Long, Long>()
     val coinRecords = HashMap<Long, MutableList<CoinRecord>>()
@@ -53,17 +51,11 @@ class Wallet(private val server: Server) {
     val luckyRecords = HashMap<Long, MutableList<GameCoinsRecord>>()
     val orders = HashMap<Long, MutableList<RechargeRecord>>()
 
-    /** The user's account, given the seed's starting coins the first time the wallet meets the user. */
-    fun account(u: User): User {
-        if (started.add(u.uid) && startCoins > 0) u.coins += startCoins
-        return u
-    }
-
-    fun user(uid: Long): User = server.state.users[uid]?.let { account(it) } ?: throw ApiError(Codes.INVALID_UID, "no user $uid")
+    fun user(uid: Long): User = server.state.users[uid] ?: throw ApiError(Codes.INVALID_UID, "no user $uid")
 
     fun balance(u: User, code: Int): Long = when (code) {
-        Cur.COIN -> account(u).coins
-        Cur.DIAMOND -> account(u).diamonds
+        Cur.COIN -> u.coins
+        Cur.DIAMOND -> u.diamonds
         Cur.GAME_COINS -> gameCoins[u.uid] ?: 0L
         Cur.LUCKY_COINS -> luckyCoins[u.uid] ?: 0L
         else -> 0L // decimal diamonds and merchant coins: nothing here gives any
@@ -80,7 +72,6 @@ class Wallet(private val server: Server) {
 
     /** Takes coins for something bought or sent; refused with CURRENCY_NOT_ENOUGH when the balance is short. */
     fun spend(u: User, coins: Long, type: Int, what: String) {
-        account(u)
         if (coins <= 0) return
         if (u.coins < coins) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
         val before = u.coins
@@ -91,7 +82,6 @@ class Wallet(private val server: Server) {
 
     /** Adds diamonds received (a gift's worth) and records it. */
     fun addDiamonds(u: User, diamonds: Long, from: Long, giftId: Long, giftName: String, count: Int) {
-        account(u)
         val before = u.diamonds
         u.diamonds += diamonds
         diamondRecords.getOrPut(u.uid) { mutableListOf() }.add(0, DiamondRecord(1, "$diamonds", "$before", "${u.diamonds}", from,
@@ -110,7 +100,6 @@ class Wallet(private val server: Server) {
         val o = option("diamondExchange", id)
         val diamonds = o.get("diamonds").asLong
         val coins = o.get("coins").asLong
-        account(u)
         if (u.diamonds < diamonds) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough diamonds")
         val before = u.diamonds
         u.diamonds -= diamonds
@@ -156,7 +145,7 @@ object WalletRoutes {
         // balances of the asked codes ("0,1,9,10")
         routes.get("wallet/currency") {
             val codes = str("currency").orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
-            w.info(w.account(me), codes)
+            w.info(me, codes)
         }
         routes.get("wallet/coinConsumeRecords") { w.coinRecords[me.uid].orEmpty() }
         routes.get("wallet/diamondRecords") { w.diamondRecords[me.uid].orEmpty() }
@@ -190,7 +179,7 @@ object WalletRoutes {
             mapOf("configs" to mapOf("default" to mapOf("products" to products)))
         }
         routes.post("pay/createOrder") {
-            val u = w.account(me)
+            val u = me
             val product = w.options("products").firstOrNull { it.get("sku").asString == str("productId") || it.get("id").asString == str("productId") }
                 ?: throw ApiError(Codes.INVALID_PARAM, "no product ${str("productId")}")
             val id = state.nextId().toString()

@@ -10,12 +10,12 @@ import server.TestServer
 
 class GiftTest {
     private val t = TestServer()
-    private val start = t.state.seedOf("gift").get("startCoins").asLong
+    private val start = 10000L
 
     @After fun close() = t.close()
 
     @Test fun catalogueGivesOnlyWhatTheCacheLacks() {
-        val (_, token) = t.newUser()
+        val (_, token) = t.newUser(start)
         val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
             .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
         assertEquals(5, all.size())
@@ -29,9 +29,9 @@ class GiftTest {
     }
 
     @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
-        val (a, ta) = t.newUser()
-        val (b, tb) = t.newUser()
-        val (c, _) = t.newUser()
+        val (a, ta) = t.newUser(start)
+        val (b, tb) = t.newUser(start)
+        val (c, _) = t.newUser(start)
         t.state.presence.join(a.uid, 7L); t.state.presence.join(b.uid, 7L)
         t.socket(ta).use { sa -> t.socket(tb).use { sb ->
             val req = mapOf("roomId" to 7, "giftId" to 2, "giftCount" to 3, "receivers" to listOf(b.uid, c.uid), "fromScene" to 1, "seqId" to 42)
@@ -62,8 +62,8 @@ class GiftTest {
     }
 
     @Test fun aRefusedSendTakesNothing() {
-        val (a, ta) = t.newUser()
-        val (b, _) = t.newUser()
+        val (a, ta) = t.newUser(start)
+        val (b, _) = t.newUser(start)
         val unknown = t.post("gift/send", mapOf("giftId" to 999, "giftCount" to 1, "receivers" to listOf(b.uid)), ta)
         assertEquals(517, unknown.get("code").asInt)
         val tooMany = t.post("gift/send", mapOf("giftId" to 5, "giftCount" to 100, "receivers" to listOf(b.uid)), ta)

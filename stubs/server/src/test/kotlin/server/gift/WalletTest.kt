@@ -8,7 +8,7 @@ import server.TestServer
 
 class WalletTest {
     private val t = TestServer()
-    private val start = t.state.seedOf("gift").get("startCoins").asLong
+    private val start = 10000L
 
     @After fun close() = t.close()
 
@@ -16,7 +16,7 @@ class WalletTest {
         .getAsJsonObject("data").getAsJsonArray("balances").associate { it.asJsonObject.get("code").asInt to it.asJsonObject.get("balance").asLong }
 
     @Test fun diamondsExchangeForCoinsAtTheOptionsRate() {
-        val (u, token) = t.newUser()
+        val (u, token) = t.newUser(start)
         assertEquals(mapOf(0 to start, 1 to 0L, 9 to 0L, 10 to 0L), balances(token))
         val option = t.get("wallet/diamondExchangeConfig", mapOf("versionCode" to 1), token).getAsJsonArray("data")[0].asJsonObject
         val id = option.get("id").asLong
@@ -30,7 +30,7 @@ class WalletTest {
     }
 
     @Test fun coinsBuyGameCoins() {
-        val (_, token) = t.newUser()
+        val (_, token) = t.newUser(start)
         val option = t.get("wallet/gameCoinsExchangeConfig", mapOf("versionCode" to 1), token).getAsJsonArray("data")[0].asJsonObject
         assertEquals(0, t.post("wallet/gameCoinsExchange?id=${option.get("id").asLong}", token = token).get("code").asInt)
         val b = balances(token)
@@ -40,7 +40,7 @@ class WalletTest {
     }
 
     @Test fun aRechargeOrderIsCreatedButNeverPaid() {
-        val (u, token) = t.newUser()
+        val (u, token) = t.newUser(start)
         val product = t.post("pay/rechargeList", mapOf("channels" to listOf("default")), token).getAsJsonObject("data")
             .getAsJsonObject("configs").getAsJsonObject("default").getAsJsonArray("products")[0].asJsonObject
         val order = t.post("pay/createOrder", mapOf("productId" to product.get("sku_id").asString, "productType" to 0, "channel" to "default"), token)

@@ -1,0 +1,82 @@
+/* Tests of the gift area's store and backpack: buying, wearing, giving goods, sending the gifts kept in a backpack. */
+package server.gift
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import server.TestServer
+
+class StoreTest {
+    private val t = TestServer()
+    private val start = 10000L
+
+    @After fun close() = t.close()
+
+    private fun buy(id: Long, token: String) = "goods/buy/$id".let { t.pathRoute("goods/buy/{goodsId}", it); t.post(it, token = token) }
+    private fun use(id: Long, op: Int, token: String) =
+        "goods/use/$id/$op".let { t.pathRoute("goods/use/{goodsId}/{optionType}", it); t.post(it, token = token) }
+
+    @Test fun boughtGoodsAreWornOnePerKind() {
+        val (u, token) = t.newUser(start)
+        val frames = t.get("goods/getGoodsList", mapOf("goodsType" to 1, "storeType" to 0, "newCpVersion" to 1), token).getAsJsonArray("data")
+        assertEquals(2, frames.size())
+        val (f1, f2) = frames.map { it.asJsonObject }
+        buy(f1.get("id").asLong, token)
+        buy(f2.get("id").asLong, token)
+        assertEquals(start - f1.get("goldCoins").asLong - f2.get("goldCoins").asLong, u.coins)
+        assertEquals(2, t.get("wallet/coinConsumeRecords", token = token).getAsJsonArray("data").size())
+
+        assertEquals(0, use(f1.get("id").asLong, 1, token).get("code").asInt)
+        assertEquals(0, use(f2.get("id").asLong, 1, token).get("code").asInt)
+        val worn = t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList")
+        assertEquals(1, worn.size())
+        assertEquals(f2.get("id").asLong, worn[0].asJsonObject.get("goodsId").asLong)
+
+        // the backpack page: taking the worn frame off through its package
+        val pkg = t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data")
+            .map { it.asJsonObject }.first { it.get("linkId").asLong == f2.get("id").asLong }
+        t.post("backpack/useUserPackage", mapOf("id" to pkg.get("id").asLong, "linkId" to pkg.get("linkId").asLong, "type" to 2, "userId" to u.uid), token)
+        assertTrue(t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").isEmpty)
+    }
+
+    @Test fun goodsGivenToAnotherUserAreTheirs() {
+        val (a, ta) = t.newUser(start)
+        val (b, tb) = t.newUser(start)
+        assertEquals(0, t.post("goods/giftGoods", mapOf("goodId" to 111, "targetUid" to b.uid), ta).get("code").asInt)
+        assertEquals(start - 500, a.coins)
+        assertEquals(111, t.get("backpack/goods", token = tb).getAsJsonObject("data").getAsJsonArray("carList")[0].asJsonObject.get("goodsId").asLong)
+        val window = t.get("goods/getGiftGoodsInWindow", mapOf("uid1" to a.uid, "uid2" to b.uid, "onlyQueryRing" to 0), ta).getAsJsonObject("data")
+        assertEquals(1, window.getAsJsonArray("send")[0].asJsonObject.get("num").asInt)
+        assertTrue(window.getAsJsonArray("receive").isEmpty)
+        // passed on from b's backpack to a
+        t.post("backpack/batchUseUserPackage", mapOf("linkId" to 111, "type" to 2, "goodsCount" to 1, "receivers" to listOf(a.uid), "userId" to b.uid), tb)
+        assertTrue(t.get("backpack/goods", token = tb).getAsJsonObject("data").getAsJsonArray("carList").isEmpty)
+        assertEquals(1, t.post("goods/queryUserGoodsList", mapOf("goodsTypes" to listOf(2)), ta).getAsJsonObject("data")
+            .getAsJsonObject("goodsMap").getAsJsonArray("2").size())
+    }
+
+    @Test fun refusedPurchasesAndUses() {
+        val (u, token) = t.newUser(start)
+        assertEquals(916, buy(999, token).get("code").asInt)
+        assertEquals(540, use(101, 1, token).get("code").asInt)
+        u.coins = 100
+        assertEquals(518, buy(101, token).get("code").asInt)
+        assertEquals(100, u.coins)
+        assertTrue(t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data").isEmpty)
+    }
+
+    @Test fun keptGiftsAreSentFromTheGiftPanelBackpack() {
+        val (a, ta) = t.newUser(start)
+        val (b, _) = t.newUser(start)
+        synchronized(t.state) { Store.of(t.server).addGift(a.uid, 3, 2) }
+        val kept = t.get("backpack/userPackages", mapOf("scene" to 2), ta).getAsJsonArray("data")[0].asJsonObject
+        assertEquals(2, kept.get("num").asInt)
+        val send = mapOf("linkId" to 3, "type" to 1, "goodsCount" to 2, "goodsValue" to kept.get("value").asLong, "receivers" to listOf(b.uid), "userId" to a.uid)
+        assertEquals(0, t.post("backpack/batchUseUserPackage", send, ta).get("code").asInt)
+        assertEquals(400, b.diamonds)
+        assertEquals(start, a.coins)
+        assertEquals(500, t.post("backpack/batchUseUserPackage", send, ta).get("code").asInt)
+        assertTrue(t.get("backpack/userPackages", mapOf("scene" to 2), ta).getAsJsonArray("data").isEmpty)
+    }
+}
