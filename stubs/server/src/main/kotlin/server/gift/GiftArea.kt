@@ -14,5 +14,6 @@ object GiftArea : Area {
         val store = Store.of(server)
         StoreRoutes.register(routes, server, store)
         BackpackRoutes.register(routes, server, store, gifts)
+        WishRoutes.register(routes, server, gifts)
     }
 }
