@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's gift area: the gift catalogue (the seed's gifts as the app's GiftInfo), sending gifts
- * (coins off the sender, diamonds to the receivers, the room's gift broadcast), what each user received (gift wall),
- * lucky-gift records and the user's custom gift.
+ * (coins off the sender, diamonds to the receivers, the room's gift broadcast), upgradable gift groups (a level
+ * unlocks after so many sends of the group), what each user received (gift wall) and lucky-gift records.
  */
 package server.gift
 
@@ -24,6 +24,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     /** Sender -> lucky gift id -> (times sent, count sent). */
     val luckySent = HashMap<Long, LinkedHashMap<Long, IntArray>>()
+
+    /** Sender -> upgradable group -> how many of the group's gifts the user sent. */
+    val groupSent = HashMap<Long, HashMap<Int, Int>>()
 
     /** The user's own custom gift (config/uploadCustomGift), as GiftInfo fields. */
     val custom = HashMap<Long, JsonObject>()
@@ -53,6 +56,44 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         addProperty("visibleInGiftPanel", 1)
         addProperty("isComboGift", g.get("combo")?.asInt ?: 0)
         addProperty("giftAddTime", 0)
+        g.get("group")?.let { group ->
+            addProperty("interactionType", INTERACTION_UPGRADEABLE)
+            addProperty("interactionObjectId", group.asInt)
+            addProperty("level", g.get("level").asInt)
+            addProperty("conditionSendNum", g.get("unlockAt").asInt)
+        }
+    }
+
+    /** An upgradable group's levels as the user stands in it (UserInteractionGiftData). */
+    fun group(uid: Long, group: Int): Map<String, Any?> {
+        val sent = groupSent[uid]?.get(group) ?: 0
+        val levels = catalogue.values.filter { it.get("group")?.asInt == group }.sortedBy { it.get("level").asInt }.map { g ->
+            info(g).apply {
+                val open = sent >= g.get("unlockAt").asInt
+                addProperty("curSendNum", sent)
+                addProperty("lockStats", if (open) 0 else 1)
+                addProperty("curConditionUnLock", open)
+            }
+        }
+        val max = levels.filter { it.get("curConditionUnLock").asBoolean }.maxOfOrNull { it.get("level").asInt } ?: 0
+        return mapOf("curMaxLevel" to max, "bgUrl" to "", "lockStatus" to 0, "userInteractionGiftList" to levels)
+    }
+
+    /** Counts a send of an upgradable group's gift (refused while its level is locked; [n] 0 only checks that); the
+     *  sender hears the progress and each level it unlocks. */
+    private fun progress(uid: Long, g: JsonObject, n: Int) {
+        val group = g.get("group")?.asInt ?: return
+        if ((groupSent[uid]?.get(group) ?: 0) < g.get("unlockAt").asInt) throw ApiError(Codes.GIFT_INVALID, "gift level is locked")
+        if (n == 0) return
+        val before = groupSent[uid]?.get(group) ?: 0
+        val after = before + n
+        groupSent.getOrPut(uid) { HashMap() }[group] = after
+        server.push(uid, "URI_GIFT_PROGRESS_NOTIFY", mapOf("objectId" to group))
+        catalogue.values.filter { it.get("group")?.asInt == group && it.get("unlockAt").asInt in (before + 1)..after }.forEach { l ->
+            server.push(uid, "URI_GIFT_UNLOCK_NOTIFY", mapOf("title" to l.get("name").asString, "giftName" to l.get("name").asString,
+                "giftLevel" to l.get("level").asInt, "url" to server.file("gift_${l.get("id").asLong}.png"), "objectId" to group,
+                "resourceId" to l.get("id").asString, "type" to INTERACTION_UPGRADEABLE, "desc" to null))
+        }
     }
 
     /** Gives [count] of gift [giftId] to each receiver; the sender pays price x count x receivers. */
@@ -61,11 +102,13 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
             ?: throw ApiError(Codes.GIFT_INVALID, "no gift $giftId")
         if (count <= 0 || receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "no receivers or count")
         val to = receivers.map { wallet.user(it) }
+        if (g.has("group")) progress(c.me.uid, g, 0) // a locked level is refused before anything is paid
         val price = g.get("price").asLong
         val total = price * count * to.size
         val me = c.me
         wallet.spend(me, total, RecordType.GIFT, "${g.get("name").asString} x$count")
         deliver(me.uid, g, count, to)
+        progress(me.uid, g, count * to.size)
         if (g.get("type")?.asInt == GIFT_TYPE_LUCKY) {
             luckySent.getOrPut(me.uid) { LinkedHashMap() }.getOrPut(giftId) { IntArray(2) }.let { it[0]++; it[1] += count * to.size }
         }
@@ -98,6 +141,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     companion object {
         const val GIFT_TYPE_LUCKY = 4
+        const val INTERACTION_UPGRADEABLE = 1
     }
 }
 
@@ -126,8 +170,12 @@ object GiftRoutes {
         }
         // no activity runs here, so no activity names any gift
         routes.get("config/getActivityConfigRelatedGift") { me; emptyList<Any>() }
-        // no upgradable (interaction) gift in the catalogue: no group to show
-        routes.get("config/getUserInteractionGiftByObjectId") { me; null }
+        // the user's standing in an upgradable group (the only interaction kind in the catalogue)
+        routes.get("config/getUserInteractionGiftByObjectId") {
+            val group = needLong("objectId").toInt()
+            if (int("type") != Gifts.INTERACTION_UPGRADEABLE || g.catalogue.values.none { it.get("group")?.asInt == group }) null
+            else g.group(me.uid, group)
+        }
 
         // a send to seats or a user; the room's members see the broadcast
         routes.post("gift/send") {

@@ -18,14 +18,14 @@ class GiftTest {
         val (_, token) = t.newUser(start)
         val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
             .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(5, all.size())
+        assertEquals(7, all.size())
         val first = all[0].asJsonObject
         assertEquals("Gift 1", first.get("name").asString)
         assertEquals(1, first.get("status").asInt)
         assertTrue(first.get("iconUrl").asString.endsWith("files/gift_1.png"))
         val cached = listOf(mapOf("resourceId" to 1, "version" to first.get("version").asInt))
         val rest = t.post("config/getGiftConfig", mapOf("configVersion" to cached), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(4, rest.size())
+        assertEquals(6, rest.size())
     }
 
     @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
@@ -72,5 +72,21 @@ class GiftTest {
         assertEquals(0, b.diamonds)
         assertTrue(t.get("wallet/coinConsumeRecords", token = ta).getAsJsonArray("data").isEmpty)
         assertNotNull(t.get("wallet/currency", mapOf("currency" to "0,1"), ta).getAsJsonObject("data"))
+    }
+
+    @Test fun anUpgradableGiftsLevelUnlocksAfterEnoughSends() {
+        val (a, ta) = t.newUser(start)
+        val (b, _) = t.newUser()
+        t.socket(ta).use { sa ->
+            assertEquals(517, t.post("gift/send", mapOf("giftId" to 7, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
+            assertEquals(start, a.coins)
+            t.post("gift/send", mapOf("giftId" to 6, "giftCount" to 5, "receivers" to listOf(b.uid)), ta)
+            assertEquals(1, sa.notify("URI_GIFT_PROGRESS_NOTIFY")!!.get("objectId").asInt)
+            val unlock = sa.notify("URI_GIFT_UNLOCK_NOTIFY")!!
+            assertEquals(2, unlock.get("giftLevel").asInt)
+            val group = t.get("config/getUserInteractionGiftByObjectId", mapOf("objectId" to 1, "type" to 1), ta).getAsJsonObject("data")
+            assertEquals(2, group.get("curMaxLevel").asInt)
+            assertEquals(0, t.post("gift/send", mapOf("giftId" to 7, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
+        }
     }
 }

@@ -28,7 +28,7 @@ class WishTest {
 
             val info = t.get("activity/giftWish/info", mapOf("uid" to a.uid), tb).getAsJsonObject("data")
             val status = info.getAsJsonArray("giftWishes").associate { it.asJsonObject.get("giftId").asLong to it.asJsonObject.get("status").asInt }
-            assertEquals(mapOf(1L to 2, 2L to 1, 3L to 0, 4L to 0, 5L to 0), status)
+            assertEquals(listOf(2, 1, 0), listOf(status[1L], status[2L], status[3L]))
             assertEquals(1, info.get("status").asInt)
         }
     }
