@@ -15,5 +15,6 @@ object GiftArea : Area {
         StoreRoutes.register(routes, server, store)
         BackpackRoutes.register(routes, server, store, gifts)
         WishRoutes.register(routes, server, gifts)
+        LuckyGameRoutes.register(routes, server)
     }
 }

@@ -50,6 +50,7 @@ class Wallet(private val server: Server) {
     val gameRecords = HashMap<Long, MutableList<GameCoinsRecord>>()
     val luckyRecords = HashMap<Long, MutableList<GameCoinsRecord>>()
     val orders = HashMap<Long, MutableList<RechargeRecord>>()
+    val appIds = HashMap<Long, JsonObject>()
 
     fun user(uid: Long): User = server.state.users[uid] ?: throw ApiError(Codes.INVALID_UID, "no user $uid")
 
@@ -197,7 +198,13 @@ object WalletRoutes {
                 "amount" to "${order.cost}", "currency" to order.currency)
         }
         routes.get("payermax/getNeedReportOrders") { me; emptyList<Any>() } // no PayerMax order is ever paid
-        routes.post("payermax/updateOrderReportStatus") { me; null }
-        routes.post("user/reportAppid") { me; null }
+        // only a paid order is reported, and none is
+        routes.post("payermax/updateOrderReportStatus") {
+            val id = need("orderId")
+            if (w.orders[me.uid].orEmpty().none { it.orderId == id }) throw ApiError(Codes.NO_EXIST, "no order $id")
+            throw ApiError(Codes.COMMON_OP_ERROR, "order $id is not paid")
+        }
+        // the install ids the pay reports name
+        routes.post("user/reportAppid") { w.appIds[me.uid] = params.deepCopy(); null }
     }
 }
