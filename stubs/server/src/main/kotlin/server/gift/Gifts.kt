@@ -133,10 +133,14 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     /** Diamonds (the gift's worth) to each receiver, and the count kept for the gift wall. */
     fun deliver(from: Long, g: JsonObject, count: Int, to: List<User>) {
         val giftId = g.get("resourceId")?.asLong ?: g.get("id").asLong
+        val worth = g.get("price").asLong * count
+        val room = server.state.presence.roomOf(from)
         to.forEach { u ->
-            wallet.addDiamonds(u, g.get("price").asLong * count, from, giftId, g.get("name").asString, count)
+            wallet.addDiamonds(u, worth, from, giftId, g.get("name").asString, count)
             received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
+            GiftHooks.giftSent(server, room, from, u.uid, worth)
         }
+        GiftHooks.roomSpent(server, room, from, worth * to.size)
     }
 
     companion object {

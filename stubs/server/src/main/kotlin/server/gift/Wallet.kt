@@ -79,6 +79,7 @@ class Wallet(private val server: Server) {
         u.coins -= coins
         coinRecords.getOrPut(u.uid) { mutableListOf() }.add(0, CoinRecord(server.state.nextId().toString(), type, coins, before, u.coins, what, now()))
         notify(u, Cur.COIN)
+        if (type != RecordType.GAME_COINS) GiftHooks.spent(server, u.uid, coins)
     }
 
     /** Adds diamonds received (a gift's worth) and records it. */
