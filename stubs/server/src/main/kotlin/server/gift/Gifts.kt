@@ -99,6 +99,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     /** Gives [count] of gift [giftId] to each receiver; the sender pays price x count x receivers. */
     fun send(c: Call, giftId: Long, count: Int, receivers: List<Long>): Long {
         val g = gift(giftId) ?: custom.values.firstOrNull { it.get("resourceId").asLong == giftId }
+            ?.takeIf { it.get("expireTime").asLong > System.currentTimeMillis() }
             ?: throw ApiError(Codes.GIFT_INVALID, "no gift $giftId")
         if (count <= 0 || receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "no receivers or count")
         val to = receivers.map { wallet.user(it) }
@@ -162,7 +163,8 @@ object GiftRoutes {
             val have = params.getAsJsonArray("configVersion")?.associate { v ->
                 v.asJsonObject.get("resourceId").asLong to v.asJsonObject.get("version").asLong
             }.orEmpty()
-            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) })
+            val mine = g.custom[me.uid]?.takeIf { have[it.get("resourceId").asLong] != it.get("version").asLong }
+            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) } + listOfNotNull(mine))
         }
         routes.get("config/getGiftConfigById") {
             val id = needLong("giftId")
