@@ -16,5 +16,6 @@ object GiftArea : Area {
         BackpackRoutes.register(routes, server, store, gifts)
         WishRoutes.register(routes, server, gifts)
         LuckyGameRoutes.register(routes, server)
+        ActivityRedPacketRoutes.register(routes, server, wallet, gifts, store)
     }
 }

@@ -82,6 +82,13 @@ class Wallet(private val server: Server) {
         if (type != RecordType.GAME_COINS) GiftHooks.spent(server, u.uid, coins)
     }
 
+    /** Gives coins back or won (a red packet's refund or share); the spending records are the coins' other side. */
+    fun credit(u: User, coins: Long) {
+        if (coins <= 0) return
+        u.coins += coins
+        notify(u, Cur.COIN)
+    }
+
     /** Adds diamonds received (a gift's worth) and records it. */
     fun addDiamonds(u: User, diamonds: Long, from: Long, giftId: Long, giftName: String, count: Int) {
         val before = u.diamonds

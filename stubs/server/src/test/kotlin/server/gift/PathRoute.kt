@@ -6,9 +6,9 @@ package server.gift
 
 import server.TestServer
 
-/** Makes [concrete] (e.g. "goods/buy/101") reach the POST handler of [pattern] (e.g. "goods/buy/{goodsId}"). */
-fun TestServer.pathRoute(pattern: String, concrete: String) {
-    val h = server.routes.http["POST $pattern"]!!
+/** Makes [concrete] (e.g. "goods/buy/101") reach the handler of [pattern] (e.g. "goods/buy/{goodsId}"). */
+fun TestServer.pathRoute(pattern: String, concrete: String, method: String = "POST") {
+    val h = server.routes.http["$method $pattern"]!!
     val values = pattern.split('/').zip(concrete.split('/')).filter { it.first.startsWith("{") }.map { it.first.trim('{', '}') to it.second }
-    server.routes.http.putIfAbsent("POST $concrete") { values.forEach { (k, v) -> params.addProperty(k, v) }; h(this) }
+    server.routes.http.putIfAbsent("$method $concrete") { values.forEach { (k, v) -> params.addProperty(k, v) }; h(this) }
 }
