@@ -1,4 +1,7 @@
-/* The API server stand-in's gift area: gifts, store, backpack and wallet, each in its own file; this registers them. */
+/*
+ * The API server stand-in's gift area: gifts, wallet, store, backpack, gift wishes, activity red packets and the
+ * lucky games' entry configs, each in its own file; this registers them.
+ */
 package server.gift
 
 import server.core.Area

@@ -31,9 +31,6 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     /** The user's own custom gift (config/uploadCustomGift), as GiftInfo fields. */
     val custom = HashMap<Long, JsonObject>()
 
-    /** How many more edits of the custom gift the user bought. */
-    val customEdits = HashMap<Long, Int>()
-
     fun gift(id: Long): JsonObject? = catalogue[id]
 
     /** The app's GiftInfo of a seed gift (every gift is online and shown in the panel). */
