@@ -33,6 +33,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     fun gift(id: Long): JsonObject? = catalogue[id]
 
+    /** The GiftInfo of a catalogue gift or of a user's custom gift. */
+    fun byId(id: Long): JsonObject? = gift(id)?.let { info(it) } ?: custom.values.firstOrNull { it.get("resourceId").asLong == id }
+
     /** The app's GiftInfo of a seed gift (every gift is online and shown in the panel). */
     fun info(g: JsonObject): JsonObject = JsonObject().apply {
         val id = g.get("id").asLong
@@ -163,14 +166,8 @@ object GiftRoutes {
             val mine = g.custom[me.uid]?.takeIf { have[it.get("resourceId").asLong] != it.get("version").asLong }
             mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) } + listOfNotNull(mine))
         }
-        routes.get("config/getGiftConfigById") {
-            val id = needLong("giftId")
-            g.gift(id)?.let { g.info(it) } ?: g.custom.values.firstOrNull { it.get("resourceId").asLong == id }
-                ?: throw ApiError(Codes.GIFT_INVALID, "no gift $id")
-        }
-        routes.post("config/getGiftConfigByIdsByPost") {
-            params.getAsJsonArray("giftIds")?.mapNotNull { id -> g.gift(id.asLong)?.let { g.info(it) } }.orEmpty()
-        }
+        routes.get("config/getGiftConfigById") { g.byId(needLong("giftId")) ?: throw ApiError(Codes.GIFT_INVALID, "no gift") }
+        routes.post("config/getGiftConfigByIdsByPost") { params.getAsJsonArray("giftIds")?.mapNotNull { g.byId(it.asLong) }.orEmpty() }
         // no activity runs here, so no activity names any gift
         routes.get("config/getActivityConfigRelatedGift") { me; emptyList<Any>() }
         // the user's standing in an upgradable group (the only interaction kind in the catalogue)

@@ -162,11 +162,10 @@ object WalletRoutes {
         routes.get("wallet/gameCoinsRecords") {
             if (int("currencyType") == Cur.LUCKY_COINS) w.luckyRecords[me.uid].orEmpty() else w.gameRecords[me.uid].orEmpty()
         }
-        // lucky coin history page by page ("type" carries the page, "limit" the page size)
+        // the newest entries of one currency's history ("type": the currency code LuckyCoinsFragment sends)
         routes.get("wallet/luckyCoinsRecords") {
-            val page = (int("type") ?: 1).coerceAtLeast(1)
-            val limit = (int("limit") ?: 20).coerceAtLeast(1)
-            w.luckyRecords[me.uid].orEmpty().drop((page - 1) * limit).take(limit)
+            val records = if (int("type") == Cur.GAME_COINS) w.gameRecords[me.uid] else w.luckyRecords[me.uid]
+            records.orEmpty().take((int("limit") ?: 20).coerceAtLeast(1))
         }
         routes.get("wallet/rechargeRecords") { w.orders[me.uid].orEmpty() }
         routes.get("wallet/diamondExchangeConfig") { me; w.options("diamondExchange") }
