@@ -1,6 +1,6 @@
 /*
- * The API server stand-in's gift area: gifts, wallet, store, backpack, gift wishes, activity red packets and the
- * lucky games' entry configs, each in its own file; this registers them.
+ * The API server stand-in's gift area: gifts, wallet, store, backpack, gift wishes, activity red packets, the rank
+ * boards gifts make and the lucky games' entry configs, each in its own file; this registers them.
  */
 package server.gift
 
@@ -20,5 +20,6 @@ object GiftArea : Area {
         WishRoutes.register(routes, server, gifts)
         LuckyGameRoutes.register(routes, server)
         ActivityRedPacketRoutes.register(routes, server, wallet, gifts, store)
+        RankRoutes.register(routes, server, wallet, gifts)
     }
 }

@@ -13,6 +13,9 @@ import server.core.Routes
 import server.core.Server
 import server.core.User
 
+/** One gift given, as the rank boards count it. */
+class GiftGiven(val time: Long, val from: Long, val to: Long, val coins: Long, val roomId: Long)
+
 /** The gift catalogue and what was sent, on one server. */
 class Gifts(private val server: Server, private val wallet: Wallet) {
     /** The seed's gifts, by id. */
@@ -21,6 +24,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     /** Receiver -> gift id -> how many of it the user received. */
     val received = HashMap<Long, LinkedHashMap<Long, Int>>()
+
+    /** Every gift given: when, from whom, to whom, its worth in coins, the room it was given in (0: none). */
+    val log = mutableListOf<GiftGiven>()
 
     /** Sender -> lucky gift id -> (times sent, count sent). */
     val luckySent = HashMap<Long, LinkedHashMap<Long, IntArray>>()
@@ -139,6 +145,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         to.forEach { u ->
             wallet.addDiamonds(u, worth, from, giftId, g.get("name").asString, count)
             received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
+            log.add(GiftGiven(System.currentTimeMillis(), from, u.uid, worth, room ?: 0L))
             GiftHooks.giftSent(server, room, from, u.uid, worth)
         }
         GiftHooks.roomSpent(server, room, from, worth * to.size)
