@@ -7,7 +7,6 @@ package server.gift
 
 import com.google.gson.JsonObject
 import server.core.ApiError
-import server.core.Codes
 import server.core.Routes
 import server.core.Server
 
