@@ -76,7 +76,7 @@ object BackpackRoutes {
         s.ownedOf(c.me.uid).remove(o)
         val have = s.ownedOf(to).firstOrNull { it.goodsId == goodsId }
         if (have != null) have.expireTime += o.expireTime - System.currentTimeMillis() else s.ownedOf(to).add(Owned(o.id, goodsId, o.expireTime))
-        s.given.add(GoodGift(c.me.uid, to, goodsId, System.currentTimeMillis()))
+        s.gave(c.me.uid, to, goodsId)
     }
 
     private fun goodPackage(server: Server, s: Store, o: Owned): Map<String, Any?> {

@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's gift area: what other areas count of coins spent and gifts sent (the room's contribution
- * board, the room games' rocket and PK scores, the spender's wealth level). Those areas are built beside this one,
- * so they are reached by name: each call is made where its area is part of the server, skipped where it is not.
+ * board, the room games' rocket and PK scores, the spender's wealth level, the stickers that gifts unlock, the
+ * receiver's gift notices). Those areas are built beside this one, so they are reached by name: each call is made
+ * where its area is part of the server, skipped where it is not.
  */
 package server.gift
 
@@ -25,6 +26,24 @@ object GiftHooks {
     fun spent(server: Server, uid: Long, coins: Long) {
         call(call(instance("server.profile.Profiles", "Companion"), "of", server.state), "addWealth", uid, coins)
     }
+
+    /** [count] of gift [giftId] given by [from] in all: the stickers that gifts unlock count them. */
+    fun giftsGiven(server: Server, from: Long, giftId: Long, count: Int) {
+        call(call(message(server), "getEmotions"), "giftGiven", from, giftId, count)
+    }
+
+    /** A gift notice for [to] of [count] things (their picture, ProductTypeConstant) given by [from]: a common message
+     *  of type 1, its giftJson the app's GiftNoticeInfo. */
+    fun notice(server: Server, to: Long, from: Long, count: Int, image: String, productType: Int?) {
+        val u = server.state.users[from]
+        val json = server.gson.toJson(mapOf("uid" to from, "avatarUrl" to u?.avatar, "shortId" to "$from", "name" to u?.nickname,
+            "count" to count, "goodImageUrl" to image, "gameType" to productType))
+        call(call(message(server), "getNotices"), "addCommonMessage", to, GIFT_NOTICE, json, null)
+    }
+
+    private const val GIFT_NOTICE = 1
+
+    private fun message(server: Server): Any? = call(instance("server.message.MessageArea"), "of", server)
 
     /** A Kotlin object (its INSTANCE) or companion, or null where that area is not built in. */
     private fun instance(cls: String, field: String = "INSTANCE"): Any? =

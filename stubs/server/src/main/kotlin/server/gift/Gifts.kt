@@ -147,11 +147,15 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
             received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
             log.add(GiftGiven(System.currentTimeMillis(), from, u.uid, worth, room ?: 0L))
             GiftHooks.giftSent(server, room, from, u.uid, worth)
+            GiftHooks.notice(server, u.uid, from, count, server.file("gift_$giftId.png"), PRODUCT_GIFT)
         }
         GiftHooks.roomSpent(server, room, from, worth * to.size)
+        GiftHooks.giftsGiven(server, from, giftId, count * to.size)
     }
 
     companion object {
+        /** ProductTypeConstant.GIFT: a gift notice's product type. */
+        const val PRODUCT_GIFT = 13
         const val GIFT_TYPE_LUCKY = 4
         const val INTERACTION_UPGRADEABLE = 1
     }

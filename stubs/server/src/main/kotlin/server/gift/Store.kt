@@ -48,7 +48,13 @@ class Store(private val server: Server, private val wallet: Wallet) {
         wallet.user(to)
         wallet.spend(buyer, g.get("coins").asLong, RecordType.GOODS, g.get("name").asString)
         grant(to, goodsId)
-        if (to != uid) given.add(GoodGift(uid, to, goodsId, now()))
+        if (to != uid) gave(uid, to, goodsId)
+    }
+
+    /** A good [from] gave [to]: kept for the two users' window, and a gift notice for [to]. */
+    fun gave(from: Long, to: Long, goodsId: Long) {
+        given.add(GoodGift(from, to, goodsId, now()))
+        GiftHooks.notice(server, to, from, 1, server.file("goods_$goodsId.png"), null)
     }
 
     /** Wears (op 1) or takes off (op 0) an owned good; wearing takes off the other good of its kind. */
