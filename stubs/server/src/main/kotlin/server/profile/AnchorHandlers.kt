@@ -20,6 +20,7 @@ object AnchorHandlers {
     private const val REPLY_ACCEPT = 2
     private const val ANCHOR_TYPE_NORMAL = 0
     private const val ANCHOR_TYPE_NO_TIME_LIMIT = 1
+    private const val ANCHOR_TYPE_UNION_MANAGER = 4
 
     /** What the profile area keeps of a user's anchor role. */
     class AnchorData {
@@ -56,7 +57,10 @@ object AnchorHandlers {
     }
 
     fun register(routes: Routes, server: Server) {
-        routes.get("anchor/getAnchorType") { of(state, me.uid).anchorType }
+        // An agency's owner who is no anchor is its union manager (the app's AnchorType.TradeUnionManager).
+        routes.get("anchor/getAnchorType") {
+            of(state, me.uid).anchorType.takeIf { it != ANCHOR_TYPE_NORMAL || ownedAgency(this) == null } ?: ANCHOR_TYPE_UNION_MANAGER
+        }
         routes.get("anchor/isSignedAnchor") { of(state, long("uid") ?: me.uid).agencyId != null }
         routes.get("anchor/getAnchorInfo") { anchorInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "not an anchor") }
         routes.get("anchor/getAgencyManagerInfo") { managerInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "no agency") }

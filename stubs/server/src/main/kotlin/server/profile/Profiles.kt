@@ -28,6 +28,8 @@ class ProfileData {
     val tags = LinkedHashMap<Long, List<Long>>()
     /** Medal id -> status (1 obtained, 2 worn) and when it was obtained. */
     val medals = LinkedHashMap<Long, Pair<Int, Long>>()
+    /** Medals obtained while the user was offline, not yet shown (the unread achieve records). */
+    val unshownMedals = LinkedHashSet<Long>()
     /** Worn medals in the order the user put them. */
     var worn: List<Long> = emptyList()
     /** Uid -> when I followed them (ms). */
@@ -109,6 +111,7 @@ class Profiles(val state: State) {
         medalConfigs.filter { p.exp >= it.get("exp").asLong && it.get("medalId").asLong !in p.medals }.forEach { m ->
             val id = m.get("medalId").asLong
             p.medals[id] = 1 to System.currentTimeMillis()
+            if (!server.isOnline(uid)) p.unshownMedals += id
             server.push(uid, "URI_MEDAL_ACHIEVE_NOTIFY", mapOf(
                 "uid" to uid, "medalId" to id, "type" to m.get("type").asInt, "level" to m.get("level").asInt,
                 "url" to server.file("medal_$id.png"), "dynamicUrl" to "", "name" to m.get("name").asString,
@@ -117,11 +120,13 @@ class Profiles(val state: State) {
     }
 
     /**
-     * The user's medal achievements as the medal history reads them (common messages of type 2, which the message
-     * area's im/commonMessage/getList serves): id, content {"medalId"} and createTime.
+     * The user's unread medal achieve records (common messages of type 2, status 0, which the message area's
+     * im/commonMessage/getList serves): id, content {"medalId"} and createTime. The app shows them once: read here,
+     * they count as read.
      */
-    fun medalHistory(uid: Long): List<Map<String, Any>> = of(uid).medals.map { (id, got) ->
-        mapOf("id" to id, "content" to "{\"medalId\":$id}", "createTime" to got.second)
+    fun medalHistory(uid: Long): List<Map<String, Any>> = of(uid).run {
+        unshownMedals.map { id -> mapOf("id" to id, "content" to "{\"medalId\":$id}", "createTime" to medals.getValue(id).second) }
+            .also { unshownMedals.clear() }
     }
 
     /** One medal as the app's MedalData reads it, with this user's status and progress. */

@@ -12,6 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.room.RoomArea
 
 /** The values of a list parameter: a repeated query name, a JSON array, or one value (or a comma-separated text). */
 fun Call.strings(name: String): List<String> {
@@ -54,13 +55,13 @@ object UserHandlers {
         }
         routes.post("user/updateUserInfo") { updateUserInfo(this) }
 
-        // Search by id: the users with that id, and the rooms with that id that have someone in them.
+        // Search by id: the users with that id, and the room area's rooms with that id.
         routes.get("user/getRoomUserInfo") {
             strings("ids").flatMap { id ->
                 val n = id.toLongOrNull() ?: return@flatMap emptyList()
                 val user = state.users[n]?.let { mapOf("uid" to it.uid, "userInfo" to info(it), "roomInfo" to null) }
-                val room = n.takeIf { state.presence.members(it).isNotEmpty() }?.let {
-                    mapOf("uid" to 0L, "userInfo" to null, "roomInfo" to mapOf("roomId" to it, "name" to "Room $it", "picUrl" to server.file("room_$it.png")))
+                val room = RoomArea.rooms(state)[n]?.let {
+                    mapOf("uid" to it.owner, "userInfo" to null, "roomInfo" to mapOf("roomId" to it.id, "name" to it.name, "picUrl" to it.cover))
                 }
                 listOfNotNull(user, room)
             }

@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 import server.core.User
+import server.room.Room
+import server.room.RoomArea
 
 class AnchorAdminTest {
     private val t = TestServer()
@@ -31,6 +33,8 @@ class AnchorAdminTest {
 
     @Test fun agencyPagesAnswerTheSeedsRolesAndAnAcceptedInviteMakesAnAnchor() {
         assertEquals(1, t.get("anchor/getAnchorType", token = anchor.second).get("data").asInt)
+        // the agency's owner is its union manager, whom the app alone lets see the manager and salary pages
+        assertEquals(4, t.get("anchor/getAnchorType", token = owner.second).get("data").asInt)
         assertEquals("Agency 1", t.get("anchor/getAnchorInfo", token = anchor.second).getAsJsonObject("data").get("proxyAlias").asString)
         assertEquals("Agency 1", t.get("anchor/getAgencyManagerInfo", token = owner.second).getAsJsonObject("data").get("proxyAlias").asString)
         assertEquals(531, t.get("anchor/getAnchorInfo", token = plain.second).get("code").asInt)
@@ -65,6 +69,14 @@ class AnchorAdminTest {
         assertTrue(Profiles.of(t.state).of(plain.first.uid).blockedUntil > System.currentTimeMillis())
         assertEquals(3, t.get("user/getUserInfoByUid/${admin.first.uid}", token = admin.second).getAsJsonObject("data").get("role").asInt)
         assertEquals(506, t.post("user/adminPenalizeUser", req + ("operations" to listOf("9")), admin.second).get("code").asInt)
+
+        // an anchor, and a user of level 3 and up, are refused with the codes the app shows; a room penalty renames the room
+        assertEquals(711, t.post("user/adminPenalizeUser", req + ("reportedUid" to anchor.first.uid), admin.second).get("code").asInt)
+        synchronized(t.state) { Profiles.of(t.state).of(owner.first.uid).exp = Profiles.of(t.state).levelThresholds[3] }
+        assertEquals(712, t.post("user/adminPenalizeUser", req + ("reportedUid" to owner.first.uid), admin.second).get("code").asInt)
+        synchronized(t.state) { RoomArea.rooms(t.state).byId[plain.first.uid] = Room(plain.first.uid, "Text 1", "") }
+        assertEquals(0, t.post("user/adminPenalizeUser", req + ("operations" to listOf("2")), admin.second).get("code").asInt)
+        assertEquals("Room ${plain.first.uid}", RoomArea.rooms(t.state)[plain.first.uid]!!.name)
         assertFalse(Profiles.of(t.state).penalties.isEmpty())
     }
 }

@@ -7,6 +7,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
+import server.room.Room
+import server.room.RoomArea
 
 class FollowTest {
     private val t = TestServer()
@@ -22,6 +24,9 @@ class FollowTest {
         assertTrue(b.uid in recommend())
         assertEquals(0, follow(b.uid, aToken).get("code").asInt)
         assertFalse(b.uid in recommend())
+        // the room area's followed list (listType 1) holds the rooms of the owners followed here
+        synchronized(t.state) { RoomArea.rooms(t.state).byId[b.uid] = Room(b.uid, "Room 1", "") }
+        assertEquals(listOf(b.uid), t.get("list/get", mapOf("listType" to 1), aToken).getAsJsonObject("data").getAsJsonArray("pageRoomIds").map { it.asLong })
         assertEquals(1, t.get("user/getFollowCount", mapOf("buid" to b.uid), aToken).getAsJsonObject("data").get("fansNum").asInt)
         assertTrue(t.get("user/getUserRelationShip/${b.uid}", token = aToken).getAsJsonObject("data").get("followed").asBoolean)
         assertEquals("${b.uid}", t.get("user/getFollowings", token = aToken).getAsJsonArray("data")[0].asJsonObject.get("uid").asString)
@@ -57,6 +62,8 @@ class FollowTest {
         assertEquals(0, t.get("user/getFollowCount", token = aToken).getAsJsonObject("data").get("followingNum").asInt)
         assertEquals(0, t.get("user/getFollowCount", token = bToken).getAsJsonObject("data").get("followingNum").asInt)
         assertEquals(539, follow(b.uid, aToken).get("code").asInt)
+        // the message area asks the block here: a's message to b is refused as the app's un-follow limit
+        assertEquals(800, t.post("im/session/send_msg", mapOf("sessionId" to b.uid, "content" to "Text 1"), aToken).get("code").asInt)
 
         t.post("user/delBlacklist/${a.uid}", token = bToken)
         assertFalse(t.get("user/checkIsBlacklist/${a.uid}", token = bToken).get("data").asBoolean)

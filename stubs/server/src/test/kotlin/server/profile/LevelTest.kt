@@ -55,6 +55,14 @@ class LevelTest {
         assertEquals(0, t.get("config/getUserMedals", mapOf("status" to 1, "uid" to other.uid), token).getAsJsonArray("data").size())
     }
 
+    @Test fun aMedalObtainedOfflineIsAnUnreadAchieveRecordOnce() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) { Profiles.of(t.state).addExp(t.server, me.uid, 100) }
+        val records = { t.get("im/commonMessage/getList", mapOf("messageType" to 2, "status" to 0), token).getAsJsonObject("data").getAsJsonArray("records") }
+        assertEquals("{\"medalId\":1}", records()[0].asJsonObject.get("content").asString)
+        assertTrue(records().isEmpty)
+    }
+
     @Test fun vipAndWealthLevelsCountTheCoinsSpent() {
         val (me, token) = t.newUser()
         synchronized(t.state) { Profiles.of(t.state).addWealth(me.uid, 5000) }

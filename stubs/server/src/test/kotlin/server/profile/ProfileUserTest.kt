@@ -10,6 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
+import server.room.Room
+import server.room.RoomArea
 
 class ProfileUserTest {
     private val t = TestServer()
@@ -49,16 +51,21 @@ class ProfileUserTest {
         assertEquals(506, t.post("user/updateUserInfo", body + ("gender" to 5), token).get("code").asInt)
     }
 
-    @Test fun searchFindsUsersAndOccupiedRoomsById() {
+    @Test fun searchFindsUsersAndTheRoomAreasRoomsById() {
         val (me, token) = t.newUser()
-        synchronized(t.state) { t.state.presence.join(me.uid, 777) }
+        val (owner, _) = t.newUser()
+        synchronized(t.state) {
+            RoomArea.rooms(t.state).byId[owner.uid] = Room(owner.uid, "Room 1", "")
+            t.state.presence.join(me.uid, owner.uid)
+        }
         val hits = t.get("user/getRoomUserInfo", mapOf("ids" to "${me.uid}"), token).getAsJsonArray("data")
         assertEquals(me.uid, hits[0].asJsonObject.getAsJsonObject("userInfo").get("uid").asLong)
-        val room = t.get("user/getRoomUserInfo", mapOf("ids" to "777"), token).getAsJsonArray("data")
-        assertEquals(777L, room[0].asJsonObject.getAsJsonObject("roomInfo").get("roomId").asLong)
+        // the owner's id finds the owner and the owner's room, under its own name
+        val room = t.get("user/getRoomUserInfo", mapOf("ids" to "${owner.uid}"), token).getAsJsonArray("data")
+        assertEquals("Room 1", room[1].asJsonObject.getAsJsonObject("roomInfo").get("name").asString)
         assertTrue(t.get("user/getRoomUserInfo", mapOf("ids" to "5"), token).getAsJsonArray("data").isEmpty)
         val inRoom = t.get("room/userinroom", mapOf("uids" to me.uid), token).getAsJsonObject("data").getAsJsonObject("uid2Room")
-        assertEquals(777L, inRoom.get("${me.uid}").asLong)
+        assertEquals(owner.uid, inRoom.get("${me.uid}").asLong)
     }
 
     @Test fun reportIsKeptAndItsRulesRefuse() {
