@@ -95,8 +95,8 @@ object LevelHandlers {
             mapOf("seqid" to (long("seqid") ?: 0L), "svipConfigMap" to icons.associateBy { it["svipLevel"].toString() }, "svipConfigs" to icons)
         }
 
-        // Medals: all of mine (no filter), the worn ones (status 2), another's obtained ones (status 1 + uid),
-        // my obtained ones that expire (exp 1).
+        // Medals: all of them with my status and progress (no filter, or exp 1: the medal wall's list), the worn ones
+        // (status 2), another's obtained ones (status 1 + uid).
         routes.get("config/getUserMedals") {
             val p = Profiles.of(state)
             val status = int("status")
@@ -105,7 +105,6 @@ object LevelHandlers {
             when {
                 status == 2 -> mine.worn.mapNotNull { id -> p.medalConfigs.firstOrNull { it.get("medalId").asLong == id } }
                 status == 1 -> p.medalConfigs.filter { it.get("medalId").asLong in mine.medals }
-                bool("exp") == true -> p.medalConfigs.filter { it.get("medalId").asLong in mine.medals && (it.get("expiredDays")?.asLong ?: -1L) > 0 }
                 else -> p.medalConfigs
             }.map { p.medalData(server, uid, it) }
         }

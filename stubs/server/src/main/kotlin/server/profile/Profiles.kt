@@ -156,7 +156,7 @@ class Profiles(val state: State) {
             "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },
             "personalCover" to p.personalCover, "personalCoverList" to p.personalCoverList,
             "constellation" to p.constellation, "registerTs" to user.createTime,
-            "tagIds" to p.tags.values.flatten(),
+            // no "tagIds": those are rank marks (store goods ids), not the interest labels kept here
         )
     }
 

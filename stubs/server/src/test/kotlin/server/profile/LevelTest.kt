@@ -51,7 +51,10 @@ class LevelTest {
         assertEquals(listOf(2L, 1L), t.get("user/getUserInfoByUid/${me.uid}", token = otherToken).getAsJsonObject("data").getAsJsonArray("medalIds").map { it.asLong })
         val ofMe = t.get("config/getUserMedals", mapOf("status" to 1, "uid" to me.uid), otherToken).getAsJsonArray("data")
         assertEquals(3, ofMe.size())
-        assertEquals(listOf(3L), t.get("config/getUserMedals", mapOf("exp" to 1), token).getAsJsonArray("data").map { it.asJsonObject.get("medalId").asLong })
+        // the medal wall's list (exp 1) holds every medal, with the user's status
+        val wall = t.get("config/getUserMedals", mapOf("exp" to 1), otherToken).getAsJsonArray("data")
+        assertEquals(listOf(1L, 2L, 3L), wall.map { it.asJsonObject.get("medalId").asLong })
+        assertEquals(0, wall[0].asJsonObject.get("status").asInt)
         assertEquals(0, t.get("config/getUserMedals", mapOf("status" to 1, "uid" to other.uid), token).getAsJsonArray("data").size())
     }
 
