@@ -21,6 +21,9 @@ object AnchorHandlers {
     private const val ANCHOR_TYPE_NORMAL = 0
     private const val ANCHOR_TYPE_NO_TIME_LIMIT = 1
     private const val ANCHOR_TYPE_UNION_MANAGER = 4
+    /** The app's ServerCode.ANCHOR_MESSAGE_REPLIED and ALREADY_ANCHOR, which its anchor calls show. */
+    private const val ANCHOR_MESSAGE_REPLIED = 3005
+    private const val ALREADY_ANCHOR = 3007
 
     /** What the profile area keeps of a user's anchor role. */
     class AnchorData {
@@ -31,6 +34,8 @@ object AnchorHandlers {
         /** Message id -> the message (AnchorMessage's fields). */
         val messages = LinkedHashMap<Long, Map<String, Any>>()
         val actions = ArrayList<Pair<Int, Long>>()
+        /** Messages already replied to. */
+        val replied = HashSet<Long>()
     }
 
     private val anchors = java.util.WeakHashMap<State, HashMap<Long, AnchorData>>()
@@ -103,9 +108,12 @@ object AnchorHandlers {
         // A reply ends the message; accepting an invite makes the user an anchor of its agency.
         routes.post("anchor/replyAnchorMessage") {
             val mine = of(state, me.uid)
-            val msg = mine.messages.remove(needLong("messageId")) ?: throw ApiError(Codes.NO_EXIST, "no such message")
+            val id = needLong("messageId")
+            val msg = mine.messages.remove(id)
+                ?: throw if (id in mine.replied) ApiError(ANCHOR_MESSAGE_REPLIED, "replied") else ApiError(Codes.NO_EXIST, "no such message")
+            mine.replied += id
             if (msg["messageType"] == ANCHOR_INVITE && int("replyCode") == REPLY_ACCEPT) {
-                if (mine.agencyId != null) throw ApiError(Codes.COMMON_OP_ERROR, "already an anchor")
+                if (mine.agencyId != null) throw ApiError(ALREADY_ANCHOR, "already an anchor")
                 mine.agencyId = msg["agencyId"] as Long
                 mine.anchorType = ANCHOR_TYPE_NO_TIME_LIMIT
             }

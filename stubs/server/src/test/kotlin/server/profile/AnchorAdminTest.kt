@@ -53,7 +53,11 @@ class AnchorAdminTest {
         assertEquals(id, msg.get("messageId").asLong)
         assertEquals(0, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
         assertTrue(t.get("anchor/isSignedAnchor", mapOf("uid" to plain.first.uid), owner.second).get("data").asBoolean)
-        assertEquals(531, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+        // a repeated reply, and an anchor's accept, get the codes whose texts the app shows
+        assertEquals(3005, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+        assertEquals(531, t.post("anchor/replyAnchorMessage", mapOf("messageId" to 1, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+        val again = synchronized(t.state) { AnchorHandlers.invite(t.server, 1, anchor.first.uid) }
+        assertEquals(3007, t.post("anchor/replyAnchorMessage", mapOf("messageId" to again, "messageType" to 0, "replyCode" to 2), anchor.second).get("code").asInt)
     }
 
     @Test fun onlyTheSuperAdminPenalisesAndThePenalisedUserIsTold() {
