@@ -29,6 +29,8 @@ fun Call.userOf(uid: Long): User = state.users[uid] ?: throw ApiError(Codes.INVA
 
 object UserHandlers {
     private const val SCENE_PROFILE_PAGE = "profile_page"
+    /** The app's ServerCode.NOT_REGISTER, which the id lookup and the report show as "the id does not exist". */
+    private const val NOT_REGISTER = 503
 
     fun register(routes: Routes, server: Server) {
         val info = { u: User -> Profiles.userInfo(server, u) }
@@ -43,9 +45,9 @@ object UserHandlers {
             }
             info(user)
         }
-        // The short id is the uid here (no pretty ids are sold by this server).
+        // The short id is the uid here (no pretty ids are sold by this server); an unknown one is the app's "no such id".
         routes.get("user/getUserInfoByGoodOrShortId/{id}") {
-            info(userOf(need("id").toLongOrNull() ?: throw ApiError(Codes.INVALID_UID, "bad id")))
+            info(need("id").toLongOrNull()?.let { state.users[it] } ?: throw ApiError(NOT_REGISTER, "no such id"))
         }
         routes.get("user/getUserInfoListByUid") {
             longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
@@ -111,7 +113,7 @@ object UserHandlers {
         routes.post("user/reportUser") {
             val target = needLong("reportedUid")
             if (target == me.uid) throw ApiError(Codes.INVALID_PARAM, "cannot report yourself")
-            userOf(target)
+            state.users[target] ?: throw ApiError(NOT_REGISTER, "no such id")
             Profiles.of(state).reports += Report(me.uid, target, int("reportType") ?: 0, str("reason").orEmpty(), params)
             true
         }

@@ -75,7 +75,9 @@ class ProfileUserTest {
         assertTrue(t.post("user/reportUser", r, token).get("data").asBoolean)
         assertEquals(other.uid, Profiles.of(t.state).reports.single().target)
         assertEquals(506, t.post("user/reportUser", r + ("reportedUid" to me.uid), token).get("code").asInt)
-        assertEquals(525, t.post("user/reportUser", r + ("reportedUid" to 1), token).get("code").asInt)
+        // an unknown id is refused as NOT_REGISTER, which the app shows as "the id does not exist"
+        assertEquals(503, t.post("user/reportUser", r + ("reportedUid" to 1), token).get("code").asInt)
+        assertEquals(503, t.get("user/getUserInfoByGoodOrShortId/1", token = token).get("code").asInt)
     }
 
     @Test fun signInGivesTheDaysCoinsOnceADayAndAMissedDayRestartsTheCycle() {
