@@ -132,7 +132,7 @@ object LevelHandlers {
     private fun rewardSeed(c: Call): JsonObject = c.state.seedOf("profile").getAsJsonObject("levelRewards") ?: JsonObject()
 
     /** One reward as the app's UserLevelConfigRewardData reads it. */
-    private fun reward(server: Server, r: JsonObject): Map<String, Any?> {
+    fun reward(server: Server, r: JsonObject): Map<String, Any?> {
         val id = r.get("rewardResourceId").asLong
         return mapOf("rewardResourceId" to id, "rewardResourceUrl" to server.file("reward_$id.png"), "num" to r.get("num").asLong,
             "rewardNum" to r.get("num").asLong, "rewardDuration" to 0L, "rewardResourceName" to mapOf("en" to r.get("name").asString),

@@ -87,14 +87,20 @@ class Profiles(val state: State) {
     fun fansOf(uid: Long): List<Long> = data.filter { uid in it.value.following }.keys.sortedByDescending { of(it).following[uid] }
     fun blocked(by: Long, who: Long): Boolean = who in of(by).blacklist
 
-    /** Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY, the user's room the congratulation, and any medal reached. */
+    /**
+     * Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY (with the rewards of the levels reached), the
+     * user's room the congratulation, and any medal reached.
+     */
     fun addExp(server: Server, uid: Long, amount: Long) {
         val user = state.users[uid] ?: return
         val old = level(uid)
         of(uid).exp += amount
         val new = level(uid)
         if (new > old) {
-            server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0))
+            val rewards = seed.getAsJsonObject("levelRewards")?.entrySet().orEmpty().flatMap { it.value.asJsonArray }.map { it.asJsonObject }
+                .filter { it.get("level").asInt in (old + 1)..new }
+                .flatMap { it.getAsJsonArray("rewards").map { r -> LevelHandlers.reward(server, r.asJsonObject) } }
+            server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0, "rewards" to rewards))
             state.presence.roomOf(uid)?.let {
                 server.pushRoom(it, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
             }

@@ -20,7 +20,10 @@ class LevelTest {
             assertEquals(1, info.get("level").asInt)
             assertEquals(105L, info.get("exp").asLong)
             assertEquals(300L, info.get("nextLevelExp").asLong)
-            assertEquals(1, s.notify("URI_LEVEL_UP_NOTIFY")!!.get("newLevel").asInt)
+            val up = s.notify("URI_LEVEL_UP_NOTIFY")!!
+            assertEquals(1, up.get("newLevel").asInt)
+            // the pop-up lists the rewards of the level reached (the seed's level 1 gift pack)
+            assertEquals(100L, up.getAsJsonArray("rewards")[0].asJsonObject.get("rewardNum").asLong)
             assertEquals(1L, s.notify("URI_MEDAL_ACHIEVE_NOTIFY")!!.get("medalId").asLong)
         }
         assertEquals(105L, t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data").get("exp").asLong)
