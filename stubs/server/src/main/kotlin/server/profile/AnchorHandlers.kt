@@ -14,6 +14,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.message.MessageArea
 
 object AnchorHandlers {
     private const val ANCHOR_INVITE = 0
@@ -94,12 +95,14 @@ object AnchorHandlers {
             val offered = (p.fansOf(me.uid) + p.of(me.uid).visitors.keys.reversed()).distinct().filter { it !in a.greeted }
             mapOf("quickChatUsers" to offered.mapNotNull { state.users[it] }.map { Profiles.userInfo(server, it) })
         }
-        // The quick chat's greeting: the greeted users leave the offer (the message itself is the message area's).
+        // The quick chat's greeting (content: the message body), sent as a private message from the anchor to each
+        // user who has not blocked the anchor; the greeted users leave the offer.
         routes.post("anchor/quickChat") {
             val a = anchorOf(this)
             val uids = longs("uids")
             if (uids.isEmpty() || need("content").isBlank()) throw ApiError(Codes.INVALID_PARAM, "nobody or nothing to send")
             uids.forEach { userOf(it) }
+            uids.filterNot { Profiles.of(state).blocked(it, me.uid) }.forEach { MessageArea.of(server).messages.send(me.uid, it, need("content")) }
             a.greeted += uids
             null
         }

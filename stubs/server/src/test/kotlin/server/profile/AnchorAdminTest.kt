@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 import server.core.User
+import server.message.MessageArea
 import server.room.Room
 import server.room.RoomArea
 
@@ -45,6 +46,9 @@ class AnchorAdminTest {
         val offered = t.get("anchor/getAnchorSetting", token = anchor.second).getAsJsonObject("data").getAsJsonArray("quickChatUsers")
         assertEquals(plain.first.uid, offered[0].asJsonObject.get("uid").asLong)
         assertEquals(0, t.post("anchor/quickChat", mapOf("uids" to listOf(plain.first.uid), "content" to "Text 1"), anchor.second).get("code").asInt)
+        // the greeting reaches the fan as a private message from the anchor
+        val session = MessageArea.of(t.server).messages.sessions.values.single()
+        assertEquals(listOf(anchor.first.uid to "Text 1"), session.messages.map { it.sender to it.msgBody })
         assertTrue(t.get("anchor/getAnchorSetting", token = anchor.second).getAsJsonObject("data").getAsJsonArray("quickChatUsers").isEmpty)
         assertEquals(502, t.post("anchor/quickChat", mapOf("uids" to listOf(anchor.first.uid), "content" to "Text 1"), plain.second).get("code").asInt)
 
