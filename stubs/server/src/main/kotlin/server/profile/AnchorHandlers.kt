@@ -35,6 +35,8 @@ object AnchorHandlers {
         /** Message id -> the message (AnchorMessage's fields). */
         val messages = LinkedHashMap<Long, Map<String, Any>>()
         val actions = ArrayList<Pair<Int, Long>>()
+        /** Whether the seed's invitations of the user were given. */
+        var seedInvited = false
         /** Messages already replied to. */
         val replied = HashSet<Long>()
     }
@@ -107,7 +109,13 @@ object AnchorHandlers {
             null
         }
         routes.post("anchor/reportAction") { of(state, me.uid).actions += (int("actionType") ?: 0) to (long("objectId") ?: 0L); null }
-        routes.get("anchor/getAnchorMessages") { of(state, me.uid).messages.values.map { it - "agencyId" } }
+        routes.get("anchor/getAnchorMessages") {
+            val mine = of(state, me.uid)
+            // the seed's invitations (an agency's "invites") reach the user at the first read
+            if (!mine.seedInvited) agencies(state).filter { inList(it, "invites", me.uid) }.forEach { invite(server, it.get("agencyId").asLong, me.uid) }
+            mine.seedInvited = true
+            mine.messages.values.map { it - "agencyId" }
+        }
         // A reply ends the message; accepting an invite makes the user an anchor of its agency.
         routes.post("anchor/replyAnchorMessage") {
             val mine = of(state, me.uid)

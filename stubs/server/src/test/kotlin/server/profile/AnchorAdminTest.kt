@@ -1,6 +1,7 @@
 /* Tests of the API server stand-in's profile area: anchor and agency pages, the super admin's penalties. */
 package server.profile
 
+import com.google.gson.JsonParser
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import server.room.RoomArea
 
 class AnchorAdminTest {
     private val t = TestServer()
-    // the seed's super admin (100001), agency owner (100002) and anchor (100003), then a plain user
+    // the seed's super admin (100001, whom the agency invites), agency owner (100002) and anchor (100003), then a plain user
     private val admin = seedUser(100001)
     private val owner = seedUser(100002)
     private val anchor = seedUser(100003)
@@ -52,13 +53,14 @@ class AnchorAdminTest {
         assertTrue(t.get("anchor/getAnchorSetting", token = anchor.second).getAsJsonObject("data").getAsJsonArray("quickChatUsers").isEmpty)
         assertEquals(502, t.post("anchor/quickChat", mapOf("uids" to listOf(anchor.first.uid), "content" to "Text 1"), plain.second).get("code").asInt)
 
-        val id = synchronized(t.state) { AnchorHandlers.invite(t.server, 1, plain.first.uid) }
-        val msg = t.get("anchor/getAnchorMessages", token = plain.second).getAsJsonArray("data")[0].asJsonObject
-        assertEquals(id, msg.get("messageId").asLong)
-        assertEquals(0, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
-        assertTrue(t.get("anchor/isSignedAnchor", mapOf("uid" to plain.first.uid), owner.second).get("data").asBoolean)
+        // the seed's agency invites user 100001: the invitation is its anchor message; accepting makes an anchor
+        val msg = t.get("anchor/getAnchorMessages", token = admin.second).getAsJsonArray("data").single().asJsonObject
+        assertEquals(owner.first.uid, JsonParser.parseString(msg.get("messageBody").asString).asJsonObject.get("invitor").asLong)
+        val id = msg.get("messageId").asLong
+        assertEquals(0, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), admin.second).get("code").asInt)
+        assertTrue(t.get("anchor/isSignedAnchor", mapOf("uid" to admin.first.uid), owner.second).get("data").asBoolean)
         // a repeated reply, and an anchor's accept, get the codes whose texts the app shows
-        assertEquals(3005, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
+        assertEquals(3005, t.post("anchor/replyAnchorMessage", mapOf("messageId" to id, "messageType" to 0, "replyCode" to 2), admin.second).get("code").asInt)
         assertEquals(531, t.post("anchor/replyAnchorMessage", mapOf("messageId" to 1, "messageType" to 0, "replyCode" to 2), plain.second).get("code").asInt)
         val again = synchronized(t.state) { AnchorHandlers.invite(t.server, 1, anchor.first.uid) }
         assertEquals(3007, t.post("anchor/replyAnchorMessage", mapOf("messageId" to again, "messageType" to 0, "replyCode" to 2), anchor.second).get("code").asInt)
