@@ -89,7 +89,7 @@ class Profiles(val state: State) {
 
     /**
      * Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY (with the rewards of the levels reached), the
-     * user's room the congratulation, and any medal reached.
+     * others in the user's room the congratulation, and any medal reached.
      */
     fun addExp(server: Server, uid: Long, amount: Long) {
         val user = state.users[uid] ?: return
@@ -102,7 +102,8 @@ class Profiles(val state: State) {
                 .flatMap { it.getAsJsonArray("rewards").map { r -> LevelHandlers.reward(server, r.asJsonObject) } }
             server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0, "rewards" to rewards))
             state.presence.roomOf(uid)?.let {
-                server.pushRoom(it, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
+                // the headline of another user's level-up: the others in the room
+                server.push(state.presence.members(it) - uid, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
             }
         }
         awardMedals(server, uid)

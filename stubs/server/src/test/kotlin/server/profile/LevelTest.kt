@@ -14,8 +14,13 @@ class LevelTest {
 
     @Test fun experienceRaisesTheLevelOnceADayWithItsNotifiesAndMedal() {
         val (me, token) = t.newUser()
-        synchronized(t.state) { Profiles.of(t.state).of(me.uid).exp = 95 }
-        t.socket(token).use { s ->
+        val (mate, mateToken) = t.newUser()
+        synchronized(t.state) {
+            Profiles.of(t.state).of(me.uid).exp = 95
+            t.state.presence.join(me.uid, mate.uid)
+            t.state.presence.join(mate.uid, mate.uid)
+        }
+        t.socket(token).use { s -> t.socket(mateToken).use { m ->
             val info = t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data")
             assertEquals(1, info.get("level").asInt)
             assertEquals(105L, info.get("exp").asLong)
@@ -25,7 +30,9 @@ class LevelTest {
             // the pop-up lists the rewards of the level reached (the seed's level 1 gift pack)
             assertEquals(100L, up.getAsJsonArray("rewards")[0].asJsonObject.get("rewardNum").asLong)
             assertEquals(1L, s.notify("URI_MEDAL_ACHIEVE_NOTIFY")!!.get("medalId").asLong)
-        }
+            // the others in the user's room get the headline
+            assertEquals(me.uid, m.notify("URI_CONGRATULATE_LEVEL_UP_NOTIFY")!!.getAsJsonObject("userInfo").get("uid").asLong)
+        } }
         assertEquals(105L, t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data").get("exp").asLong)
         assertEquals(1, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("level").asInt)
         assertEquals(506, t.get("user/addExp", mapOf("type" to 7), token).get("code").asInt)
