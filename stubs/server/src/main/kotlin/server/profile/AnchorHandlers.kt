@@ -14,12 +14,17 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.message.MessageArea
 
 object AnchorHandlers {
     private const val ANCHOR_INVITE = 0
     private const val REPLY_ACCEPT = 2
     private const val ANCHOR_TYPE_NORMAL = 0
     private const val ANCHOR_TYPE_NO_TIME_LIMIT = 1
+    private const val ANCHOR_TYPE_UNION_MANAGER = 4
+    /** The app's ServerCode.ANCHOR_MESSAGE_REPLIED and ALREADY_ANCHOR, which its anchor calls show. */
+    private const val ANCHOR_MESSAGE_REPLIED = 3005
+    private const val ALREADY_ANCHOR = 3007
 
     /** What the profile area keeps of a user's anchor role. */
     class AnchorData {
@@ -30,6 +35,10 @@ object AnchorHandlers {
         /** Message id -> the message (AnchorMessage's fields). */
         val messages = LinkedHashMap<Long, Map<String, Any>>()
         val actions = ArrayList<Pair<Int, Long>>()
+        /** Whether the seed's invitations of the user were given. */
+        var seedInvited = false
+        /** Messages already replied to. */
+        val replied = HashSet<Long>()
     }
 
     private val anchors = java.util.WeakHashMap<State, HashMap<Long, AnchorData>>()
@@ -56,7 +65,10 @@ object AnchorHandlers {
     }
 
     fun register(routes: Routes, server: Server) {
-        routes.get("anchor/getAnchorType") { of(state, me.uid).anchorType }
+        // An agency's owner who is no anchor is its union manager (the app's AnchorType.TradeUnionManager).
+        routes.get("anchor/getAnchorType") {
+            of(state, me.uid).anchorType.takeIf { it != ANCHOR_TYPE_NORMAL || ownedAgency(this) == null } ?: ANCHOR_TYPE_UNION_MANAGER
+        }
         routes.get("anchor/isSignedAnchor") { of(state, long("uid") ?: me.uid).agencyId != null }
         routes.get("anchor/getAnchorInfo") { anchorInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "not an anchor") }
         routes.get("anchor/getAgencyManagerInfo") { managerInfo(this, me.uid) ?: throw ApiError(Codes.NO_EXIST, "no agency") }
@@ -85,23 +97,34 @@ object AnchorHandlers {
             val offered = (p.fansOf(me.uid) + p.of(me.uid).visitors.keys.reversed()).distinct().filter { it !in a.greeted }
             mapOf("quickChatUsers" to offered.mapNotNull { state.users[it] }.map { Profiles.userInfo(server, it) })
         }
-        // The quick chat's greeting: the greeted users leave the offer (the message itself is the message area's).
+        // The quick chat's greeting (content: the message body), sent as a private message from the anchor to each
+        // user who has not blocked the anchor; the greeted users leave the offer.
         routes.post("anchor/quickChat") {
             val a = anchorOf(this)
             val uids = longs("uids")
             if (uids.isEmpty() || need("content").isBlank()) throw ApiError(Codes.INVALID_PARAM, "nobody or nothing to send")
             uids.forEach { userOf(it) }
+            uids.filterNot { Profiles.of(state).blocked(it, me.uid) }.forEach { MessageArea.of(server).messages.send(me.uid, it, need("content")) }
             a.greeted += uids
             null
         }
         routes.post("anchor/reportAction") { of(state, me.uid).actions += (int("actionType") ?: 0) to (long("objectId") ?: 0L); null }
-        routes.get("anchor/getAnchorMessages") { of(state, me.uid).messages.values.map { it - "agencyId" } }
+        routes.get("anchor/getAnchorMessages") {
+            val mine = of(state, me.uid)
+            // the seed's invitations (an agency's "invites") reach the user at the first read
+            if (!mine.seedInvited) agencies(state).filter { inList(it, "invites", me.uid) }.forEach { invite(server, it.get("agencyId").asLong, me.uid) }
+            mine.seedInvited = true
+            mine.messages.values.map { it - "agencyId" }
+        }
         // A reply ends the message; accepting an invite makes the user an anchor of its agency.
         routes.post("anchor/replyAnchorMessage") {
             val mine = of(state, me.uid)
-            val msg = mine.messages.remove(needLong("messageId")) ?: throw ApiError(Codes.NO_EXIST, "no such message")
+            val id = needLong("messageId")
+            val msg = mine.messages.remove(id)
+                ?: throw if (id in mine.replied) ApiError(ANCHOR_MESSAGE_REPLIED, "replied") else ApiError(Codes.NO_EXIST, "no such message")
+            mine.replied += id
             if (msg["messageType"] == ANCHOR_INVITE && int("replyCode") == REPLY_ACCEPT) {
-                if (mine.agencyId != null) throw ApiError(Codes.COMMON_OP_ERROR, "already an anchor")
+                if (mine.agencyId != null) throw ApiError(ALREADY_ANCHOR, "already an anchor")
                 mine.agencyId = msg["agencyId"] as Long
                 mine.anchorType = ANCHOR_TYPE_NO_TIME_LIMIT
             }

@@ -28,6 +28,8 @@ class ProfileData {
     val tags = LinkedHashMap<Long, List<Long>>()
     /** Medal id -> status (1 obtained, 2 worn) and when it was obtained. */
     val medals = LinkedHashMap<Long, Pair<Int, Long>>()
+    /** Medals obtained while the user was offline, not yet shown (the unread achieve records). */
+    val unshownMedals = LinkedHashSet<Long>()
     /** Worn medals in the order the user put them. */
     var worn: List<Long> = emptyList()
     /** Uid -> when I followed them (ms). */
@@ -85,16 +87,23 @@ class Profiles(val state: State) {
     fun fansOf(uid: Long): List<Long> = data.filter { uid in it.value.following }.keys.sortedByDescending { of(it).following[uid] }
     fun blocked(by: Long, who: Long): Boolean = who in of(by).blacklist
 
-    /** Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY, the user's room the congratulation, and any medal reached. */
+    /**
+     * Adds experience; on a level-up the user gets URI_LEVEL_UP_NOTIFY (with the rewards of the levels reached), the
+     * others in the user's room the congratulation, and any medal reached.
+     */
     fun addExp(server: Server, uid: Long, amount: Long) {
         val user = state.users[uid] ?: return
         val old = level(uid)
         of(uid).exp += amount
         val new = level(uid)
         if (new > old) {
-            server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0))
+            val rewards = seed.getAsJsonObject("levelRewards")?.entrySet().orEmpty().flatMap { it.value.asJsonArray }.map { it.asJsonObject }
+                .filter { it.get("level").asInt in (old + 1)..new }
+                .flatMap { it.getAsJsonArray("rewards").map { r -> LevelHandlers.reward(server, r.asJsonObject) } }
+            server.push(uid, "URI_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "oldLevel" to old, "newLevel" to new, "levelType" to 0, "rewards" to rewards))
             state.presence.roomOf(uid)?.let {
-                server.pushRoom(it, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
+                // the headline of another user's level-up: the others in the room
+                server.push(state.presence.members(it) - uid, "URI_CONGRATULATE_LEVEL_UP_NOTIFY", mapOf("uid" to uid, "userInfo" to userInfo(server, user)))
             }
         }
         awardMedals(server, uid)
@@ -109,6 +118,7 @@ class Profiles(val state: State) {
         medalConfigs.filter { p.exp >= it.get("exp").asLong && it.get("medalId").asLong !in p.medals }.forEach { m ->
             val id = m.get("medalId").asLong
             p.medals[id] = 1 to System.currentTimeMillis()
+            if (!server.isOnline(uid)) p.unshownMedals += id
             server.push(uid, "URI_MEDAL_ACHIEVE_NOTIFY", mapOf(
                 "uid" to uid, "medalId" to id, "type" to m.get("type").asInt, "level" to m.get("level").asInt,
                 "url" to server.file("medal_$id.png"), "dynamicUrl" to "", "name" to m.get("name").asString,
@@ -117,11 +127,13 @@ class Profiles(val state: State) {
     }
 
     /**
-     * The user's medal achievements as the medal history reads them (common messages of type 2, which the message
-     * area's im/commonMessage/getList serves): id, content {"medalId"} and createTime.
+     * The user's unread medal achieve records (common messages of type 2, status 0, which the message area's
+     * im/commonMessage/getList serves): id, content {"medalId"} and createTime. The app shows them once: read here,
+     * they count as read.
      */
-    fun medalHistory(uid: Long): List<Map<String, Any>> = of(uid).medals.map { (id, got) ->
-        mapOf("id" to id, "content" to "{\"medalId\":$id}", "createTime" to got.second)
+    fun medalHistory(uid: Long): List<Map<String, Any>> = of(uid).run {
+        unshownMedals.map { id -> mapOf("id" to id, "content" to "{\"medalId\":$id}", "createTime" to medals.getValue(id).second) }
+            .also { unshownMedals.clear() }
     }
 
     /** One medal as the app's MedalData reads it, with this user's status and progress. */
@@ -151,7 +163,7 @@ class Profiles(val state: State) {
             "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },
             "personalCover" to p.personalCover, "personalCoverList" to p.personalCoverList,
             "constellation" to p.constellation, "registerTs" to user.createTime,
-            "tagIds" to p.tags.values.flatten(),
+            // no "tagIds": those are rank marks (store goods ids), not the interest labels kept here
         )
     }
 

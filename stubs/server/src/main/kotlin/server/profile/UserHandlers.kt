@@ -12,6 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.room.RoomArea
 
 /** The values of a list parameter: a repeated query name, a JSON array, or one value (or a comma-separated text). */
 fun Call.strings(name: String): List<String> {
@@ -28,6 +29,8 @@ fun Call.userOf(uid: Long): User = state.users[uid] ?: throw ApiError(Codes.INVA
 
 object UserHandlers {
     private const val SCENE_PROFILE_PAGE = "profile_page"
+    /** The app's ServerCode.NOT_REGISTER, which the id lookup and the report show as "the id does not exist". */
+    private const val NOT_REGISTER = 503
 
     fun register(routes: Routes, server: Server) {
         val info = { u: User -> Profiles.userInfo(server, u) }
@@ -42,9 +45,9 @@ object UserHandlers {
             }
             info(user)
         }
-        // The short id is the uid here (no pretty ids are sold by this server).
+        // The short id is the uid here (no pretty ids are sold by this server); an unknown one is the app's "no such id".
         routes.get("user/getUserInfoByGoodOrShortId/{id}") {
-            info(userOf(need("id").toLongOrNull() ?: throw ApiError(Codes.INVALID_UID, "bad id")))
+            info(need("id").toLongOrNull()?.let { state.users[it] } ?: throw ApiError(NOT_REGISTER, "no such id"))
         }
         routes.get("user/getUserInfoListByUid") {
             longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
@@ -54,13 +57,13 @@ object UserHandlers {
         }
         routes.post("user/updateUserInfo") { updateUserInfo(this) }
 
-        // Search by id: the users with that id, and the rooms with that id that have someone in them.
+        // Search by id: the users with that id, and the room area's rooms with that id.
         routes.get("user/getRoomUserInfo") {
             strings("ids").flatMap { id ->
                 val n = id.toLongOrNull() ?: return@flatMap emptyList()
                 val user = state.users[n]?.let { mapOf("uid" to it.uid, "userInfo" to info(it), "roomInfo" to null) }
-                val room = n.takeIf { state.presence.members(it).isNotEmpty() }?.let {
-                    mapOf("uid" to 0L, "userInfo" to null, "roomInfo" to mapOf("roomId" to it, "name" to "Room $it", "picUrl" to server.file("room_$it.png")))
+                val room = RoomArea.rooms(state)[n]?.let {
+                    mapOf("uid" to it.owner, "userInfo" to null, "roomInfo" to mapOf("roomId" to it.id, "name" to it.name, "picUrl" to it.cover))
                 }
                 listOfNotNull(user, room)
             }
@@ -110,7 +113,7 @@ object UserHandlers {
         routes.post("user/reportUser") {
             val target = needLong("reportedUid")
             if (target == me.uid) throw ApiError(Codes.INVALID_PARAM, "cannot report yourself")
-            userOf(target)
+            state.users[target] ?: throw ApiError(NOT_REGISTER, "no such id")
             Profiles.of(state).reports += Report(me.uid, target, int("reportType") ?: 0, str("reason").orEmpty(), params)
             true
         }

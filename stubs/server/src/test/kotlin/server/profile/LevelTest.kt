@@ -14,15 +14,25 @@ class LevelTest {
 
     @Test fun experienceRaisesTheLevelOnceADayWithItsNotifiesAndMedal() {
         val (me, token) = t.newUser()
-        synchronized(t.state) { Profiles.of(t.state).of(me.uid).exp = 95 }
-        t.socket(token).use { s ->
+        val (mate, mateToken) = t.newUser()
+        synchronized(t.state) {
+            Profiles.of(t.state).of(me.uid).exp = 95
+            t.state.presence.join(me.uid, mate.uid)
+            t.state.presence.join(mate.uid, mate.uid)
+        }
+        t.socket(token).use { s -> t.socket(mateToken).use { m ->
             val info = t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data")
             assertEquals(1, info.get("level").asInt)
             assertEquals(105L, info.get("exp").asLong)
             assertEquals(300L, info.get("nextLevelExp").asLong)
-            assertEquals(1, s.notify("URI_LEVEL_UP_NOTIFY")!!.get("newLevel").asInt)
+            val up = s.notify("URI_LEVEL_UP_NOTIFY")!!
+            assertEquals(1, up.get("newLevel").asInt)
+            // the pop-up lists the rewards of the level reached (the seed's level 1 gift pack)
+            assertEquals(100L, up.getAsJsonArray("rewards")[0].asJsonObject.get("rewardNum").asLong)
             assertEquals(1L, s.notify("URI_MEDAL_ACHIEVE_NOTIFY")!!.get("medalId").asLong)
-        }
+            // the others in the user's room get the headline
+            assertEquals(me.uid, m.notify("URI_CONGRATULATE_LEVEL_UP_NOTIFY")!!.getAsJsonObject("userInfo").get("uid").asLong)
+        } }
         assertEquals(105L, t.get("user/addExp", mapOf("type" to 1), token).getAsJsonObject("data").get("exp").asLong)
         assertEquals(1, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("level").asInt)
         assertEquals(506, t.get("user/addExp", mapOf("type" to 7), token).get("code").asInt)
@@ -51,8 +61,19 @@ class LevelTest {
         assertEquals(listOf(2L, 1L), t.get("user/getUserInfoByUid/${me.uid}", token = otherToken).getAsJsonObject("data").getAsJsonArray("medalIds").map { it.asLong })
         val ofMe = t.get("config/getUserMedals", mapOf("status" to 1, "uid" to me.uid), otherToken).getAsJsonArray("data")
         assertEquals(3, ofMe.size())
-        assertEquals(listOf(3L), t.get("config/getUserMedals", mapOf("exp" to 1), token).getAsJsonArray("data").map { it.asJsonObject.get("medalId").asLong })
+        // the medal wall's list (exp 1) holds every medal, with the user's status
+        val wall = t.get("config/getUserMedals", mapOf("exp" to 1), otherToken).getAsJsonArray("data")
+        assertEquals(listOf(1L, 2L, 3L), wall.map { it.asJsonObject.get("medalId").asLong })
+        assertEquals(0, wall[0].asJsonObject.get("status").asInt)
         assertEquals(0, t.get("config/getUserMedals", mapOf("status" to 1, "uid" to other.uid), token).getAsJsonArray("data").size())
+    }
+
+    @Test fun aMedalObtainedOfflineIsAnUnreadAchieveRecordOnce() {
+        val (me, token) = t.newUser()
+        synchronized(t.state) { Profiles.of(t.state).addExp(t.server, me.uid, 100) }
+        val records = { t.get("im/commonMessage/getList", mapOf("messageType" to 2, "status" to 0), token).getAsJsonObject("data").getAsJsonArray("records") }
+        assertEquals("{\"medalId\":1}", records()[0].asJsonObject.get("content").asString)
+        assertTrue(records().isEmpty)
     }
 
     @Test fun vipAndWealthLevelsCountTheCoinsSpent() {
