@@ -12,6 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.profile.Profiles
 
 /** One gift given, as the rank boards count it. */
 class GiftGiven(val time: Long, val from: Long, val to: Long, val coins: Long, val roomId: Long)
@@ -33,6 +34,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     /** Sender -> upgradable group -> how many of the group's gifts the user sent. */
     val groupSent = HashMap<Long, HashMap<Int, Int>>()
+
+    /** Sender and combo id -> the gifts sent in that combo so far (a combo's broadcast shows the run's total). */
+    private val combos = HashMap<String, Int>()
 
     /** The user's own custom gift (config/uploadCustomGift), as GiftInfo fields. */
     val custom = HashMap<Long, JsonObject>()
@@ -126,10 +130,11 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     fun broadcast(c: Call, giftId: Long, count: Int, receivers: List<Long>) {
         val roomId = server.state.presence.roomOf(c.me.uid) ?: return
         val comboId = c.str("giftComboId")
+        val comboCount = comboId?.let { combos.merge("${c.me.uid}:$it", count, Int::plus) } ?: count
         val notify = mapOf(
             "roomId" to roomId, "sender" to c.me.uid, "receivers" to receivers, "giftId" to giftId, "giftCount" to count,
-            "notifyUserInfo" to (receivers + c.me.uid).distinct().associate { it.toString() to userInfo(wallet.user(it)) },
-            "giftComboId" to comboId, "giftComboCount" to count, "isComboGiftNotify" to (comboId != null),
+            "notifyUserInfo" to (receivers + c.me.uid).distinct().associate { it.toString() to Profiles.userInfo(server, wallet.user(it)) },
+            "giftComboId" to comboId, "giftComboCount" to comboCount, "isComboGiftNotify" to (comboId != null),
             "fromScene" to c.int("fromScene"), "receiverCount" to receivers.size, "cpLevel" to 0, "cpType" to false,
             "giftIconUrl" to server.file("gift_$giftId.png"), "frameEffectInfo" to "",
         )
@@ -160,10 +165,6 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         const val INTERACTION_UPGRADEABLE = 1
     }
 }
-
-/** The sender as the room's broadcast carries it (the app's UserInfo names). */
-fun userInfo(u: User): Map<String, Any?> = mapOf("uid" to u.uid, "name" to u.nickname, "url" to u.avatar, "gender" to u.gender,
-    "country" to u.country, "region" to u.region)
 
 /** The gift HTTP calls (GiftApi). */
 object GiftRoutes {

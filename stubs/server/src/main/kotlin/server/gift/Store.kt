@@ -7,6 +7,8 @@ package server.gift
 
 import com.google.gson.JsonObject
 import server.core.ApiError
+import server.core.Call
+import server.core.Codes
 import server.core.Routes
 import server.core.Server
 
@@ -159,21 +161,23 @@ object StoreRoutes {
             mapOf("send" to between(a, b), "receive" to between(b, a))
         }
 
-        // special ids: free ones can be bought at the seed's price
+        // special ids: a free one (or the caller's own, to renew) is offered at the seed's one price (GoodIdInfo)
         val idSeed = server.state.seedOf("gift").getAsJsonObject("goodIds") ?: JsonObject()
-        routes.get("goods/getGoodIdInfo") {
-            me
-            val id = needLong("goodId")
-            val (owner, expire) = s.goodIds[id]?.takeIf { it.second > System.currentTimeMillis() } ?: (0L to 0L)
-            mapOf("goodId" to id, "uid" to owner, "expire" to expire)
+        val idPrice = mapOf("discountId" to ID_PRICE, "price" to (idSeed.get("price")?.asLong ?: 0),
+            "duration" to (idSeed.get("days")?.asLong ?: 30) * Store.DAY, "discount" to 100)
+        fun Call.free(id: Long): Long {
+            val owner = s.goodIds[id]?.takeIf { it.second > System.currentTimeMillis() }?.first
+            if ((owner != null && owner != me.uid) || id in state.users) throw ApiError(Store.GOOD_ALREADY_SOLD, "id $id is taken")
+            return if (owner == me.uid) s.goodIds[id]!!.second else System.currentTimeMillis()
         }
+        routes.get("goods/getGoodIdInfo") { val id = needLong("goodId"); free(id); mapOf("goodId" to id, "prices" to listOf(idPrice)) }
         routes.post("goods/buyGoodId") {
             val id = needLong("goodId")
-            if (s.goodIds[id]?.let { it.second > System.currentTimeMillis() } == true) throw ApiError(Store.GOOD_ALREADY_SOLD, "id $id is taken")
-            if (id in state.users) throw ApiError(Store.GOOD_ALREADY_SOLD, "id $id is a user's")
-            Wallet.of(server).spend(me, idSeed.get("price")?.asLong ?: 0, RecordType.GOODS, "id $id")
+            val from = free(id)
+            if (long("discount") != ID_PRICE) throw ApiError(Codes.INVALID_PARAM, "no price ${str("discount")}")
+            Wallet.of(server).spend(me, idPrice["price"] as Long, RecordType.GOODS, "id $id")
             s.goodIds.entries.removeIf { it.value.first == me.uid }
-            s.goodIds[id] = me.uid to System.currentTimeMillis() + (idSeed.get("days")?.asLong ?: 30) * Store.DAY
+            s.goodIds[id] = me.uid to from + idPrice["duration"] as Long
             null
         }
         routes.get("goods/getUserGoodIdInfo") {
@@ -183,6 +187,9 @@ object StoreRoutes {
             mapOf("goodId" to (e?.key ?: 0L), "uid" to uid, "expire" to (e?.value?.second ?: 0L))
         }
     }
+
+    /** A special id's one price option (GoodIdPrice.discountId). */
+    private const val ID_PRICE = 1L
 
     private fun giftGoods(server: Server, s: Store, id: Long, n: Int) = mapOf("goodsId" to id, "img" to server.file("goods_$id.png"),
         "goldCoins" to s.good(id).get("coins").asLong, "num" to n, "intimacyType" to 0)

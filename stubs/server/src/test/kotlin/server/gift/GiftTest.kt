@@ -89,4 +89,19 @@ class GiftTest {
             assertEquals(0, t.post("gift/send", mapOf("giftId" to 7, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
         }
     }
+
+    @Test fun aCombosBroadcastCountsTheWholeRun() {
+        val (a, ta) = t.newUser(start)
+        val (b, _) = t.newUser(start)
+        t.state.presence.join(a.uid, 7L)
+        t.socket(ta).use { sa ->
+            val step = mapOf("roomId" to 7, "giftId" to 1, "giftCount" to 2, "receivers" to listOf(b.uid), "giftComboId" to "c1")
+            t.post("gift/send", step, ta)
+            t.post("gift/send", step, ta)
+            sa.notify("GLOBAL_ROOM_BROADCAST")
+            val second = sa.notify("GLOBAL_ROOM_BROADCAST")!!.getAsJsonObject("giftSendNotify")
+            assertEquals(4, second.get("giftComboCount").asInt)
+            assertEquals(a.uid, second.getAsJsonObject("notifyUserInfo").getAsJsonObject("${a.uid}").get("sid").asLong)
+        }
+    }
 }

@@ -79,4 +79,21 @@ class StoreTest {
         assertEquals(500, t.post("backpack/batchUseUserPackage", send, ta).get("code").asInt)
         assertTrue(t.get("backpack/userPackages", mapOf("scene" to 2), ta).getAsJsonArray("data").isEmpty)
     }
+
+    @Test fun aSpecialIdIsOfferedBoughtRenewedAndRefusedToOthers() {
+        val (a, ta) = t.newUser(start)
+        val (_, tb) = t.newUser(start)
+        val price = t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), ta).getAsJsonObject("data").getAsJsonArray("prices")[0].asJsonObject
+        assertEquals(100, price.get("discount").asInt)
+        val buy = mapOf("goodId" to 777, "discount" to price.get("discountId").asLong)
+        assertEquals(0, t.post("goods/buyGoodId", buy, ta).get("code").asInt)
+        val expire = t.get("goods/getUserGoodIdInfo", mapOf("uid" to a.uid), ta).getAsJsonObject("data").get("expire").asLong
+        // my ID page renews it: offered again to its owner, bought again for a longer life
+        assertEquals(0, t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), ta).get("code").asInt)
+        assertEquals(0, t.post("goods/buyGoodId", buy, ta).get("code").asInt)
+        assertEquals(expire + price.get("duration").asLong, t.get("goods/getUserGoodIdInfo", mapOf("uid" to a.uid), ta).getAsJsonObject("data").get("expire").asLong)
+        assertEquals(start - 2 * price.get("price").asLong, a.coins)
+        assertEquals(915, t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), tb).get("code").asInt)
+        assertEquals(915, t.post("goods/buyGoodId", buy, tb).get("code").asInt)
+    }
 }
