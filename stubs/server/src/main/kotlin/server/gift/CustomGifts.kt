@@ -42,9 +42,10 @@ object CustomGiftRoutes {
                 mine.addProperty("version", mine.get("version").asLong + 1)
                 mine
             }
-            gift.addProperty("animType", int("animType") ?: 0)
-            gift.addProperty("iconUrl", str("iconUrl").orEmpty())
-            gift.addProperty("packageUrl", str("packageUrl").orEmpty())
+            // an edit sends only what was picked anew (no cover: null); the rest stays
+            gift.addProperty("animType", int("animType") ?: gift.get("animType").asInt)
+            gift.addProperty("iconUrl", str("iconUrl") ?: gift.get("iconUrl")?.asString.orEmpty())
+            gift.addProperty("packageUrl", str("packageUrl") ?: gift.get("packageUrl")?.asString.orEmpty())
             g.custom[me.uid] = gift
             null
         }

@@ -22,11 +22,13 @@ class CustomGiftTest {
         val panel = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
         assertTrue(panel.any { it.asJsonObject.get("resourceId").asLong == id })
 
-        val edit = mapOf("animType" to 1, "iconUrl" to "cover2.png", "packageUrl" to "effect.mp4", "resourceId" to id)
+        // an edit of the effect alone: no new cover is sent, the old one stays
+        val edit = mapOf("animType" to 1, "packageUrl" to "effect2.mp4", "resourceId" to id)
         assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
         assertEquals(0, t.post("config/buyUpdateCustomGiftNum", mapOf("resourceId" to id), token).get("code").asInt)
         assertEquals(2000 - config.get("modifyPrice").asLong, u.coins)
         assertEquals(0, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
+        assertEquals("cover.png", t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("iconUrl").asString)
         assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
 
         val expire = t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("expireTime").asLong
