@@ -14,6 +14,9 @@ object CustomGiftRoutes {
     private const val DAY = 24 * 3600 * 1000L
     private const val GIFT_TYPE_CUSTOM = 1
 
+    /** ServerCode.OP_COUNT_LIMIT: an edit with none left (the app's GiftCustomTimesLimitError). */
+    private const val OP_COUNT_LIMIT = 565
+
     fun register(routes: Routes, server: Server, w: Wallet, g: Gifts) {
         val seed = server.state.seedOf("gift").getAsJsonObject("customGift") ?: JsonObject()
         val renewal = seed.getAsJsonObject("renewal")?.entrySet()?.associate { it.key.toLong() to it.value.asInt }.orEmpty()
@@ -37,7 +40,7 @@ object CustomGiftRoutes {
                 }
             } else {
                 if (mine.get("resourceId").asLong != id) throw ApiError(Codes.NO_PERMISSION, "not your gift")
-                if (mine.get("updateNum").asLong <= 0) throw ApiError(Codes.NO_PERMISSION, "no edit left")
+                if (mine.get("updateNum").asLong <= 0) throw ApiError(OP_COUNT_LIMIT, "no edit left")
                 mine.addProperty("updateNum", mine.get("updateNum").asLong - 1)
                 mine.addProperty("version", mine.get("version").asLong + 1)
                 mine

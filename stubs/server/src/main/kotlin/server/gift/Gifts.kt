@@ -114,6 +114,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         if (count <= 0 || receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "no receivers or count")
         val to = receivers.map { wallet.user(it) }
         if (g.has("group")) progress(c.me.uid, g, 0) // a locked level is refused before anything is paid
+        if ((g.get("vipType")?.asInt ?: 0) > Profiles.of(server.state).vipLevel(c.me.uid)) throw ApiError(VIP_GIFT_LIMIT, "vip gift")
         val price = g.get("price").asLong
         val total = price * count * to.size
         val me = c.me
@@ -162,6 +163,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         /** ProductTypeConstant.GIFT: a gift notice's product type. */
         const val PRODUCT_GIFT = 13
         const val GIFT_TYPE_LUCKY = 4
+
+        /** ServerCode.VIP_GIFT_LIMIT: a VIP gift sent below its VIP level. */
+        const val VIP_GIFT_LIMIT = 564
         const val INTERACTION_UPGRADEABLE = 1
     }
 }

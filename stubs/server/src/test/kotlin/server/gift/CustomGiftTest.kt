@@ -24,12 +24,12 @@ class CustomGiftTest {
 
         // an edit of the effect alone: no new cover is sent, the old one stays
         val edit = mapOf("animType" to 1, "packageUrl" to "effect2.mp4", "resourceId" to id)
-        assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
+        assertEquals(565, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
         assertEquals(0, t.post("config/buyUpdateCustomGiftNum", mapOf("resourceId" to id), token).get("code").asInt)
         assertEquals(2000 - config.get("modifyPrice").asLong, u.coins)
         assertEquals(0, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
         assertEquals("cover.png", t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("iconUrl").asString)
-        assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
+        assertEquals(565, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
 
         val expire = t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("expireTime").asLong
         assertEquals(506, t.post("config/renewalCustomGift", mapOf("time" to 3, "resourceId" to id), token).get("code").asInt)
