@@ -23,7 +23,9 @@ object CustomGiftRoutes {
 
         routes.get("config/getCustomGiftConfig") {
             mapOf("userLevel" to 0, "myGift" to g.custom[me.uid], "cpGift" to null, "renewalConfig" to renewal,
-                "modifyPrice" to (seed.get("modifyPrice")?.asInt ?: 0), "configList" to emptyList<Any>())
+                "modifyPrice" to (seed.get("modifyPrice")?.asInt ?: 0),
+                // the panel's custom page: every user's live custom gift, to be found and sent
+                "configList" to g.custom.values.filter { it.get("expireTime").asLong > System.currentTimeMillis() })
         }
         // a new custom gift, or an edit of the user's one (an edit needs one bought)
         routes.post("config/uploadCustomGift") {

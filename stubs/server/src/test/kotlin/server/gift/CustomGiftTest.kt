@@ -19,6 +19,7 @@ class CustomGiftTest {
         val gift = config.getAsJsonObject("myGift")
         val id = gift.get("resourceId").asLong
         assertEquals("cover.png", gift.get("iconUrl").asString)
+        assertEquals(id, config.getAsJsonArray("configList")[0].asJsonObject.get("resourceId").asLong) // the panel's custom page
         val panel = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
         assertTrue(panel.any { it.asJsonObject.get("resourceId").asLong == id })
 
