@@ -27,13 +27,14 @@ object BackpackRoutes {
         routes.get("backpack/goods") { s.byKind(me.uid, inUseOnly = false) }
         routes.get("backpack/goodsInUse") { s.byKind(me.uid, inUseOnly = true) }
 
-        // one held thing used: a good on oneself is worn or taken off, to another user it is given
+        // one held thing used: a good on oneself is worn (the backpack's "use"; taking off is goods/use/{id}/0), to
+        // another user it is given
         routes.post("backpack/useUserPackage") {
             val to = needLong("userId")
             when (int("type")) {
                 GOOD -> {
                     val o = s.ownedOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
-                    if (to == me.uid) s.use(me.uid, o.goodsId, if (o.status == 1) 0 else 1) else giveGood(this, s, o.goodsId, listOf(to))
+                    if (to == me.uid) s.use(me.uid, o.goodsId, 1) else giveGood(this, s, o.goodsId, listOf(to))
                 }
                 GIFT -> sendGifts(this, s, g, needLong("linkId"), 1, listOf(to))
                 else -> throw ApiError(Codes.NO_EXIST, "not held")

@@ -33,10 +33,13 @@ class StoreTest {
         assertEquals(1, worn.size())
         assertEquals(f2.get("id").asLong, worn[0].asJsonObject.get("goodsId").asLong)
 
-        // the backpack page: taking the worn frame off through its package
+        // the backpack page: using the worn frame's package again keeps it on (a "use", not a switch); the in-use tab
+        // takes it off
         val pkg = t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data")
             .map { it.asJsonObject }.first { it.get("linkId").asLong == f2.get("id").asLong }
         t.post("backpack/useUserPackage", mapOf("id" to pkg.get("id").asLong, "linkId" to pkg.get("linkId").asLong, "type" to 2, "userId" to u.uid), token)
+        assertEquals(1, t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").size())
+        use(f2.get("id").asLong, 0, token)
         assertTrue(t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").isEmpty)
     }
 
