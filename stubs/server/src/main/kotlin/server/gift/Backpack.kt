@@ -16,13 +16,11 @@ object BackpackRoutes {
     private const val GIFT = 1
     private const val GOOD = 2
 
-    /** BackPackScene codes: the backpack page shows everything, the gift panel only gifts. */
-    private const val SCENE_GIFT_PANEL = 2
-
     fun register(routes: Routes, server: Server, s: Store, g: Gifts) {
+        // what the user holds: the backpack page and the gift panel's backpack (its tabs: gifts and goods by kind) alike
         routes.get("backpack/userPackages") {
             val gifts = s.kept[me.uid].orEmpty().filter { it.num > 0 }.mapNotNull { k -> g.gift(k.giftId)?.let { giftPackage(server, k, it) } }
-            if (int("scene") == SCENE_GIFT_PANEL) gifts else s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts
+            s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts
         }
         routes.get("backpack/goods") { s.byKind(me.uid, inUseOnly = false) }
         routes.get("backpack/goodsInUse") { s.byKind(me.uid, inUseOnly = true) }

@@ -52,7 +52,8 @@ class StoreTest {
         val window = t.get("goods/getGiftGoodsInWindow", mapOf("uid1" to a.uid, "uid2" to b.uid, "onlyQueryRing" to 0), ta).getAsJsonObject("data")
         assertEquals(1, window.getAsJsonArray("send")[0].asJsonObject.get("num").asInt)
         assertTrue(window.getAsJsonArray("receive").isEmpty)
-        // passed on from b's backpack to a
+        // passed on from b's backpack to a, as the gift panel's backpack (its car tab) shows it
+        assertEquals(111, t.get("backpack/userPackages", mapOf("scene" to 2), tb).getAsJsonArray("data")[0].asJsonObject.get("linkId").asLong)
         t.post("backpack/batchUseUserPackage", mapOf("linkId" to 111, "type" to 2, "goodsCount" to 1, "receivers" to listOf(a.uid), "userId" to b.uid), tb)
         assertTrue(t.get("backpack/goods", token = tb).getAsJsonObject("data").getAsJsonArray("carList").isEmpty)
         assertEquals(1, t.post("goods/queryUserGoodsList", mapOf("goodsTypes" to listOf(2)), ta).getAsJsonObject("data")
