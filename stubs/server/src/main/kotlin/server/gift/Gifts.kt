@@ -173,14 +173,15 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 /** The gift HTTP calls (GiftApi). */
 object GiftRoutes {
     fun register(routes: Routes, server: Server, w: Wallet, g: Gifts) {
-        // the gifts whose version the app lacks (it sends what it has cached)
+        // the gifts whose version the app lacks (it sends what it has cached); an upgradable group is one cell of the
+        // panel, its first level (the user's higher levels come from config/getUserInteractionGiftByObjectId)
         routes.post("config/getGiftConfig") {
             me
             val have = params.getAsJsonArray("configVersion")?.associate { v ->
                 v.asJsonObject.get("resourceId").asLong to v.asJsonObject.get("version").asLong
             }.orEmpty()
             val mine = g.custom[me.uid]?.takeIf { have[it.get("resourceId").asLong] != it.get("version").asLong }
-            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) } + listOfNotNull(mine))
+            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L && (it.get("level")?.asInt ?: 1) == 1 }.map { g.info(it) } + listOfNotNull(mine))
         }
         routes.get("config/getGiftConfigById") { g.byId(needLong("giftId")) ?: throw ApiError(Codes.GIFT_INVALID, "no gift") }
         routes.post("config/getGiftConfigByIdsByPost") { params.getAsJsonArray("giftIds")?.mapNotNull { g.byId(it.asLong) }.orEmpty() }
