@@ -163,10 +163,10 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         /** ProductTypeConstant.GIFT: a gift notice's product type. */
         const val PRODUCT_GIFT = 13
         const val GIFT_TYPE_LUCKY = 4
+        const val INTERACTION_UPGRADEABLE = 1
 
         /** ServerCode.VIP_GIFT_LIMIT: a VIP gift sent below its VIP level. */
         const val VIP_GIFT_LIMIT = 564
-        const val INTERACTION_UPGRADEABLE = 1
     }
 }
 

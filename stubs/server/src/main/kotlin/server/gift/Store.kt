@@ -165,6 +165,7 @@ object StoreRoutes {
         val idSeed = server.state.seedOf("gift").getAsJsonObject("goodIds") ?: JsonObject()
         val idPrice = mapOf("discountId" to ID_PRICE, "price" to (idSeed.get("price")?.asLong ?: 0),
             "duration" to (idSeed.get("days")?.asLong ?: 30) * Store.DAY, "discount" to 100)
+        /** When a new period of the id starts for the caller (now, or its own id's expiry); refused if another holds it. */
         fun Call.free(id: Long): Long {
             val owner = s.goodIds[id]?.takeIf { it.second > System.currentTimeMillis() }?.first
             if ((owner != null && owner != me.uid) || id in state.users) throw ApiError(Store.GOOD_ALREADY_SOLD, "id $id is taken")
