@@ -16,24 +16,23 @@ object BackpackRoutes {
     private const val GIFT = 1
     private const val GOOD = 2
 
-    /** BackPackScene codes: the backpack page shows everything, the gift panel only gifts. */
-    private const val SCENE_GIFT_PANEL = 2
-
     fun register(routes: Routes, server: Server, s: Store, g: Gifts) {
+        // what the user holds: the backpack page and the gift panel's backpack (its tabs: gifts and goods by kind) alike
         routes.get("backpack/userPackages") {
             val gifts = s.kept[me.uid].orEmpty().filter { it.num > 0 }.mapNotNull { k -> g.gift(k.giftId)?.let { giftPackage(server, k, it) } }
-            if (int("scene") == SCENE_GIFT_PANEL) gifts else s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts
+            s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts
         }
         routes.get("backpack/goods") { s.byKind(me.uid, inUseOnly = false) }
         routes.get("backpack/goodsInUse") { s.byKind(me.uid, inUseOnly = true) }
 
-        // one held thing used: a good on oneself is worn or taken off, to another user it is given
+        // one held thing used: a good on oneself is worn (the backpack's "use"; taking off is goods/use/{id}/0), to
+        // another user it is given
         routes.post("backpack/useUserPackage") {
             val to = needLong("userId")
             when (int("type")) {
                 GOOD -> {
                     val o = s.ownedOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
-                    if (to == me.uid) s.use(me.uid, o.goodsId, if (o.status == 1) 0 else 1) else giveGood(this, s, o.goodsId, listOf(to))
+                    if (to == me.uid) s.use(me.uid, o.goodsId, 1) else giveGood(this, s, o.goodsId, listOf(to))
                 }
                 GIFT -> sendGifts(this, s, g, needLong("linkId"), 1, listOf(to))
                 else -> throw ApiError(Codes.NO_EXIST, "not held")

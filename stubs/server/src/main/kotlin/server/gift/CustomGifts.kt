@@ -14,13 +14,18 @@ object CustomGiftRoutes {
     private const val DAY = 24 * 3600 * 1000L
     private const val GIFT_TYPE_CUSTOM = 1
 
+    /** ServerCode.OP_COUNT_LIMIT: an edit with none left (the app's GiftCustomTimesLimitError). */
+    private const val OP_COUNT_LIMIT = 565
+
     fun register(routes: Routes, server: Server, w: Wallet, g: Gifts) {
         val seed = server.state.seedOf("gift").getAsJsonObject("customGift") ?: JsonObject()
         val renewal = seed.getAsJsonObject("renewal")?.entrySet()?.associate { it.key.toLong() to it.value.asInt }.orEmpty()
 
         routes.get("config/getCustomGiftConfig") {
             mapOf("userLevel" to 0, "myGift" to g.custom[me.uid], "cpGift" to null, "renewalConfig" to renewal,
-                "modifyPrice" to (seed.get("modifyPrice")?.asInt ?: 0), "configList" to emptyList<Any>())
+                "modifyPrice" to (seed.get("modifyPrice")?.asInt ?: 0),
+                // the panel's custom page: every user's live custom gift, to be found and sent
+                "configList" to g.custom.values.filter { it.get("expireTime").asLong > System.currentTimeMillis() })
         }
         // a new custom gift, or an edit of the user's one (an edit needs one bought)
         routes.post("config/uploadCustomGift") {
@@ -37,14 +42,15 @@ object CustomGiftRoutes {
                 }
             } else {
                 if (mine.get("resourceId").asLong != id) throw ApiError(Codes.NO_PERMISSION, "not your gift")
-                if (mine.get("updateNum").asLong <= 0) throw ApiError(Codes.NO_PERMISSION, "no edit left")
+                if (mine.get("updateNum").asLong <= 0) throw ApiError(OP_COUNT_LIMIT, "no edit left")
                 mine.addProperty("updateNum", mine.get("updateNum").asLong - 1)
                 mine.addProperty("version", mine.get("version").asLong + 1)
                 mine
             }
-            gift.addProperty("animType", int("animType") ?: 0)
-            gift.addProperty("iconUrl", str("iconUrl").orEmpty())
-            gift.addProperty("packageUrl", str("packageUrl").orEmpty())
+            // an edit sends only what was picked anew (no cover: null); the rest stays
+            gift.addProperty("animType", int("animType") ?: gift.get("animType").asInt)
+            gift.addProperty("iconUrl", str("iconUrl") ?: gift.get("iconUrl")?.asString.orEmpty())
+            gift.addProperty("packageUrl", str("packageUrl") ?: gift.get("packageUrl")?.asString.orEmpty())
             g.custom[me.uid] = gift
             null
         }

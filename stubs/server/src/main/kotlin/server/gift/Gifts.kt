@@ -12,6 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.profile.Profiles
 
 /** One gift given, as the rank boards count it. */
 class GiftGiven(val time: Long, val from: Long, val to: Long, val coins: Long, val roomId: Long)
@@ -33,6 +34,9 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
 
     /** Sender -> upgradable group -> how many of the group's gifts the user sent. */
     val groupSent = HashMap<Long, HashMap<Int, Int>>()
+
+    /** Sender and combo id -> the gifts sent in that combo so far (a combo's broadcast shows the run's total). */
+    private val combos = HashMap<String, Int>()
 
     /** The user's own custom gift (config/uploadCustomGift), as GiftInfo fields. */
     val custom = HashMap<Long, JsonObject>()
@@ -110,6 +114,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         if (count <= 0 || receivers.isEmpty()) throw ApiError(Codes.INVALID_PARAM, "no receivers or count")
         val to = receivers.map { wallet.user(it) }
         if (g.has("group")) progress(c.me.uid, g, 0) // a locked level is refused before anything is paid
+        if ((g.get("vipType")?.asInt ?: 0) > Profiles.of(server.state).vipLevel(c.me.uid)) throw ApiError(VIP_GIFT_LIMIT, "vip gift")
         val price = g.get("price").asLong
         val total = price * count * to.size
         val me = c.me
@@ -126,10 +131,11 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     fun broadcast(c: Call, giftId: Long, count: Int, receivers: List<Long>) {
         val roomId = server.state.presence.roomOf(c.me.uid) ?: return
         val comboId = c.str("giftComboId")
+        val comboCount = comboId?.let { combos.merge("${c.me.uid}:$it", count, Int::plus) } ?: count
         val notify = mapOf(
             "roomId" to roomId, "sender" to c.me.uid, "receivers" to receivers, "giftId" to giftId, "giftCount" to count,
-            "notifyUserInfo" to (receivers + c.me.uid).distinct().associate { it.toString() to userInfo(wallet.user(it)) },
-            "giftComboId" to comboId, "giftComboCount" to count, "isComboGiftNotify" to (comboId != null),
+            "notifyUserInfo" to (receivers + c.me.uid).distinct().associate { it.toString() to Profiles.userInfo(server, wallet.user(it)) },
+            "giftComboId" to comboId, "giftComboCount" to comboCount, "isComboGiftNotify" to (comboId != null),
             "fromScene" to c.int("fromScene"), "receiverCount" to receivers.size, "cpLevel" to 0, "cpType" to false,
             "giftIconUrl" to server.file("gift_$giftId.png"), "frameEffectInfo" to "",
         )
@@ -158,24 +164,24 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         const val PRODUCT_GIFT = 13
         const val GIFT_TYPE_LUCKY = 4
         const val INTERACTION_UPGRADEABLE = 1
+
+        /** ServerCode.VIP_GIFT_LIMIT: a VIP gift sent below its VIP level. */
+        const val VIP_GIFT_LIMIT = 564
     }
 }
-
-/** The sender as the room's broadcast carries it (the app's UserInfo names). */
-fun userInfo(u: User): Map<String, Any?> = mapOf("uid" to u.uid, "name" to u.nickname, "url" to u.avatar, "gender" to u.gender,
-    "country" to u.country, "region" to u.region)
 
 /** The gift HTTP calls (GiftApi). */
 object GiftRoutes {
     fun register(routes: Routes, server: Server, w: Wallet, g: Gifts) {
-        // the gifts whose version the app lacks (it sends what it has cached)
+        // the gifts whose version the app lacks (it sends what it has cached); an upgradable group is one cell of the
+        // panel, its first level (the user's higher levels come from config/getUserInteractionGiftByObjectId)
         routes.post("config/getGiftConfig") {
             me
             val have = params.getAsJsonArray("configVersion")?.associate { v ->
                 v.asJsonObject.get("resourceId").asLong to v.asJsonObject.get("version").asLong
             }.orEmpty()
             val mine = g.custom[me.uid]?.takeIf { have[it.get("resourceId").asLong] != it.get("version").asLong }
-            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L }.map { g.info(it) } + listOfNotNull(mine))
+            mapOf("updateConfigDetais" to g.catalogue.values.filter { have[it.get("id").asLong] != 1L && (it.get("level")?.asInt ?: 1) == 1 }.map { g.info(it) } + listOfNotNull(mine))
         }
         routes.get("config/getGiftConfigById") { g.byId(needLong("giftId")) ?: throw ApiError(Codes.GIFT_INVALID, "no gift") }
         routes.post("config/getGiftConfigByIdsByPost") { params.getAsJsonArray("giftIds")?.mapNotNull { g.byId(it.asLong) }.orEmpty() }

@@ -19,15 +19,18 @@ class CustomGiftTest {
         val gift = config.getAsJsonObject("myGift")
         val id = gift.get("resourceId").asLong
         assertEquals("cover.png", gift.get("iconUrl").asString)
+        assertEquals(id, config.getAsJsonArray("configList")[0].asJsonObject.get("resourceId").asLong) // the panel's custom page
         val panel = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
         assertTrue(panel.any { it.asJsonObject.get("resourceId").asLong == id })
 
-        val edit = mapOf("animType" to 1, "iconUrl" to "cover2.png", "packageUrl" to "effect.mp4", "resourceId" to id)
-        assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
+        // an edit of the effect alone: no new cover is sent, the old one stays
+        val edit = mapOf("animType" to 1, "packageUrl" to "effect2.mp4", "resourceId" to id)
+        assertEquals(565, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
         assertEquals(0, t.post("config/buyUpdateCustomGiftNum", mapOf("resourceId" to id), token).get("code").asInt)
         assertEquals(2000 - config.get("modifyPrice").asLong, u.coins)
         assertEquals(0, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
-        assertEquals(502, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
+        assertEquals("cover.png", t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("iconUrl").asString)
+        assertEquals(565, t.post("config/uploadCustomGift", edit, token).get("code").asInt)
 
         val expire = t.get("config/getGiftConfigById", mapOf("giftId" to id), token).getAsJsonObject("data").get("expireTime").asLong
         assertEquals(506, t.post("config/renewalCustomGift", mapOf("time" to 3, "resourceId" to id), token).get("code").asInt)

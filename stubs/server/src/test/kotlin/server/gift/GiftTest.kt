@@ -18,14 +18,14 @@ class GiftTest {
         val (_, token) = t.newUser(start)
         val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
             .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(7, all.size())
+        assertEquals(6, all.size()) // gift 7 is the second level of gift 6's group
         val first = all[0].asJsonObject
         assertEquals("Gift 1", first.get("name").asString)
         assertEquals(1, first.get("status").asInt)
         assertTrue(first.get("iconUrl").asString.endsWith("files/gift_1.png"))
         val cached = listOf(mapOf("resourceId" to 1, "version" to first.get("version").asInt))
         val rest = t.post("config/getGiftConfig", mapOf("configVersion" to cached), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(6, rest.size())
+        assertEquals(5, rest.size())
     }
 
     @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
@@ -66,8 +66,10 @@ class GiftTest {
         val (b, _) = t.newUser(start)
         val unknown = t.post("gift/send", mapOf("giftId" to 999, "giftCount" to 1, "receivers" to listOf(b.uid)), ta)
         assertEquals(517, unknown.get("code").asInt)
-        val tooMany = t.post("gift/send", mapOf("giftId" to 5, "giftCount" to 100, "receivers" to listOf(b.uid)), ta)
+        val tooMany = t.post("gift/send", mapOf("giftId" to 3, "giftCount" to 100, "receivers" to listOf(b.uid)), ta)
         assertEquals(518, tooMany.get("code").asInt)
+        // a VIP gift below its VIP level (the app's VIP_GIFT_LIMIT)
+        assertEquals(564, t.post("gift/send", mapOf("giftId" to 5, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
         assertEquals(start, a.coins)
         assertEquals(0, b.diamonds)
         assertTrue(t.get("wallet/coinConsumeRecords", token = ta).getAsJsonArray("data").isEmpty)
@@ -87,6 +89,21 @@ class GiftTest {
             val group = t.get("config/getUserInteractionGiftByObjectId", mapOf("objectId" to 1, "type" to 1), ta).getAsJsonObject("data")
             assertEquals(2, group.get("curMaxLevel").asInt)
             assertEquals(0, t.post("gift/send", mapOf("giftId" to 7, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
+        }
+    }
+
+    @Test fun aCombosBroadcastCountsTheWholeRun() {
+        val (a, ta) = t.newUser(start)
+        val (b, _) = t.newUser(start)
+        t.state.presence.join(a.uid, 7L)
+        t.socket(ta).use { sa ->
+            val step = mapOf("roomId" to 7, "giftId" to 1, "giftCount" to 2, "receivers" to listOf(b.uid), "giftComboId" to "c1")
+            t.post("gift/send", step, ta)
+            t.post("gift/send", step, ta)
+            sa.notify("GLOBAL_ROOM_BROADCAST")
+            val second = sa.notify("GLOBAL_ROOM_BROADCAST")!!.getAsJsonObject("giftSendNotify")
+            assertEquals(4, second.get("giftComboCount").asInt)
+            assertEquals(a.uid, second.getAsJsonObject("notifyUserInfo").getAsJsonObject("${a.uid}").get("sid").asLong)
         }
     }
 }

@@ -33,10 +33,13 @@ class StoreTest {
         assertEquals(1, worn.size())
         assertEquals(f2.get("id").asLong, worn[0].asJsonObject.get("goodsId").asLong)
 
-        // the backpack page: taking the worn frame off through its package
+        // the backpack page: using the worn frame's package again keeps it on (a "use", not a switch); the in-use tab
+        // takes it off
         val pkg = t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data")
             .map { it.asJsonObject }.first { it.get("linkId").asLong == f2.get("id").asLong }
         t.post("backpack/useUserPackage", mapOf("id" to pkg.get("id").asLong, "linkId" to pkg.get("linkId").asLong, "type" to 2, "userId" to u.uid), token)
+        assertEquals(1, t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").size())
+        use(f2.get("id").asLong, 0, token)
         assertTrue(t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").isEmpty)
     }
 
@@ -49,7 +52,8 @@ class StoreTest {
         val window = t.get("goods/getGiftGoodsInWindow", mapOf("uid1" to a.uid, "uid2" to b.uid, "onlyQueryRing" to 0), ta).getAsJsonObject("data")
         assertEquals(1, window.getAsJsonArray("send")[0].asJsonObject.get("num").asInt)
         assertTrue(window.getAsJsonArray("receive").isEmpty)
-        // passed on from b's backpack to a
+        // passed on from b's backpack to a, as the gift panel's backpack (its car tab) shows it
+        assertEquals(111, t.get("backpack/userPackages", mapOf("scene" to 2), tb).getAsJsonArray("data")[0].asJsonObject.get("linkId").asLong)
         t.post("backpack/batchUseUserPackage", mapOf("linkId" to 111, "type" to 2, "goodsCount" to 1, "receivers" to listOf(a.uid), "userId" to b.uid), tb)
         assertTrue(t.get("backpack/goods", token = tb).getAsJsonObject("data").getAsJsonArray("carList").isEmpty)
         assertEquals(1, t.post("goods/queryUserGoodsList", mapOf("goodsTypes" to listOf(2)), ta).getAsJsonObject("data")
@@ -78,5 +82,22 @@ class StoreTest {
         assertEquals(start, a.coins)
         assertEquals(500, t.post("backpack/batchUseUserPackage", send, ta).get("code").asInt)
         assertTrue(t.get("backpack/userPackages", mapOf("scene" to 2), ta).getAsJsonArray("data").isEmpty)
+    }
+
+    @Test fun aSpecialIdIsOfferedBoughtRenewedAndRefusedToOthers() {
+        val (a, ta) = t.newUser(start)
+        val (_, tb) = t.newUser(start)
+        val price = t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), ta).getAsJsonObject("data").getAsJsonArray("prices")[0].asJsonObject
+        assertEquals(100, price.get("discount").asInt)
+        val buy = mapOf("goodId" to 777, "discount" to price.get("discountId").asLong)
+        assertEquals(0, t.post("goods/buyGoodId", buy, ta).get("code").asInt)
+        val expire = t.get("goods/getUserGoodIdInfo", mapOf("uid" to a.uid), ta).getAsJsonObject("data").get("expire").asLong
+        // my ID page renews it: offered again to its owner, bought again for a longer life
+        assertEquals(0, t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), ta).get("code").asInt)
+        assertEquals(0, t.post("goods/buyGoodId", buy, ta).get("code").asInt)
+        assertEquals(expire + price.get("duration").asLong, t.get("goods/getUserGoodIdInfo", mapOf("uid" to a.uid), ta).getAsJsonObject("data").get("expire").asLong)
+        assertEquals(start - 2 * price.get("price").asLong, a.coins)
+        assertEquals(915, t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), tb).get("code").asInt)
+        assertEquals(915, t.post("goods/buyGoodId", buy, tb).get("code").asInt)
     }
 }
