@@ -10,6 +10,7 @@ import server.core.Call
 import server.core.Codes
 import server.core.Routes
 import server.core.Server
+import server.family.FamilyArea
 import server.room.RoomArea.inRoom
 import server.room.RoomArea.room
 import server.room.RoomArea.rooms
@@ -72,6 +73,7 @@ internal object MicRoutes {
             sit(room, uid, int("jaldeVik") ?: 0)
             room.queue.remove(uid)
             pushMic(server, room)
+            FamilyArea.of(server).couples.onMicTogether(room.id, uid, room.onMicUids())
             pushQueue(server, room, uid, QUEUE_CANCELLED)
             null
         }
@@ -177,6 +179,7 @@ internal object MicRoutes {
             else -> throw ApiError(Codes.INVALID_PARAM, "unknown operation")
         }
         pushMic(server, room)
+        if (op == MIC_ON || op == MIC_ACCEPT_INVITE) FamilyArea.of(server).couples.onMicTogether(room.id, uid, room.onMicUids())
     }
 
     /** Puts uid on seat index (0: the first free one; 127: the owner's), moving it from the seat it held. */

@@ -35,8 +35,11 @@ object WebArea : Area {
         s.configs.register(routes)
         s.events.register(routes)
         s.media.register(routes)
-        // A room's video changed: the room area's MIC_PUSH tells the room (the video rides in its mode info).
-        s.media.onVideoChanged = { roomId -> RoomArea.rooms(server.state)[roomId]?.let { MicRoutes.pushMic(server, it) } }
+        // A room's video changed: it goes into the room's mode info (RoomMicModeInfo's videoInfo) and the room area's
+        // MIC_PUSH tells the room.
+        s.media.onVideoChanged = { roomId ->
+            RoomArea.rooms(server.state)[roomId]?.let { it.modeInfo.add("videoInfo", s.media.videos[roomId]); MicRoutes.pushMic(server, it) }
+        }
         // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt).
         routes.get("web/{page}") {
             val page = need("page").filter { it.isLetterOrDigit() || it == '_' || it == '-' }
