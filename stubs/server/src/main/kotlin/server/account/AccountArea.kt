@@ -17,6 +17,10 @@ import server.core.State
 import server.core.User
 import server.core.toJson
 import server.core.update
+import server.profile.Profiles
+
+/** The app's ServerCode.USER_BANNED. */
+private const val USER_BANNED = 538
 
 /** The account area's own state: codes sent, refresh tokens, the e-mail steps' temporary tokens, devices' e-mails. */
 class Accounts(private val server: Server) {
@@ -61,9 +65,11 @@ class Accounts(private val server: Server) {
 
     /**
      * A session for [user]: the app's LoginResult (token, refresh token, UserInfo). It ends the user's earlier sessions;
-     * a device still online with one is kicked (USER_LOGIN_KICK_NOTIFY, code 1: signed in elsewhere).
+     * a device still online with one is kicked (USER_LOGIN_KICK_NOTIFY, code 1: signed in elsewhere). A user the
+     * profile area blocks (a super admin's 24-hour penalty) is refused with USER_BANNED while it lasts.
      */
     fun signIn(user: User): JsonObject {
+        if (Profiles.of(state).of(user.uid).blockedUntil > System.currentTimeMillis()) throw ApiError(USER_BANNED, "account blocked")
         if (server.isOnline(user.uid)) {
             server.push(user.uid, "USER_LOGIN_KICK_NOTIFY", mapOf("uid" to user.uid, "fromUid" to user.uid, "code" to 1, "content" to ""))
         }
