@@ -254,8 +254,9 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     /** The app's web socket: requests `{uri, seqid, data}` answered `{uri, seqid, data: envelope}`; notifies pushed. */
     private inner class AppSocket(val uid: Long) : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            synchronized(sockets) { sockets.getOrPut(uid) { mutableListOf() }.add(webSocket) }
+            val first = synchronized(sockets) { sockets.getOrPut(uid) { mutableListOf() }.run { add(webSocket); size == 1 } }
             log("socket open for $uid")
+            if (first) synchronized(state) { onOnline(uid) }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -283,6 +284,9 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             synchronized(sockets) { sockets[uid]?.remove(webSocket) }
         }
     }
+
+    /** Called (under the state's lock) when a user comes online, its first socket open; the family area sets it. */
+    var onOnline: (Long) -> Unit = {}
 
     /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
     var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
