@@ -113,6 +113,12 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     var baseUrl = "http://localhost:8080/"
         private set
 
+    // The hooks that areas set as they register (in init): declared before it, so that their defaults come first.
+    /** Called (under the state's lock) when a user comes online, its first socket open; the family area sets it. */
+    var onOnline: (Long) -> Unit = {}
+    /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
+    var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
+
     init {
         areas.forEach { it.register(routes, this) }
         web.dispatcher = object : Dispatcher() {
@@ -284,10 +290,4 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             synchronized(sockets) { sockets[uid]?.remove(webSocket) }
         }
     }
-
-    /** Called (under the state's lock) when a user comes online, its first socket open; the family area sets it. */
-    var onOnline: (Long) -> Unit = {}
-
-    /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
-    var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
 }

@@ -1,0 +1,30 @@
+/* Tests of the couple area's partner-online notify (URI_COUPLE_ONLINE_NOTIFY), sent when a user's socket opens. */
+package server.family
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import server.TestServer
+
+class CoupleOnlineTest {
+    private val t = TestServer()
+
+    @After fun close() = t.close()
+
+    @Test fun aPartnerComingOnlineIsToldToTheOtherOnce() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        t.post("user/inviteIntimacy", mapOf("uid" to b.uid, "type" to 1), ta)
+        t.post("user/inviteIntimacy", mapOf("uid" to a.uid, "type" to 1), tb)
+        t.socket(ta).use { sa ->
+            t.socket(tb).use {
+                val n = sa.notify("URI_COUPLE_ONLINE_NOTIFY")!!
+                assertEquals(b.uid, n.getAsJsonObject("coupleUserInfo").get("cpUid").asLong)
+                // a second socket of the same user is not a coming online
+                t.socket(tb).close()
+                assertNull(sa.notify("URI_COUPLE_ONLINE_NOTIFY"))
+            }
+        }
+    }
+}
