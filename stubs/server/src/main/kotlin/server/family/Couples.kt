@@ -107,10 +107,10 @@ class Couples(private val state: State, private val server: Server) {
         )
     }
 
-    /** Records a bless gift sent to [r]'s couple (for the gift area). */
-    fun bless(r: Relation, giftId: Int, num: Int, from: Long, to: Long) {
+    /** Records a bless gift sent to [r]'s couple (for the gift area: the gift's name and icon the gift list shows). */
+    fun bless(r: Relation, giftId: Int, num: Int, from: Long, to: Long, giftName: String = "", giftIcon: String? = null) {
         blessings.add(mapOf(
-            "id" to state.nextId(), "intimacyId" to r.id, "giftId" to giftId, "num" to num, "sendUid" to from,
+            "id" to state.nextId(), "intimacyId" to r.id, "giftId" to giftId, "giftName" to giftName, "giftIcon" to giftIcon, "num" to num, "sendUid" to from,
             "sendName" to (state.users[from]?.nickname ?: ""), "sendIcon" to avatar(from), "toUid" to to,
             "toName" to (state.users[to]?.nickname ?: ""), "toIcon" to avatar(to), "createTime" to System.currentTimeMillis(),
         ))

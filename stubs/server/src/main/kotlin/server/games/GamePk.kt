@@ -139,7 +139,7 @@ object GamePk {
 /**
  * What the gift area calls for a gift sent in a room (under the state's lock): the rocket's fuel and the PKs' scores.
  * [seat] is the receiver's seat for the team PK (a mic index, TeamPk.OWNER_SEAT or TeamPk.SUPER_MIC_SEAT; null: none);
- * the five-argument form (no seat) is there for callers that find it by name.
+ * the gift area calls the five-argument form (no seat).
  */
 object GameHooks {
     @JvmStatic

@@ -18,14 +18,14 @@ object GiftHooks {
     private const val RECEIVE_GIFT = 2
     private const val GIFT_NOTICE = 1
 
-    /** [count] of gift [giftId], worth [coins], from [from] to [to], sent while [from] is in room [roomId] (null: none):
-     *  the room's games, both users' family scores, and a bless gift when [to] is [from]'s couple. */
-    fun giftSent(server: Server, roomId: Long?, from: Long, to: Long, coins: Long, giftId: Long, count: Int) {
+    /** [count] of gift [giftId] ([name]), worth [coins], from [from] to [to], sent while [from] is in room [roomId] (null:
+     *  none): the room's games, both users' family scores, and a bless gift when [to] is [from]'s couple. */
+    fun giftSent(server: Server, roomId: Long?, from: Long, to: Long, coins: Long, giftId: Long, count: Int, name: String) {
         if (roomId != null) GameHooks.gift(server, roomId, from, to, coins)
         val family = FamilyArea.of(server)
         family.families.addScore(from, SEND_GIFT, coins)
         family.families.addScore(to, RECEIVE_GIFT, coins)
-        family.couples.coupleOf(from)?.takeIf { it.has(to) }?.let { family.couples.bless(it, giftId.toInt(), count, from, to) }
+        family.couples.coupleOf(from)?.takeIf { it.has(to) }?.let { family.couples.bless(it, giftId.toInt(), count, from, to, name, server.file("gift_$giftId.png")) }
     }
 
     /** The coins a gift send took in room [roomId] (counted once per send on the room's board). */

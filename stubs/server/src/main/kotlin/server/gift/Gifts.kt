@@ -146,7 +146,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
             wallet.addDiamonds(u, worth, from, giftId, g.get("name").asString, count)
             received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
             log.add(GiftGiven(System.currentTimeMillis(), from, u.uid, worth, room ?: 0L))
-            GiftHooks.giftSent(server, room, from, u.uid, worth, giftId, count)
+            GiftHooks.giftSent(server, room, from, u.uid, worth, giftId, count, g.get("name").asString)
             GiftHooks.notice(server, u.uid, from, count, server.file("gift_$giftId.png"), PRODUCT_GIFT)
         }
         GiftHooks.roomSpent(server, room, from, worth * to.size)

@@ -6,6 +6,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 import server.room.join
@@ -47,7 +48,8 @@ class GiftWiringTest {
         val points = t.get("family/getUserFamilyDailyPoints", token = ta).ok().getAsJsonArray("data")[0].asJsonObject
         assertEquals(100L, points.getAsJsonObject("scoreMap").get("1").asLong)
         val bless = t.get("user/getCpBlessGiftList", mapOf("uid" to b.uid), tb).ok().getAsJsonArray("data")[0].asJsonObject
-        assertEquals(2, bless.get("giftId").asInt)
+        assertEquals("Gift 2", bless.get("giftName").asString)
+        assertTrue(bless.get("giftIcon").asString.endsWith("files/gift_2.png"))
         assertEquals(a.uid, bless.get("sendUid").asLong)
 
         fun board(type: Int) = t.post("rankboard/get", mapOf("boardInfo" to mapOf("range" to 1, "type" to type, "time" to 3)), tb).ok().getAsJsonObject("data")
