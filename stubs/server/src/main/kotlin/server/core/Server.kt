@@ -113,6 +113,12 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     var baseUrl = "http://localhost:8080/"
         private set
 
+    // The hooks that areas set as they register (in init): declared before it, so that their defaults come first.
+    /** Called (under the state's lock) when a user comes online, its first socket open; the family area sets it. */
+    var onOnline: (Long) -> Unit = {}
+    /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
+    var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
+
     init {
         areas.forEach { it.register(routes, this) }
         web.dispatcher = object : Dispatcher() {
@@ -254,8 +260,9 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     /** The app's web socket: requests `{uri, seqid, data}` answered `{uri, seqid, data: envelope}`; notifies pushed. */
     private inner class AppSocket(val uid: Long) : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            synchronized(sockets) { sockets.getOrPut(uid) { mutableListOf() }.add(webSocket) }
+            val first = synchronized(sockets) { sockets.getOrPut(uid) { mutableListOf() }.run { add(webSocket); size == 1 } }
             log("socket open for $uid")
+            if (first) synchronized(state) { onOnline(uid) }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -283,7 +290,4 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             synchronized(sockets) { sockets[uid]?.remove(webSocket) }
         }
     }
-
-    /** The game socket's listener: the games area sets it (a game's own server is not rebuilt). */
-    var gameSocket: (Long?) -> WebSocketListener = { object : WebSocketListener() {} }
 }
