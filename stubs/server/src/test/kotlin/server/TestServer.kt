@@ -61,14 +61,15 @@ class TestServer : Closeable {
         private val frames = LinkedBlockingQueue<JsonObject>()
         private val opened = LinkedBlockingQueue<Boolean>()
         private var seq = 0L
+        private val uid = synchronized(state) { state.tokens[token] }!!
+        private val before = server.socketCount(uid)
         private val ws: WebSocket = client.newWebSocket(Request.Builder().url(url.replace("http", "ws") + "ws").header("token", token).build(), this)
 
         init {
             check(opened.poll(5, TimeUnit.SECONDS) == true) { "socket not opened" }
             // the server registers the socket in its own onOpen, which may come after the client's
-            val uid = synchronized(state) { state.tokens[token] }!!
             val deadline = System.currentTimeMillis() + 5000
-            while (!server.isOnline(uid) && System.currentTimeMillis() < deadline) Thread.sleep(5)
+            while (server.socketCount(uid) <= before && System.currentTimeMillis() < deadline) Thread.sleep(5)
         }
 
         override fun onOpen(webSocket: WebSocket, response: Response) { opened.add(true) }

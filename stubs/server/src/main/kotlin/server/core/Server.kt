@@ -255,7 +255,10 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     /** Pushes a notify to everyone in the room. */
     fun pushRoom(roomId: Long, uri: String, data: Any?) = push(state.presence.members(roomId), uri, data)
 
-    fun isOnline(uid: Long): Boolean = synchronized(sockets) { !sockets[uid].isNullOrEmpty() }
+    fun isOnline(uid: Long): Boolean = socketCount(uid) > 0
+
+    /** How many sockets of that user are open. */
+    fun socketCount(uid: Long): Int = synchronized(sockets) { sockets[uid]?.size ?: 0 }
 
     /** The app's web socket: requests `{uri, seqid, data}` answered `{uri, seqid, data: envelope}`; notifies pushed. */
     private inner class AppSocket(val uid: Long) : WebSocketListener() {
