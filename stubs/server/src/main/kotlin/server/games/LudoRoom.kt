@@ -49,7 +49,8 @@ object LudoRoom {
     fun gameInfo(state: State, roomId: Long): LudoGameInfo? = tables(state)[roomId]?.let { info(state, it) }
 
     private fun info(state: State, t: LudoTable) = LudoGameInfo(
-        t.gameId, t.roomId, t.mode, t.status, t.fee, t.max, t.createTime, t.creator, t.channel, null,
+        // A started game's meta (the app enters a started game only with one): its game id.
+        t.gameId, t.roomId, t.mode, t.status, t.fee, t.max, t.createTime, t.creator, t.channel, t.gameId.takeIf { t.status != 1 },
         t.seats.map { (seat, uid) ->
             val u = state.users[uid]
             GamePlayer(uid, u?.nickname.orEmpty(), u?.avatar.orEmpty(), u?.avatar.orEmpty(), t.creator, t.channel, micIndex = seat)
@@ -102,7 +103,11 @@ object LudoRoom {
             t.pot = t.fee.toLong() * players.size
             t.status = 2
             t.channel = state.nextId()
-            changed(t)
+            // The room's Ludo game view starts the board on game_ludo_start (GameStartNotify).
+            val info = changed(t)
+            server.pushRoom(t.roomId, "game_ludo_start", mapOf("gameCreator" to t.creator, "gameId" to t.gameId,
+                "gameRoomId" to t.channel, "gameMeta" to info.gameMeta, "gamePlayers" to info.gamePlayers))
+            info
         }
         routes.post("game/ludo/restart") {
             val t = creatorTable()

@@ -22,6 +22,9 @@ object RoomGames {
         BrainStorm.gameInfo(server.state, roomId)?.let { "brainGameInfo" to it },
     ).toMap() + (if (micGrab) MicGrab.modeInfo(server, roomId) else emptyMap())
 
+    /** Whether [roomId] is a game table's channel, which the app joins as a room (JOINROOM, MIC_GET_REQUEST). */
+    fun isChannel(state: State, roomId: Long): Boolean = Platform.of(state).tables.values.any { it.channel == roomId }
+
     /** A seat user's mic grab game info (the seat's userMicGameInfo); null when none. */
     fun seatInfo(state: State, roomId: Long, uid: Long): Map<String, Any?>? = MicGrab.seatInfo(state, roomId, uid)
 }

@@ -44,7 +44,7 @@ internal object MicRoutes {
     fun register(routes: Routes) {
         routes.socket("MIC_GET_REQUEST") {
             val room = room()
-            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room))
+            mapOf("micInfo" to RoomWire.micSeatsInfo(server, room), "micUserInfo" to RoomWire.micUserInfo(server, room))
         }
         routes.socket("MIC_REQUEST") { micRequest(); null }
         routes.get("mic/request_queue/all") {
@@ -170,7 +170,7 @@ internal object MicRoutes {
                 server.push(target, "USER_MIC_INVITED_NOTIFY", mapOf(
                     "roomId" to room.id, "invitedUid" to target, "invitedUids" to listOf(target), "jaldeVik" to seat,
                     "notifyType" to 1, "inviter" to uid, "upMicRightNow" to true, "roomMicMode" to room.micMode,
-                    "micModeInfo" to RoomWire.micModeInfo(room),
+                    "micModeInfo" to RoomWire.micModeInfo(server, room),
                 ))
                 return
             }
@@ -210,7 +210,7 @@ internal object MicRoutes {
     fun pushMic(server: Server, room: Room) {
         room.micVersion++
         server.pushRoom(room.id, "MIC_PUSH", mapOf(
-            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room),
+            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(server, room), "micUserInfo" to RoomWire.micUserInfo(server, room),
         ))
     }
 

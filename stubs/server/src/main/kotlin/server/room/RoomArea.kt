@@ -17,6 +17,7 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.core.User
+import server.games.RoomGames
 import server.profile.Profiles
 
 /** Envelope codes of the room calls that core's Codes lacks (the app's network.data.ServerCode). */
@@ -52,14 +53,16 @@ object RoomArea : Area {
 
     override fun register(routes: Routes, server: Server) {
         seed(server.state)
+        // A game on a room's seats changed: the room gets its seats again.
+        RoomGames.changed = { srv, roomId -> rooms(srv.state)[roomId]?.let { MicRoutes.pushMic(srv, it) } }
         routes.get("list/get") { roomList() }
         routes.get("room/myroom") {
             val room = rooms(state).ownedBy(me.uid) ?: throw ApiError(RoomCodes.USER_NO_ROOM, "no room")
-            mapOf("roomInfo" to RoomWire.roomInfo(state, room))
+            mapOf("roomInfo" to RoomWire.roomInfo(server, room))
         }
         routes.post("room/info") {
             val ids = (params.get("roomIds") as? JsonArray)?.map { it.asLong } ?: throw ApiError(Codes.INVALID_PARAM, "missing roomIds")
-            mapOf("roomInfos" to ids.mapNotNull { rooms(state)[it] }.map { RoomWire.roomInfo(state, it) })
+            mapOf("roomInfos" to ids.mapNotNull { rooms(state)[it] }.map { RoomWire.roomInfo(server, it) })
         }
         routes.post("room/create") { createRoom() }
         routes.socket("JOINROOM") { joinRoom() }
@@ -130,7 +133,7 @@ object RoomArea : Area {
             "seqid" to (long("seqid") ?: 0L),
             "nextOffset" to offset + page.size,
             "isEnd" to (offset + page.size >= list.size),
-            "pageRoomInfos" to page.map { RoomWire.roomInfo(state, it) },
+            "pageRoomInfos" to page.map { RoomWire.roomInfo(server, it) },
             "pageRoomIds" to page.map { it.id },
             "countryCodeList" to rooms.byId.values.mapNotNull { state.users[it.owner]?.country?.takeIf { c -> c.isNotEmpty() } }.distinct(),
         )
@@ -179,8 +182,8 @@ object RoomArea : Area {
             "expire" to System.currentTimeMillis() + 24 * 3600 * 1000L,
             "rtcType" to 1,
             "invisibleJoin" to false,
-            "micModeInfo" to RoomWire.micModeInfo(room),
-            "roomMicInfo" to RoomWire.micSeatsInfo(room),
+            "micModeInfo" to RoomWire.micModeInfo(server, room),
+            "roomMicInfo" to RoomWire.micSeatsInfo(server, room),
             "micUserInfo" to RoomWire.micUserInfo(server, room),
             // RoomType: ludo, mic grab and guess rooms have their own pages, every other mode is a chat room.
             "roomType" to when (room.micMode) { 2 -> 1; 3 -> 2; 4 -> 3; else -> 0 },

@@ -11,6 +11,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import server.core.Server
 import server.core.State
+import server.games.RoomGames
 import server.profile.Profiles
 
 /** One mic seat: who sits there (0 for nobody), its status (0 normal, 1 locked, 2 muted), since when. */
@@ -121,6 +122,8 @@ class Room(val id: Long, var name: String, var cover: String) {
         const val ON_MIC_INVITE = 0
         /** RoomMicMode.ROOM_MIC_WEDDING_ROOM. */
         const val WEDDING_MODE = 5
+        /** RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM. */
+        const val MIC_GRAB_MODE = 3
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
     }
 }
@@ -137,7 +140,11 @@ class Rooms(val state: State) {
     /** Each user's VIP mic setting: uid -> (status, type). */
     val vipMic = HashMap<Long, Pair<Int, Int>>()
 
-    operator fun get(roomId: Long): Room? = byId[roomId]
+    /** Game channels joined as rooms (a cocos game table's channel): not listed, made on first use. */
+    private val channels = HashMap<Long, Room>()
+
+    operator fun get(roomId: Long): Room? = byId[roomId] ?: channels[roomId]
+        ?: if (RoomGames.isChannel(state, roomId)) Room(roomId, "", "").also { channels[roomId] = it } else null
 
     /** The room a user owns. */
     fun ownedBy(uid: Long): Room? = byId[uid]
@@ -178,20 +185,24 @@ object RoomWire {
     /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
     fun roomUserInfo(server: Server, uid: Long) = mapOf("userInfo" to userInfo(server, uid))
 
-    /** RoomMicModeInfo by key: "mode" and "layout". */
-    fun micModeInfo(room: Room) = mapOf(
-        "mode" to room.modeInfo.deepCopy().apply { addProperty("roomId", room.id); addProperty("micMode", room.micMode) },
+    /** RoomMicModeInfo by key: "mode" (with the room's games, the games area's) and "layout". */
+    fun micModeInfo(server: Server, room: Room) = mapOf(
+        "mode" to room.modeInfo.deepCopy().apply {
+            addProperty("roomId", room.id); addProperty("micMode", room.micMode)
+            RoomGames.modeInfo(server, room.id, room.micMode == Room.MIC_GRAB_MODE).forEach { (k, v) -> add(k, server.gson.toJsonTree(v)) }
+        },
         "layout" to mapOf("roomId" to room.id, "micMode" to room.layout),
     )
 
-    /** MicSeatsInfo. */
-    fun micSeatsInfo(room: Room) = mapOf(
+    /** MicSeatsInfo; a seat's player in the room's mic grab game is its userMicGameInfo. */
+    fun micSeatsInfo(server: Server, room: Room) = mapOf(
         "micVersion" to room.micVersion,
         "sysCurrentTs" to System.currentTimeMillis(),
         "micInfos" to room.seats.mapValues { (i, s) ->
-            mapOf("micUid" to s.uid, "micStatus" to s.status, "micIndex" to i, "micDeluxeOpen" to false, "micOnTs" to s.onTs)
+            mapOf("micUid" to s.uid, "micStatus" to s.status, "micIndex" to i, "micDeluxeOpen" to false, "micOnTs" to s.onTs,
+                "userMicGameInfo" to s.uid.takeIf { it != 0L }?.let { RoomGames.seatInfo(server.state, room.id, it) })
         },
-        "micModeInfo" to micModeInfo(room),
+        "micModeInfo" to micModeInfo(server, room),
         "roomOwnerInOwnerMic" to room.ownerOnMic,
     )
 
@@ -199,7 +210,8 @@ object RoomWire {
     fun micUserInfo(server: Server, room: Room) = room.onMicUids().associateWith { roomUserInfo(server, it) }
 
     /** WPRoomInfo (RoomInfo's fields and the list card's). */
-    fun roomInfo(state: State, room: Room): Map<String, Any?> {
+    fun roomInfo(server: Server, room: Room): Map<String, Any?> {
+        val state = server.state
         val owner = state.users[room.owner]
         return mapOf(
             "roomId" to room.id,
@@ -220,7 +232,7 @@ object RoomWire {
             "ownerGender" to (owner?.gender ?: 0),
             "gameMode" to room.micMode,
             "cpPartyLevel" to 0,
-            "roomMicInfo" to micSeatsInfo(room),
+            "roomMicInfo" to micSeatsInfo(server, room),
         )
     }
 }
