@@ -7,6 +7,8 @@ import server.core.Server
 
 object GamesAArea : Area {
     override fun register(routes: Routes, server: Server) {
+        // The server of this state, for the users the games send (Users.kt).
+        Stores.of(server.state, "server") { server }
         Hub.register(routes, server)
         Platform.register(routes, server)
         BrainStorm.register(routes, server)

@@ -1,13 +1,12 @@
-/* The API server stand-in's games area: a user as the app's UserInfo reads it inside game and PK answers. */
+/* The API server stand-in's games area: a user as the app's UserInfo reads it inside game and PK answers (the profile area's shape). */
 package server.games
 
+import server.core.Server
 import server.core.State
+import server.profile.Profiles
 
-/** The app's UserInfo fields that the games' answers carry (uid, name, url, gender, country, region, birthday). */
-internal fun userInfo(state: State, uid: Long): Map<String, Any> {
-    val u = state.users[uid]
-    return mapOf(
-        "uid" to uid, "name" to u?.nickname.orEmpty(), "url" to u?.avatar.orEmpty(), "gender" to (u?.gender ?: 0),
-        "country" to u?.country.orEmpty(), "region" to u?.region.orEmpty(), "birthday" to u?.birthday.orEmpty(),
-    )
+/** The app's UserInfo of [uid] as the profile area writes it (level, VIP, birthday in ms...). */
+internal fun userInfo(state: State, uid: Long): Map<String, Any?> {
+    val server = Stores.of<Server>(state, "server") { error("games area not registered") }
+    return state.users[uid]?.let { Profiles.userInfo(server, it) } ?: mapOf("uid" to uid)
 }

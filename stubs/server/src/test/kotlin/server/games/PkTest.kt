@@ -18,12 +18,16 @@ class PkTest {
         val (a, ta) = t.newUser()
         val (b, tb) = t.newUser()
         val (fan, _) = t.newUser()
+        a.birthday = "2000-01-02"
         synchronized(t.state) { t.state.presence.join(a.uid, 1); t.state.presence.join(b.uid, 2); t.state.presence.join(fan.uid, 1) }
         val sa = t.socket(ta)
         val sb = t.socket(tb)
         assertEquals(533, t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(a.uid)), ta).get("code").asInt)
         val pkId = t.post("pk/inviteUserPk", mapOf("seqId" to 1, "pkDuration" to 1, "invitors" to listOf(b.uid)), ta).getAsJsonObject("data").get("pkId").asString
-        assertEquals(pkId, sb.notify("URI_SINGLE_PK_INVITE_NOTIFY")!!.get("pkId").asString)
+        val invite = sb.notify("URI_SINGLE_PK_INVITE_NOTIFY")!!
+        assertEquals(pkId, invite.get("pkId").asString)
+        // Users go as the app's UserInfo: the birthday in ms.
+        assertEquals(946771200000L, invite.getAsJsonObject("pkCreator").get("birthday").asLong)
         assertEquals(3073, t.post("pk/inviteUserPk", mapOf("seqId" to 2, "pkDuration" to 1, "invitors" to listOf(fan.uid)), ta).get("code").asInt)
         assertEquals(502, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), ta).get("code").asInt)
         assertEquals(1, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).getAsJsonObject("data").get("pkStatus").asInt)
