@@ -135,6 +135,7 @@ object GuessGame {
             g.readyEnd = 0
             val late = g.seats.values.filter { it !in g.ready }
             g.seats.values.removeAll(late.toSet())
+            late.forEach { RoomGames.seat(server, g.roomId, it, null) }
             server.push(late, "URI_GAME_AUTO_KICK_MIC_NOTIFY", mapOf("fromSystem" to true))
             if (g.seats.size >= 2 && g.ready.containsAll(g.seats.values)) startGame(server, g) else RoomGames.changed(server, g.roomId)
         }
@@ -199,8 +200,12 @@ object GuessGame {
             val roomId = needLong("roomId")
             val g = of(state).rooms.getOrPut(roomId) { GuessRoom(roomId) }
             if (g.stage != NO_INIT && g.stage != GAME_OVER) throw ApiError(GameCodes.GAME_STARTED, "game started")
-            val seat = int("jaldeVik") ?: throw ApiError(Codes.INVALID_PARAM, "missing jaldeVik")
-            if (seat !in 0 until SEATS || g.seats[seat].let { it != null && it != me.uid }) throw ApiError(Codes.COMMON_OP_ERROR, "seat taken")
+            // The room's seat (MicIndex 1..6; 0: the first free one), which the room's seats show too.
+            val asked = int("jaldeVik") ?: throw ApiError(Codes.INVALID_PARAM, "missing jaldeVik")
+            val free = (1..SEATS).firstOrNull { it !in g.seats || g.seats[it] == me.uid }
+            val want = if (asked == 0) free ?: throw ApiError(Codes.COMMON_OP_ERROR, "no free seat") else asked
+            if (want !in 1..SEATS || g.seats[want].let { it != null && it != me.uid }) throw ApiError(Codes.COMMON_OP_ERROR, "seat taken")
+            val seat = RoomGames.seat(server, roomId, me.uid, want) ?: want
             g.seats.values.remove(me.uid)
             g.seats[seat] = me.uid
             if (g.stage == GAME_OVER) { g.stage = NO_INIT; g.question = null }
@@ -218,6 +223,7 @@ object GuessGame {
             val who = needLong("micUid")
             if (who != uid && g.seats.values.firstOrNull() != uid) throw ApiError(Codes.NO_PERMISSION, "not allowed")
             if (!g.seats.values.remove(who)) throw ApiError(Codes.NO_EXIST, "not seated")
+            RoomGames.seat(server, g.roomId, who, null)
             g.ready.remove(who)
             if (who != uid) server.push(who, "URI_GAME_AUTO_KICK_MIC_NOTIFY", mapOf("fromSystem" to false))
             RoomGames.changed(server, g.roomId)

@@ -15,6 +15,13 @@ object RoomGames {
     @Volatile
     var changed: (Server, Long) -> Unit = { _, _ -> }
 
+    /**
+     * Set by the room area: puts a game's player on the room's seat [index] (or takes the player off it for null) and
+     * pushes the seats; gives the seat taken, null when the room has none.
+     */
+    @Volatile
+    var seat: (server: Server, roomId: Long, uid: Long, index: Int?) -> Int? = { _, _, _, _ -> null }
+
     /** The room's games for its micModeInfo "mode" entry (absent keys: no such game); [micGrab]: the room is in mic-grab mode. */
     fun modeInfo(server: Server, roomId: Long, micGrab: Boolean = false): Map<String, Any?> = listOfNotNull(
         LudoRoom.gameInfo(server.state, roomId)?.let { "ludoGameInfo" to it },

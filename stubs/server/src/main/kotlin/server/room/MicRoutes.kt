@@ -179,6 +179,13 @@ internal object MicRoutes {
         pushMic(server, room)
     }
 
+    /** A game's player takes seat [index] (0: the first free one), or leaves its seat for null; the room is told. */
+    fun gameSeat(server: Server, room: Room, uid: Long, index: Int?): Int? {
+        if (index == null) room.leaveSeat(uid) else sit(room, uid, index)
+        pushMic(server, room)
+        return room.seatOf(uid)
+    }
+
     /** Puts uid on seat index (0: the first free one; 127: the owner's), moving it from the seat it held. */
     private fun sit(room: Room, uid: Long, index: Int) {
         if (index == Room.OWNER_SEAT) {

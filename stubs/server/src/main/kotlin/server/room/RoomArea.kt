@@ -55,6 +55,7 @@ object RoomArea : Area {
         seed(server.state)
         // A game on a room's seats changed: the room gets its seats again.
         RoomGames.changed = { srv, roomId -> rooms(srv.state)[roomId]?.let { MicRoutes.pushMic(srv, it) } }
+        RoomGames.seat = { srv, roomId, uid, index -> rooms(srv.state)[roomId]?.let { MicRoutes.gameSeat(srv, it, uid, index) } }
         routes.get("list/get") { roomList() }
         routes.get("room/myroom") {
             val room = rooms(state).ownedBy(me.uid) ?: throw ApiError(RoomCodes.USER_NO_ROOM, "no room")

@@ -30,8 +30,8 @@ class GuessGameTest {
         val sb = t.socket(tb)
         val sc = t.socket(tc)
         t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 0, "roomId" to 4), ta)
-        assertEquals(500, t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 0, "roomId" to 4), tb).get("code").asInt)
-        t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 1, "roomId" to 4), tb)
+        assertEquals(500, t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 1, "roomId" to 4), tb).get("code").asInt)
+        t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 2, "roomId" to 4), tb)
         // A match finds the room with free seats.
         t.post("gamePlatform/match/singleRoom/add", mapOf("seqid" to 1, "lang" to "en", "gameConfigInfo" to mapOf("game" to 7)), tc)
         assertEquals(4L, sc.notify("URI_MATCH_ROOM_NOTIFY")!!.get("roomId").asLong)
@@ -65,7 +65,7 @@ class GuessGameTest {
         val (c, tc) = t.newUser()
         synchronized(t.state) { GuessGame.config(t.state).apply { readyWait = 200; roundStart = 5000 } }
         val sc = t.socket(tc)
-        listOf(ta, tb, tc).forEachIndexed { i, tok -> t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to i, "roomId" to 4), tok) }
+        listOf(ta, tb, tc).forEachIndexed { i, tok -> t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to i + 1, "roomId" to 4), tok) }
         t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), ta)
         t.post("gamePlatform/guess/readyGame", mapOf("gameId" to "", "op" to 1, "roomId" to 4), tb)
         assertEquals(0, sc.notify("URI_GUESS_KICK_MIC_COUNTDOWN_NOTIFY")!!.get("countDownSec").asInt)

@@ -38,6 +38,19 @@ class RoomWiringTest {
     }
 
     @Test
+    fun guessPlayersSitOnTheRoomsSeats() {
+        val a = t.owner()
+        t.post("gamePlatform/guess/player/join", mapOf("jaldeVik" to 0, "roomId" to a.uid), a.token).ok()
+        val mic = a.socket.request("MIC_GET_REQUEST", mapOf("roomId" to a.uid)).ok().getAsJsonObject("data").getAsJsonObject("micInfo")
+        assertEquals(a.uid, mic.getAsJsonObject("micInfos").getAsJsonObject("1").get("micUid").asLong)
+        val guess = mic.getAsJsonObject("micModeInfo").getAsJsonObject("mode").getAsJsonObject("guessAnswerGameInfo")
+        assertEquals(1, guess.getAsJsonArray("gamePlayers")[0].asJsonObject.get("micIndex").asInt)
+        t.post("gamePlatform/guess/player/kick", mapOf("jaldeVik" to 1, "micUid" to a.uid, "roomId" to a.uid), a.token).ok()
+        val after = a.socket.request("MIC_GET_REQUEST", mapOf("roomId" to a.uid)).ok().getAsJsonObject("data").getAsJsonObject("micInfo")
+        assertEquals(0L, after.getAsJsonObject("micInfos").getAsJsonObject("1").get("micUid").asLong)
+    }
+
+    @Test
     fun brainStormChannelIsJoinedAsARoom() {
         val a = t.member()
         val b = t.member()
