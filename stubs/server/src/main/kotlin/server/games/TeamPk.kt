@@ -12,6 +12,8 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.room.Room
+import server.room.RoomArea
 
 internal class TeamPkGame(val roomId: Long) {
     var owner: Long? = null
@@ -30,6 +32,8 @@ object TeamPk {
     private const val IN_PKING = 3073
     const val OWNER_SEAT = -1
     const val SUPER_MIC_SEAT = -2
+    /** MicIndex.SUPER_MIC. */
+    private const val SUPER_MIC = 9
 
     private class Store {
         val current = HashMap<Long, TeamPkGame>()
@@ -44,14 +48,22 @@ object TeamPk {
         "blueScore" to pk.blue.values.sum(), "endTime" to pk.endTime,
     )
 
-    /** A gift to the receiver on [seat] (OWNER_SEAT, SUPER_MIC_SEAT, or a mic index) during a running team PK. */
+    /** The seats of each team (the app's PKSeatsTemplate: MicIndex 1, 2, 5, 6, 10, 11 red; 3, 4, 7, 8, 12, 13 blue). */
+    private val RED = setOf(1, 2, 5, 6, 10, 11)
+    private val BLUE = setOf(3, 4, 7, 8, 12, 13)
+
+    /**
+     * A gift to the receiver on [seat] (OWNER_SEAT, SUPER_MIC_SEAT, or a mic index; null: the receiver's seat in the
+     * room now) during a running team PK.
+     */
     fun gift(server: Server, roomId: Long, from: Long, to: Long, coins: Long, seat: Int?) {
         val pk = of(server.state).current[roomId]?.takeIf { it.status == 1 } ?: return
-        val team = when (seat) {
-            null -> return
-            OWNER_SEAT -> pk.ownerTeam
-            SUPER_MIC_SEAT -> pk.superMicTeam
-            else -> if (seat < 4) 1 else 2
+        val team = when (seat ?: RoomArea.rooms(server.state)[roomId]?.seatOf(to)) {
+            OWNER_SEAT, Room.OWNER_SEAT -> pk.ownerTeam
+            SUPER_MIC_SEAT, SUPER_MIC -> pk.superMicTeam
+            in RED -> 1
+            in BLUE -> 2
+            else -> return
         }
         (if (team == 1) pk.red else pk.blue).merge(to, coins, Long::plus)
         pk.senders.merge(from, coins, Long::plus)

@@ -6,6 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import server.TestServer
+import server.room.join
+import server.room.member
+import server.room.mic
+import server.room.notify
+import server.room.ok
+import server.room.owner
 
 class PkTest {
     private val t = TestServer()
@@ -73,25 +79,27 @@ class PkTest {
 
     @Test
     fun teamPkScoresGiftsByTeamAndEnds() {
-        val (a, ta) = t.newUser()
-        val (b, _) = t.newUser()
-        synchronized(t.state) { t.state.presence.join(a.uid, 6) }
-        val sa = t.socket(ta)
-        assertEquals(531, t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
-        t.post("pk/setUpGaldeTo", mapOf("owner" to a.uid, "roomid" to 6, "time" to 1, "ownerTeam" to 2, "superMicTeam" to 1), ta)
-        t.post("pk/startGaldeTo", mapOf("roomid" to 6), ta)
-        assertEquals(3073, t.post("pk/setUpGaldeTo", mapOf("roomid" to 6), ta).get("code").asInt)
+        val a = t.owner()
+        val b = t.member()
+        b.join(a.uid).ok()
+        a.mic(a.uid, 2, 127).ok()
+        b.mic(a.uid, 2, 3).ok()
+        assertEquals(531, t.post("pk/startGaldeTo", mapOf("roomid" to a.uid), a.token).get("code").asInt)
+        t.post("pk/setUpGaldeTo", mapOf("owner" to a.uid, "roomid" to a.uid, "time" to 1, "ownerTeam" to 1, "superMicTeam" to 2), a.token)
+        t.post("pk/startGaldeTo", mapOf("roomid" to a.uid), a.token)
+        assertEquals(3073, t.post("pk/setUpGaldeTo", mapOf("roomid" to a.uid), a.token).get("code").asInt)
+        // As the gift area calls it: the receiver's seat is found in the room (the owner's red, MIC_3 blue).
         synchronized(t.state) {
-            GameHooks.gift(t.server, 6, b.uid, a.uid, 50, TeamPk.OWNER_SEAT)
-            GameHooks.gift(t.server, 6, a.uid, b.uid, 20, 1)
+            GameHooks.gift(t.server, a.uid, b.uid, a.uid, 50)
+            GameHooks.gift(t.server, a.uid, a.uid, b.uid, 20)
         }
-        val info = t.get("pk/getGaldeToInfo", mapOf("roomid" to 6), ta).getAsJsonObject("data")
-        assertEquals(50, info.get("blueScore").asInt)
-        assertEquals(20, info.get("redScore").asInt)
+        val info = t.get("pk/getGaldeToInfo", mapOf("roomid" to a.uid), a.token).getAsJsonObject("data")
+        assertEquals(50, info.get("redScore").asInt)
+        assertEquals(20, info.get("blueScore").asInt)
         assertEquals(b.uid, info.get("mvp").asLong)
-        var last = sa.notify("URI_GALDETO_INFO_NOTIFY")
-        while (last != null && last.get("status").asInt != 2) last = sa.notify("URI_GALDETO_INFO_NOTIFY")
+        var last = a.notify("URI_GALDETO_INFO_NOTIFY")
+        while (last != null && last.get("status").asInt != 2) last = a.notify("URI_GALDETO_INFO_NOTIFY")
         assertNotNull(last)
-        assertEquals(1, t.get("pk/getGaldeToRecordsByRoomId", mapOf("roomId" to 6), ta).getAsJsonArray("data").size())
+        assertEquals(1, t.get("pk/getGaldeToRecordsByRoomId", mapOf("roomId" to a.uid), a.token).getAsJsonArray("data").size())
     }
 }
