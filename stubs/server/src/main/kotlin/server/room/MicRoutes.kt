@@ -215,7 +215,9 @@ internal object MicRoutes {
 
     /** MIC_PUSH: the room's seats, with a new version. */
     fun pushMic(server: Server, room: Room) {
-        room.micVersion++
+        val rooms = RoomArea.rooms(server.state)
+        room.micVersion = maxOf(room.micVersion, rooms.lastMicVersion) + 1
+        rooms.lastMicVersion = room.micVersion
         server.pushRoom(room.id, "MIC_PUSH", mapOf(
             "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(server, room), "micUserInfo" to RoomWire.micUserInfo(server, room),
         ))

@@ -137,6 +137,9 @@ class Rooms(val state: State) {
 
     fun weddingLevel(coins: Long): Int = weddingLevels.filter { coins >= it.second }.maxOfOrNull { it.first } ?: 0
 
+    /** The last mic version given in any room: versions grow across rooms (the app's mic grab listener keeps the last one it saw). */
+    var lastMicVersion = 0L
+
     /** Each user's VIP mic setting: uid -> (status, type). */
     val vipMic = HashMap<Long, Pair<Int, Int>>()
 

@@ -3,6 +3,7 @@ package server.games
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 import server.room.join
@@ -48,6 +49,17 @@ class RoomWiringTest {
         t.post("gamePlatform/guess/player/kick", mapOf("jaldeVik" to 1, "micUid" to a.uid, "roomId" to a.uid), a.token).ok()
         val after = a.socket.request("MIC_GET_REQUEST", mapOf("roomId" to a.uid)).ok().getAsJsonObject("data").getAsJsonObject("micInfo")
         assertEquals(0L, after.getAsJsonObject("micInfos").getAsJsonObject("1").get("micUid").asLong)
+    }
+
+    @Test
+    fun micVersionsGrowAcrossRooms() {
+        // The app's mic grab listener keeps the last version it saw, also when the user goes to another room.
+        val a = t.owner()
+        a.mic(a.uid, 2, 1).ok()
+        val first = a.notify("MIC_PUSH")!!.getAsJsonObject("micInfo").get("micVersion").asLong
+        val b = t.owner("Room B")
+        b.mic(b.uid, 2, 1).ok()
+        assertTrue(b.notify("MIC_PUSH")!!.getAsJsonObject("micInfo").get("micVersion").asLong > first)
     }
 
     @Test
