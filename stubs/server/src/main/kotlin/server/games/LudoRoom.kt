@@ -42,6 +42,9 @@ internal class LudoTable(val roomId: Long, val creator: Long, val mode: Int, val
 object LudoRoom {
     private const val GAME_STARTED = 3004
     private const val CANNOT_KICK_CREATOR = 4045
+    /** RoomMicMode.ROOM_MIC_LUDO_ROOM and SeatInviteNotifyType.GAME_INVITE. */
+    private const val LUDO_MODE = 2
+    private const val GAME_INVITE = 2
 
     private fun tables(state: State) = Stores.of(state, "ludoRoom") { HashMap<Long, LudoTable>() }
 
@@ -90,7 +93,15 @@ object LudoRoom {
         }
         routes.post("game/ludo/player/invite/join") {
             val t = table(needLong("roomId"))
-            params.getAsJsonArray("playerIds")?.forEach { t.invited.add(it.asLong) }
+            val ids = params.getAsJsonArray("playerIds")?.map { it.asLong }.orEmpty()
+            t.invited.addAll(ids)
+            // Each invitee gets the room's game invite (JaldeVikInviteNotify, GAME_INVITE), which asks to join on that seat.
+            val mode = mapOf("mode" to mapOf("roomId" to t.roomId, "micMode" to LUDO_MODE, "ludoGameInfo" to info(state, t)))
+            ids.forEach { id ->
+                server.push(id, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to t.roomId, "invitedUid" to id, "invitedUids" to listOf(id),
+                    "jaldeVik" to (int("jaldeVik") ?: 0), "notifyType" to GAME_INVITE, "inviter" to uid, "upMicRightNow" to false,
+                    "roomMicMode" to LUDO_MODE, "micModeInfo" to mode))
+            }
             changed(t)
         }
         routes.post("game/ludo/start") {

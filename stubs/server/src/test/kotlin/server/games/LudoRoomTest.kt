@@ -20,6 +20,12 @@ class LudoRoomTest {
         val room = mapOf("roomId" to 5)
         t.post("game/ludo/init", mapOf("gameRoomId" to 5, "gameType" to 1, "maxPlayerCount" to 4, "gameFee" to 50, "gameCreator" to "${a.uid}"), ta)
         t.post("game/ludo/player/join", mapOf("jaldeVik" to 0, "micUid" to a.uid, "roomId" to 5), ta)
+        // An invitee is asked to join the game (a game invite with the room's Ludo game).
+        val sc = t.socket(tc)
+        t.post("game/ludo/player/invite/join", mapOf("jaldeVik" to 2, "playerIds" to listOf(c.uid), "roomId" to 5), ta)
+        val invite = sc.notify("USER_MIC_INVITED_NOTIFY")!!
+        assertEquals(2, invite.get("notifyType").asInt)
+        assertEquals(50, invite.getAsJsonObject("micModeInfo").getAsJsonObject("mode").getAsJsonObject("ludoGameInfo").get("gameFee").asInt)
         assertEquals(518, t.post("game/ludo/player/join", mapOf("jaldeVik" to 2, "micUid" to c.uid, "roomId" to 5), tc).get("code").asInt)
         assertEquals(500, t.post("game/ludo/start", room, ta).get("code").asInt)
         t.post("game/ludo/player/join", mapOf("jaldeVik" to 1, "micUid" to b.uid, "roomId" to 5), tb)
