@@ -124,9 +124,11 @@ object SinglePk {
             pk.status = 1
             pk.endTime = System.currentTimeMillis() + pk.seconds * 1000L
             tell(server, pk)
-            val headline = { room: Long? -> room?.let { server.pushRoom(it, "URI_SINGLE_PK_HEADLINE_NOTIFY", mapOf("pkInfo" to info(state, pk, null), "roomId" to it, "remainingTime" to pk.seconds * 1000L)) } }
-            headline(pk.creatorRoom)
-            if (pk.acceptorRoom != pk.creatorRoom) headline(pk.acceptorRoom)
+            // The headline goes to everyone (SinglePkTimer: the PK, its room, the seconds it has left).
+            (pk.creatorRoom ?: pk.acceptorRoom)?.let { room ->
+                server.push(state.users.keys.toList(), "URI_SINGLE_PK_HEADLINE_NOTIFY",
+                    mapOf("pkInfo" to info(state, pk, null), "roomId" to room, "remainingTime" to pk.seconds.toLong()))
+            }
             server.later(pk.seconds * 1000L) { if (pk.status == 1) { pk.status = 2; tell(server, pk) } }
             info(state, pk, me.uid)
         }

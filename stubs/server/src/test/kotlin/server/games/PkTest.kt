@@ -36,7 +36,11 @@ class PkTest {
         assertEquals(946771200000L, invite.getAsJsonObject("pkCreator").get("birthday").asLong)
         assertEquals(3073, t.post("pk/inviteUserPk", mapOf("seqId" to 2, "pkDuration" to 1, "invitors" to listOf(fan.uid)), ta).get("code").asInt)
         assertEquals(502, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), ta).get("code").asInt)
+        val (_, tOther) = t.newUser()
+        val other = t.socket(tOther)
         assertEquals(1, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).getAsJsonObject("data").get("pkStatus").asInt)
+        // The headline reaches users outside the two rooms too.
+        assertEquals(pkId, other.notify("URI_SINGLE_PK_HEADLINE_NOTIFY")!!.getAsJsonObject("pkInfo").get("pkId").asString)
         assertEquals(3071, t.post("pk/acceptUserPk", mapOf("pkId" to pkId, "acceptOrReject" to true), tb).get("code").asInt)
         assertEquals(3074, t.get("pk/cancelUserPk", mapOf("pkId" to pkId), ta).get("code").asInt)
         synchronized(t.state) { SinglePk.gift(t.server, fan.uid, a.uid, 30) }
