@@ -3,7 +3,8 @@
  * the starter starts; each round the leader sings a song's first part, the others grab the mic, the first grabber sings
  * the second part and is judged by finishing it in time (score up; else a life lost, out at none left). After the
  * rounds the ranking goes to the room (GAME_MIC_GRAB_RESULT_LIST) and a new game waits. Scores go to the room as
- * MIC_COMMON_STAT_PUSH. The round state reaches the app in the room's mic push ([RoomGames]).
+ * MIC_COMMON_STAT_PUSH. The round state reaches the app in the room's mic push ([RoomGames]). Signed singers (the
+ * profile area's signed anchors) send recordings of the library's songs for review.
  */
 package server.games
 
@@ -14,6 +15,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.profile.AnchorHandlers
 
 internal class MicGrabGame(val roomId: Long, val gameId: String) {
     var status = 1
@@ -50,6 +52,8 @@ object MicGrab {
 
     private class Store {
         val games = HashMap<Long, MicGrabGame>()
+        /** Each singer's recordings sent for review (RecordX), newest last. */
+        val recordings = HashMap<Long, MutableList<Map<String, Any>>>()
         val config = MicGrabConfig()
     }
 
@@ -205,9 +209,18 @@ object MicGrab {
             mapOf("roomId" to of(state).games.values.firstOrNull { it.status == PREPARE && it.ready.size < 6 && me.uid !in it.ready }?.roomId)
         }
         routes.get("match/mic_grab/switch") { mapOf("show" to songs(state).isNotEmpty()) }
-        // Only signed singers (none here) add songs; the library is the seed's.
-        routes.get("game/mic_grab/song/isAnchor") { false }
-        routes.post("game/mic_grab/song/update") { throw ApiError(Codes.NO_PERMISSION, "not a signed singer") }
+        // Signed singers (the profile area's signed anchors) record songs of the seed's library; each recording waits for review (status 0).
+        routes.get("game/mic_grab/song/isAnchor") { AnchorHandlers.of(state, me.uid).agencyId != null }
+        routes.post("game/mic_grab/song/update") {
+            if (AnchorHandlers.of(state, me.uid).agencyId == null) throw ApiError(Codes.NO_PERMISSION, "not a signed singer")
+            val song = songs(state).firstOrNull { it.get("id").asLong == needLong("songId") } ?: throw ApiError(Codes.NO_EXIST, "no such song")
+            if (str("partOneUrl").isNullOrEmpty() || str("partTwoUrl").isNullOrEmpty()) throw ApiError(Codes.INVALID_PARAM, "missing recording")
+            of(state).recordings.getOrPut(me.uid) { mutableListOf() }.add(mapOf("author" to song.get("author").asString,
+                "createTime" to System.currentTimeMillis(), "id" to state.nextId(), "songId" to song.get("id").asLong,
+                "lyric" to song.getAsJsonArray("parts").flatMap { p -> p.asJsonObject.getAsJsonArray("lyric").map { it.asString } },
+                "songName" to song.get("songName").asString, "status" to 0, "uid" to me.uid))
+            null
+        }
         routes.post("game/mic_grab/song/page") {
             val name = str("searchName")?.takeIf { it.isNotBlank() }
             val all = songs(state).filter { name == null || it.get("songName").asString.contains(name, true) }
@@ -216,7 +229,7 @@ object MicGrab {
                     "lyric" to s.getAsJsonArray("parts").flatMap { p -> p.asJsonObject.getAsJsonArray("lyric").map { it.asString } }, "status" to 1, "uid" to 0L)
             })
         }
-        routes.post("game/mic_grab/song/userAddRecord") { page(emptyList()) }
+        routes.post("game/mic_grab/song/userAddRecord") { page(of(state).recordings[me.uid].orEmpty().reversed()) }
     }
 
     /** A page of [all] by pageNum (from 1) and pageSize. */

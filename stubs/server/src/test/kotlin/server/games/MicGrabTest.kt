@@ -48,4 +48,21 @@ class MicGrabTest {
         assertEquals(100, results[0].asJsonObject.get("singSuccessRatio").asInt)
         assertEquals(1, round().get("status").asInt)
     }
+
+    @Test
+    fun signedSingersSendRecordingsForReview() {
+        val (a, ta) = t.newUser()
+        val song = mapOf("author" to "Author 1", "songId" to 1, "lyric" to listOf("l"), "partOneDuration" to 15, "partOneUrl" to "u1",
+            "partTwoDuration" to 15, "partTwoUrl" to "u2", "songName" to "Song 1")
+        assertEquals(false, t.get("game/mic_grab/song/isAnchor", token = ta).get("data").asBoolean)
+        assertEquals(502, t.post("game/mic_grab/song/update", song, ta).get("code").asInt)
+        // A signed anchor (the profile area's) is a signed singer.
+        synchronized(t.state) { server.profile.AnchorHandlers.of(t.state, a.uid).agencyId = 1 }
+        assertEquals(true, t.get("game/mic_grab/song/isAnchor", token = ta).get("data").asBoolean)
+        assertEquals(0, t.post("game/mic_grab/song/update", song, ta).get("code").asInt)
+        val record = t.post("game/mic_grab/song/userAddRecord", mapOf("pageNum" to 1, "pageSize" to 20), ta)
+            .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
+        assertEquals("Song 1", record.get("songName").asString)
+        assertEquals(0, record.get("status").asInt)
+    }
 }
