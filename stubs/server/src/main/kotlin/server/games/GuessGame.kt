@@ -85,6 +85,15 @@ object GuessGame {
     /** Takes a user out of the match queue; false when the user was not waiting for a guess room. */
     fun cancelWait(state: State, uid: Long): Boolean = of(state).waiting.remove(uid)
 
+    /** A player leaves a running game (the common player exit): off its seat, out of the ready ones; false when not in it. */
+    internal fun leave(server: Server, gameId: String, uid: Long): Boolean {
+        val g = of(server.state).rooms.values.firstOrNull { it.gameId == gameId && uid in it.players } ?: return false
+        g.ready.remove(uid)
+        if (g.seats.values.remove(uid)) RoomGames.seat(server, g.roomId, uid, null)
+        RoomGames.changed(server, g.roomId)
+        return true
+    }
+
     /** The room's guess game (GuessGameInfo); null when no one has taken a guess seat there. */
     fun gameInfo(state: State, roomId: Long): Map<String, Any?>? {
         val g = of(state).rooms[roomId] ?: return null

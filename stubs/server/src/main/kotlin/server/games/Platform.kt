@@ -289,6 +289,8 @@ internal object Platform {
 
     /** A player leaves a table; in a started game that is a loss, and the last one left wins the pot. */
     private fun Call.exitGame(): Any? {
+        // A guess game's player leaves through the same call.
+        if (GuessGame.leave(server, need("gameId"), me.uid)) return null
         val t = store().tables[need("gameId")]?.takeIf { uid in it.players } ?: throw ApiError(Codes.NO_EXIST, "not in that game")
         if (t.phase != Table.Phase.PLAYING) {
             removePlayer(t, me.uid)

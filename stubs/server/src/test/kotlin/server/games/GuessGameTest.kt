@@ -50,6 +50,8 @@ class GuessGameTest {
         assertEquals(1.0, res.getAsJsonObject("matchResult").get("answer 1-1").asDouble, 0.0)
         // After the rushes and settlements the one round is over; a won with the first answer's 30.
         synchronized(t.state) { GuessGame.config(t.state).rush = 50 }
+        // b leaves the running game through the common player exit, as the guess room's exit does.
+        assertEquals(0, t.post("gamePlatform/common/player/exit", mapOf("gameId" to game["gameId"]!!), tb).get("code").asInt)
         waitStage(6)
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(a.uid), (info()["overData"] as Map<String, Any>)["winners"])
