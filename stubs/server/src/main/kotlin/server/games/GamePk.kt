@@ -37,13 +37,16 @@ object GamePk {
         running(server.state, roomId, true)?.let { it.scores.merge(from, coins, Long::plus); changed(server, it) }
     }
 
-    /** The PK as GamePKInfo and NorsaRaPkInfo read it (the two share the start and close calls). */
-    private fun info(state: State, pk: RoomPk): Map<String, Any?> {
+    /**
+     * The PK as GamePKInfo and NorsaRaPkInfo read it (the two share the start and close calls); an [update] push of a
+     * running PK says so (state 2, GAME_PK_STATUS_UPDATE), the start and a fetch say it started (1).
+     */
+    private fun info(state: State, pk: RoomPk, update: Boolean = false): Map<String, Any?> {
         val now = System.currentTimeMillis()
         val users = pk.scores.keys.associateWith { userInfo(state, it) }
         val tracks = listOf(mapOf("track" to 1, "userPkInfos" to battleRanks(state, pk).map { it + ("color" to 0) }))
         return mapOf(
-            "pkGameId" to pk.id, "type" to pk.type, "endTime" to pk.end, "raceMode" to pk.raceMode, "state" to pk.state,
+            "pkGameId" to pk.id, "type" to pk.type, "endTime" to pk.end, "raceMode" to pk.raceMode, "state" to if (update && pk.state == 1) 2 else pk.state,
             "leftTime" to ((pk.end - now) / 1000).coerceAtLeast(0),
             "status" to mapOf("isRunning" to (pk.state == 1), "remainingTime" to now, "trackInfos" to tracks, "scoreMap" to pk.scores, "userMap" to users),
             "pkBeginTime" to pk.start, "pkEndTime" to pk.end, "pkInfoPush" to charmNotify(state, pk),
@@ -60,7 +63,7 @@ object GamePk {
 
     private fun changed(server: Server, pk: RoomPk) {
         pk.version++
-        server.pushRoom(pk.roomId, "MIC_CHARM_PKINFO_NEW", info(server.state, pk))
+        server.pushRoom(pk.roomId, "MIC_CHARM_PKINFO_NEW", info(server.state, pk, update = pk.version > 1))
         if (pk.type == MIC_CHARM) server.pushRoom(pk.roomId, "URI_MIC_CHARM_PK_INFO_NOTIFY", charmNotify(server.state, pk))
     }
 

@@ -67,6 +67,9 @@ class PkTest {
         assertEquals(0, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").size())
         synchronized(t.state) { GameHooks.gift(t.server, 3, a.uid, b.uid, 40) }
         assertEquals(40, sb.notify("URI_MIC_CHARM_PK_INFO_NOTIFY")!!.getAsJsonObject("micUserDiamonds").get("${b.uid}").asInt)
+        // A score change goes out as an update (state 2) of the started PK (1).
+        val states = generateSequence { sb.notify("MIC_CHARM_PKINFO_NEW") }.take(4).filter { it.get("type").asInt == 1 }.map { it.get("state").asInt }
+        assertEquals(setOf(1, 2), states.toSet())
         val charmId = charm.get("pkGameId").asString
         assertEquals(b.uid, t.get("mic_charm/norsaRaPkDetailInfo", mapOf("uid" to a.uid, "pkId" to charmId), ta).getAsJsonArray("data")[0].asJsonObject.get("uid").asLong)
         assertEquals(502, t.post("mic_charm/closeNorsaRaPk", mapOf("pkGameId" to charmId), tb).get("code").asInt)
