@@ -74,7 +74,11 @@ object LudoRoom {
             if (me.uid in t.seats.values) return@post info(state, t)
             if (t.seats.size >= t.max) throw ApiError(Codes.COMMON_OP_ERROR, "game full")
             if (me.coins < t.fee) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
-            t.seats[int("jaldeVik") ?: t.seats.size] = me.uid
+            // The player takes that room seat too: the matching seats are the room's.
+            val asked = int("jaldeVik") ?: 0
+            val seat = RoomGames.seat(server, t.roomId, me.uid, asked) ?: asked
+            t.seats.values.remove(me.uid)
+            t.seats[seat] = me.uid
             changed(t)
         }
         routes.post("game/ludo/player/exit") {

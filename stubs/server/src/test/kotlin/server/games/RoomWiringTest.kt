@@ -25,7 +25,6 @@ class RoomWiringTest {
         val b = t.member()
         b.join(a.uid).ok()
         a.mic(a.uid, 2, 1).ok()
-        b.mic(a.uid, 2, 2).ok()
         t.post("game/ludo/init", mapOf("gameRoomId" to a.uid, "gameType" to 1, "maxPlayerCount" to 2, "gameFee" to 0), a.token).ok()
         t.post("game/ludo/player/join", mapOf("jaldeVik" to 1, "micUid" to a.uid, "roomId" to a.uid), a.token).ok()
         t.post("game/ludo/player/join", mapOf("jaldeVik" to 2, "micUid" to b.uid, "roomId" to a.uid), b.token).ok()
@@ -33,6 +32,8 @@ class RoomWiringTest {
         val push = b.notify("MIC_PUSH") { it.getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode").get("ludoGameInfo")?.asJsonObject?.get("gameStatus")?.asInt == 2 }!!
         val ludo = push.getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode").getAsJsonObject("ludoGameInfo")
         assertEquals(listOf(a.uid, b.uid), ludo.getAsJsonArray("gamePlayers").map { it.asJsonObject.get("playerId").asLong })
+        // b joined the game on seat 2 and sits there in the room.
+        assertEquals(b.uid, push.getAsJsonObject("micInfo").getAsJsonObject("micInfos").getAsJsonObject("2").get("micUid").asLong)
         assertEquals(ludo.get("gameMeta").asString, b.notify("game_ludo_start")!!.get("gameMeta").asString)
         val got = b.socket.request("MIC_GET_REQUEST", mapOf("roomId" to a.uid)).ok().getAsJsonObject("data")
         assertEquals(2, got.getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode").getAsJsonObject("ludoGameInfo").get("gameStatus").asInt)
