@@ -73,14 +73,18 @@ object MicGrab {
                 "lyricInfos" to s.getAsJsonArray("parts").map { p -> mapOf("lyric" to p.asJsonObject.getAsJsonArray("lyric"), "duration" to p.asJsonObject.get("duration").asLong) })
         }
         val left = (g.stageEnd - System.currentTimeMillis()).coerceAtLeast(0)
+        val starter = starter(g)
         val round = mapOf(
-            "gameId" to g.gameId, "roomId" to roomId, "status" to g.status, "gameStarterUid" to g.starter, "leaderUid" to g.leader,
+            "gameId" to g.gameId, "roomId" to roomId, "status" to g.status, "gameStarterUid" to starter, "leaderUid" to g.leader,
             "singerUid" to g.singer, "roundNo" to g.round, "songInfo" to song, "totalCount" to of(server.state).config.rounds, "currentCount" to g.round,
             "grabCountDown" to if (g.status == GRAB_MIC || g.status == GRAB_MIC_COUNT_DOWN) left else 0,
             "singCountDown" to if (g.status == SINGER_SING || g.status == LEADER_SING) left else 0, "evaluateResult" to g.result,
         )
-        return mapOf("gameInfo" to server.gson.toJson(round), "gameStarter" to g.starter)
+        return mapOf("gameInfo" to server.gson.toJson(round), "gameStarter" to starter)
     }
+
+    /** Who starts the game: before the start the first player ready (the app gives that player the start button). */
+    private fun starter(g: MicGrabGame): Long? = g.starter ?: g.ready.firstOrNull()
 
     /** A seat's game info (UserMicGameInfo) for the room area's seats; null when the user is not in the game. */
     fun seatInfo(state: State, roomId: Long, uid: Long): Map<String, Any?>? {
@@ -176,7 +180,7 @@ object MicGrab {
         routes.post("game/mic_grab/start") {
             val g = current()
             if (g.status != PREPARE) throw ApiError(GameCodes.GAME_STARTED, "game started")
-            if (me.uid !in g.ready) throw ApiError(Codes.NO_PERMISSION, "not ready")
+            if (me.uid != starter(g)) throw ApiError(Codes.NO_PERMISSION, "not the starter")
             if (g.ready.size < 2) throw ApiError(Codes.COMMON_OP_ERROR, "not enough players")
             g.starter = me.uid
             g.players.addAll(g.ready)

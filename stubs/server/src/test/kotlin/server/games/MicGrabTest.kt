@@ -32,6 +32,9 @@ class MicGrabTest {
         assertEquals(500, t.post("game/mic_grab/start", game, ta).get("code").asInt)
         t.post("game/mic_grab/ready", game, tb)
         assertEquals(1, synchronized(t.state) { RoomGames.seatInfo(t.state, 8, b.uid)!!["userGameStatus"] })
+        // The first one ready is the starter the app gives the start button to.
+        assertEquals(a.uid, synchronized(t.state) { RoomGames.modeInfo(t.server, 8, micGrab = true)["gameStarter"] })
+        assertEquals(502, t.post("game/mic_grab/start", game, tb).get("code").asInt)
         assertEquals(0, t.post("game/mic_grab/start", game, ta).get("code").asInt)
         waitStatus(6)
         synchronized(t.state) { MicGrab.config(t.state).singPart = 3000 }
