@@ -3,7 +3,8 @@
  * reads a Ludo, guess, brain storm or mic grab game from the room's mic push (micModeInfo "mode": ludoGameInfo,
  * guessAnswerGameInfo, brainGameInfo, gameInfo and gameStarter; a seat's userMicGameInfo); the room area builds that
  * push, takes these games from [modeInfo] and [seatInfo], and sets [changed] to push the room's seats again when one
- * of them changes.
+ * of them changes and [seat] to seat a game's player on the room's seats. A cocos table's channel ([isChannel]) is
+ * joined as a room.
  */
 package server.games
 
