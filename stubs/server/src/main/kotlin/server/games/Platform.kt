@@ -53,7 +53,6 @@ internal class Table(
     val invited = mutableSetOf<Long>()
     val results = mutableListOf<PlayerResult>()
     var phase = Phase.WAITING
-    var seq = 0L
     /** Counts the table's matching periods, so a period's timeout does not end a later one. */
     var matchSeq = 0L
     val full get() = players.size >= config.playerCount.coerceAtLeast(2)
@@ -67,6 +66,8 @@ internal class GameRecord(val uid: Long, val game: Int, val gameMode: Int, val r
 internal class PlatformState {
     val tables = LinkedHashMap<String, Table>()
     val records = mutableListOf<GameRecord>()
+    /** The players notifies' seqId, growing across tables: the app's game managers keep the last one for good. */
+    var seq = 0L
 
     /** How long a match waits for opponents before it fails. */
     var matchMillis = 60_000L
@@ -110,7 +111,7 @@ internal object Platform {
 
     fun notifyOf(state: State, t: Table, message: String = ""): PlayersNotify {
         val seats = seats(state, t)
-        return PlayersNotify(++t.seq, t.config.copy(gamePlayers = seats), seats, message)
+        return PlayersNotify(++of(state).seq, t.config.copy(gamePlayers = seats), seats, message)
     }
 
     private fun Server.pushTable(t: Table, uri: String, uids: Collection<Long> = t.players, message: String = "") =

@@ -6,6 +6,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 
@@ -58,11 +59,14 @@ class PlatformTest {
         t.post("gamePlatform/match/single/add", config(0), ta)
         assertEquals(3077, code(t.post("gamePlatform/match/single/add", config(0), ta)))
         assertEquals(0, code(t.post("gamePlatform/match/single/exit", token = ta)))
-        assertNotNull(sa.notify("GAME_LUDO_MATCH_CANCEL"))
+        val cancelSeq = sa.notify("GAME_LUDO_MATCH_CANCEL")!!.get("seqId").asLong
         // No opponent in time: the match fails.
         synchronized(t.state) { Platform.of(t.state).matchMillis = 200 }
         t.post("gamePlatform/match/single/add", config(0), ta)
-        assertEquals("no opponent found", sa.notify("GAME_LUDO_MATCH_FAIL")!!.get("message").asString)
+        val fail = sa.notify("GAME_LUDO_MATCH_FAIL")!!
+        assertEquals("no opponent found", fail.get("message").asString)
+        // The new table's notifies go on from the last one's seqId (the app drops any not above the last it saw).
+        assertTrue(fail.get("seqId").asLong > cancelSeq)
         assertEquals(3074, code(t.post("gamePlatform/match/single/exit", token = ta)))
     }
 
