@@ -42,6 +42,9 @@ internal class LudoTable(val roomId: Long, val creator: Long, val mode: Int, val
 object LudoRoom {
     private const val GAME_STARTED = 3004
     private const val CANNOT_KICK_CREATOR = 4045
+    /** RoomMicMode.ROOM_MIC_LUDO_ROOM and SeatInviteNotifyType.GAME_INVITE. */
+    private const val LUDO_MODE = 2
+    private const val GAME_INVITE = 2
 
     private fun tables(state: State) = Stores.of(state, "ludoRoom") { HashMap<Long, LudoTable>() }
 
@@ -49,7 +52,8 @@ object LudoRoom {
     fun gameInfo(state: State, roomId: Long): LudoGameInfo? = tables(state)[roomId]?.let { info(state, it) }
 
     private fun info(state: State, t: LudoTable) = LudoGameInfo(
-        t.gameId, t.roomId, t.mode, t.status, t.fee, t.max, t.createTime, t.creator, t.channel, null,
+        // A started game's meta (the app enters a started game only with one): its game id.
+        t.gameId, t.roomId, t.mode, t.status, t.fee, t.max, t.createTime, t.creator, t.channel, t.gameId.takeIf { t.status != 1 },
         t.seats.map { (seat, uid) ->
             val u = state.users[uid]
             GamePlayer(uid, u?.nickname.orEmpty(), u?.avatar.orEmpty(), u?.avatar.orEmpty(), t.creator, t.channel, micIndex = seat)
@@ -70,7 +74,11 @@ object LudoRoom {
             if (me.uid in t.seats.values) return@post info(state, t)
             if (t.seats.size >= t.max) throw ApiError(Codes.COMMON_OP_ERROR, "game full")
             if (me.coins < t.fee) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
-            t.seats[int("jaldeVik") ?: t.seats.size] = me.uid
+            // The player takes that room seat too: the matching seats are the room's.
+            val asked = int("jaldeVik") ?: 0
+            val seat = RoomGames.seat(server, t.roomId, me.uid, asked) ?: asked
+            t.seats.values.remove(me.uid)
+            t.seats[seat] = me.uid
             changed(t)
         }
         routes.post("game/ludo/player/exit") {
@@ -89,7 +97,15 @@ object LudoRoom {
         }
         routes.post("game/ludo/player/invite/join") {
             val t = table(needLong("roomId"))
-            params.getAsJsonArray("playerIds")?.forEach { t.invited.add(it.asLong) }
+            val ids = params.getAsJsonArray("playerIds")?.map { it.asLong }.orEmpty()
+            t.invited.addAll(ids)
+            // Each invitee gets the room's game invite (JaldeVikInviteNotify, GAME_INVITE), which asks to join on that seat.
+            val mode = mapOf("mode" to mapOf("roomId" to t.roomId, "micMode" to LUDO_MODE, "ludoGameInfo" to info(state, t)))
+            ids.forEach { id ->
+                server.push(id, "USER_MIC_INVITED_NOTIFY", mapOf("roomId" to t.roomId, "invitedUid" to id, "invitedUids" to listOf(id),
+                    "jaldeVik" to (int("jaldeVik") ?: 0), "notifyType" to GAME_INVITE, "inviter" to uid, "upMicRightNow" to false,
+                    "roomMicMode" to LUDO_MODE, "micModeInfo" to mode))
+            }
             changed(t)
         }
         routes.post("game/ludo/start") {
@@ -102,7 +118,11 @@ object LudoRoom {
             t.pot = t.fee.toLong() * players.size
             t.status = 2
             t.channel = state.nextId()
-            changed(t)
+            // The room's Ludo game view starts the board on game_ludo_start (GameStartNotify).
+            val info = changed(t)
+            server.pushRoom(t.roomId, "game_ludo_start", mapOf("gameCreator" to t.creator, "gameId" to t.gameId,
+                "gameRoomId" to t.channel, "gameMeta" to info.gameMeta, "gamePlayers" to info.gamePlayers))
+            info
         }
         routes.post("game/ludo/restart") {
             val t = creatorTable()

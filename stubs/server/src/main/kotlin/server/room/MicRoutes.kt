@@ -45,7 +45,7 @@ internal object MicRoutes {
     fun register(routes: Routes) {
         routes.socket("MIC_GET_REQUEST") {
             val room = room()
-            mapOf("micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room))
+            mapOf("micInfo" to RoomWire.micSeatsInfo(server, room), "micUserInfo" to RoomWire.micUserInfo(server, room))
         }
         routes.socket("MIC_REQUEST") { micRequest(); null }
         routes.get("mic/request_queue/all") {
@@ -172,7 +172,7 @@ internal object MicRoutes {
                 server.push(target, "USER_MIC_INVITED_NOTIFY", mapOf(
                     "roomId" to room.id, "invitedUid" to target, "invitedUids" to listOf(target), "jaldeVik" to seat,
                     "notifyType" to 1, "inviter" to uid, "upMicRightNow" to true, "roomMicMode" to room.micMode,
-                    "micModeInfo" to RoomWire.micModeInfo(room),
+                    "micModeInfo" to RoomWire.micModeInfo(server, room),
                 ))
                 return
             }
@@ -180,6 +180,13 @@ internal object MicRoutes {
         }
         pushMic(server, room)
         if (op == MIC_ON || op == MIC_ACCEPT_INVITE) FamilyArea.of(server).couples.onMicTogether(room.id, uid, room.onMicUids())
+    }
+
+    /** A game's player takes seat [index] (0: the first free one), or leaves its seat for null; the room is told. */
+    fun gameSeat(server: Server, room: Room, uid: Long, index: Int?): Int? {
+        if (index == null) room.leaveSeat(uid) else sit(room, uid, index)
+        pushMic(server, room)
+        return room.seatOf(uid)
     }
 
     /** Puts uid on seat index (0: the first free one; 127: the owner's), moving it from the seat it held. */
@@ -211,9 +218,11 @@ internal object MicRoutes {
 
     /** MIC_PUSH: the room's seats, with a new version. */
     fun pushMic(server: Server, room: Room) {
-        room.micVersion++
+        val rooms = RoomArea.rooms(server.state)
+        room.micVersion = maxOf(room.micVersion, rooms.lastMicVersion) + 1
+        rooms.lastMicVersion = room.micVersion
         server.pushRoom(room.id, "MIC_PUSH", mapOf(
-            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(room), "micUserInfo" to RoomWire.micUserInfo(server, room),
+            "roomId" to room.id, "micInfo" to RoomWire.micSeatsInfo(server, room), "micUserInfo" to RoomWire.micUserInfo(server, room),
         ))
     }
 
