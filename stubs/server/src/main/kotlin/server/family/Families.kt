@@ -261,7 +261,7 @@ class Families(private val state: State, private val server: Server) {
             val f = need(needLong("familyId"))
             val rooms = RoomArea.rooms(state)
             mapOf("roomInfos" to f.members.mapNotNull { rooms.ownedBy(it) }.sortedByDescending { state.presence.members(it.id).size }
-                .map { RoomWire.roomInfo(state, it) })
+                .map { RoomWire.roomInfo(server, it) })
         }
     }
 
