@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.server.ServerProcess
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,11 @@ import java.time.Duration
  * letting the main looper run [SECONDS_PER_SCREEN] seconds on each. Prints every activity, its
  * fragments and the texts on screen, and writes a screenshot of the last one to
  * target/start-screenshot.png (app/target from the root).
+ *
+ * With the API server stand-in built (stubs/server), it starts it first ([ServerProcess], on localhost:8080) and
+ * then signs in from the login screen as a new user does: the phone button, a number typed on PhoneInputActivity and
+ * confirmed, the SMS code (read from the server's log) typed on VerifyCodeActivity, a password, the registration
+ * steps (gender, birthday, recommended users), and prints the home screen with its tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,11 +42,98 @@ class StartApp {
 
     @Test
     fun start() {
-        startFromLauncher { activity ->
-            println("activity: ${activity.javaClass.name}")
-            (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printFragment(it, "  ") }
-            texts(activity.window.decorView).forEach { println("  text: $it") }
-        }.lastOrNull()?.let { screenshot(it, File("target/start-screenshot.png")) }
+        val server = if (ServerProcess.available()) ServerProcess.start() else null
+        if (server == null) println("no API server (stubs/server not built, or port 8080 taken): the app starts signed out")
+        try {
+            val screens = startFromLauncher { printScreen(it) }
+            val login = screens.lastOrNull { it.javaClass.simpleName == "LoginActivity" }
+            val last = if (server != null && login != null) signUp(server, login) else screens.lastOrNull()
+            last?.let { screenshot(it, File("target/start-screenshot.png")) }
+        } finally {
+            server?.close()
+        }
+    }
+
+    private fun printScreen(activity: Activity) {
+        println("activity: ${activity.javaClass.name}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { printFragment(it, "  ") }
+        texts(activity.window.decorView).forEach { println("  text: $it") }
+    }
+
+    /** From the login screen to home as a new user signs up by phone; gives the home screen. */
+    private fun signUp(server: ServerProcess, login: Activity): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        println("-- sign-up by phone against the API server stand-in")
+        click(login, "phone_login")
+        val phoneInput = next(app, "PhoneInputActivity")
+        waitReal(3)
+        phoneInput.findViewById<TextView>(id("phone_edit")).text = PHONE
+        click(phoneInput, "login_button")
+        idle()
+        printScreen(phoneInput)
+        val confirm = (phoneInput as FragmentActivity).supportFragmentManager.findFragmentByTag("PhoneConfirmDialog")!!
+        println("  dialog: " + texts(confirm.requireView()).joinToString(" | "))
+        confirm.requireView().findViewById<View>(id("tv_confirm")).performClick()
+        val verify = next(app, "VerifyCodeActivity")
+        val code = server.codeFor(FULL_PHONE)
+        println("  the server's log: sms code $code to $FULL_PHONE")
+        verify.findViewById<TextView>(id("verify_code_edit")).text = code
+        val setPassword = next(app, "SetPasswordActivity")
+        setPassword.findViewById<TextView>(id("password_edit")).text = "secret1"
+        click(setPassword, "next_button")
+        val register = next(app, "RegisterProfileActivity")
+        click(register, "male_click_area")
+        click(register, "finish_btn")
+        waitReal(2)
+        printScreen(register)
+        click(register, "finish_btn")
+        waitReal(2)
+        printScreen(register)
+        click(register, "finish_btn")
+        val home = next(app, "MainActivity")
+        waitReal(SECONDS_PER_SCREEN)
+        printScreen(home)
+        return home
+    }
+
+    /**
+     * The started activity [name] (waiting up to 20 s of real time for the network), set up and printed; other
+     * activities started meanwhile (a permission request) are passed over.
+     */
+    private fun next(app: android.app.Application, name: String): Activity {
+        val end = System.currentTimeMillis() + 20_000
+        var intent: Intent? = null
+        while (intent?.component?.className?.endsWith(".$name") != true) {
+            check(System.currentTimeMillis() < end) { "$name did not follow" }
+            intent?.let { println("  (started meanwhile: $it)") }
+            idle()
+            Thread.sleep(20)
+            intent = shadowOf(app).nextStartedActivity
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        waitReal(2)
+        printScreen(activity)
+        return activity
+    }
+
+    private fun id(name: String): Int = RuntimeEnvironment.getApplication().let { it.resources.getIdentifier(name, "id", it.packageName) }
+
+    private fun click(activity: Activity, name: String) {
+        activity.findViewById<View>(id(name)).performClick()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper and the network threads run for [seconds] of real time. */
+    private fun waitReal(seconds: Long) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
     }
 
     private fun printFragment(fragment: Fragment, indent: String) {
@@ -50,6 +143,9 @@ class StartApp {
 
     companion object {
         private const val SECONDS_PER_SCREEN = 8L
+        /** A new user's number (national, US), and as the server gets it. */
+        private const val PHONE = "2015550123"
+        private const val FULL_PHONE = "+12015550123"
         private const val MAX_SCREENS = 8
 
         /**
