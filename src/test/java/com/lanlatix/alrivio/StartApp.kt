@@ -45,6 +45,7 @@ class StartApp {
         val server = if (ServerProcess.available()) ServerProcess.start() else null
         if (server == null) println("no API server (stubs/server not built, or port 8080 taken): the app starts signed out")
         try {
+            if (server != null) ServerProcess.useDebugBuild()
             val screens = startFromLauncher { printScreen(it) }
             val login = screens.lastOrNull { it.javaClass.simpleName == "LoginActivity" }
             val last = if (server != null && login != null) signUp(server, login) else screens.lastOrNull()
@@ -71,7 +72,8 @@ class StartApp {
         click(phoneInput, "login_button")
         idle()
         printScreen(phoneInput)
-        val confirm = (phoneInput as FragmentActivity).supportFragmentManager.findFragmentByTag("PhoneConfirmDialog")!!
+        val confirm = (phoneInput as FragmentActivity).supportFragmentManager.findFragmentByTag("PhoneConfirmDialog")
+            ?: error("no confirm dialog: the SMS country list did not load")
         println("  dialog: " + texts(confirm.requireView()).joinToString(" | "))
         confirm.requireView().findViewById<View>(id("tv_confirm")).performClick()
         val verify = next(app, "VerifyCodeActivity")

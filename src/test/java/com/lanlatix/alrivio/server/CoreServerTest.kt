@@ -42,7 +42,7 @@ class CoreServerTest {
         val vm = LoginViewModel()
         val sent = vm.phoneVerifyCode(phone, GetVerifyCodeReason.REGISTER).collect()
         await("the code") { sent.isNotEmpty() }
-        assertTrue(sent.single() is Resource.Success)
+        assertTrue("the code was sent: $sent", sent.single() is Resource.Success)
         val code = server.codeFor(phone)
         val results = vm.registerResult.collect()
         val wrong = if (code == "111111") "222222" else "111111"
@@ -57,6 +57,7 @@ class CoreServerTest {
     fun `phone sign-in by code refuses a wrong code and signs a new user in`() {
         assumeTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
+            ServerProcess.useDebugBuild()
             val (refused, signedIn) = signInByCode(server, "+12025550123")
             assertEquals(ServerCode.INVALID_VERIFY_CODE.code, (refused as Resource.Failure).error.serverCode)
             val result = (signedIn as Resource.Success).data
@@ -71,6 +72,7 @@ class CoreServerTest {
     fun `sign-out from the settings goes back to the login screen`() {
         assumeTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
+            ServerProcess.useDebugBuild()
             signInByCode(server, "+12025550124")
             assertTrue(loginManager.isLoggedIn)
             val app = RuntimeEnvironment.getApplication()
