@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.server.ServerProcess
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,11 @@ class StartApp {
         val server = if (ServerProcess.available()) ServerProcess.start() else null
         if (server == null) println("no API server (stubs/server not built, or port 8080 taken): the app starts signed out")
         try {
-            if (server != null) ServerProcess.useDebugBuild()
+            if (server != null) {
+                ServerProcess.useDebugBuild()
+                // A session left by a test run before in this JVM (the login manager is a singleton): start signed out.
+                if (loginManager.isLoggedIn) loginManager.logout(false)
+            }
             val screens = startFromLauncher { printScreen(it) }
             val login = screens.lastOrNull { it.javaClass.simpleName == "LoginActivity" }
             val last = if (server != null && login != null) signUp(server, login) else screens.lastOrNull()

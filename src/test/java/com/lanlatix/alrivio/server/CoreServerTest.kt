@@ -65,6 +65,8 @@ class CoreServerTest {
             assertEquals(result.userInfo.uid, loginManager.getUid())
             // A new user registers next (gender not chosen yet).
             assertEquals(-1, result.userInfo.gender)
+            // The session lives in a singleton that outlasts the test: the next tests start signed out.
+            loginManager.logout(false)
         }
     }
 
