@@ -395,7 +395,8 @@ class Pass:
         return [c.id for c in backs if c.id]
 
     def is_title(self, node):
-        return bool(TITLE_IDS.match(node.id or '')) or node.simple in ('CommonTopBar', 'Toolbar', 'QMUITopBar')
+        return bool(TITLE_IDS.match(node.id or '')) or node.simple in ('CommonTopBar', 'Toolbar', 'QMUITopBar') or \
+            (node.tag == 'include' and bool(re.search(r'title|top_bar|toolbar', node.get('layout') or '')))
 
     def ref_id(self, node):
         if node.id:
