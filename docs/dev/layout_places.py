@@ -32,6 +32,11 @@ TOKEN = re.compile(r'<!--.*?-->|<\?.*?\?>|</([\w.:]+)\s*>|<([\w.:]+)((?:\s+[\w:.
 ATTR = re.compile(r'([\w:.]+)\s*=\s*"([^"]*)"')
 HELPERS = {'Barrier', 'Guideline', 'Group', 'Flow', 'Layer', 'Placeholder', 'MotionEffect', 'CircularFlow'}
 EFFECT_TYPES = re.compile(r'Svga|SVGA|AnimView|Lottie|VideoView$|EffectView$|^PAGView$|^PAGImageView$')
+BOXES = {'ViewGroup', 'ConstraintLayout', 'LinearLayout', 'FrameLayout', 'RelativeLayout', 'LinearLayoutCompat',
+         'RecyclerView', 'ScrollView', 'NestedScrollView', 'HorizontalScrollView', 'ViewPager', 'ViewPager2',
+         'CoordinatorLayout', 'SmartRefreshLayout', 'CardView', 'TabLayout', 'AppBarLayout', 'EditText',
+         'AppCompatEditText', 'TextInputEditText', 'TextInputLayout'}
+LINE_WORDS = {'line', 'divider', 'divide', 'split', 'separator', 'sep', 'underline'}
 LAYER_WORDS = {'bg', 'background', 'mask', 'effect', 'anim', 'animation', 'svga'}
 BG_WORDS = {'bg', 'background'}
 TITLE_IDS = re.compile(r'^(top_?bar|title_?bar|tool_?bar|topbar|titlebar|toolbar|commonTopBar|top_bar_view|layout_title|title_layout)$', re.I)
@@ -52,8 +57,11 @@ ROW = {'app:layout_constraintTop_toTopOf': 'parent', 'app:layout_constraintBotto
 HAND = {'layout_common_top_bar': {
     'back_btn': dict(ROW, **{'app:layout_constraintStart_toStartOf': 'parent'}),
     'back': dict(ROW, **{'app:layout_constraintStart_toEndOf': '@+id/back_btn'}),
-    'view_back_click_area': dict(ROW, **{'app:layout_constraintStart_toStartOf': '@+id/back_btn',
-                                        'app:layout_constraintEnd_toEndOf': '@+id/back_btn'}),
+    'view_back_click_area': {'android:layout_width': '0dp', 'android:layout_height': '0dp',
+                             'app:layout_constraintTop_toTopOf': '@+id/back_btn',
+                             'app:layout_constraintBottom_toBottomOf': '@+id/back_btn',
+                             'app:layout_constraintStart_toStartOf': '@+id/back_btn',
+                             'app:layout_constraintEnd_toEndOf': '@+id/back_btn'},
     'title': dict(ROW, **{'app:layout_constraintStart_toStartOf': 'parent',
                           'app:layout_constraintEnd_toEndOf': 'parent'}),
     'right': dict(ROW, **{'app:layout_constraintEnd_toEndOf': 'parent'}),
@@ -254,7 +262,7 @@ class Pass:
                                                             open(os.path.join(d, f), encoding='utf-8').read()))
         self.cl_classes = {n for n in self.supers if 'ConstraintLayout' in ancestors(n, self.supers)}
         self.merge_cl = self.merge_parents()
-        self.stats = dict(files=0, stacked=0, layers=0, fills=0, moved=0, images=0, words=0, hints=0, sized=0)
+        self.stats = dict(files=0, widened=0, views=0, stacked=0, layers=0, fills=0, moved=0, images=0, words=0, hints=0, sized=0)
 
     def kind(self, simple):
         a = ancestors(simple, self.supers)
@@ -301,7 +309,7 @@ class Pass:
         backs = []
         for node in walk(root):
             for key, value in HAND.get(name, {}).get(node.id, {}).items():
-                ed.add(node, key, value)
+                (ed.replace if key in node.attrs else ed.add)(node, key, value)
         for node in walk(root):
             if node is root and root.tag == 'merge':
                 if name in self.merge_cl:
@@ -378,6 +386,11 @@ class Pass:
                 if self.size(c)[1] == '0dp':
                     ed.add(c, 'app:layout_constraintBottom_toBottomOf', 'parent')
             if not h:
+                # a container or an input field across the parent (wrap_content would measure its stretched
+                # content, or an empty field, to nothing)
+                if self.size(c)[0] == 'wrap_content' and c.tag != 'include' and self.is_box(c):
+                    ed.replace(c, 'android:layout_width', '0dp')
+                    self.stats['widened'] += 1
                 ed.add(c, 'app:layout_constraintStart_toStartOf', 'parent')
                 if self.size(c)[0] == '0dp':
                     ed.add(c, 'app:layout_constraintEnd_toEndOf', 'parent')
@@ -393,6 +406,9 @@ class Pass:
             ed.add(c, 'app:layout_constraintStart_toStartOf', 'parent')
             ed.add(c, 'app:layout_constraintEnd_toEndOf', 'parent')
         return [c.id for c in backs if c.id]
+
+    def is_box(self, node):
+        return bool(self.kind(node.simple) & BOXES)
 
     def is_title(self, node):
         return bool(TITLE_IDS.match(node.id or '')) or node.simple in ('CommonTopBar', 'Toolbar', 'QMUITopBar') or \
@@ -450,6 +466,16 @@ class Pass:
             return
         k = self.kind(node.simple)
         toks = set(tokens_of(node.id))
+        if node.tag == 'View' and not toks & LAYER_WORDS:
+            # a plain view measures wrap_content to all the room it is offered: a line gets 1dp of height, another
+            # plain view (a dot, a click area) 8dp each way
+            line = bool(toks & LINE_WORDS)
+            for key, size in (('android:layout_height', '1dp' if line else '8dp'),
+                              ('android:layout_width', None if line else '8dp')):
+                if size and node.get(key) == 'wrap_content':
+                    ed.replace(node, key, size)
+                    self.stats['views'] += 1
+            return
         if self.is_image(node):
             if toks & LAYER_WORDS or any(EFFECT_TYPES.search(a) for a in k):
                 return
