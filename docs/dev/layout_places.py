@@ -408,7 +408,9 @@ class Pass:
         return [c.id for c in backs if c.id]
 
     def is_box(self, node):
-        return bool(self.kind(node.simple) & BOXES)
+        # a library container the tree does not declare goes by its name (QMUIGroupListView, ...Layout)
+        return bool(self.kind(node.simple) & BOXES) or \
+            bool(re.search(r'(Layout|ListView|ScrollView|RecyclerView|ViewPager\d?)$', node.simple))
 
     def is_title(self, node):
         return bool(TITLE_IDS.match(node.id or '')) or node.simple in ('CommonTopBar', 'Toolbar', 'QMUITopBar') or \
