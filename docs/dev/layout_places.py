@@ -388,7 +388,9 @@ class Pass:
             if not h:
                 # a container or an input field across the parent (wrap_content would measure its stretched
                 # content, or an empty field, to nothing)
-                if self.size(c)[0] == 'wrap_content' and c.tag != 'include' and self.is_box(c):
+                # (only in a parent of a set width: in a wrap_content one 0dp measures to nothing)
+                if self.size(c)[0] == 'wrap_content' and c.tag != 'include' and self.is_box(c) and \
+                        parent.get('android:layout_width') not in (None, 'wrap_content'):
                     ed.replace(c, 'android:layout_width', '0dp')
                     self.stats['widened'] += 1
                 ed.add(c, 'app:layout_constraintStart_toStartOf', 'parent')
@@ -504,8 +506,9 @@ class Pass:
                 self.stats['hints'] += 1
             return
         if k & {'TextView', 'AppCompatTextView', 'Button', 'AppCompatButton', 'MaterialButton'}:
+            # (a one-word id such as "text" or "title" stands in many layouts: its clicks may be another's)
             button = bool(k & {'Button', 'AppCompatButton', 'MaterialButton'}) or node.simple.endswith('Button') \
-                or BUTTON_IDS.search(node.id) or self.is_clicked(node)
+                or BUTTON_IDS.search(node.id) or (self.is_clicked(node) and len(tokens_of(node.id)) > 1)
             if button and 'android:text' not in node.attrs:
                 ed.add(node, 'android:text', '@string/' + self.string('layout_word_', node.id))
                 self.stats['words'] += 1
