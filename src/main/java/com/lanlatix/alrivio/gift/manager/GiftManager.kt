@@ -19,6 +19,7 @@ import com.lanlatix.alrivio.gift.data.GiftLocalGiftsEmptyError
 import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
+import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.data.GiftPageType
 import com.lanlatix.alrivio.module.gift.data.GiftProgressNotify
@@ -326,7 +327,8 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
                 comboData.comboId, comboData.comboIndex, Int.MAX_VALUE, comboData.count * comboData.comboIndex, comboData.fromScene)
             launch { onSendGiftNotify(true, notify) }
         }
-        return rsp
+        // A refused send becomes the gift error the panels tell apart (518: not enough coins).
+        return if (rsp is Resource.Failure) Resource.Failure(GiftErrorMapper.mapError(rsp.error)) else rsp
     }
 
     /** Buys one more edit of the custom gift [roomId] (its resource id). */
