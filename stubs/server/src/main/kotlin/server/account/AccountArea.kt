@@ -213,7 +213,7 @@ object AccountArea : Area {
         routes.post("user/updateUserInfo") {
             val me = me
             val gender = int("gender")
-            if (gender != null && gender != me.gender && gender !in 0..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
+            if (gender != null && gender !in -1..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
             me.update(params)
             if (me.gender in 0..1) me.registered = true
             me.toJson(server)

@@ -26,7 +26,8 @@ fun User.update(info: JsonObject) {
     str("name")?.let { nickname = it }
     str("url")?.let { avatar = it }
     str("birthday")?.toLongOrNull()?.let { birthday = it.toString() }
-    str("gender")?.toIntOrNull()?.let { gender = it }
+    // -1 is "not chosen": a client sending its cached UserInfo back keeps the gender already set.
+    str("gender")?.toIntOrNull()?.takeIf { it != -1 }?.let { gender = it }
     str("country")?.let { country = it }
     str("region")?.let { region = it }
 }

@@ -64,7 +64,9 @@ class AccountTest {
         assertEquals(506, ts.post("user/updateUserInfo", mapOf("gender" to 7), token).code())
         val user = ts.post("user/updateUserInfo", mapOf("gender" to 1), token).data()
         assertEquals(1, user.get("gender").asInt)
-        val dated = ts.post("user/updateUserInfo", mapOf("gender" to 1, "birthday" to 946684800000L), token).data()
+        // The birthday step sends the app's cached UserInfo, whose gender may still be -1 (not chosen): it stays 1.
+        val dated = ts.post("user/updateUserInfo", mapOf("gender" to -1, "birthday" to 946684800000L), token).data()
+        assertEquals(1, dated.get("gender").asInt)
         assertEquals(946684800000L, dated.get("birthday").asLong)
         assertEquals(false, dated.get("isNew").asBoolean)
     }
