@@ -183,11 +183,12 @@ object UserHandlers {
         val me = c.me
         val p = Profiles.of(c.state).of(me.uid)
         val gender = c.int("gender")
-        if (gender != null && gender != me.gender && gender !in 0..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
+        if (gender != null && gender !in -1..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
         c.str("name")?.takeIf { it.isNotBlank() }?.let { me.nickname = it.trim() }
         c.str("url")?.takeIf { it.isNotBlank() }?.let { me.avatar = it }
         c.long("birthday")?.takeIf { it != 0L }?.let { me.birthday = it.toString() }
-        gender?.let { me.gender = it }
+        // -1 is "not chosen": a client sending its cached UserInfo back keeps the gender already set
+        gender?.takeIf { it != -1 }?.let { me.gender = it }
         c.str("country")?.takeIf { it.isNotBlank() }?.let { me.country = it }
         c.str("region")?.takeIf { it.isNotBlank() }?.let { me.region = it }
         c.str("profile")?.let { p.profile = it }
