@@ -148,7 +148,7 @@ def scan_code():
     # a binding field named otherwise than its id (iv_login_email -> emailLoginIcon): a click on the field is on the id
     for text in sources.values():
         for vid, field in re.findall(r'id = R\.id\.(\w+);\s*[\w.<>]+\s+(\w+)\s*=', text):
-            if field in clicked:
+            if field in clicked and len(tokens_of(field)) > 1:
                 clicked.add(vid)
     return supers, clicked, sources
 
