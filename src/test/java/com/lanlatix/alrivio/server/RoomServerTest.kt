@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.JoinRoomRequest
