@@ -72,6 +72,7 @@ class RoomServerTest {
     @Test
     fun `a signed-in user lists the rooms, enters one, takes a seat, chats and sends a gift that costs coins`() {
         ServerProcess.start().use { server ->
+            ServerProcess.useDebugBuild()
             signIn(server, "+12025550150")
             val me = loginManager.getUid()
 
@@ -120,6 +121,8 @@ class RoomServerTest {
             assertEquals(gift.price * 2L, spent)
             val after = (call("the balance") { walletManager.queryBalance(Currency.Coin) } as Resource.Success).data
             assertEquals(before - spent, after)
+            // The session lives in a singleton that outlasts the test: the next tests start signed out.
+            loginManager.logout(false)
         }
     }
 }
