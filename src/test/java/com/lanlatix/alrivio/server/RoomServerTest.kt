@@ -23,6 +23,8 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.room.data.JoinRoomRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +86,12 @@ class RoomServerTest {
             val rooms = (pages.single().second as Resource.Success).data.roomList
             assertTrue(rooms.isNotEmpty())
             val roomId = (rooms.first() as RoomListItemData).roomInfo.roomId
+
+            // The app's socket opens after the sign-in; a request sent before it is open is refused (1003).
+            val net = NetworkService.innerService as NetworkService
+            val socketState = NetworkService::class.java.getDeclaredField("connectState").apply { isAccessible = true }
+            net.connect()
+            await("the socket") { socketState.get(net) == ISocket.ConnectState.CONNECTED }
 
             // Entering as EnterRoomUriInterceptor does: JOINROOM over the app's socket and room/info.
             val chat = ChatMessageViewModel()
