@@ -85,6 +85,7 @@ class GiftManagerTest {
         val app = RuntimeEnvironment.getApplication() as App
         val appNetwork = App::class.java.getDeclaredField("networkService\$delegate").apply { isAccessible = true }
         val realNetwork = appNetwork.get(app)
+        val realInner = NetworkService.innerService
         // The app's network service on the local server (its error for a code the app names no case of).
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkConfig::class.java)) { _, method, args ->
             when (method.name) {
@@ -103,6 +104,8 @@ class GiftManagerTest {
             assertTrue("$rsp", (rsp as Resource.Failure).error is CurrencyNotSufficientError)
         } finally {
             appNetwork.set(app, realNetwork)
+            // NetworkService.create made the test's service the process-wide one too
+            NetworkService.innerService = realInner
             server.stop(0)
         }
     }
