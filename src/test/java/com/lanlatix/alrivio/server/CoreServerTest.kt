@@ -14,7 +14,6 @@ import com.lanlatix.frame.base.Resource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,7 +54,7 @@ class CoreServerTest {
 
     @Test
     fun `phone sign-in by code refuses a wrong code and signs a new user in`() {
-        assumeTrue("stubs/server built and port 8080 free", ServerProcess.available())
+        assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
             ServerProcess.useDebugBuild()
             val (refused, signedIn) = signInByCode(server, "+12025550123")
@@ -72,7 +71,7 @@ class CoreServerTest {
 
     @Test
     fun `sign-out from the settings goes back to the login screen`() {
-        assumeTrue("stubs/server built and port 8080 free", ServerProcess.available())
+        assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
             ServerProcess.useDebugBuild()
             signInByCode(server, "+12025550124")
