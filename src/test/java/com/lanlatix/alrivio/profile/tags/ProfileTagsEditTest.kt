@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import profile.binding.EditTagsBinding
 import profile.binding.TagsBinding
 import retrofit2.Retrofit
@@ -39,8 +38,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-// a tall screen: the profile's rows now have their heights, and the tags row lies below a phone screen's fold
-@Config(qualifiers = "h2000dp")
 class ProfileTagsEditTest {
 
     private fun idleUntil(tick: CountDownLatch, done: () -> Boolean) {
