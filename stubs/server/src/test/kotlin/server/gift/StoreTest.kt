@@ -13,9 +13,8 @@ class StoreTest {
 
     @After fun close() = t.close()
 
-    private fun buy(id: Long, token: String) = "goods/buy/$id".let { t.pathRoute("goods/buy/{goodsId}", it); t.post(it, token = token) }
-    private fun use(id: Long, op: Int, token: String) =
-        "goods/use/$id/$op".let { t.pathRoute("goods/use/{goodsId}/{optionType}", it); t.post(it, token = token) }
+    private fun buy(id: Long, token: String) = t.post("goods/buy/$id", token = token)
+    private fun use(id: Long, op: Int, token: String) = t.post("goods/use/$id/$op", token = token)
 
     @Test fun boughtGoodsAreWornOnePerKind() {
         val (u, token) = t.newUser(start)
