@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's account area: sign-in by phone or email with a code the server sends (written to its log)
  * or with a password, the checks and resets around them, phone and email binding, token refresh, account deletion,
- * and the registration steps (gender, birthday) of a new user. Google and Facebook sign-ins are refused.
+ * and the new user (unregistered until the profile area's user/updateUserInfo sets a gender). Google and Facebook
+ * sign-ins are refused.
  */
 package server.account
 
@@ -15,7 +16,6 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.core.User
-import server.core.toJson
 import server.core.update
 import server.profile.Profiles
 
@@ -68,7 +68,7 @@ class Accounts(private val server: Server) {
      * a device still online with one is kicked (USER_LOGIN_KICK_NOTIFY, code 1: signed in elsewhere). A user the
      * profile area blocks (a super admin's 24-hour penalty) is refused with USER_BANNED while it lasts.
      */
-    fun signIn(user: User): JsonObject {
+    fun signIn(user: User): Map<String, Any?> {
         if (Profiles.of(state).of(user.uid).blockedUntil > System.currentTimeMillis()) throw ApiError(USER_BANNED, "account blocked")
         if (server.isOnline(user.uid)) {
             server.push(user.uid, "USER_LOGIN_KICK_NOTIFY", mapOf("uid" to user.uid, "fromUid" to user.uid, "code" to 1, "content" to ""))
@@ -78,14 +78,11 @@ class Accounts(private val server: Server) {
         val refresh = UUID.randomUUID().toString()
         state.tokens[token] = user.uid
         refreshTokens[refresh] = user.uid
-        return JsonObject().apply {
-            addProperty("seqid", System.currentTimeMillis())
-            addProperty("token", token)
-            addProperty("refreshToken", refresh)
-            add("userInfo", user.toJson(server))
-            addProperty("reason", "")
-            addProperty("expire", System.currentTimeMillis() + 7 * 24 * 3600_000L)
-        }
+        return linkedMapOf(
+            "seqid" to System.currentTimeMillis(), "token" to token, "refreshToken" to refresh,
+            "userInfo" to Profiles.userInfo(server, user), "reason" to "",
+            "expire" to System.currentTimeMillis() + 7 * 24 * 3600_000L,
+        )
     }
 
     /** Ends every session of [uid]. */
@@ -215,15 +212,7 @@ object AccountArea : Area {
             null
         }
 
-        // The registration steps and profile edits: a UserInfo whose gender, birthday, name... replace the caller's.
-        routes.post("user/updateUserInfo") {
-            val me = me
-            val gender = int("gender")
-            if (gender != null && gender !in -1..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
-            me.update(params)
-            if (me.gender in 0..1) me.registered = true
-            me.toJson(server)
-        }
+        // user/updateUserInfo (the registration steps and profile edits) is the profile area's (UserHandlers).
     }
 
     /** The caller's e-mail handlers need the Call's headers (`uid`, `tempToken`, lower-cased by OkHttp). */

@@ -1,24 +1,10 @@
 /*
- * The API server stand-in's one form of a user on the wire: the app's `profile.data.UserInfo` (sign-in results, profile
- * reads), and the fields of a UserInfo that an update (`user/updateUserInfo`) may change.
+ * The API server stand-in's reading of a user from a UserInfo (the app's `profile.data.UserInfo`, as the seed's users
+ * are written); the user on the wire is the profile area's `Profiles.userInfo`.
  */
 package server.core
 
 import com.google.gson.JsonObject
-
-/** The user as the app's UserInfo (`uid`, `sid`, `name`, `url`, `birthday` in ms, `gender` -1 until chosen...). */
-fun User.toJson(server: Server): JsonObject = JsonObject().apply {
-    addProperty("uid", uid)
-    addProperty("sid", uid)
-    addProperty("name", nickname)
-    addProperty("url", avatar.ifEmpty { server.file("avatar_$uid.png") })
-    addProperty("birthday", birthday.toLongOrNull() ?: 0L)
-    addProperty("gender", gender)
-    addProperty("country", country)
-    addProperty("region", region)
-    addProperty("isNew", !registered)
-    addProperty("registerTs", createTime)
-}
 
 /** Takes the fields of a UserInfo that a user may change; absent ones stay as they are. */
 fun User.update(info: JsonObject) {

@@ -176,8 +176,8 @@ object UserHandlers {
     }
 
     /**
-     * Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user. It
-     * stands for the account area's handler of this path too (registered after it), keeping its registration rule.
+     * Saves the editable fields of the UserInfo body (the app sends its whole copy) and answers the saved user; it
+     * also serves the registration steps (gender, birthday) of a new user.
      */
     private fun updateUserInfo(c: Call): Any {
         val me = c.me
