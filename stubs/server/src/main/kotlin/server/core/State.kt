@@ -39,12 +39,18 @@ class State(val seed: JsonObject) {
     val tokens = HashMap<String, Long>()
     val presence = Presence()
     private var lastId = seed.get("firstId")?.asLong ?: 100000L
+    private val areaStates = HashMap<Any, Any>()
 
     /** A fresh id for a user, a room, an order, a message... */
     fun nextId(): Long = ++lastId
 
     /** The seed's section of one area (an empty object where it has none). */
     fun seedOf(area: String): JsonObject = seed.getAsJsonObject(area) ?: JsonObject()
+
+    /** An area's own state on this server, under the area's key (e.g. its object), made on first use. */
+    @Synchronized
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> area(key: Any, make: () -> T): T = areaStates.getOrPut(key, make) as T
 
     companion object {
         fun fromResource(name: String = "/seed.json"): State {

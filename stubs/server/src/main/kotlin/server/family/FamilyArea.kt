@@ -4,7 +4,6 @@
  */
 package server.family
 
-import java.util.WeakHashMap
 import server.core.ApiError
 import server.core.Area
 import server.core.Codes
@@ -21,12 +20,11 @@ class FamilyState(server: Server) {
 }
 
 object FamilyArea : Area {
-    private val states = WeakHashMap<Server, FamilyState>()
-
     /** The area's state on [server] (other areas record family scores or bless gifts through it). */
-    fun of(server: Server): FamilyState = synchronized(states) { states.getOrPut(server) { FamilyState(server) } }
+    fun of(server: Server): FamilyState = server.state.area(FamilyArea) { FamilyState(server) }
 
-    private fun of(state: State): FamilyState? = synchronized(states) { states.entries.firstOrNull { it.key.state === state }?.value }
+    /** The area's state on the server of [state] (made when the area registers there). */
+    private fun of(state: State): FamilyState = state.area<FamilyState>(FamilyArea) { error("family area not registered") }
 
     override fun register(routes: Routes, server: Server) {
         val s = of(server)
@@ -34,7 +32,7 @@ object FamilyArea : Area {
         s.couples.register(routes)
         s.parties.register(routes)
         // The member card's couple status, which the room area asks.
-        RoomArea.coupleStatus = { st, a, b -> of(st)?.couples?.status(a, b) ?: -1 }
+        RoomArea.coupleStatus = { st, a, b -> of(st).couples.status(a, b) }
         // A user comes online: the couple partner's app shows it (URI_COUPLE_ONLINE_NOTIFY, the partner and when).
         server.onOnline = { uid ->
             s.couples.coupleOf(uid)?.let { r -> server.push(r.other(uid), "URI_COUPLE_ONLINE_NOTIFY",

@@ -3,17 +3,12 @@ package server.games
 
 import java.util.Timer
 import java.util.TimerTask
-import java.util.WeakHashMap
 import server.core.Server
 import server.core.State
 
 /** Each part's state per server state, made on first use. */
 internal object Stores {
-    private val map = WeakHashMap<State, HashMap<String, Any>>()
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Any> of(state: State, key: String, make: () -> T): T =
-        synchronized(map) { map.getOrPut(state) { HashMap() }.getOrPut(key, make) as T }
+    fun <T : Any> of(state: State, key: String, make: () -> T): T = state.area(Stores to key, make)
 }
 
 /** Runs [block] after [millis] under the state's lock, as a handler does (a match that times out, a round's end). */

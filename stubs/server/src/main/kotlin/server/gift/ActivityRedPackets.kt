@@ -9,7 +9,6 @@ package server.gift
 import com.google.gson.JsonObject
 import java.util.Timer
 import java.util.TimerTask
-import java.util.WeakHashMap
 import server.core.ApiError
 import server.core.Call
 import server.core.Codes
@@ -196,10 +195,9 @@ object ActivityRedPacketRoutes {
 
     /** Ends each packet at its time. */
     private val timer = Timer("gift red packets", true)
-    private val all = WeakHashMap<server.core.State, LinkedHashMap<String, ActivityPacket>>()
 
     /** The activity red packets of that server, by id. */
-    fun packets(server: Server): LinkedHashMap<String, ActivityPacket> = synchronized(all) { all.getOrPut(server.state) { LinkedHashMap() } }
+    fun packets(server: Server): LinkedHashMap<String, ActivityPacket> = server.state.area(ActivityRedPacketRoutes) { LinkedHashMap() }
 
     /** A rain's result (RedPacketRainResultNotify): who got how much, best first. */
     private fun rainResult(server: Server, p: ActivityPacket): Map<String, Any?> {

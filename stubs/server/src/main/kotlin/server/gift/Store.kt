@@ -110,10 +110,8 @@ class Store(private val server: Server, private val wallet: Wallet) {
             "redPacketCoverList" to 5, "redPacketRainSkinList" to 6, "momentBackList" to 7, "informationCardList" to 8,
             "homeDynamicList" to 9, "micVoiceprintList" to 10, "micVoiceDynamicList" to 11, "entryEffectList" to 13)
 
-        private val all = java.util.WeakHashMap<server.core.State, Store>()
-
         /** The store of that server (another area's reward puts gifts in a backpack through it). */
-        fun of(server: Server): Store = synchronized(all) { all.getOrPut(server.state) { Store(server, Wallet.of(server)) } }
+        fun of(server: Server): Store = server.state.area(Store) { Store(server, Wallet.of(server)) }
     }
 }
 

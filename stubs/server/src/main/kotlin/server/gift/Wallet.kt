@@ -132,10 +132,8 @@ class Wallet(private val server: Server) {
     private fun now() = System.currentTimeMillis()
 
     companion object {
-        private val all = java.util.WeakHashMap<server.core.State, Wallet>()
-
         /** The wallet of that server (other areas take or give coins through it). */
-        fun of(server: Server): Wallet = synchronized(all) { all.getOrPut(server.state) { Wallet(server) } }
+        fun of(server: Server): Wallet = server.state.area(Wallet) { Wallet(server) }
     }
 }
 

@@ -6,7 +6,6 @@
  */
 package server.message
 
-import java.util.WeakHashMap
 import server.core.Area
 import server.core.Routes
 import server.core.Server
@@ -28,10 +27,8 @@ class MessageParts(server: Server) {
 }
 
 object MessageArea : Area {
-    private val parts = WeakHashMap<Server, MessageParts>()
-
     /** The parts of that server (e.g. `MessageArea.of(server).notices.addCommonMessage(...)`). */
-    fun of(server: Server): MessageParts = synchronized(parts) { parts.getOrPut(server) { MessageParts(server) } }
+    fun of(server: Server): MessageParts = server.state.area(MessageArea) { MessageParts(server) }
 
     override fun register(routes: Routes, server: Server) {
         seedUsers(server)

@@ -41,14 +41,12 @@ object AnchorHandlers {
         val replied = HashSet<Long>()
     }
 
-    private val anchors = java.util.WeakHashMap<State, HashMap<Long, AnchorData>>()
-
     private fun agencies(state: State): List<JsonObject> = state.seedOf("profile").getAsJsonArray("agencies")?.map { it.asJsonObject } ?: emptyList()
     private fun agency(state: State, id: Long?): JsonObject? = agencies(state).firstOrNull { it.get("agencyId").asLong == id }
     private fun inList(a: JsonObject, key: String, uid: Long) = a.getAsJsonArray(key)?.any { it.asLong == uid } == true
 
     /** A user's anchor role; a seed agency's anchors start as anchors of it. */
-    fun of(state: State, uid: Long): AnchorData = synchronized(anchors) { anchors.getOrPut(state) { HashMap() } }.getOrPut(uid) {
+    fun of(state: State, uid: Long): AnchorData = state.area(AnchorHandlers) { HashMap<Long, AnchorData>() }.getOrPut(uid) {
         AnchorData().apply {
             agencies(state).firstOrNull { inList(it, "anchors", uid) }?.let { agencyId = it.get("agencyId").asLong; anchorType = ANCHOR_TYPE_NO_TIME_LIMIT }
         }

@@ -8,7 +8,6 @@ package server.profile
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import java.util.WeakHashMap
 import server.core.Server
 import server.core.State
 import server.core.User
@@ -188,10 +187,9 @@ class Profiles(val state: State) {
 
         /** Today as yyyy-MM-dd (UTC). */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(java.util.Date())
-        private val all = WeakHashMap<State, Profiles>()
 
         /** The profile state of that server's state. */
-        fun of(state: State): Profiles = synchronized(all) { all.getOrPut(state) { Profiles(state) } }
+        fun of(state: State): Profiles = state.area(Profiles) { Profiles(state) }
 
         /** The user's JSON (UserInfo), for any area that sends a user. */
         fun userInfo(server: Server, user: User): Map<String, Any?> = of(server.state).userInfo(server, user)

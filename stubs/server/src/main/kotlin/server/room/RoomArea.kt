@@ -6,9 +6,7 @@
 package server.room
 
 import com.google.gson.JsonArray
-import java.util.Collections
 import java.util.UUID
-import java.util.WeakHashMap
 import server.core.ApiError
 import server.core.Area
 import server.core.Call
@@ -35,10 +33,8 @@ object RoomCodes {
 }
 
 object RoomArea : Area {
-    private val all = Collections.synchronizedMap(WeakHashMap<State, Rooms>())
-
     /** The rooms of a server's state (other areas read a room, its owner and seats here). */
-    fun rooms(state: State): Rooms = all.getOrPut(state) { Rooms(state) }
+    fun rooms(state: State): Rooms = state.area(RoomArea) { Rooms(state) }
 
     /** The owners a user follows, for the followed-rooms list: the profile area keeps follows (user/follow). */
     var follows: (State, Long) -> Collection<Long> = { state, uid -> Profiles.of(state).of(uid).following.keys }

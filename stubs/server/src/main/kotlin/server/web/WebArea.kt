@@ -9,7 +9,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import java.util.WeakHashMap
 import okhttp3.mockwebserver.MockResponse
 import server.core.Area
 import server.core.Routes
@@ -25,10 +24,8 @@ class WebState(val server: Server) {
 }
 
 object WebArea : Area {
-    private val states = WeakHashMap<Server, WebState>()
-
     /** The area's state on [server] (the room area reads a room's video from it; the wallet and games feed it). */
-    fun of(server: Server): WebState = synchronized(states) { states.getOrPut(server) { WebState(server) } }
+    fun of(server: Server): WebState = server.state.area(WebArea) { WebState(server) }
 
     override fun register(routes: Routes, server: Server) {
         val s = of(server)
