@@ -30,9 +30,8 @@ internal class GuessRoom(val roomId: Long) {
     var grabber = 0L
     var answerResult: Boolean? = null
     var attempts = 0
-    var stageEnd = 0L
+    val clock = StageClock()
     var roundEnd = 0L
-    var stageSeq = 0L
     var winners = listOf<Long>()
     var players = listOf<Long>()
     /** The running ready countdown (0: none). */
@@ -103,8 +102,8 @@ object GuessGame {
         val seated = g.seats.entries.associate { it.value to it.key }
         return mapOf(
             "gameId" to g.gameId, "gameStage" to g.stage, "round" to g.round, "readyUids" to g.ready, "gameMeta" to g.gameId,
-            "roundCountDownSec" to ((g.roundEnd - now) / 1000).coerceAtLeast(0), "stageCountDownSec" to ((g.stageEnd - now) / 1000).coerceAtLeast(0),
-            "roundEndMill" to g.roundEnd, "stageEndMill" to g.stageEnd, "currentServerMs" to now, "settlementDelaySwitch" to false,
+            "roundCountDownSec" to ((g.roundEnd - now) / 1000).coerceAtLeast(0), "stageCountDownSec" to ((g.clock.end - now) / 1000).coerceAtLeast(0),
+            "roundEndMill" to g.roundEnd, "stageEndMill" to g.clock.end, "currentServerMs" to now, "settlementDelaySwitch" to false,
             "currentRoundData" to q?.let {
                 mapOf("round" to g.round, "question" to mapOf("content" to it.getAsJsonObject("content"), "answers" to answers.filter { a -> a["show"] == true }),
                     "answers" to answers, "uidToScore" to g.scores, "uidToHealth" to g.health)
@@ -127,10 +126,8 @@ object GuessGame {
 
     private fun stage(server: Server, g: GuessRoom, stage: Int, millis: Long, next: () -> Unit) {
         g.stage = stage
-        g.stageEnd = System.currentTimeMillis() + millis
-        val token = ++g.stageSeq
+        g.clock.start(server, millis, next)
         RoomGames.changed(server, g.roomId)
-        server.later(millis) { if (g.stageSeq == token) next() }
     }
 
     /** Seated players not ready are told the countdown; when it ends they lose their seats, and a full ready table starts. */
@@ -194,7 +191,7 @@ object GuessGame {
         val top = g.scores.values.maxOrNull() ?: 0
         g.winners = g.scores.filterValues { it == top && top > 0 }.keys.toList()
         g.stage = GAME_OVER
-        g.stageSeq++
+        g.clock.cancel()
         g.ready.clear()
         RoomGames.changed(server, g.roomId)
     }

@@ -32,8 +32,7 @@ internal class MicGrabGame(val roomId: Long, val gameId: String) {
     var singer = 0L
     var finished = false
     var result: Int? = null
-    var stageEnd = 0L
-    var seq = 0L
+    val clock = StageClock()
 }
 
 /** Stage times (ms) and rounds; a test may shorten them. */
@@ -72,7 +71,7 @@ object MicGrab {
                 "author" to s.get("author").asString,
                 "lyricInfos" to s.getAsJsonArray("parts").map { p -> mapOf("lyric" to p.asJsonObject.getAsJsonArray("lyric"), "duration" to p.asJsonObject.get("duration").asLong) })
         }
-        val left = (g.stageEnd - System.currentTimeMillis()).coerceAtLeast(0)
+        val left = (g.clock.end - System.currentTimeMillis()).coerceAtLeast(0)
         val starter = starter(g)
         val round = mapOf(
             "gameId" to g.gameId, "roomId" to roomId, "status" to g.status, "gameStarterUid" to starter, "leaderUid" to g.leader,
@@ -102,10 +101,8 @@ object MicGrab {
 
     private fun stage(server: Server, g: MicGrabGame, status: Int, millis: Long, next: () -> Unit) {
         g.status = status
-        g.stageEnd = System.currentTimeMillis() + millis
-        val token = ++g.seq
+        g.clock.start(server, millis, next)
         RoomGames.changed(server, g.roomId)
-        server.later(millis) { if (g.seq == token) next() }
     }
 
     private fun alive(g: MicGrabGame) = g.players.filter { (g.health[it] ?: 0) > 0 }
@@ -158,7 +155,7 @@ object MicGrab {
                 "grabSuccessNum" to grabs, "singSuccessRatio" to if (grabs == 0) 0 else (g.sung[uid] ?: 0) * 100 / grabs)
         }
         server.pushRoom(g.roomId, "GAME_MIC_GRAB_RESULT_LIST", mapOf("roomId" to g.roomId, "gameId" to g.gameId, "resultList" to results))
-        g.seq++
+        g.clock.cancel()
         of(state).games[g.roomId] = MicGrabGame(g.roomId, "mg" + state.nextId())
         RoomGames.changed(server, g.roomId)
     }

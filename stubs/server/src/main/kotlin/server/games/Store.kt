@@ -20,6 +20,24 @@ internal fun Server.later(millis: Long, block: () -> Unit) {
     }, millis)
 }
 
+/** A game's stage timer: when the running stage ends, and the task at its end, which a new stage or [cancel] drops. */
+internal class StageClock {
+    /** When the running stage ends (ms). */
+    var end = 0L
+        private set
+    private var seq = 0L
+
+    /** Starts a stage of [millis]; [next] runs at its end unless another stage starts or [cancel] comes first. */
+    fun start(server: Server, millis: Long, next: () -> Unit) {
+        end = System.currentTimeMillis() + millis
+        val token = ++seq
+        server.later(millis) { if (seq == token) next() }
+    }
+
+    /** Drops the running stage's end (the game is over). */
+    fun cancel() { seq++ }
+}
+
 private object GamesTimer {
     val timer = Timer("games", true)
 }
