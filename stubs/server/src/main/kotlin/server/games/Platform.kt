@@ -207,13 +207,15 @@ internal object Platform {
     private fun Call.exitMatch() {
         val t = store().tableOf(me.uid)?.takeIf { it.phase == Table.Phase.MATCHING }
             ?: throw ApiError(GameCodes.NOT_IN_MATCHING, "not matching")
-        if (t.creatorUid != 0L) {
-            t.phase = Table.Phase.WAITING
-            server.pushTable(t, GameUris.MATCH_CANCEL)
-            return
-        }
+        if (t.creatorUid != 0L) return cancelTeamMatch(t)
         server.pushTable(t, GameUris.MATCH_CANCEL, listOf(me.uid))
         removePlayer(t, me.uid)
+    }
+
+    /** A team's match ends: the table waits again and its players are told. */
+    private fun Call.cancelTeamMatch(t: Table) {
+        t.phase = Table.Phase.WAITING
+        server.pushTable(t, GameUris.MATCH_CANCEL)
     }
 
     private fun Call.initTeam(): CreateGameRes {
@@ -283,8 +285,7 @@ internal object Platform {
     private fun Call.teamMatchExit(): Any? {
         val t = creatorTeam()
         if (t.phase != Table.Phase.MATCHING) throw ApiError(GameCodes.NOT_IN_MATCHING, "not matching")
-        t.phase = Table.Phase.WAITING
-        server.pushTable(t, GameUris.MATCH_CANCEL)
+        cancelTeamMatch(t)
         return null
     }
 
