@@ -10,9 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.room.operate.BottomOperateItem
+import com.lanlatix.frame.commonui.widget.OperateBox
 import com.lanlatix.alrivio.server.ServerProcess
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +39,9 @@ import java.time.Duration
  * With the API server stand-in built (stubs/server), it starts it first ([ServerProcess], on localhost:8080) and
  * then signs in from the login screen as a new user does: the phone button, a number typed on PhoneInputActivity and
  * confirmed, the SMS code (read from the server's log) typed on VerifyCodeActivity, a password, the registration
- * steps (gender, birthday, recommended users), and prints the home screen with its tabs.
+ * steps (gender, birthday, recommended users), and prints the home screen with its tabs. Then it enters the first
+ * room of the home room list and opens the room's gift panel, and writes their screenshots next to the first
+ * (room-screenshot.png, gift-panel-screenshot.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +61,11 @@ class StartApp {
             val login = screens.lastOrNull { it.javaClass.simpleName == "LoginActivity" }
             val last = if (server != null && login != null) signUp(server, login) else screens.lastOrNull()
             last?.let { screenshot(it, File("target/start-screenshot.png")) }
+            if (server != null && login != null && last != null) {
+                val room = enterRoom(last)
+                screenshot(room, File("target/room-screenshot.png"))
+                screenshot(openGiftPanel(room), File("target/gift-panel-screenshot.png"))
+            }
         } finally {
             server?.close()
         }
@@ -101,6 +112,38 @@ class StartApp {
         waitReal(SECONDS_PER_SCREEN)
         printScreen(home)
         return home
+    }
+
+    /** From home into the first room of its room list, as a user taps the room's card. */
+    private fun enterRoom(home: Activity): Activity {
+        println("-- into the first room of the home room list")
+        var card: View = find(home.window.decorView) { it.id == id("tv_room_name") && it.isShown } ?: error("no room on home")
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        idle()
+        val room = next(RuntimeEnvironment.getApplication(), "RoomActivity")
+        waitReal(SECONDS_PER_SCREEN)
+        printScreen(room)
+        return room
+    }
+
+    /** The room's gift panel, opened from the gift item of its bottom bar; gives the panel's window. */
+    private fun openGiftPanel(room: Activity): View {
+        println("-- the gift panel from the room's bottom bar")
+        room.findViewById<OperateBox>(id("operate_box")).findItem(BottomOperateItem.GIFT.id)!!.performClick()
+        waitReal(3)
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val panel = all((room as FragmentActivity).supportFragmentManager.fragments).first { it.tag == "SendGiftPanel" } as DialogFragment
+        val window = panel.requireDialog().window!!.decorView
+        println("  fragment: ${panel.javaClass.name}")
+        texts(window).forEach { println("  text: $it") }
+        return window
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
     }
 
     /**
@@ -196,8 +239,9 @@ class StartApp {
             else -> emptyList()
         }
 
-        fun screenshot(activity: Activity, file: File) {
-            val root = activity.window.decorView
+        fun screenshot(activity: Activity, file: File) = screenshot(activity.window.decorView, file)
+
+        fun screenshot(root: View, file: File) {
             if (root.width == 0 || root.height == 0) return
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
