@@ -5,12 +5,15 @@ import app.account.api.AccountApi
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.login.manager.LoginManager
 import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.wallet.manager.WalletManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.frame.network.NetworkService
 import converter.ProtocolConverterFactory
 import java.io.File
 import java.net.Socket
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import walletapi.WalletHttpService
 
 /**
  * The API server stand-in (`stubs/server`) as a separate java process on localhost:8080, where the debug build's
@@ -51,7 +54,8 @@ class ServerProcess private constructor(private val process: Process, val log: F
         /**
          * Makes the app under test the debug build that talks to this server: Robolectric's app is not debuggable, and a
          * release build takes the production hosts, a debug build DebugPrefs' localhost:8080 (API and sockets). The
-         * HTTP API client and the login API, made lazily and maybe already made at the app's start, are made again.
+         * HTTP API client, the login API and the wallet's API, made lazily and maybe already made at the app's start (or
+         * by an earlier test in this JVM), are made again.
          */
         fun useDebugBuild() {
             val app = RuntimeEnvironment.getApplication()
@@ -63,6 +67,8 @@ class ServerProcess private constructor(private val process: Process, val log: F
             })
             LoginManager::class.java.getDeclaredField("loginService\$delegate").apply { isAccessible = true }
                 .set(loginManager, lazy { App.instance.networkService.create(AccountApi::class.java) })
+            WalletManager::class.java.getDeclaredField("walletHttpService\$delegate").apply { isAccessible = true }
+                .set(walletManager, lazy { App.instance.networkService.getService(WalletHttpService::class.java) })
         }
 
         /** Starts the server and waits until it listens (up to 30 s). */
