@@ -16,6 +16,7 @@ import server.core.Routes
 import server.core.Server
 import server.core.State
 import server.message.MessageArea
+import server.profile.Profiles
 
 /** A relation between [inviter] and [invitee] of a CoupleType ([type]); unconfirmed until the invitee invites back. */
 class Relation(val id: Long, val type: Int, val inviter: Long, val invitee: Long) {
@@ -90,7 +91,7 @@ class Couples(private val state: State, private val server: Server) {
     private fun weddingRoom(r: Relation): Long? =
         state.presence.roomOf(r.proposer) ?: state.presence.roomOf(r.other(r.proposer))
 
-    private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
+    private fun avatar(uid: Long) = Profiles.avatar(server, uid)
 
     /** The relation as CoupleInfo seen by [viewer]: cpUid is the other side, proposerUid who invited (or proposed). */
     fun info(r: Relation, viewer: Long): Map<String, Any?> {

@@ -268,7 +268,7 @@ class Families(private val state: State, private val server: Server) {
     /** The user's level, as the profile area counts it. */
     private fun level(uid: Long) = Profiles.of(state).level(uid)
 
-    private fun avatar(uid: Long) = state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
+    private fun avatar(uid: Long) = Profiles.avatar(server, uid)
 
     /** The applications to the caller's family; only its owner may read them. */
     private fun ownApplies(call: Call): List<Apply> {

@@ -10,6 +10,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.profile.Profiles
 import server.room.RoomArea
 
 /** One server's family, couple and party state. */
@@ -51,7 +52,7 @@ object FamilyArea : Area {
             val partners = s.couples.confirmed(me).map { it.other(me) }.distinct()
             partners.groupBy { s.families.ofUser(it) }.filterKeys { it != null }.map { (f, uids) ->
                 mapOf("id" to f!!.id, "name" to f.name, "coverUrl" to f.cover, "friendNum" to uids.size, "followNum" to 0,
-                    "userInfoList" to uids.map { mapOf("uid" to it, "url" to (server.state.users[it]?.avatar?.takeIf { a -> a.isNotEmpty() } ?: server.file("avatar_$it.png"))) })
+                    "userInfoList" to uids.map { mapOf("uid" to it, "url" to Profiles.avatar(server, it)) })
             }
         }
     }

@@ -12,7 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
-import server.core.User
+import server.profile.Profiles
 import server.room.RoomArea
 
 /** A party activity on the square: its creator, its PartyActivityConfigInfo and who subscribed. */
@@ -44,8 +44,6 @@ class Parties(private val state: State, private val server: Server) {
     private fun ended(p: Party) = System.currentTimeMillis() >= p.startup + runMillis
     private fun live() = byId.values.filterNot { ended(it) }
 
-    private fun avatar(u: User?) = u?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_${u?.uid}.png")
-
     /** The activity as PartyActivityStatusInfo, seen by [viewer]. */
     fun info(p: Party, viewer: Long?): Map<String, Any?> {
         val u = state.users[p.creator]
@@ -57,7 +55,7 @@ class Parties(private val state: State, private val server: Server) {
             "subscribed" to (viewer in p.subscribers), "numSubscribed" to p.subscribers.size,
             "roomOnline" to (room?.let { state.presence.members(it).size } ?: 0), "relatedRoomId" to (room ?: 0L),
             "activityCanUpdate" to (System.currentTimeMillis() < p.startup), "creatorUid" to p.creator, "creatorId" to p.creator,
-            "creatorNickName" to (u?.nickname ?: ""), "creatorGender" to (u?.gender ?: 0), "creatorAvatarUrl" to avatar(u),
+            "creatorNickName" to (u?.nickname ?: ""), "creatorGender" to (u?.gender ?: 0), "creatorAvatarUrl" to Profiles.avatar(server, p.creator),
         )
     }
 
@@ -83,7 +81,7 @@ class Parties(private val state: State, private val server: Server) {
                 val u = state.users[p.creator]
                 server.push(p.subscribers, "SQUARE_ACTIVITY_STARTUP_NOTIFY", mapOf(
                     "activityId" to p.id, "cover" to p.config.get("activityCover")?.asString.orEmpty(),
-                    "topic" to p.config.get("topic")?.asString.orEmpty(), "creator" to p.creator, "creatorImg" to avatar(u),
+                    "topic" to p.config.get("topic")?.asString.orEmpty(), "creator" to p.creator, "creatorImg" to Profiles.avatar(server, p.creator),
                     "creatorDynamicUrl" to null, "creatorNick" to (u?.nickname ?: ""),
                 ))
             }
@@ -154,7 +152,7 @@ class Parties(private val state: State, private val server: Server) {
         routes.get("square_activity/view") {
             val p = byId[needLong("activityId")] ?: throw ApiError(Codes.NO_EXIST, "no such activity")
             mapOf("basicInfo" to info(p, uid), "listSubscribers" to p.subscribers.mapNotNull { state.users[it] }.map {
-                mapOf("uid" to it.uid, "sid" to it.uid, "name" to it.nickname, "url" to avatar(it), "gender" to it.gender)
+                mapOf("uid" to it.uid, "sid" to it.uid, "name" to it.nickname, "url" to Profiles.avatar(server, it.uid), "gender" to it.gender)
             })
         }
 

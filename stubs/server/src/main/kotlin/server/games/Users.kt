@@ -8,5 +8,5 @@ import server.profile.Profiles
 /** The app's UserInfo of [uid] as the profile area writes it (level, VIP, birthday in ms...). */
 internal fun userInfo(state: State, uid: Long): Map<String, Any?> {
     val server = Stores.of<Server>(state, "server") { error("games area not registered") }
-    return state.users[uid]?.let { Profiles.userInfo(server, it) } ?: mapOf("uid" to uid)
+    return Profiles.userInfo(server, uid)
 }

@@ -153,7 +153,7 @@ class Profiles(val state: State) {
         val p = of(user.uid)
         val level = level(user.uid)
         return linkedMapOf(
-            "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to user.avatar.ifEmpty { server.file("avatar_${user.uid}.png") },
+            "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to avatar(server, user.uid),
             "birthday" to birthdayMs(user.birthday), "gender" to user.gender, "profile" to p.profile,
             "country" to user.country, "flag" to "", "photoWall" to p.photoWall,
             "isNew" to !user.registered, "role" to p.role,
@@ -193,5 +193,12 @@ class Profiles(val state: State) {
 
         /** The user's JSON (UserInfo), for any area that sends a user. */
         fun userInfo(server: Server, user: User): Map<String, Any?> = of(server.state).userInfo(server, user)
+
+        /** The UserInfo of [uid], or only its uid when no such user is known. */
+        fun userInfo(server: Server, uid: Long): Map<String, Any?> = server.state.users[uid]?.let { userInfo(server, it) } ?: mapOf("uid" to uid)
+
+        /** The user's avatar url, else the placeholder image this server serves for that user. */
+        fun avatar(server: Server, uid: Long): String =
+            server.state.users[uid]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$uid.png")
     }
 }

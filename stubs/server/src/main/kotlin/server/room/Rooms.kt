@@ -182,8 +182,7 @@ class Rooms(val state: State) {
 /** The wire shapes of rooms, seats and users, with the app's JSON names. */
 object RoomWire {
     /** The app's UserInfo (profile.data.UserInfo): the profile area's JSON of the user. */
-    fun userInfo(server: Server, uid: Long): Map<String, Any?> =
-        server.state.users[uid]?.let { Profiles.userInfo(server, it) } ?: mapOf("uid" to uid)
+    fun userInfo(server: Server, uid: Long): Map<String, Any?> = Profiles.userInfo(server, uid)
 
     /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
     fun roomUserInfo(server: Server, uid: Long) = mapOf("userInfo" to userInfo(server, uid))

@@ -14,6 +14,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.family.FamilyArea
+import server.profile.Profiles
 
 class Events(private val server: Server) {
     private val state = server.state
@@ -99,7 +100,7 @@ class Events(private val server: Server) {
             val mine = couples.coupleOf(me.uid) ?: throw ApiError(NO_RANKING, "no couple")
             val board = couples.relations.filter { it.confirmed && it.type == 1 }.sortedByDescending { it.intimacy }
             val partner = mine.other(me.uid)
-            mapOf("rank" to board.indexOf(mine) + 1, "avatarUrl" to (state.users[partner]?.avatar?.takeIf { it.isNotEmpty() } ?: server.file("avatar_$partner.png")))
+            mapOf("rank" to board.indexOf(mine) + 1, "avatarUrl" to Profiles.avatar(server, partner))
         }
     }
 
