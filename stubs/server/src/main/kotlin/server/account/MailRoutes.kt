@@ -89,7 +89,7 @@ internal object MailRoutes {
         // Sign-in by e-mail code (finds or creates the user); a third-party token (Google, Facebook) is refused.
         routes.post("account/login") {
             val mail = str("mailAccount")
-            if (str("thirdType") != "email" || mail.isNullOrEmpty()) {
+            if (str("thirdType") != "mail" || mail.isNullOrEmpty()) {
                 throw ApiError(Codes.GOOGLE_AUTHOR_FAILED, "third-party sign-in is not available")
             }
             accounts.checkCode(mail, str("mailVerifyCode"), consume = true)

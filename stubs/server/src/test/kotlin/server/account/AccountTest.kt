@@ -115,7 +115,7 @@ class AccountTest {
         val mail = "a@example.com"
         assertEquals(931, ts.post("account/mailVerifyCode", mapOf("mail" to mail, "accountRole" to 2)).code())
         ts.post("account/mailVerifyCode", mapOf("mail" to mail, "accountRole" to 3))
-        val codeLogin = mapOf("mailAccount" to mail, "mailVerifyCode" to codeFor(mail), "thirdType" to "email", "deviceId" to "dev1")
+        val codeLogin = mapOf("mailAccount" to mail, "mailVerifyCode" to codeFor(mail), "thirdType" to "mail", "deviceId" to "dev1")
         val login = ts.post("account/login", codeLogin).data()
         val token = login.get("token").asString
         val uid = login.getAsJsonObject("userInfo").get("uid").asLong
