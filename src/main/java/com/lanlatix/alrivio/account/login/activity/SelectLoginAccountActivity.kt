@@ -74,7 +74,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), AccountListAdapter.Liste
         }
 
         // A null list shows an empty grid.
-        listAdapter.setDataList(accountList?.toList() ?: emptyList())
+        listAdapter.submitList(accountList?.toList() ?: emptyList())
 
         // Only an empty string drops the email part; a null email is still formatted, as empty
         // text.

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.account.login.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.profile.data.UserInfo
+import diff.DiffCallback
 
 /**
  * One of the accounts linked to a Facebook login, as the account picker lists it; tid logs in with
@@ -12,7 +13,7 @@ data class FBAccountListData(
     val tid: Long,
     val userInfo: UserInfo,
     val isLastUsedAccount: Boolean,
-) : Parcelable {
+) : Parcelable, DiffCallback {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(tid)
