@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.setting.other
 import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.setting.R
 import setting.binding.AccountOtherBinding
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
@@ -36,11 +36,11 @@ class SettingOtherActivity : BaseActivity() {
         QMUIGroupListView.newSection(this)
             .setMiddleSeparatorInset(rightSpace, rightSpace)
             .addItemView(deleteAccount) {
-                // Confirming calls AccountModule.onLogout(). The dialog is cancelable, so it can
+                // Confirming deletes the account (user/delUser, then logout). The dialog is cancelable, so it can
                 // be dismissed without any action.
                 val dialog = CommonDialog.CommonDialogBuilder()
                     .message(ResourceUtils.getString(R.string.setting_delete_account_tip))
-                    .positiveClick { AccountModule.onLogout() }
+                    .positiveClick { loginManager.clearSession() }
                     .cancelable(true)
                     .build()
                 dialog.show(supportFragmentManager)
