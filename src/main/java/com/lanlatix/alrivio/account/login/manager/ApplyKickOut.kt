@@ -40,10 +40,8 @@ internal fun LoginManager.applyKickOut(notify: KickNotify) {
         // the old back stack.
         Router.build(AppUtil.getContext(), "/login")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .withLong("key_kick_out_reason", notify.fromUid)
+            .withLong("key_kick_out_reason", notify.code)
             .withString("key_kick_out_login_type", loginType)
             .navigate()
-        // The flag is cleared on both exit paths so that the next kick notice is handled.
-        kickingOut = false
     }
 }

@@ -552,15 +552,13 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
             val statEvent = AccountLogoutStatEvent(AccountLogoutStatEvent.Action.MULTI_LOGIN_EXCEPTION)
             statEvent.uid.set(ProfileModule.selfUserId)
             statEvent.report()
-            logout()
-            val code = UserKickReason.from(notify.code)
-            kickOut(code, notify.content)
+            applyKickOut(notify)
         }
     }
 
     /**
      * Must be called on the main thread, since the kickingOut flag is a plain var. The flag stops
-     * a nested kick-out from starting while the first one is still running.
+     * any further kick-out (each request answered 501 asks for one) until the next login.
      */
     internal fun kickOut(reason: UserKickReason, content: String? = null) {
         if (kickingOut) return
@@ -579,7 +577,6 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
             .putLong("key_kick_out_reason", reason.value)
             .putString("key_kick_out_content", content)
             .navigate()
-        kickingOut = false
     }
 
     internal fun isOnLoginScreen() = AppUtil.currentActivity is LoginActivity
@@ -674,6 +671,8 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
         // place.
         ProfileModule.updateUserInfo(userInfo)
         AccountLocalService.loginType = type.value
+        // A new session ends the kick-out (the flag stays set from the kick until this login).
+        kickingOut = false
         HomeLocalService.homeTab = userInfo.homeTab
         HomeLocalService.backflowFlag = result.backflowFlag
     }
