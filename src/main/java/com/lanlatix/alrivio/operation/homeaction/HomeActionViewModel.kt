@@ -168,8 +168,8 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                 }
             }
 
-            // splash_banner
-            val bannerResult = OperationModule.fetchBannersByType(listOf(BannerType.SPLASH_BANNER))
+            // splash_banner, home_dialog_banner
+            val bannerResult = OperationModule.fetchBannersByType(listOf(BannerType.SPLASH_BANNER, BannerType.HOME_DIALOG_BANNER))
             // A banner failure is ignored and emits nothing.
             if (bannerResult is Resource2.Success) {
                 val banners = bannerResult.data[BannerType.HOME_DIALOG_BANNER]

@@ -229,6 +229,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
     }
 
     override fun loadData() {
+        // The home pop-ups: new-user reward, banner dialog, sign-in entry.
+        homeActionViewModel?.refreshBanners()
         // Requests only the tab background and create-room icon. Results go through the same
         // updateHomeSkin path as allSkinResources.
         skinViewModel?.getSkinResourceMap(setOf(SkinResourceType.AppTabBg, SkinResourceType.AppTabCreateRoomIc))
