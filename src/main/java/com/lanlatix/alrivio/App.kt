@@ -3,6 +3,7 @@ package com.lanlatix.alrivio
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
+import androidx.work.Configuration as WorkConfiguration
 import android.os.SystemClock
 import androidx.room.Room
 import com.lanlatix.frame.aab.AAB
@@ -112,7 +113,11 @@ import com.tencent.tcmediax.api.TCMediaXBase
 import com.tencent.xmagic.auth.Auth
 import org.conscrypt.NativeCrypto
 
-class App : SplitCompatApplication(), ActivityStateListener {
+class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.Provider {
+
+    /** WorkManager starts on first use with its defaults (it runs FetchGlobalConfigWorker). */
+    override val workManagerConfiguration: WorkConfiguration
+        get() = WorkConfiguration.Builder().build()
 
     /**
      * Kotlin lazy is synchronized by default, so the first access from any startup thread creates

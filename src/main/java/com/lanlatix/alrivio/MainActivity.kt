@@ -7,6 +7,7 @@ import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.ui.home.HomeFragment
+import com.lanlatix.alrivio.update.appUpdateChecker
 
 /**
  * Target of /main: hosts [HomeFragment] and its tabs. A user who is not logged in goes to /login
@@ -28,6 +29,8 @@ class MainActivity : BaseActivity() {
                 .commit()
             openJumpUrl(intent)
         }
+        // Play's in-app update, forced for the versions the force-update config names.
+        appUpdateChecker.checkUpdate(this)
     }
 
     override fun onNewIntent(intent: Intent) {

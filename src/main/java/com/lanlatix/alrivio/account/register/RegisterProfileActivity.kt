@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import account.viewbinding.RegisterProfileBinding
+import com.lanlatix.alrivio.account.register.push.unregisteredPushManager
 import com.lanlatix.alrivio.account.register.recommend.RecommendFollowFragment
 import com.lanlatix.alrivio.commonui.BaseActivity
 import factory.LoginViewModelFactory
@@ -35,5 +36,17 @@ class RegisterProfileActivity : BaseActivity() {
                 .replace(binding.flContent.id, fragment, tag)
                 .commit()
         }
+    }
+
+    /** Back at the registration: its reminder is no longer needed. */
+    override fun onStart() {
+        super.onStart()
+        unregisteredPushManager.cancelNotification()
+    }
+
+    /** The user left the registration unfinished: the reminder (none once the gender is saved). */
+    override fun onStop() {
+        super.onStop()
+        unregisteredPushManager.showActivePush()
     }
 }

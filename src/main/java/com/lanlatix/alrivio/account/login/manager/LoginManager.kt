@@ -57,6 +57,10 @@ import account.model.EmailCodeLoginReq
 import account.model.EmailGoogleAccountReq
 import account.model.EmailLoginReq
 import model.KickNotify
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.lanlatix.alrivio.config.worker.FetchGlobalConfigWorker
 import account.model.LoginRequest
 import account.model.MailResetPasswordRequest
 import account.model.PhoneLoginRequest
@@ -775,6 +779,9 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     fun notifyLogin() {
+        // The global configs that logout cleared are fetched for the new session.
+        WorkManager.getInstance(AppUtil.appContext).enqueueUniqueWork("fetch_global_config",
+            ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(FetchGlobalConfigWorker::class.java))
         dispatch { it.onCodeSent() }
     }
 
