@@ -13,6 +13,19 @@ import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
 import com.lanlatix.alrivio.share.ui.BottomShareDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import com.lanlatix.alrivio.LocalApiServer
+import com.lanlatix.alrivio.App
+import app.account.api.AccountApi
+import com.lanlatix.alrivio.account.login.manager.LoginManager
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.account.login.LoginActivity
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +38,31 @@ class SettingShareRoutesTest {
     @Test
     fun `settings open the other settings page`() {
         open("/setting_other", SettingOtherActivity::class.java)
+    }
+
+    /** Settings 2: the delete-account row, confirmed, has the server delete the user, then signs out to the login page. */
+    @Test
+    fun `deleting the account asks the server to delete the user, then opens the login page`() {
+        val server = LocalApiServer().serve("/user/delUser", """{"code":0}""").install()
+        // The app's LoginManager made its account API once; here it is made again against the local server.
+        val api = LoginManager::class.java.getDeclaredField("loginService\$delegate").apply { isAccessible = true }
+        val saved = api.get(loginManager)
+        api.set(loginManager, lazyOf(App.instance.networkService.getService(AccountApi::class.java)))
+        try {
+            val page = open("/setting_other", SettingOtherActivity::class.java)
+            (page.findViewById<ViewGroup>(android.R.id.content).allViews.first { it is QMUICommonListItemView }).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val confirm = page.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            confirm.requireView().findViewById<View>(com.lanlatix.frame.commonui.R.id.tv_confirm)!!.performClick()
+            val app = RuntimeEnvironment.getApplication()
+            var login: Intent? = null
+            repeat(100) { if (login == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); login = shadowOf(app).nextStartedActivity } }
+            assertEquals(listOf("/user/delUser"), server.asked.toList())
+            assertEquals(LoginActivity::class.java.name, login?.component?.className)
+        } finally {
+            api.set(loginManager, saved)
+            server.close()
+        }
     }
 
     @Test

@@ -6,6 +6,10 @@ import org.robolectric.RuntimeEnvironment
 import com.lanlatix.alrivio.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
 import factory.LoginViewModelFactory
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import android.app.NotificationManager
+import com.lanlatix.frame.storage.sp.AppPref
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +35,18 @@ class RegisterProfileActivityTest {
         val birthday = fragments.findFragmentByTag("BIRTHDAY")
         assertTrue(birthday is BirthdayRegisterFragment)
         assertTrue(birthday!!.childFragmentManager.findFragmentByTag("BirthdaySelectFragment") is WheelBirthdayPickerDialogFragment)
+    }
+
+    /** Account 17: leaving the registration before the gender is saved leaves its reminder; coming back takes it away. */
+    @Test
+    fun leavingTheRegistrationUnfinishedLeavesAReminderThatComingBackTakesAway() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        AppPref.setIsRegisterNewUser(true)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val page = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup()
+        page.pause().stop()
+        assertNotNull(notifications.getNotification(1003))
+        page.restart().resume()
+        assertNull(notifications.getNotification(1003))
     }
 }

@@ -9,6 +9,8 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import kotlinx.coroutines.runBlocking
+import androidx.work.WorkManager
+import com.lanlatix.alrivio.account.login.manager.loginManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +35,13 @@ class FetchGlobalConfigWorkerTest {
             .createWorkerWithDefaultFallback(RuntimeEnvironment.getApplication(), FetchGlobalConfigWorker::class.java.name, params)
         // The app's server is not here (its host does not resolve): the fetch fails.
         assertEquals(ListenableWorker.Result.retry(), runBlocking { (worker as FetchGlobalConfigWorker).doWork() })
+    }
+
+    /** Push 7: a login (LoginManager tells its listeners) has WorkManager fetch the global configs that logout cleared. */
+    @Test
+    fun `a login enqueues the global config fetch`() {
+        loginManager.notifyLogin()
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("fetch_global_config").get()
+        assertEquals(true, work.single().tags.contains(FetchGlobalConfigWorker::class.java.name))
     }
 }
