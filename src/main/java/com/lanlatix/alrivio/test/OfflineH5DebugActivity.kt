@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.cynerix.manifest.OfflinePackageEntity
 import app.ui.binding.OfflineH5DebugBinding
-import com.lanlatix.frame.cynerix.ManagerState
-import com.lanlatix.frame.cynerix.getOfflineH5Manager
+import app.cynerix.manifest.PackageLoadResult
+import com.lanlatix.frame.cynerix.offlineH5Manager as getOfflineH5Manager
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
@@ -60,24 +60,24 @@ class OfflineH5DebugActivity : BaseActivity() {
             dialog?.show(supportFragmentManager)
         }
 
-        binding.maxSizeButton.setOnClickListener {
+        binding.btnLruClear.setOnClickListener {
             // Input is read as megabytes, and blank or non-numeric text falls back to 200, so the
             // call then receives 200 * 1024 * 1024 = 209715200.
-            val maxSize = binding.maxSizeInput.text.toString().toLongOrNull() ?: 200L
+            val maxSize = binding.maxSize.text.toString().toLongOrNull() ?: 200L
             getOfflineH5Manager().setExpireTime(maxSize * 1024 * 1024L)
         }
 
         // The switch only reflects the config state and ignores touches
         binding.offlineSwitch.setOnTouchListener { _, _ -> true }
         // Initial state comes from local config; configListener updates it after each refresh.
-        binding.offlineSwitch.isChecked = GlobalConfigLocalService.getOfflineH5LoadEnable2()
+        binding.offlineSwitch.isChecked = GlobalConfigLocalService.offlineH5LoadEnable2
 
         binding.updateSwitchButton.setOnClickListener {
-            getGlobalConfigManager().fetchConfig(true, GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG)
+            getGlobalConfigManager().setConfigEnabled(true, GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG)
         }
         // The global manager keeps this listener, which holds the binding, until it is removed in
         // onDestroy.
-        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG, configListener)
+        getGlobalConfigManager().addConfigCallback(GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG, configListener)
     }
 
     /**
@@ -90,8 +90,9 @@ class OfflineH5DebugActivity : BaseActivity() {
         ) {
             when (configType) {
                 GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG -> {
-                    binding.offlineSwitch.isChecked = GlobalConfigLocalService.getOfflineH5LoadEnable2()
+                    binding.offlineSwitch.isChecked = GlobalConfigLocalService.offlineH5LoadEnable2
                 }
+                else -> {}
             }
         }
     }
@@ -105,40 +106,38 @@ class OfflineH5DebugActivity : BaseActivity() {
         lifecycleScope.launch {
             getOfflineH5Manager().observeManagerState().collect {
                 // 更新状态显示
-                binding.statusText.text = when (it) {
-                    ManagerState.Idle -> "Idle"
-                    ManagerState.Checking -> "Checking"
-                    is ManagerState.Downloading -> "Downloading packages"
-                    ManagerState.Installing -> "Installing"
-                    ManagerState.ExpiredCleaning -> "Cleaning expired packages"
-                    is ManagerState.Error -> "Error: ${it.message}"
+                binding.matchResultText.text = when (it) {
+                    is PackageLoadResult.LoadedPackage.PrimaryPackage -> "Matched: ${it.packageId}_${it.packageVersion}"
+                    is PackageLoadResult.LoadedPackage.FallbackPackage -> "Fallback: ${it.packageId}_${it.packageVersion}"
+                    is PackageLoadResult.LoadFailure -> "Error: ${it.reason}"
                 }
             }
         }
 
         lifecycleScope.launch {
             getOfflineH5Manager().observeH5Manifest().collect {
-                h5Entries = it
+                binding.sniffResultText.text = "Manifest: $it"
             }
         }
 
         lifecycleScope.launch {
             getOfflineH5Manager().observeCachedH5Packages().collect {
-                binding.cachedPackages.text = "Cached packages: ${it.joinToString { "${it.packageName}_${it.version}" }}"
+                binding.downloadListText.text = "Downloading packages: ${it.values.joinToString { "${it.id}_${it.version}" }}"
                 // Integer division truncates, so 3145727 cached bytes show as 2MB.
-                binding.maxSizeInput.hint = "当前c：${it.sumOf { it.size }/1024/1024}MB"
+                binding.maxSize.hint = "当前c：${it.values.sumOf { it.size }/1024/1024}MB"
             }
         }
 
         lifecycleScope.launch {
             getOfflineH5Manager().observeH5Packages().collect {
-                binding.h5Packages.text = "Upate packages: $it"
+                binding.waitWifiDownloadListText.text = "Upate packages: ${it.keys}"
             }
         }
 
         lifecycleScope.launch {
             getOfflineH5Manager().observeDownloadList().collect {
-                binding.h5Packages.text = "Downloading packages: ${it.joinToString { it.packageId }}"
+                h5Entries = it
+                binding.installedPackagesText.text = "Installed packages: ${it.joinToString { "${it.packageId}_${it.version}" }}"
             }
         }
     }
@@ -155,7 +154,7 @@ class OfflineH5DebugActivity : BaseActivity() {
 
             try {
                 // Only an exception thrown during registration replaces the progress text.
-                getOfflineH5Manager().registerListener(url) { }
+                getOfflineH5Manager().matchOfflinePackage(url) { }
             } catch (e: Exception) {
                 binding.matchResultText.text = "匹配发生异常: ${e.message}"
             }
@@ -164,7 +163,7 @@ class OfflineH5DebugActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getGlobalConfigManager().removeConfigListener(GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG, configListener)
+        getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_BASE_ENABLE_SWITCH_CONFIG, configListener)
     }
 
 }
