@@ -37,6 +37,9 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import org.junit.Test
+import com.lanlatix.alrivio.module.account.AccountLocalService
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.LocalApiServer
 import com.lanlatix.alrivio.account.constant.AccountFBSelectUserError
 import com.lanlatix.alrivio.account.login.data.FBAccountListData
@@ -55,6 +58,23 @@ class AccountRoutesTest {
         open("/select_user", SelectLoginAccountActivity::class.java) {
             withParcelableArrayList("extra_user_info_list", ArrayList<android.os.Parcelable>())
         }
+    }
+
+    /** Account 3: the picker lists each linked account; picking one selects it for confirm. */
+    @Test
+    fun `the account picker lists the accounts and a pick selects one`() {
+        val page = open("/select_user", SelectLoginAccountActivity::class.java) {
+            withParcelableArrayList("extra_user_info_list", arrayListOf<android.os.Parcelable>(
+                FBAccountListData(1, UserInfo(uid = 11), false), FBAccountListData(2, UserInfo(uid = 12), true)))
+        }
+        val list = page.binding.rvAccount
+        // The list's differ commits on its own thread.
+        repeat(50) { if (list.adapter!!.itemCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(-1, page.getSelectedPosition())
+        list.getChildAt(0).performClick()
+        assertEquals(0, page.getSelectedPosition())
+        assertEquals(true, page.binding.btnConfirm.isEnabled)
     }
 
     @Test
@@ -131,22 +151,46 @@ class AccountRoutesTest {
     }
 
     @Test
-    fun `a login on another device sends this one to the login page, which tells why`() {
+    fun `a login on another device sends this one to the login page, which tells why and how it was signed in`() {
         val app = RuntimeEnvironment.getApplication()
         JobRoutes.host()
+        kickingOut(false)
+        AccountLocalService.loginType = ThirdType.PHONE.value
         @Suppress("UNCHECKED_CAST")
         val subscriber = LoginManager::class.java.getDeclaredField("kickNotifyListener")
             .apply { isAccessible = true }.get(loginManager) as UriSubscriber<KickNotify>
-        val push = KickNotify(uid = 1, code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value)
+        val push = KickNotify(uid = AccountModule.getUid(), code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value)
         assertEquals(true, subscriber.filter(push))
         subscriber.onReceive(push)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
+        assertEquals(ThirdType.PHONE.value, intent.getStringExtra("key_kick_out_login_type"))
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().size)
+        val tip = login.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        assertEquals("Kick off Phone Phone", tip.requireView().findViewById<TextView>(com.lanlatix.frame.commonui.R.id.tv_title).text.toString())
+        kickingOut(false)
     }
+
+    /** Account 18: each request answered 501 (token expired) asks for a kick-out; only the first opens the login page. */
+    @Test
+    fun `requests answered 501 one after another open one login page`() {
+        val app = RuntimeEnvironment.getApplication()
+        JobRoutes.host()
+        kickingOut(false)
+        AppPref.refreshToken = "" // no session to renew
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        repeat(3) { AccountModule.onTokenExpired() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val logins = generateSequence { shadowOf(app).nextStartedActivity }.count { it.component?.className == LoginActivity::class.java.name }
+        kickingOut(false)
+        assertEquals(1, logins)
+    }
+
+    /** The kick-out flag of the app's LoginManager (set from a kick-out until the next login). */
+    private fun kickingOut(value: Boolean) =
+        LoginManager::class.java.getDeclaredField("kickingOut").apply { isAccessible = true }.setBoolean(loginManager, value)
 
     /** Account 19: the server's account ban (BG_BLOCK_ACCOUNT_NOTIFY) signs out to the login page, whose tip's button opens an appeal. */
     @Test
@@ -211,11 +255,13 @@ class AccountRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) Unit // what the login page itself started
+        kickingOut(false)
         @Suppress("UNCHECKED_CAST")
         val subscriber = LoginManager::class.java.getDeclaredField("kickNotifyListener")
             .apply { isAccessible = true }.get(loginManager) as UriSubscriber<KickNotify>
-        subscriber.onReceive(KickNotify(uid = 1, code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value))
+        subscriber.onReceive(KickNotify(uid = AccountModule.getUid(), code = UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value))
         shadowOf(Looper.getMainLooper()).idle()
+        kickingOut(false)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
