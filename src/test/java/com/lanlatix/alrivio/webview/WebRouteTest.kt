@@ -1,8 +1,11 @@
 package com.lanlatix.alrivio.webview
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.lanlatix.alrivio.module.webview.WebModule
@@ -32,6 +35,19 @@ class WebRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(url, page.url())
         assertEquals(url, WebModule.webUrl)
+    }
+
+    @Test
+    fun `a page of a host with a port opens at the address the web redirect builds, port kept`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.build(host, "/web/full_screen").withString("extra_url", "http://localhost:8080/web/help_center").start()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val webView = generateSequence(listOf(page.window.decorView)) { views ->
+            views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        LocalApi.idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("http://localhost:8080/index?projectname=help_center", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

@@ -37,12 +37,17 @@ object WebArea : Area {
         s.media.onVideoChanged = { roomId ->
             RoomArea.rooms(server.state)[roomId]?.let { it.modeInfo.add("videoInfo", s.media.videos[roomId]); MicRoutes.pushMic(server, it) }
         }
-        // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt).
-        routes.get("web/{page}") {
-            val page = need("page").filter { it.isLetterOrDigit() || it == '_' || it == '-' }
-            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
-        }
+        // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt). The app
+        // loads "web/<page>" at the address its redirect builds (WebUrlRedirectUtil): "index?projectname=<page>".
+        routes.get("web/{page}") { page(need("page")) }
+        routes.get("index") { page(need("projectname")) }
     }
+}
+
+/** The plain page of that name. */
+private fun page(name: String): MockResponse {
+    val page = name.filter { it.isLetterOrDigit() || it == '_' || it == '-' }
+    return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
 }
 
 /** A seed value with its paths under this server ("files/...", "web/...") made urls of this server. */

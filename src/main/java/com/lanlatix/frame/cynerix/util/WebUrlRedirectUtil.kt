@@ -68,7 +68,7 @@ internal object WebUrlRedirectUtil {
 
             val redirectUrl = Uri.Builder()
                 .scheme(uri.scheme)
-                .authority(uri.authority)
+                .encodedAuthority(uri.encodedAuthority)
                 .path(redirectPath)
                 .encodedQuery(redirectQuery)
                 .build()
