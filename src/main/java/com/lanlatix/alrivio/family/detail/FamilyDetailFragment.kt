@@ -172,9 +172,9 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         val list = ArrayList<TabItem>()
         // Each lambda captures familyId as it is when loadData runs, so it must already be set
         // here.
-        list.add(TabItem(R.string.family_room) { FamilyRoomFragment().apply { arguments = bundleOf("family_id" to familyId) } })
+        list.add(TabItem(R.string.family_room) { FamilyRoomFragment().apply { arguments = bundleOf("family_id" to this@FamilyDetailFragment.familyId) } })
         list.add(TabItem(R.string.family_contribution) { FamilyContributionFragment.newInstance(familyId) })
-        list.add(TabItem(R.string.family_activity) { FamilyActivityFragment().apply { arguments = bundleOf("family_id" to familyId) } })
+        list.add(TabItem(R.string.family_activity) { FamilyActivityFragment().apply { arguments = bundleOf("family_id" to this@FamilyDetailFragment.familyId) } })
         itemList.add(FamilyViewPagerTabs(list))
         // Later in-place edits of itemList are followed only by notifyItemChanged, so they rely on
         // this list's positions staying the same.

@@ -93,6 +93,15 @@ class FamilyHomePagesTest {
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.bottom_cl).visibility)
     }
 
+    /** Family 2: another family's Room and Activity tabs ask for that family's rooms and parties (its id, not their own 0). */
+    @Test
+    fun `another family's room and activity tabs are given its id`() {
+        val detail = open("!531", "family_id" to 7L).page<FamilyDetailFragment>()
+        val items = (detail.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as com.drakeet.multitype.MultiTypeAdapter).items
+        val tabs = items.filterIsInstance<FamilyViewPagerTabs>().single().tabs
+        assertEquals(listOf(7L, 7L), listOf(tabs[0], tabs[2]).map { it.instance().requireArguments().getLong("family_id") })
+    }
+
     /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
     @Test
     fun `the home of a user without a family is the square with the create entry and four rankings`() {
