@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.couple.fragment.TorlaVelInviteFriendsJoinDialog
 import com.lanlatix.alrivio.couple.fragment.TorlaVelNoCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 import com.lanlatix.alrivio.couple.ringlist.RingListActivity
+import com.lanlatix.alrivio.couple.showcase.CoupleShowcaseDialog
 import com.lanlatix.alrivio.family.apply.FamilyJoinApplyActivity
 import com.lanlatix.alrivio.family.create.FamilyCreateActivity
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
@@ -52,6 +53,8 @@ internal class RouterInit_module_family : IRouterInit {
         "/couple_ring_view" to RingPreviewDialog::class.java,
         // The ring picker (the invitation card's ring edit, through RingListLauncher).
         "/couple_ring_list" to RingListActivity::class.java,
+        // The couple showcase (the showcase button of a friend card on the couple tab, FriendAdapter).
+        "/couple_showcase" to CoupleShowcaseDialog::class.java,
 
         )
 }
