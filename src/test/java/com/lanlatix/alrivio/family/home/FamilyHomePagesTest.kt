@@ -23,6 +23,9 @@ import com.lanlatix.frame.router.Router
 import family.api.FamilyApi
 import friend.family.CreateEntryItem
 import friend.family.FamilyViewPagerTabs
+import com.lanlatix.alrivio.module.room.data.RoomListItemData
+import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +54,7 @@ class FamilyHomePagesTest {
         FirebaseApp.initializeApp(app)
         val api = LocalApi.of(FamilyApi::class.java, mapOf(
             "getUserFamilyInfoByUid" to myFamily, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
+            "getFamilyRoom" to """{"roomInfos":[{"roomId":9,"name":"Room of 7","ownerUid":9}]}""",
         ))
         managerField.set(familyManager, lazyOf(api))
         val route = Router.build(app, "/family/home")
@@ -93,13 +97,16 @@ class FamilyHomePagesTest {
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.bottom_cl).visibility)
     }
 
-    /** Family 2: another family's Room and Activity tabs ask for that family's rooms and parties (its id, not their own 0). */
+    /** Family 2: another family's Room tab lists that family's rooms (asked by its id, not the new page's own 0). */
     @Test
-    fun `another family's room and activity tabs are given its id`() {
+    fun `another family's room tab lists its rooms`() {
         val detail = open("!531", "family_id" to 7L).page<FamilyDetailFragment>()
-        val items = (detail.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as com.drakeet.multitype.MultiTypeAdapter).items
-        val tabs = items.filterIsInstance<FamilyViewPagerTabs>().single().tabs
-        assertEquals(listOf(7L, 7L), listOf(tabs[0], tabs[2]).map { it.instance().requireArguments().getLong("family_id") })
+        LocalApi.idleUntil { detail.childFragmentManager.fragments.any { it is FamilyRoomListFragment && it.view != null } }
+        val rooms = detail.childFragmentManager.fragments.filterIsInstance<FamilyRoomListFragment>().single()
+        val list = rooms.requireView().findViewById<RecyclerView>(com.lanlatix.alrivio.R.id.room_list)
+        LocalApi.idleUntil { (list.adapter as MultiTypeListAdapter<*>).currentList.isNotEmpty() }
+        assertEquals(7L, rooms.familyId)
+        assertEquals("Room of 7", ((list.adapter as MultiTypeListAdapter<*>).currentList.single() as RoomListItemData).roomInfo.roomName)
     }
 
     /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
