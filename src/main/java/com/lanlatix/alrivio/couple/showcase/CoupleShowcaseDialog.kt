@@ -1,5 +1,7 @@
 package com.lanlatix.alrivio.couple.showcase
 
+import android.view.Window
+import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +44,11 @@ class CoupleShowcaseDialog : BaseDialogFragment(R.layout.dialog_couple_showcase)
             layoutManager = LinearLayoutManager(context)
             adapter = listAdapter
         }
+    }
+
+    override fun resetWindowAttributes(window: Window) {
+        super.resetWindowAttributes(window)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun loadData() {
