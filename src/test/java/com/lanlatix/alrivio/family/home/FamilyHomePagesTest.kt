@@ -23,6 +23,9 @@ import com.lanlatix.frame.router.Router
 import family.api.FamilyApi
 import friend.family.CreateEntryItem
 import friend.family.FamilyViewPagerTabs
+import com.lanlatix.alrivio.module.room.data.RoomListItemData
+import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +54,7 @@ class FamilyHomePagesTest {
         FirebaseApp.initializeApp(app)
         val api = LocalApi.of(FamilyApi::class.java, mapOf(
             "getUserFamilyInfoByUid" to myFamily, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
+            "getFamilyRoom" to """{"roomInfos":[{"roomId":9,"name":"Room of 7","ownerUid":9}]}""",
         ))
         managerField.set(familyManager, lazyOf(api))
         val route = Router.build(app, "/family/home")
@@ -91,6 +95,18 @@ class FamilyHomePagesTest {
         assertEquals(7L, detail.familyId)
         assertEquals("Stars", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.family_name_tv).text.toString())
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.bottom_cl).visibility)
+    }
+
+    /** Family 2: another family's Room tab lists that family's rooms (asked by its id, not the new page's own 0). */
+    @Test
+    fun `another family's room tab lists its rooms`() {
+        val detail = open("!531", "family_id" to 7L).page<FamilyDetailFragment>()
+        LocalApi.idleUntil { detail.childFragmentManager.fragments.any { it is FamilyRoomListFragment && it.view != null } }
+        val rooms = detail.childFragmentManager.fragments.filterIsInstance<FamilyRoomListFragment>().single()
+        val list = rooms.requireView().findViewById<RecyclerView>(com.lanlatix.alrivio.R.id.room_list)
+        LocalApi.idleUntil { (list.adapter as MultiTypeListAdapter<*>).currentList.isNotEmpty() }
+        assertEquals(7L, rooms.familyId)
+        assertEquals("Room of 7", ((list.adapter as MultiTypeListAdapter<*>).currentList.single() as RoomListItemData).roomInfo.roomName)
     }
 
     /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
