@@ -34,6 +34,8 @@ class ActivityPacket(
 object ActivityRedPacketRoutes {
     const val GIFT = 1
     const val RAIN = 2
+    /** The plain coin packet (the games area's redpacket/send): its coin and people-count options. */
+    const val COIN = 3
 
     /** ServerCode.RED_PACKET_HAS_GRABBED: a second grab of the same packet. */
     const val HAS_GRABBED = 912
@@ -43,6 +45,8 @@ object ActivityRedPacketRoutes {
         val feeRate = seed.get("rainFeeRate")?.asInt ?: 0
         val rainCoins = seed.getAsJsonArray("rainCoins")?.map { it.asInt }.orEmpty()
         val rainCount = seed.get("rainCount")?.asInt ?: 1
+        val coinCoins = seed.getAsJsonArray("coinCoins")?.map { it.asInt }.orEmpty()
+        val coinNums = seed.getAsJsonArray("coinNums")?.map { it.asInt }.orEmpty()
         val templates = seed.getAsJsonArray("templates")?.map { it.asJsonObject }.orEmpty()
         val packets = packets(server)
 
@@ -83,8 +87,11 @@ object ActivityRedPacketRoutes {
         routes.get("gamePlatform/activity/redpacket/config") { me; mapOf("rainPlatformFeeRate" to feeRate) }
         routes.get("gamePlatform/activity/redpacket/coinOptions") {
             me
-            if (int("type") == RAIN) mapOf("coins" to rainCoins, "nums" to listOf(rainCount))
-            else mapOf("coins" to templates.map { templateCoins(it) }, "nums" to null)
+            when (int("type")) {
+                RAIN -> mapOf("coins" to rainCoins, "nums" to listOf(rainCount))
+                COIN -> mapOf("coins" to coinCoins, "nums" to coinNums)
+                else -> mapOf("coins" to templates.map { templateCoins(it) }, "nums" to null)
+            }
         }
         routes.get("gamePlatform/activity/redpacket/listTemplates") {
             me

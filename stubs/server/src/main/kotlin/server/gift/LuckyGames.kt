@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's gift area: the lucky games' entry configs (slot, mini slot, lucky fruit, lucky sports)
  * and the room's lucky-number setting, and the reward packages the seed names. The lucky games' own engines are not
- * rebuilt here, so none of them is shown and nothing was bet.
+ * rebuilt here, so none of them is shown and nothing was bet; the play centre's entries of games this server serves
+ * (seed gift.shownGames: the roulette, the team and single PKs) show.
  */
 package server.gift
 
@@ -22,9 +23,10 @@ object LuckyGameRoutes {
         routes.get("slot/getSlotConfigInfo") { me; mapOf("show" to false) }
         routes.get("lottery/showLottery") { me; mapOf("show" to false) }
         routes.get("mini_slot/getSlotConfigInfo") { me; mapOf("todayBetCoin" to 0, "keyNum" to 0, "keyConfig" to emptyList<Any>()) }
+        val shown = server.state.seedOf("gift").getAsJsonArray("shownGames")?.map { it.asInt }.orEmpty()
         routes.post("config/show_config") {
             me
-            params.getAsJsonArray("configTypes")?.associate { it.asInt.toString() to mapOf("show" to false) }.orEmpty()
+            params.getAsJsonArray("configTypes")?.associate { it.asInt.toString() to mapOf("show" to (it.asInt in shown)) }.orEmpty()
         }
         // the user's standing in lucky fruit and lucky sports: nothing played
         routes.get("lottery/getUserLotteryInfo") { me; JsonObject() }

@@ -72,10 +72,17 @@ class Profiles(val state: State) {
     /** Wealth at which each wealth level starts (index = level). */
     val wealthThresholds: List<Long> = seed.getAsJsonArray("wealthLevelCoins")?.map { it.asLong } ?: listOf(0L)
     val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
+    /** Common configs a user has until set otherwise (id -> value; 30: the public-screen switch, on). */
+    private val defaultConfigs: Map<Int, String> = seed.getAsJsonObject("defaultConfigs")?.entrySet()?.associate { it.key.toInt() to it.value.asString }.orEmpty()
+    /** How long after sign-up a user is new (the "new" tag, the new-user game invite). */
+    val newTagMillis: Long = (seed.get("newTagDays")?.asLong ?: 0L) * 24 * 3600_000L
     val medalConfigs: List<JsonObject> = seed.getAsJsonArray("medals")?.map { it.asJsonObject } ?: emptyList()
 
     fun of(uid: Long): ProfileData = data.getOrPut(uid) {
-        ProfileData().apply { if (uid in superAdmins) role = ROLE_SUPER_ADMIN }
+        ProfileData().apply {
+            if (uid in superAdmins) role = ROLE_SUPER_ADMIN
+            defaultConfigs.forEach { (id, value) -> configs[id] = value }
+        }
     }
 
     fun levelOf(exp: Long): Int = levelThresholds.indexOfLast { exp >= it }.coerceAtLeast(0)
@@ -156,7 +163,7 @@ class Profiles(val state: State) {
             "uid" to user.uid, "sid" to user.uid, "name" to user.nickname, "url" to avatar(server, user.uid),
             "birthday" to birthdayMs(user.birthday), "gender" to user.gender, "profile" to p.profile,
             "country" to user.country, "flag" to "", "photoWall" to p.photoWall,
-            "isNew" to !user.registered, "role" to p.role,
+            "isNew" to !user.registered, "showNewTag" to (System.currentTimeMillis() - user.createTime < newTagMillis), "role" to p.role,
             "level" to level, "vipLevel" to vipLevel(user.uid), "region" to user.region, "sVipLevel" to 0,
             "wealthLevelInfo" to wealthLevelInfo(p.wealth),
             "medalIds" to p.worn, "medalItems" to p.worn.map { mapOf("url" to server.file("medal_$it.png"), "dynamicUrl" to null) },

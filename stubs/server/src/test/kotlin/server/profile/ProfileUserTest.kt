@@ -24,6 +24,13 @@ class ProfileUserTest {
         OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
+    @Test fun aUserShowsTheNewTagOnlyInTheSeedsDaysAfterSignUp() {
+        val (me, token) = t.newUser()
+        assertTrue(t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("showNewTag").asBoolean)
+        me.createTime -= 7 * 24 * 3600_000L
+        assertEquals(false, t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data").get("showNewTag").asBoolean)
+    }
+
     @Test fun editedProfileIsWhatTheNextReadGivesAndAViewIsAVisit() {
         val (me, token) = t.newUser()
         val (other, otherToken) = t.newUser()
