@@ -48,7 +48,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_welda_dex) {
             adapter.items = it.dataList
             adapter.notifyDataSetChanged()
         }
-        NewUserGuideComp(viewLifecycleOwner).attach()
+        NewUserGuideComp(this).attach()
     }
 
     override fun onResume() {

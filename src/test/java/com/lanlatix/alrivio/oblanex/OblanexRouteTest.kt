@@ -6,7 +6,11 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.oblanex.data.OblanexGameFrom
 import com.lanlatix.alrivio.oblanex.data.OblanexGameOverNotify
+import com.lanlatix.alrivio.oblanex.data.OblanexGamePage
+import com.lanlatix.alrivio.oblanex.databinding.LayoutOblanex4pMatchBinding
 import com.lanlatix.alrivio.oblanex.fragment.OblanexCreateFragment
+import com.lanlatix.alrivio.oblanex.fragment.OblanexMatchFragment
+import com.lanlatix.alrivio.oblanex.fragment.match.Match4PPage
 import com.lanlatix.alrivio.oblanex.manager.OblanexManager
 import com.lanlatix.alrivio.oblanex.manager.getOblanexManager
 import com.lanlatix.frame.router.Router
@@ -43,6 +47,21 @@ class OblanexRouteTest {
         assertEquals(OblanexActivity::class.java.name, game.component?.className)
         assertEquals(OblanexGameFrom.START_GAME_FROM_GUIDE.from, game.getIntExtra("extra_game_from", -1))
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun `the match page shows its four seats`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(Router.build(host, "/oblanex").start())
+        val page = Robolectric.buildActivity(OblanexActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // As a match start shows it (OblanexCreateFragment on success).
+        page.viewModel.postGamePage(OblanexGamePage.SINGLE_MATCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        val match = page.supportFragmentManager.findFragmentById(R.id.fcv) as OblanexMatchFragment
+        val seats = match.childFragmentManager.fragments.single() as Match4PPage
+        assertEquals(4, LayoutOblanex4pMatchBinding.bind(seats.requireView()).root.childCount)
     }
 
     @Test

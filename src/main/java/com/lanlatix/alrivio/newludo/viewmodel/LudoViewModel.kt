@@ -514,7 +514,7 @@ class LudoViewModel : BaseLudoViewModel(), LudoMatchListener {
             // MATCH is the only branch, so every created game uses the match config.
             emit(result, when (getGameType()) {
                 LudoGameType.MATCH -> {
-                    ludoManager.createGame(buildGameConfig(LudoGameType.MATCH))
+                    ludoManager.startSingleMatch(buildGameConfig(LudoGameType.MATCH))
                 }
             })
         }

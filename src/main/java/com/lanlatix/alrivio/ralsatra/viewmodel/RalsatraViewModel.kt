@@ -330,7 +330,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                 // a value.
                 RalsatraGameType.MATCH -> {
                     val gameConfigInfo = buildGameConfig(RalsatraGameType.MATCH)
-                    val result = getRalsatraManager().createGame(gameConfigInfo)
+                    val result = getRalsatraManager().startSingleMatch(gameConfigInfo)
                     emit(liveData, result)
                 }
                 else -> {}
