@@ -25,6 +25,15 @@ class LuckyGameTest {
         }
     }
 
+    @Test fun thePlayCentreShowsTheServedGamesAndTheUsersPublicScreenIsOn() {
+        val (me, token) = t.newUser()
+        val shown = t.post("config/show_config", mapOf("configTypes" to listOf(23, 21)), token).getAsJsonObject("data")
+        assertEquals(true, shown.getAsJsonObject("23").get("show").asBoolean) // the roulette (super winner)
+        assertEquals(false, shown.getAsJsonObject("21").get("show").asBoolean) // lucky fruit: no engine here
+        val configs = t.get("config/getUserCommonConfig", mapOf("uid" to me.uid, "configs" to 30), token).getAsJsonObject("data")
+        assertEquals("1", configs.getAsJsonObject("configs").get("30").asString)
+    }
+
     @Test fun rewardPackagesComeFromTheSeed() {
         val (_, token) = t.newUser()
         val rows = t.get("activity/getRewardPackageInfo", mapOf("packageId" to "1"), token).getAsJsonArray("data")
