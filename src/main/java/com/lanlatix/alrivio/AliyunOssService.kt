@@ -20,5 +20,5 @@ class AliyunOssService(private val config: AliyunOssConfig = AliyunOssConfig()) 
         }
     }
 
-    override fun getUrl(path: String): String = "https://${config.domain()}/${path.trimStart('/')}"
+    override fun getUrl(path: String): String = "${config.domain()}/${path.trimStart('/')}"
 }

@@ -9,6 +9,8 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import app.log.Logger
 import app.net.ApiResponse
+import app.AppHolder as AppEnv
+import com.lanlatix.alrivio.debug.DebugPrefs
 
 /**
  * Aliyun OSS config.
@@ -24,11 +26,13 @@ class AliyunOssConfig : BaseOssConfig() {
 
     override fun deviceId(): String = App.get().deviceIdService.deviceId()
 
-    override fun endpoint(): String = "oss-accelerate.aliyuncs.com"
+    /** The debug build's object store is the API server at DebugPrefs' address (the SDK puts objects at its path). */
+    override fun endpoint(): String = if (AppEnv.isRelease()) "oss-accelerate.aliyuncs.com" else DebugPrefs.httpUrl
 
     override fun uid(): String = ProfileModule.getMyUid().toString()
 
-    override fun domain(): String = "cdn.example"
+    /** The files' address with its scheme (AliyunOssService.getUrl): the debug build's is DebugPrefs' server. */
+    override fun domain(): String = if (AppEnv.isRelease()) "https://cdn.example" else DebugPrefs.httpUrl.trimEnd('/')
 
     /**
      * execute() blocks the calling thread. Each failure is logged under tag_oss and returned as

@@ -183,8 +183,10 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                     // The short "bucket/objectName" form is the same format startDownload splits.
                     // So an upload result without a custom domain can be passed straight to
                     // downloadFile.
+                    // The public address where the SDK put the object on this endpoint: the bucket's own
+                    // host on the cloud's endpoint, else the endpoint's host (path style for an IP).
                     val url = if (file.isCustomDomain) {
-                        "https://${config.bucketName()}.${config.endpoint()}/${objectName}"
+                        ossClient.presignPublicObjectURL(config.bucketName(), objectName)
                     } else {
                         "${config.bucketName()}/${objectName}"
                     }

@@ -64,10 +64,12 @@ object ConfigArea : Area {
         val ossToken: server.core.Handler = {
             need("bucket")
             val expires = System.currentTimeMillis() + 3600_000L
+            val token = UUID.randomUUID().toString()
+            server.objectTokens.add(token)
             mapOf(
                 "accessKeyId" to "key-" + UUID.randomUUID(),
                 "accessKeySecret" to UUID.randomUUID().toString(),
-                "securityToken" to UUID.randomUUID().toString(),
+                "securityToken" to token,
                 "expiration" to Instant.ofEpochMilli(expires).toString(),
                 "expiredTs" to expires / 1000,
             )

@@ -167,6 +167,10 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             }
         }
         if (path.startsWith("files/")) return fileResponse(request, path.removePrefix("files/"))
+        // The object store (the app's Aliyun OSS; its debug endpoint is this server): the SDK puts an object at its key,
+        // signed with a federation token handed out here, and the object is served back at that path.
+        if (request.method == "PUT" && request.getHeader("x-oss-security-token") != null) return putObject(request, url.pathSegments.joinToString("/"))
+        if (request.method == "GET" && synchronized(uploads) { url.pathSegments.joinToString("/") in uploads }) return fileResponse(request, url.pathSegments.joinToString("/"))
         val params = JsonObject()
         val handler = routes.http["${request.method} $path"] ?: routes.match(request.method ?: "", path, params)
         if (handler == null) {
@@ -209,6 +213,27 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         val (type, bytes) = synchronized(uploads) { uploads[name] } ?: ("image/png" to placeholderPng(name))
         return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
     }
+
+    /** The security tokens of the object store's keys that `oss/federation_token` handed out. */
+    val objectTokens = HashSet<String>()
+
+    /** An object put by the storage SDK: kept under its key when its token was handed out, else refused as OSS does. */
+    private fun putObject(request: RecordedRequest, key: String): MockResponse {
+        if (synchronized(state) { request.getHeader("x-oss-security-token") !in objectTokens }) {
+            log("object upload $key refused: unknown security token")
+            return MockResponse().setResponseCode(403).setHeader("Content-Type", "application/xml")
+                .setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidSecurityToken</Code>" +
+                    "<Message>The security token you provided is invalid.</Message><RequestId>$key</RequestId></Error>")
+        }
+        val type = request.getHeader("Content-Type") ?: "application/octet-stream"
+        val bytes = request.body.readByteArray()
+        synchronized(uploads) { uploads[key] = type to bytes }
+        log("object upload $key (${bytes.size} bytes)")
+        return MockResponse().setHeader("ETag", "\"${bytes.contentHashCode()}\"").setHeader("x-oss-request-id", key)
+    }
+
+    /** The object store's short reference "bucket/key" of a stored object (kept at that path) as its address here; any other value as it is. */
+    fun objectUrl(ref: String): String = if (synchronized(uploads) { ref in uploads }) baseUrl + ref else ref
 
     /** A small solid-colour PNG, its colour from the name's hash (the same name gives the same picture). */
     private fun placeholderPng(name: String): ByteArray {

@@ -130,7 +130,7 @@ class Families(private val state: State, private val server: Server) {
             if (level(me.uid) < num("levelRequirement", 0)) throw ApiError(FAMILY_LEVEL_LIMIT, "level too low")
             if (me.coins < createCost) throw ApiError(Codes.CURRENCY_NOT_ENOUGH, "not enough coins")
             me.coins -= createCost
-            val f = Family(state.nextId(), me.uid, name, str("coverUrl").orEmpty(), str("announcement").orEmpty(), str("tag").orEmpty())
+            val f = Family(state.nextId(), me.uid, name, server.objectUrl(str("coverUrl").orEmpty()), str("announcement").orEmpty(), str("tag").orEmpty())
             int("joinMode")?.let { f.joinMode = it }
             int("requirementLevel")?.let { f.levelLimit = it }
             f.members.add(me.uid)
@@ -145,7 +145,7 @@ class Families(private val state: State, private val server: Server) {
                 if (byId.values.any { it.name.equals(name, ignoreCase = true) }) throw ApiError(FAMILY_DUPLICATE_NAME, "name taken")
                 f.name = name
             }
-            str("coverUrl")?.let { f.cover = it }
+            str("coverUrl")?.let { f.cover = server.objectUrl(it) }
             str("announcement")?.let { f.announcement = it }
             int("joinMode")?.let { f.joinMode = it }
             int("requirementLevel")?.let { f.levelLimit = it }

@@ -185,7 +185,7 @@ object UserHandlers {
         val gender = c.int("gender")
         if (gender != null && gender !in -1..1) throw ApiError(Codes.INVALID_PARAM, "bad gender")
         c.str("name")?.takeIf { it.isNotBlank() }?.let { me.nickname = it.trim() }
-        c.str("url")?.takeIf { it.isNotBlank() }?.let { me.avatar = it }
+        c.str("url")?.takeIf { it.isNotBlank() }?.let { me.avatar = c.server.objectUrl(it) }
         c.long("birthday")?.takeIf { it != 0L }?.let { me.birthday = it.toString() }
         // -1 is "not chosen": a client sending its cached UserInfo back keeps the gender already set
         gender?.takeIf { it != -1 }?.let { me.gender = it }

@@ -47,6 +47,24 @@ class ConfigTest {
         assertEquals("hello", URL(ts.server.file("up.txt")).readText())
     }
 
+    @Test fun objectStoreKeepsAPutWithAHandedOutTokenAndServesItAtItsKey() {
+        val (_, token) = ts.newUser()
+        fun put(securityToken: String): Int {
+            val conn = URL(ts.server.baseUrl + "b/image/room_cover/7/1.jpg").openConnection() as java.net.HttpURLConnection
+            conn.requestMethod = "PUT"
+            conn.doOutput = true
+            conn.setRequestProperty("x-oss-security-token", securityToken)
+            conn.outputStream.use { it.write("cover".toByteArray()) }
+            return conn.responseCode
+        }
+        assertEquals(403, put("made-up"))
+        val keys = ts.get("oss/federation_token", mapOf("bucket" to "b"), token).getAsJsonObject("data")
+        assertEquals(200, put(keys.get("securityToken").asString))
+        assertEquals("cover", URL(ts.server.baseUrl + "b/image/room_cover/7/1.jpg").readText())
+        assertEquals(ts.server.baseUrl + "b/image/room_cover/7/1.jpg", ts.server.objectUrl("b/image/room_cover/7/1.jpg"))
+        assertEquals("b/none.jpg", ts.server.objectUrl("b/none.jpg"))
+    }
+
     @Test fun feedbackNeedsADescriptionAndConfigAnswersEachType() {
         val (_, token) = ts.newUser()
         assertEquals(506, ts.post("user/feedback/submit", mapOf("desc" to " ", "issueType" to 1), token).get("code").asInt)
