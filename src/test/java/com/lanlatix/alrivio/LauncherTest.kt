@@ -2,10 +2,12 @@ package com.lanlatix.alrivio
 
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.account.login.LoginActivity
+import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.ui.splash.SplashFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,8 @@ class LauncherTest {
         val screens = StartApp.startFromLauncher()
         val launcher = screens.first() as FragmentActivity
         assertTrue(RuntimeEnvironment.getApplication() is App)
+        // The manifest marks the app debuggable (its debug build): its API is DebugPrefs' server from the start.
+        assertEquals(DebugPrefs.httpUrl, App.instance.networkService.getBaseUrl())
         assertTrue(launcher.supportFragmentManager.findFragmentByTag(SplashFragment.TAG) is SplashFragment)
         assertTrue(screens.last() is LoginActivity)
     }

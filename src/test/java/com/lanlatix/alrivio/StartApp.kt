@@ -53,7 +53,6 @@ class StartApp {
         if (server == null) println("no API server (stubs/server not built, or port 8080 taken): the app starts signed out")
         try {
             if (server != null) {
-                ServerProcess.useDebugBuild()
                 // A session left by a test run before in this JVM (the login manager is a singleton): start signed out.
                 if (loginManager.isLoggedIn) loginManager.logout(false)
             }

@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.debug
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Looper
 import android.text.Spanned
@@ -36,7 +35,6 @@ class DebugRouteTest {
     fun `the debug page turns the SVGA check on through its dialog`() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         Router.route(app, "/debug").navigate()
         val activity = Robolectric.buildActivity(DebugActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val binding = ActivityDebugBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))

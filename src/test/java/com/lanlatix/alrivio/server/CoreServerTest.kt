@@ -56,7 +56,6 @@ class CoreServerTest {
     fun `phone sign-in by code refuses a wrong code and signs a new user in`() {
         assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
-            ServerProcess.useDebugBuild()
             val (refused, signedIn) = signInByCode(server, "+12025550123")
             assertEquals(ServerCode.INVALID_VERIFY_CODE.code, (refused as Resource.Failure).error.serverCode)
             val result = (signedIn as Resource.Success).data
@@ -73,7 +72,6 @@ class CoreServerTest {
     fun `sign-out from the settings goes back to the login screen`() {
         assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
-            ServerProcess.useDebugBuild()
             signInByCode(server, "+12025550124")
             assertTrue(loginManager.isLoggedIn)
             val app = RuntimeEnvironment.getApplication()

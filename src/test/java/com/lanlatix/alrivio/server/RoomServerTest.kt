@@ -79,7 +79,6 @@ class RoomServerTest {
     fun `a signed-in user lists the rooms, enters one, takes a seat, chats and sends a gift that costs coins`() {
         ServerProcess.start().use { server ->
             try {
-                ServerProcess.useDebugBuild()
                 signIn(server, "+12025550150")
                 val me = loginManager.getUid()
 

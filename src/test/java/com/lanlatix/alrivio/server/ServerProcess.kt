@@ -1,19 +1,7 @@
 package com.lanlatix.alrivio.server
 
-import android.content.pm.ApplicationInfo
-import app.account.api.AccountApi
-import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.account.login.manager.LoginManager
-import com.lanlatix.alrivio.account.login.manager.loginManager
-import com.lanlatix.alrivio.wallet.manager.WalletManager
-import com.lanlatix.alrivio.wallet.manager.walletManager
-import com.lanlatix.frame.network.NetworkService
-import converter.ProtocolConverterFactory
 import java.io.File
 import java.net.Socket
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import walletapi.WalletHttpService
 
 /**
  * The API server stand-in (`stubs/server`) as a separate java process on localhost:8080, where the debug build's
@@ -50,26 +38,6 @@ class ServerProcess private constructor(private val process: Process, val log: F
         fun available(): Boolean = serverDir() != null && !portTaken()
 
         private fun portTaken(): Boolean = runCatching { Socket("localhost", PORT).close() }.isSuccess
-
-        /**
-         * Makes the app under test the debug build that talks to this server: Robolectric's app is not debuggable, and a
-         * release build takes the production hosts, a debug build DebugPrefs' localhost:8080 (API and sockets). The
-         * HTTP API client, the login API and the wallet's API, made lazily and maybe already made at the app's start (or
-         * by an earlier test in this JVM), are made again.
-         */
-        fun useDebugBuild() {
-            val app = RuntimeEnvironment.getApplication()
-            app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-            val service = NetworkService.innerService as NetworkService
-            NetworkService::class.java.getDeclaredField("protocolRetrofit\$delegate").apply { isAccessible = true }.set(service, lazy {
-                Retrofit.Builder().client(service.getProtocolHttpClient()).baseUrl(service.getConfig().getBaseUrl())
-                    .addConverterFactory(ProtocolConverterFactory.create(service.getConfig().getGson())).build()
-            })
-            LoginManager::class.java.getDeclaredField("loginService\$delegate").apply { isAccessible = true }
-                .set(loginManager, lazy { App.instance.networkService.create(AccountApi::class.java) })
-            WalletManager::class.java.getDeclaredField("walletHttpService\$delegate").apply { isAccessible = true }
-                .set(walletManager, lazy { App.instance.networkService.getService(WalletHttpService::class.java) })
-        }
 
         /** Starts the server and waits until it listens (up to 30 s). */
         fun start(): ServerProcess {

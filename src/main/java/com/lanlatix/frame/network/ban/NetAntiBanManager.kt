@@ -135,7 +135,7 @@ class NetAntiBanManager(
     override fun fetchConfig(force: Boolean) {
         launch {
             val ctx = AppContextHolder
-            if (!ctx.isTestEnv) {
+            if (ctx.isTestEnv) {
                 ctx.logger.logInfo(tag, "fetchConfig, test env return")
                 return@launch
             }
