@@ -37,6 +37,12 @@ class SendGiftPanelTest {
         val gifts = panel.childFragmentManager.fragments.single() as GiftPanelFragment
         // One tab a page, down to the last, untitled backpack tab.
         val pages = databinding.FragmentGiftPanelBinding.bind(gifts.requireView())
+        // The page list comes after the activity gifts' request (to DebugPrefs' server) answers, off the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pages.tabLayout.tabCount <= 1 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(pages.tabLayout.tabCount > 1)
         assertEquals(pages.viewPager.adapter!!.itemCount, pages.tabLayout.tabCount)
     }
