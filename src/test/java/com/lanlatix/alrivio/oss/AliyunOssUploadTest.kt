@@ -24,7 +24,6 @@ class AliyunOssUploadTest {
     fun `a public upload is served back at its address and a private one answers its bucket reference`() {
         assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use { server ->
-            ServerProcess.useDebugBuild()
             val bytes = byteArrayOf(7, 8, 9)
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "cover.jpg").apply { writeBytes(bytes) }
             val service = AliyunOssService()
