@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's games area: the 1-to-1 voice matching. A user joins the queue under the match id the app
  * sends (startTime); the next user who joins is matched with the oldest waiting one into a new call room; the app
- * polls its match by that id. Free matches per day, then the paid price in coins.
+ * polls its match by that id and is pushed MATCH_RESULT_NOTIFY when paired; timeout and poll interval are in seconds. Free matches per day, then the paid price in coins.
  */
 package server.games
 
@@ -11,6 +11,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.State
+import server.message.MATCH_RESULT_NOTIFY
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -39,20 +40,23 @@ object VoiceMatch {
         return (freeTimes(state) - (of(state).used[uid]?.takeIf { it.first == today }?.second ?: 0)).coerceAtLeast(0)
     }
 
-    private fun pair(state: State, a: VoiceWait, b: VoiceWait) {
-        val room = state.nextId()
+    /** Pairs two matches into one call room; both users get MATCH_RESULT_NOTIFY with their result. */
+    private fun pair(server: Server, a: VoiceWait, b: VoiceWait) {
+        val room = server.state.nextId()
         a.opUid = b.uid; a.roomId = room
         b.opUid = a.uid; b.roomId = room
+        server.push(a.uid, MATCH_RESULT_NOTIFY, result(a))
+        server.push(b.uid, MATCH_RESULT_NOTIFY, result(b))
     }
 
-    private fun Call.result(w: VoiceWait?) =
+    private fun result(w: VoiceWait?) =
         mapOf("id" to (w?.id ?: 0L), "opUid" to (w?.opUid ?: 0L), "roomId" to (w?.roomId ?: 0L), "step" to if (w?.opUid == 0L || w == null) 0 else 1, "type" to 0)
 
     internal fun register(routes: Routes, server: Server) {
         routes.get("match/get_lorsafen_chance") {
             val s = seed(state)
-            mapOf("remainTimes" to left(state, me.uid), "isShow" to true, "timeout" to (s?.get("timeout")?.asLong ?: 30_000L),
-                "interval" to (s?.get("interval")?.asLong ?: 3_000L), "coins" to price(state))
+            mapOf("remainTimes" to left(state, me.uid), "isShow" to true, "timeout" to (s?.get("timeout")?.asLong ?: 30L),
+                "interval" to (s?.get("interval")?.asLong ?: 3L), "coins" to price(state))
         }
         routes.post("match/add_voice_matching") {
             val me = me
@@ -64,7 +68,7 @@ object VoiceMatch {
             else throw ApiError(NO_FREE_MATCH_TIMES, "no free matches left")
             val w = VoiceWait(me.uid, needLong("startTime"))
             s.matches[me.uid] = w
-            s.matches.values.firstOrNull { it.uid != me.uid && it.opUid == 0L }?.let { pair(state, it, w) }
+            s.matches.values.firstOrNull { it.uid != me.uid && it.opUid == 0L }?.let { pair(server, it, w) }
             null
         }
         // The caller's match by its id: opUid 0 while still waiting.
@@ -82,7 +86,7 @@ object VoiceMatch {
             val w = s.matches.values.firstOrNull { it.id.toString() == need("orderId") && it.uid != me.uid }
                 ?.takeIf { it.opUid == 0L } ?: throw ApiError(MATCH_ORDER_COMPLETED, "order taken")
             val mine = VoiceWait(me.uid, w.id).also { s.matches[me.uid] = it }
-            pair(state, w, mine)
+            pair(server, w, mine)
             mapOf("roomInfo" to mapOf("roomId" to w.roomId, "callId" to w.id), "uids" to listOf(w.uid), "rewardDuration" to 0, "maxRevenue" to 0, "currency" to 0)
         }
         routes.post("match/get_lorsafen_topics") {

@@ -2,7 +2,7 @@
  * The API server stand-in's message area: private messages and sessions, the message list's other rows, moments,
  * the chat match, share and invite records, room emotions and the call room. Each server has its own parts (its
  * state). Seed ("message"): the users that the seed moments and the customer service account need, the moments,
- * moderators, the match settings, the emotions and the stickers that gifts unlock.
+ * moderators, the official messages every user gets, the match settings, the emotions and the stickers that gifts unlock.
  */
 package server.message
 
@@ -35,6 +35,7 @@ object MessageArea : Area {
         val p = of(server)
         p.notices.seed()
         p.moments.seed()
+        p.messages.seed()
         p.match.seed()
         p.emotions.seed()
         // Follows, blocks and medal records are the profile area's (registered before this one).

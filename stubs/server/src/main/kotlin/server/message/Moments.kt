@@ -1,6 +1,7 @@
 /*
  * The API server stand-in's message area: moments (MomentApi): publish, the square / follow / personal feeds, the
- * detail, likes, replies, the author's delete (topic/update status 1) and the moderator's delete; the author's
+ * detail, likes, replies, the author's delete (topic/update status 1) and the moderator's delete and top (topic/top: the
+ * square's first page starts with the topped moments, by position, until their time is up); the author's
  * notices (likes and replies by others, feed/message) and their dot (feed/new_message), and the follow tab's red
  * point (feed/red_point_message). Ids are the server's increasing ids, so they double as the feeds' paging score.
  */
@@ -23,6 +24,8 @@ class MomentReply(
 /** A moment: see 0 everyone, 1 friends (mutual follows); status 1 once deleted. */
 class Moment(val topicId: Long, val uid: Long, val text: String, val pics: List<String>?, val createTs: Long, var see: Int) {
     var status = 0
+    /** Topped in the square: the position (1 first) and until when (ms); null when not topped. */
+    var top: Pair<Int, Long>? = null
     val likes = LinkedHashMap<Long, MomentLike>()
     val replies = ArrayList<MomentReply>()
 }
@@ -147,7 +150,21 @@ class Moments(private val server: Server) {
             mapOf("topicDetailInfo" to detail(moment(needLong("topicId"))))
         }
         routes.post("moment/feed/square") {
-            page(moments.values.filter { visible(it, me.uid) && (it.see != SEE_FRIENDS || it.uid == me.uid) })
+            val now = System.currentTimeMillis()
+            val all = moments.values.filter { visible(it, me.uid) && (it.see != SEE_FRIENDS || it.uid == me.uid) }
+            val topped = all.filter { (it.top?.second ?: 0L) > now }.sortedBy { it.top!!.first }
+            val feed = page(all - topped.toSet())
+            if (bool("after") == true) feed
+            else feed + ("topicDetailInfos" to topped.map { detail(it) } + (feed["topicDetailInfos"] as List<*>))
+        }
+        // Tops a moment in the square at a position (1 first) for some hours (the app offers it to moderators).
+        routes.post("moment/topic/top") {
+            val m = moment(needLong("topicId"))
+            val position = int("position") ?: 0
+            val hours = int("hours") ?: 0
+            if (position < 1 || hours < 1) throw ApiError(Codes.INVALID_PARAM, "position and hours from 1")
+            m.top = position to System.currentTimeMillis() + hours * 3_600_000L
+            null
         }
         // Moments of the users the caller follows; a first page clears the follow tab's red point.
         routes.post("moment/feed/follow") {

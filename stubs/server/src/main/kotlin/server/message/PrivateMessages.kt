@@ -3,6 +3,7 @@
  * (SessionApi's im/session/..., im/session_list/...), with the receiver's URI_NEW_MESSAGE_NOTIFY.
  * A session's id is the two uids joined by '_' (smaller first); msgId counts 1, 2, ... within the session and each
  * member's read offset is the last msgId that member has read, so its unread count is latest msgId - offset.
+ * The official session (official_im_v2) holds the seed's official messages (message type 2), the same for every user.
  */
 package server.message
 
@@ -41,8 +42,23 @@ private const val SEND_CHATGPT_MSG_FAILED = 3080
 /** ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND: the receiver has blocked the sender. */
 private const val BLOCKED_LIMIT_SEND = 800
 
+/** The official (group) session's id, as the app keeps it, and the message type the app shows as an official notice. */
+private const val OFFICIAL_SESSION = "official_im_v2"
+private const val OFFICIAL_TYPE = 2
+
 class PrivateMessages(private val server: Server) {
     val sessions = HashMap<String, ImSession>()
+    /** The official session: every user reads it (it has no member uids), each with an own read offset. */
+    val official = ImSession(OFFICIAL_SESSION, emptyList())
+
+    /** The seed's official messages ("message.official": title and content each). */
+    fun seed() {
+        server.state.seedOf("message").getAsJsonArray("official")?.forEach {
+            val m = it.asJsonObject
+            val body = mapOf("type" to OFFICIAL_TYPE, "title" to m.get("title").asString, "content" to m.get("content").asString)
+            official.messages.add(ImMessage(official.latestId + 1, msgBody = server.gson.toJson(body), timestamp = System.currentTimeMillis(), sender = 0))
+        }
+    }
     /** Whether [by] has blocked [who]: the profile area, which keeps blocks, sets this (no one blocked until then). */
     var blocked: (by: Long, who: Long) -> Boolean = { _, _ -> false }
     /** Per user, the sequence of changes to the user's session list (the seqId the app sends back). */
@@ -100,6 +116,7 @@ class PrivateMessages(private val server: Server) {
 
     /** The session [id] of the caller: refused when the caller is not in it, missing when nobody wrote in it yet. */
     private fun Call.mySession(id: String): ImSession {
+        if (id == OFFICIAL_SESSION) return official
         val s = sessions[id]
         if (s != null) {
             if (me.uid !in s.uids) throw ApiError(Codes.NO_PERMISSION, "not your session")
@@ -159,10 +176,9 @@ class PrivateMessages(private val server: Server) {
             bump(s, me.uid)
             null
         }
-        // The official (group) session: no one here posts official messages, so the caller has none.
+        // The official (group) session as the caller's list shows it; none while it holds no message.
         routes.post("im/session_list/pull_official") {
-            me
-            mapOf("sessionInfo" to null)
+            mapOf("sessionInfo" to official.takeIf { it.messages.isNotEmpty() }?.let { info(it, me.uid) })
         }
     }
 }

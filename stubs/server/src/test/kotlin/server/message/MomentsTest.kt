@@ -86,4 +86,14 @@ class MomentsTest {
             .getAsJsonObject("data").getAsJsonArray("topicDetailInfos").size()
         assertEquals(listOf(1, 0), listOf(personal(tb), personal(tc)))
     }
+
+    @Test fun aToppedMomentLeadsTheSquare() {
+        val (_, ta) = t.newUser()
+        val texts = { square(ta).map { it.getAsJsonObject("content").get("text").asString } }
+        val older = square(ta).last().get("topicId").asLong
+        assertEquals(506, t.post("moment/topic/top", mapOf("topicId" to older, "position" to 0, "hours" to 1), ta).get("code").asInt)
+        assertEquals(listOf("Moment 2", "Moment 1"), texts())
+        t.post("moment/topic/top", mapOf("topicId" to older, "position" to 1, "hours" to 1), ta)
+        assertEquals(listOf("Moment 1", "Moment 2"), texts())
+    }
 }

@@ -2,6 +2,7 @@
 package server.message
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,5 +68,15 @@ class PrivateMessagesTest {
         val id = "${minOf(a.uid, b.uid)}_${maxOf(a.uid, b.uid)}"
         assertEquals(502, t.post("im/session/pull_msg", mapOf("sessionId" to id, "sessionReadOffsetMessageId" to 0), tc).get("code").asInt)
         assertEquals(524, t.post("im/session/pull_history", mapOf("sessionId" to id, "readOffset" to 0), tb).get("code").asInt)
+    }
+
+    @Test fun aNewUserHasTheTwoOfficialMessagesToRead() {
+        val (_, ta) = t.newUser()
+        val official = t.post("im/session_list/pull_official", mapOf("localSessionInfo" to null), ta).getAsJsonObject("data").getAsJsonObject("sessionInfo")
+        assertEquals(2L, unread(official))
+        val pulled = t.post("im/session/pull_msg", mapOf("sessionId" to official.get("sessionId").asString, "sessionReadOffsetMessageId" to 0, "official1V1OffsetMessageId" to 0), ta)
+        val bodies = pulled.getAsJsonObject("data").getAsJsonObject("messages").getAsJsonArray("messages").map { JsonParser.parseString(it.asJsonObject.get("msgBody").asString).asJsonObject }
+        assertEquals(listOf(2 to "Official 1", 2 to "Official 2"), bodies.map { it.get("type").asInt to it.get("title").asString })
+        assertEquals(0L, unread(t.post("im/session_list/pull_official", mapOf("localSessionInfo" to null), ta).getAsJsonObject("data").getAsJsonObject("sessionInfo")))
     }
 }
