@@ -11,6 +11,7 @@ import com.lanlatix.frame.util.ScreenUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.click
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.invisible
 import com.lanlatix.alrivio.commonui.ext.setVisible
@@ -187,6 +188,6 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         val goodIdInfo = userInfo.goodIdInfo
         val shortId = userInfo.shortId.toString()
         val strGoodIdInfo = userInfo.strGoodIdInfo
-        UserIdCopyDialog.showDialog(context, strGoodIdInfo, goodIdInfo, shortId)
+        UserIdCopyDialog.showDialog(findActivity() ?: context, strGoodIdInfo, goodIdInfo, shortId)
     }
 }
