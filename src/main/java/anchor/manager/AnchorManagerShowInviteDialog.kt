@@ -5,7 +5,6 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
 import com.lanlatix.frame.base.Resource as Resource2
@@ -34,25 +33,21 @@ internal fun AnchorManager.showAnchorInviteDialog(
     // Declared before it is assigned so that the button callbacks can close the dialog they belong
     // to.
     var dialog: CommonDialog? = null
-    // autoDismiss is off, so each button sends its reply and then closes the dialog itself.
+    // autoDismiss is off: each button asks for confirmation, whose positive button sends the reply
+    // and then closes this dialog.
     // onDismiss runs dismiss on every close path, including back.
     dialog = CommonDialog.CommonDialogBuilder()
         .view(binding.root)
         .message(string(com.lanlatix.alrivio.R.string.anchor_invite_to_accept_tip, inviteMessage.invitorProxyName))
         .positiveText(string(com.lanlatix.alrivio.R.string.common_accept))
         .negativeText(string(com.lanlatix.alrivio.R.string.common_reject))
-        .onPositive {
-            launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_ACCEPT)
-            dialog?.dismissAllowingStateLoss()
-        }.onNegative {
-            launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_REJECT)
-            dialog?.dismissAllowingStateLoss()
-        }
+        .onPositive(InviteAcceptClickAction({ dialog }, activity, this, message))
+        .onNegative(InviteRejectClickAction({ dialog }, activity, this, message))
         .showCloseIcon(false)
         .cancelable(true)
         .canceledOnTouchOutside(false)
         .autoDismiss(false)
-        .onDismiss { dismiss?.run() }
+        .onDismiss(InviteDismissAction(dismiss))
         .build()
     // The message id is the fragment tag, giving one tag per message.
     dialog.show(

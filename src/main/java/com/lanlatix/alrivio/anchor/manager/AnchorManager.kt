@@ -661,11 +661,9 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         dismiss: Runnable?
     ) {
         AppLogger.i("tag_anchor", "handleAnchorInviteMessage message:$message, dismiss:$dismiss")
-        // Invite messages are not shown. They are recorded as unhandleable for today, and the
-        // queue moves on.
+        // The inviter's profile is fetched and the invite dialog shown; the queue moves on when it closes.
         launch {
-            addToCannotHandleMsgList(message)
-            dismiss?.run()
+            handleAnchorInviteMessageJob(message, dismiss)
         }
     }
 
