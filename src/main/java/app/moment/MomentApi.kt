@@ -26,6 +26,7 @@ import moment2.MomentTopicDetailData
 import moment2.MomentTopicInfo
 import moment2.ProfileMomentsReq
 import moment2.PubTopicReq
+import moment2.TopTopicReq
 import moment2.ReplyResult
 import moment2.UpdateCommentReq
 
@@ -74,6 +75,9 @@ interface MomentApi {
 
     @POST("moment/topic/update")
     suspend fun updateTopic(@Body data: UpdateCommentReq): Resource<ApiResponse<Any>>
+
+    @POST("moment/topic/top")
+    suspend fun topTopic(@Body data: TopTopicReq): Resource<ApiResponse<Any>>
 
     /**
      * The only call taking a single u_2 value instead of an a_2 object; topicId may be null.

@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.moment.usermoment.like.MomentLikeListActivity
 import com.lanlatix.alrivio.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.alrivio.moment.usermoment.personal.MomentPersonalActivity
 import com.lanlatix.alrivio.moment.usermoment.publish.MomentPublishActivity
+import com.lanlatix.alrivio.moment.usermoment.top.MomentTopTopicActivity
 
 internal class RouterInit_module_moment : IRouterInit {
     /**
@@ -18,6 +19,7 @@ internal class RouterInit_module_moment : IRouterInit {
         "/moment/home" to MomentFragment::class.java,
         "/moment/like_user" to MomentLikeListActivity::class.java,
         "/moment/push" to MomentPublishActivity::class.java,
-        "/moment/moment_msg" to MomentMessageListActivity::class.java
+        "/moment/moment_msg" to MomentMessageListActivity::class.java,
+        "/moment/top_topic" to MomentTopTopicActivity::class.java
     )
 }
