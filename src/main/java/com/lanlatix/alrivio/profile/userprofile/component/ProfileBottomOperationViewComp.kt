@@ -71,7 +71,7 @@ class ProfileBottomOperationViewComp(
                 putInt("extra_from_scene", FromScene.SCENE_GIFT_SEND_PROFILE.scene)
                 putLong("extra_to_uid", userId)
             }
-            show(requireActivity().supportFragmentManager)
+            show(this@ProfileBottomOperationViewComp.requireActivity().supportFragmentManager)
         }
     }
 
