@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.view.UserIdCopyDialog
 import com.lanlatix.alrivio.dot.appDot
 import com.lanlatix.alrivio.follow.dot.getFansDot
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.binding.ProfileMainBinding
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -44,6 +47,32 @@ class MeTabTest {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Lina", ProfileMainBinding.bind(tab.requireView()).nameText.text.toString())
+        } finally {
+            ProfileModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `tapping the ID on the me tab opens the copy dialog`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val user = UserInfo(uid = 1001L, shortId = 77123L, name = "Lina")
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = user.uid
+            override fun getSelfUserInfo(): UserInfo = user
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val tab = meTabBuilder()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The click guard counts from the clock's start.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            // The tab's layout sets a theme: its views' context wraps the activity.
+            ProfileMainBinding.bind(tab.requireView()).userIdView.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<UserIdCopyDialog>().size)
         } finally {
             ProfileModule.testService = inert
         }
