@@ -14,7 +14,7 @@ data class RankItem2(
     @SerializedName("rank") var rank: Int = 0,
     @SerializedName("score") var score: Long = 0L,
     @SerializedName("nationalFlag") val flagUrl: String? = null,
-    @SerializedName("roomId") val roomId: Long = 0L,
+    @SerializedName("roomId") var roomId: Long = 0L,
 ) : DiffCallback {
     @Transient
     var userInfo: UserInfo? = null

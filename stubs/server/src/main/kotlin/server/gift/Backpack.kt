@@ -78,9 +78,10 @@ object BackpackRoutes {
         s.gave(c.me.uid, to, goodsId)
     }
 
+    /** A held good; its value: the good's validity in seconds, as the backpack reads it. */
     private fun goodPackage(server: Server, s: Store, o: Owned): Map<String, Any?> {
         val good = s.good(o.goodsId)
-        return mapOf("id" to o.id, "name" to good.get("name").asString, "type" to GOOD, "linkId" to o.goodsId, "value" to good.get("coins").asLong,
+        return mapOf("id" to o.id, "name" to good.get("name").asString, "type" to GOOD, "linkId" to o.goodsId, "value" to (good.get("days")?.asLong ?: 7) * 86400,
             "num" to 1, "img" to server.file("goods_${o.goodsId}.png"), "goodsType" to good.get("goodsType").asInt, "scaleRatio" to 1.0,
             "enableSend" to true, "createTime" to o.receiveTime, "expireTime" to o.expireTime)
     }

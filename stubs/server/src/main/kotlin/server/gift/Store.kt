@@ -83,10 +83,10 @@ class Store(private val server: Server, private val wallet: Wallet) {
             "validPeriod" to (g.get("days")?.asLong ?: 7) * 86400)
     }
 
-    /** The app's UserGoodInfo of an owned good. */
+    /** The app's UserGoodInfo of an owned good (its expireTime: the seconds left, as the backpack reads it). */
     fun userGood(uid: Long, o: Owned): Map<String, Any?> {
         val g = good(o.goodsId)
-        return mapOf("goodsName" to g.get("name").asString, "expireTime" to o.expireTime, "goodsId" to o.goodsId,
+        return mapOf("goodsName" to g.get("name").asString, "expireTime" to (o.expireTime - now()) / 1000, "goodsId" to o.goodsId,
             "goodsType" to g.get("goodsType").asInt, "previewUrl" to server.file("goods_${o.goodsId}.png"), "status" to o.status,
             "uid" to uid, "url" to server.file("goods_${o.goodsId}.png"), "dynamicResourceUrl" to "", "scaleRatio" to 1.0,
             "coverUrl" to server.file("goods_${o.goodsId}.png"), "receiveTimeTimestamp" to o.receiveTime)

@@ -42,6 +42,17 @@ class StoreTest {
         assertTrue(t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").isEmpty)
     }
 
+    @Test fun theBackpackReadsAGoodsValidityAndTheWornGoodsSecondsLeft() {
+        val (_, token) = t.newUser(start)
+        buy(101, token)
+        buy(111, token)
+        val held = t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data").map { it.asJsonObject }
+        assertEquals(listOf(7 * 86400L, 7 * 86400L), held.map { it.get("value").asLong })
+        use(101, 1, token)
+        val left = t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList")[0].asJsonObject.get("expireTime").asLong
+        assertTrue("$left", left in (7 * 86400L - 60)..(7 * 86400L))
+    }
+
     @Test fun goodsGivenToAnotherUserAreTheirs() {
         val (a, ta) = t.newUser(start)
         val (b, tb) = t.newUser(start)

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.rank.ranklist
 
 import com.lanlatix.alrivio.testService
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -44,7 +45,7 @@ class RankListFragmentTest {
         val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/rankboard/get") { exchange ->
             asked = exchange.requestBody.readBytes().decodeToString()
-            val entries = (1..5).joinToString(",") { """{"uid":$it,"roomId":0}""" }
+            val entries = (1..5).joinToString(",") { """{"uid":$it,"score":${1000 - it},"roomId":0}""" }
             val body = """{"code":0,"data":{"boardInfo":{"range":1,"type":1,"time":2},"boardRankInfos":[$entries],
                 "userRankInfo":{"uid":2},"scoreType":1,"endTime":0}}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -53,13 +54,13 @@ class RankListFragmentTest {
         server.start()
         val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
             .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(StoreApi::class.java)
-        // Profiles and country scores come from the profile service.
+        // Profiles and the rooms the users sit in (user 1 in room 7) come from the profile service.
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?) =
                 Resource.Success(uids.associateWith { UserInfo.createCacheBean(it, "User $it") })
-            override suspend fun fetchUserScores(uids: Set<Long>) = Resource.Success(uids.associateWith { 1000L - it })
+            override suspend fun fetchUserScores(uids: Set<Long>) = Resource.Success(mapOf(1L to 7L))
         }
         try {
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -83,6 +84,8 @@ class RankListFragmentTest {
             assertEquals(listOf("User 1", "User 2", "User 3"),
                 with(binding.topThree) { listOf(tvNickname1, tvNickname2, tvNickname3).map { it.text.toString() } })
             assertEquals("999", binding.topThree.tvValue1.text.toString())
+            assertEquals(View.VISIBLE, binding.topThree.liveMark1.visibility)
+            assertEquals(View.GONE, binding.topThree.liveMark2.visibility)
             assertEquals(2, binding.rankList.adapter!!.itemCount)
             // The user is second on the board.
             assertEquals("02", binding.rank.text.toString())

@@ -75,8 +75,8 @@ class RankListViewModel : BaseViewModel() {
                     val userInfoMapDef = async {
                         ProfileModule.instance.fetchUserInfos(toFetchUidList.toSet(), true, setOf(UserAttr.Basic))
                     }
-                    // Scores are fetched only when range is 1; for any other range scoreMap stays
-                    // empty, so every entry's score is set to 0.
+                    // The users' rooms (uid -> room id) are fetched only when range is 1; for any
+                    // other range scoreMap stays empty and each entry keeps the board's room id.
                     val scoreSpendRes = if (range == 1) {
                         async {
                             ProfileModule.instance.fetchUserScores(toFetchUidList.toSet())
@@ -99,7 +99,7 @@ class RankListViewModel : BaseViewModel() {
                         // Rank is the 1-based position in the server's list order, overwriting any
                         // rank already on the item.
                         userRankItem.rank = index + 1
-                        userRankItem.score = scoreMap[userRankItem.uid] ?: 0L
+                        userRankItem.roomId = scoreMap[userRankItem.uid] ?: userRankItem.roomId
 
                         // the current user's entry takes the rank of their entry on the board
                         if (boardRankDate.mineRankInfo?.uid == userRankItem.uid) {
