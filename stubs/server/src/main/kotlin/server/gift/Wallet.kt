@@ -175,11 +175,11 @@ object WalletRoutes {
         // charges credited: none, as no payment is ever made here
         routes.get("wallet/chargeNotify") { me; emptyList<Any>() }
 
-        // recharge products of the seed; buying one only creates an unpaid order
+        // recharge products of the seed (coin products, the app's ProductType.Coin 1); buying one only creates an unpaid order
         routes.post("pay/rechargeList") {
             me
             val products = w.options("products").map { p ->
-                mapOf("id" to p.get("id").asLong, "name" to p.get("name").asString, "type" to 0, "sku_id" to p.get("sku").asString,
+                mapOf("id" to p.get("id").asLong, "name" to p.get("name").asString, "type" to 1, "sku_id" to p.get("sku").asString,
                     "coins" to p.get("coins").asDouble, "price" to p.get("price").asLong, "currency" to "USD", "channel" to "default")
             }
             mapOf("configs" to mapOf("default" to mapOf("products" to products)))
