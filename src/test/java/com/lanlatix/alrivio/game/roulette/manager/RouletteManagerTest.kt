@@ -5,20 +5,14 @@ import app.redpacket2.RefundNotify
 import app.redpacket2.RouletteWeedOutNotify
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.game.data.RouletteRoomOwnerRebateNotify
 import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModel
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.alrivio.room.data.RoomInfo
-import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
-import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
-import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
-import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.alrivio.testService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,13 +42,12 @@ class RouletteManagerTest {
     @Test
     fun `a knock-out on the result push is no win, and a refund or rebate reaches only its room and its user`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        // In room 77, signed in as 1001: the room module's own service over the room SDK as it installs it (an earlier
-        // test may have left its own of either).
-        RoomModule.testService = RoomModule.createService()
-        val sdk = runCatching { RoomSdkService.get() }.getOrNull()
-        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
-        val session = wpRoomService().roomSession as WPJoinController
-        session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L })
+        // In room 77, signed in as 1001: the test's own room and profile services (an earlier test may have left its own).
+        val roomInert = RoomModule.createService()
+        RoomModule.testService = object : IRoomService by roomInert {
+            override fun getService(): IRoomService = this
+            override fun getOwnerUid(): Long? = 77L
+        }
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
@@ -80,8 +73,7 @@ class RouletteManagerTest {
         } finally {
             rouletteManager.removeListener(roulette)
             ProfileModule.testService = inert
-            session.setJoinedRoomInfo(null)
-            sdk?.let { RoomSdkService.install(it) }
+            RoomModule.testService = roomInert
         }
     }
 }
