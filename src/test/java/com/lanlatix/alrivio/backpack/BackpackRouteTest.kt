@@ -115,6 +115,12 @@ class BackpackRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
             val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
             val pages = FragmentGiftPanelBinding.bind(gifts.requireView())
+            // The page list comes after the activity gifts' request (to DebugPrefs' server) answers, off the main thread.
+            val pagesDeadline = System.currentTimeMillis() + 10_000
+            while (pages.tabLayout.tabCount <= 1 && System.currentTimeMillis() < pagesDeadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             // The backpack is the last, untitled tab.
             pages.tabLayout.getTabAt(pages.tabLayout.tabCount - 1)!!.select()
             shadowOf(Looper.getMainLooper()).idle()
