@@ -10,6 +10,9 @@ import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.game.data.RedPacketRainInfo
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.testService
 import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
@@ -72,6 +75,12 @@ class RedPacketViewModelTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val session = wpRoomService().roomSession as WPJoinController
         session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L })
+        // The rain result is checked against the room module's room: the test's own (an earlier test may have left its own).
+        val roomInert = RoomModule.createService()
+        RoomModule.testService = object : IRoomService by roomInert {
+            override fun getService(): IRoomService = this
+            override fun getOwnerUid(): Long? = 77L
+        }
         val viewModel = RedPacketViewModel()
         fun packet(id: String) = """{"redPacketId":"$id","sender":1,"maxGrabNum":5,"grabedNum":0,"coinValue":100,"coinGrabedValue":0,"redPacketTime":10}"""
         try {
@@ -93,6 +102,7 @@ class RedPacketViewModelTest {
         } finally {
             redPacketManager.removeListener(viewModel)
             session.setJoinedRoomInfo(null)
+            RoomModule.testService = roomInert
         }
     }
 }
